@@ -1,0 +1,8 @@
+package com.autonavi.amapauto.adapter.internal.devices.base;
+
+public interface ISearchInteraction {
+    /**
+     * Tests one keyword string.
+     */
+    boolean isSpecialKeyWords(String str);
+}

@@ -1,0 +1,40 @@
+package com.autonavi.amapauto.adapter.internal.model.port;
+
+/**
+ * Each value is the same text as the constant's name. Interface fields are implicitly public
+ * static final, so they are inlined at compile time, and callers must be recompiled when a value
+ * changes.
+ */
+public interface BasemapInterfaceConstant {
+    /**
+     * IS_ keys name boolean switches; the others name actions or values.
+     */
+    String IS_NEED_MAP_COLOR_STYLE = "IS_NEED_MAP_COLOR_STYLE";
+    String IS_NEED_PAUSE_MAP_RENDER_PAUSE = "IS_NEED_PAUSE_MAP_RENDER_PAUSE";
+    String IS_NEED_PREVIEW_MAP_SHOW = "IS_NEED_PREVIEW_MAP_SHOW";
+    String IS_SUPPORT_BACKGROUND_MAP_DOG = "IS_SUPPORT_BACKGROUND_MAP_DOG";
+    String IS_NEED_SWITCH_STORAGE = "IS_NEED_SWITCH_STORAGE";
+    String IS_NEED_CHECK_MAP_DATA = "IS_NEED_CHECK_MAP_DATA";
+    String IS_DEFAULT_HIGHLIGHT_MAP_THEME = "IS_DEFAULT_HIGHLIGHT_MAP_THEME";
+    String IS_ENABLE_CLEAR_HISTORY_SECRET_DOOR = "IS_ENABLE_CLEAR_HISTORY_SECRET_DOOR";
+    String SYSTEM_TIME_ALIGN_RIGHT = "SYSTEM_TIME_ALIGN_RIGHT";
+    String IS_SUPPORT_SET_VOLUME = "IS_SUPPORT_SET_VOLUME";// 使用地图内部设置音量
+    String IS_SUPPORT_EXIT_NAVI = "IS_SUPPORT_EXIT_NAVI";
+    String SHOW_NETWORK_SETTING = "SHOW_NETWORK_SETTING";
+    String IS_USE_LOCAL_HTML = "IS_USE_LOCAL_HTML";
+    String IS_SUPPORT_EXIT_NAVI_ON_MORE_PAGE = "IS_SUPPORT_EXIT_NAVI_ON_MORE_PAGE";
+    String IS_SUPPORT_VOLUM_SET_ON_MAIN_NAVI_MAP = "IS_SUPPORT_VOLUM_SET_ON_MAIN_NAVI_MAP";
+    String HANDLE_EXIT_APP = "HANDLE_EXIT_APP";
+    String IS_DEFAULT_POSITION_OFFSET = "IS_DEFAULT_POSITION_OFFSET";
+    String IS_NEED_ACTIVATE = "IS_NEED_ACTIVATE";
+    String IS_OPEN_ACTIVATE = "IS_OPEN_ACTIVATE";
+    String IS_NEED_APK_UPDATE = "IS_NEED_APK_UPDATE";
+    String IS_NEED_ANIMATION = "IS_NEED_ANIMATION";
+    String IS_NEED_3D_MODE = "IS_NEED_3D_MODE";
+    String IS_WARN_IGNORE_DEFAULT_CHECKED = "IS_WARN_IGNORE_DEFAULT_CHECKED";
+    String IS_NEED_SHOW_ECALL = "IS_NEED_SHOW_ECALL";
+    String IS_COMPATIBLE_WITH_IME = "IS_COMPATIBLE_WITH_IME";
+    String IS_NEED_SHOW_INPUT_METHOD_SETTING = "IS_NEED_SHOW_INPUT_METHOD_SETTING";
+    String IS_USE_MIX_TYPE = "IS_USE_MIX_TYPE"; //是否使用地图混淆包
+    String IS_NEED_AUTH_FOR_GEELY_TBOSS_PROJECT = "IS_NEED_AUTH_FOR_GEELY_TBOSS_PROJECT"; //是否需要Tboss项目的鉴权逻辑
+}

@@ -1,0 +1,23 @@
+package com.autonavi.amapauto.business.devices.factory.autolite.didi;
+
+import android.content.Context;
+
+import com.autonavi.amapauto.business.devices.factory.autolite.DefaultAutoLiteImpl;
+import com.autonavi.annotaion.ChannelAnnotation;
+
+@ChannelAnnotation(value = {"C08010169001"})
+public class AutoLiteDiDiM100Impl extends DefaultAutoLiteImpl {
+    public AutoLiteDiDiM100Impl(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean getBooleanValue(int i) {
+        // Key 15122 is the only override, forced true. Every other key uses the default
+        // implementation.
+        if (i != 15122) {
+            return super.getBooleanValue(i);
+        }
+        return true;
+    }
+}

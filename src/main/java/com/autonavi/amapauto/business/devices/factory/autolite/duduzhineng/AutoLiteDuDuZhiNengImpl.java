@@ -1,0 +1,56 @@
+package com.autonavi.amapauto.business.devices.factory.autolite.duduzhineng;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.media.AudioTrack;
+
+import com.autonavi.amapauto.business.devices.factory.autolite.DefaultAutoLiteImpl;
+import com.autonavi.annotaion.ChannelAnnotation;
+
+@ChannelAnnotation(value = {"C08010025001"})
+public class AutoLiteDuDuZhiNengImpl extends DefaultAutoLiteImpl {
+    private static final String ACTION_START_WIFISETTING = "action.dudu.launcher.startWifiSetting";
+    private static final int LEFT_RECT_MAGRIN = 95;
+
+    public AutoLiteDuDuZhiNengImpl(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean getBooleanValue(int i) {
+        if (i == 12029) {
+            return true;
+        }
+        if (i == 12040) {
+            return true;
+        }
+        if (i == 12045) {
+            // A broadcast gives no delivery result, so true is returned even when no receiver
+            // handles the action.
+            this.mContext.sendBroadcast(new Intent(ACTION_START_WIFISETTING));
+            return true;
+        } else if (i == 18004) {
+            return false;
+        } else {
+            if (i != 18032) {
+                return super.getBooleanValue(i);
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public int getIntValue(int i) {
+        // 12000 Hz, legacy mono channel constant, 16-bit PCM. AudioTrack returns a negative error
+        // code if the device rejects these parameters.
+        return i != 18025 ? super.getIntValue(i) : AudioTrack.getMinBufferSize(12000, 2, 2);
+    }
+
+    @Override
+    public Rect getChangeAppRect() {
+        // The width stays the device width, shifted right by 95. For example, 1280 wide gives left
+        // 95 and right 1375.
+        return new Rect(LEFT_RECT_MAGRIN, 0, this.deviceScreenInfo.deviceWidth + LEFT_RECT_MAGRIN, this.deviceScreenInfo.deviceHeight);
+    }
+}

@@ -1,0 +1,27 @@
+package com.autonavi.amapauto.controller;
+
+import com.autonavi.amapauto.R;
+
+import unnamed.AppContextHolder2;
+
+/**
+ * Cancels the current navigation and reports the outcome to the adapter service.
+ */
+final class AutoIntentController$13 implements Runnable {
+    final AutoIntentController controller;
+
+    AutoIntentController$13(AutoIntentController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        // Outside navigation nothing is reset; only the not-in-trip message is reported.
+        if (AutoIntentController.isNavigating2()) {
+            this.controller.resetCurrentFragment();
+            this.controller.adapterService.notifyMessageResult(AppContextHolder2.context.getResources().getString(R.string.auto_navigation_canceled));
+            return;
+        }
+        this.controller.adapterService.notifyMessageResult(AppContextHolder2.context.getResources().getString(R.string.auto_not_in_navigation_trip));
+    }
+}

@@ -1,0 +1,28 @@
+package com.autonavi.amapauto.controller;
+
+import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
+import com.autonavi.framework.NodeFragmentBundle;
+
+/**
+ * Shows or hides the route preview: mode 0 shows it, and any other mode hides it.
+ */
+final class AutoIntentController$16 implements Runnable {
+    final AutoIntentController controller;
+    final int mode;
+
+    AutoIntentController$16(AutoIntentController controller, int mode) {
+        this.controller = controller;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        // Does nothing unless the navigation fragment is already current.
+        if (this.controller.currentFragment() instanceof DriveNavigationFragment) {
+            NodeFragmentBundle bundle = new NodeFragmentBundle();
+            bundle.putBoolean("doNaviPreview", true);
+            bundle.putBoolean("isShowPreview", this.mode == 0);
+            this.controller.startFragment(DriveNavigationFragment.class, bundle);
+        }
+    }
+}

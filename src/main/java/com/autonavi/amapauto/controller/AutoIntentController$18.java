@@ -1,0 +1,28 @@
+package com.autonavi.amapauto.controller;
+
+import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
+import com.autonavi.framework.NodeFragmentBundle;
+
+/**
+ * Starts a search along the route; type goes to the navigation fragment unchanged.
+ */
+final class AutoIntentController$18 implements Runnable {
+    final AutoIntentController controller;
+    final int type;
+
+    AutoIntentController$18(AutoIntentController controller, int type) {
+        this.controller = controller;
+        this.type = type;
+    }
+
+    @Override
+    public final void run() {
+        // Only acts when the navigation fragment is current.
+        if (this.controller.currentFragment() instanceof DriveNavigationFragment) {
+            NodeFragmentBundle bundle = new NodeFragmentBundle();
+            bundle.putBoolean("naviAlongSearch", true);
+            bundle.putInt("type", this.type);
+            this.controller.startFragment(DriveNavigationFragment.class, bundle);
+        }
+    }
+}

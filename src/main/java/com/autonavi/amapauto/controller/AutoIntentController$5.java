@@ -1,0 +1,27 @@
+package com.autonavi.amapauto.controller;
+
+import android.net.Uri;
+
+import com.autonavi.common.model.GeoPoint;
+
+/**
+ * Defers handleGeoUri with the captured uri, point and text until this Runnable is run.
+ */
+final class AutoIntentController$5 implements Runnable {
+    final AutoIntentController controller;
+    final Uri uri;
+    final GeoPoint point;
+    final String text;
+
+    AutoIntentController$5(AutoIntentController controller, Uri uri, GeoPoint point, String text) {
+        this.controller = controller;
+        this.uri = uri;
+        this.point = point;
+        this.text = text;
+    }
+
+    @Override
+    public final void run() {
+        this.controller.handleGeoUri(this.uri, this.point, this.text);
+    }
+}

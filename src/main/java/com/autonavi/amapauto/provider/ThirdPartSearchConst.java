@@ -1,0 +1,10 @@
+package com.autonavi.amapauto.provider;
+
+public final class ThirdPartSearchConst {
+    /**
+     * NORMARLERR is the only failure value next to SUCCESS.
+     */
+    public enum ErrType {
+        SUCCESS, NORMARLERR
+    }
+}

@@ -1,0 +1,102 @@
+package com.autonavi.amapauto.widget.views;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import com.autonavi.amapauto.MapSurfaceView;
+import com.autonavi.amapauto.jni.ViewInfo;
+
+import unnamed.Logger2;
+import unnamed.ExternalScreenWidget;
+import unnamed.UiHandlerHolder;
+
+/**
+ * Forwards surface lifecycle events to native code. Each call is posted to the handler picked up
+ * in surfaceCreated, so native work runs on that handler's thread.
+ */
+public class NaviWidgetSurfaceView extends MapSurfaceView {
+    public ViewInfo viewInfo;
+    public String logTag = "NaviWidgetSurfaceView";
+
+    public ExternalScreenWidget widgetCallback;
+
+    public interface ClickListener {
+
+    }
+
+    public Handler handler;
+
+    public NaviWidgetSurfaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        getHolder().addCallback(this);
+    }
+
+    public void setClickListener(ClickListener listener) {
+    }
+
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, final int format, final int width, final int height) {
+        // viewInfo must be set through bindInfo before the surface exists, because every callback
+        // reads viewInfo.c.
+        Logger2.log(logTag, "surfaceChanged:{?},{?},{?}", viewInfo.c, width, height);
+
+        final Surface surface = holder.getSurface();
+        // handler is only assigned in surfaceCreated, so a size change reported before that is
+        // dropped.
+        if (handler != null) {
+
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    nativesurfaceChanged(viewInfo.c, surface, format, width, height);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        Logger2.log(logTag, "surfaceCreated:{?},{?},{?}", viewInfo.c, getWidth(), getHeight());
+
+        // Fetched again on every surface creation; surfaceChanged and surfaceDestroyed reuse this
+        // one.
+        handler = UiHandlerHolder.getCustomHandler();
+        final Surface surface = holder.getSurface();
+
+        if (handler != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    nativeSurfaceCreated(viewInfo.c, viewInfo.l, surface);
+                }
+            });
+
+        }
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        Logger2.log(logTag, " surfaceDestroyed:{?}", viewInfo.c);
+
+        final Surface surface = holder.getSurface();
+
+        if (handler != null) {
+            // This is posted, so the native destroy runs after this callback has returned.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    nativeSurfaceDestroyed(viewInfo.c, surface);
+                }
+            });
+        }
+    }
+
+    public void bindInfo(ExternalScreenWidget widget, ViewInfo info) {
+        this.widgetCallback = widget;
+        this.viewInfo = info;
+    }
+}

@@ -1,0 +1,402 @@
+package com.autonavi.auto;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.autonavi.amapauto.R;
+import com.autonavi.auto.search.fragment.AutoSearchCategoryFromTipFragment;
+import com.autonavi.auto.search.fragment.AutoSearchDestFragment;
+import com.autonavi.auto.util.ViewTimer;
+import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.model.POIFactory;
+import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.sdk.log.LogManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import unnamed.AudioStreamConfig;
+import unnamed.FragmentNavigator;
+
+/**
+ * Map side menu with a home row on top and destination, nearby and more entries below. The home
+ * row is added only when a home is set.
+ */
+public class MapDefaultMenu extends RelativeLayout {
+    /**
+     * Registered with ViewTimer in initLayout and removed in onDetachedFromWindow.
+     */
+    private ViewTimer.TimeTickListener clockListener = new ClockUpdater((byte) 0);
+    Context context;
+    boolean homeEnabled = true;
+    /**
+     * These flags stop a repeated animated call from restarting a running animation. The animation
+     * end listeners or cancelAnimation reset them.
+     */
+    boolean isCollapsing = false;
+    boolean isExpanding = false;
+    FragmentNavigator navigator;
+    View refreshFlag;
+    private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+    private View destItem;
+    private View homeItem;
+    private TextView homeTimeText;
+    private View moreItem;
+    private View nearbyItem;
+
+    final class ClockUpdater implements ViewTimer.TimeTickListener {
+        private ClockUpdater() {
+        }
+
+        ClockUpdater(byte b) {
+            this();
+        }
+
+        @Override
+        public final void onTimeTick() {
+            if (MapDefaultMenu.this.homeTimeText != null) {
+                Date date = new Date(System.currentTimeMillis());
+                // The format is rebuilt on every tick, so a change of the 12/24-hour setting shows
+                // at the next tick. For example, 14:05 shows as 02:05 in 12-hour mode, since
+                // "hh:mm" has no AM/PM marker.
+                if (ViewTimer.is12HourFormat()) {
+                    MapDefaultMenu.this.timeFormat = new SimpleDateFormat("hh:mm");
+                } else {
+                    MapDefaultMenu.this.timeFormat = new SimpleDateFormat("HH:mm");
+                }
+                String format = MapDefaultMenu.this.timeFormat.format(date);
+                MapDefaultMenu.this.homeTimeText.setText(format);
+            }
+        }
+    }
+
+    /**
+     * Holds the views of one menu row. Only the more row sets badge.
+     */
+    final class MenuItem {
+        RelativeLayout container;
+        TextView label;
+        ImageView badge;
+        View divider;
+
+        private MenuItem() {
+        }
+
+        MenuItem(byte b) {
+            this();
+        }
+    }
+
+    public MapDefaultMenu(Context context2) {
+        super(context2);
+        this.context = context2;
+        initLayout();
+    }
+
+    public MapDefaultMenu(Context context2, AttributeSet attributeSet) {
+        super(context2, attributeSet);
+        this.context = context2;
+        initLayout();
+    }
+
+    public MapDefaultMenu(Context context2, AttributeSet attributeSet, int i) {
+        super(context2, attributeSet, i);
+        this.context = context2;
+        initLayout();
+    }
+
+    private void initLayout() {
+        // homeEnabled is read only here, so the layout follows the home setting as it was at
+        // construction.
+        this.homeEnabled = AudioStreamConfig.getInstance().isHomeSet();
+        // -1 is MATCH_PARENT. Rule 10 pins the home row to the top.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.auto_dimen_60));
+        layoutParams.addRule(10);
+        RelativeLayout relativeLayout = new RelativeLayout(getContext());
+        relativeLayout.setBackgroundResource(com.autonavi.minimap.R.drawable.auto_map_item);
+        LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -1);
+        // 13 centers the icon row in the home row.
+        layoutParams3.addRule(13, -1);
+        LinearLayout linearLayout = new LinearLayout(getContext());
+        linearLayout.setOrientation(0);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams4.gravity = 17;
+        ImageView imageView = new ImageView(getContext());
+        if (this.homeEnabled) {
+            imageView.setImageResource(com.autonavi.minimap.R.drawable.auto_map_item_home);
+            linearLayout.addView(imageView, layoutParams4);
+        }
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-2, -1);
+        layoutParams5.gravity = 17;
+        layoutParams5.topMargin = getResources().getDimensionPixelSize(R.dimen.auto_dimen_13);
+        layoutParams5.bottomMargin = getResources().getDimensionPixelSize(R.dimen.auto_dimen_13);
+        TextView textView = new TextView(getContext());
+        textView.setTextColor(getResources().getColorStateList(com.autonavi.minimap.R.color.auto_general_leftbar_textcolor_selector));
+        // Unit 0 is pixels, so the pixel size from the resource is used as is.
+        textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.auto_font_size_24));
+        textView.setText(com.autonavi.minimap.R.string.map_menu_home);
+        textView.setBackgroundResource(com.autonavi.minimap.R.drawable.map_menu_time_bg);
+        textView.setGravity(16);
+        textView.setPadding(getResources().getDimensionPixelSize(R.dimen.auto_dimen_5), 0, getResources().getDimensionPixelSize(R.dimen.auto_dimen_5), 0);
+        relativeLayout.addView(linearLayout, layoutParams3);
+        MenuItem menuItem = new MenuItem((byte) 0);
+        menuItem.container = relativeLayout;
+        menuItem.label = textView;
+        View createDivider = createDivider(com.autonavi.minimap.R.drawable.ic_map_menu_line);
+        RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.auto_dimen_1));
+        createDivider.setBackgroundColor(this.context.getResources().getColor(com.autonavi.minimap.R.color.auto_color_555d6f));
+        // The divider is one auto_dimen_1 tall, inset by auto_dimen_12 on each side, and sits at
+        // the bottom (rule 12).
+        layoutParams6.setMargins((int) this.context.getResources().getDimension(R.dimen.auto_dimen_12), 0, (int) this.context.getResources().getDimension(R.dimen.auto_dimen_12), 0);
+        layoutParams6.addRule(12);
+        menuItem.divider = createDivider;
+        relativeLayout.addView(createDivider, layoutParams6);
+        // The id is set even when the row is not added, because the item list is laid out BELOW
+        // this id.
+        menuItem.container.setId(com.autonavi.minimap.R.id.map_default_item_home);
+        if (this.homeEnabled) {
+            addView(menuItem.container, layoutParams);
+        }
+        this.homeItem = menuItem.container;
+        this.homeTimeText = menuItem.label;
+        if (this.homeEnabled) {
+            this.homeItem.setEnabled(true);
+            this.homeItem.setBackgroundResource(com.autonavi.minimap.R.drawable.auto_map_item);
+        } else {
+            this.homeItem.setEnabled(false);
+            this.homeItem.setBackgroundResource(com.autonavi.minimap.R.drawable.auto_menu_item_bg_color);
+        }
+        LinearLayout linearLayout2 = new LinearLayout(getContext());
+        linearLayout2.setOrientation(1);
+        MenuItem createMenuItem = createMenuItem(com.autonavi.minimap.R.drawable.auto_map_item_search, com.autonavi.minimap.R.string.map_menu_dest, 0);
+        // Height 0 with weight 1 gives the three rows equal shares of the remaining height.
+        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, 0);
+        layoutParams7.weight = 1.0f;
+        layoutParams7.gravity = 17;
+        linearLayout2.addView(createMenuItem.container, layoutParams7);
+        this.destItem = createMenuItem.container;
+        MenuItem createMenuItem2 = createMenuItem(com.autonavi.minimap.R.drawable.auto_map_item_nearby, com.autonavi.minimap.R.string.map_menu_nearby, 0);
+        LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(-1, 0);
+        layoutParams8.weight = 1.0f;
+        layoutParams8.gravity = 17;
+        linearLayout2.addView(createMenuItem2.container, layoutParams8);
+        this.nearbyItem = createMenuItem2.container;
+        // Only the more row passes a text id. The badge uses it to align to the top of the text
+        // and sit right of it (rules 6 and 1).
+        MenuItem createMenuItem3 = createMenuItem(com.autonavi.minimap.R.drawable.auto_map_item_more, com.autonavi.minimap.R.string.map_menu_more, com.autonavi.minimap.R.id.map_default_item_text_more);
+        RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams9.setMargins(getResources().getDimensionPixelSize(R.dimen.auto_dimen_1), 0, 0, 0);
+        layoutParams9.addRule(6, com.autonavi.minimap.R.id.map_default_item_text_more);
+        layoutParams9.addRule(1, com.autonavi.minimap.R.id.map_default_item_text_more);
+        ImageView imageView2 = new ImageView(getContext());
+        imageView2.setImageResource(com.autonavi.minimap.R.drawable.auto_offline_refresh_flag);
+        createMenuItem3.container.addView(imageView2, layoutParams9);
+        createMenuItem3.badge = imageView2;
+        LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(-1, 0);
+        layoutParams10.weight = 1.0f;
+        layoutParams10.gravity = 17;
+        linearLayout2.addView(createMenuItem3.container, layoutParams10);
+        this.moreItem = createMenuItem3.container;
+        // The last row needs no divider. The badge stays hidden until refreshFlag is shown.
+        createMenuItem3.divider.setVisibility(View.GONE);
+        this.refreshFlag = createMenuItem3.badge;
+        this.refreshFlag.setVisibility(View.GONE);
+        RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(-1, -1);
+        layoutParams11.addRule(3, com.autonavi.minimap.R.id.map_default_item_home);
+        addView(linearLayout2, layoutParams11);
+        setBackgroundResource(com.autonavi.minimap.R.drawable.map_default_menu_bg);
+        this.homeItem.setOnClickListener(new OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                LogManager.actionLogAuto("P00001", "B005");
+                AudioStreamConfig.getInstance().goHome();
+            }
+        });
+        this.moreItem.setOnClickListener(new OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                LogManager.actionLogAuto("P00001", "B004");
+                MapDefaultMenu.this.navigator.startFragment(AutoMoreFragment.class);
+            }
+        });
+        this.destItem.setOnClickListener(new OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                LogManager.actionLogAuto("P00001", "B003");
+                NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
+                // Destination search starts from the car position, labelled as my location.
+                GeoPoint carPosition = MapDefaultMenu.this.navigator.getAutoMapContainer().getMapView().getGLOverlay().getCarPosition();
+                nodeFragmentBundle.putObject("poi", POIFactory.createPOI(MapDefaultMenu.this.getContext().getResources().getString(R.string.my_location), carPosition));
+                MapDefaultMenu.this.navigator.startFragmentWithBundle(AutoSearchDestFragment.class, nodeFragmentBundle);
+            }
+        });
+        this.nearbyItem.setOnClickListener(new OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                LogManager.actionLogAuto("P00001", "B002");
+                NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
+                // Without a selected point on the map, search around the car position
+                if (!(MapDefaultMenu.this.navigator.getMapManager().getMapCenterOverlay().getItem() != null || MapDefaultMenu.this.navigator.getAutoMapContainer().hasMapSelection)) {
+                    GeoPoint carPosition = MapDefaultMenu.this.navigator.getAutoMapContainer().getMapView().getGLOverlay().getCarPosition();
+                    nodeFragmentBundle.putObject("poi", POIFactory.createPOI(MapDefaultMenu.this.getContext().getResources().getString(R.string.my_location), carPosition));
+                } else {
+                    nodeFragmentBundle.putObject("poi", MapDefaultMenu.this.navigator.getSelectedPoi());
+                }
+                MapDefaultMenu.this.navigator.startFragmentWithBundle(AutoSearchCategoryFromTipFragment.class, nodeFragmentBundle);
+            }
+        });
+        // The listener is removed on detach, but the shared timer is not stopped there.
+        ViewTimer.getInstance().addListener(this.clockListener);
+        ViewTimer.getInstance().startTimer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ViewTimer.getInstance().removeListener(this.clockListener);
+    }
+
+    /**
+     * Builds a row with icon i, text i2 and optional text id i3, where values of 0 or less set no
+     * id. The home icon is left out when no home is set.
+     */
+    private MenuItem createMenuItem(int i, int i2, int i3) {
+        RelativeLayout relativeLayout = new RelativeLayout(getContext());
+        relativeLayout.setBackgroundResource(com.autonavi.minimap.R.drawable.auto_map_item);
+        LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams.addRule(13);
+        TextView textView = new TextView(getContext());
+        if (i != com.autonavi.minimap.R.drawable.auto_map_item_home || this.homeEnabled) {
+            Drawable drawable = getResources().getDrawable(i);
+            // setCompoundDrawables draws nothing without bounds, so the bounds are set to the
+            // drawable's minimum size.
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            textView.setCompoundDrawables(null, drawable, null, null);
+            textView.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.auto_dimen_6));
+        }
+        textView.setTextColor(getResources().getColorStateList(com.autonavi.minimap.R.color.auto_general_leftbar_textcolor_selector));
+        textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.auto_font_size_24));
+        textView.setText(i2);
+        if (i3 > 0) {
+            textView.setId(i3);
+        }
+        textView.setGravity(17);
+        relativeLayout.addView(textView, layoutParams);
+        MenuItem menuItem = new MenuItem((byte) 0);
+        menuItem.container = relativeLayout;
+        menuItem.label = textView;
+        // The divider is an auto_dimen_6 square, centered horizontally and pinned to the bottom.
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.auto_dimen_6), getResources().getDimensionPixelSize(R.dimen.auto_dimen_6));
+        layoutParams2.addRule(13, -1);
+        layoutParams2.addRule(12);
+        menuItem.divider = createDivider(com.autonavi.minimap.R.drawable.ic_auto_menu_line);
+        relativeLayout.addView(menuItem.divider, layoutParams2);
+        return menuItem;
+    }
+
+    private View createDivider(int i) {
+        View view = new View(getContext());
+        view.setBackgroundResource(i);
+        return view;
+    }
+
+    /**
+     * First argument: show or hide. Second argument: animate. The instant path cancels any running
+     * animation and notifies the navigator at once. The animated path does nothing when the view
+     * already has the target visibility.
+     */
+    public final void setMenuVisible(boolean z, boolean z2) {
+        if (z) {
+            if (!z2) {
+                cancelAnimation();
+                setVisibility(VISIBLE);
+                this.navigator.onMenuVisibilityChanged(VISIBLE);
+                this.navigator.onMenuShown();
+            } else if (getVisibility() != VISIBLE) {
+                // When expanding, the view becomes visible as the animation starts. The navigator
+                // is told only when it ends.
+                Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), com.autonavi.minimap.R.anim.expand_to_right);
+                loadAnimation.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public final void onAnimationStart(Animation animation) {
+                    }
+
+                    @Override
+                    public final void onAnimationEnd(Animation animation) {
+                        // If cancelAnimation ran first, the flag is already false and nothing is
+                        // reported.
+                        if (MapDefaultMenu.this.isExpanding) {
+                            MapDefaultMenu.this.isExpanding = false;
+                            MapDefaultMenu.this.isCollapsing = false;
+                            MapDefaultMenu.this.navigator.onMenuVisibilityChanged(VISIBLE);
+                            MapDefaultMenu.this.navigator.onMenuShown();
+                        }
+                    }
+
+                    @Override
+                    public final void onAnimationRepeat(Animation animation) {
+                    }
+                });
+                if (!this.isExpanding) {
+                    this.isExpanding = true;
+                    startAnimation(loadAnimation);
+                    setVisibility(VISIBLE);
+                }
+            }
+        } else if (!z2) {
+            // Hiding notifies the navigator before the view goes GONE, while showing makes the
+            // view visible first.
+            cancelAnimation();
+            this.navigator.onMenuVisibilityChanged(GONE);
+            setVisibility(GONE);
+        } else if (getVisibility() != GONE) {
+            // When collapsing, the view stays visible for the whole animation and goes GONE only
+            // in the end listener.
+            Animation loadAnimation2 = AnimationUtils.loadAnimation(getContext(), com.autonavi.minimap.R.anim.collapse_to_left);
+            loadAnimation2.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public final void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public final void onAnimationEnd(Animation animation) {
+                    if (MapDefaultMenu.this.isCollapsing) {
+                        MapDefaultMenu.this.isCollapsing = false;
+                        MapDefaultMenu.this.isExpanding = false;
+                        MapDefaultMenu.this.navigator.onMenuVisibilityChanged(GONE);
+                        MapDefaultMenu.this.setVisibility(GONE);
+                    }
+                }
+
+                @Override
+                public final void onAnimationRepeat(Animation animation) {
+                }
+            });
+            // A second animated hide during a collapse does not start the animation again.
+            if (!this.isCollapsing) {
+                this.isCollapsing = true;
+                startAnimation(loadAnimation2);
+            }
+        }
+    }
+
+    /**
+     * Both flags are cleared before clearAnimation, so any end listener that still fires skips its
+     * callbacks.
+     */
+    private void cancelAnimation() {
+        if (this.isExpanding || this.isCollapsing) {
+            this.isExpanding = false;
+            this.isCollapsing = false;
+            clearAnimation();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.autonavi.auto.remote.fill;
+
+import android.view.View;
+
+// 一个设置按钮事件的类
+final class AutoAlertDialogFragment$3 implements android.view.View.OnClickListener {
+    final AutoAlertDialogFragment fragment;
+
+    AutoAlertDialogFragment$3(AutoAlertDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+    }
+}

@@ -1,0 +1,510 @@
+package com.autonavi.auto.search.server;
+
+import android.app.Activity;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.text.TextUtils;
+
+import com.autonavi.auto.search.fragment.AutoSearchHomeFragment;
+import com.autonavi.auto.search.fragment.AutoSearchResultMapFragment;
+import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.task.AutoExector;
+import com.autonavi.framework.NodeFragmentBundle;
+import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
+import com.autonavi.gbl.search.model.GAdareaExtraInfo;
+import com.autonavi.gbl.search.model.GCustomRequest;
+import com.autonavi.gbl.search.model.GDetailPoiParam;
+import com.autonavi.gbl.search.model.GFCoord;
+import com.autonavi.gbl.search.model.GInputSuggestionParam;
+import com.autonavi.gbl.search.model.GSearchAlongWayParam;
+import com.autonavi.gbl.search.model.GSearchUrlWrapper;
+import com.autonavi.service.inter.IFragmentContainerManager;
+import com.autonavi.service.inter.Locator;
+import com.autonavi.service.module.search.model.SearchMode;
+import com.autonavi.service.module.search.model.SuperId;
+import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
+import com.autonavi.service.module.search.model.param.SearchInputSugParam;
+import com.autonavi.service.module.search.model.param.SearchUrlWrapperFactory;
+
+import proguard.annotation.KeepClassMembers;
+import proguard.annotation.KeepImplementations;
+import proguard.annotation.KeepName;
+
+import unnamed.AutoActivity;
+import unnamed.ServiceContext;
+import unnamed.AlongWayCallback;
+import unnamed.PoiSearchCallback;
+import unnamed.DeepInfoCallback;
+import unnamed.DetailPoiCallback;
+import unnamed.HomePointTask;
+import unnamed.HomeSearchPresenter;
+import unnamed.InputSuggestionCallback;
+import unnamed.NearestPoiCallback;
+import unnamed.RecommendCallback;
+import unnamed.SearchEngine;
+import unnamed.SearchEnv;
+import unnamed.SearchParamConverter;
+import unnamed.SearchResultCallback;
+import unnamed.SearchServer;
+import unnamed.AppContext;
+import unnamed.CoordinateConverter;
+import unnamed.GeoConverter;
+import unnamed.NumberParser;
+import unnamed.ResultMapPresenter;
+import unnamed.ThreadPoolHelper;
+import unnamed.Logger;
+
+/**
+ * These annotations keep the class, its name and its members from being renamed or stripped by
+ * ProGuard.
+ */
+@KeepClassMembers
+@KeepImplementations
+@KeepName
+public class SearchServerImpl implements SearchServer {
+    private static final String TAG = "SearchServerImpl";
+    /**
+     * This is a public mutable static that startSearch writes on every call. Readers see the start
+     * of the most recent search only.
+     */
+    public static long START_TIME = 0;
+
+    @Override
+    public void searchByKeyword(String keywords, String centerLat, String centerLon, String devStr, String city,
+                                String isFilter, String errorCode) {
+        Logger.log(
+                TAG,
+                "searchByKeyword keywords = {?}, lat = {?}, lon = {?}, dev = {?}, city = {?}, maxCount = {?}, sortOrder = {?} ",
+                keywords, centerLat, centerLon, devStr, city, isFilter, errorCode);
+        IFragmentContainerManager fragmentManagerService = (IFragmentContainerManager) ((ServiceContext) AppContext.serviceContext)
+                .getService("fragment_manager_service");
+        Locator locatorService = (Locator) ((ServiceContext) AppContext.serviceContext).getService("locator_service");
+        Activity activity = fragmentManagerService.getActivity();
+        if (activity != null) {
+            GeoPoint geo = null;
+            double getCenterLat = NumberParser.parseDouble(centerLat);
+            double getCenterLon = NumberParser.parseDouble(centerLon);
+            int lonLatType = NumberParser.parseInt(devStr, 0);
+            try {
+                // A value of exactly 0 for either coordinate is treated as absent, so a point on
+                // the equator or prime meridian falls back to the latest located position.
+                if (getCenterLat != 0 && getCenterLon != 0) {
+                    Point centerPoint = CoordinateConverter.convert(getCenterLat, getCenterLon);
+                    // devStr "1" runs the converted point through GeoConverter. Any other value,
+                    // including text that does not parse, defaults to 0 and uses the point as is.
+                    if (lonLatType == 1) {
+                        geo = GeoConverter.convert(centerPoint.x, centerPoint.y);
+                    } else {
+                        geo = new GeoPoint(centerPoint.x, centerPoint.y);
+                    }
+                } else {
+                    geo = locatorService.getLatestPosition();
+                }
+            } catch (Exception e) {
+                geo = locatorService.getLatestPosition();
+            }
+            // If no position can be found, the request is dropped silently and no callback is
+            // created.
+            if (geo != null) {
+                NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle(
+                        "plugin.minimap.MainMapFragment", "com.autonavi.amapauto");
+                // The main map fragment is closed with this back-scheme action before the search
+                // is issued, whatever the search outcome turns out to be.
+                nodeFragmentBundle.putObject("key_action", "actiono_back_scheme");
+                fragmentManagerService.closeFragment(nodeFragmentBundle);
+                // The activity from the fragment manager is cast unchecked, so it must be an
+                // AutoActivity.
+                AutoActivity auto = (AutoActivity) activity;
+                // The keyword search is bounded by the current visible map rectangle.
+                Rect rect = auto.getMapManager().getViewRect();
+                PoiSearchUrlWrapper poiSearchUrlWrapper = SearchUrlWrapperFactory.keywordSearch(
+                        SearchEnv.getEnv(), keywords, rect, geo);
+                // search_operate is set after the factory builds the wrapper, so the factory's own
+                // value is replaced.
+                poiSearchUrlWrapper.search_operate = 1;
+                // The returned task id is discarded, so results and failures reach the caller only
+                // through SearchResultCallback.
+                search(poiSearchUrlWrapper,
+                        new SearchResultCallback(auto, poiSearchUrlWrapper, 0, 1), SearchMode.SEARCH_MODE_AUTO);
+            }
+
+        }
+    }
+
+    @Override
+    public void searchAround(String keywords, String centerLat, String centerLon, String devStr, String city,
+                             String dis, String maxCount, String sortOrder) {
+        Logger.log(
+                TAG,
+                "searchAround keywords = {?}, centerLat = {?}, centerLon = {?}, devStr = {?}, city = {?}, range = {?}, maxCount = {?}, sortOrder = {?}",
+                keywords, centerLat, centerLon, devStr, city, dis, maxCount, sortOrder);
+        IFragmentContainerManager fragmentManagerService = (IFragmentContainerManager) ((ServiceContext) AppContext.serviceContext)
+                .getService("fragment_manager_service");
+        Locator locatorService = (Locator) ((ServiceContext) AppContext.serviceContext).getService("locator_service");
+        Activity activity = fragmentManagerService.getActivity();
+        if (activity != null) {
+            GeoPoint geo = null;
+            double getCenterLat = NumberParser.parseDouble(centerLat);
+            double getCenterLon = NumberParser.parseDouble(centerLon);
+            int lonLatType = NumberParser.parseInt(devStr, 0);
+            try {
+                if (getCenterLat != 0 && getCenterLon != 0) {
+                    Point centerPoint = CoordinateConverter.convert(getCenterLat, getCenterLon);
+                    if (lonLatType == 1) {
+                        geo = GeoConverter.convert(centerPoint.x, centerPoint.y);
+                    } else {
+                        geo = new GeoPoint(centerPoint.x, centerPoint.y);
+                    }
+                } else {
+                    geo = locatorService.getLatestPosition();
+                }
+            } catch (Exception e) {
+                geo = locatorService.getLatestPosition();
+            }
+            if (geo != null) {
+                NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle(
+                        "plugin.minimap.MainMapFragment", "com.autonavi.amapauto");
+                nodeFragmentBundle.putObject("key_action", "actiono_back_scheme");
+                fragmentManagerService.closeFragment(nodeFragmentBundle);
+                AutoActivity auto = (AutoActivity) activity;
+                PoiSearchUrlWrapper poiSearchUrlWrapper = SearchUrlWrapperFactory.arroundSearch(
+                        SearchEnv.getEnv(), keywords, geo);
+                // Unlike the keyword path, a null wrapper from arroundSearch is checked here and
+                // ends the request without a callback.
+                if (poiSearchUrlWrapper != null) {
+                    poiSearchUrlWrapper.search_sceneid = "101500";
+                    // SuperId is a shared singleton. It is reset first so bits from an earlier
+                    // scene do not leak into this id, and it is read back immediately after the
+                    // three bits are set.
+                    SuperId.getInstance().reset();
+                    SuperId.getInstance().setBit1("a");
+                    SuperId.getInstance().setBit2("01");
+                    SuperId.getInstance().setBit3("05");
+                    poiSearchUrlWrapper.superid = SuperId.getInstance().getScenceId();
+                    SearchResultCallback searchResultCallback = new SearchResultCallback(auto, poiSearchUrlWrapper,
+                            0, 2);
+                    // The bounds are the center plus or minus 100 in the point's own units. For
+                    // example, (5000, 8000) gives left 4900, top 7900, right 5100, bottom 8100.
+                    Rect rect = new Rect(geo.x - 100, geo.y - 100, geo.x + 100, geo.y + 100);
+                    searchResultCallback.setBounds(rect);
+                    search(poiSearchUrlWrapper, searchResultCallback, SearchMode.SEARCH_MODE_AUTO);
+                }
+            }
+        }
+    }
+
+    public int searchByKeyword(String keywords, String city, Rect bounds, PoiSearchCallback poiSearchCallback,
+                               SearchMode searchMode) {
+        // The keyword wrapper is built with no center point, so only city and bounds locate this
+        // search.
+        PoiSearchUrlWrapper poiSearchUrlWrapper = SearchUrlWrapperFactory.keywordSearch(keywords, city, bounds, null);
+        return startSearch(poiSearchUrlWrapper, poiSearchCallback, null, null, 0, searchMode);
+    }
+
+    @Override
+    public int searchByPoiId(String poiId, String city, PoiSearchCallback poiSearchCallback, SearchMode searchMode) {
+        PoiSearchUrlWrapper poiSearchUrlWrapper = SearchUrlWrapperFactory.idSearch(poiId, city);
+        return startSearch(poiSearchUrlWrapper, poiSearchCallback, null, null, 0, searchMode);
+    }
+
+    public int searchAround(String city, String keywords, GeoPoint center, PoiSearchCallback poiSearchCallback,
+                            SearchMode searchMode) {
+        PoiSearchUrlWrapper poiSearchUrlWrapper = SearchUrlWrapperFactory.arroundSearch(city, keywords, center);
+        return startSearch(poiSearchUrlWrapper, poiSearchCallback, null, null, 0, searchMode);
+    }
+
+    @Override
+    public int search(PoiSearchUrlWrapper poiSearchUrlWrapper, PoiSearchCallback poiSearchCallback,
+                      SearchMode searchMode) {
+        return startSearch(poiSearchUrlWrapper, poiSearchCallback, null, null, 0, searchMode);
+    }
+
+    public int searchByMccPath(PoiSearchUrlWrapper pPoiSearchUrlWrapper, PoiSearchCallback poiSearchCallback,
+                               String pMccPath, SearchMode searchMode) {
+        return startSearch(pPoiSearchUrlWrapper, poiSearchCallback, pMccPath, null, 1, searchMode);
+    }
+
+    @Override
+    public int searchByCustom(PoiSearchUrlWrapper poiSearchUrlWrapper, PoiSearchCallback poiSearchCallback,
+                              GCustomRequest customSearchRequest, SearchMode searchMode) {
+        return startSearch(poiSearchUrlWrapper, poiSearchCallback, null, customSearchRequest, 2,
+                searchMode);
+    }
+
+    // searchType: 0 普通搜索, 1 MCC 路径搜索, 2 自定义请求搜索
+    private int startSearch(PoiSearchUrlWrapper poiSearchUrlWrapper, PoiSearchCallback poiSearchCallback,
+                            String pMccPath, GCustomRequest customSearchRequest, int searchType, SearchMode searchMode) {
+        // START_TIME is overwritten on every call, before the null check, so even a call that
+        // returns -1 resets it, and concurrent searches overwrite each other's value.
+        START_TIME = System.currentTimeMillis();
+        int taskId;
+        // -1 means nothing was started and the callback is never invoked; this differs from -2,
+        // where the engine refused the task and onFailed is called.
+        if (poiSearchUrlWrapper == null) {
+            return -1;
+        }
+        // searchType 1 is the only branch that sets the MCC path. Type 2 differs from type 0 only
+        // in the custom request passed to the engine.
+        if (1 == searchType) {
+            SearchEngine searchBLEngine = SearchEngine.getInstance();
+            GSearchUrlWrapper searchUrlWrapper = SearchParamConverter.convert(poiSearchUrlWrapper);
+            Logger.log("SearchBLEngineManager", "nativeSetMccPath mccPath = {?}", null == pMccPath ? "" : pMccPath);
+            // The MCC path is set on the shared engine instance before the search is issued. A
+            // null path is passed through as null and only shown as "" in the log.
+            searchBLEngine.nativeSetMccPath(pMccPath);
+            if (null != searchUrlWrapper) {
+                Logger.log("SearchBLEngineManager", "nativeSearchByUrlWrapper_mcc before keywords = {?} querytype = {?}",
+                        null == searchUrlWrapper.keywords ? "" : searchUrlWrapper.keywords,
+                        null == searchUrlWrapper.query_type ? "" : searchUrlWrapper.query_type);
+            }
+            // searchMode.ordinal() is what crosses into the engine, so reordering or inserting
+            // SearchMode constants changes the mode the engine sees.
+            taskId = searchBLEngine.nativeSearchByUrlWrapper(searchUrlWrapper, customSearchRequest, searchType,
+                    searchMode.ordinal());
+            // -2 is the only value treated as failure. The callback gets onFailed synchronously
+            // with -2 in both code slots and is never bound. Every other value, including other
+            // negatives, is bound as a live task id.
+            if (taskId == -2) {
+                Logger.log("SearchBLEngineManager", "nativeSearchByUrlWrapper_mcc after SEARCH_TASKID_UNKOWN_ERROR taskId = -2");
+                poiSearchCallback.onFailed(taskId, taskId, "", false);
+            } else {
+                searchBLEngine.bindCallback(taskId, poiSearchCallback);
+                Logger.log("SearchBLEngineManager", "nativeSearchByUrlWrapper_mcc after taskId={?}", taskId);
+            }
+        } else {
+            SearchEngine searchBLEngine = SearchEngine.getInstance();
+            GSearchUrlWrapper searchUrlWrapper = SearchParamConverter.convert(poiSearchUrlWrapper);
+            if (null != searchUrlWrapper) {
+                Logger.log("SearchBLEngineManager", "nativeSearchByUrlWrapper before keywords = {?} querytype = {?} ",
+                        null == searchUrlWrapper.keywords ? "" : searchUrlWrapper.keywords,
+                        null == searchUrlWrapper.query_type ? "" : searchUrlWrapper.query_type);
+            }
+            taskId = searchBLEngine.nativeSearchByUrlWrapper(searchUrlWrapper, customSearchRequest, searchType,
+                    searchMode.ordinal());
+            if (taskId == -2) {
+                Logger.log("SearchBLEngineManager", "nativeSearchByUrlWrapper after SEARCH_TASKID_UNKOWN_ERROR taskId = -2");
+                poiSearchCallback.onFailed(taskId, taskId, "", false);
+            } else {
+                searchBLEngine.bindCallback(taskId, poiSearchCallback);
+                Logger.log("SearchBLEngineManager", "nativeSearchByUrlWrapper after taskId={?}", taskId);
+            }
+        }
+        return taskId;
+    }
+
+    @Override
+    public int searchInputSuggestion(SearchInputSugParam param, InputSuggestionCallback inputSuggestionCallback,
+                                     SearchMode searchMode) {
+        SearchEngine searchBLEngine = SearchEngine.getInstance();
+        // The converted parameter may be null. It is still passed to the engine, and the null
+        // check only guards the log.
+        GInputSuggestionParam inputSugParam = SearchParamConverter.convert(param);
+        if (null != inputSugParam) {
+            Logger.log("SearchBLEngineManager", "nativeSearchInputSuggestion before keywords = {?}", null == inputSugParam.getsKeyWord() ? "" : inputSugParam.getsKeyWord());
+        }
+        int taskId = searchBLEngine.nativeSearchInputSuggestion(inputSugParam, searchMode.ordinal());
+        if (taskId == -2) {
+            Logger.log("SearchBLEngineManager", "nativeSearchInputSuggestion after SEARCH_TASKID_UNKOWN_ERROR taskId = -2");
+            inputSuggestionCallback.onFailed(taskId, taskId, "", false);
+        } else {
+            searchBLEngine.bindCallback(taskId, inputSuggestionCallback);
+            Logger.log("SearchBLEngineManager", "nativeSearchInputSuggestion after taskId={?}", taskId);
+        }
+        return taskId;
+    }
+
+    @Override
+    public int searchByAlongWay(GSearchAlongWayParam param, AlongWayCallback alongWayCallback, SearchMode searchMode) {
+        SearchEngine searchBLEngine = SearchEngine.getInstance();
+        if (null != param) {
+            Logger.log("SearchBLEngineManager", "nativeSearchByAlongWay before keywords = {?} category = {?} ",
+                    null == param.getpKeyWord() ? "" : param.getpKeyWord(),
+                    null == param.getCategory() ? "" : param.getCategory());
+        }
+        int taskId = searchBLEngine.nativeSearchByAlongWay(param, searchMode.ordinal());
+        if (taskId == -2) {
+            Logger.log("SearchBLEngineManager", "nativeSearchByAlongWay after SEARCH_TASKID_UNKOWN_ERROR taskId = -2");
+            alongWayCallback.onFailed(taskId, taskId, "", false);
+        } else {
+            searchBLEngine.bindCallback(taskId, alongWayCallback);
+            // The thread id is logged here so callback binding can be matched to the issuing
+            // thread.
+            Logger.log("SearchBLEngineManager", "nativeSearchByAlongWay after taskId={?}, ThreadId={?}", taskId, Thread.currentThread().getId());
+        }
+        return taskId;
+    }
+
+    @Override
+    public int searchAroundPoiRecommend(float userLoc_x, float userLoc_y, String category, int iSize, int iPageNumber,
+                                        RecommendCallback recommendCallback) {
+        GFCoord userLoc = new GFCoord(userLoc_x, userLoc_y);
+        SearchEngine searchBLEngine = SearchEngine.getInstance();
+        Logger.log("SearchBLEngineManager", "nativeSearchAroundPoiRecommend before userLoc_x = {?} userLoc_y = {?} category = {?} ",
+                userLoc.getX(), userLoc.getY(), null == category ? "" : category);
+        int taskId = searchBLEngine.nativeSearchAroundPoiRecommend(userLoc, category, iSize, iPageNumber);
+        if (taskId == -2) {
+            Logger.log("SearchBLEngineManager", "nativeSearchAroundPoiRecommend after SEARCH_TASKID_UNKOWN_ERROR taskId = -2");
+            recommendCallback.onFailed(taskId, taskId, "", false);
+        } else {
+            searchBLEngine.bindCallback(taskId, recommendCallback);
+            Logger.log("SearchBLEngineManager", "nativeSearchAroundPoiRecommend after taskId={?}", taskId);
+        }
+        return taskId;
+    }
+
+    @Override
+    public int searchNearestPoi(float poiLoc_x, float poiLoc_y, NearestPoiCallback nearestPoiCallback,
+                                SearchMode searchMode) {
+        GFCoord poiLoc = new GFCoord(poiLoc_x, poiLoc_y);
+        SearchEngine searchBLEngine = SearchEngine.getInstance();
+        Logger.log("SearchBLEngineManager", "nativeSearchNearestPoi before poiLoc_x = {?} poiLoc_y = {?} ", poiLoc.getX(), poiLoc.getY());
+        int taskId = searchBLEngine.nativeSearchNearestPoi(poiLoc, searchMode.ordinal());
+        if (taskId == -2) {
+            Logger.log("SearchBLEngineManager", "nativeSearchNearestPoi after SEARCH_TASKID_UNKOWN_ERROR taskId = -2");
+            nearestPoiCallback.onFailed(taskId, taskId, "", false);
+        } else {
+            searchBLEngine.bindCallback(taskId, nearestPoiCallback);
+            Logger.log("SearchBLEngineManager", "nativeSearchNearestPoi after taskId={?}", taskId);
+        }
+        return taskId;
+    }
+
+    public int searchDetailPoi(GDetailPoiParam detailPoiParam, DetailPoiCallback detailPoiCallback, SearchMode searchMode) {
+        SearchEngine searchBLEngine = SearchEngine.getInstance();
+        if (null != detailPoiParam) {
+            Logger.log("SearchBLEngineManager", "nativeSearchDetailPoi before poiid = {?} poiname = {?} x = {?} y = {?}",
+                    null == detailPoiParam.getpoiid() ? "" : detailPoiParam.getpoiid(),
+                    null == detailPoiParam.getpoiname() ? "" : detailPoiParam.getpoiname(),
+                    null == detailPoiParam.getpoiloc() ? 0.0F : detailPoiParam.getpoiloc().getX(),
+                    null == detailPoiParam.getpoiloc() ? 0.0F : detailPoiParam.getpoiloc().getY());
+        }
+        int taskId = searchBLEngine.nativeSearchDetailPoi(detailPoiParam, searchMode.ordinal());
+        if (taskId == -2) {
+            Logger.log("SearchBLEngineManager", "nativeSearchDetailPoi after SEARCH_TASKID_UNKOWN_ERROR taskId = -2");
+            detailPoiCallback.onFailed(taskId, taskId, "", false);
+        } else {
+            searchBLEngine.bindCallback(taskId, detailPoiCallback);
+            Logger.log("SearchBLEngineManager", "nativeSearchDetailPoi after taskId={?}", taskId);
+        }
+        return taskId;
+    }
+
+    @Override
+    public int searchDeepInfo(String poiId, GeoPoint geoPoint, DeepInfoCallback deepInfoCallback, SearchMode searchMode) {
+        // A null geoPoint sends a null coordinate to the engine. The log shows it as 0.
+        GFCoord coord = null;
+        if (geoPoint != null) {
+            // Longitude goes in as x and latitude as y. The float cast keeps about 7 significant
+            // digits, so near 116 degrees a value moves by up to about 4e-6 degrees.
+            coord = new GFCoord((float) geoPoint.getLongitude(), (float) geoPoint.getLatitude());
+        }
+        SearchEngine searchBLEngine = SearchEngine.getInstance();
+        Logger.log("SearchBLEngineManager", "nativeSearchPoiDeepinfo before poiid = {?} x = {?} y = {?}", null == poiId ? "" : poiId, null == coord ? 0.0F : coord.getX(), null == coord ? 0.0F : coord.getY());
+        int taskId = searchBLEngine.nativeSearchPoiDeepinfo(poiId, coord, searchMode.ordinal());
+        if (taskId == -2) {
+            Logger.log("SearchBLEngineManager", "nativeSearchPoiDeepinfo after SEARCH_TASKID_UNKOWN_ERROR taskId = -2");
+            deepInfoCallback.onFailed(taskId, taskId, "", false);
+        } else {
+            searchBLEngine.bindCallback(taskId, deepInfoCallback);
+            Logger.log("SearchBLEngineManager", "nativeSearchPoiDeepinfo after taskId={?}", taskId);
+        }
+        return taskId;
+    }
+
+    @Override
+    public int abortSearch() {
+        SearchEngine searchBLEngine = SearchEngine.getInstance();
+        // The no-argument form passes -1 to abort instead of a task handle.
+        return searchBLEngine.abort(-1);
+    }
+
+    @Override
+    public int abortSearch(int requestHandle) {
+        SearchEngine searchBLEngine = SearchEngine.getInstance();
+        return searchBLEngine.abort(requestHandle);
+    }
+
+    @Override
+    public GAdareaExtraInfo getAdareaInfo(int adind) {
+        SearchEngine searchBLEngine = SearchEngine.getInstance();
+        return searchBLEngine.nativeGetAdareaInfo(adind);
+    }
+
+    public String getEngineVersion() {
+        return SearchEngine.getVersion();
+    }
+
+    @Override
+    public String getDataVersion(int iDataType) {
+        SearchEngine searchBLEngine = SearchEngine.getInstance();
+        return searchBLEngine.nativeGetDataVersion(iDataType);
+    }
+
+    public String getGBLVersion() {
+        return SearchEngine.getGblVersion();
+    }
+
+    @Override
+    public boolean dbExists(int dbtype) {
+        SearchEngine searchBLEngine = SearchEngine.getInstance();
+        return searchBLEngine.nativeDbExists(dbtype);
+    }
+
+    @Override
+    public void release() {
+        // This destroys the shared engine instance that every other method obtains through
+        // getInstance.
+        SearchEngine.destroy();
+    }
+
+
+    @Override
+    public void searchResultOperate(int type, int param1, int param2) {
+        // Operations are delivered only when the current fragment is the search result map.
+        // Otherwise they are ignored without notice.
+        IFragmentContainerManager fragmentManagerService = (IFragmentContainerManager) ((ServiceContext) AppContext.serviceContext)
+                .getService("fragment_manager_service");
+        AutoNodeFragment fragment = fragmentManagerService.getCurrentFragment();
+        if (fragment != null) {
+            if (fragment instanceof AutoSearchResultMapFragment) {
+                ResultMapPresenter presenter = ((ResultMapPresenter) ((AutoSearchResultMapFragment) fragment).getPresenter());
+                presenter.operate(type, param1, param2);
+            }
+        }
+    }
+
+    /**
+     * The version is fetched through the registered search service rather than this instance. Null
+     * or empty gives 0, for example "20" gives 20, and non-numeric text gives 0 with a stack
+     * trace. Only NumberFormatException is caught.
+     */
+    @Override
+    public int getPoiDataVersion(int iDataType) {
+        int result = 0;
+        try {
+            SearchServer searchService = (SearchServer) ((ServiceContext) AppContext.serviceContext).getService("module_service_search");
+            String dataVersion = searchService.getDataVersion(iDataType);
+            if (!TextUtils.isEmpty(dataVersion)) {
+                result = Integer.parseInt(dataVersion);
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    @Override
+    public boolean isAutoSearchHomeFragment(AutoNodeFragment fragment) {
+        return fragment instanceof AutoSearchHomeFragment;
+    }
+
+    @Override
+    public void dealThirdMsgSetPoint(AutoNodeFragment fragment, int pointType) {
+        // The cast is unchecked, so callers are expected to confirm the fragment with
+        // isAutoSearchHomeFragment first. pointType is not used.
+        AutoSearchHomeFragment homeFragment = (AutoSearchHomeFragment) fragment;
+        HomeSearchPresenter presenter = (HomeSearchPresenter) homeFragment.getPresenter();
+        // The home-point work runs on the SEARCH executor, not the calling thread.
+        ThreadPoolHelper.getExecutor(AutoExector.SEARCH).execute(new HomePointTask(presenter));
+    }
+}

@@ -1,0 +1,109 @@
+package com.autonavi.auto.search.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.autonavi.amapauto.R;
+import com.autonavi.dhmi.custom_button.CustomMajorButton;
+import com.autonavi.skin.view.SkinFontTextView;
+
+import unnamed.ClickListener;
+import unnamed.CruiseCongestionBinder;
+import unnamed.DisplayUtil;
+
+/**
+ * POI panel with back and navigate actions. Both click handlers call listener without a null
+ * check, so it must be set before the panel is shown.
+ */
+public class AddPoiMenu extends RelativeLayout implements View.OnClickListener {
+    public TextView nameText;
+    public TextView addressText;
+    public CustomMajorButton navButton;
+    public Listener listener;
+    private SkinFontTextView backButton;
+    private LinearLayout contentLayout;
+    private Context context;
+    private TextView distanceText;
+    private int width;
+
+    /**
+     * The width passed here sizes the content column. The XML constructors leave width at 0, so
+     * the column gets zero width.
+     */
+    public AddPoiMenu(Context context, int i) {
+        super(context);
+        this.context = context;
+        this.width = i;
+        initView();
+    }
+
+    public AddPoiMenu(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.context = context;
+        initView();
+    }
+
+    public AddPoiMenu(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.context = context;
+        initView();
+    }
+
+    private void initView() {
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.add_poi_menu, this);
+        CruiseCongestionBinder.bind(getContext(), findViewById(R.id.add_menu_panel));
+        // The content column takes 37.5% of the given width. For example, 1280 gives (int) 480.0 =
+        // 480 px.
+        int i = (int) (((float) this.width) * 0.375f);
+        View findViewById = inflate.findViewById(R.id.linear_layout_poi_contant);
+        // The cast requires the column's parent to be a RelativeLayout; any other parent throws
+        // ClassCastException.
+        LayoutParams layoutParams = (LayoutParams) findViewById.getLayoutParams();
+        layoutParams.width = i;
+        findViewById.setLayoutParams(layoutParams);
+        this.backButton = (SkinFontTextView) findViewById(R.id.back_img);
+        this.backButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AddPoiMenu.this.listener.onBack();
+            }
+        });
+        this.navButton = (CustomMajorButton) findViewById(R.id.include_navi);
+        this.navButton.setIconText(DisplayUtil.getContext().getString(R.string.icon_add));
+        this.navButton.setTitleText(DisplayUtil.getContext().getString(R.string.auto_poi_menu_navi));
+        this.navButton.setOnClickListener(new ClickListener() {
+            @Override
+            public final void onViewClick(View view) {
+                AddPoiMenu.this.listener.onNavigate();
+            }
+        });
+        this.contentLayout = (LinearLayout) findViewById(R.id.linear_layout_poi_contant);
+        this.nameText = (TextView) findViewById(R.id.tv_poi_name);
+        this.addressText = (TextView) findViewById(R.id.tv_poi_address);
+        this.distanceText = (TextView) findViewById(R.id.tv_poi_distance);
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    /**
+     * A null argument becomes "null" through string concatenation. Each value gets a trailing
+     * backspace character.
+     */
+    public final void setPoiInfo(String str, String str2) {
+        this.nameText.setText(str + "\b");
+        this.addressText.setText(str2 + "\b");
+    }
+
+    public interface Listener {
+        void onNavigate();
+
+        void onBack();
+    }
+}

@@ -1,0 +1,312 @@
+package com.autonavi.auto.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.autonavi.common.utils.ClickUtil;
+import com.autonavi.minimap.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Left-hand column with a back button on top and up to three content items below. The content
+ * items come from a stub that is inflated the first time bindItems runs.
+ */
+public class GeneralLeftBar extends FrameLayout
+{
+	public BackListener listener;
+	private View topView;
+	public View rightLine;
+	private View item1;
+	private View item2;
+	private View item3;
+	private ViewStub contentStub;
+	private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+	private Context context;
+
+	public GeneralLeftBar(Context context) {
+		this(context, null);
+	}
+
+	public GeneralLeftBar(Context paramContext, AttributeSet paramAttributeSet) {
+		this(paramContext, paramAttributeSet, 0);
+	}
+
+	public GeneralLeftBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+		super(paramContext, paramAttributeSet, paramInt);
+
+		context = paramContext;
+
+		View localView = LayoutInflater.from(context).inflate(R.layout.auto_general_left_bar, null);
+
+		// 左侧column上方的返回键
+		LeftBarItem paramLeftBarItem = new LeftBarItem(0, R.drawable.auto_leftbar_back_selector) {
+			@Override
+			public final void onSelected() {
+				// A second tap within 100 ms is ignored, so one press cannot send two back
+				// presses.
+				if (ClickUtil.isFastDoubleClick(100L))
+				{
+					return;
+				}
+				// The listener runs before the key events, so it sees the screen before the
+				// activity handles back.
+				if (listener != null) {
+					listener.onBack();
+				}
+				// Sends KEYCODE_BACK as ACTION_DOWN and then ACTION_UP, so the activity gets a
+				// complete back press. The context must be an Activity, or the cast throws.
+				KeyEvent localKeyEvent1 = new KeyEvent(0, 4);
+				((Activity) context).dispatchKeyEvent(localKeyEvent1);
+				KeyEvent localKeyEvent2 = new KeyEvent(1, 4);
+				((Activity) context).dispatchKeyEvent(localKeyEvent2);
+			}
+		};
+		topView = localView.findViewById(R.id.left_bar_top);
+		paramLeftBarItem.bottomLineVisible = true;
+		paramLeftBarItem.dotVisible = false;
+		bindItem(topView, paramLeftBarItem);
+		rightLine = localView.findViewById(R.id.left_bar_right_line);
+		addView(localView);
+
+		// A clickable view consumes touches, so taps on empty parts of the bar do not reach views
+		// beneath it.
+		setClickable(true);
+	}
+
+	// 绑定
+	private void bindItem(final View view, final LeftBarItem item) {
+		if (view == null) {
+			return;
+		}
+
+		if (item == null) {
+			view.setVisibility(View.GONE);
+			return;
+		}
+
+		view.setVisibility(View.VISIBLE);
+
+		view.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View paramView) {
+				item.onSelected();
+			}
+		});
+
+		view.setOnLongClickListener(new View.OnLongClickListener() {
+			@Override
+			public boolean onLongClick(View paramView) {
+				return false;
+			}
+		});
+
+		if (!item.bottomLineVisible) {
+			view.findViewById(R.id.left_bar_item_bottom_line).setVisibility(View.GONE);
+		} else {
+			view.findViewById(R.id.left_bar_item_bottom_line).setVisibility(View.VISIBLE);
+		}
+
+		if (!item.dotVisible) {
+			view.findViewById(R.id.left_bar_item_bottom_dot).setVisibility(View.GONE);
+		} else {
+			view.findViewById(R.id.left_bar_item_bottom_dot).setVisibility(View.VISIBLE);
+		}
+
+		// The background is only ever cleared here, never restored, so a reused view keeps it
+		// cleared.
+		if (!item.backgroundVisible) {
+			view.setBackgroundDrawable(null);
+		}
+
+		TextView localTextView = (TextView) view.findViewById(R.id.left_bar_item_text);
+
+		if ((item.textRes == 0) && ((TextUtils.isEmpty(item.text)))) {
+			localTextView.setText("");
+			localTextView.setBackgroundResource(item.iconRes);
+		} else {
+			if (item.textRes != 0) {
+				localTextView.setText(item.textRes);
+			} else {
+				localTextView.setText(item.text);
+			}
+
+			if (item.iconRes != 0) {
+				// When iconRes is set, it replaces any drawableTop the item already held.
+				item.drawableTop = context.getResources().getDrawable(item.iconRes);
+			}
+
+			if (item.drawableLeft != null) {
+				// setCompoundDrawables draws nothing for drawables without bounds, so each one is
+				// sized to its minimum width and height.
+				item.drawableLeft.setBounds(0, 0, item.drawableLeft.getMinimumWidth(), item.drawableLeft.getMinimumHeight());
+			}
+
+			if (item.drawableRight != null) {
+				item.drawableRight.setBounds(0, 0, item.drawableRight.getMinimumWidth(), item.drawableRight.getMinimumHeight());
+			}
+
+			if (item.drawableTop != null) {
+				item.drawableTop.setBounds(0, 0, item.drawableTop.getMinimumWidth(), item.drawableTop.getMinimumHeight());
+			}
+
+			if (item.drawableBottom != null) {
+				item.drawableBottom.setBounds(0, 0, item.drawableBottom.getMinimumWidth(), item.drawableBottom.getMinimumHeight());
+			}
+
+			localTextView.setCompoundDrawables(item.drawableLeft, item.drawableTop, item.drawableRight, item.drawableBottom);
+		}
+	}
+	// 绑定
+	public final void bindTopItem(LeftBarItem paramLeftBarItem) {
+		// The top item always shows its bottom line and never the dot, whatever the caller set.
+		paramLeftBarItem.bottomLineVisible = true;
+		paramLeftBarItem.dotVisible = false;
+		bindItem(topView, paramLeftBarItem);
+	}
+
+	// 绑定
+	public final List<TextView> bindItems(List<LeftBarItem> paramList)
+	{
+		if (paramList.size() == 0)
+		{
+			return null;
+		}
+		if (contentStub == null)
+		{
+			contentStub = ((ViewStub) findViewById(R.id.content_id));
+			contentStub.inflate();
+			item1 = findViewById(R.id.left_bar_item1);
+			item2 = findViewById(R.id.left_bar_item2);
+			item3 = findViewById(R.id.left_bar_item3);
+		}
+		else
+		{
+			contentStub.setVisibility(View.VISIBLE);
+		}
+
+		// All slots are hidden first, so a shorter list than the previous call leaves no stale
+		// items visible.
+		item1.setVisibility(View.GONE);
+		item2.setVisibility(View.GONE);
+		item3.setVisibility(View.GONE);
+
+		if (paramList.size() == 1)
+		{
+			paramList.get(0).dotVisible = false;
+			paramList.get(0).bottomLineVisible = false;
+		}
+		else if (paramList.size() == 2)
+		{
+			paramList.get(0).dotVisible = true;
+			paramList.get(0).bottomLineVisible = false;
+			paramList.get(1).dotVisible = false;
+			paramList.get(1).bottomLineVisible = false;
+		}
+		else if (paramList.size() == 3)
+		{
+			paramList.get(0).dotVisible = true;
+			paramList.get(0).bottomLineVisible = false;
+			paramList.get(1).dotVisible = true;
+			paramList.get(1).bottomLineVisible = false;
+			paramList.get(2).dotVisible = false;
+			paramList.get(2).bottomLineVisible = false;
+		}
+		if (paramList.size() > 0) {
+			bindItem(item1, paramList.get(0));
+		}
+		if (paramList.size() > 1) {
+			bindItem(item2, paramList.get(1));
+		}
+		if (paramList.size() > 2) {
+			bindItem(item3, paramList.get(2));
+		}
+		if (item1 == null) {
+			return null;
+		}
+
+		List<TextView> localArrayList = new ArrayList<TextView>();
+		if (item1 != null) {
+			localArrayList.add((TextView) item1.findViewById(R.id.left_bar_item_text));
+		} else {
+			localArrayList.add(null);
+		}
+
+		if (item2 != null) {
+			localArrayList.add((TextView) item2.findViewById(R.id.left_bar_item_text));
+		} else {
+			localArrayList.add(null);
+		}
+
+		if (item3 != null) {
+			localArrayList.add((TextView) item3.findViewById(R.id.left_bar_item_text));
+		} else {
+			localArrayList.add(null);
+		}
+
+		return localArrayList;
+	}
+
+	public final List<View> getItemViews()
+	{
+		// Stays null until bindItems has inflated the stub.
+		if (item1 == null) {
+			return null;
+		}
+
+		List<View> localArrayList = new ArrayList<View>();
+		localArrayList.add(item1);
+		localArrayList.add(item2);
+		localArrayList.add(item3);
+
+		return localArrayList;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+
+	}
+
+	// 回调
+	public static abstract interface BackListener
+	{
+		public abstract void onBack();
+	}
+
+	/**
+	 * Defaults: no bottom line, background kept, dot shown. A textRes of 0 means no resource text.
+	 */
+	public static abstract class LeftBarItem
+	{
+		Drawable drawableLeft;
+		Drawable drawableRight;
+		Drawable drawableTop;
+		Drawable drawableBottom;
+		int iconRes;
+		String text;
+		int textRes;
+		boolean bottomLineVisible = false;
+		boolean backgroundVisible = true;
+		boolean dotVisible = true;
+
+		public LeftBarItem(int paramInt1, int paramInt2)
+		{
+			textRes = paramInt1;
+			iconRes = paramInt2;
+		}
+
+		public abstract void onSelected();
+	}
+}

@@ -1,0 +1,17 @@
+package com.autonavi.common.impl;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.autonavi.common.Callback;
+import com.autonavi.common.DrawableFactory;
+
+import unnamed.iw;
+
+public interface ImageLoader extends iw {
+	/**
+	 * Binds the image at path into imageView; callback is typed to receive a Drawable.
+	 */
+	public void bind(ImageView imageView, String path,
+			DrawableFactory drawableFactory, int res, Callback<Drawable> callback);
+}

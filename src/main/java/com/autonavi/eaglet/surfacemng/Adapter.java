@@ -1,0 +1,68 @@
+package com.autonavi.eaglet.surfacemng;
+
+import android.app.Application;
+
+import androidx.annotation.Keep;
+
+import unnamed.AppContext2;
+import unnamed.EventSink;
+import unnamed.SurfaceEnvironment;
+import unnamed.SurfaceListener;
+import unnamed.TurboConfig2;
+
+/**
+ * Static holder for shared collaborators. Each getter returns null until its setter has run.
+ * getApplication() needs setJNIContext() to have been called first.
+ */
+@Keep
+public class Adapter {
+    private static AppContext2 mJniContext;
+    private static EventSink mLogger;
+    private static SurfaceListener mMapViewAdapter;
+    private static TurboConfig2 mTurboConfig;
+    private static SurfaceEnvironment smManager;
+
+    public static AppContext2 JNIContext() {
+        return mJniContext;
+    }
+
+    public static EventSink Logger() {
+        return mLogger;
+    }
+
+    public static SurfaceListener MapViewAdapter() {
+        return mMapViewAdapter;
+    }
+
+    public static TurboConfig2 TurboConfig() {
+        return mTurboConfig;
+    }
+
+    public static Application getApplication() {
+        return JNIContext().getApplication();
+    }
+
+    public static SurfaceEnvironment getManager() {
+        return smManager;
+    }
+
+    public static void setJNIContext(AppContext2 context) {
+        mJniContext = context;
+    }
+
+    public static void setLogger(EventSink logger) {
+        mLogger = logger;
+    }
+
+    public static void setManager(SurfaceEnvironment manager) {
+        smManager = manager;
+    }
+
+    public static void setMapViewAdapter(SurfaceListener mapViewAdapter) {
+        mMapViewAdapter = mapViewAdapter;
+    }
+
+    public static void setTurboConfig(TurboConfig2 turboConfig) {
+        mTurboConfig = turboConfig;
+    }
+}

@@ -1,0 +1,20 @@
+package com.autonavi.map.core;
+
+import android.view.View;
+
+/**
+ * Click listener bound to a container; a click has no effect.
+ */
+public final class AutoMapContainer$11 implements View.OnClickListener
+{
+
+	final AutoMapContainer container;
+	
+	public AutoMapContainer$11(AutoMapContainer container) {
+		this.container = container;
+	}
+
+	@Override
+	public final void onClick(View view) {
+	}	
+}

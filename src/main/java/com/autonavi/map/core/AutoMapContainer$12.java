@@ -1,0 +1,21 @@
+package com.autonavi.map.core;
+
+import android.view.View;
+
+/**
+ * Click listener bound to a container; a click has no effect.
+ */
+public final class AutoMapContainer$12
+	implements View.OnClickListener
+{
+
+	final AutoMapContainer container;
+
+	public AutoMapContainer$12(AutoMapContainer container) {
+		this.container = container;
+	}
+
+	@Override
+	public final void onClick(View view){
+	}
+}

@@ -1,0 +1,26 @@
+package com.autonavi.map.core;
+
+import android.view.View;
+
+import com.autonavi.sdk.log.LogManager;
+
+import unnamed.PoiUtils;
+
+public final class AutoMapContainer$15 implements View.OnClickListener {
+	final AutoMapContainer container;
+	
+	public AutoMapContainer$15(AutoMapContainer container) {
+		this.container = container;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// PoiUtils.isFastClick filters repeated taps before the callback and log.
+		if (!PoiUtils.isFastClick()) {
+			if (container.callback != null) {
+				container.callback.onOverviewClicked();
+			}
+			LogManager.actionLogAuto("P00001", "B036");
+		}
+    }
+}

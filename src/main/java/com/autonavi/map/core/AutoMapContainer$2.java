@@ -1,0 +1,19 @@
+package com.autonavi.map.core;
+
+import com.autonavi.auto.view.AutoWifiGuide;
+
+/**
+ * The wifi guide hides itself when it expires.
+ */
+public final class AutoMapContainer$2 implements AutoWifiGuide.Listener {
+    final AutoMapContainer container;
+    
+    public AutoMapContainer$2(AutoMapContainer container){
+        this.container = container;
+    }
+    
+    @Override
+    public final void onExpired() {
+        container.hideWifiGuide();
+    }
+}

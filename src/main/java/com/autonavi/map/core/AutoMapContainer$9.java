@@ -1,0 +1,19 @@
+package com.autonavi.map.core;
+
+/**
+ * Starts the GPS animation only if it exists and the last fragment is a MapInteractiveFragment.
+ */
+public final class AutoMapContainer$9 implements Runnable{
+
+	final AutoMapContainer container;
+	
+	public AutoMapContainer$9(AutoMapContainer container) {
+		this.container = container;
+	}
+	
+	@Override
+	public final void run() {
+		container.startGpsAnimation();
+	}
+
+}

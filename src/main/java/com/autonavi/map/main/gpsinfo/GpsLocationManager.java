@@ -1,0 +1,441 @@
+package com.autonavi.map.main.gpsinfo;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.ContentObserver;
+import android.location.GpsSatellite;
+import android.location.GpsStatus;
+import android.location.Location;
+import android.location.LocationManager;
+import android.text.TextUtils;
+
+import com.autonavi.core.utils.Logger;
+import com.autonavi.service.api.Locator;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.GpsStateProvider;
+import unnamed.MapAdapter;
+import unnamed.ModuleServiceManager;
+import unnamed.ResultListener;
+import unnamed.SatelliteConstants;
+import unnamed.SatelliteInfo;
+import unnamed.ServiceAdapter;
+import unnamed.ServiceRegistry;
+import unnamed.TaskExecutor;
+
+/**
+ * Collects GPS state and satellite data from four sources: GpsStatus callbacks, BeiDou NMEA
+ * sentences, locator results and settings changes. The satellite lists and counts are written
+ * under the instance lock. gpsState is written without it.
+ */
+public final class GpsLocationManager extends ContentObserver implements GpsStatus.Listener, GpsStatus.NmeaListener, GpsStateProvider, ResultListener {
+    GpsStateProvider.Callback callback;
+
+    Locator locator;
+
+    /* When set, satellites with a PRN of 160 or more are left out and the NMEA-parsed list is counted instead */
+    boolean filterHighPrn = false;
+    /**
+     * State codes as the logs name them: 1 means GPS is off in settings, 2 means not located, 3
+     * means located by the "gps" provider.
+     */
+    int gpsState = 1;
+
+    SatelliteInfo currentSatellite = null;
+
+    private ConcurrentHashMap<Integer, Integer> satelliteTypeCounts = new ConcurrentHashMap<>();
+    private int lastMessageNumber = 0;
+    private List<SatelliteInfo> usedSatellites = null;
+    private List<SatelliteInfo> unusedSatellites = null;
+    private List<SatelliteInfo> nmeaSatellites = null;
+    LocationManager locationManager;
+    MapAdapter mapAdapter;
+    GpsStatusReceiver gpsStatusReceiver = new GpsStatusReceiver();
+
+    /**
+     * Any broadcast this receiver is registered for only triggers a re-read of the enabled flag.
+     */
+    class GpsStatusReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Logger.logDebug("chz.d", "GpsStatusReceiver");
+            GpsLocationManager.this.refreshGpsState();
+        }
+    }
+
+    /**
+     * With no Handler, onChange runs on whichever thread delivers the change.
+     */
+    public GpsLocationManager() {
+        super(null);
+    }
+
+    /**
+     * Hands out the live map, not a copy. refreshSatellites clears and refills it under the same
+     * lock.
+     */
+    public final synchronized Map<Integer, Integer> getSatelliteTypeCounts() {
+        return this.satelliteTypeCounts;
+    }
+
+    /**
+     * The lists are replaced as a whole and never changed after they are published, so a returned
+     * list stays consistent. It is null until the first refresh and after GPS is turned off.
+     */
+    public final synchronized List<SatelliteInfo> getUsedSatellites() {
+        return this.usedSatellites;
+    }
+
+    public final synchronized List<SatelliteInfo> getUnusedSatellites() {
+        return this.unusedSatellites;
+    }
+
+    public final synchronized List<SatelliteInfo> getNmeaSatellites() {
+        return this.nmeaSatellites;
+    }
+
+    public final Location getLocation() {
+        return this.locator.getLatestLocation();
+    }
+
+    public final boolean isGpsEnabled() {
+        if (this.locationManager != null) {
+            return this.locationManager.isProviderEnabled("gps");
+        }
+        return false;
+    }
+
+    /**
+     * Runs on TaskExecutor, so calls can overlap. Whichever run finishes its writes last sets the
+     * lists and counts.
+     */
+    public final void refreshSatellites() {
+        TaskExecutor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                List<SatelliteInfo> usedList = new ArrayList<>();
+                List<SatelliteInfo> cellInfos = new ArrayList<>();
+                GpsStatus gpsStatus = GpsLocationManager.this.locator.getGpsStatus();
+                int maxSatellites = gpsStatus.getMaxSatellites();
+                int k = 0;
+                Iterator<GpsSatellite> it = gpsStatus.getSatellites().iterator();
+                // Only used-in-fix satellites advance k, so the loop stops after maxSatellites + 1
+                // used satellites or when the iterator runs out. Unused satellites never stop it.
+                while (it.hasNext() && k <= maxSatellites) {
+                    SatelliteInfo info = new SatelliteInfo();
+                    GpsSatellite next = it.next();
+                    if (next.usedInFix()) {
+                        // With filterHighPrn set, a used satellite with PRN 160 or more is dropped
+                        // here. It still increments k below.
+                        if (next.getPrn() < 160 || !GpsLocationManager.this.filterHighPrn) {
+                            int prn = next.getPrn();
+                            // In adapter satellite mode the PRN shown to the user is remapped. The
+                            // category is still computed from the raw PRN.
+                            if (((ServiceAdapter) ((ModuleServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getIntValue(17009) == SatelliteConstants.ADAPTER_SATELLITE_MODE) {
+                                prn = ((ServiceAdapter) ((ModuleServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getSatellitePrnForShow(prn);
+                            }
+                            info.update(next, true, GpsLocationManager.classifySatellite(next.getPrn()), prn);
+                            info.iconRes = GpsInfoFragment.getSatelliteIconRes(info.type);
+                            usedList.add(info);
+                        }
+                        k++;
+                    } else {
+                        int prn2 = next.getPrn();
+                        if (((ServiceAdapter) ((ModuleServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getIntValue(17009) == SatelliteConstants.ADAPTER_SATELLITE_MODE) {
+                            prn2 = ((ServiceAdapter) ((ModuleServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getSatellitePrnForShow(prn2);
+                        }
+                        info.update(next, false, GpsLocationManager.classifySatellite(next.getPrn()), prn2);
+                        cellInfos.add(info);
+                    }
+                }
+                // Both lists are swapped in together, so readers never see a used list from one
+                // run next to an unused list from another.
+                synchronized (GpsLocationManager.this) {
+                    GpsLocationManager.this.usedSatellites = usedList;
+                    GpsLocationManager.this.unusedSatellites = cellInfos;
+                }
+                Logger.logDebug("chz.d", "AutoGPSInfo count = {?}", Integer.valueOf(k));
+                List<SatelliteInfo> list = new ArrayList<>();
+                synchronized (GpsLocationManager.this) {
+                    if (GpsLocationManager.this.usedSatellites != null) {
+                        list.addAll(GpsLocationManager.this.usedSatellites);
+                    }
+                    // When high PRNs are filtered, the BeiDou satellites parsed from NMEA stand in
+                    // for them in the counts.
+                    if (GpsLocationManager.this.filterHighPrn && GpsLocationManager.this.nmeaSatellites != null) {
+                        list.addAll(GpsLocationManager.this.nmeaSatellites);
+                    }
+                }
+                int otherCount = 0;
+                int glonassCount = 0;
+                int beidouCount = 0;
+                int gpsCount = 0;
+                for (SatelliteInfo satelliteInfo : list) {
+                    // Adapter mode trusts the stored type. Otherwise the category is derived again
+                    // from the stored prn.
+                    if (((ServiceAdapter) ((ModuleServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getIntValue(17009) == SatelliteConstants.ADAPTER_SATELLITE_MODE) {
+                        switch (satelliteInfo.type) {
+                            case 0:
+                                gpsCount++;
+                                continue;
+                            case 1:
+                                glonassCount++;
+                                continue;
+                            case 2:
+                                beidouCount++;
+                                continue;
+                            case 3:
+                                otherCount++;
+                                continue;
+                            default:
+                                otherCount++;
+                                continue;
+                        }
+                    } else {
+                        switch (GpsLocationManager.classifySatellite(satelliteInfo.prn)) {
+                            case 0:
+                                gpsCount++;
+                                break;
+                            case 1:
+                                glonassCount++;
+                                break;
+                            case 2:
+                                beidouCount++;
+                                break;
+                            case 3:
+                                otherCount++;
+                                break;
+                            default:
+                                otherCount++;
+                                break;
+                        }
+                    }
+                }
+                // Keys 0 to 3 are always all present after a refresh, even when their counts are
+                // zero.
+                synchronized (GpsLocationManager.this) {
+                    GpsLocationManager.this.satelliteTypeCounts.clear();
+                    GpsLocationManager.this.satelliteTypeCounts.put(0, Integer.valueOf(gpsCount));
+                    GpsLocationManager.this.satelliteTypeCounts.put(1, Integer.valueOf(glonassCount));
+                    GpsLocationManager.this.satelliteTypeCounts.put(2, Integer.valueOf(beidouCount));
+                    GpsLocationManager.this.satelliteTypeCounts.put(3, Integer.valueOf(otherCount));
+                }
+            }
+        });
+    }
+
+    public final boolean isLocated() {
+        return this.gpsState == 3;
+    }
+
+    public final void setGpsState(int i) {
+        Logger.logDebug("chz.d", "GpsState setGpsState= {?}", Integer.valueOf(i));
+        this.gpsState = i;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        Locator.Status status = (Locator.Status) obj;
+        Logger.logDebug("chz.d", "GpsState getDepinfo result= {?}", status);
+        if (status == Locator.Status.ON_LOCATION_OK || status == Locator.Status.ON_LOCATION_GPS_OK) {
+            Logger.logDebug("chz.d", "GpsState ON_LOCATION_OK");
+            // Only a fix from the "gps" provider counts as located. An OK result from any other
+            // provider is treated as not located.
+            if ("gps".equals(this.locator.getLatestLocation().getProvider())) {
+                // This refresh is asynchronous, so the callback below can fire before the new
+                // counts are in place.
+                refreshSatellites();
+                Logger.logDebug("chz.d", "GpsState GPS_STATE_LOCATED");
+                this.gpsState = 3;
+                if (this.callback != null) {
+                    this.callback.onGpsStateChanged();
+                    return;
+                }
+                return;
+            }
+            handleNotLocated();
+            return;
+        }
+        handleNotLocated();
+    }
+
+    /* Maps a PRN to a satellite category: 0, 1, 2 or 3 */
+    private static int classifySatellite(int i) {
+        // Outside adapter mode the split is by PRN range: 1–64 gives 0, 65–90 gives 1, 91–160
+        // gives 3, and anything else gives 2. For example, PRN 70 gives 1, PRN 100 gives 3, and
+        // PRN 0 or 200 gives 2.
+        if (((ServiceAdapter) ((ModuleServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getIntValue(17009) == SatelliteConstants.ADAPTER_SATELLITE_MODE) {
+            int satelliteType = ((ServiceAdapter) ((ModuleServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getSatelliteType(i);
+            if (satelliteType == SatelliteConstants.TYPE_GPS) {
+                return 0;
+            }
+            if (satelliteType == SatelliteConstants.TYPE_BEIDOU) {
+                return 2;
+            }
+            if (satelliteType == SatelliteConstants.TYPE_GLONASS) {
+                return 1;
+            }
+            return 3;
+        } else if (i > 0 && i <= 64) {
+            return 0;
+        } else {
+            if (i > 64 && i <= 90) {
+                return 1;
+            }
+            if (i <= 90 || i > 160) {
+                return 2;
+            }
+            return 3;
+        }
+    }
+
+    @Override
+    public final void onGpsStatusChanged(int i) {
+        refreshSatellites();
+        if (this.callback != null) {
+            this.callback.onSatelliteStatusChanged();
+        }
+    }
+
+    private void handleNotLocated() {
+        Logger.logDebug("chz.d", "GpsState doNotLocated");
+        if (isGpsEnabled()) {
+            Logger.logDebug("chz.d", "GpsState GPS_STATE_NOT_LOCATED");
+            this.gpsState = 2;
+        } else {
+            Logger.logDebug("chz.d", "GpsState GPS_STATE_SETTING_CLOSE");
+            this.gpsState = 1;
+        }
+        if (this.callback != null) {
+            this.callback.onGpsStateChanged();
+        }
+    }
+
+    @Override
+    public final void onChange(boolean z) {
+        refreshGpsState();
+        // The state is re-read before the base class handles the change.
+        super.onChange(z);
+    }
+
+    private void refreshGpsState() {
+        // With GPS off, every satellite view is dropped. Getters then return null lists and an
+        // empty count map.
+        if (!isGpsEnabled()) {
+            synchronized (this) {
+                this.satelliteTypeCounts.clear();
+                this.usedSatellites = null;
+                this.unusedSatellites = null;
+                this.nmeaSatellites = null;
+            }
+            Logger.logDebug("chz.d", "GpsState GPS_STATE_NOT_LOCATED");
+            this.gpsState = 2;
+        }
+        if (this.callback != null) {
+            // The listener is told the current enabled flag on every change, whether GPS is on or
+            // off.
+            this.callback.onGpsEnabledChanged(isGpsEnabled());
+        }
+    }
+
+    @Override
+    public final void onNmeaReceived(long j, String str) {
+        int intValue;
+        boolean shouldParse;
+        Logger.logDebug("chz.d", "onNmeaReceived mNmeaStr l= {?}", Long.valueOf(j));
+        Logger.logDebug("chz.d", "onNmeaReceived mNmeaStr s= {?}", str);
+        if ((str.contains("BDGSA") || str.contains("BDGSV")) && str != null) {
+            Logger.logDebug("chz.d", "Nmea mNmeaStr = {?}", str.substring(0, str.indexOf("*")));
+            Logger.logDebug("chz.d", "Nmea mNmeaStr s.length() = {?}", Integer.valueOf(str.length()));
+            String[] split = str.split(",");
+            if (str.contains("BDGSA")) {
+                Logger.logDebug("chz.d", "BDGSA mNmeaStr = {?}", str);
+                // This writes into the last satellite object created while parsing BDGSV, which
+                // may already sit in nmeaSatellites.
+                if (!TextUtils.isEmpty(split[3]) && this.currentSatellite != null) {
+                    this.currentSatellite.prn = Integer.parseInt(split[3]);
+                }
+            }
+            ArrayList<SatelliteInfo> arrayList = null;
+            if (str.contains("BDGSV")) {
+                Logger.logDebug("chz.d", "BDGSV mNmeaStr = {?}", str);
+                String[] split2 = str.split(",");
+                // Below 4 satellites in view, one sentence holds them all, so it is always parsed.
+                // Otherwise a sentence is parsed only if its message number differs from the last
+                // one, which skips repeats.
+                if (Integer.parseInt(split2[3]) < 4) {
+                    this.lastMessageNumber = 0;
+                    shouldParse = true;
+                } else {
+                    shouldParse = Integer.parseInt(split2[2]) != this.lastMessageNumber;
+                }
+                if (shouldParse) {
+                    String[] split3 = str.split(",");
+                    if (!TextUtils.isEmpty(split3[2])) {
+                        this.lastMessageNumber = Integer.parseInt(split3[2]);
+                    }
+                    Logger.logDebug("chz.d", "BDGSV mNmeaStr bdgsv[2]= {?}", split3[2]);
+                    // Only message number 1 creates a list. Satellites from later messages of the
+                    // same group are parsed but never collected, so nmeaSatellites holds only the
+                    // first sentence's satellites.
+                    if (!TextUtils.isEmpty(split3[2]) && Integer.parseInt(split3[2]) == 1) {
+                        arrayList = new ArrayList<>();
+                        this.currentSatellite = new SatelliteInfo();
+                    }
+                    // The loop count comes from field 1. A field that is empty or zero parses
+                    // nothing.
+                    if (!(TextUtils.isEmpty(split3[1]) || (intValue = Integer.parseInt(split3[1])) <= 0)) {
+                        for (int i = 0; i < intValue; i++) {
+                            this.currentSatellite = new SatelliteInfo();
+                            // Each satellite takes four fields, starting at index 4
+                            int i2 = ((i + 1) * 4) - 1;
+                            int i3 = i2 + 1;
+                            // For i = 0 the fields read are elevation at 5, azimuth at 6 and SNR
+                            // at 7. For i = 1 they are 9, 10 and 11. The last SNR field carries
+                            // "*checksum", which is cut off before parsing.
+                            String str2 = split3[i3 + 3];
+                            if (!(TextUtils.isEmpty(str2) || !str2.contains("*"))) {
+                                str2 = str2.substring(0, str2.indexOf("*"));
+                            }
+                            if (!(TextUtils.isEmpty(str2) || this.currentSatellite == null)) {
+                                Logger.logDebug("chz.d", " mNmeaStr bdgsv[7]= {?}", str2);
+                                this.currentSatellite.snr = Float.parseFloat(str2);
+                            }
+                            int i4 = i3 + 2;
+                            if (!(TextUtils.isEmpty(split3[i4]) || this.currentSatellite == null)) {
+                                Logger.logDebug("chz.d", " mNmeaStr bdgsv[6]= {?}", split3[i4]);
+                                this.currentSatellite.azimuth = Float.parseFloat(split3[i4]);
+                            }
+                            int i5 = i3 + 1;
+                            if (!(TextUtils.isEmpty(split3[i5]) || this.currentSatellite == null)) {
+                                Logger.logDebug("chz.d", " mNmeaStr bdgsv[5]= {?}", split3[i5]);
+                                this.currentSatellite.elevation = Float.parseFloat(split3[i5]);
+                            }
+                            // Every satellite parsed from BDGSV is marked used and given category
+                            // 2, whatever its fields hold.
+                            this.currentSatellite.usedInFix = true;
+                            this.currentSatellite.type = 2;
+                            if (arrayList != null) {
+                                this.currentSatellite.iconRes = GpsInfoFragment.getSatelliteIconRes(this.currentSatellite.type);
+                                arrayList.add(this.currentSatellite);
+                            }
+                        }
+                    }
+                    synchronized (this) {
+                        // A null list, meaning a sentence other than message 1, keeps the
+                        // previously published list.
+                        if (arrayList != null) {
+                            this.nmeaSatellites = arrayList;
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.autonavi.map.manger;
+
+import com.autonavi.common.Callback;
+import com.autonavi.common.model.POI;
+import com.autonavi.minimap.datacenter.ICarRouteResult;
+
+import java.util.List;
+
+import unnamed.CarRouteParam;
+import unnamed.CarAlongCityResult;
+
+/**
+ * <p>
+ * <b>File Name：</b> IRouteRequestManager.java<br>
+ * <b>Description:</b>路线请求接口.<br>
+ */
+public interface IRouteRequestManager {
+
+    /**
+     * 驾车沿途城市请求
+     * 
+     * @param sPOI
+     *            起点对象
+     * @param dPOI
+     *            终点对象
+     * @param callBack
+     */
+
+    public Callback.Cancelable requestCarAlongCities(POI sPOI, POI dPOI, Callback<List<CarAlongCityResult>> callBack);
+
+    /**
+     * 车路线请求
+     * 
+     * @param carRouteParam
+     *            路线参数
+     * @param callBack
+     */
+    public Callback.Cancelable requestRouteCar(CarRouteParam carRouteParam, Callback<ICarRouteResult> callBack);
+
+}

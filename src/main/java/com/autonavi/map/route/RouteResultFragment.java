@@ -1,0 +1,212 @@
+package com.autonavi.map.route;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.autonavi.common.model.POI;
+import com.autonavi.map.fragmentcontainer.LaunchMode;
+import com.autonavi.map.fragmentcontainer.NodeFragment;
+import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.minimap.R;
+import com.autonavi.minimap.data.NavigationPath;
+import com.autonavi.minimap.data.NavigationResult;
+import com.autonavi.minimap.datacenter.ICarRouteResult;
+import com.autonavi.minimap.datacenter.IRouteResultData;
+import com.autonavi.minimap.history.RouteHistoryCookie;
+import com.sydedex.minimap.map.gmap.GLMapView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.RouteResultHost;
+
+/**
+ * Hosts one child result fragment in route_result_fragment_container. Only car routes are built,
+ * and each new result replaces the current child.
+ */
+public class RouteResultFragment extends NodeFragment implements LaunchMode.launchModeSingleTask, RouteResultHost {
+    public NodeFragment currentFragment;
+    private POI cachedPoi;
+    private boolean isFavorites = false;
+    private GLMapView.MapViewMode mapMode;
+    private ArrayList<POI> midPois;
+    private String poiKey = "";
+    private ResultCallback resultCallbackHolder;
+    private IRouteResultData routeResult;
+    private boolean saveHistory = true;
+    /**
+     * Saved under stateKey, the class name, and restored in onViewCreated.
+     */
+    private Bundle stateBundle = new Bundle();
+    private String stateKey = getClass().getName();
+
+    public interface ResultCallback {
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.route_result_fragment, null);
+    }
+
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putBundle(this.stateKey, this.stateBundle);
+    }
+
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        if (!(bundle == null || !bundle.containsKey(this.stateKey) || bundle == null)) {
+            this.stateBundle = bundle.getBundle(this.stateKey);
+        }
+        try {
+            loadRouteResult(false);
+            this.mapMode = getMapView().getMapMode();
+        } catch (Exception e) {
+            // 4 is View.INVISIBLE: any exception while loading the result or reading the map mode
+            // hides the page instead of crashing.
+            view.setVisibility(4);
+        }
+    }
+
+    /**
+     * With z true, the held routeResult is reused and the arguments are not read again. With z
+     * false, the favorites and history flags keep their defaults unless the arguments contain
+     * them.
+     */
+    private void loadRouteResult(boolean z) {
+        if (z) {
+            showFragment(createFragment(this.routeResult, RouteType.CAR, z));
+            return;
+        }
+        NodeFragmentBundle nodeFragmentArguments = getNodeFragmentArguments();
+        if (nodeFragmentArguments.containsKey("key_favorites")) {
+            this.isFavorites = nodeFragmentArguments.getBoolean("key_favorites");
+        }
+        if (nodeFragmentArguments.containsKey("key_savehistory")) {
+            this.saveHistory = nodeFragmentArguments.getBoolean("key_savehistory");
+        }
+        nodeFragmentArguments.getInt("key_type");
+        this.routeResult = (IRouteResultData) nodeFragmentArguments.get("key_result");
+        showFragment(createFragment(this.routeResult, RouteType.CAR, z));
+    }
+
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        if (this.routeResult != null && (this.routeResult instanceof ICarRouteResult)) {
+            // Rebuilds only for car results. When this fragment is not on top, the result is
+            // reloaded from the arguments instead of the held one.
+            loadRouteResult(isTopActiveFragment());
+        }
+    }
+
+    private void showFragment(NodeFragment nodeFragment) {
+        if (nodeFragment != null) {
+            if (this.resultCallbackHolder != null) {
+                this.resultCallbackHolder = null;
+            }
+            FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
+            beginTransaction.replace(R.id.route_result_fragment_container, nodeFragment);
+            // Lets the replacement go through after state was saved, as during a configuration
+            // change, at the cost of this transaction not being restored.
+            beginTransaction.commitAllowingStateLoss();
+            this.currentFragment = nodeFragment;
+        }
+    }
+
+    @Override
+    public final void setCachedPoi(POI poi, String str) {
+        // Keeps poi.clone() rather than the caller's object; poi must be non-null.
+        this.cachedPoi = poi.clone();
+        this.poiKey = str;
+    }
+
+    @Override
+    public final POI getPoiByKey(String str) {
+        // Returns the cached POI only for a non-null key equal to the stored one.
+        return (str == null || this.poiKey == null || !TextUtils.equals(str, this.poiKey)) ? null : this.cachedPoi;
+    }
+
+    private NodeFragment createFragment(IRouteResultData iRouteResultData, RouteType routeType, boolean z) {
+        NodeFragment nodeFragment = null;
+        NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
+        nodeFragmentBundle.putBoolean("key_favorites", this.isFavorites);
+        switch (routeType) {
+            case CAR:
+                ICarRouteResult iCarRouteResult = (ICarRouteResult) iRouteResultData;
+                // History is written for non-favorite, non-scene results with saving enabled, on
+                // every such call, including rebuilds.
+                if (!this.isFavorites && this.saveHistory && !iCarRouteResult.isSceneResult()) {
+                    new RouteHistoryCookie(getActivity()).saveCarRouteHistory(iCarRouteResult);
+                }
+                this.midPois = iCarRouteResult.getMidPois();
+                nodeFragmentBundle = new NodeFragmentBundle();
+                nodeFragmentBundle.putBoolean("key_favorites", this.isFavorites);
+                nodeFragmentBundle.putObject("key_result", iRouteResultData);
+                nodeFragmentBundle.putBoolean("OrientationChange", z);
+                nodeFragment = new RouteCarResultMapFragment();
+                nodeFragment.setNodeFragmentBundleArguments(nodeFragmentBundle);
+                break;
+        }
+        // Route types other than CAR give null, which showFragment ignores.
+        return nodeFragment;
+    }
+
+    @Override
+    public final void setRouteResult(IRouteResultData iRouteResultData) {
+        this.routeResult = iRouteResultData;
+        showFragment(createFragment(this.routeResult, RouteType.CAR, false));
+    }
+
+    public void onFragmentResult(Class<? extends NodeFragment> cls, int i, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
+        List fragments = getChildFragmentManager().getFragments();
+        if (fragments != null && fragments.size() > 0) {
+            Iterator it = fragments.iterator();
+            while (it.hasNext()) {
+                // Every NodeFragment child sees the result before this fragment's own handling.
+                Fragment fragment = (Fragment) it.next();
+                if (fragment instanceof NodeFragment) {
+                    ((NodeFragment) fragment).onFragmentResult(cls, i, resultType, nodeFragmentBundle);
+                }
+            }
+        }
+        super.onFragmentResult(cls, i, resultType, nodeFragmentBundle);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.routeResult != null && (this.routeResult instanceof ICarRouteResult)) {
+            ICarRouteResult iCarRouteResult = (ICarRouteResult) this.routeResult;
+            // Clears the scene flag and the per-path shown flags so the same result object starts
+            // fresh if shown again. pathNum must not exceed mPaths.length; null paths are skipped.
+            iCarRouteResult.setSceneResult(false);
+            NavigationResult naviResultData = iCarRouteResult.getNaviResultData();
+            int pathNum = naviResultData.mPathNum;
+            for (int i = 0; i < pathNum; i++) {
+                NavigationPath navigationPath = naviResultData.mPaths[i];
+                if (navigationPath != null) {
+                    navigationPath.mHasShowIncident = false;
+                    navigationPath.mHasShowAvoidJamArea = false;
+                    navigationPath.mHasShownLimitedPathsInfo = false;
+                }
+            }
+        }
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+
+    public boolean isEnableMultiTouch() {
+        return true;
+    }
+}

@@ -1,0 +1,40 @@
+package com.autonavi.map.route.mvp.presenter;
+
+import com.autonavi.core.utils.Logger;
+
+import unnamed.CruiseCommandManager;
+import unnamed.ThreadUtils;
+import unnamed.VoiceWakeupListener;
+
+final class RouteCarResultMapPresenter$3$1 implements VoiceWakeupListener {
+	final RouteCarResultMapPresenter$3 outer;
+
+	RouteCarResultMapPresenter$3$1(RouteCarResultMapPresenter$3 outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public final void onPositiveOperation(int type, String text) {
+		Logger.logDebug("CallIfly",
+				"onFinish doPositiveVoiceOperation type = {?},mCountFinshedAndCanClick = {?}",
+				Integer.valueOf(type),
+				Boolean.valueOf(outer.presenter.shouldUploadRoute));
+
+		// A positive answer is acted on only while shouldUploadRoute is set, and it is posted
+		// rather than run here. Otherwise it is only logged and the voice command state is not
+		// reset.
+		if (outer.presenter.shouldUploadRoute) {
+			ThreadUtils.post(new RouteCarResultMapPresenter$3$1$1(this, type));
+		}
+	}
+
+	@Override
+	public final void onNegativeOperation(int type) {
+		Logger.logDebug("CallIfly",
+				"onFinish doNegativeVoiceOperation type = {?}",
+				Integer.valueOf(type));
+
+		// A negative answer only resets the voice command state.
+		CruiseCommandManager.reset();
+	}
+}

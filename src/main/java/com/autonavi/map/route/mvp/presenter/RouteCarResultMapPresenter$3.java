@@ -1,0 +1,26 @@
+package com.autonavi.map.route.mvp.presenter;
+
+import com.autonavi.core.utils.Logger;
+
+import unnamed.ModuleServiceAdapter;
+import unnamed.VoiceCallback;
+
+final class RouteCarResultMapPresenter$3 implements VoiceCallback {
+	final RouteCarResultMapPresenter presenter;
+	final ModuleServiceAdapter adpater;
+
+	RouteCarResultMapPresenter$3(RouteCarResultMapPresenter presenter, ModuleServiceAdapter adpater) {
+		this.presenter = presenter;
+		this.adpater = adpater;
+	}
+
+	@Override
+	public final void onFinish() {
+		Logger.logDebug("CallIfly", "onFinish");
+		// Wakeup starts only when module flag 15141 is set. The second argument grows with the
+		// number of calculated paths.
+		if (adpater.getBooleanValue(15141)) {
+	        adpater.startWakeup(new RouteCarResultMapPresenter$3$1(this), presenter.routeResult.getCalcRouteResult().getPathCount() + 7);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.autonavi.map.route.mvp.presenter;
+
+final class RouteCarResultMapPresenter$RoutePreferenceHandler$2 implements Runnable {
+	final RouteCarResultMapPresenter.RoutePreferenceHandler handler;
+
+	RouteCarResultMapPresenter$RoutePreferenceHandler$2(RouteCarResultMapPresenter.RoutePreferenceHandler handler)
+	{
+		this.handler = handler;
+	}
+
+	/**
+	 * Recalculates the route from the presenter's current state, like the other preference task.
+	 */
+	public final void run()
+	{
+		handler.presenter.recalculateRoute();
+	}
+}

@@ -1,0 +1,136 @@
+package com.autonavi.map.route.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.autonavi.common.utils.CatchExceptionUtil;
+import com.autonavi.minimap.R;
+import com.autonavi.sdk.log.LogManager;
+
+import org.json.JSONObject;
+
+/**
+ * Horizontal bar of three car route tags. All three share one click listener, and at most one tag
+ * is shown selected at a time.
+ */
+public class RouteCarResultTabLayout extends LinearLayout {
+   private boolean autoSelect = false;
+   private boolean showLine = false;
+   private boolean enabled = true;
+
+   private RouteCarResultTabLayout.TabSwitchListener listener;
+   private RouteCarTagView tagLeft;
+   private RouteCarTagView tagCenter;
+   private RouteCarTagView tagRight;
+
+   private RouteCarTagView.OnTagClickListener tagViewListener = new RouteCarTagView.OnTagClickListener() {
+      @Override
+      public final void onTagSelected(int index) {
+         if (RouteCarResultTabLayout.this.listener != null) {
+            TabSwitchListener tabListener = RouteCarResultTabLayout.this.listener;
+         }
+
+         // The tab choice is logged before the tags change. A JSON error only prints its trace, so
+         // it never stops the selection below.
+         JSONObject logParams = new JSONObject();
+
+         try {
+            logParams.put("itemid", index);
+         } catch (Exception e) {
+            CatchExceptionUtil.normalPrintStackTrace(e);
+         }
+
+         LogManager.actionLog(12402, 6, logParams);
+         // All three tags are cleared first so that no more than one is selected after the switch.
+         // An index outside 0..2 leaves none selected.
+         RouteCarResultTabLayout.this.tagLeft.setTagSelected(false);
+         RouteCarResultTabLayout.this.tagCenter.setTagSelected(false);
+         RouteCarResultTabLayout.this.tagRight.setTagSelected(false);
+         switch(index) {
+         case 0: {
+            RouteCarTagView.LineType firstLine = RouteCarTagView.LineType.AUTOFIT;
+            RouteCarTagView.LineType secondLine = RouteCarTagView.LineType.FILLPARENT;
+            RouteCarTagView.LineType thirdLine;
+            RouteCarTagView.LineType fourthLine;
+            if (RouteCarResultTabLayout.this.showLine) {
+               thirdLine = RouteCarTagView.LineType.AUTOFIT;
+               fourthLine = RouteCarTagView.LineType.AUTOFIT;
+            } else {
+               thirdLine = RouteCarTagView.LineType.NOLINE;
+               fourthLine = RouteCarTagView.LineType.AUTOFIT;
+            }
+
+            RouteCarResultTabLayout.this.tagLeft.setTagSelected(true);
+            break;
+         }
+         // For index 1 the marked tag depends on showLine: the center tag when it is set, the
+         // right tag when it is not.
+         case 1:
+            if (RouteCarResultTabLayout.this.showLine) {
+               RouteCarTagView.LineType firstLine = RouteCarTagView.LineType.AUTOFIT;
+               RouteCarTagView.LineType secondLine = RouteCarTagView.LineType.FILLPARENT;
+               RouteCarTagView.LineType thirdLine = RouteCarTagView.LineType.FILLPARENT;
+               RouteCarTagView.LineType fourthLine = RouteCarTagView.LineType.AUTOFIT;
+               RouteCarResultTabLayout.this.tagCenter.setTagSelected(true);
+            } else {
+               RouteCarTagView.LineType firstLine = RouteCarTagView.LineType.AUTOFIT;
+               RouteCarTagView.LineType secondLine = RouteCarTagView.LineType.NOLINE;
+               RouteCarTagView.LineType thirdLine = RouteCarTagView.LineType.FILLPARENT;
+               RouteCarTagView.LineType fourthLine = RouteCarTagView.LineType.AUTOFIT;
+               RouteCarResultTabLayout.this.tagRight.setTagSelected(true);
+            }
+            break;
+         case 2: {
+            RouteCarTagView.LineType firstLine = RouteCarTagView.LineType.AUTOFIT;
+            RouteCarTagView.LineType secondLine = RouteCarTagView.LineType.AUTOFIT;
+            RouteCarTagView.LineType thirdLine = RouteCarTagView.LineType.FILLPARENT;
+            RouteCarTagView.LineType fourthLine = RouteCarTagView.LineType.AUTOFIT;
+            RouteCarResultTabLayout.this.tagRight.setTagSelected(true);
+            break;
+         }
+         }
+
+      }
+
+      @Override
+      public final void onTagClick() {
+         if (RouteCarResultTabLayout.this.listener != null) {
+            TabSwitchListener tabListener = RouteCarResultTabLayout.this.listener;
+         }
+
+      }
+   };
+
+   public RouteCarResultTabLayout(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      this.initViews(context);
+   }
+
+   /**
+    * Builds the same views as the two-argument constructor.
+    */
+   public RouteCarResultTabLayout(Context context, AttributeSet attrs, int defStyle) {
+      super(context, attrs);
+      this.initViews(context);
+   }
+
+   /**
+    * Inflates with attachToRoot true, so the tags are found among this view's own children. They
+    * must be looked up before the shared listener is assigned to them.
+    */
+   private void initViews(Context context) {
+      View root = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.route_car_result_tab_layout_landmode, this, true);
+      this.tagLeft = (RouteCarTagView)root.findViewById(R.id.car_tag_left);
+      this.tagCenter = (RouteCarTagView)root.findViewById(R.id.car_tag_center);
+      this.tagRight = (RouteCarTagView)root.findViewById(R.id.car_tag_right);
+      this.tagLeft.onTagClickListener = this.tagViewListener;
+      this.tagCenter.onTagClickListener = this.tagViewListener;
+      this.tagRight.onTagClickListener = this.tagViewListener;
+   }
+
+   public interface TabSwitchListener {
+   }
+}

@@ -1,0 +1,43 @@
+package com.autonavi.map.set;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
+
+import unnamed.ActivityHolder;
+import unnamed.AppContext;
+import unnamed.ConfigService;
+import unnamed.FragmentManagerService;
+import unnamed.FullScreenHost;
+import unnamed.MainThreadExecutor;
+import unnamed.ModuleRegistry;
+
+/**
+ * Turns full screen off on the current activity.
+ */
+public final class CloseActivityListener implements NodeAlertDialogFragment.OnClickListener {
+    final AutoSettingFragment owner;
+    public CloseActivityListener(final AutoSettingFragment autoSettingFragment) {
+        this.owner = autoSettingFragment;
+    }
+
+    /**
+     * The activity change is posted to the main thread. It happens only when the fragment manager
+     * service is registered and the current activity implements FullScreenHost.
+     */
+    @Override
+    public final void onClick(final NodeAlertDialogFragment nodeAlertDialogFragment) {
+        final ModuleRegistry registry = (ModuleRegistry) AppContext.instance;
+        MainThreadExecutor.runOnMain(() -> {
+            final FragmentManagerService fragmentManagerService = (FragmentManagerService) registry.getService("fragment_manager_service");
+            if (fragmentManagerService != null) {
+                final FragmentActivity activity = ActivityHolder.getInstance().currentActivity;
+                if (activity != null && activity instanceof FullScreenHost) {
+                    ((FullScreenHost) activity).setFullScreen(false);
+                }
+            }
+        });
+        ((ConfigService) registry.getService("module_service_adapter")).getBooleanValue(12039);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.autonavi.minimap.searchservice.inner.offline;
+
+import com.autonavi.minimap.searchservice.model.searchresult.SearchResult;
+import com.autonavi.minimap.searchservice.network.NetWorkCallBack;
+
+/**
+ * Each result or error reaches the base handler first, then the wrapped callback. Data must be a
+ * SearchResult.
+ */
+public class OffineLineCallBack extends NetWorkCallBack{
+    private NetWorkCallBack wrappedCallBack;
+
+    @Override
+    public void callback(Object data, int responseId) {
+        SearchResult searchResult = (SearchResult) data;
+        super.callback(searchResult, responseId);
+        wrappedCallBack.callback(searchResult, responseId);
+    }
+
+    @Override
+    public void error(int errorCode, String errorMessage, int requestId) {
+        super.error(errorCode, errorMessage, requestId);
+        wrappedCallBack.error(errorCode, errorMessage, requestId);
+    }
+}

@@ -1,0 +1,721 @@
+package com.autonavi.service.module.basemap.mainmap;
+
+import android.location.Location;
+
+import com.autonavi.amapauto.R;
+import com.autonavi.common.map.auto_overlay.Marker;
+import com.autonavi.common.map.model.MapCarPosParam;
+import com.autonavi.common.model.Callback;
+import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.utils.AutoNetworkUtil;
+import com.autonavi.core.utils.Logger;
+import com.autonavi.gbl.biz.model.BizBundle;
+import com.autonavi.gbl.biz.model.BizCallbackData;
+import com.autonavi.gbl.biz.model.CarLocation;
+import com.autonavi.gbl.biz.observer.IOverlayObserver;
+import com.autonavi.gbl.map.MapviewModeParam;
+import com.autonavi.service.api.IModuleMapService;
+import com.autonavi.service.api.Locator;
+import com.autonavi.service.module.event.IAutoMapEvent;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONObject;
+
+import unnamed.AppContextHolder2;
+import unnamed.JsonBroadcastIntent;
+import unnamed.JsonUtil;
+import unnamed.LocationChangeListener;
+import unnamed.BroadcastIntent;
+import unnamed.MapComponent;
+import unnamed.MapView;
+import unnamed.ModuleServiceAdapter;
+import unnamed.MuteState;
+import unnamed.ServiceRegistry;
+import unnamed.ThreadUtils;
+
+/**
+ * Follows the car position on the main map. It takes locator status callbacks and raw location
+ * changes, keeps the latest position and angle in currentPosParam, and draws them with a set of
+ * car and direction markers. Position updates only reach the map while isWorking is true; while
+ * paused they are saved and not drawn.
+ */
+public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObserver, LocationChangeListener {
+    public Marker carMarker;
+    AutoNetworkUtil.NetChangeReceiver netChangeReceiver;
+    public MapView mapController;
+    private final Object serviceLock;
+    protected Locator locator;
+    public Marker netLocMarker;
+    public Marker netLocBreathMarker;
+    public Marker naviCarFlashMarker;
+    public Marker naviDirectionMarker;
+    public Marker naviDirectionNightMarker;
+    public Marker naviMiniDirectionMarker;
+    public Marker naviMiniDirectionNightMarker;
+    public Marker carNightMarker;
+    public Marker carMiniMarker;
+    public Marker carMiniNightMarker;
+    public Marker carNoGpsMarker;
+    public Marker carNoGpsNightMarker;
+    public Marker carMiniNoGpsMarker;
+    public Marker carMiniNoGpsNightMarker;
+    public Marker naviDirectionEastMarker;
+    public Marker naviDirectionEastNightMarker;
+    public Marker naviDirectionSouthMarker;
+    public Marker naviDirectionSouthNightMarker;
+    public Marker naviDirectionWestMarker;
+    public Marker naviDirectionWestNightMarker;
+    public Marker northMarker;
+    public Marker eastEnMarker;
+    public Marker eastNightEnMarker;
+    public Marker southEnMarker;
+    public Marker southNightEnMarker;
+    public Marker westEnMarker;
+    public Marker westNightEnMarker;
+    public Marker northEnMarker;
+    public boolean disabled;
+    boolean hasEverGpsLocation = false;
+    boolean isFirstCallback = true;
+    private boolean hasDestroyed = false;
+    private AtomicBoolean isWorking = new AtomicBoolean(false);
+    public MapCarPosParam currentPosParam = new MapCarPosParam();
+    private AtomicBoolean hasInited = new AtomicBoolean(false);
+    private AutoNetworkUtil.NetChangeListener netChangeListener = new AutoNetworkUtil.NetChangeListener() {
+        @Override // com.autonavi.common.utils.AutoNetworkUtil.NetChangeListener
+        public final void onConnectivityChanged() {
+            // This only moves the state down, and only out of STATE_NET_LOCAL when connectivity is
+            // lost. Regaining the network never restores STATE_NET_LOCAL from here.
+            if (AutoMapCarPosition.this.currentPosParam.locState == MapCarPosParam.MapCarPosState.STATE_NET_LOCAL) {
+                if (!AutoNetworkUtil.isNetworkConnected(AppContextHolder2.appContext)) {
+                    Logger.logDebug("[mainmap].AutoMapCarPosition", "onConnectChange set STATE_GPS_NOT_LOCAL");
+                    AutoMapCarPosition.this.updateGpsStatus(MapCarPosParam.MapCarPosState.STATE_GPS_NOT_LOCAL);
+                }
+            }
+        }
+    };
+
+    public <T extends MapComponent> AutoMapCarPosition(MapView mapView, Class<T> cls) {
+        this.serviceLock = new Object();
+        // The locator must be fetched before initCurrentPosition, which reads the latest point and
+        // bearing from it.
+        if (this.hasInited.compareAndSet(false, true)) {
+            Logger.logDebug("[mainmap].AutoMapCarPosition", "init");
+            this.mapController = mapView;
+            this.hasDestroyed = false;
+            ServiceRegistry serviceRegistry = (ServiceRegistry) AppContextHolder2.appContext;
+            this.locator = (Locator) serviceRegistry.getService("locator_service");
+            this.locator.addOriginalLocationListener(this);
+            this.locator.addStatusCallback((Callback) this);
+            this.netChangeReceiver = new AutoNetworkUtil.NetChangeReceiver(this.netChangeListener);
+            initCarMarkers(mapView);
+            // Seed the saved position before setCarPosition posts its runnable, so the first draw
+            // uses a real point and not the default carLocation.
+            initCurrentPosition();
+            setCarPosition();
+            this.mapController.overlayControl.addOverlayObserver(1, this);
+            this.mapController.componentRegistry.registerListener(cls);
+            this.mapController.componentRegistry.registerObserver(cls);
+            this.mapController.componentRegistry.registerCallback(cls);
+            this.mapController.componentRegistry.registerHandler(cls);
+            Logger.logDebug("[mainmap].AutoMapCarPosition", "LocationTestInit gps x = {?}, y = {?}, angle = {?}", Integer.valueOf(this.currentPosParam.latestPos.x), Integer.valueOf(this.currentPosParam.latestPos.y), Integer.valueOf(this.currentPosParam.carAngle));
+        }
+    }
+
+    @Override // com.autonavi.gbl.biz.observer.IOverlayObserver
+    public void onFocusChange(BizCallbackData bizCallbackData, BizBundle bizBundle, boolean z) {
+    }
+
+    @Override // com.autonavi.gbl.biz.observer.IOverlayObserver
+    public void onClick(BizCallbackData bizCallbackData, BizBundle bizBundle) {
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "onCarOverlayClick mHasDestroy:{?}", Boolean.valueOf(this.hasDestroyed));
+        if (!this.hasDestroyed) {
+            dispatchMapCarClick();
+        }
+        // This runs even after destroy, so the map state still gets a copy of the last saved
+        // position.
+        this.mapController.getMapState().carPosition = getLatestPos();
+    }
+
+    public static boolean isLocationFlagOne() {
+        ServiceRegistry serviceRegistry = (ServiceRegistry) AppContextHolder2.appContext;
+        return ((ModuleServiceAdapter) serviceRegistry.getService("module_service_adapter")).getBooleanValue(18101);
+    }
+
+    public static boolean isLocationFlagTwo() {
+        ServiceRegistry serviceRegistry = (ServiceRegistry) AppContextHolder2.appContext;
+        return ((ModuleServiceAdapter) serviceRegistry.getService("module_service_adapter")).getBooleanValue(18102);
+    }
+
+    /**
+     * The car position refresh period, fixed at 200 ms.
+     */
+    public static int getRefreshIntervalMs() {
+        return 200;
+    }
+
+    /**
+     * Maps a style to the engine car mode: guide is 0, cruise 1, searched result 2, route 3, route
+     * with via 4. An unlisted value falls back to 1. A null style throws NullPointerException at
+     * the switch.
+     */
+    public static int getCruiseCarMode(CarPositionStyle carPositionStyle) {
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "getBLCruiseCarMode:mode:{?}", carPositionStyle);
+        switch (carPositionStyle) {
+            case GUIDE_CAR_STYLE:
+                return 0;
+            case CRUISE_CAR_STYLE:
+                return 1;
+            case CRUISE_CAR_STYLE_SERACHED_RESULT:
+                return 2;
+            case CRUISE_CAR_STYLE_ROUTE:
+                return 3;
+            case CRUISE_CAR_STYLE_ROUTE_ADD_VIA:
+                return 4;
+            default:
+                return 1;
+        }
+    }
+
+    /**
+     * Creates one dot marker per drawable, all with anchor 4, and adds each one to the map.
+     * resumeWork calls this again, so every call replaces all marker fields with newly added
+     * markers.
+     */
+    private void initCarMarkers(MapView mapView) {
+        Marker createDotMarker = Marker.createDotMarker(true);
+        createDotMarker.resId = R.drawable.auto_car_net_loc;
+        Marker anchor = createDotMarker.setAnchor(4);
+        anchor.mapEngine = mapView;
+        this.netLocMarker = anchor.addToMap();
+        Marker createDotMarker2 = Marker.createDotMarker(true);
+        createDotMarker2.resId = R.drawable.auto_car_net_loc_breath;
+        Marker anchor2 = createDotMarker2.setAnchor(4);
+        anchor2.mapEngine = mapView;
+        this.netLocBreathMarker = anchor2.addToMap();
+        Marker createDotMarker3 = Marker.createDotMarker(true);
+        createDotMarker3.resId = R.drawable.navi_car_flash;
+        Marker anchor3 = createDotMarker3.setAnchor(4);
+        anchor3.mapEngine = mapView;
+        this.naviCarFlashMarker = anchor3.addToMap();
+        Marker createDotMarker4 = Marker.createDotMarker(true);
+        createDotMarker4.resId = R.drawable.navi_direction;
+        Marker anchor4 = createDotMarker4.setAnchor(4);
+        anchor4.mapEngine = mapView;
+        this.naviDirectionMarker = anchor4.addToMap();
+        Marker createDotMarker5 = Marker.createDotMarker(true);
+        createDotMarker5.resId = R.drawable.navimini_direction;
+        Marker anchor5 = createDotMarker5.setAnchor(4);
+        anchor5.mapEngine = mapView;
+        this.naviMiniDirectionMarker = anchor5.addToMap();
+        Marker createDotMarker6 = Marker.createDotMarker(true);
+        createDotMarker6.resId = R.drawable.navi_direction_night;
+        Marker anchor6 = createDotMarker6.setAnchor(4);
+        anchor6.mapEngine = mapView;
+        this.naviDirectionNightMarker = anchor6.addToMap();
+        Marker createDotMarker7 = Marker.createDotMarker(true);
+        createDotMarker7.resId = R.drawable.navimini_direction_night;
+        Marker anchor7 = createDotMarker7.setAnchor(4);
+        anchor7.mapEngine = mapView;
+        this.naviMiniDirectionNightMarker = anchor7.addToMap();
+        Marker createDotMarker8 = Marker.createDotMarker(true);
+        createDotMarker8.resId = R.drawable.car;
+        Marker anchor8 = createDotMarker8.setAnchor(4);
+        anchor8.mapEngine = mapView;
+        this.carMarker = anchor8.addToMap();
+        Marker createDotMarker9 = Marker.createDotMarker(true);
+        createDotMarker9.resId = R.drawable.carmini;
+        Marker anchor9 = createDotMarker9.setAnchor(4);
+        anchor9.mapEngine = mapView;
+        this.carMiniMarker = anchor9.addToMap();
+        Marker createDotMarker10 = Marker.createDotMarker(true);
+        createDotMarker10.resId = R.drawable.car_night;
+        Marker anchor10 = createDotMarker10.setAnchor(4);
+        anchor10.mapEngine = mapView;
+        this.carNightMarker = anchor10.addToMap();
+        Marker createDotMarker11 = Marker.createDotMarker(true);
+        createDotMarker11.resId = R.drawable.carmini_night;
+        Marker anchor11 = createDotMarker11.setAnchor(4);
+        anchor11.mapEngine = mapView;
+        this.carMiniNightMarker = anchor11.addToMap();
+        Marker createDotMarker12 = Marker.createDotMarker(true);
+        createDotMarker12.resId = R.drawable.car_gps_no_location;
+        Marker anchor12 = createDotMarker12.setAnchor(4);
+        anchor12.mapEngine = mapView;
+        this.carNoGpsMarker = anchor12.addToMap();
+        Marker createDotMarker13 = Marker.createDotMarker(true);
+        createDotMarker13.resId = R.drawable.carmini_gps_no_location;
+        Marker anchor13 = createDotMarker13.setAnchor(4);
+        anchor13.mapEngine = mapView;
+        this.carMiniNoGpsMarker = anchor13.addToMap();
+        Marker createDotMarker14 = Marker.createDotMarker(true);
+        createDotMarker14.resId = R.drawable.car_gps_no_location_night;
+        Marker anchor14 = createDotMarker14.setAnchor(4);
+        anchor14.mapEngine = mapView;
+        this.carNoGpsNightMarker = anchor14.addToMap();
+        Marker createDotMarker15 = Marker.createDotMarker(true);
+        createDotMarker15.resId = R.drawable.carmini_gps_no_location_night;
+        Marker anchor15 = createDotMarker15.setAnchor(4);
+        anchor15.mapEngine = mapView;
+        this.carMiniNoGpsNightMarker = anchor15.addToMap();
+        Marker createDotMarker16 = Marker.createDotMarker(true);
+        createDotMarker16.resId = R.drawable.navi_direction_east;
+        Marker anchor16 = createDotMarker16.setAnchor(4);
+        anchor16.mapEngine = mapView;
+        this.naviDirectionEastMarker = anchor16.addToMap();
+        Marker createDotMarker17 = Marker.createDotMarker(true);
+        createDotMarker17.resId = R.drawable.navi_direction_east_night;
+        Marker anchor17 = createDotMarker17.setAnchor(4);
+        anchor17.mapEngine = mapView;
+        this.naviDirectionEastNightMarker = anchor17.addToMap();
+        Marker createDotMarker18 = Marker.createDotMarker(true);
+        createDotMarker18.resId = R.drawable.navi_direction_south;
+        Marker anchor18 = createDotMarker18.setAnchor(4);
+        anchor18.mapEngine = mapView;
+        this.naviDirectionSouthMarker = anchor18.addToMap();
+        Marker createDotMarker19 = Marker.createDotMarker(true);
+        createDotMarker19.resId = R.drawable.navi_direction_south_night;
+        Marker anchor19 = createDotMarker19.setAnchor(4);
+        anchor19.mapEngine = mapView;
+        this.naviDirectionSouthNightMarker = anchor19.addToMap();
+        Marker createDotMarker20 = Marker.createDotMarker(true);
+        createDotMarker20.resId = R.drawable.navi_direction_west;
+        Marker anchor20 = createDotMarker20.setAnchor(4);
+        anchor20.mapEngine = mapView;
+        this.naviDirectionWestMarker = anchor20.addToMap();
+        Marker createDotMarker21 = Marker.createDotMarker(true);
+        createDotMarker21.resId = R.drawable.navi_direction_west_night;
+        Marker anchor21 = createDotMarker21.setAnchor(4);
+        anchor21.mapEngine = mapView;
+        this.naviDirectionWestNightMarker = anchor21.addToMap();
+        Marker createDotMarker22 = Marker.createDotMarker(true);
+        createDotMarker22.resId = R.drawable.navi_direction_north;
+        Marker anchor22 = createDotMarker22.setAnchor(4);
+        anchor22.mapEngine = mapView;
+        this.northMarker = anchor22.addToMap();
+        Marker createDotMarker23 = Marker.createDotMarker(true);
+        createDotMarker23.resId = R.drawable.navi_direction_east_en;
+        Marker anchor23 = createDotMarker23.setAnchor(4);
+        anchor23.mapEngine = mapView;
+        this.eastEnMarker = anchor23.addToMap();
+        Marker createDotMarker24 = Marker.createDotMarker(true);
+        createDotMarker24.resId = R.drawable.navi_direction_east_night_en;
+        Marker anchor24 = createDotMarker24.setAnchor(4);
+        anchor24.mapEngine = mapView;
+        this.eastNightEnMarker = anchor24.addToMap();
+        Marker createDotMarker25 = Marker.createDotMarker(true);
+        createDotMarker25.resId = R.drawable.navi_direction_south_en;
+        Marker anchor25 = createDotMarker25.setAnchor(4);
+        anchor25.mapEngine = mapView;
+        this.southEnMarker = anchor25.addToMap();
+        Marker createDotMarker26 = Marker.createDotMarker(true);
+        createDotMarker26.resId = R.drawable.navi_direction_south_night_en;
+        Marker anchor26 = createDotMarker26.setAnchor(4);
+        anchor26.mapEngine = mapView;
+        this.southNightEnMarker = anchor26.addToMap();
+        Marker createDotMarker27 = Marker.createDotMarker(true);
+        createDotMarker27.resId = R.drawable.navi_direction_west_en;
+        Marker anchor27 = createDotMarker27.setAnchor(4);
+        anchor27.mapEngine = mapView;
+        this.westEnMarker = anchor27.addToMap();
+        Marker createDotMarker28 = Marker.createDotMarker(true);
+        createDotMarker28.resId = R.drawable.navi_direction_west_night_en;
+        Marker anchor28 = createDotMarker28.setAnchor(4);
+        anchor28.mapEngine = mapView;
+        this.westNightEnMarker = anchor28.addToMap();
+        Marker createDotMarker29 = Marker.createDotMarker(true);
+        createDotMarker29.resId = R.drawable.navi_direction_north_en;
+        Marker anchor29 = createDotMarker29.setAnchor(4);
+        anchor29.mapEngine = mapView;
+        this.northEnMarker = anchor29.addToMap();
+    }
+
+    private void initCurrentPosition() {
+        GeoPoint f = this.locator.getLatestGeoPoint();
+        // The float bearing is truncated toward zero, so 359.7 becomes 359.
+        int bearing = (int) this.locator.getLatestLocation().getBearing();
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "initCurrentPosition mLatestPos = {?}, gps x = {?}, y = {?}, angle = {?}", this.currentPosParam.latestPos, Integer.valueOf(f.x), Integer.valueOf(f.y), Integer.valueOf(bearing));
+        saveCurrentPos(f, bearing);
+    }
+
+    private void initCurrentPosParam(int i) {
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "initCurrentPosParam:{?}", Integer.valueOf(i));
+        initCurrentPosition();
+        // Mode 0 marks the position as default mode; any other value clears it.
+        this.currentPosParam.isDefaultMode = i == 0;
+    }
+
+    /**
+     * Does nothing when disabled. The compare-and-set means only the call that moves isWorking
+     * from true to false hides the car overlay, so repeated pauses are harmless.
+     */
+    public final void pauseWork() {
+        if (this.disabled) {
+            return;
+        }
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "pauseWork:mIsWorking:{?},mHasInited{?}", Boolean.valueOf(this.isWorking.get()), Boolean.valueOf(this.hasInited.get()));
+        if (!this.isWorking.compareAndSet(true, false)) {
+            return;
+        }
+        if (this.hasInited.get()) {
+            this.mapController.setCarOverlayVisible(false);
+        }
+    }
+
+    public final void resumeWork(int i) {
+        if (this.disabled) {
+            return;
+        }
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "resumeWork:mIsWorking:{?},mHasInited{?}", Boolean.valueOf(this.isWorking.get()), Boolean.valueOf(this.hasInited.get()));
+        // Only the transition from paused to working rebuilds the markers and reapplies the stored
+        // style, free mode and car-up settings. A resume while already working skips all of that
+        // but still posts a position refresh.
+        if (this.isWorking.compareAndSet(false, true) && this.hasInited.get()) {
+            initCurrentPosParam(i);
+            initCarMarkers(this.mapController);
+            this.mapController.setCarOverlayVisible(true);
+            this.mapController.setCarMode(getCruiseCarMode(this.currentPosParam.carStyle));
+            updateCarFreeMode(this.currentPosParam.isForceFree);
+            setCarUpVisualMode(this.currentPosParam.isCarUp);
+            if (!this.currentPosParam.isForceFree) {
+                // -9999.0f is the value setMapViewMode treats as "no zoom level given".
+                this.mapController.setFreeMode(false, -9999.0f);
+            }
+            Logger.logDebug("[mainmap].AutoMapCarPosition", "resumeWork style = {?}, isForceFree = {?}, isCarUp = {?}", this.currentPosParam.carStyle, Boolean.valueOf(this.currentPosParam.isForceFree), Boolean.valueOf(this.currentPosParam.isCarUp));
+        }
+        setCarPosition();
+    }
+
+    /**
+     * Runs on the posted thread. When no position has been saved yet, the previous carLocation
+     * contents are pushed unchanged. An angle event is always dispatched after the location is
+     * set.
+     */
+    private void setCarPosition() {
+        ThreadUtils.post(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                MapCarPosParam mapCarPosParam = AutoMapCarPosition.this.currentPosParam;
+                if (mapCarPosParam.latestPos != null) {
+                    mapCarPosParam.carLocation.longitude = mapCarPosParam.latestPos.getLongitude();
+                    mapCarPosParam.carLocation.latitude = mapCarPosParam.latestPos.getLatitude();
+                    mapCarPosParam.carLocation.carDir = mapCarPosParam.carAngle;
+                }
+                CarLocation carLocation = mapCarPosParam.carLocation;
+                AutoMapCarPosition.this.mapController.setCarLocation(carLocation);
+                AutoMapCarPosition autoMapCarPosition = AutoMapCarPosition.this;
+                MapCarPosParam mapCarPosParam2 = AutoMapCarPosition.this.currentPosParam;
+                autoMapCarPosition.dispatchCarAngleEvent(AutoMapCarPosition.this.currentPosParam.carAngle);
+                Logger.logDebug("[mainmap].AutoMapCarPosition", "setCarPosition carLocation latitude = {?}, longitude = {?}, angle = {?}", Double.valueOf(carLocation.latitude), Double.valueOf(carLocation.longitude), Integer.valueOf(AutoMapCarPosition.this.currentPosParam.carAngle));
+            }
+        });
+    }
+
+    public final void updateCarFreeMode(boolean z) {
+        this.currentPosParam.isForceFree = z;
+        setCarFreeMode(z);
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "UpdateCarFreeMode setIsCarFree = {?}", Boolean.valueOf(z));
+    }
+
+    public final GeoPoint getLatestPos() {
+        // Returns a copy, so callers cannot change the stored position.
+        return new GeoPoint(this.currentPosParam.latestPos);
+    }
+
+    public final int getLastCarAngle() {
+        // Before any position is saved, the angle comes from the locator bearing instead of the
+        // stored carAngle.
+        int bearing = this.currentPosParam.latestPos == null ? (int) this.locator.getLatestLocation().getBearing() : this.currentPosParam.carAngle;
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "getLastCarAngle angle = {?}", Integer.valueOf(bearing));
+        return bearing;
+    }
+
+    @Override // com.autonavi.common.model.Callback
+    public void callback(Locator.Status status) {
+        GeoPoint f = this.locator.getLatestGeoPoint();
+        int bearing = (int) this.locator.getLatestLocation().getBearing();
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "callback: x={?},y={?},angle={?},status = {?}", Integer.valueOf(f.x), Integer.valueOf(f.y), Integer.valueOf(bearing), status);
+        // Only successful, non-simulated fixes continue. Any other status, a missing loc info, or
+        // isSimulate != 0 is logged and ignored.
+        if (status != Locator.Status.ON_LOCATION_OK || this.locator.getLocInfo() == null || this.locator.getLocInfo().isSimulate != 0) {
+            Logger.logDebug("[mainmap].AutoMapCarPosition", "AutoMapCarPosition.callback,status = {?}", status);
+            return;
+        }
+        // A changed adcode between the new fix and the saved one sends the limitNumber broadcast.
+        // The first fix, with nothing saved yet, never sends it.
+        boolean z = true;
+        if (this.currentPosParam.latestPos != null) {
+            Logger.logDebug("[mainmap].AutoMapCarPosition", "new adcode = {?}, LatestPos adcode = {?}", Integer.valueOf(f.getAdCode()), Integer.valueOf(this.currentPosParam.latestPos.getAdCode()));
+            if (f.getAdCode() != this.currentPosParam.latestPos.getAdCode()) {
+                z = false;
+            }
+        }
+        if (!z) {
+            BroadcastIntent broadcastIntent = new BroadcastIntent();
+            broadcastIntent.action = "com.autonvi.minimap.action.limitNumber";
+            ServiceRegistry serviceRegistry = (ServiceRegistry) AppContextHolder2.appContext;
+            ((ModuleServiceAdapter) serviceRegistry.getService("module_service_adapter")).sendBroadcast(broadcastIntent);
+        }
+        // In GPS or not-located state every accepted fix is used. It is drawn when working and
+        // only saved when paused. The first callback just clears isFirstCallback and takes the
+        // same two paths.
+        if (this.currentPosParam.locState != MapCarPosParam.MapCarPosState.STATE_NET_LOCAL) {
+            Logger.logDebug("[mainmap].AutoMapCarPosition", "TBTcallback gps x = {?}, y = {?}, angle = {?}, isFirstCallback = {?}, mIsWorking = {?}", Integer.valueOf(f.x), Integer.valueOf(f.y), Integer.valueOf(bearing), Boolean.valueOf(this.isFirstCallback), Boolean.valueOf(this.isWorking.get()));
+            if (!this.isFirstCallback) {
+                if (this.isWorking.get()) {
+                    onCarLocationChanged(f, bearing);
+                    return;
+                } else {
+                    saveCurrentPos(f, bearing);
+                    return;
+                }
+            }
+            this.isFirstCallback = false;
+            if (this.isWorking.get()) {
+                onCarLocationChanged(f, bearing);
+                return;
+            } else {
+                saveCurrentPos(f, bearing);
+                return;
+            }
+        } else if (this.isWorking.get()) {
+            // network positions only move the car once they drift far enough
+            double abs = Math.abs(f.getLatitude() - this.currentPosParam.latestPos.getLatitude());
+            double abs2 = Math.abs(f.getLongitude() - this.currentPosParam.latestPos.getLongitude());
+            // Both the latitude and the longitude delta must exceed 6.0E-5 degrees. A move along
+            // only one axis, for example 0.0001 north with no change east, leaves the car where it
+            // is.
+            if (abs > 6.0E-5d && abs2 > 6.0E-5d) {
+                Logger.logDebug("[mainmap].AutoMapCarPosition", "TBTcallback net x = {?}, y = {?}, angle = {?}", Integer.valueOf(f.x), Integer.valueOf(f.y), Integer.valueOf(bearing));
+                onCarLocationChanged(f, bearing);
+                this.isFirstCallback = false;
+                return;
+            }
+            return;
+        } else {
+            // While paused in network state, fixes are saved with no distance threshold.
+            Logger.logDebug("[mainmap].AutoMapCarPosition", "LocationTestSet gps x = {?}, y = {?}, angle = {?}", Integer.valueOf(f.x), Integer.valueOf(f.y), Integer.valueOf(bearing));
+            saveCurrentPos(f, bearing);
+            this.isFirstCallback = false;
+        }
+    }
+
+    @Override // unnamed.LocationChangeListener
+    public final void onOriginalLocationChange(Object obj) {
+        MapCarPosParam.MapCarPosState mapCarPosState;
+        Locator.Status status = (Locator.Status) obj;
+        if (this.locator.getOriginalLocation() == null) {
+            return;
+        }
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "onOriginalLocationChange, provider = {?},hasEverGpsLocation = {?},status = {?}", this.locator.getOriginalLocation().getProvider(), Boolean.valueOf(this.hasEverGpsLocation), status);
+        // Once any GPS fix has been seen, hasEverGpsLocation stays true. From then on, non-GPS
+        // fixes give STATE_GPS_NOT_LOCAL and never STATE_NET_LOCAL again.
+        if (status == Locator.Status.ON_LOCATION_OK) {
+            if ("gps".equals(this.locator.getOriginalLocation().getProvider())) {
+                this.hasEverGpsLocation = true;
+                mapCarPosState = MapCarPosParam.MapCarPosState.STATE_GPS_LOCAL;
+            } else if (this.hasEverGpsLocation) {
+                mapCarPosState = MapCarPosParam.MapCarPosState.STATE_GPS_NOT_LOCAL;
+            } else {
+                mapCarPosState = MapCarPosParam.MapCarPosState.STATE_NET_LOCAL;
+            }
+            updateGpsStatus(mapCarPosState);
+        } else if (status == Locator.Status.ON_LOCATION_GPS_FAIl && this.currentPosParam.locState == MapCarPosParam.MapCarPosState.STATE_GPS_LOCAL) {
+            updateGpsStatus(MapCarPosParam.MapCarPosState.STATE_GPS_NOT_LOCAL);
+            Logger.logDebug("[mainmap].AutoMapCarPosition", " GPS location time out");
+        }
+    }
+
+    @Override // com.autonavi.common.model.Callback
+    public void error(Throwable th, boolean z) {
+        Logger.logError("[mainmap].AutoMapCarPosition", "listen locator status failed!", th, th.getLocalizedMessage());
+    }
+
+    public final void setCarFreeMode(boolean z) {
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "setCarFreeMode isFreeMode = {?}", Boolean.valueOf(z));
+        this.currentPosParam.isFreeMode = z;
+        // Map flag 0 is set to the inverse of free mode: true when the car is not free.
+        this.mapController.setMapFlag(0, !z);
+    }
+
+    public final void setCarUpVisualMode(boolean z) {
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "setCarUpVisualMode isCarUp = {?} sence ={?}", Boolean.valueOf(z), Integer.valueOf(this.mapController.getScene()));
+        // The flag is written only on a real change. A call with the value already stored does
+        // nothing, including the first call with the default.
+        if (z != this.currentPosParam.isCarUp) {
+            Logger.logDebug("[mainmap].AutoMapCarPosition", "setCarUpVisualMode isCarUp = {?} mCurrentPosParam.mIsCarUp={?}", Boolean.valueOf(z), Boolean.valueOf(this.currentPosParam.isCarUp));
+            this.currentPosParam.isCarUp = z;
+            this.mapController.setMapFlag(3, z);
+        }
+    }
+
+    /**
+     * Mode 0 maps to view mode 1. Mode 2 maps to 2, with zoom 18 filled in when none was given and
+     * the current level is not 18. Any other mode maps to 0, with zoom 15 filled in only when z is
+     * set, no zoom was given and the level is not 15. Otherwise the -9999.0f value is passed
+     * through as is.
+     */
+    public final void setMapViewMode(int i, float f, boolean z) {
+        int i2;
+        int l = this.mapController.getZoomLevel();
+        if (i == 0) {
+            i2 = 1;
+        } else if (i == 2) {
+            if (l != 18 && f == -9999.0f) {
+                f = 18.0f;
+            }
+            i2 = 2;
+        } else {
+            if (l != 15 && z && f == -9999.0f) {
+                f = 15.0f;
+            }
+            i2 = 0;
+        }
+        MapviewModeParam mapviewModeParam = new MapviewModeParam();
+        mapviewModeParam.mode = i2;
+        mapviewModeParam.mapZoomLevel = f;
+        this.mapController.setMapViewMode(mapviewModeParam, z, false);
+    }
+
+    public final int getDirectionMarkerSize() {
+        Marker marker = this.naviDirectionMarker;
+        if (marker != null) {
+            double d = marker.width;
+            // 40% of the marker width, rounded half up. For example, a width of 52 gives 20.8 +
+            // 0.5 = 21.3, which truncates to 21. Without a direction marker the result is 0.
+            return (int) ((d * 0.4d) + 0.5d);
+        }
+        return 0;
+    }
+
+    private void onCarLocationChanged(final GeoPoint geoPoint, final int i) {
+        // An identical point and angle is dropped, so no angle event is sent for repeated fixes.
+        if (isSameLocation(geoPoint, i)) {
+            return;
+        }
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "carLocationChange x = {?}, y = {?}, angle = {?},mIsWorking={?}", Integer.valueOf(geoPoint.x), Integer.valueOf(geoPoint.y), Integer.valueOf(i), Boolean.valueOf(this.isWorking.get()));
+        saveCurrentPos(geoPoint, i);
+        dispatchCarAngleEvent(i);
+    }
+
+    private boolean isSameLocation(GeoPoint geoPoint, int i) {
+        return this.currentPosParam.latestPos != null && geoPoint.equals(this.currentPosParam.latestPos) && i == this.currentPosParam.carAngle;
+    }
+
+    /**
+     * The overspeed check runs on every call, before the state comparison. A repeated state can
+     * therefore still send an overspeed broadcast.
+     */
+    private void updateGpsStatus(MapCarPosParam.MapCarPosState mapCarPosState) {
+        boolean z = this.isWorking.get();
+        Location d = this.locator.getLatestLocation();
+        double speed = d.getSpeed();
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "isOverSpeed speed={?} SPEED_LIMIT = {?}", Double.valueOf(speed), Integer.valueOf(MuteState.speedLimit));
+        // A speed limit of -1 turns the check off. The speed is truncated before the comparison,
+        // so 60.9 against a limit of 60 reads as 60 and is not over.
+        if ((-1 == MuteState.speedLimit || ((int) speed) <= MuteState.speedLimit) ? false : true) {
+            JSONObject jSONObject = new JSONObject();
+            JsonUtil.put(jSONObject, "OVERSPEED_SPEED", (int) speed);
+            JsonUtil.put(jSONObject, "LIMIT_SPEED_SPEED", MuteState.speedLimit);
+            JsonUtil.put(jSONObject, "OVERSPEED_LON", String.valueOf(d.getLongitude()));
+            JsonUtil.put(jSONObject, "OVERSPEED_LAT", String.valueOf(d.getLatitude()));
+            // The fix time is formatted as year, month, day, hour, minute, second, so 2:05:09 pm
+            // on 3 July 2021 would read 20210703140509.
+            JsonUtil.put(jSONObject, "OVERSPEED_TIME", new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(Long.valueOf(d.getTime())));
+            JsonBroadcastIntent jsonBroadcastIntent = new JsonBroadcastIntent();
+            jsonBroadcastIntent.data = jSONObject.toString();
+            ServiceRegistry serviceRegistry = (ServiceRegistry) AppContextHolder2.appContext;
+            ((ModuleServiceAdapter) serviceRegistry.getService("module_service_adapter")).sendBroadcast(jsonBroadcastIntent);
+        }
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "updateGpsStatus set locatState = {?} currentState = {?} isWorking= {?}", mapCarPosState, this.currentPosParam.locState, Boolean.valueOf(z));
+        // Nothing changes and the map is not touched when the state is already current.
+        if (mapCarPosState == this.currentPosParam.locState) {
+            return;
+        }
+        MapCarPosParam.MapCarPosState mapCarPosState2 = MapCarPosParam.MapCarPosState.STATE_NET_LOCAL;
+        MapCarPosParam.MapCarPosState mapCarPosState3 = MapCarPosParam.MapCarPosState.STATE_GPS_NOT_LOCAL;
+        // A request for network state without connectivity is stored as STATE_GPS_NOT_LOCAL
+        // instead.
+        if (mapCarPosState == mapCarPosState2) {
+            if (!AutoNetworkUtil.isNetworkConnected(AppContextHolder2.appContext)) {
+                mapCarPosState = mapCarPosState3;
+            }
+        }
+        this.currentPosParam.locState = mapCarPosState;
+        Logger.logDebug("[mainmap].AutoMapCarPosition", " set locatState = {?} isWorking= {?}", mapCarPosState, Boolean.valueOf(z));
+        // The GPS-located flag is pushed to the map only while working. When paused, the state is
+        // stored but the map keeps its old flag.
+        if (z) {
+            boolean z2 = mapCarPosState == MapCarPosParam.MapCarPosState.STATE_GPS_LOCAL;
+            this.mapController.setGpsLocated(z2);
+        }
+    }
+
+    private void saveCurrentPos(GeoPoint geoPoint, int i) {
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "setAndSaveCurPos point={?},carAngle={?}", geoPoint, Integer.valueOf(i));
+        // Stores a copy, so later changes to the caller's point do not move the saved position.
+        this.currentPosParam.latestPos = new GeoPoint(geoPoint);
+        this.currentPosParam.carAngle = i;
+    }
+
+    private void dispatchCarAngleEvent(final int i) {
+        ThreadUtils.post(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                // serviceLock serializes the angle and click dispatches with each other.
+                synchronized (AutoMapCarPosition.this.serviceLock) {
+                    IModuleMapService iModuleMapService = (IModuleMapService) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_basemap");
+                    iModuleMapService.getEventListener(IAutoMapEvent.IntListener.class).onCarAngleChanged(i);
+                }
+            }
+        });
+    }
+
+    public final void dispatchMapCarClick() {
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "dispatchMapCarClick");
+        ThreadUtils.post(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                synchronized (AutoMapCarPosition.this.serviceLock) {
+                    IModuleMapService iModuleMapService = (IModuleMapService) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_basemap");
+                    iModuleMapService.getEventListener(IAutoMapEvent.VoidListenerR.class).onMapCarClicked();
+                    Logger.logDebug("[mainmap].AutoMapCarPosition", "dispatchMapCarClick onMapCarClicked");
+                }
+            }
+        });
+    }
+
+    /**
+     * Synchronized, and guarded by compare-and-set, so only the first call unregisters. The
+     * locator is released and set to null, and hasInited ends up as a new false flag.
+     */
+    public final synchronized void destroy() {
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "destroy mHasInited={?}", this.hasInited);
+        if (this.hasInited.compareAndSet(true, false)) {
+            this.hasDestroyed = true;
+            if (this.locator != null) {
+                this.locator.removeStatusCallback((Callback) this);
+                this.locator.removeOriginalLocationListener((LocationChangeListener) this);
+                this.locator.release();
+                this.locator = null;
+            }
+            if (this.netChangeReceiver != null) {
+                this.netChangeReceiver.unregister();
+            }
+            this.hasInited = new AtomicBoolean(false);
+        }
+    }
+
+    /**
+     * Styles mapped to engine car modes by getCruiseCarMode.
+     */
+    public enum CarPositionStyle {
+        GUIDE_CAR_STYLE,
+        CRUISE_CAR_STYLE,
+        CRUISE_CAR_STYLE_SERACHED_RESULT,
+        CRUISE_CAR_STYLE_ROUTE,
+        CRUISE_CAR_STYLE_ROUTE_ADD_VIA
+    }
+}

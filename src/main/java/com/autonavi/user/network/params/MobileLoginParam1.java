@@ -1,0 +1,16 @@
+package com.autonavi.user.network.params;
+
+import com.autonavi.common.URLBuilder;
+import com.autonavi.sdk.http.app.builder.AosURLBuilder;
+import com.autonavi.sdk.http.app.builder.ParamEntity;
+
+@URLBuilder.Path(
+   builder = AosURLBuilder.class,
+   host = "aos_sns_url",
+   sign = {"mobile", "code"},
+   url = "ws/pp/account/login/mobile/"
+)
+public class MobileLoginParam1 implements ParamEntity {
+   public String code;
+   public String mobile;
+}

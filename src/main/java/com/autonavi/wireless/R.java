@@ -1,0 +1,7 @@
+package com.autonavi.wireless;
+
+public final class R {
+
+    private R() {
+    }
+}

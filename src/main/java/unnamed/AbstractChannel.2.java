@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own, so Channel is implemented entirely by subclasses.
+ */
+public abstract class AbstractChannel implements Channel {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract type with no members of its own; everything comes from LocatorBase.
+ */
+public abstract class AbstractTask extends LocatorBase {
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.autonavi.amapauto.jni.AndroidDriveNavigation;
+import com.autonavi.amapauto.protocol.model.client.RspSpeedLimitSwitchStateNotifyModel;
+
+/**
+ * 限速提醒
+ */
+public class AdasSpeedLimitSwitch extends BaseAction {
+    public RspSpeedLimitSwitchStateNotifyModel speedLimitModel = new RspSpeedLimitSwitchStateNotifyModel();
+
+    public AdasSpeedLimitSwitch() {
+
+    }
+
+    public AdasSpeedLimitSwitch(Intent intent) {
+        // A missing extra reads as false, so an intent without it turns speed limit alerts off.
+        boolean state = intent.getBooleanExtra("EXTRA_ADAS_SPEEDLIMIT_STATE", false);
+        speedLimitModel.setAdasSpeedlimitState(state);
+    }
+
+    public AdasSpeedLimitSwitch(RspSpeedLimitSwitchStateNotifyModel model) {
+        // The passed model is kept by reference, and no response is requested.
+        setNeedResponse(false);
+        speedLimitModel = model;
+    }
+
+    @Override
+    public void applySpeedLimitState() {
+    	// From version 490 the state is sent as a model. Older versions set it directly through
+    	// the native call.
+    	if (AutoVersion.isAtLeast490()) {
+    		sendModel(speedLimitModel);
+    		
+    	} else {
+            AndroidDriveNavigation.nativeSetISLState(speedLimitModel.getAdasSpeedlimitState());
+    	}
+    }
+}

@@ -1,0 +1,206 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.Surface;
+
+import com.autonavi.amapauto.MapSurfaceView;
+import com.autonavi.amapauto.jni.MultiScreenNative;
+import com.autonavi.amapauto.jni.ViewInfo;
+import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
+import com.autonavi.extscreen.dto.ViewModeInfo;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class AidlWidgetExternalScreen extends ExternalScreen {
+    private static final String TAG = "AidlWidgetExternalScreen";
+    public Handler handler;
+    public Callback operationListener = new Callback() {
+
+        @Override
+        public void onResult(boolean z) {
+            Logger2.info(AidlWidgetExternalScreen.TAG, "onOperationFinished(). shouldDelay = {?}", Boolean.valueOf(z));
+            // Mode 0 is reported as 1, and any other mode, including -1, passes through. The
+            // operate type is always 0.
+            final int i = AidlWidgetExternalScreen.this.screenMode == 0 ? 1 : AidlWidgetExternalScreen.this.screenMode;
+            final int i2 = 0;
+            if (z) {
+                // When a delay is asked for, the notice goes out 100 ms later. The mode is fixed
+                // now, but screenId is read only when the runnable runs.
+                ThreadUtils2.postDelayed(new Runnable() {
+
+                    public void run() {
+                        Logger2.info(AidlWidgetExternalScreen.TAG, "delayed excute === operateType={?}, screenWindow={?}, screenMode={?}, mode = {?}", Integer.valueOf(i2), Integer.valueOf(AidlWidgetExternalScreen.this.screenId), Integer.valueOf(AidlWidgetExternalScreen.this.screenMode), Integer.valueOf(i));
+                        AndroidProtocolExe.onOperateExscreenNotified(i2, AidlWidgetExternalScreen.this.screenId, i);
+                    }
+                }, 100L);
+            } else {
+                Logger2.info(AidlWidgetExternalScreen.TAG, "excute === operateType={?}, screenWindow={?}, screenMode={?}, mode = {?}", Integer.valueOf(i2), Integer.valueOf(AidlWidgetExternalScreen.this.screenId), Integer.valueOf(AidlWidgetExternalScreen.this.screenMode), Integer.valueOf(i));
+                AndroidProtocolExe.onOperateExscreenNotified(i2, AidlWidgetExternalScreen.this.screenId, i);
+            }
+        }
+    };
+    public int screenMode;
+
+    public AidlWidgetExternalScreen(Context context) {
+        super(context);
+    }
+
+    @Override
+    public MultiScreenType getRenderer() {
+        return MultiScreenType.AIDL_EXTERNAL_WIDGET;
+    }
+
+    @Override
+    public void initialize() {
+    }
+
+    @Override
+    public void release() {
+        final Surface surface = getSurface();
+        final ViewInfo viewInfo = getViewInfo();
+        if (surface == null || viewInfo == null) {
+            Logger2.info(TAG, "stopRender failed. null");
+            return;
+        }
+        this.handler = HandlerUtils.getCustomHandler();
+        Logger2.info(TAG, "MultiScreenNative.surfaceDestroyed isSynMultiScreenNotify={?}", Boolean.valueOf(viewInfo.o));
+        // The native surface is destroyed and status 1 is reported on the calling thread.
+        // viewInfo.o decides whether onSurfaceDestroyed runs here or is posted to the custom
+        // handler. With no handler it is never called.
+        MapSurfaceView.nativeSurfaceDestroyed(this.screenId, surface);
+        MultiScreenNative.onSurfaceStatus(this.screenId, 1);
+        if (viewInfo.o) {
+            MultiScreenNative.onSurfaceDestroyed(this.screenId);
+        } else {
+            Handler handler2 = this.handler;
+            if (handler2 != null) {
+                handler2.post(new Runnable() {
+
+                    public void run() {
+                        Logger2.info(AidlWidgetExternalScreen.TAG, "MultiScreenNative.surfaceDestroyed id={?}", Integer.valueOf(viewInfo.c));
+                        MultiScreenNative.onSurfaceDestroyed(AidlWidgetExternalScreen.this.screenId);
+                        Logger2.info(AidlWidgetExternalScreen.TAG, "MultiScreenNative.surfaceDestroyed id={?}.  notified", Integer.valueOf(viewInfo.c));
+                    }
+                });
+            }
+        }
+        Logger2.info(TAG, "MapSurfaceView.nativeSurfaceDestroyed id={?}", Integer.valueOf(viewInfo.c));
+        Logger2.info(TAG, "MapSurfaceView.nativeSurfaceDestroyed id={?}. after wait", Integer.valueOf(viewInfo.c));
+    }
+
+    @Override
+    public void pause() {
+        // -1 skips the mode size lookup, but the rest of setRotation still runs.
+        setRotation(-1);
+    }
+
+    @Override
+    public void onTouchEvent(MotionEvent motionEvent) {
+        // Ids and coordinates are copied now, because the MotionEvent can be recycled before the
+        // posted runnable reads it. The action is passed unmasked, so pointer index bits stay in
+        // it.
+        final int pointerCount = motionEvent.getPointerCount();
+        final int[] iArr = new int[pointerCount];
+        final float[] fArr = new float[pointerCount];
+        final float[] fArr2 = new float[pointerCount];
+        for (int i = 0; i < pointerCount; i++) {
+            iArr[i] = motionEvent.getPointerId(i);
+            fArr[i] = motionEvent.getX(i);
+            fArr2[i] = motionEvent.getY(i);
+        }
+        final int action = motionEvent.getAction();
+        Logger2.info(TAG, "onTouch id={?}, action={?}, pointerNumber={?}", Integer.valueOf(getViewInfo().c), Integer.valueOf(action), Integer.valueOf(pointerCount));
+        Handler customHandler = HandlerUtils.getCustomHandler();
+        // With no custom handler the touch is dropped.
+        if (customHandler != null) {
+            customHandler.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    Logger2.info(AidlWidgetExternalScreen.TAG, "MultiScreenNative.onTouchEventNative id={?}, action={?}, pointerNumber={?}", Integer.valueOf(AidlWidgetExternalScreen.this.getViewInfo().c), Integer.valueOf(action), Integer.valueOf(pointerCount));
+                    MultiScreenNative.onTouchEvent(AidlWidgetExternalScreen.this.getViewInfo().c, iArr, fArr, fArr2, action);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void setRotation(int i) {
+        // The mode is stored before the null check, so it is kept even when rendering does not
+        // start.
+        this.screenMode = i;
+        final Surface surface = getSurface();
+        final ViewInfo viewInfo = getViewInfo();
+        if (surface == null || viewInfo == null) {
+            Logger2.info(TAG, "startRender failed. null");
+            return;
+        }
+        List<ViewModeInfo> list = viewInfo.p;
+        // For any mode but -1, the first non-null entry with a matching mode overwrites f and g.
+        // If nothing matches, they keep their old values.
+        if (!(i == -1 || list == null || list.size() <= 0)) {
+            Iterator<ViewModeInfo> it = list.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                ViewModeInfo next = it.next();
+                if (next != null && i == next.mode) {
+                    viewInfo.f = next.surfaceWidth;
+                    viewInfo.g = next.surfaceHeight;
+                    Logger2.info(TAG, "viewModeInfo:{?}", next.toString());
+                    break;
+                }
+            }
+        }
+        this.handler = HandlerUtils.getCustomHandler();
+        if (this.handler != null) {
+            // Status 0 is reported only when a handler exists. The posted work runs
+            // operateExscreen, then created, then changed, and its timing against the
+            // MapSurfaceView calls below is not fixed.
+            MultiScreenNative.onSurfaceStatus(this.screenId, 0);
+            this.handler.post(new Runnable() {
+
+                public void run() {
+                    Logger2.info(AidlWidgetExternalScreen.TAG, "MultiScreenNative.surfaceCreated id={?} viewInfo ={?}", Integer.valueOf(viewInfo.c), viewInfo);
+                    AidlWidgetExternalScreen.this.operateExscreen();
+                    MultiScreenNative.onSurfaceCreated(AidlWidgetExternalScreen.this.screenId, surface, viewInfo);
+                    MultiScreenNative.onSurfaceChanged(AidlWidgetExternalScreen.this.screenId, surface, viewInfo);
+                }
+            });
+        }
+        Logger2.info(TAG, "MapSurfaceView.nativeSurfaceCreated id={?}", Integer.valueOf(viewInfo.c));
+        MapSurfaceView.nativeSurfaceCreated(this.screenId, viewInfo.l, surface);
+        MapSurfaceView.nativesurfaceChanged(this.screenId, surface, 0, viewInfo.f, viewInfo.g);
+    }
+
+    /**
+     * Asks the registered external screen to run operate type 0, and its callback sends the
+     * notice. With no registered screen, the notice is sent directly.
+     */
+    public final void operateExscreen() {
+        int i;
+        ExternalScreen findExtScreen = MultiScreenManager.getInstance().findExtScreen(this.screenId);
+        int i2 = 0;
+        int i3 = this.screenMode;
+        if (i3 == 0) {
+            i = 1;
+        } else {
+            i = this.screenMode;
+        }
+        Logger2.info(TAG, "operateType={?}, screenWindow={?}, screenMode={?}, mode = {?}", Integer.valueOf(i2), Integer.valueOf(this.screenId), Integer.valueOf(i3), Integer.valueOf(i));
+        if (findExtScreen != null) {
+            findExtScreen.operate(0, i, this.operationListener);
+            return;
+        }
+        Logger2.info(TAG, "null srceen . excute === operateType={?}, screenWindow={?}, screenMode={?}", Integer.valueOf(i2), Integer.valueOf(this.screenId), Integer.valueOf(i));
+        AndroidProtocolExe.onOperateExscreenNotified(i2, this.screenId, i);
+    }
+}

@@ -1,0 +1,407 @@
+package unnamed;
+
+import android.media.AudioAttributes;
+import android.media.AudioFocusRequest;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
+
+import com.autonavi.amapauto.jni.AndroidAudioControl;
+import com.autonavi.amapauto.utils.LanguageUtils;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * Singleton around the Android TextToSpeech engine. It receives its own engine init and utterance
+ * progress callbacks, and when needSystemTtsFocus is set it holds audio focus for each utterance.
+ */
+public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayStateProvider, TextToSpeech.OnInitListener {
+    private TextToSpeech tts;
+    private int volumePercent = -1;
+    private boolean useSystemTts = false;
+    private final boolean isNeedSystemTts;
+    private final boolean needSystemTtsFocus;
+    private int audioFocusGain;
+    private AudioManager audioManager = null;
+    private AudioAttributes audioAttributes = null;
+    /**
+     * Renewed on every playText2 call. Progress callbacks compare against it, so only the latest
+     * utterance releases focus.
+     */
+    private String utteranceId = ("T2SPId_" + SystemClock.elapsedRealtime());
+    private final Object playLock = new Object();
+
+    /**
+     * The holder is initialized on the first getInstance call, so the constructor runs once, when
+     * the instance is first used.
+     */
+    private abstract static class InstanceHolder {
+        private static final AndroidTtsPlayer instance = new AndroidTtsPlayer();
+
+        public static AndroidTtsPlayer getInstance() {
+            return instance;
+        }
+    }
+
+    public static AndroidTtsPlayer getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    /**
+     * SDK 26 is the first level with AudioFocusRequest, which the focus path needs.
+     */
+    public static boolean isOreoOrLater() {
+        Logger2.log("AndroidTTSPlayer", "VERSION.SDK_INT:", Integer.valueOf(Build.VERSION.SDK_INT));
+        return Build.VERSION.SDK_INT >= 26;
+    }
+
+    @Override
+    public int getPlayState() {
+        Logger2.log("AndroidTTSPlayer", "getPlayState() start");
+        int audioPlayState = ConfigManager.getInstance().getAudioPlayState();
+        if (audioPlayState > 0) {
+            return audioPlayState;
+        }
+        if (tts.isSpeaking()) {
+            Logger2.log("AndroidTTSPlayer", "getPlayState() PLAYSTATE_PLAYING");
+            return 3;
+        }
+        Logger2.log("AndroidTTSPlayer", "getPlayState() PLAYSTATE_STOPPED");
+        return 1;
+    }
+
+    public void abandonAudioFocus() {
+        Logger2.log("AndroidTTSPlayer", "abandomAudioFocus  mGain:{?}", Integer.valueOf(this.audioFocusGain));
+        // A value of -1 means there is nothing to abandon. The focus listener also stores -1 on a
+        // permanent loss, so after that loss this call does nothing. The request is rebuilt with
+        // the same listener and attributes that playText2 used.
+        if (this.audioFocusGain != -1 && isOreoOrLater() && AutoAudioManager.getInstance().getAudioConfigData().isUserHighVersionAudioApi) {
+            AudioFocusCompat.prepare();
+            AudioFocusRequest build = AudioFocusRequestFactory.newFocusRequestBuilder(AutoAudioManager.getInstance().getAudioConfigData().audioMode).setOnAudioFocusChangeListener(this.audioFocusListener).setAudioAttributes(this.audioAttributes).setAcceptsDelayedFocusGain(false).build();
+            if (build != null) {
+                this.audioManager.abandonAudioFocusRequest(build);
+            }
+            this.audioFocusGain = -1;
+        }
+    }
+
+    /**
+     * Creates the engine early only when both USE_SYSTEM_TTS and PRELOAD_SYSTEM_TTS are true.
+     * Otherwise creation waits until the first play or setUseSystemTts(true).
+     */
+    private AndroidTtsPlayer() {
+        this.isNeedSystemTts = ConfigManager.getInstance().getBooleanValue(10014);
+        // From 470 on, the focus flag comes from AutoAudioManager; before that, it comes from
+        // config key 10036.
+        if (AutoVersion.isAtLeast470()) {
+            this.needSystemTtsFocus = AutoAudioManager.getInstance().getAudioConfigData().isNeedSystemTTSFocus;
+        } else {
+            this.needSystemTtsFocus = ConfigManager.getInstance().getBooleanValue(10036);
+        }
+        Logger2.log("AndroidTTSPlayer", "AndroidTTSPlayer() mIsNeedSystemTTS:{?} isNeedSystemTTSFocus:{?}", Boolean.valueOf(this.isNeedSystemTts), Boolean.valueOf(this.needSystemTtsFocus));
+        this.useSystemTts = FuncConfig.getInstance().getBoolean(FuncConfig.USE_SYSTEM_TTS, false);
+        boolean z = FuncConfig.getInstance().getBoolean(FuncConfig.PRELOAD_SYSTEM_TTS, false);
+        if (this.useSystemTts && z) {
+            initTts();
+        }
+        this.audioManager = (AudioManager) RuntimeContext.getInstance().getContext().getSystemService("audio");
+        AudioAttributes.Builder builder = createAudioAttributesBuilder();
+        if (builder != null) {
+            this.audioAttributes = builder.build();
+        }
+    }
+
+    /**
+     * A ConfigManager value of -1 means unset. From 470 on, an unset value falls back to
+     * AutoAudioManager and then to the fixed defaults below.
+     */
+    private AudioAttributes.Builder createAudioAttributesBuilder() {
+        AudioAttributes.Builder builder = new AudioAttributes.Builder();
+        int intValue = ConfigManager.getInstance().getIntValue(30015);
+        int intValue2 = ConfigManager.getInstance().getIntValue(30012);
+        Logger2.log("AndroidTTSPlayer", "channel audioContentType:{?}, audioAttrUsage:{?}", Integer.valueOf(intValue), Integer.valueOf(intValue2));
+        if (AutoVersion.isAtLeast470()) {
+            if (intValue == -1) {
+                intValue = AutoAudioManager.getInstance().getAudioConfigData().audioContentType;
+            }
+            if (intValue2 == -1) {
+                intValue2 = AutoAudioManager.getInstance().getAudioConfigData().audioAttrUsage;
+            }
+        }
+        // Fall back to speech content and assistance navigation guidance usage
+        if (intValue == -1) {
+            intValue = 1;
+        }
+        if (intValue2 == -1) {
+            intValue2 = 12;
+        }
+        builder.setContentType(intValue);
+        builder.setUsage(intValue2);
+        Logger2.log("AndroidTTSPlayer", "attr audioContentType:{?}, audioAttrUsage:{?}", Integer.valueOf(intValue), Integer.valueOf(intValue2));
+        return builder;
+    }
+
+    /**
+     * When ConfigManager.initAudio() returns true, no engine is created and tts keeps its previous
+     * value. Engine setup finishes later in onInit.
+     */
+    public void initTts() {
+        Logger2.log("AndroidTTSPlayer", "init() start");
+        if (!ConfigManager.getInstance().initAudio()) {
+            this.tts = new TextToSpeech(RuntimeContext.getInstance().getContext(), this);
+            this.tts.setOnUtteranceProgressListener(this);
+            Logger2.log("AndroidTTSPlayer", "init() end");
+        }
+    }
+
+    public boolean isNeedSystemTts() {
+        return this.isNeedSystemTts;
+    }
+
+    public boolean isUseSystemTts() {
+        return this.useSystemTts;
+    }
+
+    /**
+     * Without the focus requirement the text is spoken directly. With it, the text is spoken only
+     * on API 26 or later with the high-version API enabled, and only if focus is granted. Every
+     * other case records a tracking event and shows a toast instead of speaking.
+     */
+    public void playText2(int i, String str) {
+        Logger2.log("AndroidTTSPlayer", "playText() text:{?} isNeedSystemTTSFocus:{?}", str, Boolean.valueOf(this.needSystemTtsFocus));
+        this.utteranceId = "T2SPId_" + SystemClock.elapsedRealtime();
+        if (this.audioManager != null) {
+            if (!this.needSystemTtsFocus) {
+                playWithTts(i, str, this.volumePercent);
+            } else if (!isOreoOrLater() || !AutoAudioManager.getInstance().getAudioConfigData().isUserHighVersionAudioApi) {
+                AndroidAudioControl.textPlayEventTracking(201006002, "isUserHighVersionAudioApi:" + AutoAudioManager.getInstance().getAudioConfigData().isUserHighVersionAudioApi + "|osVersion:" + Build.VERSION.SDK_INT);
+                showToast("TextToSpeech Fail Unspport Version Tag");
+            } else {
+                // The focus request and the speak call share playLock with onDone and onError, so
+                // a finishing utterance cannot abandon focus between this request and the speak
+                // call.
+                synchronized (this.playLock) {
+                    AudioFocusCompat.prepare();
+                    // Delayed gain is refused, so 1 (granted) is the only result that leads to
+                    // speaking.
+                    AudioFocusRequest.Builder acceptsDelayedFocusGain = AudioFocusRequestFactory.newFocusRequestBuilder(AutoAudioManager.getInstance().getAudioConfigData().audioMode).setOnAudioFocusChangeListener(this.audioFocusListener).setAudioAttributes(this.audioAttributes).setAcceptsDelayedFocusGain(false);
+                    ConfigManager.getInstance().setOptionalValue(60014, new CarServiceApi.OptionalValue(acceptsDelayedFocusGain));
+                    this.audioFocusGain = this.audioManager.requestAudioFocus(acceptsDelayedFocusGain.build());
+                    if (this.audioFocusGain == 1) {
+                        Logger2.log("AndroidTTSPlayer", "equals AUDIOFOCUS_REQUEST_GRANTED playText!!");
+                        playWithTts(i, str, this.volumePercent);
+                    } else {
+                        Logger2.log("AndroidTTSPlayer", "responseCode:{?} abort to playTTs", Integer.valueOf(this.audioFocusGain));
+                        AndroidAudioControl.textPlayEventTracking(201006003, "isUserHighVersionAudioApi:true|responseCode:" + this.audioFocusGain);
+                    }
+                }
+            }
+        } else {
+            AndroidAudioControl.textPlayEventTracking(201006000, "AudioManager instance is null");
+            showToast("TextToSpeech Fail Unable AudioManager");
+        }
+    }
+
+    /**
+     * A true result from ConfigManager.playText means the text was handled there and the engine is
+     * not used. Queue mode 1 appends to the engine's queue instead of flushing it.
+     */
+    public void playWithTts(int i, String str, int i2) {
+        Logger2.log("AndroidTTSPlayer", "playText() text:{?}, volumPercent:{?} autoUtteranceId:{?} input mIsUseSystemTTS:{?} mIsNeedSystemTTS:{?} isNeedSystemTTSFocus:{?} ", str, Integer.valueOf(i2), this.utteranceId, Boolean.valueOf(this.useSystemTts), Boolean.valueOf(this.isNeedSystemTts), Boolean.valueOf(this.needSystemTtsFocus));
+        if (!ConfigManager.getInstance().playText(i, str)) {
+            if (this.useSystemTts && this.tts == null) {
+                initTts();
+            }
+            Logger2.log("AndroidTTSPlayer", "playText mTextToSpeech:{?}", this.tts);
+            if (!this.needSystemTtsFocus) {
+                Logger2.log("AndroidTTSPlayer", "TextToSpeech.speak() autoUtteranceId");
+                // Without the focus requirement, the utterance id is passed directly.
+                this.tts.speak(str, 1, null, this.utteranceId);
+                return;
+            }
+            // With the focus requirement, the id is passed through the legacy params map under
+            // "utteranceId", so onDone and onError receive it.
+            HashMap<String, String> hashMap = new HashMap<>(4);
+            hashMap.put("utteranceId", this.utteranceId);
+            Logger2.log("AndroidTTSPlayer", "TextToSpeech.speak() textToSpeechParams");
+            this.tts.speak(str, 1, hashMap);
+        }
+    }
+
+    public void speakText(String str) {
+        // Uses -1 as the first argument, which is passed on to ConfigManager.playText.
+        playText2(-1, str);
+    }
+
+    @Override
+    public void onDone(String str) {
+        Logger2.log("AndroidTTSPlayer", "enter onDone autoUtteranceId:{?}", str);
+        AndroidAudioControl.textPlayEventTracking(201000012, "");
+        if (this.needSystemTtsFocus) {
+            synchronized (this.playLock) {
+                if (this.utteranceId.equals(str)) {
+                    Logger2.log("AndroidTTSPlayer", "onDone autoUtteranceId:{?}", this.utteranceId);
+                    abandonAudioFocus();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(String str) {
+        Logger2.log("AndroidTTSPlayer", "enter onError autoUtteranceId:{?}", str);
+        if (this.needSystemTtsFocus) {
+            synchronized (this.playLock) {
+                if (this.utteranceId.equals(str)) {
+                    Logger2.log("AndroidTTSPlayer", "onError autoUtteranceId:{?}", this.utteranceId);
+                    abandonAudioFocus();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onInit(int i) {
+        if (!ConfigManager.getInstance().onAudioInit(i)) {
+            Logger2.log("AndroidTTSPlayer", "onInit() status:{?}", Integer.valueOf(i));
+            if (i != 0) {
+                showToast("TextToSpeech Engine init fail!");
+                return;
+            }
+            if (this.tts == null) {
+                initTts();
+            }
+            // From 620 on, zh-CN, zh-HK and zh-MO map to Locale.CHINA, zh-TW maps to TAIWAN, and
+            // anything else maps to ENGLISH at rate 1.0. Before 620 the engine always uses English
+            // at rate 200.
+            if (AutoVersion.isAtLeast(620)) {
+                String curLanguage = LanguageUtils.getCurLanguage();
+                Logger2.log("AndroidTTSPlayer", "getCurLanguage lang:{?}", curLanguage);
+                int c;
+                switch (curLanguage) {
+                    case "zh-CN":
+                        c = 0;
+                        break;
+                    case "zh-HK":
+                        c = 1;
+                        break;
+                    case "zh-MO":
+                        c = 2;
+                        break;
+                    case "zh-TW":
+                        c = 3;
+                        break;
+                    default:
+                        c = -1;
+                        break;
+                }
+                if (c == 0 || c == 1 || c == 2) {
+                    this.tts.setLanguage(Locale.CHINA);
+                } else if (c != 3) {
+                    this.tts.setLanguage(Locale.ENGLISH);
+                } else {
+                    this.tts.setLanguage(Locale.TAIWAN);
+                }
+                this.tts.setSpeechRate(1.0f);
+            } else {
+                this.tts.setLanguage(Locale.ENGLISH);
+                this.tts.setSpeechRate(200.0f);
+            }
+            Logger2.log("AndroidTTSPlayer", "createAttrBuilder, create volvo LOLLIPOP  AudioTrack");
+            // The attributes are rebuilt from current config on each init, so engine output uses
+            // the configured usage and content type.
+            AudioAttributes.Builder createAudioAttributesBuilder = createAudioAttributesBuilder();
+            if (createAudioAttributesBuilder != null) {
+                this.tts.setAudioAttributes(createAudioAttributesBuilder.build());
+            }
+        }
+    }
+
+    @Override
+    public void onStart(String str) {
+        Logger2.log("AndroidTTSPlayer", "enter onStart autoUtteranceId:{?}", str);
+        // Only logs; focus is not touched when an utterance starts.
+        if (this.utteranceId.equals(str)) {
+            Logger2.log("AndroidTTSPlayer", "onStart autoUtteranceId:{?}", this.utteranceId);
+        }
+    }
+
+    /**
+     * Takes playLock so that releasing focus cannot interleave with a request in playText2. Does
+     * nothing when the focus mode is off.
+     */
+    public void abandonAudioFocusLocked() {
+        if (this.needSystemTtsFocus) {
+            synchronized (this.playLock) {
+                abandonAudioFocus();
+            }
+        }
+    }
+
+    /**
+     * Enabling creates the engine if none exists. Disabling keeps an existing engine.
+     */
+    public void setUseSystemTts(boolean z) {
+        Logger2.log("AndroidTTSPlayer", "setIsUseSystemTTS() isUseSystemTTS:{?}", Boolean.valueOf(z));
+        this.useSystemTts = z;
+        if (this.useSystemTts && this.tts == null) {
+            initTts();
+        }
+    }
+
+    /**
+     * Passed to playWithTts on every play. It starts at -1.
+     */
+    public void setVolumePercent(int i) {
+        this.volumePercent = i;
+    }
+
+    private void showToast(String str) {
+        ToastHelper.showToast(str, 0, false, false, 4, 0, 0);
+    }
+
+    public void stop() {
+        stopPlayback(true);
+    }
+
+    /**
+     * Only a true argument also releases audio focus. A true result from ConfigManager.stopAudio
+     * means the stop was handled there.
+     */
+    public void stopPlayback(boolean z) {
+        Logger2.log("AndroidTTSPlayer", "stop() focusChange:{?}", Boolean.valueOf(z));
+        if (!ConfigManager.getInstance().stopAudio(z)) {
+            TextToSpeech textToSpeech = this.tts;
+            if (textToSpeech != null) {
+                textToSpeech.stop();
+            }
+            if (z) {
+                abandonAudioFocusLocked();
+            }
+        }
+    }
+
+    /**
+     * Stores every focus change in audioFocusGain, which abandonAudioFocus then reads. -1 is a
+     * permanent loss and -2 a transient one.
+     */
+    private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+
+        @Override // android.media.AudioManager.OnAudioFocusChangeListener
+        public void onAudioFocusChange(int i) {
+            AndroidTtsPlayer.this.audioFocusGain = i;
+            Logger2.log("AndroidTTSPlayer", "onAudioFocusChange :{?}", Integer.valueOf(i));
+            if (AndroidTtsPlayer.this.needSystemTtsFocus && (i == -1 || i == -2)) {
+                boolean isNeedContinueTtsAfterFocusLoss = AutoAudioManager.getInstance().getAudioConfigData().isNeedContinueTtsAfterFocusLoss;
+                Logger2.log("AndroidTTSPlayer", "do onAudioFocusChange isNeedContinueTtsAfterFocusLoss:{?}", Boolean.valueOf(isNeedContinueTtsAfterFocusLoss));
+                if (!isNeedContinueTtsAfterFocusLoss) {
+                    // A permanent loss keeps the focus; a transient loss also gives it up
+                    AndroidTtsPlayer.this.stopPlayback(i != -1);
+                }
+            }
+        }
+    };
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.app.Application;
+
+/**
+ * Supplies the Application plus its channel, device and version strings.
+ */
+public interface AppContext2 {
+    Application getApplication();
+
+    String getChannelId();
+
+    String getDeviceId();
+
+    String getVersionName();
+}

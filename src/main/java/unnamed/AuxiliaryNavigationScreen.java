@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+public class AuxiliaryNavigationScreen extends ExternalScreenWidget {
+    public AuxiliaryNavigationScreen(Context context) {
+        super(context);
+        Logger2.log("AuxiliaryNavigationScreen", "AuxiliaryNavigationScreen");
+    }
+
+    @Override
+    public void pause() {
+        Logger2.log("AuxiliaryNavigationScreen", "startRender");
+        boolean initAuxiliaryNavigation = ConfigManager.getInstance().initAuxiliaryNavigation();
+        Logger2.log("AuxiliaryNavigationScreen", "startRender hadInitedFlag:{?}", Boolean.valueOf(initAuxiliaryNavigation));
+        if (initAuxiliaryNavigation) {
+            Object mapSurfaceCreateLock = ConfigManager.getInstance().getMapSurfaceCreateLock();
+            if (mapSurfaceCreateLock != null) {
+                synchronized (mapSurfaceCreateLock) {
+                    mapSurfaceCreateLock.notify();
+                }
+            }
+            Object uISurfaceCreateLock = ConfigManager.getInstance().getUISurfaceCreateLock();
+            if (uISurfaceCreateLock != null) {
+                synchronized (uISurfaceCreateLock) {
+                    uISurfaceCreateLock.notify();
+                }
+            }
+        }
+    }
+
+    @Override
+    public MultiScreenType getRenderer() {
+        return MultiScreenType.AUXILIARY_NAVIGATION_ACTIVITY;
+    }
+
+    @Override
+    public void setRotation(int i) {
+        Logger2.log("AuxiliaryNavigationScreen", "startRender mode:{?}", Integer.valueOf(i));
+        pause();
+    }
+
+    @Override
+    public void onTouchEvent(MotionEvent motionEvent) {
+    }
+
+    @Override
+    public void onStateChanged(int i, boolean z) {
+        Logger2.log("AuxiliaryNavigationScreen", "controlSurfaceVisivility");
+    }
+
+    @Override
+    public void release() {
+        Logger2.log("AuxiliaryNavigationScreen", "stopRender");
+        ConfigManager.getInstance().stopDimRender();
+    }
+
+    @Override
+    public void resume() {
+        Logger2.log("AuxiliaryNavigationScreen", "initExtScreen");
+    }
+
+    @Override
+    public void initialize() {
+        Logger2.log("AuxiliaryNavigationScreen", "destory");
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public abstract class Blacklist {
+
+    public ArrayList blockedList;
+
+    public Blacklist() {
+        blockedList = new ArrayList();
+        // Runs inside the superclass constructor, so subclass field initialisers have not run yet.
+        onInit();
+    }
+
+    public void onInit() {
+    }
+
+    /**
+     * Exact, case-sensitive match. A null name counts as not blocked.
+     */
+    public boolean isNotBlocked(String accountName) {
+        if (accountName != null) {
+            for (String blockedName: (ArrayList<String>) blockedList) {
+                if (accountName.equals(blockedName)) {
+                    return false;
+                }
+            }
+
+        }
+        return true;
+    }
+}

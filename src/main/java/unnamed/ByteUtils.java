@@ -1,0 +1,84 @@
+package unnamed;
+
+import java.nio.charset.Charset;
+
+public abstract class ByteUtils {
+    public final static Charset utf8 = Charset.forName("UTF-8");
+
+    /**
+     * n1 goes to bit 2, n2 to bit 1, n3 to bit 0, so (1,0,1) gives 5. Inputs above 1 or negative
+     * overlap other bits.
+     */
+    public static byte packBits3(byte n1, byte n2, byte n3) {
+        return (byte) (n1 << 2 | n2 << 1 | n3);
+    }
+
+    /**
+     * n2 goes to bit 0, n1 to bit 1, n3 from bit 4, so (1,1,1) gives 2+16+1 = 19.
+     */
+    public static byte packBits(byte n1, byte n2, short n3) {
+        return (byte) (n1 << 1 | n3 << 4 | n2);
+    }
+
+    public static long toLong(byte n7, byte n6, byte n5, byte n4, byte n3, byte n2, byte n1, byte i) {
+        // n7 is the most significant byte and i the least; each is masked so negative bytes do not
+        // sign-extend.
+        return ((long) i & 0xFF) | ((long) (n1 & 0xFF) << 8) | ((long) (n2 & 0xFF) << 16) | ((long) (n3 & 0xFF) << 24) | ((long) (n4 & 0xFF) << 32) | ((long) (n5 & 0xFF) << 40) | ((long) (n6 & 0xFF) << 48) | ((long) (n7 & 0xFF) << 56);
+    }
+    public static boolean isStringEmpty(String str)
+    {
+        return str == null || str.isEmpty();
+    }
+    public static boolean isArrayEmpty(byte[] arr)
+    {
+        return arr == null || arr.length == 0;
+    }
+    public static boolean isStringNotEmpty(String str)
+    {
+        return !isStringEmpty(str);
+    }
+    public static boolean isArrayNotEmpty(byte[] arr)
+    {
+        return !isArrayEmpty(arr);
+    }
+    /**
+     * Parses right to left, 4 bits per digit. ':' and '|' are skipped, so "00:1A:2B:3C:4D:5E"
+     * gives 0x001A2B3C4D5E. Returns -1 for null, empty, other characters, or a digit count other
+     * than 12. A valid result is never negative.
+     */
+    public static long hexToLong(String hex) {
+        if (isStringEmpty(hex))
+            return -1;
+        long lret = 0;
+        int posLong = 0;
+        for (int charIndex = hex.length() - 1; charIndex >= 0; charIndex--) {
+            char c = hex.charAt(charIndex);
+            long l1;
+            if (c >= '0' && c <= '9') {
+                l1 = c - '0';
+            } else if (c >= 'a' && c <= 'f') {
+                l1 = c - 'a' + 10;
+            } else if (c >= 'A' && c <= 'F') {
+                l1 = c - 'A' + 10;
+            } else if (c == ':' || c == '|') {
+                // separators between hex digits are skipped
+                continue;
+            } else {
+                return -1;
+            }
+            lret += l1 << posLong;
+            posLong += 4;
+        }
+
+        // exactly 12 hex digits (48 bits) are expected
+        if (posLong != 48) {
+            return -1;
+        }
+        return lret;
+    }
+
+    public static long bytesToLong(byte[] bytes) {
+        // Needs at least 6 bytes. bytes[0] becomes the most significant of the low 48 bits.
+        return toLong((byte) 0, (byte) 0, bytes[0], bytes[1], bytes[2], bytes[3], bytes[4], bytes[5]);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class ChannelImpl extends ChannelConfigBase{
+
+    public ChannelImpl(){
+        configure(140,0,140,0);
+    }
+    @Override
+    public DefaultBaseCommand createRealChannelImpl() {
+        // Returns itself, so this config object also acts as the channel command.
+        return this;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Sets ranges 195, 0, 234, 0 and returns itself as the real channel implementation.
+ */
+public class ChannelRange195Impl extends AutoLiteChannelImpl {
+    public ChannelRange195Impl() {
+        setRanges(195, 0, 234, 0);
+    }
+
+    @Override
+    public boolean getBooleanValue(int key) {
+        return super.getBooleanValue(key);
+    }
+
+    @Override
+    public DefaultBaseCommand createRealChannelImpl() {
+        return this;
+    }
+}

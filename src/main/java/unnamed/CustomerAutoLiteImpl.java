@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+
+public class CustomerAutoLiteImpl extends DefaultBaseCommand {
+    private static final String TAG = "DefaultAutoLiteImpl";
+
+    public CustomerAutoLiteImpl() {
+        Logger2.log(TAG, "AutoLiteYunZhiYiLianImpl");
+    }
+
+    @Override
+    public CarServiceApi createRealChannelImpl() {
+        // The channel is chosen from the key-15111 string, which getStringValue derives from
+        // Build.DISPLAY.
+        return ChannelFactory.selectChannel(getStringValue(15111), this);
+    }
+
+    @Override
+    public boolean getBooleanValue(int i) {
+        // Only key 10001 is handled here; it sends a broadcast and always returns true.
+        if (i != 10001) {
+            return super.getBooleanValue(i);
+        }
+        Intent intent = new Intent("com.spt.carengine.VOICE.OFFLINE.COMMAND");
+        intent.putExtra("com.spt.carengine.VOICE.OFFLINE.COMMAND.VALUE", 22);
+        JNIContext.getInstance().getApplication().sendBroadcast(intent);
+        return true;
+    }
+
+    @Override
+    public int getIntValue(int i) {
+        return super.getIntValue(i);
+    }
+
+    @Override
+    public String getStringValue(int i) {
+        if (i == 15111) {
+            String deviceCustomer = getDeviceCustomer(Build.DISPLAY, '_', 0, "yunzhiyilian.properties");
+            Logger2.log(TAG, "customer:{?}", deviceCustomer);
+            // A null or empty result falls back to the parent's value.
+            if (!TextUtils.isEmpty(deviceCustomer)) {
+                return deviceCustomer;
+            }
+        }
+        return super.getStringValue(i);
+    }
+}

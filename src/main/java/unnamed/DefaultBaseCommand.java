@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all behaviour comes from BaseAdapterDelegate.
+ */
+public class DefaultBaseCommand extends BaseAdapterDelegate{
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class DefaultChannel3 extends AutoLiteChannelBase {
+
+    @Override
+    public CarServiceApi createRealChannelImpl() {
+        // The channel serves as its own implementation; no separate object is created.
+        return this;
+    }
+
+}

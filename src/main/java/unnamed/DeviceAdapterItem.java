@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+/**
+ * Adapter settings for one device: feature and config groups plus function tables keyed by
+ * position.
+ */
+public class DeviceAdapterItem
+{
+    public String id = "";
+    public int type;
+    public int businessType = -1;
+    public FeatureGroup featureGroup;
+    public ConfigGroup2 configGroup;
+    public SparseArray moduleFuncGroups;
+
+    public DeviceAdapterItem()
+    {
+        this.type = 0;
+    }
+
+    /**
+     * Tables are keyed by getPositionCount(). A later table with the same key replaces an earlier
+     * one.
+     */
+    public static SparseArray buildModuleFuncs() {
+        AdapterFuncTable[] tables = { new CommonModuleFuncGroup(), new MainModuleFuncGroup(), new LifecycleFuncGroup(), new GuideModuleFuncGroup(), new EnterpriseFunc(), new VoiceFuncGroup(), new LocationModuleFuncGroup(), new VehicleModuleFuncGroup() };
+
+        SparseArray config = new SparseArray();
+        for (AdapterFuncTable table : tables) {
+            config.put(table.getPositionCount(), table);
+        }
+
+        return config;
+    }
+
+    /**
+     * Resets the config group and inflates each function table. Returns this so calls can be
+     * chained.
+     */
+    public DeviceAdapterItem release()
+    {
+        if (this.configGroup != null) {
+            this.configGroup.reset();
+        }
+        if (this.moduleFuncGroups != null) {
+            for (int i = 0; i < this.moduleFuncGroups.size(); i++) {
+                ((AdapterFuncTable)this.moduleFuncGroups.valueAt(i)).inflate();
+            }
+        }
+        return this;
+    }
+
+    /**
+     * Requires moduleFuncGroups and configGroup to be set. Table configs are joined with '#'.
+     */
+    @Override
+    public String toString() {
+        StringBuilder t = new StringBuilder();
+        for (int i = 0; i < this.moduleFuncGroups.size(); i++) {
+            if (t.length() > 0) {
+                t.append("#");
+            }
+            t.append(((AdapterFuncTable)this.moduleFuncGroups.valueAt(i)).getConfig());
+        }
+
+        return "DeviceAdapterItem{id='" + this.id + '\'' + ", type=" + this.type + ", businessType=" + this.businessType + ", featureGroup=" + this.featureGroup + ", configGroup=" + this.configGroup.describe() + ", moduleFuncGroups=" + t.toString() + '}';
+    }
+}

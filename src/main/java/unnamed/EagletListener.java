@@ -1,0 +1,112 @@
+package unnamed;
+
+import com.autonavi.amapauto.framework.AutoLoader;
+import com.autonavi.eaglet.startup.EagletStart;
+
+/**
+ * Method names do not match what each method does; the log text gives the actual event. Only
+ * start, close, stop, setEnabled, setAutoPlay, reset and checkFlag have effects. The rest only
+ * log.
+ */
+public class EagletListener implements TrafficToggleControl {
+
+    @Override
+    public void start() {
+        // Startup phase 5, using the files directory.
+        EagletStart.handleStartUp(5, PathUtils.getFilesDirPath());
+    }
+
+    @Override
+    public void stop() {
+        Logger2.log("Eaglet", "onEagletApplicationInited");
+        AutoLoader.onApplicationInited();
+    }
+
+    @Override
+    public void setMute(boolean z) {
+        Logger2.log("Eaglet", "onEagletActivityDestroyed, before:{?}", Boolean.valueOf(z));
+    }
+
+    @Override
+    public void pause() {
+        Logger2.log("Eaglet", "onEagletSurfaceCreated");
+    }
+
+    @Override
+    public void setNightMode(boolean z) {
+        Logger2.log("Eaglet", "onEagletActivityCreated, before:{?}", Boolean.valueOf(z));
+    }
+
+    @Override
+    public void setEnabled(boolean z) {
+        Logger2.log("Eaglet", "onEagletActivityStarted, before:{?}", Boolean.valueOf(z));
+        if (z) {
+            // Only a true argument updates the loader state, with (1, 0) here and (1, 1) in
+            // setAutoPlay.
+            AutoLoader.getInstance().updateState(1, 0);
+        }
+    }
+
+    @Override
+    public void setVisible(boolean z) {
+        Logger2.log("Eaglet", "onEagletActivityResumed, before:{?}", Boolean.valueOf(z));
+    }
+
+    @Override
+    public void resume() {
+        Logger2.log("Eaglet", "onEagletApplicationInitStarted");
+    }
+
+    @Override
+    public void reset() {
+        // When crash debugging is on, throws a NullPointerException on the posted task 60000 ms
+        // later.
+        if (DiagnosticUtils.isCrashDebug()) {
+            AppContext.getInstance().postDelayed2(new Runnable() {
+
+                @Override // java.lang.Runnable
+                public void run() {
+                    throw null;
+                }
+            }, 60000L);
+        }
+    }
+
+    @Override
+    public void setLocked(boolean z) {
+        Logger2.log("Eaglet", "onEagletActivityPaused, before:{?}", Boolean.valueOf(z));
+    }
+
+    @Override
+    public void refresh() {
+        Logger2.log("Eaglet", "onEagletSurfaceChanged");
+    }
+
+    @Override
+    public void clear() {
+        Logger2.log("Eaglet", "onEagletSurfaceDestroyed");
+    }
+
+    @Override
+    public void setAutoPlay(boolean z) {
+        Logger2.log("Eaglet", "onEagletActivityStoped, before:{?}", Boolean.valueOf(z));
+        if (z) {
+            AutoLoader.getInstance().updateState(1, 1);
+        }
+    }
+
+    @Override
+    public void close() {
+        Logger2.log("Eaglet", "onEagletBackgroundServiceStarted");
+        // Startup phase 4, using the files directory.
+        EagletStart.handleStartUp(4, PathUtils.getFilesDirPath());
+    }
+
+    @Override
+    public boolean checkFlag(String str, boolean z) {
+        // Returns z when the function config has no value for str.
+        boolean z2 = FuncConfig.getInstance().getBoolean(str, z);
+        Logger2.log("Eaglet", "getBoolFunConfig" + str + " : " + z2);
+        return z2;
+    }
+}

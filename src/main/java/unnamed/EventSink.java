@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * String event receiver with an activity flag.
+ */
+public interface EventSink {
+    boolean isActive();
+
+    void onEvent(String str, String str2);
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
+import com.autonavi.amapauto.protocol.model.client.ReqSetExpansionScreenJVSwitchModel;
+
+public class ExpansionScreenSwitchTask extends BaseAction {
+    public int engineId;
+    public boolean crossControl;
+    public ReqSetExpansionScreenJVSwitchModel model = new ReqSetExpansionScreenJVSwitchModel();
+
+    /**
+     * engineId and crossControl stay 0 and false here, so on older versions execute sends those
+     * values, not the model's.
+     */
+    public ExpansionScreenSwitchTask(ReqSetExpansionScreenJVSwitchModel eModel) {
+        setNeedResponse(false);
+        this.model = eModel;
+
+    }
+
+    @Override
+    public void execute() {
+        // Newer versions send the model. Older ones call native code with the two fields.
+        if (AutoVersion.isAtLeast500()) {
+            sendRequest(this.model);
+        } else {
+            AndroidProtocolExe.setExternalScreenCrossControl(this.engineId, this.crossControl);
+        }
+    }
+
+    /**
+     * The model is a new empty one and the fields keep their defaults.
+     */
+    public ExpansionScreenSwitchTask() {
+    }
+
+    /**
+     * 外屏路口控制开关
+     */
+    public ExpansionScreenSwitchTask(int engineId, boolean crossControl) {
+        // Fields and model get the same values, so both execute paths send the same settings.
+        this.model = new ReqSetExpansionScreenJVSwitchModel();
+        this.engineId = engineId;
+        this.crossControl = crossControl;
+        this.model.setExternalEngineId(this.engineId);
+        this.model.setExternalCrossControl(this.crossControl);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public class GuideModuleFuncGroup extends AdapterFuncTable {
+	public GuideModuleFuncGroup() {
+	}
+
+	@Override
+	public String createTag() {
+		return "GuideModuleFuncGroup";
+	}
+
+	/**
+	 * Reports three positions for the shared GuideFuncTable.funcTable.
+	 */
+	@Override
+	public int getPositionCount() {
+		return 3;
+	}
+
+	@Override
+	public ScreenEventCallbacks[][] getFuncRepository() {
+		return GuideFuncTable.funcTable;
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Build;
+
+public class HuaweiCompatibility extends BaseInteraction {
+    public final boolean isHuaweiDevice() {
+        String str = Build.MANUFACTURER;
+        Logger.debug(this.tag, "checkDevice MANUFACTURER = {?}", str);
+        return str.equals("HUAWEI");
+    }
+
+    @Override
+    public boolean getBooleanValue(int key) {
+        // Only key 10003 is answered here. It is true only when the manufacturer is exactly
+        // "HUAWEI", case included.
+        if (key != 10003)
+            return super.getBooleanValue(key);
+        return isHuaweiDevice();
+    }
+}

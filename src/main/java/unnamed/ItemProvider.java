@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method lookup returning a StringTripleMatcher for an int argument.
+ */
+public interface ItemProvider {
+    StringTripleMatcher getItem(int i);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public class JiangHuaiS432Channel extends CarChannelImpl {
+
+    @Override
+    public RealChannel createRealChannelImpl() {
+        Logger2.info("JiangHuaiS432Impl", "createRealChannelImpl");
+        return this;
+    }
+
+    @Override
+    public String getStringValue(int id) {
+        return super.getStringValue(id);
+    }
+}

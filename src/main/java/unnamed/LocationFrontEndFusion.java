@@ -1,0 +1,323 @@
+package unnamed;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.text.format.Time;
+
+import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.support.signal.gnss.AmapLocationListener;
+import com.amap.location.type.location.Location;
+import com.autonavi.amapauto.jni.PosService;
+import com.autonavi.amapauto.location.model.GPSDatetime;
+import com.autonavi.amapauto.location.model.LocDrPos;
+import com.autonavi.amapauto.location.model.LocMMFeedbackInfo;
+import com.autonavi.amapauto.location.model.LocViaductValid;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Feeds positions and DR packets to DrLocationManager; while drRunning is set, it ignores requests
+ * and platform fixes.
+ */
+public class LocationFrontEndFusion extends ContextualBase {
+    public long lastDrPosTime;
+
+    public LocationFrontEndFusion(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onReset() {
+        super.onReset();
+        resetState();
+    }
+
+    @Override
+    public void requestLocationUpdates(int i, long j, float f, AmapLocationListener amapLocationListener) {
+        // Nothing is requested until locating is set, and no live updates are registered while
+        // drRunning is set.
+        if (!locating) {
+            return;
+        }
+        if (drRunning) {
+            Logger2.log("LocationFrontEndFusion", "LocationFrontEndFusion isModeFrontEndFusionPlayback");
+            return;
+        }
+        Logger2.log("LocationFrontEndFusion", "LocationFrontEndFusion requestLocationUpdates,provider={?}", Integer.valueOf(i));
+        // Unless the network-location option is on, the caller's provider i is ignored and
+        // provider 1 is requested.
+        if (!FuncConfig.getInstance().getBoolean(FuncConfig.useNetworkLocationKey, false)) {
+            this.locationManager.requestLocationUpdates(1, j, f, amapLocationListener);
+        } else {
+            Logger2.log("LocationFrontEndFusion", "LocationFrontEndFusion,provider={?}", Integer.valueOf(i));
+            this.locationManager.requestLocationUpdates(i, j, f, amapLocationListener);
+        }
+    }
+
+    @Override
+    public void onNmeaSentence(String str) {
+        Logger2.log("LocationFrontEndFusion", "DR LocationFrontEndFusion notifyLocDrPos drPos = {?}", str);
+        parseDrPos(str);
+    }
+
+    /** Parses a DR position JSON, stores it as the last position and forwards it to the DR manager. */
+    public final void parseDrPos(String str) {
+        // Null input is ignored, and malformed JSON is only logged, leaving mLastPosInfo and
+        // lastDrPosTime unchanged.
+        if (str == null) {
+            return;
+        }
+        LocDrPos locDrPos = new LocDrPos();
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            // Missing keys give NaN from optDouble or 0 from optLong and optInt, and these values
+            // are passed on unchecked.
+            double lon = jSONObject.optDouble("lon");
+            double lat = jSONObject.optDouble("lat");
+            float course = (float) jSONObject.optDouble("course");
+            long gpsTime = jSONObject.optLong("time");
+            // Cast to float before widening, so altitude keeps only float precision.
+            double alt = (float) jSONObject.optDouble("alt");
+            float speed = (float) jSONObject.optDouble("speed");
+            int satNum = jSONObject.optInt("satnum");
+            String gpsStatus = jSONObject.optString("gpsStatus", "A");
+            // The time-zone shift is in hours: with mTimeZone 8, 28,800,000 ms are added to the
+            // GPS time.
+            long utcTime = gpsTime + this.mTimeZone * 3600000L;
+            // Without ticktime64, the current elapsed realtime is used as the tick.
+            long tickTime = jSONObject.optLong("ticktime64", SystemClock.elapsedRealtime());
+            String ns = jSONObject.optString("ns");
+            Logger2.debug("====jdo LocationFrontEndFusion ns = {?}", ns);
+            // Only the first byte of each text is kept; an empty value falls back to the given
+            // default.
+            byte nsByte = parseByteOrDefault(ns, (byte) 78);
+            Logger2.debug("====jdo LocationFrontEndFusion nsByte = {?}", Byte.valueOf(nsByte));
+            byte ewByte = parseByteOrDefault(jSONObject.optString("ew"), (byte) 69);
+            float hdop = (float) jSONObject.optDouble("hdop", -1.0d);
+            float vdop = (float) jSONObject.optDouble("vdop", -1.0d);
+            float pdop = (float) jSONObject.optDouble("pdop", -1.0d);
+            byte gpsStatusByte = parseByteOrDefault(gpsStatus, (byte) 65);
+            float posAcc = (float) jSONObject.optDouble("posAcc");
+            float courseAcc = (float) jSONObject.optDouble("courseAcc");
+            float altAcc = (float) jSONObject.optDouble("altAcc");
+            float speedAcc = (float) jSONObject.optDouble("speedAcc");
+            int drStatus = jSONObject.optInt("DRStatus");
+            int moveStatus = jSONObject.optInt("moveStatus", 0);
+            boolean isDeltaAltValid = jSONObject.optBoolean("isDeltaAltValid");
+            float deltaAlt = (float) jSONObject.optDouble("deltaAlt");
+            boolean isDeltaAltAccValid = jSONObject.optBoolean("isDeltaAltAccValid", false);
+            float deltaAltAcc = (float) jSONObject.optDouble("deltaAltAcc");
+            boolean isSlopeValueValid = jSONObject.optBoolean("isSlopeValueValid", false);
+            float slopeValue = (float) jSONObject.optDouble("slopeValue");
+            boolean isSlopeAccValid = jSONObject.optBoolean("isSlopeAccValid", false);
+            float slopeAcc = (float) jSONObject.optDouble("slopeAcc");
+            boolean isMoveDistValid = jSONObject.optBoolean("isMoveDistValid", false);
+            double moveDist = jSONObject.optDouble("moveDist");
+            AmapLocation amapLocation = new AmapLocation("gps", 0, 0);
+            amapLocation.setLongitude(lon);
+            amapLocation.setLatitude(lat);
+            amapLocation.setLocationUtcTime(utcTime);
+            amapLocation.setAltitude(alt);
+            amapLocation.setBearing(slopeValue);
+            amapLocation.setProvider("gps");
+            amapLocation.setSpeed(speed);
+            // Stored as the last position, so later setLocDrPos calls build from this DR fix.
+            this.mLastPosInfo = amapLocation;
+            Time time = new Time();
+            time.set(utcTime);
+            GPSDatetime gPSDatetime = new GPSDatetime();
+            gPSDatetime.year = time.year;
+            // Time.month counts from 0, so January is stored as 1.
+            gPSDatetime.month = time.month + 1;
+            gPSDatetime.day = time.monthDay;
+            gPSDatetime.hour = time.hour;
+            gPSDatetime.minute = time.minute;
+            gPSDatetime.second = time.second;
+            locDrPos.dateTime = gPSDatetime;
+            locDrPos.dataType = 512;
+            locDrPos.stLat = lat;
+            locDrPos.stLon = lon;
+            locDrPos.alt = (float) alt;
+            locDrPos.slopeValue = slopeValue;
+            locDrPos.speed = speed;
+            locDrPos.tickTime = tickTime;
+            locDrPos.NS = nsByte;
+            locDrPos.EW = ewByte;
+            locDrPos.satNum = satNum;
+            locDrPos.hdop = hdop;
+            locDrPos.vdop = vdop;
+            locDrPos.pdop = pdop;
+            locDrPos.gpsStatus = gpsStatusByte;
+            locDrPos.moveStatus = moveStatus;
+            locDrPos.drType = drStatus;
+            LocViaductValid locViaductValid = new LocViaductValid();
+            locViaductValid.deltaAlt = isDeltaAltValid;
+            locViaductValid.deltaAltAcc = isDeltaAltAccValid;
+            locViaductValid.slopeValue = isSlopeValueValid;
+            locViaductValid.slopeAcc = isSlopeAccValid;
+            locViaductValid.moveDist = isMoveDistValid;
+            locDrPos.validField = locViaductValid;
+            locDrPos.deltaAlt = deltaAlt;
+            locDrPos.deltaAltAcc = deltaAltAcc;
+            locDrPos.slopeValue = slopeValue;
+            locDrPos.slopeAcc = slopeAcc;
+            locDrPos.moveDist = moveDist;
+            locDrPos.posAcc = posAcc;
+            locDrPos.courseAcc = courseAcc;
+            locDrPos.altAcc = altAcc;
+            locDrPos.speedAcc = speedAcc;
+            locDrPos.course = course;
+            locDrPos.speedoMeter = ChannelManager.getInstance().getSpeedoMeter(locDrPos.speed);
+            long elapsedRealtime = this.lastDrPosTime;
+            // The first packet (lastDrPosTime 0) reports the whole time since boot; later ones
+            // report the gap, e.g. 10,000 then 10,250 ms gives 250.
+            locDrPos.interval = (int) (elapsedRealtime == 0 ? SystemClock.elapsedRealtime() : SystemClock.elapsedRealtime() - this.lastDrPosTime);
+            this.lastDrPosTime = SystemClock.elapsedRealtime();
+            DrLocationManager.getInstance().sendDrPos(locDrPos);
+            Location location = this.mLastPosInfo;
+            if (location != null && this.mLastPosInfoAmap != null) {
+                this.mLastPosInfoAmap.setProvider(location.getProvider());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onLocationChanged(AmapLocation amapLocation) {
+        if (drRunning) {
+            return;
+        }
+        // Coordinates of exactly (0,0) are treated as no fix and dropped.
+        if (amapLocation == null || (amapLocation.getLatitude() == 0.0d && amapLocation.getLongitude() == 0.0d)) {
+            return;
+        }
+        Logger2.log("LocationFrontEndFusion", "onLocationChanged: longitude and latitude is {?},{?},", Double.valueOf(amapLocation.getLongitude()), Double.valueOf(amapLocation.getLatitude()));
+        Logger2.log("LocationFrontEndFusion", "onLocationChanged: time={?}, direction={?}, speed={?}, isGPS={?}", Long.valueOf(amapLocation.getLocationUtcTime()), Float.valueOf(amapLocation.getBearing()), Float.valueOf(amapLocation.getSpeed()), Boolean.valueOf("gps".equals(amapLocation.getProvider())));
+        if ("gps".equals(amapLocation.getProvider())) {
+            // Only GPS fixes get the time-zone shift, and it happens before storing, so
+            // mLastPosInfo holds the shifted time.
+            amapLocation.setLocationUtcTime(amapLocation.getLocationUtcTime() + (this.mTimeZone * 3600000L));
+            // The message is posted while holding the instance lock.
+            synchronized (this) {
+                this.handler.obtainMessage(243).sendToTarget();
+            }
+            sendGpsStatus(0);
+        }
+        // Degrees are scaled to integer micro-degrees, e.g. 116.397 becomes 116397000; accuracy is
+        // truncated to whole units.
+        DeviceInfo2.getInstance(JNIContext.getInstance().getContext()).setScreenMetrics((int) (amapLocation.getLongitude() * 1000000.0d), (int) (amapLocation.getLatitude() * 1000000.0d), (int) amapLocation.getAccuracy());
+        Location location = this.mLastPosInfo;
+        if (location != null && this.mLastPosInfoAmap != null) {
+            this.mLastPosInfoAmap.setProvider(location.getProvider());
+        }
+        if ("gps".equals(amapLocation.getProvider())) {
+            this.handler.obtainMessage(242).sendToTarget();
+        }
+        // Must be set before setLocDrPos, which builds the DR packet from mLastPosInfo.
+        this.mLastPosInfo = amapLocation;
+        setLocDrPos();
+    }
+
+    @Override
+    public void onMapMatchFeedbackUpdate(LocMMFeedbackInfo locMMFeedbackInfo) {
+        super.onMapMatchFeedbackUpdate(locMMFeedbackInfo);
+        Logger2.debug("====jdo LocationFrontEndFusion onMapMatchFeedbackUpdate locMMFeedbackInfo = {?}", locMMFeedbackInfo);
+        sendMapMatchFeedback(locMMFeedbackInfo);
+    }
+
+    /**
+     * Returns the first byte of str in the platform default charset, or b when str is null or
+     * empty.
+     */
+    public final byte parseByteOrDefault(String str, byte b) {
+        byte[] bytes;
+        if (TextUtils.isEmpty(str) || (bytes = str.getBytes()) == null || bytes.length <= 0) {
+            return b;
+        }
+        return bytes[0];
+    }
+
+    public final void resetState() {
+    }
+
+    /**
+     * Requires mLastPosInfo to be non-null; only the speed comes from locDrPos, and every other
+     * field comes from the stored position.
+     */
+    public final AmapLocation toAMapLocation(LocDrPos locDrPos) {
+        AmapLocation amapLocation = new AmapLocation(this.mLastPosInfo.getProvider(), 0, 0);
+        amapLocation.setLongitude(this.mLastPosInfo.getLongitude());
+        amapLocation.setLatitude(this.mLastPosInfo.getLatitude());
+        amapLocation.setLocationUtcTime(this.mLastPosInfo.getLocationUtcTime());
+        amapLocation.setAltitude(this.mLastPosInfo.getAltitude());
+        amapLocation.setBearing(this.mLastPosInfo.getBearing());
+        amapLocation.setProvider(this.mLastPosInfo.getProvider());
+        amapLocation.setSpeed(locDrPos.speed);
+        return amapLocation;
+    }
+
+    public final void sendMapMatchFeedback(LocMMFeedbackInfo locMMFeedbackInfo) {
+        Logger2.debug("====jdo LocationFrontEndFusion sendMapMatchFeedback locMMFeedback = {?}", locMMFeedbackInfo);
+        // Does nothing for null input or when the channel yields no JSON; otherwise the JSON goes
+        // to the gps provider as extra command AmapAutoMMF.
+        if (locMMFeedbackInfo == null) {
+            return;
+        }
+        Logger2.debug("DRS sendMapMatchFeedback elapsedRealtime = {?} ticktime = {?}", Long.valueOf(SystemClock.elapsedRealtime()), Long.valueOf(locMMFeedbackInfo.ticktime));
+        String mapMatchFeedbackInfo = ChannelManager.getInstance().getMapMatchFeedbackInfo(locMMFeedbackInfo);
+        if (TextUtils.isEmpty(mapMatchFeedbackInfo)) {
+            return;
+        }
+        Logger2.debug("====jdo LocationFrontEndFusion sendMapMatchFeedback json = {?}", mapMatchFeedbackInfo);
+        Bundle bundle = new Bundle();
+        bundle.putString("AmapAutoMMF", mapMatchFeedbackInfo);
+        ((LocationManager) JNIContext.getInstance().getContext().getSystemService("location")).sendExtraCommand("gps", "AmapAutoMMF", bundle);
+    }
+
+    public final void setLocDrPos() {
+        LocDrPos locDrPos;
+        if (this.mLastPosInfo != null) {
+            ChannelManager channelManager = ChannelManager.getInstance();
+            Location location = this.mLastPosInfo;
+            locDrPos = channelManager.getLocationInfoV2(new LocationCopy(location));
+        } else {
+            locDrPos = null;
+        }
+        // Without a stored position or a channel result, nothing is sent and calibration is left
+        // alone.
+        if (locDrPos == null) {
+            Logger2.debug("DRS setLocDRPos locationInfo is null");
+            return;
+        }
+        Logger2.debug("DRS setLocDRPos elapsedRealtime = {?} ticktime = {?} moveStatus = {?}", Long.valueOf(SystemClock.elapsedRealtime()), Long.valueOf(locDrPos.tickTime), Integer.valueOf(locDrPos.moveStatus));
+        // Built before mLastPosInfo is replaced below, because toAMapLocation reads the current
+        // value.
+        AmapLocation amapLocation = toAMapLocation(locDrPos);
+        int drType = locDrPos.drType;
+        // Network fixes reach the DR manager as plain locations and count as drType 0; other
+        // providers send the DR packet.
+        if ("network".equals(this.mLastPosInfo.getProvider())) {
+            DrLocationManager.getInstance().onAmapLocation(this.mLastPosInfo);
+            drType = 0;
+        } else {
+            float speed = locDrPos.speed;
+            locDrPos.speedoMeter = ChannelManager.getInstance().getSpeedoMeter(speed);
+            long lastTime = this.firstFixTime;
+            // This timing uses firstFixTime, separate from lastDrPosTime in parseDrPos; the first
+            // call reports the time since boot.
+            locDrPos.interval = (int) (lastTime == 0 ? SystemClock.elapsedRealtime() : SystemClock.elapsedRealtime() - this.firstFixTime);
+            this.firstFixTime = SystemClock.elapsedRealtime();
+            DrLocationManager.getInstance().sendDrPos(locDrPos);
+        }
+        Logger2.log("LocationFrontEndFusion", "handleCalibration calibrationStatus = {?},{?},", Integer.valueOf(drType));
+        // Passes 0 when drType is 1 or 2, and 1 otherwise, which includes network fixes.
+        PosService.drCalibration(!(drType == 2 || drType == 1) ? 1 : 0);
+        // Replaces the stored position with a copy that carries the DR speed.
+        this.mLastPosInfo = amapLocation;
+    }
+}

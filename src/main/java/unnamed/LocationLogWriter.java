@@ -1,0 +1,121 @@
+package unnamed;
+
+import com.amap.location.support.AmapContext;
+import com.amap.location.support.header.HeaderConfig;
+import com.amap.location.support.log.ALLog;
+import com.amap.location.support.util.GZipUtils;
+import com.google.flatbuffers.FlatBufferBuilder;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Buffers binary samples, cuts them into a record at most once per second, and packs every six
+ * records into a FlatBuffers batch that is then gzipped.
+ */
+public class LocationLogWriter {
+    public ByteArrayOutputStream buffer = new ByteArrayOutputStream(10240);
+    public List records = new ArrayList<>(20);
+    public long lastFlushTime = 0L;
+
+    public final void flushRecord() {
+        final byte[] byteArray = this.buffer.toByteArray();
+        this.buffer.reset();
+        // An empty buffer adds no record.
+        if (byteArray.length > 0) {
+            final LocationTimestamp record = new LocationTimestamp();
+            record.data = byteArray;
+            this.records.add(record);
+            // The batch is built when the sixth record arrives, and the list is cleared right
+            // after.
+            if (this.records.size() > 5) {
+                this.compressBatch(this.records);
+                this.records.clear();
+            }
+        }
+    }
+
+    public final void writeFloat(final float n) {
+        this.writeInt(Float.floatToIntBits(n), 4);
+    }
+
+    // Writes the lowest n2 bytes of n in little-endian order
+    public final void writeInt(final int n, final int n2) {
+        final byte[] array = new byte[n2];
+        for (int i = 0; i < n2; ++i) {
+            array[i] = (byte) (n >> i * 8 & 0xFF);
+        }
+        this.buffer.write(array, 0, n2);
+    }
+
+    /**
+     * Little-endian, always 8 bytes. For example, 0x0102 is written as 02 01 followed by six zero
+     * bytes.
+     */
+    public final void writeLong(final long n) {
+        final byte[] array = new byte[8];
+        for (int i = 0; i < 8; ++i) {
+            array[i] = (byte) (n >> i * 8 & 0xFFL);
+        }
+        this.buffer.write(array, 0, 8);
+    }
+
+    public final void compressBatch(final List list) {
+        final FlatBufferBuilder flatBufferBuilder = new FlatBufferBuilder();
+        final int size = list.size();
+        if (size > 0) {
+            int[] array = new int[size];
+            for (int i = 0; i < size; ++i) {
+                final LocationTimestamp locationTimestamp = (LocationTimestamp) list.get(i);
+                // Each record and its data vector are finished before the batch table starts,
+                // since FlatBuffers objects cannot nest.
+                array[i] = LocationRecordTable.createRecord(flatBufferBuilder, locationTimestamp.elapsedRealtimeMillis, locationTimestamp.wallTimeMillis, LocationRecordTable.createDataVector(flatBufferBuilder, (byte[]) locationTimestamp.data));
+            }
+            final int recordsVector = LocationBatchTable.createRecordsVector(flatBufferBuilder, array);
+            final int stringOffset = flatBufferBuilder.createString(HeaderConfig.getVersionName());
+            final int stringOffset2 = flatBufferBuilder.createString(SessionIdHolder.getSessionId());
+            LocationBatchTable.startTable(flatBufferBuilder);
+            LocationBatchTable.addTimestamp(flatBufferBuilder, AmapContext.getPlatformStatus().getCurrentTimeMillis());
+            LocationBatchTable.addStartTime(flatBufferBuilder, AmapContext.getPlatformStatus().getElapsedRealtime());
+            LocationBatchTable.addVersionOffset(flatBufferBuilder, stringOffset);
+            LocationBatchTable.addNameOffset(flatBufferBuilder, recordsVector);
+            // The type slot is filled only when the string offset is positive.
+            if (stringOffset2 > 0) {
+                LocationBatchTable.addTypeOffset(flatBufferBuilder, stringOffset2);
+            }
+            flatBufferBuilder.finish(LocationBatchTable.endTable(flatBufferBuilder));
+            try {
+                GZipUtils.compress(flatBufferBuilder.sizedByteArray());
+            } catch (Exception ex) {
+                ALLog.d(ex);
+            }
+        }
+    }
+
+    /**
+     * Sample layout: 2-byte n, 8-byte elapsed time, 8-byte n2, 1-byte count, then 4 bytes per
+     * float. Three floats give 31 bytes. Only the low byte of the array length is stored.
+     */
+    public void logSample(final int n, final long n2, final float[] array) {
+        try {
+            final long elapsedRealtime = AmapContext.getPlatformStatus().getElapsedRealtime();
+            this.writeInt(n, 2);
+            this.writeLong(elapsedRealtime);
+            this.writeLong(n2);
+            this.writeInt(array.length, 1);
+            for (float value : array) {
+                this.writeFloat(value);
+            }
+            final long currentTimeMillis = AmapContext.getPlatformStatus().getCurrentTimeMillis();
+            // lastFlushTime starts at 0, so the first sample normally flushes at once. After that,
+            // a flush happens after at least 1000 ms of wall time.
+            if (currentTimeMillis - this.lastFlushTime >= 1000L) {
+                this.flushRecord();
+                this.lastFlushTime = currentTimeMillis;
+            }
+        } catch (Exception ex) {
+            ALLog.d(ex);
+        }
+    }
+}

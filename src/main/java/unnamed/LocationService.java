@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.location.GnssStatus;
+import android.location.GpsStatus;
+
+import com.autonavi.amapauto.location.model.LocMMFeedbackInfo;
+
+public interface LocationService extends GpsCallback {
+    /**
+     * Each provider carries a fixed int code, read through value or getValue().
+     */
+    public enum LocationProvider {
+        PROVIDER_GPS(1),
+        PROVIDER_NETWORK(2);
+
+        public int value;
+
+        LocationProvider(int i) {
+            this.value = i;
+        }
+
+        public int getValue() {
+            return this.value;
+        }
+
+        /**
+         * Builds a new array on every call, so a caller can change it without touching the enum.
+         */
+        public static LocationProvider[] allProviders() {
+            return new LocationProvider[]{PROVIDER_GPS, PROVIDER_NETWORK};
+        }
+    }
+
+    void addGpsStatusListener(GpsStatus.Listener listener);
+
+    void clearGnssCallbacks();
+
+    GpsStatus getGpsStatus(GpsStatus gpsStatus);
+
+    boolean isProviderEnabled2(int i);
+
+    void onMapMatchFeedbackUpdate(LocMMFeedbackInfo locMMFeedbackInfo);
+
+    void registerGnssCallback(GnssStatus.Callback callback);
+
+    void removeGpsStatusListener(GpsStatus.Listener listener);
+
+    void sendMapMatchFeedback(String str, String str2, String str3);
+
+    void startLocation();
+
+    void stopLocation();
+
+    void unregisterGnssCallback(GnssStatus.Callback callback);
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Function group whose entries come from the shared ServiceRegistry.handlerTable. getFunc adds
+ * nothing to the superclass lookup.
+ */
+public class MainModuleFuncGroup extends AdapterFuncTable {
+
+    public interface FuncBridge extends ScreenEventCallbacks, ScreenEventCallbacks.PendingIntentProvider {
+    }
+
+    public interface ActivityFunc extends ScreenEventCallbacks, ScreenEventCallbacks.WindowFocusListener {
+
+        void onActivity(Activity activity, boolean flag);
+
+        boolean isActive();
+
+    }
+
+    public interface ToggleFunc extends ScreenEventCallbacks {
+
+        boolean isOn();
+
+    }
+
+    public interface ParamFunc extends ScreenEventCallbacks {
+
+        int compute(int i, int j, boolean flag);
+
+    }
+
+    @Override
+    public ScreenEventCallbacks getFunc(int index) {
+        return super.getFunc(index);
+    }
+
+    @Override
+    public ScreenEventCallbacks[][] getFuncRepository() {
+        return ServiceRegistry.handlerTable;
+    }
+
+    @Override
+    public int getPositionCount() {
+        // This group occupies a single position in the table.
+        return 1;
+    }
+
+    @Override
+    public String createTag() {
+        return "MainModuleFuncGroup";
+    }
+}

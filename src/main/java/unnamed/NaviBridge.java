@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Intent;
+
+import java.io.File;
+
+public class NaviBridge extends BaseInteraction {
+    @Override
+    public String getStringValue(int i) {
+        // For these two keys, returns the external storage root only when that path is valid and
+        // the route directory exists and lists at least one entry. An empty or unreadable
+        // directory falls through to the base class.
+        if (i == 40004 || i == 40005) {
+            File file = new File("/storage/extsd/amapauto/data/route");
+            boolean isValidPath = AdapterStorageUtil.isValidPath("/storage/extsd");
+            boolean exists = file.exists();
+            if (isValidPath && exists) {
+                File[] listFiles = file.listFiles();
+                if (listFiles != null) {
+                    for (int index = 0; index < listFiles.length; index++) {
+                        if (!".".equals(file.getName()) && !"..".equals(file.getName())) {
+                            return "/storage/extsd";
+                        }
+                    }
+                }
+            }
+        }
+        return super.getStringValue(i);
+    }
+
+    @Override
+    public void notifyAmapAutoState(int i) {
+        super.notifyAmapAutoState(i);
+        // Base handling always runs first; only state 3 also sends the broadcast.
+        if (i == 3) {
+            AppRuntime.getInstance().getApplication().sendBroadcast(new Intent("com.autolink.navi.enter"));
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each Parcelable is stored as an int length followed by its marshalled bytes. A length of 0
+ * stands for null, and for lists it stands for null or empty.
+ */
+public abstract class ParcelableUtil {
+
+    public static Parcelable readParcelable(Parcelable.Creator creator, Parcel parcel) {
+        int readInt = parcel.readInt();
+        // A zero length is how writeParcelable records null, so it reads back as null.
+        if (readInt == 0) {
+            return null;
+        }
+        byte[] bytes = new byte[readInt];
+        parcel.readByteArray(bytes);
+        return unmarshall(creator, bytes);
+    }
+
+    public static List readParcelableList(Parcelable.Creator creator, Parcel parcel) {
+        int readInt = parcel.readInt();
+        // A count of 0 reads back as null, so an empty list written by writeParcelableList comes
+        // back as null rather than empty.
+        return readInt == 0 ? null : readParcelableListInto(creator, parcel, new ArrayList(readInt), readInt);
+    }
+
+    public static List readParcelableListInto(Parcelable.Creator creator, Parcel parcel, List list, int i) {
+        for (int index = 0; index < i; index++) {
+            // Every element carries its own length prefix, written by writeParcelable.
+            byte[] bytes = new byte[parcel.readInt()];
+            parcel.readByteArray(bytes);
+            list.add(unmarshall(creator, bytes));
+        }
+        return list;
+    }
+
+    public static Parcelable unmarshall(Parcelable.Creator creator, byte[] bArr) {
+        Parcel parcel = get(bArr);
+        Parcelable parcelable = (Parcelable) creator.createFromParcel(parcel);
+        parcel.recycle();
+        return parcelable;
+    }
+
+    public static byte[] marshall(Parcelable parcelable) {
+        Parcel obtain = Parcel.obtain();
+        parcelable.writeToParcel(obtain, 0);
+        byte[] marshall = obtain.marshall();
+        obtain.recycle();
+        return marshall;
+    }
+
+    public static Parcel get(byte[] bArr) {
+        Parcel obtain = Parcel.obtain();
+        obtain.unmarshall(bArr, 0, bArr.length);
+        // unmarshall leaves the position at the end of the data. Rewinding to 0 lets the creator
+        // read from the start.
+        obtain.setDataPosition(0);
+        return obtain;
+    }
+
+    public static final void writeParcelable(Parcel parcel, Parcelable parcelable) {
+        if (parcelable == null) {
+            parcel.writeInt(0);
+            return;
+        }
+        byte[] marshall = marshall(parcelable);
+        // readByteArray needs an array of exactly the written size, so this prefix must equal
+        // marshall.length.
+        parcel.writeInt(marshall.length);
+        parcel.writeByteArray(marshall);
+    }
+
+    public static final void writeParcelableList(Parcel parcel, List list) {
+        if (list == null || list.isEmpty()) {
+            // An empty list is logged the same way as null and written as count 0.
+            Logger2.logError("ParcelableUtil", "parcelableList must not be null", null);
+            parcel.writeInt(0);
+            return;
+        }
+        parcel.writeInt(list.size());
+        for (int i = 0; i < list.size(); i++) {
+            writeParcelable(parcel, (Parcelable) list.get(i));
+        }
+    }
+}

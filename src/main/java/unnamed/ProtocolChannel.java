@@ -1,0 +1,26 @@
+package unnamed;
+
+public class ProtocolChannel extends AutoLiteHeBuChannel {
+
+    public ProtocolChannel() {
+        setAgroupDysmorphismInfo(150, 0, 150, 0);
+    }
+
+    /**
+     * This instance serves as its own real channel implementation.
+     */
+    @Override
+    public AutoLiteChannel createRealChannelImpl() {
+        return this;
+    }
+
+    @Override
+    public String getStringValue(int i) {
+        // Key 15111 returns a fixed string; every other key goes to the parent.
+        if (i != 15111) {
+            return super.getStringValue(i);
+        }
+        return "C08010127003";
+    }
+
+}

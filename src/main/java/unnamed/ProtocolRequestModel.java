@@ -1,0 +1,30 @@
+package unnamed;
+
+public class ProtocolRequestModel extends VersionedCommand {
+    public NavigationMessage config;
+
+
+    /**
+     * Fixed protocol version; the route codec singleton encodes it.
+     */
+    @Override
+    public ProtocolVersion getType() {
+        return ProtocolVersion.V57;
+    }
+
+    @Override
+    public AbstractRequestHandler getEncoder() {
+        return RouteCodec.getInstance();
+    }
+
+    /**
+     * config stays null until this is called.
+     */
+    public void setConfig(NavigationMessage routeConfig) {
+        config = routeConfig;
+    }
+
+    public NavigationMessage getConfig() {
+        return config;
+    }
+}

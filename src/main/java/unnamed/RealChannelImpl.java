@@ -1,0 +1,17 @@
+package unnamed;
+
+public class RealChannelImpl extends BaseChannelImpl {
+    /**
+     * Returns this same object rather than a new command, so callers share the instance's state.
+     */
+    @Override
+    public DefaultBaseCommand createRealChannelImpl() {
+        return this;
+    }
+
+    @Override
+    public boolean getBooleanValue(int i) {
+        // Adds no behavior; every key is answered by the base implementation.
+        return super.getBooleanValue(i);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class RealChannelWrapper extends ChannelConfigBase {
+
+    /**
+     * Returns this object itself as the channel implementation, not a new one.
+     */
+    @Override
+    public DefaultBaseCommand createRealChannelImpl() {
+        return this;
+    }
+}

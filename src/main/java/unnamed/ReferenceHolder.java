@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Holds one AutoProtocolManager in a public, reassignable field.
+ */
+public class ReferenceHolder {
+    public AutoProtocolManager target;
+
+    public ReferenceHolder(AutoProtocolManager o) {
+        target = o;
+    }
+
+
+}

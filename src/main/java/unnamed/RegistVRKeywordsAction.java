@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
+import com.autonavi.amapauto.protocol.model.service.ReqRegistVRKeywordsModel;
+
+public class RegistVRKeywordsAction extends BaseAction2 implements AidlModelAction, IntentAction {
+    public ReqRegistVRKeywordsModel request = new ReqRegistVRKeywordsModel();
+
+    public RegistVRKeywordsAction(ReqRegistVRKeywordsModel request){
+        this.request = request;
+    }
+
+    @Override
+    public ProtocolBaseModel parseToAidlModel() {
+        Logger2.log("RegistVRKeywordsAction","parseToAidlModel");
+        return request;
+    }
+
+    @Override
+    public Intent parseToIntent() {
+        Logger2.log("RegistVRKeywordsAction","pareseToIntent");
+        return null;
+    }
+}

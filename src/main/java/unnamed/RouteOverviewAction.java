@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
+import com.autonavi.amapauto.protocol.model.client.ReqRouteOverviewModel;
+
+public class RouteOverviewAction extends BaseAction {
+    public ReqRouteOverviewModel request = new ReqRouteOverviewModel();
+    public boolean showPreview;
+
+    public RouteOverviewAction() {
+        setResponseEnabled(false);
+    }
+
+    public RouteOverviewAction(ReqRouteOverviewModel reqRouteOverviewModel) {
+        setResponseEnabled(false);
+        this.request = reqRouteOverviewModel;
+    }
+
+    public RouteOverviewAction(Intent intent) {
+        int intExtra = intent.getIntExtra("EXTRA_IS_SHOW", 0);
+        // showPreview is true exactly when the value is 0. That is also the value used when the
+        // extra is missing.
+        this.showPreview = intExtra == 0;
+        this.request.setIsShow(intExtra);
+    }
+
+    public RouteOverviewAction(Uri uri) {
+        int i = 0;
+        String queryParameter = uri.getQueryParameter("isShowPreview");
+        boolean isEmpty = TextUtils.isEmpty(queryParameter);
+        if (!isEmpty) {
+            i = DataConvertUtil.parseIntOrDefault(queryParameter, 0);
+        }
+        // A missing parameter leaves 0, so showPreview is true.
+        this.showPreview = i == 0;
+        this.request.setIsShow(i);
+    }
+
+    @Override
+    public boolean isCancelable() {
+        return false;
+    }
+
+    @Override
+    public void execute() {
+        // From version 490 the model is sent as a response. Older versions call the native preview
+        // with getIntent() and showPreview.
+        if (AutoVersion.isAtLeast490()) {
+            sendResponse(this.request);
+        } else {
+            AndroidProtocolExe.nativeNaviPreview(getIntent(), this.showPreview);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.Enumeration;
+
+/**
+ * Each time the session condition is signalled, this drains queued frames to the listener, until
+ * session.stopped is set.
+ */
+public class RtpSessionThread extends Thread {
+    public PlayerContext session;
+    public ProtocolDispatcher listener;
+    public RtpSessionThread(PlayerContext session2, ProtocolDispatcher listener2) {
+        this.session = session2;
+        this.listener = listener2;
+    }
+
+    @Override
+    public void run() {
+        while (!this.session.stopped) {
+            this.session.lock.lock();
+            try {
+                try {
+                    // await releases the lock while waiting. An interrupt is only logged, so one
+                    // drain pass still runs before stopped is rechecked.
+                    this.session.condition.await();
+                } catch (Exception e2) {
+                    Logger.logD("RTPSession", "AppCallerThread:" + e2.getMessage());
+                }
+                Enumeration e3 = this.session.participants.elements();
+                while (e3.hasMoreElements()) {
+                    FrameSink participant = (FrameSink) e3.nextElement();
+                    boolean empty = false;
+                    // Unless sendAll is set, a participant is drained only when ready. Draining
+                    // stops on a null or empty buffer, or when take returns null.
+                    while (!empty && (participant.ready || this.session.sendAll)) {
+                        FrameSequenceBuffer fsb = participant.frameBuffer;
+                        if (fsb == null || fsb.nodeCount <= 0) {
+                            break;
+                        }
+                        ChunkAssembler framePop = fsb.take();
+                        if (framePop == null) {
+                            empty = true;
+                        } else {
+                            // dispatch runs while the session lock is held.
+                            this.listener.dispatch(framePop, participant);
+                        }
+                    }
+                }
+            } finally {
+                this.session.lock.unlock();
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class SelfChannel extends DefaultRealChannel {
+    public SelfChannel() {
+    }
+
+    @Override
+    public AutoLiteChannel createRealChannelImpl() {
+        // Returns this instance, so the channel serves as its own real implementation.
+        return this;
+    }
+}

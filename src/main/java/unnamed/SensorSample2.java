@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Plain data holder. The arrays are null until they are assigned.
+ */
+public class SensorSample2 {
+    public int fixType;
+    public double latitude;
+    public double longitude;
+    public double[] xValues;
+    public double[] yValues;
+    public double[] zValues;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds event dispatch and state reset to the play-state provider.
+ */
+public interface SessionListener extends PlayStateProvider {
+    void dispatchEvent(String str, int i);
+
+    void clearState();
+}

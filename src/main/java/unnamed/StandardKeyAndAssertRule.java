@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Pairs a standard key with a list of assertion rule units, each unit being an array of strings.
+ */
+public class StandardKeyAndAssertRule {
+    public ArrayList<String[]> assertRuleUnits;
+    public String standardKey;
+
+    public ArrayList<String[]> getAssertRuleUnits() {
+        return this.assertRuleUnits;
+    }
+
+    public String getStandardKey() {
+        return this.standardKey;
+    }
+
+    public void setAssertRuleUnits(ArrayList<String[]> arrayList) {
+        this.assertRuleUnits = arrayList;
+    }
+
+    public void setStandardKey(String str) {
+        this.standardKey = str;
+    }
+
+    public boolean equals(Object obj) {
+        return obj != null && hashCode() == obj.hashCode();
+    }
+
+    /**
+     * Sums the key's hash with the hash of every string in every unit, counting null strings as 0.
+     * Because it is a sum, reordering units or the strings within them gives the same value. Every
+     * call also writes a debug log.
+     */
+    public int hashCode() {
+        String str = this.standardKey;
+        int hashCode = str != null ? str.hashCode() : 0;
+        Iterator<String[]> it = this.assertRuleUnits.iterator();
+        while (it.hasNext()) {
+            for (String str2 : it.next()) {
+                hashCode += str2 != null ? str2.hashCode() : 0;
+            }
+        }
+        Logger2.debug("[ALSimulate] StandardKeyAndAssertRule", "wholeHashCode = {?}", Integer.valueOf(hashCode));
+        return hashCode;
+    }
+
+    public String toString() {
+        return "StandardKeyAndAssertRule{standardKey='" + this.standardKey + "', assertRuleUnits=" + this.assertRuleUnits + '}';
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class StringEquals {
+    public static Map clientVersions = new HashMap();
+    public static Map clientModelVersions = new HashMap();
+
+    // Drops the last dotted part and joins the remaining digits, e.g. "3.1.0.5" -> 310
+    public static int parseVersion(String str) {
+        try {
+            // A null, a string without a dot, or leftover non-digits all yield 0.
+            return Integer.parseInt(str.substring(0, str.lastIndexOf(".")).replace(".", ""));
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static boolean isVersion3(String str) {
+        return parseVersion((String) clientVersions.get(str)) / 100 == 3;
+    }
+
+    /**
+     * Gives -1 when either the package or the model is unknown.
+     */
+    public static int getModelVersion(String str, String str2) {
+        Map map = (Map) clientModelVersions.get(str);
+        if (map == null) {
+            return -1;
+        }
+        Integer num = (Integer) map.get(str2);
+        return num != null ? num.intValue() : -1;
+    }
+
+    /**
+     * Permissive check: a package with no map, or an empty map, supports every model.
+     */
+    public static boolean isModelSupported(String str, String str2) {
+        Map map = (Map) clientModelVersions.get(str);
+        return map == null || map.isEmpty() || map.containsKey(str2);
+    }
+
+    /**
+     * The first map holds client versions and the second holds service versions. A line is logged
+     * for each differing value and for each key missing on either side; a missing side prints as
+     * null.
+     */
+    public static void logModelDiff(Map map, Map map2) {
+        StringBuilder stringBuilder = new StringBuilder();
+        String format;
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            Integer num = (Integer) map2.get(entry.getKey());
+            format = String.format(Locale.getDefault(), "%s:%d|%d", new Object[]{entry.getKey(), entry.getValue(), num});
+            if (num == null || ((Integer) entry.getValue()).intValue() != num.intValue()) {
+                stringBuilder.append('[');
+                stringBuilder.append(format);
+                stringBuilder.append("], ");
+            }
+        }
+        for (Map.Entry entry2 : (Set<Map.Entry>) map2.entrySet()) {
+            Integer num2 = (Integer) map.get(entry2.getKey());
+            if (num2 == null) {
+                format = String.format(Locale.getDefault(), "%s:%d|%d", new Object[]{entry2.getKey(), num2, entry2.getValue()});
+                stringBuilder.append('[');
+                stringBuilder.append(format);
+                stringBuilder.append("], ");
+            }
+        }
+        Logger2.log("[Protocol] VersionUtil", "diff model, format:[modelName:clientVersion|serviceVersion]");
+        Logger2.log("[Protocol] VersionUtil", "diff model, {?}", stringBuilder.toString());
+    }
+
+    public static Map getClientVersions() {
+        // Acts as a cache: once filled, stored preferences are never reread. While empty, every
+        // call rereads them.
+        if (clientVersions != null && clientVersions.size() > 0) {
+            return clientVersions;
+        }
+        String oldServiceVersion = new PreferenceStore("protocol_client_version").getString("key_clientverion", "");
+        if (TextUtils.isEmpty(oldServiceVersion)) {
+            Log.i("[Protocol] VersionUtil", "getClientVersion isEmpty");
+            return clientVersions;
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(oldServiceVersion);
+            Iterator keys = jsonObject.keys();
+            while (keys.hasNext()) {
+                String packageName = String.valueOf(keys.next());
+                Logger2.log("ProtocolAPIControl", "clientVersion key = {?}", packageName);
+                Log.i("[Protocol] VersionUtil", "clientVersion key = " + packageName);
+                if (!(TextUtils.isEmpty(packageName) || clientVersions == null)) {
+                    clientVersions.put(packageName, jsonObject.optString(packageName));
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return clientVersions;
+    }
+
+    public static void saveClientVersion(String packageName, String clientVersion, Map map) {
+        Log.i("[Protocol] VersionUtil", "saveClientVersion, packagename=" + packageName + ",clientversion=" + clientVersion);
+        // The whole map is serialized each time, replacing the stored JSON for all packages.
+        clientVersions.put(packageName, clientVersion);
+        JSONObject localJsonObject = new JSONObject(clientVersions);
+        new PreferenceStore("protocol_client_version").putString("key_clientverion", localJsonObject.toString());
+        Log.i("[Protocol] VersionUtil", "saveClientVersion, preferencesUtil.put:key_clientverion=" + localJsonObject.toString());
+        // A null model map leaves any earlier model map for this package in place.
+        if (map != null) {
+            clientModelVersions.put(packageName, map);
+            Logger2.log("[Protocol] VersionUtil", "client apk:{?}", packageName);
+            Log.i("[Protocol] VersionUtil", "client apk:" + packageName);
+            logModelDiff(map, ModelTypeRegistry.getModelTypes());
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Device-specific system queries and hooks. Raw List return types leave element types to
+ * implementations.
+ */
+public interface SystemInfoProvider {
+    int getIPLDpi();
+
+    String getMacFromHardware();
+
+    DysmorphismInfo getSystemDysmorphismInfo();
+
+    List getTravelSharePhoneAddress();
+
+    List getUsbUpdataPath();
+
+    boolean isLogOutputToLogcat();
+
+    void notifyNightModeChange(boolean z);
+
+    void requestPermissions(String[] strArr);
+
+    void requestPermissionsResult(String[] strArr, int[] iArr);
+
+    boolean setSystemUiLightMode(int i, boolean z);
+}

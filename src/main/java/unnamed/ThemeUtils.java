@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+
+public abstract class ThemeUtils {
+    public static final int[] ACTIVATED_STATE_SET;
+    public static final int[] CHECKED_STATE_SET;
+    public static final int[] DISABLED_STATE_SET;
+    public static final int[] EMPTY_STATE_SET;
+    public static final int[] FOCUSED_STATE_SET;
+    public static final int[] PRESSED_STATE_SET;
+    /**
+     * Shared by getThemeAttrColor and resolveColorStateList, so both must run on one thread.
+     */
+    public static final int[] TEMP_ARRAY = new int[1];
+    /**
+     * One reusable TypedValue per thread, created lazily by getTypedValue.
+     */
+    public static final ThreadLocal TL_TYPED_VALUE = new ThreadLocal();
+    public static final int[] SELECTED_STATE_SET;
+    public static final int[] NOT_PRESSED_OR_FOCUSED_STATE_SET;
+
+    static {
+        // A negative id in a state set matches when that state is absent.
+        int[] iArr = {-16842910};
+        DISABLED_STATE_SET = iArr;
+        FOCUSED_STATE_SET = new int[]{16842908};
+        ACTIVATED_STATE_SET = new int[]{16843518};
+        PRESSED_STATE_SET = new int[]{16842919};
+        CHECKED_STATE_SET = new int[]{16842912};
+        SELECTED_STATE_SET = new int[]{16842913};
+        NOT_PRESSED_OR_FOCUSED_STATE_SET = new int[]{-16842919, -16842908};
+        EMPTY_STATE_SET = new int[0];
+    }
+
+    public static void checkAppCompatTheme(View view, Context context) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(R.styleable.AppCompatTheme);
+        try {
+            if (obtainStyledAttributes.hasValue(R.styleable.AppCompatTheme_windowActionBar)) {
+                return;
+            }
+            // The theme check only logs; the finally recycles the array on both paths.
+            Log.e("ThemeUtils", "View " + view.getClass() + " is an AppCompat widget that can only be used with a Theme.AppCompat theme (or descendant).");
+        } finally {
+            obtainStyledAttributes.recycle();
+        }
+    }
+
+    public static int getDisabledThemeAttrColor(Context context, int attr) {
+        ColorStateList resolveColorStateList = resolveColorStateList(context, attr);
+        // A stateful list supplies its disabled color, falling back to its default color.
+        if (resolveColorStateList != null && resolveColorStateList.isStateful()) {
+            return resolveColorStateList.getColorForState(DISABLED_STATE_SET, resolveColorStateList.getDefaultColor());
+        }
+        TypedValue typedValue = getTypedValue();
+        // android.R.attr.disabledAlpha
+        context.getTheme().resolveAttribute(16842803, typedValue, true);
+        // Otherwise the theme color's alpha is scaled: alpha 255 with disabledAlpha 0.5 gives
+        // round(127.5) = 128.
+        return applyAlphaFactor(context, attr, typedValue.getFloat());
+    }
+
+    public static int getThemeAttrColor(Context context, int attr) {
+        int[] iArr = TEMP_ARRAY;
+        iArr[0] = attr;
+        StyledAttributes obtain = StyledAttributes.obtain(context, null, iArr);
+        try {
+            // An unresolved attribute yields 0.
+            return obtain.getColor(0, 0);
+        } finally {
+            obtain.recycle();
+        }
+    }
+
+    public static int applyAlphaFactor(Context context, int attr, float alpha) {
+        int themeAttrColor = getThemeAttrColor(context, attr);
+        return ColorUtils.withAlpha(themeAttrColor, Math.round(Color.alpha(themeAttrColor) * alpha));
+    }
+
+    public static TypedValue getTypedValue() {
+        ThreadLocal threadLocal = TL_TYPED_VALUE;
+        TypedValue typedValue = (TypedValue) threadLocal.get();
+        if (typedValue == null) {
+            TypedValue newValue = new TypedValue();
+            threadLocal.set(newValue);
+            return newValue;
+        }
+        return typedValue;
+    }
+
+    public static ColorStateList resolveColorStateList(Context context, int attr) {
+        int[] iArr = TEMP_ARRAY;
+        iArr[0] = attr;
+        StyledAttributes obtain = StyledAttributes.obtain(context, null, iArr);
+        try {
+            // May return null, which getDisabledThemeAttrColor handles.
+            return obtain.getColorStateList(0);
+        } finally {
+            obtain.recycle();
+        }
+    }
+}

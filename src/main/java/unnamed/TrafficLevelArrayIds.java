@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class TrafficLevelArrayIds {
+    /**
+     * Held as a literal, so it is not updated when resource ids are regenerated.
+     */
+    public static final int iconResId = 2130837504;
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.autonavi.eaglet.surfacemng.cfg.Config;
+
+import java.lang.ref.WeakReference;
+
+public class UiViewCbLinkView extends SurfaceViewManagerView implements SurfaceHolder.Callback {
+
+    /**
+     * Held weakly, so the view can be collected; getSurfaceView then returns null, and it needs
+     * bindView to have run first.
+     */
+    public WeakReference<SurfaceView> viewRef;
+
+    public UiViewCbLinkView(SurfaceView surfaceView) {
+        super(surfaceView);
+        logDebug("UiViewCbLinkView init");
+    }
+
+    @Override
+    public SurfaceView getSurfaceView() {
+        return viewRef.get();
+    }
+
+    @Override
+    public void bindView(SurfaceView view) {
+        super.bindView(view);
+        viewRef = new WeakReference<>(view);
+        // Both flags can apply. Z-order calls only take effect before the view's window is
+        // attached, so they are made here at bind time.
+        if (Config.firstStartup.f()) {
+            view.setZOrderMediaOverlay(true);
+        }
+
+        if (Config.wndReuse.f()) {
+            view.setZOrderOnTop(true);
+        }
+
+        // Registered only after viewRef is set, which the surface callbacks depend on.
+        view.getHolder().addCallback(this);
+    }
+
+    @Override
+    public void applyEnableState(boolean enable) {
+        super.applyEnableState(enable);
+        logDebug("ui enable enable=" + enable);
+        updateViewAttachment(viewRef, enable);
+    }
+
+    @Override
+    public void cancelAllCallbacks() {
+        super.cancelAllCallbacks();
+        final WeakReference<SurfaceView> ref = viewRef;
+        // Unregisters only while the view is still reachable; if it was already collected, viewRef
+        // stays non-null.
+        if (null != ref && ref.get() != null) {
+            logDebug("UiViewCbLinkView reset " + viewIndex);
+            viewRef.get().getHolder().removeCallback(this);
+            viewRef = null;
+        }
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder surfaceHolder) {
+
+        final SurfaceView view = viewRef.get();
+        logDebug("UiViewCbLinkView surfaceCreated visible=" + view.getVisibility() + ", index=" + viewIndex);
+        // In each surface callback the state is updated before the manager is notified.
+        state = ActivityStateHost.ViewState.Created;
+        getSurfaceMgr().onUICreated();
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        // i1 and i2 are the new width and height; i is the pixel format.
+        logDebug("UiViewCbLinkView surfaceChanged wh=" + i1 + "," + i2);
+        state = ActivityStateHost.ViewState.Changed;
+        getSurfaceMgr().onUISizeChanged(i1, i2);
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        logDebug("UiViewCbLinkView surfaceDestroyed index=" + viewIndex);
+        state = ActivityStateHost.ViewState.Destroyed;
+        getSurfaceMgr().onUIDestroyed();
+    }
+
+}

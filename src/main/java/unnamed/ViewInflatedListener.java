@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds a view-inflated callback to the ActivityStateHost contract.
+ */
+public interface ViewInflatedListener extends ActivityStateHost {
+    void onViewInflated();
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+public class WifiSettingsImpl extends AutoLiteChannel {
+    public WifiSettingsImpl() {
+        Logger2.log("AutoLiteCheLiZiImpl", "AutoLiteCheLiZiImpl");
+    }
+
+    @Override
+    public boolean getBooleanValue(int property) {
+        if (property == 10001) {
+            Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+            intent.setPackage("com.cneeds.gosmart.setting");
+            intent.addCategory("android.intent.category.DEFAULT");
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is required when starting an activity
+            // from the application context.
+            intent.setFlags(268435456);
+            try {
+                AppRuntime.getInstance().getApplication().startActivity(intent);
+            } catch (Exception e) {
+                Toast.makeText(AppRuntime.getInstance().getApplication(), "应用不存在", Toast.LENGTH_SHORT).show();
+            }
+        }
+        return super.getBooleanValue(property);
+    }
+}
