@@ -1,8 +1,14 @@
 package unnamed;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.security.MessageDigest;
 import java.util.Arrays;
 
+/**
+ * Static MD5 helpers. Each returns 32 lowercase hex characters, or null when hashing or reading
+ * fails. The exception is printed, not thrown.
+ */
 public abstract class Md5Utils {
     /**
      * Reads the first four bytes as a big-endian int and is the inverse of intToBytes; for
@@ -34,5 +40,112 @@ public abstract class Md5Utils {
         bytes[1] = (byte) ((value >> 16) & 255);
         bytes[0] = (byte) ((value >> 24) & 255);
         return bytes;
+    }
+
+    public static String md5Hex(byte[] bArr) {
+        try {
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            messageDigest.update(bArr);
+            byte[] digest = messageDigest.digest();
+            StringBuffer stringBuffer = new StringBuffer();
+            for (int i = 0; i < digest.length; i++) {
+                // Masking with 255 turns the signed byte into 0..255. Without it, a negative byte
+                // such as -1 would print as "ffffffff" instead of "ff".
+                int i2 = digest[i] & 255;
+                // Pads values below 16 so every byte takes exactly two characters, e.g. 10 becomes
+                // "0a".
+                if (i2 < 16) {
+                    stringBuffer.append("0");
+                }
+                stringBuffer.append(Integer.toHexString(i2));
+            }
+            return stringBuffer.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Each char is cast to a byte, keeping only its low 8 bits. Characters above 255 therefore
+     * hash differently than under UTF-8, e.g. 0x20AC becomes 0xAC. md5Hex(String) inherits this
+     * behaviour.
+     */
+    public static String md5Hex(char[] cArr) {
+        byte[] bArr = new byte[cArr.length];
+        for (int i = 0; i < cArr.length; i++) {
+            bArr[i] = (byte) cArr[i];
+        }
+        return md5Hex(bArr);
+    }
+
+    /**
+     * Hashes the file in 1024-byte chunks. Returns null if the file cannot be opened or read. The
+     * stream is closed in finally on every path.
+     */
+    public static String md5FileHex(File file) {
+        FileInputStream fileInputStream = null;
+        try {
+            try {
+                fileInputStream = new FileInputStream(file);
+                MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+                byte[] bArr = new byte[1024];
+                while (true) {
+                    int read = fileInputStream.read(bArr);
+                    if (read == -1) {
+                        break;
+                    }
+                    // Only the first `read` bytes are hashed, because the rest of the buffer still
+                    // holds data from earlier reads.
+                    messageDigest.update(bArr, 0, read);
+                }
+                byte[] digest = messageDigest.digest();
+                StringBuffer stringBuffer = new StringBuffer();
+                for (int i = 0; i < digest.length; i++) {
+                    int i2 = digest[i] & 255;
+                    if (i2 < 16) {
+                        stringBuffer.append("0");
+                    }
+                    stringBuffer.append(Integer.toHexString(i2));
+                }
+                return stringBuffer.toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        } finally {
+            IoUtils2.closeQuietly(fileInputStream);
+        }
+    }
+
+    public static String md5Hex(String str) {
+        return md5Hex(str.toCharArray());
+    }
+
+    /**
+     * Hashes the UTF-8 bytes of the string. It gives the same hex as md5Hex(byte[]) on those
+     * bytes, but returns null without logging on failure.
+     */
+    public static String md5Utf8Hex(String str) {
+        char[] cArr = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+        try {
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            messageDigest.update(str.getBytes("UTF-8"));
+            byte[] digest = messageDigest.digest();
+            char[] cArr2 = new char[32];
+            int i = 0;
+            for (int i2 = 0; i2 < 16; i2++) {
+                byte b = digest[i2];
+                int i3 = i + 1;
+                // The byte is sign-extended before >>>, so & 15 is needed to keep only the high
+                // nibble. Example: byte 0xAB gives 'a', then 'b'.
+                cArr2[i] = cArr[(b >>> 4) & 15];
+                i = i3 + 1;
+                cArr2[i3] = cArr[b & 15];
+            }
+            return new String(cArr2);
+        } catch (Exception unused) {
+            return null;
+        }
     }
 }
