@@ -249,6 +249,34 @@ public abstract class PathUtils {
         mAutoUsedSdcardPath = sdcardOverridePath;
     }
 
+    /**
+     * Sets the head that replaces "/sdcard" in the log root path and drops the cached log root, so
+     * the next getAutoLogRootPath is built with it.
+     */
+    public static synchronized void setAutoLogRootHeadPath(String headPath) {
+        mAutoUsedSdcardPath = headPath;
+        sLogRootPath = null;
+    }
+
+    public static String getAutoLogRootPath() {
+        return getLogRootPath();
+    }
+
+    /** Root of the resource folders kept on storage, such as AutoDeviceAdapter/. */
+    public static String getResPath() {
+        return APP_ROOTPATH;
+    }
+
+    /** Root under which the engine's libs/ folder is looked for. */
+    public static String getAutoCppPath() {
+        return APP_ROOTPATH;
+    }
+
+    /** Folder handed to the start-up of the surface framework for its project config. */
+    public static String getProjectConfigPath() {
+        return getFilesDirPath();
+    }
+
     public static void setNativeLibOverride(String path) {
         PathUtils.mLibOverRidePath = path;
     }

@@ -32,7 +32,7 @@ import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.map.fragmentcontainer.LaunchMode;
 import com.autonavi.map.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.save.fragment.AutoSaveFragment;
 import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.map.widget.ProgressDlg;

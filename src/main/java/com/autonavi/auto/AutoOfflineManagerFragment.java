@@ -23,7 +23,7 @@ import com.autonavi.auto.view.GeneralHeadView;
 import com.autonavi.auto.view.GenerallHeadRightBtn;
 import com.autonavi.common.CC;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.offline.roadenlarge.F840_DM;
 import com.autonavi.sdk.log.LogManager;

@@ -28,7 +28,7 @@ import com.autonavi.common.utils.FileUtil;
 import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.map.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.manger.MapInterfaceFactory;
 import com.autonavi.map.manger.OfflineManager;
 import com.autonavi.map.route.CarPlateInputFragment;

@@ -28,7 +28,7 @@ import com.autonavi.auto.init.BaseLaunchFragment;
 import com.autonavi.common.ae.AEUtil;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.map.AutoMapView;
-import com.autonavi.minimap.util.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 
 import unnamed.AdapterCallbackProvider;
 import unnamed.AeInitCallback;

@@ -17,7 +17,7 @@ import com.autonavi.auto.search.fragment.AutoSearchDestFragment;
 import com.autonavi.auto.util.ViewTimer;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.sdk.log.LogManager;
 
 import java.text.SimpleDateFormat;

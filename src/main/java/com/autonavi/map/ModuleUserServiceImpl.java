@@ -19,7 +19,7 @@ import com.autonavi.common.global.FavoriteOverlayBLManager;
 import com.autonavi.common.model.Callback;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
-import com.autonavi.common.storage.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.core.utils.task.Task;
 import com.autonavi.core.utils.task.TaskExector;

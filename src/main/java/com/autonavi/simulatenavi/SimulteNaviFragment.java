@@ -31,7 +31,7 @@ import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.common.utils.Utils;
 import com.autonavi.map.core.AutoMapContainer;
 import com.autonavi.map.fragmentcontainer.MapInteractiveFragment;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.manger.MapInterfaceFactory;
 import com.autonavi.map.manger.OfflineManager;
 import com.autonavi.minimap.R;

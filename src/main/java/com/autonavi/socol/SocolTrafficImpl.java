@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import com.autonavi.amapauto.R;
-import com.autonavi.minimap.util.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 
 import java.util.Iterator;
 import java.util.List;

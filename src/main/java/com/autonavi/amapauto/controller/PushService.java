@@ -22,7 +22,7 @@ import android.util.AndroidRuntimeException;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
-import com.autonavi.common.storage.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.common.storage.db.AutoPushMsgDao;
 import com.autonavi.common.utils.AutoNetworkUtil;
 import com.autonavi.core.utils.Logger;

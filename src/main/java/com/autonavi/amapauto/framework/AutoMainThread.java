@@ -15,7 +15,7 @@ import com.autonavi.amapauto.Debug.AutoSysTrace;
 import com.autonavi.amapauto.MapApplication;
 import com.autonavi.amapauto.jni.EagletStartUp;
 import com.autonavi.amapauto.utils.Logger;
-import com.autonavi.amapauto.utils.PathUtils;
+import unnamed.PathUtils;
 import com.autonavi.amapauto.utils.PermissionUtils;
 import com.autonavi.amapauto.utils.StorageHelper;
 import com.autonavi.amapauto.utils.TickLog;

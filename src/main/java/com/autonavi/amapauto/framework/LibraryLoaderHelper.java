@@ -11,9 +11,9 @@ import com.autonavi.amapauto.utils.AutoLibraryLoader;
 import com.autonavi.amapauto.utils.CRCUtil;
 import com.autonavi.amapauto.utils.FileUtils;
 import com.autonavi.amapauto.utils.Logger;
-import com.autonavi.amapauto.utils.PathUtils;
+import unnamed.PathUtils;
 import com.autonavi.amapauto.utils.SystemInfo;
-import com.autonavi.amapauto.utils.ToastHelper;
+import unnamed.ToastHelper;
 import com.autonavi.link.LinkSDK;
 import com.autonavi.mqtt.manager.PushManager;
 

@@ -2,7 +2,7 @@ package com.autonavi.amapauto.provider;
 
 import com.autonavi.common.Callback;
 import com.autonavi.minimap.datacenter.IPoiSearchResult;
-import com.autonavi.minimap.search.dialog.PoiSearchUrlWrapper;
+import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
 import com.autonavi.server.aos.response.maps.AosPoiSearchParser;
 
 import unnamed.PoiSearchListener;

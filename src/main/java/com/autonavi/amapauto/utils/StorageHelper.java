@@ -9,6 +9,8 @@ import com.autonavi.amapauto.MapApplication;
 
 import java.io.File;
 
+import unnamed.PathUtils;
+
 /**
  * @desc 存储帮助类
  */

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.autonavi.common.CC;
 import com.autonavi.map.fragmentcontainer.DialogFragment;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.minimap.R;
 
 import java.util.Arrays;

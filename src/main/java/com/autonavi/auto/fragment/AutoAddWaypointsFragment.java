@@ -17,11 +17,11 @@ import com.autonavi.common.utils.AvoidDoubleClickListener;
 import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.map.fragmentcontainer.DialogFragment;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.route.RouteUtil;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.datacenter.ICarRouteResult;
-import com.autonavi.minimap.favorites.FavoritePOI;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

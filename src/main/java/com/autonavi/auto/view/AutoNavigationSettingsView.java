@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.auto.fragment.AutoGasPreferenceFragment;
-import com.autonavi.framework.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.widget.BaseScrollView;
 import com.autonavi.framework.widget.GeneralScrollBtnBar;
 import com.autonavi.minimap.drive.settings.AutoNaviSettingsVolumeView;
 import com.autonavi.minimap.navigation.fragment.NavigationFragment;
 import com.autonavi.minimap.navigation.search.NavigationSearchController;
-import com.autonavi.minimap.util.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 
 import java.util.ArrayList;
 

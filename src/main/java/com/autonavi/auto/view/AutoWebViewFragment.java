@@ -20,7 +20,7 @@ import com.autonavi.common.utils.AvoidDoubleClickListener;
 import com.autonavi.common.utils.NetworkUtil;
 import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.minimap.R;
 
 import unnamed.Logger2;

@@ -21,7 +21,7 @@ import com.autonavi.common.model.POI;
 import com.autonavi.common.utils.AvoidDoubleClickListener;
 import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.minimap.R;
-import com.autonavi.minimap.favorites.FavoritePOI;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.minimap.favorites.SavePointController;
 import com.autonavi.minimap.favorites.util.SaveUtils;
 import com.autonavi.plugin.PluginManager;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.autonavi.common.model.Callback;
-import com.autonavi.common.storage.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.core.utils.task.TaskExector;
 import com.autonavi.function.external_screen.MutilScreenType;

@@ -1,5 +1,6 @@
 package com.autonavi.framework.fragmentcontainer;
 
+import com.autonavi.framework.NodeFragmentBundle;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -7,7 +8,7 @@ import android.view.ViewParent;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.common.model.GeoPoint;
-import com.autonavi.gbl.map.MapLabelItem;
+import com.autonavi.gbl.map.glinterface.MapLabelItem;
 import com.autonavi.minimap.drive.nightmode.NightModeManager;
 import com.autonavi.minimap.manager.MapContainer;
 import com.autonavi.minimap.manager.MapCustomizeManager;

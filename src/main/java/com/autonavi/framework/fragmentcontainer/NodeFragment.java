@@ -1,5 +1,6 @@
 package com.autonavi.framework.fragmentcontainer;
 
+import com.autonavi.framework.NodeFragmentBundle;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -17,7 +17,7 @@ import com.autonavi.minimap.map.GpsOverlay;
 import com.autonavi.minimap.map.LocalReportOverlay;
 import com.autonavi.minimap.map.MapCenterOverlay;
 import com.autonavi.minimap.map.MapFocusPoints;
-import com.autonavi.minimap.map.MapLabelItem;
+import com.autonavi.gbl.map.glinterface.MapLabelItem;
 import com.autonavi.minimap.map.MapLineOverlay;
 import com.autonavi.minimap.map.OverlayMarker;
 import com.autonavi.minimap.map.SaveOverlay;

@@ -3,7 +3,7 @@ package com.autonavi.map.core;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
 import com.autonavi.map.util.MapSharePreference;
-import com.autonavi.minimap.favorites.FavoritePOI;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.minimap.favorites.SavePointController;
 import com.autonavi.minimap.favorites.util.SaveUtils;
 import com.autonavi.minimap.map.BasePointOverlay;

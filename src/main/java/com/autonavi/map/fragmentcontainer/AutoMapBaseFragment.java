@@ -25,7 +25,7 @@ import com.autonavi.minimap.map.BasePointOverlay;
 import com.autonavi.minimap.map.BasePointOverlayItem;
 import com.autonavi.minimap.map.LineItem;
 import com.autonavi.minimap.map.LinerOverlay;
-import com.autonavi.minimap.map.MapLabelItem;
+import com.autonavi.gbl.map.glinterface.MapLabelItem;
 import com.autonavi.minimap.map.SaveOverlay;
 import com.autonavi.minimap.map.TrafficOverlay;
 import com.autonavi.minimap.map.TrafficOverlayItem;

@@ -1,5 +1,6 @@
 package com.autonavi.map.fragmentcontainer;
 
+import com.autonavi.framework.NodeFragmentBundle;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ import com.autonavi.minimap.gesture.ScaleRotateGestureDetector;
 import com.autonavi.minimap.gesture.ZoomOutGestureDetector;
 import com.autonavi.minimap.map.BaseMapOverlay;
 import com.autonavi.minimap.map.MapFocusPoints;
-import com.autonavi.minimap.map.MapLabelItem;
+import com.autonavi.gbl.map.glinterface.MapLabelItem;
 import com.autonavi.minimap.map.overlayholder.OverlayHolder;
 import com.autonavi.minimap.map.overlayholder.OverlayHolderImpl;
 import com.autonavi.minimap.map.overlayholder.OverlayPage;

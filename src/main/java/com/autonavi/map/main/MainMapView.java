@@ -23,7 +23,7 @@ import com.autonavi.common.model.AutoPOI;
 import com.autonavi.common.model.Callback;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
-import com.autonavi.common.storage.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.common.utils.AutoNetworkUtil;
 import com.autonavi.common.view.statusbar.AutoMapStatusBarHelp;
 import com.autonavi.core.utils.Logger;

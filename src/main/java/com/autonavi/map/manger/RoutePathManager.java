@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.SpannableString;
 
 import com.autonavi.common.model.POI;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.minimap.data.OnFootNaviSection;
 import com.autonavi.minimap.datacenter.ICarRouteResult;
 import com.autonavi.minimap.fromtodialog.RouteFootListItemData;

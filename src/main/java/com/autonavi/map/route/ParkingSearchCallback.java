@@ -2,7 +2,7 @@ package com.autonavi.map.route;
 
 import com.autonavi.common.Callback;
 import com.autonavi.common.utils.CatchExceptionUtil;
-import com.autonavi.sdk.http.cache.HttpCacheEntry;
+import com.autonavi.common.sdk.http.cache.HttpCacheEntry;
 import com.autonavi.server.data.SearchPOI;
 
 import java.io.UnsupportedEncodingException;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.autonavi.common.model.POI;
 import com.autonavi.map.fragmentcontainer.LaunchMode;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.data.NavigationPath;
 import com.autonavi.minimap.data.NavigationResult;

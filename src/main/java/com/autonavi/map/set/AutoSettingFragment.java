@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.autonavi.amapauto.R;
 import com.autonavi.common.global.AutoVolumeManager;
 import com.autonavi.common.global.FavoriteOverlayBLManager;
-import com.autonavi.common.storage.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.common.utils.AutoNetworkUtil;
 import com.autonavi.dhmi.navibar.CustomNaviBarView;
 import com.autonavi.dhmi.radiobutton.CustomRadioButtonTwo;

@@ -40,7 +40,12 @@ public class MapSharePreference {
         MessageBox,
         DigGiveupDateRecords,
         NightMode,
-        base_path
+        base_path,
+        setting,
+        oil_station_data,
+        oil_station_data__v2__,
+        BANK_KEY_STORAGE,
+        BANK_KEY_STORAGE__v2__
     }
 
     /**
@@ -152,7 +157,37 @@ public class MapSharePreference {
         my_local_bear,
         last_sync_time,
         weekFlow,
-        currentFlow
+        currentFlow,
+        auto_log,
+        auto_mqtt_log,
+        auto_hardware_info_log,
+        auto_state,
+        background_mapdog,
+        full_screen,
+        innerHudState,
+        innerUploadTrafficCloseTimes,
+        is_ISL_on,
+        is_headlamp_on,
+        limit_message_style_one_tag,
+        limit_message_style_two_tag,
+        mainmap_latest_positionX,
+        mainmap_latest_positionY,
+        mainmap_latest_positionAngle,
+        mainmap_level,
+        mainmap_status_bar_weather_condition,
+        mainmap_status_bar_weather_temperature,
+        mainmap_status_bar_weather_time,
+        mainmap_staus_bar_weather_aqi,
+        mainmap_staus_bar_weather_carwash,
+        mainmap_staus_bar_weather_city_code,
+        manualTrafficReport,
+        message_first_installed_day,
+        message_request_app_update,
+        predict_local_home_info,
+        predict_local_company_info,
+        skyboxMode,
+        trace_on,
+        upload_id_share_where
     }
 
 

@@ -12,7 +12,7 @@ import com.autonavi.common.model.POI;
 import com.autonavi.common.task.AutoExector;
 import com.autonavi.common.task.AutoTask;
 import com.autonavi.framework.fragmentcontainer.NodeFragment;
-import com.autonavi.framework.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.ProgressDialogFragment;
 import com.autonavi.framework.service.IFragmentContainerManager;
 import com.autonavi.gbl.user.personal.model.GAddrPredictRequest;
@@ -21,7 +21,7 @@ import com.autonavi.map.favorite.fragment.FavoriteListFragment;
 import com.autonavi.map.login.fragment.AutoLoginFrament;
 import com.autonavi.map.login.fragment.UserBindingFrament;
 import com.autonavi.minimap.basemap.account.Account;
-import com.autonavi.minimap.basemap.favorites.FavoritePOI;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.minimap.manager.FavoriteOverlayBLManager;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.autonavi.map.voice.fragment.VoiceSearchNodeBaseFragment;
 import com.autonavi.map.voice.model.VoiceRequestParams;
 import com.autonavi.map.voice.widget.VoiceTitle;
 import com.autonavi.minimap.R;
-import com.autonavi.minimap.search.dialog.PoiSearchUrlWrapper;
+import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
 import com.autonavi.minimap.widget.CustomDialog;
 import com.autonavi.plugin.PluginManager;
 

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.autonavi.common.CC;
 import com.autonavi.common.impl.DebugLog;
 import com.autonavi.common.model.POI;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.map.db.SavePointDao;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.favorites.util.SaveUtils;

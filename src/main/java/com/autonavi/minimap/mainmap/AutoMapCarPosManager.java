@@ -19,8 +19,8 @@ import com.autonavi.minimap.map.auto_control.AutoBLCruiseMapControl.MapVisulaMod
 import com.autonavi.minimap.map.auto_control.AutoMainMapBLManager;
 import com.autonavi.minimap.map.model.MapCarPosParam;
 import com.autonavi.minimap.map.model.MapCarPosParam.MapCarPosState;
-import com.autonavi.minimap.util.MapSharePreference;
-import com.autonavi.minimap.util.MapSharePreference.SharePreferenceKeyEnum;
+import com.autonavi.map.util.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference.SharePreferenceKeyEnum;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 
 import com.autonavi.amapauto.R;
-import com.autonavi.minimap.util.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 import com.iflytek.tts.TtsService.TtsManager;
 
 import java.util.HashSet;

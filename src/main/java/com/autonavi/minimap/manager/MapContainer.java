@@ -26,7 +26,7 @@ import com.autonavi.minimap.map.BaseMapContainer;
 import com.autonavi.minimap.map.ScaleLineView;
 import com.autonavi.minimap.map.auto_control.AutoBLCruiseMapControl;
 import com.autonavi.minimap.map.auto_control.AutoMainMapBLManager;
-import com.autonavi.minimap.util.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

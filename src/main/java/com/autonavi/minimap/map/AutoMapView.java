@@ -28,7 +28,7 @@ import com.autonavi.gbl.base.route.RouteArrowStyle;
 import com.autonavi.gbl.map.GMapSurfaceListener;
 import com.autonavi.gbl.map.GRenderMapCB;
 import com.autonavi.gbl.map.GScreenShotListener;
-import com.autonavi.gbl.map.MapLabelItem;
+import com.autonavi.gbl.map.glinterface.MapLabelItem;
 import com.autonavi.gbl.map.MapWidgetListener;
 import com.autonavi.gbl.map.glinterface.GLCrossVectorAttr;
 import com.autonavi.gbl.map.overlay.GLLineOverlayItem;

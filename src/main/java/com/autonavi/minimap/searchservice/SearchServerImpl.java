@@ -16,7 +16,7 @@ import com.autonavi.minimap.searchservice.callback.SearchBaseCallBack;
 import com.autonavi.minimap.searchservice.network.NetWorkCallBack;
 import com.autonavi.minimap.searchservice.network.NetWorkCancel;
 import com.autonavi.minimap.searchservice.requestparams.AosInputSuggestionParam;
-import com.autonavi.minimap.searchservice.requestparams.PoiSearchUrlWrapper;
+import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
 
 import proguard.annotation.KeepClassMembers;
 import proguard.annotation.KeepImplementations;

@@ -2,9 +2,9 @@ package com.autonavi.minimap.searchservice;
 
 import android.graphics.Rect;
 
-import com.autonavi.common.SuperId;
+import com.autonavi.service.module.search.model.SuperId;
 import com.autonavi.common.model.GeoPoint;
-import com.autonavi.minimap.searchservice.requestparams.PoiSearchUrlWrapper;
+import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
 
 import proguard.annotation.KeepClassMembers;
 import proguard.annotation.KeepImplementations;

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.autonavi.common.Callback;
 import com.autonavi.common.model.POI;
 import com.autonavi.common.utils.CatchExceptionUtil;
-import com.autonavi.sdk.http.cache.HttpCacheEntry;
+import com.autonavi.common.sdk.http.cache.HttpCacheEntry;
 
 import java.io.UnsupportedEncodingException;
 

@@ -41,7 +41,7 @@ import com.autonavi.common.Callback;
 import com.autonavi.common.URLBuilder;
 import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.map.fragmentcontainer.NodeAlertDialogFragment;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.manger.MapInterfaceFactory;
 import com.autonavi.map.widget.ProgressDlg;
 import com.autonavi.minimap.R;

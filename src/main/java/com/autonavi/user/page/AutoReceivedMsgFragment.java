@@ -29,7 +29,7 @@ import com.autonavi.common.model.POI;
 import com.autonavi.common.model.POIFactory;
 import com.autonavi.common.utils.ClickUtil;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.minimap.BuildConfig;
 import com.autonavi.minimap.R;
 import com.autonavi.sdk.log.LogManager;

@@ -19,7 +19,7 @@ import com.autonavi.common.utils.ClickUtil;
 import com.autonavi.map.fragmentcontainer.MapInteractiveFragment;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
 import com.autonavi.minimap.R;
-import com.autonavi.minimap.favorites.FavoritePOI;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.minimap.map.BasePointOverlay;
 import com.autonavi.minimap.map.BasePointOverlayItem;
 import com.autonavi.minimap.map.OverlayMarker;

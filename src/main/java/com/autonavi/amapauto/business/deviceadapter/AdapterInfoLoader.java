@@ -23,7 +23,7 @@ import com.autonavi.amapauto.utils.ChannelManager;
 import com.autonavi.amapauto.utils.DeviceInfo;
 import com.autonavi.amapauto.utils.IOUtils;
 import com.autonavi.amapauto.utils.Logger;
-import com.autonavi.amapauto.utils.PathUtils;
+import unnamed.PathUtils;
 import com.autonavi.amapauto.utils.SystemPropertiesUtil;
 import com.autonavi.amapauto.utils.UpdatePathManager;
 import com.autonavi.amapauto.utils.task.TaskManager;

@@ -17,7 +17,7 @@ import com.autonavi.common.Callback;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
 import com.autonavi.framework.fragmentcontainer.NodeFragment;
-import com.autonavi.minimap.basemap.favorites.FavoritePOI;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.skin.view.SkinFontTextView;
 
 import unnamed.BasePoiCard;

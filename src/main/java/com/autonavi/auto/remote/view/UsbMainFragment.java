@@ -17,7 +17,7 @@ import com.autonavi.auto.remote.usb.UsbController;
 import com.autonavi.common.CC;
 import com.autonavi.map.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.minimap.R;
 import com.autonavi.sdk.log.LogManager;
 

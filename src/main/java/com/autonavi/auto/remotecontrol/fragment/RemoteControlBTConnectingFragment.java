@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.autonavi.auto.remotecontrol.logic.RemoteControlManager;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.minimap.R;
 
 import unnamed.BtLinkHelper;

@@ -15,8 +15,8 @@ import com.autonavi.framework.widget.ProgressDlg;
 import com.autonavi.gbl.search.model.GAdareaExtraInfo;
 import com.autonavi.minimap.search.callback.AbsSearchCallBack;
 import com.autonavi.minimap.search.model.SearchConst;
-import com.autonavi.minimap.search.model.param.PoiSearchUrlWrapper;
-import com.autonavi.minimap.search.model.result.searchresult.SearchResult;
+import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
+import com.autonavi.service.module.search.model.result.searchresult.SearchResult;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -3,8 +3,8 @@ package com.autonavi.auto.search.callback;
 import android.util.Log;
 
 import com.autonavi.common.Callback;
-import com.autonavi.minimap.searchservice.model.searchresult.SearchResult;
-import com.autonavi.minimap.searchservice.requestparams.PoiSearchUrlWrapper;
+import com.autonavi.service.module.search.model.result.searchresult.SearchResult;
+import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
 
 import unnamed.SearchCompleteListener;
 import unnamed.SearchLogConfig;

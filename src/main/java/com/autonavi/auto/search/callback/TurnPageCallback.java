@@ -9,8 +9,8 @@ import com.autonavi.common.Callback;
 import com.autonavi.common.sdk.http.cache.HttpCacheEntry;
 import com.autonavi.framework.widget.ProgressDlg;
 import com.autonavi.minimap.search.callback.AbsSearchCallBack;
-import com.autonavi.minimap.search.model.param.PoiSearchUrlWrapper;
-import com.autonavi.minimap.search.model.result.searchresult.SearchResult;
+import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
+import com.autonavi.service.module.search.model.result.searchresult.SearchResult;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

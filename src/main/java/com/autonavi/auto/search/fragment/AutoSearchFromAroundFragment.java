@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.autonavi.framework.fragmentcontainer.NodeFragment;
-import com.autonavi.framework.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.mvp.MvpFragment;
 
 import unnamed.ClickThrottle;

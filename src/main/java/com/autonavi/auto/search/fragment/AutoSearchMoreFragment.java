@@ -1,7 +1,7 @@
 package com.autonavi.auto.search.fragment;
 
 import com.autonavi.framework.fragmentcontainer.NodeFragment;
-import com.autonavi.framework.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.mvp.MvpFragment;
 
 import unnamed.MvpPresenter;

@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import com.autonavi.auto.search.callback.InputSuggestCallBack;
 import com.autonavi.common.Locator;
-import com.autonavi.common.SuperId;
+import com.autonavi.service.module.search.model.SuperId;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.dhmi.searchbar.CustomSearchBarView;
 import com.autonavi.dhmi.searchbar.CustomSearchEdit;
@@ -21,7 +21,7 @@ import com.autonavi.framework.fragmentcontainer.NodeFragment;
 import com.autonavi.minimap.search.model.SearchMode;
 import com.autonavi.minimap.searchservice.network.NetWorkCallBack;
 import com.autonavi.minimap.searchservice.requestparams.AosInputSuggestionParam;
-import com.autonavi.minimap.util.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import unnamed.HistoryCallback;
 import unnamed.HistoryItemListener;
 import unnamed.ISearchHistoryModel;
 import unnamed.InputSuggestResult;
-import unnamed.LogManager;
+import com.autonavi.sdk.log.LogManager;
 import unnamed.Logger;
 import unnamed.MainThreadExecutor;
 import unnamed.PredictPoiManager;

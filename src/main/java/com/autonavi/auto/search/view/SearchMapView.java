@@ -17,17 +17,17 @@ import com.autonavi.adcode.AdCode;
 import com.autonavi.auto.search.fragment.AutoSearchCategoryFromTipFragment;
 import com.autonavi.auto.search.fragment.AutoSearchResultMapFragment;
 import com.autonavi.common.Locator;
-import com.autonavi.common.SuperId;
+import com.autonavi.service.module.search.model.SuperId;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
 import com.autonavi.common.view.statusbar.AutoViewMapStatusBar;
 import com.autonavi.framework.fragmentcontainer.NodeFragment;
-import com.autonavi.framework.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.gbl.search.model.GAdareaExtraInfo;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.basemap.auto_traffic.AutoTrafficDetail;
-import com.autonavi.minimap.basemap.favorites.FavoritePOI;
-import com.autonavi.minimap.searchservice.model.searchresult.SearchResult;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
+import com.autonavi.service.module.search.model.result.searchresult.SearchResult;
 
 import java.util.List;
 

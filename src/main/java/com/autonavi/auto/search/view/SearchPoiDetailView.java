@@ -26,7 +26,7 @@ import com.autonavi.framework.fragmentcontainer.NodeFragment;
 import com.autonavi.framework.widget.BaseScrollView;
 import com.autonavi.framework.widget.GeneralScrollBtnBar;
 import com.autonavi.minimap.R;
-import com.autonavi.minimap.searchservice.model.searchpoi.ISearchPoiData;
+import com.autonavi.service.module.search.model.result.searchpoi.ISearchPoiData;
 import com.autonavi.minimap.searchservice.template.type.PoiArrayTemplate;
 import com.autonavi.minimap.searchservice.template.type.PoiHtmlTemplate;
 import com.autonavi.minimap.searchservice.template.type.PoiLayoutTemplate;

@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.autonavi.common.model.Callback;
-import com.autonavi.common.model.Callback.CacheCallback;
-import com.autonavi.common.model.Callback.CachePolicyCallback;
-import com.autonavi.common.model.Callback.CachePolicyCallback.CachePolicy;
-import com.autonavi.common.model.Callback.PrepareCallback;
-import com.autonavi.common.model.Callback.ProgressCallback;
+import com.autonavi.common.Callback.CacheCallback;
+import com.autonavi.common.Callback.CachePolicyCallback;
+import com.autonavi.common.Callback.CachePolicyCallback.CachePolicy;
+import com.autonavi.common.Callback.PrepareCallback;
+import com.autonavi.common.Callback.ProgressCallback;
 import com.autonavi.common.model.Callback.RequestCallback;
 import com.autonavi.common.sdk.http.cache.HttpCacheEntry;
 import com.autonavi.core.utils.Logger;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.common.global.AutoVolumeManager;
-import com.autonavi.common.storage.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.common.utils.AutoNetworkUtil;
 import com.autonavi.common.utils.ViewTimer;
 import com.autonavi.common.view.weatherinfo.AutoWeatherInformation;

@@ -2,7 +2,7 @@ package com.autonavi.common.view.statusbar;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.common.model.Callback;
-import com.autonavi.common.storage.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.common.view.weatherinfo.AutoWeatherInformation;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.gbl.aos.model.GQueryPersentWeatherItem;

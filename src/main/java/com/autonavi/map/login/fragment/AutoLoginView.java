@@ -35,7 +35,7 @@ import com.autonavi.amapauto.R;
 import com.autonavi.common.sdk.http.app.ServerException;
 import com.autonavi.common.task.AutoExector;
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
-import com.autonavi.framework.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.widget.AutoWebViewFragment;
 import com.autonavi.framework.widget.GeneralHeadView;
 import com.autonavi.framework.widget.ProgressDlg;

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.autonavi.amapauto.R;
 import com.autonavi.common.model.Callback;
 import com.autonavi.common.model.GeoPoint;
-import com.autonavi.common.storage.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;

@@ -16,7 +16,7 @@ import com.autonavi.amapauto.R;
 import com.autonavi.common.model.POI;
 import com.autonavi.common.view.statusbar.AutoViewMapStatusBar;
 import com.autonavi.framework.fragmentcontainer.MapInteractiveFragment;
-import com.autonavi.framework.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.widget.GeneralHeadView;
 import com.autonavi.framework.widget.GeneralScrollBtnBar;
 import com.autonavi.gbl.route.model.RestrictAreaData;

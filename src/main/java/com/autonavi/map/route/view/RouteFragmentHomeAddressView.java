@@ -20,7 +20,7 @@ import com.autonavi.map.route.request.RouteRequestManager;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.data.NavigationPath;
 import com.autonavi.minimap.datacenter.ICarRouteResult;
-import com.autonavi.minimap.favorites.FavoritePOI;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.minimap.favorites.SavePointController;
 import com.autonavi.minimap.favorites.util.SaveUtils;
 import com.autonavi.minimap.util.AsyncTrafficBarLoader;

@@ -26,7 +26,7 @@ import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.framework.fragmentcontainer.NodeFragment;
 import com.autonavi.gbl.user.favorite.FavoriteEngineManager;
 import com.autonavi.gbl.user.favorite.model.GDetailFavoritePoi;
-import com.autonavi.minimap.basemap.favorites.FavoritePOI;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.minimap.ime.widget.EditText;
 
 import org.json.JSONException;

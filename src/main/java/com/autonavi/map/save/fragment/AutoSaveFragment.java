@@ -16,12 +16,12 @@ import com.autonavi.common.task.AutoTask;
 import com.autonavi.framework.fragmentcontainer.BasePresenterFragment;
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.framework.fragmentcontainer.NodeFragment;
-import com.autonavi.framework.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.login.fragment.AutoLoginFragment;
 import com.autonavi.minimap.basemap.account.Account;
-import com.autonavi.minimap.basemap.favorites.FavoritePOI;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.minimap.manager.FavoriteOverlayBLManager;
-import com.autonavi.minimap.util.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -3,8 +3,8 @@ package com.autonavi.map.save.fragment;
 import android.text.TextUtils;
 
 import com.autonavi.common.model.POI;
-import com.autonavi.framework.fragmentcontainer.NodeFragmentBundle;
-import com.autonavi.minimap.basemap.favorites.FavoritePOI;
+import com.autonavi.framework.NodeFragmentBundle;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 
 import unnamed.FavoriteDataManager;
 import unnamed.BehaviorLogger;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.autonavi.common.model.GeoPoint;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.map.overlayholder.OverlayPage;

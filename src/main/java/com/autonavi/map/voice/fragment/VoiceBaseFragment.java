@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.autonavi.common.CC;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.voice.model.VoiceSharedPref;
 
 import de.greenrobot.event.EventBus;

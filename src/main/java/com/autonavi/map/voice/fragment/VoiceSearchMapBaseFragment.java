@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.autonavi.common.model.POI;
 import com.autonavi.map.fragmentcontainer.MapSupportFullScreenFragment2;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.voice.VoiceUtils;
 import com.autonavi.map.voice.task.VoiceTask;
 import com.autonavi.map.voice.widget.VoiceTitle;

@@ -12,14 +12,14 @@ import android.util.Log;
 
 import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
-import com.autonavi.common.SuperId;
+import com.autonavi.service.module.search.model.SuperId;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
 import com.autonavi.common.model.POIFactory;
 import com.autonavi.common.utils.MapUtil;
 import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
-import com.autonavi.map.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.manger.IIntentUtil;
 import com.autonavi.map.manger.MapInterfaceFactory;
 import com.autonavi.map.route.RouteType;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.autonavi.amapauto.R;
 import com.autonavi.common.Callback;
 import com.autonavi.framework.fragmentcontainer.NodeFragment;
-import com.autonavi.framework.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.gbl.user.personal.model.GParkServiceInfo;
 import com.autonavi.gbl.user.personal.model.GParkServiceResult;
 import com.autonavi.gbl.user.personal.model.GPaymentStatusResult;

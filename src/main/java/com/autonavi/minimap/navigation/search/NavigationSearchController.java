@@ -10,7 +10,7 @@ import com.autonavi.amapauto.R;
 import com.autonavi.common.model.Callback;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
-import com.autonavi.common.storage.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.framework.fragmentcontainer.ProgressDialogFragment;
 import com.autonavi.gbl.common.path.accessor.BaseLinkAccessor;
 import com.autonavi.gbl.common.path.accessor.BaseSegmentAccessor;

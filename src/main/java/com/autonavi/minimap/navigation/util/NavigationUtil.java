@@ -13,7 +13,7 @@ import com.autonavi.amapauto.R;
 import com.autonavi.common.model.Callback;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
-import com.autonavi.common.storage.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.gbl.aos.model.GDriveReportUploadRequestParam;
 import com.autonavi.gbl.aos.model.GDriveReportUploadResponseParam;

@@ -2,7 +2,7 @@ package com.autonavi.minimap.search.callback;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.common.Callback;
-import com.autonavi.minimap.search.model.result.searchresult.SearchResult;
+import com.autonavi.service.module.search.model.result.searchresult.SearchResult;
 
 import org.json.JSONObject;
 

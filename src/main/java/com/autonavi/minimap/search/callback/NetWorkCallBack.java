@@ -1,7 +1,7 @@
 package com.autonavi.minimap.search.callback;
 
 import com.autonavi.framework.widget.ProgressDlg;
-import com.autonavi.minimap.search.model.result.searchresult.SearchResult;
+import com.autonavi.service.module.search.model.result.searchresult.SearchResult;
 
 import org.json.JSONObject;
 

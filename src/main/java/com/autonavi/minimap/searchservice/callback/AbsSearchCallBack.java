@@ -2,7 +2,7 @@ package com.autonavi.minimap.searchservice.callback;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.common.Callback;
-import com.autonavi.minimap.searchservice.model.searchresult.SearchResult;
+import com.autonavi.service.module.search.model.result.searchresult.SearchResult;
 import com.autonavi.minimap.searchservice.network.NetWorkCallBack;
 
 import org.json.JSONObject;

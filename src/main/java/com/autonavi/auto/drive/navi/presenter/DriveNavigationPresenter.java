@@ -25,7 +25,7 @@ import com.autonavi.common.global.AutoTrafficManager;
 import com.autonavi.common.model.Callback;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
-import com.autonavi.common.storage.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.common.utils.AutoNetworkUtil;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.core.utils.task.pool.TaskPriority;

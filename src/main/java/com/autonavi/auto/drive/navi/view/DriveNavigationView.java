@@ -21,7 +21,7 @@ import com.autonavi.auto.drive.navi.manager.BatteryManager;
 import com.autonavi.auto.drive.navi.presenter.DriveNavigationPresenter;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
-import com.autonavi.common.storage.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.common.utils.AutoNetworkUtil;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;

@@ -18,7 +18,7 @@ import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.auto.util.AutoOfflineUtilClass;
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.framework.fragmentcontainer.NodeFragment;
-import com.autonavi.framework.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.widget.GeneralHeadView;
 import com.autonavi.framework.widget.GeneralScrollBtnBar;
 import com.autonavi.framework.widget.ProgressDlg;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.autonavi.auto.offline.tts.fragment.OfflineTtsListFragment;
 import com.autonavi.auto.storageswitch.AutoOfflineSwitchStorageFragment;
 import com.autonavi.framework.fragmentcontainer.NodeFragment;
-import com.autonavi.framework.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.widget.GeneralHeadView;
 import com.autonavi.framework.widget.GenerallHeadRightBtn;
 import com.autonavi.gbl.offline.GDataObserver;

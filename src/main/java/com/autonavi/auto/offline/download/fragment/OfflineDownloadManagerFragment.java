@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.autonavi.auto.util.AutoOfflineUtilClass;
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.framework.fragmentcontainer.NodeFragment;
-import com.autonavi.framework.fragmentcontainer.NodeFragmentBundle;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.widget.GeneralHeadView;
 import com.autonavi.framework.widget.GeneralScrollBtnBar;
 import com.autonavi.minimap.R;

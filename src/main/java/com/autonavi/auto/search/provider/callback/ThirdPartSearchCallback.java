@@ -1,8 +1,8 @@
 package com.autonavi.auto.search.provider.callback;
 
 import com.autonavi.minimap.search.callback.AbsSearchCallBack;
-import com.autonavi.minimap.search.model.param.PoiSearchUrlWrapper;
-import com.autonavi.minimap.search.model.result.searchresult.SearchResult;
+import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
+import com.autonavi.service.module.search.model.result.searchresult.SearchResult;
 
 import unnamed.PendingSearchTask;
 import unnamed.SearchListener;

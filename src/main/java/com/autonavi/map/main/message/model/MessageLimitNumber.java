@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.autonavi.common.model.Callback;
 import com.autonavi.common.model.GeoPoint;
-import com.autonavi.common.storage.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.service.api.IModuleUserService;

@@ -20,7 +20,7 @@ import com.autonavi.common.global.AutoTrafficManager;
 import com.autonavi.common.global.FavoriteOverlayBLManager;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
-import com.autonavi.common.storage.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.common.utils.AutoNetworkUtil;
 import com.autonavi.common.utils.DataTransfer;
 import com.autonavi.core.utils.Logger;

@@ -1,6 +1,6 @@
 package com.autonavi.minimap.searchservice.inner.offline;
 
-import com.autonavi.minimap.searchservice.model.searchresult.SearchResult;
+import com.autonavi.service.module.search.model.result.searchresult.SearchResult;
 import com.autonavi.minimap.searchservice.network.NetWorkCallBack;
 
 /**

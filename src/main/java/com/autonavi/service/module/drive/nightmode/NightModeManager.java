@@ -2,7 +2,7 @@ package com.autonavi.service.module.drive.nightmode;
 
 import android.view.View;
 
-import com.autonavi.common.storage.MapSharePreference;
+import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.gbl.map.daystatusnotify.DayStatusNotify;
 import com.autonavi.gbl.map.daystatusnotify.IDayStatusListener;

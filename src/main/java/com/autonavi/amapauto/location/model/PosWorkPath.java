@@ -1,0 +1,7 @@
+package com.autonavi.amapauto.location.model;
+
+/**
+ * Working paths of the positioning engine, handed to it at init.
+ */
+public class PosWorkPath {
+}

@@ -1,0 +1,4 @@
+package com.autonavi.amapauto.protocol.data.search;
+
+public class Poi {
+}

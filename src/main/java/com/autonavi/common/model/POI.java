@@ -1,0 +1,4 @@
+package com.autonavi.common.model;
+
+public interface POI {
+}

@@ -1,0 +1,13 @@
+package com.autonavi.gbl.pos.model;
+
+import com.autonavi.auto.bl.puglin.annotations.JniDto;
+
+/**
+ * 定位信息 that the engine reports with each positioning cycle.
+ */
+@JniDto
+public class LocInfo {
+    public LocMatch             stMatchRoadPos;    // 道路匹配位置
+    public float                speed;             // 速度(km/h)
+    public float                gpsDir;            // GPS航向
+}

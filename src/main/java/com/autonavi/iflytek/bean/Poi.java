@@ -1,0 +1,4 @@
+package com.autonavi.iflytek.bean;
+
+public class Poi {
+}

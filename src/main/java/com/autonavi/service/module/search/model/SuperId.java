@@ -1,0 +1,4 @@
+package com.autonavi.service.module.search.model;
+
+public class SuperId {
+}

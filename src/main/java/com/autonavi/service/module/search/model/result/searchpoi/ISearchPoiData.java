@@ -1,0 +1,6 @@
+package com.autonavi.service.module.search.model.result.searchpoi;
+
+import com.autonavi.common.model.POI;
+
+public interface ISearchPoiData extends POI {
+}
