@@ -37,7 +37,7 @@ public class AdapterConfigUpdater {
                     if (split.length != 2) {
                         Logger2.info(TAG, "applyFuncConfig, error: {?}", str);
                     } else {
-                        FuncConfig.getInstance().setString(split[0], split[1]);
+                        ConfigManager2.getInstance().setString(split[0], split[1]);
                     }
                 }
                 return;
@@ -49,7 +49,7 @@ public class AdapterConfigUpdater {
                 // Empty or absent values (the default is "") are skipped, so the existing
                 // FuncConfig entry stays as it was.
                 if (!TextUtils.isEmpty(value)) {
-                    FuncConfig.getInstance().setString((String) sparseArray.get(keyAt), value);
+                    ConfigManager2.getInstance().setString((String) sparseArray.get(keyAt), value);
                 }
             }
         }

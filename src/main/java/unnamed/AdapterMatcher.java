@@ -206,7 +206,7 @@ public class AdapterMatcher {
 
         // 选取
         DeviceAdapterItem newAdapterItem = null;
-        String channelId = FuncConfig.getInstance().getChannelId();
+        String channelId = ConfigManager2.getInstance().getChannelId();
         // For adapted channels every match is merged in ascending score order; otherwise only the
         // top-ranked item is taken.
         if (DeviceAdapterManager.isAdaptedDeviceId(channelId)) {

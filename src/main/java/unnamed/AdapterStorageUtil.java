@@ -540,7 +540,7 @@ public abstract class AdapterStorageUtil {
      * 获取地图数据路径
      */
     public static String getMapDataPath() {
-        String keyName = ConfigManager.getInstance().getStringValue(40005);
+        String keyName = ChannelManager.getInstance().getStringValue(40005);
         Logger2.log("AdapterStorageUtil", "getAdapterMapDataPath = {?}", keyName);
         return keyName;
     }
@@ -583,10 +583,10 @@ public abstract class AdapterStorageUtil {
                     usbUpdataPath.add(path);
                 }
             } else {
-                usbUpdataPath = ConfigManager.getInstance().getUsbUpdataPath();
+                usbUpdataPath = ChannelManager.getInstance().getUsbUpdataPath();
             }
             Logger2.log("AdapterStorageUtil", "getAllPahts channel udisk usbUpdataPath={?}",usbUpdataPath);
-            boolean skipMouted = ConfigManager.getInstance().getBooleanValue(10052);
+            boolean skipMouted = ChannelManager.getInstance().getBooleanValue(10052);
             if (usbUpdataPath != null && usbUpdataPath.size() > 0) {
                 Logger2.log("AdapterStorageUtil","getAllPahts use Channel udisk paths");
                 pathList.addAll(usbUpdataPath);
@@ -786,7 +786,7 @@ public abstract class AdapterStorageUtil {
 
     public static String getInnerPath() {
         // Config key 40004 takes precedence; CacheDirProvider is used only when it is empty.
-        String keyName = ConfigManager.getInstance().getStringValue(40004);
+        String keyName = ChannelManager.getInstance().getStringValue(40004);
         if (TextUtils.isEmpty(keyName)) {
             Logger2.log("AdapterStorageUtil", "getInnerPath GET_SDCARD_PATH is null");
             keyName = CacheDirProvider.getInnerSdcardPath();

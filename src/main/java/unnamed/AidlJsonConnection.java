@@ -113,7 +113,7 @@ public class AidlJsonConnection extends BaseProtocolConnection {
 
    @Override
    public void handleAction(BaseAction action) {
-      String id = ((ProtocolTag)action.tag).clientRequestAuthor;
+      String id = ((ProtocolTag)action.protocolTag).clientRequestAuthor;
       synchronized (callbacks) {
          ClientCallback cb = (ClientCallback)callbacksMap.get(id);
          if (cb != null) {

@@ -5,6 +5,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.autonavi.amapauto.jni.protocol.data.ALResponeData;
+import com.autonavi.amapauto.jni.protocol.data.JsonHeader;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.client.AvoidJamOperaModel;
 import com.autonavi.amapauto.protocol.model.client.BackToMapModel;
@@ -866,17 +867,10 @@ public class AidlJsonDataHandler implements ResultConverter {
         return result;
     }
 
-    public static class ProtocolTag {
-        public String requestCode;
-        public String responseCode;
-        public boolean needResponse;
-        public int protocolId;
-        public String versionName;
-        public String requestAuthor;
-        public String message;
-        public String messageType;
-        public int statusCode;
-        public JSONObject data;
+    /**
+     * The envelope fields are those of JsonHeader; the tag adds the client that sent the request.
+     */
+    public static class ProtocolTag extends JsonHeader {
         public String clientRequestAuthor;
 
         /**

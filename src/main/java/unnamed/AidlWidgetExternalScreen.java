@@ -66,13 +66,13 @@ public class AidlWidgetExternalScreen extends ExternalScreen {
             return;
         }
         this.handler = HandlerUtils.getCustomHandler();
-        Logger2.info(TAG, "MultiScreenNative.surfaceDestroyed isSynMultiScreenNotify={?}", Boolean.valueOf(viewInfo.o));
+        Logger2.info(TAG, "MultiScreenNative.surfaceDestroyed isSynMultiScreenNotify={?}", Boolean.valueOf(viewInfo.isSynMultiScreenNotify));
         // The native surface is destroyed and status 1 is reported on the calling thread.
-        // viewInfo.o decides whether onSurfaceDestroyed runs here or is posted to the custom
+        // viewInfo.isSynMultiScreenNotify decides whether onSurfaceDestroyed runs here or is posted to the custom
         // handler. With no handler it is never called.
         MapSurfaceView.nativeSurfaceDestroyed(this.screenId, surface);
         MultiScreenNative.onSurfaceStatus(this.screenId, 1);
-        if (viewInfo.o) {
+        if (viewInfo.isSynMultiScreenNotify) {
             MultiScreenNative.onSurfaceDestroyed(this.screenId);
         } else {
             Handler handler2 = this.handler;
@@ -80,15 +80,15 @@ public class AidlWidgetExternalScreen extends ExternalScreen {
                 handler2.post(new Runnable() {
 
                     public void run() {
-                        Logger2.info(AidlWidgetExternalScreen.TAG, "MultiScreenNative.surfaceDestroyed id={?}", Integer.valueOf(viewInfo.c));
+                        Logger2.info(AidlWidgetExternalScreen.TAG, "MultiScreenNative.surfaceDestroyed id={?}", Integer.valueOf(viewInfo.id));
                         MultiScreenNative.onSurfaceDestroyed(AidlWidgetExternalScreen.this.screenId);
-                        Logger2.info(AidlWidgetExternalScreen.TAG, "MultiScreenNative.surfaceDestroyed id={?}.  notified", Integer.valueOf(viewInfo.c));
+                        Logger2.info(AidlWidgetExternalScreen.TAG, "MultiScreenNative.surfaceDestroyed id={?}.  notified", Integer.valueOf(viewInfo.id));
                     }
                 });
             }
         }
-        Logger2.info(TAG, "MapSurfaceView.nativeSurfaceDestroyed id={?}", Integer.valueOf(viewInfo.c));
-        Logger2.info(TAG, "MapSurfaceView.nativeSurfaceDestroyed id={?}. after wait", Integer.valueOf(viewInfo.c));
+        Logger2.info(TAG, "MapSurfaceView.nativeSurfaceDestroyed id={?}", Integer.valueOf(viewInfo.id));
+        Logger2.info(TAG, "MapSurfaceView.nativeSurfaceDestroyed id={?}. after wait", Integer.valueOf(viewInfo.id));
     }
 
     @Override
@@ -112,7 +112,7 @@ public class AidlWidgetExternalScreen extends ExternalScreen {
             fArr2[i] = motionEvent.getY(i);
         }
         final int action = motionEvent.getAction();
-        Logger2.info(TAG, "onTouch id={?}, action={?}, pointerNumber={?}", Integer.valueOf(getViewInfo().c), Integer.valueOf(action), Integer.valueOf(pointerCount));
+        Logger2.info(TAG, "onTouch id={?}, action={?}, pointerNumber={?}", Integer.valueOf(getViewInfo().id), Integer.valueOf(action), Integer.valueOf(pointerCount));
         Handler customHandler = HandlerUtils.getCustomHandler();
         // With no custom handler the touch is dropped.
         if (customHandler != null) {
@@ -120,8 +120,8 @@ public class AidlWidgetExternalScreen extends ExternalScreen {
 
                 @Override
                 public void run() {
-                    Logger2.info(AidlWidgetExternalScreen.TAG, "MultiScreenNative.onTouchEventNative id={?}, action={?}, pointerNumber={?}", Integer.valueOf(AidlWidgetExternalScreen.this.getViewInfo().c), Integer.valueOf(action), Integer.valueOf(pointerCount));
-                    MultiScreenNative.onTouchEvent(AidlWidgetExternalScreen.this.getViewInfo().c, iArr, fArr, fArr2, action);
+                    Logger2.info(AidlWidgetExternalScreen.TAG, "MultiScreenNative.onTouchEventNative id={?}, action={?}, pointerNumber={?}", Integer.valueOf(AidlWidgetExternalScreen.this.getViewInfo().id), Integer.valueOf(action), Integer.valueOf(pointerCount));
+                    MultiScreenNative.onTouchEvent(AidlWidgetExternalScreen.this.getViewInfo().id, iArr, fArr, fArr2, action);
                 }
             });
         }
@@ -142,8 +142,8 @@ public class AidlWidgetExternalScreen extends ExternalScreen {
             Logger2.info(TAG, "startRender failed. null");
             return;
         }
-        List<ViewModeInfo> list = viewInfo.p;
-        // For any mode but -1, the first non-null entry with a matching mode overwrites f and g.
+        List<ViewModeInfo> list = viewInfo.viewModeInfoList;
+        // For any mode but -1, the first non-null entry with a matching mode overwrites width and height.
         // If nothing matches, they keep their old values.
         if (!(i == -1 || list == null || list.size() <= 0)) {
             Iterator<ViewModeInfo> it = list.iterator();
@@ -153,8 +153,8 @@ public class AidlWidgetExternalScreen extends ExternalScreen {
                 }
                 ViewModeInfo next = it.next();
                 if (next != null && i == next.mode) {
-                    viewInfo.f = next.surfaceWidth;
-                    viewInfo.g = next.surfaceHeight;
+                    viewInfo.width = next.surfaceWidth;
+                    viewInfo.height = next.surfaceHeight;
                     Logger2.info(TAG, "viewModeInfo:{?}", next.toString());
                     break;
                 }
@@ -169,16 +169,16 @@ public class AidlWidgetExternalScreen extends ExternalScreen {
             this.handler.post(new Runnable() {
 
                 public void run() {
-                    Logger2.info(AidlWidgetExternalScreen.TAG, "MultiScreenNative.surfaceCreated id={?} viewInfo ={?}", Integer.valueOf(viewInfo.c), viewInfo);
+                    Logger2.info(AidlWidgetExternalScreen.TAG, "MultiScreenNative.surfaceCreated id={?} viewInfo ={?}", Integer.valueOf(viewInfo.id), viewInfo);
                     AidlWidgetExternalScreen.this.operateExscreen();
                     MultiScreenNative.onSurfaceCreated(AidlWidgetExternalScreen.this.screenId, surface, viewInfo);
                     MultiScreenNative.onSurfaceChanged(AidlWidgetExternalScreen.this.screenId, surface, viewInfo);
                 }
             });
         }
-        Logger2.info(TAG, "MapSurfaceView.nativeSurfaceCreated id={?}", Integer.valueOf(viewInfo.c));
-        MapSurfaceView.nativeSurfaceCreated(this.screenId, viewInfo.l, surface);
-        MapSurfaceView.nativesurfaceChanged(this.screenId, surface, 0, viewInfo.f, viewInfo.g);
+        Logger2.info(TAG, "MapSurfaceView.nativeSurfaceCreated id={?}", Integer.valueOf(viewInfo.id));
+        MapSurfaceView.nativeSurfaceCreated(this.screenId, viewInfo.isSeparateRender, surface);
+        MapSurfaceView.nativesurfaceChanged(this.screenId, surface, 0, viewInfo.width, viewInfo.height);
     }
 
     /**

@@ -27,7 +27,7 @@ public class AmapAutoAdapter {
         Logger2.e("", " [VoiceRecognition] AmapAutoAdapter initTTSAgent");
         if (this.agent == null) {
             Logger2.e("", " [VoiceRecognition] AmapAutoAdapter initTTSAgent mAgent == null");
-            int VoiceLine = FuncConfig.getInstance().getXunfeiVoiceLine();
+            int VoiceLine = ConfigManager2.getInstance().getXunfeiVoiceLine();
             agent = TtsServiceAgent.getInstance();
             agent.initService(new InputStateListener() {
 
@@ -137,7 +137,7 @@ public class AmapAutoAdapter {
     }
 
     public AmapAutoAdapter() {
-        this.voiceEnabled = FuncConfig.getInstance().isSpeakByTts();
+        this.voiceEnabled = ConfigManager2.getInstance().isSpeakByTts();
         this.nativeEnabled = AndroidAdapterConfiger.nativeGetBooleanValue(1015);
     }
 }

@@ -85,7 +85,7 @@ public class AmapSchemaHelper {
          intent.addFlags(268435456);
          // Config flag 10034 chooses delivery through PendingIntent.send; otherwise the context
          // starts the activity directly.
-         if (ConfigManager.getInstance().getBooleanValue(10034)) {
+         if (ChannelManager.getInstance().getBooleanValue(10034)) {
             // Taken before getActivity, so the logged cost covers creating and sending. Request
             // code 0 is shared by all schemes; PendingIntents are matched with
             // Intent.filterEquals, which compares the data URI, so different schemes never reuse

@@ -61,7 +61,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
     @Override
     public int getPlayState() {
         Logger2.log("AndroidTTSPlayer", "getPlayState() start");
-        int audioPlayState = ConfigManager.getInstance().getAudioPlayState();
+        int audioPlayState = ChannelManager.getInstance().getAudioPlayState();
         if (audioPlayState > 0) {
             return audioPlayState;
         }
@@ -93,17 +93,17 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
      * Otherwise creation waits until the first play or setUseSystemTts(true).
      */
     private AndroidTtsPlayer() {
-        this.isNeedSystemTts = ConfigManager.getInstance().getBooleanValue(10014);
+        this.isNeedSystemTts = ChannelManager.getInstance().getBooleanValue(10014);
         // From 470 on, the focus flag comes from AutoAudioManager; before that, it comes from
         // config key 10036.
         if (AutoVersion.isAtLeast470()) {
             this.needSystemTtsFocus = AutoAudioManager.getInstance().getAudioConfigData().isNeedSystemTTSFocus;
         } else {
-            this.needSystemTtsFocus = ConfigManager.getInstance().getBooleanValue(10036);
+            this.needSystemTtsFocus = ChannelManager.getInstance().getBooleanValue(10036);
         }
         Logger2.log("AndroidTTSPlayer", "AndroidTTSPlayer() mIsNeedSystemTTS:{?} isNeedSystemTTSFocus:{?}", Boolean.valueOf(this.isNeedSystemTts), Boolean.valueOf(this.needSystemTtsFocus));
-        this.useSystemTts = FuncConfig.getInstance().getBoolean(FuncConfig.USE_SYSTEM_TTS, false);
-        boolean z = FuncConfig.getInstance().getBoolean(FuncConfig.PRELOAD_SYSTEM_TTS, false);
+        this.useSystemTts = ConfigManager2.getInstance().getBoolean(ConfigManager2.playBySystemTtsKey, false);
+        boolean z = ConfigManager2.getInstance().getBoolean(ConfigManager2.preloadSystemTtsKey, false);
         if (this.useSystemTts && z) {
             initTts();
         }
@@ -120,8 +120,8 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
      */
     private AudioAttributes.Builder createAudioAttributesBuilder() {
         AudioAttributes.Builder builder = new AudioAttributes.Builder();
-        int intValue = ConfigManager.getInstance().getIntValue(30015);
-        int intValue2 = ConfigManager.getInstance().getIntValue(30012);
+        int intValue = ChannelManager.getInstance().getIntValue(30015);
+        int intValue2 = ChannelManager.getInstance().getIntValue(30012);
         Logger2.log("AndroidTTSPlayer", "channel audioContentType:{?}, audioAttrUsage:{?}", Integer.valueOf(intValue), Integer.valueOf(intValue2));
         if (AutoVersion.isAtLeast470()) {
             if (intValue == -1) {
@@ -150,7 +150,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
      */
     public void initTts() {
         Logger2.log("AndroidTTSPlayer", "init() start");
-        if (!ConfigManager.getInstance().initAudio()) {
+        if (!ChannelManager.getInstance().initAudio()) {
             this.tts = new TextToSpeech(RuntimeContext.getInstance().getContext(), this);
             this.tts.setOnUtteranceProgressListener(this);
             Logger2.log("AndroidTTSPlayer", "init() end");
@@ -188,7 +188,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
                     // Delayed gain is refused, so 1 (granted) is the only result that leads to
                     // speaking.
                     AudioFocusRequest.Builder acceptsDelayedFocusGain = AudioFocusRequestFactory.newFocusRequestBuilder(AutoAudioManager.getInstance().getAudioConfigData().audioMode).setOnAudioFocusChangeListener(this.audioFocusListener).setAudioAttributes(this.audioAttributes).setAcceptsDelayedFocusGain(false);
-                    ConfigManager.getInstance().setOptionalValue(60014, new CarServiceApi.OptionalValue(acceptsDelayedFocusGain));
+                    ChannelManager.getInstance().setOptionalValue(60014, new CarServiceApi.OptionalValue(acceptsDelayedFocusGain));
                     this.audioFocusGain = this.audioManager.requestAudioFocus(acceptsDelayedFocusGain.build());
                     if (this.audioFocusGain == 1) {
                         Logger2.log("AndroidTTSPlayer", "equals AUDIOFOCUS_REQUEST_GRANTED playText!!");
@@ -211,7 +211,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
      */
     public void playWithTts(int i, String str, int i2) {
         Logger2.log("AndroidTTSPlayer", "playText() text:{?}, volumPercent:{?} autoUtteranceId:{?} input mIsUseSystemTTS:{?} mIsNeedSystemTTS:{?} isNeedSystemTTSFocus:{?} ", str, Integer.valueOf(i2), this.utteranceId, Boolean.valueOf(this.useSystemTts), Boolean.valueOf(this.isNeedSystemTts), Boolean.valueOf(this.needSystemTtsFocus));
-        if (!ConfigManager.getInstance().playText(i, str)) {
+        if (!ChannelManager.getInstance().playText(i, str)) {
             if (this.useSystemTts && this.tts == null) {
                 initTts();
             }
@@ -265,7 +265,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
 
     @Override
     public void onInit(int i) {
-        if (!ConfigManager.getInstance().onAudioInit(i)) {
+        if (!ChannelManager.getInstance().onAudioInit(i)) {
             Logger2.log("AndroidTTSPlayer", "onInit() status:{?}", Integer.valueOf(i));
             if (i != 0) {
                 showToast("TextToSpeech Engine init fail!");
@@ -373,7 +373,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
      */
     public void stopPlayback(boolean z) {
         Logger2.log("AndroidTTSPlayer", "stop() focusChange:{?}", Boolean.valueOf(z));
-        if (!ConfigManager.getInstance().stopAudio(z)) {
+        if (!ChannelManager.getInstance().stopAudio(z)) {
             TextToSpeech textToSpeech = this.tts;
             if (textToSpeech != null) {
                 textToSpeech.stop();

@@ -135,7 +135,7 @@ public class AppExitManager {
 
             // Process termination comes last, after the relaunch request has been issued. Nothing
             // after this branch runs.
-            boolean killProcessInterface = FuncConfig.getInstance().getBoolean(FuncConfig.killProcessInterfaceKey, false);
+            boolean killProcessInterface = ConfigManager2.getInstance().getBoolean(ConfigManager2.killProcessInterfaceKey, false);
             Logger2.log("AutoActivityLifecycle", "exitApp killProcessInterface={?}", Boolean.valueOf(killProcessInterface));
             if(killProcessInterface) {
                 GAdaAndroid.killProcess();

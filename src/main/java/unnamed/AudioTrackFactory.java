@@ -16,7 +16,7 @@ public abstract class AudioTrackFactory {
         Logger2.info("AudioTrackFactory", "createAudioTrack channel : " + ChannelManager.getInstance().getDelegate().getClass());
 
         Logger2.info("AudioTrackFactory", "createAudioTrack isUserHighVersionApi:{?} hasLollipop:{?}"
-                , FuncConfig.getInstance().getBoolean(FuncConfig.useHighVersionAudioApiKey, false), hasLollipop());
+                , ConfigManager2.getInstance().getBoolean(ConfigManager2.useHighVersionAudioApiKey, false), hasLollipop());
 
         // The vendor flag 10004 is checked first. hasLollipop is always true, so the legacy
         // stream-type constructor is used only when neither flag is set.

@@ -129,7 +129,7 @@ public class AutoAudioManager {
     public AutoAudioManager() {
 
         ttsPlayer = new WavMediaPlayer(1);
-        wavPlayer = ConfigManager.getInstance().getWavPlayer();
+        wavPlayer = ChannelManager.getInstance().getWavPlayer();
         // When false, a DELAYED focus result is treated as FAILED in requestFocusForType.
         isRequestDelayedNeedPlay = ConfigManager2.getInstance().getBoolean(ConfigManager2.requestDelayedNeedPlayKey, true);
     }
@@ -240,7 +240,7 @@ public class AutoAudioManager {
                 // A value of -1 means unset. A set value replaces durationHint only for the group
                 // type (2), and only after audioConfig.audioMode has already taken the caller's
                 // hint.
-                int customAgroupAudioMode = ConfigManager.getInstance().getIntValue(-30032);
+                int customAgroupAudioMode = ChannelManager.getInstance().getIntValue(-30032);
                 VoiceLog.logTtsPlay(TAG, "requestAudioFocus customAgroupAudioMode:{?}", customAgroupAudioMode);
 
                 //录音焦点强制为 AUDIOFOCUS_GAIN_TRANSIENT
@@ -267,7 +267,7 @@ public class AutoAudioManager {
                 try {
 
                     VoiceLog.logTtsPlay(TAG, "requestAudioFocus [start] requestFocus");
-                    focusReq = ConfigManager.getInstance().requestFocus(streamType, durationHint, audioType, getFocusListener(audioType));
+                    focusReq = ChannelManager.getInstance().requestFocus(streamType, durationHint, audioType, getFocusListener(audioType));
 
                     // FAILED means no focus. DELAYED is downgraded to FAILED when
                     // isRequestDelayedNeedPlay is false. Any other result, including DELAYED when
@@ -651,7 +651,7 @@ public class AutoAudioManager {
                     VoiceLog.logTtsPlay(TAG, "abandonAudioFocus start channel abandomFocus");
                     // The flag is cleared only after the channel abandon returns. If it throws,
                     // the flag stays set and the exception is caught below.
-                    ConfigManager.getInstance().abandomFocus(audioType);
+                    ChannelManager.getInstance().abandomFocus(audioType);
 
                     if (isRecordType(audioType)) {
                         recordFocusGot.set(false);
@@ -728,8 +728,8 @@ public class AutoAudioManager {
      */
     public AudioAttributes buildAudioAttributes(int audioType) {
         AudioAttributes.Builder attrBuilder = new AudioAttributes.Builder();
-        int audioContentType = ConfigManager.getInstance().getIntValue(30015);
-        int audioAttrUsage = ConfigManager.getInstance().getIntValue(30012);
+        int audioContentType = ChannelManager.getInstance().getIntValue(30015);
+        int audioAttrUsage = ChannelManager.getInstance().getIntValue(30012);
         Logger2.l(TAG, "channel audioContentType:{?}, audioAttrUsage:{?}", audioContentType, audioAttrUsage);
         //如果启用开关，对应通道未设置时使用配置值
         if (FeatureSwitch.isEnabled()) {
@@ -746,7 +746,7 @@ public class AutoAudioManager {
 
         AudioAttributes attributes = attrBuilder.build();
         //如果客户有定制的AudioAttribute, 则使用客户的
-        return ConfigManager.getInstance().getCustomAudioAttribute(audioType, attributes);
+        return ChannelManager.getInstance().getCustomAudioAttribute(audioType, attributes);
     }
 
     //构建音频焦点请求
@@ -755,8 +755,8 @@ public class AutoAudioManager {
         // values, config fallbacks and custom attributes chosen for that first audioType are
         // reused for every later request of every type.
         if (audioAttributes == null) {
-            int audioContentType = ConfigManager.getInstance().getIntValue(30015);
-            int audioAttrUsage = ConfigManager.getInstance().getIntValue(30012);
+            int audioContentType = ChannelManager.getInstance().getIntValue(30015);
+            int audioAttrUsage = ChannelManager.getInstance().getIntValue(30012);
             Logger2.l(TAG, "channel audioContentType:{?}, audioAttrUsage:{?}", audioContentType, audioAttrUsage);
             //如果启用开关，对应通道未设置时使用配置值
             if (FeatureSwitch.isEnabled()) {
@@ -773,7 +773,7 @@ public class AutoAudioManager {
             Logger2.l(TAG, "attr audioContentType:{?}, audioAttrUsage:{?}", audioContentType, audioAttrUsage);
 
             //如果客户有定制的AudioAttribute, 则使用客户的
-            audioAttributes = ConfigManager.getInstance().getCustomAudioAttribute(audioType, attrBuilder.build());
+            audioAttributes = ChannelManager.getInstance().getCustomAudioAttribute(audioType, attrBuilder.build());
         }
 
         // audioConfig is read directly here, so it must already be loaded. For the group type it
@@ -792,7 +792,7 @@ public class AutoAudioManager {
 
         // The builder is passed out before build(), so any change made through it ends up in the
         // returned request.
-        ConfigManager.getInstance().setOptionalValue(60014, new CarServiceApi.OptionalValue(builder));
+        ChannelManager.getInstance().setOptionalValue(60014, new CarServiceApi.OptionalValue(builder));
         return builder.build();
     }
 
@@ -831,7 +831,7 @@ public class AutoAudioManager {
     }
 
     public void unregisterVolumeChangeReceiver() {
-        if (ConfigManager.getInstance().getBooleanValue(10016)) {
+        if (ChannelManager.getInstance().getBooleanValue(10016)) {
             if (this.volumeReceiverRegistered) {
                 try {
                     AppRuntime.getInstance().getApplication().unregisterReceiver(this.volumeReceiver);

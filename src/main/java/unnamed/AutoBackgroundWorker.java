@@ -171,7 +171,7 @@ public class AutoBackgroundWorker {
 
             try {
                 // A foreground start needs API 26 (O); the flag defaults to true.
-                if (FuncConfig.getInstance().getBoolean("isNeedForegroundNotification", true)
+                if (ConfigManager2.getInstance().getBoolean("isNeedForegroundNotification", true)
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Logger2.l("AutoBackgroundWorker", "startAutoBackgroundService startForegroundService");
                     context.startForegroundService(intent);

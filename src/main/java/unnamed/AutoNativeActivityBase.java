@@ -75,7 +75,7 @@ public abstract class AutoNativeActivityBase extends BaseNativeActivity implemen
                 PermissionFlag.setNeedShowPermission(false);
                 super.initActivity(savedState);
             } else {
-                boolean isNeedFrontMemory = FuncConfig.getInstance().getBoolean("isNeedFrontMemory", true);
+                boolean isNeedFrontMemory = ConfigManager2.getInstance().getBoolean("isNeedFrontMemory", true);
                 Logger2.log("AutoNativeActivity", "isNeedFrontMemory ={?}", Boolean.valueOf(isNeedFrontMemory));
                 // 没有申请的授权有内存读取权限
                 if (lackOfPermissions.values().contains("android.permission.WRITE_EXTERNAL_STORAGE") && isNeedFrontMemory) {

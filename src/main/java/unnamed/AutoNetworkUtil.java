@@ -223,7 +223,7 @@ public abstract class AutoNetworkUtil {
                     Logger2.debug(TAG, "[getMobileNetType]S getDataNetworkType mobileType:{?}", Integer.valueOf(mobileType));
                 } catch (SecurityException e) {
                     Logger2.error(TAG, "[getMobileNetType]Exception", e);
-                    return ConfigManager.getInstance().getIntValue(60020);
+                    return ChannelManager.getInstance().getIntValue(60020);
                 }
             } else {
                 mobileType = telephonyMgr.getNetworkType();
@@ -253,7 +253,7 @@ public abstract class AutoNetworkUtil {
                         return 6;
                     }
                     // For an unrecognised type, the flag under key 10031 decides between 0 and 5.
-                    boolean mIsMobileSwitchClose = ConfigManager.getInstance().getBooleanValue(10031);
+                    boolean mIsMobileSwitchClose = ChannelManager.getInstance().getBooleanValue(10031);
                     Logger2.debug(TAG, "[getMobileNetType]mIsMobileSwitchClose:{?}", Boolean.valueOf(mIsMobileSwitchClose));
                     if (mIsMobileSwitchClose) {
                         return 0;
@@ -280,7 +280,7 @@ public abstract class AutoNetworkUtil {
             Logger2.debug(TAG, "[getNetWorkType]null == context, netWorkType NETWORK_CLASS_UNKNOWN, please notice!");
             return 0;
         }
-        int customGetNetworkType = ConfigManager.getInstance().getNetWorkState();
+        int customGetNetworkType = ChannelManager.getInstance().getNetWorkState();
         Logger2.debug(TAG, "[getNetWorkType][ChannelManager.getNetWorkState]customGetNetworkType:{?}", Integer.valueOf(customGetNetworkType));
         if (customGetNetworkType != -1) {
             return customGetNetworkType;
@@ -309,13 +309,13 @@ public abstract class AutoNetworkUtil {
                     }
                     if (isNetworkConnectedByType(AppRuntime.getInstance().getContext(), 0)) {
                         int mobileNetworkType = getMobileNetType(context);
-                        boolean isNeedAdaptiveNetwork = ConfigManager.getInstance().getBooleanValue(10021);
+                        boolean isNeedAdaptiveNetwork = ChannelManager.getInstance().getBooleanValue(10021);
                         Logger2.debug(TAG, "[getNetWorkType]mobileNetType " + mobileNetworkType + " isNeedAdaptiveNetwork " + isNeedAdaptiveNetwork);
                         // A mobile class of 0 with adaptive mode on takes the configured type
                         // under key 30010. If that is -1, control falls through to the final
                         // return 0.
                         if (mobileNetworkType == 0 && isNeedAdaptiveNetwork) {
-                            int adaptiveNetType = ConfigManager.getInstance().getIntValue(30010);
+                            int adaptiveNetType = ChannelManager.getInstance().getIntValue(30010);
                             Logger2.debug(TAG, "[getNetWorkType]adaptiveNetType " + adaptiveNetType);
                             if (adaptiveNetType != -1) {
                                 return adaptiveNetType;
@@ -323,8 +323,8 @@ public abstract class AutoNetworkUtil {
                         } else {
                             return mobileNetworkType;
                         }
-                    } else if (ConfigManager.getInstance().getBooleanValue(10021)) {
-                        int adaptiveNetType2 = ConfigManager.getInstance().getIntValue(30010);
+                    } else if (ChannelManager.getInstance().getBooleanValue(10021)) {
+                        int adaptiveNetType2 = ChannelManager.getInstance().getIntValue(30010);
                         if (adaptiveNetType2 != -1) {
                             return adaptiveNetType2;
                         }
@@ -374,7 +374,7 @@ public abstract class AutoNetworkUtil {
      * false.
      */
     public static boolean isConfiguredInterfaceActive() {
-        String configuredNewWorkInterface = ConfigManager.getInstance().getStringValue(40008);
+        String configuredNewWorkInterface = ChannelManager.getInstance().getStringValue(40008);
         if (TextUtils.isEmpty(configuredNewWorkInterface)) {
             return false;
         }
@@ -488,7 +488,7 @@ public abstract class AutoNetworkUtil {
         ConnectivityManager connMgr = getConnectivityManager(context);
         if (connMgr != null) {
             Logger2.debug(TAG, "[isNetworkConnected] null != connMgr");
-            String uid = ConfigManager.getInstance().getStringValue(15111);
+            String uid = ChannelManager.getInstance().getStringValue(15111);
             if (Build.VERSION.SDK_INT >= 23) {
                 try {
                     networkCapabilities = connMgr.getNetworkCapabilities(connMgr.getActiveNetwork());

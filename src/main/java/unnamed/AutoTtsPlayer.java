@@ -342,18 +342,18 @@ public class AutoTtsPlayer implements PlayStateProvider, AudioTrack.OnPlaybackPo
 
                     AudioDelayObserver.getInstance().onWriteEmptyDataFinish();
                     AudioLogSpy.playStartLatency = SystemClock.elapsedRealtime() - ttsCompoudStartTime;
-                    ttsShakeState = FuncConfig.getInstance().getInt(FuncConfig.TTS_SHAKE_STATE, 0);
+                    ttsShakeState = ConfigManager2.getInstance().getInt(ConfigManager2.ttsShakeStateKey, 0);
                     int ttsShakeDelay;
                     // Shake waiting applies only to states 1 and 2 outside a turn scene. Any other
                     // state, or a turn scene, gives a delay of 0.
                     if (AudioLogSpy.isTurnScene() || ttsShakeState != 1 && ttsShakeState != 2) {
                         ttsShakeDelay = 0;
                     } else {
-                        ttsShakeDelay = FuncConfig.getInstance().getInt(FuncConfig.TTS_SHAKE_DELAY_BEFORE_PLAY, 0);
+                        ttsShakeDelay = ConfigManager2.getInstance().getInt(ConfigManager2.ttsShakeDelayBeforePlayKey, 0);
                     }
 
-                    int ttsShakeVolatilityValue = FuncConfig.getInstance().getInt(FuncConfig.TTS_SHAKE_VOLATILITY_VALUE, 0);
-                    int ttsShakeDelayLimit = FuncConfig.getInstance().getInt(FuncConfig.TTS_SHAKE_DELAY_LIMIT, 0);
+                    int ttsShakeVolatilityValue = ConfigManager2.getInstance().getInt(ConfigManager2.ttsShakeVolatilityValueKey, 0);
+                    int ttsShakeDelayLimit = ConfigManager2.getInstance().getInt(ConfigManager2.ttsShakeDelayLimitKey, 0);
                     VoiceLog.logTtsPlay("[Audio] AutoTTSPlayer", "do ttsShakeDelayBeforePlay ttsShakeDelay:{?}ms;ttsShakeState:{?};mIsTurnScene:{?};ttsShakeVolatilityValue:{?};ttsShakeDelayLimit:{?}", Integer.valueOf(ttsShakeDelay), Integer.valueOf(ttsShakeState), Boolean.valueOf(AudioLogSpy.isTurnScene()), Integer.valueOf(ttsShakeVolatilityValue), Integer.valueOf(ttsShakeDelayLimit));
                     if (ttsShakeState > 0 && ttsShakeDelay > 0) {
                         // The configured delay is capped at 500 ms. Once a baseline cache size

@@ -162,7 +162,7 @@ public class AutoWavPlayer implements SessionListener {
             Logger2.log("[Audio] AutoWavPlayer", "playFileByAudioTrack isPlayWarningSoundNeedRequestFocus:{?}", Boolean.valueOf(flag));
             if (flag) {
                 int ret = AutoAudioManager.getInstance().requestFocusForType(AutoAudioManager.getInstance().getAudioConfigData().audioMode, 1);
-                boolean needPlay = FuncConfig.getInstance().getBoolean(FuncConfig.requestDelayedNeedPlayKey, true);
+                boolean needPlay = ConfigManager2.getInstance().getBoolean(ConfigManager2.requestDelayedNeedPlayKey, true);
                 // Playback is skipped when focus fails, or when it is delayed and the config says
                 // not to play on delay.
                 if (ret == AudioManager.AUDIOFOCUS_REQUEST_FAILED || (ret == AudioManager.AUDIOFOCUS_REQUEST_DELAYED && !needPlay)) {

@@ -165,7 +165,7 @@ public abstract class AutoWidgetUtils
   public static boolean isBgBitmapEnabled()
   {
     // A missing key counts as disabled.
-    boolean reportVar = FuncConfig.getInstance().getBoolean("isBgBitMapRun", false);
+    boolean reportVar = ConfigManager2.getInstance().getBoolean("isBgBitMapRun", false);
 
     Logger2.info("AutoWidgetUtils","checkIsWidgetEnable" ,reportVar);
     return reportVar;

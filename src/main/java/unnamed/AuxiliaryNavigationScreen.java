@@ -12,16 +12,16 @@ public class AuxiliaryNavigationScreen extends ExternalScreenWidget {
     @Override
     public void pause() {
         Logger2.log("AuxiliaryNavigationScreen", "startRender");
-        boolean initAuxiliaryNavigation = ConfigManager.getInstance().initAuxiliaryNavigation();
+        boolean initAuxiliaryNavigation = ChannelManager.getInstance().initAuxiliaryNavigation();
         Logger2.log("AuxiliaryNavigationScreen", "startRender hadInitedFlag:{?}", Boolean.valueOf(initAuxiliaryNavigation));
         if (initAuxiliaryNavigation) {
-            Object mapSurfaceCreateLock = ConfigManager.getInstance().getMapSurfaceCreateLock();
+            Object mapSurfaceCreateLock = ChannelManager.getInstance().getMapSurfaceCreateLock();
             if (mapSurfaceCreateLock != null) {
                 synchronized (mapSurfaceCreateLock) {
                     mapSurfaceCreateLock.notify();
                 }
             }
-            Object uISurfaceCreateLock = ConfigManager.getInstance().getUISurfaceCreateLock();
+            Object uISurfaceCreateLock = ChannelManager.getInstance().getUISurfaceCreateLock();
             if (uISurfaceCreateLock != null) {
                 synchronized (uISurfaceCreateLock) {
                     uISurfaceCreateLock.notify();
@@ -53,7 +53,7 @@ public class AuxiliaryNavigationScreen extends ExternalScreenWidget {
     @Override
     public void release() {
         Logger2.log("AuxiliaryNavigationScreen", "stopRender");
-        ConfigManager.getInstance().stopDimRender();
+        ChannelManager.getInstance().stopDimRender();
     }
 
     @Override

@@ -283,7 +283,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
                                 }
                             });
                         }
-                        String channelId = FuncConfig.getInstance().getChannelId();
+                        String channelId = ConfigManager2.getInstance().getChannelId();
                         boolean shouldUploadCrash = true;
                         if (channelId != null) {
                             Logger2.log("Activity", "innerChannelId:{?}", channelId);
@@ -488,7 +488,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
             ActivityStateManager.setActivityState(0);
             JNIContext.getInstance().setLaunched(false);
             JNIContext.getInstance().notifyActivityCreated();
-            boolean needICupHmiConfig = FuncConfig.getInstance().getBoolean("isNeedICupHMIConfig", false);
+            boolean needICupHmiConfig = ConfigManager2.getInstance().getBoolean("isNeedICupHMIConfig", false);
             AutoEventDispatcher.getInstance().setCarMode(needICupHmiConfig);
             AutoLoader.getInstance().updateStage(0L);
             // A new handler replaces any earlier one, so sHandler always belongs to the most
@@ -809,7 +809,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
     }
 
     public final boolean checkInterceptVolumeKeyEvent() {
-        boolean interceptVolumeKey = FuncConfig.getInstance().getBoolean(FuncConfig.KEY_INTERCEPT_VOLUME_KEY, false);
+        boolean interceptVolumeKey = ConfigManager2.getInstance().getBoolean(ConfigManager2.needForcedTakeoverVolumeButtonKey, false);
         boolean nativeGetBooleanValue = AndroidAdapterConfiger.nativeGetBooleanValue(1010);
         boolean isForeground = AppExitManager.getInstance().isForeground();
         Logger2.log("BaseNativeActivity", "checkInterceptVoloumKeyEvent isInterceptVoloumekey:{?} isAudioSync:{?} isForgeroud:{?}", interceptVolumeKey, nativeGetBooleanValue, isForeground);
@@ -974,7 +974,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
         // Must exist before setupMapView, which posts this runnable on the cover as an 8000 ms
         // fallback.
         this.hideCoverTask = new HideCoverRunnable();
-        boolean z = FuncConfig.getInstance().getBoolean(FuncConfig.KEY_NEED_SCREEN_CAPTURE, true);
+        boolean z = ConfigManager2.getInstance().getBoolean(ConfigManager2.needScreencaptureKey, true);
         Logger2.log("BaseNativeActivity", "isNeedScreenCapture:{?}", z);
         if (!z) {
             // 8192 is FLAG_SECURE. Screenshots and screen capture are blocked only when the config

@@ -23,7 +23,7 @@ public class ChannelConfigManager {
         }
         String originChannelId = this.channelId;
         if (AutoVersion.isAtLeast460()) {
-            String iChannelId = FuncConfig.getInstance().getChannelId();
+            String iChannelId = ConfigManager2.getInstance().getChannelId();
             Logger2.log("BusinessConfigManager", "innerChannelId:{?}", iChannelId);
             // Adapted device ids load adapter data with false, and all others with true.
             if (DeviceAdapterManager.isAdaptedDeviceId(iChannelId)) {

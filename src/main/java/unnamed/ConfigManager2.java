@@ -59,6 +59,8 @@ public class ConfigManager2 {
     public static String newOldAgreement13004Key = "NewOldAgreement13004";
     public static String needScreencaptureKey = "IsNeedScreencapture";
     public static String dysmorphismInfoKey = "DysmorphismInfo";
+    public static String preloadSystemTtsKey = "isPreloadSystemTTS";
+    public static String trafficStatusTextKey = "isTrafficStatusText";
     /**
      * -1 means not loaded yet. It is also the value ChannelManager uses for an unset channel
      * value.

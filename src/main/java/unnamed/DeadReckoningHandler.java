@@ -188,7 +188,7 @@ public class DeadReckoningHandler {
     public final void initThreadPool() {
         if (executor == null) {
             executor = Executors.newSingleThreadExecutor();
-            this.backFusion = 1 == FuncConfig.getInstance().getLocationMode();
+            this.backFusion = 1 == ConfigManager2.getInstance().getLocationMode();
             this.playbackMode = LocationModeUtil.isModeFourOrFive();
             useAsyncThread = ChannelManager.getInstance().getBooleanValue(10026);
             Logger2.info("initThreadPool", "mIsBackFusion={?},isModeBackFusionPlayback={?}",

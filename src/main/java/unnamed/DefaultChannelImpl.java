@@ -231,8 +231,8 @@ public class DefaultChannelImpl implements RealChannel {
         // when the key is absent) gives Camera2Controller, and 2 gives ArCameraConfig built from
         // the service list. Any other value falls back to Camera2Controller, so this method never
         // returns null.
-        int arCameraType = ConfigManager.getInstance().getInt(
-                ConfigManager.getArCameraTypeKey, 1);
+        int arCameraType = ConfigManager2.getInstance().getInt(
+                ConfigManager2.getArCameraTypeKey, 1);
         Logger.d(TAG, "getArCamera arCameraType = {?}", arCameraType);
         switch (arCameraType) {
             case 0: {
@@ -246,13 +246,13 @@ public class DefaultChannelImpl implements RealChannel {
             case 2: {
                 List<ArCameraConfig.ArCameraInfo> packageNameAndServiceActionArrayList = new ArrayList<>();
                 // package names and service actions are "#"-separated lists paired by index
-                String gdArCameraServiceAppPackageList = ConfigManager
+                String gdArCameraServiceAppPackageList = ConfigManager2
                         .getInstance()
-                        .getString(ConfigManager.arCameraServicePackageKey, "");
+                        .getString(ConfigManager2.arCameraServicePackageKey, "");
                 Logger.d(TAG, "getArCamera gdArCameraServiceAppPackageList = {?}",
                         gdArCameraServiceAppPackageList);
-                String gdArCameraServiceActionNameList = ConfigManager
-                        .getInstance().getString(ConfigManager.arCameraServiceActionKey, "");
+                String gdArCameraServiceActionNameList = ConfigManager2
+                        .getInstance().getString(ConfigManager2.arCameraServiceActionKey, "");
                 Logger.d(TAG, "getArCamera gdArCameraServiceActionNameList = {?}",
                         gdArCameraServiceActionNameList);
                 String[] gdArCameraServiceAppPackageArray = null, gdArCameraServiceActionNameArray = null;
@@ -453,8 +453,8 @@ public class DefaultChannelImpl implements RealChannel {
             case 10033: {
                 // Only an exact config value of 1 yields true. An absent key defaults to 1, so
                 // permission is required unless the setting says otherwise.
-                int audioPermission = ConfigManager.getInstance().getInt(
-                        ConfigManager.needAudioPermissionKey, 1);
+                int audioPermission = ConfigManager2.getInstance().getInt(
+                        ConfigManager2.needAudioPermissionKey, 1);
                 Logger.d(TAG,
                         "[DefalutChannelImpl]audioPermission = {?}",
                         audioPermission);
@@ -464,8 +464,8 @@ public class DefaultChannelImpl implements RealChannel {
             case 10041: {
                 // Same rule as the audio key above: only an exact 1 yields true, and an absent key
                 // defaults to 1.
-                int phonePermission = ConfigManager.getInstance().getInt(
-                        ConfigManager.needPhonePermissionKey, 1);
+                int phonePermission = ConfigManager2.getInstance().getInt(
+                        ConfigManager2.needPhonePermissionKey, 1);
                 Logger.d(TAG,
                         "[DefalutChannelImpl]phonePermission = {?}",
                         phonePermission);
@@ -1028,7 +1028,7 @@ public class DefaultChannelImpl implements RealChannel {
     @Override
     public boolean getSocolEnabled() {
         Logger.d(TAG, "getSocolEnabled from FuncConfig!");
-        return ConfigManager.getInstance().getBoolean(ConfigManager.socolEnableKey, false);
+        return ConfigManager2.getInstance().getBoolean(ConfigManager2.socolEnableKey, false);
     }
 
     @Override

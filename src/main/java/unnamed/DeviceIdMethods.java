@@ -38,7 +38,7 @@ public class DeviceIdMethods {
         if (AutoVersion.getMajorVersion() < 470) {
             return null;
         }
-        int i = FuncConfig.getInstance().getInt("getUUIDMode", 0);
+        int i = ConfigManager2.getInstance().getInt("getUUIDMode", 0);
         Logger2.debug("DeviceIdMethods", "getDefaultUUID: uuidMethod = {?}", Integer.valueOf(i));
         if (i == 0) {
             return null;

@@ -925,7 +925,7 @@ public class DrLocationManager {
         locationProvider = locationServiceCallback;
         LocModeType mode = new LocModeType();
         PosService.init(new PosWorkPath(), mode);
-        this.encrypted = FuncConfig.getInstance().isLocationDecryptedIntoGcj02();
+        this.encrypted = ConfigManager2.getInstance().isLocationDecryptedIntoGcj02();
         if (this.locateHandler != null) {
             // Restarts the locate-stage cycle at the 2-minute stage and drops any timer already
             // pending.

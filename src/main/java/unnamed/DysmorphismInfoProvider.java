@@ -47,7 +47,7 @@ public class DysmorphismInfoProvider {
 
     // Order of sources: system, function config ("left,top,right,bottom"-style 4 values), channel config.
     public final void loadInfo() {
-        DysmorphismInfo systemInfo = ConfigManager.getInstance().getSystemDysmorphismInfo();
+        DysmorphismInfo systemInfo = ChannelManager.getInstance().getSystemDysmorphismInfo();
         if (systemInfo != null && systemInfo.isDysmorphism()) {
             this.info = new DysmorphismInfo(systemInfo);
             Logger2.debug(TAG, "read DysmorphismInfo from system, info:{?}", new Object[]{this.info});
@@ -71,7 +71,7 @@ public class DysmorphismInfoProvider {
                 }
             }
 
-            this.info = new DysmorphismInfo(ConfigManager.getInstance().getIntValue(30001), ConfigManager.getInstance().getIntValue(30002), ConfigManager.getInstance().getIntValue(30003), ConfigManager.getInstance().getIntValue(30004));
+            this.info = new DysmorphismInfo(ChannelManager.getInstance().getIntValue(30001), ChannelManager.getInstance().getIntValue(30002), ChannelManager.getInstance().getIntValue(30003), ChannelManager.getInstance().getIntValue(30004));
             if (this.info.isDysmorphism()) {
                 Logger2.debug(TAG, "read DysmorphismInfo from Channel, info:{?}", new Object[]{this.info});
             } else {

@@ -93,7 +93,7 @@ public class EagletBridgeImpl implements DeviceEnvironment {
 
    @Override
    public int getAppVersionCode() {
-      return FuncConfig.getInstance().getInt(FuncConfig.KEY_WAIT_FOR_INCREMENT_TIMES, 200);
+      return ConfigManager2.getInstance().getInt(ConfigManager2.waitForIncrementTimesKey, 200);
    }
 
    @Override

@@ -105,7 +105,7 @@ public class EagletListener implements TrafficToggleControl {
     @Override
     public boolean checkFlag(String str, boolean z) {
         // Returns z when the function config has no value for str.
-        boolean z2 = FuncConfig.getInstance().getBoolean(str, z);
+        boolean z2 = ConfigManager2.getInstance().getBoolean(str, z);
         Logger2.log("Eaglet", "getBoolFunConfig" + str + " : " + z2);
         return z2;
     }

@@ -26,7 +26,7 @@ public class GpsInstrument extends LocationInstrument {
         if (!locating) return;
         Logger2.log("LocationInstrument", "LocationGpsInstrument requestLocationUpdates,provider={?}", provider);
         // the requested provider is only used when the network location switch is on
-        if (!ConfigManager.getInstance().getBoolean(ConfigManager.useNetworkLocationKey, false)) {
+        if (!ConfigManager2.getInstance().getBoolean(ConfigManager2.useNetworkLocationKey, false)) {
             locationManager.requestLocationUpdates(1, interval, distanceDiffer, amapLocationListener);
         } else {
             Logger2.log("LocationInstrument", "provider={?}", provider);

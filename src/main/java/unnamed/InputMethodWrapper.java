@@ -88,7 +88,7 @@ public class InputMethodWrapper {
     }
 
     public final Activity getHostActivity() {
-        return ConfigManager.getInstance().getInputAttachActivity(this.displayId);
+        return ChannelManager.getInstance().getInputAttachActivity(this.displayId);
     }
 
     /**
@@ -144,7 +144,7 @@ public class InputMethodWrapper {
      */
     public final void addAppFromExtras() {
         BaseBundle extras = customEditText.getInputExtras(true);
-        RealChannel.OptionalValue optionalValue = ConfigManager.getInstance().getOptionalValue(60000);
+        RealChannel.OptionalValue optionalValue = ChannelManager.getInstance().getOptionalValue(60000);
         if (null == optionalValue) {
             return;
         }
@@ -221,7 +221,7 @@ public class InputMethodWrapper {
         // When option 60001 is present, the hidden notification is sent only if keyboardShowing is
         // true, so repeated hides report once. Without the option it is always sent.
         if (this.eventCall != null) {
-            RealChannel.OptionalValue optional = ConfigManager.getInstance().getOptionalValue(60001);
+            RealChannel.OptionalValue optional = ChannelManager.getInstance().getOptionalValue(60001);
             if (optional.isPresent()) {
                 if (this.keyboardShowing.get()) {
                     this.eventCall.onSoftInputChanged(false);
@@ -514,7 +514,7 @@ public class InputMethodWrapper {
             Logger.debug("InputMethodWrapper", "showSystemKeyboard isShowSoftInput is {?}", isShowSoftInput);
             // showSoftInput is always attempted. Config 10038 additionally toggles with
             // SHOW_FORCED.
-            boolean isShowForced = ConfigManager.getInstance().getBooleanValue(10038);
+            boolean isShowForced = ChannelManager.getInstance().getBooleanValue(10038);
             Logger.debug("InputMethodWrapper", "showSystemKeyboard isShowForced is {?}", isShowForced);
 
             if (isShowForced) {

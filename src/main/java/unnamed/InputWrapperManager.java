@@ -21,7 +21,7 @@ public class InputWrapperManager {
     /**
      * Read once, when the singleton is built, so later config changes are not seen.
      */
-    public boolean supportMultiScreen = FuncConfig.getInstance().getBoolean(FuncConfig.supportMultiscreenInputKey, false);
+    public boolean supportMultiScreen = ConfigManager2.getInstance().getBoolean(ConfigManager2.supportMultiscreenInputKey, false);
     /**
      * Held only while looking up or creating a wrapper in getInputMethodWrapper.
      */

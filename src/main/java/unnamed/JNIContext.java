@@ -107,7 +107,7 @@ public class JNIContext {
             }
             // The mode is read on the calling thread and captured, so the posted task uses the
             // value from the time of the start request.
-            final int locationMode = FuncConfig.getInstance().getLocationMode();
+            final int locationMode = ConfigManager2.getInstance().getLocationMode();
             JNIContext.this.locationHandler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -77,7 +77,7 @@ public abstract class JsonBuilderUtils {
     /**
      * A null tag yields an empty header rather than null.
      */
-    public static JsonHeader toJsonHeader(ProtocolMessage.ProtocolTag protocolTag) {
+    public static JsonHeader toJsonHeader(AidlJsonDataHandler.ProtocolTag protocolTag) {
         JsonHeader jsonHeader = new JsonHeader();
         if (protocolTag != null) {
             jsonHeader.requestCode = protocolTag.requestCode;
@@ -97,7 +97,7 @@ public abstract class JsonBuilderUtils {
      * protocolTag must not be null: toString is called on it below, even though toJsonHeader
      * tolerates null.
      */
-    public static JsonParam toJsonParam(ProtocolMessage.ProtocolTag protocolTag, int requestId, boolean needResponse) {
+    public static JsonParam toJsonParam(AidlJsonDataHandler.ProtocolTag protocolTag, int requestId, boolean needResponse) {
         JsonParam jsonParam = new JsonParam();
         jsonParam.requestId = requestId;
         jsonParam.jsonHeader = toJsonHeader(protocolTag);

@@ -199,7 +199,7 @@ public class LocationCollector {
     private void reportSampleTimes() {
         // Reads exactly five entries, matching SAMPLE_COUNT.
         GAdaCollector.collectDataEx("AUTO_GPS", 100000045, String.format(
-                "[100000045][6][%d][%d][%d][%d][%d][%d]", FuncConfig.getInstance().getLocationInterval(), sampleTimes[0],
+                "[100000045][6][%d][%d][%d][%d][%d][%d]", ConfigManager2.getInstance().getLocationInterval(), sampleTimes[0],
                 sampleTimes[1], sampleTimes[2], sampleTimes[3], sampleTimes[4]), 1);
     }
 

@@ -50,7 +50,7 @@ public class LocationFrontEndFusion extends ContextualBase {
         Logger2.log("LocationFrontEndFusion", "LocationFrontEndFusion requestLocationUpdates,provider={?}", Integer.valueOf(i));
         // Unless the network-location option is on, the caller's provider i is ignored and
         // provider 1 is requested.
-        if (!FuncConfig.getInstance().getBoolean(FuncConfig.useNetworkLocationKey, false)) {
+        if (!ConfigManager2.getInstance().getBoolean(ConfigManager2.useNetworkLocationKey, false)) {
             this.locationManager.requestLocationUpdates(1, j, f, amapLocationListener);
         } else {
             Logger2.log("LocationFrontEndFusion", "LocationFrontEndFusion,provider={?}", Integer.valueOf(i));

@@ -50,7 +50,7 @@ public abstract class LocationUtils {
         float speed = location.getSpeed();
         // The offset is in hours. An offset of 8 adds 8 * 3,600,000 = 28,800,000 ms. The L suffix
         // keeps the product in long arithmetic.
-        long ticktime = ticktimeL + FuncConfig.getInstance().getGpsTimeOffset() * 3600000L;
+        long ticktime = ticktimeL + ConfigManager2.getInstance().getGpsTimeOffset() * 3600000L;
         // This is monotonic time since boot, not wall-clock time, unless the extras supply
         // ticktime64.
         long ticktime64 = SystemClock.elapsedRealtime();
@@ -100,7 +100,7 @@ public abstract class LocationUtils {
                 // optDouble without a fallback yields NaN for a missing key. Speed, the
                 // accuracies, deltaAlt, slope and moveDist then become NaN, not 0.
                 speed = (float) object.optDouble("speed");
-                ticktime = ticktimeL + FuncConfig.getInstance().getGpsTimeOffset() * 3600000L;
+                ticktime = ticktimeL + ConfigManager2.getInstance().getGpsTimeOffset() * 3600000L;
                 // A missing ticktime64 falls back to the current elapsedRealtime.
                 ticktime64 = object.optLong("ticktime64", SystemClock.elapsedRealtime());
                 // optString gives "" for a missing key, which keeps 'N' and 'E'.

@@ -627,7 +627,7 @@ public class MapDumpDataSource implements AppConfig {
     }
 
     public final boolean isCertificateAuthorityRequired() {
-        boolean isRequired = FuncConfig.getInstance().getBoolean("IsNeedCertificateAuthority", false);
+        boolean isRequired = ConfigManager2.getInstance().getBoolean("IsNeedCertificateAuthority", false);
         Logger2.debug("[MapDumpDataSourceControler]", "isNeedCertificateAuthorityFromAL = {?}", new Object[] { Boolean.valueOf(isRequired)});
         return isRequired;
     }

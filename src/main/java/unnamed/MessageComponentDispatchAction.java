@@ -76,7 +76,7 @@ public class MessageComponentDispatchAction extends TaskBase implements IntentPr
         result = "";
       } 
       json.put("MESSAGE_COMPONENT_RESULT", result);
-      if (FuncConfig.getInstance().getBoolean(FuncConfig.KEY_TRAFFIC_STATUS_TEXT, false)) {
+      if (ConfigManager2.getInstance().getBoolean(ConfigManager2.trafficStatusTextKey, false)) {
         // Only the worst traffic status of the route is sent, as text
         TmcInfoData[] segments = homeCompanyData.routeTMCSegmentData;
         // The scan starts at 0, so a null or empty segment list gives the name at index 0. For
@@ -148,7 +148,7 @@ public class MessageComponentDispatchAction extends TaskBase implements IntentPr
         result = "";
       } 
       json.put("MESSAGE_COMPONENT_RESULT", result);
-      if (FuncConfig.getInstance().getBoolean(FuncConfig.KEY_TRAFFIC_STATUS_TEXT, false)) {
+      if (ConfigManager2.getInstance().getBoolean(ConfigManager2.trafficStatusTextKey, false)) {
         // Only the worst traffic status of the route is sent, as text
         RouteTMCSegment[] segments = homeCompany.getRouteTMCSegments();
         int maxStatus = 0;

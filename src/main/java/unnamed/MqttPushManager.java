@@ -155,7 +155,7 @@ public class MqttPushManager {
     /**
      * Callback object invoked by the remote service through its binder.
      */
-    public PushListener pushCallback = new PushListener.Stub() {
+    public PushListener pushCallback = new PushListener.PushListenerStub() {
         @Override
         public void onMessage(String arg1, String arg2, String arg3, String arg4, String arg5) {
             MqttJniLogger.debug("MQTT_SDK Server", "onSendNotify");

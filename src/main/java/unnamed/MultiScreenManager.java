@@ -115,10 +115,10 @@ public class MultiScreenManager {
             ExternalScreen extScreen = MultiScreenManager.this.findExtScreen(deviceId);
             // Only system presentation screens (renderType 1) are dropped here; other screens for
             // this id stay in the list.
-            if (MultiScreenManager.this.extScreens != null && extScreen != null && extScreen.getViewInfo().i == 1) {
+            if (MultiScreenManager.this.extScreens != null && extScreen != null && extScreen.getViewInfo().type == 1) {
                 ViewInfo info = extScreen.getViewInfo();
                 MultiScreenManager.this.extScreens.remove(extScreen);
-                Logger2.l("MultiScreenManager", "extScreens remove id={?}, name={?}", info.c, info.a);
+                Logger2.l("MultiScreenManager", "extScreens remove id={?}, name={?}", info.id, info.name);
             }
             Logger2.l("MultiScreenManager", "onDisplayRemoved displayId={?}, config = {?}", deviceId, config);
             // Requeue the config, without duplicates, so the screen is rebuilt when the display is
@@ -261,7 +261,7 @@ public class MultiScreenManager {
                 Logger2.l("MultiScreenManager", "createExtScreen extScreen is null.");
                 return;
             }
-            // Passing the offset back keeps ViewInfo.c at the unshifted deviceId (1002 in the
+            // Passing the offset back keeps ViewInfo.id at the unshifted deviceId (1002 in the
             // example above), and that is the value findExtScreen compares.
             ViewInfo info = this.buildViewInfo(presentationConfig, isOfflineMultiScreen && mockEnabled ? virtualDisplayMockOffset : 0);
             extScreen.setViewInfo(info);
@@ -307,7 +307,7 @@ public class MultiScreenManager {
     }
 
     /**
-     * Matches on ViewInfo.c. createExtScreen sets a ViewInfo before adding a screen, so every
+     * Matches on ViewInfo.id. createExtScreen sets a ViewInfo before adding a screen, so every
      * listed screen has one. Returns null when nothing matches.
      */
     public ExternalScreen findExtScreen(int id) {
@@ -320,7 +320,7 @@ public class MultiScreenManager {
 
             while (it.hasNext()) {
                 ExternalScreen extScreen = (ExternalScreen) it.next();
-                if (extScreen.getViewInfo().c == id) {
+                if (extScreen.getViewInfo().id == id) {
                     return extScreen;
                 }
 
@@ -344,20 +344,20 @@ public class MultiScreenManager {
     public final ViewInfo buildViewInfo(PresentationConfig presentationConfig, int idOffsetIfNeed) {
         ViewInfo info = new ViewInfo();
 
-        info.a = presentationConfig.pluginName;
-        info.b = presentationConfig.pluginName;
-        info.c = presentationConfig.deviceId - idOffsetIfNeed;
-        info.f = presentationConfig.width;
-        info.g = presentationConfig.height;
-        info.h = presentationConfig.dpi;
-        info.i = presentationConfig.renderType;
-        info.j = presentationConfig.eglAlphaSize;
-        info.k = presentationConfig.removeSurface;
-        info.m = presentationConfig.isMainScreenForegroundStopRender;
-        info.n = presentationConfig.createSurfaceWhenInit;
-        info.l = presentationConfig.isSeparateRender ? 1 : 0;
-        info.o = presentationConfig.isSynMultiScreenNotify;
-        info.p = presentationConfig.getViewModeInfoList();
+        info.name = presentationConfig.pluginName;
+        info.pluginName = presentationConfig.pluginName;
+        info.id = presentationConfig.deviceId - idOffsetIfNeed;
+        info.width = presentationConfig.width;
+        info.height = presentationConfig.height;
+        info.dpi = presentationConfig.dpi;
+        info.type = presentationConfig.renderType;
+        info.eglAlphaSize = presentationConfig.eglAlphaSize;
+        info.removeSurface = presentationConfig.removeSurface;
+        info.isMainScreenForegroundStopRender = presentationConfig.isMainScreenForegroundStopRender;
+        info.createSurfaceWhenInit = presentationConfig.createSurfaceWhenInit;
+        info.isSeparateRender = presentationConfig.isSeparateRender ? 1 : 0;
+        info.isSynMultiScreenNotify = presentationConfig.isSynMultiScreenNotify;
+        info.viewModeInfoList = presentationConfig.getViewModeInfoList();
 
         return info;
     }
@@ -474,7 +474,7 @@ public class MultiScreenManager {
         Logger2.l("MultiScreenManager", "stopRenderScreen deviceId={?}", id);
         ExternalScreen extScreen = this.findExtScreen(id);
         if (extScreen != null && this.extScreens != null) {
-            Logger2.l("MultiScreenManager", "stopRenderScreen type={?}", extScreen.getViewInfo().i);
+            Logger2.l("MultiScreenManager", "stopRenderScreen type={?}", extScreen.getViewInfo().type);
             this.releaseScreen(extScreen);
             extScreen.initialize();
             this.extScreens.remove(extScreen);

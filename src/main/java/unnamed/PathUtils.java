@@ -117,7 +117,7 @@ public abstract class PathUtils {
             ApplicationInfo appInfo = JNIContext.getInstance().getContext().getPackageManager()
                     .getApplicationInfo(JNIContext.getInstance().getPackageName2(), PackageManager.GET_META_DATA);
             // A missing metaData bundle throws, is caught, and counts as 0.
-            isNeedFrontMemory = appInfo.metaData.getInt(FuncConfig.needFrontMemoryKey);
+            isNeedFrontMemory = appInfo.metaData.getInt(ConfigManager2.needFrontMemoryKey);
         } catch (Exception e) {
             Log.e(TAG, e.toString());
             isNeedFrontMemory = 0;

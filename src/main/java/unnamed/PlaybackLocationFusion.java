@@ -43,7 +43,7 @@ public class PlaybackLocationFusion extends ContextualBase {
         Logger.debug("LocationbackFusion", "LocationbackFusion requestLocationUpdates,provider={?}",provider);
         // The provider argument is used only when useNetworkLocationKey is true, which defaults to
         // false. Otherwise provider 1 is always requested.
-        if(!FuncConfig.getInstance().getBoolean(FuncConfig.useNetworkLocationKey,false)){
+        if(!ConfigManager2.getInstance().getBoolean(ConfigManager2.useNetworkLocationKey,false)){
             /**
              * 本地gnss定位
              */

@@ -58,7 +58,7 @@ public class ProtocolAidlControl {
             }
         }
     };
-    public ProtocolAutoGetter dataListener = new ProtocolAutoGetter.Stub() {
+    public ProtocolAutoGetter dataListener = new ProtocolAutoGetter.ProtocolAutoGetterStub() {
         @Override
         public ProtocolModel requestModel(ProtocolModel protocolModel) {
             Logger2.log("[ALSimulate] ProtocolAidlControl", "getSystemData protocolModel");
@@ -127,7 +127,7 @@ public class ProtocolAidlControl {
             setServiceReady(false);
         }
     };
-    public ProtocolCallback.Stub callbackStub = new ProtocolCallback.Stub() {
+    public ProtocolCallback2.ProtocolCallbackStub callbackStub = new ProtocolCallback2.ProtocolCallbackStub() {
         @Override
         public void onModelReceived(ProtocolModel protocolModel) {
             getSystemListener();

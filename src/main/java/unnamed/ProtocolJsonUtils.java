@@ -193,7 +193,7 @@ public abstract class ProtocolJsonUtils {
      */
     public static CarEnterpriseUserInfoData getUnionUserInfo() {
         Logger2.log("ProtocolJsonUtils", "[getUnionUserInfo]");
-        ConfigManager configManager = ConfigManager.getInstance();
+        ChannelManager configManager = ChannelManager.getInstance();
         CarEnterpriseUserInfoData userInfo = configManager.getCarEnterpriseUserInfo();
         if (userInfo != null) {
             Logger2.log("ProtocolJsonUtils", "[getUnionUserInfo]carEnterpriseUserInfoData={?}", userInfo.toString());

@@ -394,7 +394,7 @@ public class RemoteControlLink {
 
     public final boolean isWifiDirectEnable() {
         Logger2.debug("RemoteControlLink", "isWifiDirectEnable");
-        boolean funcOpen = FuncConfig.getInstance().getBoolean(FuncConfig.directFeatureEnableKey, false);
+        boolean funcOpen = ConfigManager2.getInstance().getBoolean(ConfigManager2.directFeatureEnableKey, false);
         Logger2.debug("RemoteControlLink", "isWifiDirectEnable with funcOpen = {?}", funcOpen);
         return funcOpen;
     }

@@ -35,7 +35,7 @@ public class RequestUnionAutoAction extends BaseAction3 implements IntentProvide
     public void doAction() {
         Logger2.debug(TAG, "[RequestUnionAutoAction][doAction]");
         // The launch happens before the login notification. Flag 10034 selects the pending launch.
-        if (ConfigManager.getInstance().getBooleanValue(10034)) {
+        if (ChannelManager.getInstance().getBooleanValue(10034)) {
             AppRuntime.getInstance().launchPendingAuto();
         } else {
             AppRuntime.getInstance().launchAuto();

@@ -59,7 +59,7 @@ public class SystemPresentationScreen extends ExternalScreen {
         int surfaceLeft;
         int surfaceTop;
         if (viewInfo != null) {
-            List<ViewModeInfo> modeInfos = viewInfo.viewModeInfos;
+            List<ViewModeInfo> modeInfos = viewInfo.viewModeInfoList;
             if (mode != -1 && modeInfos != null && modeInfos.size() > 0) {
                 Iterator iterator = modeInfos.iterator();
 
@@ -130,7 +130,7 @@ public class SystemPresentationScreen extends ExternalScreen {
 
                             // This is applied after the SDK-based type, so any configured value
                             // other than -1 takes precedence.
-                            int mChannelWindowType = ConfigManager.getInstance().getIntValue(30035);
+                            int mChannelWindowType = ChannelManager.getInstance().getIntValue(30035);
                             Logger2.debug("SystemPresentationScreen", "mChannelWindowType = {?} ", new Object[]{mChannelWindowType});
                             if (mChannelWindowType != -1) {
                                 Window window = SystemPresentationScreen.this.presentation.getWindow();
@@ -147,7 +147,7 @@ public class SystemPresentationScreen extends ExternalScreen {
 
                         try {
                             ViewModeInfo modeInfo;
-                            List<ViewModeInfo> modeInfos = viewInfo.viewModeInfos;
+                            List<ViewModeInfo> modeInfos = viewInfo.viewModeInfoList;
                             ViewModeInfo viewModeInfo = null;
                             if (modeInfos != null && modeInfos.size() > 0) {
                                 // With no requested mode the first entry is used. A requested mode

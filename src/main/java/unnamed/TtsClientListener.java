@@ -10,7 +10,7 @@ import java.util.Date;
  * Forwards agent callbacks to InputStateListener. Only onPlayResult checks ttsClient for null; the
  * other callbacks require it to be non-null.
  */
-public class TtsClientListener extends TtsAgentListener.Stub {
+public class TtsClientListener extends TtsAgentListener.TtsAgentListenerStub {
     public InputStateListener ttsClient;
     public long clientId;
     public SharedPreferences.Editor prefsEditor;

@@ -70,7 +70,7 @@ import unnamed.SoLoader;
 import unnamed.ThemeSwitchConfigs;
 import unnamed.MultiScreenObserverImpl;
 import unnamed.StorageHelper;
-import unnamed.FuncConfig;
+import unnamed.ConfigManager2;
 import unnamed.HookHelper;
 import unnamed.SystemUtils;
 
@@ -491,7 +491,7 @@ public class MapApplication extends BaseAppDelegate {
         Hook.mark("start read funcConfig");
         // Defaults to "1" when unset. Any value other than exactly "1" skips the voice client
         // startup.
-        String mIsEnaleInit = FuncConfig.getInstance().getString(FuncConfig.enableInitIflytekKey, "1");
+        String mIsEnaleInit = ConfigManager2.getInstance().getString(ConfigManager2.enableInitIflytekKey, "1");
         Logger2.log("MapApplication", "[MapApplication]isEnabledInitIflytek:" + mIsEnaleInit);
         Hook.mark("start NaviVoiceClient");
         if (!TextUtils.isEmpty(mIsEnaleInit) && "1".equals(mIsEnaleInit)) {
@@ -635,7 +635,7 @@ public class MapApplication extends BaseAppDelegate {
 
     public final void syncSelfUpdateFlag() {
         try {
-            boolean enableSelfUpdate = FuncConfig.getInstance().getBoolean("OTA", false);
+            boolean enableSelfUpdate = ConfigManager2.getInstance().getBoolean("OTA", false);
             // The flag file lives in device-protected storage.
             String dataDir = JNIContext.getInstance().getDeviceProtectedContext(getApplication()).getApplicationInfo().dataDir;
             File selfUpdateFlagFile = new File(dataDir + "/SelfUpdateFlag.txt");

@@ -35,7 +35,7 @@ import com.autonavi.map.fragmentcontainer.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.save.fragment.AutoSaveFragment;
 import com.autonavi.map.util.MapSharePreference;
-import com.autonavi.map.widget.ProgressDlg;
+import com.autonavi.framework.widget.ProgressDlg;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.controller.PushConfig;
 import com.autonavi.plugin.PluginManager;

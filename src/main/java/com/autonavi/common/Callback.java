@@ -66,6 +66,14 @@ public interface Callback<ResultType> {
         }
 
         default boolean onCacheHit(Object result, HttpCacheEntry entry) {
+            return handleCache(result, entry);
+        }
+
+        default boolean handleCache(Object result, HttpCacheEntry entry) {
+            return handleMemCache(result, entry);
+        }
+
+        default boolean handleMemCache(Object result, HttpCacheEntry entry) {
             return false;
         }
     }
@@ -90,7 +98,14 @@ public interface Callback<ResultType> {
 
         CachePolicy getCachePolicy();
 
-        String getCacheKey();
+        /** The key of the cache entry; null lets the request layer key it by its URL. */
+        default String getCacheKey() {
+            return getNoCacheKey();
+        }
+
+        default String getNoCacheKey() {
+            return null;
+        }
     }
 
     /** Whether callback and error run on the background thread instead of the main thread. */

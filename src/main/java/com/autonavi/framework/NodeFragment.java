@@ -261,6 +261,13 @@ public abstract class NodeFragment extends ApiAdapterFragment {
     }
 
     /**
+     * 关闭根页面以上的所有页面
+     */
+    public static void popToRoot() {
+        FragmentContainerManager.getInstance().popToRoot();
+    }
+
+    /**
      * 是否处在堆栈最前页面
      */
 

@@ -41,7 +41,7 @@ import unnamed.AutoPushMessage;
 import unnamed.SendToCarMessage;
 import unnamed.DeviceInfoUtil;
 import unnamed.AppContext;
-import unnamed.ConfigManager;
+import com.autonavi.sdk.http.app.ConfigerHelper;
 import unnamed.Logger;
 import unnamed.ServiceProvider;
 import unnamed.BroadcastAdapter;
@@ -333,7 +333,7 @@ public class PushManager extends Service {
         } else {
             try {
                 String tid = UTDevice.getUtdid(this);
-                String url = ConfigManager.getInstance().getValue("auto_mqtt_url");
+                String url = ConfigerHelper.getInstance().getKeyValue("auto_mqtt_url");
                 Logger.log(TAG, "MQTT_HMI registerMqtt tid = " + tid + ",url=" + url);
                 pushClient = PushClient.getInstance(tid, url, generateExtraInfo());
                 pushClient.setDebug(false);

@@ -32,7 +32,7 @@ import unnamed.CompatActivityBase;
 import unnamed.DataPacket;
 import unnamed.DeviceInfo2;
 import unnamed.DrLocationManager;
-import unnamed.FuncConfig;
+import unnamed.ConfigManager2;
 import unnamed.JNIContext;
 import unnamed.Logger2;
 import unnamed.NaviOperationState;
@@ -850,7 +850,7 @@ public class GAdaAndroid {
     public static boolean jniLoadScreenFlag() {
         Context context = JNIContext.getInstance().getContext();
         SharedPreferences preference = context.getSharedPreferences("auto_config", 0);
-        boolean value = preference.getBoolean(KEY_FLAG_FULLSCREEN, FuncConfig.getInstance().getInt(FuncConfig.openSystemStatusBarKey, 0) == 0);
+        boolean value = preference.getBoolean(KEY_FLAG_FULLSCREEN, ConfigManager2.getInstance().getInt(ConfigManager2.openSystemStatusBarKey, 0) == 0);
         Logger2.info(TAG, "loadScreenFlag isFullScreen={?}", Boolean.valueOf(value));
         return value;
     }
@@ -902,7 +902,7 @@ public class GAdaAndroid {
      * The forced special-screen config overrides whatever the channel reports.
      */
     public static boolean isInDysmorphismState() {
-        if (FuncConfig.getInstance().getBoolean(FuncConfig.needForcedToSpecialScreenKey, false)) {
+        if (ConfigManager2.getInstance().getBoolean(ConfigManager2.needForcedToSpecialScreenKey, false)) {
             Logger2.info(TAG, "isNeedForcedToSpecialScreen = true");
             return true;
         }
@@ -1110,7 +1110,7 @@ public class GAdaAndroid {
      */
     public static DrInfo getDrInfo() {
         DrInfo drIndo = new DrInfo();
-        if (1 == FuncConfig.getInstance().getLocationMode()) {
+        if (1 == ConfigManager2.getInstance().getLocationMode()) {
             LocModeType locModeType = new LocModeType();
             locModeType.mountAngle = ChannelManager.getInstance().getMountAngleInfo();
             String mountAngle = null;

@@ -1,7 +1,7 @@
 package com.autonavi.amapauto.remotecontrol;
 
 import unnamed.Logger;
-import unnamed.ConfigManager;
+import unnamed.ChannelManager;
 
 /**
  * Static bridge between native code and the Java remote-control layer. The native methods push
@@ -161,11 +161,11 @@ public class AndroidRemoteControl {
         Logger.debug(TAG, "[isSysBluetoothConnected]");
         // When config 10018 is true, this always answers connected and config 10019 is never read.
         // Only when 10018 is false does 10019 decide the result.
-        boolean isSupportGetContactsWhenBtDisconnect = ConfigManager.getInstance().getBooleanValue(10018);
+        boolean isSupportGetContactsWhenBtDisconnect = ChannelManager.getInstance().getBooleanValue(10018);
         Logger.debug(TAG, "[isSysBluetoothConnected]isSupportGetContactsWhenBtDisconnect:{?}",
                 isSupportGetContactsWhenBtDisconnect);
         if (!isSupportGetContactsWhenBtDisconnect) {
-            boolean isBluetoothConnected = ConfigManager.getInstance().getBooleanValue(10019);
+            boolean isBluetoothConnected = ChannelManager.getInstance().getBooleanValue(10019);
             Logger.debug(TAG, "[isSysBluetoothConnected]isBluetoothConnected:{?}", isBluetoothConnected);
             return isBluetoothConnected;
         } else {

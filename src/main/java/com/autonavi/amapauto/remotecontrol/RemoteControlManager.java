@@ -20,7 +20,7 @@ import java.util.Set;
 
 import unnamed.Logger;
 import unnamed.AppRuntime;
-import unnamed.ConfigManager;
+import unnamed.ChannelManager;
 import unnamed.RemoteControlLink;
 
 /**
@@ -92,9 +92,9 @@ public class RemoteControlManager {
                 try {
                     // With config 10023 true, the outcome is taken from config 10025 and the
                     // adapter is never asked to enable.
-                    boolean isAutoOpenBluetooth = ConfigManager.getInstance().getBooleanValue(10023);
+                    boolean isAutoOpenBluetooth = ChannelManager.getInstance().getBooleanValue(10023);
                     if (isAutoOpenBluetooth) {
-                        boolean openResult = ConfigManager.getInstance().getBooleanValue(10025);
+                        boolean openResult = ChannelManager.getInstance().getBooleanValue(10025);
                         isEnable = openResult;
                     } else {
                         isEnable = mAdapter.enable();
@@ -291,9 +291,9 @@ public class RemoteControlManager {
             boolean isEnable;
             // With config 10023 true, the answer comes from config 10024 instead of the adapter. A
             // missing adapter always gives false.
-            boolean isTest = ConfigManager.getInstance().getBooleanValue(10023);
+            boolean isTest = ChannelManager.getInstance().getBooleanValue(10023);
             if (isTest) {
-                boolean result = ConfigManager.getInstance().getBooleanValue(10024);
+                boolean result = ChannelManager.getInstance().getBooleanValue(10024);
                 Logger.debug(TAG, "[isBluetoothAdapterEnabled]adapter bluetooth isEnabled:{?}", result);
                 isEnable = result;
             } else {
@@ -339,7 +339,7 @@ public class RemoteControlManager {
     public String getBluetoothAdapterAddress() {
         Logger.debug(TAG, "[RemoteControlManager]getBluetoothAdapterAddress");
         // A non-empty address from config 40001 always wins over the system setting.
-        String address = ConfigManager.getInstance().getStringValue(40001);
+        String address = ChannelManager.getInstance().getStringValue(40001);
         if (!TextUtils.isEmpty(address)) {
             Logger.debug(TAG, "[RemoteControlManager]getBluetoothAdapterAddress GET_BLUETOOTH_ADDRESS address={?}", address);
             return address;

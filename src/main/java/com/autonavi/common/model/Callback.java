@@ -55,6 +55,6 @@ public interface Callback<ResultType> extends com.autonavi.common.Callback<Resul
     }
 
     /** A download whose progress is followed and whose result is a file. */
-    interface DownloadCallback extends ProgressCallback {
+    interface DownloadCallback extends ProgressCallback, CallbackThread {
     }
 }

@@ -19,6 +19,8 @@ public class GeoPoint implements Serializable, Cloneable {
 
     public int x;
     public int y;
+    /** Height above the ground plane, for 3D display; 0 for a flat point. */
+    public int z;
 
     public GeoPoint() {
     }
@@ -37,6 +39,7 @@ public class GeoPoint implements Serializable, Cloneable {
         if (other != null) {
             this.x = other.x;
             this.y = other.y;
+            this.z = other.z;
         }
     }
 
@@ -70,6 +73,40 @@ public class GeoPoint implements Serializable, Cloneable {
     }
 
     /**
+     * Finds the administrative area of a point. The adcode service installs one with
+     * {@link #setAdCodeResolver}; until then points have no area.
+     */
+    public interface AdCodeResolver {
+        /** The adcode of the area at the given longitude and latitude, or 0 when unknown. */
+        int getAdCode(double longitude, double latitude);
+
+        /** The name of the city with the given adcode, or null when unknown. */
+        String getCityName(int adCode);
+    }
+
+    private static volatile AdCodeResolver adCodeResolver;
+
+    public static void setAdCodeResolver(AdCodeResolver resolver) {
+        adCodeResolver = resolver;
+    }
+
+    /** The adcode of the area the point lies in, or 0 when it is not known. */
+    public int getAdCode() {
+        AdCodeResolver resolver = adCodeResolver;
+        return resolver == null ? 0 : resolver.getAdCode(getLongitude(), getLatitude());
+    }
+
+    /** The name of the city the point lies in, or null when it is not known. */
+    public String getCity() {
+        AdCodeResolver resolver = adCodeResolver;
+        if (resolver == null) {
+            return null;
+        }
+        int adCode = resolver.getAdCode(getLongitude(), getLatitude());
+        return adCode == 0 ? null : resolver.getCityName(adCode);
+    }
+
+    /**
      * Whether the point lies in mainland China: inside its longitude and latitude range and
      * outside Hong Kong, Macao and Taiwan.
      */
@@ -96,7 +133,7 @@ public class GeoPoint implements Serializable, Cloneable {
 
     @Override
     public GeoPoint clone() {
-        return new GeoPoint(x, y);
+        return new GeoPoint(this);
     }
 
     @Override

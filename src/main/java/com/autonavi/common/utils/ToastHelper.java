@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import unnamed.AppContextHolder;
+
 /**
  * Shows toasts with the application context given to {@link #init(Context)}. Callers may use any
  * thread: the toast is built and shown on the main thread, and a new toast replaces the one still
@@ -26,8 +28,10 @@ public final class ToastHelper {
         appContext = app != null ? app : context;
     }
 
+    /** The context given to init, else the application that AppContextHolder holds. */
     public static Context getContext() {
-        return appContext;
+        Context context = appContext;
+        return context != null ? context : AppContextHolder.getContext();
     }
 
     public static void showToast(CharSequence message) {
@@ -47,7 +51,7 @@ public final class ToastHelper {
     }
 
     static CharSequence getText(int resId) {
-        Context context = appContext;
+        Context context = getContext();
         return context == null ? null : context.getText(resId);
     }
 
@@ -59,7 +63,7 @@ public final class ToastHelper {
         if (TextUtils.isEmpty(message)) {
             return;
         }
-        final Context context = appContext;
+        final Context context = getContext();
         if (context == null) {
             Log.w(TAG, "not initialized, dropped: " + message);
             return;

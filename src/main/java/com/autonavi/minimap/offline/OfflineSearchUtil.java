@@ -15,7 +15,7 @@ import com.autonavi.map.fragmentcontainer.NodeFragment;
 import com.autonavi.map.offline.engine.IOfflinePoiEngine;
 import com.autonavi.map.offline.engine.IOfflinePoiEngine.EnumPoiResponseType;
 import com.autonavi.map.offline.engine.IOfflinePoiEngine.OfflinePoiQueryResponse;
-import com.autonavi.map.widget.ProgressDlg;
+import com.autonavi.framework.widget.ProgressDlg;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.controller.AppManager;
 import com.autonavi.minimap.map.DPoint;

@@ -43,7 +43,7 @@ import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.map.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.manger.MapInterfaceFactory;
-import com.autonavi.map.widget.ProgressDlg;
+import com.autonavi.framework.widget.ProgressDlg;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.controller.PushConfig;
 import com.autonavi.sdk.http.app.ConfigerHelper;

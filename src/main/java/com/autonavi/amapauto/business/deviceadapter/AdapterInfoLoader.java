@@ -19,7 +19,7 @@ import com.autonavi.amapauto.business.deviceadapter.functionmodule.vehicle.Vehic
 import com.autonavi.amapauto.business.deviceadapter.functionmodule.voice.VoiceModuleFuncGroup;
 import com.autonavi.amapauto.business.deviceadapter.tools.AdapterValidationChecker;
 import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
-import com.autonavi.amapauto.utils.ChannelManager;
+import unnamed.ChannelManager;
 import com.autonavi.amapauto.utils.DeviceInfo;
 import com.autonavi.amapauto.utils.IOUtils;
 import com.autonavi.amapauto.utils.Logger;
@@ -543,7 +543,7 @@ public class AdapterInfoLoader {
                 Logger.d(TAG, "loadDatabase end");
 
                 // Survey setup is skipped for weak channels and deferred to a separate task.
-                if (!DeviceAdapterManager.isWeakChannel(ChannelManager.getInstance().getChannel())) {
+                if (!DeviceAdapterManager.isWeakChannel(ChannelManager.getInstance().getChannelId())) {
                     TaskManager.run(new Runnable() {
                         @Override
                         public void run() {

@@ -25,7 +25,7 @@ import com.autonavi.amapauto.utils.task.TaskManager;
 import java.util.List;
 
 import unnamed.AssembleDelegate;
-import unnamed.ConfigManager;
+import unnamed.ConfigManager2;
 import unnamed.DeviceUtils;
 import unnamed.IMainActivity;
 import unnamed.WavPlayer;
@@ -204,7 +204,7 @@ public class BaseAssembleDelegateImpl extends AssembleDelegate {
 
     public LocMountAngle getMountAngleInfoFromNvwa() {
         Logger.d(TAG, "getMountAngleInfoFromNvwa");
-        String string = ConfigManager.getInstance().getString("Loc_MountAngleInfo", "");
+        String string = ConfigManager2.getInstance().getString("Loc_MountAngleInfo", "");
         Logger.d(TAG, "getMountAngleInfoFromNvwa :{?}", string);
         // Null means no angle: the device is unsupported, the key is missing or empty, or the
         // value is "-1". Callers must handle null.

@@ -149,7 +149,7 @@ import unnamed.TrafficEventsReportAction2;
 import unnamed.FavoriteUpdateInfoDisAction;
 import unnamed.RemoteControlLink;
 import unnamed.ContinueNaviAction;
-import unnamed.FuncConfig;
+import unnamed.ConfigManager2;
 import unnamed.HeadingDirectionAction;
 
 /**
@@ -772,7 +772,7 @@ public class AndroidProtocolExe {
                 // the config default is 0, so an absent key leaves it uninstalled.
                 if (AutoVersion.isAtLeast(650)) {
                     // 判断是否需要hook
-                    int needPltHook = FuncConfig.getInstance().getInt(FuncConfig.KEY_NEED_PLT_HOOK, 0);
+                    int needPltHook = ConfigManager2.getInstance().getInt(ConfigManager2.needPltHookKey, 0);
                     Logger.debug(TAG, "isNeedPltHook:{?}", needPltHook);
                     if (needPltHook != 0) {
                         PltHook.install();
@@ -814,7 +814,7 @@ public class AndroidProtocolExe {
                 // 415 is filtered out of dispatchAutoStatus below, so this GPS action is its only
                 // outward report; KEY_GPS_STATUS_NOTIFY defaults to 1, so the report is on unless
                 // the config sets another value.
-                if (FuncConfig.getInstance().getInt(FuncConfig.KEY_GPS_STATUS_NOTIFY, 1) == 1) {
+                if (ConfigManager2.getInstance().getInt(ConfigManager2.needNotifyGpsStateKey, 1) == 1) {
                     GpsStatusNotifyAction action = new GpsStatusNotifyAction(new RspGpsStatusNotifyModel(1));
                     NewProtocolManager.getInstance().registerAction(action);
                 }

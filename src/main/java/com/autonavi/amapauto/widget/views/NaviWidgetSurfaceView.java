@@ -41,8 +41,8 @@ public class NaviWidgetSurfaceView extends MapSurfaceView {
     @Override
     public void surfaceChanged(SurfaceHolder holder, final int format, final int width, final int height) {
         // viewInfo must be set through bindInfo before the surface exists, because every callback
-        // reads viewInfo.c.
-        Logger2.log(logTag, "surfaceChanged:{?},{?},{?}", viewInfo.c, width, height);
+        // reads viewInfo.id.
+        Logger2.log(logTag, "surfaceChanged:{?},{?},{?}", viewInfo.id, width, height);
 
         final Surface surface = holder.getSurface();
         // handler is only assigned in surfaceCreated, so a size change reported before that is
@@ -52,7 +52,7 @@ public class NaviWidgetSurfaceView extends MapSurfaceView {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    nativesurfaceChanged(viewInfo.c, surface, format, width, height);
+                    nativesurfaceChanged(viewInfo.id, surface, format, width, height);
                 }
             });
         }
@@ -60,7 +60,7 @@ public class NaviWidgetSurfaceView extends MapSurfaceView {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        Logger2.log(logTag, "surfaceCreated:{?},{?},{?}", viewInfo.c, getWidth(), getHeight());
+        Logger2.log(logTag, "surfaceCreated:{?},{?},{?}", viewInfo.id, getWidth(), getHeight());
 
         // Fetched again on every surface creation; surfaceChanged and surfaceDestroyed reuse this
         // one.
@@ -71,7 +71,7 @@ public class NaviWidgetSurfaceView extends MapSurfaceView {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    nativeSurfaceCreated(viewInfo.c, viewInfo.l, surface);
+                    nativeSurfaceCreated(viewInfo.id, viewInfo.isSeparateRender, surface);
                 }
             });
 
@@ -80,7 +80,7 @@ public class NaviWidgetSurfaceView extends MapSurfaceView {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        Logger2.log(logTag, " surfaceDestroyed:{?}", viewInfo.c);
+        Logger2.log(logTag, " surfaceDestroyed:{?}", viewInfo.id);
 
         final Surface surface = holder.getSurface();
 
@@ -89,7 +89,7 @@ public class NaviWidgetSurfaceView extends MapSurfaceView {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    nativeSurfaceDestroyed(viewInfo.c, surface);
+                    nativeSurfaceDestroyed(viewInfo.id, surface);
                 }
             });
         }

@@ -27,7 +27,7 @@ import com.autonavi.auto.view.GenerallHeadRightBtn;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
-import com.autonavi.map.widget.ProgressDlg;
+import com.autonavi.framework.widget.ProgressDlg;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.ime.InputMethodManager;
 import com.autonavi.minimap.ime.widget.EditText;

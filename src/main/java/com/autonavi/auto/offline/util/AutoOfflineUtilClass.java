@@ -19,7 +19,7 @@ import com.autonavi.auto.offline.voice.dbgen.AutoVoice;
 import com.autonavi.common.CC;
 import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
-import com.autonavi.map.widget.ProgressDlg;
+import com.autonavi.framework.widget.ProgressDlg;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.offline.roadenlarge.F840_DM;
 import com.autonavi.minimap.offline.roadenlarge.model.CityInfo;

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.autonavi.map.widget.ProgressDlg;
+import com.autonavi.framework.widget.ProgressDlg;
 import com.autonavi.minimap.R;
 
 /**

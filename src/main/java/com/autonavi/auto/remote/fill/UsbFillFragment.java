@@ -16,7 +16,7 @@ import com.autonavi.auto.remote.model.BaseSync;
 import com.autonavi.auto.remote.usb.UsbController;
 import com.autonavi.common.utils.AvoidDoubleClickListener;
 import com.autonavi.common.utils.ToastHelper;
-import com.autonavi.map.widget.ProgressDlg;
+import com.autonavi.framework.widget.ProgressDlg;
 import com.autonavi.minimap.R;
 
 import java.math.RoundingMode;

@@ -31,7 +31,7 @@ import com.autonavi.link.adapter.endian.LittleEndianOutputStream;
 import com.autonavi.link.adapter.server.SocketServerProvider;
 import com.autonavi.map.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
-import com.autonavi.map.widget.ProgressDlg;
+import com.autonavi.framework.widget.ProgressDlg;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.offline.OfflineModuleMgr;
 import com.autonavi.sdk.log.LogManager;

@@ -24,7 +24,7 @@ import com.autonavi.auto.task.pool.AutoPriority;
 import com.autonavi.common.CC;
 import com.autonavi.map.fragmentcontainer.LaunchMode;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
-import com.autonavi.map.widget.ProgressDlg;
+import com.autonavi.framework.widget.ProgressDlg;
 import com.autonavi.minimap.R;
 import com.autonavi.sdk.log.LogManager;
 

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import unnamed.AutoBackgroundWorker;
 import unnamed.FavoriteSearchManager;
 import unnamed.FieldParser;
-import unnamed.FuncConfig;
+import unnamed.ConfigManager2;
 import unnamed.IsnNames;
 import unnamed.JNIContext;
 import unnamed.Logger;
@@ -267,7 +267,7 @@ public class ThirdPartSearchProvider extends ContentProvider {
     }
 
     public final Map getMissingPermissions(Context context) {
-        if (!FuncConfig.getInstance().getBoolean("isNeedFrontMemory", true) || Build.VERSION.SDK_INT < 23) {
+        if (!ConfigManager2.getInstance().getBoolean("isNeedFrontMemory", true) || Build.VERSION.SDK_INT < 23) {
             return null;
         }
         LinkedHashMap required = new LinkedHashMap();

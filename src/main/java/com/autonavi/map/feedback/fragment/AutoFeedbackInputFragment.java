@@ -23,7 +23,7 @@ import com.autonavi.auto.common.view.AutoGuideLine;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
-import com.autonavi.skin.view.SkinImeEditText;
+import com.autonavi.common.view.SkinImeEditText;
 import com.autonavi.skin.view.SkinTextView;
 import com.autonavi.view.custom.CustomBtnFunction1View;
 

@@ -141,7 +141,7 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
                                 prn = ((ServiceAdapter) ((ModuleServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getSatellitePrnForShow(prn);
                             }
                             info.update(next, true, GpsLocationManager.classifySatellite(next.getPrn()), prn);
-                            info.iconRes = GpsInfoFragment.getSatelliteIconRes(info.type);
+                            info.iconResId = GpsInfoFragment.getSatelliteIconRes(info.constellation);
                             usedList.add(info);
                         }
                         k++;
@@ -180,7 +180,7 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
                     // Adapter mode trusts the stored type. Otherwise the category is derived again
                     // from the stored prn.
                     if (((ServiceAdapter) ((ModuleServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getIntValue(17009) == SatelliteConstants.ADAPTER_SATELLITE_MODE) {
-                        switch (satelliteInfo.type) {
+                        switch (satelliteInfo.constellation) {
                             case 0:
                                 gpsCount++;
                                 continue;
@@ -420,9 +420,9 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
                             // Every satellite parsed from BDGSV is marked used and given category
                             // 2, whatever its fields hold.
                             this.currentSatellite.usedInFix = true;
-                            this.currentSatellite.type = 2;
+                            this.currentSatellite.constellation = 2;
                             if (arrayList != null) {
-                                this.currentSatellite.iconRes = GpsInfoFragment.getSatelliteIconRes(this.currentSatellite.type);
+                                this.currentSatellite.iconResId = GpsInfoFragment.getSatelliteIconRes(this.currentSatellite.constellation);
                                 arrayList.add(this.currentSatellite);
                             }
                         }

@@ -19,7 +19,7 @@ import unnamed.AppExitManager;
 import unnamed.AppRuntime;
 import unnamed.AutoBackgroundWorker;
 import unnamed.AutoWidgetStateProvider;
-import unnamed.ConfigManager;
+import unnamed.ConfigManager2;
 import unnamed.ExternalScreenWidget;
 import unnamed.IAutoSimilarWidgetViewService;
 import unnamed.Logger;
@@ -84,7 +84,7 @@ public class AutoSimilarWidgetService extends Service {
         }
     };
 
-    public IBinder binder = new IAutoSimilarWidgetViewService.Stub() {
+    public IBinder binder = new IAutoSimilarWidgetViewService.AutoSimilarWidgetViewServiceStub() {
         @Override
         public void attachSurface(final Surface aSurface, int location) {
             // Two removals with no add between them are reported as state 4.
@@ -222,7 +222,7 @@ public class AutoSimilarWidgetService extends Service {
 
     // While the background status is pending, retries every 50 ms up to the configured number of times
     public static void startRender() {
-        int num = ConfigManager.getInstance().getInt(ConfigManager.waitForBackgroundStatusTimesKey, 0);
+        int num = ConfigManager2.getInstance().getInt(ConfigManager2.waitForBackgroundStatusTimesKey, 0);
         Logger.debug("AutoSimilarWidgetService", "startRender waitForBackgroundStatusTimes:{?}", num);
         // waitCount counts postponements across calls; it returns to 0 only when the surface is
         // actually applied or stopRender cancels the retries.
@@ -395,7 +395,7 @@ public class AutoSimilarWidgetService extends Service {
 
 
     public final void stopRender() {
-        int num = ConfigManager.getInstance().getInt(ConfigManager.waitForBackgroundStatusTimesKey, 0);
+        int num = ConfigManager2.getInstance().getInt(ConfigManager2.waitForBackgroundStatusTimesKey, 0);
         Logger.debug("AutoSimilarWidgetService", "stopRender waitForBackgroundStatusTimes:{?}", num);
         // Pending retries are cancelled and the count reset only when retries are configured; the
         // widget screen is released in every case.

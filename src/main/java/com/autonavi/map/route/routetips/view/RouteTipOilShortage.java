@@ -124,7 +124,7 @@ public class RouteTipOilShortage extends AbstractRouteTipView<Integer> {
         }
 
         GasOilShortageInfo shortageInfo = (GasOilShortageInfo) object[0];
-        oilLevel = shortageInfo.oilLevel;
+        oilLevel = shortageInfo.tipType;
         switch (oilLevel) {
             case 0: {
                 String oilAlertMessage = AppContextHolder2.appContext.getString(R.string.message_oil_alert_pct_title);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Picks the files that a bulk file operation acts on. */
+public interface FileFilterCallback {
+    boolean accept(Object file);
+}

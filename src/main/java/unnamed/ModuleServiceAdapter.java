@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.autonavi.service.module.adapter.internal.model.SearchAlongTheWayType;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The adapter module service ("module_service_adapter"): the app's side of the head-unit
+ * adapter. It answers the device configuration keys (getBooleanValue and the other typed
+ * getters), sends the standard protocol broadcasts, and passes map, audio, voice-wakeup and
+ * vehicle requests between the app and the device adaptation layer.
+ */
+public interface ModuleServiceAdapter {
+
+    /**
+     * Answer of an asynchronous protocol request.
+     */
+    interface ProtocolRequestCallback {
+        void onProtocolRequestCallback(int resultCode);
+    }
+
+    /**
+     * Called when the voice wake-up word was recognised.
+     */
+    interface WakeupCallback {
+        void onWakeup();
+    }
+
+    boolean sendBroadcast(BaseBroadcast broadcast);
+
+    void setAutoStatusForAdapter(int status);
+
+    boolean getAutoIsEnterMainMap();
+
+    void notifyMessageResult(String result);
+
+    void setCurrentActivity(Activity activity);
+
+    void removeCurrentActivity(Activity activity);
+
+    Activity getCurrentActivity();
+
+    void startup(Context appContext, String config);
+
+    String getAdapterVersion();
+
+    ActivateInfo getActivateInfo();
+
+    // Device configuration, by key
+
+    boolean getBooleanValue(int key);
+
+    int getIntValue(int key);
+
+    String getStringValue(int key);
+
+    float getFloatValue(int key);
+
+    void setString(int key, String value);
+
+    int[] getInputMethodHeightArray();
+
+    int getCustomLayoutId(int viewId);
+
+    float getUIAdapterRatio(int ratioType);
+
+    Map<String, String> getPermissionsMap();
+
+    // Positioning
+
+    int getSatelliteType(int index);
+
+    int getSatellitePrnForShow(int index);
+
+    // Storage
+
+    String[] getInDataPaths();
+
+    List<String> getUsbUpdataPath();
+
+    List<String> getAvailableExternalRootPaths();
+
+    SearchAlongTheWayType getSearchAlongTheWayType();
+
+    // Audio and speech
+
+    int requestFocus(Context context, AudioManager.OnAudioFocusChangeListener listener, int streamType, int focusMode);
+
+    void abandomFocus(Context context, AudioManager.OnAudioFocusChangeListener listener);
+
+    void setSystemVolume(AudioManager audioManager, int streamType, int flag);
+
+    int getSystemVolume(AudioManager audioManager);
+
+    void stopByTTS();
+
+    void stopByTTSJar();
+
+    void speakByTTS(String bundleJson);
+
+    void speakBySystemTTS(String jsonData);
+
+    void stopBySystemTTS();
+
+    void initIflyWakeup(WakeupCallback callback);
+
+    boolean isOpenVoiceControlWhenNavigating();
+
+    void stopWakeup();
+
+    void releaseWakeup();
+
+    // Map and screen
+
+    boolean notifyBitmapChange(int flag, String photoData);
+
+    Rect getChangeAppRect();
+
+    boolean dispatchKeyEvent(KeyEvent event);
+
+    boolean moveMap(double lon, double lat, int zoomLevel);
+
+    boolean goCar(int mode);
+
+    boolean mapOpera(int operation, int viewState);
+
+    void setMultiScreenFlag(int screenType, boolean isNightMode);
+
+    boolean getMutiscreenFlag(int screenType);
+
+    Bundle getTravelPointInfo(int travelPointType);
+
+    void sendCurrentAreaInfo();
+
+    void notifySystems(String result);
+
+    // Vehicle
+
+    void notifyOilReceiverState(GasOilShortageInfo info);
+
+    void setGasOilShortage(float pct, int oilState, int mileage);
+
+    void notifySendOil(int scene);
+
+    BatteryShortageInfo getBatteryShortageInfo();
+
+    void notifyUpdateBatteryWarningState(BatteryShortageInfo info);
+
+    boolean notifyHeadLampChanged(boolean on);
+
+    boolean accStatus(Context context, boolean accOn);
+
+    void handlePowerStatus(int status);
+
+    boolean isAmapAutoServiceRunning();
+
+    void writeAdapterConfigLog();
+
+    void doDestroy();
+}

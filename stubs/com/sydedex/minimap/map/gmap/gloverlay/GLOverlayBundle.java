@@ -1,0 +1,26 @@
+// Stand-in for the minimap renderer's overlay bundle (com.sydedex.minimap.map.gmap.gloverlay.GLOverlayBundle): the ordered list of overlays bound to a map view.
+package com.sydedex.minimap.map.gmap.gloverlay;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The overlays a map view shows, in the order they were added (later ones on top).
+ */
+public class GLOverlayBundle<E> {
+    private final List<E> mOverlays = new ArrayList<E>();
+
+    public synchronized void addOverlay(E overlay) {
+        if (overlay != null) {
+            mOverlays.add(overlay);
+        }
+    }
+
+    public synchronized void removeOverlay(E overlay) {
+        mOverlays.remove(overlay);
+    }
+
+    public synchronized boolean cotainsOverlay(E overlay) {
+        return mOverlays.contains(overlay);
+    }
+}
