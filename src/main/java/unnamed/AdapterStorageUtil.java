@@ -51,7 +51,7 @@ public abstract class AdapterStorageUtil {
     static {
         try {
             appDirName = "amapauto";
-            if (AppRuntime.getInstance().getAppVersionName().startsWith("2.")) {
+            if (JNIContext.getInstance().getAppVersionName().startsWith("2.")) {
                 appDirName = "amapauto9";
             }
             routeDir = appDirName + "/data/route";
@@ -59,7 +59,7 @@ public abstract class AdapterStorageUtil {
             dir800850 = appDirName + "/800_850";
             detailListDir = appDirName + "/detail_list";
             logDirName = "amapautolog";
-            androidDataSuffix = "/Android/data/" + AppRuntime.getInstance().getPackageName2();
+            androidDataSuffix = "/Android/data/" + JNIContext.getInstance().getPackageName();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -272,9 +272,9 @@ public abstract class AdapterStorageUtil {
 
     public static String resetExternalPath(String path) {
         Logger2.log("AdapterStorageUtil", "resetExternalPath path  = {?}", path);
-        File[] files = AppRuntime.getInstance().getContext().getExternalFilesDirs(null);
+        File[] files = JNIContext.getInstance().getContext().getExternalFilesDirs(null);
         if (files != null) {
-            String packageName = AppRuntime.getInstance().getPackageName2();
+            String packageName = JNIContext.getInstance().getPackageName();
             Logger2.log("AdapterStorageUtil", "resetExternalPath file.length ={?}", files.length);
             for (File f : files) {
                 if (f == null) {
@@ -293,7 +293,7 @@ public abstract class AdapterStorageUtil {
             }
         }
 
-        String assemblePath = path + "/Android/data/" + AppRuntime.getInstance().getPackageName2();
+        String assemblePath = path + "/Android/data/" + JNIContext.getInstance().getPackageName();
         Logger2.log("AdapterStorageUtil", "resetExternalPath assemblePath ={?}", assemblePath);
         if (PathState.PathStatus.Useable.equals(PathState.checkPathUsableByName(assemblePath))) {
             Logger2.log("AdapterStorageUtil", "resetExternalPath useable assemblePath ={?}", assemblePath);
@@ -500,7 +500,7 @@ public abstract class AdapterStorageUtil {
         List usbStorageEntries = new ArrayList();
 
         try {
-            List allStoragePathInfo = getAllStoragePaths(AppRuntime.getInstance().getContext());
+            List allStoragePathInfo = getAllStoragePaths(JNIContext.getInstance().getContext());
             if (allStoragePathInfo != null && allStoragePathInfo.size() > 0) {
                 Iterator iterator = allStoragePathInfo.iterator();
 
@@ -677,7 +677,7 @@ public abstract class AdapterStorageUtil {
      * 获取data路径
      */
     public static String getDataDataPath() {
-        File file = AppRuntime.getInstance().getContext().getDatabasePath("test.db").getParentFile();
+        File file = JNIContext.getInstance().getContext().getDatabasePath("test.db").getParentFile();
 
         String dataPath;
         // getDatabasePath points into the "databases" folder, so its parent is the app's data
@@ -807,7 +807,7 @@ public abstract class AdapterStorageUtil {
 
 
     public static String getNativeLibPath() {
-        Context context = AppRuntime.getInstance().getContext();
+        Context context = JNIContext.getInstance().getContext();
         // Without a context the result is an empty string, never null.
         if (null == context) {
             Logger2.log("AdapterStorageUtil", "getNativeLibPath lib path context is null");
@@ -833,7 +833,7 @@ public abstract class AdapterStorageUtil {
                 Logger2.log("AdapterStorageUtil", "getTamperFix path null");
             }
 
-            ApplicationInfo appInfo = AppRuntime.getInstance().getContext().getApplicationInfo();
+            ApplicationInfo appInfo = JNIContext.getInstance().getContext().getApplicationInfo();
             if (appInfo != null) {
                 String nativeLibPath = appInfo.nativeLibraryDir;
                 Logger2.log("AdapterStorageUtil", "getNativeLibPath nativeLibPath={?}", nativeLibPath);

@@ -77,7 +77,7 @@ public abstract class AdapterUtils {
     public static boolean startActivitySafely(Intent intent, int category, int id) {
         try {
             Logger2.log("startActivity", "intent {?}", intent);
-            AppRuntime.getInstance().getContext().startActivity(intent);
+            JNIContext.getInstance().getContext().startActivity(intent);
             return true;
         } catch (Exception exception) {
             Logger2.log("startActivity", "SHOW_NETWORK_SETTING {?}", exception);

@@ -63,7 +63,7 @@ public class AmapSchemaHelper {
 
    /**
     * Unlike launchScheme, no action or package is set; delivery is left to
-    * AppRuntime.dispatchIntent. All values are inserted unencoded, and a null argument becomes the
+    * JNIContext.dispatchIntent. All values are inserted unencoded, and a null argument becomes the
     * text "null". Only an empty or null sname is replaced; empty slat and slon stay empty in the
     * query.
     */
@@ -137,10 +137,10 @@ public class AmapSchemaHelper {
    }
 
    /**
-    * Intents reaching here carry only a data URI; AppRuntime decides how they are delivered.
+    * Intents reaching here carry only a data URI; JNIContext decides how they are delivered.
     */
    public static void sendIntent(Intent intent) {
-      AppRuntime.getInstance().dispatchIntent(intent);
+      JNIContext.getInstance().dispatchIntent(intent);
    }
 
    public void addCurrentPositionToFavorite() {
@@ -373,15 +373,15 @@ public class AmapSchemaHelper {
          Logger2.debug("", " [VoiceRecognition] AmapSchma shareState isRealNavigating return -2");
          // Integer.parseInt throws NumberFormatException for a null or non-numeric requestId, and
          // nothing here catches it.
-         AppRuntime.getInstance().notifyVoiceState(Integer.parseInt(requestId), -2);
-      } else if (!AutoNetworkUtil.isNetworkConnected(AppRuntime.getInstance().getContext())) {
+         JNIContext.getInstance().notifyVoiceState(Integer.parseInt(requestId), -2);
+      } else if (!AutoNetworkUtil.isNetworkConnected(JNIContext.getInstance().getContext())) {
          Logger2.debug("TAG_ADAPTER", "navivoice doGetShareState ! isInternetConnected");
          Logger2.debug("", " [VoiceRecognition] AmapSchma shareState ! isInternetConnected return -1");
-         AppRuntime.getInstance().notifyVoiceState(Integer.parseInt(requestId), -1);
+         JNIContext.getInstance().notifyVoiceState(Integer.parseInt(requestId), -1);
       } else {
          Logger2.debug("TAG_ADAPTER", "navivoice doGetShareState other");
          Logger2.debug("", " [VoiceRecognition] AmapSchma shareState other return 0");
-         AppRuntime.getInstance().notifyVoiceState(Integer.parseInt(requestId), 0);
+         JNIContext.getInstance().notifyVoiceState(Integer.parseInt(requestId), 0);
       }
 
    }

@@ -152,7 +152,7 @@ public class AutoAudioManager {
 
     public void registerPhoneStateListener() {
         try {
-            TelephonyManager telephonyMgr = (TelephonyManager) AppRuntime.getInstance().getContext()
+            TelephonyManager telephonyMgr = (TelephonyManager) JNIContext.getInstance().getContext()
                     .getSystemService(Context.TELEPHONY_SERVICE);
             // The listener is reused, so repeated registration does not create extra listeners.
             if (this.phoneListener == null) {
@@ -174,7 +174,7 @@ public class AutoAudioManager {
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.media.VOLUME_CHANGED_ACTION");
             try {
-                AppRuntime.getInstance().getApplication().registerReceiver(volumeReceiver, filter);
+                JNIContext.getInstance().getApplication().registerReceiver(volumeReceiver, filter);
                 VoiceLog.logAuto2Sys(TAG, "registerVolumeChangeReceiver");
                 volumeReceiverRegistered = true;
             } catch (Exception e) {
@@ -321,7 +321,7 @@ public class AutoAudioManager {
         // The AudioManager is cached in a static field. If the service is unavailable, FAILED is
         // returned without a request.
         if (audioManager == null) {
-            audioManager = (AudioManager) AppRuntime.getInstance().getContext()
+            audioManager = (AudioManager) JNIContext.getInstance().getContext()
                     .getSystemService(Context.AUDIO_SERVICE);
         }
         if (audioManager == null) {
@@ -567,7 +567,7 @@ public class AutoAudioManager {
         int streamType = ConfigManager2.getInstance().getXunfeiVoiceLine();
         try {
             Logger2.l(TAG, "pauseBackgroundNoisesForTTS \u3010Start\u3011 streamType\uff1a:{?}", streamType);
-            AudioManager audioManager = (AudioManager) AppRuntime.getInstance().getContext()
+            AudioManager audioManager = (AudioManager) JNIContext.getInstance().getContext()
                     .getSystemService(Context.AUDIO_SERVICE);
             //开始音频聚焦请求
             int requestAudioFocus = audioManager.requestAudioFocus(backgroundFocusListener, streamType, getAudioConfigData().audioMode);
@@ -584,7 +584,7 @@ public class AutoAudioManager {
     public void resumeBackgroundNoises() {
         Logger2.l(TAG, "resumeBackgroundNoisesForTTS");
         try {
-            AudioManager audioManager = (AudioManager) AppRuntime.getInstance().getContext()
+            AudioManager audioManager = (AudioManager) JNIContext.getInstance().getContext()
                     .getSystemService(Context.AUDIO_SERVICE);
             //abandon背景声音来源的音频聚焦请求,恢复背景音乐音量
             audioManager.abandonAudioFocus(backgroundFocusListener);
@@ -677,7 +677,7 @@ public class AutoAudioManager {
         boolean isAbandon = false;
         Logger2.l(TAG, "abandonByOrigin audioType:{?}", audioType);
         try {
-            AudioManager audioManager = (AudioManager) AppRuntime.getInstance().getContext()
+            AudioManager audioManager = (AudioManager) JNIContext.getInstance().getContext()
                     .getSystemService(Context.AUDIO_SERVICE);
             if (isRecordType(audioType)) {
                 // A stored request exists only if requestFocusByOrigin took the AudioFocusRequest
@@ -819,7 +819,7 @@ public class AutoAudioManager {
 
     public void unregisterPhoneStateListener() {
         try {
-            TelephonyManager telephonyMgr = (TelephonyManager) AppRuntime.getInstance().getContext()
+            TelephonyManager telephonyMgr = (TelephonyManager) JNIContext.getInstance().getContext()
                     .getSystemService(Context.TELEPHONY_SERVICE);
             if (this.phoneListener != null) {
                 telephonyMgr.listen(this.phoneListener, android.telephony.PhoneStateListener.LISTEN_NONE);
@@ -834,7 +834,7 @@ public class AutoAudioManager {
         if (ChannelManager.getInstance().getBooleanValue(10016)) {
             if (this.volumeReceiverRegistered) {
                 try {
-                    AppRuntime.getInstance().getApplication().unregisterReceiver(this.volumeReceiver);
+                    JNIContext.getInstance().getApplication().unregisterReceiver(this.volumeReceiver);
                 } catch (Exception e) {
                     Logger2.m(TAG, "unregisterVolumeChangeReceiver ocuur an Exception error", e);
                 }
@@ -854,7 +854,7 @@ public class AutoAudioManager {
     }
 
     public int getMaxVolume() {
-        AudioManager audioManager = (AudioManager) AppRuntime.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) JNIContext.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE);
         int streamType = getStreamType();
         int mMaxVolume = audioManager.getStreamMaxVolume(streamType);
         VoiceLog.logAuto2Sys(TAG, "android.media.AudioManager.getStreamMaxVolume(streamType:{?}) = {?}", streamType, mMaxVolume);
@@ -862,7 +862,7 @@ public class AutoAudioManager {
     }
 
     public int getVolume() {
-        AudioManager audioManager = (AudioManager) AppRuntime.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) JNIContext.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE);
         int streamType = getStreamType();
         int mVolume = audioManager.getStreamVolume(streamType);
         VoiceLog.logAuto2Sys(TAG, "android.media.AudioManager.getStreamVolume(streamType:{?}) = {?}", streamType, mVolume);
@@ -871,7 +871,7 @@ public class AutoAudioManager {
 
     public void setStreamVolume(int volume, int flag) {
         int streamType = getStreamType();
-        AudioManager audioManager = (AudioManager) AppRuntime.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) JNIContext.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE);
         audioManager.setStreamVolume(streamType, volume, flag);
         VoiceLog.logAuto2Sys(TAG, "android.media.AudioManager.setStreamVolume(streamType:{?},index:{?},flags:{?})", streamType, volume, flag);
     }
@@ -879,7 +879,7 @@ public class AutoAudioManager {
     public boolean isMusicPlaying() {
         boolean isActive = false;
         try {
-            AudioManager audioManager = (AudioManager) AppRuntime.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManager = (AudioManager) JNIContext.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE);
             isActive = audioManager.isMusicActive();
             Logger2.l(TAG, "android.media.AudioManager.isMusicActive():{?}", isActive);
         } catch (Exception e) {
@@ -891,7 +891,7 @@ public class AutoAudioManager {
     public boolean isInCall() {
         int callState = 0;
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) AppRuntime.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) JNIContext.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
             callState = telephonyManager.getCallState();
         } catch (Exception e) {
             Logger2.m(TAG, e.getMessage(), e);

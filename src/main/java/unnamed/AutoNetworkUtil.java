@@ -63,7 +63,7 @@ public abstract class AutoNetworkUtil {
      */
     public static NetworkInfo getActiveNetworkInfo2() {
         try {
-            ConnectivityManager cm = (ConnectivityManager) AppRuntime.getInstance().getContext().getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) JNIContext.getInstance().getContext().getSystemService("connectivity");
             if (cm == null) {
                 return null;
             }
@@ -103,7 +103,7 @@ public abstract class AutoNetworkUtil {
         Logger2.debug(TAG, "[getConnectedWifiSsid] start");
         String wifiName = "";
         try {
-            WifiManager wifiManager = (WifiManager) AppRuntime.getInstance().getContext().getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager) JNIContext.getInstance().getContext().getSystemService("wifi");
             if (wifiManager != null) {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 if (wifiInfo != null) {
@@ -134,7 +134,7 @@ public abstract class AutoNetworkUtil {
                     }
                     if (TextUtils.isEmpty(wifiName) || wifiName.equals("<unknown ssid>") || wifiName.equals("unknown ssid")) {
                         Logger2.debug(TAG, "[getConnectedWifiSsid] method 1、method 2 ssid is empty or ssid == <unknown ssid>,start method3");
-                        NetworkInfo networkInfo = ((ConnectivityManager) AppRuntime.getInstance().getContext().getSystemService("connectivity")).getActiveNetworkInfo();
+                        NetworkInfo networkInfo = ((ConnectivityManager) JNIContext.getInstance().getContext().getSystemService("connectivity")).getActiveNetworkInfo();
                         if (networkInfo != null && networkInfo.isConnected()) {
                             // Extra info is used only for a connected active network. Otherwise
                             // the value from method 2 is kept, and that can be null.
@@ -300,14 +300,14 @@ public abstract class AutoNetworkUtil {
                     Logger2.debug(TAG, "[getNetWorkType]networkCapabilities == null, netWorkType NETWORK_CLASS_UNKNOWN, please notice!");
                     return 0;
                 }
-                // The connection checks use the application context from AppRuntime, not the
+                // The connection checks use the application context from JNIContext, not the
                 // context passed in.
-                if (isNetworkConnected(AppRuntime.getInstance().getContext())) {
+                if (isNetworkConnected(JNIContext.getInstance().getContext())) {
                     // Wi-Fi is tested first, so it wins over cellular.
-                    if (isNetworkConnectedByType(AppRuntime.getInstance().getContext(), 1)) {
+                    if (isNetworkConnectedByType(JNIContext.getInstance().getContext(), 1)) {
                         return 4;
                     }
-                    if (isNetworkConnectedByType(AppRuntime.getInstance().getContext(), 0)) {
+                    if (isNetworkConnectedByType(JNIContext.getInstance().getContext(), 0)) {
                         int mobileNetworkType = getMobileNetType(context);
                         boolean isNeedAdaptiveNetwork = ChannelManager.getInstance().getBooleanValue(10021);
                         Logger2.debug(TAG, "[getNetWorkType]mobileNetType " + mobileNetworkType + " isNeedAdaptiveNetwork " + isNeedAdaptiveNetwork);
@@ -331,7 +331,7 @@ public abstract class AutoNetworkUtil {
                     } else {
                         // An ethernet link is reported with the mobile classification. Any other
                         // transport gives 5.
-                        if (isNetworkConnectedByType(AppRuntime.getInstance().getContext(), 2)) {
+                        if (isNetworkConnectedByType(JNIContext.getInstance().getContext(), 2)) {
                             return getMobileNetType(context);
                         }
                         return 5;
@@ -365,7 +365,7 @@ public abstract class AutoNetworkUtil {
     }
 
     public static int getTargetSdkVersion() {
-        return AppRuntime.getInstance().getApplication().getApplicationInfo().targetSdkVersion;
+        return JNIContext.getInstance().getApplication().getApplicationInfo().targetSdkVersion;
     }
 
     /**
@@ -378,7 +378,7 @@ public abstract class AutoNetworkUtil {
         if (TextUtils.isEmpty(configuredNewWorkInterface)) {
             return false;
         }
-        ConnectivityManager cm = (ConnectivityManager) AppRuntime.getInstance().getContext().getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) JNIContext.getInstance().getContext().getSystemService("connectivity");
         try {
             LinkProperties linkProperties = null;
             if (Build.VERSION.SDK_INT >= 23) {
@@ -571,7 +571,7 @@ public abstract class AutoNetworkUtil {
      * since 0 is the unknown value.
      */
     public static void updateNetWorkState() {
-        int netWorkState = getNetWorkType(AppRuntime.getInstance().getApplication());
+        int netWorkState = getNetWorkType(JNIContext.getInstance().getApplication());
         GAdaAndroid.nativeSetNetWorkState(netWorkState);
         if (netWorkState > 0) {
             GAdaAndroid.nativeSetSignalLevel(NetworkManager.getInstance().getSignalLevel());

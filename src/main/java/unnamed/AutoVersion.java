@@ -11,7 +11,7 @@ public abstract class AutoVersion {
         if (majorVersion != 0) {
             return majorVersion;
         }
-        String appVersionName = AppRuntime.getInstance().getAppVersionName();
+        String appVersionName = JNIContext.getInstance().getAppVersionName();
         if (appVersionName != null) {
             String[] split = appVersionName.split("\\.");
             if (split.length >= 3) {

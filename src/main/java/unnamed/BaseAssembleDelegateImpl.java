@@ -472,7 +472,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
      */
     public void notifyAmapAutoState(int nInt) {
         if (nInt == 0 && FeatureSwitch.isSupported(630)) {
-            IssueClusionManager.getInstance().initialize(AppRuntime.getInstance().getContext());
+            IssueClusionManager.getInstance().initialize(JNIContext.getInstance().getContext());
         }
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
             SystemFuncs.IntModuleFunc intModuleFunc = (SystemFuncs.IntModuleFunc) DeviceAdapterManager.getInstance().getFunction(0, 3);

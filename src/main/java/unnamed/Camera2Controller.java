@@ -147,7 +147,7 @@ public class Camera2Controller extends ArCameraListenerAdapter {
 
     public Camera2Controller() {
         // 初始化cameraManager
-        cameraManager = (CameraManager) AppRuntime.getInstance().getContext().getSystemService(Context.CAMERA_SERVICE);
+        cameraManager = (CameraManager) JNIContext.getInstance().getContext().getSystemService(Context.CAMERA_SERVICE);
 
         //加载配置文件
         loadThreadPriority();

@@ -17,7 +17,7 @@ public class CarModeModule extends BasePreassembleDelegateImpl {
     public Context appContext;
 
     public CarModeModule() {
-        appContext = AppRuntime.getInstance().getApplication().getApplicationContext();
+        appContext = JNIContext.getInstance().getApplication().getApplicationContext();
     }
 
     @Override

@@ -227,7 +227,7 @@ public class ChannelManager implements RealChannel {
 
     @Override
     public CarEnterpriseUserInfoData getCarEnterpriseUserInfo() {
-        Logger2.log("ChannelManager", "[getCarEnterpriseUserInfo]" + AppRuntime.getInstance().getClass().getSimpleName());
+        Logger2.log("ChannelManager", "[getCarEnterpriseUserInfo]" + JNIContext.getInstance().getClass().getSimpleName());
         return getDelegate().getCarEnterpriseUserInfo();
     }
 

@@ -18,7 +18,7 @@ public class ChannelSettings extends BaseChannelConfig {
 			case 10002:
 				// Key 10002 is true only when the screen width is exactly 1920. Other keys fall
 				// back to the parent.
-				retVal = AppRuntime.getInstance().getScreenWidth() == 1920;
+				retVal = JNIContext.getInstance().getScreenWidth() == 1920;
 				break;
 			default:
 				retVal = super.getBooleanValue(keyCode);

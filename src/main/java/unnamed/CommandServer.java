@@ -77,7 +77,7 @@ public class CommandServer {
     public static class RefreshWidgetTask implements Runnable {
         @Override
         public void run() {
-            ExitReasonReader reader = new ExitReasonReader(AppRuntime.getInstance().getContext());
+            ExitReasonReader reader = new ExitReasonReader(JNIContext.getInstance().getContext());
             int reason = reader.getExitReason();
             if (reason > 0) {
                 AutoLoader.getInstance().putValue(AutoLoader.KEY_EXIT_REASON, String.valueOf(reason));

@@ -29,8 +29,8 @@ public class CruiseRoadNameListener implements RoadNameListener {
             Logger2.log("CruiseCurrentCurrentRoadNameWidgetListener", "onCruiseRoadNameChange(). update roadName: {?}", roadName);
             // The broadcast is limited to this app's own package.
             Intent intent = new Intent("com.autonavi.amapauto.AUTO_WIDGET_UPDATE_ROAD_NAME_INFO");
-            intent.setPackage(AppRuntime.getInstance().getPackageName2());
-            AppRuntime.getInstance().getContext().sendBroadcast(intent);
+            intent.setPackage(JNIContext.getInstance().getPackageName());
+            JNIContext.getInstance().getContext().sendBroadcast(intent);
         } else {
             Logger2.log("CruiseCurrentCurrentRoadNameWidgetListener", "onCruiseRoadNameChange(). isScreenShotEnable={?}, isCruise={?}, isNeedSend={?}, hasXunhangRoadName={?}",
                     isScreenShotEnable, isCruise, isNeedSend, isStatus103On);

@@ -73,7 +73,7 @@ public class DefaultChannelImpl implements RealChannel {
     public boolean playClickSound() {
         Logger.d(TAG, "playClickSound");
         boolean result = false;
-        final Context context = AppRuntime.getInstance().getContext();
+        final Context context = JNIContext.getInstance().getContext();
         if (context != null) {
             try {
                 AudioManager audio = (AudioManager) context
@@ -171,8 +171,8 @@ public class DefaultChannelImpl implements RealChannel {
     public void initWakeUp() {
         Logger.d(TAG, "initWakeUp");
         // The voice callback is optional. When it is absent, this call only logs.
-        if (AppRuntime.getInstance().getVoiceCallback() != null) {
-            AppRuntime.getInstance().getVoiceCallback().initWakeUp();
+        if (JNIContext.getInstance().getVoiceCallback() != null) {
+            JNIContext.getInstance().getVoiceCallback().initWakeUp();
         }
     }
 
@@ -180,8 +180,8 @@ public class DefaultChannelImpl implements RealChannel {
     public void stopWakeUp() {
         Logger.d(TAG, "stopWakeUp");
         // As in initWakeUp, nothing happens beyond the log when no voice callback is registered.
-        if (AppRuntime.getInstance().getVoiceCallback() != null) {
-            AppRuntime.getInstance().getVoiceCallback().stopWakeUp();
+        if (JNIContext.getInstance().getVoiceCallback() != null) {
+            JNIContext.getInstance().getVoiceCallback().stopWakeUp();
         }
     }
 
@@ -325,8 +325,8 @@ public class DefaultChannelImpl implements RealChannel {
     @Override
     public void sendBroadcast(Intent intent) {
 
-        if (AppRuntime.getInstance().getContext() != null) {
-            AppRuntime.getInstance().getContext().sendBroadcast(intent);
+        if (JNIContext.getInstance().getContext() != null) {
+            JNIContext.getInstance().getContext().sendBroadcast(intent);
         } else {
             Logger.d(TAG, "Error sendBroadcast mContext == null, intent={?}",
                     intent);
@@ -438,7 +438,7 @@ public class DefaultChannelImpl implements RealChannel {
                     // NEW_TASK is needed so the start works from a Context that is not an
                     // Activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    AppRuntime.getInstance().getContext().startActivity(intent);
+                    JNIContext.getInstance().getContext().startActivity(intent);
                 } catch (Exception e) {
                     Logger.d(TAG, "SHOW_NETWORK_SETTING Exception ", e);
                 }
@@ -513,7 +513,7 @@ public class DefaultChannelImpl implements RealChannel {
      */
     @Override
     public CarEnterpriseUserInfoData getCarEnterpriseUserInfo() {
-        Logger.d(TAG, "[getCarEnterpriseUserInfo]" + AppRuntime.getInstance().getClass().getSimpleName());
+        Logger.d(TAG, "[getCarEnterpriseUserInfo]" + JNIContext.getInstance().getClass().getSimpleName());
         RequestUnionLoginInfoModel requestModel = new RequestUnionLoginInfoModel();
         try {
             UnionLoginUserInfoModel userInfoModel = (UnionLoginUserInfoModel) ProtocolClient.getInstance()
@@ -1053,7 +1053,7 @@ public class DefaultChannelImpl implements RealChannel {
             intent.setAction(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_HOME);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            AppRuntime.getInstance().getContext().startActivity(intent);
+            JNIContext.getInstance().getContext().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1097,7 +1097,7 @@ public class DefaultChannelImpl implements RealChannel {
      */
     @Override
     public Activity getInputAttachActivity(final int type) {
-        return AppRuntime.getInstance().getActivity();
+        return JNIContext.getInstance().getActivity();
     }
 
     @Override

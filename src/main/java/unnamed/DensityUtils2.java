@@ -6,12 +6,12 @@ import android.util.DisplayMetrics;
 public abstract class DensityUtils2
 {
     /**
-     * A positive custom density from AppRuntime overrides the display's densityDpi.
+     * A positive custom density from JNIContext overrides the display's densityDpi.
      */
     public static int getDensityDpi(Context context)
     {
-        if (AppRuntime.getInstance().getCustomDensity() > 0) {
-            return AppRuntime.getInstance().getCustomDensity();
+        if (JNIContext.getInstance().getCustomDensity() > 0) {
+            return JNIContext.getInstance().getCustomDensity();
         }
 
         DisplayMetrics dm = new DisplayMetrics();

@@ -87,7 +87,7 @@ public class DeviceInfo2 {
      * @return Y:包含  N:不包含
      */
     public static String ContainsMicrophone() {
-        PackageManager pm = AppRuntime.getInstance().getContext().getPackageManager();
+        PackageManager pm = JNIContext.getInstance().getContext().getPackageManager();
         if (pm == null) {
             return "N";
         }
@@ -166,7 +166,7 @@ public class DeviceInfo2 {
      * Returns width*height in pixels, for example "1080*2340", or "" if the metrics list is short.
      */
     public static String screenResolution() {
-        List l = getDisplayMetricsList(AppRuntime.getInstance().getContext());
+        List l = getDisplayMetricsList(JNIContext.getInstance().getContext());
         if (l != null && l.size() > 1) {
             return (String) l.get(0) + "*" + (String) l.get(1);
         } else {
@@ -184,7 +184,7 @@ public class DeviceInfo2 {
     public static  String formatTotalStorage() {
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
         long total = 0;
-        String path = StorageUtil.getStoragePath(AppRuntime.getInstance().getContext(), false);
+        String path = StorageUtil.getStoragePath(JNIContext.getInstance().getContext(), false);
         if(TextUtils.isEmpty(path)){
             return "0.00GB";
         }
@@ -246,12 +246,12 @@ public class DeviceInfo2 {
      */
     public static String hasAccelerometer()
     {
-        DeviceInfo2 instance = getInstance(AppRuntime.getInstance().getContext());
+        DeviceInfo2 instance = getInstance(JNIContext.getInstance().getContext());
         if (instance == null) {
             return "N";
         }
         if (instance.getSensorTypes() == null || instance.getSensorTypes().size() == 0) {
-            List sensorList = getSensorList2(AppRuntime.getInstance().getContext());
+            List sensorList = getSensorList2(JNIContext.getInstance().getContext());
             if (sensorList == null || sensorList.size() == 0) {
                 return "N";
             }
@@ -265,12 +265,12 @@ public class DeviceInfo2 {
     }
     public static String hasGyroscope()
     {
-        DeviceInfo2 instance = getInstance(AppRuntime.getInstance().getContext());
+        DeviceInfo2 instance = getInstance(JNIContext.getInstance().getContext());
         if (instance == null) {
             return "N";
         }
         if (instance.getSensorTypes() == null || instance.getSensorTypes().size() == 0) {
-            List sensorList = getSensorList2(AppRuntime.getInstance().getContext());
+            List sensorList = getSensorList2(JNIContext.getInstance().getContext());
             if (sensorList == null || sensorList.size() == 0) {
                 return "N";
             }
@@ -284,12 +284,12 @@ public class DeviceInfo2 {
     }
     public static String hasMagnetometer()
     {
-        DeviceInfo2 instance = getInstance(AppRuntime.getInstance().getContext());
+        DeviceInfo2 instance = getInstance(JNIContext.getInstance().getContext());
         if (instance == null) {
             return "N";
         }
         if (instance.getSensorTypes() == null || instance.getSensorTypes().size() == 0) {
-            List sensorList = getSensorList2(AppRuntime.getInstance().getContext());
+            List sensorList = getSensorList2(JNIContext.getInstance().getContext());
             if (sensorList == null || sensorList.size() == 0) {
                 return "N";
             }
@@ -303,12 +303,12 @@ public class DeviceInfo2 {
     }
     public static String hasOrientationSensor()
     {
-        DeviceInfo2 instance = getInstance(AppRuntime.getInstance().getContext());
+        DeviceInfo2 instance = getInstance(JNIContext.getInstance().getContext());
         if (instance == null) {
             return "N";
         }
         if (instance.getSensorTypes() == null || instance.getSensorTypes().size() == 0) {
-            List sensorList = getSensorList2(AppRuntime.getInstance().getContext());
+            List sensorList = getSensorList2(JNIContext.getInstance().getContext());
             if (sensorList == null || sensorList.size() == 0) {
                 return "N";
             }
@@ -322,12 +322,12 @@ public class DeviceInfo2 {
     }
     public static String hasPressureSensor()
     {
-        DeviceInfo2 instance = getInstance(AppRuntime.getInstance().getContext());
+        DeviceInfo2 instance = getInstance(JNIContext.getInstance().getContext());
         if (instance == null) {
             return "N";
         }
         if (instance.getSensorTypes() == null || instance.getSensorTypes().size() == 0) {
-            List sensorList = getSensorList2(AppRuntime.getInstance().getContext());
+            List sensorList = getSensorList2(JNIContext.getInstance().getContext());
             if (sensorList == null || sensorList.size() == 0) {
                 return "N";
             }
@@ -369,7 +369,7 @@ public class DeviceInfo2 {
     }
     public static String getXdpiText()
     {
-        List l = getDisplayMetricsList(AppRuntime.getInstance().getContext());
+        List l = getDisplayMetricsList(JNIContext.getInstance().getContext());
         if (l != null && l.size() > 3) {
             return (String) l.get(3);
         } else {
@@ -378,7 +378,7 @@ public class DeviceInfo2 {
     }
     public static String getYdpiText()
     {
-        List l = getDisplayMetricsList(AppRuntime.getInstance().getContext());
+        List l = getDisplayMetricsList(JNIContext.getInstance().getContext());
         if (l != null && l.size() > 4) {
             return (String) l.get(4);
         } else {
@@ -556,7 +556,7 @@ public class DeviceInfo2 {
     public static float getDensity(Context context)
     {
         if(Build.VERSION.SDK_INT>=30) {
-            Configuration configuration = AppRuntime.getInstance().getContext().getResources().getConfiguration();
+            Configuration configuration = JNIContext.getInstance().getContext().getResources().getConfiguration();
             if (configuration != null) {
                 float density = configuration.densityDpi / 160.0F;
 
@@ -580,7 +580,7 @@ public class DeviceInfo2 {
 
     public static String getDensityText()
     {
-        List l = getDisplayMetricsList(AppRuntime.getInstance().getContext());
+        List l = getDisplayMetricsList(JNIContext.getInstance().getContext());
         if (l != null && l.size() > 2) {
             return (String) l.get(2);
         } else {
@@ -588,18 +588,18 @@ public class DeviceInfo2 {
         }
     }
     /**
-     * A positive custom density from AppRuntime takes precedence over the system value. Otherwise,
+     * A positive custom density from JNIContext takes precedence over the system value. Otherwise,
      * it follows the same API 30 split as getDensity.
      */
     public static float getDensityDpi(Context context)
     {
-        if(AppRuntime.getInstance().getCustomDensity()>0)
+        if(JNIContext.getInstance().getCustomDensity()>0)
         {
-            return AppRuntime.getInstance().getCustomDensity();
+            return JNIContext.getInstance().getCustomDensity();
         }
         else if(Build.VERSION.SDK_INT>=30)
         {
-            Configuration configuration = AppRuntime.getInstance().getContext().getResources().getConfiguration();
+            Configuration configuration = JNIContext.getInstance().getContext().getResources().getConfiguration();
             if (configuration != null) {
                 float hardwareScale = configuration.densityDpi;
 
@@ -653,7 +653,7 @@ public class DeviceInfo2 {
     public DeviceInfo2(Context context) {
         appContext = context.getApplicationContext();
         if (appContext != null && appContext.getResources() != null) {
-            channel = AppRuntime.getInstance().getAppVersionName();
+            channel = JNIContext.getInstance().getAppVersionName();
         }
     }
     /**
@@ -910,7 +910,7 @@ public class DeviceInfo2 {
                 @Override
                 public void run() {
                     Logger2.debug("DeviceInfo", "updateCellInfo");
-                    getInstance(AppRuntime.getInstance().getContext()).updateCellInfo();
+                    getInstance(JNIContext.getInstance().getContext()).updateCellInfo();
                 }
             });
         }

@@ -44,7 +44,7 @@ public class ExitAppAction extends BaseAction {
         Intent intent = new Intent();
         intent.setAction("AUTO_EVENT_ACTION");
         intent.putExtra("EXTRA_EVENT_TYPE", 1);
-        boolean ret = BroadcastSender.getInstance(AppRuntime.getInstance().getContext()).sendBroadcast(intent);
+        boolean ret = BroadcastSender.getInstance(JNIContext.getInstance().getContext()).sendBroadcast(intent);
         Logger2.log("ExitAppAction", "sendBroadcast AutoEventType.EXIT_APP, ret={?}", ret);
         Log.d("ExitAppAction", "sendBroadcast AutoEventType.EXIT_APP, ret=" + ret);
     }

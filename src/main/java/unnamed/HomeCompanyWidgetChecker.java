@@ -22,7 +22,7 @@ public class HomeCompanyWidgetChecker {
     public String mainRoadInfo;
     public long lastUpdateTime;
     public int lastGoType;
-    public SharedPreferences preferences = AppRuntime.getInstance().getContext()
+    public SharedPreferences preferences = JNIContext.getInstance().getContext()
             .getSharedPreferences("SharedPreferences", 0);
 
     /**
@@ -42,7 +42,7 @@ public class HomeCompanyWidgetChecker {
      */
     public static String formatDuration(int durationSeconds) {
         int totalMinutes = durationSeconds / 60;
-        Resources resources = AppRuntime.getInstance().getContext().getResources();
+        Resources resources = JNIContext.getInstance().getContext().getResources();
 
         if (totalMinutes < 60) {
             if (totalMinutes == 0) {
@@ -92,7 +92,7 @@ public class HomeCompanyWidgetChecker {
             mainRoadInfo = dispatchData.mainroadinfo;
             // The update broadcast comes from this callback on both success and failure, so
             // etaText and mainRoadInfo must already be set before this call.
-            new HomeCompanyIconLoader(AppRuntime.getInstance().getContext()).loadIcon(dispatchData,
+            new HomeCompanyIconLoader(JNIContext.getInstance().getContext()).loadIcon(dispatchData,
                     new HomeCompanyWidgetChecker.HomeCompanyLoadCallback(this));
         } else {
             sendUpdateBroadcast(false);
@@ -105,8 +105,8 @@ public class HomeCompanyWidgetChecker {
         // set before sending.
         ScreenShotHolder.screenShotEnabled = false;
         ScreenShotHolder.screenShotMode = 2;
-        intent.setPackage(AppRuntime.getInstance().getPackageName2());
-        AppRuntime.getInstance().getContext().sendBroadcast(intent);
+        intent.setPackage(JNIContext.getInstance().getPackageName());
+        JNIContext.getInstance().getContext().sendBroadcast(intent);
     }
 
     public final void sendUpdateBroadcast(boolean routeInfoChanged) {
@@ -120,8 +120,8 @@ public class HomeCompanyWidgetChecker {
         ScreenShotHolder.stateDetail = mainRoadInfo;
         ScreenShotHolder.screenShotBitmap = companyIcon;
         lastUpdateTime = SystemClock.elapsedRealtime();
-        intent.setPackage(AppRuntime.getInstance().getPackageName2());
-        AppRuntime.getInstance().getContext().sendBroadcast(intent);
+        intent.setPackage(JNIContext.getInstance().getPackageName());
+        JNIContext.getInstance().getContext().sendBroadcast(intent);
     }
 
     public interface BitmapLoadListener {

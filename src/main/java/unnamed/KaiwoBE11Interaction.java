@@ -62,7 +62,7 @@ public class KaiwoBE11Interaction extends BaseLocationDelegate {
             IntentFilter filter = new IntentFilter();
             filter.addAction("sky.car.action.usb.device.mounted");
             filter.addAction("sky.car.action.usb.device.unmounted");
-            AppRuntime.getInstance().getApplication().registerReceiver(this.usbReceiver, filter);
+            JNIContext.getInstance().getApplication().registerReceiver(this.usbReceiver, filter);
         } catch (Throwable t) {
             Logger.e("KaiwoBE11InteractionImpl", "registerReceiver Throwable:", t);
         }
@@ -71,7 +71,7 @@ public class KaiwoBE11Interaction extends BaseLocationDelegate {
     @Override
     public boolean cleanup() {
         try {
-            AppRuntime.getInstance().getApplication().unregisterReceiver(this.usbReceiver);
+            JNIContext.getInstance().getApplication().unregisterReceiver(this.usbReceiver);
         } catch (Exception e) {
             Logger.i("KaiwoBE11InteractionImpl", "unregisterReceiver {?}", e);
         }
@@ -87,7 +87,7 @@ public class KaiwoBE11Interaction extends BaseLocationDelegate {
                     Intent intent = new Intent("com.skyworth.car.systemsettings.action.WIFI");
                     intent.setPackage("com.skyworth.car.systemsettings");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    AppRuntime.getInstance().getApplication().startActivity(intent);
+                    JNIContext.getInstance().getApplication().startActivity(intent);
                 } catch (Exception ex) {
                     Logger.i("KaiwoBE11InteractionImpl", "SHOW_NETWORK_SETTING Exception ", ex);
                 }
@@ -108,7 +108,7 @@ public class KaiwoBE11Interaction extends BaseLocationDelegate {
         int value;
         switch (attr) {
             case 10012:
-                value = Settings.System.getInt(AppRuntime.getInstance().getApplication().getContentResolver(), "light_mode", 0);
+                value = Settings.System.getInt(JNIContext.getInstance().getApplication().getContentResolver(), "light_mode", 0);
                 Logger.i("KaiwoBE11InteractionImpl", "GET_HEAD_LAMPS_ON light_mode = {?}", value);
                 return value;
             default:
@@ -131,7 +131,7 @@ public class KaiwoBE11Interaction extends BaseLocationDelegate {
         String uuid;
         switch (attr) {
             case 40003:
-                if (AppRuntime.getInstance().getApplication() != null) {
+                if (JNIContext.getInstance().getApplication() != null) {
                     uuid = SystemProperties.getProperty("sys.special.uuid");
                 } else {
                     uuid = "";

@@ -33,7 +33,7 @@ public class NaviBridge extends BaseInteraction {
         super.notifyAmapAutoState(i);
         // Base handling always runs first; only state 3 also sends the broadcast.
         if (i == 3) {
-            AppRuntime.getInstance().getApplication().sendBroadcast(new Intent("com.autolink.navi.enter"));
+            JNIContext.getInstance().getApplication().sendBroadcast(new Intent("com.autolink.navi.enter"));
         }
     }
 }

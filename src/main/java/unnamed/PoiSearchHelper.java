@@ -22,10 +22,10 @@ public class PoiSearchHelper {
     public static volatile PoiSearchHelper instance;
     public static Object lock = new Object();
     /**
-     * Built from the package name when the class loads, so AppRuntime must already hold the
+     * Built from the package name when the class loads, so JNIContext must already hold the
      * application at that point.
      */
-    public static final String authority = AppRuntime.getInstance().getApplication().getPackageName() + ".provider.search";
+    public static final String authority = JNIContext.getInstance().getApplication().getPackageName() + ".provider.search";
     public static final String SEARCH_POI_CONTENT_URL = "content://" + authority + "/search_poi";
     public static final Uri SEARCH_POI_ONBOARD_URI = Uri.parse(SEARCH_POI_CONTENT_URL);
     public static final String CITY_NAME_POI_CONTENT_URL = "content://" + authority + "/city_name_poi";

@@ -36,9 +36,9 @@ public class RequestUnionAutoAction extends BaseAction3 implements IntentProvide
         Logger2.debug(TAG, "[RequestUnionAutoAction][doAction]");
         // The launch happens before the login notification. Flag 10034 selects the pending launch.
         if (ChannelManager.getInstance().getBooleanValue(10034)) {
-            AppRuntime.getInstance().launchPendingAuto();
+            JNIContext.getInstance().launchPendingAuto();
         } else {
-            AppRuntime.getInstance().launchAuto();
+            JNIContext.getInstance().launchAuto();
         }
         if (FeatureSwitch.isAtLeast470()) {
             sendRequest(new RequestUnionAutoUserModel());

@@ -42,7 +42,7 @@ public abstract class SignatureVerifier {
      */
     public static boolean isPackageValid() {
         try {
-            String packageName = AppRuntime.getInstance().getApplication().getApplicationContext().getPackageName();
+            String packageName = JNIContext.getInstance().getApplication().getApplicationContext().getPackageName();
             if (packageName == null) {
                 return true;
             }

@@ -48,7 +48,7 @@ public abstract class SoLoader {
 
     public static void copyLibsDir(Context context, String fromPath){
         // The target is the private "libs" directory that loadSoFile later reads from.
-        File destFileLibs = AppRuntime.getInstance().getDeviceProtectedContext(context).getDir("libs", Context.MODE_PRIVATE);
+        File destFileLibs = JNIContext.getInstance().getDeviceProtectedContext(context).getDir("libs", Context.MODE_PRIVATE);
         Logger2.info("LoadSoBy", "copyDir fromPath:{?}", fromPath);
         Log.i("LoadSoBy","fromPath :"+fromPath+" toPath:"+destFileLibs.getAbsolutePath());
         // Throwable is caught, so copy errors are only logged and never reach the caller.
@@ -118,7 +118,7 @@ public abstract class SoLoader {
      * logged and not rethrown.
      */
     public static boolean loadSoFile(Context cxt, String soName) {
-        File destFileLibs = AppRuntime.getInstance().getDeviceProtectedContext(cxt).getDir("libs", Context.MODE_PRIVATE);
+        File destFileLibs = JNIContext.getInstance().getDeviceProtectedContext(cxt).getDir("libs", Context.MODE_PRIVATE);
         String soFile = null;
         String soPathBase = null;
         Log.i("LoadSoBy","soName : "+soName);

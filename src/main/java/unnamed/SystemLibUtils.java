@@ -15,7 +15,7 @@ public abstract class SystemLibUtils
      */
     public static String getNativeLibraryDir()
     {
-        return AppRuntime.getInstance().getContext().getApplicationInfo().nativeLibraryDir + "/";
+        return JNIContext.getInstance().getContext().getApplicationInfo().nativeLibraryDir + "/";
     }
 
     public static String getSystemLibRoot()

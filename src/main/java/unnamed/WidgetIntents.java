@@ -10,7 +10,7 @@ import com.autonavi.autowidget.AutoWidgetProvider;
 
 public abstract class WidgetIntents {
 
-    public static final String packageName = AppRuntime.getInstance().getPackageName2();
+    public static final String packageName = JNIContext.getInstance().getPackageName();
 
     public static PendingIntent broadcastIntent(Context context, Intent intent) {
         int flags;

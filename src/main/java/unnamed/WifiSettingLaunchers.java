@@ -13,7 +13,7 @@ import android.widget.Toast;
  */
 public abstract class WifiSettingLaunchers {
     /**
-     * Captured once when the class loads, so AppRuntime must already hold its context before
+     * Captured once when the class loads, so JNIContext must already hold its context before
      * anything touches this class. Most launchers below start or broadcast through this value.
      */
     public static final Context appContext;
@@ -61,7 +61,7 @@ public abstract class WifiSettingLaunchers {
     }
 
     static {
-        Context context = AppRuntime.getInstance().getContext();
+        Context context = JNIContext.getInstance().getContext();
         appContext = context;
         launchers = new SettingLauncher[]{new SettingLauncher() {
             @Override
@@ -123,7 +123,7 @@ public abstract class WifiSettingLaunchers {
                     WifiSettingLaunchers.getContext().startActivity(intent);
                     return true;
                 } catch (Exception e) {
-                    Toast.makeText(AppRuntime.getInstance().getContext(), "应用不存在", 0).show();
+                    Toast.makeText(JNIContext.getInstance().getContext(), "应用不存在", 0).show();
                     AdaptResultCollector.recordTrigger(3, 0, 2, 0, DeviceAdapterManager.getInstance().getUpdateTime(), e.getMessage());
                     return false;
                 }

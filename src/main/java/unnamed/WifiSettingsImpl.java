@@ -18,9 +18,9 @@ public class WifiSettingsImpl extends AutoLiteChannel {
             // from the application context.
             intent.setFlags(268435456);
             try {
-                AppRuntime.getInstance().getApplication().startActivity(intent);
+                JNIContext.getInstance().getApplication().startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(AppRuntime.getInstance().getApplication(), "应用不存在", Toast.LENGTH_SHORT).show();
+                Toast.makeText(JNIContext.getInstance().getApplication(), "应用不存在", Toast.LENGTH_SHORT).show();
             }
         }
         return super.getBooleanValue(property);

@@ -46,7 +46,7 @@ import com.autonavi.map.smartservice.SmartServiceFragment;
 import com.autonavi.map.unionaccount.bind.UserBindingFrament;
 import com.autonavi.map.wechat.fragment.InterconnectionFragment;
 import com.autonavi.service.api.Account;
-import com.autonavi.service.api.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.service.api.Locator;

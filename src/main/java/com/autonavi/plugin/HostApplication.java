@@ -8,12 +8,17 @@ import com.autonavi.plugin.core.ctx.Module;
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.AppContextHolder2;
+import unnamed.ModuleRegistry;
 
 /**
  * 插件宿主的 Application。启动时加载随 APK 打包的插件模块（入口类为 "包名.Controller"），
- * 交给 {@link PluginManager}，然后通知子类。
+ * 交给 {@link PluginManager}，然后通知子类。它也是应用的模块服务登记处：服务按名字登记，
+ * 页面和模块把应用上下文当作 {@link ModuleRegistry} 按名字取服务。
  */
-public abstract class HostApplication extends Application {
+public abstract class HostApplication extends Application implements ModuleRegistry {
 
     private static final String TAG = "HostApplication";
 
@@ -23,9 +28,12 @@ public abstract class HostApplication extends Application {
             "com.autonavi.minimap"
     };
 
+    private final Map<String, Object> services = new ConcurrentHashMap<String, Object>();
+
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContextHolder2.init(this);
         Map<String, Module> loaded = new LinkedHashMap<String, Module>();
         Throwable lastError = null;
         for (String name : BUNDLED_PLUGINS) {
@@ -45,6 +53,21 @@ public abstract class HostApplication extends Application {
         }
         onModulesLoaded(loaded);
         onHostInitialised(!loaded.isEmpty());
+    }
+
+    /**
+     * 以 name 登记模块服务，替换同名的旧服务。
+     */
+    public void registerService(String name, Object service) {
+        services.put(name, service);
+    }
+
+    /**
+     * 以 name 登记的服务；没有时返回 null。
+     */
+    @Override
+    public Object getService(String name) {
+        return services.get(name);
     }
 
     /**

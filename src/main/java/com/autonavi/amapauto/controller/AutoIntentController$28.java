@@ -4,7 +4,7 @@ import com.autonavi.auto.udisk.citylist.UDiskCityListFragment;
 import com.autonavi.auto.udisk.main.UDiskMainFragment;
 import com.autonavi.auto.udisk.voicelist.UDiskVoiceListFragment;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
-import com.autonavi.service.api.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 
 import unnamed.AppContextHolder2;
 import unnamed.ServiceRegistry;

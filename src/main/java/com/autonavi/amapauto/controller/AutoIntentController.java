@@ -50,7 +50,7 @@ import com.autonavi.map.message.fragment.MsgCenterFragment;
 import com.autonavi.map.route.RouteCarResultMapFragment;
 import com.autonavi.map.set.SettingsMainFragment;
 import com.autonavi.service.api.Account;
-import com.autonavi.service.api.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.service.api.Locator;

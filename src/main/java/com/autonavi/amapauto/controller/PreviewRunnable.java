@@ -4,7 +4,7 @@ import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
 import com.autonavi.auto.drive.navi.fragment.DriveSimNavigationFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
-import com.autonavi.service.api.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 
 import unnamed.AppContextHolder2;
 import unnamed.ServiceRegistry;

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.Set;
 
 import unnamed.Logger;
-import unnamed.AppRuntime;
+import unnamed.JNIContext;
 import unnamed.ChannelManager;
 import unnamed.RemoteControlLink;
 
@@ -192,7 +192,7 @@ public class RemoteControlManager {
         // receiver registered with no reference left to unregister it.
         this.bluetoothReceiver = new BluetoothReceiver();
         try {
-            AppRuntime.getInstance().getApplication().registerReceiver(this.bluetoothReceiver, filter);
+            JNIContext.getInstance().getApplication().registerReceiver(this.bluetoothReceiver, filter);
         } catch (Exception e) {
             Logger.error(TAG, "[registerBluetoothReceiver]Exception", e);
         }
@@ -204,7 +204,7 @@ public class RemoteControlManager {
             // The field is not cleared after unregistering. A second call makes the framework
             // throw, which is caught and logged here.
             if (this.bluetoothReceiver != null) {
-                AppRuntime.getInstance().getApplication().unregisterReceiver(this.bluetoothReceiver);
+                JNIContext.getInstance().getApplication().unregisterReceiver(this.bluetoothReceiver);
             }
         } catch (Exception e) {
             Logger.error(TAG, "[unRegisterBluetoothReceiver]unregisterReceiver", e);
@@ -236,7 +236,7 @@ public class RemoteControlManager {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         try {
-            AppRuntime.getInstance().getApplication().registerReceiver(
+            JNIContext.getInstance().getApplication().registerReceiver(
                     this.networkReceiver, intentFilter);
         } catch (Exception e) {
             Logger.error(TAG, "[initWifiChangeReceive]Exception", e);
@@ -247,7 +247,7 @@ public class RemoteControlManager {
         Logger.debug(TAG, "[RemoteControlManager] uninitWifiChangeReceive");
         try {
             if (this.networkReceiver != null) {
-                AppRuntime.getInstance().getApplication().unregisterReceiver(this.networkReceiver);
+                JNIContext.getInstance().getApplication().unregisterReceiver(this.networkReceiver);
             }
         } catch (Exception e) {
             Logger.error(TAG, "[uninitWifiChangeReceive]unregisterReceiver", e);
@@ -348,7 +348,7 @@ public class RemoteControlManager {
         // throws, the empty or null config value is returned, so callers must handle null and "".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                address = Settings.Secure.getString(AppRuntime.getInstance().getContext().getContentResolver(), "bluetooth_address");
+                address = Settings.Secure.getString(JNIContext.getInstance().getContext().getContentResolver(), "bluetooth_address");
                 Logger.debug(TAG, "[RemoteControlManager]getBluetoothAdapterAddress from setting. address={?} ", address);
             } catch (Exception e) {
                 Logger.error(TAG, "[RemoteControlManager]getBluetoothAdapterAddress Unable to get Bluetooth address, error occurs.", e);

@@ -18,7 +18,7 @@ import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
-import com.autonavi.service.api.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.service.api.Locator;
 import com.autonavi.view.custom.CustomBtnMajorView;

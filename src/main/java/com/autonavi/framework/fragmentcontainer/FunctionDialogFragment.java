@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.framework.NodeFragmentBundle;
-import com.autonavi.service.api.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 
 import java.lang.ref.WeakReference;
 

@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.autonavi.amapauto.R;
-import com.autonavi.framework.service.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 import com.autonavi.framework.service.PushBroadcastReceiver;
 import com.autonavi.minimap.adapter.external.model.AmapAutoState;
 import com.autonavi.minimap.drive.nightmode.NightModeManager;

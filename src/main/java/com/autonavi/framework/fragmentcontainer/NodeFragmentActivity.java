@@ -10,7 +10,7 @@ import com.autonavi.framework.BaseViewPager;
 import com.autonavi.framework.FragmentContainer;
 import com.autonavi.framework.FragmentNodeAdapter;
 import com.autonavi.framework.NodeFragment;
-import com.autonavi.service.api.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 
 import java.util.List;
 

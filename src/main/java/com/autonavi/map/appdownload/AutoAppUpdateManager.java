@@ -22,7 +22,7 @@ import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.map.about.AutoAboutFragment;
 import com.autonavi.map.appdownload.AutoAppUpdateGloabl.EDownLoadStatus;
-import com.autonavi.service.api.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.skin.view.SkinConstraintLayout;
 import com.autonavi.skin.view.SkinTextView;

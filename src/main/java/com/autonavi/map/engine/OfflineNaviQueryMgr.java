@@ -16,7 +16,7 @@ import com.autonavi.gbl.common.path.model.result.PathResult;
 import com.autonavi.gbl.route.observer.IRouteResultObserver;
 import com.autonavi.map.route.RouteCarResultMapFragment;
 import com.autonavi.minimap.navigation.util.CarRouteParser;
-import com.autonavi.service.api.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 import com.autonavi.service.api.Locator;
 import com.autonavi.service.module.drive.ICarRouteResult;
 

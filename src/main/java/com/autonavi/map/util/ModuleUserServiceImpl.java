@@ -14,7 +14,7 @@ import com.autonavi.common.task.AutoTask;
 import com.autonavi.framework.fragmentcontainer.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.ProgressDialogFragment;
-import com.autonavi.framework.service.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 import com.autonavi.gbl.user.personal.model.GAddrPredictRequest;
 import com.autonavi.gbl.user.personal.model.GUserInfo;
 import com.autonavi.map.favorite.fragment.FavoriteListFragment;

@@ -30,7 +30,7 @@ public interface IFragmentContainerManager {
 
     void closeFragment(NodeFragmentBundle bundle);
 
-    AutoNodeFragment showAlertDialog(NodeAlertDialogFragment.AlertDialogParams alertDialogParams);
+    AutoNodeFragment showAlertDialog(NodeAlertDialogFragment.Builder builder);
 
     AutoNodeFragment showFragment(NodeFragmentBundle bundle, int animFlag);
 
@@ -39,6 +39,30 @@ public interface IFragmentContainerManager {
      * on which call created the fragment.
      */
     AutoNodeFragment getCurrentFragment();
+
+    /**
+     * Same as getCurrentFragment.
+     */
+    AutoNodeFragment getTopFragment();
+
+    /**
+     * Opens the page on top of the stack.
+     */
+    AutoNodeFragment startFragment(Class<? extends NodeFragment> fragmentClass);
+
+    AutoNodeFragment startFragment(Class<? extends NodeFragment> fragmentClass, NodeFragmentBundle bundle);
+
+    AutoNodeFragment startFragmentWithBundle(Class<? extends NodeFragment> fragmentClass, NodeFragmentBundle bundle);
+
+    /**
+     * Closes every page above the root page.
+     */
+    void closeAll();
+
+    /**
+     * The page stack, bottom first.
+     */
+    ArrayList<NodeFragment> getFragmentStack();
 
     void registerFragment(String pageId, Class<? extends NodeFragment> fragmentClass);
 
@@ -50,6 +74,21 @@ public interface IFragmentContainerManager {
      * 获得所在的activity
      */
     Activity getActivity();
+
+    /**
+     * Same as getActivity.
+     */
+    Activity getCurrentActivity();
+
+    /**
+     * Same as getActivity.
+     */
+    Activity getContainerActivity();
+
+    /**
+     * Same as getActivity.
+     */
+    Activity getTopActivity();
 
 
     /**

@@ -32,7 +32,7 @@ import com.autonavi.core.utils.Logger;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.function.trafficreport.base.TrafficReportPicGetManager;
 import com.autonavi.gbl.guide.model.ExitDirectionInfo;
-import com.autonavi.service.api.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.service.api.Locator;

@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.Logger2;
 import unnamed.LaneDimenRes;
 import unnamed.NetworkUtils;
-import unnamed.AppRuntime;
+import unnamed.JNIContext;
 import unnamed.ResourceUtils;
 
 /**
@@ -80,7 +80,7 @@ public class WidgetTmcBarView extends View {
 
         }
 
-        if (!NetworkUtils.isNetworkConnected(AppRuntime.getInstance().getContext())) {
+        if (!NetworkUtils.isNetworkConnected(JNIContext.getInstance().getContext())) {
             return nightMode ? colorUnknownNight : colorUnknownDay;
         }
 

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.Logger2;
 import unnamed.LaneDimenRes;
 import unnamed.NetworkUtils;
-import unnamed.AppRuntime;
+import unnamed.JNIContext;
 import unnamed.ResourceUtils;
 
 /**
@@ -71,7 +71,7 @@ public class WidgetTmcBarViewAFV extends View {
             return colorPassed;
         }
 
-        if (!NetworkUtils.isNetworkConnected(AppRuntime.getInstance().getContext())) {
+        if (!NetworkUtils.isNetworkConnected(JNIContext.getInstance().getContext())) {
             return colorFallback;
         }
 

@@ -8,7 +8,7 @@ import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.framework.mvp.MvpFragment;
-import com.autonavi.service.api.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 
 import unnamed.BasePresenter2;
 import unnamed.BaseView;

@@ -6,7 +6,7 @@ import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.framework.fragmentcontainer.DialogFragment;
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.framework.mvp.MvpFragment;
-import com.autonavi.service.api.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 
 import java.util.ArrayList;
 

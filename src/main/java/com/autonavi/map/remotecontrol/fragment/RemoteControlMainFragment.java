@@ -25,7 +25,7 @@ import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.framework.fragmentcontainer.ProgressDialogFragment;
 import com.autonavi.map.remotecontrol.logic.RemoteControlManager;
-import com.autonavi.service.api.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 
 import java.lang.ref.WeakReference;
 

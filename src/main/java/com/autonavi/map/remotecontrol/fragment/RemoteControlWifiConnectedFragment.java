@@ -15,7 +15,7 @@ import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.link.LinkSDK;
 import com.autonavi.map.remotecontrol.logic.RemoteControlManager;
-import com.autonavi.service.api.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 
 import unnamed.AppContextHolder2;
 import unnamed.BtConnectManager;

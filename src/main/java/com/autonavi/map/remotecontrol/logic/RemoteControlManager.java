@@ -18,7 +18,7 @@ import com.autonavi.map.remotecontrol.fragment.RemoteControlIntroductionFragment
 import com.autonavi.map.remotecontrol.fragment.RemoteControlMainFragment;
 import com.autonavi.map.remotecontrol.fragment.RemoteControlWifiConnectedFragment;
 import com.autonavi.map.remotecontrol.fragment.RemoteControlWifiConnectingFragment;
-import com.autonavi.service.api.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 
 import java.io.Closeable;
 import java.io.FileReader;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.link.protocol.http.HttpServe;
 import com.autonavi.link.protocol.http.NanoHTTPD;
-import com.autonavi.service.api.IFragmentContainerManager;
+import com.autonavi.service.inter.IFragmentContainerManager;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AppExitManager;
-import unnamed.AppRuntime;
+import unnamed.JNIContext;
 import unnamed.AutoBackgroundWorker;
 import unnamed.AutoWidgetStateProvider;
 import unnamed.ConfigManager2;
@@ -369,7 +369,7 @@ public class AutoSimilarWidgetService extends Service {
         // Background work is started once here if it has not finished; later creations skip it.
         if (!AutoBackgroundWorker.getInstance().isWorkFinished()) {
             Logger.debug("AutoSimilarWidgetService", "onCreate backgroud. startAutoBackgroundService");
-            AutoBackgroundWorker.getInstance().startAutoBackgroundWork(AppRuntime.getInstance().getApplication());
+            AutoBackgroundWorker.getInstance().startAutoBackgroundWork(JNIContext.getInstance().getApplication());
         }
     }
 

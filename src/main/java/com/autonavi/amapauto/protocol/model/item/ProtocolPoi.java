@@ -2,6 +2,7 @@ package com.autonavi.amapauto.protocol.model.item;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import androidx.annotation.Keep;
 
 /**

@@ -2,7 +2,9 @@ package com.autonavi.amapauto.protocol.model.client.drive_module;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import androidx.annotation.Keep;
+
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 
 /**
@@ -76,11 +78,11 @@ public class TripReporterModel extends ProtocolBaseModel {
     }
 
     public TripReporterModel(String driveDistance, String driveTime, String averageSpeed) {
-            this();
-            this.driveDistance = driveDistance;
-            this.driveTime = driveTime;
-            this.averageSpeed = averageSpeed;
-        }
+        this();
+        this.driveDistance = driveDistance;
+        this.driveTime = driveTime;
+        this.averageSpeed = averageSpeed;
+    }
 
     @Override
     public String toString() {

@@ -2,7 +2,9 @@ package com.autonavi.amapauto.protocol.model.client.extscreen;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import androidx.annotation.Keep;
+
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 
 /**
@@ -76,11 +78,11 @@ public class ExScreenOperaModel extends ProtocolBaseModel {
     }
 
     public ExScreenOperaModel(int operateType, int screenWindow, int screenMode) {
-            this();
-            this.operateType = operateType;
-            this.screenWindow = screenWindow;
-            this.screenMode = screenMode;
-        }
+        this();
+        this.operateType = operateType;
+        this.screenWindow = screenWindow;
+        this.screenMode = screenMode;
+    }
 
     @Override
     public String toString() {

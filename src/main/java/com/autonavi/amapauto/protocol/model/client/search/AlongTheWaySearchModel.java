@@ -2,7 +2,9 @@ package com.autonavi.amapauto.protocol.model.client.search;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import androidx.annotation.Keep;
+
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 
 /**
@@ -65,9 +67,9 @@ public class AlongTheWaySearchModel extends ProtocolBaseModel {
     }
 
     public AlongTheWaySearchModel(int alongSearchType) {
-            this();
-            this.alongSearchType = alongSearchType;
-        }
+        this();
+        this.alongSearchType = alongSearchType;
+    }
 
     @Override
     public String toString() {

@@ -2,7 +2,9 @@ package com.autonavi.amapauto.protocol.model.client.search;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import androidx.annotation.Keep;
+
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 
 /**

@@ -2,7 +2,9 @@ package com.autonavi.amapauto.protocol.model.client.user;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import androidx.annotation.Keep;
+
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 
 /**
@@ -131,16 +133,16 @@ public class CarVehicleInfoModel extends ProtocolBaseModel {
     }
 
     public CarVehicleInfoModel(String brand, String model, String engineNo, String vin, double weight, double maxBatteryEnergy, int energyUnit, int powerType) {
-            this();
-            this.mBrand = brand;
-            this.mModel = model;
-            this.mEngineNo = engineNo;
-            this.mVin = vin;
-            this.mWeight = weight;
-            this.mMaxBatteryEnerygy = maxBatteryEnergy;
-            this.mEnergyUnit = energyUnit;
-            this.mPowerType = powerType;
-        }
+        this();
+        this.mBrand = brand;
+        this.mModel = model;
+        this.mEngineNo = engineNo;
+        this.mVin = vin;
+        this.mWeight = weight;
+        this.mMaxBatteryEnerygy = maxBatteryEnergy;
+        this.mEnergyUnit = energyUnit;
+        this.mPowerType = powerType;
+    }
 
     @Override
     public String toString() {

@@ -2,7 +2,9 @@ package com.autonavi.amapauto.protocol.model.client.user;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import androidx.annotation.Keep;
+
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 
 /**
@@ -87,10 +89,10 @@ public class LogoutUserModel extends ProtocolBaseModel {
     }
 
     public LogoutUserModel(String sourceApp, String sourceAppName) {
-            this();
-            this.sourceApp = sourceApp;
-            this.sourceAppName = sourceAppName;
-        }
+        this();
+        this.sourceApp = sourceApp;
+        this.sourceAppName = sourceAppName;
+    }
 
     @Override
     public String toString() {

@@ -2,7 +2,9 @@ package com.autonavi.amapauto.protocol.model.client.user;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import androidx.annotation.Keep;
+
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 
 /**
@@ -208,14 +210,14 @@ public class UnionLoginUserInfoModel extends ProtocolBaseModel {
     }
 
     public UnionLoginUserInfoModel(String sourceApp, String sourceAppName, int accoundLoginStatus, String sourceAccountToken, String sourceAutoAccount, String sourceAccount) {
-            this();
-            this.sourceApp = sourceApp;
-            this.sourceAppName = sourceAppName;
-            this.accoundLoginStatus = accoundLoginStatus;
-            this.sourceAccountToken = sourceAccountToken;
-            this.sourceAutoAccount = sourceAutoAccount;
-            this.sourceAccount = sourceAccount;
-        }
+        this();
+        this.sourceApp = sourceApp;
+        this.sourceAppName = sourceAppName;
+        this.accoundLoginStatus = accoundLoginStatus;
+        this.sourceAccountToken = sourceAccountToken;
+        this.sourceAutoAccount = sourceAutoAccount;
+        this.sourceAccount = sourceAccount;
+    }
 
     @Override
     public String toString() {

@@ -2,7 +2,9 @@ package com.autonavi.amapauto.protocol.model.service.user;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import androidx.annotation.Keep;
+
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 
 /**
@@ -109,14 +111,14 @@ public class ChangedFavoritePoiModel extends ProtocolBaseModel {
     }
 
     public ChangedFavoritePoiModel(String poiId, int editType, int favoriteType, String favoritePoiName, String poiAddress, int poiDistance) {
-            this();
-            this.poiId = poiId;
-            this.editType = editType;
-            this.favoriteType = favoriteType;
-            this.favoritePoiName = favoritePoiName;
-            this.poiAddress = poiAddress;
-            this.poiDistance = poiDistance;
-        }
+        this();
+        this.poiId = poiId;
+        this.editType = editType;
+        this.favoriteType = favoriteType;
+        this.favoritePoiName = favoritePoiName;
+        this.poiAddress = poiAddress;
+        this.poiDistance = poiDistance;
+    }
 
     @Override
     public String toString() {

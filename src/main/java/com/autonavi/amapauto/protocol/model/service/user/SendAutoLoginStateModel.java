@@ -2,7 +2,9 @@ package com.autonavi.amapauto.protocol.model.service.user;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import androidx.annotation.Keep;
+
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 
 /**
@@ -86,20 +88,20 @@ public class SendAutoLoginStateModel extends ProtocolBaseModel {
         this.accountAvatar = accountAvatar;
     }
 
-    /** Same as {@link #getIsLogin()}. */
-    public int u() {
-        return getIsLogin();
+    /** Same as {@link #setAccountAvatar}. */
+    public void u(String value) {
+        setAccountAvatar(value);
     }
 
-    /** Same as {@link #getAccountID()}. */
-    public String v() {
-        return getAccountID();
+    /** Same as {@link #setAccountName}. */
+    public void v(String value) {
+        setAccountName(value);
     }
 
     public SendAutoLoginStateModel(int isLogin) {
-            this();
-            this.isLogin = isLogin;
-        }
+        this();
+        this.isLogin = isLogin;
+    }
 
     @Override
     public String toString() {

@@ -1,6 +1,8 @@
 package com.autonavi.service.module.search.model.result.searchpoi;
 
 import com.autonavi.common.model.POI;
+import com.autonavi.function.carsenesearch.CarSceneData;
+import com.autonavi.service.module.search.model.result.searchpoi.searchpoitype.ChildrenPoiData;
 
 /**
  * A POI as a search result, with what the search service returns beyond the plain POI.
@@ -32,4 +34,14 @@ public interface ISearchPoiData extends POI {
     String getIconSrcName();
 
     void setIconSrcName(String iconSrcName);
+
+    /** The entrances, exits, parking and other POIs of the place, when it is a car scene. */
+    CarSceneData getCarSceneData();
+
+    void setCarSceneData(CarSceneData carSceneData);
+
+    /** The places or stations inside the POI; null when it has none. */
+    ChildrenPoiData getPoiChildrenInfo();
+
+    void setPoiChildrenInfo(ChildrenPoiData poiChildrenInfo);
 }
