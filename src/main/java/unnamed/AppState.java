@@ -4,6 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.autonavi.common.model.POI;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.Map;
+
 /**
  * Process-wide state of the app: whether one of its activities is in the foreground, whether a
  * guidance is running. The foreground flags are kept by activity lifecycle callbacks that init
@@ -97,5 +105,33 @@ public class AppState {
      */
     public static int convertErrorCode(int errorCode) {
         return errorCode == 0 ? 0 : 2;
+    }
+
+    /**
+     * The POI's extra data (its poi-extra map) as a JSON object for the search result broadcast;
+     * null when the POI has none.
+     */
+    public static JSONObject buildPoiExtra(POI poi) {
+        if (poi == null) {
+            return null;
+        }
+        Map<String, Serializable> extra = poi.getPoiExtra();
+        if (extra == null || extra.isEmpty()) {
+            return null;
+        }
+        JSONObject json = new JSONObject();
+        for (Map.Entry<String, Serializable> entry : extra.entrySet()) {
+            Object value = entry.getValue();
+            try {
+                if (value == null || value instanceof Number || value instanceof Boolean || value instanceof String) {
+                    json.put(entry.getKey(), value);
+                } else {
+                    json.put(entry.getKey(), value.toString());
+                }
+            } catch (JSONException e) {
+                // A key or number org.json refuses (NaN, infinite) is left out.
+            }
+        }
+        return json;
     }
 }

@@ -225,7 +225,7 @@ public class ContextPacket {
 		}
 
 		if (satellites != null) {
-			Iterator<IntPair> iterator = satellites.samples.iterator();
+			Iterator<IntPair> iterator = satellites.queue.iterator();
 			while (iterator.hasNext()) {
 				IntPair pair = iterator.next();
 				statusArray.add(pair.second);
@@ -280,7 +280,7 @@ public class ContextPacket {
 			}
 
 			if (satellites != null) {
-				Iterator<IntPair> iterator = satellites.samples.iterator();
+				Iterator<IntPair> iterator = satellites.queue.iterator();
 				while (iterator.hasNext()) {
 					IntPair pair = iterator.next();
 					buf.putShort((short) (pair.first - 32768));
@@ -309,7 +309,7 @@ public class ContextPacket {
 
 		List<String> satelliteStrings = new ArrayList<String>();
 
-		Iterator<IntPair> iterator = satellites.samples.iterator();
+		Iterator<IntPair> iterator = satellites.queue.iterator();
 		while (iterator.hasNext()) {
 			satelliteStrings.add(iterator.next().toString());
 		}

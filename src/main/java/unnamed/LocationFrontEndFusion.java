@@ -283,7 +283,7 @@ public class LocationFrontEndFusion extends ContextualBase {
         LocDrPos locDrPos;
         if (this.mLastPosInfo != null) {
             ChannelManager channelManager = ChannelManager.getInstance();
-            Location location = this.mLastPosInfo;
+            AmapLocation location = this.mLastPosInfo;
             locDrPos = channelManager.getLocationInfoV2(new LocationCopy(location));
         } else {
             locDrPos = null;

@@ -262,6 +262,11 @@ public abstract class PathUtils {
         return getLogRootPath();
     }
 
+    /** The external storage folder, without a trailing separator. */
+    public static String getExternalDir() {
+        return toAbsolutePath(getExternalStorageDir());
+    }
+
     /** Root of the resource folders kept on storage, such as AutoDeviceAdapter/. */
     public static String getResPath() {
         return APP_ROOTPATH;

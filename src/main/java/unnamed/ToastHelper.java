@@ -158,4 +158,31 @@ public abstract class ToastHelper {
         Logger2.log("ToastHelper", "showToast, useSystemToast={?}", useSystemToast);
         ToastController.dispatch(sharedToast, msg, duration, position, useSystemToast, useBackground);
     }
+
+    /** Same as showToast with all seven values. */
+    public static void show(CharSequence msg, int duration, boolean force, boolean useBackground, int gravity, int xOffset, int yOffset) {
+        showToast(msg, duration, force, useBackground, gravity, xOffset, yOffset);
+    }
+
+    /** A short custom toast at the bottom. */
+    public static void show(CharSequence msg) {
+        showToast(msg, Toast.LENGTH_SHORT, false, false, 4, 0, 0);
+    }
+
+    public static void showToast(CharSequence msg) {
+        show(msg);
+    }
+
+    public static void showTip(CharSequence msg) {
+        show(msg);
+    }
+
+    public static void showHint(CharSequence msg) {
+        show(msg);
+    }
+
+    /** A long custom toast at the bottom. */
+    public static void showLong(CharSequence msg) {
+        showToast(msg, Toast.LENGTH_LONG, false, false, 4, 0, 0);
+    }
 }

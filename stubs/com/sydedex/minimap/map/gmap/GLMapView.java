@@ -192,6 +192,14 @@ public class GLMapView extends GLSurfaceView {
         return true;
     }
 
+    /** Drops map messages still queued for the render thread: none are queued here. */
+    public void clearAllMessageAsync() {
+    }
+
+    /** Asks for a new frame: nothing to draw here. */
+    public void refreshRender() {
+    }
+
     public void renderPause() {
         mRenderPaused = true;
     }

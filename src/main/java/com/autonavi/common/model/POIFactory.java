@@ -80,12 +80,8 @@ public final class POIFactory {
                 return view(clazz);
             }
             if ("clone".equals(name) && argc == 0) {
-                Class<?> type = method.getReturnType();
-                if (!type.isInterface() || !POI.class.isAssignableFrom(type)) {
-                    type = proxy.getClass().getInterfaces()[0];
-                }
                 @SuppressWarnings("unchecked")
-                Class<? extends POI> clazz = (Class<? extends POI>) type;
+                Class<? extends POI> clazz = (Class<? extends POI>) proxy.getClass().getInterfaces()[0];
                 return new Record(copyValues()).view(clazz);
             }
             if (argc == 0 && name.startsWith("get") && name.length() > 3) {

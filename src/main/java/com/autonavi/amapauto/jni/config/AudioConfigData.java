@@ -26,6 +26,11 @@ public class AudioConfigData {
     public boolean isAudioStreamCustomSync;
     public boolean isAudioDataSameWithAmap;
     public boolean isNeedStopAudioTrack;
+    // What the TTS engine reports for the utterance being played.
+    public String textplay;
+    public int ttsVolumeIncrease;
+    public int resLoadType;
+    public String rolepath;
 
     public int getStreamType() {
         return streamType;
@@ -52,6 +57,8 @@ public class AudioConfigData {
                 + ", isVolumeZeroNeedPauseBackgroundNoises=" + isVolumeZeroNeedPauseBackgroundNoises
                 + ", isAudioStreamCustomSync=" + isAudioStreamCustomSync
                 + ", isAudioDataSameWithAmap=" + isAudioDataSameWithAmap
-                + ", isNeedStopAudioTrack=" + isNeedStopAudioTrack + "}";
+                + ", isNeedStopAudioTrack=" + isNeedStopAudioTrack + ", textplay=" + textplay
+                + ", ttsVolumeIncrease=" + ttsVolumeIncrease + ", resLoadType=" + resLoadType
+                + ", rolepath=" + rolepath + "}";
     }
 }

@@ -1,0 +1,134 @@
+package com.autonavi.amapauto.protocol.model.item;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.Keep;
+
+/**
+ * One saved (favorite) POI (newer form, with the favorite type).
+ */
+@Keep
+public class NewFavoriteData implements Parcelable {
+
+    public static final Parcelable.Creator<NewFavoriteData> CREATOR = new Parcelable.Creator<NewFavoriteData>() {
+        @Override
+        public NewFavoriteData createFromParcel(Parcel in) {
+            return new NewFavoriteData(in);
+        }
+
+        @Override
+        public NewFavoriteData[] newArray(int size) {
+            return new NewFavoriteData[size];
+        }
+    };
+
+    private String poiId;
+    private String name;
+    private String address;
+    private double longitude;
+    private double latitude;
+    private int distance;
+    private String phone;
+    private int favoriteType;
+
+    public NewFavoriteData() {
+    }
+
+    public NewFavoriteData(Parcel in) {
+        this.poiId = in.readString();
+        this.name = in.readString();
+        this.address = in.readString();
+        this.longitude = in.readDouble();
+        this.latitude = in.readDouble();
+        this.distance = in.readInt();
+        this.phone = in.readString();
+        this.favoriteType = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(poiId);
+        dest.writeString(name);
+        dest.writeString(address);
+        dest.writeDouble(longitude);
+        dest.writeDouble(latitude);
+        dest.writeInt(distance);
+        dest.writeString(phone);
+        dest.writeInt(favoriteType);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String getPoiId() {
+        return poiId;
+    }
+
+    public void setPoiId(String poiId) {
+        this.poiId = poiId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public void setDistance(int distance) {
+        this.distance = distance;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public int getFavoriteType() {
+        return favoriteType;
+    }
+
+    public void setFavoriteType(int favoriteType) {
+        this.favoriteType = favoriteType;
+    }
+
+    @Override
+    public String toString() {
+        return "NewFavoriteData{poiId=" + poiId + ", name=" + name + ", address=" + address + ", longitude=" + longitude + ", latitude=" + latitude + ", distance=" + distance + ", phone=" + phone + ", favoriteType=" + favoriteType + "}";
+    }
+}
