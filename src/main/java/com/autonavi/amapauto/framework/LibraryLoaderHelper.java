@@ -23,7 +23,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 
-import unnamed.AppContextHolder;
+import unnamed.JNIContext;
 import unnamed.CoverStateManager;
 import unnamed.GTestServerLauncher;
 import unnamed.LibraryUpdateManager;
@@ -367,12 +367,12 @@ public class LibraryLoaderHelper {
                     addLibraryPath(this._updateLibPath, -4);
                 }
             }
-            this._tamperFixLibPath = CoverStateManager.getTamperFixPath(AppContextHolder.getInstance().getApplication());
+            this._tamperFixLibPath = CoverStateManager.getTamperFixPath(JNIContext.getInstance().getApplication());
             if (!TextUtils.isEmpty(this._tamperFixLibPath)) {
                 addLibraryPath(this._tamperFixLibPath, -3);
             }
             setSkip();
-            this._application = AppContextHolder.getInstance().getApplication();
+            this._application = JNIContext.getInstance().getApplication();
             addLibraryPath(String.valueOf(this._application.getApplicationInfo().nativeLibraryDir) + File.separator, -1);
             this._loader.addLibraryPath("", 0);
             addLibraryPath(String.valueOf(this._dataPath) + "/lib/", 1);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.support.annotation.Nullable;
 
-import unnamed.AppContextHolder;
+import unnamed.JNIContext;
 
 public class SharedPreferencesUtil {
     public SharedPreferences mSp;
@@ -16,7 +16,7 @@ public class SharedPreferencesUtil {
      * to that file.
      */
     public SharedPreferencesUtil(String spName) {
-        mSp = AppContextHolder.getInstance().getContext().getSharedPreferences(spName, Context.MODE_PRIVATE);
+        mSp = JNIContext.getInstance().getContext().getSharedPreferences(spName, Context.MODE_PRIVATE);
     }
 
     /**

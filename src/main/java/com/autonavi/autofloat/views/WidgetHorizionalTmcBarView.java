@@ -16,7 +16,7 @@ import com.autonavi.skin.view.SkinImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContextHolder;
+import unnamed.JNIContext;
 import unnamed.ColorResource;
 import unnamed.DimenRes;
 
@@ -117,7 +117,7 @@ public class WidgetHorizionalTmcBarView extends SkinImageView {
         if (i == 10) {
             return this.mNightMode ? COLOR_PASSED_NIGHT : COLOR_PASSED;
         }
-        if (!AutoNetworkUtil.isNetworkConnected(AppContextHolder.getInstance().getContext())) {
+        if (!AutoNetworkUtil.isNetworkConnected(JNIContext.getInstance().getContext())) {
             if (this.mNightMode) {
                 return COLOR_OFFLINE_NIGHT;
             }
@@ -196,7 +196,7 @@ public class WidgetHorizionalTmcBarView extends SkinImageView {
     public void updateCursorPosition(int i, int i2) {
         int i3 = (int) this.mCursorPos;
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.mCursorView.getLayoutParams();
-        layoutParams.setMargins((int) (i3 - AppContextHolder.getInstance().getContext().getResources().getDimension(DimenRes.auto_dimen2_12)), layoutParams.topMargin, 0, 0);
+        layoutParams.setMargins((int) (i3 - JNIContext.getInstance().getContext().getResources().getDimension(DimenRes.auto_dimen2_12)), layoutParams.topMargin, 0, 0);
         this.mCursorView.setLayoutParams(layoutParams);
     }
 

@@ -171,7 +171,7 @@ public class DrDataProcesser {
         }
         // The tick time has already advanced by this point, so malformed JSON still counts as a
         // received sample.
-        Locator locator = ((Locator) ((ServiceRegistry) AppContextHolder.getInstance()).getService("locator_service"));
+        Locator locator = ((Locator) ((ServiceRegistry) AppContextHolder.instance).getService("locator_service"));
         try {
             JSONObject jsonObj = new JSONObject(jsonInfo);
             // 0x7 is used only when the message has no axis field. Missing float fields become NaN
@@ -229,7 +229,7 @@ public class DrDataProcesser {
             float value3 = (float) jsonObj.optDouble("valueRoll");
             int frequency = jsonObj.optInt("interval");
             long accTickTime = jsonObj.optLong("tickTime");
-            Locator locator = ((Locator) ((ServiceRegistry) AppContextHolder.getInstance()).getService("locator_service"));
+            Locator locator = ((Locator) ((ServiceRegistry) AppContextHolder.instance).getService("locator_service"));
             locator.setAccData(axis, value1, value2, value3, interval, mAccTickTime);
             Logger.logDebug("DR", "@ACC {?} {?} {?} {?}", interval, mAccTickTime, frequency, accTickTime);
         } catch (JSONException e) {
@@ -274,7 +274,7 @@ public class DrDataProcesser {
             float pulseValue = (float) jsonObj.optDouble("value");// 脉冲值
             int frequency = jsonObj.optInt("interval");// 标记时间戳的间隔时间
             long timeStamp = jsonObj.optLong("tickTime");// 时间戳
-            Locator locator = ((Locator) ((ServiceRegistry) AppContextHolder.getInstance()).getService("locator_service"));
+            Locator locator = ((Locator) ((ServiceRegistry) AppContextHolder.instance).getService("locator_service"));
             locator.setPulseData(pulseValue, interval, mMovTickTime);
             Logger.logDebug("DR", "@MOV {?} {?} {?} {?}", interval, mMovTickTime, frequency, timeStamp);
         } catch (JSONException e) {
@@ -320,7 +320,7 @@ public class DrDataProcesser {
             // No interval is computed here. The JSON interval is forwarded as given, and the
             // receive time replaces the JSON tickTime.
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            Locator locator = ((Locator) ((ServiceRegistry) AppContextHolder.getInstance()).getService("locator_service"));
+            Locator locator = ((Locator) ((ServiceRegistry) AppContextHolder.instance).getService("locator_service"));
             locator.setW4mData(vrl, vrr, vfl, vfr, steerAngle, yawRate, acceleration_x, acceleration_y, speedStatus, frequency, elapsedRealtime);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -378,7 +378,7 @@ public class DrDataProcesser {
                 long timeStamp = jsonObj.optLong("tickTime");// 时间戳
                 // The receive time replaces the JSON tickTime, which is read but unused.
                 locGpgsv.tickTime = SystemClock.elapsedRealtime();
-                Locator locator = ((Locator) ((ServiceRegistry) AppContextHolder.getInstance()).getService("locator_service"));
+                Locator locator = ((Locator) ((ServiceRegistry) AppContextHolder.instance).getService("locator_service"));
                 locator.setGpgsvData(locGpgsv);
             }
         } catch (JSONException e) {
@@ -395,7 +395,7 @@ public class DrDataProcesser {
             @Override
             public void run() {
                 // The position string goes to the locator unparsed, with no empty check.
-                Locator locator = ((Locator) ((ServiceRegistry) AppContextHolder.getInstance()).getService("locator_service"));
+                Locator locator = ((Locator) ((ServiceRegistry) AppContextHolder.instance).getService("locator_service"));
                 locator.setDrPosition(value);
             }
         });
@@ -442,7 +442,7 @@ public class DrDataProcesser {
             location.setBearing(bearingFloat);
             location.setAccuracy(accuracy);
             location.setProvider(provider);
-            Locator locator = ((Locator) ((ServiceRegistry) AppContextHolder.getInstance()).getService("locator_service"));
+            Locator locator = ((Locator) ((ServiceRegistry) AppContextHolder.instance).getService("locator_service"));
             locator.setGpsLocation(location);
         } catch (JSONException e) {
             e.printStackTrace();

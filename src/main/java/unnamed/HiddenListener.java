@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * 页面被隐藏时的回调。
- */
-public interface HiddenListener {
-    void onHidden();
-}
