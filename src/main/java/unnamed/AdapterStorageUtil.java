@@ -676,6 +676,11 @@ public abstract class AdapterStorageUtil {
     /**
      * 获取data路径
      */
+    /** The app's own data directory; same as {@link #getDataDataPath()}. */
+    public static String getDataPath() {
+        return getDataDataPath();
+    }
+
     public static String getDataDataPath() {
         File file = JNIContext.getInstance().getContext().getDatabasePath("test.db").getParentFile();
 

@@ -26,12 +26,25 @@ public class AudioStreamConfig {
     public AmapAutoState autoState;
     public int streamType = AudioManager.STREAM_MUSIC;
 
+    private static volatile AutoAdapterCallback adapterCallback;
+
     private static final class Holder {
         static final AudioStreamConfig INSTANCE = new AudioStreamConfig();
     }
 
     public static AudioStreamConfig getInstance() {
         return Holder.INSTANCE;
+    }
+
+    /**
+     * Registers the app's handler of head-unit requests; null removes it.
+     */
+    public static void setAdapterCallback(AutoAdapterCallback callback) {
+        adapterCallback = callback;
+    }
+
+    public static AutoAdapterCallback getAdapterCallback() {
+        return adapterCallback;
     }
 
     public synchronized void init(Context context, String channelId) {

@@ -21,6 +21,8 @@ public class CarMsg {
     public double navLon;
     public double navLat;
     public String createTime;
+    /** Text shown for the message. */
+    public String content;
     /** 0 not opened yet, 1 opened. */
     public int flag;
     /** 1 once the message was handed on for navigation. */
@@ -40,6 +42,7 @@ public class CarMsg {
         json.put("navLon", this.navLon);
         json.put("navLat", this.navLat);
         json.put("createTime", this.createTime);
+        json.put("content", this.content);
         json.put("flag", this.flag);
         json.put("status", this.status);
         return json;
@@ -59,6 +62,7 @@ public class CarMsg {
         msg.navLon = json.optDouble("navLon", 0d);
         msg.navLat = json.optDouble("navLat", 0d);
         msg.createTime = json.optString("createTime", null);
+        msg.content = json.optString("content", null);
         msg.flag = json.optInt("flag");
         msg.status = json.optInt("status");
         return msg;

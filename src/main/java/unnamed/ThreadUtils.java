@@ -6,6 +6,9 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Main-thread and background helpers. Main-thread work goes through one Handler on the main
@@ -15,9 +18,17 @@ import java.util.concurrent.Future;
 public final class ThreadUtils {
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
     private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool(new NamedThreadFactory("ThreadUtils"));
-    private static final ExecutorService BACKGROUND_QUEUE = Executors.newSingleThreadExecutor(new NamedThreadFactory("ThreadUtilsQueue"));
+    private static final ExecutorService BACKGROUND_QUEUE = newSerialExecutor();
 
     private ThreadUtils() {
+    }
+
+    /** One worker, tasks in submission order; the worker ends after a minute without work. */
+    private static ExecutorService newSerialExecutor() {
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory("ThreadUtilsQueue"));
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
     }
 
     public static Handler getMainHandler() {

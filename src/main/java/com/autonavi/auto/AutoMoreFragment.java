@@ -39,7 +39,7 @@ import com.autonavi.framework.widget.ProgressDlg;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.controller.PushConfig;
 import com.autonavi.plugin.PluginManager;
-import com.autonavi.sdk.http.app.ServerException;
+import com.autonavi.common.sdk.http.app.ServerException;
 import com.autonavi.sdk.log.LogManager;
 import com.autonavi.user.controller.AccountManager;
 import com.autonavi.user.network.SNSBaseCallback;

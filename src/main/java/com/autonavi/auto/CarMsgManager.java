@@ -7,10 +7,10 @@ import com.autonavi.auto.task.pool.AutoPriority;
 import com.autonavi.common.Account;
 import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
-import com.autonavi.common.URLBuilder;
+import com.autonavi.common.sdk.http.URLBuilder;
 import com.autonavi.minimap.controller.PushConfig;
-import com.autonavi.sdk.http.app.builder.AosURLBuilder;
-import com.autonavi.sdk.http.app.builder.ParamEntity;
+import com.autonavi.common.sdk.http.app.builder.AosURLBuilder;
+import com.autonavi.common.sdk.http.app.builder.ParamEntity;
 import com.autonavi.server.aos.response.AbstractAOSResponser;
 
 import java.io.UnsupportedEncodingException;

@@ -50,7 +50,7 @@ import com.autonavi.service.inter.IFragmentContainerManager;
 import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.service.api.Locator;
-import com.autonavi.service.module.adapter.model.AmapAutoState;
+import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.service.module.drive.nightmode.NightModeManager;
 import com.autonavi.service.module.event.IAutoUserEvent;

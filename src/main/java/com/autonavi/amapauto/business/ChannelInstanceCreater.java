@@ -3,7 +3,7 @@ package com.autonavi.amapauto.business;
 import android.text.TextUtils;
 
 import com.autonavi.amapauto.business.factory.BaseAssembleDelegateImpl;
-import com.autonavi.amapauto.business.factory.BasePreassembleDelegateImpl;
+import unnamed.BasePreassembleDelegateImpl;
 import com.autonavi.amapauto.business.factory.IFactoryChannelInterface;
 import com.autonavi.amapauto.business.factory.TestChannelImpl;
 import com.autonavi.amapauto.business.factory.TestChannelSubImpl;
@@ -33,11 +33,11 @@ import com.autonavi.amapauto.business.factory.autocar.SanyihezhongInteractionImp
 import com.autonavi.amapauto.business.factory.autocar.XingjialinInteractionImpl;
 import com.autonavi.amapauto.business.factory.autocar.YuegeInteractionImpl;
 import com.autonavi.amapauto.business.factory.autocar.ZhuoXingWeiPortraitInteractionImpl;
-import com.autonavi.amapauto.business.factory.autolite.DefaultAutoLiteImpl;
+import com.autonavi.amapauto.business.devices.factory.autolite.DefaultAutoLiteImpl;
 import com.autonavi.amapauto.business.factory.autolite.aimi.AutoLiteAiMiImpl;
 import com.autonavi.amapauto.business.factory.autolite.banma.AutoLiteBMRenWoYouCS95Impl;
 import com.autonavi.amapauto.business.factory.autolite.banma.AutoLiteBMRenWoYouL68Impl;
-import com.autonavi.amapauto.business.factory.autolite.banma.AutoLiteBanMaImpl;
+import com.autonavi.amapauto.business.devices.factory.autolite.banma.AutoLiteBanMaImpl;
 import com.autonavi.amapauto.business.factory.autolite.banma.AutoLiteBanMaTianZhiYanT8SImpl;
 import com.autonavi.amapauto.business.factory.autolite.banma.AutoLiteBanMaXiaoYiImpl;
 import com.autonavi.amapauto.business.factory.autolite.banyamijia.AutoLiteXiaoMiMiJiaImpl;

@@ -54,7 +54,7 @@ import com.autonavi.service.inter.IFragmentContainerManager;
 import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.service.api.Locator;
-import com.autonavi.service.module.adapter.model.AmapAutoState;
+import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.service.module.drive.manage.CarMsgManager;
 import com.autonavi.service.module.search.model.SuperId;

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.autonavi.amapauto.offline.AdapterStorageUtil;
+import unnamed.AdapterStorageUtil;
 import com.autonavi.amapauto.utils.AutoLibraryLoader;
 import com.autonavi.amapauto.utils.CRCUtil;
 import com.autonavi.amapauto.utils.FileUtils;

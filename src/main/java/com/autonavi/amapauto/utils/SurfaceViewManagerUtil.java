@@ -44,7 +44,7 @@ public class SurfaceViewManagerUtil {
     public static void initFromRes(Application app) {
         Resources res = app.getResources();
         String packageName = app.getPackageName();
-        String[] configKeys = SurfaceViewManagerConfig.getConfigKeys();
+        String[] configKeys = SurfaceViewManagerConfig.getConfigKeys().toArray(new String[0]);
         int length = configKeys.length;
         for (int i = 0; i < length; i++) {
             String key = configKeys[i];

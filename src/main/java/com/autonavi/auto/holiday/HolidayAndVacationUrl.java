@@ -1,9 +1,9 @@
 package com.autonavi.auto.holiday;
 
-import com.autonavi.common.URLBuilder;
+import com.autonavi.common.sdk.http.URLBuilder;
 import com.autonavi.minimap.net.NetworkParam;
-import com.autonavi.sdk.http.app.builder.AosURLBuilder;
-import com.autonavi.sdk.http.app.builder.ParamEntity;
+import com.autonavi.common.sdk.http.app.builder.AosURLBuilder;
+import com.autonavi.common.sdk.http.app.builder.ParamEntity;
 
 import unnamed.Logger2;
 

@@ -17,7 +17,7 @@ import com.autonavi.amapauto.R;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.api.IModuleUserService;
-import com.autonavi.service.module.adapter.model.AmapAutoState;
+import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.service.module.drive.nightmode.NightModeManager;
 import com.autonavi.service.module.event.IAutoMapEvent;
 import com.autonavi.view.custom.CustomBtnMajorView;

@@ -1,7 +1,7 @@
 package com.autonavi.auto.util;
 
 import com.autonavi.common.Callback;
-import com.autonavi.common.URLBuilder;
+import com.autonavi.common.sdk.http.URLBuilder;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.sdk.http.app.builder.AosURLBuilder;
 import com.autonavi.common.sdk.http.app.builder.ParamEntity;

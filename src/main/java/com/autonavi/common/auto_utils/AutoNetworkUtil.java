@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 
 import unnamed.AppContextHolder;
 import unnamed.NetworkUtil;
@@ -81,7 +82,12 @@ public final class AutoNetworkUtil {
 
         private NetChangeReceiver(Runnable listener) {
             this.listener = listener;
-            AppContextHolder.getContext().registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+            if (Build.VERSION.SDK_INT >= 33) {
+                AppContextHolder.getContext().registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                AppContextHolder.getContext().registerReceiver(this, filter);
+            }
         }
 
         @Override

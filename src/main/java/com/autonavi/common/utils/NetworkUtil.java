@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 
 /**
  * Network state of the device; type codes as in {@link unnamed.NetworkUtil}: 0 none, 1 2G, 2 3G,
@@ -46,7 +47,12 @@ public final class NetworkUtil {
         public NetWorkListener(Context context, NetWorlkCallBack callback) {
             this.context = context.getApplicationContext();
             this.callback = callback;
-            this.context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+            if (Build.VERSION.SDK_INT >= 33) {
+                this.context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                this.context.registerReceiver(this, filter);
+            }
         }
 
         @Override

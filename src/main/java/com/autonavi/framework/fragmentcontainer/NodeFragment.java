@@ -24,7 +24,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.autonavi.amapauto.R;
 import com.autonavi.service.inter.IFragmentContainerManager;
 import com.autonavi.framework.service.PushBroadcastReceiver;
-import com.autonavi.minimap.adapter.external.model.AmapAutoState;
+import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.minimap.drive.nightmode.NightModeManager;
 import com.autonavi.minimap.mainmap.AutoMapCarPosition;
 import com.autonavi.minimap.map.MapSurfaceView;

@@ -51,7 +51,7 @@ import com.autonavi.map.main.component.MoreComponentPresenter;
 import com.autonavi.map.main.model.AutoMapPoi;
 import com.autonavi.server.aos.serverkey;
 import com.autonavi.service.api.IModuleMapService;
-import com.autonavi.service.module.adapter.model.AmapAutoState;
+import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.service.module.basemap.extendpoint.MainMapComponentModel;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.service.module.basemap.mainmap.AutoMapCarPosition;

@@ -5,12 +5,12 @@ import android.util.Log;
 
 import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
-import com.autonavi.common.URLBuilder;
+import com.autonavi.common.sdk.http.URLBuilder;
 import com.autonavi.minimap.ime.utils.Logger;
 import com.autonavi.minimap.net.NetworkParam;
 import com.autonavi.minimap.net.manager.callback.SNSBaseCallback;
-import com.autonavi.sdk.http.app.builder.AosURLBuilder;
-import com.autonavi.sdk.http.app.builder.ParamEntity;
+import com.autonavi.common.sdk.http.app.builder.AosURLBuilder;
+import com.autonavi.common.sdk.http.app.builder.ParamEntity;
 import com.autonavi.server.aos.request.SaveSyncCallback;
 import com.autonavi.server.aos.request.SaveSyncDownlodRequestor;
 

@@ -11,7 +11,7 @@ import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.utils.FileUtil;
 import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.map.offline.engine.IOfflinePoiEngine;
-import com.autonavi.sdk.http.app.builder.ParamEntity;
+import com.autonavi.common.sdk.http.app.builder.ParamEntity;
 import com.autonavi.sdk.log.LogManager;
 
 import java.io.PrintStream;

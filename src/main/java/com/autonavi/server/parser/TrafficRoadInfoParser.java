@@ -1,6 +1,6 @@
 package com.autonavi.server.parser;
 
-import com.autonavi.common.URLBuilder;
+import com.autonavi.common.sdk.http.URLBuilder;
 
 import org.json.JSONObject;
 

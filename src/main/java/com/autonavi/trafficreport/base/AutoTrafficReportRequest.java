@@ -3,7 +3,7 @@ package com.autonavi.trafficreport.base;
 import android.text.TextUtils;
 
 import com.autonavi.common.Callback;
-import com.autonavi.common.URLBuilder;
+import com.autonavi.common.sdk.http.URLBuilder;
 import com.autonavi.common.sdk.http.app.builder.AosURLBuilder;
 import com.autonavi.common.sdk.http.app.builder.ParamEntity;
 

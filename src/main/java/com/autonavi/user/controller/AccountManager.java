@@ -8,9 +8,9 @@ import android.util.Log;
 
 import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
-import com.autonavi.common.URLBuilder;
-import com.autonavi.sdk.http.app.builder.AosURLBuilder;
-import com.autonavi.sdk.http.app.builder.ParamEntity;
+import com.autonavi.common.sdk.http.URLBuilder;
+import com.autonavi.common.sdk.http.app.builder.AosURLBuilder;
+import com.autonavi.common.sdk.http.app.builder.ParamEntity;
 import com.autonavi.user.network.SNSBaseCallback;
 import com.autonavi.user.network.params.GetAuthCodeParam;
 import com.autonavi.user.network.params.LogoutParam;

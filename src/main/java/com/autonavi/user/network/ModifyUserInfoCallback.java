@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
-import com.autonavi.sdk.http.app.BaseCallback;
-import com.autonavi.sdk.http.app.ServerException;
+import com.autonavi.common.sdk.http.app.BaseCallback;
+import com.autonavi.common.sdk.http.app.ServerException;
 import com.autonavi.user.page.AutoLoginFragment;
 
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.autonavi.user.network;
 
 import android.text.TextUtils;
 
-import com.autonavi.common.URLBuilder;
+import com.autonavi.common.sdk.http.URLBuilder;
 import com.autonavi.minimap.R;
 import com.autonavi.server.aos.serverkey;
 

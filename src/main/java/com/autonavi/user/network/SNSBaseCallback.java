@@ -1,8 +1,8 @@
 package com.autonavi.user.network;
 
 import com.autonavi.common.Callback;
-import com.autonavi.sdk.http.app.BaseCallback;
-import com.autonavi.sdk.http.app.ServerException;
+import com.autonavi.common.sdk.http.app.BaseCallback;
+import com.autonavi.common.sdk.http.app.ServerException;
 
 import unnamed.UserInfoManager;
 

@@ -2,7 +2,7 @@ package com.autonavi.user.network;
 
 import com.autonavi.minimap.R;
 import com.autonavi.plugin.core.ctx.Plugin;
-import com.autonavi.sdk.http.app.ServerException;
+import com.autonavi.common.sdk.http.app.ServerException;
 
 public class SNSException extends ServerException {
    private static final long serialVersionUID = -354917623471123333L;

@@ -24,7 +24,7 @@ import com.autonavi.gbl.pos.model.LocMMFeedbackInfo;
 import com.autonavi.gbl.pos.model.LocMountAngle;
 import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.module.adapter.internal.model.SearchAlongTheWayType;
-import com.autonavi.service.module.adapter.model.AmapAutoState;
+import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.service.module.event.IAutoMapEvent;
 import com.iflytek.adapter.custommvwservice.CustomMvwSession;
 import com.iflytek.adapter.ttsservice.ITtsClientListener;

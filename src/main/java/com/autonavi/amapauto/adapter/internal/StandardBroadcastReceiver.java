@@ -21,7 +21,7 @@ import com.autonavi.iflytek.helper.QueryByProvider;
 import com.autonavi.service.api.Account;
 import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.api.IModuleUserService;
-import com.autonavi.service.module.adapter.model.AmapAutoState;
+import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.service.module.event.IAutoMapEvent;
 import com.autonavi.service.module.event.user.IElectricVehicleEvent;
 import com.autonavi.service.module.user.LogoutEvent;

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.autonavi.auto.offline.util.AutoOfflineUtilClass;
 import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
-import com.autonavi.common.URLBuilder;
+import com.autonavi.common.sdk.http.URLBuilder;
 import com.autonavi.minimap.offline.offlinedata.db.dbgen.AdminRegion;
 import com.autonavi.minimap.offline.offlinedata.db.dbgen.MaterialMetadata;
-import com.autonavi.sdk.http.app.builder.AosURLBuilder;
-import com.autonavi.sdk.http.app.builder.ParamEntity;
+import com.autonavi.common.sdk.http.app.builder.AosURLBuilder;
+import com.autonavi.common.sdk.http.app.builder.ParamEntity;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.autonavi.auto.search.model;
 
-import com.autonavi.minimap.basemap.auto_traffic.AutoTrafficDetail;
+import com.autonavi.service.module.basemap.auto_traffic.AutoTrafficDetail;
 import com.autonavi.minimap.model.AutoPOI;
 
 /**

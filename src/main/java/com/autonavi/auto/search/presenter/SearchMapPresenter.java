@@ -32,7 +32,7 @@ import com.autonavi.gbl.base.search.model.GOverlayPoint;
 import com.autonavi.gbl.base.user.model.GFavoriteItem;
 import com.autonavi.gbl.map.glinterface.MapLabelItem;
 import com.autonavi.gbl.search.model.GAdareaExtraInfo;
-import com.autonavi.minimap.basemap.auto_traffic.AutoTrafficDetail;
+import com.autonavi.service.module.basemap.auto_traffic.AutoTrafficDetail;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.minimap.mainmap.AutoMapCarPosManager;
 import com.autonavi.minimap.mainmap.AutoMapCenter;

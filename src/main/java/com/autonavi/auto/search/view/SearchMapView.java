@@ -25,7 +25,7 @@ import com.autonavi.framework.fragmentcontainer.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.gbl.search.model.GAdareaExtraInfo;
 import com.autonavi.minimap.R;
-import com.autonavi.minimap.basemap.auto_traffic.AutoTrafficDetail;
+import com.autonavi.service.module.basemap.auto_traffic.AutoTrafficDetail;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.service.module.search.model.result.searchresult.SearchResult;
 

@@ -87,9 +87,29 @@ public interface URLBuilder {
         }
     }
 
+    /**
+     * Turns the response JSON into the result. Parsers name the method parse or parse2; each
+     * forwards to the other, so a parser overrides one of them and callers may call either.
+     */
     @KeepImplementations
     public interface ResultParser<Result> {
-        Result parse2(JSONObject json);
+        default Result parse(JSONObject json) {
+            return parse2(json);
+        }
+
+        default Result parse2(JSONObject json) {
+            return parse(json);
+        }
+    }
+
+    /** A ResultParser under the name that some response parsers use. */
+    @KeepImplementations
+    public interface ResponseParser<Result> extends ResultParser<Result> {
+    }
+
+    /** A ResultParser under the name that some JSON parsers use. */
+    @KeepImplementations
+    public interface JsonParser<Result> extends ResultParser<Result> {
     }
 
     public static class DefaultResultParser implements ResultParser<Object> {

@@ -29,7 +29,7 @@ import com.autonavi.map.login.UserConstant;
 import com.autonavi.map.unionaccount.bind.UserBindingFrament;
 import com.autonavi.service.api.Account;
 import com.autonavi.service.api.IModuleUserService;
-import com.autonavi.service.module.adapter.model.AmapAutoState;
+import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.service.module.drive.nightmode.NightModeManager;
 import com.autonavi.service.module.event.IAutoUserEvent;
 

@@ -22,7 +22,7 @@ import com.autonavi.service.api.Account;
 import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.service.api.Locator;
-import com.autonavi.service.module.adapter.model.AmapAutoState;
+import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;

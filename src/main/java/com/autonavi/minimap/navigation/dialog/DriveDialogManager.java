@@ -9,7 +9,7 @@ import com.autonavi.framework.fragmentcontainer.FunctionDialogFragment;
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.framework.fragmentcontainer.ProgressDialogFragment;
 import com.autonavi.service.inter.IFragmentContainerManager;
-import com.autonavi.service.module.adapter.model.AmapAutoState;
+import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 
 import unnamed.AppContextHolder;
 import unnamed.ApplicationHolder;

@@ -1,8 +1,8 @@
 package com.autonavi.user.network.params;
 
-import com.autonavi.common.URLBuilder;
-import com.autonavi.sdk.http.app.builder.AosURLBuilder;
-import com.autonavi.sdk.http.app.builder.ParamEntity;
+import com.autonavi.common.sdk.http.URLBuilder;
+import com.autonavi.common.sdk.http.app.builder.AosURLBuilder;
+import com.autonavi.common.sdk.http.app.builder.ParamEntity;
 
 @URLBuilder.Path(
    builder = AosURLBuilder.class,

@@ -61,5 +61,10 @@ public enum AmapAutoState {
     /**
      * New states go after this one so that existing ordinals stay the same.
      */
-    ACTIVITY_ONCREATE // Activity创建
+    ACTIVITY_ONCREATE, // Activity创建
+    WARN,       // 显示免责声明
+    ROUTE_START,        // 进入路线页
+    ROUTE_STOP,     // 退出路线页
+    LOGIN_SUCCESS,      // 登录成功
+    LOGOUT_SUCCESS      // 退出登录成功
 }

@@ -82,7 +82,7 @@ import com.autonavi.navi.CarNaviService;
 import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.service.api.Locator;
 import com.autonavi.service.module.adapter.internal.model.SearchAlongTheWayType;
-import com.autonavi.service.module.adapter.model.AmapAutoState;
+import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.service.module.basemap.auto_traffic.AutoTrafficDetail;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.service.module.drive.IRouteResultData;

@@ -67,7 +67,7 @@ import com.autonavi.minimap.navigation.search.NavigationSearchController;
 import com.autonavi.minimap.navigation.util.NavigationUtil;
 import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.service.module.adapter.internal.model.SearchAlongTheWayType;
-import com.autonavi.service.module.adapter.model.AmapAutoState;
+import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.service.module.basemap.auto_traffic.AutoTrafficDetail;
 import com.autonavi.service.module.basemap.mainmap.AutoMapCarPosition;
 import com.autonavi.service.module.drive.ICarRouteResult;

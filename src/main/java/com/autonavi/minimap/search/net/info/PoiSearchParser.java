@@ -1,6 +1,6 @@
 package com.autonavi.minimap.search.net.info;
 
-import com.autonavi.common.URLBuilder;
+import com.autonavi.common.sdk.http.URLBuilder;
 
 import org.json.JSONObject;
 

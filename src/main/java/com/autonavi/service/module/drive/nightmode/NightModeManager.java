@@ -10,7 +10,7 @@ import com.autonavi.gbl.map.nightnotify.INightListener;
 import com.autonavi.gbl.map.nightnotify.NightNotify;
 import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.api.IModuleUserService;
-import com.autonavi.service.module.adapter.model.AmapAutoState;
+import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -27,8 +27,8 @@ import com.autonavi.amapauto.adapter.internal.util.AudioUtil;
 import com.autonavi.amapauto.adapter.internal.util.DebugUtil;
 import com.autonavi.amapauto.adapter.internal.util.SharePreferenceUtils;
 import com.autonavi.common.external_screen.MutilScreenType;
-import com.autonavi.minimap.adapter.external.model.DayNightModeChangePolicy;
-import com.autonavi.minimap.adapter.external.model.MapMode;
+import com.autonavi.amapauto.adapter.external.model.DayNightModeChangePolicy;
+import com.autonavi.amapauto.adapter.external.model.MapMode;
 import com.autonavi.minimap.adapter.internal.model.SearchAlongTheWayType;
 import com.autonavi.minimap.adapter.internal.util.AdapterStorageUtil;
 

@@ -3,7 +3,7 @@ package com.autonavi.amapauto.adapter.internal.devices.base;
 import android.content.Context;
 import android.media.AudioManager;
 
-import com.autonavi.amapauto.adapter.external.model.Position;
+import unnamed.DefaultPosition;
 
 import unnamed.zg;
 
@@ -33,5 +33,5 @@ public interface ICommonInteraction {
 
     void goBackground();
 
-    Position getDefaultPosition();
+    DefaultPosition getDefaultPosition();
 }

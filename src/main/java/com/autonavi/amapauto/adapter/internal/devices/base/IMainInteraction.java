@@ -1,6 +1,6 @@
 package com.autonavi.amapauto.adapter.internal.devices.base;
 
-import com.autonavi.amapauto.adapter.external.model.ActivateInfo;
+import unnamed.ActivateInfo;
 
 public interface IMainInteraction {
     /**

@@ -1,6 +1,6 @@
 package com.autonavi.amapauto.adapter.internal.devices.base;
 
-import com.autonavi.amapauto.adapter.external.model.GasOilShortageInfo;
+import unnamed.GasOilShortageInfo;
 import com.autonavi.amapauto.adapter.external.model.MapMode;
 import com.autonavi.amapauto.adapter.internal.protocol.model.IProtocolModel;
 

@@ -30,7 +30,7 @@ import com.autonavi.service.module.adapter.internal.config.AdapterConfig;
 import com.autonavi.service.module.adapter.internal.config.AdapterConfigPraser;
 import com.autonavi.service.module.adapter.internal.model.SearchAlongTheWayType;
 import com.autonavi.service.module.adapter.internal.util.AdapterStorageUtil;
-import com.autonavi.service.module.adapter.model.AmapAutoState;
+import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 
 import java.io.File;
 import java.util.ArrayList;

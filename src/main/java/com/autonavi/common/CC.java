@@ -1,0 +1,111 @@
+package com.autonavi.common;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.autonavi.framework.NodeFragment;
+import com.autonavi.map.offline.engine.IOfflinePoiEngine;
+import com.autonavi.plugin.PluginManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.AppContextHolder2;
+import unnamed.FragmentContainerManager;
+
+/**
+ * 页面与模块共用的入口：应用上下文、承载页面的 Activity、网络状态，以及进程内的共享对象（{@link Ext}）。
+ */
+public final class CC {
+
+    /** 由 {@link #startTask} 打开、等待 {@link #completeTask} 的页面任务的回调。 */
+    private static Callback<Boolean> pendingTask;
+
+    private CC() {
+    }
+
+    public static Application getApplication() {
+        return PluginManager.getApplication();
+    }
+
+    /**
+     * 承载页面栈的 Activity；还没有时为 null。
+     */
+    public static Activity getTopActivity() {
+        return FragmentContainerManager.getInstance().activity;
+    }
+
+    public static boolean isInternetConnected() {
+        return AppContextHolder2.isInternetConnected();
+    }
+
+    /**
+     * 名为 name 的键值存储区（见 {@link KeyValueStorage}）。
+     */
+    public static KeyValueStorage.WebStorage getWebStorage(String name) {
+        return KeyValueStorage.getWebStorage(getApplication(), name);
+    }
+
+    /**
+     * 打开页面执行一项任务（例如登录）；页面完成任务时调用 {@link #completeTask}，结果交给 callback。
+     * 同一时间只等待一项任务，新任务替换未完成的旧任务。
+     */
+    public static void startTask(Class<? extends NodeFragment> page, Callback<Boolean> callback) {
+        synchronized (CC.class) {
+            pendingTask = callback;
+        }
+        FragmentContainerManager.getInstance().open(page, null, -1);
+    }
+
+    /**
+     * 结束 {@link #startTask} 打开的任务，把结果交给它的回调。没有等待中的任务时什么也不做。
+     */
+    public static void completeTask(boolean result) {
+        Callback<Boolean> callback;
+        synchronized (CC.class) {
+            callback = pendingTask;
+            pendingTask = null;
+        }
+        if (callback != null) {
+            callback.callback(result);
+        }
+    }
+
+    /**
+     * 进程内共享的对象：按键存放的内存缓存，以及当前使用的离线 POI 引擎。
+     */
+    public static final class Ext {
+
+        private static final Map<String, Object> MEM_CACHE = new HashMap<String, Object>();
+        private static volatile IOfflinePoiEngine offlinePoiEngine;
+
+        private Ext() {
+        }
+
+        public static void putMemCache(String key, Object value) {
+            synchronized (MEM_CACHE) {
+                MEM_CACHE.put(key, value);
+            }
+        }
+
+        /**
+         * 以 key 缓存的对象；没有时返回 null。
+         */
+        public static Object getMemCache(String key) {
+            synchronized (MEM_CACHE) {
+                return MEM_CACHE.get(key);
+            }
+        }
+
+        /**
+         * 登记当前使用的离线 POI 引擎；传 null 表示引擎已关闭。
+         */
+        public static void setOfflinePoiEngine(IOfflinePoiEngine engine) {
+            offlinePoiEngine = engine;
+        }
+
+        public static IOfflinePoiEngine getOfflinePoiEngine() {
+            return offlinePoiEngine;
+        }
+    }
+}
