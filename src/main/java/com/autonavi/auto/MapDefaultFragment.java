@@ -35,7 +35,7 @@ import com.autonavi.auto.view.PoiMenu;
 import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
 import com.autonavi.common.impl.DebugLog;
-import com.autonavi.common.impl.Locator;
+import com.autonavi.service.api.Locator;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
 import com.autonavi.common.model.POIFactory;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.autonavi.framework.NodeFragment;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.offline.engine.IOfflinePoiEngine;
 import com.autonavi.plugin.PluginManager;
 
@@ -33,6 +34,37 @@ public final class CC {
      */
     public static Activity getTopActivity() {
         return FragmentContainerManager.getInstance().activity;
+    }
+
+    /**
+     * 打开页面放到页面栈顶。
+     */
+    public static NodeFragment startFragment(Class<? extends NodeFragment> page) {
+        return startFragment(page, null);
+    }
+
+    public static NodeFragment startFragment(Class<? extends NodeFragment> page, NodeFragmentBundle bundle) {
+        return FragmentContainerManager.getInstance().open(page, bundle, -1);
+    }
+
+    /**
+     * 打开页面并关闭原来的栈顶页面。
+     */
+    public static NodeFragment replaceFragment(Class<? extends NodeFragment> page, NodeFragmentBundle bundle) {
+        FragmentContainerManager manager = FragmentContainerManager.getInstance();
+        NodeFragment replaced = manager.getCurrentFragment();
+        NodeFragment fragment = manager.open(page, bundle, -1);
+        if (replaced != null && manager.removeFragment(replaced)) {
+            manager.container.refresh();
+        }
+        return fragment;
+    }
+
+    /**
+     * 当前显示的是不是根页面（页面栈里只有它）。
+     */
+    public static boolean isDefaultFragment() {
+        return FragmentContainerManager.getInstance().fragmentStack.size() <= 1;
     }
 
     public static boolean isInternetConnected() {

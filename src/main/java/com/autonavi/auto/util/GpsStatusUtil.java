@@ -9,7 +9,7 @@ import android.provider.Settings;
 
 import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
-import com.autonavi.common.impl.Locator;
+import com.autonavi.service.api.Locator;
 
 import java.util.Iterator;
 

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.autonavi.auto.util.ViewTimer;
 import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
-import com.autonavi.common.impl.Locator;
+import com.autonavi.service.api.Locator;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
 import com.autonavi.common.utils.ToastHelper;

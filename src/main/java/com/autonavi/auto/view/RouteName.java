@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.autonavi.ae.pos.LocParallelRoads;
 import com.autonavi.amapauto.R;
-import com.autonavi.common.Locator;
+import com.autonavi.service.api.Locator;
 
 import unnamed.ActionLogger;
 import unnamed.LogUtil;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.autonavi.common.Locator;
+import com.autonavi.service.api.Locator;
 import com.autonavi.minimap.R;
 import com.autonavi.skin.view.SkinRelativeLayout;
 import com.autonavi.skin.view.SkinTextView;

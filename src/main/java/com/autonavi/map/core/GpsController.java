@@ -6,7 +6,7 @@ import android.location.LocationManager;
 import com.autonavi.auto.task.AutoTask;
 import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
-import com.autonavi.common.impl.Locator;
+import com.autonavi.service.api.Locator;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.map.manger.MapInterfaceFactory;
 import com.autonavi.map.util.MapSharePreference;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.common.Callback;
-import com.autonavi.common.Locator;
+import com.autonavi.service.api.Locator;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
 import com.autonavi.common.task.AutoExector;

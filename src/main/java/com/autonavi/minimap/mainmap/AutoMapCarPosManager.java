@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.common.Callback;
-import com.autonavi.common.Locator;
+import com.autonavi.service.api.Locator;
 import com.autonavi.common.auto_utils.AutoNetworkUtil;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.gbl.base.guide.CarLocation;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.autonavi.adcode.AdCode;
-import com.autonavi.common.Locator;
+import com.autonavi.service.api.Locator;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.gbl.map.glinterface.GLGeoPoint;
 import com.autonavi.minimap.searchservice.inner.offline.OfflineSearchMode;

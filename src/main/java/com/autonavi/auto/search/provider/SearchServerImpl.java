@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import com.autonavi.auto.search.callback.SearchCallBackEx;
 import com.autonavi.auto.search.fragment.AutoSearchResultMapFragment;
 import com.autonavi.auto.search.fragment.presenter.SearchMapPresenter;
-import com.autonavi.common.Locator;
+import com.autonavi.service.api.Locator;
 import com.autonavi.service.module.search.model.SuperId;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.sdk.http.app.builder.ParamEntity;

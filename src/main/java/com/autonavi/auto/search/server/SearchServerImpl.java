@@ -19,7 +19,7 @@ import com.autonavi.gbl.search.model.GInputSuggestionParam;
 import com.autonavi.gbl.search.model.GSearchAlongWayParam;
 import com.autonavi.gbl.search.model.GSearchUrlWrapper;
 import com.autonavi.service.inter.IFragmentContainerManager;
-import com.autonavi.service.inter.Locator;
+import com.autonavi.service.api.Locator;
 import com.autonavi.service.module.search.model.SearchMode;
 import com.autonavi.service.module.search.model.SuperId;
 import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;

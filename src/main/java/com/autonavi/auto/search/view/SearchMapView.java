@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.autonavi.adcode.AdCode;
 import com.autonavi.auto.search.fragment.AutoSearchCategoryFromTipFragment;
 import com.autonavi.auto.search.fragment.AutoSearchResultMapFragment;
-import com.autonavi.common.Locator;
+import com.autonavi.service.api.Locator;
 import com.autonavi.service.module.search.model.SuperId;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.autonavi.auto.search.callback.SearchTargetCostTimeCallback;
 import com.autonavi.auto.search.controller.SearchController;
 import com.autonavi.auto.search.wrapper.SearchTargetCostTimeWrapper;
-import com.autonavi.common.Locator;
+import com.autonavi.service.api.Locator;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
 import com.autonavi.framework.fragmentcontainer.NodeFragment;

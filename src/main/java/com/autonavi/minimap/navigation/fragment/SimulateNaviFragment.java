@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.bl.guide.GuideLinePropertyUtil;
-import com.autonavi.common.Locator;
+import com.autonavi.service.api.Locator;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.gbl.base.guide.CarLocation;
 import com.autonavi.gbl.base.guide.EaglStyle;

@@ -7,7 +7,7 @@ import android.location.LocationListener;
 import android.os.Bundle;
 
 import com.autonavi.common.Callback;
-import com.autonavi.common.Locator;
+import com.autonavi.service.api.Locator;
 import com.autonavi.common.model.GeoPoint;
 
 import java.lang.ref.WeakReference;

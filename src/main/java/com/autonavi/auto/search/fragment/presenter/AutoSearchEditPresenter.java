@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.autonavi.auto.search.callback.InputSuggestCallBack;
-import com.autonavi.common.Locator;
+import com.autonavi.service.api.Locator;
 import com.autonavi.service.module.search.model.SuperId;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.dhmi.searchbar.CustomSearchBarView;

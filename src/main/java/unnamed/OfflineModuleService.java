@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+/**
+ * The offline module's service, registered under "module_service_offline": the offline data
+ * (paths, versions, the administrative areas it holds), the offline pages and the start-up
+ * callbacks of the offline data check.
+ */
+public interface OfflineModuleService {
+
+    /** Starts the offline module: opens its data and its databases. */
+    void init();
+
+    // ---- data and paths
+
+    /** The storage root that holds the offline data. */
+    String getOfflineRootPath();
+
+    /** The folder of the map data in use. */
+    String getCurrentMapDataPath();
+
+    /** The version of the offline map data; with full true the long form. */
+    String getMapVersion(boolean full);
+
+    /** Whether newer offline data than the one installed is known. */
+    boolean hasNewVersion();
+
+    // ---- administrative areas
+
+    /** The adcode of the area at the point, or 0 when the offline data has none. */
+    int getAdcode(double longitude, double latitude);
+
+    /** The city code of the area at the point, or 0 when the offline data has none. */
+    int getCityCode(double longitude, double latitude);
+
+    /** The area with the adcode; an empty area when the offline data has none. */
+    OfflineAddressInfo getAddressInfo(int adcode);
+
+    /** The cities of the offline data. */
+    ArrayList<OfflineAddressInfo> getCityList();
+
+    // ---- pages
+
+    /** Whether the page is one of the offline module's pages. */
+    boolean isModuleFragment(Fragment fragment);
+
+    /** Whether the page is an offline data page (one that a data transfer would disturb). */
+    boolean isOffline(Fragment fragment);
+
+    /** Whether the page is the offline page that is showing. */
+    boolean isPageShowing(Fragment fragment);
+
+    /** All settings were reset from the page: the offline module resets its own. */
+    void onResetAll(Fragment fragment);
+
+    void setListener(OfflineModuleListener listener);
+
+    // ---- start-up callbacks
+
+    void addCallbacks(OfflineDataCallbacks... callbacks);
+
+    void removeCallbacks(OfflineDataCallbacks... callbacks);
+
+    /** The registered callback of the given kind, or null. */
+    <T extends OfflineDataCallbacks> T getCallback(Class<T> type);
+
+    // ---- device state
+
+    /** The car's ACC (ignition) went on (true) or off. */
+    void setAccStatus(boolean accOn);
+
+    /** The activation state may have changed: it is read again. */
+    void refreshActiveState();
+
+    /** Sets the voice role (the navigation voice) to use. */
+    void setVoiceRole(int role);
+
+    /** Shows the icon of the voice role in use in the view. */
+    void updateVoiceRoleIcon(ImageView view);
+
+    /** Result of an activation request: the code it answered, then the install codes if any. */
+    interface Callback {
+
+        /** The request answered with the code; for a registration, 1 means activated. */
+        void onStart(int code);
+
+        /** The request gave results, such as the install code (first entry). */
+        void onSuccess(int code, String[] results);
+
+        void onFailure(int code);
+
+        /** An activation answered with the code. */
+        default void onActivateResult(int code) {
+            onStart(code);
+        }
+
+        /** A validation answered with the code. */
+        default void onValidateResult(int code) {
+            onStart(code);
+        }
+
+        /** An install code request answered with the code and the install codes. */
+        default void onInstallCodeResult(int code, String[] results) {
+            onSuccess(code, results);
+        }
+    }
+
+    /** Result of an activation: only the answer's code. */
+    interface ActivateCallback extends Callback {
+
+        @Override
+        void onActivateResult(int code);
+
+        @Override
+        default void onStart(int code) {
+            onActivateResult(code);
+        }
+
+        @Override
+        default void onSuccess(int code, String[] results) {
+            onActivateResult(code);
+        }
+
+        @Override
+        default void onFailure(int code) {
+            onActivateResult(code);
+        }
+    }
+
+    /** Result of a validation: only the answer's code. */
+    interface ValidateCallback extends Callback {
+
+        @Override
+        void onValidateResult(int code);
+
+        @Override
+        default void onStart(int code) {
+            onValidateResult(code);
+        }
+
+        @Override
+        default void onSuccess(int code, String[] results) {
+            onValidateResult(code);
+        }
+
+        @Override
+        default void onFailure(int code) {
+            onValidateResult(code);
+        }
+    }
+
+    /** Result of validating the user's activation. */
+    interface ValidateUserCallback extends ValidateCallback {
+    }
+}
