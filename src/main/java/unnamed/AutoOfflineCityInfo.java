@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.location.Location;
-import android.text.TextUtils;
 
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.utils.FileUtil;
@@ -172,10 +171,5 @@ public final class AutoOfflineCityInfo {
             return -1;
         }
         return new GeoPoint(latest.getLongitude(), latest.getLatitude()).getAdCode();
-    }
-
-    /** Whether a storage root was ever chosen for the offline data. */
-    static boolean hasStoragePath() {
-        return !TextUtils.isEmpty(OfflineDataFileUtil.getCurrentOfflineDataStorage(context()));
     }
 }

@@ -138,7 +138,7 @@ public abstract class PathUtils {
                 availableSdcardPath = spUsedInnerPath;
                 Log.i(TAG, "getAvailableSdcardPath, isExternalFilesDir");
             } else {
-                boolean hasStoragePermissions = PermissionUtils.checkStoragePermissions();
+                boolean hasStoragePermissions = PermissionUtils2.checkStoragePermissions();
                 if (!hasStoragePermissions) {
                     availableSdcardPath = toAbsolutePath(getExternalFilesDirOrInner(""));
                 } else {

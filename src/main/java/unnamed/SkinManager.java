@@ -211,6 +211,7 @@ public class SkinManager {
             return;
         }
         nightMode = night;
+        SkinState.NIGHT_MODE = night;
         for (Map.Entry<View, Boolean> entry : new ArrayList<>(views.entrySet())) {
             applySkin(entry.getKey(), night, entry.getValue());
         }

@@ -9,6 +9,10 @@ import android.util.TypedValue;
 import android.view.View;
 
 public abstract class ThemeUtils {
+    /** Set while the USB data fill page is open. */
+    public static boolean active;
+    /** The day/night state of the UI, set by NightModeManager when it applies a mode. */
+    private static volatile boolean nightMode;
     public static final int[] ACTIVATED_STATE_SET;
     public static final int[] CHECKED_STATE_SET;
     public static final int[] DISABLED_STATE_SET;
@@ -104,5 +108,18 @@ public abstract class ThemeUtils {
         } finally {
             obtain.recycle();
         }
+    }
+
+    public static void setNightMode(boolean night) {
+        nightMode = night;
+    }
+
+    public static boolean isNightMode() {
+        return nightMode;
+    }
+
+    /** The skin to apply: true for the night skin. */
+    public static boolean getCurrentTheme() {
+        return nightMode;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.autonavi.auto.MainMapActivity;
+import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.common.CC;
 import com.autonavi.plugin.PluginMsg;
 

@@ -1,5 +1,6 @@
 package com.autonavi.auto;
 
+import com.autonavi.amapauto.MainMapActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

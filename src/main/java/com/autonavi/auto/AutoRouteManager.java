@@ -14,8 +14,8 @@ import com.autonavi.map.route.RouteType;
 import com.autonavi.map.route.RouteUtil;
 import com.autonavi.map.route.request.RouteRequestManager;
 import com.autonavi.minimap.R;
-import com.autonavi.minimap.datacenter.ICarRouteResult;
-import com.autonavi.minimap.datacenter.IRouteResultData;
+import com.autonavi.service.module.drive.ICarRouteResult;
+import com.autonavi.service.module.drive.IRouteResultData;
 import com.autonavi.navi.tools.AutoNaviEngine;
 
 import java.util.ArrayList;

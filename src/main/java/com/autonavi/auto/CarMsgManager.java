@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.autonavi.auto.task.pool.AutoPriority;
-import com.autonavi.common.Account;
+import com.autonavi.service.api.Account;
 import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
 import com.autonavi.common.sdk.http.URLBuilder;

@@ -1,5 +1,6 @@
 package com.autonavi.auto;
 
+import com.autonavi.amapauto.MainMapActivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -55,7 +56,7 @@ import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.controller.AutoIntentController;
 import com.autonavi.minimap.controller.PushManager;
-import com.autonavi.minimap.datacenter.IRouteResultData;
+import com.autonavi.service.module.drive.IRouteResultData;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.minimap.favorites.SavePointController;
 import com.autonavi.minimap.favorites.util.SaveUtils;

@@ -2,7 +2,7 @@ package com.autonavi.minimap;
 
 import android.app.Activity;
 
-import com.autonavi.auto.MainMapActivity;
+import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.common.CC;
 import com.autonavi.map.manger.IMapDBManager;
 import com.sydedex.minimap.map.gmap.GLMapView;

@@ -20,7 +20,7 @@ import com.autonavi.map.fragmentcontainer.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.route.RouteUtil;
 import com.autonavi.minimap.R;
-import com.autonavi.minimap.datacenter.ICarRouteResult;
+import com.autonavi.service.module.drive.ICarRouteResult;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 
 import java.lang.ref.WeakReference;

@@ -7,7 +7,7 @@ import com.autonavi.amapauto.R;
 import com.autonavi.gbl.base.guide.cruise.CruiseNoNaviCongestionEventOverlayItem;
 
 import unnamed.CameraResources;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.OverlayMarkerFactory;
 
 /**
@@ -41,7 +41,7 @@ public final class CruiseCongestionView$1 implements Runnable {
 
 			// Fraction of the width left after 12dp. For example, width 120px with 12dp at 24px
 			// gives 96/120 = 0.8.
-			float scale = (width - DensityUtil.dpToPx(congestionView.mapView.getContext(), 12))
+			float scale = (width - DensityUtils.dipToPx(congestionView.mapView.getContext(), 12))
 					/ (float) (width * 1.0f);
 
 			// Incremented before use so each marker gets a new id; the first one is 900.

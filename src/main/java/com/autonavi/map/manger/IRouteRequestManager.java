@@ -2,7 +2,7 @@ package com.autonavi.map.manger;
 
 import com.autonavi.common.Callback;
 import com.autonavi.common.model.POI;
-import com.autonavi.minimap.datacenter.ICarRouteResult;
+import com.autonavi.service.module.drive.ICarRouteResult;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.text.SpannableString;
 import com.autonavi.common.model.POI;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.minimap.data.OnFootNaviSection;
-import com.autonavi.minimap.datacenter.ICarRouteResult;
+import com.autonavi.service.module.drive.ICarRouteResult;
 import com.autonavi.minimap.fromtodialog.RouteFootListItemData;
 
 import java.util.ArrayList;

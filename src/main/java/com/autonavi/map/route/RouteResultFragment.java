@@ -14,10 +14,10 @@ import com.autonavi.map.fragmentcontainer.LaunchMode;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.minimap.R;
-import com.autonavi.minimap.data.NavigationPath;
-import com.autonavi.minimap.data.NavigationResult;
-import com.autonavi.minimap.datacenter.ICarRouteResult;
-import com.autonavi.minimap.datacenter.IRouteResultData;
+import com.autonavi.service.module.drive.model.NavigationPath;
+import com.autonavi.service.module.drive.model.NavigationResult;
+import com.autonavi.service.module.drive.ICarRouteResult;
+import com.autonavi.service.module.drive.IRouteResultData;
 import com.autonavi.minimap.history.RouteHistoryCookie;
 import com.sydedex.minimap.map.gmap.GLMapView;
 

@@ -20,7 +20,7 @@ import com.autonavi.gbl.user.personal.model.GUserInfo;
 import com.autonavi.map.favorite.fragment.FavoriteListFragment;
 import com.autonavi.map.login.fragment.AutoLoginFrament;
 import com.autonavi.map.login.fragment.UserBindingFrament;
-import com.autonavi.minimap.basemap.account.Account;
+import com.autonavi.service.api.Account;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.minimap.manager.FavoriteOverlayBLManager;
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import com.autonavi.auto.MainMapActivity;
+import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.common.CC;
 import com.autonavi.minimap.R;
 

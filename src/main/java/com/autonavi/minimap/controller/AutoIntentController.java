@@ -18,7 +18,7 @@ import com.autonavi.adcode.AdCode;
 import com.autonavi.amapauto.adapter.external.model.GasOilShortage;
 import com.autonavi.auto.AutoRouteManager;
 import com.autonavi.auto.CarMsgManager;
-import com.autonavi.auto.MainMapActivity;
+import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.auto.MapDefaultFragment;
 import com.autonavi.auto.offline.voice.AutoVoiceManager;
 import com.autonavi.auto.offline.voice.dbgen.AutoVoice;

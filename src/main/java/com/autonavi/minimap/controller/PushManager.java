@@ -13,7 +13,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.autonavi.auto.MainMapActivity;
+import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.common.CC;
 import com.autonavi.common.utils.CatchExceptionUtil;
 import com.autonavi.minimap.MapApplication;

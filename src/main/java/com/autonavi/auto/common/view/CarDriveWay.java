@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.autonavi.amapauto.R;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 
 public abstract class CarDriveWay extends LinearLayout {
 	  /**
@@ -359,7 +359,7 @@ public abstract class CarDriveWay extends LinearLayout {
 	   */
 	  public final int getLanesWidth()
 	  {
-	    int i = DensityUtil.dpToPx(getContext(), 2);
+	    int i = DensityUtils.dipToPx(getContext(), 2);
 	    if (this.laneCount > 1)
 	      i *= (1 + this.laneCount);
 	    return i + this.laneWidth * this.laneCount;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.autonavi.amapauto.R;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 
 /**
  * Draws a scale bar with a text label from callback, plus an optional logo bitmap below the bar,
@@ -139,7 +139,7 @@ public class ScaleLineView extends View {
         }
 
         //获得相对的距离
-        bottom += getPaddingBottom() + DensityUtil.dipToPx(context,2);
+        bottom += getPaddingBottom() + DensityUtils.dipToPx(context,2);
         int y = getHeight();
         int x = getWidth();
         int pixel = pixelLength;

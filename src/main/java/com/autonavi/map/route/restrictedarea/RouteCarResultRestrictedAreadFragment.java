@@ -23,7 +23,7 @@ import com.autonavi.gbl.route.model.RestrictAreaData;
 import com.autonavi.gbl.route.model.RestrictCity;
 import com.autonavi.gbl.route.model.RestrictRule;
 import com.autonavi.gbl.route.observer.RestrictAreaCallback;
-import com.autonavi.minimap.drive.ICarRouteResult;
+import com.autonavi.service.module.drive.ICarRouteResult;
 import com.autonavi.minimap.drive.nightmode.NightModeManager;
 import com.autonavi.minimap.mainmap.AutoMapCarPosManager;
 import com.autonavi.minimap.map.auto_control.AutoBLCruiseMapControl;

@@ -18,7 +18,7 @@ import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.framework.fragmentcontainer.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.login.fragment.AutoLoginFragment;
-import com.autonavi.minimap.basemap.account.Account;
+import com.autonavi.service.api.Account;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.minimap.manager.FavoriteOverlayBLManager;
 import com.autonavi.map.util.MapSharePreference;

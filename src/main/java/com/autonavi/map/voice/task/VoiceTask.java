@@ -32,7 +32,7 @@ import com.autonavi.map.voice.model.VoiceRequestParams;
 import com.autonavi.map.voice.model.VoiceSharedPref;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.datacenter.IFootRouteResult;
-import com.autonavi.minimap.datacenter.IRouteResultData;
+import com.autonavi.service.module.drive.IRouteResultData;
 import com.autonavi.minimap.map.DPoint;
 import com.autonavi.minimap.map.VirtualEarthProjection;
 import com.autonavi.minimap.net.manager.task.CarRouteTask;

@@ -13,7 +13,7 @@ import com.autonavi.gbl.user.personal.model.GPaymentStatusResult;
 import com.autonavi.map.park.fragment.SmartParkingFragment;
 import com.autonavi.map.park.fragment.SmartParkingOpenFragment;
 import com.autonavi.map.wechat.fragment.WechatBindFragment;
-import com.autonavi.minimap.basemap.account.Account;
+import com.autonavi.service.api.Account;
 
 import java.lang.ref.WeakReference;
 

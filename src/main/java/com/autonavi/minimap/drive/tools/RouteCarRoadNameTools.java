@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
-import com.autonavi.minimap.data.GroupNavigationSection;
-import com.autonavi.minimap.data.NavigationLink;
-import com.autonavi.minimap.data.NavigationPath;
-import com.autonavi.minimap.data.NavigationResult;
-import com.autonavi.minimap.data.NavigationSection;
-import com.autonavi.minimap.datacenter.ICarRouteResult;
+import com.autonavi.service.module.drive.model.GroupNavigationSection;
+import com.autonavi.service.module.drive.model.NavigationLink;
+import com.autonavi.service.module.drive.model.NavigationPath;
+import com.autonavi.service.module.drive.model.NavigationResult;
+import com.autonavi.service.module.drive.model.NavigationSection;
+import com.autonavi.service.module.drive.ICarRouteResult;
 import com.autonavi.minimap.net.manager.task.CarRouteTask;
 import com.autonavi.navi.tools.AutoNaviEngine;
 import com.autonavi.tbt.DGNaviInfo;

@@ -1,0 +1,228 @@
+package com.autonavi.service.api;
+
+import android.content.Context;
+
+import com.autonavi.common.model.POI;
+
+import java.io.File;
+import java.util.Set;
+
+/**
+ * The user module, registered under "module_service_user": the user's settings (day/night,
+ * traffic, cruise broadcasts, voice volume, car plate), the home/company POIs and favorites, the
+ * messages and the app update, and the pages of the user's own.
+ */
+public interface IModuleUserService {
+
+    /** Called back once the favorites sync manager is ready, or failed to start (false). */
+    interface SyncManagerInitCallback {
+        void onSyncManagerInitCallback(boolean success);
+    }
+
+    /** Told when the user's favorites changed. */
+    interface FavoriteListener {
+        void onFavoritesChanged();
+    }
+
+    void init();
+
+    // ---- account ----
+
+    boolean isLoggedIn();
+
+    String getUserId();
+
+    /** Whether this car is bound to the user's account. */
+    boolean isAccountBound();
+
+    /** Whether the user is in a car team (group travel). */
+    boolean isInCarTeam();
+
+    /** Forgets the user's data on this device. */
+    void resetUserData();
+
+    /** Forgets the user's history. */
+    void clearUserHistory();
+
+    // ---- settings ----
+
+    /** The stored day/night policy (16 auto, 17 day, 18 night), 0 when none was stored. */
+    int getNightModePolicy();
+
+    void setNightModePolicy(int policy);
+
+    /** Sets the day/night mode as an outside app asks (0 auto, 1 day, 2 night). */
+    void setDayNightModeType(int type);
+
+    /** Sets and applies the day/night mode (a policy value). */
+    void setDayNightMode(int mode);
+
+    boolean isTrafficOpen();
+
+    void setTrafficOpen(boolean open);
+
+    /** The cruise broadcast policy: a bit set of the broadcasts that are on. */
+    int getCruiseReportPolicy();
+
+    /** Switches one cruise broadcast (type) on or off. */
+    void setCruiseReportPolicy(int type, boolean on);
+
+    /** Same as getCruiseReportPolicy. */
+    int getCruisePolicy();
+
+    /** Switches one traffic-dog (camera warning) kind on or off. */
+    void setTrafficDog(int type, boolean on);
+
+    void postTrafficDogEvent(boolean on);
+
+    boolean isCruiseTrafficReportOn();
+
+    boolean isCruiseCameraReportOn();
+
+    boolean isCruiseSafetyReportOn();
+
+    void notifyCruiseReportState(int state);
+
+    /** Whether camera warnings keep running while the app is in the background. */
+    boolean hasBackgroundDog();
+
+    void saveBackgroundDog(boolean enabled);
+
+    boolean isBackgroundMapDogEnabled();
+
+    void setBackgroundMapDogEnabled(boolean enabled);
+
+    /** The voice volume (0-100). */
+    int getTtsVolume();
+
+    void setTtsVolume(int volume);
+
+    boolean isVolumeMuted();
+
+    void setVolumeMuted(boolean muted);
+
+    /** Mutes (true) or unmutes one kind of sound. */
+    void setMute(int type, boolean mute);
+
+    void notifyTtsChanged();
+
+    /** Whether routes avoid the areas the car's plate is restricted in. */
+    boolean isAvoidRestrictEnabled();
+
+    /** Same as isAvoidRestrictEnabled. */
+    boolean isAvoidLimitEnabled();
+
+    /** The car's plate number, or "". */
+    String getCarNumber();
+
+    /** Same as getCarNumber. */
+    String getCarPlate();
+
+    /** Same as getCarNumber. */
+    String getPlateNumber();
+
+    void changeCarPlateNumber(String plateNumber);
+
+    /** Whether the disclaimer is shown at the next start. */
+    void setShowWarn(boolean show);
+
+    /** The search keywords the user prefers (for instance along the route). */
+    String[] getPreferredKeywords();
+
+    /** Resets all settings to their defaults. */
+    void resetSettings();
+
+    /** Same as resetSettings; true when done. */
+    boolean resetAllSettings();
+
+    boolean shouldShowOtherRedPoint();
+
+    boolean shouldShowVoiceRedPoint();
+
+    /** The power type of the car (fuel, electric, hybrid). */
+    int getPowerType();
+
+    int getPowerFlag();
+
+    int getAdapterPowerFlag();
+
+    // ---- home, company, favorites ----
+
+    /** The home (1) or company (2) POI, or null when not set. */
+    POI getSpecialPoi(int type);
+
+    /** Same as getSpecialPoi. */
+    POI getCommonPoi(int type);
+
+    /** Saves the home (1) or company (2) POI. */
+    void setSpecialPoi(int type, String name, double lat, double lon, double entryLat, double entryLon,
+            String address, int dev, String poiId, String poiType);
+
+    /** Same as setSpecialPoi, run once the sync manager is ready; returns the request's id. */
+    int saveCommonPoiAsync(int type, String name, double lat, double lon, double entryLat, double entryLon,
+            String address, int dev, String poiId, String poiType);
+
+    /** Sends the favorites to the outside apps that asked for them. */
+    void sendFavoritePoi();
+
+    /** Same as sendFavoritePoi. */
+    void broadcastFavoriteList();
+
+    void addFavoriteListener(FavoriteListener listener);
+
+    void removeFavoriteListener(FavoriteListener listener);
+
+    Set<FavoriteListener> getFavoriteListeners();
+
+    /** Starts the favorites sync manager if needed; the callback tells when it is ready. */
+    void initSyncManager(SyncManagerInitCallback callback);
+
+    /** Same as initSyncManager. */
+    void ensureSyncManagerInit(SyncManagerInitCallback callback);
+
+    void initMapData();
+
+    // ---- messages, update, pages ----
+
+    boolean hasUnreadMessage();
+
+    void clearShareBadge();
+
+    boolean hasNewVersion();
+
+    boolean hasPendingUpdate();
+
+    boolean isApkDownloading();
+
+    /** Same as isApkDownloading. */
+    boolean isAppDownloading();
+
+    /** Whether the update description (bytes of its JSON) offers a newer version. */
+    boolean checkUpdateInfo(byte[] info);
+
+    void requestAppUpdate(Context context, String from);
+
+    void installApk(File apk);
+
+    void deleteApkFile(File apk);
+
+    /** Opens the user's page of the category; false when there is none. */
+    boolean openPage(int category);
+
+    /** Same as openPage. */
+    boolean openUserPage(int page);
+
+    void openRemoteControl();
+
+    void openRemoteControlHome();
+
+    // ---- phone link ----
+
+    void registerBtListener();
+
+    void cancelBtDataReceiving();
+
+    String getRemotePhoneName();
+
+    boolean isRemotePhoneConnected();
+}
