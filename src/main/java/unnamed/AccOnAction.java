@@ -38,7 +38,7 @@ public class AccOnAction extends BaseAction {
         // The TTS counters are uploaded on every execute, before the state is sent.
         AudioLogSpy.uploadTtsEngineTtsCountTracking(AudioLogSpy.spareCount, AudioLogSpy.playCount);
 
-        if (AutoVersion.isProtocolModelSupported()) {
+        if (AutoVersion.isAtLeast460()) {
             sendProtocolModel(accModel);
         } else {
             AndroidProtocolExe.nativeAccOn(getRequestId(), accOn);

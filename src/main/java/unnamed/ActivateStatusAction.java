@@ -30,12 +30,12 @@ public class ActivateStatusAction extends BaseAction implements IntentProvider, 
     }
 
     /**
-     * The model request is used when AutoVersion.isSupported(). Otherwise the native call is made,
+     * The model request is used when AutoVersion.isAtLeast460(). Otherwise the native call is made,
      * keyed by this request id.
      */
     @Override
     public void send() {
-        if (AutoVersion.isSupported()) {
+        if (AutoVersion.isAtLeast460()) {
             sendRequest(request);
         } else {
             AndroidProtocolExe.nativeGetActiveState(getRequestId());

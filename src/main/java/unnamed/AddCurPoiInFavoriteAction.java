@@ -113,7 +113,7 @@ public class AddCurPoiInFavoriteAction extends BaseAction implements IntentProvi
 
     @Override
     public void execute() {
-        if (AutoVersion.isUserProtocolModelSupported()) {
+        if (AutoVersion.isAtLeast460()) {
             sendProtocolModel(new FavoriteCurrentPoiModel());
         } else {
             AndroidProtocolExe.nativeAddFavoriteCurPoi(getRequestId());

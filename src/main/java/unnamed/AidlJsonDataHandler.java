@@ -89,7 +89,7 @@ public class AidlJsonDataHandler implements ResultConverter {
      * Used only while protocol debugging is on, to record the incoming JSON along with the model
      * class and name registered for its protocolId.
      */
-    public ProtocolGate protocolState = new ProtocolGate(false);
+    public JsonProtocolAssert protocolState = new JsonProtocolAssert(false);
 
     @Override
     public BaseAction convert(Object sourceData) {
@@ -178,7 +178,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                 Logger2.debug("[NewProtocol] AidlJsonDataHandle", "handleProtocolModelData protocolID={?}", protocolID);
                 String requestName = dataObj.optString("requestAuthor");
                 dataObj.optString("clientRequestAuthor");
-                PrimaryManager primaryManager = ServiceRegistry2.getInstance().getPrimaryManager();
+                ExcludedPackagesConfig primaryManager = ServiceRegistry2.getInstance().getPrimaryManager();
                 // Collection is decided from the top-level "requestAuthor" of the incoming
                 // message, not from the tag.
                 if (primaryManager.isNeedCollection(requestName)) {
@@ -192,8 +192,8 @@ public class AidlJsonDataHandler implements ResultConverter {
                             this.protocolState.setModelName(modelInfo.getModelName());
                         }
                         // protocolID + "" passes the id as a String.
-                        this.protocolState.recordProtocolData(jsonString, protocolID + "", "202012101229");
-                        this.protocolState.flush();
+                        this.protocolState.verify(jsonString, protocolID + "", "202012101229");
+                        this.protocolState.notifyDone();
                     } else {
                         Logger2.debug("[NewProtocol] AidlJsonDataHandle", "[ALSimulate] isProtocolDebugOpen = false");
                     }
@@ -213,7 +213,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                     }
 
                     // Reported whether or not Base64 encoding succeeded.
-                    SimulateDataReporter.collectAlarmData(2, base64Str, protocolID + "");
+                    SimulateCollectionUtils.collectAlarmData(2, base64Str, protocolID + "");
                 } else {
                     Logger2.debug("[NewProtocol] AidlJsonDataHandle", "[ALSimulate] simulateDataForAidlJson isNeedCollection == false");
                 }
@@ -291,7 +291,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                     }
                     case 30015: {
                         SwitchAutoThemeModel model = (SwitchAutoThemeModel)JsonModelConverter.parseModel(data, SwitchAutoThemeModel.class);
-                        action = new SwitchAutoThemeAction(model);
+                        action = new SwitchAutoThemeTask(model);
                         break;
                     }
                     case 30016: {
@@ -404,7 +404,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                     }
                     case 30420: {
                         OilLowRemindOperaModel model = (OilLowRemindOperaModel)JsonModelConverter.parseModel(data, OilLowRemindOperaModel.class);
-                        action = new OilLowRemindAction(model);
+                        action = new OilLowRemindOperaTask(model);
                         break;
                     }
                     case 30423: {
@@ -419,7 +419,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                     }
                     case 30431: {
                         SetWipeStateModel model = (SetWipeStateModel)JsonModelConverter.parseModel(data, SetWipeStateModel.class);
-                        action = new SetWipeStateAction(model);
+                        action = new SetWipeStateTask(model);
                         break;
                     }
                     case 30432: {
@@ -459,7 +459,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                     }
                     case 30509: {
                         RequestFavoritePoiModel model = (RequestFavoritePoiModel)JsonModelConverter.parseModel(data, RequestFavoritePoiModel.class);
-                        action = new FavoritePoiProtocol(model);
+                        action = new RequestFavoritePoiTask(model);
                         break;
                     }
                     case 30511: {
@@ -500,8 +500,8 @@ public class AidlJsonDataHandler implements ResultConverter {
                     case 80008:
                         // Which action handles 80008 depends on the feature check. The request
                         // data is parsed into a model only when the check is false.
-                        if (AutoVersion.isFeatureEnabled()) {
-                            action = new MapStateInfoQueryTask();
+                        if (AutoVersion.isAtLeast460()) {
+                            action = new MapStateQueryAction();
                         } else {
                             ReqMapStateInfoQueryModel model = (ReqMapStateInfoQueryModel)JsonModelConverter.parseModel(data, ReqMapStateInfoQueryModel.class);
                             action = new MapStateQueryAction(model);
@@ -512,7 +512,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                         break;
                     case 80013: {
                         RspVolumeNotifyToAutoModel model = (RspVolumeNotifyToAutoModel)JsonModelConverter.parseModel(data, RspVolumeNotifyToAutoModel.class);
-                        action = new RspVolumeNotifyTask(model);
+                        action = new VolumeNotifyAction(model);
                         break;
                     }
                     case 80021: {
@@ -524,16 +524,16 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new SearchResultOperate();
                         break;
                     case 80024:
-                        action = new DayNightModeAction();
+                        action = new ReqSettingDayNightModeTask();
                         break;
                     case 80025:
-                        action = new ReqQueryDayNightModeTask();
+                        action = new DayNightModeRequest();
                         break;
                     case 80026:
                         action = new QueryLastMapStatusAction();
                         break;
                     case 80030:
-                        action = new GetAreaInfoAction();
+                        action = new ReqGetAreaInfoTask();
                         break;
                     case 80035:
                         action = new ReqAdditionalEnergyNotifyTask();
@@ -578,14 +578,14 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new CommuteTipAction();
                         break;
                     case 80060:
-                        action = new ControlContinueNaviTipAction();
+                        action = new ReqControlContinueNaviTipTask();
                         break;
                     case 80067:
                         action = new ActivateStatusAction();
                         break;
                     case 80069: {
                         ReqTrafficEventsReportModel model = (ReqTrafficEventsReportModel)JsonModelConverter.parseModel(data, ReqTrafficEventsReportModel.class);
-                        action = new TrafficEventsReportAction(model);
+                        action = new ReqTrafficEventsReportTask(model);
                         break;
                     }
                     case 80072:
@@ -607,7 +607,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new NaviPreviewAction();
                         break;
                     case 80078:
-                        action = new EndNavigationAction();
+                        action = new ReqEndNavigationTask();
                         break;
                     case 80079:
                         action = new QuerySoftwareInfoAction();
@@ -641,7 +641,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new Send2CarCard();
                         break;
                     case 80090:
-                        action = new MoveMapProtocol();
+                        action = new ReqMoveMapTask();
                         break;
                     case 80097:
                         action = new TrafficRestrictQueryAction();
@@ -659,7 +659,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new CarPlateSetAction();
                         break;
                     case 80107:
-                        action = new SideRoadSwitchAction();
+                        action = new ReqSwitchMainAndAuxiliaryRoadTask();
                         break;
                     case 80110:
                         action = new ExternalScreenAction();
@@ -729,13 +729,13 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new ReqGetVehicleEnergyTypeFromAutoTask();
                         break;
                     case 80147:
-                        action = new RspGetManufactureInfoTask();
+                        action = new GetManufactureInfoAction();
                         break;
                     case 80148:
-                        action = new ReqGetManufactureInfoFromAutoTask();
+                        action = new ManufactureInfoAction();
                         break;
                     case 80150:
-                        action = new GetPlateNumberFromAutoAction();
+                        action = new ReqGetPlateNumberFromAutoTask();
                         break;
                     case 80153:
                         action = new GroupDestinationChangeAction();
@@ -771,7 +771,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new SetNaviFuncAction();
                         break;
                     case 80171:
-                        action = new ReqNotifyVRKeywordsTask();
+                        action = new RspNotifyVRKeywordsTask();
                         break;
                     case 80175:
                         action = new ReqOpenNaviFuncTask();
@@ -807,7 +807,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                     }
                     case 80191: {
                         ReqControlTouchBeepModel model = (ReqControlTouchBeepModel)JsonModelConverter.parseModel(data, ReqControlTouchBeepModel.class);
-                        action = new ControlTouchBeepAction(model);
+                        action = new ReqControlTouchBeepTask(model);
                         break;
                     }
                     // The last case has no break. Any case added after it must add one here, or

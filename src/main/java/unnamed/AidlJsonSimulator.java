@@ -16,12 +16,12 @@ public class AidlJsonSimulator extends DefaultFlagBase {
 
    @Override
    public boolean matches(String protocolContent, String protocolIdText, String flag) {
-      LogUtil.log("[ALSimulate] AidlJsonSimulator", "doSimulate protocolContent = {?}", protocolContent);
+      Logger2.log("[ALSimulate] AidlJsonSimulator", "doSimulate protocolContent = {?}", protocolContent);
 
       try {
          JSONObject jSONObject = new JSONObject(protocolContent);
-         if (this.isNeedAssert()) {
-            LogUtil.log("[ALSimulate] AidlJsonSimulator", "doSimulate isNeedAssert");
+         if (this.isEnabled()) {
+            Logger2.log("[ALSimulate] AidlJsonSimulator", "doSimulate isNeedAssert");
             int requestId = this.getSimulateProtocolId(protocolContent, protocolIdText, flag);
             TaskCallback taskCallback = this.recorder;
             if (taskCallback instanceof JsonProtocolAssert) {
@@ -40,10 +40,10 @@ public class AidlJsonSimulator extends DefaultFlagBase {
 
          jSONObject.put("requestAuthor", "com.amapauto.autonavi.jsonsimulate.client");
          String simulateJsonStringAfterUpdateAuthor = jSONObject.toString();
-         LogUtil.log("[ALSimulate] AidlJsonSimulator", "doSimulate simulateJsonStringAfterUpdateAuthor = {?}", simulateJsonStringAfterUpdateAuthor);
+         Logger2.log("[ALSimulate] AidlJsonSimulator", "doSimulate simulateJsonStringAfterUpdateAuthor = {?}", simulateJsonStringAfterUpdateAuthor);
          ProtocolSender.getInstance().sendJson(simulateJsonStringAfterUpdateAuthor);
       } catch (JSONException e) {
-         LogUtil.log("[ALSimulate] AidlJsonSimulator", "doSimulate JSONException = {?}", e.toString());
+         Logger2.log("[ALSimulate] AidlJsonSimulator", "doSimulate JSONException = {?}", e.toString());
          ProtocolSender.getInstance().sendJson(protocolContent);
       }
 
@@ -66,17 +66,17 @@ public class AidlJsonSimulator extends DefaultFlagBase {
             protocolIdFromJson = jSONObject.optInt("protocolId");
          }
 
-         LogUtil.log("[ALSimulate] AidlJsonSimulator", "getSimulateProtocolId protocolIdFromJson = {?}, protocolIdInt = {?}", protocolIdFromJson, protocolIdInt);
+         Logger2.log("[ALSimulate] AidlJsonSimulator", "getSimulateProtocolId protocolIdFromJson = {?}, protocolIdInt = {?}", protocolIdFromJson, protocolIdInt);
          if (protocolIdFromJson == protocolIdInt && protocolIdFromJson != 0) {
             return protocolIdFromJson;
          }
 
-         LogUtil.log("[ALSimulate] AidlJsonSimulator", "getSimulateProtocolId protocolIdFromJson != protocolIdInt");
+         Logger2.log("[ALSimulate] AidlJsonSimulator", "getSimulateProtocolId protocolIdFromJson != protocolIdInt");
          return protocolIdFromJson;
       } catch (JSONException e) {
-         LogUtil.log("[ALSimulate] AidlJsonSimulator", "getSimulateProtocolId JSONException = {?}", e.toString());
+         Logger2.log("[ALSimulate] AidlJsonSimulator", "getSimulateProtocolId JSONException = {?}", e.toString());
       } catch (Exception e) {
-         LogUtil.log("[ALSimulate] AidlJsonSimulator", "getSimulateProtocolId Exception = {?}", e.toString());
+         Logger2.log("[ALSimulate] AidlJsonSimulator", "getSimulateProtocolId Exception = {?}", e.toString());
       }
 
       return protocolIdInt;

@@ -168,7 +168,7 @@ public class AidlModelDataHandler implements ResultConverter {
      * stay in place for later ones unless overwritten. It is written to only when collection is
      * wanted for the calling package and protocol debugging is open.
      */
-    public DataRecorder protocolSimulator = new DataRecorder(false);
+    public ModelAssert protocolSimulator = new ModelAssert(false);
 
     @Override
     public BaseAction convert(Object from) {
@@ -247,7 +247,7 @@ public class AidlModelDataHandler implements ResultConverter {
             // just after prints it in full.
             String simulateDataForAidlModel = protocolBaseModel.toJsonObject().toString();
             Logger2.info("[Protocol] AidlModelDataHandle", "AidlModelConnection#handleProtocolModelData#protocolID={?}#{?}#{?}", protocolID, protocolBaseModel.getClass().getName(), simulateDataForAidlModel);
-            SecondaryManager secondaryManager = ServiceRegistry2.getInstance().getSecondaryManager();
+            WhitelistedPackages secondaryManager = ServiceRegistry2.getInstance().getSecondaryManager();
             // Whether to collect is decided per calling package, using the package name carried by
             // the model itself.
             boolean isNeedCollection = secondaryManager.isNeedCollection(packageName);
@@ -267,8 +267,8 @@ public class AidlModelDataHandler implements ResultConverter {
                     }
                     // The protocol ID goes as text. The third argument is the same fixed literal
                     // for every record.
-                    protocolSimulator.record(simulateDataForAidlModel, protocolID + "", "202012101229");
-                    protocolSimulator.flush();
+                    protocolSimulator.verify(simulateDataForAidlModel, protocolID + "", "202012101229");
+                    protocolSimulator.notifyDone();
 
                 } else {
                     Logger2.info("[Protocol] AidlModelDataHandle", "[ALSimulate] isProtocolDebugOpen = false");
@@ -384,12 +384,12 @@ public class AidlModelDataHandler implements ResultConverter {
                 case 30015:
                     //切换主题
                     SwitchAutoThemeModel switchAutoThemeModel = (SwitchAutoThemeModel) protocolBaseModel;
-                    baseAction = new SwitchAutoThemeAction(switchAutoThemeModel);
+                    baseAction = new SwitchAutoThemeTask(switchAutoThemeModel);
                     break;
                 case 30016:
                     //巡航播报类型
                     CruisePlayTypeModel cruisePlayTypeModel = (CruisePlayTypeModel) protocolBaseModel;
-                    baseAction = new CruisePlayTypeAction(cruisePlayTypeModel);
+                    baseAction = new CruiseSettingAction(cruisePlayTypeModel);
                     break;
                 // Both IDs carry a KeyWordSearchModel and build the same SearchAction. Each keeps
                 // its own ID, set on the action after the switch.
@@ -402,7 +402,7 @@ public class AidlModelDataHandler implements ResultConverter {
                 }
                 case 30301: { // 发起周边检索 30301
                     AroundSearchModel model = (AroundSearchModel) protocolBaseModel;
-                    baseAction = new AroundSearchTask(model);
+                    baseAction = new AroundSearchAction(model);
                     break;
                 }
                 case 30302: { // 沿途检索 30302
@@ -414,7 +414,7 @@ public class AidlModelDataHandler implements ResultConverter {
                 // AroundSearchTask receives two different model types.
                 case 30304: { // 家或公司周边检索
                     HomeCompanyAroundSearchModel model = (HomeCompanyAroundSearchModel) protocolBaseModel;
-                    baseAction = new AroundSearchTask(model);
+                    baseAction = new AroundSearchAction(model);
                     break;
                 }
                 case 30305: { // 请求历史目的地 30305
@@ -504,12 +504,12 @@ public class AidlModelDataHandler implements ResultConverter {
                 case 30419:
                     //躲避拥堵操作
                     AvoidJamOperaModel avoidJamOperaModel = (AvoidJamOperaModel) protocolBaseModel;
-                    baseAction = new AvoidJamOperaAction(avoidJamOperaModel);
+                    baseAction = new AvoidJamOperaTask(avoidJamOperaModel);
                     break;
                 case 30420:
                     //低油量提醒操作
                     OilLowRemindOperaModel oilLowRemindOperaModel = (OilLowRemindOperaModel) protocolBaseModel;
-                    baseAction = new OilLowRemindAction(oilLowRemindOperaModel);
+                    baseAction = new OilLowRemindOperaTask(oilLowRemindOperaModel);
                     break;
                 case 30423: {
                     //续航选择 30423
@@ -525,7 +525,7 @@ public class AidlModelDataHandler implements ResultConverter {
                 case 30431:
                     //设置雨刷状态
                     SetWipeStateModel setWipeStateModel = (SetWipeStateModel) protocolBaseModel;
-                    baseAction = new SetWipeStateAction(setWipeStateModel);
+                    baseAction = new SetWipeStateTask(setWipeStateModel);
                     break;
                 case 30432:
                     //设置导航类型
@@ -571,7 +571,7 @@ public class AidlModelDataHandler implements ResultConverter {
 
                 case 30509:
                     RequestFavoritePoiModel requestFavoritePoiModel = (RequestFavoritePoiModel) protocolBaseModel;
-                    baseAction = new FavoritePoiProtocol(requestFavoritePoiModel);
+                    baseAction = new RequestFavoritePoiTask(requestFavoritePoiModel);
                     break;
 
                 case 30511:
@@ -620,7 +620,7 @@ public class AidlModelDataHandler implements ResultConverter {
                 case 80024:
                     //80024 设置昼夜模式
                     ReqSettingDayNightModeModel switchDayNightModeModel = (ReqSettingDayNightModeModel) protocolBaseModel;
-                    baseAction = new DayNightModeAction(switchDayNightModeModel);
+                    baseAction = new ReqSettingDayNightModeTask(switchDayNightModeModel);
                     break;
                 case 80025:
                     //80025 查询昼夜模式
@@ -635,32 +635,32 @@ public class AidlModelDataHandler implements ResultConverter {
                 case 80035:
                     //补能通知
                     ReqAdditionalEnergyNotifyModel reqAdditionalEnergyNotifyModel = (ReqAdditionalEnergyNotifyModel) protocolBaseModel;
-                    baseAction = new AdditionalEnergyNotifyAction(reqAdditionalEnergyNotifyModel);
+                    baseAction = new ReqAdditionalEnergyNotifyTask(reqAdditionalEnergyNotifyModel);
                     break;
                 case 80036:
                     //驾驶模式变化通知
                     ReqDrivingModeChangeNotifyModel reqDrivingModeChangeNotifyModel = (ReqDrivingModeChangeNotifyModel) protocolBaseModel;
-                    baseAction = new DrivingModeChangeNotifyAction(reqDrivingModeChangeNotifyModel);
+                    baseAction = new DriveModeAction(reqDrivingModeChangeNotifyModel);
                     break;
                 case 80037:
                     //充电状态通知
                     ReqCarChargeStateNotifyModel reqCarChargeStateNotifyModel = (ReqCarChargeStateNotifyModel) protocolBaseModel;
-                    baseAction = new CarChargeStateNotifyAction(reqCarChargeStateNotifyModel);
+                    baseAction = new ChargingStateAction(reqCarChargeStateNotifyModel);
                     break;
                 case 80038:
                     //车辆能量信息
                     RspCarEnergyInfoModel rspCarEnergyInfoModel = (RspCarEnergyInfoModel) protocolBaseModel;
-                    baseAction = new CarEnergyInfoAction(rspCarEnergyInfoModel);
+                    baseAction = new PowerInfoAction(rspCarEnergyInfoModel);
                     break;
                 case 80042:
                     //清除历史操作记录
                     ReqClearHistoryOperationRecordModel reqClearHistoryOperationRecordModel = (ReqClearHistoryOperationRecordModel) protocolBaseModel;
-                    baseAction = new ClearHistoryOperationRecordAction(reqClearHistoryOperationRecordModel);
+                    baseAction = new ReqClearHistoryOperationRecordTask(reqClearHistoryOperationRecordModel);
                     break;
                 case 80043:
                     //恢复默认设置
                     ReqRestoreDefaultSettingsModel reqRestoreDefaultSettingsModel = (ReqRestoreDefaultSettingsModel) protocolBaseModel;
-                    baseAction = new RestoreDefaultSettingsAction(reqRestoreDefaultSettingsModel);
+                    baseAction = new FactoryResetAction(reqRestoreDefaultSettingsModel);
                     break;
                 case 80044:
                     //进入Auto
@@ -670,17 +670,17 @@ public class AidlModelDataHandler implements ResultConverter {
                 case 80045:
                     //退出Auto
                     ReqExitAutoModel reqExitAutoModel = (ReqExitAutoModel) protocolBaseModel;
-                    baseAction = new ExitAutoAction(reqExitAutoModel);
+                    baseAction = new ExitAppAction(reqExitAutoModel);
                     break;
                 case 80046:
                     //最小化Auto
                     ReqMinimizeAutoModel reqMinimizeAutoModel = (ReqMinimizeAutoModel) protocolBaseModel;
-                    baseAction = new MinimizeAutoAction(reqMinimizeAutoModel);
+                    baseAction = new BackgroundAction(reqMinimizeAutoModel);
                     break;
                 case 80047:
                     //打开收藏夹
                     ReqOpenSavesModel reqOpenSavesModel = (ReqOpenSavesModel) protocolBaseModel;
-                    baseAction = new OpenSavesAction(reqOpenSavesModel);
+                    baseAction = new OpenFavoriteAction(reqOpenSavesModel);
                     break;
                 case 80048:
                     //地图八方向移动
@@ -694,7 +694,7 @@ public class AidlModelDataHandler implements ResultConverter {
                     // break inside the if is required: without it, control would fall through to
                     // the older action and replace the task just built.
                     if (AutoVersion.isAtLeast460()) {
-                        baseAction = new MapStateInfoQueryTask(mapStateInfoQueryModel);
+                        baseAction = new MapStateQueryAction(mapStateInfoQueryModel);
                         break;
                     }
 
@@ -708,7 +708,7 @@ public class AidlModelDataHandler implements ResultConverter {
                 case 80013:
                     //向Auto通知音量
                     RspVolumeNotifyToAutoModel volumeNotifyToAutoModel = (RspVolumeNotifyToAutoModel) protocolBaseModel;
-                    baseAction = new RspVolumeNotifyTask(volumeNotifyToAutoModel);
+                    baseAction = new VolumeNotifyAction(volumeNotifyToAutoModel);
                     break;
                 case 80021:
                     //获取Ar摄像头id
@@ -719,7 +719,7 @@ public class AidlModelDataHandler implements ResultConverter {
                 case 80030:
                     //获取地区信息
                     ReqGetAreaInfoModel reqGetAreaInfoModel = (ReqGetAreaInfoModel) protocolBaseModel;
-                    baseAction = new GetAreaInfoAction(reqGetAreaInfoModel);
+                    baseAction = new ReqGetAreaInfoTask(reqGetAreaInfoModel);
                     break;
 
                 case 80040:
@@ -740,7 +740,7 @@ public class AidlModelDataHandler implements ResultConverter {
                     break;
                 case 80060: //续航提示语气泡展示或者收起
                     ReqControlContinueNaviTipShowOrNotModel continueNaviTipModel = (ReqControlContinueNaviTipShowOrNotModel) protocolBaseModel;
-                    baseAction = new ControlContinueNaviTipAction(continueNaviTipModel);
+                    baseAction = new ReqControlContinueNaviTipTask(continueNaviTipModel);
                     break;
 
                 case 80067:
@@ -750,7 +750,7 @@ public class AidlModelDataHandler implements ResultConverter {
                 case 80069:
                     //上报交通事件
                     ReqTrafficEventsReportModel trafficEventsReportModel = (ReqTrafficEventsReportModel) protocolBaseModel;
-                    baseAction = new TrafficEventsReportAction(trafficEventsReportModel);
+                    baseAction = new ReqTrafficEventsReportTask(trafficEventsReportModel);
                     break;
 
                 case 80072:
@@ -792,7 +792,7 @@ public class AidlModelDataHandler implements ResultConverter {
                 case 80078:
                     //结束导航
                     ReqEndNavigationModel reqEndNavigationModel = (ReqEndNavigationModel) protocolBaseModel;
-                    baseAction = new EndNavigationAction(reqEndNavigationModel);
+                    baseAction = new ReqEndNavigationTask(reqEndNavigationModel);
                     break;
 
 
@@ -852,7 +852,7 @@ public class AidlModelDataHandler implements ResultConverter {
                 case 80090:
                     //移动地图
                     ReqMoveMapModel reqMoveMapModel = (ReqMoveMapModel) protocolBaseModel;
-                    baseAction = new MoveMapProtocol(reqMoveMapModel);
+                    baseAction = new ReqMoveMapTask(reqMoveMapModel);
                     break;
 
                 case 80097:
@@ -888,7 +888,7 @@ public class AidlModelDataHandler implements ResultConverter {
                 case 80107:
                     //切换主辅路
                     ReqSwitchMainAndAuxiliaryRoadModel reqSwitchMainAndAuxiliaryRoadModel = (ReqSwitchMainAndAuxiliaryRoadModel) protocolBaseModel;
-                    baseAction = new SideRoadSwitchAction(reqSwitchMainAndAuxiliaryRoadModel);
+                    baseAction = new ReqSwitchMainAndAuxiliaryRoadTask(reqSwitchMainAndAuxiliaryRoadModel);
                     break;
 
                 case 80110:
@@ -1007,7 +1007,7 @@ public class AidlModelDataHandler implements ResultConverter {
 
                 case 80150:// AutoSDK向ManualSDK请求车牌信息
                     ReqGetPlateNumberFromAutoModel reqGetPlateNumberFromAutoModel = (ReqGetPlateNumberFromAutoModel) protocolBaseModel;
-                    baseAction = new GetPlateNumberFromAutoAction(reqGetPlateNumberFromAutoModel);
+                    baseAction = new ReqGetPlateNumberFromAutoTask(reqGetPlateNumberFromAutoModel);
                     break;
 
                 case 80153://通知车机途经点，终点变更
@@ -1085,7 +1085,7 @@ public class AidlModelDataHandler implements ResultConverter {
                 case 80183:
                     //查询AUTOSDK货车相关参数
                     RspGetTruckParmModel rspGetTruckParmModel = (RspGetTruckParmModel) protocolBaseModel;
-                    baseAction = new RspGetTruckParmTask(rspGetTruckParmModel);
+                    baseAction = new TruckParamAction(rspGetTruckParmModel);
                     break;
 
                 case 80184:
@@ -1119,7 +1119,7 @@ public class AidlModelDataHandler implements ResultConverter {
 
                 case 80191: //控制触摸音
                     ReqControlTouchBeepModel reqControlTouchBeepModel = (ReqControlTouchBeepModel) protocolBaseModel;
-                    baseAction = new ControlTouchBeepAction(reqControlTouchBeepModel);
+                    baseAction = new ReqControlTouchBeepTask(reqControlTouchBeepModel);
                     break;
                 case 80192: //通知Autosdk地图内充电站信息
                     ReqRevealingChargingStaInfoModel reqRevealingChargingStaInfoModel = (ReqRevealingChargingStaInfoModel) protocolBaseModel;

@@ -100,10 +100,14 @@ public class AlongWaySearchAction extends BaseAction implements IntentProvider, 
         if (AutoVersion.isAtLeast460()) {
             AlongTheWaySearchModel model = new AlongTheWaySearchModel(searchType);
             model.setRequestType(requestType);
-            sendModelRequest(model);
+            sendModel(model);
         } else {
             AndroidProtocolExe.nativeAlongWaySearch(getRequestId(), searchType, pageSize);
         }
+    }
+
+    public void setRequestType(int requestType) {
+        this.requestType = requestType;
     }
 
     @Override

@@ -216,4 +216,43 @@ public final class AnimUtils {
         start(dialog, DURATION, new AccelerateInterpolator(), callback)
                 .alpha(0f).scaleX(DIALOG_SCALE).scaleY(DIALOG_SCALE).start();
     }
+
+    // Views shown or moved by the map and card views
+
+    /** Fades the view in over the given time. */
+    public static void animateIn(View view, long duration) {
+        if (view == null) {
+            return;
+        }
+        view.setAlpha(0f);
+        start(view, duration, new DecelerateInterpolator(), null).alpha(1f).start();
+    }
+
+    public static void playAnimation(View view, long duration) {
+        animateIn(view, duration);
+    }
+
+    /** Slides the panel in from the left edge (in) or out to it. */
+    public static void slide(View content, AnimationCallback callback, boolean in) {
+        if (in) {
+            slideIn(content, callback);
+        } else {
+            slideOut(content, callback, DURATION);
+        }
+    }
+
+    /** Starts the panel's enter slide. */
+    public static void initView(View content, AnimationCallback callback) {
+        slideIn(content, callback);
+    }
+
+    /** Stops the view's running animation and puts it at its resting place. */
+    public static void settleView(View view) {
+        if (view == null) {
+            return;
+        }
+        view.animate().cancel();
+        view.setTranslationX(0f);
+        view.setAlpha(1f);
+    }
 }

@@ -108,4 +108,14 @@ public interface AppConfig {
     boolean isNightMode();
     int getLaunchCount();
     int getLogLevel();
+
+    /** Whether a crash dump also writes a heap dump. */
+    boolean isForceDumpHeap();
+    int getTimeoutMillis();
+    /** Where crash reports are uploaded. */
+    String getRestUploadUrl();
+    /** The app's directory for dumps. */
+    String getInternalStoragePath();
+    /** The directory of the app's native libraries. */
+    String getLibSoPath();
 }

@@ -130,7 +130,7 @@ public class AroundSearchAction extends BaseAutoSearchAction implements IntentPr
         // A new-style JSON result takes priority; otherwise the response is read as
         // SearchResultData, and null is passed on as is.
         if (responseData != null && responseData.isNewJsonResult) {
-            return ProtocolModelUtils.buildSearchResultModelFromJson(responseData.jsonString, this.requestInfo);
+            return ProtocolModelUtils.buildSearchResultModelFromJson(responseData.jsonString, this.resultCode);
         }
         SearchResultData searchResultData = (SearchResultData) getResponseData();
         if (searchResultData != null) {

@@ -1,11 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.autonavi.amapauto.jni.protocol.data.ALResponeData;
 import com.autonavi.amapauto.jni.protocol.data.JsonParam;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.service.ProtocolErrorModel;
+
+import java.util.ArrayList;
 
 /**
  * One request from a client app (by broadcast, AIDL model, AIDL JSON or scheme), turned into an
@@ -409,6 +412,11 @@ public class BaseAction extends TaskBase implements ALResponseListener {
         return !async;
     }
 
+    /** Whether the request came from inside the app rather than from a client app. */
+    public boolean isInternalRequest() {
+        return true;
+    }
+
     // ---- other flags set by subclasses ---------------------------------------------------------
 
     public boolean isNotifyResult() {
@@ -635,6 +643,23 @@ public class BaseAction extends TaskBase implements ALResponseListener {
 
     public void send(ProtocolBaseModel model) {
         sendModel(model);
+    }
+
+    /** Logs the request model as JSON, for test and protocol-check runs. */
+    public void recordRequest(ProtocolBaseModel model) {
+        Logger2.log(TAG, "recordRequest protocolId:{?} request:{?}", protocolId, model == null ? null : model.toJsonObject());
+    }
+
+    /**
+     * The broadcast Intent that a client would send for this action, built from the simulator's
+     * "key:value,key:value" text; each value gets the type its key has in the broadcast protocol.
+     */
+    public Intent toIntent(Context context, String simulateText, String version) {
+        ArrayList<IntentCreator.KeyValue> keyValues = new ArrayList<>();
+        for (String[] pair : SimulateIntentUtil.parseSimulateIntentData(simulateText, version)) {
+            keyValues.add(new IntentCreator.KeyValue(pair[0], pair[1], null));
+        }
+        return new IntentCreator(null, keyValues).getIntent();
     }
 
     // ---- the result -----------------------------------------------------------------------------

@@ -81,12 +81,12 @@ public abstract class BaseAutoSearchAction extends BaseAction3 {
             case 10000:
                 searchResultCode = 0;
                 if (data != null) {
-                    // A null itemResult or citylist throws here. The exception is logged and the
+                    // A null poiResult or city list throws here. The exception is logged and the
                     // code stays 0.
                     try {
-                        Citysuggestion citySuggestion = data.itemResult.citySuggestion;
-                        boolean hasCityList = citySuggestion != null && citySuggestion.citylist.size() > 0;
-                        List poiInfoList = data.itemResult.poiInfoList;
+                        Citysuggestion citySuggestion = data.poiResult.Citysuggestion;
+                        boolean hasCityList = citySuggestion != null && citySuggestion.SuggestionCityDetail.size() > 0;
+                        List poiInfoList = data.poiResult.Pois;
                         boolean noPoiList = poiInfoList == null || poiInfoList.size() == 0;
                         if (hasCityList && noPoiList) {
                             searchResultCode = 5;
@@ -105,6 +105,18 @@ public abstract class BaseAutoSearchAction extends BaseAction3 {
 
     public SearchData searchData;
 
+    /** Set for the request types of the direct search flow (1 and 2). */
+    public boolean requestFlag;
+
+    public void setRequestFlag(boolean requestFlag) {
+        this.requestFlag = requestFlag;
+    }
+
+    @Override
+    public boolean isDirectRequest() {
+        return requestFlag;
+    }
+
     /**
      * Stamps the request id into the search data, then sends it either as a protocol model or
      * through the native search.
@@ -115,10 +127,10 @@ public abstract class BaseAutoSearchAction extends BaseAction3 {
         // Set before either send path, so the native search sees the id from getRequestId().
         getSearchData().requestId = getRequestId();
         SearchData searchData = getSearchData();
-        Logger2.log("BaseAutoSearchAction", "doAction() SearchData:{needClassify={?}, needSort={?}, needRange={?}, needCharge={?}, needChildPoi={?}, classify={?}, sort={?}, range={?}}", new Object[] { Boolean.valueOf(searchData.needClassify), Boolean.valueOf(searchData.needSort), Boolean.valueOf(searchData.needRange), Boolean.valueOf(searchData.needCharge), Boolean.valueOf(searchData.needChildPoi), searchData.classify, searchData.sort, searchData.range });
-        // When FeatureSwitch.isAtLeast460 is true, the protocol model is sent. Otherwise the
+        Logger2.log("BaseAutoSearchAction", "doAction() SearchData:{needClassify={?}, needSort={?}, needRange={?}, needCharge={?}, needChildPoi={?}, classify={?}, sort={?}, range={?}}", new Object[] { searchData.needClassify, searchData.needSort, searchData.needRange, searchData.needCharge, searchData.needChildPoi, searchData.classify, searchData.sort, searchData.range });
+        // When AutoVersion.isAtLeast460 is true, the protocol model is sent. Otherwise the
         // native search is used.
-        boolean enableGatt = FeatureSwitch.isAtLeast460();
+        boolean enableGatt = AutoVersion.isAtLeast460();
         if (enableGatt) {
             ProtocolBaseModel protocolBaseModel =buildProtocolModel(searchData);
             sendProtocolModel(protocolBaseModel);

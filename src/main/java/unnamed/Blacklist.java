@@ -29,4 +29,13 @@ public abstract class Blacklist {
         }
         return true;
     }
+
+    /**
+     * Whether the data of a request from this source is collected for the protocol simulator:
+     * requests from the listed simulator and test sources are not, so replays are not recorded
+     * again.
+     */
+    public boolean isNeedCollection(String source) {
+        return isNotBlocked(source);
+    }
 }

@@ -58,7 +58,7 @@ public class BroadcastConnection extends BaseProtocolConnection {
 
             //debug下进行交付判断
             if (TestTools.isProtocolCheckRun() || TestTools.enabled) {
-                intent.putExtra("EXTRA_REQUESTCODE", baseAction.requestCode);
+                intent.putExtra("EXTRA_REQUESTCODE", baseAction.count);
             }
 
             {

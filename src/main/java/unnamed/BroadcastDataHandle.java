@@ -68,7 +68,7 @@ public class BroadcastDataHandle implements ResultConverter {
             // Simulation collection runs before dispatch and does not change which action is
             // built.
             String simulateSource = intent.getStringExtra("SIMULATE_SOURCE");
-            if (ServiceRegistry.getInstance().getTertiaryManager().isNeedCollection(simulateSource)) {
+            if (ServiceRegistry2.getInstance().getTertiaryManager().isNeedCollection(simulateSource)) {
                 String s = SimulateIntentUtil.makeSimulateIntentData(keyType, intent);
                 // Turns the key=value text into key:value form, for example "a=1" becomes "a:1".
                 // The pattern is a regex, but '=' has no special meaning in one.
@@ -113,24 +113,24 @@ public class BroadcastDataHandle implements ResultConverter {
         // the only value that tells them apart.
         switch (keyType) {
             case 10003:
-                action = new Protocol10003Action();
+                action = new RepeatLastVoiceAction();
                 break;
             case 10004:
-                // MoveMapProtocol.sequence is read from a static field each time an action is
+                // ReqMoveMapTask.sequence is read from a static field each time an action is
                 // built.
-                action = new MoveMapProtocol(intent, MoveMapProtocol.sequence);
+                action = new ReqMoveMapTask(intent, ReqMoveMapTask.sequence);
                 break;
             case 10005:
-                action = new Protocol10005Action(intent);
+                action = new RoutePreferRequest(intent);
                 break;
             case 10006:
-                action = new Protocol10006Action(intent);
+                action = new RouteOverviewAction(intent);
                 break;
             case 10007:
-                action = new Protocol10007Action(intent);
+                action = new RoutePlanAction(intent);
                 break;
             case 10008:
-                action = new Protocol10008Action(intent);
+                action = new ShowMyLocationAction2(intent);
                 break;
             case 10009:
                 // NaviOperaAction is built three ways: with -1 here, with 2 for 12012, and from
@@ -138,7 +138,7 @@ public class BroadcastDataHandle implements ResultConverter {
                 action = new NaviOperaAction(-1);
                 break;
             case 10010:
-                action = new Protocol10010Action(intent);
+                action = new ReqEndNavigationTask(intent);
                 break;
             case 10011:
             case 10012:
@@ -146,10 +146,10 @@ public class BroadcastDataHandle implements ResultConverter {
                 action = new PoiLabelAction(intent);
                 break;
             case 10014:
-                action = new Protocol10014Action(intent);
+                action = new ResponseOilVolumeTask(intent);
                 break;
             case 10017:
-                action = new Protocol10017Action(intent);
+                action = new VehicleStateNotify(intent);
                 break;
             case 10018:
                 // Overwrites any acc_is_on value the sender supplied, and changes the caller's
@@ -162,100 +162,100 @@ public class BroadcastDataHandle implements ResultConverter {
                 action = new ExitAppAction(intent);
                 break;
             case 10023:
-                action = new Protocol10023Action(intent);
+                action = new SearchAction(intent);
                 break;
             case 10024:
-                action = new Protocol10024Action(intent);
+                action = new AroundSearchAction(intent);
                 break;
             case 10027:
-                action = new Protocol10027Action(intent);
+                action = new MapOperaAction(intent);
                 break;
             case 10028:
-                action = new Protocol10028Action();
+                action = new OpenFavoriteAction();
                 break;
             // 10029 and 10077 are handled by the same action
             case 10029:
             case 10077:
-                action = new Protocol10029Action(intent);
+                action = new ReqGetAreaInfoTask(intent);
                 break;
             case 10031:
-                action = new Protocol10031Action(intent);
+                action = new BackgroundAction(intent);
                 break;
             case 10032:
-                action = new Protocol10032Action(intent);
+                action = new RouteIntentRequest(intent);
                 break;
             case 10034:
-                action = new Protocol10034Action(intent);
+                action = new EnterAutoAction(intent);
                 break;
             case 10036:
-                action = new Protocol10036Action(intent);
+                action = new SearchIntent(intent);
                 break;
             case 10037:
-                action = new Protocol10037Action(intent);
+                action = new SearchRequest(intent);
                 break;
             case 10038:
-                action = new Protocol10038Action(intent);
+                action = new RouteRequestAction(intent);
                 break;
             case 10039:
-                action = new Protocol10039Action(intent);
+                action = new MapLabelAction(intent);
                 break;
             case 10040:
-                action = new Protocol10040Action(intent);
+                action = new HomeOrCompanyNaviAction(intent);
                 break;
             case 10044:
-                action = new Protocol10044Action(intent);
+                action = new SetVoiceRoleAction(intent);
                 break;
             case 10045:
-                action = new Protocol10045Action(intent);
+                action = new FavoriteHomeCompanyAction(intent);
                 break;
             case 10047:
-                action = new Protocol10047Action(intent);
+                action = new NaviMuteAction2(intent);
                 break;
             case 10048:
-                action = new Protocol10048Action(intent);
+                action = new ReqSettingDayNightModeTask(intent);
                 break;
             case 10049:
-                action = new Protocol10049Action(intent);
+                action = new EnduranceChooseAction(intent);
                 break;
             case 10050:
-                action = new Protocol10050Action(intent);
+                action = new Send2CarCard(intent);
                 break;
             case 10052:
-                action = new Protocol10052Action(intent);
+                action = new ParkingSelectionRequest(intent);
                 break;
             case 10053:
-                action = new Protocol10053Action(intent);
+                action = new NaviPreviewAction(intent);
                 break;
             case 10055:
-                action = new Protocol10055Action(intent);
+                action = new SelectRouteTask(intent);
                 break;
             case 10056:
-                action = new Protocol10056Action(intent);
+                action = new GetRouteInfoAction(intent);
                 break;
             case 10057:
-                action = new Protocol10057Action(intent);
+                action = new AlongWaySearchAction(intent);
                 break;
             case 10058:
-                action = new Protocol10058Action(intent);
+                action = new RequestFavoritePoiTask(intent);
                 break;
             case 10061:
-                action = new Protocol10061Action();
+                action = new QueryLastMapStatusAction();
                 break;
             case 10062:
-                action = new Protocol10062Action();
+                action = new LastGuideInfoAction();
                 break;
             case 10064:
             case 12006:
-                action = new Protocol10064Action(intent);
+                action = new CruiseSettingAction(intent);
                 break;
             case 10068:
-                action = new Protocol10068Action();
+                action = new TrafficDogAction();
                 break;
             case 10070:
-                action = new Protocol10070Action(intent);
+                action = new PageJumpCommand(intent);
                 break;
             case 10071:
-                action = new Protocol10071Action(intent);
+                action = new MuteStateAction(intent);
                 break;
             case 10073:
                 intent.putExtra("acc_is_on", true);
@@ -265,7 +265,7 @@ public class BroadcastDataHandle implements ResultConverter {
                 action = new Protocol10076Action(intent);
                 break;
             case 10078:
-                action = new Protocol10078Action(intent);
+                action = new PlaySoundAction(intent);
                 break;
             case 10081:
                 action = new Protocol10081Action(intent);
@@ -307,162 +307,162 @@ public class BroadcastDataHandle implements ResultConverter {
                 break;
             }
             case 10109:
-                action = new Protocol10109Action(intent);
+                action = new LocationTrafficInfoAction(intent);
                 break;
             case 10116:
-                action = new Protocol10116Action(intent);
+                action = new ExScreenOperaAction(intent);
                 break;
             case 10118:
-                action = new Protocol10118Action(intent);
+                action = new ExScreenQueryAction(intent);
                 break;
             case 10120:
-                action = new Protocol10120Action(intent);
+                action = new ExternalScreenControlAction(intent);
                 break;
             case 11001:
-                action = new Protocol11001Action();
+                action = new FactoryResetAction();
                 break;
             case 11002:
-                action = new Protocol11002Action();
+                action = new FavoriteInfoAction();
                 break;
             case 11003:
-                action = new Protocol11003Action();
+                action = new AddCurPoiInFavoriteAction();
                 break;
             // 12004 and 13005 share one action.
             case 12004:
             case 13005:
-                action = new Protocol12004Action(intent);
+                action = new HomeCompanyTipAction(intent);
                 break;
             case 12007:
                 action = new Protocol12007Action(intent);
                 break;
             case 12011:
-                action = new Protocol12011Action(intent);
+                action = new NaviExitInfoAction(intent);
                 break;
             case 12012:
                 action = new NaviOperaAction(2);
                 break;
             case 12013:
-                action = new Protocol12013Action(intent);
+                action = new ReqSwitchMainAndAuxiliaryRoadTask(intent);
                 break;
             case 12100:
-                action = new Protocol12100Action(intent);
+                action = new PhotoResultRequest(intent);
                 break;
             case 12104:
-                action = new Protocol12104Action(intent);
+                action = new NaviViaModifyAction(intent);
                 break;
             case 12106:
-                action = new Protocol12106Action(intent);
+                action = new AvoidJamOperaTask(intent);
                 break;
             case 12107:
-                action = new Protocol12107Action(intent);
+                action = new HudEnableAction(intent);
                 break;
             case 12108:
-                action = new Protocol12108Action(intent);
+                action = new ReqTrafficEventsReportTask(intent);
                 break;
             case 12109:
-                action = new Protocol12109Action(intent);
+                action = new FatigueDrivingAction(intent);
                 break;
             case 12111:
-                action = new Protocol12111Action(intent);
+                action = new SetWipeStateTask(intent);
                 break;
             case 12112:
-                action = new Protocol12112Action(intent);
+                action = new SetNaviTypeAction(intent);
                 break;
             case 12114:
                 action = new Protocol12114Action(intent);
                 break;
             case 12116:
-                action = new Protocol12116Action(intent);
+                action = new ArCameraIdAction(intent);
                 break;
             case 12201:
-                action = new Protocol12201Action(intent);
+                action = new SearchResultOperate(intent);
                 break;
             case 12202:
-                action = new Protocol12202Action(intent);
+                action = new ReqClearHistoryOperationRecordTask(intent);
                 break;
             case 12203: {
                 int option = intent.getIntExtra("EXTRA_OPTION", -1);
                 // Option and control notices use the same class, told apart by optionType and
                 // controlType; a missing extra passes -1.
-                action = new PageNoticeOperation(PageNoticeOperation.optionType, option);
+                action = new PageNoticeOperation(PageNoticeOperation.defaultOption, option);
                 break;
             }
             case 12204:
-                action = new Protocol12204Action(intent);
+                action = new LogoutAction(intent);
                 break;
             case 12301: {
                 int control = intent.getIntExtra("EXTRA_CONTROL", -1);
-                action = new PageNoticeOperation(PageNoticeOperation.controlType, control);
+                action = new PageNoticeOperation(PageNoticeOperation.defaultType, control);
                 break;
             }
             case 12401:
-                action = new Protocol12401Action(intent);
+                action = new TrafficConditionAction(intent);
                 break;
             case 12403:
-                action = new Protocol12403Action(intent);
+                action = new VoiceControlAction(intent);
                 break;
             case 12404:
-                action = new Protocol12404Action(intent);
+                action = new MapStateQueryAction(intent);
                 break;
             case 13001:
-                action = new Protocol13001Action(intent);
+                action = new ReqNetworkPositionSwitchTask(intent);
                 break;
             case 13002:
-                action = new Protocol13002Action(intent);
+                action = new LocationConvertAction(intent);
                 break;
             case 13014:
-                action = new Protocol13014Action();
+                action = new ActivateStatusAction();
                 break;
             case 13020:
-                action = new Protocol13020Action(intent);
+                action = new AdasSpeedLimitSwitch(intent);
                 break;
             case 13021:
-                action = new Protocol13021Action(intent);
+                action = new VehicleInfoAction(intent);
                 break;
             case 13022:
-                action = new Protocol13022Action(intent);
+                action = new PowerInfoAction(intent);
                 break;
             case 13023:
-                action = new Protocol13023Action(intent);
+                action = new ChargingStateAction(intent);
                 break;
             case 13024:
-                action = new Protocol13024Action(intent);
+                action = new DriveModeAction(intent);
                 break;
             case 13025:
-                action = new Protocol13025Action(intent);
+                action = new ReqAdditionalEnergyNotifyTask(intent);
                 break;
             case 13027:
-                action = new Protocol13027Action(intent);
+                action = new CarPlateSetAction(intent);
                 break;
             case 13029:
-                action = new Protocol13029Action(intent);
+                action = new QuerySoftwareInfoAction(intent);
                 break;
             case 13030:
-                action = new Protocol13030Action(intent);
+                action = new DayNightModeRequest(intent);
                 break;
             case 13032:
-                action = new Protocol13032Action(intent);
+                action = new GuideInfoAction2(intent);
                 break;
             case 13035:
                 action = new Protocol13035Action(intent);
                 break;
             case 13037:
-                action = new Protocol13037Action(intent);
+                action = new TmcSegmentDispatchAction(intent);
                 break;
             case 13040:
-                action = new Protocol13040Action(intent);
+                action = new SetSpeedometerAction(intent);
                 break;
             case 14014:
-                action = new Protocol14014Action(intent);
+                action = new TrafficRestrictQueryAction(intent);
                 break;
             case 20202:
-                action = new Protocol20202Action(intent);
+                action = new TestCardShowAction(intent);
                 break;
             case 60017:
-                action = new Protocol60017Action(intent);
+                action = new MapMoveEightDirectionAction(intent);
                 break;
             case 60019:
-                action = new Protocol60019Action(intent);
+                action = new ReqFleetIMOperationTask(intent);
                 break;
             case 60022:
                 action = new Protocol60022Action(intent);
@@ -471,76 +471,76 @@ public class BroadcastDataHandle implements ResultConverter {
                 action = new Protocol60024Action(intent);
                 break;
             case 60025:
-                action = new Protocol60025Action(intent);
+                action = new ArNavigationLDWInfoAction(intent);
                 break;
             case 60026:
                 action = new Protocol60026Action(intent);
                 break;
             case 60031:
-                action = new Protocol60031Action(intent);
+                action = new NoaFunctionOpenAction(intent);
                 break;
             case 60033:
-                action = new Protocol60033Action(intent);
+                action = new CommutingStatusAction(intent);
                 break;
             case 60034:
-                action = new Protocol60034Action(intent);
+                action = new ReqPathConfigInfoTask(intent);
                 break;
             case 60035:
-                action = new Protocol60035Action(intent);
+                action = new AutoUpdateRollBackAction(intent);
                 break;
             case 60036:
                 action = new Protocol60036Action(intent);
                 break;
             case 60037:
-                action = new Protocol60037Action(intent);
+                action = new SystemKeyboardStatusInformAction(intent);
                 break;
             case 60040:
-                action = new Protocol60040Action(intent);
+                action = new RspGetAccountInfoTask(intent);
                 break;
             case 60041:
-                action = new Protocol60041Action(intent);
+                action = new ReqGetAccountInfoFromAutoTask(intent);
                 break;
             case 60045:
-                action = new Protocol60045Action(intent);
+                action = new ReqGetVehicleEnergyTypeFromAutoTask(intent);
                 break;
             case 60046:
-                action = new Protocol60046Action(intent);
+                action = new GetManufactureInfoAction(intent);
                 break;
             case 60047:
-                action = new Protocol60047Action(intent);
+                action = new ManufactureInfoAction(intent);
                 break;
             case 60049:
-                action = new Protocol60049Action(intent);
+                action = new ReqGetPlateNumberFromAutoTask(intent);
                 break;
             case 60053:
-                action = new Protocol60053Action(intent);
+                action = new GroupDestinationChangeAction(intent);
                 break;
             case 60054:
-                action = new Protocol60054Action(intent);
+                action = new ReqFuncConfigLoadingStatusTask(intent);
                 break;
             case 60056:
-                action = new Protocol60056Action(intent);
+                action = new RouteChangeAction(intent);
                 break;
             case 60057:
                 action = new NaviOperaAction(intent);
                 break;
             case 60058:
-                action = new Protocol60058Action(intent);
+                action = new GetMapOperateResultAction(intent);
                 break;
             case 60071:
                 action = new Protocol60071Action(intent);
                 break;
             case 60072:
-                action = new Protocol60072Action(intent);
+                action = new RspUserPersonalInformationAuthorizedTask(intent);
                 break;
             case 60075:
-                action = new Protocol60075Action(intent);
+                action = new ReqControlTouchBeepTask(intent);
                 break;
             case 66666:
                 action = new Protocol66666Action(intent);
                 break;
             case 90001:
-                action = new Protocol90001Action(intent);
+                action = new TestMapParameterAction(intent);
                 break;
             // Unknown types leave action null, so the caller gets null.
             default:

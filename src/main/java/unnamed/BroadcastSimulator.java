@@ -25,7 +25,7 @@ public class BroadcastSimulator extends DefaultFlagBase {
         // it could not be read.
         int protocolIdInt = getSimulateProtocolId(protocolContent, protocolId, version);
         boolean doBreak = true;
-        if (isNeedAssert()) {
+        if (isEnabled()) {
             Logger2.log("[ALSimulate] BroadcastSimulator", "doSimulate isNeedAssert");
             // The assertion gets the content id as text, so it checks the same id the Intent is
             // built from.
@@ -81,7 +81,7 @@ public class BroadcastSimulator extends DefaultFlagBase {
                 break;
             }
             case 10004: {
-                baseProcotolAction = new MoveMapProtocol();
+                baseProcotolAction = new ReqMoveMapTask();
                 break;
             }
             case 10005: {
@@ -105,7 +105,7 @@ public class BroadcastSimulator extends DefaultFlagBase {
                 break;
             }
             case 10010: {
-                baseProcotolAction = new EndNavigationAction();
+                baseProcotolAction = new ReqEndNavigationTask();
                 break;
             }
             case 13035: {
@@ -129,7 +129,7 @@ public class BroadcastSimulator extends DefaultFlagBase {
                 break;
             }
             case 60031: {
-                baseProcotolAction = new Protocol60031Action();
+                baseProcotolAction = new NoaFunctionOpenAction();
                 break;
             }
             case 10021: {
@@ -201,7 +201,7 @@ public class BroadcastSimulator extends DefaultFlagBase {
                 break;
             }
             case 10048: {
-                baseProcotolAction = new DayNightModeAction();
+                baseProcotolAction = new ReqSettingDayNightModeTask();
                 break;
             }
             case 10049:
@@ -230,7 +230,7 @@ public class BroadcastSimulator extends DefaultFlagBase {
                 break;
             }
             case 10058: {
-                baseProcotolAction = new FavoritePoiProtocol();
+                baseProcotolAction = new RequestFavoritePoiTask();
                 break;
             }
             case 10055: {
@@ -278,7 +278,7 @@ public class BroadcastSimulator extends DefaultFlagBase {
                 break;
             }
             case 10109: {
-                baseProcotolAction = new Protocol10109Action();
+                baseProcotolAction = new LocationTrafficInfoAction();
                 break;
             }
             case 10076: {
@@ -325,7 +325,7 @@ public class BroadcastSimulator extends DefaultFlagBase {
                 break;
             }
             case 10107: {
-                baseProcotolAction = new Protocol10107Action();
+                baseProcotolAction = new DynamicLevelLockAction();
                 break;
             }
             case 60017: {
@@ -370,7 +370,7 @@ public class BroadcastSimulator extends DefaultFlagBase {
                 break;
             }
             case 12013: {
-                baseProcotolAction = new SideRoadSwitchAction();
+                baseProcotolAction = new ReqSwitchMainAndAuxiliaryRoadTask();
                 break;
             }
             case 12100: {
@@ -394,7 +394,7 @@ public class BroadcastSimulator extends DefaultFlagBase {
                 break;
             }
             case 12108: {
-                baseProcotolAction = new TrafficEventsReportAction();
+                baseProcotolAction = new ReqTrafficEventsReportTask();
                 break;
             }
             case 12109: {
@@ -402,7 +402,7 @@ public class BroadcastSimulator extends DefaultFlagBase {
                 break;
             }
             case 12111: {
-                baseProcotolAction = new SetWipeStateAction();
+                baseProcotolAction = new SetWipeStateTask();
                 break;
             }
             case 12112: {
@@ -552,7 +552,7 @@ public class BroadcastSimulator extends DefaultFlagBase {
                 break;
             }
             case 60049: {
-                baseProcotolAction = new GetPlateNumberFromAutoAction();
+                baseProcotolAction = new ReqGetPlateNumberFromAutoTask();
                 break;
             }
             case 60053: {
@@ -580,7 +580,7 @@ public class BroadcastSimulator extends DefaultFlagBase {
                 break;
             }
             case 60075: {
-                baseProcotolAction = new ControlTouchBeepAction();
+                baseProcotolAction = new ReqControlTouchBeepTask();
                 break;
             }
             case 90001: {

@@ -49,7 +49,7 @@ public class CarHwStatusAction extends BaseAction {
     @Override
     public void doAction() {
         // The native data prepared in the constructor is used only when AutoVersion is off.
-        if (AutoVersion.isEnabled()) {
+        if (AutoVersion.isAtLeast460()) {
             sendModel(responseModel);
         } else {
             Logger2.log("ReceiveCarHWStatusAction", "doAction mCarHWStatusData={?}", carHwStatusData);

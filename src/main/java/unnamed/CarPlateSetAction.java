@@ -24,10 +24,10 @@ public class CarPlateSetAction extends BaseAction implements ProtocolModelProvid
     }
 
     /**
-     * Whether a response is needed follows ProtocolConfig at construction time.
+     * Whether a response is needed follows the navigation version at construction time.
      */
     public final void initMode() {
-        if (ProtocolConfig.needsResponse()) {
+        if (AutoVersion.isAtLeast460()) {
             setNeedResponse(true);
         } else {
             setNeedResponse(false);
@@ -64,7 +64,7 @@ public class CarPlateSetAction extends BaseAction implements ProtocolModelProvid
 
     @Override
     public void doAction() {
-        if (ProtocolConfig.useModelProtocol()) {
+        if (AutoVersion.isAtLeast460()) {
             sendRequest(reqModel);
         } else {
             AndroidProtocolExe.nativeCarPlateSet(carPlateNumber);

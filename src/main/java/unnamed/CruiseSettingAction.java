@@ -29,7 +29,7 @@ public class CruiseSettingAction extends BaseAction implements ProtocolModelProv
             if (intValue == 12006 && intent.getIntExtra("EXTRA_SETTING_TYPE", 0) == 1) {
                 this.settingType = 20;
                 this.settingValue = intent.getBooleanExtra("EXTRA_SETTING_RESULT", false);
-                StatisticsLog.logEvent(12006, -1, this.settingValue ? 0 : 1);
+                StatisticsLog.logBroadcastParam(12006, -1, this.settingValue ? 0 : 1);
                 return;
             }
             return;
@@ -41,7 +41,7 @@ public class CruiseSettingAction extends BaseAction implements ProtocolModelProv
         }
         // EXTRA_OPERA 0 maps to true. The event logs 0 for true and 1 for false.
         this.settingValue = intent.getIntExtra("EXTRA_OPERA", 0) == 0;
-        StatisticsLog.logEvent(10064, this.settingType, !this.settingValue ? 1 : 0);
+        StatisticsLog.logBroadcastParam(10064, this.settingType, !this.settingValue ? 1 : 0);
     }
 
     public CruiseSettingAction(CruisePlayTypeModel cruisePlayTypeModel) {

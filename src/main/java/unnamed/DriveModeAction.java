@@ -30,7 +30,7 @@ public class DriveModeAction extends BaseAction {
 
     @Override
     public void execute() {
-        if (AutoVersion.useProtocolForDriveMode()) {
+        if (AutoVersion.isAtLeast460()) {
             sendModel(this.driveModeModel);
             return;
         }

@@ -42,7 +42,7 @@ public class ExternalScreenAction extends BaseAction {
 
     @Override
     public void execute() {
-        if (AutoVersion.useProtocolForExternalScreen()) {
+        if (AutoVersion.isAtLeast460()) {
             sendModel(this.externalScreenModel);
         } else {
             AndroidProtocolExe.setExternalScreenMapStatus(this.externalEngineId, this.externalMapLevel, this.externalMapMode, this.externalMapPosition);

@@ -20,7 +20,7 @@ public class GetManufactureInfoAction extends BaseAction {
 
     @Override
     public void sendResponse() {
-        this.sendResult(this.manufactureInfoModel);
+        this.sendModel(this.manufactureInfoModel);
     }
 
     @Override

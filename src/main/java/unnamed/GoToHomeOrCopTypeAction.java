@@ -40,7 +40,7 @@ public class GoToHomeOrCopTypeAction extends BaseAction3 implements IntentProvid
         Logger2.debug("GoToHomeOrCopTypeAction", "[doAction] type:{?}", Integer.valueOf(this.goToPageType));
         // With the switch on, the model is sent directly. Otherwise the native call is tied to
         // this request's id.
-        if (FeatureSwitch.isEnabled()) {
+        if (AutoVersion.isAtLeast460()) {
             sendProtocolModel(new GoToHomeOrCopType(this.goToPageType));
         } else {
             AndroidProtocolExe.nativeGoToHomeOrCopType(getRequestId(), this.goToPageType);

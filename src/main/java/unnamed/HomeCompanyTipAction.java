@@ -62,7 +62,7 @@ public class HomeCompanyTipAction extends BaseAction implements IntentProvider {
       if (searchResultData == null) {
          return null;
       } else {
-         LogUtil.log("MessageComponentOperateAction", "pareseToIntent searchMode={?}", searchResultData.getSearchMode());
+         Logger2.log("MessageComponentOperateAction", "pareseToIntent searchMode={?}", searchResultData.getSearchMode());
          // Search modes other than 0, 1 and 2 fall back to 10043.
          int responseType = 10043;
          switch(searchResultData.getSearchMode()) {
@@ -101,7 +101,7 @@ public class HomeCompanyTipAction extends BaseAction implements IntentProvider {
          aLResponeData.requestALId = this.getRequestId();
          NewProtocolManager.getInstance().responseALCallback(aLResponeData);
       } else {
-         LogUtil.log("MessageComponentOperateAction", "type={?}, mSearchMode={?}, mMaxCount={?}", this.type, this.searchMode, this.maxCount);
+         Logger2.log("MessageComponentOperateAction", "type={?}, mSearchMode={?}, mMaxCount={?}", this.type, this.searchMode, this.maxCount);
          if (this.cardType == 3) {
             // For card 3, type 2 becomes cancel flag 1, and any other type sends 0.
             int cancel = 0;

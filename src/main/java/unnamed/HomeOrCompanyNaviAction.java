@@ -7,6 +7,7 @@ import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
 import com.autonavi.amapauto.jni.protocol.data.ALResponeData;
 import com.autonavi.amapauto.jni.protocol.data.JsonHeader;
 import com.autonavi.amapauto.jni.protocol.data.SpecialPoiNaviData;
+import com.autonavi.amapauto.protocol.constant.SchemeKey;
 import com.autonavi.amapauto.protocol.constant.StandardProtocolKey;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.client.SpecialPoiNaviModel;
@@ -56,11 +57,11 @@ public class HomeOrCompanyNaviAction extends BaseAction implements ProtocolModel
     public HomeOrCompanyNaviAction(Uri uri) {
         String dest = uri.getQueryParameter("dest");
         naviData.directNavi = 1;
-        if (ScenarioKeys.TYPE_HOME.equals(dest)) {
+        if (SchemeKey.PARAMS_NAVI_DEST_HOME.equals(dest)) {
             naviData.type = 0;
             setActionCode(5008);
 
-        } else if (ScenarioKeys.TYPE_CROP.equals(dest)) {
+        } else if (SchemeKey.PARAMS_NAVI_DEST_CORP.equals(dest)) {
             naviData.type = 1;
             setActionCode(5009);
 

@@ -15,7 +15,7 @@ public class HudEnableAction extends BaseAction {
     @Override // unnamed.BaseAction
     public void execute() {
         Logger2.log("HudEnableAction", "BroadcastDataHandle hud open  = {?}", hudEnable);
-        if (AutoVersion.useProtocolModel()) {
+        if (AutoVersion.isAtLeast460()) {
             // Inverse encoding: enabled is sent as 0 and disabled as 1, matching the 0-means-open
             // reads in both constructors.
             g(new ReqHUDnavigationModel(hudEnable ? 0 : 1));

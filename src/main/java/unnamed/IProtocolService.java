@@ -17,21 +17,21 @@ public interface IProtocolService extends IInterface {
 
     boolean isRegistered(String action) throws RemoteException;
 
-    void registerCallback(ProtocolDataListener callback) throws RemoteException;
+    void registerCallback(ProtocolAutoGetter callback) throws RemoteException;
 
     int sendRequestSync(ProtocolModel requestModel) throws RemoteException;
 
     /**
-     * getStatus, sendSync and registerListener declare no RemoteException. Their proxies absorb
+     * getStatus and sendSync declare no RemoteException. Their proxies, and that of registerListener, absorb
      * transport failures instead of throwing.
      */
     int getStatus(String action);
 
     ProtocolModel sendSync(ProtocolModel payloadModel);
 
-    void registerListener(String action, IProtocolCallback protocolCallback);
+    void registerListener(String action, ProtocolCallback2 protocolCallback) throws RemoteException;
 
-    void unregisterListener(String action, IProtocolCallback callback) throws RemoteException;
+    void unregisterListener(String action, ProtocolCallback2 callback) throws RemoteException;
 
     /**
      * Server side. Incoming transaction codes are dispatched to this object's interface methods.
@@ -52,8 +52,8 @@ public interface IProtocolService extends IInterface {
         static final int TRANSACTION_getStatus = IBinder.FIRST_CALL_TRANSACTION + 1;
         static final int TRANSACTION_sendSync = IBinder.FIRST_CALL_TRANSACTION + 2;
         static final int TRANSACTION_registerCallback = IBinder.FIRST_CALL_TRANSACTION + 3;
-        static final int TRANSACTION_registerListener = IBinder.FIRST_CALL_TRANSACTION + 5;
-        static final int TRANSACTION_unregisterListener = IBinder.FIRST_CALL_TRANSACTION + 4;
+        static final int TRANSACTION_registerListener = IBinder.FIRST_CALL_TRANSACTION + 4;
+        static final int TRANSACTION_unregisterListener = IBinder.FIRST_CALL_TRANSACTION + 5;
 
         /**
          * Construct the stub and attach it to the interface.
@@ -137,8 +137,8 @@ public interface IProtocolService extends IInterface {
                     return true;
                 }
                 case TRANSACTION_registerCallback: {
-                    ProtocolDataListener _arg0;
-                    _arg0 = ProtocolDataListener.Stub.asInterface(data.readStrongBinder());
+                    ProtocolAutoGetter _arg0;
+                    _arg0 = ProtocolAutoGetter.ProtocolAutoGetterStub.asInterface(data.readStrongBinder());
                     registerCallback(_arg0);
                     reply.writeNoException();
                     return true;
@@ -146,8 +146,8 @@ public interface IProtocolService extends IInterface {
                 case TRANSACTION_registerListener: {
                     java.lang.String _arg0;
                     _arg0 = data.readString();
-                    IProtocolCallback _arg1;
-                    _arg1 = IProtocolCallback.Stub.asInterface(data.readStrongBinder());
+                    ProtocolCallback2 _arg1;
+                    _arg1 = ProtocolCallback2.ProtocolCallbackStub.asInterface(data.readStrongBinder());
                     registerListener(_arg0, _arg1);
                     reply.writeNoException();
                     return true;
@@ -155,8 +155,8 @@ public interface IProtocolService extends IInterface {
                 case TRANSACTION_unregisterListener: {
                     java.lang.String _arg0;
                     _arg0 = data.readString();
-                    IProtocolCallback _arg1;
-                    _arg1 = IProtocolCallback.Stub.asInterface(data.readStrongBinder());
+                    ProtocolCallback2 _arg1;
+                    _arg1 = ProtocolCallback2.ProtocolCallbackStub.asInterface(data.readStrongBinder());
                     unregisterListener(_arg0, _arg1);
                     reply.writeNoException();
                     return true;
@@ -204,7 +204,7 @@ public interface IProtocolService extends IInterface {
 
             @Override
             public void registerCallback(
-                    ProtocolDataListener callback)
+                    ProtocolAutoGetter callback)
                     throws android.os.RemoteException {
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -281,7 +281,7 @@ public interface IProtocolService extends IInterface {
             }
 
             @Override
-            public void registerListener(String action, IProtocolCallback protocolCallback) {
+            public void registerListener(String action, ProtocolCallback2 protocolCallback) throws RemoteException {
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
@@ -300,7 +300,7 @@ public interface IProtocolService extends IInterface {
             }
 
             @Override
-            public void unregisterListener(String action, IProtocolCallback protocolCallback)
+            public void unregisterListener(String action, ProtocolCallback2 protocolCallback)
                     throws android.os.RemoteException {
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();

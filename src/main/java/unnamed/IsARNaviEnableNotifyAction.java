@@ -30,6 +30,6 @@ public class IsARNaviEnableNotifyAction extends BaseAction3 {
         if (rspIsARNaviEnableNotifyModel != null) {
             Logger2.log("IsARNaviEnableNotifyAction", "doAction mRspIsARNaviEnableNotifyModel.getArNaviEnable() = {?}", rspIsARNaviEnableNotifyModel.getArNaviEnable());
         }
-        sendResult(this.model);
+        sendModel(this.model);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 public class JsonProtocolAssert extends ParamAssert {
     public JsonProtocolAssert(boolean enable) {
         super(enable);
-        // tag is set after super(enable) and before init(), so init runs with it in place.
-        tag = "JsonProtocolAssert";
-        init();
+        // baseTag is set after super(enable) and before updateLogTag(), so the log tag is built with it.
+        baseTag = "JsonProtocolAssert";
+        updateLogTag();
     }
 }

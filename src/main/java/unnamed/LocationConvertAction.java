@@ -68,7 +68,7 @@ public class LocationConvertAction extends BaseAction3 implements ActionHandler,
     public void doAction() {
         // With the switch on, requestModel goes out as a protocol message instead of the native
         // call. The no-argument constructor leaves requestModel null.
-        if (FeatureSwitch.isEnabled()) {
+        if (AutoVersion.isAtLeast460()) {
             sendProtocolModel(this.requestModel);
             return;
         }

@@ -35,7 +35,7 @@ public class LocationTrafficInfoAction extends BaseAction implements IntentProvi
             // Non-JSON replies must be TrafficInfoData, or this cast throws.
             TrafficInfoData trafficInfoData = (TrafficInfoData) responseData;
             FrontTrafficRadioModel frontTrafficRadioModel = new FrontTrafficRadioModel();
-            frontTrafficRadioModel.s(trafficInfoData.trafficMessage);
+            frontTrafficRadioModel.setTrafficInfo(trafficInfoData.trafficMessage);
             return frontTrafficRadioModel;
         } else {
             return new ProtocolErrorModel(this.errorCode);
@@ -51,7 +51,7 @@ public class LocationTrafficInfoAction extends BaseAction implements IntentProvi
         } else if (responseData.isNewJsonResult) {
             FrontTrafficRadioModel parseResponseModel = parseResponseModel();
             Intent intent = new Intent();
-            intent.putExtra("EXTRA_LOCATION_TRAFFIC_INFO", parseResponseModel.r());
+            intent.putExtra("EXTRA_LOCATION_TRAFFIC_INFO", parseResponseModel.getTrafficInfo());
             return intent;
         } else {
             TrafficInfoData trafficInfoData = (TrafficInfoData) responseData;

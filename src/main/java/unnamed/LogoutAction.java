@@ -72,7 +72,7 @@ public class LogoutAction extends BaseAction implements ProtocolModelProvider {
             logoutUserModel.setLogoutUserPhone(logoutUserPhone);
             sendRequest(logoutUserModel);
         } else {
-            AndroidProtocolExe.logoutAutoAccount(getContext(), sourceApp, sourceAppName, logoutUserId, logoutUserPhone);
+            AndroidProtocolExe.logoutAutoAccount(getRequestId(), sourceApp, sourceAppName, logoutUserId, logoutUserPhone);
         }
     }
 }

@@ -633,6 +633,33 @@ public class MapDumpDataSource implements AppConfig {
     }
 
     @Override
+    public String getDeviceId() {
+        return NetworkParam.getDeviceId();
+    }
+
+    @Override
+    public String getCarrier() {
+        return AutoNetworkUtil.getSimOperator(this.getApplication());
+    }
+
+    @Override
+    public String getUserAgent() {
+        return "Android " + android.os.Build.VERSION.RELEASE + "; " + android.os.Build.MODEL;
+    }
+
+    /** No optional crash-tool feature is switched on by this source. */
+    @Override
+    public boolean isFeatureEnabled() {
+        return false;
+    }
+
+    /** Debug logging in debug mode, info otherwise (android.util.Log levels). */
+    @Override
+    public int getLogLevel() {
+        return this.debugMode ? Log.DEBUG : Log.INFO;
+    }
+
+    @Override
     public String getInternalStoragePath() {
         Logger2.debug("[MapDumpDataSourceControler]", "getInternalStoragePath");
         return this.internalPath;

@@ -66,7 +66,7 @@ public class MapLabelAction extends BaseAction {
     public void execute() {
         // Only the protocol-model path carries type and packageName. The native path drops both
         // and passes a fixed -1.
-        if (AutoVersion.isProtocolModelSupported()) {
+        if (AutoVersion.isAtLeast460()) {
             ViewPoiModel model = new ViewPoiModel();
             model.setType(type);
             model.setPoiName(poiName);

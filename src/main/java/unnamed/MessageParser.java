@@ -28,11 +28,11 @@ public abstract class MessageParser {
      */
     public int enterNestedMessage(InputReader src) throws IOException {
         int length = src.readRawVarint32();
-        if (src.recursionDepth >= src.recursionLimit) {
+        if (src.depth >= src.recursionLimit) {
             throw new RuntimeException("Protocol message had too many levels of nesting.  May be malicious.  Use CodedInputStream.setRecursionLimit() to increase the depth limit.");
         }
         int oldLimit = src.pushLimit(length);
-        src.recursionDepth++;
+        src.depth++;
         return oldLimit;
     }
 
@@ -42,7 +42,7 @@ public abstract class MessageParser {
      */
     public void popRecursionLevel(InputReader src, int oldLimit) {
         src.checkLastTagWas(0);
-        src.recursionDepth--;
+        src.depth--;
         src.popLimit(oldLimit);
     }
 

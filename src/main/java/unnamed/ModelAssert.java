@@ -9,8 +9,8 @@ public class ModelAssert extends ParamAssert {
 
     public ModelAssert(final boolean isNativeProtocol) {
         super(isNativeProtocol);
-        this.tag = "ModelProtocolAssert";
-        initLoggerTag();
+        this.baseTag = "ModelProtocolAssert";
+        updateLogTag();
     }
 
     @Override

@@ -191,7 +191,7 @@ public class ModelSimulator extends DefaultFlagBase {
            int simulateProtocolId = parseProtocolId(jsonString, containerString, extra);
            // Assertion runs before the model is built and sent. If verify or notifyDone throws,
            // the generic handler catches it, the send is skipped, and matches returns false.
-           if (isNeedAssert()) {
+           if (isEnabled()) {
                Logger2.debug("[ALSimulate] AidlModelSimulator", "doSimulate isNeedAssert");
                if (sink instanceof ModelAssert) {
                    ModelAssert modelAssert = (ModelAssert) sink;

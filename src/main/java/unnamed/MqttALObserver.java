@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Subclasses must implement isValid; nothing else is defined here.
+ * Tells the MQTT push manager whether the app runs in the background; subclasses implement
+ * isRunningBackground, which MqttPushManager reads for the push service.
  */
 public abstract class MqttALObserver {
-	public abstract boolean isValid();
+	public abstract boolean isRunningBackground();
 }

@@ -13,7 +13,7 @@ import com.autonavi.mqtt.service.PushService;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Process-wide bridge between PushClient and the IPushService bound from PushService. Calls into
+ * Process-wide bridge between PushClient and the PushAidlInterface bound from PushService. Calls into
  * the service are skipped while no binder is held, and RemoteExceptions are logged instead of
  * rethrown.
  */
@@ -34,7 +34,7 @@ public class MqttPushManager {
             try {
                 // The field is read once into a local so that binderDied clearing it between the
                 // null check and the call cannot cause a NullPointerException.
-                IPushService service = MqttPushManager.this.pushService;
+                PushAidlInterface service = MqttPushManager.this.pushService;
                 if (service != null) {
                     result = service.queryStatus(topicName, message);
                 }
@@ -76,7 +76,7 @@ public class MqttPushManager {
             boolean result = false;
 
             try {
-                IPushService service = MqttPushManager.this.pushService;
+                PushAidlInterface service = MqttPushManager.this.pushService;
                 if (service != null) {
                     result = service.checkFeature(key, value);
                 }
@@ -93,7 +93,7 @@ public class MqttPushManager {
             boolean result = false;
 
             try {
-                IPushService service = MqttPushManager.this.pushService;
+                PushAidlInterface service = MqttPushManager.this.pushService;
                 if (service != null) {
                     result = service.mqttStart();
                 }
@@ -110,7 +110,7 @@ public class MqttPushManager {
             boolean result = false;
 
             try {
-                IPushService service = MqttPushManager.this.pushService;
+                PushAidlInterface service = MqttPushManager.this.pushService;
                 if (service != null) {
                     result = service.setOptInt(key, value);
                 }
@@ -128,7 +128,7 @@ public class MqttPushManager {
             boolean result = false;
 
             try {
-                IPushService service = MqttPushManager.this.pushService;
+                PushAidlInterface service = MqttPushManager.this.pushService;
                 if (service != null) {
                     // The callback is registered before authorize. Reversing the order leaves a
                     // window where the service holds no callback.
@@ -143,10 +143,10 @@ public class MqttPushManager {
         }
     };
     public Context context;
-    public IPushService pushService;
+    public PushAidlInterface pushService;
     public String clientId = "";
     public PushClient pushClient;
-    public ALMqttFactory.MqttALObserver observer = null;
+    public MqttALObserver observer = null;
     public ReentrantLock lock = new ReentrantLock();
     public ServiceConnection serviceConnection = new MqttServiceConnection(this);
 
@@ -172,7 +172,7 @@ public class MqttPushManager {
             // Returns 0 when no observer is set, 1 when the observer reports running in
             // background, and 2 otherwise.
             MqttJniLogger.debug("MQTT_SDK Server", "mainProc isRunningBackGround begin pid:" + Process.myPid());
-            ALMqttFactory.MqttALObserver currentObserver = MqttPushManager.this.observer;
+            MqttALObserver currentObserver = MqttPushManager.this.observer;
             if (currentObserver != null) {
                 boolean runningBackground = currentObserver.isRunningBackground();
                 MqttJniLogger.debug("MQTT_SDK Server", "mainProc isRunningBackGround return:" + runningBackground);
@@ -260,7 +260,7 @@ public class MqttPushManager {
     /**
      * Null is allowed; getState then reports 0.
      */
-    public void setObserver(ALMqttFactory.MqttALObserver observer) {
+    public void setObserver(MqttALObserver observer) {
         MqttJniLogger.debug("MQTT_SDK", "setMqttALObserver pid:" + Process.myPid());
         this.observer = observer;
         if (observer == null) {

@@ -27,7 +27,7 @@ public class MqttServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder binder) {
         MqttJniLogger.debug("MQTT_SDK", "onServiceConnected entry");
-        mqttPushManager.pushService = IPushService.Stub.asInterface(binder);
+        mqttPushManager.pushService = PushAidlInterface.PushAidlStub.asInterface(binder);
         if (mqttPushManager.pushService != null) {
             MqttJniLogger.debug("MQTT_SDK", "new Thread(new Runnable()");
             (new Thread(new ProcessBindRunnable(this))).start();

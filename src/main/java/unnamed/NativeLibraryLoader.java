@@ -134,7 +134,7 @@ public abstract class NativeLibraryLoader {
                     loadNativeLibrary(absolutePath);
                     return;
                 } catch (Throwable e) {
-                    long crc = FileCrcUtil.computeCrc32(file);
+                    long crc = CrcUtil.getCrc32(file);
                     long len = file.length();
                     Log.d("AutoLibraryLoader", "loadLibrary libname:" + absolutePath + " crc32:" + crc + " len:" + len + " exception=" + e.getMessage());
                     String exceptionStr = e.getMessage();

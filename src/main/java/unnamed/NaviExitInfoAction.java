@@ -50,7 +50,7 @@ public class NaviExitInfoAction extends BaseAction implements IntentProvider, Pr
          exitModel = (HighwayExitModel)JsonLubeUtil.parseFromJson(jsonObject, HighwayExitModel.class);
          return exitModel;
       } catch (Exception e) {
-         LogUtil.logError("NaviExitInfoAction", e.getMessage(), e);
+         Logger2.logError("NaviExitInfoAction", e.getMessage(), e);
          return exitModel;
       }
    }
@@ -60,7 +60,7 @@ public class NaviExitInfoAction extends BaseAction implements IntentProvider, Pr
       ProtocolBaseModel model = null;
       ALResponeData responseData = this.getResponseData();
       if (responseData == null) {
-         LogUtil.log("NaviExitInfoAction", "NaviExitInfoData == NULL");
+         Logger2.log("NaviExitInfoAction", "NaviExitInfoData == NULL");
          return model;
       } else {
          // Maps native codes to protocol codes: -2 to 10023, -1 to 10004, and 1 to 10000, which
@@ -103,7 +103,7 @@ public class NaviExitInfoAction extends BaseAction implements IntentProvider, Pr
    public Intent createIntent() {
       ALResponeData responseData = this.getResponseData();
       if (responseData == null) {
-         LogUtil.log("NaviExitInfoAction", "NaviExitInfoData == NULL");
+         Logger2.log("NaviExitInfoAction", "NaviExitInfoData == NULL");
          return null;
       } else {
          Intent intent;

@@ -26,7 +26,7 @@ public class NaviMuteAction extends BaseAction implements ProtocolModelProvider 
     public void execute() {
         // With the switch on, the request goes out as a protocol model. Otherwise native code is
         // queried with this request id.
-        if (FeatureSwitch.isEnabled()) {
+        if (AutoVersion.isAtLeast460()) {
             sendRequest(this.naviMuteModel);
         } else {
             AndroidProtocolExe.nativeGetMuteState(getRequestId());

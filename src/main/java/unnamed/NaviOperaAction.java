@@ -74,7 +74,7 @@ public class NaviOperaAction extends BaseAction implements ProtocolModelProvider
         // error 10018 is reported and nothing is sent.
         if (isReadyCheckRequired() && !AndroidProtocolExe.getReadyStatus()) {
             notifyError(10018);
-        } else if (AutoVersion.isNewProtocolForNaviOpera()) {
+        } else if (AutoVersion.isAtLeast460()) {
             sendModel(new NaviOperaModel(this.actionType, this.operaType));
         } else {
             switch (this.actionType) {

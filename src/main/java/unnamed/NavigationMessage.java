@@ -82,7 +82,7 @@ public class NavigationMessage extends MessageParser {
             // Field 15, length-delimited. The field starts as an empty array, not null, when the
             // tag is absent.
             case 122:
-                data = reader.readBytes();
+                data = reader.readRawBytes();
                 return true;
         }
 
@@ -145,13 +145,13 @@ public class NavigationMessage extends MessageParser {
                     tag = reader.readString();
                     return true;
                 case 48:
-                    mode = reader.readUInt32();
+                    mode = reader.readRawVarint32();
                     return true;
                 case 56:
                     timestamp = reader.readInt64();
                     return true;
                 case 98:
-                    payload = reader.readBytes();
+                    payload = reader.readRawBytes();
                     return true;
                 default:
                     reader.skipField(fieldNumber);
@@ -355,7 +355,7 @@ public class NavigationMessage extends MessageParser {
                         this.sound = reader.readString();
                         return true;
                     case 122:
-                        this.imageData = reader.readBytes();
+                        this.imageData = reader.readRawBytes();
                         return true;
                     // Unlike the outer messages, unknown tags are not skipped here. False is
                     // returned to the caller instead.

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.autonavi.amapauto.jni.NetworkParamNative;
 import com.autonavi.amapauto.utils.FileUtils;
+import com.autonavi.sdk.http.app.ConfigerHelper;
 import com.ut.device.UTDevice;
 
 import java.io.BufferedReader;
@@ -17,6 +18,8 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -536,6 +539,59 @@ public abstract class NetworkParam {
 
     public static String getSpm() {
         return NetworkParamNative.getCppNetworkParam(ReportField.SPM);
+    }
+
+    /**
+     * The common request parameters as a query string starting with "&", the same as
+     * buildQueryParams.
+     */
+    public static String getNetworkParam() {
+        return buildQueryParams();
+    }
+
+    /**
+     * The common request parameters of buildQueryParams as name/value pairs, values decoded.
+     */
+    public static Map<String, String> getNetworkParamMap() {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String pair : buildQueryParams().split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : Uri.decode(pair.substring(eq + 1));
+            params.put(name, value);
+        }
+        return params;
+    }
+
+    /**
+     * The address of the app's server, from the server configuration ("aos_url").
+     */
+    public static String getAosServerUrl() {
+        return ConfigerHelper.getInstance().getKeyValue("aos_url");
+    }
+
+    /**
+     * Same as getUserMac.
+     */
+    public static String getMac() {
+        return getUserMac();
+    }
+
+    /**
+     * The token the server gave this device (its ADIU).
+     */
+    public static String getDeviceToken(Context context) {
+        return getAdiu();
+    }
+
+    /**
+     * Same as getTaobaoId.
+     */
+    public static String getTaobaoID() {
+        return getTaobaoId();
     }
 
     public static String getTaobaoId() {

@@ -28,7 +28,7 @@ public class PageJumpCommand extends BaseAction {
         // outside 0..6 pass through unmapped.
         pageType = intent.getIntExtra("EXTRA_TYPE", 0);
         // map external page types 0..6 onto the protocol model's page types 7..13
-        if (AutoVersion.useProtocolModel()) {
+        if (AutoVersion.isAtLeast460()) {
             switch (pageType) {
                 case 0:
                     pageType = 7;
@@ -68,7 +68,7 @@ public class PageJumpCommand extends BaseAction {
      */
     @Override
     public void execute() {
-        if(AutoVersion.useProtocolModel()){
+        if(AutoVersion.isAtLeast460()){
             PageJumpModel pageJumpModel = new PageJumpModel();
             pageJumpModel.setPageType(pageType);
             sendProtocolModel(pageJumpModel);

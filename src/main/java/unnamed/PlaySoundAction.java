@@ -28,7 +28,7 @@ public class PlaySoundAction extends BaseAction {
 	public void execute() {
 		// With the feature switch on, the request model is sent. Otherwise the plain text goes to
 		// nativePlaySound.
-		if (FeatureSwitch.isEnabled()) {
+		if (AutoVersion.isAtLeast460()) {
 			sendRequest(request);
 		} else {
 			AndroidProtocolExe.nativePlaySound(text);

@@ -55,20 +55,20 @@ public class PoiSearchHelper {
      * sortOrder are only logged.
      */
     public ArrayList searchPoi(ProviderPoi providerPoi) {
-        Logger2.logInfo("TAG_ADAPTER", "{?} getSearchPoi parameters {?}", "NaviVoice", providerPoi.a);
-        String centerLat = providerPoi.i;
-        String centerLon = providerPoi.j;
-        String keyword = providerPoi.a;
-        String dev = providerPoi.d;
-        String searchType = providerPoi.e;
-        String city = providerPoi.f;
-        String maxCount = providerPoi.g;
-        String range = providerPoi.h;
-        String sortOrder = providerPoi.k;
+        Logger2.logInfo("TAG_ADAPTER", "{?} getSearchPoi parameters {?}", "NaviVoice", providerPoi.keywords);
+        String centerLat = providerPoi.latitude;
+        String centerLon = providerPoi.longitude;
+        String keyword = providerPoi.keywords;
+        String dev = providerPoi.dev;
+        String searchType = providerPoi.searchType;
+        String city = providerPoi.city;
+        String maxCount = providerPoi.maxCount;
+        String range = providerPoi.range;
+        String sortOrder = providerPoi.sortOrder;
         // My location falls back to the center when it is absent or is the literal "null" in any
         // case.
-        String myLocLat = (providerPoi.b == null || "null".equalsIgnoreCase(providerPoi.b)) ? centerLat : providerPoi.b;
-        String myLocLon = (providerPoi.c == null || "null".equalsIgnoreCase(providerPoi.c)) ? centerLon : providerPoi.c;
+        String myLocLat = (providerPoi.myLocationLat == null || "null".equalsIgnoreCase(providerPoi.myLocationLat)) ? centerLat : providerPoi.myLocationLat;
+        String myLocLon = (providerPoi.myLocationLon == null || "null".equalsIgnoreCase(providerPoi.myLocationLon)) ? centerLon : providerPoi.myLocationLon;
         // An unset center falls back to the current location
         if ("0".equalsIgnoreCase(centerLat) || "0".equalsIgnoreCase(centerLon)) {
             // If b was also missing, myLocLat already equals centerLat, so the center stays "0".
@@ -76,7 +76,7 @@ public class PoiSearchHelper {
             centerLon = myLocLon;
         }
         // The raw keyword is stored before any local processing.
-        this.keyword = providerPoi.a;
+        this.keyword = providerPoi.keywords;
         Logger2.logInfo("TAG_ADAPTER", "keyword=" + keyword + ",myLoclat=" + myLocLat + ",myLoclon=" + myLocLon + ",dev=" + dev + ",searchType=" + searchType + ",city=" + city + ",maxCount=" + maxCount + ",range=" + range + ",centerLat=" + centerLat + ",centerLon=" + centerLon + ",sortOrder=" + sortOrder);
         return VrSearchUtils.searchPois(keyword, centerLat, centerLon, city, maxCount, searchType, null, null, null, null, null, null);
     }
@@ -100,16 +100,16 @@ public class PoiSearchHelper {
     }
 
     public ArrayList searchPoiSorted(ProviderPoi providerPoi) {
-        Logger2.logInfo("TAG_ADAPTER", "{?} getSearchPoi parameters {?}", "NaviVoice", providerPoi.a);
-        String centerLat = providerPoi.i;
-        String centerLon = providerPoi.j;
-        String keyword = providerPoi.a;
-        String dev = providerPoi.d;
-        String searchType = providerPoi.e;
-        String city = providerPoi.f;
-        String maxCount = providerPoi.g;
-        String range = providerPoi.h;
-        String sortOrder = providerPoi.k;
+        Logger2.logInfo("TAG_ADAPTER", "{?} getSearchPoi parameters {?}", "NaviVoice", providerPoi.keywords);
+        String centerLat = providerPoi.latitude;
+        String centerLon = providerPoi.longitude;
+        String keyword = providerPoi.keywords;
+        String dev = providerPoi.dev;
+        String searchType = providerPoi.searchType;
+        String city = providerPoi.city;
+        String maxCount = providerPoi.maxCount;
+        String range = providerPoi.range;
+        String sortOrder = providerPoi.sortOrder;
         // Empty strings become null here; null values stay null.
         if (city != null && "".equals(city)) {
             city = null;
@@ -120,8 +120,8 @@ public class PoiSearchHelper {
         if (range != null && "".equals(range)) {
             range = null;
         }
-        String myLocLat = (providerPoi.b == null || "null".equalsIgnoreCase(providerPoi.b)) ? centerLat : providerPoi.b;
-        String myLocLon = (providerPoi.c == null || "null".equalsIgnoreCase(providerPoi.c)) ? centerLon : providerPoi.c;
+        String myLocLat = (providerPoi.myLocationLat == null || "null".equalsIgnoreCase(providerPoi.myLocationLat)) ? centerLat : providerPoi.myLocationLat;
+        String myLocLon = (providerPoi.myLocationLon == null || "null".equalsIgnoreCase(providerPoi.myLocationLon)) ? centerLon : providerPoi.myLocationLon;
         // An unset center falls back to the current location
         if ("0".equalsIgnoreCase(centerLat) || "0".equalsIgnoreCase(centerLon)) {
             // dev is set to "1" here but is only used in the log line.
@@ -130,7 +130,7 @@ public class PoiSearchHelper {
             centerLon = myLocLon;
         }
         // The field keeps the raw keyword even when the local copy was turned to null.
-        this.keyword = providerPoi.a;
+        this.keyword = providerPoi.keywords;
         Logger2.logInfo("TAG_ADAPTER", "keyword=" + keyword + ",myLoclat=" + myLocLat + ",myLoclon=" + myLocLon + ",dev=" + dev + ",searchType=" + searchType + ",city=" + city + ",maxCount=" + maxCount + ",range=" + range + ",centerLat=" + centerLat + ",centerLon=" + centerLon + ",sortOrder=" + sortOrder + ",SEARCH_POI_ONBOARD_URI=" + SEARCH_POI_ONBOARD_URI);
         // searchType "1" passes "5002" and every other value passes "5001".
         ArrayList searchPois = VrSearchUtils.searchPois(keyword, centerLat, centerLon, city, maxCount, searchType, "1".equals(searchType) ? "5002" : "5001", null, null, null, null, null);

@@ -29,7 +29,7 @@ public class ProtocolAidlControl {
      */
     public static boolean serviceReady;
     public Context context = null;
-    public ProtocolAidlInterface protocolInterface;
+    public IProtocolService protocolInterface;
     public boolean bound = false;
 
     public ProtocolBaseModel waitingModel;
@@ -85,11 +85,11 @@ public class ProtocolAidlControl {
             // The interface must be set first, because registerCallback and authenticate both
             // return false while it is null. Later failures are only logged and do not stop the
             // remaining steps.
-            protocolInterface = ProtocolAidlInterface.Stub.asInterface(iBinder);
+            protocolInterface = IProtocolService.ProtocolAidlStub.asInterface(iBinder);
             registerCallback();
             authenticate();
             try {
-                protocolInterface.setAutoGetter(dataListener);
+                protocolInterface.registerCallback(dataListener);
             } catch (RemoteException e) {
                 Logger2.logException("[ALSimulate] ProtocolAidlControl", "setAutoGetter RemoteException", e);
             }
@@ -229,7 +229,7 @@ public class ProtocolAidlControl {
      * skipped and false is returned.
      */
     public final boolean authenticate() {
-        ProtocolAidlInterface protocolAidlInterface = this.protocolInterface;
+        IProtocolService protocolAidlInterface = this.protocolInterface;
         if (protocolAidlInterface != null && this.context != null) {
             try {
                 // 128 is PackageManager.GET_META_DATA. Without it, metaData would be null.
@@ -335,11 +335,11 @@ public class ProtocolAidlControl {
      * Returns true whenever the interface and context exist, even if the remote call threw.
      */
     public boolean registerCallback() {
-        ProtocolAidlInterface protocolAidlInterface = this.protocolInterface;
+        IProtocolService protocolAidlInterface = this.protocolInterface;
         if (protocolAidlInterface != null && this.context != null) {
             Logger2.log("[ALSimulate] ProtocolAidlControl", "registerCallback");
             try {
-                this.protocolInterface.registerCallback("com.amapauto.autonavi.modelsimulate.client", this.callbackStub);
+                this.protocolInterface.registerListener("com.amapauto.autonavi.modelsimulate.client", this.callbackStub);
             } catch (RemoteException e) {
                 Logger2.log("[ALSimulate] ProtocolAidlControl", "registerCallback RemoteException {?}", e);
             } catch (UnsupportedOperationException e2) {

@@ -1,12 +1,13 @@
 package unnamed;
 
 /**
- * Outcome callbacks for a protocol request: success, failure or cancel.
+ * A layout helper widget: it is given the widgets it acts on, updates the constraints of its
+ * container, and can drop all its widgets again.
  */
 public interface ProtocolCallback {
-    void onSuccess(lg result);
+    void onSuccess(ConstraintWidget result);
 
-    void onFailure(mg failure);
+    void onFailure(ConstraintWidgetContainer failure);
 
     void onCancel();
 }

@@ -29,13 +29,13 @@ public class ProtocolConnection extends BaseProtocolConnection {
     public void release() {
     }
 
-    public HashMap<String, IProtocolCallback> packageCallbacks = new HashMap<>();
+    public HashMap<String, ProtocolCallback2> packageCallbacks = new HashMap<>();
     public boolean bound = false;
     public RemoteCallbackList callbacks = new RemoteCallbackList();
     public List autoGetters;
     public AidlModelDataHandler modelConverter = new AidlModelDataHandler();
 
-    public final synchronized void registerCallbackSafe(String packageName, IProtocolCallback callback) {
+    public final synchronized void registerCallbackSafe(String packageName, ProtocolCallback2 callback) {
         if (callback != null) {
             this.callbacks.register(callback);
             this.packageCallbacks.put(packageName, callback);
@@ -44,7 +44,7 @@ public class ProtocolConnection extends BaseProtocolConnection {
 
     }
 
-    public final synchronized void unregisterCallbackSafe(String packageName, IProtocolCallback callback) {
+    public final synchronized void unregisterCallbackSafe(String packageName, ProtocolCallback2 callback) {
         Logger2.log("[NewProtocol] AidlModelConnection", " unregisterCallbackSafe cb={?}", callback);
         if (callback != null) {
             this.callbacks.unregister(callback);
@@ -56,20 +56,20 @@ public class ProtocolConnection extends BaseProtocolConnection {
     public IProtocolService.ProtocolAidlStub stub = new IProtocolService.ProtocolAidlStub() {
 
         @Override
-        public void registerListener(String packageName, IProtocolCallback cb) {
-            Logger2.log("[NewProtocol] AidlModelConnection", "unregisterCallback packageName:{?}", packageName);
-            ProtocolConnection.this.unregisterCallbackSafe(packageName, cb);
-        }
-
-        @Override
-        public void unregisterListener(String packageName, IProtocolCallback cb) {
+        public void registerListener(String packageName, ProtocolCallback2 cb) {
             Logger2.log("[NewProtocol] AidlModelConnection", "registerCallback packageName:{?}", packageName);
             Log.i("AidlModelConnection", "registerCallback packageName:" + packageName);
             ProtocolConnection.this.registerCallbackSafe(packageName, cb);
         }
 
         @Override
-        public void registerCallback(ProtocolDataListener requester) {
+        public void unregisterListener(String packageName, ProtocolCallback2 cb) {
+            Logger2.log("[NewProtocol] AidlModelConnection", "unregisterCallback packageName:{?}", packageName);
+            ProtocolConnection.this.unregisterCallbackSafe(packageName, cb);
+        }
+
+        @Override
+        public void registerCallback(ProtocolAutoGetter requester) {
             Logger2.log("[NewProtocol] AidlModelConnection", "setAutoGetter");
             if (autoGetters == null) {
                 autoGetters = new CopyOnWriteArrayList();
@@ -134,7 +134,7 @@ public class ProtocolConnection extends BaseProtocolConnection {
 
     public synchronized boolean modelCallbackFail(ProtocolErrorModel errorModel) {
         if (errorModel != null && !TextUtils.isEmpty(errorModel.getPackageName()) && bound) {
-            IProtocolCallback cb = packageCallbacks.get(errorModel.getPackageName());
+            ProtocolCallback2 cb = packageCallbacks.get(errorModel.getPackageName());
             if (cb == null) {
                 Logger2.log("[NewProtocol] AidlModelConnection", "modelCallbackFail cb = null id={?}", errorModel.getProtocolID());
                 return false;
@@ -166,7 +166,7 @@ public class ProtocolConnection extends BaseProtocolConnection {
 
     public synchronized boolean modelCallbackSuccess(ProtocolBaseModel protocolModel) {
         if (protocolModel != null && !TextUtils.isEmpty(protocolModel.getPackageName()) && bound) {
-            IProtocolCallback cb = packageCallbacks.get(protocolModel.getPackageName());
+            ProtocolCallback2 cb = packageCallbacks.get(protocolModel.getPackageName());
             if (cb == null) {
                 Logger2.log("[NewProtocol] AidlModelConnection", "modelCallbackSuccess cb = null id={?}", protocolModel.getProtocolID());
                 return false;
@@ -241,10 +241,10 @@ public class ProtocolConnection extends BaseProtocolConnection {
 
             int count = callbacks.beginBroadcast();
             for (int index = 0; index < count; index++) {
-                IProtocolCallback cb = (IProtocolCallback) callbacks.getBroadcastItem(index);
+                ProtocolCallback2 cb = (ProtocolCallback2) callbacks.getBroadcastItem(index);
                 if (cb != null) {
                     String packageName = findPackageName(cb);
-                    if (!StringEquals.containsModel(packageName, protocolModel.getClass().getSimpleName())) {
+                    if (!StringEquals.isModelSupported(packageName, protocolModel.getClass().getSimpleName())) {
                         Logger2.log("[NewProtocol] AidlModelConnection", "sendModelData ID={?} {?} is not found in client models", protocolModel.getProtocolID(), protocolModel.getClass().getSimpleName());
                         //客户端未订阅该model,不触发回调
                     } else {
@@ -273,8 +273,8 @@ public class ProtocolConnection extends BaseProtocolConnection {
         return autoGetters;
     }
 
-    public final String findPackageName(IProtocolCallback callback) {
-        for (Map.Entry<String, IProtocolCallback> entry : this.packageCallbacks.entrySet()) {
+    public final String findPackageName(ProtocolCallback2 callback) {
+        for (Map.Entry<String, ProtocolCallback2> entry : this.packageCallbacks.entrySet()) {
             if (entry.getValue() == callback) {
                 return entry.getKey();
             }
@@ -313,7 +313,7 @@ public class ProtocolConnection extends BaseProtocolConnection {
                 return null;
             }
             Logger2.log("[NewProtocol] AidlModelConnection", "[getSystemDataBySync] getCarEnterpriseUserInfo");
-            for (ProtocolDataListener listener : (List<ProtocolDataListener>) getAutoGetters()) {
+            for (ProtocolAutoGetter listener : (List<ProtocolAutoGetter>) getAutoGetters()) {
                 if (listener == null) {
                     continue;
                 }

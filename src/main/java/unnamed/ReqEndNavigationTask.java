@@ -22,7 +22,7 @@ public class ReqEndNavigationTask extends BaseAction {
 
     @Override
     public void execute() {
-        if (VersionFeatures.isAtLeast490()) {
+        if (AutoVersion.isAtLeast490()) {
             sendRequest(request);
         } else {
             AndroidProtocolExe.nativeStopGuide(getSessionId());

@@ -74,7 +74,7 @@ public class ReqSwitchMainAndAuxiliaryRoadTask extends BaseAction implements Int
 
     @Override
     public void execute() {
-        if (VersionFeatures.isAtLeast500()) {
+        if (AutoVersion.isAtLeast500()) {
             sendRequest(request);
         } else {
             int sessionId = getSessionId();

@@ -40,7 +40,7 @@ public class RequestUnionAutoAction extends BaseAction3 implements IntentProvide
         } else {
             JNIContext.getInstance().launchAuto();
         }
-        if (FeatureSwitch.isAtLeast470()) {
+        if (AutoVersion.isAtLeast470()) {
             sendRequest(new RequestUnionAutoUserModel());
         } else {
             AndroidProtocolExe.nativeCarCompanyLoginSuccess(getLoginResult());

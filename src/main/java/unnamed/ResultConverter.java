@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ResultConverter {
     /**
-     * Converts any result object into a BaseAction3.
+     * Converts a request object of one channel (an Intent, a model, a JSON tag, a URI) into its action.
      */
-    BaseAction3 convert(Object obj);
+    BaseAction convert(Object obj);
 }

@@ -63,7 +63,7 @@ public class RoutePlanAction extends BaseCommand implements ProtocolModelProvide
         requestData.dlat = entryLat == 0 ? endPoi.getLatitude() : entryLat;
         requestData.dname = endPoi.getPoiName();
         requestData.dPoiId = endPoi.getPoiId();
-        requestData.poiType = endPoi.getCategory();
+        requestData.poiType = endPoi.getPoiCategory();
         // With no start POI, the start fields keep whatever values they already hold.
         if (startPoi != null) {
             requestData.slon = startPoi.getLongitude();

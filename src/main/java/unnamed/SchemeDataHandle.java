@@ -161,7 +161,7 @@ public class SchemeDataHandle implements ResultConverter {
                     shareAction.setNeedForeground(false);
                     return shareAction;
                 case 12:
-                    return new VoiceOperAction();
+                    return new VrQueryEtaAction();
                 case 13:
                     MapLabelAction mapLabelAction = new MapLabelAction(uri);
                     mapLabelAction.setProtocolId(5032);
@@ -238,7 +238,7 @@ public class SchemeDataHandle implements ResultConverter {
                             baseProcotolAction = new SearchRequest(uri);
                             break;
                         case "navi2SpecialDest":
-                            baseProcotolAction = new SpecialDestNaviAction(uri);
+                            baseProcotolAction = new HomeOrCompanyNaviAction(uri);
                             break;
                         case "viewReGeo":
                         case "viewGeo":
@@ -259,7 +259,7 @@ public class SchemeDataHandle implements ResultConverter {
                             baseProcotolAction = new RouteOverviewAction(uri);
                             break;
                         case "appExit":
-                            baseProcotolAction = new AppExitAction();
+                            baseProcotolAction = new ExitAppAction();
                             Log.i("SchemeDataHandle", "SchemeDataHandle appExit");
                             break;
                         case "openOfflineData":
@@ -270,7 +270,7 @@ public class SchemeDataHandle implements ResultConverter {
                             break;
                         case "searchBase":
                             // a channel-provided action takes precedence over the default search page
-                            ChannelOptions.OptionalValue optionalValue = ChannelManager.getInstance().getOptionalValue(60021);
+                            OptionalValue optionalValue = ChannelManager.getInstance().getOptionalValue(60021);
                             if (optionalValue != null && optionalValue.getValue() != null) {
                                 // The channel value must be a BaseAction, or this cast throws.
                                 baseProcotolAction = (BaseAction) optionalValue.getValue();
@@ -292,7 +292,7 @@ public class SchemeDataHandle implements ResultConverter {
                             Logger2.debug("SchemeDataHandle", "handleDataToAction : HOST_LAUNCH_DO_NOTHING");
                             break;
                         case "navi":
-                            baseProcotolAction = new NaviAction(uri);
+                            baseProcotolAction = new RouteRequestAction(uri);
                             break;
                         case "route":
                             baseProcotolAction = new RoutePlanAction(uri);
@@ -314,7 +314,7 @@ public class SchemeDataHandle implements ResultConverter {
                             baseProcotolAction = new PageJumpCommand(5);
                             break;
                         case "naviExit":
-                            baseProcotolAction = new NaviExitAction();
+                            baseProcotolAction = new ReqEndNavigationTask();
                             baseProcotolAction.setProtocolId(5015);
                             break;
                         default:

@@ -88,8 +88,8 @@ public abstract class SearchJsonUtils {
 
         try {
 
-            object.put("city_suggestion_name", detail.a);
-            object.put("city_suggestion_num", detail.b);
+            object.put("city_suggestion_name", detail.Cityname);
+            object.put("city_suggestion_num", detail.Citynum);
         } catch (JSONException e) {
             Logger.logError(TAG, e.getMessage(), e);
             object = null;
@@ -147,13 +147,13 @@ public abstract class SearchJsonUtils {
         JSONObject deepInfoObject = new JSONObject();
         try {
 
-            deepInfoObject.put("tag", ext.c);
-            deepInfoObject.put("category", ext.b);
-            // ext.a holds JSON text. Only an object or an array is stored as "taginfo"; any other
+            deepInfoObject.put("tag", ext.tag);
+            deepInfoObject.put("category", ext.category);
+            // ext.taginfo holds JSON text. Only an object or an array is stored as "taginfo"; any other
             // value leaves the key out. Malformed text throws JSONException, and then the whole
             // result becomes null.
-            if (!TextUtils.isEmpty(ext.a)) {
-                Object taginfoValue = new JSONTokener(ext.a).nextValue();
+            if (!TextUtils.isEmpty(ext.taginfo)) {
+                Object taginfoValue = new JSONTokener(ext.taginfo).nextValue();
                 if (taginfoValue instanceof JSONObject) {
                     deepInfoObject.put("taginfo", (JSONObject) taginfoValue);
                 } else if (taginfoValue instanceof JSONArray) {
@@ -217,8 +217,8 @@ public abstract class SearchJsonUtils {
             intent.putExtra("SEARCH_RESULT_CODE", 1);
             intent.putExtra("EXTRA_SEARCH_ALONG_THE_WAY", emptySearchResultJson(searchType));
 
-        } else if (data.r() != null && data.r().r() != null && data.r().r().size() > 0) {
-            List<PoiInfo> poiData = data.r().r();
+        } else if (data.getPoiResult() != null && data.getPoiResult().getPoi_info() != null && data.getPoiResult().getPoi_info().size() > 0) {
+            List<PoiInfo> poiData = data.getPoiResult().getPoi_info();
 
             Logger.log(TAG, "poi list size:{?}", poiData.size());
 
@@ -253,25 +253,25 @@ public abstract class SearchJsonUtils {
             for (int i = 0; i < poiData.size(); i++) {
                 JSONObject o = new JSONObject();
                 PoiInfo poiInfo = poiData.get(i);
-                o.put("poi_name", poiInfo.a);
-                o.put("poi_distance", poiInfo.c);
-                o.put("poi_addr", poiInfo.b);
+                o.put("poi_name", poiInfo.Poiname);
+                o.put("poi_distance", poiInfo.poi_distance);
+                o.put("poi_addr", poiInfo.poi_addr);
                 // Coordinates are written as strings here, unlike poiDataToJson, which writes them
                 // as rounded doubles.
-                o.put("poi_Longitude", String.valueOf(poiInfo.h));
-                o.put("poi_Latitude", String.valueOf(poiInfo.g));
+                o.put("poi_Longitude", String.valueOf(poiInfo.Longitude));
+                o.put("poi_Latitude", String.valueOf(poiInfo.Latitude));
                 int poitype = 0;
-                // poiInfo.i is text. If it is null or not a number, Integer.parseInt throws, and
+                // poiInfo.poiType is text. If it is null or not a number, Integer.parseInt throws, and
                 // extra_poitype falls back to 0.
                 try {
-                    poitype = Integer.parseInt(poiInfo.i);
+                    poitype = Integer.parseInt(poiInfo.poiType);
                 } catch (Exception e) {
                     Logger.logError(TAG, e.getMessage(), e);
                 }
                 o.put("extra_poitype", poitype);
-                o.put("entry_longitude", poiInfo.f);
-                o.put("entry_latitude", poiInfo.e);
-                o.put("poiid", poiInfo.d);
+                o.put("entry_longitude", poiInfo.entry_longitude);
+                o.put("entry_latitude", poiInfo.entry_latitude);
+                o.put("poiid", poiInfo.poiid);
                 poiArray.put(o);
             }
             object.put("poi_info", poiArray);
@@ -346,18 +346,18 @@ public abstract class SearchJsonUtils {
     }
 
     public static String searchResponseToJson(SearchResponseData data) {
-        // Returns null for a missing response or a missing data.a. Otherwise it returns an array
+        // Returns null for a missing response or a missing data.poiResult. Otherwise it returns an array
         // string, which is "[]" when there is nothing to convert.
-        if (data == null || data.a == null) {
+        if (data == null || data.poiResult == null) {
             return null;
         }
 
         JSONArray responseArray = new JSONArray();
-        SearchPoiResult poiResult = data.a;
-        List<Poi> pois = poiResult.b;
+        SearchPoiResult poiResult = data.poiResult;
+        List<Poi> pois = poiResult.Pois;
         List<SuggestionCityDetail> cityDetails = null;
-        if (poiResult.d != null) {
-            cityDetails = poiResult.d.b;
+        if (poiResult.Citysuggestion != null) {
+            cityDetails = poiResult.Citysuggestion.SuggestionCityDetail;
         }
         // City suggestions take precedence: if any exist, POIs are left out entirely. Entries that
         // fail to convert are dropped.
@@ -535,26 +535,26 @@ public abstract class SearchJsonUtils {
         JSONObject object = new JSONObject();
         try {
 
-            object.put("poiid", data.l);
-            object.put("name", data.c);
-            object.put("address", data.i);
+            object.put("poiid", data.Poiid);
+            object.put("name", data.Name);
+            object.put("address", data.Address);
 
-            BigDecimal lat = new BigDecimal(data.j);
+            BigDecimal lat = new BigDecimal(data.Latitude);
             double d_latitude = lat.setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue();
-            BigDecimal lon = new BigDecimal(data.f);
+            BigDecimal lon = new BigDecimal(data.longitude);
             double d_longitude = lon.setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue();
             object.put("latitude", d_latitude);
             object.put("longitude", d_longitude);
 
-            List<EnteryList> entrys = data.a;
+            List<EnteryList> entrys = data.enteryList;
             if (entrys != null && entrys.size() > 0) {
 
                 // Entry latitude is read from field b and longitude from a, each rounded to 6
                 // decimal places like the main coordinates.
-                BigDecimal entry_lat = new BigDecimal(entrys.get(0).b);
+                BigDecimal entry_lat = new BigDecimal(entrys.get(0).entry_latitude);
                 double d_entry_latitude = entry_lat.setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-                BigDecimal entry_lon = new BigDecimal(entrys.get(0).a);
+                BigDecimal entry_lon = new BigDecimal(entrys.get(0).entry_longitude);
                 double d_entry_longitude = entry_lon.setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue();
 
                 object.put("entry_latitude", d_entry_latitude);
@@ -565,19 +565,19 @@ public abstract class SearchJsonUtils {
                 object.put("entry_longitude", 0.0);
             }
 
-            object.put("distance", data.d);
+            object.put("distance", data.distance);
             // An empty or null phone number is written as "" so "tel" is always present.
-            object.put("tel", TextUtils.isEmpty(data.k) ? "" : data.k);
+            object.put("tel", TextUtils.isEmpty(data.Tel) ? "" : data.Tel);
 
-            object.put("poitype", data.m);
+            object.put("poitype", data.homecopType);
 
-            // data.e is written as it stands, unlike poiDataToJson, which converts extra_poitype
+            // data.Typecode is written as it stands, unlike poiDataToJson, which converts extra_poitype
             // to a string.
-            object.put("extra_poitype", data.e);
+            object.put("extra_poitype", data.Typecode);
 
-            Biz_ext infoData = data.b;
+            Biz_ext infoData = data.biz_ext;
             if (infoData != null) {
-                object.put("category", infoData.b);
+                object.put("category", infoData.category);
                 object.put("poideepinfo", bizExtToJson(infoData));
             }
 

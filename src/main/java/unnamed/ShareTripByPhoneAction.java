@@ -35,7 +35,7 @@ public class ShareTripByPhoneAction extends BaseAction3 implements IntentProvide
 	
 	@Override
 	public void execute() {
-		if (FeatureSwitch.useProtocolDispatch()){//使用协议分发的方式分发
+		if (AutoVersion.isAtLeast460()){//使用协议分发的方式分发
 			dispatchModel(new ShareTripByTelNumModel(phoneNum));
 		} else {
 			AndroidProtocolExe.nativeShareRoute(getRequestId(), phoneNum);

@@ -186,6 +186,32 @@ public class SkinManager {
         applySkin(view, isNightMode(), false);
     }
 
+    /** Registers the view, and its children too when recursive, and applies the current skin. */
+    public void register(View view, boolean recursive) {
+        bind(view, recursive);
+    }
+
+    /** Re-applies the current skin to the view, and to its children when recursive. */
+    public void updateSkin(View view, boolean recursive) {
+        applySkin(view, isNightMode(), recursive);
+    }
+
+    public void updateSkin(View view, boolean nightMode, boolean recursive) {
+        applySkin(view, nightMode, recursive);
+    }
+
+    public void updateView(View view) {
+        refreshView(view);
+    }
+
+    public void applyTo(View view) {
+        refreshView(view);
+    }
+
+    public void applyToTree(View view, boolean recursive) {
+        applySkin(view, isNightMode(), recursive);
+    }
+
     /** Switches the mode of the whole app and applies it to the given view. */
     public void applyDayNightMode(View view, boolean nightMode, boolean recursive) {
         setNightMode(nightMode);

@@ -63,6 +63,19 @@ public class StorageHelper {
         return dir != null ? dir : getStorageDir().getAbsolutePath();
     }
 
+    /** The directory for dumps and logs: the override directory when one is set, else the storage root. */
+    public String getBasePath() {
+        return getStorageDirPath();
+    }
+
+    public String getStorageState() {
+        return getMountState();
+    }
+
+    public boolean isStorageUnmounted() {
+        return isUnmounted();
+    }
+
     public String resolvePath(String name) {
         // No separator is inserted, unlike findFile.
         return getLogBasePath() + name;

@@ -19,7 +19,7 @@ public class TsrInfoAction extends BaseAction {
     public void execute() {
         // The new-protocol path sends the model even when it is null. The legacy path skips a null
         // model.
-        if (AutoVersion.isNewProtocolForTsr()) {
+        if (AutoVersion.isAtLeast460()) {
             sendModel(this.tsrInfoModel);
         } else if (this.tsrInfoModel != null) {
             TSRInfo tSRInfo = new TSRInfo();

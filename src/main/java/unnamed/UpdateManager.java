@@ -397,15 +397,15 @@ public class UpdateManager extends BaseTask {
         // privatePath "/data/user_de/0/p" gives "/data/user_de/0/p/AutoUpdate/run/res/".
         if (AndroidUpdate.RltInfo != null && AndroidUpdate.RltInfo.bRlt) {
             this.needUpdate = true;
-            if (AndroidUpdate.RltInfo.strConfPath != null && !AndroidUpdate.RltInfo.strConfPath.equals("") && BaseSingletonHolder.getInstance().getConfigModule() != null) {
+            if (AndroidUpdate.RltInfo.strConfPath != null && !AndroidUpdate.RltInfo.strConfPath.equals("") && BaseSingletonHolder.getInstance().getResDir() != null) {
                 this.hmiPath = this.privatePath + File.separator + this.runDirName + this.resDirName + File.separator;
                 debugLog("update confPath:" + this.hmiPath);
             }
-            if (AndroidUpdate.RltInfo.strLibPath != null && !AndroidUpdate.RltInfo.strLibPath.equals("") && BaseSingletonHolder.getInstance().getLibModule() != null) {
+            if (AndroidUpdate.RltInfo.strLibPath != null && !AndroidUpdate.RltInfo.strLibPath.equals("") && BaseSingletonHolder.getInstance().getLibDir() != null) {
                 this.libPath = this.privatePath + File.separator + this.runDirName + this.libDirName + File.separator;
                 debugLog("update LibPath:" + this.libPath);
             }
-            if (AndroidUpdate.RltInfo.strGFramePath != null && !AndroidUpdate.RltInfo.strGFramePath.equals("") && BaseSingletonHolder.getInstance().getGframeModule() != null) {
+            if (AndroidUpdate.RltInfo.strGFramePath != null && !AndroidUpdate.RltInfo.strGFramePath.equals("") && BaseSingletonHolder.getInstance().getGframeDir() != null) {
                 this.gframePath = this.privatePath + File.separator + this.runDirName + this.gframeDirName + File.separator;
                 debugLog("update strGFramePath:" + this.gframePath);
             }
@@ -424,7 +424,7 @@ public class UpdateManager extends BaseTask {
     public String getBasePath() {
         if (this.context != null) {
             try {
-                return ExtractedPathHelper.getExtractedDexDir(this.context);
+                return PatchFileUtil.getExtractedDexDir(this.context);
             } catch (IOException e) {
                 debugLog("getBasePath fail:" + e.getMessage());
             } catch (IllegalArgumentException e2) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-public class UriTaskRequest extends AlongTheWaySearchTask {
+public class UriTaskRequest extends AlongWaySearchAction {
     public UriTaskRequest(Uri uri) {
         super(uri);
         // Every URI-built task carries this fixed request type.

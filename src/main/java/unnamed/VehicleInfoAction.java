@@ -73,7 +73,7 @@ public class VehicleInfoAction extends BaseAction {
             RspVehicleEnergyInfoModel vehicleEnergyInfo = new RspVehicleEnergyInfoModel();
             vehicleEnergyInfo.setPowerType(this.powerType);
             TaskBase vEnergyInfoAction = new VehicleEnergyInfoAction(vehicleEnergyInfo);
-            vEnergyInfoAction.success = isSuccess();
+            vEnergyInfoAction.ready = isSuccess();
             NewProtocolManager.getInstance().registerAction(vEnergyInfoAction);
         } else {
             Logger2.debug("VehiclecInfoAction", "mBrand:{?} ,mModel:{?} ,mEngineNo:{?}, mVin:{?} ,mWeight:{?}, mMaxBatteryEnerygy:{?}, mEnergyUnit:{?}, mPowerType:{?}", this.brand, this.model, this.engineNo, this.vin, this.vehicleWeight, this.maxBatteryEnergy, this.energyUnit, this.powerType);

@@ -46,7 +46,7 @@ public class VersionCheckAction extends BaseAction implements ProtocolModelProvi
             }
         }
         // The client version is recorded before the response goes out.
-        StringEquals.recordClientVersion(this.clientPackageName, this.clientVersionName, this.mapClientModelVersion);
+        StringEquals.saveClientVersion(this.clientPackageName, this.clientVersionName, this.mapClientModelVersion);
         sendResponse();
     }
 }

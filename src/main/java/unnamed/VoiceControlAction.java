@@ -44,7 +44,7 @@ public class VoiceControlAction extends BaseAction {
 
     @Override
     public void execute() {
-        if (AutoVersion.useProtocolForVoiceControl()) {
+        if (AutoVersion.isAtLeast460()) {
             sendModel(this.voiceControlModel);
         } else {
             AndroidProtocolExe.nativeVoiceControlReq(this.voiceControlNameType, this.voiceAvoidTrafficJam, this.voiceControlPark);

@@ -142,7 +142,7 @@ public class VoiceWakeupManager
 	        VoiceWakeupManager.this.inited = true;
 	        if (this.initFinishCallback != null) {
 	          Logger2.log("CallIfly", " initCallback initFinishCallback != null");
-	          this.initFinishCallback.onFinish();
+	          this.initFinishCallback.onInitFinish();
 	        }
 	        else {
 	          Logger2.log("CallIfly", " mIInitFinishCallback == null");

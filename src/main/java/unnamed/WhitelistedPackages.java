@@ -1,13 +1,13 @@
 package unnamed;
 
-public class WhitelistedPackages extends ExcludedPackageListBase {
+public class WhitelistedPackages extends Blacklist {
     @Override
     public void onInit() {
         super.onInit();
         // These entries are added after the base initialization has run.
-        packageNames.add("com.autonavi.amapauto.autoprotocolsdk");
-        packageNames.add("com.amapauto.autonavi.modelsimulate.client");
-        packageNames.add("com.netease.open.pocoservice");
-        packageNames.add("");
+        blockedList.add("com.autonavi.amapauto.autoprotocolsdk");
+        blockedList.add("com.amapauto.autonavi.modelsimulate.client");
+        blockedList.add("com.netease.open.pocoservice");
+        blockedList.add("");
     }
 }

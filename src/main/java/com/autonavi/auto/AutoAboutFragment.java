@@ -41,7 +41,7 @@ import com.autonavi.minimap.appdownload.AutoAppUpdateManager;
 import com.autonavi.minimap.appdownload.AutoAppUpdateManager.EDownLoadStatus;
 import com.autonavi.minimap.appdownload.UpdateAppDto;
 import com.autonavi.minimap.ime.InputMethodManager;
-import com.autonavi.minimap.net.NetworkParam;
+import unnamed.NetworkParam;
 import com.autonavi.minimap.offline.offlinedata.db.dbgen.AdminRegion;
 import com.autonavi.plugin.util.IOUtil;
 import com.autonavi.sdk.http.app.ConfigerHelper;

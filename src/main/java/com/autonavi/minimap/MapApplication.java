@@ -26,7 +26,7 @@ import com.autonavi.common.utils.FileUtil;
 import com.autonavi.common.utils.ScreenHelper;
 import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.minimap.ime.InputMethodManager;
-import com.autonavi.minimap.net.NetworkParam;
+import unnamed.NetworkParam;
 import com.autonavi.minimap.offline.util.OfflineDataFileUtil;
 import com.autonavi.plugin.HostApplication;
 import com.autonavi.plugin.core.ctx.Module;

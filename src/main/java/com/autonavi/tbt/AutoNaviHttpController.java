@@ -8,7 +8,7 @@ import android.util.Log;
 import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
 import com.autonavi.common.utils.NetworkUtil;
-import com.autonavi.minimap.net.NetworkParam;
+import unnamed.NetworkParam;
 import com.autonavi.minimap.net.Sign;
 import com.autonavi.navi.tools.AutoNaviEngine;
 import com.autonavi.server.aos.serverkey;

@@ -3,6 +3,7 @@ package com.sydedex.minimap.map.gmap;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
@@ -10,6 +11,7 @@ import com.autonavi.common.model.GeoPoint;
 import com.autonavi.gbl.map.glinterface.MapLabelItem;
 import com.sydedex.minimap.map.gmap.glanimation.ADGLMapAnimGroup;
 import com.sydedex.minimap.map.gmap.gloverlay.GLOverlay;
+import com.sydedex.minimap.map.gmap.gloverlay.GLNaviOverlay;
 import com.sydedex.minimap.map.gmap.gloverlay.GLOverlayBundle;
 
 import java.util.ArrayList;
@@ -409,6 +411,28 @@ public class GLMapView extends GLSurfaceView {
     public void createBitmapFromGLSurface(int x, int y, int width, int height, ICraopMapCallBack callBack) {
         if (callBack != null) {
             callBack.onCallBack(null);
+        }
+    }
+
+    /**
+     * Queues the guidance state: the map centres on earthCenter (level-20 pixels), where the car
+     * marker of the overlay is put with its angle. carCenterInScreen and carPtInScreen tell where
+     * the car shows on screen; the map is not drawn, so they are not used.
+     */
+    public void SetNaviStateAsync(GLNaviOverlay overlay, GeoPoint earthCenter, int carAngle, GeoPoint carCenterInScreen,
+            Point carPtInScreen, boolean async) {
+        SetNaviStateAsync(overlay, earthCenter, carAngle, 0, carCenterInScreen, carPtInScreen, async);
+    }
+
+    /** As above, with the camera's top angle. */
+    public void SetNaviStateAsync(GLNaviOverlay overlay, GeoPoint earthCenter, int carAngle, int topAngle,
+            GeoPoint carCenterInScreen, Point carPtInScreen, boolean async) {
+        if (earthCenter == null) {
+            return;
+        }
+        setMapCenter(earthCenter.x, earthCenter.y);
+        if (overlay != null) {
+            overlay.setCarPosition(earthCenter.x, earthCenter.y, carAngle);
         }
     }
 }

@@ -13,8 +13,8 @@ import com.autonavi.amapauto.R;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AppExitHelper;
 import unnamed.AppContextHolder;
+import unnamed.AppExitManager;
 import unnamed.ToastUtil;
 
 /**
@@ -45,7 +45,7 @@ public class MainMapActivityBroadcastReceiver extends BroadcastReceiver {
             // A dialog needs a live window, so an activity that is finishing exits the app
             // instead.
             if(activity == null || activity.isFinishing()) {
-                AppExitHelper.exitApp();
+                AppExitManager.getInstance().exitApp(false);
                 return;
             }
             else {

@@ -1,7 +1,7 @@
 package com.autonavi.auto.holiday;
 
 import com.autonavi.common.sdk.http.URLBuilder;
-import com.autonavi.minimap.net.NetworkParam;
+import unnamed.NetworkParam;
 import com.autonavi.common.sdk.http.app.builder.AosURLBuilder;
 import com.autonavi.common.sdk.http.app.builder.ParamEntity;
 

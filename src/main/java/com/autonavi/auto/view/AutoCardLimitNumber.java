@@ -15,7 +15,7 @@ import com.autonavi.common.Callback;
 import com.autonavi.common.model.POI;
 import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.minimap.R;
-import com.autonavi.minimap.net.NetworkParam;
+import unnamed.NetworkParam;
 import com.autonavi.navi.nightmode.widget.NightModeRelativeLayout;
 
 import java.util.Date;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.autonavi.amapauto.R;
 
-import unnamed.ClickCallback;
+import com.autonavi.common.utils.AvoidDoubleClickListener;
 
 /**
  * Tip banner with a cancel button and a clickable text area. The cancel handler reads its listener
@@ -48,7 +48,7 @@ public class AutoMapTipMention extends FrameLayout {
         this.contentText = (TextView) contentView.findViewById(R.id.tx_content_id);
         this.seeDetailText = (TextView) contentView.findViewById(R.id.restricted_see_detail);
         this.cancelButton = (ImageView) contentView.findViewById(R.id.btn_cancel_id);
-        this.cancelButton.setOnClickListener(new ClickCallback() {
+        this.cancelButton.setOnClickListener(new AvoidDoubleClickListener() {
             @Override
             public final void onViewClick(View v) {
                 // Both listeners are optional. Each handler checks for null first, so a click with

@@ -10,7 +10,7 @@ import com.autonavi.amapauto.R;
 
 import java.util.ArrayList;
 
-import unnamed.PanelItem;
+import unnamed.RoutePanelItem;
 
 /**
  * Route panel of up to three selectable items. It forwards item clicks to the listener and keeps
@@ -23,7 +23,7 @@ public class AutoRoutePanelContentView extends LinearLayout implements View.OnCl
   public AutoRoutePanelMultiContentItemView bottomItemView;
   public View firstDivider;
   public View secondDivider;
-  public ArrayList<PanelItem> panelItems = new ArrayList<>();
+  public ArrayList<RoutePanelItem> panelItems = new ArrayList<>();
   public OnPanelItemListener listener;
   private Context context;
   private LayoutInflater inflater;
@@ -68,14 +68,14 @@ public class AutoRoutePanelContentView extends LinearLayout implements View.OnCl
     }
 
     for (int i = 0; i < size; ++i) {
-      PanelItem item = this.panelItems.get(i);
+      RoutePanelItem item = this.panelItems.get(i);
       if (i == index) {
-        item.setItemState(true, arrow);
+        item.updateState(true, arrow);
         if (this.listener != null) {
-          this.listener.onExpandChanged(item.isItemExpanded());
+          this.listener.onExpandChanged(item.isDetailOpen());
         }
       } else {
-        item.setItemState(false, arrow);
+        item.updateState(false, arrow);
       }
     }
 
@@ -93,7 +93,7 @@ public class AutoRoutePanelContentView extends LinearLayout implements View.OnCl
     for (int i = 0; i < this.panelItems.size(); ++i) {
       if (v == this.panelItems.get(i)) {
         if (this.panelItems.get(i).isItemSelected()) {
-          this.selectItem(i, this.panelItems.get(i).isItemExpanded());
+          this.selectItem(i, this.panelItems.get(i).isDetailOpen());
         } else {
           if (this.listener != null) {
             this.listener.onItemSelected(i);

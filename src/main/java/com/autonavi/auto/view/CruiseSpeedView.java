@@ -9,7 +9,7 @@ import com.autonavi.amapauto.R;
 import com.autonavi.skin.view.SkinRelativeLayout;
 import com.autonavi.skin.view.SkinTextView;
 
-import unnamed.ViewAnimationUtil;
+import unnamed.AnimUtils;
 
 /**
  * Current-speed display wrapping the car_speed layout, with public handles for the speed and unit
@@ -58,7 +58,7 @@ public class CruiseSpeedView extends SkinRelativeLayout {
 	public final void showSpeed(boolean show) {
 		setVisibility(View.VISIBLE);
 		if (show) {
-			ViewAnimationUtil.playAnimation(this, 375);
+			AnimUtils.playAnimation(this, 375);
 		}
 	}
 

@@ -46,9 +46,9 @@ public class MapMenu extends RelativeLayout {
 
         GeneralLeftBar leftBar = ((GeneralLeftBar) view.findViewById(R.id.auto_menu_left_bar));
         // This back button's handler reads menuCallback only when it is non-null.
-        leftBar.addBarItem(new GeneralLeftBar.BarItem(0, R.drawable.auto_leftbar_back_selector) {
+        leftBar.bindTopItem(new GeneralLeftBar.LeftBarItem(0, R.drawable.auto_leftbar_back_selector) {
             @Override
-            public final void onItemClick() {
+            public final void onSelected() {
                 if (MapMenu.this.menuCallback != null) {
                     MapMenu.MenuCallback localMenuCallback = MapMenu.this.menuCallback;
                 }

@@ -343,6 +343,19 @@ public class LocatorImpl implements Locator {
     }
 
     @Override
+    public boolean setLocationStrategy(int strategy) {
+        if (strategy == 0) {
+            setProviders(Provider.PROVIDER_GPS);
+            return true;
+        }
+        if (strategy == 2) {
+            setProviders(Provider.PROVIDER_GPS, Provider.PROVIDER_NETWORK);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public synchronized void startLocation() {
         if (started || locationManager == null) {
             return;

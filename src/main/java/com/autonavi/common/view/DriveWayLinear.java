@@ -18,9 +18,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppContext;
+import unnamed.AppContextHolder2;
 import unnamed.BroadcastMessage;
-import unnamed.ConfigService;
+import unnamed.ModuleServiceAdapter;
 import unnamed.Logger;
 import unnamed.ModuleRegistry;
 
@@ -29,8 +29,8 @@ import unnamed.ModuleRegistry;
  */
 public class DriveWayLinear extends LinearLayout {
     // 用来设置每个item的大小
-    public static final int ITEM_WIDTH = (int)AppContext.instance.getResources().getDimension(R.dimen.auto_dimen2_48);
-    public static final int ITEM_HEIGHT = (int)AppContext.instance.getResources().getDimension(R.dimen.auto_dimen2_60);
+    public static final int ITEM_WIDTH = (int)AppContextHolder2.instance.getResources().getDimension(R.dimen.auto_dimen2_48);
+    public static final int ITEM_HEIGHT = (int)AppContextHolder2.instance.getResources().getDimension(R.dimen.auto_dimen2_60);
     // 灰色路线图片
     public static final int[] BACK_ICON_IDS = {
         R.drawable.landback_0,
@@ -262,7 +262,7 @@ public class DriveWayLinear extends LinearLayout {
 
             lanesCanUpdate = true;
 
-            ConfigService service = (ConfigService) ((ModuleRegistry) AppContext.instance)
+            ModuleServiceAdapter service = (ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance)
                     .getModule("module_service_adapter");
             // Both this broadcast and the hide intent in clearDriveWays are sent only while config
             // switch 18045 is on.
@@ -301,7 +301,7 @@ public class DriveWayLinear extends LinearLayout {
 
     // 清除数据
     public void clearDriveWays() {
-        ConfigService service = (ConfigService) ((ModuleRegistry) AppContext.instance)
+        ModuleServiceAdapter service = (ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance)
                 .getModule("module_service_adapter");
         if (service.getBooleanValue(18045)) {
             JSONObject json = new JSONObject();
@@ -487,7 +487,7 @@ public class DriveWayLinear extends LinearLayout {
         }
 
         Logger.debug("john.doe", "lane info json= " + json.toString()); //$NON-NLS-1$
-        ConfigService service = (ConfigService) ((ModuleRegistry) AppContext.instance)
+        ModuleServiceAdapter service = (ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance)
                 .getModule("module_service_adapter");
         BroadcastMessage message = new BroadcastMessage();
         message.json = json.toString();
@@ -505,7 +505,7 @@ public class DriveWayLinear extends LinearLayout {
         } catch (JSONException e) {
             // ignore
         }
-        ConfigService service = (ConfigService) ((ModuleRegistry) AppContext.instance)
+        ModuleServiceAdapter service = (ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance)
                 .getModule("module_service_adapter");
         BroadcastMessage message = new BroadcastMessage();
         message.json = json.toString();

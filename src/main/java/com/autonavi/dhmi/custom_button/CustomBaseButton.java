@@ -79,6 +79,7 @@ public class CustomBaseButton extends SkinLinearLayout implements ThemeChangeLis
      */
     protected void onAttributesParsed(AttributeSet attrs) {
         // Subclasses can override
+        parseAttributes(attrs);
     }
 
     /**
@@ -96,7 +97,34 @@ public class CustomBaseButton extends SkinLinearLayout implements ThemeChangeLis
 
     // 高度调整方法（子类可覆写）
     protected int adjustHeight(int heightMeasureSpec) {
+        return getButtonHeight(heightMeasureSpec);
+    }
+
+    /** Height spec of the button; the buttons with a fixed height return it here. */
+    protected int getButtonHeight(int heightMeasureSpec) {
         return heightMeasureSpec;
+    }
+
+    /** Reads a subclass's own attributes. */
+    protected void parseAttributes(AttributeSet attrs) {
+    }
+
+    /** Sets a subclass's own padding, after each background change. */
+    protected void applyPadding() {
+    }
+
+    /** Exact measure spec of a dimension, as {@link #dimenToExactSpec}. */
+    protected final int getDimensionSize(int dimenId) {
+        return dimenToExactSpec(dimenId);
+    }
+
+    /** Colour with the alpha given as a fraction string, as {@link #getColorWithAlpha}. */
+    protected final int getButtonColor(int colorResId, int transResId) {
+        return getColorWithAlpha(colorResId, transResId);
+    }
+
+    protected final int resolveColor(int colorResId, int transResId) {
+        return getColorWithAlpha(colorResId, transResId);
     }
 
     private void readAttributes(AttributeSet attrs) {
@@ -303,6 +331,16 @@ public class CustomBaseButton extends SkinLinearLayout implements ThemeChangeLis
         return leftText;
     }
 
+    /** The right text view, created and appended on first use. */
+    public final SkinTextView getRightText() {
+        if (rightText == null) {
+            rightText = new SkinTextView(getContext());
+            addView(rightText, new LinearLayout.LayoutParams(
+                    LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
+        return rightText;
+    }
+
     /**
      * 设置左侧文本背景
      */
@@ -446,6 +484,7 @@ public class CustomBaseButton extends SkinLinearLayout implements ThemeChangeLis
 
         // 重新设置padding以确保不被清零
         setPadding(padding, paddingTop, paddingRight, paddingBottom);
+        applyPadding();
     }
 
     /**

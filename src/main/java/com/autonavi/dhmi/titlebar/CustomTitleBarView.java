@@ -16,7 +16,7 @@ import com.autonavi.skin.view.SkinLinearLayout;
 import com.autonavi.skin.view.SkinRelativeLayout;
 import com.autonavi.skin.view.SkinTextView;
 
-import unnamed.DimenAdapter;
+import unnamed.DimenUtils;
 import unnamed.SkinManager;
 import unnamed.SkinUtils;
 
@@ -174,7 +174,7 @@ public class CustomTitleBarView extends SkinLinearLayout implements View.OnClick
             // instead.
             int titleBarHeight = R.dimen.custom_title_bar_height;
             // 适配自定义的尺寸
-            int height = DimenAdapter.getDimensionPixelSize(getContext(), titleBarHeight);
+            int height = DimenUtils.getDimenPixels(getContext(), titleBarHeight);
             measuredHeightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
 

@@ -1,6 +1,7 @@
 package com.autonavi.map.route;
 
 import com.autonavi.common.model.POI;
+import com.autonavi.gbl.common.path.model.result.PathResult;
 import com.autonavi.service.module.drive.ICarRouteResult;
 import com.autonavi.service.module.drive.model.NavigationPath;
 import com.autonavi.service.module.drive.model.NavigationResult;
@@ -18,6 +19,7 @@ public class RouteCarResultData implements ICarRouteResult {
     private ArrayList<POI> midPois;
     private String method;
     private String carPlate;
+    private PathResult calcRouteResult;
     private NavigationResult naviResultData;
     private int focusRouteIndex;
     private int focusStationIndex;
@@ -95,6 +97,16 @@ public class RouteCarResultData implements ICarRouteResult {
     @Override
     public void setCarPlate(String plate) {
         this.carPlate = plate;
+    }
+
+    @Override
+    public PathResult getCalcRouteResult() {
+        return calcRouteResult;
+    }
+
+    @Override
+    public void setCalcRouteResult(PathResult result) {
+        this.calcRouteResult = result;
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.autonavi.common.utils.NetworkUtil;
 import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.map.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.framework.NodeFragmentBundle;
-import com.autonavi.minimap.net.NetworkParam;
+import unnamed.NetworkParam;
 import com.autonavi.navi.tools.AutoNaviEngine;
 import com.autonavi.sdk.log.LogManager;
 

@@ -9,6 +9,7 @@ import com.autonavi.common.model.POI;
 import java.util.List;
 
 import unnamed.GasOilShortageInfo;
+import unnamed.MapView;
 
 /**
  * The base map module, registered under "module_service_basemap": what other modules and outside
@@ -23,11 +24,28 @@ public interface IModuleMapService {
         void setMapStatus(int status, int width, int height, int ppi);
     }
 
+    /** The main map's view, or null while the main map page is not created. */
+    MapView getMapView();
+
     /** Whether the main map page is the page on top. */
     boolean isMainMapShowing();
 
     /** Whether the car is cruising (moving on the map without a route). */
     boolean isCruising();
+
+    /** Whether the map page is in the foreground (the app shown and the map on top). */
+    boolean isMapForeground();
+
+    /** Whether the main map's "more" panel is open. */
+    boolean isMoreViewShown();
+
+    /** Keeps the map's state (center, level, mode) to bring it back with restoreMapState. */
+    void resetMapState();
+
+    void restoreMapState();
+
+    /** Hands an event of another module (its kind and data in the bundle) to the main map. */
+    void dispatchEvent(Bundle bundle);
 
     /** Centers the map on the point; poiType says how the point is marked. */
     void moveMapToPoint(double longitude, double latitude, int poiType);

@@ -26,6 +26,9 @@ public interface IModuleUserService {
 
     void init();
 
+    /** Frees what the module holds for the page that used it (the phone link, listeners). */
+    void release();
+
     // ---- account ----
 
     boolean isLoggedIn();
@@ -37,6 +40,20 @@ public interface IModuleUserService {
 
     /** Whether the user is in a car team (group travel). */
     boolean isInCarTeam();
+
+    /** Whether the logged-in user's account is active (not expired or blocked). */
+    boolean isUserActive();
+
+    /** Reads the logged-in user's profile again. */
+    void refreshUser();
+
+    /** The user's role for the navigation features (a code of the account service). */
+    int getUserRole();
+
+    /** The user's second and third status codes of the account service. */
+    int getSecondaryStatus();
+
+    int getTertiaryStatus();
 
     /** Forgets the user's data on this device. */
     void resetUserData();
@@ -60,6 +77,12 @@ public interface IModuleUserService {
     boolean isTrafficOpen();
 
     void setTrafficOpen(boolean open);
+
+    /** The map mode the user last chose (0 car up, 1 north up, 2 3D). */
+    int getMapMode();
+
+    /** Whether the favorites are shown on the map. */
+    boolean isFavoritesVisible();
 
     /** The cruise broadcast policy: a bit set of the broadcasts that are on. */
     int getCruiseReportPolicy();
@@ -87,6 +110,9 @@ public interface IModuleUserService {
     boolean hasBackgroundDog();
 
     void saveBackgroundDog(boolean enabled);
+
+    /** Applies the background camera-warning setting to the running app. */
+    void applyBackgroundDog(boolean enabled);
 
     boolean isBackgroundMapDogEnabled();
 
@@ -120,6 +146,12 @@ public interface IModuleUserService {
 
     /** Same as getCarNumber. */
     String getPlateNumber();
+
+    /** Same as getCarNumber. */
+    String getUserCarPlate();
+
+    /** How plate restrictions are applied to routes (1: avoid the restricted areas). */
+    int getRestrictionMode();
 
     void changeCarPlateNumber(String plateNumber);
 
@@ -180,11 +212,17 @@ public interface IModuleUserService {
     /** Same as initSyncManager. */
     void ensureSyncManagerInit(SyncManagerInitCallback callback);
 
+    /** Same as initSyncManager. */
+    void addSyncManagerInitCallback(SyncManagerInitCallback callback);
+
     void initMapData();
 
     // ---- messages, update, pages ----
 
     boolean hasUnreadMessage();
+
+    /** Whether the share button shows its badge (something new to share). */
+    boolean hasShareBadge();
 
     void clearShareBadge();
 

@@ -149,6 +149,12 @@ public interface Locator {
     /** The sources to take locations from. */
     void setProviders(Provider... providers);
 
+    /**
+     * Which sources to locate with, as an outside app sets it: 0 the GPS only, 2 the GPS and the
+     * network. Returns false for any other value.
+     */
+    boolean setLocationStrategy(int strategy);
+
     void startLocation();
 
     void stopLocation();

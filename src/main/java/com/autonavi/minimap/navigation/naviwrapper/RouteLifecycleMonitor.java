@@ -16,12 +16,11 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.TaskExecutor;
-import unnamed.TaskExecutors;
 
 public class RouteLifecycleMonitor {
     public static final String TAG = RouteLifecycleMonitor.class.getSimpleName();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private static final TaskExecutor executor = TaskExecutors.getExecutor(AutoExector.DEFALUT);
+    private static final TaskExecutor executor = TaskExecutor.getExecutor(AutoExector.DEFALUT);
     public Route currentRoute;
     private final List<Long> routeIds = new ArrayList<>();
     private HashSet<CalcRouteResult> pendingResults = new HashSet<>();

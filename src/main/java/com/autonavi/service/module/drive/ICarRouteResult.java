@@ -1,6 +1,7 @@
 package com.autonavi.service.module.drive;
 
 import com.autonavi.common.model.POI;
+import com.autonavi.gbl.common.path.model.result.PathResult;
 import com.autonavi.service.module.drive.model.NavigationPath;
 import com.autonavi.service.module.drive.model.NavigationResult;
 
@@ -40,6 +41,11 @@ public interface ICarRouteResult extends IRouteResultData {
     String getCarPlate();
 
     void setCarPlate(String plate);
+
+    /** The engine's result the routes were read from, or null. */
+    PathResult getCalcRouteResult();
+
+    void setCalcRouteResult(PathResult result);
 
     NavigationResult getNaviResultData();
 

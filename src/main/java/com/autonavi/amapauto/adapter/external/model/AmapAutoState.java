@@ -66,5 +66,10 @@ public enum AmapAutoState {
     ROUTE_START,        // 进入路线页
     ROUTE_STOP,     // 退出路线页
     LOGIN_SUCCESS,      // 登录成功
-    LOGOUT_SUCCESS      // 退出登录成功
+    LOGOUT_SUCCESS;     // 退出登录成功
+
+    /** The value the state is sent and stored as: its position in this list. */
+    public int getStateValue() {
+        return ordinal();
+    }
 }

@@ -1,6 +1,8 @@
 package com.autonavi.service.module.drive.model;
 
 import com.autonavi.gbl.common.model.Coord2DDouble;
+import com.autonavi.gbl.common.path.drive.model.ElecPathInfo;
+import com.autonavi.gbl.common.path.drive.model.TrafficIncident;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +25,11 @@ public class NavigationPath {
     public List<GroupNavigationSection> mGroupNaviSectionList = new ArrayList<GroupNavigationSection>();
     /** The route's shape, thinned out for display. */
     public List<Coord2DDouble> mRarefyPoints = new ArrayList<Coord2DDouble>();
+
+    /** The traffic incident on the route that the route page tells about, or null. */
+    public TrafficIncident mRouteIncident;
+    /** The energy use along the route, for an electric car; null otherwise. */
+    public ElecPathInfo mElecPathInfo;
 
     /** The texts of the route's notices (traffic incident, avoided jam), null when none. */
     public String mIncidentStr;

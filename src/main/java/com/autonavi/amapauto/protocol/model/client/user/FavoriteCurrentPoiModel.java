@@ -8,7 +8,8 @@ import androidx.annotation.Keep;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 
 /**
- * Add the current POI to the favorites (protocol 30004); the answer says whether it was added.
+ * Add the current POI to the favorites (protocol 30004); the answer says whether it was added, and
+ * which POI it is.
  */
 @Keep
 public class FavoriteCurrentPoiModel extends ProtocolBaseModel {
@@ -26,6 +27,13 @@ public class FavoriteCurrentPoiModel extends ProtocolBaseModel {
     };
 
     private int isFavoriteSuccess;
+    /** The POI that was added: its id, name, address, phone and position. */
+    public String poiId;
+    public String poiName;
+    public String addr;
+    public String phone;
+    public double lat;
+    public double lon;
 
     public FavoriteCurrentPoiModel() {
         setProtocolID(30004);
@@ -34,12 +42,24 @@ public class FavoriteCurrentPoiModel extends ProtocolBaseModel {
     public FavoriteCurrentPoiModel(Parcel in) {
         super(in);
         this.isFavoriteSuccess = in.readInt();
+        this.poiId = in.readString();
+        this.poiName = in.readString();
+        this.addr = in.readString();
+        this.phone = in.readString();
+        this.lat = in.readDouble();
+        this.lon = in.readDouble();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeInt(isFavoriteSuccess);
+        dest.writeString(poiId);
+        dest.writeString(poiName);
+        dest.writeString(addr);
+        dest.writeString(phone);
+        dest.writeDouble(lat);
+        dest.writeDouble(lon);
     }
 
     @Override
@@ -57,6 +77,7 @@ public class FavoriteCurrentPoiModel extends ProtocolBaseModel {
 
     @Override
     public String toString() {
-        return "FavoriteCurrentPoiModel{isFavoriteSuccess=" + isFavoriteSuccess + "}";
+        return "FavoriteCurrentPoiModel{isFavoriteSuccess=" + isFavoriteSuccess + ", poiId=" + poiId + ", poiName=" + poiName
+                + ", addr=" + addr + ", phone=" + phone + ", lat=" + lat + ", lon=" + lon + "}";
     }
 }

@@ -1,0 +1,24 @@
+package com.autonavi.gbl.common.model;
+
+import com.autonavi.auto.bl.puglin.annotations.JniDto;
+
+/**
+ * 经纬度矩形: edges in degrees.
+ */
+@JniDto
+public class RectDouble {
+    public double left;
+    public double top;
+    public double right;
+    public double bottom;
+
+    public RectDouble() {
+    }
+
+    public RectDouble(double left, double right, double top, double bottom) {
+        this.left = left;
+        this.right = right;
+        this.top = top;
+        this.bottom = bottom;
+    }
+}

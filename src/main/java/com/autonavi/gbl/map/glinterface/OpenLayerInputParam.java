@@ -1,0 +1,7 @@
+package com.autonavi.gbl.map.glinterface;
+
+/**
+ * 开放图层查询参数
+ */
+public class OpenLayerInputParam {
+}

@@ -1,0 +1,7 @@
+package com.autonavi.gbl.map.scenic;
+
+/**
+ * Told about the map's heat layer.
+ */
+public interface MapHeatListener {
+}

@@ -1,0 +1,18 @@
+package com.autonavi.gbl.route.model;
+
+import java.util.ArrayList;
+
+/**
+ * 限行城市: a city on the route and its restriction rules.
+ */
+public class RestrictCity {
+    private ArrayList<RestrictRule> rules = new ArrayList<RestrictRule>();
+
+    public ArrayList<RestrictRule> getRules() {
+        return rules;
+    }
+
+    public void setRules(ArrayList<RestrictRule> rules) {
+        this.rules = rules;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the voice wake-up engine has finished its initialisation. */
+public interface InitFinishCallback {
+    void onInitFinish();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Turns the "data" object of a JSON protocol request or reply into its protocol model, the same
+ * way as JsonLubeUtil.
+ */
+public final class JsonModelConverter {
+    private JsonModelConverter() {
+    }
+
+    public static <T> T parseModel(JSONObject data, Class<T> cls) {
+        return JsonLubeUtil.parseFromJson(data, cls);
+    }
+
+    public static <T> T parseFromJson(JSONObject json, Class<T> cls) {
+        return JsonLubeUtil.parseFromJson(json, cls);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A pool with a fixed number of threads and an unbounded queue, so that the tasks given to it run
+ * in the order they came. The default pool has one thread.
+ */
+public class ThreadPool2 extends ThreadPoolExecutor {
+
+    public ThreadPool2() {
+        this(1, new NamedThreadFactory("Protocol"));
+    }
+
+    public ThreadPool2(int threads, ThreadFactory factory) {
+        super(threads, threads, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), factory);
+    }
+}

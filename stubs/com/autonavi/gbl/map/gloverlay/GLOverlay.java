@@ -1,0 +1,84 @@
+// Stand-in for the map engine's overlay base (com.autonavi.gbl.map.gloverlay.GLOverlay, a native drawing layer): keeps the layer's handle and display state; nothing is drawn.
+package com.autonavi.gbl.map.gloverlay;
+
+import com.autonavi.gbl.map.GLMapView;
+
+/**
+ * One drawing layer of a map engine. The renderer is not present: the layer keeps the state the
+ * app sets (visible, clickable, priority, animation) so that the app reads back what it set.
+ */
+public class GLOverlay {
+
+    /** The kinds of layers the engine draws. */
+    public enum EAMapOverlayTpye {
+        AMAPOVERLAY_POINT, AMAPOVERLAY_POLYLINE, AMAPOVERLAY_POLYGON, AMAPOVERLAY_NAVI, AMAPOVERLAY_GPS,
+        AMAPOVERLAY_ARC, AMAPOVERLAY_ARROW, AMAPOVERLAY_VECTOR, AMAPOVERLAY_MODEL, AMAPOVERLAY_PLANE,
+        AMAPOVERLAY_RCTROUTE
+    }
+
+    protected final int mEngineID;
+    protected final GLMapView mGLMapView;
+    protected final int mCode;
+    protected long mNativeInstance;
+    protected int mItemPriority;
+    protected int mOverlayPriority;
+    protected boolean mVisible = true;
+    protected boolean mClickable = true;
+    protected int mAnimatorType;
+
+    public GLOverlay(int engineID, GLMapView mapView, int code) {
+        this.mEngineID = engineID;
+        this.mGLMapView = mapView;
+        this.mCode = code;
+    }
+
+    /** Creates the layer of the kind in the map view's engine and keeps its handle. */
+    protected void createNative(EAMapOverlayTpye type) {
+        if (mGLMapView != null && mGLMapView.getGLMapEngine() != null) {
+            mNativeInstance = mGLMapView.getGLMapEngine().createOverlay(mEngineID, type.ordinal());
+        }
+    }
+
+    public long getNativeInstatnce() {
+        return mNativeInstance;
+    }
+
+    public int getCode() {
+        return mCode;
+    }
+
+    public void setVisible(boolean visible) {
+        mVisible = visible;
+    }
+
+    public boolean isVisible() {
+        return mVisible;
+    }
+
+    public void setClickable(boolean clickable) {
+        mClickable = clickable;
+    }
+
+    public boolean isClickable() {
+        return mClickable;
+    }
+
+    /** The layer's drawing priority and the priority of its items. */
+    public void setOverlayPriority(int overlayPriority, int itemPriority) {
+        mOverlayPriority = overlayPriority;
+        mItemPriority = itemPriority;
+    }
+
+    public void setAnimatorType(int type) {
+        mAnimatorType = type;
+    }
+
+    /** Drops every item of the layer. */
+    public void removeAll() {
+    }
+
+    /** Frees the layer; it has no handle afterwards. */
+    public void releaseInstance() {
+        mNativeInstance = 0;
+    }
+}
