@@ -170,7 +170,7 @@ public class AidlJsonConnection extends BaseProtocolConnection {
                      protocolTagObject.requestCode = "";
                      protocolTagObject.needResponse = true;
                      protocolTagObject.messageType = "requestsync";
-                     protocolTagObject.requestAuthor = JNIContext.getInstance().getPackageName2();
+                     protocolTagObject.requestAuthor = JNIContext.getInstance().getPackageName();
                      protocolTagObject.statusCode = 200;
                      protocolTagObject.data = model.toJsonObject();
                   String receivedJson = protocolTagObject.toString();

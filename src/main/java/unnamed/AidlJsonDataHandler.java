@@ -121,7 +121,7 @@ public class AidlJsonDataHandler implements ResultConverter {
             resultTag.needResponse = false;
             resultTag.messageType = "response";
             // Marks this package as the author of the response.
-            resultTag.requestAuthor = JNIContext.getInstance().getPackageName2();
+            resultTag.requestAuthor = JNIContext.getInstance().getPackageName();
             // Always 200, whatever responseModel.successful says.
             resultTag.statusCode = 200;
             ALResponeData responseData = responseModel.getResponseData();
@@ -913,7 +913,7 @@ public class AidlJsonDataHandler implements ResultConverter {
          */
         public AidlJsonDataHandler.ProtocolTag prepareDispatch() {
             this.statusCode = 200;
-            this.requestAuthor = JNIContext.getInstance().getPackageName2();
+            this.requestAuthor = JNIContext.getInstance().getPackageName();
             this.messageType = "dispatch";
             this.needResponse = false;
             this.versionName = "4.0.0.20200410";

@@ -616,7 +616,7 @@ public class BroadcastSimulator extends DefaultFlagBase {
             if (intent != null) {
                 Logger2.log("[ALSimulate] BroadcastSimulator", "broadcastSimulateNormal intent!=null");
                 // With a package set, the broadcast reaches receivers in that one package only.
-                intent.setPackage(JNIContext.getInstance().getPackageName2());
+                intent.setPackage(JNIContext.getInstance().getPackageName());
                 // This overwrites whatever action toIntent set, so every simulated Intent arrives
                 // under the same action.
                 intent.setAction("AUTONAVI_STANDARD_BROADCAST_RECV");

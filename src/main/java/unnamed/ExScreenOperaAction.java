@@ -82,7 +82,7 @@ public class ExScreenOperaAction extends BaseAction {
             sendOperation();
             return;
         }
-        screen.performOperation(this.operateType, this.screenMode, this.operationCallback);
+        screen.handleRequest(this.operateType, this.screenMode, this.operationCallback);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ExScreenOperaAction extends BaseAction {
         ExternalScreen extScreen = MultiScreenManager.getInstance().findExtScreen(this.screenWindow);
         // Only screens with display type 0 take this path. For types 1 and 2 the screen is
         // released and the operation is never sent.
-        if (extScreen != null && extScreen.getViewInfo() != null && extScreen.getViewInfo().displayType == 0) {
+        if (extScreen != null && extScreen.getViewInfo() != null && extScreen.getViewInfo().type == 0) {
             switch (this.operateType) {
                 case 0:
                     if (extScreen.isInRender()) {

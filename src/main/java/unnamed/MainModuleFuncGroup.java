@@ -3,10 +3,19 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * Function group whose entries come from the shared ServiceRegistry.handlerTable. getFunc adds
+ * Function group whose entries come from the shared handlerTable. getFunc adds
  * nothing to the superclass lookup.
  */
 public class MainModuleFuncGroup extends AdapterFuncTable {
+    /**
+     * Rows hold the four arrays themselves rather than copies, and the row order fixes each index.
+     */
+    public static final ScreenEventCallbacks[][] handlerTable = new ScreenEventCallbacks[][]{
+        WifiSettingLaunchers.launchers,
+        DysmorphismAdapterFuncRepository.strategies,
+        MapOperateReceivers.RECEIVERS,
+        FlagSetters.flagSetters
+    };
 
     public interface FuncBridge extends ScreenEventCallbacks, ScreenEventCallbacks.PendingIntentProvider {
     }
@@ -38,7 +47,7 @@ public class MainModuleFuncGroup extends AdapterFuncTable {
 
     @Override
     public ScreenEventCallbacks[][] getFuncRepository() {
-        return ServiceRegistry.handlerTable;
+        return handlerTable;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class MapStateQueryAction extends BaseAction implements ProtocolModelProv
             int state = -1;
             switch (stateType) {
                 case 0:
-                    if (AppExitManager.getInstance().isForeground()) {
+                    if (AppExitManager.getInstance().hasResumedActivity()) {
                         state = 3;
                         break;
                     }
@@ -81,7 +81,7 @@ public class MapStateQueryAction extends BaseAction implements ProtocolModelProv
         }
         RspMapStateInfoQueryModel rspMapStateInfoQueryModel = new RspMapStateInfoQueryModel();
         rspMapStateInfoQueryModel.setStateType(request.getStateType());
-        rspMapStateInfoQueryModel.setStateValue(AppExitManager.getInstance().isForeground() ? 1 : 0);
+        rspMapStateInfoQueryModel.setStateValue(AppExitManager.getInstance().hasResumedActivity() ? 1 : 0);
         return rspMapStateInfoQueryModel;
     }
 }

@@ -25,7 +25,7 @@ public class MqttPushManager {
      * Listener given to PushClient in bindService. Each method forwards to the bound service and
      * returns 0 or false when nothing is bound or the remote call throws RemoteException.
      */
-    public IPushManagerListener pushManagerListener = new IPushManagerListener() {
+    public MqttService pushManagerListener = new MqttService() {
         @Override
         public int publish(String topicName, String message) {
             MqttJniLogger.debug(TAG, "MQTT_SDK PushManager::mqttPublishMessage topicName ={?},message ={?}", new Object[]{topicName, message});

@@ -308,7 +308,7 @@ public class ProtocolConnection extends BaseProtocolConnection {
     public synchronized ProtocolModel getSystemDataBySync(ProtocolModel model) {
         ProtocolModel result = null;
         try {
-            if (ProtocolService.a() == null || getAutoGetters() == null) {
+            if (ProtocolService.getInstance() == null || getAutoGetters() == null) {
                 Logger2.log("[NewProtocol] AidlModelConnection", "[getSystemDataBySync] getCarEnterpriseUserInfo getSystemData() is null");
                 return null;
             }

@@ -7,12 +7,15 @@ import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.offline.engine.IOfflinePoiEngine;
 import com.autonavi.plugin.PluginManager;
+import com.autonavi.service.api.Account;
+import com.autonavi.service.api.Locator;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppContextHolder2;
 import unnamed.FragmentContainerManager;
+import unnamed.ModuleRegistry;
 
 /**
  * 页面与模块共用的入口：应用上下文、承载页面的 Activity、网络状态，以及进程内的共享对象（{@link Ext}）。
@@ -27,6 +30,19 @@ public final class CC {
 
     public static Application getApplication() {
         return PluginManager.getApplication();
+    }
+
+    /**
+     * 账号服务（"account_service"）；应用还没有登记时为 null。
+     */
+    public static Account getAccount() {
+        return (Account) getService("account_service");
+    }
+
+    /** 应用以 name 登记的服务；没有时返回 null。 */
+    private static Object getService(String name) {
+        Application app = getApplication();
+        return app instanceof ModuleRegistry ? ((ModuleRegistry) app).getService(name) : null;
     }
 
     /**
@@ -138,6 +154,13 @@ public final class CC {
 
         public static IOfflinePoiEngine getOfflinePoiEngine() {
             return offlinePoiEngine;
+        }
+
+        /**
+         * 定位服务（"locator_service"）；应用还没有登记时为 null。
+         */
+        public static Locator getLocator() {
+            return (Locator) getService("locator_service");
         }
     }
 }

@@ -12,13 +12,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppContextHolder2;
 import unnamed.ModuleRegistry;
+import unnamed.ServiceRegistry;
 
 /**
  * 插件宿主的 Application。启动时加载随 APK 打包的插件模块（入口类为 "包名.Controller"），
  * 交给 {@link PluginManager}，然后通知子类。它也是应用的模块服务登记处：服务按名字登记，
  * 页面和模块把应用上下文当作 {@link ModuleRegistry} 按名字取服务。
  */
-public abstract class HostApplication extends Application implements ModuleRegistry {
+public abstract class HostApplication extends Application implements ServiceRegistry {
 
     private static final String TAG = "HostApplication";
 

@@ -176,4 +176,8 @@ public class CarSceneData implements Serializable {
         public List<ISearchPoiData> poiList;
         public POI poi;
     }
+
+    /** One scene option offered in the car scene tip (CarSceneTip); set as its view's tag. */
+    public static final class SceneInfo {
+    }
 }

@@ -10,6 +10,7 @@ import java.util.List;
 
 import unnamed.GasOilShortageInfo;
 import unnamed.MapView;
+import unnamed.ServiceRegistry;
 
 /**
  * The base map module, registered under "module_service_basemap": what other modules and outside
@@ -46,6 +47,14 @@ public interface IModuleMapService {
 
     /** Hands an event of another module (its kind and data in the bundle) to the main map. */
     void dispatchEvent(Bundle bundle);
+
+    /** Whether the main map page can be shown in the host of registry (it is created and not finishing). */
+    boolean checkAvailable(ServiceRegistry registry);
+
+    /** Whether the host of registry has the map settings page. */
+    boolean hasSettingsPage(ServiceRegistry registry);
+
+    void openSettingsPage(ServiceRegistry registry, com.autonavi.framework.NodeFragmentBundle bundle);
 
     /** Centers the map on the point; poiType says how the point is marked. */
     void moveMapToPoint(double longitude, double latitude, int poiType);

@@ -3,9 +3,13 @@ package com.autonavi.service.api;
 import android.content.Context;
 
 import com.autonavi.common.model.POI;
+import com.autonavi.framework.NodeFragmentBundle;
 
 import java.io.File;
 import java.util.Set;
+
+import unnamed.CruiseReportListener;
+import unnamed.ServiceRegistry;
 
 /**
  * The user module, registered under "module_service_user": the user's settings (day/night,
@@ -61,6 +65,12 @@ public interface IModuleUserService {
     /** Forgets the user's history. */
     void clearUserHistory();
 
+    /** The user logged out: the pages and modules that show the user are told. */
+    void onLogout(ServiceRegistry registry);
+
+    /** Same as onLogout. */
+    void notifyLogoutSuccess(ServiceRegistry registry);
+
     // ---- settings ----
 
     /** The stored day/night policy (16 auto, 17 day, 18 night), 0 when none was stored. */
@@ -104,7 +114,18 @@ public interface IModuleUserService {
 
     boolean isCruiseSafetyReportOn();
 
+    /** Tells the cruise report listeners the broadcast state (100 on, 101 off). */
     void notifyCruiseReportState(int state);
+
+    void addCruiseReportListener(CruiseReportListener listener);
+
+    void removeCruiseReportListener(CruiseReportListener listener);
+
+    /** Same as addCruiseReportListener. */
+    void addListener(CruiseReportListener listener);
+
+    /** Same as removeCruiseReportListener. */
+    void removeListener(CruiseReportListener listener);
 
     /** Whether camera warnings keep running while the app is in the background. */
     boolean hasBackgroundDog();
@@ -251,6 +272,38 @@ public interface IModuleUserService {
     boolean openUserPage(int page);
 
     void openRemoteControl();
+
+    // ---- the user's pages, opened from the page whose host is registry ----
+
+    void openAccountPage(ServiceRegistry registry);
+
+    void openUserCenter(ServiceRegistry registry);
+
+    void openSavePage(ServiceRegistry registry, NodeFragmentBundle bundle);
+
+    void openFavoriteList(ServiceRegistry registry, NodeFragmentBundle bundle);
+
+    void openToolbox(ServiceRegistry registry, NodeFragmentBundle bundle);
+
+    void openSmartService(ServiceRegistry registry, NodeFragmentBundle bundle);
+
+    void openMessageCenter(ServiceRegistry registry);
+
+    void openSettings(ServiceRegistry registry);
+
+    void openInterconnection(ServiceRegistry registry);
+
+    /** Opens the car plate page with the plate's parts; its result comes back under requestCode. */
+    void openCarPlateSetting(ServiceRegistry registry, String province, String number, String type, int requestCode);
+
+    /** Opens the car information page with the plate's parts. */
+    void openCarInfoEdit(ServiceRegistry registry, String province, String number, String type);
+
+    /** Same as openCarInfoEdit; its result comes back under requestCode. */
+    void openCarInfoEditForResult(ServiceRegistry registry, String province, String number, String type, int requestCode);
+
+    /** Goes home (1) or to the company (2), or opens the page to set it when it is not set. */
+    void handleCommonPoiShortcut(ServiceRegistry registry, int type);
 
     void openRemoteControlHome();
 

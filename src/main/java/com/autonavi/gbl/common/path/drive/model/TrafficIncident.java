@@ -12,4 +12,5 @@ public class TrafficIncident {
     public Coord2DDouble pos;  // 事件位置
     public boolean reversed;  // 是否反向
     public int titleType;  // 标题类型
+    public String title;   // 事件描述
 }

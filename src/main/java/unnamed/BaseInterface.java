@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker of a plugin that the surface manager (com.autonavi.eaglet.surfacemng.PluginManager) can
+ * declare and attach: channels, services, protocol handlers, dispatchers and speech plugins.
+ */
+public interface BaseInterface {
+}
