@@ -84,7 +84,7 @@ public class NewProtocolManager implements ProtocolDispatcher2 {
       if (action.isFrontAction()) {
          // With option 60001 set, display 1000 is brought to front instead of launching; otherwise
          // option 10034 picks the pending launch.
-         if (ChannelManager.getInstance().getOptionalValue(60001).isTrue()) {
+         if (ChannelManager.getInstance().getOptionalValue(60001).hasValue()) {
             Logger2.log("[NewProtocol] NewProtocolManager", "addCallAction isWakeupMainMapForFrontAction={?}", JNIContext.getInstance().isIntentDispatchAllowed());
             if (JNIContext.getInstance().isIntentDispatchAllowed()) {
                RequestMoveFrontParams params = new RequestMoveFrontParams();

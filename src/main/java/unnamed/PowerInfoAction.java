@@ -31,7 +31,7 @@ public class PowerInfoAction extends BaseAction {
         // Optional 60007 decides whether negative battery energy is dropped. When it is absent the
         // flag stays false and every reading goes through. The cast assumes the stored value is a
         // Boolean.
-        OptionalValue adjustBatteryEnergy = ChannelManager.getInstance().getOptionalValue(60007);
+        CarServiceApi.OptionalValue adjustBatteryEnergy = ChannelManager.getInstance().getOptionalValue(60007);
         boolean isFilterNegativeBatteryEnergy = false;
         if (adjustBatteryEnergy.hasValue()) {
             isFilterNegativeBatteryEnergy = (Boolean)adjustBatteryEnergy.getValue();

@@ -270,7 +270,7 @@ public class SchemeDataHandle implements ResultConverter {
                             break;
                         case "searchBase":
                             // a channel-provided action takes precedence over the default search page
-                            OptionalValue optionalValue = ChannelManager.getInstance().getOptionalValue(60021);
+                            CarServiceApi.OptionalValue optionalValue = ChannelManager.getInstance().getOptionalValue(60021);
                             if (optionalValue != null && optionalValue.getValue() != null) {
                                 // The channel value must be a BaseAction, or this cast throws.
                                 baseProcotolAction = (BaseAction) optionalValue.getValue();

@@ -3,6 +3,7 @@ package com.autonavi.common;
 import android.app.Activity;
 import android.app.Application;
 
+import com.autonavi.common.model.GeoPoint;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.offline.engine.IOfflinePoiEngine;
@@ -79,6 +80,12 @@ public final class CC {
     /**
      * 当前显示的是不是根页面（页面栈里只有它）。
      */
+    /** The latest position of the car; null when the locator is not registered or has no fix. */
+    public static GeoPoint getLatestPosition() {
+        Locator locator = Ext.getLocator();
+        return locator == null ? null : locator.getLatestPosition();
+    }
+
     public static boolean isDefaultFragment() {
         return FragmentContainerManager.getInstance().fragmentStack.size() <= 1;
     }

@@ -20,6 +20,7 @@ import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
 import com.autonavi.common.utils.AvoidDoubleClickListener;
 import com.autonavi.common.utils.ToastHelper;
+import com.autonavi.framework.widget.AutoTextView;
 import com.autonavi.minimap.R;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.minimap.favorites.SavePointController;

@@ -177,6 +177,72 @@ public final class Logger {
         }
     }
 
+    /**
+     * Same as logActor, under the name the callers use.
+     */
+    public static void useCase(String actor, String actorName, String operation, String usecase, String interfaceName) {
+        logDebug(actor, "Actor:{?} ,Opretation:{?} ,UseCase:{?}, mothodName:{?}, lineNumbers:{?} ",actorName,operation,usecase,interfaceName,Thread.currentThread().getStackTrace()[3].getLineNumber());
+    }
+
+    /**
+     * Same as logSeq, under the name the callers use.
+     */
+    public static void sequence(String module,String seqName,int seqNo,String message,String sender,String receiver,String methodName,String params) {
+        logDebug(module, "seqName:{?},seqNo:{?}, message:{?}, sender:{?}, receiver:{?}, methodName:{?}, params:{?}, lineNumbers:{?} ",
+                seqName,seqNo,message,sender,receiver,methodName,params,(Thread.currentThread().getStackTrace()[3].getLineNumber()));
+    }
+
+    public static void debug(String module, String message, Object... args) {
+        logDebug(module, message, args);
+    }
+
+    public static void d(String module, String message, Object... args) {
+        logDebug(module, message, args);
+    }
+
+    /**
+     * Debug line whose first argument is the message template; the others fill its {?} places.
+     */
+    public static void log(String module, Object... args) {
+        logDebug(module, messageOf(args), paramsOf(args));
+    }
+
+    /**
+     * Info line whose first argument is the message template; the others fill its {?} places.
+     */
+    public static void info(String module, Object... args) {
+        logInfo(module, messageOf(args), paramsOf(args));
+    }
+
+    public static void error(String module, String message, Throwable error, Object... args) {
+        logError(module, message, error, args);
+    }
+
+    public static void error(String module, String message, Object... args) {
+        logError(module, message, null, args);
+    }
+
+    public static void e(String module, String message, Throwable error, Object... args) {
+        logError(module, message, error, args);
+    }
+
+    public static void e(String module, Throwable error) {
+        logError(module, "", error);
+    }
+
+    private static String messageOf(Object[] args) {
+        return args == null || args.length == 0 ? "" : String.valueOf(args[0]);
+    }
+
+    private static Object[] paramsOf(Object[] args) {
+        if (args == null || args.length <= 1) {
+            return new Object[0];
+        }
+        Object[] params = new Object[args.length - 1];
+        System.arraycopy(args, 1, params, 0, params.length);
+        return params;
+    }
+
     @Deprecated
     public static void logTag(String tag, Object... args) {
         logDebug("tag_auto",tag,args);

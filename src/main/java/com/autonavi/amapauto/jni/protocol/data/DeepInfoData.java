@@ -1,7 +1,6 @@
 package com.autonavi.amapauto.jni.protocol.data;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The detail information of a POI: category and tag, and the gas, charging or parking details

@@ -1,7 +1,6 @@
 package com.autonavi.amapauto.jni.protocol.data;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The home or the company POIs of the user.

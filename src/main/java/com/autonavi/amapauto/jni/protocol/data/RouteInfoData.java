@@ -1,7 +1,6 @@
 package com.autonavi.amapauto.jni.protocol.data;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One planned route: length in meters, time in seconds, and its labels, tolls, lights and traffic.

@@ -1,7 +1,6 @@
 package com.autonavi.amapauto.jni.protocol.data;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One choice of a search filter category; a choice may have sub-choices.

@@ -1,7 +1,6 @@
 package com.autonavi.amapauto.jni.protocol.data;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A traffic sign that the camera recognised, with its speed limits and position.

@@ -1,7 +1,6 @@
 package com.autonavi.amapauto.jni.protocol.data;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The traffic bar of the route: total and remaining distance and time, and the segments.

@@ -7,7 +7,6 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.item.PowertrainLossInfo;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The energy state of an electric car that the client reports (protocol 80038): battery energy,

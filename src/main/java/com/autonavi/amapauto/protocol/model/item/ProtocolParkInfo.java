@@ -30,7 +30,7 @@ public class ProtocolParkInfo implements Parcelable {
     private double entry_longitude;
     private String category;
     private int spaceNum;
-    private String poiId;
+    private String poiid;
 
     public ProtocolParkInfo() {
     }
@@ -46,7 +46,7 @@ public class ProtocolParkInfo implements Parcelable {
         this.entry_longitude = in.readDouble();
         this.category = in.readString();
         this.spaceNum = in.readInt();
-        this.poiId = in.readString();
+        this.poiid = in.readString();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ProtocolParkInfo implements Parcelable {
         dest.writeDouble(entry_longitude);
         dest.writeString(category);
         dest.writeInt(spaceNum);
-        dest.writeString(poiId);
+        dest.writeString(poiid);
     }
 
     @Override
@@ -149,12 +149,32 @@ public class ProtocolParkInfo implements Parcelable {
         this.spaceNum = spaceNum;
     }
 
-    public String getPoiId() {
-        return poiId;
+    public String getPoiid() {
+        return poiid;
     }
 
-    public void setPoiId(String poiId) {
-        this.poiId = poiId;
+    public void setPoiid(String poiid) {
+        this.poiid = poiid;
+    }
+
+    /** Same as {@link #setCategory}. */
+    public void v(String category) {
+        setCategory(category);
+    }
+
+    /** Same as {@link #setIndex}. */
+    public void w(int index) {
+        setIndex(index);
+    }
+
+    /** Same as {@link #setPrice}. */
+    public void x(String price) {
+        setPrice(price);
+    }
+
+    /** Same as {@link #setSpaceNum}. */
+    public void y(int spaceNum) {
+        setSpaceNum(spaceNum);
     }
 
     @Override
@@ -169,6 +189,6 @@ public class ProtocolParkInfo implements Parcelable {
                 + "entry_longitude=" + entry_longitude + ", "
                 + "category=" + category + ", "
                 + "spaceNum=" + spaceNum + ", "
-                + "poiId=" + poiId + "}";
+                + "poiid=" + poiid + "}";
     }
 }

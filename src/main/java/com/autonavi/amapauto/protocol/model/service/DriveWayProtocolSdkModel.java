@@ -7,7 +7,6 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.item.TrafficLaneInfo;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The lane guidance of the next crossing (protocol 30424).

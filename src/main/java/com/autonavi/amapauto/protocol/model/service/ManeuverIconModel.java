@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The maneuver icon of the next turn (protocol 30426): its id, the number of roads around the

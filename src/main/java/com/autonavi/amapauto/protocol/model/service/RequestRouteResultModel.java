@@ -7,7 +7,6 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.item.ProtocolRouteInfo;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The result of a route plan request (protocol 30402): start, destination, via points (as JSON

@@ -8,7 +8,6 @@ import com.autonavi.amapauto.protocol.model.item.ProtocolRouteInfo;
 import com.autonavi.amapauto.protocol.model.item.ProtocolViaPOIInfo;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The current route (protocol 30005): start, destination and its entrance, via points, the route

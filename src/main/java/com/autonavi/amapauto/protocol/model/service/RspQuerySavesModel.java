@@ -7,7 +7,6 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.item.FavoriteData;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The favourite POIs of the user (protocol 80072).

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The traffic bar of the route (protocol 30435): totals, what is left, and the segments.

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a card or panel is closed.
+ */
+public interface OnCloseListener {
+    void onClose();
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.autonavi.amapauto.protocol.model.client.ReqAdditionalEnergyNotifyModel;
+
+/**
+ * The car reports extra energy use that the range prediction should count, such as air
+ * conditioning (broadcast 13025, model 80035): its type (ADDITION_COMSUP_TYPE), the unit
+ * (ENERGY_UNIT) and the consumption (Cost_LoadPwrConsump).
+ */
+public class ReqAdditionalEnergyNotifyTask extends BaseAction3 {
+    public ReqAdditionalEnergyNotifyModel request = new ReqAdditionalEnergyNotifyModel();
+
+    public ReqAdditionalEnergyNotifyTask() {
+        setNeedResponse(false);
+    }
+
+    public ReqAdditionalEnergyNotifyTask(ReqAdditionalEnergyNotifyModel request) {
+        this();
+        this.request = request;
+    }
+
+    public ReqAdditionalEnergyNotifyTask(Intent intent) {
+        this();
+        request.setAdditioncomsupType(intent.getIntExtra("ADDITION_COMSUP_TYPE", 0));
+        request.setEnergyUnit(intent.getIntExtra("ENERGY_UNIT", 1));
+        request.setCostLoadpwrconsump(intent.getIntExtra("Cost_LoadPwrConsump", 0));
+    }
+
+    @Override
+    public void execute() {
+        sendModel(request);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.autonavi.amapauto.protocol.model.client.ReqGetVehicleEnergyTypeFromAutoModel;
+
+/**
+ * Asks for the energy type of the car that the navigation app has set (broadcast 60045, model
+ * 80145).
+ */
+public class ReqGetVehicleEnergyTypeFromAutoTask extends BaseAction3 {
+    public ReqGetVehicleEnergyTypeFromAutoModel request = new ReqGetVehicleEnergyTypeFromAutoModel();
+
+    public ReqGetVehicleEnergyTypeFromAutoTask() {
+        setNeedResponse(true);
+    }
+
+    public ReqGetVehicleEnergyTypeFromAutoTask(ReqGetVehicleEnergyTypeFromAutoModel request) {
+        this();
+        this.request = request;
+    }
+
+    public ReqGetVehicleEnergyTypeFromAutoTask(Intent intent) {
+        this();
+    }
+
+    @Override
+    public void execute() {
+        sendModel(request);
+    }
+}
