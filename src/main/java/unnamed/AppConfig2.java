@@ -53,6 +53,30 @@ public class AppConfig2 {
     }
 
     /**
+     * The main map's screen grid: its width and height in pixels, and its depth (see TileUtils).
+     */
+    public static class GridConfig {
+        public int x;
+        public int y;
+        public int z;
+    }
+
+    /**
+     * How map markers are scaled to the screen the map shows on.
+     */
+    public static class ScaleConfig {
+        /**
+         * The pixels per density-independent pixel of the map's screen.
+         */
+        public float computeScale(MapView map) {
+            DisplayMetrics metrics = map != null && map.context != null
+                    ? map.context.getResources().getDisplayMetrics()
+                    : Resources.getSystem().getDisplayMetrics();
+            return metrics.density;
+        }
+    }
+
+    /**
      * Tells whether a page's copy of the window card is out of date.
      */
     public static class SizeComparator {
@@ -83,6 +107,8 @@ public class AppConfig2 {
         public final ScreenConfig screenConfig = new ScreenConfig();
         public final SizeComparator sizeComparator = new SizeComparator();
         public final SizeComparator sizeChecker = sizeComparator;
+        public final GridConfig gridConfig = new GridConfig();
+        public final ScaleConfig scaleConfig = new ScaleConfig();
 
         private final List<ScreenSizeListener> listeners = new CopyOnWriteArrayList<>();
         private WeakReference<Activity> activityRef;
@@ -208,6 +234,9 @@ public class AppConfig2 {
             currentCard = card;
             displayInfo = card;
             cardData = card;
+            gridConfig.x = card.width;
+            gridConfig.y = card.height;
+            gridConfig.z = TileUtils.computeGridZ(card.width, card.height);
         }
 
         /**
@@ -265,6 +294,11 @@ public class AppConfig2 {
     }
 
     public static final DeviceHolder holder = new DeviceHolder();
+
+    /**
+     * The screen configuration (same object as ConfigHolder.getInstance()).
+     */
+    public static final ConfigHolder configHolder = ConfigHolder.getInstance();
 
     private static final AppConfig2 INSTANCE = new AppConfig2();
 

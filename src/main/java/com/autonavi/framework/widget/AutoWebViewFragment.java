@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
+import android.support.constraint.ConstraintSet;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.common.utils.AutoNetworkUtil;
+import com.autonavi.common.utils.AvoidDoubleClickListener;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
@@ -37,8 +39,6 @@ import java.net.URISyntaxException;
 
 import unnamed.AppConfig2;
 import unnamed.AppContextHolder2;
-import unnamed.ClickCallback;
-import unnamed.ConstraintSetHelper;
 import unnamed.ModuleServiceAdapter;
 import unnamed.ServiceRegistry;
 import unnamed.ToastUtil;
@@ -164,9 +164,9 @@ public class AutoWebViewFragment extends AutoNodeFragment {
         // When adapter flag 16103 is true the retry text stays hidden, here and after every load
         // finishes.
         loadingText.setVisibility(msa.getBooleanValue(16103) ? View.GONE : View.VISIBLE);
-        loadingText.setOnClickListener(new ClickCallback() {
+        loadingText.setOnClickListener(new AvoidDoubleClickListener() {
             @Override
-            public void onClickView(View v) {
+            public void onViewClick(View v) {
                 // 重新获取网络状态
             if (AutoNetworkUtil.isNetworkConnected(AppContextHolder2.appContext.getApplicationContext())) {
                 networkErrorLayout.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class AutoWebViewFragment extends AutoNodeFragment {
         contentLayout = view.findViewById(R.id.cl_content_layout);
         webView = new BaseWebView(view.getContext());
 
-        ConstraintSetHelper constraintSetHelper = new ConstraintSetHelper();
+        ConstraintSet constraintSetHelper = new ConstraintSet();
         // The id has to be set before the connect calls, which are keyed by webView.getId().
         webView.setId(1000);
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -18,8 +18,8 @@ import java.util.Set;
 import unnamed.AutoStateBroadcast;
 import unnamed.MapView;
 import unnamed.ModuleServiceAdapter;
-import unnamed.ServiceManager;
-import unnamed.ServiceProvider;
+import unnamed.ServiceRegistry;
+import unnamed.AppContextHolder2;
 import unnamed.SkinManager;
 import unnamed.ThemeUtils;
 import unnamed.ThreadUtils;
@@ -36,7 +36,7 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
     private final int dayNightRule;
 
     private NightModeManager() {
-        ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceManager) ServiceProvider.instance).getService("module_service_adapter");
+        ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter");
         boolean booleanValue = adapter.getBooleanValue(14093);
         int intValue = adapter.getIntValue(14095);
         // Both values are read once here. isNightMode uses these copies, while
@@ -131,7 +131,7 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
     }
 
     public final NightModePolicy getPolicy() {
-        IModuleUserService iModuleUserService = (IModuleUserService) ((ServiceManager) ServiceProvider.instance).getService("module_service_user");
+        IModuleUserService iModuleUserService = (IModuleUserService) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_user");
         // The policy is resolved once and cached, and only setPolicy changes it afterwards. A
         // stored value of 0 or less means none was saved and falls back to AUTO_MODE, so UNDEFINED
         // is never returned.
@@ -148,7 +148,7 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
 
     public final void setPolicy(NightModePolicy nightModePolicy, boolean z) {
         if (this.prefs != null) {
-            IModuleUserService iModuleUserService = (IModuleUserService) ((ServiceManager) ServiceProvider.instance).getService("module_service_user");
+            IModuleUserService iModuleUserService = (IModuleUserService) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_user");
             NightModePolicy forValue = NightModePolicy.forValue(iModuleUserService.getNightModePolicy());
             // The comparison is against the stored value, not the cached field. Pass z as true to
             // reapply and renotify an unchanged policy.
@@ -241,7 +241,7 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
         int i = 0;
         NightModePolicy policy = getPolicy();
         if (policy == NightModePolicy.AUTO_MODE) {
-            ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceManager) ServiceProvider.instance).getService("module_service_adapter");
+            ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter");
             int intValue = adapter.getIntValue(14095);
             boolean booleanValue = adapter.getBooleanValue(14093);
             // Seeds the result for rule values outside the switch, which fall to the default
@@ -336,7 +336,7 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
                 // refreshNightMode and setPolicy.
                 autoStateBroadcast = new AutoStateBroadcast();
                 autoStateBroadcast.state = ThemeUtils.isNightMode() ? AmapAutoState.AUTO_MODE_NIGHT : AmapAutoState.AUTO_MODE_DAY;
-                ((ModuleServiceAdapter) ((ServiceManager) ServiceProvider.instance).getService("module_service_adapter")).sendBroadcast(autoStateBroadcast);
+                ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter")).sendBroadcast(autoStateBroadcast);
             }
         }
     }
@@ -353,7 +353,7 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
      * theme in every case.
      */
     public final int resolveMode(int i) {
-        ((ServiceManager) ServiceProvider.instance).getService("module_service_drive");
+        ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_drive");
         if (17 == i) {
             applyNightMode(0);
             return 0;
@@ -372,7 +372,7 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
      * i is returned unchanged for an unknown rule. resolveMode passes 0, so such a rule means day.
      */
     private static int getCurrentMatchTime(int i) {
-        ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceManager) ServiceProvider.instance).getService("module_service_adapter");
+        ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter");
         switch (adapter.getIntValue(14095)) {
             case 0:
                 i = NightNotify.isNight() ? 1 : 0;
@@ -400,7 +400,7 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
         NightModePolicy policy = getPolicy();
         int time;
         if (policy == NightModePolicy.AUTO_MODE) {
-            ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceManager) ServiceProvider.instance).getService("module_service_adapter");
+            ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter");
             int intValue = adapter.getIntValue(14095);
             boolean booleanValue = adapter.getBooleanValue(14093);
             // Seed for rules outside the switch; rules 1 and 2 always overwrite it below.
@@ -461,7 +461,7 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
             // while 66561 goes to the map.
             this.prefs.putIntValue(MapSharePreference.SharePreferenceKeyEnum.skyboxMode, status);
         }
-        IModuleMapService iModuleMapService = (IModuleMapService) ((ServiceManager) ServiceProvider.instance).getService("module_service_basemap");
+        IModuleMapService iModuleMapService = (IModuleMapService) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_basemap");
         MapView mapView = iModuleMapService != null ? iModuleMapService.getMapView() : null;
         // The status is already stored when there is no map view. The method returns false on
         // every path.
@@ -471,7 +471,7 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
         // 66049 is the day sky box mode, 66561 the night one
         NightModePolicy policy = getPolicy();
         if (policy == NightModePolicy.AUTO_MODE) {
-            ModuleServiceAdapter moduleServiceAdapter = (ModuleServiceAdapter) ((ServiceManager) ServiceProvider.instance).getService("module_service_adapter");
+            ModuleServiceAdapter moduleServiceAdapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter");
             int intValue = moduleServiceAdapter.getIntValue(14095);
             boolean booleanValue = moduleServiceAdapter.getBooleanValue(14093);
             switch (intValue) {
