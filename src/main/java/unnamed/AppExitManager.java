@@ -174,6 +174,14 @@ public class AppExitManager {
     public boolean hasVisibleActivity() {
         return this.hasActiveActivity();
     }
+
+    /**
+     * The app counts as in the foreground while one of its activities is started, resumed or
+     * paused.
+     */
+    public boolean isForeground() {
+        return this.hasActiveActivity();
+    }
     /**
      * Only state 3 counts. A resumed DIMActivity is ignored, but a record whose activity was
      * collected still counts as resumed.

@@ -28,10 +28,15 @@ public class AppState {
     public static volatile boolean isInBackground = true;
     /** Prompts (toasts) are suppressed while the app is not visible. */
     public static volatile boolean silentMode = true;
+    /** No activity of the app is resumed (in front and taking input). */
+    public static volatile boolean paused = true;
+    /** No activity of the app is started: same as background. */
+    public static volatile boolean stopped = true;
     /** A route guidance is running; the drive module sets it when guidance starts and stops. */
     public static volatile boolean isNavigating;
 
     private static int startedActivities;
+    private static int resumedActivities;
     private static Application registeredOn;
 
     /**
@@ -59,10 +64,20 @@ public class AppState {
 
             @Override
             public void onActivityResumed(Activity activity) {
+                synchronized (AppState.class) {
+                    resumedActivities++;
+                    refresh();
+                }
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
+                synchronized (AppState.class) {
+                    if (resumedActivities > 0) {
+                        resumedActivities--;
+                    }
+                    refresh();
+                }
             }
 
             @Override
@@ -97,6 +112,8 @@ public class AppState {
         isAppInBackground = !front;
         isInBackground = !front;
         silentMode = !front;
+        stopped = !front;
+        paused = resumedActivities <= 0;
     }
 
     /**

@@ -1,6 +1,17 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.WindowInsets;
+
+import com.autonavi.common.CC;
 
 public abstract class ColorUtils {
     public static final ThreadLocal threadLocalCache = new ThreadLocal<>();
@@ -36,5 +47,98 @@ public abstract class ColorUtils {
         } else {
             throw new IllegalArgumentException("alpha must be between 0 and 255.");
         }
+    }
+
+    /**
+     * The colour a page gives the special-shaped (notch, rounded corner) area of the screen: the
+     * plain colour of the view's background, or Integer.MAX_VALUE when the view has none.
+     */
+    public static int getDysmorphismColor(View view) {
+        if (view == null) {
+            return Integer.MAX_VALUE;
+        }
+        Drawable background = view.getBackground();
+        if (background instanceof ColorDrawable) {
+            return ((ColorDrawable) background).getColor();
+        }
+        return Integer.MAX_VALUE;
+    }
+
+    /**
+     * Same as getDysmorphismColor.
+     */
+    public static int getViewColor(View view) {
+        return getDysmorphismColor(view);
+    }
+
+    /**
+     * Same as getDysmorphismColor.
+     */
+    public static int getColor(View view) {
+        return getDysmorphismColor(view);
+    }
+
+    /**
+     * Same as getDysmorphismColor.
+     */
+    public static int colorOf(View view) {
+        return getDysmorphismColor(view);
+    }
+
+    /**
+     * Whether the screen the app is shown on has a special-shaped area (a display cutout) that
+     * the pages fill with their colour.
+     */
+    public static boolean isEnabled() {
+        Activity activity = CC.getTopActivity();
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return false;
+        }
+        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        return insets != null && insets.getDisplayCutout() != null;
+    }
+
+    /**
+     * Fills the special-shaped area of the provider's window (the window background that shows
+     * around the content) with the provider's colour; a provider without a colour changes nothing.
+     */
+    public static void applyColor(DysmorphismColorProvider provider) {
+        if (provider == null) {
+            return;
+        }
+        int color = provider.getDysmorphismColor();
+        if (color == Integer.MAX_VALUE) {
+            return;
+        }
+        Activity activity = activityOf(provider);
+        if (activity != null && activity.getWindow() != null) {
+            activity.getWindow().setBackgroundDrawable(new ColorDrawable(color));
+        }
+    }
+
+    /**
+     * Same as applyColor, when the special-shaped area is in use.
+     */
+    public static void refreshDysmorphism(DysmorphismColorProvider provider) {
+        if (isEnabled()) {
+            applyColor(provider);
+        }
+    }
+
+    private static Activity activityOf(Object owner) {
+        if (owner instanceof Fragment) {
+            return ((Fragment) owner).getActivity();
+        }
+        if (owner instanceof android.app.Fragment) {
+            return ((android.app.Fragment) owner).getActivity();
+        }
+        Context context = owner instanceof View ? ((View) owner).getContext() : null;
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }

@@ -32,7 +32,7 @@ public class DeviceFeature {
         }
     }
 
-    public SparseArray getFeatureArray() {
+    public SparseArray<String> getFeatureArray() {
         return this.deviceFeatures.getValues();
     }
 

@@ -354,11 +354,11 @@ public class DeviceInfo {
      * Writes the version into cellInfo rather than a field of its own. A later setCellInfo
      * therefore brings in the new object's version instead.
      */
-    public void setCellInfoList(ProtocolVersion version) {
+    public void setCellInfoList(ModeType version) {
         this.cellInfo.setVersion(version);
     }
 
-    public ProtocolVersion getCellInfoList() {
+    public ModeType getCellInfoList() {
         return this.cellInfo.getVersion();
     }
 
@@ -404,7 +404,7 @@ public class DeviceInfo {
         String smac = cellInfo.getParam("smac");
         // Only length and part count are checked. "aa:bb:cc:dd:ee:ff" (17 characters, 6 parts)
         // passes, and anything else falls back to the stored mac.
-        if (StringUtil.isNotEmpty(smac) && smac.length() == 17 && smac.split(":").length == 6) {
+        if (StringUtils.isNotEmpty(smac) && smac.length() == 17 && smac.split(":").length == 6) {
             return new MacAddress(smac);
         } else {
             return mac;
@@ -464,9 +464,9 @@ public class DeviceInfo {
     public final String getStringOrDefault(String s, String s2) {
         String param = this.cellInfo.getParam(s);
         String p = param;
-        // A parameter failing StringUtil.isNotEmpty falls through to the stored value, which may
+        // A parameter failing StringUtils.isNotEmpty falls through to the stored value, which may
         // itself be null.
-        if (StringUtil.isNotEmpty(p)) {
+        if (StringUtils.isNotEmpty(p)) {
             return p;
         }
         return s2;

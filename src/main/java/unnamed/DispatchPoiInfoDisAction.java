@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Carries one POI result both as an AIDL model and as an intent payload.
  */
-public class DispatchPoiInfoDisAction extends BaseDispatchAction implements AidlModelConvertible, IntentConvertible {
+public class DispatchPoiInfoDisAction extends BaseAction2 implements ActionHandler {
     public RspPOIInfoShareModel model;
     public PoiData poiData;
 
@@ -28,18 +28,18 @@ public class DispatchPoiInfoDisAction extends BaseDispatchAction implements Aidl
     }
 
     @Override
-    public ProtocolBaseModel parseToAidlModel() {
+    public ProtocolBaseModel getProtocolModel() {
         Logger.d("DispatchPoiInfoDisAction", "parseToAidlModel");
         return this.model;
     }
 
     @Override
-    public Intent parseToIntent() {
+    public Intent createIntent() {
         Intent intent = new Intent();
         // KEY_TYPE is the same extra key DeviceAdapterManager.notify reads to pick the intent
         // type.
         intent.putExtra("KEY_TYPE", 12207);
-        String value = PoiJsonConverter.toJson(this.poiData).toString();
+        String value = ProtocolModelUtils.poiDataToJson(this.poiData).toString();
         Logger.d("DispatchPoiInfoDisAction", "[pareseToIntent]jsonObject:{?}", value);
         intent.putExtra("EXTRA_POI_RESULT", value);
         return intent;
@@ -73,7 +73,7 @@ public class DispatchPoiInfoDisAction extends BaseDispatchAction implements Aidl
             poiData.latitude = model.getLatitude();
             poiData.longitude = model.getLongitude();
             poiData.homecopType = model.getHomecopType();
-            List<EnteryData> enteryList = new ArrayList<>();
+            ArrayList<EnteryData> enteryList = new ArrayList<>();
             EnteryData enteryData = new EnteryData();
             enteryData.longitude = model.getEntry_longitude();
             enteryData.latitude = model.getEntry_latitude();

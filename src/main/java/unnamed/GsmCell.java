@@ -29,12 +29,12 @@ public class GsmCell {
     public void setSignal(final byte signal) { this.signal = signal; }
 
     /**
-     * Clamps to the MIN_CELL_AGE..MAX_CELL_AGE range, upper bound first, then stores the result as
+     * Clamps to the SignalBounds.MIN..SignalBounds.MAX range, upper bound first, then stores the result as
      * a short.
      */
     public void setCellAge(int cellAge) {
-        cellAge = (Constants.MAX_CELL_AGE.intValue() < cellAge) ? Constants.MAX_CELL_AGE.intValue() : cellAge;
-        cellAge = (cellAge < Constants.MIN_CELL_AGE.intValue()) ? Constants.MIN_CELL_AGE.intValue() : cellAge;
+        cellAge = (SignalBounds.MAX.intValue() < cellAge) ? SignalBounds.MAX.intValue() : cellAge;
+        cellAge = (cellAge < SignalBounds.MIN.intValue()) ? SignalBounds.MIN.intValue() : cellAge;
         this.cellAge = (short) cellAge;
     }
 

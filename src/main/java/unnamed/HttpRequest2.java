@@ -69,7 +69,7 @@ public class HttpRequest2 extends ProviderHolder {
 
         // "ver" is sent only for versions ranked above V30. V30 itself and anything lower remove
         // it.
-        if (this.version.getValue() > ModeType.V30.getValue()) {
+        if (this.version.getFloatValue() > ModeType.V30.getFloatValue()) {
           paramsMap.put("ver", this.version.toString());
         } else {
           paramsMap.remove("ver");

@@ -43,9 +43,9 @@ public class JNIContext {
     public int screenWidth;
     public int screenHeight;
     public final int invalidValue = Integer.MIN_VALUE;
-    public CarServiceApi.OptionalValue<Boolean> directBootAware = new CarServiceApi.OptionalValue(null);
-    public CarServiceApi.OptionalValue<Boolean> disableExternalFilesDirFlag = new CarServiceApi.OptionalValue(null);
-    public CarServiceApi.OptionalValue<Boolean> systemUserFlag = new CarServiceApi.OptionalValue(null);
+    public CarServiceApi.OptionalValue directBootAware = new CarServiceApi.OptionalValue(null);
+    public CarServiceApi.OptionalValue disableExternalFilesDirFlag = new CarServiceApi.OptionalValue(null);
+    public CarServiceApi.OptionalValue systemUserFlag = new CarServiceApi.OptionalValue(null);
     public AtomicBoolean metaDataChecked = new AtomicBoolean(false);
     public int channelIconId = -1;
     public boolean launched = false;
@@ -71,8 +71,8 @@ public class JNIContext {
         }
 
         @Override
-        public void onLocationServiceStop() {
-            // Clearing the flag first lets the next onLocationServiceStart go ahead. navController
+        public void onLocServiceStop() {
+            // Clearing the flag first lets the next onLocServiceStart go ahead. navController
             // is kept, so a later start reuses it and only resets it.
             JNIContext.this.startingLocation = false;
             if (JNIContext.this.navController != null) {
@@ -84,11 +84,11 @@ public class JNIContext {
         }
 
         @Override
-        public void onLocationServicePause() {
+        public void onPushServiceStart() {
         }
 
         @Override
-        public void onLocationServiceStart() {
+        public void onLocServiceStart() {
             // A repeated start while already running is logged and ignored, so the thread, the
             // providers and the state change are not set up twice.
             if (JNIContext.this.startingLocation) {
@@ -249,6 +249,11 @@ public class JNIContext {
         return this.carMode;
     }
 
+    /** Same as getPackageName. */
+    public String getPackageName2() {
+        return getPackageName();
+    }
+
     /**
      * Cached once under the lock. The first call needs init to have set the application, because
      * getContext returns it.
@@ -315,6 +320,10 @@ public class JNIContext {
     public void setAppVersion(String appVersion) {
         Logger.debug("JNIContext", "setAppVersion appVersion:{?}", appVersion);
         JNIContext.appVersion = appVersion;
+    }
+
+    public String getVersionName() {
+        return getAppVersionName();
     }
 
     public void setAppVersionName(String versionName) {
@@ -402,7 +411,7 @@ public class JNIContext {
             Logger.debug("JNIContext", "dispathIntent inent == null ");
             return;
         }
-        NewProtocolManager.getInstance().findAction(444).handleIntent(intent);
+        NewProtocolManager.getInstance().findAction(444).receiveClientRequest(intent);
         Logger.debug("JNIContext", "dispathIntent end");
     }
 
@@ -484,11 +493,11 @@ public class JNIContext {
     public void init(Application application) {
         this.application = application;
         this.startingLocation = false;
-        AppExitManager.getInstance().init(application);
+        AppExitManager.getInstance().register(application);
         GAdaAndroid.addServiceStartListener(this.serviceStartListener);
-        this.screenWidth = DeviceInfo.getInstance(application).getSignalStrengthA();
-        this.screenHeight = DeviceInfo.getInstance(application).getSignalStrengthB();
-        AppExitManager.getInstance().registerLifecycleListener(this.lifecycleListener);
+        this.screenWidth = DeviceInfo2.getInstance(application).getSignalStrengthA();
+        this.screenHeight = DeviceInfo2.getInstance(application).getSignalStrengthB();
+        AppExitManager.getInstance().addListener(this.lifecycleListener);
         this.startingLocation = false;
         if (!(application == null || application.getResources() == null || application.getResources().getConfiguration() == null)) {
             // Snapshot taken as a copy; onConfigurationChanged skips every change while this is
@@ -773,7 +782,7 @@ public class JNIContext {
     public void attachActivity(Activity activity) {
         // Held weakly so the activity can still be collected; getActivity returns null once it is.
         this.activityRef = new WeakReference<>(activity);
-        DeviceInfo deviceInfo = DeviceInfo.getInstance(this.application);
+        DeviceInfo2 deviceInfo = DeviceInfo2.getInstance(this.application);
         deviceInfo.getSignalStrengthA();
         deviceInfo.getSignalStrengthB();
         if (AndroidAdapterConfiger.nativeGetBooleanValue(1009)) {
@@ -797,6 +806,58 @@ public class JNIContext {
                 }
             }
         }
+    }
+
+    public boolean destroying = false;
+    public boolean canUseBackButton = false;
+    public boolean switchedState = false;
+
+    public void setDestroying(boolean destroying) {
+        this.destroying = destroying;
+    }
+
+    /**
+     * True while the native side is tearing down; BaseNativeActivity waits on it before exit.
+     */
+    public boolean isDestroying() {
+        return this.destroying;
+    }
+
+    public void setCanUseBackButton(boolean canUseBackButton) {
+        this.canUseBackButton = canUseBackButton;
+    }
+
+    /**
+     * Whether a back key is passed to the native layer.
+     */
+    public boolean canUseBackButton() {
+        return this.canUseBackButton;
+    }
+
+    /**
+     * Set from the native HMI switch status (3024 clears it, 3025 sets it).
+     */
+    public void setSwitchedState(boolean switchedState) {
+        this.switchedState = switchedState;
+    }
+
+    /**
+     * A screen of size class large or above counts as a tablet.
+     */
+    public boolean isTablet() {
+        Context context = getContext();
+        if (context == null) {
+            return false;
+        }
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /**
+     * Brings the app back to the front, as launchAuto does.
+     */
+    public void backToAuto() {
+        launchAuto();
     }
 
     public void setCustomTag(String customTag) {
@@ -841,7 +902,7 @@ public class JNIContext {
                 }
                 // The native notification runs on the executor, off the lifecycle callback thread;
                 // state is captured as final for the task.
-                ThreadExecutor.execute(new Runnable() {
+                ThreadUtils.execute(new Runnable() {
                     @Override
                     public void run() {
                         GAdaAndroid.nativeOnActivityLifecycleChanged(state, -1);

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Feeds positions and DR packets to DrLocationManager; while drRunning is set, it ignores requests
  * and platform fixes.
  */
-public class LocationFrontEndFusion extends ContextualBase {
+public class LocationFrontEndFusion extends LocationInstrument {
     public long lastDrPosTime;
 
     public LocationFrontEndFusion(Context context) {

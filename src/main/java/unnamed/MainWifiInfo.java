@@ -42,16 +42,16 @@ public class MainWifiInfo {
     }
 
     /**
-     * Clamps age into SignalBounds.minAge to SignalBounds.maxAge before narrowing to short, so the
+     * Clamps age into SignalBounds.MIN to SignalBounds.MAX before narrowing to short, so the
      * cast only sees values inside those bounds.
      */
     public void setAge(int age) {
-        if (age > SignalBounds.maxAge){
-            age = SignalBounds.maxAge;
+        if (age > SignalBounds.MAX){
+            age = SignalBounds.MAX;
         }
 
 
-        this.age = (short) (age < SignalBounds.minAge ? SignalBounds.minAge : age);
+        this.age = (short) (age < SignalBounds.MIN ? SignalBounds.MIN : age);
     }
 
     public void setMac(MacAddress mac) {

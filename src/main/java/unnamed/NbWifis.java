@@ -25,8 +25,8 @@ public class NbWifis extends ArrayList {
         public void setAge(int age) {
             // Clamps into SignalBounds before the narrowing cast, so out-of-range input never
             // wraps when stored as a short.
-            age=age>SignalBounds.maxAge ?SignalBounds.maxAge:age;
-            age=age<SignalBounds.minAge?SignalBounds.minAge:age;
+            age=age>SignalBounds.MAX ?SignalBounds.MAX:age;
+            age=age<SignalBounds.MIN?SignalBounds.MIN:age;
             this.age = (short) age;
         }
 
@@ -79,8 +79,8 @@ public class NbWifis extends ArrayList {
 
     public void setMacsAge(int macsAge) {
         // Same clamp as NbWifi.setAge before narrowing to short.
-        macsAge=macsAge>SignalBounds.maxAge ?SignalBounds.maxAge:macsAge;
-        macsAge=macsAge<SignalBounds.minAge?SignalBounds.minAge:macsAge;
+        macsAge=macsAge>SignalBounds.MAX ?SignalBounds.MAX:macsAge;
+        macsAge=macsAge<SignalBounds.MIN?SignalBounds.MIN:macsAge;
         this.macsAge = (short) macsAge;
     }
 

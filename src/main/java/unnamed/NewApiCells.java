@@ -38,15 +38,15 @@ public class NewApiCells<T extends NewApiCells.MainCellInfo> extends ArrayList<T
             this.main = main;
         }
 
-        // clamps the value into [SignalBounds.minValue, SignalBounds.maxValue]
+        // clamps the value into [SignalBounds.MIN, SignalBounds.MAX]
         public void setSignalStrength(int i) {
             // The bounds are compared by intValue, not by Integer identity. The clamped result is
             // then narrowed to short.
             Integer value = Integer.valueOf(i);
-            if (value.intValue() > SignalBounds.maxValue.intValue()) {
-                value = SignalBounds.maxValue;
+            if (value.intValue() > SignalBounds.MAX.intValue()) {
+                value = SignalBounds.MAX;
             }
-            this.signalStrength = (short) (value.intValue() < SignalBounds.minValue.intValue() ? SignalBounds.minValue.intValue() : value.intValue());
+            this.signalStrength = (short) (value.intValue() < SignalBounds.MIN.intValue() ? SignalBounds.MIN.intValue() : value.intValue());
         }
 
         public int getSignalStrength() {

@@ -11,7 +11,7 @@ import com.autonavi.amapauto.location.model.LocGpgsv;
  * Routes playback location and sensor callbacks into DrLocationManager. It caches the latest
  * values that sendDriveSig needs.
  */
-public class PlaybackLocationFusion extends ContextualBase {
+public class PlaybackLocationFusion extends LocationInstrument {
 
     public double bearing = 0.0d;
 

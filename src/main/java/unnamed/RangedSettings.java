@@ -61,21 +61,21 @@ public abstract class RangedSettings {
     public void setMinF(int n) {
         // Clamped into the SignalBounds range before narrowing. The cast keeps only the low 16
         // bits, so 40000 would become -25536 as a short.
-        if (n > SignalBounds.upperBound.intValue()) {
-            n = SignalBounds.upperBound;
+        if (n > SignalBounds.MAX.intValue()) {
+            n = SignalBounds.MAX;
         }
-        if (n < SignalBounds.lowerBound.intValue()) {
-            n = SignalBounds.lowerBound;
+        if (n < SignalBounds.MIN.intValue()) {
+            n = SignalBounds.MIN;
         }
         minF = (short)(n);
     }
 
     public void setMaxG(int n) {
-        if (n > SignalBounds.upperBound.intValue()) {
-            n = SignalBounds.upperBound;
+        if (n > SignalBounds.MAX.intValue()) {
+            n = SignalBounds.MAX;
         }
-        if (n < SignalBounds.lowerBound.intValue()) {
-            n = SignalBounds.lowerBound;
+        if (n < SignalBounds.MIN.intValue()) {
+            n = SignalBounds.MIN;
         }
         maxG = (short)(n);
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.service.ReqRegistVRKeywordsModel;
 
-public class RegistVRKeywordsAction extends BaseAction2 implements AidlModelAction, IntentAction {
+public class RegistVRKeywordsAction extends BaseAction2 implements ActionHandler {
     public ReqRegistVRKeywordsModel request = new ReqRegistVRKeywordsModel();
 
     public RegistVRKeywordsAction(ReqRegistVRKeywordsModel request){
@@ -13,13 +13,13 @@ public class RegistVRKeywordsAction extends BaseAction2 implements AidlModelActi
     }
 
     @Override
-    public ProtocolBaseModel parseToAidlModel() {
+    public ProtocolBaseModel getProtocolModel() {
         Logger2.log("RegistVRKeywordsAction","parseToAidlModel");
         return request;
     }
 
     @Override
-    public Intent parseToIntent() {
+    public Intent createIntent() {
         Logger2.log("RegistVRKeywordsAction","pareseToIntent");
         return null;
     }

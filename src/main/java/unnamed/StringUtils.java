@@ -29,4 +29,8 @@ public abstract class StringUtils {
         }
         return false;
     }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
 }

@@ -102,7 +102,7 @@ public class TrackPointList extends ArrayList<TrackPointList.TrackPoint> {
     @Override
     public String toString() {
         // Returns the encoded byte layout, not a readable listing of the points.
-        return ByteCodec3.getInstance().encode(toBytes());
+        return ByteCodec3.getInstance().encodeToString(toBytes());
     }
 
     public int getByteLength() {

@@ -100,15 +100,15 @@ public class MapApplication extends BaseAppDelegate {
     public AutoScreenStateReceiver screenStateReceiver;
     public ServiceStartListener lifecycleListener = new ServiceStartListener() {
         @Override
-        public void onServiceCreated() {
+        public void onLocServiceStop() {
         }
 
         @Override
-        public void onServiceDestroyed() {
+        public void onPushServiceStart() {
         }
 
         @Override
-        public void onServiceStarted() {
+        public void onLocServiceStart() {
             // This may fire before initCrashLogUtil has run. startCrashLog then does nothing and
             // can still succeed on a later call.
             MapApplication.this.startCrashLog();

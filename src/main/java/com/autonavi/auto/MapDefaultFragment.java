@@ -486,24 +486,24 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
     @Override
     public void onCreate(Bundle bundle) {
         Logger2.log("wangming MapDefaultFragment onCreate(). ", new Object[0]);
-        Logger2.log("Timelogs 同意->MapDefaultFragment onCreate:{?}" + (System.currentTimeMillis() - AppStartTime.startTime), new Object[0]);
+        Logger2.log("Timelogs 同意->MapDefaultFragment onCreate:{?}" + (System.currentTimeMillis() - AppStartTime.appBootBeginTime), new Object[0]);
         if (AutoRouteManager.peekInstance() != null) {
             AutoRouteManager.peekInstance().addRouteListener(this);
         }
-        Logger2.log("Timelogs MapApplication.onCreate->requestCarMsg end:{?}" + (System.currentTimeMillis() - AppStartTime.startTime), new Object[0]);
+        Logger2.log("Timelogs MapApplication.onCreate->requestCarMsg end:{?}" + (System.currentTimeMillis() - AppStartTime.appBootBeginTime), new Object[0]);
         gpsCallback = new GpsCallback();
         CC.Ext.getLocator().addStatusCallback(gpsCallback, this);
         OfflinePromptManager.getInstance().addListener(redTriggerListener);
         TtsRequestManager.getInstance().addListener(ttsListener);
         CardDismissDispatcher.getInstance().addListener(dismissCardListener);
-        Logger2.log("Timelogs 同意->MapDefaultFragment end onCreate:{?}" + (System.currentTimeMillis() - AppStartTime.startTime), new Object[0]);
+        Logger2.log("Timelogs 同意->MapDefaultFragment end onCreate:{?}" + (System.currentTimeMillis() - AppStartTime.appBootBeginTime), new Object[0]);
         super.onCreate(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         inflater = layoutInflater;
-        Logger2.log("Timelogs 同意->MapDefaultFragment onCreateView:{?}" + (System.currentTimeMillis() - AppStartTime.startTime), new Object[0]);
+        Logger2.log("Timelogs 同意->MapDefaultFragment onCreateView:{?}" + (System.currentTimeMillis() - AppStartTime.appBootBeginTime), new Object[0]);
         // Inflated without a parent, so layout parameters on the root element are ignored.
         return layoutInflater.inflate(R.layout.main_map_default_fragment, null);
     }
@@ -515,7 +515,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
         mapViewWidth = getAutoMapContainer().getMapViewWidth();
         mapViewHeight = getAutoMapContainer().getMapViewHeight();
         Logger2.log("wangming MapDefaultFragment onViewCreated(). ", new Object[0]);
-        Logger2.log("Timelogs 同意->MapDefaultFragment onViewCreated " + (System.currentTimeMillis() - AppStartTime.startTime), new Object[0]);
+        Logger2.log("Timelogs 同意->MapDefaultFragment onViewCreated " + (System.currentTimeMillis() - AppStartTime.appBootBeginTime), new Object[0]);
         offlineDownloadLayout = (FrameLayout) view.findViewById(R.id.fl_auto_main_data_download);
         offlineDownloadLayout.setVisibility(View.GONE);
         cardManagerView = (RelativeLayout) view.findViewById(R.id.card_manager);
@@ -562,7 +562,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         carOverlay.setScreenSize(displayMetrics.widthPixels, displayMetrics.heightPixels);
         getAutoMapContainer().mapManager.getOverlayManager().getMapDefaultCenterOverlay().setVisible(false);
-        Logger2.log("Timelogs 同意->MapDefaultFragment onViewCreated end" + (System.currentTimeMillis() - AppStartTime.startTime), new Object[0]);
+        Logger2.log("Timelogs 同意->MapDefaultFragment onViewCreated end" + (System.currentTimeMillis() - AppStartTime.appBootBeginTime), new Object[0]);
         setContainerCallback();
         initRouteNameView();
         roadSignManager = new RoadSignManager(getAutoMapContainer(), getContext(), inflater);
@@ -971,7 +971,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
                 locationTask2.handler.sendMessageDelayed(msg2, 500);
             }
         }
-        Logger2.log("Timelogs 同意->MapDefaultFragment.onResume end :{?}" + (System.currentTimeMillis() - AppStartTime.startTime), new Object[0]);
+        Logger2.log("Timelogs 同意->MapDefaultFragment.onResume end :{?}" + (System.currentTimeMillis() - AppStartTime.appBootBeginTime), new Object[0]);
     }
 
     // Installed again on every resume and cleared in onDestroy.
@@ -1248,8 +1248,8 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
     @Override
     public void onMapSurfaceCreated() {
         super.onMapSurfaceCreated();
-        Logger2.log("Timelogs 同意->MapDefaultFragment onMapSurfaceCreated:{?}" + (System.currentTimeMillis() - AppStartTime.startTime), new Object[0]);
-        Logger2.log("Timelogs onMapSurfaceCreated end: {?}, dis={?}", Long.valueOf(System.currentTimeMillis()), Long.valueOf(System.currentTimeMillis() - AppStartTime.startTime));
+        Logger2.log("Timelogs 同意->MapDefaultFragment onMapSurfaceCreated:{?}" + (System.currentTimeMillis() - AppStartTime.appBootBeginTime), new Object[0]);
+        Logger2.log("Timelogs onMapSurfaceCreated end: {?}, dis={?}", Long.valueOf(System.currentTimeMillis()), Long.valueOf(System.currentTimeMillis() - AppStartTime.appBootBeginTime));
         if (firstMapSurface) {
             uiHandler.sendEmptyMessageDelayed(7, 500);
             setMapCenterOffset(1);

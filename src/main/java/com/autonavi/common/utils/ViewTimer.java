@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppConfig;
+import unnamed.AppState;
 import unnamed.AppContextHolder2;
 
 /**
@@ -46,7 +46,7 @@ public final class ViewTimer
             listener.onTick();
         }
         // Each tick schedules the next one, so one pending message keeps the chain alive.
-        if ((AppConfig.paused) || (AppConfig.stopped))
+        if ((AppState.paused) || (AppState.stopped))
         {
           handler.sendEmptyMessageDelayed(1, 1000L);
           return;
@@ -92,7 +92,7 @@ public final class ViewTimer
 
   public final void startTimer()
   {
-    if ((!AppConfig.paused) && (!AppConfig.stopped))
+    if ((!AppState.paused) && (!AppState.stopped))
     {
       // Align the first tick with the start of the next minute
       Date date = new Date(System.currentTimeMillis());

@@ -29,7 +29,6 @@ import unnamed.DysmorphismColorProvider;
 import unnamed.FragmentContainerManager;
 import unnamed.HiddenAware;
 import unnamed.LanguageManager;
-import unnamed.LocaleUtils;
 import unnamed.MapView;
 import unnamed.ModuleServiceAdapter;
 import unnamed.NightModeServiceEntry;
@@ -37,6 +36,7 @@ import unnamed.PageTracker;
 import unnamed.ServiceRegistry;
 import unnamed.SkinManager;
 import unnamed.ThemeUtils;
+import unnamed.ViewUtil;
 
 /**
  * Base page for the container: keeps theme, language, screen size and page tracking in step with
@@ -110,13 +110,13 @@ public class AutoNodeFragment extends NodeFragment implements HiddenAware, Dysmo
     AutoMapCenter autoMapCenter = getDelegate().getMapCenter();
     boolean isNight = (param == 1);
     Logger.logDebug("[mainmap].AutoMapCenter", "updateDayNightMode time = {?} isNight={?} isNightMode={?}", param,
-        isNight, autoMapCenter.nightMode);
+        isNight, autoMapCenter.isNightMode);
     // Markers are rebuilt only when the flag flips, so repeated events with the same mode are
     // cheap.
-    if (autoMapCenter.nightMode != isNight) {
-      autoMapCenter.nightMode = isNight;
-      Logger.logDebug("[mainmap].AutoMapCenter", "updateDayNightMode isNightMode={?}", autoMapCenter.nightMode);
-      autoMapCenter.reInitMarkers(autoMapCenter.mapController);
+    if (autoMapCenter.isNightMode != isNight) {
+      autoMapCenter.isNightMode = isNight;
+      Logger.logDebug("[mainmap].AutoMapCenter", "updateDayNightMode isNightMode={?}", autoMapCenter.isNightMode);
+      autoMapCenter.reInitMarker(autoMapCenter.mapView);
     }
   }
 
@@ -289,7 +289,7 @@ public class AutoNodeFragment extends NodeFragment implements HiddenAware, Dysmo
     // When this adapter flag is set, the activity window is handed to the adapter.
     if (serviceAdapter.getBooleanValue(15134)) {
       final CustomerHandleRequest request = new CustomerHandleRequest(4002);
-      request.window = getActivity().getWindow();
+      request.object = getActivity().getWindow();
       serviceAdapter.customerHandle(request);
     }
 
@@ -439,7 +439,7 @@ public class AutoNodeFragment extends NodeFragment implements HiddenAware, Dysmo
         return;
       }
 
-      LocaleUtils.applyLocale(fragment.getView(), locale);
+      ViewUtil.applyLanguage(fragment.getView(), locale);
       fragment.getDelegate().setLanguage(LanguageManager.toLanguage(locale));
       fragment.onLocaleChanged(locale);
     }

@@ -12,9 +12,9 @@ public class TimeZoneInfo {
      * This stays null until set. toString prints it under the label dateTimeRange, so search logs
      * for that name.
      */
-    private DateTimeRange dstDateTimeRange ;
+    private TimeRange dstDateTimeRange ;
 
-    public DateTimeRange getDstDateTimeRange() {
+    public TimeRange getDstDateTimeRange() {
         return dstDateTimeRange;
     }
 
@@ -26,7 +26,7 @@ public class TimeZoneInfo {
         return offsetQtr_;
     }
 
-    public void setDstDateTimeRange(DateTimeRange dstDateTimeRange) {
+    public void setDstDateTimeRange(TimeRange dstDateTimeRange) {
         this.dstDateTimeRange = dstDateTimeRange;
     }
 

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Talks to the head unit for the background cruise ("electronic dog") and traffic reports.
+ */
+public final class MapBackgroundDogHelper {
+    /** The broadcast the app sends to the head unit. */
+    private static final String ACTION_SEND = "AUTONAVI_STANDARD_BROADCAST_SEND";
+    /** KEY_TYPE of the photo request for a traffic report. */
+    private static final int TYPE_TRAFFIC_PIC = 12100;
+
+    private MapBackgroundDogHelper() {
+    }
+
+    /**
+     * Asks the head unit for a camera picture of the road for a traffic report taken at the time;
+     * the picture comes back with the request code (setTrafficReportPic).
+     */
+    public static void requestTrafficPic(long time, int requestCode) {
+        Context context = AppContextHolder2.appContext;
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(ACTION_SEND);
+        intent.putExtra("KEY_TYPE", TYPE_TRAFFIC_PIC);
+        intent.putExtra("KEY_PICTURE_TIME", time);
+        intent.putExtra("KEY_CODE", requestCode);
+        context.sendBroadcast(intent);
+    }
+}
