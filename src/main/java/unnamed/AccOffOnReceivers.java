@@ -13,17 +13,17 @@ import java.util.List;
 public abstract class AccOffOnReceivers
 {
     public static String tag = "AccOffOnFuncRepository";
-    public static final BroadcastFunc[] receivers = new BroadcastFunc[] { createSimpleReceiver((String)null, "android.intent.action.POWER_OFF"),
+    public static final VehicleModuleFuncGroup.VehicleFunc[] receivers = new VehicleModuleFuncGroup.VehicleFunc[] { createSimpleReceiver((String)null, "android.intent.action.POWER_OFF"),
                 createReceiver((String)null, "gaei.action.POWER_OFF", "android.intent.action.ACTION_SHUTDOWN"),
                 createSimpleReceiver((String)null, "com.hsae.auto.ACTION_ACC_STATE"),
                 new AbstractReceiver() {
                     @Override
-                    public List getActions() {
+                    public List getPendingIntents() {
                         return Collections.singletonList("com.hsae.auto.ACTION_ACC_STATE");
                     }
 
                     @Override
-                    public boolean handleIntent(String action, Intent intent) {
+                    public boolean onPendingIntent(String action, Intent intent) {
                         boolean bool = intent.getBooleanExtra("com.hsae.auto.EXTRA_ACC_STATE", false);
                         Logger2.debug(getTag(), "mReceiver isAccOn={?}", Boolean.valueOf(bool));
                         AndroidProtocolExe.nativeAccOn(0, bool);
@@ -32,12 +32,12 @@ public abstract class AccOffOnReceivers
                 },
                 new AbstractReceiver() {
                         @Override
-                        public List getActions() {
+                        public List getPendingIntents() {
                             return Collections.singletonList("com.power.action.POWER_STATE");
                         }
 
                         @Override
-                        public boolean handleIntent(String action, Intent intent) {
+                        public boolean onPendingIntent(String action, Intent intent) {
                             byte defaultStatus = -1;
                             int status = intent.getIntExtra("status", defaultStatus);
                             Logger2.debug(getTag(), "ACTION_POWER_IGN, intent.getIntExtra, ret={?}", Integer.valueOf(status));
@@ -58,12 +58,12 @@ public abstract class AccOffOnReceivers
                         }
                     }, new AbstractReceiver() {
                 @Override
-                public List getActions() {
+                public List getPendingIntents() {
                     return Collections.singletonList("FLY.ANDROID.NAVI.MSG.SENDER");
                 }
 
                 @Override
-                public boolean handleIntent(String action, Intent intent)
+                public boolean onPendingIntent(String action, Intent intent)
                 {
                     String value = null;
                     if (intent.hasExtra("FLY_KEY_VALUE") == true) {
@@ -83,12 +83,12 @@ public abstract class AccOffOnReceivers
                 }
             }, new AbstractReceiver() {
                 @Override
-                public List getActions() {
+                public List getPendingIntents() {
                     return Collections.singletonList("com.stcloud.drive.EVT_ACC_STATUS");
                 }
 
                 @Override
-                public boolean handleIntent(String action, Intent intent)
+                public boolean onPendingIntent(String action, Intent intent)
                 {
                     if ("com.stcloud.drive.EVT_ACC_STATUS".equals(intent.getAction())) {
                         String value = intent.getStringExtra("acc");
@@ -115,7 +115,7 @@ public abstract class AccOffOnReceivers
     public static VehicleModuleFuncGroup.VehicleFunc createReceiver(String accOnAction, String accOffAction, String extraOffAction) {
         return new AbstractReceiver() {
             @Override
-            public List getActions() {
+            public List getPendingIntents() {
                 ArrayList arrayList = new ArrayList();
                 if (!TextUtils.isEmpty(accOnAction))
                     arrayList.add(accOnAction);
@@ -127,7 +127,7 @@ public abstract class AccOffOnReceivers
             }
 
             @Override
-            public boolean handleIntent(String action, Intent intent) {
+            public boolean onPendingIntent(String action, Intent intent) {
                 if (!TextUtils.isEmpty(accOffAction) && accOffAction.equals(action)) {
                     AndroidProtocolExe.nativeAccOn(0, false);
                 } else

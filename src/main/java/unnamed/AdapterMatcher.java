@@ -74,7 +74,7 @@ public class AdapterMatcher {
         // businessType 2 always scores 0 and so sorts before every item with a positive score.
         DeviceFeature feature = adapterItem.featureGroup;
         if (adapterItem.businessType == 2) {
-            Logger2.log("AdapterMatcher", "calcAdapterScore," + "id:{?}, score:0, coverage, feature:{?}", adapterItem.id, feature.toFeatureString());
+            Logger2.log("AdapterMatcher", "calcAdapterScore," + "id:{?}, score:0, coverage, feature:{?}", adapterItem.id, feature.getFeatureString());
             return 0;
         }
         int count = 0;
@@ -96,7 +96,7 @@ public class AdapterMatcher {
         int score = count > 0 ? 70 - (count - 1) * 10 : 90;
         // 每个非空特征项加10分
         score += collectFeatureIds(feature).size() * 10;
-        Logger2.log("AdapterMatcher", "calcAdapterScore, id:{?}, score:{?}, feature:{?}", adapterItem.id, score, feature.toFeatureString());
+        Logger2.log("AdapterMatcher", "calcAdapterScore, id:{?}, score:{?}, feature:{?}", adapterItem.id, score, feature.getFeatureString());
         return score;
     }
 
@@ -112,14 +112,14 @@ public class AdapterMatcher {
 
         // 非空特征项多者优先
         int leftLen = 0;
-        for (int i = 0; i < left.featureGroup.getFeatureMap().size(); i++) {
-            if (!TextUtils.isEmpty(left.featureGroup.getFeatureMap().valueAt(i))) {
+        for (int i = 0; i < left.featureGroup.getFeatureArray().size(); i++) {
+            if (!TextUtils.isEmpty(left.featureGroup.getFeatureArray().valueAt(i))) {
                 leftLen++;
             }
         }
         int rightLen = 0;
-        for (int i = 0; i < right.featureGroup.getFeatureMap().size(); i++) {
-            if (!TextUtils.isEmpty(right.featureGroup.getFeatureMap().valueAt(i))) {
+        for (int i = 0; i < right.featureGroup.getFeatureArray().size(); i++) {
+            if (!TextUtils.isEmpty(right.featureGroup.getFeatureArray().valueAt(i))) {
                 rightLen++;
             }
         }
@@ -228,7 +228,7 @@ public class AdapterMatcher {
      */
     public final List<Integer> collectFeatureIds(DeviceFeature feature) {
         List<Integer> ids = new ArrayList<>();
-        SparseArray<String> map = feature.getFeatureMap();
+        SparseArray<String> map = feature.getFeatureArray();
         for (int i = 0; i < map.size(); i++) {
             if (map.keyAt(i) == 0) {
                 continue;
@@ -247,7 +247,7 @@ public class AdapterMatcher {
      */
     public final List<Integer> collectNonIgnoredKeys(DeviceFeature feature) {
         List<Integer> ids = new ArrayList<>();
-        SparseArray<String> map = feature.getFeatureMap();
+        SparseArray<String> map = feature.getFeatureArray();
         for (int i = 0; i < map.size(); i++) {
             int key = map.keyAt(i);
             if (isIgnoredKey(key)) {
@@ -532,7 +532,7 @@ public class AdapterMatcher {
         if (matchesFeatures(deviceFeature, adapterItem.featureGroup, key)) {
             // No duplicate check; the same item can be added twice.
             adapterItems.add(adapterItem);
-            Logger2.log("AdapterMatcher", "matchAdapterItem, add:{?}, id:{?}", adapterItem.featureGroup.toFeatureString(), adapterItem.id);
+            Logger2.log("AdapterMatcher", "matchAdapterItem, add:{?}, id:{?}", adapterItem.featureGroup.getFeatureString(), adapterItem.id);
         }
     }
 
@@ -546,7 +546,7 @@ public class AdapterMatcher {
         } else {
             if (matchesFeatures(deviceFeature, adapterItem.config, key)) {
                 kvItems.add(adapterItem);
-                Logger2.log("AdapterMatcher", "matchAdapterItem, add:{?}, id:{?}", adapterItem.config.toFeatureString(), adapterItem.serviceName);
+                Logger2.log("AdapterMatcher", "matchAdapterItem, add:{?}, id:{?}", adapterItem.config.getFeatureString(), adapterItem.serviceName);
             }
         }
 
@@ -561,7 +561,7 @@ public class AdapterMatcher {
         DeviceAdapterItem newAdapterItem = new DeviceAdapterItem();
         newAdapterItem.type = 0;
 
-        ConfigGroup baseBusiness = new ConfigGroup("", false);
+        ConfigGroup2 baseBusiness = new ConfigGroup2("", false);
         SparseArray<AdapterFuncTable> mergedFuncModule = DeviceAdapterItem.buildModuleFuncs();
         for (Pair<Integer, DeviceAdapterItem> item : adapterItems) {
             item.second.release();
@@ -590,7 +590,7 @@ public class AdapterMatcher {
         }
 
         // The result gets a new ConfigGroup and new tables, rebuilt from the merged string forms.
-        newAdapterItem.configGroup = new ConfigGroup(baseBusiness.getConfigString(), false);
+        newAdapterItem.configGroup = new ConfigGroup2(baseBusiness.getConfigString(), false);
         newAdapterItem.moduleFuncGroups = DeviceAdapterItem.buildModuleFuncs();
         for (int i = 0; i < mergedFuncModule.size(); i++) {
             int key = mergedFuncModule.keyAt(i);

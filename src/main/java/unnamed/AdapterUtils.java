@@ -186,8 +186,8 @@ public abstract class AdapterUtils {
             writeAllFile = false;
             Logger2.logException("AdapterUtils", "uncompressFiles exception:", e);
         } finally {
-            StreamUtils.closeQuietly(inputZip);
-            StreamUtils.closeQuietly(fileOut);
+            IoUtils.closeQuietly(inputZip);
+            IoUtils.closeQuietly(fileOut);
             Logger2.log("AdapterUtils", "uncompressFiles end");
         }
 

@@ -107,7 +107,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
         if (this.useSystemTts && z) {
             initTts();
         }
-        this.audioManager = (AudioManager) RuntimeContext.getInstance().getContext().getSystemService("audio");
+        this.audioManager = (AudioManager) JNIContext.getInstance().getContext().getSystemService("audio");
         AudioAttributes.Builder builder = createAudioAttributesBuilder();
         if (builder != null) {
             this.audioAttributes = builder.build();
@@ -151,7 +151,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
     public void initTts() {
         Logger2.log("AndroidTTSPlayer", "init() start");
         if (!ChannelManager.getInstance().initAudio()) {
-            this.tts = new TextToSpeech(RuntimeContext.getInstance().getContext(), this);
+            this.tts = new TextToSpeech(JNIContext.getInstance().getContext(), this);
             this.tts.setOnUtteranceProgressListener(this);
             Logger2.log("AndroidTTSPlayer", "init() end");
         }

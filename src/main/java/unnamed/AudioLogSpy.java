@@ -647,7 +647,7 @@ public abstract class AudioLogSpy {
             // After an upload, chunkBlock stays true until something else clears it, and
             // compareCompoudSpeed counts it as a block.
             uploadPlayLogData(info);
-            BlockHelper.setBlockDetected();
+            AudioBlockHelper.setBlockDetected();
             chunkBlock = true;
             spareCount = 0;
         }
@@ -665,7 +665,7 @@ public abstract class AudioLogSpy {
         logData.message += ",";
         logData.message += String.valueOf(ttsStandardCacheSize);
         uploadPlayLogData(logData);
-        BlockHelper.setBlockDetected();
+        AudioBlockHelper.setBlockDetected();
         chunkBlock = true;
         spareCount = 0;
     }
@@ -913,9 +913,9 @@ public abstract class AudioLogSpy {
             // snapshotAndReset and the clears below make each call report only what happened since
             // the previous call.
             AudioDelayObserver.AudioDistDelayData distDelayData = AudioDelayObserver.getInstance().snapshotAndReset();
-            object.put("distDelayCount", distDelayData.distDelayCount);
-            object.put("distPlayCount", distDelayData.distPlayCount);
-            object.put("distDelayReportId", distDelayData.distDelayReportId);
+            object.put("distDelayCount", distDelayData.delayCount);
+            object.put("distPlayCount", distDelayData.playCount);
+            object.put("distDelayReportId", distDelayData.reportId);
             object.put("ttsShakeDelay", ttsShakeDelay);
             object.put("ttsShakeState", ttsShakeState);
             object.put("ttsShakeVolatilityValue", ttsShakeVolatilityValue);

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import com.autonavi.amapauto.audio.TTSOpenslPlayer;
-import com.autonavi.amapauto.audio.VolumeChangeReceiver;
+import com.autonavi.amapauto.receiver.VolumeChangeReceiver;
 import com.autonavi.amapauto.jni.AndroidAudioControl;
 import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
 import com.autonavi.amapauto.jni.config.AudioConfigData;

@@ -37,7 +37,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
     @Override
     public void abandomFocus(int nStreamType) {
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            AudioFuncs.FocusRequester focusRequester = (AudioFuncs.FocusRequester) DeviceAdapterManager.getInstance().getFunction(5, 1);
+            VoiceFuncGroup.FocusRequester focusRequester = (VoiceFuncGroup.FocusRequester) DeviceAdapterManager.getInstance().getFunction(5, 1);
             if (focusRequester != null) {
                 try {
                     focusRequester.abandonFocus();
@@ -97,17 +97,17 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
     @Override
     public boolean getBooleanValue(int nKey) {
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            DisplayFuncs.ToggleFunc toggleFunc;
-            DisplayFuncs.DysmorphismFunc dysmorphismFunc;
-            AccountFuncs.EnterpriseLoginFunc enterpriseLoginFunc;
-            SystemFuncs.LauncherFunc launcherFunc;
+            MainModuleFuncGroup.ToggleFunc toggleFunc;
+            MainModuleFuncGroup.ActivityFunc dysmorphismFunc;
+            EnterpriseFunc.EnterpriseLoginFunc enterpriseLoginFunc;
+            CommonModuleFuncGroup.BooleanModuleFunc launcherFunc;
             switch (nKey) {
                 case 10001:
-                    toggleFunc = (DisplayFuncs.ToggleFunc) DeviceAdapterManager.getInstance().getFunction(1, 0);
+                    toggleFunc = (MainModuleFuncGroup.ToggleFunc) DeviceAdapterManager.getInstance().getFunction(1, 0);
                     Logger2.debug(TAG, "showNetworkSettingFunc = {?}", toggleFunc);
                     if (toggleFunc != null) {
                         try {
-                            return toggleFunc.showNetworkSetting();
+                            return toggleFunc.launch();
                         } catch (Exception e) {
                             Logger2.error(TAG, "Exception:", e);
                             return false;
@@ -115,18 +115,18 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
                     }
                     break;
                 case 10002:
-                    dysmorphismFunc = (DisplayFuncs.DysmorphismFunc) DeviceAdapterManager.getInstance().getFunction(1, 1);
+                    dysmorphismFunc = (MainModuleFuncGroup.ActivityFunc) DeviceAdapterManager.getInstance().getFunction(1, 1);
                     Logger2.debug(TAG, "IDysmorphismAdapterFunc = {?}", dysmorphismFunc);
                     if (dysmorphismFunc != null) {
                         try {
-                            return dysmorphismFunc.isDysmorphism();
+                            return dysmorphismFunc.isDysmorphismState();
                         } catch (Exception e2) {
                             Logger2.error(TAG, "Exception:", e2);
                         }
                     }
                     break;
                 case 10008:
-                    enterpriseLoginFunc = (AccountFuncs.EnterpriseLoginFunc) DeviceAdapterManager.getInstance().getFunction(4, 0);
+                    enterpriseLoginFunc = (EnterpriseFunc.EnterpriseLoginFunc) DeviceAdapterManager.getInstance().getFunction(4, 0);
                     if (enterpriseLoginFunc != null) {
                         Logger2.debug(TAG, "showCarEnterpriseLogin");
                         try {
@@ -137,7 +137,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
                     }
                     break;
                 case 10013:
-                    launcherFunc = (SystemFuncs.LauncherFunc) DeviceAdapterManager.getInstance().getFunction(0, 0);
+                    launcherFunc = (CommonModuleFuncGroup.BooleanModuleFunc) DeviceAdapterManager.getInstance().getFunction(0, 0);
                     Logger2.debug(TAG, "IOpenSystemLauncherFunc = {?}", launcherFunc);
                     if (launcherFunc != null) {
                         try {
@@ -159,7 +159,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
     @Override
     public AudioAttributes getCustomAudioAttribute(int nStreamType, AudioAttributes audioAttributes) {
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            AudioFuncs.AudioAttributeProvider audioAttributeProvider = (AudioFuncs.AudioAttributeProvider) DeviceAdapterManager.getInstance().getFunction(5, 2);
+            VoiceFuncGroup.AudioAttributeProvider audioAttributeProvider = (VoiceFuncGroup.AudioAttributeProvider) DeviceAdapterManager.getInstance().getFunction(5, 2);
             if (audioAttributeProvider != null) {
                 try {
                     return audioAttributeProvider.getCustomAudioAttribute(nStreamType, audioAttributes);
@@ -182,7 +182,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
         if (nKey != 10012) {
             if (nKey == 30007) {
                 if (DeviceAdapterManager.getInstance().isAdaptive()) {
-                    AudioFuncs.AudioStreamTypeProvider provider = (AudioFuncs.AudioStreamTypeProvider) DeviceAdapterManager.getInstance().getFunction(5, 4);
+                    VoiceFuncGroup.AudioStreamTypeProvider provider = (VoiceFuncGroup.AudioStreamTypeProvider) DeviceAdapterManager.getInstance().getFunction(5, 4);
                     if (provider != null) {
                         try {
                             return provider.getAudioStreamType();
@@ -238,7 +238,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
                 return 0;
             }
         } else if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            VehicleFuncs.VehicleStatusFunc vehicleStatusFunc = (VehicleFuncs.VehicleStatusFunc) DeviceAdapterManager.getInstance().getFunction(7, 0);
+            VehicleModuleFuncGroup.VehicleStatusFunc vehicleStatusFunc = (VehicleModuleFuncGroup.VehicleStatusFunc) DeviceAdapterManager.getInstance().getFunction(7, 0);
             if (vehicleStatusFunc != null) {
                 try {
                     return vehicleStatusFunc.getLampStatus();
@@ -254,7 +254,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
     @Override
     public LocDrPos getLocationInfo(Location location) {
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            LocationFuncs.DrPosProvider drPosProvider = (LocationFuncs.DrPosProvider) DeviceAdapterManager.getInstance().getFunction(6, 4);
+            LocationModuleFuncGroup.DrPosProvider drPosProvider = (LocationModuleFuncGroup.DrPosProvider) DeviceAdapterManager.getInstance().getFunction(6, 4);
             if (drPosProvider != null) {
                 try {
                     return drPosProvider.getDrPos(location);
@@ -269,7 +269,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
     @Override
     public String getMapMatchFeedbackInfo(LocMMFeedbackInfo locMMFeedbackInfo) {
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            LocationFuncs.MapMatchFeedbackProvider mapMatchFeedbackProvider = (LocationFuncs.MapMatchFeedbackProvider) DeviceAdapterManager.getInstance().getFunction(6, 5);
+            LocationModuleFuncGroup.MapMatchFeedbackProvider mapMatchFeedbackProvider = (LocationModuleFuncGroup.MapMatchFeedbackProvider) DeviceAdapterManager.getInstance().getFunction(6, 5);
             if (mapMatchFeedbackProvider != null) {
                 try {
                     return mapMatchFeedbackProvider.getMapMatchFeedbackInfo(locMMFeedbackInfo);
@@ -288,7 +288,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
     public LocMountAngle getMountAngleInfo() {
         Logger2.debug(TAG, "getMountAngleInfo");
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            LocationFuncs.MountAngleProvider mountAngleProvider = (LocationFuncs.MountAngleProvider) DeviceAdapterManager.getInstance().getFunction(6, 3);
+            LocationModuleFuncGroup.MountAngleProvider mountAngleProvider = (LocationModuleFuncGroup.MountAngleProvider) DeviceAdapterManager.getInstance().getFunction(6, 3);
             if (mountAngleProvider != null) {
                 try {
                     return mountAngleProvider.getMountAngleInfo();
@@ -330,7 +330,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
     @Override
     public int getSNRForShow(int nIndex, float fSNR) {
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            LocationFuncs.SnrProvider snrProvider = (LocationFuncs.SnrProvider) DeviceAdapterManager.getInstance().getFunction(6, 2);
+            LocationModuleFuncGroup.SnrProvider snrProvider = (LocationModuleFuncGroup.SnrProvider) DeviceAdapterManager.getInstance().getFunction(6, 2);
             if (snrProvider != null) {
                 try {
                     return snrProvider.getSNRForShow(nIndex, fSNR);
@@ -345,7 +345,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
     @Override
     public int getSatellitePrnForShow(int nIndex) {
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            LocationFuncs.SatellitePrnProvider satellitePrnProvider = (LocationFuncs.SatellitePrnProvider) DeviceAdapterManager.getInstance().getFunction(6, 1);
+            LocationModuleFuncGroup.SatellitePrnProvider satellitePrnProvider = (LocationModuleFuncGroup.SatellitePrnProvider) DeviceAdapterManager.getInstance().getFunction(6, 1);
             if (satellitePrnProvider != null) {
                 try {
                     return satellitePrnProvider.getSatellitePrnForShow(nIndex);
@@ -360,7 +360,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
     @Override
     public int getSatelliteType(int nIndex) {
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            LocationFuncs.SatelliteTypeProvider satelliteTypeProvider = (LocationFuncs.SatelliteTypeProvider) DeviceAdapterManager.getInstance().getFunction(6, 0);
+            LocationModuleFuncGroup.SatelliteTypeProvider satelliteTypeProvider = (LocationModuleFuncGroup.SatelliteTypeProvider) DeviceAdapterManager.getInstance().getFunction(6, 0);
             if (satelliteTypeProvider != null) {
                 try {
                     return satelliteTypeProvider.getSatelliteType(nIndex);
@@ -375,7 +375,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
     @Override
     public int getSystemMaxVolume() {
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            AudioFuncs.SystemVolumeController systemVolumeController = (AudioFuncs.SystemVolumeController) DeviceAdapterManager.getInstance().getFunction(5, 3);
+            VoiceFuncGroup.SystemVolumeController systemVolumeController = (VoiceFuncGroup.SystemVolumeController) DeviceAdapterManager.getInstance().getFunction(5, 3);
             if (systemVolumeController != null) {
                 try {
                     int maxVolume = systemVolumeController.getSystemMaxVolume();
@@ -398,10 +398,10 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
      */
     public int getSystemUiLightFlag(int nCrnFlag, int nUiType, boolean bIsLight) {
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            DisplayFuncs.ParamFunc paramFunc = (DisplayFuncs.ParamFunc) DeviceAdapterManager.getInstance().getFunction(1, 3);
+            MainModuleFuncGroup.ParamFunc paramFunc = (MainModuleFuncGroup.ParamFunc) DeviceAdapterManager.getInstance().getFunction(1, 3);
             if (paramFunc != null) {
                 try {
-                    return paramFunc.getSystemUiLightFlag(nCrnFlag, nUiType, bIsLight);
+                    return paramFunc.applyFlags(nCrnFlag, nUiType, bIsLight);
                 } catch (Exception e) {
                     Logger2.error(TAG, "Exception:", e);
                     return -1;
@@ -414,7 +414,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
     @Override
     public int getSystemVolume() {
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            AudioFuncs.SystemVolumeController systemVolumeController = (AudioFuncs.SystemVolumeController) DeviceAdapterManager.getInstance().getFunction(5, 3);
+            VoiceFuncGroup.SystemVolumeController systemVolumeController = (VoiceFuncGroup.SystemVolumeController) DeviceAdapterManager.getInstance().getFunction(5, 3);
             if (systemVolumeController != null) {
                 try {
                     return systemVolumeController.getSystemVolume();
@@ -429,7 +429,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
     @Override
     public List<String> getUsbUpdataPath() {
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            SystemFuncs.ListModuleFunc listModuleFunc = (SystemFuncs.ListModuleFunc) DeviceAdapterManager.getInstance().getFunction(0, 1);
+            CommonModuleFuncGroup.ListModuleFunc listModuleFunc = (CommonModuleFuncGroup.ListModuleFunc) DeviceAdapterManager.getInstance().getFunction(0, 1);
             if (listModuleFunc != null) {
                 try {
                     return listModuleFunc.getList();
@@ -444,7 +444,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
     @Override
     public SessionListener getWavPlayer() {
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            AudioFuncs.WavPlayerProvider wavPlayerProvider = (AudioFuncs.WavPlayerProvider) DeviceAdapterManager.getInstance().getFunction(5, 0);
+            VoiceFuncGroup.WavPlayerProvider wavPlayerProvider = (VoiceFuncGroup.WavPlayerProvider) DeviceAdapterManager.getInstance().getFunction(5, 0);
             Logger2.debug(TAG, "getWavPlayer={?}", wavPlayerProvider);
             if (wavPlayerProvider != null) {
                 try {
@@ -475,7 +475,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
             IssueClusionManager.getInstance().initialize(JNIContext.getInstance().getContext());
         }
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            SystemFuncs.IntModuleFunc intModuleFunc = (SystemFuncs.IntModuleFunc) DeviceAdapterManager.getInstance().getFunction(0, 3);
+            CommonModuleFuncGroup.IntModuleFunc intModuleFunc = (CommonModuleFuncGroup.IntModuleFunc) DeviceAdapterManager.getInstance().getFunction(0, 3);
             if (intModuleFunc != null) {
                 try {
                     intModuleFunc.handleInt(nInt);
@@ -530,7 +530,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
     @Override
     public int requestFocus(int nStreamType, int nDurationHint, int nAudioManagerFocus, AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener) {
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            AudioFuncs.FocusRequester focusRequester = (AudioFuncs.FocusRequester) DeviceAdapterManager.getInstance().getFunction(5, 1);
+            VoiceFuncGroup.FocusRequester focusRequester = (VoiceFuncGroup.FocusRequester) DeviceAdapterManager.getInstance().getFunction(5, 1);
             if (focusRequester != null) {
                 try {
                     return focusRequester.requestFocus(nStreamType, nDurationHint);
@@ -605,7 +605,7 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
     @Override
     public void setSystemVolume(int nStreamType, int nVolume) {
         if (DeviceAdapterManager.getInstance().isAdaptive()) {
-            AudioFuncs.SystemVolumeController systemVolumeController = (AudioFuncs.SystemVolumeController) DeviceAdapterManager.getInstance().getFunction(5, 3);
+            VoiceFuncGroup.SystemVolumeController systemVolumeController = (VoiceFuncGroup.SystemVolumeController) DeviceAdapterManager.getInstance().getFunction(5, 3);
             if (systemVolumeController != null) {
                 try {
                     systemVolumeController.setSystemVolume(nStreamType, nVolume);

@@ -18,7 +18,7 @@ public class CarChannelImpl extends BasePreassembleDelegateImpl {
     public Context context;
     public boolean useCustomSatelliteType = false;
     @Override
-    public RealChannel createRealChannelImpl() {
+    public CarServiceApi createRealChannelImpl() {
         // Goes through the getStringValue override, so the custom id is used unless it is empty.
         String channelName = getStringValue(15111);
         return ChannelFactory.selectChannel(channelName, this);

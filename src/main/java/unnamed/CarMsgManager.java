@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -102,5 +103,43 @@ public final class CarMsgManager {
     public CarMsg getLatestMessage() {
         List<CarMsg> messages = getMessages();
         return messages.isEmpty() ? null : messages.get(0);
+    }
+
+    /**
+     * The message that a pushed "androidauto://openFeature?featureName=auto" URI carries: name,
+     * addr, lon, lat, createTime, messageId and the optional poiID, sourceid, nav_lat, nav_lon.
+     * Values that are missing or not numbers stay unset.
+     */
+    public static CarMsg parseCarMsg(Uri uri) {
+        CarMsg msg = new CarMsg();
+        msg.name = uri.getQueryParameter("name");
+        msg.address = uri.getQueryParameter("addr");
+        msg.lon = parseDouble(uri.getQueryParameter("lon"));
+        msg.lat = parseDouble(uri.getQueryParameter("lat"));
+        msg.createTime = uri.getQueryParameter("createTime");
+        String messageId = uri.getQueryParameter("messageId");
+        if (messageId != null) {
+            try {
+                msg.messageId = Long.parseLong(messageId);
+            } catch (NumberFormatException e) {
+                msg.messageId = 0L;
+            }
+        }
+        msg.poiId = uri.getQueryParameter("poiID");
+        msg.sourceId = uri.getQueryParameter("sourceid");
+        msg.navLat = parseDouble(uri.getQueryParameter("nav_lat"));
+        msg.navLon = parseDouble(uri.getQueryParameter("nav_lon"));
+        return msg;
+    }
+
+    private static double parseDouble(String value) {
+        if (value == null) {
+            return 0d;
+        }
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
     }
 }

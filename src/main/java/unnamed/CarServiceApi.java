@@ -14,7 +14,7 @@ import java.util.Map;
  * One facade over every car-service role listed after extends; an implementation must provide all
  * their methods as well as the ones declared here.
  */
-public interface CarServiceApi extends GnssLocationProvider, SocolToggle, AppExitManager.ExitListener, CarServiceFeature, SystemInfoProvider, ISLListener, CarInfoProvider, EnergyInfoChannel, NzpRouteCallback, CarServiceExtension, MultiScreenController, SurfaceLockProvider, LastOneKmCallback, ArCameraProvider, SplitScreenProvider, CarServiceCapability, WakeUpController {
+public interface CarServiceApi extends GnssLocationProvider, SocolToggle, AppExitManager.LifecycleListener, CarServiceFeature, SystemInfoProvider, ISLListener, CarInfoProvider, EnergyInfoChannel, NzpRouteCallback, CarServiceExtension, MultiScreenController, SurfaceLockProvider, LastOneKmCallback, ArCameraProvider, SplitScreenProvider, CarServiceCapability, WakeUpController {
 
     /**
      * Mutable holder for a value that may be absent. hasValue() is false only when value is null,

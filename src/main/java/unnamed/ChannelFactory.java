@@ -6,7 +6,7 @@ import com.autonavi.amapauto.business.factory.preassemble.chery.Chery_DefaultInt
 import com.autonavi.amapauto.business.factory.preassemble.chery.QiruiM1AXF_InteractionImpl;
 
 /**
- * Maps a custom ID string to the RealChannel implementation for that ID. When no ID-specific
+ * Maps a custom ID string to the CarServiceApi implementation for that ID. When no ID-specific
  * implementation applies, it falls back to a base implementation chosen by runMode.
  */
 public abstract class ChannelFactory {
@@ -29,7 +29,7 @@ public abstract class ChannelFactory {
      * result is never null, because a null from any factory call falls through to the runMode
      * fallback. A non-null realChannel passed with an unknown or empty ID is returned unchanged.
      */
-    public static RealChannel selectChannel(String str, RealChannel realChannel) {
+    public static CarServiceApi selectChannel(String str, CarServiceApi realChannel) {
         // Fast path: reuse the current channel only if it implements SuperCustomIdProvider and
         // reports exactly this ID. The match is case-sensitive, so repeated calls with the same ID
         // do not build a new instance each time.

@@ -34,11 +34,11 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Singleton facade over a RealChannel. Almost every interface method forwards unchanged to the
+ * Singleton facade over a CarServiceApi. Almost every interface method forwards unchanged to the
  * current delegate, so behaviour depends on which delegate was installed. The methods that do more
  * here are init, initChannelId, startup and cleanup.
  */
-public class ChannelManager implements RealChannel {
+public class ChannelManager implements CarServiceApi {
     
     public ChannelIdResolver channelResolver;
     public String channelId;
@@ -47,7 +47,7 @@ public class ChannelManager implements RealChannel {
      * Starts as DefaultChannelImpl, so forwarded calls made before setDelegate still have a
      * target. It is swapped wholesale by setDelegate and read on every call through getDelegate.
      */
-    public RealChannel delegate = new DefaultChannelImpl();
+    public CarServiceApi delegate = new DefaultChannelImpl();
     
     /**
      * True only once the delegate's startup has returned true. cleanup sets it back to false.
@@ -80,7 +80,7 @@ public class ChannelManager implements RealChannel {
         AppExitManager.getInstance().register(this);
     }
 
-    public RealChannel getDelegate() {
+    public CarServiceApi getDelegate() {
         return delegate;
     }
 
@@ -198,7 +198,7 @@ public class ChannelManager implements RealChannel {
      * Only replaces the target of forwarded calls. The new delegate's startup is not run, and
      * started keeps the value from the previous delegate.
      */
-    public void setDelegate(RealChannel delegate) {
+    public void setDelegate(CarServiceApi delegate) {
         this.delegate = delegate;
     }
 

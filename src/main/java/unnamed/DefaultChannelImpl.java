@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * Audio focus, volume, location, activity state, permissions and several config-driven choices are
  * forwarded to shared singletons.
  */
-public class DefaultChannelImpl implements RealChannel {
+public class DefaultChannelImpl implements CarServiceApi {
     public static final String TAG = "DefalutChannelImpl";
     /**
      * -1 means no reading has been accepted yet. setSpeedoMeter only ever stores values of 0 or

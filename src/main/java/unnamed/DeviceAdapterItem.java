@@ -11,9 +11,9 @@ public class DeviceAdapterItem
     public String id = "";
     public int type;
     public int businessType = -1;
-    public FeatureGroup featureGroup;
+    public DeviceFeature featureGroup;
     public ConfigGroup2 configGroup;
-    public SparseArray moduleFuncGroups;
+    public SparseArray<AdapterFuncTable> moduleFuncGroups;
 
     public DeviceAdapterItem()
     {
@@ -24,10 +24,10 @@ public class DeviceAdapterItem
      * Tables are keyed by getPositionCount(). A later table with the same key replaces an earlier
      * one.
      */
-    public static SparseArray buildModuleFuncs() {
+    public static SparseArray<AdapterFuncTable> buildModuleFuncs() {
         AdapterFuncTable[] tables = { new CommonModuleFuncGroup(), new MainModuleFuncGroup(), new LifecycleFuncGroup(), new GuideModuleFuncGroup(), new EnterpriseFunc(), new VoiceFuncGroup(), new LocationModuleFuncGroup(), new VehicleModuleFuncGroup() };
 
-        SparseArray config = new SparseArray();
+        SparseArray<AdapterFuncTable> config = new SparseArray<>();
         for (AdapterFuncTable table : tables) {
             config.put(table.getPositionCount(), table);
         }

@@ -22,7 +22,7 @@ import java.util.List;
 public class DeviceAdapterManager {
     // func/strategy pairs whose functions listen for broadcasts
     public static final int[][] BROADCAST_FUNCS = {new int[]{7, 0}, new int[]{0, 2}, new int[]{7, 1}, new int[]{1, 2}, new int[]{3, 0}};
-    public final DeviceAdapterLoader loader = new DeviceAdapterLoader();
+    public final DeviceAdapterLoader2 loader = new DeviceAdapterLoader2();
     public DeviceAdapterItem adapterData;
     public boolean empty = true;
     public String usedTime;
@@ -51,30 +51,30 @@ public class DeviceAdapterManager {
             // handleBroadcast returns true ends the loop. Reordering the table changes which
             // function wins a shared action.
             for (int[] pair : DeviceAdapterManager.BROADCAST_FUNCS) {
-                AdapterFunc func = DeviceAdapterManager.this.getFunc(pair[0], pair[1]);
+                ScreenEventCallbacks func = DeviceAdapterManager.this.getFunction(pair[0], pair[1]);
                 if (func != null) {
                     // Every function found at a BROADCAST_FUNCS pair must implement BroadcastFunc,
                     // or this cast throws inside onReceive.
-                    AdapterFunc.BroadcastFunc broadcastFunc = (AdapterFunc.BroadcastFunc) func;
-                    if (broadcastFunc.getActions() != null && broadcastFunc.getActions().contains(action)) {
-                        boolean handled = broadcastFunc.handleBroadcast(action, intent);
+                    ScreenEventCallbacks.PendingIntentProvider broadcastFunc = (ScreenEventCallbacks.PendingIntentProvider) func;
+                    if (broadcastFunc.getPendingIntents() != null && broadcastFunc.getPendingIntents().contains(action)) {
+                        boolean handled = broadcastFunc.onPendingIntent(action, intent);
                         // The USB disk path is copied to the path function at pair 0/1 even when
                         // handled is false, so the path stays current before the handled check
                         // returns.
-                        if (func instanceof UsbDiskFuncs.UsbDiskStateFunc) {
-                            String udiskPath = ((UsbDiskFuncs.UsbDiskStateFunc) func).getUsbDiskPath();
+                        if (func instanceof CommonModuleFuncGroup.StringModuleFunc) {
+                            String udiskPath = ((CommonModuleFuncGroup.StringModuleFunc) func).getString();
                             if (!TextUtils.isEmpty(udiskPath)) {
-                                UsbDiskFuncs.UsbDiskPathFunc pathFunc = (UsbDiskFuncs.UsbDiskPathFunc) DeviceAdapterManager.getInstance().getFunc(0, 1);
+                                CommonModuleFuncGroup.ListModuleFunc pathFunc = (CommonModuleFuncGroup.ListModuleFunc) DeviceAdapterManager.getInstance().getFunction(0, 1);
                                 if (pathFunc != null) {
                                     Logger.d("DeviceAdapterManager", "setUsbDiskPath, udiskPath={?}", udiskPath);
-                                    pathFunc.setUsbDiskPath(udiskPath);
+                                    pathFunc.setStrings(udiskPath);
                                 }
                             }
                         }
                         if (handled) {
                             // A report is sent only for the function that handled the action,
                             // tagged with the load time of the current data.
-                            AdapterStatistics.report(AdapterStatistics.getFuncType(pair[0]), pair[1], 2, 1, DeviceAdapterManager.this.usedTime, "onReceive:" + action);
+                            AdaptResultCollector.recordTrigger(AdaptResultCollector.mapCode(pair[0]), pair[1], 2, 1, DeviceAdapterManager.this.usedTime, "onReceive:" + action);
                             return;
                         }
                     }
@@ -99,11 +99,11 @@ public class DeviceAdapterManager {
      * No functions at all means not adapted. Otherwise the config value decides only while the
      * adaptive check is switched on.
      */
-    public boolean isAdapted() {
+    public boolean isAdaptive() {
         if (this.isEmpty()) {
             return false;
         }
-        else if (AdapterSwitch.isAdaptiveConfigCheckEnabled()) {
+        else if (FeatureSwitch.isNvwaEnabled()) {
             return this.isAdaptiveEnabled();
         }
         else {
@@ -124,11 +124,11 @@ public class DeviceAdapterManager {
         return InstanceHolder.getInstance();
     }
 
-    public static boolean isSpecialAdapter(String adapterId) {
+    public static boolean isAdaptedDeviceId(String adapterId) {
         return "C04010001001".equals(adapterId) || "C08010001001".equals(adapterId);
     }
 
-    public boolean hasAdapterData() {
+    public boolean hasData() {
         return this.adapterData != null;
     }
 
@@ -136,17 +136,17 @@ public class DeviceAdapterManager {
         return this.empty;
     }
 
-    public FuncGroup getCommonFuncGroup() {
-        if (this.hasAdapterData()) {
-            return this.adapterData.commonFuncGroup;
+    public ConfigGroup2 getAdapterConfig() {
+        if (this.hasData()) {
+            return this.adapterData.configGroup;
         }
 
         return null;
     }
 
-    public ModuleFuncGroup getModuleFuncGroup(int func) {
-        if (this.hasAdapterData()) {
-            return (ModuleFuncGroup) this.adapterData.moduleFuncGroups.get(func);
+    public AdapterFuncTable getFuncGroup(int func) {
+        if (this.hasData()) {
+            return (AdapterFuncTable) this.adapterData.moduleFuncGroups.get(func);
         }
 
         return null;
@@ -157,9 +157,9 @@ public class DeviceAdapterManager {
      * loaded, func must have a group in moduleFuncGroups, or get returns null and this line
      * throws.
      */
-    public AdapterFunc getFunc(int func, int strategy) {
-        if (this.hasAdapterData()) {
-            AdapterFunc adapterFunc = ((ModuleFuncGroup) this.adapterData.moduleFuncGroups.get(func)).getFunc(strategy);
+    public ScreenEventCallbacks getFunction(int func, int strategy) {
+        if (this.hasData()) {
+            ScreenEventCallbacks adapterFunc = ((AdapterFuncTable) this.adapterData.moduleFuncGroups.get(func)).getFunc(strategy);
             if (adapterFunc != null && adapterFunc.isHandled()) {
                 return adapterFunc;
             }
@@ -179,15 +179,15 @@ public class DeviceAdapterManager {
         return -1;
     }
 
-    public String getUsedTime() {
+    public String getUpdateTime() {
         return this.usedTime;
     }
 
     /**
      * Only state 3 (enter full) and 4 (leave full) are acted on; other states are ignored.
      */
-    public void onActivityStateChanged(Activity activity, int state) {
-        MainModuleFuncGroup.ActivityFunc func = (MainModuleFuncGroup.ActivityFunc) this.getFunc(1, 1);
+    public void applyBarVisibility(Activity activity, int state) {
+        MainModuleFuncGroup.ActivityFunc func = (MainModuleFuncGroup.ActivityFunc) this.getFunction(1, 1);
         if (func != null) {
             if (state == 3) {
                 func.setDysmorphismState(activity, true);
@@ -200,11 +200,11 @@ public class DeviceAdapterManager {
     /**
      * Intents without extras are dropped. A missing KEY_TYPE reaches the function as 0.
      */
-    public void notify(Intent intent) {
+    public void dispatchIntent(Intent intent) {
         if (intent != null && intent.getExtras() != null) {
-            AdapterFunc.IntentFunc func = (ProtocolFuncRepository.ProtocolIntentFunc) getInstance().getFunc(7, 2);
+            ScreenEventCallbacks.IntentResultHandler func = (VehicleModuleFuncGroup.VehicleEventFunc) getInstance().getFunction(7, 2);
             if (func != null) {
-                func.handleIntent(intent.getIntExtra("KEY_TYPE", 0), intent);
+                func.onIntentResult(intent.getIntExtra("KEY_TYPE", 0), intent);
             }
         }
     }
@@ -212,10 +212,10 @@ public class DeviceAdapterManager {
     /**
      * The listener runs the start sequence only when the loaded data is non-null and adapted.
      */
-    public boolean load(final Context context, boolean reload) {
-        return this.loader.load(context, reload, new DeviceAdapterLoader.OnLoadListener() {
+    public boolean loadAdapterData(final Context context, boolean reload) {
+        return this.loader.startLoad(context, reload, new DeviceAdapterLoader2.AdapterLoadListener() {
             @Override
-            public void onLoaded(boolean isAdapted, boolean isCloudControl, DeviceAdapterItem data, long time) {
+            public void onAdapterLoaded(boolean isAdapted, boolean isCloudControl, DeviceAdapterItem data, long time) {
                 Logger.d("DeviceAdapterManager", "onLoaded, isAdapted={?}, isCloudControl={?}, data.id={?}", isAdapted, isCloudControl, data != null ? data.id : "");
                 // Data and emptiness are set before usedTime and startAdapter, so the report and
                 // the native callback see the new data.
@@ -233,13 +233,13 @@ public class DeviceAdapterManager {
                         String brand = Build.BRAND;
                         boolean isEmpty = DeviceAdapterManager.this.isEmpty();
                         int businessType = DeviceAdapterManager.this.getBusinessType();
-                        AdapterStatistics.report(0, 0, 1, 2, DeviceAdapterManager.this.usedTime, "id=" + deviceAdapterId + ",brand=" + brand + ",isEmpty=" + (isEmpty ? 1 : 0) + ",businessType=" + businessType + ",isCloudControl=" + isCloudControl);
+                        AdaptResultCollector.recordTrigger(0, 0, 1, 2, DeviceAdapterManager.this.usedTime, "id=" + deviceAdapterId + ",brand=" + brand + ",isEmpty=" + (isEmpty ? 1 : 0) + ",businessType=" + businessType + ",isCloudControl=" + isCloudControl);
                     }
                 }
             }
 
             @Override
-            public void onUpdated(DeviceAdapterItem data, long time) {
+            public void onAdapterUpdated(DeviceAdapterItem data, long time) {
                 // onUpdated must get non-null data, since data.id is read before any check.
                 Logger.d("DeviceAdapterManager", "onUpdated, data={?}", data.id);
                 DeviceAdapterManager.this.adapterData = data;
@@ -258,7 +258,7 @@ public class DeviceAdapterManager {
      * this leaves the native interface in place.
      */
     public void release() {
-        if (!this.hasAdapterData()) {
+        if (!this.hasData()) {
             return;
         }
 
@@ -266,11 +266,11 @@ public class DeviceAdapterManager {
         DynamicFuncManager.getInstance().onCleanup();
     }
 
-    public void refresh() {
+    public void onResume() {
     }
 
-    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
-        AdapterFunc.WindowFocusFunc func = (MainModuleFuncGroup.ActivityFunc) this.getFunc(1, 1);
+    public void onWindowFocus(Activity activity, boolean hasFocus) {
+        ScreenEventCallbacks.WindowFocusListener func = (MainModuleFuncGroup.ActivityFunc) this.getFunction(1, 1);
         if (func != null) {
             func.onWindowFocusChanged(activity, hasFocus);
         }
@@ -282,12 +282,12 @@ public class DeviceAdapterManager {
         // group skips the module scan.
         this.empty = true;
         if (this.adapterData != null) {
-            CommonFuncGroup commonGroup = this.adapterData.commonFuncGroup;
-            if (commonGroup != null && commonGroup.getFuncs().size() > 0) {
+            ConfigGroup2 commonGroup = this.adapterData.configGroup;
+            if (commonGroup != null && commonGroup.getValues().size() > 0) {
                 this.empty = false;
             } else if (this.adapterData.moduleFuncGroups != null) {
                 for (int i = 0; i < this.adapterData.moduleFuncGroups.size(); i++) {
-                    if (((ModuleFuncGroup) this.adapterData.moduleFuncGroups.valueAt(i)).getFuncs().size() > 0) {
+                    if (((AdapterFuncTable) this.adapterData.moduleFuncGroups.valueAt(i)).getFuncs().size() > 0) {
                         this.empty = false;
                         return;
                     }
@@ -323,7 +323,7 @@ public class DeviceAdapterManager {
     public final void unRegisterBroadcast() {
         Logger.d("DeviceAdapterManager", "unRegisterBroadcast");
         if (this.broadcastReceiver != null) {
-            AppEnvironment.getInstance().getBroadcastContext().unregisterReceiver(this.broadcastReceiver);
+            JNIContext.getInstance().getContext().unregisterReceiver(this.broadcastReceiver);
             // Cleared after unregistering, so a second call does nothing.
             this.broadcastReceiver = null;
         }
@@ -338,9 +338,9 @@ public class DeviceAdapterManager {
         try {
             List<String> actions = new ArrayList<>();
             for (int[] pair : DeviceAdapterManager.BROADCAST_FUNCS) {
-                AdapterFunc func = this.getFunc(pair[0], pair[1]);
+                ScreenEventCallbacks func = this.getFunction(pair[0], pair[1]);
                 if (func != null) {
-                    actions.addAll(((AdapterFunc.BroadcastFunc) func).getActions());
+                    actions.addAll(((ScreenEventCallbacks.PendingIntentProvider) func).getPendingIntents());
                 }
             }
 
@@ -353,7 +353,7 @@ public class DeviceAdapterManager {
                 }
 
                 this.broadcastReceiver = new AdapterBroadcastReceiver();
-                AppEnvironment.getInstance().getBroadcastContext().registerReceiver(this.broadcastReceiver, filter);
+                JNIContext.getInstance().getContext().registerReceiver(this.broadcastReceiver, filter);
             }
         }
         catch (Exception exception) {

@@ -19,7 +19,7 @@ public abstract class DysmorphismAdapterFuncRepository {
              Intent intent = new Intent("com.hebu.shownavibar");
              // The extra is inverted: full screen sends show=0, otherwise show=1.
              intent.putExtra("show", !isFull ? 1 : 0);
-             AppEnvironment.getInstance().getApplicationContext().sendBroadcast(intent);
+             JNIContext.getInstance().getContext().sendBroadcast(intent);
          }
 
          @Override
@@ -29,7 +29,7 @@ public abstract class DysmorphismAdapterFuncRepository {
 
          @Override
          public boolean isDysmorphismState() {
-             return DysmorphismInfoProvider2.getInstance().getInfo().isInDysmorphismState();
+             return DysmorphismInfoProvider.getInstance().getInfo().isInDysmorphismState();
          }
 
          @Override
@@ -41,7 +41,7 @@ public abstract class DysmorphismAdapterFuncRepository {
         public boolean isDysmorphismState() {
             // Full-screen state is taken as the current screen width matching the value cached by
             // DeviceInfo2.
-            return AppEnvironment.getInstance().getScreenWidth() == DeviceInfo2.getInstance(DysmorphismAdapterFuncRepository.getAppContext()).getCacheState();
+            return JNIContext.getInstance().getScreenWidth() == DeviceInfo2.getInstance(DysmorphismAdapterFuncRepository.getAppContext()).getCacheState();
         }
 
         @Override
@@ -63,7 +63,7 @@ public abstract class DysmorphismAdapterFuncRepository {
 
         @Override
         public boolean isDysmorphismState() {
-            return AppEnvironment.getInstance().getScreenWidth() == DeviceInfo2.getInstance(DysmorphismAdapterFuncRepository.getAppContext()).getCacheState();
+            return JNIContext.getInstance().getScreenWidth() == DeviceInfo2.getInstance(DysmorphismAdapterFuncRepository.getAppContext()).getCacheState();
         }
 
         @Override
@@ -111,7 +111,7 @@ public abstract class DysmorphismAdapterFuncRepository {
         @Override
         public boolean isDysmorphismState() {
             // An unset value reads as 2, so the device counts as full screen by default.
-            return Settings.System.getInt(AppEnvironment.getInstance().getApplicationContext().getContentResolver(), "navi_bar_status", 2) == 2;
+            return Settings.System.getInt(JNIContext.getInstance().getContext().getContentResolver(), "navi_bar_status", 2) == 2;
         }
 
         @Override
@@ -131,7 +131,7 @@ public abstract class DysmorphismAdapterFuncRepository {
         @Override
         public boolean isDysmorphismState() {
             // Only value 3 counts. Unset reads as 2, so the default is false.
-            return Settings.System.getInt(AppEnvironment.getInstance().getApplicationContext().getContentResolver(), "rmt_split_screen", 2) == 3;
+            return Settings.System.getInt(JNIContext.getInstance().getContext().getContentResolver(), "rmt_split_screen", 2) == 3;
         }
 
         @Override
@@ -145,7 +145,7 @@ public abstract class DysmorphismAdapterFuncRepository {
 
         @Override
         public boolean isDysmorphismState() {
-            String scale = Settings.System.getString(AppEnvironment.getInstance().getApplicationContext().getContentResolver(), "screen_scale");
+            String scale = Settings.System.getString(JNIContext.getInstance().getContext().getContentResolver(), "screen_scale");
             Logger.d("DysmorphismAdapterFuncRepository", "[AutoLiteRuiMingYiDongZhengQiImpl] scale:{?}", scale);
             // An unset setting reads null and counts as not full.
             return "full".equalsIgnoreCase(scale);
@@ -232,7 +232,7 @@ public abstract class DysmorphismAdapterFuncRepository {
 
         @Override
         public boolean isDysmorphismState() {
-            return AppEnvironment.getInstance().getScreenWidth() == DeviceInfo2.getInstance(DysmorphismAdapterFuncRepository.getAppContext()).getCacheState();
+            return JNIContext.getInstance().getScreenWidth() == DeviceInfo2.getInstance(DysmorphismAdapterFuncRepository.getAppContext()).getCacheState();
         }
 
         @Override
@@ -322,7 +322,7 @@ public abstract class DysmorphismAdapterFuncRepository {
     };
 
     // 应用上下文
-    public static final Context appContext = AppEnvironment.getInstance().getApplicationContext();
+    public static final Context appContext = JNIContext.getInstance().getContext();
 
     public DysmorphismAdapterFuncRepository() {
         super();

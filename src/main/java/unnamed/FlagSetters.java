@@ -8,14 +8,14 @@ import android.os.Build;
  */
 public abstract class FlagSetters {
     public static final Context context;
-    public static final SystemUiHelper.ParamFunc[] flagSetters;
+    public static final MainModuleFuncGroup.ParamFunc[] flagSetters;
 
     static {
         context = JNIContext.getInstance().getContext();
-        flagSetters = new SystemUiHelper.ParamFunc[2];
+        flagSetters = new MainModuleFuncGroup.ParamFunc[2];
         // Target 0 or 1 toggles one flag bit, and any other target returns flags unchanged. -8193
         // and -9 are the complements of 8192 and 8, so they clear only that bit.
-        FlagSetters.flagSetters[0] = new SystemUiHelper.ParamFunc() {
+        FlagSetters.flagSetters[0] = new MainModuleFuncGroup.ParamFunc() {
             @Override
             public int applyFlags(int flags, int target, boolean enable) {
                 boolean shouldAct = true;
@@ -40,13 +40,13 @@ public abstract class FlagSetters {
             }
 
             @Override
-            public boolean isSupported() {
+            public boolean isHandled() {
                 return true;
             }
         };
         // This repeats the first setter, then toggles bit 16 for target 0 or 2. With target 0,
         // enable true and flags 0, it returns 8208 on API 23+ or 24 below.
-        FlagSetters.flagSetters[1] = new SystemUiHelper.ParamFunc() {
+        FlagSetters.flagSetters[1] = new MainModuleFuncGroup.ParamFunc() {
             @Override
             public int applyFlags(int flags, int target, boolean enable) {
                 boolean shouldAct = true;
@@ -88,7 +88,7 @@ public abstract class FlagSetters {
             }
 
             @Override
-            public boolean isSupported() {
+            public boolean isHandled() {
                 return true;
             }
         };

@@ -10,7 +10,7 @@ public class GuideModuleFuncGroup extends AdapterFuncTable {
 	}
 
 	/**
-	 * Reports three positions for the shared GuideFuncTable.funcTable.
+	 * Reports three positions for the shared GuideFuncTable.defaultConfigs.
 	 */
 	@Override
 	public int getPositionCount() {
@@ -19,6 +19,6 @@ public class GuideModuleFuncGroup extends AdapterFuncTable {
 
 	@Override
 	public ScreenEventCallbacks[][] getFuncRepository() {
-		return GuideFuncTable.funcTable;
+		return GuideFuncTable.defaultConfigs;
 	}
 }

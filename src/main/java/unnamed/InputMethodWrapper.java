@@ -144,7 +144,7 @@ public class InputMethodWrapper {
      */
     public final void addAppFromExtras() {
         BaseBundle extras = customEditText.getInputExtras(true);
-        RealChannel.OptionalValue optionalValue = ChannelManager.getInstance().getOptionalValue(60000);
+        CarServiceApi.OptionalValue optionalValue = ChannelManager.getInstance().getOptionalValue(60000);
         if (null == optionalValue) {
             return;
         }
@@ -221,7 +221,7 @@ public class InputMethodWrapper {
         // When option 60001 is present, the hidden notification is sent only if keyboardShowing is
         // true, so repeated hides report once. Without the option it is always sent.
         if (this.eventCall != null) {
-            RealChannel.OptionalValue optional = ChannelManager.getInstance().getOptionalValue(60001);
+            CarServiceApi.OptionalValue optional = ChannelManager.getInstance().getOptionalValue(60001);
             if (optional.isPresent()) {
                 if (this.keyboardShowing.get()) {
                     this.eventCall.onSoftInputChanged(false);

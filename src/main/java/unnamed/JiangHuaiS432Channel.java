@@ -3,7 +3,7 @@ package unnamed;
 public class JiangHuaiS432Channel extends CarChannelImpl {
 
     @Override
-    public RealChannel createRealChannelImpl() {
+    public CarServiceApi createRealChannelImpl() {
         Logger2.info("JiangHuaiS432Impl", "createRealChannelImpl");
         return this;
     }

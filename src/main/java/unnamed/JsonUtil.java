@@ -243,4 +243,16 @@ public abstract class JsonUtil {
         searchPoiBean.number = jobj.optString("number");
         return searchPoiBean;
     }
+
+    /**
+     * Puts the value under the key; a value JSON cannot hold (a NaN, an infinity) is logged and left
+     * out.
+     */
+    public static void put(JSONObject json, String key, Object value) {
+        try {
+            json.put(key, value);
+        } catch (JSONException e) {
+            Logger2.log("JsonUtil", "put {?} failed: {?}", key, e);
+        }
+    }
 }

@@ -8,10 +8,10 @@ public abstract class LocationProviderRegistry {
     /**
      * A fixed single-element array, so code iterating providers always gets this one converter.
      */
-    public static final DrPosManager.DrPosProvider[] providers = {new DrPosManager.DrPosProvider() {
+    public static final LocationModuleFuncGroup.DrPosProvider[] providers = {new LocationModuleFuncGroup.DrPosProvider() {
         // 提供者是可用的，时刻返回true
         @Override
-        public boolean isAvailable() {
+        public boolean isHandled() {
             return true;
         }
 

@@ -12,7 +12,7 @@ public class MainModuleFuncGroup extends AdapterFuncTable {
      */
     public static final ScreenEventCallbacks[][] handlerTable = new ScreenEventCallbacks[][]{
         WifiSettingLaunchers.launchers,
-        DysmorphismAdapterFuncRepository.strategies,
+        DysmorphismAdapterFuncRepository.values,
         MapOperateReceivers.RECEIVERS,
         FlagSetters.flagSetters
     };
@@ -22,21 +22,21 @@ public class MainModuleFuncGroup extends AdapterFuncTable {
 
     public interface ActivityFunc extends ScreenEventCallbacks, ScreenEventCallbacks.WindowFocusListener {
 
-        void onActivity(Activity activity, boolean flag);
+        void setDysmorphismState(Activity activity, boolean isFull);
 
-        boolean isActive();
+        boolean isDysmorphismState();
 
     }
 
     public interface ToggleFunc extends ScreenEventCallbacks {
 
-        boolean isOn();
+        boolean launch();
 
     }
 
     public interface ParamFunc extends ScreenEventCallbacks {
 
-        int compute(int i, int j, boolean flag);
+        int applyFlags(int flags, int target, boolean enable);
 
     }
 

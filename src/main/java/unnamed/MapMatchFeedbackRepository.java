@@ -18,7 +18,7 @@ public abstract class MapMatchFeedbackRepository {
      */
     public static final LocationModuleFuncGroup.MapMatchFeedbackProvider[] mapMatchCallbacks = new LocationModuleFuncGroup.MapMatchFeedbackProvider[]{new LocationModuleFuncGroup.MapMatchFeedbackProvider() {
         @Override
-        public boolean isSupported() {
+        public boolean isHandled() {
             return true;
         }
 
@@ -81,7 +81,7 @@ public abstract class MapMatchFeedbackRepository {
         }
     }, new LocationModuleFuncGroup.MapMatchFeedbackProvider() {
         @Override
-        public boolean isSupported() {
+        public boolean isHandled() {
             return true;
         }
 

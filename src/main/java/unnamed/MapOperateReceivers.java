@@ -12,19 +12,19 @@ import java.util.List;
 public abstract class MapOperateReceivers {
     public static final MainModuleFuncGroup.FuncBridge[] RECEIVERS = {new MainModuleFuncGroup.FuncBridge() {
         @Override
-        public boolean isEnabled() {
+        public boolean isHandled() {
             return true;
         }
 
         @Override
-        public List getActions() {
+        public List getPendingIntents() {
             return Collections.singletonList("FLY.ANDROID.NAVI.MSG.SENDER");
         }
 
         // Checks the extras in this order and uses only the first one present. With none of them
         // the value stays null, nothing matches, and the method returns false.
         @Override
-        public boolean onReceive(String str, Intent intent) {
+        public boolean onPendingIntent(String str, Intent intent) {
             String stringExtra = null;
             if (intent.hasExtra("FLY_KEY_VALUE")) {
                 stringExtra = intent.getStringExtra("FLY_KEY_VALUE");

@@ -11,6 +11,8 @@ public class MapView {
     public final Context context;
     private final int deviceId;
     private final int engineId;
+    /** The sky box (sky above the 3D map) mode: 66049 day, 66561 night. */
+    private volatile int skyBoxMode;
 
     public MapView(Context context, int deviceId, int engineId) {
         this.context = context;
@@ -26,5 +28,12 @@ public class MapView {
     /** The id of the map engine instance behind this map. */
     public int getEngineId() {
         return engineId;
+    }
+
+    /**
+     * Sets the sky box mode the map is drawn with (66049 day, 66561 night).
+     */
+    public void setSkyBoxMode(int mode) {
+        this.skyBoxMode = mode;
     }
 }

@@ -21,7 +21,7 @@ public abstract class NavigationStatusRepository {
      * Every entry receives the same integer status and sends its own broadcasts. An entry ignores
      * any code it does not list.
      */
-    public static final ModuleFunc[] statusFuncs = new ModuleFunc[]{
+    public static final CommonModuleFuncGroup.IntModuleFunc[] statusFuncs = new CommonModuleFuncGroup.IntModuleFunc[]{
             // 高德
             new StatusFunc() {
                 @Override
@@ -176,7 +176,7 @@ public abstract class NavigationStatusRepository {
 
     public static abstract class StatusFunc implements CommonModuleFuncGroup.IntModuleFunc {
         @Override
-        public boolean isEnabled() {
+        public boolean isHandled() {
             // Always enabled, so every entry handles statuses unless a subclass overrides this.
             return true;
         }

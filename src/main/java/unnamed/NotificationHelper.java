@@ -77,7 +77,7 @@ public abstract class NotificationHelper {
         int sdk = Build.VERSION.SDK_INT;
         Bitmap largeIcon = BitmapFactory.decodeResource(ResourceUtils.getResources2(), JNIContext.getInstance().getLauncherIconId());
         b.setLargeIcon(largeIcon);
-        b.setSmallIcon(ResourceIds5.notificationSmallIcon);
+        b.setSmallIcon(ResourceIds5.resIdLowerS);
         b.setDefaults(Notification.DEFAULT_ALL);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (!TextUtils.isEmpty(actionUri) && (actionUri.startsWith("androidauto") || actionUri.startsWith("amapauto"))) {
@@ -114,7 +114,7 @@ public abstract class NotificationHelper {
             b.setContentText(msg);
             Bitmap largeIcon = BitmapFactory.decodeResource(ResourceUtils.getResources2(), JNIContext.getInstance().getLauncherIconId());
             b.setLargeIcon(largeIcon);
-            b.setSmallIcon(ResourceIds5.notificationSmallIcon);
+            b.setSmallIcon(ResourceIds5.resIdLowerS);
             b.setDefaults(Notification.DEFAULT_ALL);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (!TextUtils.isEmpty(actionUri) && (actionUri.startsWith("androidauto") || actionUri.startsWith("amapauto"))) {

@@ -5,11 +5,11 @@ public abstract class PropertyTables extends BaseService {
      * Row order fixes each table's index; appending keeps existing indices unchanged.
      */
     public static final ScreenEventCallbacks[][] tables = {
-            SatelliteTypeTable.table,
-            SatellitePrnConverters.table,
-            SatelliteCategoryMapper.table,
+            SatelliteTypeTable.satelliteRules,
+            SatellitePrnConverters.converters,
+            SatelliteCategoryMapper.snrFuncs,
             DisplayEventTable.table,
-            LocationProviderRegistry.table,
-            ScreenCallbackTable.table
+            LocationProviderRegistry.providers,
+            MapMatchFeedbackRepository.mapMatchCallbacks
     };
 }

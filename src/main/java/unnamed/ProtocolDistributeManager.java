@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
 import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
 import com.autonavi.amapauto.jni.protocol.data.ALResponeData;
+import com.autonavi.amapauto.jni.protocol.data.CarEnterpriseUserInfoData;
 import com.autonavi.amapauto.jni.protocol.data.DriveWayData;
 import com.autonavi.amapauto.jni.protocol.data.GuideInfoProtocolData;
 import com.autonavi.amapauto.jni.protocol.data.JsonHeader;
@@ -288,7 +289,7 @@ public class ProtocolDistributeManager {
                     break;
                 case 30506:
                     Logger2.v("ProtocolDistributeManager", "[getUnionUserInfo]");
-                    ALUnionUserInfo alUserInfo = ProtocolJsonUtils.getUnionUserInfo();
+                    CarEnterpriseUserInfoData alUserInfo = ProtocolJsonUtils.getUnionUserInfo();
                     UnionLoginUserInfoModel m = ProtocolJsonUtils.toUnionLoginUserInfoModel(alUserInfo);
                     // If no union user info converts, a placeholder model of empty strings and
                     // type 1 is sent, so the request always gets a reply.
@@ -831,7 +832,7 @@ public class ProtocolDistributeManager {
                     break;
                 case 80172:
                     RspQuerySavesOutputModel rspQuerySavesOutputModel = (RspQuerySavesOutputModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspQuerySavesOutputModel.class);
-                    TaskBase querySavesOutputAction = new QuerySavesOutputAction(rspQuerySavesOutputModel);
+                    TaskBase querySavesOutputAction = new QuerySavesOutputDisAction(rspQuerySavesOutputModel);
                     querySavesOutputAction.setLabel(jsonString);
                     querySavesOutputAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(querySavesOutputAction);

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class RealChannel extends CarChannelImpl {
     @Override
-    public ChannelImpl createRealChannelImpl() { return this; }
+    public CarServiceApi createRealChannelImpl() { return this; }
 
     @Override
     public List<String> getUsbUpdataPath() {

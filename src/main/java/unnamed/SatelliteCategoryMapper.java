@@ -4,9 +4,9 @@ public abstract class SatelliteCategoryMapper {
     /**
      * Holds a single provider, and it always reports itself supported.
      */
-    public static final SatelliteFunctions.SnrProvider[] snrFuncs = {new SatelliteFunctions.SnrProvider() {
+    public static final LocationModuleFuncGroup.SnrProvider[] snrFuncs = {new LocationModuleFuncGroup.SnrProvider() {
         @Override
-        public boolean isSupported() {
+        public boolean isHandled() {
             return true;
         }
 

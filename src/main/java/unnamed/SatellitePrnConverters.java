@@ -65,7 +65,7 @@ public abstract class SatellitePrnConverters {
 
     public static abstract class PrnConverter implements LocationModuleFuncGroup.SatellitePrnProvider {
         @Override
-        public boolean isEnabled() {
+        public boolean isHandled() {
             return true;
         }
     }

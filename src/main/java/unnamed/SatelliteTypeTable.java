@@ -9,7 +9,7 @@ public abstract class SatelliteTypeTable {
      * Shared base for every entry: isHandled always reports true, so every signal type in the
      * table counts as handled.
      */
-    public static abstract class BaseSatelliteRule implements SatelliteParser.SatelliteRule {
+    public static abstract class BaseSatelliteRule implements LocationModuleFuncGroup.SatelliteTypeProvider {
         @Override
         public boolean isHandled() {
             return true;
@@ -20,7 +20,7 @@ public abstract class SatelliteTypeTable {
      * 索引为信号类型
      * 值为对应的信号类类型
      */
-    public static final SatelliteParser.SatelliteRule[] satelliteRules = new SatelliteParser.SatelliteRule[] {
+    public static final LocationModuleFuncGroup.SatelliteTypeProvider[] satelliteRules = new LocationModuleFuncGroup.SatelliteTypeProvider[] {
             new BaseSatelliteRule() {
                 // Order is the contract. The trailing labels run 01 to 13 while the array indexes
                 // run 0 to 12, so inserting or removing an entry shifts every later signal type.

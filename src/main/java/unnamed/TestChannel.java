@@ -6,7 +6,7 @@ public class TestChannel extends BaseAdapterDelegate {
     }
 
     @Override
-    public RealChannel createRealChannelImpl() {
+    public CarServiceApi createRealChannelImpl() {
         Logger2.log("dev" , "createRealChannelImpl");
         // Channel selection uses the fixed string returned for tag 15111 below.
         return ChannelFactory.selectChannel(getStringValue(15111), this);

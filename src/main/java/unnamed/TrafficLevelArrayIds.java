@@ -4,5 +4,5 @@ public abstract class TrafficLevelArrayIds {
     /**
      * Held as a literal, so it is not updated when resource ids are regenerated.
      */
-    public static final int iconResId = 2130837504;
+    public static final int traffic_status_names = 2130837504;
 }

@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class UsbDeviceChangedRepository {
 
     // receive usb device changed action
-    public static final FuncRepository.StringModuleFunc[] RECEIVERS = new FuncRepository.StringModuleFunc[]{
+    public static final CommonModuleFuncGroup.StringModuleFunc[] RECEIVERS = new CommonModuleFuncGroup.StringModuleFunc[]{
             new BaseFuncReceiver() {
 
                 // Last non-empty mount path received. It is null until the first valid broadcast
@@ -29,7 +29,7 @@ public abstract class UsbDeviceChangedRepository {
                 }
 
                 @Override
-                public List getActions() {
+                public List getPendingIntents() {
                     List actions = new ArrayList();
                     actions.add("com.adayo.devmgr.action.STORAGE_MOUNT");
                     actions.add("com.adayo.devmgr.action.STORAGE_UNMOUNT");
@@ -37,7 +37,7 @@ public abstract class UsbDeviceChangedRepository {
                 }
 
                 @Override
-                public boolean onReceive(String action, Intent intent) {
+                public boolean onPendingIntent(String action, Intent intent) {
                     String path = intent.getStringExtra("MountPath");
                     Logger2.info("UsbDeviceChangedFuncRepository", "onReceive: action={?},path={?}",
                             intent.getAction(), path);
@@ -60,7 +60,7 @@ public abstract class UsbDeviceChangedRepository {
                 }
 
                 @Override
-                public List getActions() {
+                public List getPendingIntents() {
                     List actions = new ArrayList();
                     actions.add("DA2APP_STORAGE_USB_MOUNT");
                     actions.add("DA2APP_STORAGE_USB_UNMOUNT");
@@ -68,7 +68,7 @@ public abstract class UsbDeviceChangedRepository {
                 }
 
                 @Override
-                public boolean onReceive(String action, Intent intent) {
+                public boolean onPendingIntent(String action, Intent intent) {
                     String path = intent.getStringExtra("external_usb_dir");
                     Logger2.info("UsbDeviceChangedFuncRepository", "onReceive: action={?},path={?}",
                             intent.getAction(), path);
@@ -88,7 +88,7 @@ public abstract class UsbDeviceChangedRepository {
                 }
 
                 @Override
-                public List getActions() {
+                public List getPendingIntents() {
                     return Collections.singletonList("com.ofilm.mapservice.action.USB_EVENT");
                 }
 
@@ -96,7 +96,7 @@ public abstract class UsbDeviceChangedRepository {
                  * udisk插拔接收广播
                  */
                 @Override
-                public boolean onReceive(String action, Intent intent) {
+                public boolean onPendingIntent(String action, Intent intent) {
                     String usbState = intent.getStringExtra("com.ofilm.mapservice.extra.USB_STATE");
                     String usbPath = intent.getStringExtra("com.ofilm.mapservice.extra.USB_PATH");
                     Logger2.info("UsbDeviceChangedFuncRepository"
@@ -121,7 +121,7 @@ public abstract class UsbDeviceChangedRepository {
                 }
 
                 @Override
-                public List getActions() {
+                public List getPendingIntents() {
                     return Collections.singletonList("adayo_navi_device_changed_action");
                 }
 
@@ -129,7 +129,7 @@ public abstract class UsbDeviceChangedRepository {
                  * udisk插拔接收广播
                  */
                 @Override
-                public boolean onReceive(String action, Intent intent) {
+                public boolean onPendingIntent(String action, Intent intent) {
                     String deviceUsbState = intent.getStringExtra("state");
                     String devicePath = intent.getStringExtra("path");
                     Logger2.info("UsbDeviceChangedFuncRepository", "device is {?}，path:{?}", deviceUsbState, devicePath);
@@ -153,7 +153,7 @@ public abstract class UsbDeviceChangedRepository {
                 }
 
                 @Override
-                public List getActions() {
+                public List getPendingIntents() {
                     List actions = new ArrayList();
                     actions.add("sky.car.action.usb.device.mounted");
                     actions.add("sky.car.action.usb.device.unmounted");
@@ -161,7 +161,7 @@ public abstract class UsbDeviceChangedRepository {
                 }
 
                 @Override
-                public boolean onReceive(String action, Intent intent) {
+                public boolean onPendingIntent(String action, Intent intent) {
                     String path = intent.getStringExtra("path");
                     Logger2.info("UsbDeviceChangedFuncRepository", "onReceive: action={?},path={?}",
                             intent.getAction(), path);
@@ -199,7 +199,7 @@ public abstract class UsbDeviceChangedRepository {
     /**
      * Every receiver built on this reports itself as handled.
      */
-    public abstract static class BaseFuncReceiver implements FuncRepository.StringModuleFunc {
+    public abstract static class BaseFuncReceiver implements CommonModuleFuncGroup.StringModuleFunc {
         @Override
         public boolean isHandled() {
             return true;

@@ -25,9 +25,9 @@ final class AutoIntentController$10 implements Runnable {
         if (AutoIntentController.isRealNavigating()) {
             this.controller.startFragment(DriveNavigationFragment.class, bundle);
         } else if (this.zoomType == 0) {
-            this.controller.nodeHost.getMapManager().zoomIn();
+            this.controller.getMapView().zoomIn();
         } else if (this.zoomType == 1) {
-            this.controller.nodeHost.getMapManager().zoomOut();
+            this.controller.getMapView().zoomOut();
         }
     }
 }

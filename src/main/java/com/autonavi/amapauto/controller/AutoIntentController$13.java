@@ -18,7 +18,7 @@ final class AutoIntentController$13 implements Runnable {
     public final void run() {
         // Outside navigation nothing is reset; only the not-in-trip message is reported.
         if (AutoIntentController.isNavigating2()) {
-            this.controller.resetCurrentFragment();
+            this.controller.exitToMainMap();
             this.controller.adapterService.notifyMessageResult(AppContextHolder2.context.getResources().getString(R.string.auto_navigation_canceled));
             return;
         }

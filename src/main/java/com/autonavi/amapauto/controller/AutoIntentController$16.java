@@ -18,7 +18,7 @@ final class AutoIntentController$16 implements Runnable {
     @Override
     public final void run() {
         // Does nothing unless the navigation fragment is already current.
-        if (this.controller.currentFragment() instanceof DriveNavigationFragment) {
+        if (this.controller.getCurrentFragment() instanceof DriveNavigationFragment) {
             NodeFragmentBundle bundle = new NodeFragmentBundle();
             bundle.putBoolean("doNaviPreview", true);
             bundle.putBoolean("isShowPreview", this.mode == 0);

@@ -21,7 +21,7 @@ final class AutoIntentController$17 implements Runnable {
     @Override
     public final void run() {
         // Ignored unless the navigation fragment is current.
-        if (this.controller.currentFragment() instanceof DriveNavigationFragment) {
+        if (this.controller.getCurrentFragment() instanceof DriveNavigationFragment) {
             NodeFragmentBundle bundle = new NodeFragmentBundle();
             bundle.putBoolean("doNaviRoutePrefer", true);
             bundle.putBoolean("isAvoidJam", RouteMethodCodec.hasFlag(this.mode, 0));

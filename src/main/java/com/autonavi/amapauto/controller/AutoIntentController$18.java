@@ -18,7 +18,7 @@ final class AutoIntentController$18 implements Runnable {
     @Override
     public final void run() {
         // Only acts when the navigation fragment is current.
-        if (this.controller.currentFragment() instanceof DriveNavigationFragment) {
+        if (this.controller.getCurrentFragment() instanceof DriveNavigationFragment) {
             NodeFragmentBundle bundle = new NodeFragmentBundle();
             bundle.putBoolean("naviAlongSearch", true);
             bundle.putInt("type", this.type);

@@ -2,7 +2,7 @@ package com.autonavi.amapauto.controller;
 
 import com.autonavi.auto.offline.cityhome.OfflineDataListFragment;
 
-import unnamed.InitStateManager;
+import unnamed.OfflineInitManager;
 import unnamed.StatisticsLogger2;
 
 final class AutoIntentController$19 implements Runnable {
@@ -14,13 +14,13 @@ final class AutoIntentController$19 implements Runnable {
 
     @Override
     public final void run() {
-        // While InitStateManager reports state 1, pending callbacks are cleared and the offline
-        // data list is not opened.
-        if (InitStateManager.getInstance().state == 1) {
-            AutoIntentController.clearPendingCallbacks(this.controller);
+        // While OfflineInitManager reports state 1 the offline data list is not opened yet; the
+        // check runs again a second later.
+        if (OfflineInitManager.getInstance().state == 1) {
+            AutoIntentController.postDelayedTask(this.controller);
             return;
         }
-        this.controller.resetCurrentFragment();
+        this.controller.exitToMainMap();
         StatisticsLogger2.logEvent("P00005", "B003");
         this.controller.startFragment(OfflineDataListFragment.class);
     }

@@ -66,7 +66,7 @@ final class AutoIntentController$20 implements Runnable {
         // or latitude is rejected.
         if (this.destLon != 0.0d && this.destLat != 0.0d && !TextUtils.isEmpty(this.destName)) {
             POI origin;
-            this.controller.resetCurrentFragment();
+            this.controller.exitToMainMap();
             // All points, origin included, are built with the same poiType.
             POI origin2 = AutoIntentController.buildPoi(this.originLon, this.originLat, this.originName, this.poiType);
             POI terminal = AutoIntentController.buildPoi(this.destLon, this.destLat, this.destName, this.poiType);
@@ -74,13 +74,13 @@ final class AutoIntentController$20 implements Runnable {
             PlateLimitManager.apply(RouteMethodCodec.decode(this.routeMethod));
             // Without a given origin the route starts from the current position
             if (origin2 == null) {
-                origin = DistanceFormatter.buildCurrentPoi(this.controller.nodeHost.getMapView());
+                origin = DistanceFormatter.buildCurrentPoi(this.controller.getMapView());
             } else {
                 origin = origin2;
             }
             // Via points keep the order 1, 2, 3. Any point that buildPoi returns null for is
             // skipped, so the list holds 0 to 3 entries.
-            List<POI> vias = new ArrayList<>(3);
+            ArrayList<POI> vias = new ArrayList<>(3);
             POI v1 = AutoIntentController.buildPoi(this.via1Lon, this.via1Lat, this.via1Name, this.poiType);
             POI v2 = AutoIntentController.buildPoi(this.via2Lon, this.via2Lat, this.via2Name, this.poiType);
             POI v3 = AutoIntentController.buildPoi(this.via3Lon, this.via3Lat, this.via3Name, this.poiType);
@@ -93,7 +93,7 @@ final class AutoIntentController$20 implements Runnable {
             if (v3 != null) {
                 vias.add(v3);
             }
-            this.controller.startDriveRouteVia(origin, vias, terminal);
+            AutoIntentController.startDriveRouteWithWays(this.controller, origin, vias, terminal);
         }
     }
 }

@@ -29,6 +29,6 @@ final class AutoIntentController$21 implements Runnable {
         bundle.putString("action_show_select_poi_vr", "action_show_select_poi_vr");
         bundle.putString("key_special_action", "special_action_dismiss_all");
         bundle.putObject("poi", poi);
-        this.controller.nodeHost.getFragmentStarter().startFragment(bundle);
+        this.controller.getFragmentStack().showFragment(bundle, 0);
     }
 }

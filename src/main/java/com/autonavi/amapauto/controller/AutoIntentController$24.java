@@ -24,7 +24,7 @@ final class AutoIntentController$24 implements SpeechResultListener {
     }
 
     @Override
-    public final void onSemanticResult(JSONObject resultJson, SpeechRequestParams requestParams) {
+    public final void onSuccess(JSONObject resultJson, SpeechRequestParams requestParams) {
         Logger.logDebug("SpeechRecognizerManager", "onSemanticResult==Change VoiceTask for Search Result.result = {?},params = {?}", resultJson.toString(), requestParams != null ? requestParams.toString() : "null");
         TrafficResult result = new TrafficResult();
         // The result body is parsed from voice_result, while total is read from the top level;
@@ -61,18 +61,18 @@ final class AutoIntentController$24 implements SpeechResultListener {
      * Semantic errors are only logged and report no message, unlike the no-result case.
      */
     @Override
-    public final void onSemanticError() {
+    public final void onError() {
         Logger.logDebug("AutoIntentController", "showTraffic onSemanticError");
     }
 
     @Override
-    public final void onSemanticNoResult() {
+    public final void onRouteNotFound() {
         Logger.logDebug("AutoIntentController", "showTraffic onSemanticNoResult");
         this.controller.adapterService.notifyMessageResult(AppContextHolder2.context.getString(R.string.auto_no_results_found));
     }
 
     @Override
-    public final void onSemanticResultError() {
+    public final void onFailed() {
         Logger.logDebug("AutoIntentController", "showTraffic onSemanticResultError");
     }
 }

@@ -17,6 +17,6 @@ final class AutoIntentController$26 implements Runnable {
     public final void run() {
         NodeFragmentBundle bundle = new NodeFragmentBundle("plugin.minimap.MainMapFragment", "com.autonavi.amapauto");
         bundle.putString("key_special_action", "special_action_dismiss_all");
-        this.controller.nodeHost.getFragmentStarter().startFragment(bundle);
+        this.controller.getFragmentStack().showFragment(bundle, 0);
     }
 }

@@ -24,7 +24,7 @@ final class AutoIntentController$28 implements Runnable {
         // The U-disk main page opens only when none of the three U-disk pages is current. A null
         // current fragment also opens it.
         if ((currentFragment == null || !(currentFragment instanceof UDiskMainFragment)) && !(currentFragment instanceof UDiskVoiceListFragment) && !(currentFragment instanceof UDiskCityListFragment)) {
-            this.controller.resetCurrentFragment();
+            this.controller.exitToMainMap();
             this.controller.startFragment(UDiskMainFragment.class);
         }
     }

@@ -19,7 +19,7 @@ class AutoIntentController$30 implements Callback<POI> {
 
     @Override
     public void callback(POI data) {
-        this.controller.showPoi(data);
+        AutoIntentController.postShowPoi(this.controller, data);
     }
 
     @Override

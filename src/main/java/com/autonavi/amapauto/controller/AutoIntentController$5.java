@@ -22,6 +22,6 @@ final class AutoIntentController$5 implements Runnable {
 
     @Override
     public final void run() {
-        this.controller.handleGeoUri(this.uri, this.point, this.text);
+        AutoIntentController.startAroundSearch(this.controller, this.uri, this.point, this.text);
     }
 }

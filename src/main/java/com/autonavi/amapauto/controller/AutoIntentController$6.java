@@ -16,7 +16,7 @@ final class AutoIntentController$6 implements Runnable {
 
     @Override
     public final void run() {
-        if (this.controller.currentFragment() instanceof DriveNavigationFragment) {
+        if (this.controller.getCurrentFragment() instanceof DriveNavigationFragment) {
             NodeFragmentBundle bundle = new NodeFragmentBundle();
             bundle.putBoolean("doNaviSetting", true);
             this.controller.startFragment(DriveNavigationFragment.class, bundle);

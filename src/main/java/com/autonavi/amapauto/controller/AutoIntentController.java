@@ -56,7 +56,6 @@ import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.service.api.Locator;
 import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
-import com.autonavi.service.module.drive.manage.CarMsgManager;
 import com.autonavi.service.module.search.model.SuperId;
 import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
 import com.autonavi.service.module.search.model.param.SearchUrlWrapperFactory;
@@ -74,7 +73,7 @@ import unnamed.AutoActivity;
 import unnamed.AutoStateBroadcast;
 import unnamed.BackSchemeParam;
 import unnamed.CarMsg;
-import unnamed.CarMsgSender;
+import unnamed.CarMsgManager;
 import unnamed.ComponentManager;
 import unnamed.CoordinateConverter;
 import unnamed.CoordinateConverter2;
@@ -100,10 +99,10 @@ import unnamed.SearchRequest;
 import unnamed.SearchService2;
 import unnamed.ServiceRegistry;
 import unnamed.SpeechController;
-import unnamed.SpeechPoiParser;
+import unnamed.JsonUtil;
 import unnamed.StatisticsLogger2;
 import unnamed.StringUtils;
-import unnamed.TaskExecutorFactory;
+import unnamed.SearchTaskExecutor;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtil;
 import unnamed.UserLocationProvider;
@@ -247,14 +246,14 @@ public final class AutoIntentController implements IntentHandler {
         if (TextUtils.equals(action, "intent_action_startfragment")) {
             Class fragmentClass = (Class) intent.getSerializableExtra("intent_key_clazz");
             if (nodeHost != null) {
-                nodeHost.getFragmentStack().startFragment(fragmentClass);
+                getFragmentStack().startFragment(fragmentClass);
             }
             return true;
         }
         if (TextUtils.equals(action, "intent_action_replacefragment")) {
             Class fragmentClass = (Class) intent.getSerializableExtra("intent_key_clazz");
             if (nodeHost != null) {
-                nodeHost.getFragmentStack().replaceFragment(fragmentClass);
+                getFragmentStack().replaceFragment(fragmentClass);
             }
             return true;
         }
@@ -297,7 +296,7 @@ public final class AutoIntentController implements IntentHandler {
             @Override
             public final void run() {
                 if (AutoIntentController.this.nodeHost != null) {
-                    AutoIntentController.this.nodeHost.getFragmentStack().startFragmentWithArgs(fragmentClass, bundle);
+                    AutoIntentController.this.getFragmentStack().startFragment(fragmentClass, bundle);
                 }
             }
         });
@@ -319,9 +318,30 @@ public final class AutoIntentController implements IntentHandler {
 
     final AutoNodeFragment getCurrentFragment() {
         if (nodeHost != null) {
-            return nodeHost.getFragmentStack().getTopFragment();
+            return getFragmentStack().getTopFragment();
         }
         return null;
+    }
+
+    // The page stack of the host (the fragment_manager_service).
+    final IFragmentContainerManager getFragmentStack() {
+        return (IFragmentContainerManager) nodeHost.getService("fragment_manager_service");
+    }
+
+    // Opens the page at once; callers already run on the main thread.
+    final void startFragment(Class<? extends NodeFragment> fragmentClass, NodeFragmentBundle bundle) {
+        if (nodeHost != null) {
+            getFragmentStack().startFragment(fragmentClass, bundle);
+        }
+    }
+
+    final void startFragment(Class<? extends NodeFragment> fragmentClass) {
+        startFragment(fragmentClass, null);
+    }
+
+    // The main map's view.
+    final MapView getMapView() {
+        return ((IModuleMapService) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_basemap")).getMapView();
     }
 
     private void routeToPushedPoi(Uri uri) {
@@ -344,10 +364,10 @@ public final class AutoIntentController implements IntentHandler {
                 String name = uri.getQueryParameter("name");
                 CarMsg carMsg = CarMsgManager.parseCarMsg(uri);
                 carMsg.status = 1;
-                CarMsgSender.getInstance(AppContextHolder2.context).send(carMsg);
+                CarMsgManager.getInstance(AppContextHolder2.context).save(carMsg);
                 return PoiFactory.createNamedPoi(name, new GeoPoint(lon.doubleValue(), lat.doubleValue()));
             }
-        }.executeOnExecutor(TaskExecutorFactory.getExecutor(TaskExector.DEFALUT), new Void[0]);
+        }.executeOnExecutor(SearchTaskExecutor.getExecutor(TaskExector.DEFALUT), new Void[0]);
     }
 
     private void planRoute(POI startPoi, POI endPoi) {
@@ -359,7 +379,7 @@ public final class AutoIntentController implements IntentHandler {
         String actionUrl = uri.getQueryParameter("actionUrl");
         NodeFragmentBundle bundle = new NodeFragmentBundle();
         bundle.putObject("auto_webview_url", actionUrl);
-        activity.getFragmentStack().startFragmentWithArgs(AutoWebViewFragment.class, bundle);
+        ((IFragmentContainerManager) activity.getService("fragment_manager_service")).startFragment(AutoWebViewFragment.class, bundle);
     }
 
     private void showMainMap() {
@@ -440,7 +460,7 @@ public final class AutoIntentController implements IntentHandler {
                     NodeFragmentBundle bundle = new NodeFragmentBundle("plugin.minimap.MainMapFragment",
                             "com.autonavi.amapauto");
                     bundle.putString("key_action", "action_dismiss_message_component");
-                    controller.nodeHost.getFragmentStack().dispatchBundle(bundle);
+                    controller.getFragmentStack().showFragment(bundle, 0);
                     POI startPoi = AutoIntentController.buildPoi(startLat, startLon, startName, devType);
                     POI endPoi = AutoIntentController.buildPoiWithType(destLat, destLon, destName, devType, category);
                     if (endPoi != null && endPoi.getPoiExtra() != null) {
@@ -510,7 +530,7 @@ public final class AutoIntentController implements IntentHandler {
     private void doSearchBase() {
         Logger.debug("AutoIntentController", "doSearchBase");
         exitToMainMap();
-        nodeHost.getFragmentStack().startFragment(AutoSearchHomeFragment.class);
+        getFragmentStack().startFragment(AutoSearchHomeFragment.class);
     }
 
     private void switchMapMode(int mode) {
@@ -628,7 +648,7 @@ public final class AutoIntentController implements IntentHandler {
         exitToMainMap();
         ((IFragmentContainerManager) nodeHost.getService("fragment_manager_service")).closeAll();
         new NodeFragmentBundle();
-        GeoPoint point = nodeHost.getMapView().getMapController().getCenterPoint();
+        GeoPoint point = GeoPoint.glGeoPoint2GeoPoint(getMapView().getCenter());
         PoiFactory.createNamedPoi(AppContextHolder.getContext().getString(2131496537), point);
         POI poi = PoiFactory.createNamedPoi(AppContextHolder.getContext().getString(2131496537), point);
         NodeFragmentBundle bundle = new NodeFragmentBundle();
@@ -752,7 +772,7 @@ public final class AutoIntentController implements IntentHandler {
                 }
                 if (closeOtherView) {
                     AutoIntentController controller = AutoIntentController.this;
-                    controller.mainHandler.post(new CloseOtherViewsTask(controller));
+                    controller.mainHandler.post(new AutoIntentController$26(controller));
                 }
             }
         });
@@ -841,7 +861,7 @@ public final class AutoIntentController implements IntentHandler {
                 NodeFragmentBundle bundle = new NodeFragmentBundle("plugin.minimap.MainMapFragment",
                         "com.autonavi.amapauto");
                 bundle.putString("key_action", "action_show_poi_vr");
-                AutoIntentController.this.nodeHost.getFragmentStack().dispatchBundle(bundle);
+                AutoIntentController.this.getFragmentStack().showFragment(bundle, 0);
             }
         });
     }
@@ -854,7 +874,7 @@ public final class AutoIntentController implements IntentHandler {
                         "com.autonavi.amapauto");
                 bundle.putString("key_action", "action_show_poi_vr");
                 bundle.putBoolean("key_single_poi_need_save", true);
-                AutoIntentController.this.nodeHost.getFragmentStack().dispatchBundle(bundle);
+                AutoIntentController.this.getFragmentStack().showFragment(bundle, 0);
             }
         });
     }
@@ -884,13 +904,13 @@ public final class AutoIntentController implements IntentHandler {
               }
               else if(myLocationHost.equals(host)) {
                   StatisticsLogger2.logAction("P00050", "B014");
-                  controller.mainHandler.post(new ShowMyLocationTask(controller));
+                  controller.mainHandler.post(new AutoIntentController$4(controller));
               } else if(viewGeoHost.equals(host)) {
                   StatisticsLogger2.logAction("P00050", "B011");
                   String addr = uri.getQueryParameter("addr");
                   if(!TextUtils.isEmpty(addr)) {
                       if(!TextUtils.isEmpty(addr)) {
-                          controller.locator.geocode(new ViewGeoCallback(controller), addr);
+                          controller.locator.geocode(new AutoIntentController$30(controller), addr);
                       }
                   }
               } else if(viewReGeoHost.equals(host)) {
@@ -910,7 +930,7 @@ public final class AutoIntentController implements IntentHandler {
                           } else {
                               geoPoint = new GeoPoint(point.x, point.y);
                           }
-                          controller.mainHandler.post(new ViewReGeoTask(controller, geoPoint));
+                          controller.mainHandler.post(new AutoIntentController$3(controller, geoPoint));
                       }
                   }
               } else if(poiHost.equalsIgnoreCase(host)) {
@@ -1013,7 +1033,7 @@ public final class AutoIntentController implements IntentHandler {
                      geoPoint = controller.locator.getLatestPosition();
                   }
                   if(geoPoint != null) {
-                     controller.mainHandler.postDelayed(new AroundSearchTask(controller, uri, geoPoint, keywords), 1000L);
+                     controller.mainHandler.postDelayed(new AutoIntentController$5(controller, uri, geoPoint, keywords), 1000L);
                   }
               } else if(naviHost.equalsIgnoreCase(host)) {
                   StatisticsLogger2.logAction("P00050", "B022");
@@ -1056,7 +1076,7 @@ public final class AutoIntentController implements IntentHandler {
                       else if(trafficType != 0 && !lastIsVisualTrafficOn) {
                          MapBackgroundDogHelper.switchTraffic(false, false);
                       } else {
-                         controller.mainHandler.post(new TrafficSwitchTask(controller, trafficType));
+                         controller.mainHandler.post(new TrafficRunnable(controller, trafficType));
                       }
                   }
                   zoomBlock:
@@ -1097,7 +1117,7 @@ public final class AutoIntentController implements IntentHandler {
                                     v1 = minLevel;
                                   }
                               }
-                              controller.mainHandler.post(new ZoomToLevelTask(controller, v1, scaleType, presenter, zoomLevel));
+                              controller.mainHandler.post(new AutoIntentController$11(controller, v1, scaleType, presenter, zoomLevel));
                           }
                       } else {
                           if(controller.getCurrentFragment() != null) {
@@ -1112,7 +1132,7 @@ public final class AutoIntentController implements IntentHandler {
                                   break zoomBlock;
                               }
                           }
-                          controller.mainHandler.post(new ZoomStepTask(controller, scaleType));
+                          controller.mainHandler.post(new AutoIntentController$10(controller, scaleType));
                       }
                   }
                   if(switchView != null) {
@@ -1140,7 +1160,7 @@ public final class AutoIntentController implements IntentHandler {
                       int mode = StringUtils.toInt(preView, 0);
                       if(((DriveService) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_drive")).isNavigating()
                               && (controller.getCurrentFragment() == null || !(controller.getCurrentFragment() instanceof DriveSimNavigationFragment)))
-                          ThreadUtils.runOnUiThread(new MapPreviewTask(controller, mode));
+                          ThreadUtils.runOnUiThread(new PreviewRunnable(controller, mode));
                       else
                         controller.adapterService.notifyMessageResult("\u5F53\u524D\u4E0D\u5728\u5BFC\u822A\u4E2D\uFF0C\u65E0\u6CD5\u67E5\u770B\u5168\u89C8");
                   }
@@ -1204,7 +1224,7 @@ public final class AutoIntentController implements IntentHandler {
                                   POI poi = PoiFactory.createPoi();
                                   Locator locator = (Locator)controller.nodeHost.getService("locator_service");
                                   poi.setPoint(locator.getLatestPosition());
-                                  controller.reverseGeocode(poi, new CurrentPoiCallback(controller));
+                                  controller.reverseGeocode(poi, new AutoIntentController$45(controller));
                               } else {
                                   controller.showPoiForVoice();
                               }
@@ -1225,7 +1245,7 @@ public final class AutoIntentController implements IntentHandler {
                                   String parameters2 = uri.getQueryParameter("parameters");
                                   if(driveNaviFragment != null) {
                                       if(((DriveNavigationPresenter)driveNaviFragment.getPresenter()).getWayPointCount() <= 2) {
-                                          Poi poi1 = SpeechPoiParser.parse(parameters2);
+                                          Poi poi1 = JsonUtil.toPoi(parameters2);
                                           if(poi1 == null) {
                                               controller.adapterService.notifyMessageResult(AppContextHolder2.context.getResources().getString(R.string.auto_no_results_found));
                                           } else {
@@ -1276,7 +1296,7 @@ public final class AutoIntentController implements IntentHandler {
                       case 7:
                           String parameters3 = uri.getQueryParameter("parameters");
                           Logger.debug("AutoIntentController","doShowTraffic parameters: ".concat(String.valueOf(parameters3)));
-                          Poi poi3 = SpeechPoiParser.parse(parameters3);
+                          Poi poi3 = JsonUtil.toPoi(parameters3);
                           if(poi3 != null) {
                               Logger.debug("AutoIntentController","doShowTraffic poi != null getPoi = " + poi3.getPoi());
                               String traffic = String.format(AppContextHolder2.context.getResources().getString(R.string.auto_destination_traffic_info), poi3.getPoi());
@@ -1293,7 +1313,7 @@ public final class AutoIntentController implements IntentHandler {
                                     SpeechRequestParams requestParams = new SpeechRequestParams();
                                     requestParams.user_loc = UserLocationProvider.getUserLoc();
                                     requestParams.keywords = traffic;
-                                    MapView mapView = controller.nodeHost.getMapView();
+                                    MapView mapView = controller.getMapView();
                                     Rect screenRect = mapView.getScreenRect();
                                     StringBuilder screenBuilder = new StringBuilder();
                                     if (screenRect != null) {
@@ -1322,8 +1342,8 @@ public final class AutoIntentController implements IntentHandler {
                                     }
                                     requestParams.interior_scene = "";
                                     SpeechRecoginizerSemanticControl semanticControl = new SpeechRecoginizerSemanticControl(traffic, requestParams);
-                                    semanticControl.callback = new TrafficSpeechCallback(controller);
-                                    Logger.debug("SpeechRecognizerManager", "search Url:" + AppContextHolder2.buildSearchUrl(semanticControl, requestParams).toString());
+                                    semanticControl.listener = new AutoIntentController$24(controller);
+                                    Logger.debug("SpeechRecognizerManager", "search Url:" + AppContextHolder2.search(semanticControl, requestParams).toString());
                                   } else {
                                     Logger.debug("AutoIntentController","doShowTraffic ! isNavigating()");
                                     controller.exitToMainMap();
@@ -1380,7 +1400,7 @@ public final class AutoIntentController implements IntentHandler {
                                       Logger.debug("AutoIntentController","doShareSafe CC.isInternetConnected()"); 
                                       Logger.debug("AutoIntentController","shareSafe tel = {?}", tel); 
                                       DriveService driveManager = (DriveService) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_drive");
-                                      driveManager.shareRoute(tel, new ShareRouteCallback(controller, driveManager), true);
+                                      driveManager.shareRoute(tel, new AutoIntentController$22(controller, driveManager), true);
                                   }
                               } else {
                                    Logger.debug("AutoIntentController","doShareSafe ! isNavigating()"); 
@@ -1398,7 +1418,7 @@ public final class AutoIntentController implements IntentHandler {
                               if(isNavigating2()) {
                                   Logger.debug("AutoIntentController","doGetETAInfo isNavigating()");
                                   Logger.debug("AutoIntentController","getETAInfo");
-                                  RouteWeatherManager.getInstance().requestEtaInfo(new EtaInfoCallback(controller), false);
+                                  RouteWeatherManager.getInstance().requestEtaInfo(new AutoIntentController$23(controller), false);
                               } else {
                                 Logger.debug("AutoIntentController","doGetETAInfo ! isNavigating()");
                                 controller.adapterService.notifyMessageResult(AppContextHolder2.context.getResources().getString(R.string.auto_dont_have_navi_trip));
@@ -1410,7 +1430,7 @@ public final class AutoIntentController implements IntentHandler {
 
                       case 13:
                           String parameters4 = uri.getQueryParameter("parameters");
-                          Poi poi4 = SpeechPoiParser.parse(parameters4);
+                          Poi poi4 = JsonUtil.toPoi(parameters4);
                           if(poi4 != null) {
                               if(isAutoInForeground()) {
                                   if(AppState.isInFront) {
@@ -1419,7 +1439,7 @@ public final class AutoIntentController implements IntentHandler {
                                   if(isNavigating2()) {
                                       controller.exitToMainMap();
                                   }
-                                  controller.mainHandler.post(new NaviToVoicePoiTask(controller, poi4));
+                                  controller.mainHandler.post(new AutoIntentController$21(controller, poi4));
                               } else {
                                   launchAuto();
                               }
@@ -1455,7 +1475,7 @@ public final class AutoIntentController implements IntentHandler {
                           String searchType = uri.getQueryParameter("searchType");
                           if(!TextUtils.isEmpty(searchType)) {
                               int searchTypeInt = Integer.parseInt(searchType);
-                              controller.mainHandler.post(new AloneSearchTask(controller, searchTypeInt));
+                              controller.mainHandler.post(new AutoIntentController$18(controller, searchTypeInt));
                           }
                         } else {
                            controller.exitToMainMap();
@@ -1473,11 +1493,11 @@ public final class AutoIntentController implements IntentHandler {
                          StatisticsLogger2.logAction("P00050", "B017");
                       else
                          StatisticsLogger2.logAction("P00050", "B018");
-                      controller.mainHandler.post(new NaviPreviewTask(controller, showPre));
+                      controller.mainHandler.post(new AutoIntentController$16(controller, showPre));
                   }
               } else if(naviExitHost.equalsIgnoreCase(host)) {
                   StatisticsLogger2.logAction("P00050", "B021");
-                  controller.mainHandler.post(new ExitNaviTask(controller));
+                  controller.mainHandler.post(new AutoIntentController$13(controller));
               } else if(naviRoutePreferHost.equalsIgnoreCase(host)) {
                   StatisticsLogger2.logAction("P00050", "B020");
                   if(controller.getCurrentFragment() instanceof DriveNavigationFragment) {
@@ -1602,7 +1622,7 @@ public final class AutoIntentController implements IntentHandler {
                       String type = uri.getQueryParameter("type");
                       if(!TextUtils.isEmpty(type)) {
                           int typeInt = Integer.parseInt(type);
-                          controller.mainHandler.post(new RoutePreferExTask(controller, typeInt));
+                          controller.mainHandler.post(new AutoIntentController$17(controller, typeInt));
                       }
                     }
               } else if(appExitHost.equalsIgnoreCase(host)){
@@ -1651,7 +1671,7 @@ public final class AutoIntentController implements IntentHandler {
                       double tmidLon = StringUtils.toDouble(tmidlon);
                       int divType = StringUtils.toInt(dev, 0);
                       int dm = StringUtils.toInt(m, 0);
-                      controller.mainHandler.post(new SimuNaviTask(controller, dLat, dLon, dname, sLat, sLon, sname, divType, dm, 
+                      controller.mainHandler.post(new AutoIntentController$20(controller, dLat, dLon, dname, sLat, sLon, sname, divType, dm, 
                                                                     fmidLat, fmidLon, fmidname, smidLat, smidLon, smidname, tmidLat, tmidLon, tmidname));
                   } 
               } else if(searchBaseHost.equalsIgnoreCase(host)) {
@@ -1665,7 +1685,7 @@ public final class AutoIntentController implements IntentHandler {
                   ((NodeFragmentBundle) (bundle)).putObject("poi", PoiFactory.createNamedPoi(AppContextHolder.getContext().getString(2131496537), point));
                   ((NodeFragmentBundle) (bundle)).putInt("search_from", 0);
                   ((NodeFragmentBundle) (bundle)).putInt("widget_setting_type_extra", st);
-                  controller.nodeHost.getFragmentStack().startFragmentWithArgs(AutoSearchHomeFragment.class, ((NodeFragmentBundle) (bundle)));
+                  controller.getFragmentStack().startFragment(AutoSearchHomeFragment.class, ((NodeFragmentBundle) (bundle)));
               } else if(trafficReportHost.equals(host)) {
                   String reportType = uri.getQueryParameter("reportType");
                   String eventType = uri.getQueryParameter("eventType");
@@ -1680,9 +1700,9 @@ public final class AutoIntentController implements IntentHandler {
                     controller.openFragment(TrafficReportFragment.class, bundle);
                   }
               } else if(openOfflineDataHost.equalsIgnoreCase(host)) {
-                  controller.mainHandler.post(new OpenOfflineDataTask(controller));
+                  controller.mainHandler.post(new AutoIntentController$19(controller));
               }  else if(openUsbGuideHost.equalsIgnoreCase(host)) {
-                  controller.mainHandler.post(new OpenUsbGuideTask(controller));
+                  controller.mainHandler.post(new AutoIntentController$28(controller));
               } 
       }
       return true;
@@ -1698,13 +1718,13 @@ public final class AutoIntentController implements IntentHandler {
                     controller.showMainMap();
                 } else if(host.equalsIgnoreCase(settingHost)) {
                     controller.exitToMainMap();
-                    controller.nodeHost.getFragmentStack().startFragment(SettingsMainFragment.class);
+                    controller.getFragmentStack().startFragment(SettingsMainFragment.class);
                 } else if(host.equalsIgnoreCase(offlineDataHost)) {
                     controller.exitToMainMap();
-                    controller.nodeHost.getFragmentStack().startFragment(OfflineDataListFragment.class);
+                    controller.getFragmentStack().startFragment(OfflineDataListFragment.class);
                 } else if(host.equalsIgnoreCase(offlineTtsHost)) {
                     controller.exitToMainMap();
-                    controller.nodeHost.getFragmentStack().startFragment(OfflineVoiceListFragment.class);
+                    controller.getFragmentStack().startFragment(OfflineVoiceListFragment.class);
                 } else if(host.equalsIgnoreCase(naviHost)) {
                     controller.doNavi(uri);
                 } else if(host.equalsIgnoreCase(routeHost)) {
@@ -1712,7 +1732,7 @@ public final class AutoIntentController implements IntentHandler {
                 } else if(host.equalsIgnoreCase(navi2SpecialDestHost)) {
                     controller.naviToSpecialDest(uri);
                 } else if(host.equalsIgnoreCase(naviSettingHost)) {
-                    controller.mainHandler.post(new OpenNaviSettingTask(controller));
+                    controller.mainHandler.post(new AutoIntentController$6(controller));
                 } else if(host.equalsIgnoreCase(openFavoriteHost)) {
                     controller.openFavorites();
                 } else if(host.equalsIgnoreCase(userLoginHost)) {
@@ -1724,7 +1744,7 @@ public final class AutoIntentController implements IntentHandler {
                     Object bundle = new NodeFragmentBundle();
                     ((NodeFragmentBundle) (bundle)).putInt("SWITCH_CITY_FOR", 0);
                     ((NodeFragmentBundle) (bundle)).putBoolean("SWITCH_CITY_CHANGE_MAPCENTER", true);
-                    controller.nodeHost.getFragmentStack().startFragmentForResult(AutoSearchSwitchCityFragment.class, ((NodeFragmentBundle) (bundle)), 3001);
+                    controller.getFragmentStack().openFragment(AutoSearchSwitchCityFragment.class, ((NodeFragmentBundle) (bundle)), 3001);
                 } else if(host.equalsIgnoreCase(searchBaseHost)) {
                     controller.doSearchBase();
                 } else {
@@ -1744,7 +1764,7 @@ public final class AutoIntentController implements IntentHandler {
                         ((NodeFragmentBundle) (bundle)).putObject("around_poi", null);
                         ((NodeFragmentBundle) (bundle)).putInt("search_from", 0);
                         ((NodeFragmentBundle) (bundle)).putBoolean("draw_center", true);
-                        controller.nodeHost.getFragmentStack().startFragmentWithArgs(AutoSearchAroundFragment.class, ((NodeFragmentBundle) (bundle)));
+                        controller.getFragmentStack().startFragment(AutoSearchAroundFragment.class, ((NodeFragmentBundle) (bundle)));
                         return;
                     }
                     if(host.equalsIgnoreCase(userMessageHost)) {
@@ -1763,7 +1783,7 @@ public final class AutoIntentController implements IntentHandler {
     }
 
     static void postDelayedTask(AutoIntentController controller) {
-        controller.mainHandler.postDelayed(new DelayedTask(controller), 1000L);
+        controller.mainHandler.postDelayed(new AutoIntentController$31(controller), 1000L);
     }
 
     static void openFragmentWithoutArgs(AutoIntentController controller, Class fragmentClass) {
@@ -1821,7 +1841,7 @@ public final class AutoIntentController implements IntentHandler {
 
     static MainMapFragment getMainMapFragment(AutoIntentController autointentcontroller)
     {
-        return (MainMapFragment) autointentcontroller.nodeHost.getFragmentStack().getFragmentList().get(0);
+        return (MainMapFragment) autointentcontroller.getFragmentStack().getFragmentStack().get(0);
     }
 
     static void startDriveRouteWithWays(AutoIntentController controller, POI poi, ArrayList wayPois, POI poi2) {
@@ -1861,7 +1881,7 @@ public final class AutoIntentController implements IntentHandler {
                     jsonObject.put("longitude", longitude);
                     jsonObject.put("phone", poi.getPhone());
                     MyLocationEvent event = new MyLocationEvent();
-                    event.data = jsonObject.toString();
+                    event.json = jsonObject.toString();
                     ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_adapter")).sendBroadcast(event);
                     return;
                 }

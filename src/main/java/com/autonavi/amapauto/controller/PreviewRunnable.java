@@ -20,14 +20,14 @@ final class PreviewRunnable implements Runnable {
 		AutoIntentController controller;
 		AutoNodeFragment autoNodeFragment;
 		controller = this.controller;
-		autoNodeFragment = this.controller.currentFragment();
+		autoNodeFragment = this.controller.getCurrentFragment();
 		if (autoNodeFragment == null) {
 			controller.adapterService.notifyMessageResult("当前不在导航中，无法查看全览");
 			return;
 		}
 		if ((autoNodeFragment instanceof DriveSimNavigationFragment))
 			controller.adapterService.notifyMessageResult("当前不在导航中，无法查看全览");
-		else if ((this.controller.currentFragment() instanceof DriveNavigationFragment)) {
+		else if ((this.controller.getCurrentFragment() instanceof DriveNavigationFragment)) {
 			NodeFragmentBundle nodeFragmentBundle;
 			IFragmentContainerManager iFragmentContainerManager;
 			nodeFragmentBundle = new NodeFragmentBundle();

@@ -19,7 +19,7 @@ final class TrafficRunnable implements Runnable {
 		if (AutoIntentController.isRealNavigating()) {
 			controller.startFragment(DriveNavigationFragment.class, nodeFragmentBundle);
 		} else {
-			MainMapView mainMapView = (MainMapView) controller.rootMapHost.getMvpView();
+			MainMapView mainMapView = (MainMapView) AutoIntentController.getMainMapFragment(controller).getMvpView();
 			mainMapView.setTrafficEnabled(this.flag == 0, true, true);
 		}
 

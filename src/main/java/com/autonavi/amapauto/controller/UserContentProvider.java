@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.support.annotation.Nullable;
 
 import com.autonavi.core.utils.Logger;
+import com.autonavi.mqtt.service.PushService;
 
 import unnamed.AppContextHolder;
 
@@ -78,7 +79,7 @@ public class UserContentProvider extends ContentProvider {
         userInfo.uid = sharedPreferences.getString("login_uid","");
         userInfo.sessionId = sharedPreferences.getString("session_id","");
 
-        Logger.log(PushService.TAG, "UserContentProvider.queryUserInfo uid = {?},sessionid = {?}", userInfo.uid,
+        Logger.log(PushService.logTag, "UserContentProvider.queryUserInfo uid = {?},sessionid = {?}", userInfo.uid,
                 userInfo.sessionId.isEmpty() ? "" : "***");
 
         if (null == projection) {

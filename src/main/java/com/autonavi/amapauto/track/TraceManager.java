@@ -18,7 +18,7 @@ import com.autonavi.gbl.pos.model.LocGpgsv;
 import com.autonavi.gbl.servicemanager.ServiceMgr;
 import com.autonavi.gbl.user.behavior.BehaviorService;
 import com.autonavi.gbl.user.gpstrack.GpsTrackService;
-import com.autonavi.gbl.user.gpstrack.model.GpsTrackDepthInfo;
+import com.autonavi.gbl.user.gpstrack.model.GpsTrackDepInfo;
 import com.autonavi.gbl.user.gpstrack.model.GpsTrackPoint;
 import com.autonavi.gbl.user.gpstrack.observer.intfc.IGpsInfoGetter;
 import com.autonavi.gbl.user.gpstrack.observer.intfc.IGpsTrackObserver;
@@ -244,7 +244,7 @@ public final class TraceManager {
             saveTraceToDB2(strFileName, json.toString());
         }
 
-        public final void onCloseGpsTrack(int n32SuccessTag, String strTrackName, String strFileName, GpsTrackDepthInfo gpsTrackDepthInfo) {
+        public final void onCloseGpsTrack(int n32SuccessTag, String strTrackName, String strFileName, GpsTrackDepInfo gpsTrackDepthInfo) {
             // On success the finished track is saved, and saveTrace may still delete it if it is
             // too short. A negative tag discards the record and the file.
             if (n32SuccessTag >= 0) {
@@ -256,7 +256,7 @@ public final class TraceManager {
             }
         }
 
-        public final void onGpsTrackDepInfo(int n32SuccessTag, String strTrackName, String strFileName, GpsTrackDepthInfo gpsTrackDepthInfo) {
+        public final void onGpsTrackDepInfo(int n32SuccessTag, String strTrackName, String strFileName, GpsTrackDepInfo gpsTrackDepthInfo) {
             Logger.debug(TAG, "onGpsTrackDepInfo() " + n32SuccessTag + " , " + strTrackName + " , " + strFileName);
             if (n32SuccessTag >= 0) {
                 // Depth info requested by handleUnfinishTrace2 is saved as a finished track. The
@@ -438,7 +438,7 @@ public final class TraceManager {
      * 〈1〉离线反车编码
      * 〈2〉在线反车编码
      */
-    private void reversePoi2(int reverseType, String fileName, GpsTrackDepthInfo depthInfo, String startPoiName,
+    private void reversePoi2(int reverseType, String fileName, GpsTrackDepInfo depthInfo, String startPoiName,
                              String fastPoiName) {
         Logger.debug(TAG, "reversePoi() reverseType = {?}  ,startPoiName={?} ,fastPoiName={?} ", reverseType, startPoiName, fastPoiName);
         if (depthInfo == null) {
@@ -806,7 +806,7 @@ public final class TraceManager {
     /**
      * 保存完整的轨迹信息, 距离不足1000的轨迹直接删除
      */
-    private void saveTrace(String fileName, GpsTrackDepthInfo depthInfo, String startPoiName, String maxSpeedPoiName,
+    private void saveTrace(String fileName, GpsTrackDepInfo depthInfo, String startPoiName, String maxSpeedPoiName,
                            String endPoiName) {
         if (depthInfo != null) {
             JSONObject json = new JSONObject();
@@ -888,12 +888,12 @@ public final class TraceManager {
         long queryId;
         int reverseType;
         String fileName;
-        GpsTrackDepthInfo depthInfo;
+        GpsTrackDepInfo depthInfo;
         String startPoiName;
         String fastPoiName;
         String endPoiName;
 
-        public AutoMapPoiCallback(long queryId, int reverseType, String fileName, GpsTrackDepthInfo depthInfo, String startPoiName, String fastPoiName) {
+        public AutoMapPoiCallback(long queryId, int reverseType, String fileName, GpsTrackDepInfo depthInfo, String startPoiName, String fastPoiName) {
             this.queryId = queryId;
             this.reverseType = reverseType;
             this.fileName = fileName;

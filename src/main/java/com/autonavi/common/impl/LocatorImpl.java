@@ -16,6 +16,7 @@ import android.util.Log;
 
 import com.autonavi.common.Callback;
 import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.model.POI;
 import com.autonavi.gbl.pos.model.LocGpgsv;
 import com.autonavi.gbl.pos.model.LocInfo;
 import com.autonavi.service.api.Locator;
@@ -30,6 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.LocationChangeListener;
 import unnamed.OriginalLocationListener;
+import unnamed.PoiFactory;
 
 /**
  * The app's Locator, over the platform's LocationManager: it takes locations from the chosen
@@ -292,7 +294,7 @@ public class LocatorImpl implements Locator {
     }
 
     @Override
-    public void geocode(final Callback<GeoPoint> callback, final String address) {
+    public void geocode(final Callback<POI> callback, final String address) {
         if (callback == null) {
             return;
         }
@@ -318,7 +320,7 @@ public class LocatorImpl implements Locator {
                     @Override
                     public void run() {
                         if (result != null) {
-                            callback.callback(result);
+                            callback.callback(PoiFactory.createNamedPoi(address, result));
                         } else {
                             callback.error(error, false);
                         }

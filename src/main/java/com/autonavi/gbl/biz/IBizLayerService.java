@@ -38,7 +38,7 @@ import com.autonavi.gbl.guide.model.TrafficEventInfo;
 import com.autonavi.gbl.guide.model.TrafficFacilityInfo;
 import com.autonavi.gbl.route.model.WeatherLabelItem;
 import com.autonavi.gbl.servicemanager.IService;
-import com.autonavi.gbl.user.gpstrack.model.GpsTrackDepthInfo;
+import com.autonavi.gbl.user.gpstrack.model.GpsTrackDepInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -459,7 +459,7 @@ public class IBizLayerService implements IService, IBizCarLayerService, IBizLine
      * 绘制GPS轨迹
      *******************************************************************/
     @Override
-    public int drawGpsTrack(int firstPointResId, int fastestPointResId, int lastPointResId, LineTexture style, GpsTrackDepthInfo depthInfo) {
+    public int drawGpsTrack(int firstPointResId, int fastestPointResId, int lastPointResId, LineTexture style, GpsTrackDepInfo depthInfo) {
         // All five arguments are forwarded unchecked, including null style or depthInfo.
         return nativeDrawGpsTrack(firstPointResId, fastestPointResId, lastPointResId, style, depthInfo);
     }
@@ -1009,7 +1009,7 @@ public class IBizLayerService implements IService, IBizCarLayerService, IBizLine
     private native void nativeUpdateArrowInfo(@AutoOverlayType.AutoOverlayType1 int type, int[] segmentIndexList);
 
     @JniNativeMethod(parameters = {"firstPointMarkId", "fastestPointMarkId", "lastPointMarkId", "lineTexture", "depInfo"})
-    private native int nativeDrawGpsTrack(int firstPointMarkId, int fastestPointMarkId, int lastPointMarkId, LineTexture lineTexture, GpsTrackDepthInfo depInfo);
+    private native int nativeDrawGpsTrack(int firstPointMarkId, int fastestPointMarkId, int lastPointMarkId, LineTexture lineTexture, GpsTrackDepInfo depInfo);
 
     @JniNativeMethod(parameters = {"Info", "offset", "bMoveCenter", "isAnimation", "mode"})
     private native void nativeShowPreviewCruiseCongestionRoad(BizPointExtraDataInfo pointExtraDataInfo, RectInt32 rect, boolean bMoveCenter,

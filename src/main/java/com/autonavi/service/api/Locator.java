@@ -5,6 +5,7 @@ import android.location.Location;
 
 import com.autonavi.common.Callback;
 import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.model.POI;
 import com.autonavi.gbl.pos.model.LocGpgsv;
 import com.autonavi.gbl.pos.model.LocInfo;
 
@@ -141,8 +142,11 @@ public interface Locator {
      */
     void requestPosition(Callback<GeoPoint> callback);
 
-    /** Looks up the position of an address; the callback gets the point, or error when none is found. */
-    void geocode(Callback<GeoPoint> callback, String address);
+    /**
+     * Looks up the position of an address; the callback gets a POI named with the address at the
+     * point found, or error when none is found.
+     */
+    void geocode(Callback<POI> callback, String address);
 
     // ---- running ----
 

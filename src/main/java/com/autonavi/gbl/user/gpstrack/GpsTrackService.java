@@ -1,6 +1,6 @@
 package com.autonavi.gbl.user.gpstrack;
 
-import com.autonavi.gbl.user.gpstrack.model.GpsTrackDepthInfo;
+import com.autonavi.gbl.user.gpstrack.model.GpsTrackDepInfo;
 import com.autonavi.gbl.user.gpstrack.model.GpsTrackPoint;
 import com.autonavi.gbl.user.gpstrack.observer.intfc.IGpsInfoGetter;
 import com.autonavi.gbl.user.gpstrack.observer.intfc.IGpsTrackObserver;
@@ -128,7 +128,7 @@ public class GpsTrackService extends IGpsTrackService {
         }
         @Override
         public void onCloseGpsTrack(int errCode, String carCode, String carColor,
-                                    GpsTrackDepthInfo gpsTrackDepthInfo) {
+                                    GpsTrackDepInfo gpsTrackDepthInfo) {
             if (mIGpsTrackObserverMap != null) {
                 IGpsTrackObserver observer = mIGpsTrackObserverMap.get(this);
                 if (null != observer) {
@@ -138,7 +138,7 @@ public class GpsTrackService extends IGpsTrackService {
         }
         @Override
         public void onGpsTrackDepInfo(int errCode, String carCode, String carColor,
-                                      GpsTrackDepthInfo gpsTrackDepthInfo) {
+                                      GpsTrackDepInfo gpsTrackDepthInfo) {
             if (mIGpsTrackObserverMap != null) {
                 IGpsTrackObserver observer = mIGpsTrackObserverMap.get(this);
                 if (null != observer) {

@@ -309,6 +309,53 @@ public interface IAutoMapEvent extends IAutoEvent {
 
     interface ActionListener extends IAutoMapEvent {
         void onAction();
+
+        /** The background service (the engine running without the map page) is going away. */
+        void onBackgroundServiceDestroy();
+    }
+
+    /** The background service (the engine running without the map page) was created. */
+    interface VoidListenerE extends IAutoMapEvent {
+        void onBackgroundServiceCreate();
+    }
+
+    /** The car marker on the map was clicked. */
+    interface VoidListenerR extends IAutoMapEvent {
+        void onMapCarClicked();
+    }
+
+    /** The app is leaving (the user declined the consent page, ...). */
+    interface ExitListener extends IAutoMapEvent {
+        void onExit();
+    }
+
+    /** The map's view mode was switched: north up 2D, heading up 2D or heading up 3D. */
+    interface VisualModeEvent extends IAutoMapEvent {
+        void onNorth2d();
+
+        void onHead2d();
+
+        void onHead3d();
+    }
+
+    /** A route calculation started. */
+    interface RouteStateEvent extends IAutoMapEvent {
+        void onRouteStart();
+    }
+
+    /** A guidance started. */
+    interface NaviStateEvent extends IAutoMapEvent {
+        void onEnterNavi();
+    }
+
+    /** How the app is shown across the car's screens changed. */
+    interface MultiScreenEvent extends IAutoMapEvent {
+        void onMultiScreenChanged(MulScreenInfo info);
+    }
+
+    /** A map page asks to receive the map's events. */
+    interface MapPageEvent extends IAutoMapEvent {
+        void subscribe();
     }
 
     interface IntPairListener extends IAutoMapEvent {
@@ -349,6 +396,9 @@ public interface IAutoMapEvent extends IAutoEvent {
      */
     interface IntListener extends IAutoMapEvent {
         void onValueChanged(int value);
+
+        /** The car's heading on the map changed (degrees). */
+        void onCarAngleChanged(int angle);
     }
 
 

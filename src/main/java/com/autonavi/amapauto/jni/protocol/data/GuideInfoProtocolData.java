@@ -350,6 +350,36 @@ public class GuideInfoProtocolData extends ALResponeData {
         return icon;
     }
 
+    /**
+     * The turn icon as the standard protocol sends it (see switchIcon).
+     */
+    public int convertIcon() {
+        return switchIcon(icon);
+    }
+
+    /**
+     * Folds the icon codes 21 to 28 onto the standard codes 11, 12, 17 and 18 and passes all other
+     * codes through: 21, 22 and 24 give 11, 23 gives 12, 25, 26 and 28 give 17, 27 gives 18.
+     */
+    public int switchIcon(int icon) {
+        switch (icon) {
+            case 21:
+            case 22:
+            case 24:
+                return 11;
+            case 23:
+                return 12;
+            case 25:
+            case 26:
+            case 28:
+                return 17;
+            case 27:
+                return 18;
+            default:
+                return icon;
+        }
+    }
+
     public void setIcon(int icon) {
         this.icon = icon;
     }

@@ -1,6 +1,6 @@
 package com.autonavi.gbl.user.gpstrack.observer;
 
-import com.autonavi.gbl.user.gpstrack.model.GpsTrackDepthInfo;
+import com.autonavi.gbl.user.gpstrack.model.GpsTrackDepInfo;
 
 /**
  * Director base for track events. Native code invokes these callbacks, and Java subclasses
@@ -69,12 +69,12 @@ public class IGpsTrackObserver {
    * 0L goes in place of a native pointer for the depth info, and only the Java object is passed
    * along. It throws NullPointerException once deleted.
    */
-  public void onCloseGpsTrack(int errCode, String carCode, String carColor, GpsTrackDepthInfo gpsTrackDepthInfo) {
+  public void onCloseGpsTrack(int errCode, String carCode, String carColor, GpsTrackDepInfo gpsTrackDepthInfo) {
     if (swigCPtr == 0) throw new NullPointerException();
     onCloseGpsTrack(swigCPtr, this, errCode, carCode, carColor, 0L, gpsTrackDepthInfo);
   }
 
-  public void onGpsTrackDepInfo(int errCode, String carCode, String carColor, GpsTrackDepthInfo gpsTrackDepthInfo) {
+  public void onGpsTrackDepInfo(int errCode, String carCode, String carColor, GpsTrackDepInfo gpsTrackDepthInfo) {
     if (swigCPtr == 0) throw new NullPointerException();
     onGpsTrackDepInfo(swigCPtr, this, errCode, carCode, carColor, 0L, gpsTrackDepthInfo);
   }
@@ -95,9 +95,9 @@ public class IGpsTrackObserver {
 
   private static native void onStartGpsTrack(long swigCPtr, IGpsTrackObserver jself, int errCode, String carCode, String carColor);
 
-  private static native void onCloseGpsTrack(long swigCPtr, IGpsTrackObserver jself, int errCode, String carCode, String carColor, long gpsTrackDepthInfo, GpsTrackDepthInfo gpsTrackDepthInfoSwgDir);
+  private static native void onCloseGpsTrack(long swigCPtr, IGpsTrackObserver jself, int errCode, String carCode, String carColor, long gpsTrackDepthInfo, GpsTrackDepInfo gpsTrackDepthInfoSwgDir);
 
-  private static native void onGpsTrackDepInfo(long swigCPtr, IGpsTrackObserver jself, int errCode, String carCode, String carColor, long gpsTrackDepthInfo, GpsTrackDepthInfo gpsTrackDepthInfoSwgDir);
+  private static native void onGpsTrackDepInfo(long swigCPtr, IGpsTrackObserver jself, int errCode, String carCode, String carColor, long gpsTrackDepthInfo, GpsTrackDepInfo gpsTrackDepthInfoSwgDir);
 
   private static native void IGpsTrackObserver_director_connect(IGpsTrackObserver obj,
       long swigCPtr, boolean swigCMemOwn, boolean weak_global);

@@ -32,6 +32,11 @@ public class AckAutoUserInfoModel extends ProtocolBaseModel {
     public AckAutoUserInfoModel() {
     }
 
+    public AckAutoUserInfoModel(String autoUserId) {
+        this();
+        this.autoUserId = autoUserId;
+    }
+
     public AckAutoUserInfoModel(Parcel in) {
         super(in);
         this.autoUserId = in.readString();

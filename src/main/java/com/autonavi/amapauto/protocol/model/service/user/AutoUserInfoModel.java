@@ -32,6 +32,12 @@ public class AutoUserInfoModel extends ProtocolBaseModel {
     public AutoUserInfoModel() {
     }
 
+    public AutoUserInfoModel(Boolean isBingingSuccess, String autoUserId) {
+        this();
+        this.isBingingSuccess = isBingingSuccess;
+        this.autoUserId = autoUserId;
+    }
+
     public AutoUserInfoModel(Parcel in) {
         super(in);
         this.autoUserId = in.readString();

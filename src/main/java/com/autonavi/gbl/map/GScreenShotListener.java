@@ -1,0 +1,7 @@
+package com.autonavi.gbl.map;
+
+/**
+ * Receives screenshots of the map (GLMapSurfaceView.registerScreenShotListener).
+ */
+public interface GScreenShotListener {
+}

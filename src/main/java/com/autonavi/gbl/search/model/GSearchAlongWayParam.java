@@ -1,0 +1,53 @@
+package com.autonavi.gbl.search.model;
+
+/**
+ * What a search along the route asks for: a keyword or a category, and the route's points.
+ */
+public class GSearchAlongWayParam {
+    private String pKeyWord;
+    private String category;
+    private GFCoord userLoc;
+    private GFCoord[] routePoints;
+
+    public GSearchAlongWayParam() {
+    }
+
+    public GSearchAlongWayParam(String pKeyWord, String category, GFCoord userLoc, GFCoord[] routePoints) {
+        this.pKeyWord = pKeyWord;
+        this.category = category;
+        this.userLoc = userLoc;
+        this.routePoints = routePoints;
+    }
+
+    public String getpKeyWord() {
+        return pKeyWord;
+    }
+
+    public void setpKeyWord(String pKeyWord) {
+        this.pKeyWord = pKeyWord;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public GFCoord getUserLoc() {
+        return userLoc;
+    }
+
+    public void setUserLoc(GFCoord userLoc) {
+        this.userLoc = userLoc;
+    }
+
+    public GFCoord[] getRoutePoints() {
+        return routePoints;
+    }
+
+    public void setRoutePoints(GFCoord[] routePoints) {
+        this.routePoints = routePoints;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A configuration entry; IdCounter.getNullValue gives none.
+ */
+public class ConfigEntry {
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.autonavi.minimap.net.manager.task.CarRouteTask;
+
+/**
+ * Converts route preferences between their forms: the method string ("2" avoid jams, "4" avoid
+ * tolls, "8" avoid highways, "16" prefer highways, joined by "|", "1" for none), the numeric style
+ * of the outside protocols, and single flags. The conversions themselves are CarRouteTask's.
+ */
+public final class RouteMethodCodec {
+
+    private RouteMethodCodec() {
+    }
+
+    /** The method string of the four preferences. */
+    public static String encode(boolean avoidJam, boolean avoidCharge, boolean avoidHighway, boolean highwayFirst) {
+        return CarRouteTask.getRouteMethodBySelection(avoidJam, avoidCharge, avoidHighway, highwayFirst);
+    }
+
+    public static String encodePrefer(boolean avoidJam, boolean avoidCharge, boolean avoidHighway, boolean usingHighway) {
+        return encode(avoidJam, avoidCharge, avoidHighway, usingHighway);
+    }
+
+    /** The method string of a numeric style (the "m" value of a route request). */
+    public static String decode(int style) {
+        return CarRouteTask.getCarMethodByStyle(style);
+    }
+
+    /**
+     * Whether the preference with the index is set in the mode, one bit per preference: 0 avoid
+     * jams, 1 avoid tolls, 2 avoid highways, 3 prefer highways.
+     */
+    public static boolean hasFlag(int mode, int index) {
+        return (mode & (1 << index)) != 0;
+    }
+
+    /** The navigation type of a method string (see CarRouteTask.getNaviType). */
+    public static int getNaviType(String method) {
+        return CarRouteTask.getNaviType(method);
+    }
+}
