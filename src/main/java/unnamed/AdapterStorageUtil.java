@@ -37,7 +37,7 @@ public abstract class AdapterStorageUtil {
     public static String logDirName = "amapautolog";
     public static String androidDataSuffix;
     /**
-     * Shared list of MountEntry objects, cleared and refilled by every findProcMountEntry call.
+     * Shared list of KeyPair objects, cleared and refilled by every findProcMountEntry call.
      */
     public static ArrayList mountEntries = new ArrayList();
 
@@ -195,7 +195,7 @@ public abstract class AdapterStorageUtil {
                 // mount point.
                 String[] items = strLine.split(" ");
                 if (items != null && items.length >= 4) {
-                    MountEntry mountEntry = new MountEntry();
+                    KeyPair mountEntry = new KeyPair();
                     mountEntry.setKeyName(strLine);
                     mountEntry.setKeyValue(items[1]);
                     mountEntryArrayList.add(mountEntry);
@@ -224,7 +224,7 @@ public abstract class AdapterStorageUtil {
     public static ArrayList parseProcExternalPaths(boolean checkRead, boolean checkWrite) {
         ArrayList sdCardPathList = new ArrayList();
         Logger2.log("AdapterStorageUtil", "parseProcFile checkRead={?};checkWrite={?}", checkRead, checkWrite);
-        MountEntry procMount = findProcMountEntry();
+        KeyPair procMount = findProcMountEntry();
         // Scanning happens only when a mount line for /proc exists. findProcMountEntry also
         // refills mountEntries, which the loop below iterates.
         if (procMount != null && procMount.getKeyName().contains(" /proc ")) {
@@ -232,7 +232,7 @@ public abstract class AdapterStorageUtil {
             /**
              * 遍历所有挂接
              */
-            for (MountEntry mountEntry : (ArrayList<MountEntry>) mountEntries) {
+            for (KeyPair mountEntry : (ArrayList<KeyPair>) mountEntries) {
                 String mountPath = mountEntry.getKeyName();
                 Logger2.log("AdapterStorageUtil", "parseProcFile mountPath={?}", mountPath);
                 // Only lines whose device field names SCSI, FUSE or vold block devices are
@@ -485,7 +485,7 @@ public abstract class AdapterStorageUtil {
         // Before Android R, the path is cut at the first "/Android/data/<package>". For example,
         // "/storage/usb1/Android/data/<package>/files" becomes "/storage/usb1". From R on, the
         // path is returned unchanged.
-        if (path.contains(androidDataSuffix) && !CacheDirProvider.isAndroidRPlus()) {
+        if (path.contains(androidDataSuffix) && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             int index = path.indexOf(androidDataSuffix);
             path = path.substring(0, index);
         }
@@ -794,7 +794,7 @@ public abstract class AdapterStorageUtil {
         String keyName = ChannelManager.getInstance().getStringValue(40004);
         if (TextUtils.isEmpty(keyName)) {
             Logger2.log("AdapterStorageUtil", "getInnerPath GET_SDCARD_PATH is null");
-            keyName = CacheDirProvider.getInnerSdcardPath();
+            keyName = PathUtils.getInnerSdcardPath();
         }
 
         Logger2.log("AdapterStorageUtil", "getInnerPath ES获取的内卡路径为 {?}", keyName);
@@ -850,7 +850,7 @@ public abstract class AdapterStorageUtil {
         }
     }
 
-    public static MountEntry findProcMountEntry() {
+    public static KeyPair findProcMountEntry() {
         if (mountEntries != null) {
             // The shared mountEntries list is cleared and reloaded from /proc/mounts on every
             // call. The first entry whose mount point starts with "/proc" is returned, and null is
@@ -861,7 +861,7 @@ public abstract class AdapterStorageUtil {
                 Iterator mountIterator = mountEntries.iterator();
 
                 while (mountIterator.hasNext()) {
-                    MountEntry mount = (MountEntry) mountIterator.next();
+                    KeyPair mount = (KeyPair) mountIterator.next();
                     if (mount.getKeyValue().startsWith("/proc")) {
                         return mount;
                     }

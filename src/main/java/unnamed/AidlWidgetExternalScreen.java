@@ -197,7 +197,7 @@ public class AidlWidgetExternalScreen extends ExternalScreen {
         }
         Logger2.info(TAG, "operateType={?}, screenWindow={?}, screenMode={?}, mode = {?}", Integer.valueOf(i2), Integer.valueOf(this.screenId), Integer.valueOf(i3), Integer.valueOf(i));
         if (findExtScreen != null) {
-            findExtScreen.operate(0, i, this.operationListener);
+            findExtScreen.handleRequest(0, i, this.operationListener);
             return;
         }
         Logger2.info(TAG, "null srceen . excute === operateType={?}, screenWindow={?}, screenMode={?}", Integer.valueOf(i2), Integer.valueOf(this.screenId), Integer.valueOf(i));

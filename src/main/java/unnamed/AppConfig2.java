@@ -191,6 +191,11 @@ public class AppConfig2 {
             return getActivity() != null;
         }
 
+        /** How the window is shown (displayConfig.displayMode). */
+        public int getDisplayMode() {
+            return displayConfig.displayMode;
+        }
+
         public int getLayoutType() {
             return screenConfig.layoutType;
         }

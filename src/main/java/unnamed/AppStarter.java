@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.autonavi.service.module.basemap.BasemapModuleService;
+import com.autonavi.framework.fragmentcontainer.PageStackService;
 import android.app.Application;
 
 import com.autonavi.common.impl.LocatorImpl;
@@ -30,6 +32,10 @@ public final class AppStarter {
         started = true;
         HostApplication host = (HostApplication) application;
         host.registerService("locator_service", new LocatorImpl(host));
+        host.registerService("fragment_manager_service", new PageStackService());
+        BasemapModuleService basemap = new BasemapModuleService(host);
+        host.registerService("module_service_basemap", basemap);
+        host.registerService("automodule_service_basemap", basemap);
         Logger2.log(TAG, "module services registered");
     }
 }

@@ -18,7 +18,7 @@ public class AudioBlockHelper {
         public void run() {
             StringBuilder sb = new StringBuilder();
             sb.append("streamType:");
-            sb.append(AutoAudioManager.getInstance().getStreamType5());
+            sb.append(AutoAudioManager.getInstance().getStreamType());
             sb.append(",buffersize:");
             sb.append(AudioBlockHelper.this.bufferSize);
             Logger2.log("AudioBlockHelper", "AudioBlockCheckRunnable uploadAudioSilent SILENT_TYPE_AUDIO_BLOCK ,message:{?}", sb.toString());

@@ -203,7 +203,7 @@ public abstract class AudioLogSpy {
             }
             case 201000013:
                 updateDelayTrackingData(playTrackingData);
-                AudioDelayObserver.getInstance().updateSoundInfo(playTrackingData.strMessage);
+                AudioDelayObserver.getInstance().onReceiveTbtSoundInfo(playTrackingData.strMessage);
                 break;
             case 201000014:
                 TtsLogCutManager.getInstance().triggerMitCut(true);
@@ -619,6 +619,26 @@ public abstract class AudioLogSpy {
         silentStarted = false;
         silentDetected = false;
         playStartTime = 0L;
+    }
+
+    /** Event types of record. */
+    public static final int TYPE_NAVI_STATUS = 1;
+    /** Navigation status events (the native status codes they come from). */
+    public static final int EVENT_OUT_QUICKMAP = 9;
+    public static final int EVENT_NAVI_DESTROYED = 12;
+    public static final int EVENT_GUIDE_STATUS = 402;
+
+    public static int lastRecordedEvent = 0;
+    public static int lastRecordedType = 0;
+
+    /**
+     * Notes an event that frames the play records (such as the navigation ending) in the TTS play
+     * log, so the records after it can be told apart.
+     */
+    public static void record(int event, int type) {
+        lastRecordedEvent = event;
+        lastRecordedType = type;
+        VoiceLog.logTtsPlay("AudioLogSpy", "record event:{?} type:{?}", new Object[]{event, type});
     }
 
     public static boolean isTurnScene() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.service.inter.IFragmentContainerManager;
 import android.app.Activity;
 import android.content.Context;
 
@@ -44,4 +45,21 @@ public interface AutoActivity {
      * Called by the main map page once the map has drawn its first frame.
      */
     void onFirstFrameDrawn();
+
+    /**
+     * The map of the activity's pages (the main map's controller).
+     */
+    MapView getDelegate();
+
+    /**
+     * The page stack service of the activity's pages.
+     */
+    IFragmentContainerManager getFragmentContainerManager();
+
+    /**
+     * Where the activity's pages look services up: the activity itself.
+     */
+    default AutoActivity getServiceHost() {
+        return this;
+    }
 }

@@ -424,6 +424,27 @@ public class AutoAudioManager {
         return ttsPlayer;
     }
 
+    public final AudioManager getAudioManager() {
+        if (audioManager == null) {
+            audioManager = (AudioManager) JNIContext.getInstance().getContext()
+                    .getSystemService(Context.AUDIO_SERVICE);
+        }
+        return audioManager;
+    }
+
+    /** Sets the volume index of the navigation stream, without UI. */
+    public void setVolume(int volume) {
+        setStreamVolume2(getStreamType(), volume);
+    }
+
+    /** Sets the volume index of the given stream, without UI. */
+    public void setStreamVolume2(int streamType, int volume) {
+        AudioManager manager = getAudioManager();
+        if (manager != null) {
+            manager.setStreamVolume(streamType, volume, 0);
+        }
+    }
+
     public int getStreamType() {
         int streamType = getAudioConfigData().getStreamType();
         Logger2.l(TAG, "getStreamType streamType:{?}", streamType);

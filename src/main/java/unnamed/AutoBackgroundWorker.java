@@ -123,6 +123,13 @@ public class AutoBackgroundWorker {
     }
 
     /**
+     * Starts the background work with the app context, as startAutoBackgroundWork does.
+     */
+    public void start() {
+        startAutoBackgroundWork(JNIContext.getInstance().getContext());
+    }
+
+    /**
      * 开始后台任务
      *
      * @param context context

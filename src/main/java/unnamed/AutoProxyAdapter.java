@@ -22,7 +22,7 @@ public class AutoProxyAdapter implements IAutoProxy {
 
     @Override
     public int getStreamType() {
-        return AutoAudioManager.getInstance().getStreamType5();
+        return AutoAudioManager.getInstance().getStreamType();
     }
 
     @Override

@@ -415,7 +415,7 @@ public class AutoTtsPlayer implements PlayStateProvider, AudioTrack.OnPlaybackPo
                         VoiceLog.logTtsPlay("[Audio] AutoTTSPlayer", "do ttsShakeDelayBeforePlay end TtsStandardCacheSize:{?}", Integer.valueOf(AudioLogSpy.ttsStandardCacheSize));
                     }
 
-                    AudioDelayObserver.getInstance().onStartPlaying(AudioLogSpy.getAudioLogData().playId, ttsShakeDelay);
+                    AudioDelayObserver.getInstance().onStartPlaying(AudioLogSpy.getAudioLogData().contentData, ttsShakeDelay);
                     long ttsCompoudTime = SystemClock.elapsedRealtime() - ttsCompoudStartTime;
                     this.blockHelper.addDelayTime(ttsCompoudTime);
                     AudioLogSpy.compoudTimeList.add(ttsCompoudTime);

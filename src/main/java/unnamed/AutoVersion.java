@@ -120,4 +120,12 @@ public abstract class AutoVersion {
     public static boolean isAtLeast810() {
         return BuildFlags.enabled || getMajorVersion() >= 810;
     }
+
+    /**
+     * Versions before 4.6 have no cross-map status codes (202 show, 203 hide) in the auto status
+     * protocol, so they are not sent there.
+     */
+    public static boolean isCrossMapStatusDisabled() {
+        return !isAtLeast460();
+    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.MotionEvent;
 
-public class AuxiliaryNavigationScreen extends ExternalScreenWidget {
+public class AuxiliaryNavigationScreen extends ExternalScreen {
     public AuxiliaryNavigationScreen(Context context) {
         super(context);
         Logger2.log("AuxiliaryNavigationScreen", "AuxiliaryNavigationScreen");

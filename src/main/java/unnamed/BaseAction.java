@@ -234,6 +234,10 @@ public class BaseAction extends TaskBase implements ALResponseListener {
         setNeedResponse(waitResult);
     }
 
+    public void setWaitResponse(boolean waitResponse) {
+        setNeedResponse(waitResponse);
+    }
+
     public void setResponseEnabled(boolean enabled) {
         setNeedResponse(enabled);
     }

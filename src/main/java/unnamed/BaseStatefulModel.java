@@ -10,28 +10,28 @@ import java.util.Map;
  * </pre>
  */
 public abstract class BaseStatefulModel implements ConvertedResult {
-    public CodecResultCode status = CodecResultCode.SUCCESS;
+    public ResultCode status = ResultCode.SUCCESS;
     /**
      * Plain HashMaps with no synchronization.
      */
     public Map attributes = new HashMap();
     public Map extras = new HashMap();
-    public ProtocolVersion type = ProtocolVersion.UNKNOWN;
+    public ModeType type = ModeType.UNKNOWN;
 
-    public void setStatus(CodecResultCode status) {
+    public void setStatus(ResultCode status) {
         this.status = status;
     }
 
-    public void setType(ProtocolVersion type) {
+    public void setType(ModeType type) {
         this.type = type;
     }
 
-    public CodecResultCode getStatus() {
+    public ResultCode getStatus() {
         return status;
     }
 
     /**
      * Subclasses decide what this returns. It need not match the type field written by setType.
      */
-    public abstract ProtocolVersion getType();
+    public abstract ModeType getType();
 }

@@ -278,13 +278,13 @@ public class CarChannelImpl extends BasePreassembleDelegateImpl {
         // 1..64 maps to GPS, 65..96 to GLONASS and 161..197 to BEIDOU. Anything else, e.g. 0 or
         // 100, maps to OTHER.
         if (satelliteType > 0 && satelliteType <= 64) {
-            return SatelliteType.GPS;
+            return SatelliteTypes.GPS;
         } else if (satelliteType >= 65 && satelliteType <= 96) {
-            return SatelliteType.GLONASS;
+            return SatelliteTypes.GLONASS;
         } else if (satelliteType >= 161 && satelliteType <= 197) {
-            return SatelliteType.BEIDOU;
+            return SatelliteTypes.BEIDOU;
         } else {
-            return SatelliteType.OTHER;
+            return SatelliteTypes.OTHER;
         }
     }
 

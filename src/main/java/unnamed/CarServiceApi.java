@@ -38,6 +38,39 @@ public interface CarServiceApi extends GnssLocationProvider, SocolToggle, AppExi
         public void setValue(Object value) {
             this.value = value;
         }
+
+        /** True only when the value held is Boolean.TRUE. */
+        public boolean booleanValue() {
+            return Boolean.TRUE.equals(this.value);
+        }
+
+        /** Same as booleanValue. */
+        public boolean getBooleanValue() {
+            return booleanValue();
+        }
+
+        /** Same as booleanValue. */
+        public boolean isEnabled() {
+            return booleanValue();
+        }
+
+        /** Same as hasValue. */
+        public boolean isPresent() {
+            return hasValue();
+        }
+    }
+
+    /**
+     * An OptionalValue that always holds an int.
+     */
+    public static class IntOption extends OptionalValue {
+        public IntOption(int value) {
+            super(Integer.valueOf(value));
+        }
+
+        public int getInt() {
+            return ((Integer) this.value).intValue();
+        }
     }
 
     boolean cleanup();
@@ -76,13 +109,13 @@ public interface CarServiceApi extends GnssLocationProvider, SocolToggle, AppExi
 
     boolean startup();
 
-    void addAppFocusChange(int appType, AutoCarAppFocusManager.FocusChangeListener listener);
+    void addAppFocusChange(int appType, AutoCarAppFocusManager.OnAppFocusChangedListener listener);
 
     void abandonAppFocus(int appType);
 
     void cancelSliceNotification(int notificationId);
 
-    void removeAppFocusChange(AutoCarAppFocusManager.FocusChangeListener listener);
+    void removeAppFocusChange(AutoCarAppFocusManager.OnAppFocusChangedListener listener);
 
-    void requestAppFocus(int appType, AutoCarAppFocusManager.FocusRequestCallback callback);
+    void requestAppFocus(int appType, AutoCarAppFocusManager.OnAppFocusOwnershipCallback callback);
 }

@@ -77,7 +77,7 @@ public class ChannelManager implements CarServiceApi {
      * getInstance.
      */
     public ChannelManager() {
-        AppExitManager.getInstance().register(this);
+        AppExitManager.getInstance().addListener(this);
     }
 
     public CarServiceApi getDelegate() {
@@ -95,7 +95,7 @@ public class ChannelManager implements CarServiceApi {
     }
 
     @Override
-    public void addAppFocusChange(int appFocusType, AutoCarAppFocusManager.AppFocusChangeListener listener) {
+    public void addAppFocusChange(int appFocusType, AutoCarAppFocusManager.OnAppFocusChangedListener listener) {
         getDelegate().addAppFocusChange(appFocusType, listener);
     }
 
@@ -211,7 +211,7 @@ public class ChannelManager implements CarServiceApi {
     }
 
     @Override
-    public IPL getArCamera() {
+    public ArCameraController getArCamera() {
         return getDelegate().getArCamera();
     }
 
@@ -551,12 +551,12 @@ public class ChannelManager implements CarServiceApi {
     }
 
     @Override
-    public void removeAppFocusChange(AutoCarAppFocusManager.AppFocusChangeListener listener) {
+    public void removeAppFocusChange(AutoCarAppFocusManager.OnAppFocusChangedListener listener) {
         getDelegate().removeAppFocusChange(listener);
     }
 
     @Override
-    public void requestAppFocus(int feature, AutoCarAppFocusManager.AppFocusRequestCallback callback) {
+    public void requestAppFocus(int feature, AutoCarAppFocusManager.OnAppFocusOwnershipCallback callback) {
         getDelegate().requestAppFocus(feature, callback);
     }
 

@@ -57,7 +57,7 @@ public class ConnectionRegistry {
                newEntry = entry;
                merged = true;
                FrameSink[] tmp = new FrameSink[]{entry};
-               this.context.eventListener.onEvent(5, tmp);
+               this.context.eventListener.dispatchBatch(5, tmp);
             }
          }
 
@@ -73,18 +73,18 @@ public class ConnectionRegistry {
                spare.remoteControlAddress = newEntry.remoteControlAddress;
                spare.remoteDataAddress = newEntry.remoteDataAddress;
                spare.sessionId = newEntry.sessionId;
-               spare.sessionType = newEntry.sessionType;
-               spare.sessionState = newEntry.sessionState;
-               spare.sessionMode = newEntry.sessionMode;
-               spare.sessionOptions = newEntry.sessionOptions;
-               spare.sessionFlags = newEntry.sessionFlags;
-               spare.sessionExtra = newEntry.sessionExtra;
-               spare.sessionLabel = newEntry.sessionLabel;
-               spare.sessionData = newEntry.sessionData;
+               spare.name = newEntry.name;
+               spare.tag = newEntry.tag;
+               spare.path = newEntry.path;
+               spare.url = newEntry.url;
+               spare.key = newEntry.key;
+               spare.token = newEntry.token;
+               spare.host = newEntry.host;
+               spare.label = newEntry.label;
                this.connectionMap.put(spare.sessionId, spare);
                merged = true;
                FrameSink[] tmp = new FrameSink[]{spare};
-               this.context.eventListener.onEvent(5, tmp);
+               this.context.eventListener.dispatchBatch(5, tmp);
                break;
             }
          }

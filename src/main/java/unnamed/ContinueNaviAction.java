@@ -23,9 +23,9 @@ public class ContinueNaviAction extends TaskBase implements IntentProvider, Prot
         }
         ContinueNaviModel continueNaviModel = new ContinueNaviModel();
         continueNaviModel.setMessageType(4);
-        continueNaviModel.setMessageContent(this.messageData.content);
-        continueNaviModel.setShow(this.messageData.isShow);
-        continueNaviModel.setTop(this.messageData.isTop);
+        continueNaviModel.setContent(this.messageData.content);
+        continueNaviModel.setIsShow(this.messageData.isShow);
+        continueNaviModel.setIsTop(this.messageData.isTop);
         // The same content string is sent as both the message content and the endurance data.
         continueNaviModel.setEnduranceData(this.messageData.content);
         return continueNaviModel;

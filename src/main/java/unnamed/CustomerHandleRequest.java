@@ -9,6 +9,8 @@ public class CustomerHandleRequest {
     public final int type;
     /** Same as type. */
     public final int code;
+    /** Same as type. */
+    public final int tag;
     public int arg1;
     public int arg2;
     public Object object;
@@ -16,5 +18,6 @@ public class CustomerHandleRequest {
     public CustomerHandleRequest(int type) {
         this.type = type;
         this.code = type;
+        this.tag = type;
     }
 }

@@ -52,11 +52,11 @@ public class DeadReckoningHandler {
     }
 
     public void sendAmapCommand(int cmd) {
-        AmapAutoService instance = AmapAutoService.i();
+        AmapAutoService instance = AmapAutoService.getInstance();
         if (instance == null) {
             return;
         }
-        AmapAutoService.i().j(cmd);
+        AmapAutoService.getInstance().getJsonInfo(cmd);
     }
 
     /**
@@ -64,18 +64,18 @@ public class DeadReckoningHandler {
      * JSON cannot be parsed. Absent angles become NaN and an absent flag becomes false.
      */
     public LocMountAngle getMountAngle() {
-        AmapAutoService instance = AmapAutoService.i();
+        AmapAutoService instance = AmapAutoService.getInstance();
         if (instance == null) {
             return null;
         }
-        String mountAngleInfoJson = AmapAutoService.i().j(0x4000000a);
+        String mountAngleInfoJson = AmapAutoService.getInstance().getJsonInfo(0x4000000a);
         Logger2.info("DR", "AmapAutoService getMountAngleInfo json = {?}", mountAngleInfoJson);
 
         // retry a few times while the service returns nothing
         if (TextUtils.isEmpty(mountAngleInfoJson)) {
             // Up to ten retries back to back with no delay, so at most eleven calls in all.
             for (int i = 0; i < 10; i++) {
-                mountAngleInfoJson = AmapAutoService.i().j(0x4000000a);
+                mountAngleInfoJson = AmapAutoService.getInstance().getJsonInfo(0x4000000a);
                 if (!TextUtils.isEmpty(mountAngleInfoJson)) {
                     break;
                 }
@@ -240,7 +240,7 @@ public class DeadReckoningHandler {
             }
 
             // The timestamp passed is the local receive time, not the message tickTime.
-            callback.onGyroData(axis, yaw, pitch, roll, temperature, diff, gyroLastTime);
+            callback.onSensorData(axis, yaw, pitch, roll, temperature, diff, gyroLastTime);
             Logger2.info("DR", "@GYR {?} {?} {?} {?}", diff, gyroLastTime, interval, tickTime);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -280,7 +280,7 @@ public class DeadReckoningHandler {
             if (callback == null) {
                 return;
             }
-            callback.onAccelData(axis, yaw, pitch, roll, diff, accelLastTime);
+            callback.onSensorData(axis, yaw, pitch, roll, 0.0d, diff, accelLastTime);
 
             Logger2.info("DR", "@ACC {?} {?} {?} {?}", diff, accelLastTime, interval, tickTime);
         } catch (JSONException e) {

@@ -120,7 +120,7 @@ public class DefaultChannelImpl implements CarServiceApi {
         Logger.d(TAG,
                 "requestFocus new streamType:{?} durationHint:{?};audioType:{?};listener:{?}",
                 streamType, durationHint, audioType, listener);
-        return AudioFocusManager.getInstance().requestFocusDefault(streamType,
+        return AutoAudioManager.getInstance().requestFocusDefault(streamType,
                 durationHint, audioType, listener);
     }
 
@@ -132,11 +132,11 @@ public class DefaultChannelImpl implements CarServiceApi {
     public boolean requestFocusByScene(int taskId, int focus, int sceneType,
                                        boolean isDefaultEnable) {
         if (AudioSceneType.MUSIC == sceneType) {
-            int result = AudioFocusManager.getInstance().requestFocusDefault(
+            int result = AutoAudioManager.getInstance().requestFocusDefault(
                     taskId,
                     focus,
                     AudioManager.STREAM_MUSIC,
-                    AudioFocusManager.getInstance().getFocusListener(
+                    AutoAudioManager.getInstance().getFocusListener(
                             AudioManager.STREAM_MUSIC));
             return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
         }
@@ -150,7 +150,7 @@ public class DefaultChannelImpl implements CarServiceApi {
     @Override
     public void abandomFocus(int audioType) {
         Logger.d(TAG, "abandomFocus new audioType:{?}", audioType);
-        AudioFocusManager.getInstance().abandonFocusByOrigin(audioType);
+        AutoAudioManager.getInstance().abandonFocusByOrigin(audioType);
     }
 
     /**
@@ -160,7 +160,7 @@ public class DefaultChannelImpl implements CarServiceApi {
     @Deprecated
     public boolean abandomFocusByScene(int taskId, boolean isDefaultEnable) {
         if (AudioSceneType.MUSIC == taskId) {
-            AudioFocusManager.getInstance().abandonFocusForType(
+            AutoAudioManager.getInstance().abandonFocusForType(
                     AudioManager.STREAM_MUSIC);
         }
 
@@ -570,7 +570,7 @@ public class DefaultChannelImpl implements CarServiceApi {
      */
     @Override
     public int getSatelliteTypeForN(int prn) {
-        return SatelliteType.FOR_N;
+        return SatelliteTypes.FOR_N;
     }
 
     /**
@@ -615,12 +615,12 @@ public class DefaultChannelImpl implements CarServiceApi {
      */
     @Override
     public int getSystemMaxVolume() {
-        return AudioFocusManager.getInstance().getMaxVolume();
+        return AutoAudioManager.getInstance().getMaxVolume();
     }
 
     @Override
     public int getSystemVolume() {
-        return AudioFocusManager.getInstance().getVolume();
+        return AutoAudioManager.getInstance().getVolume();
     }
 
     /**
@@ -628,7 +628,7 @@ public class DefaultChannelImpl implements CarServiceApi {
      */
     @Override
     public void setSystemVolume(int channel, int volume) {
-        AudioFocusManager.getInstance().setStreamVolume2(channel, volume);
+        AutoAudioManager.getInstance().setStreamVolume2(channel, volume);
     }
 
     @Override
@@ -1005,13 +1005,13 @@ public class DefaultChannelImpl implements CarServiceApi {
         // 201..235 is GLONASS, all bounds inclusive. Zero, negatives, 97..200 and anything above
         // 235 give UNKNOWN. For example, 96 gives BEIDOU and 97 gives UNKNOWN.
         if (prn > 0 && prn <= 64) {
-            return SatelliteType.GPS;
+            return SatelliteTypes.GPS;
         } else if (prn >= 65 && prn <= 96) {
-            return SatelliteType.BEIDOU;
+            return SatelliteTypes.BEIDOU;
         } else if (prn >= 201 && prn <= 235) {
-            return SatelliteType.GLONASS;
+            return SatelliteTypes.GLONASS;
         } else {
-            return SatelliteType.UNKNOWN;
+            return SatelliteTypes.UNKNOWN;
         }
     }
 

@@ -188,7 +188,7 @@ public class DeviceAdapterLoader {
 
                     IoUtils2.closeQuietly(bufferedReader);
 
-                    ServiceConfig matchResult = AdapterMatcher.getInstance().getMatchResult();
+                    ServiceConfig matchResult = AdapterMatcher.getInstance().getFirstKvItem();
 
                     if (matchResult == null) {
 

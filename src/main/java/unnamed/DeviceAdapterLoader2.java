@@ -446,7 +446,7 @@ public class DeviceAdapterLoader2 {
             this.prefs.setBoolean("isCloudControl", isCloudControl);
             this.prefs.setString("adapterItemId", adapterInfo.id);
             this.prefs.setInt("businessType", adapterInfo.businessType);
-            this.prefs.setString("deviceFeature", adapterInfo.featureGroup.serialize());
+            this.prefs.setString("deviceFeature", adapterInfo.featureGroup.getFeatureString());
             this.prefs.setString("configGroup", adapterInfo.configGroup.serialize());
             String funcGroupsStr = "";
             // Function groups are joined with "#" in module order, the format

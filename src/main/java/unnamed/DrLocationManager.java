@@ -245,6 +245,19 @@ public class DrLocationManager {
         this.hasLocated = false;
     }
 
+    /**
+     * GPS status listener registered with the navigation location service when no sensor listener
+     * is given; it only takes the GPS status events (its sensors are never started).
+     */
+    public SensorGpsListener navGpsStatusListener;
+
+    public final synchronized SensorGpsListener getNavGpsStatusListener() {
+        if (navGpsStatusListener == null) {
+            navGpsStatusListener = new SensorGpsListener();
+        }
+        return navGpsStatusListener;
+    }
+
     public static String getTag() {
         return TAG;
     }
@@ -330,7 +343,7 @@ public class DrLocationManager {
             if (sensorGpsListener != null) {
                 sensorGpsListener.start();
             } else {
-                JNIContext.getInstance().getNavController().startGpsStatusListener();
+                JNIContext.getInstance().getNavController().addGpsStatusListener(getNavGpsStatusListener());
             }
 
         } else if (2 == registerGpsStatus) {
@@ -343,7 +356,7 @@ public class DrLocationManager {
             } else if (sensorGpsListener != null) {
                 sensorGpsListener.start();
             } else {
-                JNIContext.getInstance().getNavController().startGpsStatusListener();
+                JNIContext.getInstance().getNavController().addGpsStatusListener(getNavGpsStatusListener());
             }
 
         }
@@ -890,7 +903,7 @@ public class DrLocationManager {
             if (sensorGpsListener != null) {
                 sensorGpsListener.stop();
             } else {
-                JNIContext.getInstance().getNavController().stopGpsStatusListener();
+                JNIContext.getInstance().getNavController().removeGpsStatusListener(getNavGpsStatusListener());
             }
         } else {
             if (2 == callbackType) {
@@ -901,7 +914,7 @@ public class DrLocationManager {
                 } else if (sensorGpsListener != null) {
                     sensorGpsListener.stop();
                 } else {
-                    JNIContext.getInstance().getNavController().stopGpsStatusListener();
+                    JNIContext.getInstance().getNavController().removeGpsStatusListener(getNavGpsStatusListener());
                 }
             }
         }

@@ -139,6 +139,12 @@ public interface DriveService {
     /** Shares the trip with the phone number. */
     void shareRoute(String phoneNumber, ShareCallback callback, boolean safeShare);
 
+    /**
+     * Asks the guidance for the exits ahead (their names, directions, distance and time); the
+     * callback gets them, or onError when guidance has none. anyExit is the request's flag.
+     */
+    void getExitInfo(ExitInfoCallback callback, boolean anyExit);
+
     /** Whether the traffic jam information is showing. */
     boolean isTrafficJamShowing();
 

@@ -51,7 +51,7 @@ public class DriveWayInfoAction extends TaskBase implements IntentProvider, Prot
             // size is copied as given, not taken from the lane list's length.
             driveWaySdkModel.setSize(this.driveWayData.size);
             if (this.driveWayData.getDrivewayList() != null) {
-                List<TrafficLaneInfo> driveWayList = new ArrayList();
+                ArrayList<TrafficLaneInfo> driveWayList = new ArrayList<>();
                 for (DriveWayItemData data : this.driveWayData.getDrivewayList()) {
                     TrafficLaneInfo driveWayModel = new TrafficLaneInfo();
                     driveWayModel.setLaneBackIcon(data.laneBackIcon);

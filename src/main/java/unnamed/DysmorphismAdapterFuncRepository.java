@@ -29,7 +29,7 @@ public abstract class DysmorphismAdapterFuncRepository {
 
          @Override
          public boolean isDysmorphismState() {
-             return DysmorphismInfoProvider.getInstance().getInfo().isInDysmorphismState();
+             return DysmorphismInfoProvider.getInstance().isInDysmorphismState();
          }
 
          @Override
@@ -41,7 +41,7 @@ public abstract class DysmorphismAdapterFuncRepository {
         public boolean isDysmorphismState() {
             // Full-screen state is taken as the current screen width matching the value cached by
             // DeviceInfo2.
-            return JNIContext.getInstance().getScreenWidth() == DeviceInfo2.getInstance(DysmorphismAdapterFuncRepository.getAppContext()).getCacheState();
+            return JNIContext.getInstance().getScreenWidth() == DeviceInfo2.getInstance(DysmorphismAdapterFuncRepository.getAppContext()).getDisplayWidth();
         }
 
         @Override
@@ -63,7 +63,7 @@ public abstract class DysmorphismAdapterFuncRepository {
 
         @Override
         public boolean isDysmorphismState() {
-            return JNIContext.getInstance().getScreenWidth() == DeviceInfo2.getInstance(DysmorphismAdapterFuncRepository.getAppContext()).getCacheState();
+            return JNIContext.getInstance().getScreenWidth() == DeviceInfo2.getInstance(DysmorphismAdapterFuncRepository.getAppContext()).getDisplayWidth();
         }
 
         @Override
@@ -232,7 +232,7 @@ public abstract class DysmorphismAdapterFuncRepository {
 
         @Override
         public boolean isDysmorphismState() {
-            return JNIContext.getInstance().getScreenWidth() == DeviceInfo2.getInstance(DysmorphismAdapterFuncRepository.getAppContext()).getCacheState();
+            return JNIContext.getInstance().getScreenWidth() == DeviceInfo2.getInstance(DysmorphismAdapterFuncRepository.getAppContext()).getDisplayWidth();
         }
 
         @Override

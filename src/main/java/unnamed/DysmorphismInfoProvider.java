@@ -40,8 +40,8 @@ public class DysmorphismInfoProvider {
     }
 
     public final void readDeviceSize() {
-        this.deviceWidth = DeviceInfo2.getInstance(JNIContext.getInstance().getContext()).getDeviceWidth();
-        this.deviceHeight = DeviceInfo2.getInstance(JNIContext.getInstance().getContext()).getDeviceHeight();
+        this.deviceWidth = DeviceInfo2.getInstance(JNIContext.getInstance().getContext()).getDisplayWidth();
+        this.deviceHeight = DeviceInfo2.getInstance(JNIContext.getInstance().getContext()).getDisplayHeight();
         Logger2.debug(TAG, "deviceWidth = {?}, deviceHeight = {?}", new Object[]{this.deviceWidth, this.deviceHeight});
     }
 

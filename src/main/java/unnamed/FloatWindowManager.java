@@ -463,6 +463,13 @@ public class FloatWindowManager {
                 }
             }
         }
+        /**
+         * A reroute during navigation ended (successfully or not); only logged with the window state.
+         */
+        public void onNaviStateChanged(boolean rerouteSuccess) {
+            Logger.log(TAG, "onNaviStateChanged rerouteSuccess:{?} isHasShown:{?}", Boolean.valueOf(rerouteSuccess), Boolean.valueOf(mHasShown));
+        }
+
         public void logNaviStatus() {
             Logger.log(TAG, "导航途中偏航重算开始-悬浮窗是否显示？{?}",  mHasShown ? "是" : "否");
         }

@@ -25,9 +25,9 @@ public interface FragmentManagerService {
     Activity getTopActivity();
 
     /**
-     * Opens a new page of the class on top of the stack.
+     * Opens a new page of the class on top of the stack, and returns it.
      */
-    void startFragment(Class<? extends Fragment> fragmentClass);
+    Fragment startFragment(Class<? extends Fragment> fragmentClass);
 
     /**
      * Opens the page the bundle names (its fragment and plugin name), handing it the bundle.

@@ -93,27 +93,27 @@ public class FrameSequenceBuffer{
      * @return 错误码
      */
     public final int insertSorted(BlockNode curNode, BlockNode node) {
-        // Frames with the same timestamp form a chain via next, sorted by presentationSeq; only
+        // Frames with the same timestamp form a chain via next, sorted by sequence number (bufferSize); only
         // the chain's first node sits in the prev/parent list. That first node's ref rises by one
         // per added node. Returns -2 if the seq is already in the chain.
         BlockNode next;
         BlockNode downNode;
         BlockNode upNode;
 
-        if (curNode.presentationSeq < node.presentationSeq) {
-            curNode.ref++;
+        if (curNode.bufferSize < node.bufferSize) {
+            curNode.refCount++;
 
             while (true) {
                 next = curNode.next;
 
-                if (null == next || next.presentationSeq >= node.presentationSeq) {
+                if (null == next || next.bufferSize >= node.bufferSize) {
                     break;
                 }
 
                 curNode = next;
             }
 
-            if (null != next && next.presentationSeq == node.presentationSeq) {
+            if (null != next && next.bufferSize == node.bufferSize) {
                 return -2;
             }
 
@@ -123,7 +123,7 @@ public class FrameSequenceBuffer{
             // The new node has the lowest seq, so it replaces curNode in the main list and takes
             // over its links.
             node.next = curNode;
-            node.ref = curNode.ref + 1;
+            node.refCount = curNode.refCount + 1;
             downNode = curNode.parent;
 
             if (null != downNode) {
@@ -140,7 +140,7 @@ public class FrameSequenceBuffer{
                 curNode.prev = null;
             }
 
-            if (this.tail.presentationTimeUs == node.presentationTimeUs) {
+            if (this.tail.bufferId == node.bufferId) {
                 this.tail = node;
             }
         }
@@ -165,14 +165,14 @@ public class FrameSequenceBuffer{
             this.head = node;
         } else {
             // 时间戳或序号比尾部节点大,直接加入到末尾
-            if (node.presentationTimeUs > this.tail.presentationTimeUs
-                || node.presentationSeq > this.tail.presentationSeq) {
+            if (node.bufferId > this.tail.bufferId
+                || node.bufferSize > this.tail.bufferSize) {
                 // Either a later timestamp or a higher seq than tail sends the frame to the end.
                 node.parent = this.tail;
                 this.tail.prev = node;
                 this.tail = node;
             } else {
-                if (!this.isInWindow(node.presentationTimeUs, node.presentationSeq)
+                if (!this.isInWindow(node.bufferId, node.bufferSize)
                     && this.config.bufferDepth > -1) {
                     return -1;
                 }
@@ -182,18 +182,18 @@ public class FrameSequenceBuffer{
                 // Walk from tail toward head until a node no later than this one is found. The
                 // frame goes between that node and its newer neighbour.
                 while (true) {
-                    if (curNode.presentationTimeUs <= node.presentationTimeUs) {
+                    if (curNode.bufferId <= node.bufferId) {
                         // 有可能相同序号相同时间戳
-                        if (curNode.presentationTimeUs == node.presentationTimeUs) {
+                        if (curNode.bufferId == node.bufferId) {
                             // Same timestamp with a different seq is chained only when allowed;
                             // otherwise it is linked as a separate node below.
-                            if (this.config.allowSameTimestamp && node.presentationSeq != curNode.presentationSeq) {
+                            if (this.config.allowSameTimestamp && node.bufferSize != curNode.bufferSize) {
                                 ret = this.insertSorted(curNode, node);
                                 if (ret != 0) {
                                     return ret;
                                 }
                                 break;
-                            } else if (node.presentationSeq == curNode.presentationSeq) {
+                            } else if (node.bufferSize == curNode.bufferSize) {
                                 return -1;
                             }
                         }
@@ -207,7 +207,7 @@ public class FrameSequenceBuffer{
 
                         curNode.prev = node;
                         // 如果比尾部晚，更新尾部
-                        if (node.presentationTimeUs > this.tail.presentationTimeUs) {
+                        if (node.bufferId > this.tail.bufferId) {
                             this.tail = node;
                         }
                         break;
@@ -230,11 +230,11 @@ public class FrameSequenceBuffer{
      */
     public final int appendChecked(BlockNode node) {
         if (0 != this.nodeCount) {
-            if (node.presentationTimeUs <= this.tail.presentationTimeUs) {
+            if (node.bufferId <= this.tail.bufferId) {
                 // When the timestamp does not advance, only a seq 1 to 9 ahead of tail is taken.
                 // With tail seq 20, seq 25 is appended and seq 30 returns -1.
-                if (node.presentationSeq > this.tail.presentationSeq
-                    && node.presentationSeq - this.tail.presentationSeq < 10) {
+                if (node.bufferSize > this.tail.bufferSize
+                    && node.bufferSize - this.tail.bufferSize < 10) {
                     this.tail.prev = node;
                     node.parent = this.tail;
                     this.tail = node;
@@ -272,14 +272,14 @@ public class FrameSequenceBuffer{
             // Head is released when it is the next seq, a restart at 0, the buffer holds more than
             // bufferDepth nodes, or nothing has been dequeued yet. Example: with lastSequence 7,
             // head seq 9 and depth 5, it waits until the count exceeds 5.
-            if (node.presentationSeq == (this.lastSequence + 1)
-                || 0 == node.presentationSeq
+            if (node.bufferSize == (this.lastSequence + 1)
+                || 0 == node.bufferSize
                 || this.nodeCount > this.config.bufferDepth
                 || 0 > this.lastSequence) {
                 // The assembler is built first because its lastIndex becomes lastSequence.
                 ChunkAssembler frame = new ChunkAssembler(
-                    node, this.sink, this.config.decoderFactory
-                    .create(node.buffer.getFormat()));
+                    node, this.sink, this.config.eventListener
+                    .getStatus(node.buffer.getFormat()));
                 this.unlinkNode(node, frame.lastIndex);
                 return frame;
             }
@@ -328,7 +328,7 @@ public class FrameSequenceBuffer{
 
         this.nodeCount--;
         this.lastSequence = seqIndex;
-        this.lastTimestamp = node.presentationTimeUs;
+        this.lastTimestamp = node.bufferId;
     }
 
     /**
@@ -355,9 +355,9 @@ public class FrameSequenceBuffer{
 
         if (null != this.head) {
             BlockNode node = this.head;
-            this.unlinkNode(node, node.presentationSeq);
-            frame = new ChunkAssembler(node, this.sink, this.config.decoderFactory
-                .create(node.buffer.getFormat()));
+            this.unlinkNode(node, node.bufferSize);
+            frame = new ChunkAssembler(node, this.sink, this.config.eventListener
+                .getStatus(node.buffer.getFormat()));
         }
 
         return frame;

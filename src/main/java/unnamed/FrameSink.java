@@ -3,20 +3,21 @@ package unnamed;
 import java.net.InetSocketAddress;
 
 /**
- * Per-peer frame statistics. The host/port constructor builds a locally resolved sink. The
- * address/id constructor builds an external one (external = true) with no resolution. Sentinels:
- * -1 means "not yet set" for firstValue, id, the time pairs, lastSeq and lastAck.
+ * A peer of the RTP session with its per-peer frame statistics. The host/port constructor builds a
+ * peer that the app adds, with resolved data and control addresses. The address/id constructor
+ * builds one met on the wire (waitingForPeer = true), known by the addresses its packets came from.
+ * Sentinels: -1 means "not yet set" for firstValue, sessionId, the time pairs, lastSeq and lastAck.
  */
-public class FrameSink {
+public class FrameSink extends Participant {
     public long sentCount;
     public long recvCount;
     public double avgLatency;
     public int firstValue;
     public int maxValue;
-    public boolean external;
-    public InetSocketAddress remoteAddress;
-    public InetSocketAddress localAddress;
-    public long id;
+    public boolean waitingForPeer;
+    public InetSocketAddress remoteDataAddress;
+    public InetSocketAddress remoteControlAddress;
+    public long sessionId;
     public long packetCount;
     public long totalBytes;
     public int frameCount;
@@ -38,9 +39,13 @@ public class FrameSink {
     public String key;
     public String token;
     public String host;
-    public InetSocketAddress primaryAddress;
-    public InetSocketAddress secondaryAddress;
+    public InetSocketAddress dataAddress;
+    public InetSocketAddress controlAddress;
     public FrameSequenceBuffer buffer;
+    /**
+     * Local time (ms) of the last packet received from this peer; -1 until one arrives.
+     */
+    public long lastHeardTime = -1;
     public String label;
     public int flags;
     public long reservedA;
@@ -51,12 +56,12 @@ public class FrameSink {
      * callers must also expect null for a positive port.
      */
     public FrameSink(String hostName,int primaryPort,int secondaryPort){
-        this.external = false;
-        this.remoteAddress = null;
-        this.localAddress = null;
-        this.id = -1;
-        this.primaryAddress = null;
-        this.secondaryAddress = null;
+        this.waitingForPeer = false;
+        this.remoteDataAddress = null;
+        this.remoteControlAddress = null;
+        this.sessionId = -1;
+        this.dataAddress = null;
+        this.controlAddress = null;
         this.name = null;
         this.label = null;
         this.tag = null;
@@ -90,7 +95,7 @@ public class FrameSink {
         this.lastAck = -1;
         if(primaryPort > 0){
             try {
-                this.primaryAddress = new InetSocketAddress(hostName,primaryPort);
+                this.dataAddress = new InetSocketAddress(hostName,primaryPort);
             }catch (Exception e) {
                 //ignore
             }
@@ -98,7 +103,7 @@ public class FrameSink {
 
         if(secondaryPort > 0){
             try {
-                this.secondaryAddress = new InetSocketAddress(hostName,secondaryPort);
+                this.controlAddress = new InetSocketAddress(hostName,secondaryPort);
             }catch (Exception e) {
                 //ignore
             }
@@ -110,7 +115,7 @@ public class FrameSink {
     }
 
     public long getId() {
-        return this.id;
+        return this.sessionId;
     }
 
     /**
@@ -157,9 +162,9 @@ public class FrameSink {
         this.lastLocalTime = now;
         this.lastRemoteTime = frame.getTimestamp();
     }
-    public FrameSink(InetSocketAddress remoteAddress,InetSocketAddress localAddress,long id){
-        this.primaryAddress = null;
-        this.secondaryAddress = null;
+    public FrameSink(InetSocketAddress remoteDataAddress,InetSocketAddress remoteControlAddress,long id){
+        this.dataAddress = null;
+        this.controlAddress = null;
         this.name = null;
         this.label = null;
         this.tag = null;
@@ -191,9 +196,9 @@ public class FrameSink {
         this.firstLocalTime = -1;
         this.lastSeq = -1;
         this.lastAck = -1;
-        this.remoteAddress = remoteAddress;
-        this.localAddress = localAddress;
-        this.id = id;
-        this.external = true;
+        this.remoteDataAddress = remoteDataAddress;
+        this.remoteControlAddress = remoteControlAddress;
+        this.sessionId = id;
+        this.waitingForPeer = true;
     }
 }

@@ -48,7 +48,7 @@ public class HeartbeatScheduler{
 
     if (owner.bandwidth == 0
          || firstRun // we're just starting, so this is an exception
-         || owner.peerList.items.size() <= 4)
+         || owner.peerList.connectionMap.size() <= 4)
     { // four or fewer peers known
       // off lies in -500..499, so the first interval is 2500..3499 ms and later ones are
       // 5000..5999 ms.
@@ -71,7 +71,7 @@ public class HeartbeatScheduler{
       int milliseconds = (owner.random.nextInt(maxVariance) - (maxVariance/2));
       double fmsec = ((double)milliseconds + 1000.0) / 1000.0;
 
-      Enumeration pList = owner.peerList.elements(); // iterate over the peer list
+      Enumeration pList = owner.peerList.getEntries(); // iterate over the peer list
       while (pList.hasMoreElements())
       {
         FrameSink ps = (FrameSink)(pList.nextElement());
@@ -87,7 +87,7 @@ public class HeartbeatScheduler{
                    ? owner.announceLimit :
                    owner.bandwidth * 0.05; // K * l
 
-      if ( (recentCount * 2) > owner.peerList.items.size())
+      if ( (recentCount * 2) > owner.peerList.connectionMap.size())
       {
         if ( owner.lastReceiveTime > lastUpdateTime)
         {
@@ -97,12 +97,12 @@ public class HeartbeatScheduler{
         }
         else
         {
-          interval = (int) Math.round((double) baseInterval * owner.peerList.items.size() / (maxN * 0.75) * fmsec);
+          interval = (int) Math.round((double) baseInterval * owner.peerList.connectionMap.size() / (maxN * 0.75) * fmsec);
         }
       }
       else
       {
-        interval = (int) Math.round((double) baseInterval * owner.peerList.items.size() / maxN * 1000.0) * (milliseconds + 1000);
+        interval = (int) Math.round((double) baseInterval * owner.peerList.connectionMap.size() / maxN * 1000.0) * (milliseconds + 1000);
       }
     }
 

@@ -66,7 +66,7 @@ public class LocationFrontEndFusion extends LocationInstrument {
 
     /** Parses a DR position JSON, stores it as the last position and forwards it to the DR manager. */
     public final void parseDrPos(String str) {
-        // Null input is ignored, and malformed JSON is only logged, leaving mLastPosInfo and
+        // Null input is ignored, and malformed JSON is only logged, leaving lastLocation and
         // lastDrPosTime unchanged.
         if (str == null) {
             return;
@@ -85,9 +85,9 @@ public class LocationFrontEndFusion extends LocationInstrument {
             float speed = (float) jSONObject.optDouble("speed");
             int satNum = jSONObject.optInt("satnum");
             String gpsStatus = jSONObject.optString("gpsStatus", "A");
-            // The time-zone shift is in hours: with mTimeZone 8, 28,800,000 ms are added to the
+            // The time-zone shift is in hours: with timeZoneOffsetHours 8, 28,800,000 ms are added to the
             // GPS time.
-            long utcTime = gpsTime + this.mTimeZone * 3600000L;
+            long utcTime = gpsTime + this.timeZoneOffsetHours * 3600000L;
             // Without ticktime64, the current elapsed realtime is used as the tick.
             long tickTime = jSONObject.optLong("ticktime64", SystemClock.elapsedRealtime());
             String ns = jSONObject.optString("ns");
@@ -126,7 +126,7 @@ public class LocationFrontEndFusion extends LocationInstrument {
             amapLocation.setProvider("gps");
             amapLocation.setSpeed(speed);
             // Stored as the last position, so later setLocDrPos calls build from this DR fix.
-            this.mLastPosInfo = amapLocation;
+            this.lastLocation = amapLocation;
             Time time = new Time();
             time.set(utcTime);
             GPSDatetime gPSDatetime = new GPSDatetime();
@@ -178,9 +178,9 @@ public class LocationFrontEndFusion extends LocationInstrument {
             locDrPos.interval = (int) (elapsedRealtime == 0 ? SystemClock.elapsedRealtime() : SystemClock.elapsedRealtime() - this.lastDrPosTime);
             this.lastDrPosTime = SystemClock.elapsedRealtime();
             DrLocationManager.getInstance().sendDrPos(locDrPos);
-            Location location = this.mLastPosInfo;
-            if (location != null && this.mLastPosInfoAmap != null) {
-                this.mLastPosInfoAmap.setProvider(location.getProvider());
+            Location location = this.lastLocation;
+            if (location != null && this.lastAmapLocation != null) {
+                this.lastAmapLocation.setProvider(location.getProvider());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -200,8 +200,8 @@ public class LocationFrontEndFusion extends LocationInstrument {
         Logger2.log("LocationFrontEndFusion", "onLocationChanged: time={?}, direction={?}, speed={?}, isGPS={?}", Long.valueOf(amapLocation.getLocationUtcTime()), Float.valueOf(amapLocation.getBearing()), Float.valueOf(amapLocation.getSpeed()), Boolean.valueOf("gps".equals(amapLocation.getProvider())));
         if ("gps".equals(amapLocation.getProvider())) {
             // Only GPS fixes get the time-zone shift, and it happens before storing, so
-            // mLastPosInfo holds the shifted time.
-            amapLocation.setLocationUtcTime(amapLocation.getLocationUtcTime() + (this.mTimeZone * 3600000L));
+            // lastLocation holds the shifted time.
+            amapLocation.setLocationUtcTime(amapLocation.getLocationUtcTime() + (this.timeZoneOffsetHours * 3600000L));
             // The message is posted while holding the instance lock.
             synchronized (this) {
                 this.handler.obtainMessage(243).sendToTarget();
@@ -211,15 +211,15 @@ public class LocationFrontEndFusion extends LocationInstrument {
         // Degrees are scaled to integer micro-degrees, e.g. 116.397 becomes 116397000; accuracy is
         // truncated to whole units.
         DeviceInfo2.getInstance(JNIContext.getInstance().getContext()).setScreenMetrics((int) (amapLocation.getLongitude() * 1000000.0d), (int) (amapLocation.getLatitude() * 1000000.0d), (int) amapLocation.getAccuracy());
-        Location location = this.mLastPosInfo;
-        if (location != null && this.mLastPosInfoAmap != null) {
-            this.mLastPosInfoAmap.setProvider(location.getProvider());
+        Location location = this.lastLocation;
+        if (location != null && this.lastAmapLocation != null) {
+            this.lastAmapLocation.setProvider(location.getProvider());
         }
         if ("gps".equals(amapLocation.getProvider())) {
             this.handler.obtainMessage(242).sendToTarget();
         }
-        // Must be set before setLocDrPos, which builds the DR packet from mLastPosInfo.
-        this.mLastPosInfo = amapLocation;
+        // Must be set before setLocDrPos, which builds the DR packet from lastLocation.
+        this.lastLocation = amapLocation;
         setLocDrPos();
     }
 
@@ -246,17 +246,17 @@ public class LocationFrontEndFusion extends LocationInstrument {
     }
 
     /**
-     * Requires mLastPosInfo to be non-null; only the speed comes from locDrPos, and every other
+     * Requires lastLocation to be non-null; only the speed comes from locDrPos, and every other
      * field comes from the stored position.
      */
     public final AmapLocation toAMapLocation(LocDrPos locDrPos) {
-        AmapLocation amapLocation = new AmapLocation(this.mLastPosInfo.getProvider(), 0, 0);
-        amapLocation.setLongitude(this.mLastPosInfo.getLongitude());
-        amapLocation.setLatitude(this.mLastPosInfo.getLatitude());
-        amapLocation.setLocationUtcTime(this.mLastPosInfo.getLocationUtcTime());
-        amapLocation.setAltitude(this.mLastPosInfo.getAltitude());
-        amapLocation.setBearing(this.mLastPosInfo.getBearing());
-        amapLocation.setProvider(this.mLastPosInfo.getProvider());
+        AmapLocation amapLocation = new AmapLocation(this.lastLocation.getProvider(), 0, 0);
+        amapLocation.setLongitude(this.lastLocation.getLongitude());
+        amapLocation.setLatitude(this.lastLocation.getLatitude());
+        amapLocation.setLocationUtcTime(this.lastLocation.getLocationUtcTime());
+        amapLocation.setAltitude(this.lastLocation.getAltitude());
+        amapLocation.setBearing(this.lastLocation.getBearing());
+        amapLocation.setProvider(this.lastLocation.getProvider());
         amapLocation.setSpeed(locDrPos.speed);
         return amapLocation;
     }
@@ -281,9 +281,9 @@ public class LocationFrontEndFusion extends LocationInstrument {
 
     public final void setLocDrPos() {
         LocDrPos locDrPos;
-        if (this.mLastPosInfo != null) {
+        if (this.lastLocation != null) {
             ChannelManager channelManager = ChannelManager.getInstance();
-            AmapLocation location = this.mLastPosInfo;
+            AmapLocation location = this.lastLocation;
             locDrPos = channelManager.getLocationInfoV2(new LocationCopy(location));
         } else {
             locDrPos = null;
@@ -295,14 +295,14 @@ public class LocationFrontEndFusion extends LocationInstrument {
             return;
         }
         Logger2.debug("DRS setLocDRPos elapsedRealtime = {?} ticktime = {?} moveStatus = {?}", Long.valueOf(SystemClock.elapsedRealtime()), Long.valueOf(locDrPos.tickTime), Integer.valueOf(locDrPos.moveStatus));
-        // Built before mLastPosInfo is replaced below, because toAMapLocation reads the current
+        // Built before lastLocation is replaced below, because toAMapLocation reads the current
         // value.
         AmapLocation amapLocation = toAMapLocation(locDrPos);
         int drType = locDrPos.drType;
         // Network fixes reach the DR manager as plain locations and count as drType 0; other
         // providers send the DR packet.
-        if ("network".equals(this.mLastPosInfo.getProvider())) {
-            DrLocationManager.getInstance().onAmapLocation(this.mLastPosInfo);
+        if ("network".equals(this.lastLocation.getProvider())) {
+            DrLocationManager.getInstance().onAmapLocation(this.lastLocation);
             drType = 0;
         } else {
             float speed = locDrPos.speed;
@@ -318,6 +318,6 @@ public class LocationFrontEndFusion extends LocationInstrument {
         // Passes 0 when drType is 1 or 2, and 1 otherwise, which includes network fixes.
         PosService.drCalibration(!(drType == 2 || drType == 1) ? 1 : 0);
         // Replaces the stored position with a copy that carries the DR speed.
-        this.mLastPosInfo = amapLocation;
+        this.lastLocation = amapLocation;
     }
 }

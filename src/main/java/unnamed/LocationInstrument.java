@@ -186,7 +186,7 @@ public abstract class LocationInstrument extends AmapLocationListener implements
             };
         }
         locationManager.setLocationExternalImpl(new EncryptProvider());
-        DrLocationManager.getInstance().attach(this);
+        DrLocationManager.getInstance().init(this);
         statusCallback = new DrLocationManager.SensorGpsListener();
         // A configured interval of zero or less keeps the 1000 ms default. For example, 0 gives
         // 1000 and 500 gives 500.
@@ -366,7 +366,7 @@ public abstract class LocationInstrument extends AmapLocationListener implements
         int isNetLocateOpen = locationManager.isProviderEnabled(2) ? 1 : 0;
         int hasGpsPermission = PermissionUtils.checkPermission(context,
                 "android.permission.ACCESS_FINE_LOCATION") == 0 ? 1 : 0;
-        int isNetAvailable = NetworkUtils.isNetworkConnected(context) ? 1 : 0;
+        int isNetAvailable = NetworkUtil.isNetworkConnected(context) ? 1 : 0;
 
         String info = "isGpsOpen=" + isGpsOpen
                 + ",isNetLocateOpen=" + isNetLocateOpen
@@ -408,7 +408,7 @@ public abstract class LocationInstrument extends AmapLocationListener implements
             if(!TextUtils.isEmpty(NetworkParam.getDiu())){
                 jsonObject.put("diu", URLEncoder.encode(NetworkParam.getDiu(), "UTF-8")); 
             }
-            jsonObject.put("diu2", URLEncoder.encode(MacAddressProvider.buildSignature(), "UTF-8"));
+            jsonObject.put("diu2", URLEncoder.encode(TmcDispatchConfig.buildSignature(), "UTF-8"));
             jsonObject.put("diu3", URLEncoder.encode(NetworkParam.getIsn(), "UTF-8"));
             jsonObject.put("cifa", NetworkParam.getCifa());
             jsonObject.put("channel", URLEncoder.encode(NetworkParam.getChannel(), "UTF-8"));
@@ -418,7 +418,7 @@ public abstract class LocationInstrument extends AmapLocationListener implements
             jsonObject.put("spm", URLEncoder.encode(NetworkParam.getSpm(), "UTF-8"));
             jsonObject.put("stepid", NetworkParam.nextStepId());
             // log directory
-            String logPath = CacheDirProvider.getLogRootPath();
+            String logPath = PathUtils.getLogRootPath();
             if (!TextUtils.isEmpty(logPath)) {
                 jsonObject.put("auto_log_path", logPath + "location/");
             }
@@ -664,13 +664,13 @@ public abstract class LocationInstrument extends AmapLocationListener implements
                 drFirstFixDone = true;
             }
         }
-        ChannelManager.getInstance().setGpsInfoV2(new LocationInfo(location));
+        ChannelManager.getInstance().setGpsInfoV2(new LocationCopy(location));
         Context context = JNIContext.getInstance().getContext();
 
         // Coordinates are passed as micro-degrees: 116.397 becomes 116397000. The accuracy is
         // truncated to whole meters.
-        CifaHelper.getInstance(context).setScreenMetrics((int) (1000000.0D * location.getLongitude()), (int) (1000000.0D * location.getLatitude()), (int) location.getAccuracy());
-        CifaHelper.getInstance(context).setDensityValue(location.getSpeed());
+        DeviceInfo2.getInstance(context).setScreenMetrics((int) (1000000.0D * location.getLongitude()), (int) (1000000.0D * location.getLatitude()), (int) location.getAccuracy());
+        DeviceInfo2.getInstance(context).setDensityValue(location.getSpeed());
 
         if (lastLocation != null && lastAmapLocation != null) {
             lastAmapLocation.setProvider(lastLocation.getProvider());

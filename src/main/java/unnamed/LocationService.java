@@ -33,11 +33,11 @@ public interface LocationService extends GpsCallback {
 
     void addGpsStatusListener(GpsStatus.Listener listener);
 
-    void clearGnssCallbacks();
+    void feedBackLog();
 
     GpsStatus getGpsStatus(GpsStatus gpsStatus);
 
-    boolean isProviderEnabled2(int i);
+    boolean selectProviders(int i);
 
     void onMapMatchFeedbackUpdate(LocMMFeedbackInfo locMMFeedbackInfo);
 
@@ -45,7 +45,7 @@ public interface LocationService extends GpsCallback {
 
     void removeGpsStatusListener(GpsStatus.Listener listener);
 
-    void sendMapMatchFeedback(String str, String str2, String str3);
+    void setProxy(String proxySet, String proxyHost, String proxyPort);
 
     void startLocation();
 

@@ -93,6 +93,12 @@ public abstract class LogUtil
      * call time. The logcat copy always uses the tag "ALLog". The caller's tag goes only to the
      * file entry.
      */
+    /** Same as writeLog. */
+    public static void log(String tag, String message, Object... values)
+    {
+        writeLog(tag, message, values);
+    }
+
     public static void writeLog(String tag, String message, Object... values)
     {
         Object args[] = null;

@@ -1,6 +1,20 @@
 package unnamed;
 
+import java.util.Map;
+import java.util.HashMap;
+import com.autonavi.service.module.basemap.mainmap.AutoMapCenter;
+import com.autonavi.service.module.basemap.mainmap.AutoMapCarPosition;
+import com.autonavi.gbl.map.gloverlay.GLTextureProperty;
+import com.autonavi.gbl.map.flyline.FlyLineControl;
+import com.autonavi.gbl.map.MapviewModeParam;
+import com.autonavi.gbl.biz.model.CarLocation;
+import com.autonavi.gbl.biz.IBizLayerService;
+import com.autonavi.common.model.GeoPoint;
 import android.content.Context;
+import android.graphics.Rect;
+import android.util.DisplayMetrics;
+
+import com.autonavi.gbl.map.glinterface.GLGeoPoint;
 
 /**
  * The delegate of one map surface of the map engine, which the pages and overlays use to reach the
@@ -35,5 +49,260 @@ public class MapView {
      */
     public void setSkyBoxMode(int mode) {
         this.skyBoxMode = mode;
+    }
+
+    // ---- camera: the centre (level-20 pixel point) and zoom level the map is shown at
+
+    /** The zoom levels the map can be shown at. */
+    public static final int MIN_LEVEL = 3;
+    public static final int MAX_LEVEL = 20;
+
+    private volatile int centerX;
+    private volatile int centerY;
+    private volatile float zoomLevel = 15f;
+
+    /** The zoom level, rounded down to a whole level. */
+    public int getCurrentLevel() {
+        return (int) zoomLevel;
+    }
+
+    public float getZoomLevel() {
+        return zoomLevel;
+    }
+
+    public int getMinLevel() {
+        return MIN_LEVEL;
+    }
+
+    public int getMaxLevel() {
+        return MAX_LEVEL;
+    }
+
+    /** Shows the map at the zoom level, kept between the minimum and maximum level. */
+    public void setZoom(float level) {
+        this.zoomLevel = Math.max(MIN_LEVEL, Math.min(MAX_LEVEL, level));
+    }
+
+    /** One level closer. */
+    public void zoomIn() {
+        setZoom(getCurrentLevel() + 1);
+    }
+
+    /** One level further. */
+    public void zoomOut() {
+        setZoom((float) Math.ceil(zoomLevel) - 1);
+    }
+
+    /** The point at the centre of the map. */
+    public GLGeoPoint getCenter() {
+        return new GLGeoPoint(centerX, centerY);
+    }
+
+    public void setMapCenter(int x, int y) {
+        this.centerX = x;
+        this.centerY = y;
+    }
+
+    /**
+     * The part of the world the map shows, in level-20 pixel points: the map's size on the screen
+     * around the centre, scaled from the zoom level to level 20.
+     */
+    public Rect getScreenRect() {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        double scale = Math.pow(2, 20 - zoomLevel);
+        int halfWidth = (int) (metrics.widthPixels * scale / 2);
+        int halfHeight = (int) (metrics.heightPixels * scale / 2);
+        return new Rect(centerX - halfWidth, centerY - halfHeight, centerX + halfWidth, centerY + halfHeight);
+    }
+
+    // ---- the map's parts: its biz layer, components, car position, center and fly line
+
+    /** The biz layer of this map (overlays, car marker); null until the engine hands it out. */
+    public IBizLayerService overlayControl;
+    /** The components registered on this map. */
+    public final MapComponentRegistry componentRegistry = new MapComponentRegistry();
+    private final MapState mapState = new MapState();
+    private final Map<Integer, GLTextureProperty> textures = new HashMap<>();
+    private final boolean[] mapFlags = new boolean[8];
+    private FlyLineControl flyLineControl;
+    private AutoMapCarPosition carPosition;
+    private AutoMapCenter mapCenter;
+    private volatile boolean mapReady;
+    private volatile int dayNightState;
+    private volatile boolean nightMode;
+    private volatile int language;
+    private volatile boolean carOverlayVisible = true;
+    private volatile int carMode;
+    private volatile boolean freeMode;
+    private volatile boolean gpsLocated;
+    private volatile boolean centerWorking;
+    private volatile int scene;
+    private volatile int viewMode;
+
+    /**
+     * State of the map that its parts share: where the car was last put.
+     */
+    public static class MapState {
+        public GeoPoint carPosition;
+    }
+
+    public MapState getMapState() {
+        return mapState;
+    }
+
+    /** Whether the map has drawn and takes commands. */
+    public boolean isMapReady() {
+        return mapReady;
+    }
+
+    /** Marks the map as drawn (its surface is up) or gone. */
+    public void setMapReady(boolean ready) {
+        this.mapReady = ready;
+    }
+
+    /** The day (0) or night (1) state the map is drawn in. */
+    public int getDayNightState() {
+        return dayNightState;
+    }
+
+    /**
+     * Switches the map's day or night style: mode 1 night, 0 day; the previous state and the
+     * reason of the change are for the engine's log.
+     */
+    public void updateDayNight(int mode, int previousState, int reason) {
+        this.dayNightState = mode;
+        this.nightMode = mode == 1;
+    }
+
+    public void setNightMode(boolean night) {
+        this.nightMode = night;
+        this.dayNightState = night ? 1 : 0;
+    }
+
+    /** The language of the map's labels (LanguageManager.toLanguage). */
+    public void setLanguage(int language) {
+        this.language = language;
+    }
+
+    /** The car position of this map, made on first use. */
+    public synchronized AutoMapCarPosition getCarPosition() {
+        if (carPosition == null) {
+            carPosition = new AutoMapCarPosition(this, MapComponent.class);
+        }
+        return carPosition;
+    }
+
+    /** The center of this map, made on first use. */
+    public synchronized AutoMapCenter getMapCenter() {
+        if (mapCenter == null) {
+            mapCenter = new AutoMapCenter(this);
+        }
+        return mapCenter;
+    }
+
+    /** The fly line of this map. */
+    public synchronized FlyLineControl getFlyLineControl() {
+        if (flyLineControl == null) {
+            flyLineControl = new FlyLineControl();
+        }
+        return flyLineControl;
+    }
+
+    /** Uploads the texture to the map; a texture with the same id replaces the older one. */
+    public void addTexture(GLTextureProperty texture) {
+        synchronized (textures) {
+            textures.put(texture.mId, texture);
+        }
+    }
+
+    /** The width in pixels of the map's screen grid. */
+    public int getGridX() {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The height in pixels of the map's screen grid. */
+    public int getGridY() {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** Sets one of the map's flags: 0 the map follows the car, 3 car up. */
+    public void setMapFlag(int flag, boolean value) {
+        if (flag >= 0 && flag < mapFlags.length) {
+            mapFlags[flag] = value;
+        }
+    }
+
+    public void setCarOverlayVisible(boolean visible) {
+        this.carOverlayVisible = visible;
+        if (overlayControl != null) {
+            overlayControl.setCarOverlayVisible(visible);
+        }
+    }
+
+    /** The car marker's style (AutoMapCarPosition.getCruiseCarMode). */
+    public void setCarMode(int mode) {
+        this.carMode = mode;
+        if (overlayControl != null) {
+            overlayControl.updateCarStyle(mode);
+        }
+    }
+
+    public void setCarLocation(CarLocation location) {
+        if (overlayControl != null) {
+            overlayControl.setCarPosition(location);
+        }
+    }
+
+    /** Whether the car was located by GPS: the marker shows it. */
+    public void setGpsLocated(boolean located) {
+        this.gpsLocated = located;
+        if (overlayControl != null) {
+            overlayControl.updateGpsStatus(located);
+        }
+    }
+
+    /**
+     * Whether the map stops following the car; a zoom level other than -9999 is shown at.
+     */
+    public void setFreeMode(boolean free, float zoomLevel) {
+        this.freeMode = free;
+        if (zoomLevel != -9999.0f) {
+            setZoom(zoomLevel);
+        }
+    }
+
+    /** The scene (main map, route, guidance...) the map is shown for. */
+    public int getScene() {
+        return scene;
+    }
+
+    /** Shows the map in the view mode (0 north up, 1 heading up, 2 3D) at its zoom level. */
+    public void setMapViewMode(MapviewModeParam param, boolean animate, boolean sync) {
+        this.viewMode = param.mode;
+        if (param.mapZoomLevel != -9999.0f) {
+            setZoom(param.mapZoomLevel);
+        }
+    }
+
+    /** Whether the map center follows the map's moves. */
+    public void setCenterWorking(boolean working) {
+        this.centerWorking = working;
+    }
+
+    /** Moves the map to the point. */
+    public void animateTo(GeoPoint point) {
+        setMapCenter(point.x, point.y);
+    }
+
+    /** Frees the map's parts (its page is gone). */
+    public synchronized void destroy() {
+        if (carPosition != null) {
+            carPosition.destroy();
+            carPosition = null;
+        }
+        synchronized (textures) {
+            textures.clear();
+        }
+        mapReady = false;
     }
 }

@@ -396,7 +396,7 @@ public class MediaManager {
      */
     public final void loadDebugOptions() {
         String recordDebugOptionFileName = "RecordDebugOption.txt";
-        String filePath = CacheDirProvider.getDirPath() + recordDebugOptionFileName;
+        String filePath = PathUtils.getAppRootPath() + recordDebugOptionFileName;
         File file = new File(filePath);
         Logger2.debug(TAG, "readDebugFile:{?}, exists:{?}", file.getAbsolutePath(), file.exists());
         if (file.exists()) {

@@ -165,4 +165,10 @@ public interface ModuleServiceAdapter {
     void writeAdapterConfigLog();
 
     void doDestroy();
+
+    /**
+     * Hands a request that a car model's adapter may answer in its own way (see
+     * CustomerHandleRequest) to the device adapter; its answer, or null.
+     */
+    Object customerHandle(CustomerHandleRequest request);
 }

@@ -447,7 +447,7 @@ public class MultiScreenManager {
         if (VideoType.SGM_NGI_2P_VEDIO.ordinal() == videoType) {
             screen = new DualViewVideoScreen(this.context, config);
         } else if (VideoType.HAMAN_VEDIO.ordinal() == videoType) {
-            screen = new VendorVideoScreen(this.context, config);
+            screen = new HarmanVideoScreen(this.context, config);
         } else {
             screen = new VideoPresentation(this.context, config);
         }

@@ -47,7 +47,7 @@ public class NetworkManager {
    };
    public ScreenLifecycle networkStatusListener = new ScreenLifecycle() {
       @Override
-      public void onConnectChange(Intent intent) {
+      public void handleIntent(Intent intent) {
          Logger.debug("NetworkManager", "[NetworkManager]onConnectChange");
          NetworkManager.this.currentNetType = AutoNetworkUtil.getNetWorkTypeFromIntent(JNIContext.getInstance().getContext(), intent);
          Logger.debug("NetworkManager", "[NetworkManager]onConnectChange currentNetType={?}", NetworkManager.this.currentNetType);

@@ -29,6 +29,9 @@ public interface OfflineModuleService {
     /** Whether newer offline data than the one installed is known. */
     boolean hasNewVersion();
 
+    /** Whether the offline data (map and POI) of the city with the adcode is installed. */
+    boolean isCityDataReady(int adcode);
+
     // ---- administrative areas
 
     /** The adcode of the area at the point, or 0 when the offline data has none. */

@@ -85,7 +85,7 @@ public abstract class PathProviders {
         public List getList() {
             List<String> paths = new ArrayList();
             String usbPath = Settings.Global.getString(PathProviders.getAppContext().getContentResolver(), "ivi.storage.external_usb_dir");
-            LogUtil2.logArgs("UsbDiskPathFuncRepository", "getUsbUpdataPath Settings.Global.getString usbPath={?}", usbPath);
+            Logger2.log("UsbDiskPathFuncRepository", "getUsbUpdataPath Settings.Global.getString usbPath={?}", usbPath);
             // Settings.Global.getString returns null when the setting is unset, so the list can
             // hold a single null entry.
             paths.add(usbPath);
@@ -102,7 +102,7 @@ public abstract class PathProviders {
             List<String> paths = new ArrayList();
             StorageManager storageManager = (StorageManager) PathProviders.getAppContext().getSystemService("storage");
             if (storageManager == null) {
-                LogUtil2.log("UsbDiskPathFuncRepository", "getUsbUpdataPath StorageManager null");
+                Logger2.log("UsbDiskPathFuncRepository", "getUsbUpdataPath StorageManager null");
                 return paths;
             }
             List<StorageVolume> storageVolumes = storageManager.getStorageVolumes();
@@ -119,7 +119,7 @@ public abstract class PathProviders {
                         String path = (String)getPath.invoke(volume);
                         boolean isRemov = (boolean)isRemovable.invoke(volume);
                         if(isRemov){
-                            LogUtil2.log("UsbDiskPathFuncRepository", "find udisk:" + path);
+                            Logger2.log("UsbDiskPathFuncRepository", "find udisk:" + path);
                             paths.add(path);
                         }
 

@@ -147,7 +147,7 @@ public abstract class PermissionUtils2 {
         }
         // With option 60001 off, calls are treated as in-process, so the calling identity is never
         // cleared.
-        if (!ChannelManager.getInstance().getOptionalValue(60001).isEnabled()) {
+        if (!ChannelManager.getInstance().getOptionalValue(60001).hasValue()) {
             isFromOtherPid = false;
         }
         Logger.log("PermissionUtils", "checkPermissions isFromOtherPid " + isFromOtherPid + " getCallingPid " + Binder.getCallingPid() + " myPid " + Process.myPid());

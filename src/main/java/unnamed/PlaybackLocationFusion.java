@@ -26,18 +26,18 @@ public class PlaybackLocationFusion extends LocationInstrument {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void onReset() {
+        super.onReset();
     }
 
     @Override
     public void requestLocationUpdates(int provider, long minTime, float minDistance, AmapLocationListener listener) {
         // In front-end fusion playback mode, or when disabled, no provider is registered.
-        if (this.frontEndFusionPlayback) {
+        if (this.drRunning) {
             Logger.debug("LocationbackFusion", "LocationbackFusion isModeFrontEndFusionPlayback");
             return;
         }
-        if (!enabled) {
+        if (!locating) {
             return;
         }
         Logger.debug("LocationbackFusion", "LocationbackFusion requestLocationUpdates,provider={?}",provider);
@@ -47,13 +47,13 @@ public class PlaybackLocationFusion extends LocationInstrument {
             /**
              * 本地gnss定位
              */
-            signalManager.requestLocationUpdates(1, minTime, minDistance, listener);
+            locationManager.requestLocationUpdates(1, minTime, minDistance, listener);
         }else{
             /**
              * 使用传入的定位提供方
              */
             Logger.debug("LocationbackFusion", "LocationbackFusion,provider={?}",provider);
-            signalManager.requestLocationUpdates(provider, minTime, minDistance, listener);
+            locationManager.requestLocationUpdates(provider, minTime, minDistance, listener);
         }
     }
 
@@ -76,11 +76,11 @@ public class PlaybackLocationFusion extends LocationInstrument {
      */
     public final void updateLocation(AmapLocation alocation) {
         alocation.getProvider().equals("gps");
-        this.currentLocation = alocation;
+        this.lastLocation = alocation;
         DrLocationManager.getInstance().onAmapLocation(alocation);
         // Keeps the fused location's provider in step with the newest raw location.
-        if (this.fusionLocation != null) {
-            this.fusionLocation.setProvider(this.currentLocation.getProvider());
+        if (this.lastAmapLocation != null) {
+            this.lastAmapLocation.setProvider(this.lastLocation.getProvider());
         }
     }
 
@@ -139,7 +139,7 @@ public class PlaybackLocationFusion extends LocationInstrument {
     @Override
     public void onLocationChanged(AmapLocation location) {
         // In playback mode, location changes are not passed to the base class.
-        if(this.frontEndFusionPlayback){
+        if(this.drRunning){
            return;
         }
          super.onLocationChanged(location);

@@ -13,7 +13,7 @@ public class ProtocolPacket {
     public boolean cacheable = true;
     public PoiInfo2 extraInfo;
     public String sessionId;
-    public CodecResultCode resultStatus = CodecResultCode.SUCCESS;
+    public ResultCode resultStatus = ResultCode.SUCCESS;
     public EncodedRequest.HeaderValues header = new EncodedRequest.HeaderValues();
     public BitFlags24 body = null;
     public BitFlags16 options = new BitFlags16();
@@ -64,7 +64,7 @@ public class ProtocolPacket {
         return this.data;
     }
 
-    public CodecResultCode getResultStatus() {
+    public ResultCode getResultStatus() {
         return this.resultStatus;
     }
 
@@ -72,11 +72,11 @@ public class ProtocolPacket {
         this.header = headerValues;
     }
 
-    public void setResultStatus(CodecResultCode codecResultCode) {
-        this.resultStatus = codecResultCode;
+    public void setResultStatus(ResultCode resultCode) {
+        this.resultStatus = resultCode;
     }
 
-    public void setChannel(ProtocolVersion protocolVersion) {
+    public void setChannel(ModeType protocolVersion) {
         this.channel = protocolVersion;
     }
 
@@ -84,7 +84,7 @@ public class ProtocolPacket {
      * Although declared here, this field still gets its null initializer at construction, before
      * any setter can run.
      */
-    public ProtocolVersion channel = null;
+    public ModeType channel = null;
 
     public void setExtraInfo(PoiInfo2 poiInfo2) {
         this.extraInfo = poiInfo2;

@@ -295,7 +295,7 @@ public class RemoteControlLink {
             TrafficCounter.getInstance().stopCounting();
             navController = JNIContext.getInstance().getNavController();
             if (navController != null) {
-                navController.sendMapMatchFeedback("false", "", "");
+                navController.setProxy("false", "", "");
             }
         } else if (state == 1) {
             TrafficCounter.getInstance().startCounting(1);
@@ -303,7 +303,7 @@ public class RemoteControlLink {
             TrafficCounter.getInstance().startCounting(2);
             navController = JNIContext.getInstance().getNavController();
             if (navController != null && !TextUtils.isEmpty(serverIp)) {
-                navController.sendMapMatchFeedback("true", serverIp, "8899");
+                navController.setProxy("true", serverIp, "8899");
             }
         }
     }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 开关触屏音通知协议
  */
-public class ReqControlTouchBeepTask extends JNIBaseAction implements IntentProvider, ProtocolModelProvider {
+public class ReqControlTouchBeepTask extends BaseAction implements IntentProvider, ProtocolModelProvider {
     /**
      * Replaced by the model constructor. The other two constructors fill this default instance,
      * which sendRequest sends.

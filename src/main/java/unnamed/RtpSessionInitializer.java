@@ -2,7 +2,7 @@ package unnamed;
 
 import java.net.DatagramSocket;
 
-public class RtpSessionInitializer implements ProtocolDispatcher, Checkable {
+public class RtpSessionInitializer implements ProtocolDispatcher, Checkable, RtpDataListener {
     /**
      * Shared by every instance, and each construction replaces it with a new session.
      */
@@ -16,8 +16,8 @@ public class RtpSessionInitializer implements ProtocolDispatcher, Checkable {
     public void dispatch(ChunkAssembler chunkAssembler, FrameSink participant) {
         // Decodes the assembled bytes with the platform default charset.
         String str = new String(chunkAssembler.assemble());
-        if (StateFlags.logEnabled) {
-            Logger2.log("InitSession", "接收到数据: " + str + " , 参与者CNAME： " + participant.getCname() + "同步源标识符(" + participant.getSsrc() + ")");
+        if (StateFlags.active) {
+            Logger2.log("InitSession", "接收到数据: " + str + " , 参与者CNAME： " + participant.getName() + "同步源标识符(" + participant.getId() + ")");
         }
     }
 
@@ -33,13 +33,13 @@ public class RtpSessionInitializer implements ProtocolDispatcher, Checkable {
 
     @Override
     public boolean isValid(){
-        if(StateFlags.logEnabled) {
+        if(StateFlags.active) {
             Logger2.log("InitSession","onStartSendPackage");
         }
         // Starts sending only once a session exists, and returns false while none has been
         // created.
         if(rtpSession != null) {
-            if (StateFlags.logEnabled) Logger2.log("InitSession", "onStartSendPackage rtpSession!=null");
+            if (StateFlags.active) Logger2.log("InitSession", "onStartSendPackage rtpSession!=null");
             rtpSession.startSending(0);
             return true;
         }
@@ -57,12 +57,12 @@ public class RtpSessionInitializer implements ProtocolDispatcher, Checkable {
             receiveSocket = new DatagramSocket(rtspKeyConfig.getCode());
             receiveSocket.setReuseAddress(true);
         } catch (Exception e) {
-            if (StateFlags.logEnabled) {
+            if (StateFlags.active) {
                 Logger2.log("InitSession.rzc", "发送创建会话异常抛出:" + e.toString());
             }
         }
         rtpSession = new PlayerContext(sendSocket, receiveSocket);
-        if (StateFlags.logEnabled) {
+        if (StateFlags.active) {
             Logger2.log("InitSession.rzc", "RTPSession rtpSession != null");
         }
         rtpSession.setListeners(this, null, null);

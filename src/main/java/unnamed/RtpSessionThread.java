@@ -26,14 +26,15 @@ public class RtpSessionThread extends Thread {
                 } catch (Exception e2) {
                     Logger.logD("RTPSession", "AppCallerThread:" + e2.getMessage());
                 }
-                Enumeration e3 = this.session.participants.elements();
+                Enumeration e3 = this.session.peerList.getEntries();
                 while (e3.hasMoreElements()) {
                     FrameSink participant = (FrameSink) e3.nextElement();
                     boolean empty = false;
-                    // Unless sendAll is set, a participant is drained only when ready. Draining
+                    // Unless sendAll is set, only peers the app added (not waiting for a peer)
+                    // are drained. Draining
                     // stops on a null or empty buffer, or when take returns null.
-                    while (!empty && (participant.ready || this.session.sendAll)) {
-                        FrameSequenceBuffer fsb = participant.frameBuffer;
+                    while (!empty && (!participant.waitingForPeer || this.session.sendAll)) {
+                        FrameSequenceBuffer fsb = participant.buffer;
                         if (fsb == null || fsb.nodeCount <= 0) {
                             break;
                         }

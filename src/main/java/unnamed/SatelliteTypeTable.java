@@ -28,9 +28,9 @@ public abstract class SatelliteTypeTable {
                 @Override
                 public int getSatelliteType(int satellitesId) {
                     if (satellitesId > 100) {
-                        return SatelliteType.BEIDOU;
+                        return SatelliteTypes.BEIDOU;
                     }
-                    return SatelliteType.GPS;
+                    return SatelliteTypes.GPS;
                 }
             }, // 01
             new BaseSatelliteRule() {
@@ -38,9 +38,9 @@ public abstract class SatelliteTypeTable {
                 public int getSatelliteType(int satellitesId) {
                     // Both bounds are exclusive, so 201 to 299 are BeiDou.
                     if (satellitesId > 200 && satellitesId < 300) {
-                        return SatelliteType.BEIDOU;
+                        return SatelliteTypes.BEIDOU;
                     }
-                    return SatelliteType.GPS;
+                    return SatelliteTypes.GPS;
                 }
             }, // 02
             new BaseSatelliteRule() {
@@ -48,9 +48,9 @@ public abstract class SatelliteTypeTable {
                 public int getSatelliteType(int satellitesId) {
                     // 201 to 230 are BeiDou; 231 is GPS.
                     if (satellitesId > 200 && satellitesId < 231) {
-                        return SatelliteType.BEIDOU;
+                        return SatelliteTypes.BEIDOU;
                     }
-                    return SatelliteType.GPS;
+                    return SatelliteTypes.GPS;
                 }
             }, // 03
             new BaseSatelliteRule() {
@@ -58,9 +58,9 @@ public abstract class SatelliteTypeTable {
                 public int getSatelliteType(int satellitesId) {
                     // 160 and above, including any large ID, is BeiDou.
                     if (satellitesId < 160) {
-                        return SatelliteType.GPS;
+                        return SatelliteTypes.GPS;
                     }
-                    return SatelliteType.BEIDOU;
+                    return SatelliteTypes.BEIDOU;
                 }
             }, // 04
             new BaseSatelliteRule() {
@@ -69,11 +69,11 @@ public abstract class SatelliteTypeTable {
                     // && binds tighter than ||, so this reads as 160 to 190, or 200 and up. IDs
                     // 191 to 199 fall through to GPS.
                     if (satellitesId >= 160 && satellitesId <= 190 || satellitesId >= 200) {
-                        return SatelliteType.BEIDOU;
+                        return SatelliteTypes.BEIDOU;
                     } else if (satellitesId >= 65 && satellitesId <= 96) {
-                        return SatelliteType.GLONASS;
+                        return SatelliteTypes.GLONASS;
                     } else {
-                        return SatelliteType.GPS;
+                        return SatelliteTypes.GPS;
                     }
                 }
             }, // 05
@@ -82,9 +82,9 @@ public abstract class SatelliteTypeTable {
                 public int getSatelliteType(int satellitesId) {
                     // There are two BeiDou bands, 201 to 237 and 401 to 437; 238 to 400 are GPS.
                     if (satellitesId > 200 && satellitesId <= 237 || satellitesId > 400 && satellitesId <= 437) {
-                        return SatelliteType.BEIDOU;
+                        return SatelliteTypes.BEIDOU;
                     }
-                    return SatelliteType.GPS;
+                    return SatelliteTypes.GPS;
                 }
             }, // 06
             new BaseSatelliteRule() {
@@ -92,9 +92,9 @@ public abstract class SatelliteTypeTable {
                 public int getSatelliteType(int satellitesId) {
                     // Negative IDs are GPS, not BeiDou.
                     if (satellitesId >= 0 && satellitesId <= 40) {
-                        return SatelliteType.BEIDOU;
+                        return SatelliteTypes.BEIDOU;
                     }
-                    return SatelliteType.GPS;
+                    return SatelliteTypes.GPS;
                 }
             }, // 07
             new BaseSatelliteRule() {
@@ -102,9 +102,9 @@ public abstract class SatelliteTypeTable {
                 public int getSatelliteType(int satellitesId) {
                     // Same ranges as the previous entry.
                     if (satellitesId >= 0 && satellitesId <= 40) {
-                        return SatelliteType.BEIDOU;
+                        return SatelliteTypes.BEIDOU;
                     }
-                    return SatelliteType.GPS;
+                    return SatelliteTypes.GPS;
                 }
             },// 08
             new BaseSatelliteRule() {
@@ -112,18 +112,18 @@ public abstract class SatelliteTypeTable {
                 public int getSatelliteType(int satellitesId) {
                     // 150 and above is BeiDou.
                     if (satellitesId < 150) {
-                        return SatelliteType.GPS;
+                        return SatelliteTypes.GPS;
                     }
-                    return SatelliteType.BEIDOU;
+                    return SatelliteTypes.BEIDOU;
                 }
             }, // 09
             new BaseSatelliteRule() {
                 @Override
                 public int getSatelliteType(int satellitesId) {
                     if (satellitesId >= 201 && satellitesId <= 237) {
-                        return SatelliteType.BEIDOU;
+                        return SatelliteTypes.BEIDOU;
                     }
-                    return SatelliteType.GPS;
+                    return SatelliteTypes.GPS;
                 }
             }, // 10
             new BaseSatelliteRule() {
@@ -132,13 +132,13 @@ public abstract class SatelliteTypeTable {
                     // Only this entry and entry 13 return OTHER. Here that covers 0 and below, 91
                     // to 158, and above 163.
                     if (satellitesId > 0 && satellitesId <= 64) {
-                        return SatelliteType.GPS;
+                        return SatelliteTypes.GPS;
                     } else if (satellitesId > 64 && satellitesId <= 90) {
-                        return SatelliteType.GLONASS;
+                        return SatelliteTypes.GLONASS;
                     } else if (satellitesId >=159 && satellitesId <= 163) {
-                        return SatelliteType.BEIDOU;
+                        return SatelliteTypes.BEIDOU;
                     }else {
-                        return SatelliteType.OTHER;
+                        return SatelliteTypes.OTHER;
                     }
                 }
             }, // 11
@@ -148,9 +148,9 @@ public abstract class SatelliteTypeTable {
                 public int getSatelliteType(int satellitesId) {
                     // 161 to 197 are BeiDou; 160 and 198 are GPS.
                     if (satellitesId > 160 && satellitesId < 198) {
-                        return SatelliteType.BEIDOU;
+                        return SatelliteTypes.BEIDOU;
                     }
-                    return SatelliteType.GPS;
+                    return SatelliteTypes.GPS;
                 }
             }, // 12
 
@@ -159,13 +159,13 @@ public abstract class SatelliteTypeTable {
                 public int getSatelliteType(int satellitesId) {
                     // The gaps 33 to 64, 97 to 200 and above 232 map to OTHER; 0 and below do too.
                     if (satellitesId > 0 && satellitesId <= 32) {
-                        return SatelliteType.GPS;
+                        return SatelliteTypes.GPS;
                     } else if (satellitesId > 64 && satellitesId <= 96) {
-                        return SatelliteType.GLONASS;
+                        return SatelliteTypes.GLONASS;
                     } else if (satellitesId > 200 && satellitesId <= 232) {
-                        return SatelliteType.BEIDOU;
+                        return SatelliteTypes.BEIDOU;
                     }else {
-                        return SatelliteType.OTHER;
+                        return SatelliteTypes.OTHER;
                     }
                 }
             }, // 13

@@ -40,6 +40,11 @@ public final class SatelliteTypes {
     /** Ids of 100 or less on those devices. */
     public static final int standard = GPS;
 
+    /** A PRN outside every known range. */
+    public static final int UNKNOWN = OTHER;
+    /** What a channel without its own PRN mapping answers for getSatelliteTypeForN. */
+    public static final int FOR_N = DEFAULT;
+
     private SatelliteTypes() {
     }
 }

@@ -46,7 +46,7 @@ public class SimulateManager {
         // A type with no simulator is only logged, and the data is dropped.
         if (simulator != null) {
             Logger2.log("[ALSimulate] ALSimulateManager", "receiveSimulateData simulator!=null");
-            simulator.simulate(protocolContent, protocolId, protocolVersion);
+            simulator.matches(protocolContent, protocolId, protocolVersion);
         } else {
             Logger2.log("[ALSimulate] ALSimulateManager", "receiveSimulateData not support simulate type");
         }

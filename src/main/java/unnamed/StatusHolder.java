@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class StatusHolder extends StatusHolderBase {
+public abstract class StatusHolder implements BaseRequest {
     /**
      * Starts as UNKNOWN. getStatus is abstract, so it need not return this field.
      */

@@ -54,7 +54,7 @@ public class SystemPresentationScreen extends ExternalScreen {
      * -1, the base class handles the operation.
      */
     @Override
-    public boolean onOperate(int operateType, int mode, ExternalScreen.Callback callback) {
+    public boolean handleRequest(int operateType, int mode, ExternalScreen.Callback callback) {
         ViewInfo viewInfo = this.getViewInfo();
         int surfaceLeft;
         int surfaceTop;
@@ -81,7 +81,7 @@ public class SystemPresentationScreen extends ExternalScreen {
             }
         }
 
-        return super.onOperate(operateType, mode, callback);
+        return super.handleRequest(operateType, mode, callback);
     }
 
     @Override

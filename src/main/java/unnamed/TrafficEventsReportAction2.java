@@ -6,7 +6,7 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.service.RspTrafficEventsReportModel;
 
 /**
- * Built either from a report, copied out when hasResult() holds, or from a type that picks one
+ * Built either from a report, copied out when isReady() holds, or from a type that picks one
  * fixed extra. A report-built instance keeps type 0.
  */
 public class TrafficEventsReportAction2 extends TaskBase implements IntentProvider, ProtocolModelProvider {
@@ -31,7 +31,7 @@ public class TrafficEventsReportAction2 extends TaskBase implements IntentProvid
     public Intent createIntent() {
         Intent i = new Intent();
         i.putExtra("KEY_TYPE", 12108);
-        if (hasResult()) {
+        if (isReady()) {
             // Without a report, the intent carries only KEY_TYPE.
             if (this.report != null) {
                 i.putExtra("REPORT_RESULT_CODE", report.getReportResultCode());

@@ -54,7 +54,7 @@ public class VideoPresentationMapView {
             });
         }
         Logger2.log("VedioPresentationMapView", "MapSurfaceView.nativeSurfaceCreated id={?}", this.displayId);
-        MapSurfaceView.nativeSurfaceCreated(this.displayId, this.mapInfo.getViewInfo().surfaceType, surface);
+        MapSurfaceView.nativeSurfaceCreated(this.displayId, this.mapInfo.getViewInfo().isSeparateRender, surface);
         // Width and height come from the same view info passed to MultiScreenNative, so both
         // layers see one size.
         MapSurfaceView.nativesurfaceChanged(this.displayId, surface, 0, this.mapInfo.getViewInfo().width, this.mapInfo.getViewInfo().height);

@@ -116,27 +116,27 @@ public abstract class WidgetConfig {
      * A status is on only when its item is present and its visibility is exactly 0.
      */
     public static boolean isStatus6On() {
-        return (statusMap != null) && (((StatusItem) statusMap.get(Integer.valueOf(6))) != null) && (((StatusItem) statusMap.get(Integer.valueOf(6))).mVisibility == 0);
+        return (statusMap != null) && (((StatusItem) statusMap.get(Integer.valueOf(6))) != null) && (((StatusItem) statusMap.get(Integer.valueOf(6))).visibility == 0);
     }
 
     public static boolean isStatus3On() {
-        return (statusMap != null) && (((StatusItem) statusMap.get(Integer.valueOf(3))) != null) && (((StatusItem) statusMap.get(Integer.valueOf(3))).mVisibility == 0);
+        return (statusMap != null) && (((StatusItem) statusMap.get(Integer.valueOf(3))) != null) && (((StatusItem) statusMap.get(Integer.valueOf(3))).visibility == 0);
     }
 
     public static boolean isStatus2On() {
-        return (statusMap != null) && (((StatusItem) statusMap.get(Integer.valueOf(2))) != null) && (((StatusItem) statusMap.get(Integer.valueOf(2))).mVisibility == 0);
+        return (statusMap != null) && (((StatusItem) statusMap.get(Integer.valueOf(2))) != null) && (((StatusItem) statusMap.get(Integer.valueOf(2))).visibility == 0);
     }
 
     public static boolean isStatus7On() {
-        return (statusMap != null) && (((StatusItem) statusMap.get(Integer.valueOf(7))) != null) && (((StatusItem) statusMap.get(Integer.valueOf(7))).mVisibility == 0);
+        return (statusMap != null) && (((StatusItem) statusMap.get(Integer.valueOf(7))) != null) && (((StatusItem) statusMap.get(Integer.valueOf(7))).visibility == 0);
     }
 
     public static boolean isStatus101On() {
-        return (statusMap != null) && (((StatusItem) statusMap.get(Integer.valueOf(101))) != null) && (((StatusItem) statusMap.get(Integer.valueOf(101))).mVisibility == 0);
+        return (statusMap != null) && (((StatusItem) statusMap.get(Integer.valueOf(101))) != null) && (((StatusItem) statusMap.get(Integer.valueOf(101))).visibility == 0);
     }
 
     public static boolean isStatus103On() {
-        return (statusMap != null) && (((StatusItem) statusMap.get(Integer.valueOf(103))) != null) && (((StatusItem) statusMap.get(Integer.valueOf(103))).mVisibility == 0);
+        return (statusMap != null) && (((StatusItem) statusMap.get(Integer.valueOf(103))) != null) && (((StatusItem) statusMap.get(Integer.valueOf(103))).visibility == 0);
     }
 
     /**

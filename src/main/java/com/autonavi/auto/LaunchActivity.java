@@ -26,12 +26,13 @@ import com.autonavi.auto.init.AutoLaunchProcessFragment;
 import com.autonavi.auto.init.AutoWarnFragment;
 import com.autonavi.auto.init.BaseLaunchFragment;
 import com.autonavi.common.ae.AEUtil;
+import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.minimap.R;
-import com.autonavi.minimap.map.AutoMapView;
 import com.autonavi.map.util.MapSharePreference;
 
-import unnamed.AdapterCallbackProvider;
 import unnamed.AeInitCallback;
+import unnamed.AppContextHolder2;
+import unnamed.ChannelIdProvider;
 import unnamed.BaseMapService;
 import unnamed.DisplayUtil;
 import unnamed.EngineBridge;
@@ -40,10 +41,8 @@ import unnamed.FragmentManagerService;
 import unnamed.LaunchConfig;
 import unnamed.Logger;
 import unnamed.SearchService;
-import unnamed.ServiceHolder;
-import unnamed.ServiceManager;
-import unnamed.TaskExecutor;
-import unnamed.ToastHelper;
+import unnamed.ServiceRegistry;
+import unnamed.ThreadUtils;
 
 /**
  * Entry screen. It shows launch fragments until the navigation engine is initialised, then hands
@@ -76,7 +75,7 @@ public class LaunchActivity extends FragmentActivity implements BaseLaunchFragme
         super.onCreate(savedInstanceState);
         Logger.logWithTag("LaunchActivity", "LaunchActivity onCreate", new Object[0]);
         // 已有页面在运行时直接进入地图
-        Activity topActivity = ((FragmentManagerService) ((ServiceManager) ServiceHolder.serviceManager)
+        Activity topActivity = ((FragmentManagerService) ((ServiceRegistry) AppContextHolder2.serviceRegistry)
                 .getService("fragment_manager_service")).getTopActivity();
         Logger.logWithTag("LaunchActivity", "checkStartType :{?}", new Object[]{topActivity});
         // When another activity is already on top, no layout, listener or preferences are set up
@@ -95,7 +94,7 @@ public class LaunchActivity extends FragmentActivity implements BaseLaunchFragme
                 @Override
                 public final void onInitFinished(final boolean success) {
                     // 在后台线程打印引擎版本日志
-                    TaskExecutor.runInBackground(new Runnable() {
+                    ThreadUtils.runInBackground(new Runnable() {
                         @Override
                         public void run() {
                             if (success) {
@@ -107,8 +106,8 @@ public class LaunchActivity extends FragmentActivity implements BaseLaunchFragme
                                         Logger.log("Gversion <li>引导引擎: {?} </li>", new Object[]{GuideService.getEngineVersion()});
                                         Logger.log("Gversion <li>规划引擎: {?} </li>", new Object[]{RouteService.getEngineVersion(), RouteService.getRouteVersion()});
                                         Logger.log("Gversion <li>数据引擎: {?} </li>", new Object[]{DataService.getEngineVersion()});
-                                        Logger.log("Gversion <li>搜索引擎: {?} </li>", new Object[]{((SearchService) ((ServiceManager) ServiceHolder.serviceManager).getService("module_service_search")).getEngineVersion()});
-                                        Logger.log("Gversion <li>渲染引擎: {?} </li>", new Object[]{GLMapEngine.nativeGetMapEngineVersion(AutoMapView.getEngineId())});
+                                        Logger.log("Gversion <li>搜索引擎: {?} </li>", new Object[]{((SearchService) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("module_service_search")).getEngineVersion()});
+                                        Logger.log("Gversion <li>渲染引擎: {?} </li>", new Object[]{GLMapEngine.nativeGetMapEngineVersion(LaunchActivity.this.mainEngineId())});
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -133,7 +132,7 @@ public class LaunchActivity extends FragmentActivity implements BaseLaunchFragme
                                 // On init failure the activity ends after the toast, and the map
                                 // is never started.
                                 Logger.logWithTag("yyc", "OnAE8InitCallBack fail !!!", new Object[0]);
-                                ToastHelper.show("导航初始化失败！");
+                                ToastHelper.showToast("导航初始化失败！");
                                 LaunchActivity.this.finish();
                             }
                         }
@@ -142,7 +141,7 @@ public class LaunchActivity extends FragmentActivity implements BaseLaunchFragme
             };
             // Engine and adapter setup run off the main thread. Any fragment shown from here is
             // posted back by showFragment.
-            TaskExecutor.runInBackground(new Runnable() {
+            ThreadUtils.runInBackground(new Runnable() {
                 @Override
                 public final void run() {
                     try {
@@ -155,7 +154,7 @@ public class LaunchActivity extends FragmentActivity implements BaseLaunchFragme
                     // Skipped when the adapter is already running, so a repeated launch does not
                     // start it again.
                     if (!AmapAutoAdapter.getInstance().isRunning()) {
-                        AmapAutoAdapter.getInstance().startup(LaunchActivity.this.getApplicationContext(), AdapterCallbackProvider.getCallback());
+                        AmapAutoAdapter.getInstance().startup(LaunchActivity.this.getApplicationContext(), ChannelIdProvider.getChannelId());
                     }
                     // With the process screen shown, AEUtil.init is left to the fragment, which
                     // calls back through initEngine. Otherwise init starts right away.
@@ -244,7 +243,7 @@ public class LaunchActivity extends FragmentActivity implements BaseLaunchFragme
     @Override
     public final void startMapActivity() {
         // startmapactivity
-        BaseMapService baseMapService = (BaseMapService) ((ServiceManager) ServiceHolder.serviceManager).getService("automodule_service_basemap");
+        BaseMapService baseMapService = (BaseMapService) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("automodule_service_basemap");
         // The launching intent's data, possibly null, is forwarded to the map screen, and this
         // activity then finishes.
         Uri parseIntentDataAndType = getIntent().getData();
@@ -272,5 +271,15 @@ public class LaunchActivity extends FragmentActivity implements BaseLaunchFragme
             return true;
         }
         return super.dispatchTouchEvent(motionEvent);
+    }
+
+    /**
+     * The id of the main map's render engine, for the engine version log line: the engine of the
+     * main map view when one is created, else 1, the id the first map engine gets.
+     */
+    private int mainEngineId() {
+        BaseMapService baseMapService = (BaseMapService) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("automodule_service_basemap");
+        unnamed.MapView mapView = baseMapService != null ? baseMapService.getMapView() : null;
+        return mapView != null ? mapView.getEngineId() : 1;
     }
 }

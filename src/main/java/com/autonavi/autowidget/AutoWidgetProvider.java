@@ -772,7 +772,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
     * NaviInfoFlag. A null or empty list only switches to the no-guide views.
     */
    public final void updateGuideInfo(Context context, RemoteViews views) {
-      List naviInfoList = GlobalInfos.naviInfoList;
+      List naviInfoList = GlobalInfos.listB;
       if (naviInfoList != null && naviInfoList.size() != 0) {
          Logger2.debug("AutoWidgetProvider", "updateGuideInfoToUI(). naviInfo  not null");
          NaviInfo info = (NaviInfo) naviInfoList.get(0);
@@ -827,7 +827,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
             views.setTextViewText(roadNameView, curRouteName);
          }
 
-         GuideInfoDTO guideInfo = GuideInfoDTO.fromProtocolData(GlobalInfos.guideData);
+         GuideInfoDTO guideInfo = GuideInfoDTO.fromProtocolData(GlobalInfos.guideInfo);
          if (guideInfo != null) {
             Bitmap turnBitmap;
             if (guideInfo.getIconData() == null) {
@@ -1177,7 +1177,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
             if (cameraInfo.type == 4) {
                views.setViewVisibility(ViewIds.C2, 0);
                views.setViewVisibility(ViewIds.A2, 8);
-               views.setTextViewText(ViewIds.C2, "" + cameraInfo.speed);
+               views.setTextViewText(ViewIds.C2, "" + cameraInfo.speedLimit);
             } else {
                views.setViewVisibility(ViewIds.C2, 8);
                views.setViewVisibility(ViewIds.A2, 0);

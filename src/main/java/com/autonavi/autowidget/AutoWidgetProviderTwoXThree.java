@@ -748,15 +748,15 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Se
                 }
                 // Camera type 4 shows the numeric speed limit; other types show an icon, and only
                 // supported types change it.
-                if (cameraInfo.cameraType == 4) {
+                if (cameraInfo.type == 4) {
                     views.setViewVisibility(ViewIds.cruiseCameraSpeedText, View.VISIBLE);
                     views.setViewVisibility(ViewIds.cruiseCameraIcon, View.GONE);
                     views.setTextViewText(ViewIds.cruiseCameraSpeedText, cameraInfo.speedLimit + "");
                 } else {
                     views.setViewVisibility(ViewIds.cruiseCameraSpeedText, View.GONE);
                     views.setViewVisibility(ViewIds.cruiseCameraIcon, View.VISIBLE);
-                    if (CameraTypeUtil.isSupported(cameraInfo.cameraType)) {
-                        int resId = (Integer) CameraTypeUtil.cruiseIcons.get(cameraInfo.cameraType);
+                    if (CameraTypeUtil.isSupported(cameraInfo.type)) {
+                        int resId = (Integer) CameraTypeUtil.cruiseIcons.get(cameraInfo.type);
                         if (resId > 0) {
                             views.setImageViewResource(ViewIds.cruiseCameraIcon, resId);
                         }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.autonavi.amapauto.utils.Logger;
-import com.autonavi.amapauto.utils.PermissionUtils;
+import unnamed.PermissionUtils2;
 
 public class AutoBootReceiver extends BroadcastReceiver {
 	@Override
@@ -29,7 +29,7 @@ public class AutoBootReceiver extends BroadcastReceiver {
         Logger.d("AutoBootReceiver", "startAutoService");
         // The service starts only when both fine location and external storage write are granted;
         // otherwise it returns after logging.
-        if(!PermissionUtils.checkPermissions(context,Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if(!PermissionUtils2.checkPermissions(context,Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Logger.d("AutoBootReceiver", "startAutoService checkPermissions fail");
             return;
         }

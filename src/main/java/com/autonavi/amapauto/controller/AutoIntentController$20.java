@@ -7,7 +7,7 @@ import com.autonavi.common.model.POI;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DistanceFormatter;
+import unnamed.LocationPoiHelper;
 import unnamed.PlateLimitManager;
 import unnamed.RouteMethodCodec;
 
@@ -74,7 +74,7 @@ final class AutoIntentController$20 implements Runnable {
             PlateLimitManager.apply(RouteMethodCodec.decode(this.routeMethod));
             // Without a given origin the route starts from the current position
             if (origin2 == null) {
-                origin = DistanceFormatter.buildCurrentPoi(this.controller.getMapView());
+                origin = LocationPoiHelper.getCurrentPoi(this.controller.nodeHost.getActivity());
             } else {
                 origin = origin2;
             }

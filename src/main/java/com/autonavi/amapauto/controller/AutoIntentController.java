@@ -65,7 +65,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.AppConfig;
+import unnamed.SimuNaviConfig;
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder2;
 import unnamed.AppState;
@@ -82,7 +82,6 @@ import unnamed.DriveService;
 import unnamed.FavoriteBLManager;
 import unnamed.IntentHandler;
 import unnamed.LocationPoiHelper;
-import unnamed.LocatorService;
 import unnamed.MapBackgroundDogHelper;
 import unnamed.MapPagePresenter;
 import unnamed.MapView;
@@ -94,7 +93,6 @@ import unnamed.PoiFactory;
 import unnamed.PoiReverseGeocoder;
 import unnamed.ProjectedPoint;
 import unnamed.RouteMethodCodec;
-import unnamed.RouteWeatherManager;
 import unnamed.SearchRequest;
 import unnamed.SearchService2;
 import unnamed.ServiceRegistry;
@@ -417,7 +415,7 @@ public final class AutoIntentController implements IntentHandler {
             // 103 asks for a route that avoids plate restrictions
             if (method == 103) {
                 boolean canAvoidLimit;
-                if (!AutoNetworkUtil.isNetworkAvailable(AppContextHolder2.context.getApplicationContext())) {
+                if (!AutoNetworkUtil.isNetworkConnected(AppContextHolder2.context.getApplicationContext())) {
                     adapterService.notifyMessageResult("\u7f51\u7edc\u4e0d\u7545\uff0c\u5f53\u524d\u65e0\u6cd5\u89c4\u5212\u907f\u5f00\u9650\u884c\u8def\u7ebf");
                     canAvoidLimit = false;
                 } else {
@@ -766,8 +764,8 @@ public final class AutoIntentController implements IntentHandler {
                 }
                 if (AutoIntentController.this.getCurrentFragment() != null && AutoIntentController.this.getCurrentFragment() instanceof MvpFragment) {
                     MvpFragment fragment = (MvpFragment) AutoIntentController.this.getCurrentFragment();
-                    if (fragment.getMvpPresenter() instanceof MapPagePresenter) {
-                        ((MapPagePresenter) fragment.getMvpPresenter()).moveToCarPosition();
+                    if (fragment.getPresenter() instanceof MapPagePresenter) {
+                        ((MapPagePresenter) fragment.getPresenter()).moveToCarPosition();
                     }
                 }
                 if (closeOtherView) {
@@ -848,7 +846,7 @@ public final class AutoIntentController implements IntentHandler {
             return;
         }
         ToastUtil.show(AppContextHolder2.context.getApplicationContext().getString(2131497974));
-        FavoriteOverlayBLManager.getInstance().addFavorite(fragment.getDelegate(), poi);
+        FavoriteOverlayBLManager.getInstance().saveAndAddFavorite(fragment.getDelegate(), poi);
         AutoStateBroadcast broadcast = new AutoStateBroadcast();
         broadcast.state = AmapAutoState.FAV_NORAML_CHANGE;
         adapterService.sendBroadcast(broadcast);
@@ -1418,7 +1416,7 @@ public final class AutoIntentController implements IntentHandler {
                               if(isNavigating2()) {
                                   Logger.debug("AutoIntentController","doGetETAInfo isNavigating()");
                                   Logger.debug("AutoIntentController","getETAInfo");
-                                  RouteWeatherManager.getInstance().requestEtaInfo(new AutoIntentController$23(controller), false);
+                                  ((DriveService) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_drive")).getExitInfo(new AutoIntentController$23(controller), false);
                               } else {
                                 Logger.debug("AutoIntentController","doGetETAInfo ! isNavigating()");
                                 controller.adapterService.notifyMessageResult(AppContextHolder2.context.getResources().getString(R.string.auto_dont_have_navi_trip));
@@ -1598,7 +1596,7 @@ public final class AutoIntentController implements IntentHandler {
                   }
               }
               else if(naviRouteLimiteHost.equalsIgnoreCase(host)) {
-                  if(!AutoNetworkUtil.isNetworkAvailable(AppContextHolder2.context.getApplicationContext()))
+                  if(!AutoNetworkUtil.isNetworkConnected(AppContextHolder2.context.getApplicationContext()))
                       controller.adapterService.notifyMessageResult("\u7F51\u7EDC\u4E0D\u7545\uFF0C\u5F53\u524D\u65E0\u6CD5\u89C4\u5212\u907F\u5F00\u9650\u884C\u8DEF\u7EBF");
                   else
                   if(TextUtils.isEmpty(PlateLimitManager.getPlateNumber()))
@@ -1657,10 +1655,10 @@ public final class AutoIntentController implements IntentHandler {
                   if(dLat != 0.0 && dLon != 0.0 && !TextUtils.isEmpty(dname))
                   {
                       if(StringUtils.toInt(recynavi, 0) == 1)
-                          AppConfig.recycleNavi = true;
+                          SimuNaviConfig.recycleNavi = true;
                       else
-                          AppConfig.recycleNavi = false;
-                      AppConfig.directSimuNavi = true;
+                          SimuNaviConfig.recycleNavi = false;
+                      SimuNaviConfig.directSimuNavi = true;
                       double sLat = StringUtils.toDouble(slat); // start
                       double sLon = StringUtils.toDouble(slon);
                       double fmidLat = StringUtils.toDouble(fmidlat); // mid1
@@ -1681,7 +1679,7 @@ public final class AutoIntentController implements IntentHandler {
                   String settingType = uri.getQueryParameter("settingtype");
                   int st = StringUtils.toInt(settingType, 0);
                   Object bundle = new NodeFragmentBundle();
-                  GeoPoint point = ((LocatorService)controller.nodeHost.getService("locator_service")).locatorHelper.getPoint();
+                  GeoPoint point = ((Locator) controller.nodeHost.getService("locator_service")).getLatestPosition();
                   ((NodeFragmentBundle) (bundle)).putObject("poi", PoiFactory.createNamedPoi(AppContextHolder.getContext().getString(2131496537), point));
                   ((NodeFragmentBundle) (bundle)).putInt("search_from", 0);
                   ((NodeFragmentBundle) (bundle)).putInt("widget_setting_type_extra", st);
@@ -1866,7 +1864,7 @@ public final class AutoIntentController implements IntentHandler {
                     if(fragment != null) {
                         MapView amapView = fragment.getDelegate();
                         if(amapView != null) {
-                            FavoriteOverlayBLManager.getInstance().showFavorite(amapView, 0, poi);
+                            FavoriteOverlayBLManager.getInstance().addFavoriteOverlay(amapView, 0, poi);
                         }
                     }
                 }

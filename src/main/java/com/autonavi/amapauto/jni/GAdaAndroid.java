@@ -36,7 +36,6 @@ import unnamed.ConfigManager2;
 import unnamed.JNIContext;
 import unnamed.Logger2;
 import unnamed.NaviOperationState;
-import unnamed.NaviStatusChangeListener;
 import unnamed.NetworkManager;
 import unnamed.NetworkParam;
 import unnamed.PathUtils;
@@ -61,7 +60,7 @@ public class GAdaAndroid {
     public static final String KEY_RMT_SPLIT_SCREEN = "rmt_split_screen";
     public static final String PERMISSION_POST_NOTIFICATIONS = "android.permission.POST_NOTIFICATIONS";
     private static final String TAG = "GAdaAndroid";
-    private static List<NaviStatusChangeListener> naviStatusChangeListeners = new ArrayList();
+    private static List<INaviStatusChangeListener> naviStatusChangeListeners = new ArrayList();
     private static List<ServiceStartListener> serviceStartListener = new ArrayList();
     private static List<ThreeStringListener> gframeAnrTriggers = new ArrayList();
     /**
@@ -156,7 +155,7 @@ public class GAdaAndroid {
         CarServiceApi.OptionalValue v = new CarServiceApi.OptionalValue(networkState);
         ChannelManager.getInstance().setOptionalValue(60013, v);
         // the channel may replace the reported network state
-        if (v.hasResult()) {
+        if (v.hasValue()) {
             // An override must be an Integer, or this cast throws.
             networkState = ((Integer) v.getValue()).intValue();
         }
@@ -340,7 +339,7 @@ public class GAdaAndroid {
     }
 
     private static void dispatchNaviStatusChange(int status) {
-        for (NaviStatusChangeListener listener : naviStatusChangeListeners) {
+        for (INaviStatusChangeListener listener : naviStatusChangeListeners) {
             if (listener != null) {
                 listener.onNaviStatusChange(status);
             }
@@ -365,7 +364,7 @@ public class GAdaAndroid {
                 ThreadUtils2.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DrLocationManager.getInstance().startGnss(null);
+                        DrLocationManager.getInstance().registerGnssStatus(null);
                         // Cleared only after the delayed start runs, so several starts posted in
                         // the meantime all use the 1000 ms delay.
                         GAdaAndroid.isRestartGnss = false;
@@ -376,7 +375,7 @@ public class GAdaAndroid {
                 // The flag must be set before stopping so that a start arriving right after sees
                 // it.
                 isRestartGnss = true;
-                DrLocationManager.getInstance().stopGnss(null);
+                DrLocationManager.getInstance().unregisterGnssStatus(null);
                 break;
             case 4:
                 Logger2.setNaviOperationFlag(true);
@@ -565,7 +564,7 @@ public class GAdaAndroid {
             @Override
             public void run() {
                 Logger2.info(GAdaAndroid.TAG, "exitApp FullScreen isRestart:{?}", Boolean.valueOf(restart));
-                AppExitManager.getInstance().exit(restart, clear);
+                AppExitManager.getInstance().exitApp(restart, clear);
             }
         }, 300L);
     }
@@ -597,13 +596,13 @@ public class GAdaAndroid {
      * Null and duplicate listeners are ignored. The same rule applies as for the other lists: do
      * not change the list from inside onNaviStatusChange.
      */
-    public static void addNaviStatusChangeListener(NaviStatusChangeListener navistatus) {
+    public static void addNaviStatusChangeListener(INaviStatusChangeListener navistatus) {
         if (navistatus != null && !naviStatusChangeListeners.contains(navistatus)) {
             naviStatusChangeListeners.add(navistatus);
         }
     }
 
-    public static void removeNaviStatusChangeListener(NaviStatusChangeListener navistatus) {
+    public static void removeNaviStatusChangeListener(INaviStatusChangeListener navistatus) {
         if (navistatus != null && naviStatusChangeListeners.contains(navistatus)) {
             naviStatusChangeListeners.remove(navistatus);
         }
@@ -832,13 +831,13 @@ public class GAdaAndroid {
     }
 
     public static int jniGetDeviceScreenHeight() {
-        int height = DeviceInfo2.getInstance(JNIContext.getInstance().getContext()).getScreenHeight();
+        int height = DeviceInfo2.getInstance(JNIContext.getInstance().getContext()).getDisplayHeight();
         Logger2.info(TAG, "jniGetDeviceScreenHeight height:{?}", Integer.valueOf(height));
         return height;
     }
 
     public static int jniGetDeviceScreenWidth() {
-        int width = DeviceInfo2.getInstance(JNIContext.getInstance().getContext()).getScreenWidth();
+        int width = DeviceInfo2.getInstance(JNIContext.getInstance().getContext()).getDisplayWidth();
         Logger2.info(TAG, "jniGetDeviceScreenWidth width:{?}", Integer.valueOf(width));
         return width;
     }

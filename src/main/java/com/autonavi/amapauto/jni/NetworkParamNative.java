@@ -149,7 +149,7 @@ public class NetworkParamNative {
                     value = DeviceInfo2.hasPressureSensor();
                     break;
                 case MICROPHONE:
-                    value = DeviceInfo2.hasMicrophone();
+                    value = DeviceInfo2.ContainsMicrophone();
                     break;
                 case NAME:
                     value = DeviceInfo2.getProduct();

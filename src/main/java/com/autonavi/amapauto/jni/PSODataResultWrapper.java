@@ -16,7 +16,7 @@ public class PSODataResultWrapper implements Parcelable {
     public boolean defaultValue;
 
     public PSODataResultWrapper(Parcel in) {
-        ThreadLocal fastParcel = ThreadLocalHolder.fastParcel;
+        ThreadLocal fastParcel = ThreadLocalHolder.threadLocal;
         if (fastParcel.get() != null && (Boolean) fastParcel.get()) {
             int readPos = in.dataPosition();
             // 长度包含长度字段本身
@@ -78,7 +78,7 @@ public class PSODataResultWrapper implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ThreadLocal fastParcel = ThreadLocalHolder.fastParcel;
+        ThreadLocal fastParcel = ThreadLocalHolder.threadLocal;
         boolean fastBegin = fastParcel.get() != null && (Boolean) fastParcel.get();
         int writeLenPos = 0;
         if (fastBegin) {

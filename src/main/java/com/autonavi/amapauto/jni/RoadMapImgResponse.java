@@ -36,7 +36,7 @@ public class RoadMapImgResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ThreadLocal fastParcel = ThreadLocalHolder.fastParcel;
+        ThreadLocal fastParcel = ThreadLocalHolder.threadLocal;
         boolean fastBegin = fastParcel.get() != null && (Boolean) fastParcel.get();
         int writeLenPos = 0;
         if (fastBegin) {
@@ -60,7 +60,7 @@ public class RoadMapImgResponse implements Parcelable {
     }
 
     public RoadMapImgResponse(Parcel in) {
-        ThreadLocal fastParcel = ThreadLocalHolder.fastParcel;
+        ThreadLocal fastParcel = ThreadLocalHolder.threadLocal;
         if (fastParcel.get() != null && (Boolean) fastParcel.get()) {
             int readPos = in.dataPosition();
             // 长度包含长度字段本身

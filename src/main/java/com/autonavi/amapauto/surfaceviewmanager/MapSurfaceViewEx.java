@@ -51,7 +51,7 @@ public class MapSurfaceViewEx extends MapSurfaceView {
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
         // A size different from the one at creation is only logged; handling below still runs.
         if (this.surfaceWidth != w || this.surfaceHeight != h) {
-            AutoLoader.i().a("SelfChecking WARN: #32419769 map flash due to size changed", false);
+            AutoLoader.getInstance().log("SelfChecking WARN: #32419769 map flash due to size changed", false);
         }
         // Without a callback, or when the callback does not handle it, fall back to the default handling
         if (getSurfaceCallback() != null ? !getSurfaceCallback().onSurfaceChanged(holder, format, w, h) : true) {

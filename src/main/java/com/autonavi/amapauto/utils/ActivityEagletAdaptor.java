@@ -308,7 +308,7 @@ public final class ActivityEagletAdaptor {
         // Parsed once per process. Later calls return the cached result, whatever path they pass.
         if (sChannelInfo != null)
             return sChannelInfo;
-        String channelId = ChannelManager.c().b();
+        String channelId = ChannelManager.getInstance().getChannelId();
         if (channelId == null)
             return null;
         sChannelInfo = XMLParsingMethods.readXmlFile(path, channelId);
@@ -330,7 +330,7 @@ public final class ActivityEagletAdaptor {
     public static ChannelInfo initFromRes(Context context) {
         if (sChannelInfo != null)
             return sChannelInfo;
-        String channelId = ChannelManager.c().b();
+        String channelId = ChannelManager.getInstance().getChannelId();
         if (channelId == null)
             return null;
         sChannelInfo = XMLParsingMethods.readXmlRes(context, channelId);

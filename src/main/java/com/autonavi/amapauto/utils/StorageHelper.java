@@ -75,7 +75,7 @@ public class StorageHelper {
                 return;
             }
             // 切换到相对安全的应用内部存储作为日志的路径
-            ApplicationInfo applicationInfo = MapApplication.mContext.getApplicationInfo();
+            ApplicationInfo applicationInfo = MapApplication.appContext.getApplicationInfo();
             String dataPath = applicationInfo.dataDir;
             File dataStorage = new File(dataPath);
             if (dataStorage.exists()) {

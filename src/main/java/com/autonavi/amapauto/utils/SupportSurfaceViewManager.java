@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.autonavi.amapauto.R;
 
-import unnamed.kh;
+import unnamed.ChannelManager;
 
 public class SupportSurfaceViewManager {
 
@@ -26,7 +26,7 @@ public class SupportSurfaceViewManager {
 			sIsChannelSupported = false;
 			String channels[] = context.getResources().getStringArray(
 					R.array.sm_supported_channels);
-			String channel = kh.a().b();
+			String channel = ChannelManager.getInstance().getChannelId();
 			for (String polischannel : channels) {
 				if (polischannel.equalsIgnoreCase(channel)) {
 					sIsChannelSupported = true;

@@ -1015,9 +1015,9 @@ public class SurfaceViewManagerActivity {
      */
     private void setWorkThreadNormalLevel(boolean isValid) {
         if (isValid) {
-            MapApplication.getMainHandler().getLooper().getThread().setPriority(5);
+            MapApplication.getAutoHandler().getLooper().getThread().setPriority(5);
         } else {
-            MapApplication.getMainHandler().getLooper().getThread().setPriority(10);
+            MapApplication.getAutoHandler().getLooper().getThread().setPriority(10);
         }
     }
 

@@ -14,7 +14,7 @@ import android.view.PixelCopy;
 import android.view.SurfaceView;
 import android.view.View;
 
-import unnamed.x5;
+import unnamed.AppHolder;
 
 @RequiresApi(api = Build.VERSION_CODES.N)
 public class SurfaceViewManagerActivityN extends SurfaceViewManagerActivity {
@@ -284,7 +284,7 @@ public class SurfaceViewManagerActivityN extends SurfaceViewManagerActivity {
 
         @Override
         public void init() {
-            mRenderScript = RenderScript.create(x5.t().e().getApplicationContext());
+            mRenderScript = RenderScript.create(AppHolder.context.getApplicationContext());
             // U8_4 matches the ARGB_8888 bitmaps created in prepareCoverView.
             mBlend = ScriptIntrinsicBlend.create(mRenderScript, Element.U8_4(mRenderScript));
             mConfigCoverDelay = SurfaceViewManagerConfig.getSupportCoverDelay();

@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AppConfig;
+import unnamed.AppConfig2;
 import unnamed.AppContextHolder;
 import unnamed.AppEnv;
-import unnamed.BroadcastMessage;
+import unnamed.NoticeBroadcast;
 import unnamed.ColorUtils;
 import unnamed.ConstraintSetHelper;
 import unnamed.FileDeleter;
@@ -36,7 +36,7 @@ import unnamed.OfflineModuleService;
 import unnamed.PathInfo;
 import unnamed.ServiceRegistry;
 import unnamed.SkinManager;
-import unnamed.StatisticsLogger;
+import unnamed.StatisticsLogger2;
 import unnamed.ThreadUtils;
 
 /**
@@ -155,7 +155,7 @@ public class AutoLaunchProcessFragment extends BaseLaunchFragment implements Off
                     ConstraintLayout.LayoutParams.MATCH_PARENT);
             container.addView(stageView, params);
 
-            if (AppConfig.ConfigHolder.getInstance().getDisplayMode() == 1) {
+            if (AppConfig2.ConfigHolder.getInstance().getDisplayMode() == 1) {
                 // 将视图四边约束到父布局(start=6, end=7, top=3, bottom=4, parent=0),宽高随约束拉伸
                 ConstraintSetHelper constraintSet = new ConstraintSetHelper();
                 constraintSet.clone(container);
@@ -210,7 +210,7 @@ public class AutoLaunchProcessFragment extends BaseLaunchFragment implements Off
                     if (MapDataManager.isMapDataPathValid()) {
                         HashMap optionsMap = new HashMap<>();
                         optionsMap.put("status", fragment.checkPathValidCount);
-                        StatisticsLogger.log("P00001", "B108", optionsMap);
+                        StatisticsLogger2.log("P00001", "B108", optionsMap);
                         fragment.prepareCleanup(true);
                         return;
                     } else {
@@ -318,7 +318,7 @@ public class AutoLaunchProcessFragment extends BaseLaunchFragment implements Off
          * @param fragment 校验流程主页
          */
         private static void showPathUnavailable(AutoLaunchProcessFragment fragment) {
-            StatisticsLogger.log("P00001", "B107");
+            StatisticsLogger2.log("P00001", "B107");
             Logger.log(TAG, "当前路径不可用,正在为您重新分配存储路径  action ={?} --log by {?}", "pre", "for_test");
             // 展示当前路径不可用,正在为您重新分配存储路径
             View findPathView = LayoutInflater.from(fragment.getApplicationContext()).
@@ -358,10 +358,10 @@ public class AutoLaunchProcessFragment extends BaseLaunchFragment implements Off
                         // Storage scanning runs on a worker thread. The result is handed back
                         // through the main-thread handler, so views are only touched on the main
                         // thread.
-                        final ArrayList<PathInfo> pathInfos = AdapterStorageUtil.getStoragePaths(getApplicationContext());
+                        final ArrayList<PathInfo> pathInfos = AdapterStorageUtil.getPathInfos(getApplicationContext());
                         final String innerStoragePath = AdapterStorageUtil.getInnerStoragePath();
                         final boolean emptyMapDataPath = (pathInfos.size() == 0 &&
-                                !AdapterStorageUtil.isStoragePathAvailable(innerStoragePath));
+                                !AdapterStorageUtil.isPathValid(innerStoragePath));
 
                         Message msg = handler.obtainMessage();
                         msg.obj = emptyMapDataPath;
@@ -588,7 +588,7 @@ public class AutoLaunchProcessFragment extends BaseLaunchFragment implements Off
             case STATE_FIND_PATH_TIMEOUT:
                 // 展示超时未查找到路径,请检查存储空间,临时点击忽略
                 ModuleServiceAdapter moduleServiceAdapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder.context).getService("module_service_adapter");
-                BroadcastMessage m1 = new BroadcastMessage();
+                NoticeBroadcast m1 = new NoticeBroadcast();
                 m1.content = this.getResources()
                         .getString(R.string.auto_launch_process_text_auto_launch_find_path_continue_timeout_main);
                 // The timeout text is broadcast every time this stage is shown, whichever layout
@@ -605,7 +605,7 @@ public class AutoLaunchProcessFragment extends BaseLaunchFragment implements Off
                                 prepareCleanup(true);
                             } else {
                                 // 地图路径不可用
-                                StatisticsLogger.log("P00001", "B107");
+                                StatisticsLogger2.log("P00001", "B107");
                                 Logger.log(TAG, "当前路径不可用,正在为您重新分配存储路径  action ={?} --log by {?}", "pre", "for_test");
                                 final View findPathView = LayoutInflater.from(getApplicationContext()).
                                         inflate(R.layout.layout_auto_launch_find_path_auto_launch_process, null);
@@ -644,7 +644,7 @@ public class AutoLaunchProcessFragment extends BaseLaunchFragment implements Off
                         if (MapDataManager.isMapDataPathValid()) {
                             HashMap optionsMap = new HashMap<>();
                             optionsMap.put("status", checkPathValidCount);
-                            StatisticsLogger.log("P00001", "B108", optionsMap);
+                            StatisticsLogger2.log("P00001", "B108", optionsMap);
                             prepareCleanup(true);
                         } else {
                             if (checkPathValidCount < maxRetryCount) {
@@ -667,7 +667,7 @@ public class AutoLaunchProcessFragment extends BaseLaunchFragment implements Off
                             prepareCleanup(true);
                         } else {
                             // 地图路径不可用
-                            StatisticsLogger.log("P00001", "B107");
+                            StatisticsLogger2.log("P00001", "B107");
                             Logger.log(TAG, "当前路径不可用,正在为您重新分配存储路径  action ={?} --log by {?}", "pre", "for_test");
                             final View findPathView = LayoutInflater.from(getApplicationContext()).
                                     inflate(R.layout.layout_auto_launch_find_path_auto_launch_process, null);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.core.utils.Logger;
+import com.autonavi.sdk.http.app.ConfigerHelper;
 import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
@@ -34,7 +35,6 @@ import unnamed.AutoStateBroadcast;
 import unnamed.ColorUtils;
 import unnamed.LanguageManager;
 import unnamed.ModuleServiceAdapter;
-import unnamed.NetConfig;
 import unnamed.OfflineDataCallbacks;
 import unnamed.OfflineModuleService;
 import unnamed.ServiceRegistry;
@@ -115,12 +115,12 @@ public class AutoWarnFragment extends BaseLaunchFragment implements OfflineDataC
             if (mModuleServiceAdapter.getBooleanValue(16103)) {
                 service_start = "file:///android_asset/doc/serviceitem.html";
             } else {
-                service_start = NetConfig.getInstance().getValue("auto_serviceitem_url");
+                service_start = ConfigerHelper.getInstance().getKeyValue("auto_serviceitem_url");
             }
             if (mModuleServiceAdapter.getBooleanValue(16103)) {
                 service_end = "file:///android_asset/doc/privacy_terms.html";
             } else {
-                service_end = NetConfig.getInstance().getValue("auto_privacy_term_url");
+                service_end = ConfigerHelper.getInstance().getKeyValue("auto_privacy_term_url");
             }
 
             // Kept in a field so onDestroyView can detach it from warnText.

@@ -121,6 +121,13 @@ public abstract class BaseLaunchFragment extends ApiAdapterFragment implements A
 
     public abstract boolean onBackPressed();
 
+    /**
+     * The host activity's back key, handed to the page.
+     */
+    public void onBackKeyPressed() {
+        onBackPressed();
+    }
+
     private NightModeManager.ModeListener mOnNightModeChangedListener = new NightModeManager.ModeListener() {
         @Override
         public final void onModeChanged(int mode) {
@@ -267,6 +274,59 @@ public abstract class BaseLaunchFragment extends ApiAdapterFragment implements A
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
+        }
+    }
+
+    /**
+     * The launch activity as the host of the launch pages: it shows the next page, starts the
+     * engine and then the map. The navigation calls of the pages (BackHandledInterface) map onto
+     * it: a resumed page becomes the current one, and the step after the start-up checks starts
+     * the engine (this launcher has no activation pages of its own).
+     */
+    public interface LaunchHost extends BackHandledInterface {
+        void replaceFragment(Fragment fragment, Bundle bundle);
+
+        void setCurrentFragment(BaseLaunchFragment fragment);
+
+        void initEngine();
+
+        void startMapActivity();
+
+        @Override
+        default void onFragmentResumed(BaseLaunchFragment fragment) {
+            setCurrentFragment(fragment);
+        }
+
+        @Override
+        default void replaceFragment2(Fragment nextFragment, Bundle args) {
+            replaceFragment(nextFragment, args);
+        }
+
+        @Override
+        default void startMapActivity2() {
+            startMapActivity();
+        }
+
+        @Override
+        default void startActivateValidate2(boolean needRetry) {
+            initEngine();
+        }
+
+        @Override
+        default void activateSuccess2() {
+            initEngine();
+        }
+
+        /**
+         * A failed activation: the manual and retried activation pages are not part of this
+         * launcher, so the launch does not go on.
+         */
+        @Override
+        default void manualActive2(int errorCode) {
+        }
+
+        @Override
+        default void retryAutoActive2(int errorCode) {
         }
     }
 

@@ -136,6 +136,13 @@ public class GeoPoint implements Serializable, Cloneable {
         return new GeoPoint(this);
     }
 
+    /**
+     * Whether the other point is at the same place (same x and y); false for null.
+     */
+    public boolean isSame(GeoPoint other) {
+        return other != null && x == other.x && y == other.y;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -166,6 +166,13 @@ public class FunctionDialogFragment extends DialogFragment {
     }
 
     /**
+     * The builder is complete; show() opens the dialog it describes.
+     */
+    public final DialogBuilder create() {
+      return this;
+    }
+
+    /**
      * Safe to call when nothing is shown; the reference is cleared either way.
      */
     public final void dismiss() {

@@ -223,6 +223,11 @@ public class Poi {
         this.poiType = poitype;
     }
 
+    /** Same as setPoiType: the type code of the POI. */
+    public void setTypeCode(String typeCode) {
+        this.poiType = typeCode;
+    }
+
     public int getDistance() {
         return distance;
     }

@@ -1,5 +1,6 @@
 package com.autonavi.service.api;
 
+import com.autonavi.service.module.event.IAutoMapEvent;
 import android.os.Bundle;
 
 import com.autonavi.common.Callback;
@@ -105,4 +106,33 @@ public interface IModuleMapService {
 
     /** Same as requestPoiByName. */
     com.autonavi.common.model.Callback.RequestHandle searchPoiByName(String name, GeoPoint point, Callback<List<POI>> callback);
+
+    /**
+     * The dispatcher of the map event interface: a call on it reaches every registered
+     * implementation of the interface.
+     */
+    <T extends IAutoMapEvent> T getEvent(Class<T> eventClass);
+
+    /** Same as getEvent. */
+    <T extends IAutoMapEvent> T getEventListener(Class<T> eventClass);
+
+    /** Same as getEvent. */
+    <T extends IAutoMapEvent> T getListener(Class<T> eventClass);
+
+    /** Same as getEvent. */
+    <T extends IAutoMapEvent> T getAutoMapEvent(Class<T> eventClass);
+
+    /** Registers the map event implementations; each is called through the dispatchers of the interfaces it implements. */
+    void registerEvents(IAutoMapEvent... events);
+
+    void unregisterEvents(IAutoMapEvent... events);
+
+    /** Same as registerEvents. */
+    void registerMapEvents(IAutoMapEvent... events);
+
+    /** Same as unregisterEvents. */
+    void unregisterMapEvents(IAutoMapEvent... events);
+
+    /** Same as registerEvents. */
+    void addAutoMapEvents(IAutoMapEvent... events);
 }

@@ -686,8 +686,8 @@ public class AndroidProtocolExe {
         NewProtocolManager.getInstance().registerAction(action);
 
         // Status 2 also resumes the similar widget service in addition to the dispatch.
-        if (autoStatus == 2) {
-            AutoSimilarWidgetService.getInstance().resumeWidget();
+        if (autoStatus == 2 && AutoSimilarWidgetService.getWidgetExtScreen() != null) {
+            AutoSimilarWidgetService.requestRender();
         }
     }
 
@@ -897,7 +897,7 @@ public class AndroidProtocolExe {
 
             case 39:
                 Logger.debug(TAG, "悬浮窗 到达目的地透出 AUTO_NAVI_ARRIVAE_DESTINATION：{?}", 39);
-                FloatWindowManager.getInstance().onNaviEvent(10);
+                FloatWindowManager.getInstance().onSyncGuideInfoChange(true, null);
                 ChannelManager.getInstance().writeEnergyAtDistance(DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, false);
                 break;
 
@@ -928,7 +928,7 @@ public class AndroidProtocolExe {
             }
 
             case 307:
-                FloatWindowManager.getInstance().onRerouteStart();
+                FloatWindowManager.getInstance().logNaviStatus();
                 Logger.debug(TAG, "导航途中偏航重算开始");
                 break;
 
@@ -973,7 +973,7 @@ public class AndroidProtocolExe {
                 ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        LocationMonitor.getInstance().start();
+                        LocationMonitor.getInstance().startMonitor();
                     }
                 });
                 break;
@@ -982,17 +982,17 @@ public class AndroidProtocolExe {
                 ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        LocationMonitor.getInstance().stop();
+                        LocationMonitor.getInstance().stopMonitor();
                     }
                 });
                 break;
 
             case 317:
-                DeadReckoningHandler.getInstance().sendEvent(1073741842);
+                DeadReckoningHandler.getInstance().sendAmapCommand(1073741842);
                 break;
 
             case 318:
-                DeadReckoningHandler.getInstance().sendEvent(1073741843);
+                DeadReckoningHandler.getInstance().sendAmapCommand(1073741843);
                 break;
 
             default:
@@ -1023,12 +1023,12 @@ public class AndroidProtocolExe {
 
     public static CarEnterpriseUserInfoData getUnionUserInfo() {
         Logger.debug(TAG, "[getUnionUserInfo]");
-        return ProtocolJsonUtils.getCarEnterpriseUserInfo();
+        return ProtocolJsonUtils.getUnionUserInfo();
     }
 
     public static void homeCompanyInfoNotify(HomeCompanyDispatchData data) {
         Logger.debug(TAG, "homeCompanyInfoNotify data:{?}", data);
-        AutoWidgetManager.getInstance().updateHomeCompany(data);
+        AutoWidgetManager.getInstance().sendHomeCompany(data);
     }
 
     public static void jniALSimulatePlayback(int protocolType, String protocolContent, String protocolId, String version) {
@@ -1052,7 +1052,7 @@ public class AndroidProtocolExe {
             }
             protocolContent = decodedContent;
         }
-        SimulateManager.getInstance().playback(protocolType, protocolContent, protocolId, version);
+        SimulateManager.getInstance().receiveSimulateData(protocolType, protocolContent, protocolId, version);
     }
 
     public static void jniAvoidJamOperateStatus(boolean isAvoid) {
@@ -1120,8 +1120,8 @@ public class AndroidProtocolExe {
     public static void jniGetPhotoReq(long time, int requestCode) {
         Logger.debug(TAG, "jniGetPhotoReq time:{?} requestcode:{?}", time, requestCode);
         PhotoRequestProtocol action = new PhotoRequestProtocol();
-        action.setTime(time);
-        action.setRequestCode(requestCode);
+        action.setKeyPictureTime(time);
+        action.setKeyCode(requestCode);
         NewProtocolManager.getInstance().registerAction(action);
     }
 
@@ -1190,7 +1190,7 @@ public class AndroidProtocolExe {
                 return;
             }
         }
-        NewProtocolManager.getInstance().dispatchResponse(resultData);
+        NewProtocolManager.getInstance().responseALCallback(resultData);
     }
 
     public static void jniSendConvertedLocationInfo(int dataType, double latitude, double longitude) {
@@ -1226,7 +1226,7 @@ public class AndroidProtocolExe {
             NewProtocolManager.getInstance().registerAction(action);
             if (AndroidAdapterConfiger.nativeGetBooleanValue(1005)) {
                 MessageComponentDispatchAction messageAction = new MessageComponentDispatchAction();
-                messageAction.setShowState(1);
+                messageAction.setStatus(1);
                 messageAction.setHomeCompanyData(data);
                 NewProtocolManager.getInstance().registerAction(messageAction);
             }
@@ -1264,19 +1264,19 @@ public class AndroidProtocolExe {
         }
         if (3 == data.msgType) {
             MessageComponentDispatchAction action = new MessageComponentDispatchAction();
-            action.setShowState(data.isShow ? 1 : 0);
-            action.setContent(data.content);
+            action.setStatus(data.isShow ? 1 : 0);
+            action.setTextMessage(data.content);
             NewProtocolManager.getInstance().registerAction(action);
         }
         if (5 == data.msgType && !data.isShow) {
             MessageComponentDispatchAction action = new MessageComponentDispatchAction();
-            action.setCloseType(4);
+            action.setComponentType(4);
             NewProtocolManager.getInstance().registerAction(action);
         }
         if (7 == data.msgType) {
             MessageComponentDispatchAction action = new MessageComponentDispatchAction();
-            action.setShowState(data.isShow ? 1 : 0);
-            action.setTipContent(data.content);
+            action.setStatus(data.isShow ? 1 : 0);
+            action.setOilNotAvailableData(data.msgType, data.content);
             NewProtocolManager.getInstance().registerAction(action);
         }
         int msgType = data.msgType;
@@ -1284,8 +1284,8 @@ public class AndroidProtocolExe {
         // types 3 and 7 do.
         if (14 == msgType || 15 == msgType) {
             MessageComponentDispatchAction action = new MessageComponentDispatchAction();
-            action.setShowState(data.isShow ? 1 : 0);
-            action.setContentByType(data.msgType, data.content);
+            action.setStatus(data.isShow ? 1 : 0);
+            action.setOilNotAvailableData(data.msgType, data.content);
             NewProtocolManager.getInstance().registerAction(action);
         }
     }
@@ -1343,7 +1343,7 @@ public class AndroidProtocolExe {
 
     public static void jniSetLinksdkLog(boolean isOpen) {
         Logger.debug(TAG, "jniSetLinksdkLog isOpen:{?}", isOpen);
-        RemoteControlLink.getInstance().setLogEnabled(isOpen);
+        RemoteControlLink.getInstance().setLinksdkLog(isOpen);
     }
 
     public static void jniStopSpeak() {
@@ -1351,9 +1351,9 @@ public class AndroidProtocolExe {
         // System TTS is stopped only when it is needed, but the adapter's speech is always
         // stopped.
         if (AndroidTtsPlayer.getInstance().isNeedSystemTts()) {
-            AndroidTtsPlayer.getInstance().stopSpeak();
+            AndroidTtsPlayer.getInstance().stop();
         }
-        AmapAutoAdapter.getInstance().stopSpeak();
+        AmapAutoAdapter.getInstance().stopByTTS();
     }
 
     public static void nativeAccOn(int requestId, boolean isOn) {
@@ -1380,13 +1380,13 @@ public class AndroidProtocolExe {
 
     public static void notifyReadyStatus(boolean hasReady) {
         Logger.debug(TAG, "notifyReadyStatus hasReady:{?}", hasReady);
-        NewProtocolManager.getInstance().notifyReadyStatus(hasReady);
+        NewProtocolManager.getInstance().updateReadyStatus(hasReady);
     }
 
     public static void sendBindUserResult(String uid, String uname, String avatar, boolean isSuccess) {
         Logger.debug(TAG, "sendBindUserResult uid:{?} uname:{?} uavater:{?} isSuccess:{?}", uid, uname, avatar, isSuccess);
         CarBindUserDispatchAction action = new CarBindUserDispatchAction(uid, uname, avatar);
-        action.setSuccess(isSuccess);
+        action.setBindingSuccess(isSuccess);
         NewProtocolManager.getInstance().registerAction(action);
     }
 
@@ -1394,7 +1394,7 @@ public class AndroidProtocolExe {
         Logger.debug(TAG, "sendCarBindSuccess uname:{?}", uname);
         CarBindUserDispatchAction action = new CarBindUserDispatchAction(uid, uname, avatar);
         // Unlike sendBindUserResult, this always reports success.
-        action.setSuccess(true);
+        action.setBindingSuccess(true);
         NewProtocolManager.getInstance().registerAction(action);
     }
 
@@ -1438,13 +1438,13 @@ public class AndroidProtocolExe {
         // The render event is registered even when no external screen is found for the window.
         ExScreenRenderEvent event = new ExScreenRenderEvent(window, mode, status);
         NewProtocolManager.getInstance().registerAction(event);
-        ExternalScreen extScreen = MultiScreenManager.getInstance().getExternalScreen(window);
+        ExternalScreen extScreen = MultiScreenManager.getInstance().findExtScreen(window);
         if (extScreen != null) {
-            if (extScreen.getType() != MultiScreenType.AIDL_EXTERNAL_WIDGET
-                    && extScreen.getType() != MultiScreenType.AIDL_INTERNAL_WIDGET) {
-                if ((extScreen.getType() == MultiScreenType.SYSTEM_PRESENTATION
-                        || extScreen.getType() == MultiScreenType.VIDEO_STREAM
-                        || extScreen.getType() == MultiScreenType.AUXILIARY_NAVIGATION_ACTIVITY)
+            if (extScreen.getRenderer() != MultiScreenType.AIDL_EXTERNAL_WIDGET
+                    && extScreen.getRenderer() != MultiScreenType.AIDL_INTERNAL_WIDGET) {
+                if ((extScreen.getRenderer() == MultiScreenType.SYSTEM_PRESENTATION
+                        || extScreen.getRenderer() == MultiScreenType.VIDEO_STREAM
+                        || extScreen.getRenderer() == MultiScreenType.AUXILIARY_NAVIGATION_ACTIVITY)
                         && (status == 0 || status == 1)) {
                     if (status == 0) {
                         extScreen.pause();
@@ -1470,16 +1470,18 @@ public class AndroidProtocolExe {
                 NewProtocolManager.getInstance().registerAction(action);
             }
         }
-        Logger.debug(TAG, "sendExScreenStatus extScreen:{?}", extScreen == null ? "null" : extScreen.getType());
-        if (extScreen != null && (extScreen.getType() == MultiScreenType.AIDL_EXTERNAL_WIDGET
-                || extScreen.getType() == MultiScreenType.AIDL_INTERNAL_WIDGET)) {
+        Logger.debug(TAG, "sendExScreenStatus extScreen:{?}", extScreen == null ? "null" : extScreen.getRenderer());
+        if (extScreen != null && (extScreen.getRenderer() == MultiScreenType.AIDL_EXTERNAL_WIDGET
+                || extScreen.getRenderer() == MultiScreenType.AIDL_INTERNAL_WIDGET)) {
             // The paused flag is false for every status except 0, but pauseWidget and resumeWidget
             // are called only for 0 and 1.
-            AutoSimilarWidgetService.paused.set(status == 0);
-            if (status == 0) {
-                AutoSimilarWidgetService.getInstance().pauseWidget();
-            } else if (status == 1) {
-                AutoSimilarWidgetService.getInstance().resumeWidget();
+            AutoSimilarWidgetService.isMapRunning.set(status != 0);
+            if (AutoSimilarWidgetService.getWidgetExtScreen() != null) {
+                if (status == 0) {
+                    AutoSimilarWidgetService.getWidgetExtScreen().release();
+                } else if (status == 1) {
+                    AutoSimilarWidgetService.requestRender();
+                }
             }
         }
     }
@@ -1491,19 +1493,19 @@ public class AndroidProtocolExe {
 
     public static void sendJsonAsync(JsonParam param) {
         // Delegates to ProtocolDistributeManager; no handling here.
-        ProtocolDistributeManager.getInstance().sendJsonAsync(param);
+        ProtocolDistributeManager.getInstance().receive(param);
     }
 
     public static JsonParam sendJsonSync(JsonParam param) {
         // Returns whatever ProtocolDistributeManager returns for the request.
-        return ProtocolDistributeManager.getInstance().sendJsonSync(param);
+        return ProtocolDistributeManager.getInstance().receiveSync(param);
     }
 
     public static void sendLastMile(double lat, double lon, String name, String address) {
         Logger.debug(TAG, "sendLastMile lat={?},lon={?},name={?},addr={?}", lat, lon, name, address);
         LastMileDestinationAction action = new LastMileDestinationAction();
-        action.setLat(lat);
-        action.setLon(lon);
+        action.setEntryLat(lat);
+        action.setEntryLon(lon);
         action.setName(name);
         action.setAddress(address);
         NewProtocolManager.getInstance().registerAction(action);
@@ -1516,7 +1518,7 @@ public class AndroidProtocolExe {
 
     public static void sendMessageComponent(int showState, String message) {
         MessageComponentDispatchAction action = new MessageComponentDispatchAction();
-        action.setShowState(showState);
+        action.setStatus(showState);
         action.setMessage(message);
         NewProtocolManager.getInstance().registerAction(action);
     }
@@ -1524,8 +1526,8 @@ public class AndroidProtocolExe {
     public static void sendNaviFacility(boolean isShow, int type) {
         Logger.debug(TAG, "sendNaviFacility isShow={?},type={?}", isShow, type);
         SafeDrivingDispatchData data = new SafeDrivingDispatchData();
-        data.setShow(isShow);
-        data.setType(type);
+        data.setSafeDrivingDisplay(isShow);
+        data.setSafeDrivingType(type);
         NewProtocolManager.getInstance().registerAction(data);
     }
 
@@ -1558,9 +1560,9 @@ public class AndroidProtocolExe {
         Logger.debug(TAG, "sendVersionInfo");
         String appVersion = JNIContext.getInstance().getVersionName();
         SoftwareInfoAction action = new SoftwareInfoAction();
-        action.setVersionInfo(versionInfo);
-        action.setAppVersion(appVersion);
-        action.setExtraInfo(extraInfo);
+        action.setDataVer(versionInfo);
+        action.setVersionNum(appVersion);
+        action.setChannelNum(extraInfo);
         NewProtocolManager.getInstance().registerAction(action);
     }
 

@@ -20,7 +20,7 @@ public class AutoSearchCategoryFragment extends MvpFragment {
         super.onReceiveBundle(outInBundle);
         // Relies on createPresenter returning a CategoryController. The base bundle handling runs
         // first.
-        CategoryController controller = (CategoryController) mvpPresenter;
+        CategoryController controller = (CategoryController) presenter;
         controller.onReceiveBundle(outInBundle);
     }
 
@@ -46,7 +46,7 @@ public class AutoSearchCategoryFragment extends MvpFragment {
      */
     @Override
     public final NodeFragment.ON_BACK_TYPE getBackType() {
-        CategoryController controller = (CategoryController) mvpPresenter;
+        CategoryController controller = (CategoryController) presenter;
         controller.goBack();
         return NodeFragment.ON_BACK_TYPE.TYPE_IGNORE;
     }

@@ -37,7 +37,7 @@ import unnamed.CitySuggestionAdapter;
 import unnamed.CitySuggestionUtil;
 import unnamed.ModuleServiceAdapter;
 import unnamed.PoiSearchManager;
-import unnamed.SearchRequest;
+import unnamed.SearchResultCallback;
 import unnamed.ServiceRegistry;
 import unnamed.SimpleItemClickListener;
 
@@ -264,7 +264,7 @@ public class AutoSearchCitySuggestionFragment extends AutoNodeFragment {
                 SuperId.getInstance().setBit3("09");
                 mWrapper.superid = SuperId.getInstance().getScenceId();
 
-                SearchRequest request = new SearchRequest(getFragmentContainer(), mWrapper, searchFrom, searchPageType);
+                SearchResultCallback request = new SearchResultCallback(getFragmentContainer(), mWrapper, searchFrom, searchPageType);
                 request.tipItem = tipItem;
                 PoiSearchManager manager = new PoiSearchManager();
                 manager.search(mWrapper, request);

@@ -27,9 +27,9 @@ import java.util.ArrayList;
 
 import unnamed.CitySuggestionAdapter;
 import unnamed.CitySuggestionUtil;
-import unnamed.KeywordSearchLogger;
+import unnamed.SearchNavigator;
 import unnamed.PoiSearchManager;
-import unnamed.SearchRequest;
+import unnamed.SearchResultCallback;
 import unnamed.SimpleItemClickListener;
 
 public class AutoSearchErrorAndCityFragment extends AutoNodeFragment {
@@ -241,12 +241,12 @@ public class AutoSearchErrorAndCityFragment extends AutoNodeFragment {
         // The bit is set before getScenceId so that the returned scene id reflects it.
         SuperId.getInstance().setBit3("09");
         poiSearchUrlWrapper.superid = SuperId.getInstance().getScenceId();
-        new PoiSearchManager().search(poiSearchUrlWrapper, new SearchRequest(getFragmentContainer(), poiSearchUrlWrapper, this.searchFrom, this.searchPageType));
+        new PoiSearchManager().search(poiSearchUrlWrapper, new SearchResultCallback(getFragmentContainer(), poiSearchUrlWrapper, this.searchFrom, this.searchPageType));
     }
 
     private void searchKeyword(String keyword) {
         // The bit is set before the search is started so that it carries the new value.
         SuperId.getInstance().setBit3("08");
-        KeywordSearchLogger.search(getFragmentContainer(), keyword, this.searchFrom, this.searchPageType);
+        SearchNavigator.searchKeyword(getFragmentContainer(), keyword, this.searchFrom, this.searchPageType);
     }
 }

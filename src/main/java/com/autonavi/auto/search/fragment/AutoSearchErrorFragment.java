@@ -30,10 +30,10 @@ import unnamed.OfflineAddressInfo;
 import unnamed.PageNavigator2;
 import unnamed.PoiSearchManager;
 import unnamed.SearchNavigator;
-import unnamed.SearchRequest;
+import unnamed.SearchResultCallback;
 import unnamed.SearchResultHandler;
 import unnamed.ServiceRegistry;
-import unnamed.ServiceRegistryHolder;
+import unnamed.AppContextHolder2;
 
 /**
  * Page shown after a failed search. Its content depends on whether the network is up, on errorType
@@ -97,7 +97,7 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
             }
             lastWrapper.keywords = keyword;
             final PoiSearchManager poiSearchManager = new PoiSearchManager();
-            final SearchRequest searchRequest = new SearchRequest(getFragmentContainer(), lastWrapper, searchFrom, searchPageType);
+            final SearchResultCallback searchRequest = new SearchResultCallback(getFragmentContainer(), lastWrapper, searchFrom, searchPageType);
             poiSearchManager.search(lastWrapper, searchRequest);
         }
     }
@@ -307,11 +307,11 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
         // An adcode of 0 or below, or a city whose data is present, gets the generic no-result
         // title. A city name is shown only when data is missing and the city lookup returns a
         // name.
-        if (this.noCityDataAdcode <= 0 || CityDataHelper.isCityDataExist((ServiceRegistry) getHostContext(), this.noCityDataAdcode)) {
+        if (this.noCityDataAdcode <= 0 || CityDataHelper.isCityDataExist((ServiceRegistry) getHostContext().getApplicationContext(), this.noCityDataAdcode)) {
             Logger.logDebug("AutoSearchErrorFragment", "initTips mNoCityDataAdcode = {?} or dataExit", Integer.valueOf(this.noCityDataAdcode));
             this.titleText.setText(R.string.search_error_tip_no_result);
         } else {
-            OfflineAddressInfo adCity = CityDataHelper.getAdCity((ServiceRegistry) getHostContext(), this.noCityDataAdcode);
+            OfflineAddressInfo adCity = CityDataHelper.getAdCity((ServiceRegistry) getHostContext().getApplicationContext(), this.noCityDataAdcode);
             if (adCity == null || TextUtils.isEmpty(adCity.cityName)) {
                 Logger.logDebug("AutoSearchErrorFragment", "initTips adCity null {?}", Boolean.valueOf(adCity == null));
                 this.titleText.setText(R.string.search_error_tip_no_result);
@@ -319,7 +319,7 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
                 Logger.logDebug("AutoSearchErrorFragment", "initTips adCity adcode = {?} cityname = {?}", Integer.valueOf(adCity.adcode), adCity.cityName);
                 // Adapter flag 13096 chooses between the named-city title and the
                 // network-exception title.
-                if (((ModuleServiceAdapter) ((ServiceRegistry) ServiceRegistryHolder.instance).getService("module_service_adapter")).getBooleanValue(13096)) {
+                if (((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("module_service_adapter")).getBooleanValue(13096)) {
                     this.titleText.setText(getFormattedString(R.string.auto_search_no_data_dialog_title, new Object[]{adCity.cityName}));
                 } else {
                     this.titleText.setText(R.string.auto_search_error_tip_net_exception);
@@ -355,7 +355,7 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
             return;
         }
         Logger.logDebug("AutoSearchErrorFragment", "processSwitchCityView mNoCityDataAdcode = {?}", Integer.valueOf(this.noCityDataAdcode));
-        OfflineAddressInfo adCity = CityDataHelper.getAdCity((ServiceRegistry) getHostContext(), this.noCityDataAdcode);
+        OfflineAddressInfo adCity = CityDataHelper.getAdCity((ServiceRegistry) getHostContext().getApplicationContext(), this.noCityDataAdcode);
         if (adCity == null || TextUtils.isEmpty(adCity.cityName)) {
             Logger.logDebug("AutoSearchErrorFragment", "processSwitchCityView adCity null {?}", Boolean.valueOf(adCity == null));
             curSearchCity = MapOverlayManager.getInstance().curSearchCity;
@@ -414,7 +414,7 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
                     OfflineAddressInfo curAdCity = MapOverlayManager.getInstance().curSearchCity;
                     if (PageNavigator2.canSearch(getFragmentContainer(), curAdCity, keyword, this.mapCenterRect, false, searchPageType, searchFrom)) {
                         PoiSearchManager poiSearchManager = new PoiSearchManager();
-                        SearchRequest searchRequest = new SearchRequest(getFragmentContainer(), this.lastWrapper, this.searchFrom, this.searchPageType);
+                        SearchResultCallback searchRequest = new SearchResultCallback(getFragmentContainer(), this.lastWrapper, this.searchFrom, this.searchPageType);
                         ((SearchResultHandler) searchRequest.resultHandler).isRetry = true;
                         poiSearchManager.search(this.lastWrapper, searchRequest);
                     }
@@ -423,7 +423,7 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
                 }
             } else {
                 getHostContext();
-                ((ModuleServiceAdapter) ((ServiceRegistry) ServiceRegistryHolder.instance).getService("module_service_adapter")).getBooleanValue(12045);
+                ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("module_service_adapter")).getBooleanValue(12045);
             }
         } else if (view.getId() == R.id.cl_auto_search_switch_city_btn) {
             SearchNavigator.openSwitchCity(this, this.searchFrom);
@@ -458,16 +458,16 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
                     AutoNodeFragment.openFragmentLegacy(AutoSearchAroundFragment.class, nfb);
                 } else if (searchFrom == 1) {
                     nfb.putString("keyword", keyword);
-                    openFragmentWithRequestCode(AutoSearchFromOtherFragment.class, nfb, 1001);
+                    AutoNodeFragment.openFragmentWithCode(AutoSearchFromOtherFragment.class, nfb, 1001);
                 } else if (searchFrom == 2) {
                     nfb.putString("keyword", keyword);
-                    openFragmentWithRequestCode(AutoSearchFromOtherFragment.class, nfb, 1002);
+                    AutoNodeFragment.openFragmentWithCode(AutoSearchFromOtherFragment.class, nfb, 1002);
                 } else if (searchFrom == 3) {
                     nfb.putString("keyword", keyword);
-                    openFragmentWithRequestCode(AutoSearchFromOtherFragment.class, nfb, 1011);
+                    AutoNodeFragment.openFragmentWithCode(AutoSearchFromOtherFragment.class, nfb, 1011);
                 } else if (searchFrom == 4) {
                     nfb.putString("keyword", keyword);
-                    openFragmentWithRequestCode(AutoSearchFromOtherFragment.class, nfb, 1021);
+                    AutoNodeFragment.openFragmentWithCode(AutoSearchFromOtherFragment.class, nfb, 1021);
                 } else {
                     nfb.putString("keyword", keyword);
                     AutoNodeFragment.openFragmentLegacy(AutoSearchFragment.class, nfb);

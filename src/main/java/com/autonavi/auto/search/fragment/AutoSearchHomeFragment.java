@@ -117,8 +117,8 @@ public class AutoSearchHomeFragment extends MvpFragment {
                                     new ConfirmListener(presenter, poi, requestCode))
                             .setNegativeButton(R.string.auto_search_cancel,
                                     new CancelListener(presenter));
-                    builder.canceledOnTouchOutside = true;
-                    showDialog(builder);
+                    builder.dismissOnTouch = true;
+                    createAlertDialog(builder);
                 } else {
                     // Saving runs on the SEARCH executor instead of inline.
                     SearchTaskExecutor.getExecutor(TaskExector.SEARCH)

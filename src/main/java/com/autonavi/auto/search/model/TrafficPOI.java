@@ -1,7 +1,7 @@
 package com.autonavi.auto.search.model;
 
 import com.autonavi.service.module.basemap.auto_traffic.AutoTrafficDetail;
-import com.autonavi.minimap.model.AutoPOI;
+import com.autonavi.common.model.AutoPOI;
 
 /**
  * An AutoPOI that also carries traffic detail, read and replaced through this pair.

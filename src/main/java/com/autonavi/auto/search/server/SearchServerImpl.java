@@ -20,10 +20,10 @@ import com.autonavi.gbl.search.model.GSearchAlongWayParam;
 import com.autonavi.gbl.search.model.GSearchUrlWrapper;
 import com.autonavi.service.inter.IFragmentContainerManager;
 import com.autonavi.service.api.Locator;
-import com.autonavi.service.module.search.model.SearchMode;
+import com.autonavi.minimap.search.model.SearchMode;
 import com.autonavi.service.module.search.model.SuperId;
 import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
-import com.autonavi.service.module.search.model.param.SearchInputSugParam;
+import com.autonavi.minimap.search.model.param.AosInputSuggestionParam;
 import com.autonavi.service.module.search.model.param.SearchUrlWrapperFactory;
 
 import proguard.annotation.KeepClassMembers;
@@ -31,27 +31,26 @@ import proguard.annotation.KeepImplementations;
 import proguard.annotation.KeepName;
 
 import unnamed.AutoActivity;
-import unnamed.ServiceContext;
+import unnamed.ServiceRegistry;
 import unnamed.AlongWayCallback;
-import unnamed.PoiSearchCallback;
-import unnamed.DeepInfoCallback;
+import unnamed.OfflineReverseGeocoder;
 import unnamed.DetailPoiCallback;
 import unnamed.HomePointTask;
-import unnamed.HomeSearchPresenter;
+import unnamed.AutoSearchHomePresenter;
 import unnamed.InputSuggestionCallback;
 import unnamed.NearestPoiCallback;
 import unnamed.RecommendCallback;
 import unnamed.SearchEngine;
-import unnamed.SearchEnv;
+import unnamed.UserLocationProvider;
 import unnamed.SearchParamConverter;
 import unnamed.SearchResultCallback;
 import unnamed.SearchServer;
-import unnamed.AppContext;
+import unnamed.AppContextHolder2;
 import unnamed.CoordinateConverter;
-import unnamed.GeoConverter;
+import unnamed.CoordinateConverter2;
 import unnamed.NumberParser;
 import unnamed.ResultMapPresenter;
-import unnamed.ThreadPoolHelper;
+import unnamed.TaskExecutor;
 import unnamed.Logger;
 
 /**
@@ -76,9 +75,9 @@ public class SearchServerImpl implements SearchServer {
                 TAG,
                 "searchByKeyword keywords = {?}, lat = {?}, lon = {?}, dev = {?}, city = {?}, maxCount = {?}, sortOrder = {?} ",
                 keywords, centerLat, centerLon, devStr, city, isFilter, errorCode);
-        IFragmentContainerManager fragmentManagerService = (IFragmentContainerManager) ((ServiceContext) AppContext.serviceContext)
+        IFragmentContainerManager fragmentManagerService = (IFragmentContainerManager) ((ServiceRegistry) AppContextHolder2.serviceRegistry)
                 .getService("fragment_manager_service");
-        Locator locatorService = (Locator) ((ServiceContext) AppContext.serviceContext).getService("locator_service");
+        Locator locatorService = (Locator) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("locator_service");
         Activity activity = fragmentManagerService.getActivity();
         if (activity != null) {
             GeoPoint geo = null;
@@ -93,7 +92,7 @@ public class SearchServerImpl implements SearchServer {
                     // devStr "1" runs the converted point through GeoConverter. Any other value,
                     // including text that does not parse, defaults to 0 and uses the point as is.
                     if (lonLatType == 1) {
-                        geo = GeoConverter.convert(centerPoint.x, centerPoint.y);
+                        geo = CoordinateConverter2.convert(centerPoint.x, centerPoint.y);
                     } else {
                         geo = new GeoPoint(centerPoint.x, centerPoint.y);
                     }
@@ -118,7 +117,7 @@ public class SearchServerImpl implements SearchServer {
                 // The keyword search is bounded by the current visible map rectangle.
                 Rect rect = auto.getMapManager().getViewRect();
                 PoiSearchUrlWrapper poiSearchUrlWrapper = SearchUrlWrapperFactory.keywordSearch(
-                        SearchEnv.getEnv(), keywords, rect, geo);
+                        UserLocationProvider.getUserLoc(), keywords, rect, geo);
                 // search_operate is set after the factory builds the wrapper, so the factory's own
                 // value is replaced.
                 poiSearchUrlWrapper.search_operate = 1;
@@ -138,9 +137,9 @@ public class SearchServerImpl implements SearchServer {
                 TAG,
                 "searchAround keywords = {?}, centerLat = {?}, centerLon = {?}, devStr = {?}, city = {?}, range = {?}, maxCount = {?}, sortOrder = {?}",
                 keywords, centerLat, centerLon, devStr, city, dis, maxCount, sortOrder);
-        IFragmentContainerManager fragmentManagerService = (IFragmentContainerManager) ((ServiceContext) AppContext.serviceContext)
+        IFragmentContainerManager fragmentManagerService = (IFragmentContainerManager) ((ServiceRegistry) AppContextHolder2.serviceRegistry)
                 .getService("fragment_manager_service");
-        Locator locatorService = (Locator) ((ServiceContext) AppContext.serviceContext).getService("locator_service");
+        Locator locatorService = (Locator) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("locator_service");
         Activity activity = fragmentManagerService.getActivity();
         if (activity != null) {
             GeoPoint geo = null;
@@ -151,7 +150,7 @@ public class SearchServerImpl implements SearchServer {
                 if (getCenterLat != 0 && getCenterLon != 0) {
                     Point centerPoint = CoordinateConverter.convert(getCenterLat, getCenterLon);
                     if (lonLatType == 1) {
-                        geo = GeoConverter.convert(centerPoint.x, centerPoint.y);
+                        geo = CoordinateConverter2.convert(centerPoint.x, centerPoint.y);
                     } else {
                         geo = new GeoPoint(centerPoint.x, centerPoint.y);
                     }
@@ -168,7 +167,7 @@ public class SearchServerImpl implements SearchServer {
                 fragmentManagerService.closeFragment(nodeFragmentBundle);
                 AutoActivity auto = (AutoActivity) activity;
                 PoiSearchUrlWrapper poiSearchUrlWrapper = SearchUrlWrapperFactory.arroundSearch(
-                        SearchEnv.getEnv(), keywords, geo);
+                        UserLocationProvider.getUserLoc(), keywords, geo);
                 // Unlike the keyword path, a null wrapper from arroundSearch is checked here and
                 // ends the request without a callback.
                 if (poiSearchUrlWrapper != null) {
@@ -193,46 +192,51 @@ public class SearchServerImpl implements SearchServer {
         }
     }
 
-    public int searchByKeyword(String keywords, String city, Rect bounds, PoiSearchCallback poiSearchCallback,
+    public int searchByKeyword(String keywords, String city, Rect bounds, OfflineReverseGeocoder.SearchListener poiSearchCallback,
                                SearchMode searchMode) {
         // The keyword wrapper is built with no center point, so only city and bounds locate this
         // search.
-        PoiSearchUrlWrapper poiSearchUrlWrapper = SearchUrlWrapperFactory.keywordSearch(keywords, city, bounds, null);
+        PoiSearchUrlWrapper poiSearchUrlWrapper = SearchUrlWrapperFactory.keywordSearch(UserLocationProvider.getUserLoc(), keywords, bounds, null);
+        poiSearchUrlWrapper.city = city;
         return startSearch(poiSearchUrlWrapper, poiSearchCallback, null, null, 0, searchMode);
     }
 
     @Override
-    public int searchByPoiId(String poiId, String city, PoiSearchCallback poiSearchCallback, SearchMode searchMode) {
-        PoiSearchUrlWrapper poiSearchUrlWrapper = SearchUrlWrapperFactory.idSearch(poiId, city);
+    public int searchByPoiId(String poiId, String city, OfflineReverseGeocoder.SearchListener poiSearchCallback, SearchMode searchMode) {
+        PoiSearchUrlWrapper poiSearchUrlWrapper = SearchUrlWrapperFactory.idSearch(UserLocationProvider.getUserLoc(), poiId);
+        poiSearchUrlWrapper.city = city;
         return startSearch(poiSearchUrlWrapper, poiSearchCallback, null, null, 0, searchMode);
     }
 
-    public int searchAround(String city, String keywords, GeoPoint center, PoiSearchCallback poiSearchCallback,
+    public int searchAround(String city, String keywords, GeoPoint center, OfflineReverseGeocoder.SearchListener poiSearchCallback,
                             SearchMode searchMode) {
-        PoiSearchUrlWrapper poiSearchUrlWrapper = SearchUrlWrapperFactory.arroundSearch(city, keywords, center);
+        PoiSearchUrlWrapper poiSearchUrlWrapper = SearchUrlWrapperFactory.arroundSearch(UserLocationProvider.getUserLoc(), keywords, center);
+        if (poiSearchUrlWrapper != null) {
+            poiSearchUrlWrapper.city = city;
+        }
         return startSearch(poiSearchUrlWrapper, poiSearchCallback, null, null, 0, searchMode);
     }
 
     @Override
-    public int search(PoiSearchUrlWrapper poiSearchUrlWrapper, PoiSearchCallback poiSearchCallback,
+    public int search(PoiSearchUrlWrapper poiSearchUrlWrapper, OfflineReverseGeocoder.SearchListener poiSearchCallback,
                       SearchMode searchMode) {
         return startSearch(poiSearchUrlWrapper, poiSearchCallback, null, null, 0, searchMode);
     }
 
-    public int searchByMccPath(PoiSearchUrlWrapper pPoiSearchUrlWrapper, PoiSearchCallback poiSearchCallback,
+    public int searchByMccPath(PoiSearchUrlWrapper pPoiSearchUrlWrapper, OfflineReverseGeocoder.SearchListener poiSearchCallback,
                                String pMccPath, SearchMode searchMode) {
         return startSearch(pPoiSearchUrlWrapper, poiSearchCallback, pMccPath, null, 1, searchMode);
     }
 
     @Override
-    public int searchByCustom(PoiSearchUrlWrapper poiSearchUrlWrapper, PoiSearchCallback poiSearchCallback,
+    public int searchByCustom(PoiSearchUrlWrapper poiSearchUrlWrapper, OfflineReverseGeocoder.SearchListener poiSearchCallback,
                               GCustomRequest customSearchRequest, SearchMode searchMode) {
         return startSearch(poiSearchUrlWrapper, poiSearchCallback, null, customSearchRequest, 2,
                 searchMode);
     }
 
     // searchType: 0 普通搜索, 1 MCC 路径搜索, 2 自定义请求搜索
-    private int startSearch(PoiSearchUrlWrapper poiSearchUrlWrapper, PoiSearchCallback poiSearchCallback,
+    private int startSearch(PoiSearchUrlWrapper poiSearchUrlWrapper, OfflineReverseGeocoder.SearchListener poiSearchCallback,
                             String pMccPath, GCustomRequest customSearchRequest, int searchType, SearchMode searchMode) {
         // START_TIME is overwritten on every call, before the null check, so even a call that
         // returns -1 resets it, and concurrent searches overwrite each other's value.
@@ -266,7 +270,7 @@ public class SearchServerImpl implements SearchServer {
             // negatives, is bound as a live task id.
             if (taskId == -2) {
                 Logger.log("SearchBLEngineManager", "nativeSearchByUrlWrapper_mcc after SEARCH_TASKID_UNKOWN_ERROR taskId = -2");
-                poiSearchCallback.onFailed(taskId, taskId, "", false);
+                poiSearchCallback.error(taskId, taskId, "", false);
             } else {
                 searchBLEngine.bindCallback(taskId, poiSearchCallback);
                 Logger.log("SearchBLEngineManager", "nativeSearchByUrlWrapper_mcc after taskId={?}", taskId);
@@ -283,7 +287,7 @@ public class SearchServerImpl implements SearchServer {
                     searchMode.ordinal());
             if (taskId == -2) {
                 Logger.log("SearchBLEngineManager", "nativeSearchByUrlWrapper after SEARCH_TASKID_UNKOWN_ERROR taskId = -2");
-                poiSearchCallback.onFailed(taskId, taskId, "", false);
+                poiSearchCallback.error(taskId, taskId, "", false);
             } else {
                 searchBLEngine.bindCallback(taskId, poiSearchCallback);
                 Logger.log("SearchBLEngineManager", "nativeSearchByUrlWrapper after taskId={?}", taskId);
@@ -293,7 +297,7 @@ public class SearchServerImpl implements SearchServer {
     }
 
     @Override
-    public int searchInputSuggestion(SearchInputSugParam param, InputSuggestionCallback inputSuggestionCallback,
+    public int searchInputSuggestion(AosInputSuggestionParam param, InputSuggestionCallback inputSuggestionCallback,
                                      SearchMode searchMode) {
         SearchEngine searchBLEngine = SearchEngine.getInstance();
         // The converted parameter may be null. It is still passed to the engine, and the null
@@ -305,7 +309,7 @@ public class SearchServerImpl implements SearchServer {
         int taskId = searchBLEngine.nativeSearchInputSuggestion(inputSugParam, searchMode.ordinal());
         if (taskId == -2) {
             Logger.log("SearchBLEngineManager", "nativeSearchInputSuggestion after SEARCH_TASKID_UNKOWN_ERROR taskId = -2");
-            inputSuggestionCallback.onFailed(taskId, taskId, "", false);
+            inputSuggestionCallback.error(taskId, taskId, "", false);
         } else {
             searchBLEngine.bindCallback(taskId, inputSuggestionCallback);
             Logger.log("SearchBLEngineManager", "nativeSearchInputSuggestion after taskId={?}", taskId);
@@ -324,7 +328,7 @@ public class SearchServerImpl implements SearchServer {
         int taskId = searchBLEngine.nativeSearchByAlongWay(param, searchMode.ordinal());
         if (taskId == -2) {
             Logger.log("SearchBLEngineManager", "nativeSearchByAlongWay after SEARCH_TASKID_UNKOWN_ERROR taskId = -2");
-            alongWayCallback.onFailed(taskId, taskId, "", false);
+            alongWayCallback.error(taskId, taskId, "", false);
         } else {
             searchBLEngine.bindCallback(taskId, alongWayCallback);
             // The thread id is logged here so callback binding can be matched to the issuing
@@ -344,7 +348,7 @@ public class SearchServerImpl implements SearchServer {
         int taskId = searchBLEngine.nativeSearchAroundPoiRecommend(userLoc, category, iSize, iPageNumber);
         if (taskId == -2) {
             Logger.log("SearchBLEngineManager", "nativeSearchAroundPoiRecommend after SEARCH_TASKID_UNKOWN_ERROR taskId = -2");
-            recommendCallback.onFailed(taskId, taskId, "", false);
+            recommendCallback.error(taskId, taskId, "", false);
         } else {
             searchBLEngine.bindCallback(taskId, recommendCallback);
             Logger.log("SearchBLEngineManager", "nativeSearchAroundPoiRecommend after taskId={?}", taskId);
@@ -361,7 +365,7 @@ public class SearchServerImpl implements SearchServer {
         int taskId = searchBLEngine.nativeSearchNearestPoi(poiLoc, searchMode.ordinal());
         if (taskId == -2) {
             Logger.log("SearchBLEngineManager", "nativeSearchNearestPoi after SEARCH_TASKID_UNKOWN_ERROR taskId = -2");
-            nearestPoiCallback.onFailed(taskId, taskId, "", false);
+            nearestPoiCallback.error(taskId, taskId, "", false);
         } else {
             searchBLEngine.bindCallback(taskId, nearestPoiCallback);
             Logger.log("SearchBLEngineManager", "nativeSearchNearestPoi after taskId={?}", taskId);
@@ -381,7 +385,7 @@ public class SearchServerImpl implements SearchServer {
         int taskId = searchBLEngine.nativeSearchDetailPoi(detailPoiParam, searchMode.ordinal());
         if (taskId == -2) {
             Logger.log("SearchBLEngineManager", "nativeSearchDetailPoi after SEARCH_TASKID_UNKOWN_ERROR taskId = -2");
-            detailPoiCallback.onFailed(taskId, taskId, "", false);
+            detailPoiCallback.error(taskId, taskId, "", false);
         } else {
             searchBLEngine.bindCallback(taskId, detailPoiCallback);
             Logger.log("SearchBLEngineManager", "nativeSearchDetailPoi after taskId={?}", taskId);
@@ -390,7 +394,7 @@ public class SearchServerImpl implements SearchServer {
     }
 
     @Override
-    public int searchDeepInfo(String poiId, GeoPoint geoPoint, DeepInfoCallback deepInfoCallback, SearchMode searchMode) {
+    public int searchDeepInfo(String poiId, GeoPoint geoPoint, OfflineReverseGeocoder.DeepInfoCallback deepInfoCallback, SearchMode searchMode) {
         // A null geoPoint sends a null coordinate to the engine. The log shows it as 0.
         GFCoord coord = null;
         if (geoPoint != null) {
@@ -403,7 +407,7 @@ public class SearchServerImpl implements SearchServer {
         int taskId = searchBLEngine.nativeSearchPoiDeepinfo(poiId, coord, searchMode.ordinal());
         if (taskId == -2) {
             Logger.log("SearchBLEngineManager", "nativeSearchPoiDeepinfo after SEARCH_TASKID_UNKOWN_ERROR taskId = -2");
-            deepInfoCallback.onFailed(taskId, taskId, "", false);
+            deepInfoCallback.error(taskId, taskId, "", false);
         } else {
             searchBLEngine.bindCallback(taskId, deepInfoCallback);
             Logger.log("SearchBLEngineManager", "nativeSearchPoiDeepinfo after taskId={?}", taskId);
@@ -462,7 +466,7 @@ public class SearchServerImpl implements SearchServer {
     public void searchResultOperate(int type, int param1, int param2) {
         // Operations are delivered only when the current fragment is the search result map.
         // Otherwise they are ignored without notice.
-        IFragmentContainerManager fragmentManagerService = (IFragmentContainerManager) ((ServiceContext) AppContext.serviceContext)
+        IFragmentContainerManager fragmentManagerService = (IFragmentContainerManager) ((ServiceRegistry) AppContextHolder2.serviceRegistry)
                 .getService("fragment_manager_service");
         AutoNodeFragment fragment = fragmentManagerService.getCurrentFragment();
         if (fragment != null) {
@@ -482,7 +486,7 @@ public class SearchServerImpl implements SearchServer {
     public int getPoiDataVersion(int iDataType) {
         int result = 0;
         try {
-            SearchServer searchService = (SearchServer) ((ServiceContext) AppContext.serviceContext).getService("module_service_search");
+            SearchServer searchService = (SearchServer) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("module_service_search");
             String dataVersion = searchService.getDataVersion(iDataType);
             if (!TextUtils.isEmpty(dataVersion)) {
                 result = Integer.parseInt(dataVersion);
@@ -503,8 +507,8 @@ public class SearchServerImpl implements SearchServer {
         // The cast is unchecked, so callers are expected to confirm the fragment with
         // isAutoSearchHomeFragment first. pointType is not used.
         AutoSearchHomeFragment homeFragment = (AutoSearchHomeFragment) fragment;
-        HomeSearchPresenter presenter = (HomeSearchPresenter) homeFragment.getPresenter();
+        AutoSearchHomePresenter presenter = (AutoSearchHomePresenter) homeFragment.getPresenter();
         // The home-point work runs on the SEARCH executor, not the calling thread.
-        ThreadPoolHelper.getExecutor(AutoExector.SEARCH).execute(new HomePointTask(presenter));
+        TaskExecutor.getExecutor(AutoExector.SEARCH).execute(new HomePointTask(presenter));
     }
 }

@@ -12,7 +12,7 @@ import com.autonavi.amapauto.R;
 import com.autonavi.dhmi.custom_button.CustomMajorButton;
 import com.autonavi.skin.view.SkinFontTextView;
 
-import unnamed.ClickListener;
+import com.autonavi.common.utils.AvoidDoubleClickListener;
 import unnamed.CruiseCongestionBinder;
 import unnamed.DisplayUtil;
 
@@ -76,7 +76,7 @@ public class AddPoiMenu extends RelativeLayout implements View.OnClickListener {
         this.navButton = (CustomMajorButton) findViewById(R.id.include_navi);
         this.navButton.setIconText(DisplayUtil.getContext().getString(R.string.icon_add));
         this.navButton.setTitleText(DisplayUtil.getContext().getString(R.string.auto_poi_menu_navi));
-        this.navButton.setOnClickListener(new ClickListener() {
+        this.navButton.setOnClickListener(new AvoidDoubleClickListener() {
             @Override
             public final void onViewClick(View view) {
                 AddPoiMenu.this.listener.onNavigate();

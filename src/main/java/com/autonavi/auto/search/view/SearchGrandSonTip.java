@@ -42,11 +42,11 @@ public class SearchGrandSonTip extends LinearLayout {
             }
             if (v.getId() == R.id.car_scene_first) {
                 Object tag = v.getTag();
-                if (tag != null && (tag instanceof CarSceneData.SceneItem) && sceneListener != null) {
+                if (tag != null && (tag instanceof CarSceneData.TagBody) && sceneListener != null) {
                     // Both lastSelected and the listener get the state before the toggle. So true
                     // means this click deselects the tab.
                     lastSelected = firstTab.isSelected();
-                    sceneListener.onSceneSelected((CarSceneData.SceneItem) tag, firstTab.isSelected());
+                    sceneListener.onSceneSelected((CarSceneData.TagBody) tag, firstTab.isSelected());
                 }
                 // The toggle runs even when the tag is not a SceneItem or no listener is set. The
                 // tab's look can then change without anyone being told.
@@ -55,18 +55,18 @@ public class SearchGrandSonTip extends LinearLayout {
                 SearchGrandSonTip.this.thirdTab.setSelected(false);
             } else if (v.getId() == R.id.car_scene_second) {
                 Object tag2 = v.getTag();
-                if (tag2 != null && (tag2 instanceof CarSceneData.SceneItem) && sceneListener != null) {
+                if (tag2 != null && (tag2 instanceof CarSceneData.TagBody) && sceneListener != null) {
                     lastSelected = secondTab.isSelected();
-                    sceneListener.onSceneSelected((CarSceneData.SceneItem) tag2, secondTab.isSelected());
+                    sceneListener.onSceneSelected((CarSceneData.TagBody) tag2, secondTab.isSelected());
                 }
                 SearchGrandSonTip.this.firstTab.setSelected(false);
                 SearchGrandSonTip.this.secondTab.setSelected(!SearchGrandSonTip.this.secondTab.isSelected());
                 SearchGrandSonTip.this.thirdTab.setSelected(false);
             } else if (v.getId() == R.id.car_scene_third) {
                 Object tag3 = v.getTag();
-                if (tag3 != null && (tag3 instanceof CarSceneData.SceneItem) && sceneListener != null) {
+                if (tag3 != null && (tag3 instanceof CarSceneData.TagBody) && sceneListener != null) {
                     lastSelected = thirdTab.isSelected();
-                    sceneListener.onSceneSelected((CarSceneData.SceneItem) tag3, thirdTab.isSelected());
+                    sceneListener.onSceneSelected((CarSceneData.TagBody) tag3, thirdTab.isSelected());
                 }
                 SearchGrandSonTip.this.firstTab.setSelected(false);
                 SearchGrandSonTip.this.secondTab.setSelected(false);
@@ -84,7 +84,7 @@ public class SearchGrandSonTip extends LinearLayout {
     }
 
     public interface SceneSelectListener {
-        void onSceneSelected(CarSceneData.SceneItem sceneItem, boolean selected);
+        void onSceneSelected(CarSceneData.TagBody sceneItem, boolean selected);
     }
     
     public SearchGrandSonTip(Context context) {

@@ -196,7 +196,7 @@ public final class Marker extends GLMarker {
                 // mBitmap == null || mBitmap !=null && fixedScale = false
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeResource(AppContextHolder.getContext(), resId, options);
+                BitmapFactory.decodeResource(AppContextHolder.getContext().getResources(), resId, options);
                 if (options.outWidth > 0 && options.outHeight > 0) {
                     if (options.inDensity == 0) {
                         // nodpi
@@ -270,7 +270,7 @@ public final class Marker extends GLMarker {
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeResource(AppContextHolder.getContext(), res, options);
+            BitmapFactory.decodeResource(AppContextHolder.getContext().getResources(), res, options);
 
             if (options.outWidth > 0 && options.outHeight > 0) {
                 // Halves the decode only when the resource is more than twice the target on both
@@ -304,7 +304,7 @@ public final class Marker extends GLMarker {
             options.inScaled = true;
             options.inJustDecodeBounds = false;
 
-            Bitmap bitmap = BitmapFactory.decodeResource(AppContextHolder.getContext(), res, options);
+            Bitmap bitmap = BitmapFactory.decodeResource(AppContextHolder.getContext().getResources(), res, options);
             return bitmap;
         }
     }

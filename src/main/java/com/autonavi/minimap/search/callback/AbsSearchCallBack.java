@@ -10,7 +10,7 @@ import proguard.annotation.KeepClassMembers;
 import proguard.annotation.KeepImplementations;
 import proguard.annotation.KeepName;
 
-import unnamed.AppContext;
+import unnamed.AppContextHolder2;
 
 /**
  * These annotations keep ProGuard from renaming or removing this class, its members and its
@@ -35,6 +35,6 @@ public abstract class AbsSearchCallBack extends NetWorkCallBack<SearchResult>imp
 	@Override
 	public String getLoadingMessage() {
 		// The text is read from application resources, so it follows the current locale.
-		return AppContext.application.getResources().getString(R.string.searching);
+		return AppContextHolder2.application.getResources().getString(R.string.searching);
 	}
 }

@@ -70,7 +70,7 @@ public class DynamicFuncManager {
             Logger2.info(TAG, "checkDexUpdate, preSize={?}, crnSize={?}", Long.valueOf(preSize), Long.valueOf(length));
             return true;
         }
-        String dexFileName = DeviceAdapterManager.getInstance().getConfig().getString(191, "");
+        String dexFileName = DeviceAdapterManager.getInstance().getAdapterConfig().getString(191, "");
         if (TextUtils.isEmpty(dexFileName) || new File(this.mInternalAdapterDir + dexFileName).exists()) {
             Logger2.info(TAG, "checkDexUpdate, isNeedUpdateDex is false");
             return false;
@@ -103,7 +103,7 @@ public class DynamicFuncManager {
     private void registerListener() {
         Logger2.info(TAG, "registerListener");
         for (int i : this.MODULE_TYPE_ARRAY) {
-            AdapterFuncTable funcTable = DeviceAdapterManager.getInstance().getFuncTable(i);
+            AdapterFuncTable funcTable = DeviceAdapterManager.getInstance().getFuncGroup(i);
             if (funcTable != null) {
                 for (int i2 = 0; i2 < funcTable.getFuncs().size(); i2++) {
                     ScreenEventCallbacks screenEventCallbacks = (ScreenEventCallbacks) funcTable.getFuncs().valueAt(i2);
@@ -128,7 +128,7 @@ public class DynamicFuncManager {
         byte[] data;
         try {
             fileInputStream = new FileInputStream(file);
-            data = AdapterUtils.readBytes(fileInputStream);
+            data = AdapterUtils.readStreamToBytes(fileInputStream);
         } catch (Exception e) {
             Logger2.error(TAG, "releaseDexFiles loadAdapterDatabase exception", e);
             return false;
@@ -146,7 +146,7 @@ public class DynamicFuncManager {
             return false;
         }
         Logger2.info(TAG, "releaseDexFiles uncompressFiles");
-        if (!AdapterUtils.unzip(new ByteArrayInputStream(nativeConfigDecrypt), targetDir)) {
+        if (!AdapterUtils.unzipToDirectory(new ByteArrayInputStream(nativeConfigDecrypt), targetDir)) {
             Logger2.info(TAG, "releaseDexFiles uncompressFiles fail");
             return false;
         }
@@ -157,7 +157,7 @@ public class DynamicFuncManager {
     private void unRegisterListener() {
         Logger2.info(TAG, "unRegisterListener");
         for (int i : this.MODULE_TYPE_ARRAY) {
-            AdapterFuncTable funcTable = DeviceAdapterManager.getInstance().getFuncTable(i);
+            AdapterFuncTable funcTable = DeviceAdapterManager.getInstance().getFuncGroup(i);
             if (funcTable != null) {
                 for (int i2 = 0; i2 < funcTable.getFuncs().size(); i2++) {
                     ScreenEventCallbacks screenEventCallbacks = (ScreenEventCallbacks) funcTable.getFuncs().valueAt(i2);
@@ -167,10 +167,10 @@ public class DynamicFuncManager {
     }
 
     public void collectionResult(int result, String tag, String appendInfo) {
-        if (!DeviceAdapterManager.getInstance().isEnabled() || AdaptResultCollector.hasCollected(tag)) {
+        if (!DeviceAdapterManager.getInstance().isAdaptive() || AdaptResultCollector.isCollected(tag)) {
             return;
         }
-        String dexFileName = DeviceAdapterManager.getInstance().getConfig().getString(191, "");
+        String dexFileName = DeviceAdapterManager.getInstance().getAdapterConfig().getString(191, "");
         StringBuilder sb = new StringBuilder();
         sb.append("DynamicFuncResult=");
         sb.append(result);
@@ -186,7 +186,7 @@ public class DynamicFuncManager {
             sb.append(appendInfo);
         }
         Logger2.info(TAG, "collectionResult, uploadKey:{?}, appendInfo:{?}", tag, appendInfo);
-        AdaptResultCollector.collect(tag, sb.toString());
+        AdaptResultCollector.collectDynamicFunc(tag, sb.toString());
     }
 
     public DynamicFuncImplProxy getImplProxy() {
@@ -202,8 +202,8 @@ public class DynamicFuncManager {
             Log.e(TAG, "init, context.getFilesDir() is null");
             Logger2.info(TAG, "init, context.getFilesDir() is null");
         }
-        AdapterUtils.mkdirs(this.mExternalAdapterDir);
-        AdapterUtils.mkdirs(this.mInternalAdapterDir);
+        AdapterUtils.ensureDirectory(this.mExternalAdapterDir);
+        AdapterUtils.ensureDirectory(this.mInternalAdapterDir);
         this.mPackageVersion = AdapterHistoryRecorder.getInstance().getString("dynamicFuncPackageVersion", "");
         if (isNeedUpdateDex()) {
             clearDexFiles();
@@ -232,10 +232,10 @@ public class DynamicFuncManager {
     public void onStartup() {
         boolean success;
         Logger2.info(TAG, "startup");
-        if (!DeviceAdapterManager.getInstance().isEnabled()) {
+        if (!DeviceAdapterManager.getInstance().isAdaptive()) {
             return;
         }
-        String dexFileName = DeviceAdapterManager.getInstance().getConfig().getString(191, "");
+        String dexFileName = DeviceAdapterManager.getInstance().getAdapterConfig().getString(191, "");
         Logger2.info(TAG, "dynamicFuncDexName:{?}", dexFileName);
         if (TextUtils.isEmpty(dexFileName)) {
             return;
@@ -255,7 +255,7 @@ public class DynamicFuncManager {
                 Logger2.info(TAG, "onStartup, isSuccess={?}", Boolean.valueOf(success));
                 collectionResult(!success ? 1 : 0, "startup is " + success, "");
             }
-            AdapterHistoryRecorder.getInstance().save();
+            AdapterHistoryRecorder.getInstance().store();
             return;
         }
         Logger2.info(TAG, "onStartup, dexFile:{?} not exist", file.getAbsoluteFile());

@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
  * are in meters, times in seconds; the *Auto texts carry the value with its unit.
  */
 public class GuideInfoProtocolData extends ALResponeData {
+    /** Request code the native side sent the update with; the action that carries it out echoes it. */
+    public int requestCode;
     private int cameraDist = -1;
     private int cameraIndex = -1;
     private int cameraSpeed = -1;

@@ -27,6 +27,8 @@ public class ContinueNaviModel extends ProtocolBaseModel {
     private int messageType;
     private boolean isShow;
     private boolean isTop;
+    /** Range (endurance) data shown with the continue-navigation message. */
+    private String enduranceData;
 
     public ContinueNaviModel() {
         setProtocolID(30422);
@@ -38,6 +40,7 @@ public class ContinueNaviModel extends ProtocolBaseModel {
         this.messageType = in.readInt();
         this.isShow = in.readByte() != 0;
         this.isTop = in.readByte() != 0;
+        this.enduranceData = in.readString();
     }
 
     @Override
@@ -47,6 +50,7 @@ public class ContinueNaviModel extends ProtocolBaseModel {
         dest.writeInt(messageType);
         dest.writeByte((byte) (isShow ? 1 : 0));
         dest.writeByte((byte) (isTop ? 1 : 0));
+        dest.writeString(enduranceData);
     }
 
     @Override
@@ -76,6 +80,14 @@ public class ContinueNaviModel extends ProtocolBaseModel {
 
     public void setIsShow(boolean isShow) {
         this.isShow = isShow;
+    }
+
+    public String getEnduranceData() {
+        return enduranceData;
+    }
+
+    public void setEnduranceData(String enduranceData) {
+        this.enduranceData = enduranceData;
     }
 
     public boolean getIsTop() {

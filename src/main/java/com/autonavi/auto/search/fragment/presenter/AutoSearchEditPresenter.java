@@ -17,7 +17,7 @@ import com.autonavi.service.module.search.model.SuperId;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.dhmi.searchbar.CustomSearchBarView;
 import com.autonavi.dhmi.searchbar.CustomSearchEdit;
-import com.autonavi.framework.fragmentcontainer.NodeFragment;
+import com.autonavi.framework.NodeFragment;
 import com.autonavi.minimap.search.callback.NetWorkCallBack;
 import com.autonavi.minimap.search.model.SearchMode;
 import com.autonavi.minimap.search.model.param.AosInputSuggestionParam;
@@ -43,8 +43,8 @@ import unnamed.LocationManager;
 import unnamed.SuggestParams;
 import unnamed.SearchManager;
 import unnamed.SearchErrorHandler;
-import unnamed.AppContext;
-import unnamed.StatisticsLogger;
+import unnamed.AppContextHolder2;
+import unnamed.StatisticsLogger2;
 import unnamed.TaskRunner;
 import unnamed.ClickThrottle;
 import unnamed.Logger;
@@ -91,7 +91,7 @@ public final class AutoSearchEditPresenter
         CustomSearchEdit searchEdit = AutoSearchEditPresenter.this.searchBar.searchEdit;
         searchEdit.clearButton.setVisibility(8);
         searchEdit.loadingView.setVisibility(0);
-        Locator locator = (Locator)((ModuleRegistry)AppContext.application.getApplicationContext()).getService("locator_service");
+        Locator locator = (Locator)((ModuleRegistry)AppContextHolder2.application.getApplicationContext()).getService("locator_service");
         // The origin's city code is used only when online, the origin is known, suggestType is not
         // 2 and limit is not 2; otherwise the city code from suggestParams is used.
         String location = (!NetworkUtil.isOfflineMode(AutoSearchEditPresenter.this.fragment.getHostContext())) && (origin != null) && (AutoSearchEditPresenter.this.suggestParams.suggestType != 2) && (limit != 2) ? origin.cityCode.toString() : String.valueOf(AutoSearchEditPresenter.this.suggestParams.cityCode);
@@ -137,7 +137,7 @@ public final class AutoSearchEditPresenter
         {
           Logger.error("AutoSearchEditPresenter", "Exception={?}", e, new Object[0]);
         }
-        StatisticsLogger.log("P00068", "B003", params);
+        StatisticsLogger2.log("P00068", "B003", params);
       }
       AutoSearchEditPresenter.this.searchBar.setText(item.name);
       AutoSearchEditPresenter.this.searchBar.clearFocus();
@@ -227,7 +227,7 @@ public final class AutoSearchEditPresenter
         {
           Logger.error("AutoSearchEditPresenter", "Exception={?}", e, new Object[0]);
         }
-        StatisticsLogger.log("P00068", "B003", params);
+        StatisticsLogger2.log("P00068", "B003", params);
       }
     }
   };

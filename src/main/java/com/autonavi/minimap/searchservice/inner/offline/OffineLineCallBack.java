@@ -1,7 +1,7 @@
 package com.autonavi.minimap.searchservice.inner.offline;
 
 import com.autonavi.service.module.search.model.result.searchresult.SearchResult;
-import com.autonavi.minimap.searchservice.network.NetWorkCallBack;
+import com.autonavi.minimap.search.callback.NetWorkCallBack;
 
 /**
  * Each result or error reaches the base handler first, then the wrapped callback. Data must be a

@@ -559,7 +559,7 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
      */
     public final void setMapViewMode(int i, float f, boolean z) {
         int i2;
-        int l = this.mapController.getZoomLevel();
+        int l = (int) this.mapController.getZoomLevel();
         if (i == 0) {
             i2 = 1;
         } else if (i == 2) {
@@ -582,7 +582,7 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
     public final int getDirectionMarkerSize() {
         Marker marker = this.naviDirectionMarker;
         if (marker != null) {
-            double d = marker.width;
+            double d = marker.markerWidth;
             // 40% of the marker width, rounded half up. For example, a width of 52 gives 20.8 +
             // 0.5 = 21.3, which truncates to 21. Without a direction marker the result is 0.
             return (int) ((d * 0.4d) + 0.5d);

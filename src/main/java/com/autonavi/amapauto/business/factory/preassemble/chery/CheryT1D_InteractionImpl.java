@@ -12,13 +12,12 @@ import android.view.Window;
 import com.autonavi.amapauto.jni.GAdaAndroid;
 import com.autonavi.amapauto.utils.Logger;
 
-import unnamed.kj;
 
 /**
  * 奇瑞T1D的适配实现
  */
 
-public class CheryT1D_InteractionImpl extends CheryBaseInteractionImpl implements kj {
+public class CheryT1D_InteractionImpl extends CheryBaseInteractionImpl {
     private static final String TAG = "CheryT1D_InteractionImpl";
     private final String KEY_UUID = "key_uuid";
 

@@ -31,7 +31,7 @@ public class AutoLiteWeiShiTeImpl extends DefaultAutoLiteImpl {
 
             if (ACTION_ACC.equals(intent.getAction())) {
                 String value = intent.getStringExtra(EXTRA_KEY);
-                Logger.b("AutoLiteWeiShiTeImpl", "recv broadcast action = {?}, {?}={?}", ACTION_ACC, EXTRA_KEY, value);
+                Logger.d("AutoLiteWeiShiTeImpl", "recv broadcast action = {?}, {?}={?}", ACTION_ACC, EXTRA_KEY, value);
                 // Only an "acc" extra of "1" or "0" is acted on. A missing extra or any other
                 // value sends nothing.
                 if (EXTRA_VALUE_ACC_ON.equals(value)) {
@@ -77,7 +77,7 @@ public class AutoLiteWeiShiTeImpl extends DefaultAutoLiteImpl {
         IntentFilter mFilter = new IntentFilter(ACTION_ACC);
         // Registered before the base startup runs, so ACC changes are forwarded from then on.
         mContext.registerReceiver(mBroadcastReceiver, mFilter);
-        Logger.b("AutoLiteWeiShiTeImpl", "register broadcast receiver = {?}", ACTION_ACC);
+        Logger.d("AutoLiteWeiShiTeImpl", "register broadcast receiver = {?}", ACTION_ACC);
         return super.startup();
     }
 

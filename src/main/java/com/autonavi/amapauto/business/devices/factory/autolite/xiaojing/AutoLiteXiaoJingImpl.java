@@ -192,20 +192,20 @@ public class AutoLiteXiaoJingImpl extends DefaultAutoLiteImpl {
                 Matcher m = p.matcher(procVersionInfo);
 
                 if (!m.matches()) {
-                    Logger.b("TAG_ADAPTER", "Regex did not match on /proc/version: {?}", procVersionInfo);
+                    Logger.d("TAG_ADAPTER", "Regex did not match on /proc/version: {?}", procVersionInfo);
                 } else if (m.groupCount() >= 4) {
-                    Logger.b("TAG_ADAPTER", "get version {?} ", m.group(5));
+                    Logger.d("TAG_ADAPTER", "get version {?} ", m.group(5));
                     // The fourth token of group 5, with parentheses removed, is the product model
                     // used as the properties key.
                     return m.group(5).split(" ")[3].replace("(", "").replace(")", "");
                 } else {
-                    Logger.b("TAG_ADAPTER", "Regex match on /proc/version only returned {?} {?}", m.groupCount(), " groups");
+                    Logger.d("TAG_ADAPTER", "Regex match on /proc/version only returned {?} {?}", m.groupCount(), " groups");
                 }
             } finally {
                 procVersionReader.close();
             }
         } catch (Exception e) {
-            Logger.b("TAG_ADAPTER", "IO Exception when getting kernel version for Device Info screen {?}", e);
+            Logger.d("TAG_ADAPTER", "IO Exception when getting kernel version for Device Info screen {?}", e);
         }
         return kernelVersion;
     }

@@ -8,10 +8,20 @@ import com.autonavi.service.module.search.model.result.searchresult.searchresult
  * The result of a POI search: how the request went, the POIs and suggestions found, and the
  * location the search resolved to.
  */
-public class SearchResult {
+public class SearchResult implements Cloneable {
     public ResponseHeader responseHeader = new ResponseHeader();
     public SearchInfo searchInfo = new SearchInfo();
     public LocationInfo locationInfo;
     /** The keyword that was searched. */
     public String mKeyword;
+
+    /** A copy of this result that shares its parts (header, search info, location). */
+    @Override
+    public SearchResult clone() {
+        try {
+            return (SearchResult) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

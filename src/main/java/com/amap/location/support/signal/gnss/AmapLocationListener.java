@@ -1,0 +1,43 @@
+package com.amap.location.support.signal.gnss;
+
+import com.amap.location.support.bean.location.AmapLocation;
+
+/**
+ * Receives the fixes of a location source. Only onLocationChanged must be implemented; the
+ * provider and status notices and the sub-source fixes are optional.
+ */
+public abstract class AmapLocationListener {
+    public final String name;
+
+    public AmapLocationListener() {
+        this(null);
+    }
+
+    /**
+     * The name tells listeners apart in logs.
+     */
+    public AmapLocationListener(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public abstract void onLocationChanged(AmapLocation location);
+
+    /**
+     * A fix of one of the sources that make up a fused fix.
+     */
+    public void onSubLocationChanged(AmapLocation location) {
+    }
+
+    public void onProviderDisabled(String provider) {
+    }
+
+    public void onProviderEnabled(String provider) {
+    }
+
+    public void onStatusChanged(String provider, int status) {
+    }
+}

@@ -1,0 +1,182 @@
+package com.autonavi.amapauto;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
+import com.autonavi.amapauto.controller.AutoIntentController;
+import com.autonavi.amapauto.receiver.MainMapActivityBroadcastReceiver;
+import com.autonavi.framework.fragmentcontainer.NodeFragmentActivity;
+import com.autonavi.map.main.MainMapFragment;
+
+import unnamed.AppConfig2;
+import unnamed.AutoStateBroadcast;
+import unnamed.FragmentContainerManager;
+import unnamed.IntentHandler;
+import unnamed.Logger2;
+import unnamed.MapView;
+import unnamed.ModuleRegistry;
+import unnamed.ModuleServiceAdapter;
+import unnamed.ServiceRegistry;
+
+/**
+ * The map activity: hosts the page stack with the main map page at its root, hands the intents it
+ * receives (other apps' URIs, page requests) to the intent controller, and carries the main map
+ * (its delegate) that the pages draw on.
+ */
+public class MainMapActivity extends NodeFragmentActivity {
+
+    private static final String TAG = "MainMapActivity";
+    /** The local broadcast the app sends to this activity (go to background, exit dialog, SD card removed). */
+    public static final String ACTION_ACTIVITY_EVENT = "broadcast.action.REMOVE_SDCARD_ACTIVITY";
+
+    /** The app starts again after it exits (its data storage was switched). */
+    public static boolean restartOnExit;
+
+    /** The "SD card changed, restart the app" toast was shown for this activity. */
+    public boolean sdcardToastShown;
+
+    private MapView delegate;
+    private IntentHandler intentHandler;
+    private MainMapActivityBroadcastReceiver receiver;
+    private boolean firstFrameDrawn;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppConfig2.ConfigHolder.getInstance().bindActivity(this);
+        delegate = new MapView(this, 0, 1);
+        setContentView(R.layout.main_map_activity);
+        receiver = new MainMapActivityBroadcastReceiver(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter(ACTION_ACTIVITY_EVENT));
+        if (FragmentContainerManager.getInstance().fragmentStack.isEmpty()) {
+            FragmentContainerManager.getInstance().open(MainMapFragment.class, null, -1);
+        }
+        intentHandler = new AutoIntentController(this);
+        intentHandler.dispatchIntent(getIntent());
+        Logger2.log(TAG, "created");
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        intentHandler.dispatchIntent(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        delegate.destroy();
+        AppConfig2.ConfigHolder.getInstance().releaseActivity(this);
+        super.onDestroy();
+        if (restartOnExit) {
+            restartOnExit = false;
+            Intent restart = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            if (restart != null) {
+                restart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(restart);
+            }
+        }
+    }
+
+    /**
+     * Back on the root page leaves the map activity.
+     */
+    @Override
+    protected boolean isFinishAllowed() {
+        return true;
+    }
+
+    @Override
+    public MapView getDelegate() {
+        return delegate;
+    }
+
+    @Override
+    public Object getService(String name) {
+        return getServiceRegistry().getService(name);
+    }
+
+    @Override
+    public ModuleRegistry getServiceRegistry() {
+        return (ServiceRegistry) getApplication();
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    /**
+     * Closes the map activity; with exitApp the app's session ends too (the head unit is told).
+     */
+    @Override
+    public void finishAuto(boolean exitApp) {
+        if (exitApp) {
+            prepareExit();
+        }
+        finish();
+    }
+
+    /**
+     * Leaves the app: its activities are finished, and with exitProcess the process ends as well.
+     */
+    @Override
+    public void exitApp(boolean exitProcess) {
+        prepareExit();
+        finishAffinity();
+        if (exitProcess) {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
+    }
+
+    /**
+     * The main map drew its first frame: the map takes commands from now on.
+     */
+    @Override
+    public void onFirstFrameDrawn() {
+        firstFrameDrawn = true;
+        delegate.setMapReady(true);
+    }
+
+    public boolean isFirstFrameDrawn() {
+        return firstFrameDrawn;
+    }
+
+    /**
+     * Tells the head unit the app is finishing (status 0 and the FINISH state).
+     */
+    public void prepareExit() {
+        ModuleServiceAdapter adapter = (ModuleServiceAdapter) getService("module_service_adapter");
+        if (adapter != null) {
+            adapter.setAutoStatusForAdapter(0);
+            AutoStateBroadcast broadcast = new AutoStateBroadcast();
+            broadcast.state = AmapAutoState.FINISH;
+            adapter.sendBroadcast(broadcast);
+        }
+    }
+
+    /**
+     * Same as prepareExit.
+     */
+    public void beforeExit() {
+        prepareExit();
+    }
+
+    /**
+     * The car was located for the first time since the start: the map follows it.
+     */
+    public void onFirstLocation() {
+        Logger2.log(TAG, "first location");
+    }
+}

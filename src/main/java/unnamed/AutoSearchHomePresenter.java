@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.autonavi.amapauto.R;
+import com.autonavi.auto.search.fragment.AutoSearchFragment;
+import com.autonavi.auto.search.fragment.AutoSearchHomeFragment;
+import com.autonavi.common.model.POI;
+import com.autonavi.framework.NodeFragment;
+import com.autonavi.framework.NodeFragmentBundle;
+import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
+
+/**
+ * Presenter of the search home page. The page is opened with "search_from" (how the search was
+ * entered: 3 and 4 are the city modes, where the page leaves with the city animation and keeps
+ * the destination it was given) and "poi" (the point the search starts from).
+ */
+public class AutoSearchHomePresenter extends BasePresenter2<AutoSearchHomeView> {
+    private static final String TAG = "AutoSearchHomePresenter";
+    public final AutoSearchHomeFragment fragment;
+    public final Context context;
+    /** The "search_from" of the page's bundle. */
+    public int cityMode;
+    /** The point the search starts from; replaced by the picked city's centre outside the city modes. */
+    public POI destPoi;
+    /** Whether the page is to refresh its content when it shows again. */
+    public boolean needsRefresh = true;
+    /** Set when a city was picked for the offline search. */
+    public boolean cityChanged;
+
+    public AutoSearchHomePresenter(AutoSearchHomeFragment fragment) {
+        this.fragment = fragment;
+        this.context = fragment.getHostContext();
+    }
+
+    @Override
+    public void init() {
+        NodeFragmentBundle bundle = fragment.pendingBundle;
+        if (bundle != null) {
+            cityMode = bundle.getInt("search_from", 0);
+            Object poi = bundle.getObject("poi");
+            if (poi instanceof POI) {
+                destPoi = (POI) poi;
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        if (needsRefresh) {
+            refreshHomeCompany();
+        }
+        needsRefresh = true;
+    }
+
+    /** The POI a page returned as "result_poi"; null when the page returned none. */
+    public static POI extractPoi(NodeFragment.ResultType resultType, NodeFragmentBundle bundle) {
+        if (resultType != NodeFragment.ResultType.OK || bundle == null || !bundle.containsKey("result_poi")) {
+            return null;
+        }
+        Object poi = bundle.getObject("result_poi");
+        return poi instanceof POI ? (POI) poi : null;
+    }
+
+    /** Opens the keyword search page, starting from the page's point. */
+    public void openKeywordSearch() {
+        NodeFragmentBundle bundle = new NodeFragmentBundle();
+        bundle.putInt("search_from", cityMode);
+        if (destPoi != null) {
+            bundle.putObject("poi", destPoi);
+        }
+        AutoNodeFragment.openFragment(AutoSearchFragment.class, bundle);
+    }
+
+    /** Shows the saved home and company on the page, on the main thread. */
+    public void refreshHomeCompany() {
+        final FavoritePOI home = FavoriteBLManager.getHome();
+        final FavoritePOI company = FavoriteBLManager.getCompany();
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (view != null) {
+                    view.setHomeCompany(home, company);
+                }
+            }
+        });
+    }
+
+    /** The favorite was saved (or not); tells the user. */
+    public void onFavoriteSaved(boolean saved) {
+        Logger.log(TAG, "onFavoriteSaved saved={?}", saved);
+        ToastUtil.show(context.getString(saved ? R.string.auto_search_favorite_saved : R.string.auto_search_favorite_save_failed));
+    }
+
+    /** Leaves the page after its exit animation. */
+    public void finishPage() {
+        fragment.hideKeyboardAndRemove();
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the native car app-focus bridge (the car's app focus service reached through JNI): holds the listener types the channels take; without a car service no focus change or ownership decision ever arrives.
+package com.autonavi.amapauto.jni;
+
+public final class AutoCarAppFocusManager {
+    /** App focus types of the car's app focus service. */
+    public static final int APP_FOCUS_TYPE_NAVIGATION = 1;
+    public static final int APP_FOCUS_TYPE_VOICE_COMMAND = 2;
+
+    private AutoCarAppFocusManager() {
+    }
+
+    /** Told when the owner of an app focus type changes. */
+    public interface OnAppFocusChangedListener {
+        void onAppFocusChanged(int appType, boolean active);
+    }
+
+    /** Told when this app is granted or loses the app focus it asked for. */
+    public interface OnAppFocusOwnershipCallback {
+        void onAppFocusOwnershipLost(int appType);
+
+        void onAppFocusOwnershipGranted(int appType);
+    }
+}

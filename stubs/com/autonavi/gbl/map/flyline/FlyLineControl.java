@@ -1,0 +1,73 @@
+// Stand-in for the map engine's fly-line control (native): keeps the line's settings and its end point; nothing is drawn.
+package com.autonavi.gbl.map.flyline;
+
+import com.autonavi.gbl.map.glinterface.GLGeoPoint;
+
+/**
+ * The fly line of a map: the line from the map center (or a chosen point) to the car, with its
+ * width, colour, textures and end marker.
+ */
+public class FlyLineControl {
+
+    private int width;
+    private int color;
+    private FlyLineTextureParam texture;
+    private boolean drawFlyLine = true;
+    private boolean endPointEnabled = true;
+    private GLGeoPoint endPoint;
+    private int endMode;
+    private int endMarkerId = -1;
+
+    public void setFlyLineWidth(int width) {
+        this.width = width;
+    }
+
+    public void setFlyLineColor(int color) {
+        this.color = color;
+    }
+
+    public void setTexture(FlyLineTextureParam texture) {
+        this.texture = texture;
+    }
+
+    public void setDrawFlyLine(boolean draw) {
+        this.drawFlyLine = draw;
+    }
+
+    public void setFlyEndPointEnable(boolean enable) {
+        this.endPointEnabled = enable;
+    }
+
+    /**
+     * Forgets the line drawn last (its end point).
+     */
+    public void clearFlyLineOnce() {
+        this.endPoint = null;
+    }
+
+    /**
+     * The end point of the line drawn last, or null when none is drawn.
+     */
+    public GLGeoPoint getFlyEndPoint() {
+        return endPoint;
+    }
+
+    /**
+     * The end mode (marker kind) of the next line; traffic and animate describe how it is drawn.
+     */
+    public void setFlyLineEndModeOnce(int mode, boolean traffic, boolean animate) {
+        this.endMode = mode;
+    }
+
+    /**
+     * Draws the line from the point (level-20 pixels) to the car, with the end mode and marker.
+     */
+    public void drawLine2CarOnce(int x, int y, int mode, int markerId) {
+        if (!drawFlyLine) {
+            return;
+        }
+        this.endPoint = new GLGeoPoint(x, y);
+        this.endMode = mode;
+        this.endMarkerId = markerId;
+    }
+}
