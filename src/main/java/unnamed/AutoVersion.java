@@ -128,4 +128,19 @@ public abstract class AutoVersion {
     public static boolean isCrossMapStatusDisabled() {
         return !isAtLeast460();
     }
+
+    /**
+     * Lane bars draw traffic status as nine-patches from version 600 on, the version from which
+     * traffic status also keeps the lane bar's reserved width off.
+     */
+    public static boolean isTrafficPatchEnabled() {
+        return isAtLeast600();
+    }
+
+    /** Set when the traffic nine-patches are switched off by configuration. */
+    public static boolean trafficPatchHidden;
+
+    public static boolean isTrafficPatchHidden() {
+        return trafficPatchHidden;
+    }
 }

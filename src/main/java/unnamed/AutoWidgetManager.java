@@ -17,6 +17,7 @@ import com.autonavi.amapauto.jni.protocol.data.TmcSegmentData;
 import com.autonavi.amapauto.widget.jni.AndroidWidgetCruise;
 import com.autonavi.amapauto.widget.jni.AndroidWidgetNavi;
 import com.autonavi.amapauto.widget.jni.AndroidWidgetUI;
+import com.autonavi.amapauto.widget.jni.CruiseFacilityInfo;
 import com.autonavi.amapauto.widget.jni.LightBarItem;
 import com.autonavi.amapauto.widget.jni.NaviInfo;
 import com.autonavi.amapauto.widget.jni.NaviInfoPanel;
@@ -73,9 +74,9 @@ public class AutoWidgetManager {
     public static void clearWidgetResources() {
         GlobalInfos.resetAll();
         BitmapRecycler.destroyBitmapQueue();
-        AutoWidgetProvider.recycleScreenShot();
+        AutoWidgetProvider.recycleScreenShotBitmap();
         AutoWidgetProviderTwoXThree.doNothing();
-        WidgetConfig.stopScreenShot();
+        WidgetConfig2.stopScreenShot();
 
 
     }
@@ -207,7 +208,7 @@ public class AutoWidgetManager {
     /**
      * Ignored when no cruise listener is set.
      */
-    public void updateLightBar(List<LightBarItem> s) {
+    public void updateLightBar(List<CruiseFacilityInfo> s) {
         if (lightBarHolder != null) {
             lightBarHolder.onTrafficFacilityUpdate2(s);
         }
@@ -516,10 +517,10 @@ public class AutoWidgetManager {
         boolean is4x3WidgetAdded = false;
 
         if (AutoWidgetUtils.isWidgetReady()) {
-            boolean isNeedUseInternalWidget = WidgetConfig.isWidgetEnabled();
+            boolean isNeedUseInternalWidget = WidgetConfig2.isWidgetEnabled();
             is4x3WidgetAdded = WidgetLifeCycleManager.hasFourXThreeWidget();
             Logger2.d("AutoWidgetManager" ,"[AMapOperator]. isBgRenderNeeded(). isNeedUseInternalWidget={?}, is4x3WidgetAdded={?}, ", isNeedUseInternalWidget, is4x3WidgetAdded);
-            if(!isNeedUseInternalWidget || (WidgetConfig.currentMode == WidgetConfig.normalMode && is4x3WidgetAdded) ){
+            if(!isNeedUseInternalWidget || (WidgetConfig2.currentMode == WidgetConfig2.normalMode && is4x3WidgetAdded) ){
                 isRenderNeed = true;
             }else{
                 isRenderNeed = false;
@@ -562,7 +563,7 @@ public class AutoWidgetManager {
 
     public void onCruiseStarted() {
         setCruise(true);
-        WidgetConfig.setScreenShotSizeMode(false);
+        WidgetConfig2.setScreenShotSizeMode(false);
 
     }
 
@@ -575,7 +576,7 @@ public class AutoWidgetManager {
             public void run() {
                 GlobalInfos.cameraInfo = null;
                 if (widgetHandler != null) {
-                    widgetHandler.clear();
+                    widgetHandler.clearRoadName();
                 }
                 GlobalInfos.swapNaviRoadBitmap();
                 setCruise(false);

@@ -367,7 +367,7 @@ public class CruiseFloatView extends FloatWindowBase implements RoadMapInteract.
         Logger2.d("FloatLayoutStyleCruise", "refreshLightsGroup cameraLightInfoWrapper:{?}", cameraLightInfoWrapper);
         if (viewHolder != null && AutoVersion.isAtLeast(720)) {
             // A null wrapper, a null list and an empty list all count as no lights.
-            if (cameraLightInfoWrapper == null || cameraLightInfoWrapper.a == null || cameraLightInfoWrapper.a.size() == 0) {
+            if (cameraLightInfoWrapper == null || cameraLightInfoWrapper.lightInfoList == null || cameraLightInfoWrapper.lightInfoList.size() == 0) {
                 cameraLightsShowing = false;
             } else {
                 cameraLightsShowing = true;

@@ -19,6 +19,7 @@ public class DeviceRecord {
     public int deviceType;
     public String openId;
     public String serviceInfo;
+    public String vendorData;
 
     /**
      * Strings start empty rather than null, so the record strings never contain the text "null"

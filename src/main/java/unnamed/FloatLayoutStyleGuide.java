@@ -46,7 +46,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
      */
     @Override
     public void handle(byte[] img, int w, int h) {
-        LogUtils.debug("FloatLayoutStyleGuide", "onReceived img:{?},width:{?},height:{?}", null == img ? 0 : img.length, w, h);
+        Logger2.debug("FloatLayoutStyleGuide", "onReceived img:{?},width:{?},height:{?}", null == img ? 0 : img.length, w, h);
         // Only the 620 layout registers for these images, in onAddedToWindow.
         if (VersionConfig.matchesVersion(620)) {
             // View changes must run on the main thread, so the work is posted. The null checks run
@@ -62,7 +62,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
                     if (null != img && img.length > 0) {
                         views.driveWaysContainer.removeAllViews();
                         views.laneHint.setVisibility(View.GONE);  //底图来了去掉引导
-                        LogUtils.debug("FloatLayoutStyleGuide", "execute in new version~  true config:{?}", "ARGB_8888");
+                        Logger2.debug("FloatLayoutStyleGuide", "execute in new version~  true config:{?}", "ARGB_8888");
                         Bitmap.Config config = Bitmap.Config.ARGB_8888;
                         // createBitmap throws for a zero or negative size. img must hold w * h * 4
                         // bytes in the bitmap's ARGB_8888 layout, e.g. 200 x 80 needs 64000 bytes.
@@ -71,10 +71,10 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
                             try {
                                 sourceImg.copyPixelsFromBuffer(ByteBuffer.wrap(img).rewind());
                                 if (w > 0 && h > 0 && config != null) {
-                                    LogUtils.debug("FloatLayoutStyleGuide", "Bitmap.createBitmap width={?},height={?}", w, h);
+                                    Logger2.debug("FloatLayoutStyleGuide", "Bitmap.createBitmap width={?},height={?}", w, h);
                                 }
                             } catch (IllegalStateException e2) {
-                                LogUtils.error("FloatLayoutStyleGuide", "occur an error~", e2);
+                                Logger2.error("FloatLayoutStyleGuide", "occur an error~", e2);
                             }
                         }
                         // The image view is added even when no bitmap could be set, so the old
@@ -270,7 +270,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
 
         //底部细tmc条
         if (views.tmcBar != null) {
-            LogUtils.debug("WidgetHorizionalTmcBarView", "mTmcViewLength :{?}", tmcViewLength);
+            Logger2.debug("WidgetHorizionalTmcBarView", "mTmcViewLength :{?}", tmcViewLength);
 
             //tmc游标
             views.tmcIcon = (SkinImageView) findViewById(ViewIds.TMC_ICON);
@@ -279,7 +279,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
             // on its first successful update; setState shows tmcIconAlt on arrival.
             views.tmcIconAlt.setVisibility(GONE);
 
-            LogUtils.debug("WidgetHorizionalTmcBarView", "mTmcBarView :GONE");
+            Logger2.debug("WidgetHorizionalTmcBarView", "mTmcBarView :GONE");
             views.tmcBar.setVisibility(GONE);
             views.tmcIcon.setVisibility(GONE);
         }
@@ -287,7 +287,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
 
     @Override
     public void onAddedToWindow() {
-        LogUtils.debug("FloatLayoutStyleGuide", "onShow");
+        Logger2.debug("FloatLayoutStyleGuide", "onShow");
         if (VersionConfig.matchesVersion(620)) {
             // Registers this instance as the static image handler and asks for the road map image.
             // The size comes from the lane dimensions until onLayoutChange knows the real width.
@@ -303,7 +303,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
     
     @Override
     public void onRemovedFromWindow() {
-        LogUtils.debug("FloatLayoutStyleGuide", "onHide");
+        Logger2.debug("FloatLayoutStyleGuide", "onHide");
         // The next show starts with no recorded state.
         state = null;
         if (VersionConfig.matchesVersion(620)) {
@@ -384,7 +384,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
 
             @Override
             public void onClick(View v) {
-                LogUtils.debug("FloatLayoutStyleGuide", "AL关闭服务悬浮窗 from:浮动窗口按钮");
+                Logger2.debug("FloatLayoutStyleGuide", "AL关闭服务悬浮窗 from:浮动窗口按钮");
                 FloatActionController.getInstance().stopFloatService(getmContext());
                 GAdaCollector.collectDataEx("AUTO_NAVI", 100000031,
                         String.format("[100000031][1][%d]", Integer.valueOf(1)), 10);
@@ -451,7 +451,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
             float onedp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, JNIContext.getInstance()
                     .getContext().getResources().getDisplayMetrics());
 
-            LogUtils.debug("FloatLayoutStyleGuide", "floatTest onShowNaviLaneInfo laneNumSize:{?} margin:{?},oneDP:{?}", laneNum, margin, onedp);
+            Logger2.debug("FloatLayoutStyleGuide", "floatTest onShowNaviLaneInfo laneNumSize:{?} margin:{?},oneDP:{?}", laneNum, margin, onedp);
             // Margins no wider than one rounded-up dp are dropped. At density 1.5 that is anything
             // up to 2 px.
             if (margin <= Math.ceil(onedp)) {
@@ -631,7 +631,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
         // The groups come out of a HashMap in no fixed order; sorting gives the combined list
         // MergeNode's natural order before it is returned.
         Collections.sort(lanes);
-        LogUtils.debug("FloatLayoutStyleGuide", " in getMergeTollGates tollGates:{?}", lanes);
+        Logger2.debug("FloatLayoutStyleGuide", " in getMergeTollGates tollGates:{?}", lanes);
         return lanes;
     }
 
@@ -823,9 +823,9 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
                     resource = ResourceUtils.getString2(resIdsP);
                 }
             } catch (Resources.NotFoundException e) {
-                LogUtils.debug("FloatLayoutStyleGuide", "occur Resources.NotFoundException~~");
+                Logger2.debug("FloatLayoutStyleGuide", "occur Resources.NotFoundException~~");
             }
-            LogUtils.debug("FloatLayoutStyleGuide", "onLayoutChange width:{?},resources:{?},density:{?}",right - left, resource, DeviceInfo2.getDensity(getContext()));
+            Logger2.debug("FloatLayoutStyleGuide", "onLayoutChange width:{?},resources:{?},density:{?}",right - left, resource, DeviceInfo2.getDensity(getContext()));
 
             // The tmc bar length follows the width of the view this listener is attached to.
             tmcViewLength =  right - left;
@@ -856,7 +856,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
 
     public void setTmcVisibility(boolean visible) {
         if (views.tmcContainer != null) {
-            LogUtils.debug("View", "dispatchGuideInfo needShowTmcView:{?}", visible);
+            Logger2.debug("View", "dispatchGuideInfo needShowTmcView:{?}", visible);
             views.tmcContainer.setVisibility(visible ? VISIBLE : GONE);
         }
     }
@@ -872,7 +872,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
 
             tmcCursor = currentPos;
             if (views.tmcBar.getVisibility() == GONE) {
-                LogUtils.debug("WidgetHorizionalTmcBarView", " GuideInfomTmcBarView :VISIBLE");
+                Logger2.debug("WidgetHorizionalTmcBarView", " GuideInfomTmcBarView :VISIBLE");
                 views.tmcBar.setVisibility(VISIBLE);
                 views.tmcIcon.setVisibility(VISIBLE);
             }
@@ -903,7 +903,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
         cursorPos = tmcViewLength - cursorPosition * 1.0f / routeLength * (tmcViewLength - halfCursorWidth)
                 - halfCursorWidth + dimen18;
 
-        LogUtils.debug("WidgetHorizionalTmcBarView", "miRouteTotalLength:{?} ,mTmcViewLength:{?} ," +
+        Logger2.debug("WidgetHorizionalTmcBarView", "miRouteTotalLength:{?} ,mTmcViewLength:{?} ," +
                         "cursorPosition:{?}, cursorWidth:{?}, dimen18:{?}, mCursorPos:{?}",
                 routeLength, tmcViewLength, cursorPosition, cursorWidth, dimen18, cursorPos);
 
@@ -923,7 +923,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
             return;
         }
         this.state = state;
-        LogUtils.debug("FloatLayoutStyleGuide", "刷新导航场景数据，当前用例：" + state.toString());
+        Logger2.debug("FloatLayoutStyleGuide", "刷新导航场景数据，当前用例：" + state.toString());
         // GPS_LOCATED leaves yawView and hiddenView as they are. It has no case below, so it only
         // records the state.
         if (state != GuideState.GPS_LOCATED) {
@@ -951,7 +951,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
                 break;
             }
             case YAW_REROUTING: {
-                LogUtils.debug("FloatLayoutStyleGuide", "导航途中偏航重算-refreshUseCase 显示偏航状态");
+                Logger2.debug("FloatLayoutStyleGuide", "导航途中偏航重算-refreshUseCase 显示偏航状态");
                 views.arrivalStub.setVisibility(GONE);
                 views.guideStub.setVisibility(GONE);
                 if (views.gpsView == null) {
@@ -1060,7 +1060,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
         }
         int limitedSpeedVal = 0;
         info.normalize();
-        LogUtils.debug("FloatLayoutStyle", "refreshViews 导航信息：" + info.toString());
+        Logger2.debug("FloatLayoutStyle", "refreshViews 导航信息：" + info.toString());
         // A value of 0 or 255 keeps the previous limit.
         if (info.getLimitedSpeed().intValue() != 0 && info.getLimitedSpeed().intValue() != 255) {
             limitedSpeed = info.getLimitedSpeed();
@@ -1085,7 +1085,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
             limitedSpeed = 0;
         }
 
-        LogUtils.debug("FloatLayoutStyleGuide", "基础道路限速混合电子眼 limitedSpeedVal:{?} " +
+        Logger2.debug("FloatLayoutStyleGuide", "基础道路限速混合电子眼 limitedSpeedVal:{?} " +
                         "电子眼限速:{?} ,基础道路限速：{?} ,处理后的限速:{?} ", limitedSpeed,
                 info.getCameraSpeed(), info.getLimitedSpeed(), limitedSpeedVal);
 
@@ -1223,7 +1223,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
         if (info.getOnlineIcon() == null) {
             //使用本地转向图标
             bitMapTurnIcon = AutoWidgetUtils.createDefaultBitmap(info.getTurnIcon(), info.getRoundAboutNum(), false, true);
-            LogUtils.debug("FloatLayoutStyle", "online:{?} 转向信息： icon:{?} roundNum:{?}", Boolean.FALSE, info.getTurnIcon(), info.getRoundAboutNum());
+            Logger2.debug("FloatLayoutStyle", "online:{?} 转向信息： icon:{?} roundNum:{?}", Boolean.FALSE, info.getTurnIcon(), info.getRoundAboutNum());
         } else {
             //使用网络图标
             int[] pixels = AutoWidgetUtils.decodeBmpPixels(info.getOnlineIcon());
@@ -1232,13 +1232,13 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
             // Bad dimensions end the method here, so the distance texts below keep their old
             // values.
             if (bitmapWidth <= 0 || bitmapHeight <= 0) {
-                LogUtils.error("FloatLayoutStyleGuide", "online:{?} 转向信息： icon:{?} roundNum:{?} bitmapWidth:{?} bitmapHeight:{?}", new IllegalArgumentException("width、height must be > 0"), Boolean.TRUE, info.getTurnIcon(), info.getRoundAboutNum(), bitmapWidth, bitmapHeight);
+                Logger2.error("FloatLayoutStyleGuide", "online:{?} 转向信息： icon:{?} roundNum:{?} bitmapWidth:{?} bitmapHeight:{?}", new IllegalArgumentException("width、height must be > 0"), Boolean.TRUE, info.getTurnIcon(), info.getRoundAboutNum(), bitmapWidth, bitmapHeight);
                 return;
             }
             // pixels must hold at least width * height entries. A null or empty decode leaves the
             // current icon.
             bitMapTurnIcon = pixels != null && pixels.length > 0 ? Bitmap.createBitmap(pixels, bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_4444) : null;
-            LogUtils.debug("FloatLayoutStyleGuide", "online:{?} 转向信息： icon:{?} roundNum:{?} bitmapWidth:{?} bitmapHeight:{?}", Boolean.TRUE, info.getTurnIcon(),  info.getRoundAboutNum(), info.getOnlineIconWidth(), info.getOnlineIconHeight());
+            Logger2.debug("FloatLayoutStyleGuide", "online:{?} 转向信息： icon:{?} roundNum:{?} bitmapWidth:{?} bitmapHeight:{?}", Boolean.TRUE, info.getTurnIcon(),  info.getRoundAboutNum(), info.getOnlineIconWidth(), info.getOnlineIconHeight());
         }
 
         if (bitMapTurnIcon != null && !bitMapTurnIcon.isRecycled()) {

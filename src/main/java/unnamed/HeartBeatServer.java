@@ -66,12 +66,12 @@ public class HeartBeatServer {
      */
     public void stop() {
         if (running) {
-            if (DebugConfig.active)
+            if (StateFlags.active)
                 Logger2.log("HeartBeatServer.rzc", "running stop");
             if (handler != null) {
                 handler.setSocket(clientSocket);
                 handler.sendEmptyMessage(3);
-                if (DebugConfig.active)
+                if (StateFlags.active)
                     Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog send package");
             }
             running = false;
@@ -82,7 +82,7 @@ public class HeartBeatServer {
                 clientSocket.close();
             } catch (IOException e) {
                 e.printStackTrace();
-                if (DebugConfig.active)
+                if (StateFlags.active)
                     Logger2.log("HeartBeatServer.rzc", "stop e = " + e.toString());
             } finally {
                 clientSocket = null;
@@ -96,7 +96,7 @@ public class HeartBeatServer {
                 serverSocket.close();
             } catch (IOException e) {
                 e.printStackTrace();
-                if (DebugConfig.active)
+                if (StateFlags.active)
                     Logger2.log("HeartBeatServer.rzc", "mServer stop e = " + e.toString());
             } finally {
                 serverSocket = null;
@@ -107,7 +107,7 @@ public class HeartBeatServer {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        if (DebugConfig.active)
+        if (StateFlags.active)
             Logger2.log("HeartBeatServer.rzc", "关闭客户端");
     }
 
@@ -123,12 +123,12 @@ public class HeartBeatServer {
             return;
         }
 
-        if (DebugConfig.active)
+        if (StateFlags.active)
             Logger2.log("HeartBeatServer.rzcRecData", "dealReceiveData");
 
         int functionId = parseFunctionId(buffer);
         int order = parseOrder(buffer);
-        if (DebugConfig.active)
+        if (StateFlags.active)
             Logger2.log("HeartBeatServer.rzcRecData", "dealReceiveData functionId = {?}, order = {?}", functionId, order);
         // Only 301 and 302 post messages. 303 and unknown ids are logged and get no reply.
         switch (functionId) {
@@ -145,11 +145,11 @@ public class HeartBeatServer {
                                 handler.sendEmptyMessage(6);
                                 //打开终端选择项的全景还是背景地图
                                 handler.sendEmptyMessage(2);
-                                if (DebugConfig.active)
+                                if (StateFlags.active)
                                     Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog send package 301 打开视频流进入全景地图或者背景地图");
                             } else {
                                 handler.sendEmptyMessage(5);
-                                if (DebugConfig.active)
+                                if (StateFlags.active)
                                     Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog send package 301 MSG_ID_RESPONSE_BACKGROUND_MAP_ERROR");
 
                             }
@@ -161,7 +161,7 @@ public class HeartBeatServer {
                             handler.sendEmptyMessage(6);
                             //关闭视频流
                             handler.sendEmptyMessage(3);
-                            if (DebugConfig.active)
+                            if (StateFlags.active)
                                 Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog send package 301 关闭视频流");
 
                         }
@@ -178,7 +178,7 @@ public class HeartBeatServer {
                             handler.setSocket(socket);
                             //进入路口大图
                             handler.sendEmptyMessage(9);
-                            if (DebugConfig.active)
+                            if (StateFlags.active)
                                 Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog send package 302 打开路口大图");
 
                         }
@@ -189,7 +189,7 @@ public class HeartBeatServer {
 
                             //退出路口大图
                             handler.sendEmptyMessage(9);
-                            if (DebugConfig.active)
+                            if (StateFlags.active)
                                 Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog send package 302 关闭路口大图");
 
                         }
@@ -200,12 +200,12 @@ public class HeartBeatServer {
                 break;
             }
             case 303: {
-                if (DebugConfig.active)
+                if (StateFlags.active)
                     Logger2.log("HeartBeatServer.rzc", "调用发送心跳包");
                 break;
             }
             default:
-                if (DebugConfig.active)
+                if (StateFlags.active)
                     Logger2.log("HeartBeatServer.rzc", "不处理");
                 break;
         }
@@ -266,7 +266,7 @@ public class HeartBeatServer {
 
         @Override
         public void run() {
-            if (DebugConfig.active)
+            if (StateFlags.active)
                 Logger2.log("HeartBeatServer.rzc", "ReceiveWatchDog start ...");
             byte[] buffer = null;
             int len = 0;
@@ -278,7 +278,7 @@ public class HeartBeatServer {
                     // 等待连接
                     Socket socket = serverSocket.accept();
                     while (!isExpectedPeer(socket)) {
-                        if (DebugConfig.active)
+                        if (StateFlags.active)
                             Logger2.log("HeartBeatServer.rzc", "ReceiveWatchDog ignore connection from {?}", socket.getInetAddress());
                         socket.close();
                         socket = serverSocket.accept();
@@ -287,10 +287,10 @@ public class HeartBeatServer {
                     clientSocket.setKeepAlive(true);
                 }
 
-                if (DebugConfig.active)
+                if (StateFlags.active)
                     Logger2.log("HeartBeatServer.rzc", "ReceiveWatchDog inetAddress = {?}, keepAlive = {?}, localAddress = {?}, localPort = {?}, port = {?}", clientSocket.getInetAddress(), clientSocket.getKeepAlive(), clientSocket.getLocalAddress(), clientSocket.getLocalPort(), clientSocket.getPort());
                 while (running) {
-                    if (DebugConfig.active)
+                    if (StateFlags.active)
                         Logger2.log("HeartBeatServer.rzc", "ReceiveWatchDog running ...");
                     InputStream iStream = clientSocket.getInputStream();
                     buffer = new byte[1024];
@@ -307,11 +307,11 @@ public class HeartBeatServer {
                                 sb.append(" ");
                             }
                             String rc = sb.toString();
-                            if (DebugConfig.active)
+                            if (StateFlags.active)
                                 Logger2.log("HeartBeatServer.rzcRecData", "收到客户端的数据-----------------------------len = {?} data = {?} ", len, rc);
 
                             String bufferStr = Arrays.toString(buffer);
-                            if (DebugConfig.active)
+                            if (StateFlags.active)
                                 Logger2.log("HeartBeatServer.rzcRecString", "收到客户端的数据-----------------------------len = {?} bufferString = {?} ", len, bufferStr);
 
                             // Only a read of exactly 24 bytes counts as a frame. A frame split
@@ -319,7 +319,7 @@ public class HeartBeatServer {
                             if (len == 24) {
                                 dealReceiveData(buffer, clientSocket);
                             } else {
-                                if (DebugConfig.active)
+                                if (StateFlags.active)
                                     Logger2.log("HeartBeatServer.rzcRecData", "len != 24  ");
                             }
                         }
@@ -328,14 +328,14 @@ public class HeartBeatServer {
                     try {
                         Thread.sleep(sleepMillis);
                     } catch (InterruptedException e) {
-                        if (DebugConfig.active)
+                        if (StateFlags.active)
                             Logger2.log("HeartBeatServer.rzc", "ReceiveWatchDog InterruptedException e = {?}", Log.getStackTraceString(e));
                         e.printStackTrace();
                         onWatchdogError();
                     }
                 }
             } catch (Exception e) {
-                if (DebugConfig.active)
+                if (StateFlags.active)
                     Logger2.log("HeartBeatServer.rzc", "ReceiveWatchDog Exception = {?}", Log.getStackTraceString(e));
                 e.printStackTrace();
                 onWatchdogError();
@@ -359,7 +359,7 @@ public class HeartBeatServer {
             while (running) {
 
                 if (clientSocket != null) {
-                    if (DebugConfig.active)
+                    if (StateFlags.active)
                         Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog mSocket != null   start...");
                     long currentTime = System.currentTimeMillis();
                     // With a 3 s sleep and a 3 s interval, a heartbeat (message 1) goes out about
@@ -369,13 +369,13 @@ public class HeartBeatServer {
                             if (handler != null) {
                                 handler.setSocket(clientSocket);
                                 handler.sendEmptyMessage(1);
-                                if (DebugConfig.active)
+                                if (StateFlags.active)
                                     Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog send package");
 
                             }
                             lastSendTime = System.currentTimeMillis();
                         } catch (Exception e) {
-                            if (DebugConfig.active)
+                            if (StateFlags.active)
                                 Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog IOException e = " + e.toString());
                             e.printStackTrace();
                             onWatchdogError();
@@ -384,7 +384,7 @@ public class HeartBeatServer {
                         try {
                             Thread.sleep(sleepMillis);
                         } catch (InterruptedException e1) {
-                            if (DebugConfig.active)
+                            if (StateFlags.active)
                                 Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog InterruptedException 1 e = " + e1.toString());
                             e1.printStackTrace();
                             onWatchdogError();
@@ -393,7 +393,7 @@ public class HeartBeatServer {
                         try {
                             Thread.sleep(sleepMillis);
                         } catch (InterruptedException e1) {
-                            if (DebugConfig.active)
+                            if (StateFlags.active)
                                 Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog InterruptedException 2 e = " + e1.toString());
                             e1.printStackTrace();
                             onWatchdogError();

@@ -51,7 +51,7 @@ public abstract class HttpRouter {
                             // A method is routed only if its path is non-empty and it returns
                             // HttpResponse2 or a subtype. If two methods share a path, the last
                             // one seen wins.
-                            if (path != null && !TextUtils.isEmpty(path.path()) && HttpServer.HttpResponse2.class.isAssignableFrom(method.getReturnType())) {
+                            if (path != null && !TextUtils.isEmpty(path.path()) && HttpProtocol.HttpResponse2.class.isAssignableFrom(method.getReturnType())) {
                                 DebugLog.d("HttpServe", "method name is:" + method.getName() + " path is :" + path.path());
                                 methodMap.put(path.path(), method);
                                 // This lets private handler methods be invoked as well as public
@@ -69,7 +69,7 @@ public abstract class HttpRouter {
      * Returns null when no handler matches, or when the handler throws or does not take exactly
      * one HttpRequest2 argument.
      */
-    public HttpServer.HttpResponse2 invoke(HttpServer.HttpRequest2 request) {
+    public HttpProtocol.HttpResponse2 invoke(HttpProtocol.HttpRequest2 request) {
         initMethodMap();
         Uri uri = Uri.parse(request.getUri());
         DebugLog.d("HttpServe", "uri is:" + uri);
@@ -81,7 +81,7 @@ public abstract class HttpRouter {
         DebugLog.d("HttpServe", "method is:" + method);
         if (method != null) {
             try {
-                return (HttpServer.HttpResponse2) method.invoke(this, request);
+                return (HttpProtocol.HttpResponse2) method.invoke(this, request);
             } catch (Exception e) {
                 DebugLog.d("HttpServe", "exception is:" + e.getMessage());
                 e.printStackTrace();

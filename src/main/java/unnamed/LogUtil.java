@@ -99,6 +99,12 @@ public abstract class LogUtil
         writeLog(tag, message, values);
     }
 
+    /** Debug-level log; same as writeLog. */
+    public static void debug(String tag, String message, Object... values)
+    {
+        writeLog(tag, message, values);
+    }
+
     public static void writeLog(String tag, String message, Object... values)
     {
         Object args[] = null;

@@ -127,7 +127,7 @@ public class RemoteControlLink {
         @Override
         public String getCachePath() {
             // The path ends with a slash so file names can be appended directly.
-            return PathUtils.getDataPath() + "/direct/";
+            return AdapterStorageUtil.getDataPath() + "/direct/";
         }
 
         @Override
@@ -581,7 +581,7 @@ public class RemoteControlLink {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                new BluetoothInfoCollector().collect(context);
+                new BluetoothInfoCollector().collectBluetoothInfo(context);
             }
         }).start();
     }

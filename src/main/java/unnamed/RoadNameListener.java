@@ -1,12 +1,13 @@
 package unnamed;
 
 /**
- * Holds a token string that can be set, read and reset.
+ * Keeps the current road name of cruise mode for the widgets: told of each change, read when the
+ * widget redraws, cleared when cruise ends.
  */
 public interface RoadNameListener {
-	String getToken();
+	String getRoadName();
 
-	void reset();
+	void onRoadNameChanged(String newRoadName);
 
-	void setToken(String token);
+	void clearRoadName();
 }

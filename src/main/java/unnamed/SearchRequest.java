@@ -14,7 +14,7 @@ public class SearchRequest extends BaseAutoSearchAction implements IntentProvide
      */
     public SearchRequest(Intent intent) {
         super();
-        SearchData searchData = getData();
+        SearchData searchData = getSearchData();
         searchData.searchType = 1;
         searchData.requestType = 1;
         searchData.appname = intent.getStringExtra("SOURCE_APP");
@@ -30,7 +30,7 @@ public class SearchRequest extends BaseAutoSearchAction implements IntentProvide
      */
     public SearchRequest(Uri uri) {
         super();
-        SearchData searchData = getData();
+        SearchData searchData = getSearchData();
         searchData.searchType = 1;
         searchData.requestType = 1;
         searchData.appname = uri.getQueryParameter("sourceApplication");
@@ -40,10 +40,10 @@ public class SearchRequest extends BaseAutoSearchAction implements IntentProvide
         String strLon = uri.getQueryParameter("lon");
         String strDev = uri.getQueryParameter("dev");
 
-        searchData.lat = ParseUtils.parseDoubleSafe(strLat);
-        searchData.lon = ParseUtils.parseDoubleSafe(strLon);
+        searchData.lat = DataConvertUtil.parseDoubleSafe(strLat);
+        searchData.lon = DataConvertUtil.parseDoubleSafe(strLon);
         // 0 is the fallback passed for dev.
-        searchData.dev = ParseUtils.parseIntOrDefault(strDev, 0);
+        searchData.dev = DataConvertUtil.parseIntOrDefault(strDev, 0);
     }
 
     public SearchRequest() {
@@ -53,7 +53,7 @@ public class SearchRequest extends BaseAutoSearchAction implements IntentProvide
     @Override
     public Intent createIntent() {
         // The command id is set before the result intent is built from it.
-        setCommandId(10043);
+        setProtocolId(10043);
         return buildResultIntent();
     }
 

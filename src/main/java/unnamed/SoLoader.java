@@ -59,6 +59,26 @@ public abstract class SoLoader {
         }
     }
 
+    /** The directory debug libraries and debug flags are put in on a test device. */
+    public static final String DEBUG_DIR = "/data/local/tmp/debug/";
+
+    /**
+     * Whether the debug flag is set: a file named after the flag in the debug directory, or in the
+     * app's private libs directory that the debug libraries are copied to.
+     */
+    public static boolean hasDebugFlag(Context context, String flag) {
+        if (new File(DEBUG_DIR, flag).exists()) {
+            return true;
+        }
+        try {
+            File libs = JNIContext.getInstance().getDeviceProtectedContext(context).getDir("libs", Context.MODE_PRIVATE);
+            return new File(libs, flag).exists();
+        } catch (Throwable th) {
+            Logger2.error("LoadSoBy", "hasDebugFlag flag:{?}", th, flag);
+            return false;
+        }
+    }
+
     /**
      * Returns 0 on success and -1 on any exception. The whole source is buffered in memory and
      * written in one call. The target is opened before reading starts, so a failed read can leave

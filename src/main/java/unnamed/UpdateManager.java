@@ -741,6 +741,11 @@ public class UpdateManager extends BaseTask {
         return false;
     }
 
+    /** Whether an update run is going on (see runUpdate). */
+    public boolean isUpdating() {
+        return NativeBridge.isUpdating();
+    }
+
     public boolean isInitialized() {
         return this.isInit;
     }

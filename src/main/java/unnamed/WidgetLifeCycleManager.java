@@ -126,7 +126,7 @@ public class WidgetLifeCycleManager {
         AndroidWidgetRequest.requestWidgetInfo(5);
         if (AutoWidgetUtils.isBitmapRenderEnabled()) {
             Logger2.debug("WidgetLifeCycleManager", "onMainMapActivityResume IS_BG_BIT_MAP_RUN");
-            ScreenShotController.enterInWidgetRenderFps();
+            WidgetConfig2.enterInWidgetRenderFps();
             this.stopped = false;
             // Only enables widgets found placed. Nothing here disables them.
             if (hasFourXThreeWidget()) {
@@ -195,8 +195,8 @@ public class WidgetLifeCycleManager {
             // then checks are scheduled. After that the home/company entries are checked and the
             // widget refreshes.
             if (AutoWidgetManager.getInstance().isWidgetRenderNeeded2()) {
-                ScreenShotController.initConfig();
-                ScreenShotController.enterOutWidgetRenderFps();
+                WidgetConfig2.initConfig();
+                WidgetConfig2.enterOutWidgetRenderFps();
                 updateScreenShotRect();
                 pauseScreenShot();
                 clearRenderState();
@@ -234,26 +234,26 @@ public class WidgetLifeCycleManager {
                 if (AutoWidgetManager.getInstance().isInNavi()) {
                     Logger2.debug("screenshotsize", "changeScreenShotRect getPercentScreenShotInNaviMode = " + this.provider.getValue());
                     if (this.provider.getValue() > 0.0d) {
-                        ScreenShotController.setScreenShotScale(this.provider.getValue());
+                        WidgetConfig2.setScreenShotScale(this.provider.getValue());
                         return;
                     } else {
-                        ScreenShotController.setScreenShotSizeMode(false);
+                        WidgetConfig2.setScreenShotSizeMode(false);
                         return;
                     }
                 }
                 Logger2.debug("screenshotsize", "changeScreenShotRect ! isInNavi");
-                ScreenShotController.setScreenShotSizeMode(false);
+                WidgetConfig2.setScreenShotSizeMode(false);
                 return;
             }
             Logger2.debug("screenshotsize", "changeScreenShotRect getIsNeedHalfScreenShotInSilenceMode = " + this.provider.isValid());
             if (this.provider.isValid()) {
                 halfScreen = true;
             }
-            ScreenShotController.setScreenShotSizeMode(halfScreen);
+            WidgetConfig2.setScreenShotSizeMode(halfScreen);
             return;
         }
         Logger2.debug("screenshotsize", "changeScreenShotRect autoWidgetProvider==null");
-        ScreenShotController.setScreenShotSizeMode(false);
+        WidgetConfig2.setScreenShotSizeMode(false);
     }
 
     /**
@@ -347,7 +347,7 @@ public class WidgetLifeCycleManager {
                 if (isStopped()) {
                     SensorSample provider = getInstance().getProvider();
                     if (provider != null) {
-                        ScreenShotController.setScreenShotScale(provider.getValue());
+                        WidgetConfig2.setScreenShotScale(provider.getValue());
                     }
                     AutoWidgetManager.getInstance().sendNaviStatusBroadcast(what);
                     return;
@@ -388,6 +388,6 @@ public class WidgetLifeCycleManager {
      * Map初始化回调
      */
     public void onMapInit() {
-        ScreenShotController.resetScreenShotState();
+        WidgetConfig2.resetScreenShotState();
     }
 }

@@ -46,6 +46,28 @@ public class WifiDirectManager implements WifiP2pManager.ChannelListener, WifiDi
      */
     public WifiP2pManager.Channel channel;
 
+    /**
+     * What the link layer reports to the app about Wi-Fi Direct: state, peers, invitations and
+     * connections, plus the values it asks the app for.
+     */
+    public interface Callback {
+        void onDirectStateChanged(int state);
+
+        void onDeviceListChanged(List devices);
+
+        void onInvitedWithDevice(DeviceRecord device);
+
+        void onConnectStateChanged(int state, DeviceRecord device);
+
+        String getCachePath();
+
+        String getUserNickName();
+
+        String getDeviceName();
+
+        void onFoundMyAmapDevice(DeviceRecord device);
+    }
+
     public static volatile WifiDirectManager instance;
 
     /**

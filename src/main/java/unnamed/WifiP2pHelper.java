@@ -175,7 +175,7 @@ public abstract class WifiP2pHelper {
      * The task is started before it is returned, so the caller always receives a running server or
      * client.
      */
-    public static ProtocolCallbackAdapter createConnectTask(FontLoaderCallback callback, DeviceRecord device_record, boolean isServer) {
+    public static HandShakeSession createConnectTask(FontLoaderCallback callback, DeviceRecord device_record, boolean isServer) {
         if (isServer) {
             HeartbeatServer wifiP2pServerImpl = new HeartbeatServer(callback, device_record);
             wifiP2pServerImpl.start();

@@ -210,7 +210,7 @@ public class MapApplication extends BaseAppDelegate {
         Log.d("MapApplication", packageName + " mMainApp=" + this.isMainApp);
         if (this.isMainApp) {
             Log.d("map_bench", "copyDir begin");
-            SoLoader.copyDir(context, "/data/local/tmp/debug/");
+            SoLoader.copyLibsDir(context, "/data/local/tmp/debug/");
             Log.d("map_bench", "copyDir end");
             // The hook path runs only in the main process and only with the debug flag present.
             // hookEnabled later turns on hooking in TurboConfig.
@@ -271,7 +271,7 @@ public class MapApplication extends BaseAppDelegate {
         });
         PushService.setNotificationObserver(new LicenseChecker() {
             @Override
-            public boolean onSendNotification(Context context, String str, String str2, String str3, String str4) {
+            public boolean verify(Context context, String str, String str2, String str3, String str4) {
                 Logger2.log("MapApplication", "MqttNotificationObserver.onSendNotifcation");
                 Intent intent = new Intent("com.autonavi.amapauto.user.al.action.HANDLE_PUSH_MSG");
                 intent.setPackage(MapApplication.getAppForIntent(MapApplication.this).getPackageName());
@@ -460,7 +460,7 @@ public class MapApplication extends BaseAppDelegate {
         ChannelManager.getInstance().setChannelResolver(new BusinessChannelCallback());
         AutoBackgroundWorker.getInstance().addWorkObserver(new AutoBackgroundWorker.WorkObserver() {
             @Override
-            public void onComplete() {
+            public void onWorkFinished() {
                 // Deregisters itself on completion, so it does not observe later work.
                 AutoBackgroundWorker.getInstance().removeWorkObserver(this);
             }
@@ -471,13 +471,13 @@ public class MapApplication extends BaseAppDelegate {
             }
 
             @Override
-            public void onStart() {
+            public void onWorkStart() {
                 AutoLoader.loadBackground();
             }
         });
         GAdaAndroid.addGframeAnrTriggerObserver(new ThreeStringListener() {
             @Override
-            public void onTrigger(String str, String str2, String str3) {
+            public void onEvent(String str, String str2, String str3) {
                 SoFileUtil.reportAnr(str, str2, str3);
             }
         });

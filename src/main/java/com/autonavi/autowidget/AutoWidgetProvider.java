@@ -37,7 +37,7 @@ import unnamed.LayoutIds;
 import unnamed.Logger2;
 import unnamed.PoiReverserUpdateHandler;
 import unnamed.ResourceIds5;
-import unnamed.ScreenShotController;
+import unnamed.WidgetConfig2;
 import unnamed.ScreenShotHolder;
 import unnamed.SearchHandler;
 import unnamed.SensorSample;
@@ -112,10 +112,10 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       // onDisabled runs when the last instance is removed. It drops the provider reference, stops
       // all four handlers and tells AndroidWidgetMap the widget is off.
       WidgetLifeCycleManager.getInstance().setProvider(null);
-      searchHandler.removeAllMessages();
-      homeCompanyCheckHandler.stopCheck();
-      weatherUpdateHandler.stopWeatherUpdate();
-      poiReverserUpdateHandler.stopUpdate();
+      searchHandler.endAllMessages();
+      homeCompanyCheckHandler.endCheck();
+      weatherUpdateHandler.stopUpdate();
+      poiReverserUpdateHandler.endUpdate();
       AndroidWidgetMap.handleWidgetEnableNotify(false);
    }
 
@@ -130,7 +130,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       WidgetLifeCycleManager.getInstance().setProvider(this);
       searchHandler.startSendAllMessages();
       homeCompanyCheckHandler.startCheck();
-      weatherUpdateHandler.startWeatherUpdate();
+      weatherUpdateHandler.startUpdate();
       poiReverserUpdateHandler.startUpdate();
       WidgetHelper.onWidgetEnabled(0, context);
       AndroidWidgetMap.handleWidgetEnableNotify(true);
@@ -419,7 +419,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
          // Order matters here. The queued bitmaps are cleared and the held one recycled before the
          // background flag drops. Placeholders are then drawn, so no view is left pointing at a
          // recycled bitmap.
-         BitmapRecycler.clearBitmaps();
+         BitmapRecycler.destroyBitmapQueue();
          recycleScreenShotBitmap();
          // compareAndSet flips the flag only from the expected value, so a repeated 3 or 4 changes
          // nothing.
@@ -441,9 +441,9 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
             }
 
             if (isValid()) {
-               ScreenShotController.setScreenShotSizeMode(true);
+               WidgetConfig2.setScreenShotSizeMode(true);
             } else {
-               ScreenShotController.setScreenShotSizeMode(false);
+               WidgetConfig2.setScreenShotSizeMode(false);
             }
 
             showDefaultPage(context, views, true);
@@ -764,7 +764,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       WidgetEnabler.is4x3WidgetEnabled = false;
       showDefaultPage(context, views, false);
       resetScreenShotBackground(views);
-      ScreenShotController.pauseScreenShotRender();
+      WidgetConfig2.pauseScreenShotRender();
    }
 
    /**
@@ -830,17 +830,17 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
          GuideInfoDTO guideInfo = GuideInfoDTO.fromProtocolData(GlobalInfos.guideInfo);
          if (guideInfo != null) {
             Bitmap turnBitmap;
-            if (guideInfo.getIconData() == null) {
-               turnBitmap = AutoWidgetUtils.createDefaultBitmap(guideInfo.getIcon(), guideInfo.getRoundNum(), false, true);
-               Logger2.debug("AutoWidgetProvider", "online:{?} 转向信息： icon:{?} roundNum:{?}", Boolean.FALSE, guideInfo.getIcon(), guideInfo.getRoundNum());
+            if (guideInfo.getOnlineIcon() == null) {
+               turnBitmap = AutoWidgetUtils.createDefaultBitmap(guideInfo.getTurnIcon(), guideInfo.getRoundAboutNum(), false, true);
+               Logger2.debug("AutoWidgetProvider", "online:{?} 转向信息： icon:{?} roundNum:{?}", Boolean.FALSE, guideInfo.getTurnIcon(), guideInfo.getRoundAboutNum());
             } else {
-               int[] pixels = AutoWidgetUtils.decodeBmpPixels(guideInfo.getIconData());
-               int width = guideInfo.getBitmapWidth();
-               int height = guideInfo.getBitmapHeight();
+               int[] pixels = AutoWidgetUtils.decodeBmpPixels(guideInfo.getOnlineIcon());
+               int width = guideInfo.getOnlineIconWidth();
+               int height = guideInfo.getOnlineIconHeight();
                // A non-positive size returns from the whole method. Remaining distance, remaining
                // time and setGuideVisibility are then skipped for this update.
                if (width <= 0 || height <= 0) {
-                  Logger2.error("AutoWidgetProvider", "online:{?} 转向信息： icon:{?} roundNum:{?} bitmapWidth:{?} bitmapHeight:{?}", new IllegalArgumentException("width、height must be > 0"), Boolean.TRUE, guideInfo.getIcon(), guideInfo.getRoundNum(), width, height);
+                  Logger2.error("AutoWidgetProvider", "online:{?} 转向信息： icon:{?} roundNum:{?} bitmapWidth:{?} bitmapHeight:{?}", new IllegalArgumentException("width、height must be > 0"), Boolean.TRUE, guideInfo.getTurnIcon(), guideInfo.getRoundAboutNum(), width, height);
                   return;
                }
 
@@ -852,7 +852,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
                   turnBitmap = null;
                }
 
-               Logger2.debug("AutoWidgetProvider", "online:{?} 转向信息： icon:{?} roundNum:{?} bitmapWidth:{?} bitmapHeight:{?}", Boolean.TRUE, guideInfo.getIcon(), guideInfo.getRoundNum(), guideInfo.getBitmapWidth(), guideInfo.getBitmapHeight());
+               Logger2.debug("AutoWidgetProvider", "online:{?} 转向信息： icon:{?} roundNum:{?} bitmapWidth:{?} bitmapHeight:{?}", Boolean.TRUE, guideInfo.getTurnIcon(), guideInfo.getRoundAboutNum(), guideInfo.getOnlineIconWidth(), guideInfo.getOnlineIconHeight());
             }
 
             if (turnBitmap != null && !turnBitmap.isRecycled()) {
@@ -1210,7 +1210,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
     * GPS is invalid and item 103 is missing or VISIBLE; then the GPS hint string is shown.
     */
    public final void updateRoadNameView(Context context, RemoteViews views) {
-      String currentRoadName = AutoWidgetManager.getInstance().getRoadInfo().getRoadName();
+      String currentRoadName = AutoWidgetManager.getInstance().getWidgetHandler().getRoadName();
       Integer roadNameKey = 103;
       StatusItem item = (StatusItem) statusItems.get(roadNameKey);
       if (!TextUtils.isEmpty(currentRoadName)) {
@@ -1388,11 +1388,11 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
     * Reported as "[100000261][4][0][0][0][0]".
     */
    public final void reportStartStat() {
-      GAdaCollector.report("AUTO_BASE", 100000261, String.format("[100000261][4][%d][%d][%d][%d]", 0, 0, 0, 0), 10);
+      GAdaCollector.collectDataEx("AUTO_BASE", 100000261, String.format("[100000261][4][%d][%d][%d][%d]", 0, 0, 0, 0), 10);
    }
 
    public final void reportStat(int first, int second) {
-      GAdaCollector.report("AUTO_BASE", 100000262, String.format("[100000262][5][%d][%d][%d][%d][%d]", first, second, 0, 0, 0), 10);
+      GAdaCollector.collectDataEx("AUTO_BASE", 100000262, String.format("[100000262][5][%d][%d][%d][%d][%d]", first, second, 0, 0, 0), 10);
    }
 
    /**
@@ -1484,7 +1484,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
          poiReverserUpdateHandler = new PoiReverserUpdateHandler(getHandlerThread().getLooper());
          searchHandler.startSendAllMessages();
          homeCompanyCheckHandler.startCheck();
-         weatherUpdateHandler.startWeatherUpdate();
+         weatherUpdateHandler.startUpdate();
          poiReverserUpdateHandler.startUpdate();
       } else {
          Logger2.debug("AutoWidgetProvider", "checkHandlerThread restart messages");
@@ -1510,7 +1510,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
          WeatherHandler weatherHandler = weatherUpdateHandler;
          if (weatherHandler != null && !weatherHandler.hasWeatherMessage()) {
             Logger2.debug("AutoWidgetProvider", "checkHandlerThread restart messages !widgetWeatherUpdateHandler.hasWeatherMessage()");
-            weatherUpdateHandler.startWeatherUpdate();
+            weatherUpdateHandler.startUpdate();
          }
 
          PoiReverserUpdateHandler poiHandler = poiReverserUpdateHandler;

@@ -67,6 +67,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Se
     public static int updateCount = 0;
     public static HashMap statusItems;
     public static Bitmap cachedBitmap;
+    public static Bitmap previousCachedBitmap;
     public static Bitmap pendingBitmap;
 
     @Override
@@ -89,7 +90,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Se
         WidgetLifeCycleManager.getInstance().setProvider(null);
         searchHandler.endAllMessages();
         homeCompanyHandler.endCheck();
-        weatherHandler.endUpdate();
+        weatherHandler.stopUpdate();
         poiReverseHandler.endUpdate();
         AndroidWidgetMap.handleWidgetEnableNotify(false);
     }
@@ -106,7 +107,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Se
         homeCompanyHandler.startCheck();
         weatherHandler.startUpdate();
         poiReverseHandler.startUpdate();
-        WidgetHelper.notifyWidgetEnabled(1, context);
+        WidgetHelper.onWidgetEnabled(1, context);
         AndroidWidgetMap.handleWidgetEnableNotify(true);
     }
 
@@ -771,7 +772,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Se
     }
 
     public final void updateRoadNameInfo(Context context, RemoteViews views) {/**只在巡航状态显示获取道路名*/
-        String currentRoadName = AutoWidgetManager.getInstance().getWidgetHandler().getCurrentRoadName();
+        String currentRoadName = AutoWidgetManager.getInstance().getWidgetHandler().getRoadName();
         StatusItem roadNameStatusItem = (StatusItem) statusItems.get(Integer.valueOf(103));
         if (!TextUtils.isEmpty(currentRoadName)) {
             Logger2.debug(TAG, "dealRoadNameInfo isCruise !TextUtils.isEmpty(currentRoadName) currentRoadName=" + currentRoadName);
@@ -1121,11 +1122,11 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Se
 
     public final void reportStartStat() {
         // With the fixed values the record text is "[100000261][4][1][0][0][0]".
-        GAdaCollector.record("AUTO_BASE", 100000261, String.format("[100000261][4][%d][%d][%d][%d]", 1, 0, 0, 0), 10);
+        GAdaCollector.collectDataEx("AUTO_BASE", 100000261, String.format("[100000261][4][%d][%d][%d][%d]", 1, 0, 0, 0), 10);
     }
 
     public final void reportSilenceStat(int tag, int amount) {
         // For tag 1 and amount 9 the text is "[100000262][5][1][9][0][0][0]".
-        GAdaCollector.record("AUTO_BASE", 100000262, String.format("[100000262][5][%d][%d][%d][%d][%d]", tag, amount, 0, 0, 0), 10);
+        GAdaCollector.collectDataEx("AUTO_BASE", 100000262, String.format("[100000262][5][%d][%d][%d][%d][%d]", tag, amount, 0, 0, 0), 10);
     }
 }

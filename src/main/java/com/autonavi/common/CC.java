@@ -65,6 +65,25 @@ public final class CC {
     }
 
     /**
+     * 页面栈顶的页面，是较早的页面（map.fragmentcontainer.NodeFragment）时；否则或没有页面时为 null。
+     */
+    public static com.autonavi.map.fragmentcontainer.NodeFragment getLastFragment() {
+        NodeFragment top = FragmentContainerManager.getInstance().getCurrentFragment();
+        return top instanceof com.autonavi.map.fragmentcontainer.NodeFragment
+                ? (com.autonavi.map.fragmentcontainer.NodeFragment) top : null;
+    }
+
+    /**
+     * 打开 builder 描述的提示对话框页面。
+     */
+    public static NodeFragment startAlertDialogFragment(
+            com.autonavi.map.fragmentcontainer.NodeAlertDialogFragment.Builder builder) {
+        NodeFragmentBundle bundle = new NodeFragmentBundle();
+        bundle.putObject("builder", builder);
+        return startFragment(com.autonavi.map.fragmentcontainer.NodeAlertDialogFragment.class, bundle);
+    }
+
+    /**
      * 打开页面并关闭原来的栈顶页面。
      */
     public static NodeFragment replaceFragment(Class<? extends NodeFragment> page, NodeFragmentBundle bundle) {

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.autonavi.amapauto.adapter.R;
 import com.autonavi.common.Callback;
 import com.autonavi.common.model.POI;
-import com.autonavi.minimap.manager.ReverseGeocodeManager;
-import com.autonavi.minimap.searchservice.network.NetWorkCallBack;
+import com.autonavi.common.global.ReverseGeocodeManager;
+import unnamed.OfflineReverseGeocoder;
 import com.autonavi.server.aos.response.ReverseGeocodeResponser;
 
 import java.util.List;
 
-import unnamed.AppContext;
+import unnamed.AppContextHolder2;
 import unnamed.DistanceFormatter;
 import unnamed.LogUtil;
 import unnamed.PoiSearchService;
@@ -84,7 +84,7 @@ public final class AutoPoiReverser {
                 return;
             }
             POI poi = (POI) responser.getPoiList().get(0);
-            String string = AppContext.context.getString(R.string.something_nearby, poi.getName());
+            String string = AppContextHolder2.context.getString(R.string.something_nearby, poi.getName());
             // The name becomes the short description, the address says "near" the first POI, and
             // id and point are taken from that POI.
             this.poi.setName(responser.getShortDesc());
@@ -132,7 +132,7 @@ public final class AutoPoiReverser {
             } else {
                 this.poi.setId(poi.getId()); // 无id时，采用查找到的poi
                 this.poi.setPoint(poi.getPoint().clone());
-                this.poi.setAddr(AppContext.context.getString(R.string.something_nearby,this.poi.getName()));
+                this.poi.setAddr(AppContextHolder2.context.getString(R.string.something_nearby,this.poi.getName()));
             }
             this.callback.callback(this.poi);
         }
@@ -143,12 +143,12 @@ public final class AutoPoiReverser {
         }
     }
 
-    class PoiOfflineReverseCallback extends NetWorkCallBack {
+    class PoiOfflineReverseCallback implements OfflineReverseGeocoder.OfflineReverseListener {
         private Callback<POI> callback;
         private POI poi;
 
         @Override
-        public void callback(Object obj, int code) {
+        public void callback(Object obj, int code, int taskId) {
             POI poi = (POI) obj;
             String format;
             LogUtil.log("[mainmap].AutoPoiReverser","AutoPoiReverser offline callback", new Object[0]);
@@ -181,7 +181,7 @@ public final class AutoPoiReverser {
                     if (name.endsWith("附近")) {
                         format = "在" + name;
                     } else {
-                        format = AppContext.context.getString(R.string.something_nearby, name);
+                        format = AppContextHolder2.context.getString(R.string.something_nearby, name);
                     }
                 }
                 poi2.setAddr(format);
@@ -197,8 +197,8 @@ public final class AutoPoiReverser {
         }
 
         @Override
-        public void error(Throwable th, boolean z, int code) {
-            this.callback.error(th, z);
+        public void error(int errorCode, int taskId, String message, boolean z) {
+            this.callback.error(new Exception("offline reverse geocoding failed: " + errorCode + " " + message), z);
         }
     }
 }

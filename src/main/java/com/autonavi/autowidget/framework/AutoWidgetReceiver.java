@@ -16,6 +16,7 @@ import unnamed.AppContextHolder2;
 import unnamed.AppState;
 import unnamed.FavoriteBLManager;
 import unnamed.ModuleServiceAdapter;
+import unnamed.AutoWidgetManager;
 import unnamed.MuteController;
 import unnamed.OfflineModuleService;
 import unnamed.RouteStatsRecorder;
@@ -205,7 +206,7 @@ public class AutoWidgetReceiver extends BroadcastReceiver {
         MuteController.getInstance();
         if (MuteController.isNavigating()) {
             RouteStatsRecorder.recordMainMapState(2);
-        } else if (MuteController.getInstance().isCruising) {
+        } else if (AutoWidgetManager.getInstance().isInCruise()) {
             RouteStatsRecorder.recordMainMapState(1);
         } else {
             RouteStatsRecorder.recordMainMapState(0);

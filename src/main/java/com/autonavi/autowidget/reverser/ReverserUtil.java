@@ -16,7 +16,7 @@ import unnamed.AppContextHolder2;
 import unnamed.DistanceFormatter;
 import unnamed.LocatorService;
 import unnamed.MapStateManager;
-import unnamed.MuteController;
+import unnamed.AutoWidgetManager;
 import unnamed.PoiFactory;
 import unnamed.ServiceRegistry;
 import unnamed.ThreadUtils;
@@ -170,7 +170,7 @@ public final class ReverserUtil {
                     poiAddr = poiAddr.replace(AppContextHolder2.context.getResources().getString(R.string.widget_on), "")
                     .replace(AppContextHolder2.context.getResources().getString(R.string.widget_nearby), "");
                     Logger.d("ReverserUtil", "PoiCardComponent reversePoi callback 2 poiAddr = " + poiAddr);
-                    MuteController.roadName = poiAddr;
+                    AutoWidgetManager.text = poiAddr;
                     AppContextHolder2.context.sendBroadcast(new Intent("com.autonavi.amapauto.AUTO_WIDGET_UPDATE_SILENCE_ROADNAME_INFO"));
                 }
             }

@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.adapter.R;
-import com.autonavi.amapauto.adapter.internal.config.ConfigManager;
 
 import unnamed.FloatingLayout;
 import unnamed.Logger;
@@ -85,7 +84,7 @@ public class FileObserverService extends Service implements View.OnClickListener
                     getApplicationContext());
             windowManager = (WindowManager) getApplicationContext()
                     .getSystemService(Context.WINDOW_SERVICE);
-            layoutParams = ConfigManager.getInstance().getWmParams();
+            layoutParams = new WindowManager.LayoutParams();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
             } else {

@@ -172,6 +172,29 @@ public class TraceMenuTitleBarView extends SkinLinearLayout implements View.OnCl
         this.rightContainer = (SkinRelativeLayout)this.findViewById(R.id.title_bar_rightcontainer);
     }
 
+    /**
+     * Takes out every title view added to the bar (the XML title and addTitleView ones); the back
+     * button, its cutting line and the right container stay.
+     */
+    public void reset() {
+        for (int i = this.titleBar.getChildCount() - 1; i >= 0; i--) {
+            View child = this.titleBar.getChildAt(i);
+            if (child != this.backButton && child != this.backCuttingLine && child != this.rightContainer) {
+                this.titleBar.removeViewAt(i);
+            }
+        }
+    }
+
+    /**
+     * Adds a title view that fills the bar between the back button and the right container.
+     */
+    public void addTitleView(View view) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        params.addRule(RelativeLayout.RIGHT_OF, R.id.top_bar_back_cuttingline);
+        params.addRule(RelativeLayout.LEFT_OF, R.id.title_bar_rightcontainer);
+        this.titleBar.addView(view, params);
+    }
+
     // Height is always fixed to the title bar dimension
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -1,0 +1,194 @@
+// Stand-in for the phone link SDK's facade: holds the Bluetooth, Wi-Fi Direct, UDP Wi-Fi and device managers the app drives; no phone link is present, so nothing connects.
+package unnamed;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.os.Build;
+
+
+public class AutoManager {
+    private static final String TAG = "AutoManager";
+    private static volatile AutoManager instance;
+
+    public Context context;
+    public String logPath;
+    public boolean logEnabled;
+    public boolean enabled;
+    public String libPath;
+    public final BtManager btManager = new BtManager();
+    public final DirectManager wifiDirectManager = new DirectManager();
+    public final UdpWifiManager wifiManager = new UdpWifiManager();
+    public final DeviceManager deviceManager = new DeviceManager();
+
+    public static AutoManager getInstance() {
+        if (instance == null) {
+            synchronized (AutoManager.class) {
+                if (instance == null) {
+                    instance = new AutoManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void init(Context context, String logPath, boolean logEnabled) {
+        this.context = context;
+        this.logPath = logPath;
+        this.logEnabled = logEnabled;
+        DebugLog.d(TAG, "init logPath = {?}, log = {?}", logPath, logEnabled);
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setLibPath(String libPath) {
+        this.libPath = libPath;
+    }
+
+    /** Version information the car sends to the phone in its handshake. */
+    public String getExtraInfo() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public BtManager getBtManager() {
+        return btManager;
+    }
+
+    public DirectManager getWifiDirectManager() {
+        return wifiDirectManager;
+    }
+
+    public UdpWifiManager getWifiManager() {
+        return wifiManager;
+    }
+
+    public DeviceManager getDeviceManager() {
+        return deviceManager;
+    }
+
+    public void release() {
+        wifiManager.stop();
+        wifiDirectManager.unInit();
+        btManager.disconnect();
+        btManager.setOnBtStateChangeListener(null);
+        enabled = false;
+        context = null;
+    }
+
+    /** Bluetooth SPP link to the phone. */
+    public static class BtManager {
+        public OnBtStateChangeListener listener;
+        public boolean serverStarted;
+        public String connectingName;
+
+        public void setOnBtStateChangeListener(OnBtStateChangeListener listener) {
+            this.listener = listener;
+        }
+
+        public BluetoothAdapter getBluetoothAdapter() {
+            return BluetoothAdapter.getDefaultAdapter();
+        }
+
+        public void startServer() {
+            serverStarted = true;
+        }
+
+        public void connect(String deviceName) {
+            connectingName = deviceName;
+        }
+
+        public void disconnect() {
+            connectingName = null;
+            serverStarted = false;
+        }
+    }
+
+    /** Wi-Fi Direct link to the phone. */
+    public static class DirectManager {
+        public WifiDirectManager.Callback callback;
+        public int state;
+        public boolean enabled = true;
+        public DeviceRecord connectingDevice;
+
+        public void init(Context context, WifiDirectManager.Callback callback) {
+            this.callback = callback;
+        }
+
+        public void unInit() {
+            callback = null;
+            connectingDevice = null;
+        }
+
+        public int getState() {
+            return state;
+        }
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        /** Whether the current Wi-Fi network is the one the link made. */
+        public boolean isLinkNetDevice(Context context) {
+            return false;
+        }
+
+        public void resetOnBoot(Context context) {
+            state = 0;
+            connectingDevice = null;
+        }
+
+        public void connect(DeviceRecord device) {
+            connectingDevice = device;
+        }
+
+        public void cancel() {
+            connectingDevice = null;
+        }
+
+        public void respond(DeviceRecord device, boolean accept, int type) {
+            DebugLog.d(TAG, "respond accept = {?}, type = {?}", accept, type);
+        }
+
+        public void sendOneKeyNavi(int type) {
+            DebugLog.d(TAG, "sendOneKeyNavi type = {?}", type);
+        }
+
+        /** This car as a Wi-Fi Direct device, named as the app's callback names it. */
+        public DeviceRecord getLocalDevice() {
+            if (callback == null) {
+                return null;
+            }
+            DeviceRecord record = new DeviceRecord();
+            record.displayName = callback.getDeviceName();
+            record.deviceName = record.displayName;
+            return record;
+        }
+    }
+
+    /** UDP discovery of the phone on the shared Wi-Fi. */
+    public static class UdpWifiManager {
+        public OnUdpBroadcastListener listener;
+
+        public void start(OnUdpBroadcastListener listener) {
+            this.listener = listener;
+        }
+
+        public void stop() {
+            listener = null;
+        }
+    }
+
+    /** The phone last paired over Wi-Fi Direct. */
+    public static class DeviceManager {
+        public DeviceRecord directDevice;
+
+        public void setDirectDevice(DeviceRecord directDevice) {
+            this.directDevice = directDevice;
+        }
+
+        public DeviceRecord getDirectDevice() {
+            return directDevice;
+        }
+    }
+}

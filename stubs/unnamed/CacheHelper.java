@@ -1,0 +1,41 @@
+// Stand-in for the phone link SDK's cache: keeps the Bluetooth pairing pin and peer MAC in preferences.
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class CacheHelper {
+    private static volatile CacheHelper instance;
+    private final SharedPreferences prefs;
+
+    private CacheHelper(Context context) {
+        prefs = context.getApplicationContext().getSharedPreferences("link_cache", Context.MODE_PRIVATE);
+    }
+
+    public static CacheHelper getInstance(Context context) {
+        if (instance == null) {
+            synchronized (CacheHelper.class) {
+                if (instance == null) {
+                    instance = new CacheHelper(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public String getPin() {
+        return prefs.getString("pin", null);
+    }
+
+    public void setPin(String pin) {
+        prefs.edit().putString("pin", pin).apply();
+    }
+
+    public String getMac() {
+        return prefs.getString("mac", null);
+    }
+
+    public void setMac(String mac) {
+        prefs.edit().putString("mac", mac).apply();
+    }
+}
