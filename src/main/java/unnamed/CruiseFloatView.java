@@ -391,7 +391,7 @@ public class CruiseFloatView extends FloatWindowBase implements RoadMapInteract.
         });
     }
 
-    public final void applyConstraint(ConstraintLayoutView bottomLayout, View targetView) {
+    public final void applyConstraint(android.support.constraint.ConstraintLayout bottomLayout, View targetView) {
         // The constraints are copied from the layout, edited, and written back by applyTo().
         ConstraintSetEditor setEditor = new ConstraintSetEditor();
         setEditor.clone(bottomLayout);

@@ -64,7 +64,7 @@ public abstract class FloatWindowBase extends FrameLayout {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         layoutInflater.inflate(getFloatLayoutId(), this);
 
-        init();
+        initView();
         initData();
 
         DisplayMetrics outMetrics = appContext.getResources().getDisplayMetrics();
@@ -280,7 +280,7 @@ public abstract class FloatWindowBase extends FrameLayout {
     /**
      * 在{@link FloatWindowBase#FloatWindowBase(Context, AttributeSet)}中被自动调用
      */
-    public abstract void init();
+    public abstract void initView();
 
     /**
      * 在{@link FloatWindowBase#FloatWindowBase(Context, AttributeSet)}中于init之后被自动调用

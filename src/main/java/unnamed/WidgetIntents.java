@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.autonavi.amapauto.widget.framework.AutoWidgetReceiver;
+import com.autonavi.autowidget.framework.AutoWidgetReceiver;
 import com.autonavi.autowidget.AutoWidgetProvider;
 
 public abstract class WidgetIntents {

@@ -111,7 +111,7 @@ public class WidgetLifeCycleManager {
         this.screenShotRunning = true;
         this.stopped = false;
         this.paused = false;
-        AutoWidgetManager.getInstance().setScreenShotRunning(true);
+        AutoWidgetManager.getInstance().setEnabled(true);
         startWidgetScreenShot();
     }
 
@@ -153,7 +153,7 @@ public class WidgetLifeCycleManager {
             Logger2.debug("WidgetLifeCycleManager", "onMainMapActivityDestroy IS_BG_BIT_MAP_RUN");
             this.screenShotRunning = false;
             this.stopped = true;
-            AutoWidgetManager.getInstance().setScreenShotRunning(false);
+            AutoWidgetManager.getInstance().setEnabled(false);
             releaseScreenShot();
             AutoWidgetManager.getInstance().destroyWidget();
             return;
@@ -185,7 +185,7 @@ public class WidgetLifeCycleManager {
         // These steps run before the bitmap-render check, so the TMC index reset and the widget
         // info request happen in every mode.
         resetStopState();
-        AutoWidgetManager.getInstance().resetTmcIndex();
+        AutoWidgetManager.getInstance().clearTmcCache();
         this.paused = true;
         AndroidWidgetRequest.requestWidgetInfo(5);
         if (AutoWidgetUtils.isBitmapRenderEnabled()) {
@@ -368,7 +368,7 @@ public class WidgetLifeCycleManager {
                 AutoWidgetManager.getInstance().sendNaviStatusBroadcast(what);
                 return;
             case 48:
-                AutoWidgetManager.getInstance().handleNaviEvent(48);
+                AutoWidgetManager.getInstance().onGpsStatusChange(48);
                 return;
             case 401:
                 AutoWidgetManager.getInstance().onCruiseStarted();
@@ -377,7 +377,7 @@ public class WidgetLifeCycleManager {
                 AutoWidgetManager.getInstance().onNaviStopped();
                 return;
             case 415:
-                AutoWidgetManager.getInstance().handleNaviEvent(415);
+                AutoWidgetManager.getInstance().onGpsStatusChange(415);
                 return;
             default:
                 return;

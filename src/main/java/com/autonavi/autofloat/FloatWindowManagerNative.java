@@ -27,7 +27,7 @@ public class FloatWindowManagerNative {
         // Called synchronously from native code. Reports true as soon as the controller is
         // enabled, even if the window itself has not been created yet.
         boolean isHasShown = FloatActionController.getInstance().isEnabled()
-                || FloatWindowManager.getInstance().isFloatWindowShown();
+                || FloatWindowManager.getInstance().isShowing();
         Logger2.debug(TAG, "当前是否存在悬浮窗显示 from:JNI isHasShown:{?}", isHasShown);
         return isHasShown;
     }
@@ -52,7 +52,7 @@ public class FloatWindowManagerNative {
     public static void hideFloatWindow() {
         // The window work is posted to the UI handler, so the log line below runs before the
         // window is actually removed.
-        UiHandlerHolder.getHandler().post(new Runnable() {
+        UiHandlerHolder.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 FloatWindowManager.getInstance().removeFloatWindow();

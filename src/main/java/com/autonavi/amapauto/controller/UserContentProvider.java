@@ -28,9 +28,25 @@ public class UserContentProvider extends ContentProvider {
         uriMatcher.addURI("com.autonavi.amapauto.provider.user", "ProcessUserInfo", PROCESS_USERINFO);
     }
 
-    static final class UserInfo {
+    public static final class UserInfo {
         String uid;
         String sessionId;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public String getSessionId() {
+            return sessionId;
+        }
+
+        public void setSessionId(String sessionId) {
+            this.sessionId = sessionId;
+        }
     }
 
 

@@ -18,6 +18,7 @@ import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import com.autonavi.amapauto.controller.UserContentProvider;
 import com.autonavi.mqtt.PushServer;
 
 import java.io.ByteArrayInputStream;

@@ -774,4 +774,30 @@ public class GuideInfoProtocolData extends ALResponeData {
     public String toString() {
         return "GuideInfoProtocolData{cameraDist=" + cameraDist + ", cameraIndex=" + cameraIndex + ", cameraSpeed=" + cameraSpeed + ", cameraType=" + cameraType + ", cameraExtraDist=" + cameraExtraDist + ", cameraExtraType=" + cameraExtraType + ", cameraExtraSpeed=" + cameraExtraSpeed + ", cameraExtraIndex=" + cameraExtraIndex + ", cameraSpacing=" + cameraSpacing + ", cameraPenalty=" + cameraPenalty + ", cameraExtraPenalty=" + cameraExtraPenalty + ", newCamera=" + newCamera + ", newExtraCamera=" + newExtraCamera + ", cameraID=" + cameraID + ", sapaDist=" + sapaDist + ", sapaName=" + sapaName + ", sapaNum=" + sapaNum + ", sapaType=" + sapaType + ", sapaDistAuto=" + sapaDistAuto + ", nextSapaDist=" + nextSapaDist + ", nextSapaName=" + nextSapaName + ", nextSapaType=" + nextSapaType + ", nextSapaDistAuto=" + nextSapaDistAuto + ", carDirection=" + carDirection + ", carLatitude=" + carLatitude + ", carLongitude=" + carLongitude + ", curPointNum=" + curPointNum + ", curSegNum=" + curSegNum + ", curSpeed=" + curSpeed + ", curRoadName=" + curRoadName + ", nextRoadName=" + nextRoadName + ", nextNextRoadName=" + nextNextRoadName + ", icon=" + icon + ", addIcon=" + addIcon + ", nextNextTurnIcon=" + nextNextTurnIcon + ", nextNextAddIcon=" + nextNextAddIcon + ", onlineIconWidth=" + onlineIconWidth + ", onlineIconHeight=" + onlineIconHeight + ", limitedSpeed=" + limitedSpeed + ", type=" + type + ", roadType=" + roadType + ", routeRemainDis=" + routeRemainDis + ", routeRemainTime=" + routeRemainTime + ", routeRemainDistanceAuto=" + routeRemainDistanceAuto + ", routeRemainTimeAuto=" + routeRemainTimeAuto + ", routeAllDis=" + routeAllDis + ", routeAllTime=" + routeAllTime + ", segRemainDis=" + segRemainDis + ", segRemainTime=" + segRemainTime + ", segRemainDisAuto=" + segRemainDisAuto + ", nextSegRemainDis=" + nextSegRemainDis + ", nextSegRemainTime=" + nextSegRemainTime + ", nextSegRemainDisAuto=" + nextSegRemainDisAuto + ", nextRoadProgressPrecent=" + nextRoadProgressPrecent + ", segAssistantAction=" + segAssistantAction + ", roundAboutNum=" + roundAboutNum + ", roundAllNum=" + roundAllNum + ", roundaboutOutAngle=" + roundaboutOutAngle + ", trafficLightNum=" + trafficLightNum + ", routeRemainTrafficLightNum=" + routeRemainTrafficLightNum + ", etaText=" + etaText + ", exitNameInfo=" + exitNameInfo + ", exitDirectionInfo=" + exitDirectionInfo + ", existMapData=" + existMapData + ", imminent=" + imminent + ", nextRoadNOAOrNot=" + nextRoadNOAOrNot + ", endPOIName=" + endPOIName + ", endPOIAddr=" + endPOIAddr + ", endPOIType=" + endPOIType + ", endPOICityName=" + endPOICityName + ", endPOIDistrictName=" + endPOIDistrictName + ", endPOILatitude=" + endPOILatitude + ", endPOILongitude=" + endPOILongitude + ", arrivePOIType=" + arrivePOIType + ", arrivePOILatitude=" + arrivePOILatitude + ", arrivePOILongitude=" + arrivePOILongitude + ", viaPOItime=" + viaPOItime + ", viaPOIdistance=" + viaPOIdistance + ", viaPOIArrivalTime=" + viaPOIArrivalTime + "}";
     }
+
+    /**
+     * Kind of guide data, by its type value: 0 navigation, 1 simulated navigation, 2 cruise (the
+     * widgets treat 0 and 1 as navigation info and 2 as the cruise road name).
+     */
+    public enum GuideType {
+        NAVIGATION(0),
+        SIMULATION(1),
+        CRUISE(2);
+
+        public final int value;
+
+        GuideType(int value) {
+            this.value = value;
+        }
+
+        /** The kind for a type value, or null for an unknown value. */
+        public static GuideType fromValue(int value) {
+            for (GuideType type : values()) {
+                if (type.value == value) {
+                    return type;
+                }
+            }
+            return null;
+        }
+    }
 }
