@@ -52,7 +52,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
             // View changes must run on the main thread, so the work is posted. The null checks run
             // inside the runnable because the lane views exist only once setState has inflated the
             // guide stub.
-            UiHandler.getMainHandler().post(new Runnable() {
+            UiHandlerHolder.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     if (null == views || null == views.laneLayout || null == views.driveWaysContainer) {
@@ -508,10 +508,10 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
             // style, so the cast must follow isAfvStyle.
             if (null != mergeNodes) {
                 if (VersionConfig.isAfvStyle()) {
-                    ((HorizionalLaneBarViewAfv) views.laneBarView).setLaneNodes
+                    ((HorizionalLaneBarViewAfv) views.laneBarView).setLaneData
                             (mergeNodes, margin, true);
                 } else {
-                    ((HorizionalLaneBarView) views.laneBarView).setLaneNodes(mergeNodes, margin);
+                    ((HorizionalLaneBarView) views.laneBarView).setLaneData(mergeNodes, margin);
                 }
                 views.laneBarView.setVisibility(VISIBLE);
             } else {
@@ -553,7 +553,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
                         prev = merge;
                     }
 
-                    ((HorizionalLaneBarViewAfv)views.laneBarView).setLaneNodes(es, margin, false);
+                    ((HorizionalLaneBarViewAfv)views.laneBarView).setLaneData(es, margin, false);
                     views.laneBarView.setVisibility(VISIBLE);
                 } else {
                     views.laneBarView.setVisibility(GONE);
@@ -1059,7 +1059,7 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
             limitedSpeed = 0;
         }
         int limitedSpeedVal = 0;
-        info.normalize();
+        info.hasLimitedSpeed();
         Logger2.debug("FloatLayoutStyle", "refreshViews 导航信息：" + info.toString());
         // A value of 0 or 255 keeps the previous limit.
         if (info.getLimitedSpeed().intValue() != 0 && info.getLimitedSpeed().intValue() != 255) {

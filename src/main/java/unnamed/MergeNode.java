@@ -13,6 +13,14 @@ public class MergeNode implements Comparable {
     public boolean visited;
     public boolean fee;
     public boolean merged;
+    /** Lane recommended by the guidance, whether it is drawn active, and its shape (0 to 3). */
+    public boolean recommended;
+    public boolean active;
+    public int laneType;
+    /** Traffic status of the lane (0 to 3), whether there is one and whether it is shown. */
+    public boolean hasTrafficStatus;
+    public boolean trafficStatusVisible;
+    public int trafficStatus;
 
     //比较两个节点之间起始点
     public int compareByStart(MergeNode node) {

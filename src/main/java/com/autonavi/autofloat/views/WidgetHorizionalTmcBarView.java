@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.autonavi.amapauto.utils.AutoNetworkUtil;
 import com.autonavi.amapauto.utils.Logger;
-import com.autonavi.amapauto.utils.ResUtil;
+import unnamed.ResourceUtils;
 import com.autonavi.amapauto.widget.jni.LightBarItem;
 import com.autonavi.skin.view.SkinImageView;
 
@@ -50,20 +50,20 @@ public class WidgetHorizionalTmcBarView extends SkinImageView {
     public List<LightBarItem> mItems = new ArrayList();
 
     static {
-        COLOR_PASSED = ResUtil.getColor(ColorResource.auto_color_929da5);
-        COLOR_PASSED_NIGHT = ResUtil.getColor(ColorResource.auto_color_2d2b2b);
-        COLOR_OFFLINE = ResUtil.getColor(ColorResource.auto_color_1b7ffb);
-        COLOR_OFFLINE_NIGHT = ResUtil.getColor(ColorResource.auto_color_3284ff);
-        COLOR_TMC_LEVEL5 = ResUtil.getColor(ColorResource.auto_color_007d5d);
-        COLOR_TMC_LEVEL5_NIGHT = ResUtil.getColor(ColorResource.auto_color_007d5d);
-        COLOR_TMC_LEVEL1 = ResUtil.getColor(ColorResource.auto_color_00a938);
-        COLOR_TMC_LEVEL1_NIGHT = ResUtil.getColor(ColorResource.auto_color_32c55e);
-        COLOR_TMC_LEVEL2 = ResUtil.getColor(ColorResource.auto_color_f79701);
-        COLOR_TMC_LEVEL2_NIGHT = ResUtil.getColor(ColorResource.auto_color_fea433);
-        COLOR_TMC_LEVEL3 = ResUtil.getColor(ColorResource.auto_color_ee2e20);
-        COLOR_TMC_LEVEL3_NIGHT = ResUtil.getColor(ColorResource.auto_color_ee2e20);
-        COLOR_TMC_LEVEL4 = ResUtil.getColor(ColorResource.auto_color_8d0747);
-        COLOR_TMC_LEVEL4_NIGHT = ResUtil.getColor(ColorResource.auto_color_8d0747);
+        COLOR_PASSED = ResourceUtils.getColor2(ColorResource.auto_color_929da5);
+        COLOR_PASSED_NIGHT = ResourceUtils.getColor2(ColorResource.auto_color_2d2b2b);
+        COLOR_OFFLINE = ResourceUtils.getColor2(ColorResource.auto_color_1b7ffb);
+        COLOR_OFFLINE_NIGHT = ResourceUtils.getColor2(ColorResource.auto_color_3284ff);
+        COLOR_TMC_LEVEL5 = ResourceUtils.getColor2(ColorResource.auto_color_007d5d);
+        COLOR_TMC_LEVEL5_NIGHT = ResourceUtils.getColor2(ColorResource.auto_color_007d5d);
+        COLOR_TMC_LEVEL1 = ResourceUtils.getColor2(ColorResource.auto_color_00a938);
+        COLOR_TMC_LEVEL1_NIGHT = ResourceUtils.getColor2(ColorResource.auto_color_32c55e);
+        COLOR_TMC_LEVEL2 = ResourceUtils.getColor2(ColorResource.auto_color_f79701);
+        COLOR_TMC_LEVEL2_NIGHT = ResourceUtils.getColor2(ColorResource.auto_color_fea433);
+        COLOR_TMC_LEVEL3 = ResourceUtils.getColor2(ColorResource.auto_color_ee2e20);
+        COLOR_TMC_LEVEL3_NIGHT = ResourceUtils.getColor2(ColorResource.auto_color_ee2e20);
+        COLOR_TMC_LEVEL4 = ResourceUtils.getColor2(ColorResource.auto_color_8d0747);
+        COLOR_TMC_LEVEL4_NIGHT = ResourceUtils.getColor2(ColorResource.auto_color_8d0747);
     }
 
     public WidgetHorizionalTmcBarView(Context context) {

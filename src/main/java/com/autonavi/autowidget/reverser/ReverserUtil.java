@@ -14,7 +14,7 @@ import com.autonavi.service.api.IModuleMapService;
 
 import unnamed.AppContextHolder2;
 import unnamed.DistanceFormatter;
-import unnamed.LocatorService;
+import com.autonavi.service.api.Locator;
 import unnamed.MapStateManager;
 import unnamed.AutoWidgetManager;
 import unnamed.PoiFactory;
@@ -66,8 +66,8 @@ public final class ReverserUtil {
         ServiceRegistry autoContext = (ServiceRegistry) AppContextHolder2.context;
         if (autoContext != null) {
             Logger.d("ReverserUtil", "reversePoi autoContext!=null");
-            LocatorService locatorService = (LocatorService) autoContext.getService("locator_service");
-            GeoPoint geoPoint = locatorService.locationTracker.getLatestPosition();
+            Locator locatorService = (Locator) autoContext.getService("locator_service");
+            GeoPoint geoPoint = locatorService.getLatestPosition();
             Logger.d("ReverserUtil", "reversePoi geoPoint!=null");
             poi = PoiFactory.createPoi(null, geoPoint);
         }
@@ -83,8 +83,8 @@ public final class ReverserUtil {
         ServiceRegistry autoContext = (ServiceRegistry) AppContextHolder2.context;
         if (autoContext != null) {
             Logger.d("ReverserUtil", "reversePoi autoContext!=null");
-            LocatorService locatorService = (LocatorService) autoContext.getService("locator_service");
-            GeoPoint geoPoint = locatorService.locationTracker.getLatestPosition();
+            Locator locatorService = (Locator) autoContext.getService("locator_service");
+            GeoPoint geoPoint = locatorService.getLatestPosition();
             int deltaDis = 0;
             if (lastGeoPoint != null) {
                 Logger.d("ReverserUtil", "reversePoi autoContext!=null lastGeoPoint.getLatitude() = " + lastGeoPoint.getLatitude() + " lastGeoPoint.getLongitude()=" + lastGeoPoint.getLongitude());

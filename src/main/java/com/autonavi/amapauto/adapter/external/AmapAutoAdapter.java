@@ -1,5 +1,7 @@
 package com.autonavi.amapauto.adapter.external;
 
+import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -63,6 +65,7 @@ import unnamed.MapModeInfo;
 import unnamed.DefaultPosition;
 import unnamed.AdapterAutoEvents;
 import unnamed.AppContextHolder2;
+import unnamed.ConfigManager2;
 import unnamed.TravelSharePhone;
 
 /**
@@ -95,6 +98,20 @@ public class AmapAutoAdapter {
             Logger.logDebug("TAG_ADAPTER", "AmapAutoAdapter getUIAdapterRatio mIsRunning false");
             return 1.0f;
         }
+    }
+
+    /**
+     * Whether guidance speech goes through the TTS service (device configuration isSpeakByTts).
+     */
+    public boolean isVoiceEnabled() {
+        return ConfigManager2.getInstance().isSpeakByTts();
+    }
+
+    /**
+     * Whether the native core plays speech itself (native adapter configuration 1015).
+     */
+    public boolean isNativeEnabled() {
+        return AndroidAdapterConfiger.nativeGetBooleanValue(1015);
     }
 
     /**

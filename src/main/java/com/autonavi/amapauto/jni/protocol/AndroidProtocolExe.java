@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.os.SystemClock;
 import android.util.Base64;
 
+import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.adapter.internal.widget.AutoSimilarWidgetService;
 import com.autonavi.amapauto.jni.GAdaAndroid;
 import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
@@ -125,7 +126,6 @@ import unnamed.ArHudTbtData;
 import unnamed.PltHook;
 import unnamed.RequestVehicleInfoDispatchAction;
 import unnamed.TmcDispatchConfig;
-import unnamed.AmapAutoAdapter;
 import unnamed.ManeuverIconWrapper;
 import unnamed.NaviRerouteResultIntent;
 import unnamed.AvoidJamIntent;

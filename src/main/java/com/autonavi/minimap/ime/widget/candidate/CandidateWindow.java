@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.PopupWindow.OnDismissListener;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.minimap.ime.listener.CandidateListInterface;

@@ -1030,4 +1030,25 @@ public abstract class AbstractInputMethodView extends LinearLayout implements Te
 		this.mAutoInputControl = autoInputControl;
 	}
 
+	// + begin: implemented by the internal and external views
+	public abstract int getInputViewLayout();
+
+	public abstract int getLayoutId(int keyboardId);
+
+	public abstract int getInputMethodId(int mode);
+
+	public abstract int getInputPickerLayoutId();
+
+	public abstract int getInputPickerArrowUpDrawable();
+
+	public abstract int getInputPickerArrowDownDrawable();
+
+	public abstract CandidateListInterface getPinyinCandidateList(int index);
+
+	public abstract void onCandidateObservation();
+
+	public abstract void dimissCandidateWindow();
+
+	public abstract void onInputMethodDimissListener();
+	// + end
 }
