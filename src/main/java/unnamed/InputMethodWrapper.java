@@ -94,7 +94,7 @@ public class InputMethodWrapper {
     /**
      * 设置软键盘类型
      */
-    public void setInputType3(int value) {
+    public void setKeyboardType(int value) {
         this.keyboardType = value;
         if (null != this.customEditText) {
             this.customEditText.setInputType(value);

@@ -163,4 +163,19 @@ public abstract class SoLoader {
         }
         return true;
     }
+
+    /**
+     * Loads the library soName: the copy in the libs directory when there is one, else the one
+     * the system finds. Load errors are logged and not rethrown.
+     */
+    public static void load(Context cxt, String soName) {
+        if (loadSoFile(cxt, soName)) {
+            return;
+        }
+        try {
+            System.loadLibrary(soName);
+        } catch (Throwable th) {
+            Logger2.error("LoadSoBy", "load soName:{?}", th, soName);
+        }
+    }
 }

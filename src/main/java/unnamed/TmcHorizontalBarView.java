@@ -69,9 +69,9 @@ public abstract class TmcHorizontalBarView extends SkinImageView {
      */
     public void updateCursorMargin(int offset, int width) {
         int cursorLeft = (int) this.cursorPos;
-        ViewGroup.MarginLayoutParams layoutParams = (CursorLayout.LayoutParams) this.cursorView.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (android.support.constraint.ConstraintLayout.LayoutParams) this.cursorView.getLayoutParams();
         layoutParams.setMargins((int) (cursorLeft - JNIContext.getInstance().getContext().getResources()
-                .getDimension(WidgetDimens.cursorMarginOffset)), layoutParams.topMargin, 0, 0);
+                .getDimension(DimenRes.auto_dimen2_12)), layoutParams.topMargin, 0, 0);
         this.cursorView.setLayoutParams(layoutParams);
     }
 

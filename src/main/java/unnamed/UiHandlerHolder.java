@@ -24,6 +24,11 @@ public abstract class UiHandlerHolder {
         return customHandler;
     }
 
+    /** The handler of the UI thread (same as getMainHandler). */
+    public static Handler getHandler() {
+        return mainHandler;
+    }
+
     public static Handler getMainHandler() {
         return mainHandler;
     }

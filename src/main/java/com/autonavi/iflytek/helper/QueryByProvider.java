@@ -115,8 +115,8 @@ public class QueryByProvider {
         }
 
         String keyword = protocalSearch.keyword;
-        String myLoclat = protocalSearch.myLocLat;
-        String myLoclon = protocalSearch.myLocLon;
+        String myLoclat = protocalSearch.latitude;
+        String myLoclon = protocalSearch.longitude;
         String dev = protocalSearch.dev;
         String searchType = protocalSearch.searchType;
         String city = protocalSearch.city;
@@ -245,8 +245,8 @@ public class QueryByProvider {
         ArrayList<Poi> poiList = new ArrayList<Poi>();
 
         String keyword = protocalSearch.keyword;
-        String myLoclat = protocalSearch.myLocLat;
-        String myLoclon = protocalSearch.myLocLon;
+        String myLoclat = protocalSearch.latitude;
+        String myLoclon = protocalSearch.longitude;
         String dev = protocalSearch.dev;
         String searchType = protocalSearch.searchType;
         String city = protocalSearch.city;
@@ -382,8 +382,8 @@ public class QueryByProvider {
         ArrayList<Poi> cityList = new ArrayList<Poi>();
 
         String keyword = protocalSearch.keyword;
-        String myLoclat = protocalSearch.myLocLat;
-        String myLoclon = protocalSearch.myLocLon;
+        String myLoclat = protocalSearch.latitude;
+        String myLoclon = protocalSearch.longitude;
         String dev = protocalSearch.dev;
         String searchType = protocalSearch.searchType;
         String city = protocalSearch.city;

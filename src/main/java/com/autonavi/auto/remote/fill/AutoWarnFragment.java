@@ -83,7 +83,7 @@ public class AutoWarnFragment extends OfflineBaseFragment {
         Button posButton = (Button) view.findViewById(R.id.pos_button);
         BaseScrollView scrollView = (BaseScrollView) view.findViewById(R.id.contentPanel);
         GeneralScrollBtnBar scrollBar = (GeneralScrollBtnBar) view.findViewById(R.id.scroll_bar);
-        scrollBar.bindScrollView(scrollView);
+        scrollBar.setScrollTarget(scrollView);
         LinearLayout checkoutLayout = (LinearLayout) view.findViewById(R.id.checkout_layout);
         final CheckBox ignoreCheckBox = (CheckBox) view.findViewById(R.id.check_ignore);
         //warn view中的文本描述内容，用户协议内容

@@ -54,7 +54,7 @@ public abstract class OfflineBaseFragment extends Fragment{
     /**
      * abstract method.back method handler
      */
-    public abstract boolean onBackPressed();
+    protected abstract boolean onBackPressed();
 
     /**
      * Set in onAttach, so this is null before the fragment is attached.
