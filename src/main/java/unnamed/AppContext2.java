@@ -13,4 +13,7 @@ public interface AppContext2 {
     String getDeviceId();
 
     String getVersionName();
+
+    /** The app's data directory, ending in a separator (back-door config files are looked up there). */
+    String getDataPath();
 }

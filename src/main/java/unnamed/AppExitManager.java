@@ -282,6 +282,23 @@ public class AppExitManager {
         Log.i("AutoActivityLifecycle", activity.toString() + "-->" + this.stateName(lifecycleType));
         notifyListeners(activity,lifecycleType);
     }
+    /** The state of the main map surface: 1 created, 2 changed, 3 destroyed, 0 none yet. */
+    public volatile int surfaceState;
+
+    public void setSurfaceState(int state) {
+        Logger2.log("AutoActivityLifecycle", "surface state {?}", Integer.valueOf(state));
+        this.surfaceState = state;
+    }
+
+    /** The map surface state the surface manager reports (same codes as setSurfaceState). */
+    public void updateState(int state) {
+        setSurfaceState(state);
+    }
+
+    public int getSurfaceState() {
+        return surfaceState;
+    }
+
     public void setDisplayId(int displayId) {
         this.displayId = displayId;
     }

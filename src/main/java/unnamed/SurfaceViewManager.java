@@ -84,6 +84,11 @@ public class SurfaceViewManager implements SurfaceEnvironment {
         public String getDeviceId() {
             return ChannelManager.getInstance().getChannelId();
         }
+
+        @Override
+        public String getDataPath() {
+            return PathUtils.getAppRootPath();
+        }
     };
 
     public static TurboConfigAccessor turboConfig = new TurboConfigAccessor() {

@@ -6,7 +6,7 @@ import android.view.View;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import unnamed.ComponentViewListener;
+import unnamed.ComponentVisibilityListener;
 
 /**
  * Creates a component view for a context, accepts a listener for its events and releases it.
@@ -15,7 +15,10 @@ public interface IComponentViewProvider {
 
     View createView(Context context);
 
-    void setListener(ComponentViewListener componentViewListener);
+    /**
+     * The listener the view asks to be shown or hidden through.
+     */
+    void setVisibilityListener(ComponentVisibilityListener listener);
 
     void release();
 
