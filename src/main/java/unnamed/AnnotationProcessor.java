@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.autonavi.amapauto.protocol.constant.StandardProtocolKey;
+import com.autonavi.amapauto.protocol.simulate.annotation.utils.BroadcastAnnotationDataParserUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class AnnotationProcessor {
         }
         for (String assertRule : assertRules) {
             Logger2.log("[ALSimulate] BroadcastAssertAnnotationProcessor", "parseToBroadcastAssertRules assertRule = {?}", assertRule);
-            ArrayList<String[]> assertRuleUnitArrayList = AssertRuleParser.parse(assertRule);
+            ArrayList<String[]> assertRuleUnitArrayList = BroadcastAnnotationDataParserUtils.parseAnnotationData(assertRule);
             if (assertRuleUnitArrayList != null) {
                 // Counts only well-formed non-protocolId units. A rule holding malformed units and
                 // no protocolId never reaches the size and so is not logged as missing one.

@@ -29,19 +29,25 @@ public class AutoEventDispatcher {
 
     public void onAttach(Context context) {
         if (mainScreenHandler != null) {
-            mainScreenHandler.onAttach(context);
+            mainScreenHandler.onBinderApplication(context);
         }
     }
 
+    /**
+     * Called once the activity's views are set up (after the permission check).
+     */
     public void onStart() {
         if (null != mainScreenHandler) {
-            mainScreenHandler.onStart();
+            mainScreenHandler.checkAppState();
         }
     }
 
+    /**
+     * Called from the activity's onStart.
+     */
     public void onStop() {
         if (mainScreenHandler != null) {
-            mainScreenHandler.onStop();
+            mainScreenHandler.onStart();
         }
     }
 
@@ -51,27 +57,49 @@ public class AutoEventDispatcher {
         }
     }
 
+    /**
+     * Called from the activity's onConfigurationChanged.
+     */
     public void onPause() {
         if (mainScreenHandler != null) {
-            mainScreenHandler.onPause();
+            mainScreenHandler.onConfigurationChanged();
         }
     }
 
+    /**
+     * Called when the activity resumes (or resumes by hand once its surface is valid).
+     */
     public void onDestroy() {
+        if (mainScreenHandler != null) {
+            mainScreenHandler.onResume();
+        }
+    }
+
+    /**
+     * Called from the activity's onDestroy.
+     */
+    public void releaseResources() {
         if (mainScreenHandler != null) {
             mainScreenHandler.onDestroy();
         }
     }
 
+    /**
+     * Called from the activity's onWindowFocusChanged.
+     */
     public void setScreenEnabled(boolean isEnable) {
         if (null != mainScreenHandler) {
-            mainScreenHandler.setScreenEnabled(isEnable);
+            mainScreenHandler.onWindowFocusChanged(isEnable);
         }
     }
 
+    /**
+     * Called when the activity's surface is destroyed (with isFinishing) and when the screen
+     * goes on or off.
+     */
     public void setScreenActive(boolean isScreenActive) {
         if (mainScreenHandler != null) {
-            mainScreenHandler.setScreenActive(isScreenActive);
+            mainScreenHandler.surfaceDestroyed(isScreenActive);
         }
     }
 
@@ -81,21 +109,30 @@ public class AutoEventDispatcher {
         }
     }
 
+    public void handleLowMemory() {
+        if (mainScreenHandler != null) {
+            mainScreenHandler.onLowMemory();
+        }
+    }
+
+    /**
+     * Called from the activity's onStop, with isFinishing.
+     */
     public void onWindowFocusChanged(boolean hasFocus) {
         if (null != mainScreenHandler) {
-            mainScreenHandler.onWindowFocusChanged(hasFocus);
+            mainScreenHandler.onStop(hasFocus);
         }
     }
 
     public void dispatchTouchEvent(MotionEvent event) {
         if (mainScreenHandler != null) {
-            mainScreenHandler.dispatchTouchEvent(event);
+            mainScreenHandler.onTouchEvent(event);
         }
     }
 
     public void setSurface(Surface surface) {
         if (mainScreenHandler != null) {
-            mainScreenHandler.setSurface(surface);
+            mainScreenHandler.surfaceCreated(surface);
         }
     }
 
@@ -107,25 +144,34 @@ public class AutoEventDispatcher {
         this.mainScreenHandler = mainScreenHandler;
         Logger2.info(TAG, "setMainScreenHandler");
         if (null != this.mainScreenHandler) {
-            this.mainScreenHandler.setListener(new EagletListener());
+            this.mainScreenHandler.setCallback(new EagletListener());
         }
     }
 
+    /**
+     * Called from the activity's onPause, with isFinishing.
+     */
     public void setForeground(boolean foreground) {
         if (mainScreenHandler != null) {
-            mainScreenHandler.setForeground(foreground);
+            mainScreenHandler.onPause(foreground);
         }
     }
 
+    /**
+     * The arguments are those of SurfaceHolder.Callback#surfaceChanged: format, width, height.
+     */
     public void onSurfaceChanged(Surface surface, int width, int height, int visibility) {
         if (mainScreenHandler != null) {
-            mainScreenHandler.onSurfaceChanged(surface, width, height, visibility);
+            mainScreenHandler.surfaceChanged(surface, width, height, visibility);
         }
     }
 
+    /**
+     * Called when the activity is created.
+     */
     public void setCarMode(boolean isCarMode) {
         if (mainScreenHandler != null) {
-            mainScreenHandler.setCarMode(isCarMode);
+            mainScreenHandler.onCreate(isCarMode);
         }
     }
 

@@ -28,6 +28,16 @@ import unnamed.TrafficToggleControl;
  * thread. The exception is onCreate, which runs handleActivityCreate directly on its caller.
  */
 public class AutoEventProcessor implements AutoEventListener {
+    /**
+     * True once this class is initialized; AppContext reads it so the class is loaded before the
+     * instance is created.
+     */
+    public static volatile boolean initialized;
+
+    static {
+        initialized = true;
+    }
+
     private MainHandler handler;
     private DeviceEnvironment environment;
     private TrafficToggleControl callback;
