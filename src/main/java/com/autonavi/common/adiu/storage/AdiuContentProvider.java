@@ -79,6 +79,7 @@ public class AdiuContentProvider extends ContentProvider {
             return null;
         }
 
+        cache.key = key;
         if(values != null) {
             String insert_value = values.getAsString(key);
             if (insert_value == null) {
@@ -91,8 +92,6 @@ public class AdiuContentProvider extends ContentProvider {
             }
             cache.persist(insert_value, 273);
         }
-
-        cache.key = key;
         return null;
     }
 
