@@ -1,6 +1,8 @@
 package com.autonavi.map.fragmentcontainer;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.KeyEvent;
@@ -194,5 +196,19 @@ public class NodeFragment extends AutoNodeFragment {
         if (activity != null) {
             activity.setRequestedOrientation(orientation);
         }
+    }
+
+    /**
+     * 在宿主 Activity 上注册广播接收者；页面未添加时不注册。
+     */
+    protected final void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        registerSafeReceiver(receiver, filter);
+    }
+
+    /**
+     * 注销以 {@link #registerReceiver} 注册的接收者；receiver 为 null 时什么也不做。
+     */
+    protected final void unregisterReceiver(BroadcastReceiver receiver) {
+        unregisterSafeReceiver(receiver);
     }
 }

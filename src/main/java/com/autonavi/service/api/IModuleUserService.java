@@ -4,11 +4,13 @@ import android.content.Context;
 
 import com.autonavi.common.model.POI;
 import com.autonavi.framework.NodeFragmentBundle;
+import com.autonavi.service.module.event.IAutoUserEvent;
 
 import java.io.File;
 import java.util.Set;
 
 import unnamed.CruiseReportListener;
+import unnamed.ElectricVehicleService;
 import unnamed.ServiceRegistry;
 
 /**
@@ -316,4 +318,16 @@ public interface IModuleUserService {
     String getRemotePhoneName();
 
     boolean isRemotePhoneConnected();
+
+    // ---- events, electric car ----
+
+    /** The proxy that tells every registered listener of the event type. */
+    <EVENT extends IAutoUserEvent> EVENT getEvent(Class<EVENT> cls);
+
+    void registerEvent(IAutoUserEvent event);
+
+    void unregisterEvent(IAutoUserEvent event);
+
+    /** The electric car's energy state, or null when the car is none. */
+    ElectricVehicleService getElectricVehicleService();
 }

@@ -111,8 +111,8 @@ public final class BatteryManager {
         // The listener is stored only here, so when this check fails no callbacks ever reach it.
         if (NavigationUtil.isUserTypeAllowed(NavigationUtil.PAID_USER_TYPE_TWO) && electricInfo != null && !electricInfo.charging) {
             this.listener = listener;
-            service.addElectricVehicleEvent(electricVehicleListener);
-            updateLowBattery(electricService.getBatteryLevel());
+            service.registerEvent(electricVehicleListener);
+            updateLowBattery(electricService.getChargeState());
         }
 
     }

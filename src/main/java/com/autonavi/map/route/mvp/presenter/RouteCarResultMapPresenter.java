@@ -876,12 +876,12 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             ElectricVehicleService vehicleService = userService.getElectricVehicleService();
             if (vehicleService != null) {
                 PowerInfo powerInfo = vehicleService.getPowerInfo();
-                UserProfile userProfile = vehicleService.getUserProfile();
+                UserProfile userProfile = vehicleService.getVehicleInfo();
                 // The vehicle listener is registered only for the allowed user type with power
                 // info and a profile. onDestroy unregisters it without a check.
                 if (NavigationUtil.isUserTypeAllowed(NavigationUtil.PAID_USER_TYPE_ONE) && powerInfo != null
                         && userProfile != null) {
-                    userService.registerElectricVehicleEvent(electricVehicleListener);
+                    userService.registerEvent(electricVehicleListener);
                 }
             }
         }
@@ -1268,7 +1268,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         calcManager.handler.removeCallbacksAndMessages(null);
         calcManager.release();
         ((IModuleUserService) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_user"))
-                .unregisterElectricVehicleEvent(electricVehicleListener);
+                .unregisterEvent(electricVehicleListener);
         super.onDestroy();
     }
 

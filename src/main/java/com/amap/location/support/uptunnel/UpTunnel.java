@@ -1,0 +1,101 @@
+package com.amap.location.support.uptunnel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The up tunnel of the location SDK: counters (addCount), events and data blocks to upload. The
+ * counts add up until taken; events and blocks wait in a bounded queue (oldest dropped) until the
+ * uploader set with setUploader takes them, or until drainRecords is called.
+ */
+public final class UpTunnel {
+    public static final int TYPE_EVENT = 1;
+    public static final int TYPE_BLOCK = 2;
+    private static final int MAX_RECORDS = 500;
+
+    private static final Map<Integer, Integer> COUNTS = new HashMap<Integer, Integer>();
+    private static final List<Record> RECORDS = new ArrayList<Record>();
+    private static volatile Uploader uploader;
+
+    /** One queued event or data block. */
+    public static final class Record {
+        public final int type;
+        public final int id;
+        public final byte[] data;
+        public final long time;
+
+        Record(int type, int id, byte[] data) {
+            this.type = type;
+            this.id = id;
+            this.data = data;
+            this.time = System.currentTimeMillis();
+        }
+    }
+
+    /** Sends records to the server; returns false to keep the record queued. */
+    public interface Uploader {
+        boolean upload(Record record);
+    }
+
+    private UpTunnel() {
+    }
+
+    public static void setUploader(Uploader value) {
+        uploader = value;
+    }
+
+    public static void addCount(int id) {
+        synchronized (COUNTS) {
+            Integer n = COUNTS.get(id);
+            COUNTS.put(id, n == null ? 1 : n + 1);
+        }
+    }
+
+    public static int getCount(int id) {
+        synchronized (COUNTS) {
+            Integer n = COUNTS.get(id);
+            return n == null ? 0 : n;
+        }
+    }
+
+    /** Hands back the counts so far and starts again from zero. */
+    public static Map<Integer, Integer> takeCounts() {
+        synchronized (COUNTS) {
+            Map<Integer, Integer> copy = new HashMap<Integer, Integer>(COUNTS);
+            COUNTS.clear();
+            return copy;
+        }
+    }
+
+    public static void reportEvent(int id, byte[] data) {
+        enqueue(new Record(TYPE_EVENT, id, data));
+    }
+
+    public static void reportBlockData(int id, byte[] data) {
+        enqueue(new Record(TYPE_BLOCK, id, data));
+    }
+
+    private static void enqueue(Record record) {
+        Uploader u = uploader;
+        if (u != null && u.upload(record)) {
+            return;
+        }
+        synchronized (RECORDS) {
+            RECORDS.add(record);
+            while (RECORDS.size() > MAX_RECORDS) {
+                RECORDS.remove(0);
+            }
+        }
+    }
+
+    /** Hands back the queued records and empties the queue. */
+    public static List<Record> drainRecords() {
+        synchronized (RECORDS) {
+            List<Record> copy = new ArrayList<Record>(RECORDS);
+            RECORDS.clear();
+            return copy;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.autonavi.gbl.aos.model;
+
+public class GPaymentBindAlipayResponseParam extends BLResponseBase {
+
+    public GPaymentBindAlipayResponseParam() {
+    }
+}

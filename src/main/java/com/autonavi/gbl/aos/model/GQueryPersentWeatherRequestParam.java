@@ -1,0 +1,7 @@
+package com.autonavi.gbl.aos.model;
+
+public class GQueryPersentWeatherRequestParam extends BLRequestBase {
+
+    public GQueryPersentWeatherRequestParam() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.autonavi.gbl.aos.model;
+
+public class GQueryWeatherByLinkRequestParam extends BLRequestBase {
+
+    public GQueryWeatherByLinkRequestParam() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.autonavi.gbl.aosclient.model;
+
+/**
+ * Base of the AOS request parameters: the engine sends a request built from the fields of the subclass.
+ */
+public class BLRequestBase {
+
+    public BLRequestBase() {
+    }
+
+    /**
+     * Text of the request for the log; subclasses that log their fields override it.
+     */
+    public String logInfo() {
+        return getClass().getSimpleName();
+    }
+}

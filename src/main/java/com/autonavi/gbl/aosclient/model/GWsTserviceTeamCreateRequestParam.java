@@ -1,0 +1,7 @@
+package com.autonavi.gbl.aosclient.model;
+
+public class GWsTserviceTeamCreateRequestParam extends BLRequestBase {
+
+    public GWsTserviceTeamCreateRequestParam() {
+    }
+}

@@ -1,0 +1,80 @@
+package com.autonavi.gbl.aosclient.observer;
+
+import com.autonavi.gbl.aosclient.model.GWsAppConfAppUpdateResponseParam;
+
+public class ICallBackWsAppConfAppUpdate {
+    private transient long swigCPtr;
+    protected transient boolean swigCMemOwn;
+
+    public ICallBackWsAppConfAppUpdate(long cPtr, boolean cMemoryOwn) {
+        swigCMemOwn = cMemoryOwn;
+        swigCPtr = cPtr;
+    }
+
+    public static long getCPtr(ICallBackWsAppConfAppUpdate obj) {
+        return (obj == null) ? 0 : obj.swigCPtr;
+    }
+
+    /**
+    * <ul>
+    * <li>函数功能: 获取native层对象状态</li>
+    * <li>参数:</li>
+    * <li>返回值: true -&gt; 已释放; false -&gt; 未释放</li>
+    * </ul>
+    */
+    public boolean isRecycled(){
+        return swigCPtr == 0;
+    }
+
+    public synchronized void delete() {
+        if (swigCPtr != 0) {
+            if (swigCMemOwn) {
+                // Cleared before the free so a repeated or nested delete() cannot free the pointer
+                // again.
+                swigCMemOwn = false;
+                destroyNativeObj(swigCPtr);
+            }
+            // Zeroed whether or not owned; a non-owning wrapper detaches without freeing.
+            swigCPtr = 0;
+        }
+    }
+
+    protected void swigDirectorDisconnect() {
+        // With ownership dropped first, delete() here only zeroes the pointer.
+        swigCMemOwn = false;
+        delete();
+    }
+
+    public void swigReleaseOwnership() {
+        swigCMemOwn = false;
+        ICallBackWsAppConfAppUpdate_change_ownership(this, swigCPtr, false);
+    }
+
+    public void swigTakeOwnership() {
+        swigCMemOwn = true;
+        ICallBackWsAppConfAppUpdate_change_ownership(this, swigCPtr, true);
+    }
+
+    /**
+     * On a released wrapper this throws NullPointerException before any native call.
+     */
+    public void onRecvAck(GWsAppConfAppUpdateResponseParam obj) {
+        if (isRecycled())
+            throw  new NullPointerException();
+        onRecvAckNative(swigCPtr, this, 0, obj);
+    }
+
+    public ICallBackWsAppConfAppUpdate() {
+        // this(...) must come first; it stores the pointer and marks it owned before the connect
+        // call reads both.
+        this(createNativeObj(), true);
+        AosObserverJNI.swig_jni_init();
+        ICallBackWsAppConfAppUpdate_director_connect(this, swigCPtr, swigCMemOwn, true);
+    }
+
+    private static native void ICallBackWsAppConfAppUpdate_change_ownership(ICallBackWsAppConfAppUpdate callback, long cPtr, boolean takeOrRelease);
+    private static native void ICallBackWsAppConfAppUpdate_director_connect(ICallBackWsAppConfAppUpdate callback, long cPtr, boolean memOwn, boolean weakGlobal);
+    private static native long createNativeObj();
+    private static native void destroyNativeObj(long cPtr);
+    private static native void onRecvAckNative(long cPtr, ICallBackWsAppConfAppUpdate callback, long cb, GWsAppConfAppUpdateResponseParam obj);
+}
