@@ -133,4 +133,19 @@ public final class AppContextHolder2 {
             return null;
         }
     }
+
+    /**
+     * Sends the server request that param describes (by GET); the answer goes to callback. Returns
+     * the handle to cancel it.
+     */
+    public static com.autonavi.common.Callback.Cancelable request(com.autonavi.common.Callback<?> callback,
+            com.autonavi.common.sdk.http.app.builder.ParamEntity param) {
+        return com.autonavi.common.CC.get(callback, param);
+    }
+
+    /** Sends the search request that param describes; same as {@link #request}. */
+    public static com.autonavi.common.Callback.Cancelable search(com.autonavi.common.Callback<?> callback,
+            com.autonavi.common.sdk.http.app.builder.ParamEntity param) {
+        return request(callback, param);
+    }
 }

@@ -47,6 +47,11 @@ public interface AutoActivity {
     void onFirstFrameDrawn();
 
     /**
+     * Whether the main map page has drawn its first frame (onFirstFrameDrawn was called).
+     */
+    boolean isFirstFrameDrawn();
+
+    /**
      * The map of the activity's pages (the main map's controller).
      */
     MapView getDelegate();

@@ -53,7 +53,7 @@ public abstract class AutoNativeActivityBase extends BaseNativeActivity implemen
     }
 
     public final void updateNetworkState() {
-        GAdaAndroid.nativeSetNetWorkState(NetworkUtils2.getNetWorkType(JNIContext.getInstance().getApplication()));
+        GAdaAndroid.nativeSetNetWorkState(AutoNetworkUtil.getNetWorkType(JNIContext.getInstance().getApplication()));
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.amapauto.jni.INaviStatusChangeListener;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -71,7 +72,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
     public int screenWidth;
     public boolean stopped;
     public boolean surfaceValid;
-    public NaviStatusChangeListener naviStatusListener;
+    public INaviStatusChangeListener naviStatusListener;
 
     public class CoverPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
@@ -253,7 +254,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
         // Registers at most once. The field is cleared in destroyNativeResource and onDestroy, so
         // a later create registers again.
         if (this.naviStatusListener == null) {
-            GAdaAndroid.addNaviStatusChangeListener(this.naviStatusListener = new NaviStatusChangeListener() {
+            GAdaAndroid.addNaviStatusChangeListener(this.naviStatusListener = new INaviStatusChangeListener() {
                 @Override
                 public void onNaviStatusChange(int status) {
                     Logger2.log("Activity", "onNaviStatusChange");
@@ -290,7 +291,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
                             // Crash upload is skipped for an adapted channel whose package check
                             // fails, and whenever ProcessState disables it. The two collection
                             // reports after it are sent either way.
-                            if (ChannelUtils.isAdaptedChannel(channelId) && !SignatureVerifier.isPackageValid()) {
+                            if (DeviceAdapterManager.isAdaptedDeviceId(channelId) && !SignatureVerifier.isPackageValid()) {
                                 shouldUploadCrash = false;
                             }
                         }
@@ -359,7 +360,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
         if (JNIContext.getInstance().getVoiceCallback() != null) {
             JNIContext.getInstance().getVoiceCallback().release();
         }
-        NaviStatusChangeListener listener = this.naviStatusListener;
+        INaviStatusChangeListener listener = this.naviStatusListener;
         if (listener != null) {
             GAdaAndroid.removeNaviStatusChangeListener(listener);
             this.naviStatusListener = null;
@@ -515,7 +516,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
         // On the theme-switch path, only the navi listener and the JNI context are released.
         // destroyNativeResource, the monitor thread and the handler cleanup are all skipped.
         if (ThemeSwitchConfigs.isNotified) {
-            NaviStatusChangeListener naviStatusChangeListener = this.naviStatusListener;
+            INaviStatusChangeListener naviStatusChangeListener = this.naviStatusListener;
             if (naviStatusChangeListener != null) {
                 GAdaAndroid.removeNaviStatusChangeListener(naviStatusChangeListener);
                 this.naviStatusListener = null;
@@ -537,7 +538,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
         ActivityStateManager.setShowingCover(false);
         AutoLoader.getInstance().updateStage(15L);
         destroyNativeResource();
-        AudioLogSpy.uploadTtsEngineTtsCountTracking(AudioLogSpy.TRACKING_TYPE, AudioLogSpy.TRACKING_NAME);
+        AudioLogSpy.uploadTtsEngineTtsCountTracking(AudioLogSpy.lastRecordedEvent, AudioLogSpy.ttsCount);
         NamedHandlerThread namedHandlerThread = this.monitorThread;
         if (namedHandlerThread != null) {
             namedHandlerThread.quit();
@@ -652,7 +653,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
             ProcessState.setFinishingStatus(true);
         }
         Logger2.log("Float", "BaseNativeActivity onPause begin");
-        InputMethodWrapper.getKeyboardHelper().hideKeyboard();
+        InputMethodWrapper.getInputWrapperManager().hideSoftInput();
         boolean isScreenInteractive = isScreenInteractive();
         // enablePauseRender becomes 1 only when the screen is not interactive. A pause with the
         // screen on leaves rendering enabled (0).
@@ -870,7 +871,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
             AutoLoader.getInstance().recordLaunch();
         }
         StateRecorder.recordState(6);
-        MapApplication.instance.onSurfaceState(6);
+        MapApplication.instance.handleCrashLogEvent(6);
         AutoSysTrace.BeginSection("BaseNativeActivity surfaceCreated");
         AutoLoader.getInstance().log("Activity surfaceCreated init", true);
         AutoLoader.getInstance().updateStage(1L);
@@ -884,7 +885,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         this.surfaceValid = false;
         StateRecorder.recordState(8);
-        MapApplication.instance.onSurfaceState(8);
+        MapApplication.instance.handleCrashLogEvent(8);
         AutoSysTrace.BeginSection("BaseNativeActivity surfaceDestroyed");
         AutoLoader.getInstance().log("Activity surfaceDestroyed init", true);
         AutoLoader.getInstance().updateStage(2L);
@@ -1081,8 +1082,8 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
                     int max2 = Math.max(insets.getInsetTop(), ViewCompatUtil.getRootInsets(view).getInsets(WindowInsetsInfo.Type.systemBars()).top);
                     int max3 = Math.max(insets.getInsetRight(), ViewCompatUtil.getRootInsets(view).getInsets(WindowInsetsInfo.Type.systemBars()).right);
                     int max4 = Math.max(insets.getInsetBottom(), ViewCompatUtil.getRootInsets(view).getInsets(WindowInsetsInfo.Type.systemBars()).bottom);
-                    InputMethodWrapper.getKeyboardHelper().setTopInset(max2);
-                    InputMethodWrapper.getKeyboardHelper().setBottomInset(max4);
+                    InputMethodWrapper.getInputWrapperManager().setTopInset(max2);
+                    InputMethodWrapper.getInputWrapperManager().setBottomInset(max4);
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) uiSurface.getLayoutParams();
                     marginLayoutParams.leftMargin = max;
                     marginLayoutParams.topMargin = max2;

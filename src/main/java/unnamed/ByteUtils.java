@@ -81,4 +81,16 @@ public abstract class ByteUtils {
         // Needs at least 6 bytes. bytes[0] becomes the most significant of the low 48 bits.
         return toLong((byte) 0, (byte) 0, bytes[0], bytes[1], bytes[2], bytes[3], bytes[4], bytes[5]);
     }
+
+    /** The first length bytes as text in the charset; null when the charset is unknown. */
+    public static String bytesToString(byte[] bytes, int length, String charset) {
+        if (bytes == null) {
+            return null;
+        }
+        try {
+            return new String(bytes, 0, Math.min(length, bytes.length), charset);
+        } catch (java.io.UnsupportedEncodingException e) {
+            return null;
+        }
+    }
 }

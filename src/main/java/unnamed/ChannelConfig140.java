@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ChannelConfig140 extends ChannelBase {
+public class ChannelConfig140 extends AutoLiteChannel {
 
     public ChannelConfig140() {
         setAgroupDysmorphismInfo(140, 0, 140, 0);

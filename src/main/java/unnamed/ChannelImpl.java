@@ -1,9 +1,9 @@
 package unnamed;
 
-public class ChannelImpl extends ChannelConfigBase{
+public class ChannelImpl extends DefaultBaseCommand {
 
     public ChannelImpl(){
-        configure(140,0,140,0);
+        setAgroupDysmorphismInfo(140, 0, 140, 0);
     }
     @Override
     public DefaultBaseCommand createRealChannelImpl() {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ChannelRange110Impl extends DeviceInfoAction {
     public ChannelRange110Impl() {
-        setRanges(110, 0, 110, 0);
+        setAgroupDysmorphismInfo(110, 0, 110, 0);
     }
 
     @Override

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Sets ranges 195, 0, 234, 0 and returns itself as the real channel implementation.
  */
-public class ChannelRange195Impl extends AutoLiteChannelImpl {
+public class ChannelRange195Impl extends DefaultBaseCommand {
     public ChannelRange195Impl() {
-        setRanges(195, 0, 234, 0);
+        setAgroupDysmorphismInfo(195, 0, 234, 0);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class ChannelSettings extends BaseChannelConfig {
+public class ChannelSettings extends AutoLiteChannel {
 
 	public ChannelSettings() {
-		configure(250, 0, 250, 0);
+		setAgroupDysmorphismInfo(250, 0, 250, 0);
 	}
 
 	@Override
-	public AutoLiteChannel resolveChannel() {
+	public AutoLiteChannel createRealChannelImpl() {
 		return this;
 	}
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class ChannelSettingsBase extends ChannelBase {
+public class ChannelSettingsBase extends AutoLiteChannel {
 
 	public ChannelSettingsBase() {
-		configure(110, 0, 110, 0);
+		setAgroupDysmorphismInfo(110, 0, 110, 0);
 	}
 
 	@Override

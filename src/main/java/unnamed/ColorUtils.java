@@ -98,6 +98,29 @@ public abstract class ColorUtils {
         return insets != null && insets.getDisplayCutout() != null;
     }
 
+    /** Same as isEnabled: the screen has a special-shaped area (a display cutout). */
+    public static boolean isNotchEnabled() {
+        return isEnabled();
+    }
+
+    /** Whether the special-shaped area takes room at the left of the app's window now. */
+    public static boolean isNotchVisible() {
+        return getNotchWidth() > 0;
+    }
+
+    /** The width the special-shaped area takes at the left of the app's window, in pixels. */
+    public static int getNotchWidth() {
+        Activity activity = CC.getTopActivity();
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return 0;
+        }
+        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        if (insets == null || insets.getDisplayCutout() == null) {
+            return 0;
+        }
+        return insets.getDisplayCutout().getSafeInsetLeft();
+    }
+
     /**
      * Fills the special-shaped area of the provider's window (the window background that shows
      * around the content) with the provider's colour; a provider without a colour changes nothing.
@@ -113,6 +136,17 @@ public abstract class ColorUtils {
         Activity activity = activityOf(provider);
         if (activity != null && activity.getWindow() != null) {
             activity.getWindow().setBackgroundDrawable(new ColorDrawable(color));
+        }
+    }
+
+    /**
+     * Fills the special-shaped area again with the colour of the page on top (when the top
+     * activity provides one), for instance after an overlay was shown or hidden.
+     */
+    public static void refreshColors() {
+        Activity activity = CC.getTopActivity();
+        if (activity instanceof DysmorphismColorProvider) {
+            refreshDysmorphism((DysmorphismColorProvider) activity);
         }
     }
 

@@ -13,4 +13,9 @@ public class ConstraintSetHelper extends ConstraintSet {
     public void setWidth(int viewId, int width) {
         constrainWidth(viewId, width);
     }
+
+    /** Same as clone: takes the constraints of the layout's children. */
+    public void cloneFrom(android.support.constraint.ConstraintLayout layout) {
+        clone(layout);
+    }
 }

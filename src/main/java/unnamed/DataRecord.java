@@ -3,16 +3,16 @@ package unnamed;
 import com.amap.location.support.AmapContext;
 
 public class DataRecord {
-	public Object data;
-	public Object extra;
-	public long timeStamp;
-	public long uptimeMillis;
+	public Object tag;
+	public Object payload;
+	public long timestamp;
+	public long index;
 
 	/**
 	 * Both times are captured from the platform status at construction.
 	 */
 	public DataRecord() {
-		this.timeStamp = AmapContext.getPlatformStatus().getCurrentTimeMillis();
-		this.uptimeMillis = AmapContext.getPlatformStatus().getElapsedRealtime();
+		this.timestamp = AmapContext.getPlatformStatus().getCurrentTimeMillis();
+		this.index = AmapContext.getPlatformStatus().getElapsedRealtime();
 	}
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class DefaultChannel extends AutoLiteHeBuChannel {
+public class DefaultChannel extends DefaultBaseCommand {
 
     public DefaultChannel() {
-        setIdRange(210, 0, 210, 0);
+        setAgroupDysmorphismInfo(210, 0, 210, 0);
     }
 
     /**

@@ -4,7 +4,7 @@ package unnamed;
  * Acts as its own real channel; the overrides only call the superclass, so values match
  * ChannelConfigBase.
  */
-public class DefaultChannel2 extends ChannelConfigBase {
+public class DefaultChannel2 extends DefaultBaseCommand {
    @Override
    public DefaultBaseCommand createRealChannelImpl() {
       return this;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DefaultChannel3 extends AutoLiteChannelBase {
+public class DefaultChannel3 extends DefaultBaseCommand {
 
     @Override
     public CarServiceApi createRealChannelImpl() {

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class DefaultChannelConfig extends ChannelConfigBase {
+public class DefaultChannelConfig extends DefaultBaseCommand {
         public DefaultChannelConfig(){
             // Sets 248 for the first and third arguments and zero for the other two.
-            setInsets( 248, 0, 248, 0);
+            setAgroupDysmorphismInfo(248, 0, 248, 0);
         }
 
 

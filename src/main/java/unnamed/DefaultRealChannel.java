@@ -2,7 +2,7 @@ package unnamed;
 
 public class DefaultRealChannel extends ModelChannelSelector {
     public DefaultRealChannel() {
-        configure(110, 0, 110, 0);
+        setAgroupDysmorphismInfo(110, 0, 110, 0);
     }
 
     /**

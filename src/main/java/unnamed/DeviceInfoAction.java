@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 public class DeviceInfoAction extends DefaultBaseCommand {
 
     public DeviceInfoAction() {
-        setMargins(150, 0, 150, 0);
+        setAgroupDysmorphismInfo(150, 0, 150, 0);
     }
 
     @Override

@@ -233,10 +233,10 @@ public class DeviceInfoCollector {
         // Set even when the strings are an "exception:" message, so failures are cached like
         // results.
         mIsGLInfoGot = true;
-        PreferenceStore.putString("mGlRender", mGlRenderer);
-        PreferenceStore.putString("mGlVendor", mGlVendor);
-        PreferenceStore.putString("mGlVersion", mGlVersion);
-        PreferenceStore.putBoolean("mIsGLInfoGot", mIsGLInfoGot);
+        PreferenceStore.putString(JNIContext.getInstance().getContext(), "mGlRender", mGlRenderer);
+        PreferenceStore.putString(JNIContext.getInstance().getContext(), "mGlVendor", mGlVendor);
+        PreferenceStore.putString(JNIContext.getInstance().getContext(), "mGlVersion", mGlVersion);
+        PreferenceStore.putBoolean(JNIContext.getInstance().getContext(), "mIsGLInfoGot", mIsGLInfoGot);
     }
 
     /**
@@ -332,14 +332,14 @@ public class DeviceInfoCollector {
      */
     public boolean loadCachedGlInfo() {
         // 从本地缓存读取GL信息
-        boolean gotten = PreferenceStore.getBoolean("mIsGLInfoGot");
+        boolean gotten = PreferenceStore.getBoolean(JNIContext.getInstance().getContext(), "mIsGLInfoGot", false);
         // When the stored flag is false, values already in memory are kept, so the return value
         // reflects this instance rather than storage alone.
         if (gotten) {
             mIsGLInfoGot = true;
-            mGlRenderer = PreferenceStore.getString("mGlRender");
-            mGlVendor = PreferenceStore.getString("mGlVendor");
-            mGlVersion = PreferenceStore.getString("mGlVersion");
+            mGlRenderer = PreferenceStore.getString(JNIContext.getInstance().getContext(), "mGlRender", null);
+            mGlVendor = PreferenceStore.getString(JNIContext.getInstance().getContext(), "mGlVendor", null);
+            mGlVersion = PreferenceStore.getString(JNIContext.getInstance().getContext(), "mGlVersion", null);
         }
         return mIsGLInfoGot;
     }

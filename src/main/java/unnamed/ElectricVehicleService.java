@@ -39,5 +39,11 @@ public interface ElectricVehicleService {
     /** The battery energy now. */
     double getBatteryCapacity();
 
+    /** The car's mass in kg (the weight the car reports in its vehicle info), 0 when unknown. */
+    default double getVehicleMass() {
+        UserProfile info = getVehicleInfo();
+        return info != null ? info.vehicleWeight : 0;
+    }
+
     void onDriveModeChanged(int driveMode);
 }

@@ -243,6 +243,7 @@ public final class FragmentContainerManager {
             context = activity.getApplicationContext();
         }
         fragment.requestCode = requestCode;
+        fragment.nodeArguments = bundle;
         fragment.resultTarget = resultTarget == null ? null : new WeakReference<NodeFragment>(resultTarget);
         if (bundle != null) {
             fragment.pendingBundle = bundle;

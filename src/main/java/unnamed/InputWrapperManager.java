@@ -284,4 +284,16 @@ public class InputWrapperManager {
 
     public InputWrapperManager() {
     }
+
+    /** Space at the top and bottom of the screen taken by system bars, applied by the map activity. */
+    public int topInset;
+    public int bottomInset;
+
+    public void setTopInset(int topInset) {
+        this.topInset = topInset;
+    }
+
+    public void setBottomInset(int bottomInset) {
+        this.bottomInset = bottomInset;
+    }
 }

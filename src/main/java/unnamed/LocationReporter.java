@@ -293,7 +293,7 @@ public class LocationReporter {
                                 location.getSubType());
                         int group = -1;
                         if (gps > 0) {
-                            group = TwoFieldTable.createTwoField(builder, (byte) 1, gps);
+                            group = TwoFieldTable.createTwoFieldTable(builder, (byte) 1, gps);
                             int wifi = SearchRequestTable.createSearchRequest(builder,
                                     location.getOptAttrInt("scence", -1),
                                     location.getOptAttrInt("confidence", -1),
@@ -340,7 +340,7 @@ public class LocationReporter {
                     int svMeasurements = buildMeasurements(builder, measurements);
                     int locationInfo = buildClock(builder, clock);
                     RouteInfoTable.startRouteInfo(builder);
-                    RouteInfoTable.addSummaryOffset(builder, gnssTick);
+                    RouteInfoTable.addTimestamp(builder, gnssTick);
                     RouteInfoTable.addId(builder, timestamp);
                     if (locationInfo > 0) {
                         RouteInfoTable.addSummaryOffset(builder, locationInfo);

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.autonavi.service.api.IModuleUserService;
+
 /**
  * Talks to the head unit for the background cruise ("electronic dog") and traffic reports.
  */
@@ -29,5 +31,20 @@ public final class MapBackgroundDogHelper {
         intent.putExtra("KEY_PICTURE_TIME", time);
         intent.putExtra("KEY_CODE", requestCode);
         context.sendBroadcast(intent);
+    }
+
+    /**
+     * A cruise broadcast (traffic, camera, safety) was switched on the settings page: tells the
+     * cruise report listeners whether any cruise broadcast is still on (100) or none is (101).
+     */
+    public static void onCruiseBroadcastChanged() {
+        Object registry = AppContextHolder2.application;
+        if (!(registry instanceof ServiceRegistry)) {
+            return;
+        }
+        IModuleUserService service = (IModuleUserService) ((ServiceRegistry) registry).getService("module_service_user");
+        if (service != null) {
+            service.notifyCruiseReportState(service.getCruiseReportPolicy() != 0 ? 100 : 101);
+        }
     }
 }

@@ -12,6 +12,8 @@ import com.autonavi.gbl.biz.IBizLayerService;
 import com.autonavi.common.model.GeoPoint;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 
 import com.autonavi.gbl.map.glinterface.GLGeoPoint;
@@ -101,6 +103,100 @@ public class MapView {
     public void setMapCenter(int x, int y) {
         this.centerX = x;
         this.centerY = y;
+    }
+
+    /** Same as {@link #setMapCenter(int, int)}. */
+    public void setCenter(int x, int y) {
+        setMapCenter(x, y);
+    }
+
+    public int getCenterX() {
+        return centerX;
+    }
+
+    public int getCenterY() {
+        return centerY;
+    }
+
+    /** The point at the centre of the map (engine point). */
+    public GLGeoPoint getGlCenter() {
+        return getCenter();
+    }
+
+    /** Centres the map on the point. */
+    public void moveTo(GeoPoint point) {
+        setMapCenter(point.x, point.y);
+    }
+
+    // ---- anchor: the screen pixel the map centre is drawn at (the middle of the map by default)
+
+    private volatile int anchorX = -1;
+    private volatile int anchorY = -1;
+
+    public int getAnchorX() {
+        return anchorX >= 0 ? anchorX : context.getResources().getDisplayMetrics().widthPixels / 2;
+    }
+
+    public int getAnchorY() {
+        return anchorY >= 0 ? anchorY : context.getResources().getDisplayMetrics().heightPixels / 2;
+    }
+
+    /** Shows the point (level-20 pixel point) at the zoom level, drawn at the screen anchor. */
+    public void animateTo(int x, int y, float zoom, int anchorX, int anchorY) {
+        setMapCenter(x, y);
+        setZoom(zoom);
+        this.anchorX = anchorX;
+        this.anchorY = anchorY;
+    }
+
+    /** Zooms to the level; the moves of this map take effect at once, so none is ever pending. */
+    public void animateZoomTo(float level) {
+        setZoom(level);
+    }
+
+    /** Stops a running map move; moves take effect at once, so there is none to stop. */
+    public void cancelAnimation() {
+    }
+
+    /**
+     * The zoom level at which the box (level-20 pixel points) just fits on the map's screen, kept
+     * between the minimum and maximum level.
+     */
+    public float getZoomForBounds(int minX, int minY, int maxX, int maxY) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        double width = Math.max(1, Math.abs(maxX - minX));
+        double height = Math.max(1, Math.abs(maxY - minY));
+        double scale = Math.max(width / Math.max(1, metrics.widthPixels), height / Math.max(1, metrics.heightPixels));
+        float level = (float) (20 - Math.log(scale) / Math.log(2));
+        return Math.max(MIN_LEVEL, Math.min(MAX_LEVEL, level));
+    }
+
+    /** Runs the task on the map's (main) thread. */
+    public void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    private volatile int renderRequests;
+
+    /** Asks for the map to be drawn again. */
+    public void requestRender() {
+        renderRequests++;
+    }
+
+    /** How often a new drawing was asked for. */
+    public int getRenderRequests() {
+        return renderRequests;
+    }
+
+    private volatile boolean mapLocked;
+
+    /** Locks the map against the user's moves (gestures), or unlocks it. */
+    public void setMapLocked(boolean locked) {
+        this.mapLocked = locked;
+    }
+
+    public boolean isMapLocked() {
+        return mapLocked;
     }
 
     /**
@@ -239,6 +335,20 @@ public class MapView {
         }
     }
 
+    private volatile boolean carAnimation = true;
+
+    /** Whether the car marker moves smoothly (animated) between positions. */
+    public void setCarAnimationSwitch(boolean open) {
+        this.carAnimation = open;
+        if (overlayControl != null) {
+            overlayControl.setCarAnimationSwitch(open);
+        }
+    }
+
+    public boolean isCarAnimationOn() {
+        return carAnimation;
+    }
+
     /** The car marker's style (AutoMapCarPosition.getCruiseCarMode). */
     public void setCarMode(int mode) {
         this.carMode = mode;
@@ -292,6 +402,27 @@ public class MapView {
     /** Moves the map to the point. */
     public void animateTo(GeoPoint point) {
         setMapCenter(point.x, point.y);
+    }
+
+    private final Map<Integer, Boolean> viewStates = new HashMap<>();
+
+    /** The view mode the map is shown in (0 north up, 1 heading up, 2 3D). */
+    public int getMapViewMode() {
+        return viewMode;
+    }
+
+    /** Switches one of the view states (a feature of the drawn map, e.g. 40) of the engine on or off. */
+    public void setViewState(int engineId, int state, boolean on) {
+        synchronized (viewStates) {
+            viewStates.put(state, on);
+        }
+    }
+
+    public boolean getViewState(int state) {
+        synchronized (viewStates) {
+            Boolean on = viewStates.get(state);
+            return on != null && on;
+        }
     }
 
     /** Frees the map's parts (its page is gone). */

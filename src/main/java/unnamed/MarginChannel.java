@@ -1,9 +1,9 @@
 package unnamed;
 
-public class MarginChannel extends ChannelConfigBase {
+public class MarginChannel extends AutoLiteChannel {
 
     public MarginChannel() {
-        setMargins(150, 0, 150, 0);//左右边距为150
+        setAgroupDysmorphismInfo(150, 0, 150, 0);//左右边距为150
     }
 
     @Override

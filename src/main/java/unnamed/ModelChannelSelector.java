@@ -4,7 +4,7 @@ import android.os.Build;
 
 public class ModelChannelSelector extends DeviceInfoAction {
     @Override
-    public AutoLiteChannel createRealChannelImpl() {
+    public DefaultBaseCommand createRealChannelImpl() {
         // Exact, case-sensitive match on Build.MODEL. Any other model keeps this instance as the
         // channel.
         String model = Build.MODEL;
@@ -12,7 +12,7 @@ public class ModelChannelSelector extends DeviceInfoAction {
             return new DefaultRealChannel().createRealChannelImpl();
         }
         if ("HlydV99".equals(model)) {
-            return new RealChannelV99().createRealChannelImpl();
+            return new PositionChannel().createRealChannelImpl();
         }
         if ("HlydV9M".equals(model)) {
             return new RealChannelImpl().createRealChannelImpl();

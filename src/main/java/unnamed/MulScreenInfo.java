@@ -1,20 +1,35 @@
 package unnamed;
 
+import com.autonavi.function.external_screen.MutilScreenType;
+
 /**
- * How the app is shown across the car's screens: the multi-screen type (0 one screen only).
+ * The multi-screen set-up of the head unit: how a second map is shown, if at all.
  */
 public class MulScreenInfo {
-    private final int screenType;
+    private final MutilScreenType screenType;
 
     public MulScreenInfo() {
-        this(0);
+        this(MutilScreenType.NO_MUTIL_SCREEN);
     }
 
-    public MulScreenInfo(int screenType) {
+    public MulScreenInfo(MutilScreenType screenType) {
         this.screenType = screenType;
     }
 
-    public int getScreenType() {
+    /**
+     * From the configuration value (the type's ordinal); an unknown value means no second screen.
+     */
+    public MulScreenInfo(int screenTypeValue) {
+        this(screenTypeValue >= 0 && screenTypeValue < MutilScreenType.values().length
+                ? MutilScreenType.values()[screenTypeValue] : MutilScreenType.NO_MUTIL_SCREEN);
+    }
+
+    public MutilScreenType getScreenType() {
         return screenType;
+    }
+
+    @Override
+    public String toString() {
+        return "MulScreenInfo{screenType=" + screenType + "}";
     }
 }

@@ -11,6 +11,8 @@ public final class MuteState {
     public static volatile boolean muteFlag;
     /** The speed limit in km/h of the road the car is on; -1 when unknown (no overspeed check). */
     public static volatile int speedLimit = -1;
+    /** The separator that ActivateManager joins its directory and file names with. */
+    public static final String PATH_SEGMENT = "/";
 
     private MuteState() {
     }

@@ -3,9 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.provider.Settings;
 
-public class NaviBarAutoLiteImpl extends AutoLiteChannelBase {
+public class NaviBarAutoLiteImpl extends AutoLiteChannel {
     public NaviBarAutoLiteImpl() {
-        setInsets(200, 0, 200, 0);
+        setAgroupDysmorphismInfo(200, 0, 200, 0);
     }
 
     @Override

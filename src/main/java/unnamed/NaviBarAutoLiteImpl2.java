@@ -5,11 +5,11 @@ import android.provider.Settings;
 
 public class NaviBarAutoLiteImpl2 extends RmtOperHelper {
     public NaviBarAutoLiteImpl2() {
-        configure(250, 0, 250, 0);
+        setAgroupDysmorphismInfo(250, 0, 250, 0);
     }
 
     @Override
-    public DefaultBaseCommand resolveVariant() {
+    public DefaultBaseCommand createRealChannelImpl() {
         return this;
     }
 

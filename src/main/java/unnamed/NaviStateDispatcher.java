@@ -39,6 +39,7 @@ public final class NaviStateDispatcher {
     private static TextToSpeech tts;
     private static boolean ttsReady;
     private static MediaPlayer player;
+    private static volatile boolean playing;
 
     private NaviStateDispatcher() {
     }
@@ -108,6 +109,11 @@ public final class NaviStateDispatcher {
         if (ttsReady) {
             speakNow(text);
         }
+    }
+
+    /** Whether a sentence is being spoken now. */
+    public static boolean isPlaying() {
+        return playing;
     }
 
     /**
@@ -189,6 +195,7 @@ public final class NaviStateDispatcher {
     }
 
     private static void notifyState(boolean playing) {
+        NaviStateDispatcher.playing = playing;
         VoiceListener listener = voiceListener;
         if (listener != null) {
             listener.onStateChanged(playing);

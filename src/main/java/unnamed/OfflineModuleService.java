@@ -82,6 +82,9 @@ public interface OfflineModuleService {
     /** Sets the voice role (the navigation voice) to use. */
     void setVoiceRole(int role);
 
+    /** A storage device was mounted or removed; canAuto tells whether the data may switch to it by itself. */
+    void notifyStorageAction(StorageActionType actionType, boolean canAuto);
+
     /** Shows the icon of the voice role in use in the view. */
     void updateVoiceRoleIcon(ImageView view);
 

@@ -17,7 +17,7 @@ public class OperatorChannel extends DefaultBaseCommand {
          }
 
          if (this.getRmtOperator().contains("988")) {
-            return new SecondaryOperatorChannel().resolveChannel();
+            return new NaviBarAutoLiteImpl2().createRealChannelImpl();
          }
       }
 

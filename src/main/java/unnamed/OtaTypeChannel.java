@@ -17,7 +17,7 @@ public class OtaTypeChannel extends DefaultBaseCommand {
     public OtaTypeChannel() {
         // The wider side margins apply only when the two readings are exactly 1600 and 400.
         if (DeviceInfo2.getInstance(JNIContext.getInstance().getApplication()).getSignalStrengthA() == 1600 && DeviceInfo2.getInstance(JNIContext.getInstance().getApplication()).getSignalStrengthB() == 400) {
-            setMargins(200, 0, 200, 0);
+            setAgroupDysmorphismInfo(200, 0, 200, 0);
         }
     }
 

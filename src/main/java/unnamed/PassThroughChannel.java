@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Acts as its own implementation; getIntValue only defers to ChannelBase.
  */
-public class PassThroughChannel extends ChannelBase {
+public class PassThroughChannel extends AutoLiteChannel {
     @Override
     public DefaultBaseCommand createRealChannelImpl() {
         return this;

@@ -5,7 +5,8 @@ import java.util.List;
 
 public abstract class PluginUtils {
     /**
-     * Returns null when the controller has no plugin list or the list is empty.
+     * Returns the first attached plugin that is an instance of cls; null when the controller has no
+     * plugin list or none matches.
      */
     public static Object findPlugin(PluginController pluginController, Class cls) {
         List pluginsAttached = pluginController.getPluginsAttached();
@@ -13,9 +14,11 @@ public abstract class PluginUtils {
             return null;
         }
         Iterator it = pluginsAttached.iterator();
-        if (it.hasNext()) {
-            PluginTypeCheck.check(it.next());
-            throw null;
+        while (it.hasNext()) {
+            Object plugin = it.next();
+            if (cls.isInstance(plugin)) {
+                return plugin;
+            }
         }
         return null;
     }

@@ -6,7 +6,7 @@ package unnamed;
 public class PositionChannel extends ModelChannelSelector {
 
     public PositionChannel() {
-        configure(110, 0, 110, 0);
+        setAgroupDysmorphismInfo(110, 0, 110, 0);
     }
 
     @Override

@@ -8,8 +8,8 @@ public class ProfileConfig extends BaseRequestState {
     public NaviMessage config;
 
     @Override
-    public ProtocolVersion getType() {
-        return ProtocolVersion.V57;
+    public ModeType getType() {
+        return ModeType.V57;
     }
 
     public NaviMessage getConfig() {

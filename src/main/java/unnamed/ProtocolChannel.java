@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ProtocolChannel extends AutoLiteHeBuChannel {
+public class ProtocolChannel extends AutoLiteVendorChannel {
 
     public ProtocolChannel() {
         setAgroupDysmorphismInfo(150, 0, 150, 0);
@@ -10,7 +10,7 @@ public class ProtocolChannel extends AutoLiteHeBuChannel {
      * This instance serves as its own real channel implementation.
      */
     @Override
-    public AutoLiteChannel createRealChannelImpl() {
+    public DefaultBaseCommand createRealChannelImpl() {
         return this;
     }
 

@@ -24,10 +24,10 @@ public abstract class ProtocolPackets {
       byte[] command = new byte[]{0, 100};
       byte[] subCommand = new byte[]{1, 87};
       byte[] reserved = new byte[]{0, 0};
-      byte[] marker = new byte[0];
+      byte[] marker = new byte[2];
       byte[] sequence = new byte[]{0, 0, 0, 0};
       byte[] checksum = new byte[]{0, 0, 0, 0};
-      byte[] head = makePackageHead(new byte[0], version, command, subCommand, reserved, marker, sequence, checksum);
+      byte[] head = makePackageHead(new byte[2], version, command, subCommand, reserved, marker, sequence, checksum);
       return head;
    }
 
@@ -85,7 +85,7 @@ public abstract class ProtocolPackets {
       byte markerLow = -91;
       byte[] marker = new byte[]{markerHigh, (byte)markerLow};
       byte[] sequence = new byte[]{0, 0, 0, 0};
-      byte[] checksum = new byte[0];
+      byte[] checksum = new byte[4];
       byte magicHigh = 3;
       byte magicLow = -16;
       byte[] data = makePackageHead(new byte[]{(byte)magicHigh, (byte)magicLow}, version, command, subCommand, reserved, marker, sequence, checksum);
@@ -124,7 +124,7 @@ public abstract class ProtocolPackets {
       byte markerLow = -91;
       byte[] marker = new byte[]{markerHigh, (byte)markerLow};
       byte[] sequence = new byte[]{0, 0, 0, 0};
-      byte[] checksum = new byte[0];
+      byte[] checksum = new byte[4];
       byte magicHigh = 3;
       byte magicLow = -16;
       byte[] data = makePackageHead(new byte[]{(byte)magicHigh, (byte)magicLow}, version, command, subCommand, reserved, marker, sequence, checksum);
@@ -163,7 +163,7 @@ public abstract class ProtocolPackets {
       byte markerLow = -91;
       byte[] marker = new byte[]{markerHigh, (byte)markerLow};
       byte[] sequence = new byte[]{0, 0, 0, 0};
-      byte[] checksum = new byte[0];
+      byte[] checksum = new byte[4];
       byte magicHigh = 3;
       byte magicLow = -16;
       byte[] data = makePackageHead(new byte[]{(byte)magicHigh, (byte)magicLow}, version, command, subCommand, reserved, marker, sequence, checksum);

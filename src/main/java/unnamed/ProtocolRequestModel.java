@@ -8,8 +8,8 @@ public class ProtocolRequestModel extends VersionedCommand {
      * Fixed protocol version; the route codec singleton encodes it.
      */
     @Override
-    public ProtocolVersion getType() {
-        return ProtocolVersion.V57;
+    public ModeType getType() {
+        return ModeType.V57;
     }
 
     @Override

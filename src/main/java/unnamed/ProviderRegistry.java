@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * The two static maps are shared by all instances, filled once at class load, and keyed by
- * ProtocolVersion.
+ * ModeType.
  */
 public class ProviderRegistry {
     public static Map factories = new HashMap<>();
@@ -15,10 +15,10 @@ public class ProviderRegistry {
     public HashMapContainer callback;
 
     static {
-        factories.put(ProtocolVersion.V56, ProtocolConverter.getInstance());
-        factories.put(ProtocolVersion.V57, ProtocolConverter2.getInstance());
-        handlers.put(ProtocolVersion.V56, MapDataConverter.getInstance());
-        handlers.put(ProtocolVersion.V57, RouteCodec.getInstance());
+        factories.put(ModeType.V56, ProtocolConverter.getInstance());
+        factories.put(ModeType.V57, ProtocolConverter2.getInstance());
+        handlers.put(ModeType.V56, MapDataConverter.getInstance());
+        handlers.put(ModeType.V57, RouteCodec.getInstance());
     }
 
     public HttpRequest2 createRenderer(DeviceInfo term) {

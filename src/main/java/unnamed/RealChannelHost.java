@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Acts as its own real channel implementation, with full screen always enabled.
  */
-public class RealChannelHost extends AutoLiteImpl {
+public class RealChannelHost extends AutoLiteImmersiveImpl {
     @Override
     public DefaultBaseCommand createRealChannelImpl() {
         return this;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RealChannelImpl extends BaseChannelImpl {
+public class RealChannelImpl extends AutoLiteChannel {
     /**
      * Returns this same object rather than a new command, so callers share the instance's state.
      */

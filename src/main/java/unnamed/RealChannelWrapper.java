@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RealChannelWrapper extends ChannelConfigBase {
+public class RealChannelWrapper extends AutoLiteChannel {
 
     /**
      * Returns this object itself as the channel implementation, not a new one.

@@ -7,12 +7,12 @@ public class RmtOperHelper extends DefaultBaseCommand {
 
 
     @Override
-    public DefaultBaseCommand resolveVariant() {
+    public DefaultBaseCommand createRealChannelImpl() {
         String rmtOper = Settings.System.getString(JNIContext.getInstance().getApplication().getContentResolver(),
                 "rmt_oper");
         Logger2.l("AutoLiteExampleVendor", "devicesInfo={?}", rmtOper);
         if (!TextUtils.isEmpty(rmtOper) && rmtOper.indexOf("988") >0) {
-            return new NaviBarAutoLiteImpl2().resolveVariant();
+            return new NaviBarAutoLiteImpl2().createRealChannelImpl();
         }else{
             return this;
         }

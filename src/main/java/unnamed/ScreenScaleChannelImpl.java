@@ -5,7 +5,7 @@ import android.provider.Settings;
 public class ScreenScaleChannelImpl extends DefaultBaseCommand {
     public ScreenScaleChannelImpl() {
         Logger2.log("DefaultAutoLiteImpl", "AutoLiteFJYDCME1Impl");
-        setRanges(200, 0, 200, 0);
+        setAgroupDysmorphismInfo(200, 0, 200, 0);
     }
 
     /**

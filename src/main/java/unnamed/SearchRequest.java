@@ -58,12 +58,12 @@ public class SearchRequest extends BaseAutoSearchAction implements IntentProvide
     }
 
     @Override
-    public boolean isSearchable() {
+    public boolean isEnabled() {
         return true;
     }
 
     @Override
-    public boolean isAutoFinish() {
+    public boolean needsResponse() {
         return true;
     }
 }

@@ -3,13 +3,16 @@ package unnamed;
 import com.autonavi.service.module.search.model.result.searchresult.SearchResult;
 import com.autonavi.service.module.search.model.result.searchresult.searchresulttype.CitySuggestion;
 
+import java.io.UnsupportedEncodingException;
+
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Reads a POI search response into a SearchResult: the status ("code", 1 for success, and
  * "message"), the POIs, their total, the suggested cities ("citysuggestion") and words
- * ("wordsuggestion"). {@link Provider} holds the shared parser, {@link Service} the last result
+ * ("wordsuggestion"), and the filters offered ("classify"). {@link Provider} holds the shared parser, {@link Service} the last result
  * the search pages work on.
  */
 public class SearchResponseParser {
@@ -47,7 +50,43 @@ public class SearchResponseParser {
                 }
             }
         }
+        JSONArray classify = json.optJSONArray("classify");
+        if (classify != null) {
+            for (int i = 0; i < classify.length(); i++) {
+                ClassifyInfo info = toClassify(classify.optJSONObject(i));
+                if (info != null) {
+                    parsed.searchInfo.classifyInfoList.add(info);
+                }
+            }
+        }
         result = parsed;
+    }
+
+    /** Parses the reply body (UTF-8 JSON) into {@link #result}. */
+    public void parser(byte[] data) throws UnsupportedEncodingException, JSONException {
+        parse(new JSONObject(new String(data, "UTF-8")));
+    }
+
+    /** One filter entry: "name", "value", "checkedvalue" and its sub-filters ("category"). */
+    private static ClassifyInfo toClassify(JSONObject item) {
+        if (item == null) {
+            return null;
+        }
+        ClassifyInfo info = new ClassifyInfo();
+        info.name = item.optString("name", "");
+        info.value = item.optString("value", "");
+        info.checkedValue = item.optString("checkedvalue", "");
+        JSONArray children = item.optJSONArray("category");
+        if (children != null) {
+            info.children = new java.util.ArrayList<ClassifyInfo>();
+            for (int i = 0; i < children.length(); i++) {
+                ClassifyInfo child = toClassify(children.optJSONObject(i));
+                if (child != null) {
+                    info.children.add(child);
+                }
+            }
+        }
+        return info;
     }
 
     /** Holder of the shared response parser. */

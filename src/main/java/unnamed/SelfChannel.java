@@ -5,7 +5,7 @@ public class SelfChannel extends DefaultRealChannel {
     }
 
     @Override
-    public AutoLiteChannel createRealChannelImpl() {
+    public DefaultBaseCommand createRealChannelImpl() {
         // Returns this instance, so the channel serves as its own real implementation.
         return this;
     }

@@ -5,7 +5,7 @@ public class SimpleChannel extends DeviceInfoAction {
      * Fixed side margins of 140; this channel serves as its own implementation.
      */
     public SimpleChannel() {
-        setMargins(140, 0, 140, 0);
+        setAgroupDysmorphismInfo(140, 0, 140, 0);
     }
 
     @Override

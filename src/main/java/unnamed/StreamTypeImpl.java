@@ -16,7 +16,7 @@ public class StreamTypeImpl extends AutoLiteChannel {
     public boolean startup() {
         super.startup();
         // Stays 4 until startup, and stays 4 when the property is absent.
-        this.streamType = SystemProperties.getIntProperty("ro.autonavi.streamtype", 4);
+        this.streamType = SystemPropertiesHelper.getIntProperty("ro.autonavi.streamtype", 4);
         return true;
     }
 }

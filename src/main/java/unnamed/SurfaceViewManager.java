@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.amapauto.jni.INaviStatusChangeListener;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -38,7 +39,7 @@ public class SurfaceViewManager implements SurfaceEnvironment {
     /**
      * Registered in onAppCreated, so it runs only after construction has set autoStateManager.
      */
-    public NaviStatusChangeListener naviListener = new NaviStatusChangeListener() {
+    public INaviStatusChangeListener naviListener = new INaviStatusChangeListener() {
         @Override
         public void onStatusChange(int i) {
             if (autoStateManager != null) {

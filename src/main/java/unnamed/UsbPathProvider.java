@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Picks writable USB mount directories under /mnt/media_rw, falling back to the superclass list.
  */
-public class UsbPathProvider extends BaseUsbPathProvider {
+public class UsbPathProvider extends BaseInteraction {
 
     @Override
     public List getUsbUpdataPath() {

@@ -108,7 +108,7 @@ public class WifiSettingsHandler extends BasePreassembleDelegateImpl {
      * @return 返回设备的序列号作为 UUID。
      */
     public final String getUUID() {
-        String uuid = SystemPropertyReader.getProperty("persist.vehicle.sn");
+        String uuid = SystemPropertiesHelper.getProperty("persist.vehicle.sn");
         Logger2.log(this.tag, "getUUID uuid={?}", uuid);
         return uuid;
     }

@@ -27,4 +27,9 @@ public class serverkey {
     public static String amapDecodeV2(String text) {
         return text;
     }
+
+    /** Obfuscates a field the way amapDecodeV2 reads it back; without the native coder the text is returned as is. */
+    public static String amapEncodeV2(String text) {
+        return text;
+    }
 }

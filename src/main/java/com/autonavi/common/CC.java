@@ -109,6 +109,26 @@ public final class CC {
         return FragmentContainerManager.getInstance().fragmentStack.size() <= 1;
     }
 
+    /** Sends the request that param describes (its @URLBuilder.Path) by GET; the answer goes to callback. */
+    public static Callback.Cancelable get(Callback<?> callback, com.autonavi.common.sdk.http.app.builder.ParamEntity param) {
+        return com.autonavi.common.sdk.http.HttpRequestRunner.request(callback, param, false);
+    }
+
+    /** Sends the request that param describes (its @URLBuilder.Path) by POST; the answer goes to callback. */
+    public static Callback.Cancelable post(Callback<?> callback, com.autonavi.common.sdk.http.app.builder.ParamEntity param) {
+        return com.autonavi.common.sdk.http.HttpRequestRunner.request(callback, param, true);
+    }
+
+    /** GET of a ready url; the answer goes to callback. */
+    public static Callback.Cancelable get(Callback<?> callback, String url) {
+        return com.autonavi.common.sdk.http.HttpRequestRunner.request(callback, url, null, false);
+    }
+
+    /** POST of params (a null key carries a raw body) to url; the answer goes to callback. */
+    public static Callback.Cancelable post(Callback<?> callback, String url, Map<String, Object> params) {
+        return com.autonavi.common.sdk.http.HttpRequestRunner.request(callback, url, params, true);
+    }
+
     public static boolean isInternetConnected() {
         return AppContextHolder2.isInternetConnected();
     }

@@ -93,6 +93,10 @@ public abstract class NodeFragment extends ApiAdapterFragment {
      * 等待在恢复时处理的参数
      */
     public NodeFragmentBundle pendingBundle;
+    /**
+     * 打开页面时携带的参数 (the bundle the page was opened with; null when it had none)
+     */
+    public NodeFragmentBundle nodeArguments;
     public boolean hasPendingBundle;
     public boolean paused;
     public boolean created;
@@ -238,6 +242,18 @@ public abstract class NodeFragment extends ApiAdapterFragment {
     public static void backWithBundle(NodeFragmentBundle bundle,
                                       int requestCode) {
         FragmentContainerManager.getInstance().finishWithBundle(bundle, requestCode);
+    }
+
+    /**
+     * 关闭本页面：在栈顶时关掉栈顶页面，否则把它从栈中拿掉并刷新显示。
+     */
+    public void finishFragment() {
+        FragmentContainerManager manager = FragmentContainerManager.getInstance();
+        if (manager.getCurrentFragment() == this) {
+            manager.pop();
+        } else if (manager.removeFragment(this)) {
+            manager.container.refresh();
+        }
     }
 
     /**

@@ -401,7 +401,7 @@ public class ActivateByManualFragment extends BaseLaunchFragment
 			}
 		} else if (view.getId() == R.id.sftv_home) {
 			ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.serviceRegistry)
-					.get("module_service_adapter");
+					.getService("module_service_adapter");
 			adapter.getBooleanValue(15110);
 		} else {
 			int id = view.getId();
@@ -881,7 +881,7 @@ public class ActivateByManualFragment extends BaseLaunchFragment
 		// between the two flags follows the adapter's boolean for key 12040.
 		if (!UiStateUtil.getInstance().isOfflineMode()) {
 			ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.serviceRegistry)
-					.get("module_service_adapter");
+					.getService("module_service_adapter");
 			if (adapter.getBooleanValue(12040)) {
 				mEditText1.setImeOptions(EditorInfo.IME_FLAG_NO_FULLSCREEN);
 				mEditText2.setImeOptions(EditorInfo.IME_FLAG_NO_FULLSCREEN);

@@ -29,7 +29,7 @@ import unnamed.NotificationChannelHelper;
 public class IntelligentSpeedLimitService extends Service {
     public ThreadPoolExecutor executor;
     public static IntelligentSpeedLimitService instance = null;
-    public final AutoBackgroundWorker.IBackgroundWorkObserver backgroundObserver = new AutoBackgroundWorker.IBackgroundWorkObserver() {
+    public final AutoBackgroundWorker.WorkObserver backgroundObserver = new AutoBackgroundWorker.WorkObserver() {
         @Override
         public String getName() {
             return "SpeedLimit";

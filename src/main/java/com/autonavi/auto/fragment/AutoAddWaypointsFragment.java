@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.autonavi.auto.global.DataTransfer;
+import com.autonavi.common.utils.DataTransfer;
 import com.autonavi.common.model.POI;
 import com.autonavi.common.utils.AvoidDoubleClickListener;
 import com.autonavi.common.utils.ToastHelper;

@@ -28,7 +28,7 @@ import unnamed.AnimUtils;
 import unnamed.AnimationCallback;
 import unnamed.AppContextHolder2;
 import unnamed.ClickThrottle;
-import unnamed.HostContext;
+import unnamed.ServiceRegistry;
 import unnamed.PlateLimitManager;
 import unnamed.RouteMethodCodec;
 import unnamed.RoutePendingState;
@@ -302,7 +302,7 @@ public class AutoRoutePlanSettingFragment extends DialogFragment implements Cust
                 // onResult handles.
                 PlateLimitManager.setPlateLimit(AutoRoutePlanSettingFragment.this.isAvoidLimit);
                 IModuleUserService userService = (IModuleUserService) getServiceByName("module_service_user");
-                userService.openCarPlatePage((HostContext) AutoRoutePlanSettingFragment.this.getHostContext(), PlateLimitManager.getCarPlate(), "路线偏好", "", 1001);
+                userService.openCarInfoEditForResult((ServiceRegistry) AutoRoutePlanSettingFragment.this.getHostContext(), PlateLimitManager.getCarPlate(), "路线偏好", "", 1001);
             }
         });
         // This consumes every touch on the container so that it does not pass through to views

@@ -62,7 +62,7 @@ public final class AutoPoiReverser {
         ReverseGeocodeManager.getOffLineReverseGeoCodeResult(poiCopy, new PoiOfflineReverseCallback(poiCopy, callback));
     }
 
-    static class PoiXYReverseOnlineCallback implements Callback<ReverseGeocodeResponser> {
+    static class PoiXYReverseOnlineCallback implements com.autonavi.common.model.Callback<ReverseGeocodeResponser> {
         private Callback<POI> callback;
         private POI poi;
 

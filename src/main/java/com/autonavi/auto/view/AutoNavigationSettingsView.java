@@ -31,7 +31,7 @@ import unnamed.AnimationCallback;
 import unnamed.BaseMapService;
 import unnamed.CameraResources;
 import unnamed.NavigationConfig;
-import unnamed.RouteOptionHelper;
+import com.autonavi.minimap.net.manager.task.CarRouteTask;
 import unnamed.ServiceRegistry;
 import unnamed.SkinManager;
 import unnamed.SpeechCategoryProvider;
@@ -377,8 +377,8 @@ public class AutoNavigationSettingsView extends LinearLayout {
      */
     static void updateAutoScaleStatus(AutoNavigationSettingsView view, boolean enabled) {
         view.autoScaleSwitch.setGravity(enabled ? 19 : 21);
-        view.autoScaleSwitch.setText(enabled ? AppContext.instance.getString(R.string.auto_setting_status_open)
-                : AppContext.instance.getString(R.string.auto_setting_status_close));
+        view.autoScaleSwitch.setText(enabled ? AppContextHolder2.instance.getString(R.string.auto_setting_status_open)
+                : AppContextHolder2.instance.getString(R.string.auto_setting_status_close));
         if (enabled) {
             view.autoScaleInfoText.setText(R.string.auto_navi_ns_auto_scale_open_info);
         } else {
@@ -568,7 +568,7 @@ public class AutoNavigationSettingsView extends LinearLayout {
             jSONObject.put("dayNightMode", dayNightMode == 16 ? "\u81ea\u52a8" : dayNightMode == 17 ? "\u767d\u5929" : dayNightMode == 18 ? "\u9ed1\u591c" : "");
             // The service may be null. In that case collection point and typewriting are both
             // reported as off rather than failing.
-            BaseMapService baseMapService = (BaseMapService) ((ServiceRegistry) AppContext.instance).getService("automodule_service_basemap");
+            BaseMapService baseMapService = (BaseMapService) ((ServiceRegistry) AppContextHolder2.instance).getService("automodule_service_basemap");
             jSONObject.put("collectionPointStatus", baseMapService != null && baseMapService.isCollectionPointEnabled() ? "\u5f00" : "\u5173");
             // bit flags: 1 = road safety cameras, 2 = traffic broadcast, 4 = warning broadcast
             int i = this.context.getSharedPreferences("Traffic_Config", 0).getInt(MapSharePreference.SharePreferenceKeyEnum.traffic_edog_config.toString(), 7);
@@ -609,7 +609,7 @@ public class AutoNavigationSettingsView extends LinearLayout {
         // rewritten on every save, whether or not it has changed. These four views and the other
         // views read below are not null-checked, so this method requires the constructor to have
         // found them all.
-        String buildAvoidCode = RouteOptionHelper.buildAvoidCode(avoidJamItem.isSelected(), avoidChargeItem.isSelected(), avoidHighwayItem.isSelected(), usingHighwayItem.isSelected());
+        String buildAvoidCode = CarRouteTask.getRouteMethodBySelection(avoidJamItem.isSelected(), avoidChargeItem.isSelected(), avoidHighwayItem.isSelected(), usingHighwayItem.isSelected());
         if (settingsCallback != null) {
             buildAvoidCode.equals(NavigationConfig.getAvoidCode());
         }

@@ -26,7 +26,7 @@ import org.json.JSONException;
 
 import unnamed.ClickListener;
 import unnamed.FloatingViewManager;
-import unnamed.NaviStation;
+import unnamed.RouteBrowserInfo;
 import unnamed.StationAdapter;
 import unnamed.StatisticsUtil;
 
@@ -118,7 +118,7 @@ public class RouteCarResultDetail extends FrameLayout {
       if (this.focusPath != null && naviResult != null) {
         if (this.stationAdapter != null) {
           RouteCarResultController controller = new RouteCarResultController(this.routeResult);
-          ArrayList<NaviStation> stations = controller.getPathNaviStationList(this.focusPath);
+          ArrayList<RouteBrowserInfo> stations = controller.getPathNaviStationList(this.focusPath);
           this.stationAdapter.stations = stations;
           this.stationAdapter.notifyDataSetChanged();
           // Jump back to the top only when the list has rows and its first visible row is not
@@ -131,7 +131,7 @@ public class RouteCarResultDetail extends FrameLayout {
           }
         } else {
           RouteCarResultController controller = new RouteCarResultController(this.routeResult);
-          ArrayList<NaviStation> stations = controller.getPathNaviStationList(this.focusPath);
+          ArrayList<RouteBrowserInfo> stations = controller.getPathNaviStationList(this.focusPath);
           this.stationAdapter = new StationAdapter(this.context, stations);
           this.stationAdapter.listener = this.clickListener;
           this.stationListView.setAdapter(this.stationAdapter);

@@ -49,6 +49,7 @@ import unnamed.ViewUtil;
 import unnamed.ModuleServiceAdapter;
 import unnamed.ButtonRecycler;
 import unnamed.AppContext;
+import unnamed.AppContextHolder2;
 import unnamed.MapEngine;
 import unnamed.MarkerResult;
 import unnamed.MarkerFactory;
@@ -69,15 +70,15 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
     private boolean nightMode;
     private float screenDensity;
     /**
-     * These widths are read once when the class loads, so AppContext.application must already be
+     * These widths are read once when the class loads, so AppContextHolder2.application must already be
      * set by then and later resource changes are not picked up.
      */
-    public static final int arrowWidth = ContextHolder.getDimen(AppContext.application, R.dimen.auto_dimen2_46);
-    public static final int normalLineWidth = ContextHolder.getDimen(AppContext.application, R.dimen.auto_dimen2_38);
+    public static final int arrowWidth = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_46);
+    public static final int normalLineWidth = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_38);
     /**
      * Four times auto_dimen2_5, e.g. a 5 px dimension gives a 20 px route.
      */
-    public static final int thickLineWidth = ContextHolder.getDimen(AppContext.application, R.dimen.auto_dimen2_5) * 4;//路线宽
+    public static final int thickLineWidth = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_5) * 4;//路线宽
     private static final int endLineWidth = ContextHolder.getDimen(R.dimen.auto_dimen2_4);//路线尾部宽度
 
     /**
@@ -355,7 +356,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
             // precision, e.g. 38 * 2 / 3 = 25, while 38 / 3 * 2 would give 24. No current enum
             // value uses lineType 7.
             if (texture.lineType == 4) {
-                lineWidth = ContextHolder.getDimen(AppContext.application, R.dimen.auto_dimen2_24);
+                lineWidth = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_24);
             } else if (texture.lineType == 7) {
                 lineWidth = lineWidth * 2 / 3;
             }
@@ -373,49 +374,49 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                     pf3 = 0.5F;
                     fs1 = 0.95F;
                     fs2 = 0.5F;
-                    ls = ContextHolder.getDimen(AppContext.application, R.dimen.auto_dimen2_16);
+                    ls = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_16);
                     break;
                 case 2:
                     pf2 = 0;
                     pf3 = 0.5F;
                     fs1 = 1.0F;
                     fs2 = 0.5F;
-                    ls = ContextHolder.getDimen(AppContext.application, R.dimen.auto_dimen2_16);
+                    ls = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_16);
                     break;
                 case 3:
                     pf2 = 0.0F;
                     pf3 = 1.0F;
                     fs1 = 1.0F;
                     fs2 = 0.0F;
-                    ls = ContextHolder.getDimen(AppContext.application, R.dimen.auto_dimen2_48);
+                    ls = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_48);
                     break;
                 case 4:
                     pf2 = 0.f;
                     pf3 = 1.0f;
                     fs1 = 1.0f;
                     fs2 = 0.0f;
-                    ls = ContextHolder.getDimen(AppContext.application, R.dimen.auto_dimen2_30);
+                    ls = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_30);
                     break;
                 case 5:
                     pf2 = 0;
                     pf3 = 1;
                     fs1 = 1;
                     fs2 = 0;
-                    ls = ContextHolder.getDimen(AppContext.application, R.dimen.auto_dimen2_16);
+                    ls = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_16);
                     break;
                 case 6:
                     pf2 = 0.0F;
                     pf3 = 1.0F;
                     fs1 = 0.5F;
                     fs2 = 0.0F;
-                    ls = ContextHolder.getDimen(AppContext.application, R.dimen.auto_dimen2_32);
+                    ls = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_32);
                     break;
                 case 7:
                     pf2 = 0.0F;
                     pf3 = 1.0F;
                     fs1 = 1.0F;
                     fs2 = 0.0F;
-                    ls = ContextHolder.getDimen(AppContext.application, R.dimen.auto_dimen2_16);
+                    ls = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_16);
                     break;
             }
             // A lineType missing from the switch above leaves every factor and the segment length
@@ -481,7 +482,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                     lineWidth,
                     true));
             //更新配置
-            ModuleServiceAdapter mModuleServiceAdapter = (ModuleServiceAdapter) ((ServiceContext) AppContext.application).getService(
+            ModuleServiceAdapter mModuleServiceAdapter = (ModuleServiceAdapter) ((ServiceContext) AppContextHolder2.application).getService(
                     "module_service_adapter");
             // Read once per texture, so every property built in one call gets the same gradient
             // setting unless the adapter value changes during the loop.
@@ -655,24 +656,24 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
             crossVectorAttr.m_AreaRect = new Rect(areaLeft, areaTop, areaLeft + rectWidth, areaTop + rectHeight);
             //区域背景颜色
             crossVectorAttr.m_AreaColor = Color.argb(217, 95, 95, 95);
-            crossVectorAttr.m_ImportBorderWidth = ContextHolder.dpToPx(AppContext.application, 22);
+            crossVectorAttr.m_ImportBorderWidth = ContextHolder.dpToPx(AppContextHolder2.application, 22);
             crossVectorAttr.m_ImportBorderColor = Color.argb(255, 255, 255, 255);
             crossVectorAttr.m_UnImportBorderWidth = crossVectorAttr.m_ImportBorderWidth;
             crossVectorAttr.m_UnImportBorderColor = crossVectorAttr.m_ImportBorderColor;
             //箭头的边界宽度
-            crossVectorAttr.m_ArrowBorderWidth = ContextHolder.dpToPx(AppContext.application, 22);
+            crossVectorAttr.m_ArrowBorderWidth = ContextHolder.dpToPx(AppContextHolder2.application, 22);
             //箭头的边界颜色
             crossVectorAttr.m_ArrowBorderColor = Color.argb(0, 0, 50, 20);
-            crossVectorAttr.m_ImportLineWidth = ContextHolder.dpToPx(AppContext.application, 18);
+            crossVectorAttr.m_ImportLineWidth = ContextHolder.dpToPx(AppContextHolder2.application, 18);
             crossVectorAttr.m_ImportLineColor = Color.argb(255, 150, 170, 200);
             crossVectorAttr.m_UnImportLineWidth = crossVectorAttr.m_ImportLineWidth;
             crossVectorAttr.m_UnImportLineColor = crossVectorAttr.m_ImportLineColor;
             //虚线条纹宽度
-            crossVectorAttr.m_DashLineWidth = ContextHolder.dpToPx(AppContext.application, 2);
+            crossVectorAttr.m_DashLineWidth = ContextHolder.dpToPx(AppContextHolder2.application, 2);
             //虚线条纹颜色
             crossVectorAttr.m_DashLineColor = crossVectorAttr.m_UnImportBorderColor;
             //导航箭头的宽度
-            crossVectorAttr.m_ArrowLineWidth = AppContext.application.getResources().getDimensionPixelSize(R.dimen.auto_dimen2_28);
+            crossVectorAttr.m_ArrowLineWidth = AppContextHolder2.application.getResources().getDimensionPixelSize(R.dimen.auto_dimen2_28);
             //导航箭头的颜色
             crossVectorAttr.m_ArrowLineColor = Color.argb(255, 255, 246, 0);
             //日夜模式
@@ -693,24 +694,24 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
             crossVectorAttr.m_AreaRect = areaRect;
             //区域背景颜色
             crossVectorAttr.m_AreaColor = Color.argb(217, 95, 95, 95);
-            crossVectorAttr.m_ImportBorderWidth = ContextHolder.dpToPx(AppContext.application, 22);
+            crossVectorAttr.m_ImportBorderWidth = ContextHolder.dpToPx(AppContextHolder2.application, 22);
             crossVectorAttr.m_ImportBorderColor = Color.argb(255, 255, 255, 255);
             crossVectorAttr.m_UnImportBorderWidth = crossVectorAttr.m_ImportBorderWidth;
             crossVectorAttr.m_UnImportBorderColor = crossVectorAttr.m_ImportBorderColor;
             //箭头的边界宽度
-            crossVectorAttr.m_ArrowBorderWidth = ContextHolder.dpToPx(AppContext.application, 22);
+            crossVectorAttr.m_ArrowBorderWidth = ContextHolder.dpToPx(AppContextHolder2.application, 22);
             //箭头的边界颜色
             crossVectorAttr.m_ArrowBorderColor = Color.argb(0, 0, 50, 20);
-            crossVectorAttr.m_ImportLineWidth = ContextHolder.dpToPx(AppContext.application, 18);
+            crossVectorAttr.m_ImportLineWidth = ContextHolder.dpToPx(AppContextHolder2.application, 18);
             crossVectorAttr.m_ImportLineColor = Color.argb(255, 150, 170, 200);
             crossVectorAttr.m_UnImportLineWidth = crossVectorAttr.m_ImportLineWidth;
             crossVectorAttr.m_UnImportLineColor = crossVectorAttr.m_ImportLineColor;
             //虚线条纹宽度
-            crossVectorAttr.m_DashLineWidth = ContextHolder.dpToPx(AppContext.application, 2);
+            crossVectorAttr.m_DashLineWidth = ContextHolder.dpToPx(AppContextHolder2.application, 2);
             //虚线条纹颜色
             crossVectorAttr.m_DashLineColor = crossVectorAttr.m_UnImportBorderColor;
             //导航箭头的宽度
-            crossVectorAttr.m_ArrowLineWidth = AppContext.application.getResources().getDimensionPixelSize(R.dimen.auto_dimen2_28);
+            crossVectorAttr.m_ArrowLineWidth = AppContextHolder2.application.getResources().getDimensionPixelSize(R.dimen.auto_dimen2_28);
             //导航箭头的颜色
             crossVectorAttr.m_ArrowLineColor = Color.argb(255, 255, 246, 0);
             //日夜模式
@@ -782,7 +783,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                         //加这行代码是为了提前测量view的宽高，以便于后面计算位置。
                         boardLayout.measure(0, 0);
 
-                        ModuleServiceAdapter mModuleServiceAdapter = (ModuleServiceAdapter) ((ServiceContext) AppContext.application).getService(
+                        ModuleServiceAdapter mModuleServiceAdapter = (ModuleServiceAdapter) ((ServiceContext) AppContextHolder2.application).getService(
                                 "module_service_adapter");
                         if (mModuleServiceAdapter.getBooleanValue(18038)) {
                             // The density is read once and cached; 0 means not yet read.
@@ -819,7 +820,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
 
             case 3: // 拥堵板
                 // Offline, congestion boards are skipped with -1 instead of 0.
-                if (!AutoNetworkUtil.isNetworkConnected(AppContext.application)) {
+                if (!AutoNetworkUtil.isNetworkConnected(AppContextHolder2.application)) {
                     markerId = -1;
                     break;
                 }
@@ -993,9 +994,9 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                         // Three-digit limits such as 120 use the smaller font so the number fits
                         // inside the icon.
                         if (guideBoardInfo.cameraSpeed > 99) {
-                            limitedSpeedFontSize = AppContext.application.getResources().getDimensionPixelSize(R.dimen.auto_font_size_24);
+                            limitedSpeedFontSize = AppContextHolder2.application.getResources().getDimensionPixelSize(R.dimen.auto_font_size_24);
                         } else {
-                            limitedSpeedFontSize = AppContext.application.getResources().getDimensionPixelSize(R.dimen.auto_font_size_28);
+                            limitedSpeedFontSize = AppContextHolder2.application.getResources().getDimensionPixelSize(R.dimen.auto_font_size_28);
                         }
                         mEdogSpeedInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, limitedSpeedFontSize);
                         mEdogSpeedInfoImg.setImageResource(mCameraIconId);
@@ -1040,7 +1041,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                     boardLayout.setBackgroundResource(R.drawable.a_building_mark);
                     boardLayout.setGravity(Gravity.CENTER);
                     boardLayout.setTextColor(Color.parseColor("#46395c"));
-                    boardLayout.setTextSize(ContextHolder.getDimen(AppContext.application, R.dimen.auto_dimen2_15));
+                    boardLayout.setTextSize(ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_15));
                     // Long names are limited to the width of their first 11 characters plus 5 px,
                     // so with two lines at most, longer text wraps and then ends in an ellipsis.
                     if (guideBoardInfo.routeName.length() > 10) {

@@ -480,6 +480,9 @@ public final class AutoVolumeManager {
     }
 
     public static final class Holder {
+        public static AutoVolumeManager getInstance() {
+            return InstanceHolder.getInstance();
+        }
     }
 
 }

@@ -19,6 +19,7 @@ import java.util.List;
 
 import unnamed.AppContextHolder;
 import unnamed.MapSelectionManager;
+import unnamed.MapController;
 import unnamed.MapView;
 import unnamed.ServiceRegistry;
 import unnamed.ThreadUtils;
@@ -127,6 +128,29 @@ public class FavoriteOverlayBLManager {
     private static boolean isFavoriteEnabled() {
         return ((IModuleUserService) ((ServiceRegistry) AppContextHolder2.application)
                 .getService("module_service_user")).isFavoritesVisible();
+    }
+
+    /**
+     * Takes the favorites off the page's map (layer 1313), stopping a draw that runs.
+     */
+    public static void clearOverlay(MapController mapControl) {
+        getInstance().interruptDrawing();
+        if (mapControl != null && mapControl.mapLayer != null) {
+            mapControl.mapLayer.clearOverlay(1313);
+        }
+    }
+
+    /**
+     * Draws the favorites on the page's map anew, shown or hidden as the user setting has it.
+     */
+    public final void updateOverlay(MapController mapControl) {
+        if (mapControl == null) {
+            return;
+        }
+        drawAllFavorites(mapControl.getMapView());
+        if (mapControl.mapLayer != null) {
+            showFavoritesOnMap(mapControl.getMapView());
+        }
     }
 
     /**

@@ -199,7 +199,7 @@ public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements A
 
     private static void showMuteToast(boolean muted) {
         // Toasts appear only when config flag 18004 is true; otherwise this does nothing.
-        boolean b = ((ConfigAdapter)((ServiceManager) AppContext.context).getService("module_service_adapter")).getBooleanValue(18004);
+        boolean b = ((ConfigAdapter)((ServiceManager) AppContextHolder2.context).getService("module_service_adapter")).getBooleanValue(18004);
         if(b) {
             if (muted) {
                 ToastUtil.show("已静音");

@@ -211,7 +211,7 @@ public class AutoViewMapStatusBarDetailsVolumeDhmi extends LinearLayout implemen
      * call it too.
      */
     private static void showMuteToast(boolean isMute) {
-		if(((ConfigService) ((ModuleRegistry) AppContext.instance).getModule("module_service_adapter")).getBooleanValue(18004)){
+		if(((ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getModule("module_service_adapter")).getBooleanValue(18004)){
 		    if (isMute) {
 		        MessageUtil.showToast("已静音");
 		    } else {

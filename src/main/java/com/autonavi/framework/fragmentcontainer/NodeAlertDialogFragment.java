@@ -109,8 +109,17 @@ public class NodeAlertDialogFragment extends DialogFragment {
      */
     private boolean fullWidthContent = true;
 
+    /**
+     * Told of a button of the dialog. Callers override one of the two names: onClick2 (what the
+     * dialog calls) passes on to onClick.
+     */
     public interface ButtonListener {
-        void onClick2(NodeAlertDialogFragment dialog);
+        default void onClick2(NodeAlertDialogFragment dialog) {
+            onClick(dialog);
+        }
+
+        default void onClick(NodeAlertDialogFragment dialog) {
+        }
     }
 
     public interface ResultListener {

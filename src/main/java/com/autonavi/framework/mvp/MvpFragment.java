@@ -112,7 +112,15 @@ public abstract class MvpFragment<V extends BaseView, P extends BasePresenter2> 
         if (null != presenter) {
             presenter.onResume();
         }
+        onEnter();
         Logger.logDebug(tag, "onResume:" + toString());
+    }
+
+    /**
+     * The page is entered: it is shown on top and its presenter has resumed. Pages override it for
+     * what they do each time they come to the front.
+     */
+    public void onEnter() {
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.autonavi.function.holiday;
 import android.text.TextUtils;
 import android.text.format.Time;
 
+import com.autonavi.auto.holiday.HolidayAndVacationUrl;
 import com.autonavi.common.model.Callback;
 import com.autonavi.core.utils.Logger;
 

@@ -180,8 +180,8 @@ public final class AutoAppDownLoader {
                 AutoAppUpdateManager manager = AutoAppUpdateManager.getInstance();
                 ApkUpdateTask updateInfo = AutoAppUpdateManager.getInstance().updateInfo;
                 manager.updateInfo.downloadStatus = AutoAppUpdateGloabl.EDownLoadStatus.DOWNLOAD_ERROR;
-                if (manager.downloadListener != null) {
-                    manager.downloadListener.onDownloadError(updateInfo, ex);
+                if (manager.statusListener != null) {
+                    manager.statusListener.onError(updateInfo, ex);
                 }
                 Logger.logTag("dfsu [AutoAppDownLoader] AppDownLoader error : callbackError = {?} ,ex = {?}", callbackError, ex.toString());
             }

@@ -13,14 +13,14 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.autonavi.amapauto.R;
-import com.autonavi.auto.common.view.BaseScrollView;
+import com.autonavi.framework.widget.BaseScrollView;
 import com.autonavi.common.model.Callback;
 import com.autonavi.common.utils.AutoNetworkUtil;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
-import com.autonavi.map.about.AutoAboutFragment;
+import com.autonavi.auto.AutoAboutFragment;
 import com.autonavi.map.appdownload.AutoAppUpdateGloabl.EDownLoadStatus;
 import com.autonavi.service.inter.IFragmentContainerManager;
 import com.autonavi.service.api.IModuleMapService;

@@ -107,6 +107,7 @@ import unnamed.MorePresenter;
 import unnamed.StatusBarPresenter;
 import unnamed.MenuLayout;
 import unnamed.MoreMenuView;
+import unnamed.MoreViewListeners;
 import unnamed.DeviceInfoPoster;
 import unnamed.DeviceInfoTask;
 import unnamed.ModuleServiceAdapter;
@@ -237,7 +238,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
         // component exists and device type is 1. A custom layout id greater than 0 overrides both.
         if (((ComponentManagerService) this.nodeFragment.getServiceByName("component_manager_service")).hasComponent("volvo")
                 && AppConfig2.holder.get().getDeviceType() == 1) {
-            layoutId = ((Integer) ComponentManagerService.getComponent("volvo").config.get("volvo_index_layout_id")).intValue();
+            layoutId = ((Integer) ((ComponentManagerService) this.nodeFragment.getServiceByName("component_manager_service")).getComponent("volvo").getConfig().get("volvo_index_layout_id")).intValue();
         }
 
         int customLayoutId = adapter.getCustomLayoutId(1);
@@ -269,8 +270,8 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
         if (showMoreMenu) {
             more.showMoreMenu();
         }
-        more.setMenuListener((MoreMenuView.MenuClickListener) (MoreComponentPresenter) more.presenter);
-        more.setMenuListener((MoreMenuView.MenuStateListener) (MoreComponentPresenter) more.presenter);
+        more.setMenuListener((MoreViewListeners.ActionListener) (MoreComponentPresenter) more.presenter);
+        more.setMenuListener((MoreViewListeners.StateListener) (MoreComponentPresenter) more.presenter);
         more.moreButton.setOnClickListener(more);
         more.updateMoreButton();
         more.adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.app).getService("module_service_adapter");
@@ -311,7 +312,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
         StatusBarState state = statusBar.statusBarController.state;
         state.visible = true;
         AutoMapStatusBarHelp.getInstance();
-        AutoMapStatusBarHelp.updateStatusBar(2, state.barView, false);
+        AutoMapStatusBarHelp.setGpsIcon(2, state.barView, false);
         SkinManager.getInstance().applySkin(state.barView);
         AutoMapStatusBarHelp.getInstance().refresh();
         // The status bar is shown again only when it was showing at save time.
@@ -362,8 +363,8 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
                 .getDimensionPixelSize(R.dimen.auto_dimen2_8));
         SkinConstraintLayout layout = (SkinConstraintLayout) this.rootView;
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
-        params.q = 0;
-        params.s = 0;
+        params.startToStart = 0;
+        params.endToEnd = 0;
         layout.addView(this.noLocationText, params);
 
     }
@@ -580,9 +581,9 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
         AutoTrafficManager trafficManager = AutoTrafficManager.getInstance();
         // Resets the traffic layer id and drops the map control under the manager's lock, so other
         // holders of that lock never see one without the other.
-        synchronized (trafficManager.lock) {
-            trafficManager.layerId.set(-9999);
-            trafficManager.mapControl = null;
+        synchronized (trafficManager.trafficLock) {
+            trafficManager.currentRequestId.set(-9999);
+            trafficManager.trafficCallback = null;
         }
 
         AutoRangeManager.getInstance().cancelRequest();
@@ -650,16 +651,16 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
             // The car is drawn heading-up for every map mode except 1.
             boolean carUp = ((MapPresenterImpl) this.presenter).getMapMode() != 1 ? true : false;
             Logger.debug("[mainmap].AutoMapCarPosition", "setIsCarUp:{?}", Boolean.valueOf(carUp));
-            carPosition.state.carUp = carUp;
+            carPosition.currentPosParam.isCarUp = carUp;
             carPosition = this.mapControl.getCarPosition();
-            int timeMode = NightModeManager.getInstance().getTimeMode();
+            int timeMode = NightModeManager.getInstance().isCurNightMode();
             Logger.debug("[mainmap].AutoMapCarPosition", "setIsDayMode:time{?}", Integer.valueOf(timeMode));
             // Day mode applies only when the time mode is 0. Any other value draws the car for
             // night.
             boolean dayMode = timeMode == 0 ? true : false;
-            carPosition.state.dayMode = dayMode;
+            carPosition.currentPosParam.nightMode = !dayMode;
             Logger.debug("[mainmap].AutoMapCarPosition", "setIsDayMode:cruiseMapControl is not null 车标昼夜问题");
-            carPosition.cruiseMapControl.setCarStyle(AutoMapCarPosition.toCarStyle(carPosition.state.carStyle));
+            carPosition.mapController.setCarMode(AutoMapCarPosition.getCruiseCarMode(carPosition.currentPosParam.carStyle));
             Logger.debug("[mainmap].BaseMapView", "init end");
             AutoActivity fragmentContainer = this.nodeFragment.getFragmentContainer();
             this.nodeFragment.getActivity().getIntent();
@@ -762,7 +763,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
 
     @Override
     public final void onMapStateRefresh() {
-        this.mapControl.getCarPosition().setDayNightMode(NightModeManager.getInstance().getTimeMode());
+        this.mapControl.getCarPosition().setDayNightMode(NightModeManager.getInstance().isCurNightMode());
     }
 
     @Override
@@ -1276,7 +1277,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
         float scaleMeter = this.mapControl.getScale();
         int scaleLineLength = MapScale.getScaleLineLength(this.mapControl.getZoomLevel(), this.mapControl.getEngineId());
         if (scaleLinePresenter.scaleLineView != null) {
-            scaleLinePresenter.scaleLineView.setScale(scaleMeter, scaleLineLength);
+            scaleLinePresenter.scaleLineView.updateScale(scaleMeter, scaleLineLength);
         }
     }
 
@@ -1313,8 +1314,8 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
         // of requesting a range shape.
         if (this.presenter.isRangeOnMapOn() || this.rangeOnMapEnabled) {
             if (AutoNetworkUtil.isNetworkConnected(this.nodeFragment.getHostContext())) {
-                PowerInfo powerInfo = this.userService.getVehicleManager().getPowerInfo();
-                UserProfile vehicleInfo = this.userService.getVehicleManager().getVehicleInfo();
+                PowerInfo powerInfo = this.userService.getElectricVehicleService().getPowerInfo();
+                UserProfile vehicleInfo = this.userService.getElectricVehicleService().getVehicleInfo();
                 Logger.debug("[mainmap].MainMapView", "onRangeOnMapRefresh  powerInfo:{?} and vehicleInfo:{?}",
                         powerInfo == null ? "null" : powerInfo,
                         vehicleInfo == null ? "null" : vehicleInfo);
@@ -1356,8 +1357,8 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
                     rangelineRequest.rangespider.vehicle.elec.fesmode = powerInfo.fesMode;
                     rangelineRequest.rangespider.vehicle.elec.costmodelswitch = 1;
                     rangelineRequest.rangespider.vehicle.elec.topspeed = powerInfo.topSpeed;
-                    rangelineRequest.rangespider.vehicle.elec.vehiclemass = ((int) this.userService.getVehicleManager().getVehicleMass());
-                    rangelineRequest.rangespider.vehicle.elec.maxvehiclecharge = this.userService.getVehicleManager().getMaxVehicleCharge();
+                    rangelineRequest.rangespider.vehicle.elec.vehiclemass = ((int) this.userService.getElectricVehicleService().getVehicleMass());
+                    rangelineRequest.rangespider.vehicle.elec.maxvehiclecharge = this.userService.getElectricVehicleService().getMaxBatteryCapacity();
                     rangelineRequest.rangespider.vehicle.elec.vehiclecharge = powerInfo.vehicleCharge;
                     rangelineRequest.rangespider.vehicle.elec.costunit = (vehicleInfo != null ? vehicleInfo.costUnit : 1);
                     GRangeSpiderVehicleElecCostlist costlist = new GRangeSpiderVehicleElecCostlist();
@@ -1384,7 +1385,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
                     }
 
                     rangelineRequest.rangespider.vehicle.elec.costlist.add(costlist);
-                    this.rangeRequest = AutoRangeManager.getInstance().requestRangeSpider(new AutoRangeDetailCallback(), rangelineRequest);
+                    this.rangeRequest = AutoRangeManager.getInstance().requestRange(new AutoRangeDetailCallback(), rangelineRequest);
                     return;
                 }
                 else {
@@ -1480,7 +1481,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
     }
 
     protected final void drawOfflineRangeRect() {
-        PowerInfo powerInfo = this.userService.getVehicleManager().getPowerInfo();
+        PowerInfo powerInfo = this.userService.getElectricVehicleService().getPowerInfo();
         Logger.debug("[mainmap].MainMapView", "drawOfflineRangeRect powerInfo :{?}", powerInfo == null ? "null" : powerInfo);
         // A remaining distance of zero or less counts as invalid. The user is told only right
         // after enabling; periodic refreshes stay silent.
@@ -1517,7 +1518,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
                 this.rangeOnMapEnabled = false;
                 ToastUtil.show(R.string.tip_offline_range_draw);
                 this.presenter.setViewMode(1);
-                this.mapControl.getCarPosition().setCarMode(1, -1.0f, false);
+                this.mapControl.getCarPosition().setMapViewMode(1, -1.0f, false);
                 final View cl_status_bar = this.rootView.findViewById(R.id.cl_status_bar);
                 final View cl_go = this.rootView.findViewById(R.id.cl_go);
                 // This is a zero-size rect placed at the go button's right edge and the status
@@ -1532,7 +1533,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
                         ((RangeOnMapPresenter) MainMapView.this.presenter).dismissLoading();
                         MainMapView.this.rangeOnMapShown = true;
                         MainMapView.this.setRangeOnMapShown(MainMapView.this.rangeOnMapShown);
-                        MainMapView.this.viewHolder.updateVisualMode(1, false, MainMapView.this.mapControl.getCarPosition().getVisualMode());
+                        MainMapView.this.viewHolder.updateVisualMode(1, false, MainMapView.this.mapControl.getCarPosition().getLastCarAngle());
                     }
                 });
 
@@ -1637,7 +1638,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
                     // because north is up, so with the example above the rect is (10, 25, 12, 18).
                     final RectDouble mapRect = new RectDouble(minLon.doubleValue(), maxLat.doubleValue(), maxLon.doubleValue(), minLat.doubleValue());
                     MainMapView.this.presenter.setViewMode(1);
-                    MainMapView.this.mapControl.getCarPosition().setCarMode(1, -1.0F, false);
+                    MainMapView.this.mapControl.getCarPosition().setMapViewMode(1, -1.0F, false);
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
@@ -1646,7 +1647,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
                             ((RangeOnMapPresenter) MainMapView.this.presenter).dismissLoading();
                             MainMapView.this.rangeOnMapShown = true;
                             MainMapView.this.setRangeOnMapShown(MainMapView.this.rangeOnMapShown);
-                            MainMapView.this.viewHolder.updateVisualMode(1, false, MainMapView.this.mapControl.getCarPosition().getVisualMode());
+                            MainMapView.this.viewHolder.updateVisualMode(1, false, MainMapView.this.mapControl.getCarPosition().getLastCarAngle());
                         }
                     });
                 }
@@ -1735,7 +1736,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
 
             Logger.debug("[mainmap].MainMapView", "onRealCityAnimateFinish");
             view.nodeFragment.getServiceByName("module_service_user");
-            int timeMode = NightModeManager.getInstance().getTimeMode();
+            int timeMode = NightModeManager.getInstance().isCurNightMode();
             view.mapControl.updateMapStyle(timeMode, view.getMapState(), 0);
         }
     }

@@ -317,9 +317,9 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                 autoSettingView.effectSwitch.setOnClickListener(autoSettingView.effectClickListener);
             }
             autoSettingView.refreshViews();
-            LayoutAdaptUtil.adapt(AppContext.instance, autoSettingView.rootView.findViewById(R.id.auto_setting_view_panel));
+            LayoutAdaptUtil.adapt(AppContextHolder2.instance, autoSettingView.rootView.findViewById(R.id.auto_setting_view_panel));
         }
-        ConfigService configService = (ConfigService) ((ModuleRegistry) AppContext.instance).getService("module_service_adapter");
+        ConfigService configService = (ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter");
         // 0 and 8 are View.VISIBLE and View.GONE. Each row's visibility follows its config flag.
         if (configService.getBooleanValue(18035)) {
             this.settingView.setVolumeItemVisibility(0);
@@ -337,7 +337,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
         ViewAnimationHelper.animateIn(this.contentView, 300);
         // The update check runs when no network check is required or when the network is
         // connected.
-        if (!AutoAppUpdateGloabl.isNetworkCheckRequired() || AutoNetworkUtil.isNetworkConnected(AppContext.instance.getApplicationContext())) {
+        if (!AutoAppUpdateGloabl.isNetworkCheckRequired() || AutoNetworkUtil.isNetworkConnected(AppContextHolder2.instance.getApplicationContext())) {
             Date time = Calendar.getInstance().getTime();
             // Today is compared as a yyyyMMdd integer.
             int parseInt = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(time));
@@ -437,7 +437,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
             if (autoSettingView.volumeControlView != null) {
                 autoSettingView.volumeControlView.release();
             }
-            ComponentManager components = (ComponentManager) ((ModuleRegistry) AppContext.instance).getService("component_manager_service");
+            ComponentManager components = (ComponentManager) ((ModuleRegistry) AppContextHolder2.instance).getService("component_manager_service");
             // The "socol" component is unloaded only if it is loaded.
             if (components.isComponentLoaded("socol")) {
                 components.unloadComponent("socol");
@@ -517,13 +517,13 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
         this.settingView.updateVolumeLevel(AutoSettingUtil.getVolumeLevel());
         this.settingView.updateVoiceMode(AutoSettingUtil.getVoiceMode());
         refreshReportSettings();
-        if (((ConfigService) ((ModuleRegistry) AppContext.instance).getService("module_service_adapter")).getBooleanValue(18031)) {
+        if (((ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(18031)) {
             i = 0;
         } else {
             i = 8;
         }
         // Row visibility follows config 18031, while the checked state follows the user service.
-        boolean backgroundDogEnabled = ((UserService) ((ModuleRegistry) AppContext.instance).getService("module_service_user")).isBackgroundDogEnabled();
+        boolean backgroundDogEnabled = ((UserService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_user")).isBackgroundDogEnabled();
         this.settingView.backgroundDogLayout.setVisibility(i);
         this.settingView.backgroundDogLine.setVisibility(i);
         this.settingView.setBackgroundDogChecked(backgroundDogEnabled);
@@ -569,7 +569,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                     AutoSettingUtil.saveVolumeLevel(3);
                     AutoSettingUtil.saveVoiceMode(2);
                     AutoSettingFragment.this.saveRouteOptions(true, true, true);
-                    AutoSettingFragment.setUserOption(((ConfigService) ((ModuleRegistry) AppContext.instance).getService("module_service_adapter")).getBooleanValue(15123));
+                    AutoSettingFragment.setUserOption(((ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(15123));
                     AutoSettingUtil.saveDayNightModel(16);
                     // This value is overwritten below according to config 18002.
                     AutoSettingUtil.saveNaviReportMode(1);
@@ -580,7 +580,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                     // causes is not handled as a user toggle.
                     AutoSettingFragment.this.isScreenStateSynced = false;
                     AutoSettingUtil.saveFullScreen(true);
-                    ConfigService configService = (ConfigService) ((ModuleRegistry) AppContext.instance).getService("module_service_adapter");
+                    ConfigService configService = (ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter");
                     if (configService.getBooleanValue(12047)) {
                         AutoSettingUtil.saveAutoVolume(true);
                     } else {
@@ -592,10 +592,10 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                         AutoSettingUtil.saveNaviReportMode(0);
                     }
                     AutoSettingUtil.saveCruiseBroadcast(true);
-                    if (((ConfigService) ((ModuleRegistry) AppContext.instance).getService("module_service_adapter")).getBooleanValue(11009)) {
+                    if (((ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(11009)) {
                         AutoSettingFragment.this.sharePreference.putBooleanValue(MapSharePreference.SharePreferenceKeyEnum.innerHudState, false);
                     }
-                    if (((ConfigService) ((ModuleRegistry) AppContext.instance).getService("module_service_adapter")).getBooleanValue(15121)) {
+                    if (((ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(15121)) {
                         AutoSettingFragment.this.sharePreference.putIntValue(MapSharePreference.SharePreferenceKeyEnum.manualTrafficReport, 0);
                     }
                     AutoSettingUtil.saveAutoScale(true);
@@ -610,7 +610,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                     }
                 }
             });
-            ((UserService) ((ModuleRegistry) AppContext.instance).getService("module_service_user")).notifyEvent(IAutoUserEvent.ResetSettingsEvent.class);
+            ((UserService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_user")).notifyEvent(IAutoUserEvent.ResetSettingsEvent.class);
         }
     }
 
@@ -643,7 +643,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
     }
 
     public static void setUserOption(boolean enabled) {
-        ((UserService) ((ModuleRegistry) AppContext.instance).getService("module_service_user")).setBackgroundDogEnabled(enabled);
+        ((UserService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_user")).setBackgroundDogEnabled(enabled);
     }
 
     public final void setVolumeLevel(int i) {

@@ -27,7 +27,7 @@ public final class CloseActivityListener implements NodeAlertDialogFragment.OnCl
      */
     @Override
     public final void onClick(final NodeAlertDialogFragment nodeAlertDialogFragment) {
-        final ModuleRegistry registry = (ModuleRegistry) AppContext.instance;
+        final ModuleRegistry registry = (ModuleRegistry) AppContextHolder2.instance;
         MainThreadExecutor.runOnMain(() -> {
             final FragmentManagerService fragmentManagerService = (FragmentManagerService) registry.getService("fragment_manager_service");
             if (fragmentManagerService != null) {

@@ -281,7 +281,7 @@ public class SettingsMainFragment extends AutoNodeFragment implements InputEvent
             String mPkgName = activity.getApplicationContext().getPackageName();
             try {
                 String versionName = pm.getPackageInfo(mPkgName, 0).versionName;
-                otherView.setAboutAppHint(R.string.auto_string_setting_about_app_hint, versionName);
+                otherView.updateVersion(R.string.auto_string_setting_about_app_hint, versionName);
             } catch (PackageManager.NameNotFoundException e) {
                 Logger.logTagError("Exception", e);
             }
@@ -409,8 +409,8 @@ public class SettingsMainFragment extends AutoNodeFragment implements InputEvent
                     IModuleUserService iUserService = (IModuleUserService) getServiceByName("module_service_user");
                     // The avoid-restrict state is re-read before the plate number is set, because
                     // the plate result may have changed it.
-                    naviView.setAvoidRestrict(iUserService.isAvoidRestrictEnabled());
-                    naviView.setCarPlateNumber(carNumber);
+                    naviView.setLimitLineOpen(iUserService.isAvoidRestrictEnabled());
+                    naviView.setPlateNumber(carNumber);
                 } else {
                     Logger.logError("[SettingsMainFragment]", "mNaviSettingsPresenter is null.", new NullPointerException("mNaviSettingsPresenter is null."));
                 }

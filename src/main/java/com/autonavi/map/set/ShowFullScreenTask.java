@@ -18,7 +18,7 @@ final class ShowFullScreenTask implements Runnable {
     public final void run() {
         // Forces full screen on. It does nothing if the fragment manager service is missing or the
         // current activity is not a FullScreenHost.
-        final FragmentManagerService fragmentManagerService = (FragmentManagerService) ((ModuleRegistry) AppContext.instance).getService("fragment_manager_service");
+        final FragmentManagerService fragmentManagerService = (FragmentManagerService) ((ModuleRegistry) AppContextHolder2.instance).getService("fragment_manager_service");
         if (fragmentManagerService != null) {
             final FragmentActivity activity = ActivityHolder.getInstance().currentActivity;
             if (activity != null && activity instanceof FullScreenHost) {

@@ -11,6 +11,7 @@ import java.util.List;
 
 import unnamed.GasOilShortageInfo;
 import unnamed.MapView;
+import unnamed.RangeOnMapManager;
 import unnamed.ServiceRegistry;
 
 /**
@@ -19,6 +20,10 @@ import unnamed.ServiceRegistry;
  * message cards) and its POI lookups.
  */
 public interface IModuleMapService {
+
+    /** Refreshes the reachable range of the electric car drawn on the map, every so often. */
+    RangeOnMapManager getRangeOnMapManager();
+
 
     /** The map on an outside screen (cluster or second display). */
     interface ExternalScreenManager {
@@ -92,6 +97,9 @@ public interface IModuleMapService {
 
     /** The car is low on fuel: the map offers the nearby gas stations. */
     void setGasOilShortageInfo(GasOilShortageInfo info);
+
+    /** Shows a message card (a reminder) on the main map. */
+    void showMessage(unnamed.MessageModel message);
 
     ExternalScreenManager getExternalScreenManager();
 

@@ -34,7 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.autonavi.auto.CarMsgManager;
-import com.autonavi.auto.view.AutoWebViewFragment;
+import com.autonavi.framework.widget.AutoWebViewFragment;
 import com.autonavi.auto.view.GeneralLeftBar;
 import com.autonavi.common.CC;
 import com.autonavi.common.Callback;

@@ -92,6 +92,11 @@ public class LocationManagerProxy {
         return this.params.get(type);
     }
 
+    /** Only approximate location is allowed to the app. */
+    public boolean isLocationDim() {
+        return com.amap.location.support.AmapContext.getSignalManager().getPhoneStat().isLocationDim();
+    }
+
     public boolean isProviderEnabled(int provider) {
         String name = providerName(provider);
         if (this.locationManager == null || name == null) {

@@ -11,6 +11,7 @@ public abstract class AbstractLocator {
     private volatile AbstractLocationCallback callback;
     private volatile boolean started;
     private volatile String extras;
+    private volatile String iodStay = "";
 
     public abstract void init();
 
@@ -36,6 +37,20 @@ public abstract class AbstractLocator {
 
     public String getExtras() {
         return extras;
+    }
+
+    /** The indoor stay mark that this source puts on its fixes; empty for none. */
+    public String getIodStay() {
+        return iodStay;
+    }
+
+    public void setIodStay(String iodStay) {
+        this.iodStay = iodStay == null ? "" : iodStay;
+    }
+
+    /** True when the fix is to be dropped: it is missing or its coordinates are not valid. */
+    public boolean filter(AmapLocation location) {
+        return !AmapLocation.isLocationCorrect(location);
     }
 
     public boolean hasStart() {

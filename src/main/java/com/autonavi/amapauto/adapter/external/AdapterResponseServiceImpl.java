@@ -53,7 +53,7 @@ import unnamed.AdapterAutoEvent;
 import unnamed.DysmorphismAdapter2;
 import unnamed.AppContextHolder2;
 import unnamed.BindingRequest;
-import unnamed.TravelSharePhone;
+import com.autonavi.amapauto.user.UserPhone;
 
 /**
  * Module service that forwards almost every call to the AmapAutoAdapter singleton. Key-value
@@ -304,7 +304,7 @@ public class AdapterResponseServiceImpl extends BaseModule<IAutoMapEvent> implem
     }
 
     @Override
-    public List<TravelSharePhone> getTravelSharePhoneAddress() {
+    public List<UserPhone> getTravelSharePhoneAddress() {
         return AmapAutoAdapter.getInstance().getTravelSharePhoneAddress();
     }
 

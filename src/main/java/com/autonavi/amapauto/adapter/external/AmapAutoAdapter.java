@@ -61,12 +61,12 @@ import unnamed.GasOilShortageInfo;
 import unnamed.SystemTtsListener;
 import unnamed.LastOneKmInfo;
 import unnamed.ChannelValueConstants;
-import unnamed.MapModeInfo;
+import com.autonavi.amapauto.adapter.external.model.MapMode;
 import unnamed.DefaultPosition;
 import unnamed.AdapterAutoEvents;
 import unnamed.AppContextHolder2;
 import unnamed.ConfigManager2;
-import unnamed.TravelSharePhone;
+import com.autonavi.amapauto.user.UserPhone;
 
 /**
  * Process-wide facade. Nearly every call forwards to ConfigManager's interaction impl only while
@@ -558,7 +558,7 @@ public class AmapAutoAdapter {
         return position;
     }
 
-    public void notifyMapModeChange(MapModeInfo mapMode) {
+    public void notifyMapModeChange(MapMode mapMode) {
         if (mIsRunning) {
             Logger.logDebug("TAG_ADAPTER", "AmapAutoAdapter notifyMapModeChange,mapMode is {?}", mapMode);
             ConfigManager.getInstance().getProjectInteractionImpl().notifyMapModeChange(mapMode);
@@ -925,8 +925,8 @@ public class AmapAutoAdapter {
         return index;
     }
 
-    public List<TravelSharePhone> getTravelSharePhoneAddress() {
-        List<TravelSharePhone> userArr = null;
+    public List<UserPhone> getTravelSharePhoneAddress() {
+        List<UserPhone> userArr = null;
         if (mIsRunning) {
             userArr = ConfigManager.getInstance().getProjectInteractionImpl().getTravelSharePhoneAddress();
             Logger.logDebug("TAG_ADAPTER", " AmapAutoAdapter getTravelSharePhoneAddress {?}", userArr == null ? " UserPhone array is null" : userArr.size());

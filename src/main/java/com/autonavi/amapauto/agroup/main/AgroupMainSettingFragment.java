@@ -93,7 +93,7 @@ public class AgroupMainSettingFragment extends DialogFragment implements View.On
     private void showProgress(int i) {
         onBackClick();
         this.progressDialog = new ProgressDialogFragment.Builder(getActivity(), AppContextHolder.getContext().getString(i));
-        this.progressDialog.setCloseVisible(false);
+        this.progressDialog.hideCloseButton();
         this.progressDialog.show();
     }
 

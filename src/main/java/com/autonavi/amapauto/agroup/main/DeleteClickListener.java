@@ -22,7 +22,7 @@ final class DeleteClickListener implements MemberAdapter.OnItemDeleteListener {
     public final void onDeleteClick(AGroupMember member, int position) {
         NodeAlertDialogFragment.Builder builder = new NodeAlertDialogFragment.Builder(this.fragment.getHostContext()).setTitle(R.string.agroup_delete_dialog_title).setPositiveButton(R.string.confirm, new ConfirmDeleteListener(this, member, position)).setNegativeButton(R.string.cancel, null);
         builder.dismissOnTouch = true;
-        AgroupMainDeleteFragment.showAlertDialog(builder);
+        AgroupMainDeleteFragment.createAlertDialog(builder);
         StatisticsLogger2.logAction("P00112", "B001");
     }
 }

@@ -33,7 +33,7 @@ final class TeamKickCallback implements TeamOperation.TeamOperationListener {
     }
 
     @Override
-    public final void onFailure(int errorCode) {
+    public final void onFailed(int errorCode) {
         ToastUtil.showToast(R.string.agroup_kick_user_failed);
         Logger.logDebug("AgroupMainDeleteFragment", "teamKick failed:{?}", Integer.valueOf(errorCode));
     }

@@ -94,6 +94,14 @@ public class ScaleLineView extends View {
     }
 
     /**
+     * The map's view was resized (width x height px): the bar is laid out and drawn anew.
+     */
+    public final void onScaleChanged(int width, int height) {
+        requestLayout();
+        postInvalidate();
+    }
+
+    /**
      * 更新比例尺
      */
     public final void updateScale(float s, int pixel) {

@@ -37,7 +37,7 @@ public class OfflineDialog extends DialogFragment {
 	}
 
 	@Override
-	protected View performCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View performCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Logger2.log("lmqDialog", "performCreateView");
 		final LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.auto_offline_dialog_layout, null);
 		// The listener consumes every touch, so touches never pass through to whatever lies behind

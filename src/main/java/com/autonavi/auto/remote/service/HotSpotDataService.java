@@ -60,7 +60,7 @@ import unnamed.FragmentCallbackImpl;
 import unnamed.InitStateManager;
 import unnamed.MapDownloadManager;
 import unnamed.AppEnv;
-import unnamed.PreferenceStore2;
+import unnamed.PreferenceStore;
 import unnamed.DataServiceCallback;
 import unnamed.TtsDownloadManager;
 import unnamed.AppContextHolder2;
@@ -137,7 +137,7 @@ public class HotSpotDataService extends HttpServe {
 
     public HotSpotDataService() {
 		try{
-    	String cityJSON = PreferenceStore2.getString(AppContextHolder2.context, "hot_spot_city_data", "");
+    	String cityJSON = PreferenceStore.getString(AppContextHolder2.context, "hot_spot_city_data", "");
     	if("".equals(cityJSON)) {
     		return;
     	}
@@ -158,7 +158,7 @@ public class HotSpotDataService extends HttpServe {
     		array.put(obj);
     	} 
     	String jsonString = array.toString();
-    	PreferenceStore2.putString(AppContextHolder2.context, "hot_spot_city_data", jsonString);
+    	PreferenceStore.putString(AppContextHolder2.context, "hot_spot_city_data", jsonString);
     }
     
     private ATUploadCityDataItem getUploadCityDataItem(String pinyin) {
@@ -184,7 +184,7 @@ public class HotSpotDataService extends HttpServe {
     }
     
     private static String getCityDataFilePath(String fileType, String fileName) throws IOException {
-        String basePath = AppEnv.getRootPath() + File.separator + REMOTE_DATA_STORAGE_PATH;
+        String basePath = AppEnv.getStoragePath() + File.separator + REMOTE_DATA_STORAGE_PATH;
         File dataFile = new File(basePath + fileType + File.separator + fileName + ".hptemp");
         String canonicalBase = new File(basePath).getCanonicalPath() + File.separator;
         if (!dataFile.getCanonicalPath().startsWith(canonicalBase)) {
@@ -502,7 +502,7 @@ public class HotSpotDataService extends HttpServe {
                                 float remainTime = (float) (mTotalUploadingTaskLength - mTotalSuccessCityLength - mTotalFailedCityLength - totalReadBytes)/ 1024f / tmpspeed / 60;
                                 Logger.logDebug(TAG, "totalTransferSize:{?} totalSuccessSize:{?} totalFailedSize:{?} totalReadBytes:{?} tmpspeed:{?} remainTime:{?}", mTotalUploadingTaskLength, mTotalSuccessCityLength, mTotalFailedCityLength, totalReadBytes, speed, remainTime);
                                 Logger.logDebug(TAG, "speed:{?} tmpspeed:{?} totalTime:{?}", tmpspeed,speed, System.currentTimeMillis() - startParseTime + currentTotalSpendTime);
-                                serviceImpl.onProgress(remainTime);
+                                serviceImpl.onRemainTimeUpdate(remainTime);
                         }
                     });
                 }
@@ -518,7 +518,7 @@ public class HotSpotDataService extends HttpServe {
             session.setHttpProgresser(null);
             Logger.logDebug(TAG, "uploadCity 解析城市成功{?}", request.getUploadCity().getName());
             if(serviceImpl != null) {
-            	serviceImpl.onCityUploadStart();
+            	serviceImpl.onVerifyReady();
             }
             
             //校验md5
@@ -527,7 +527,7 @@ public class HotSpotDataService extends HttpServe {
         	for(ATUploadCityDataFile uploadFile : currentUploadItem.getUploadFiles()) {
         		boolean md5Success = true;
         		File downLoadedFile = new File(getCityDataFilePath(uploadFile.getFileType(), uploadFile.getFileName()));
-				String md5 = FileMd5Util.getFileMd5(downLoadedFile);
+				String md5 = FileMd5Util.computeMd5(downLoadedFile);
 				
                 if (TextUtils.isEmpty(md5) || TextUtils.isEmpty(uploadFile.getMd5()) || !md5.equals(uploadFile.getMd5())) {
                     md5Success = false;
@@ -549,13 +549,13 @@ public class HotSpotDataService extends HttpServe {
             	mTotalFailedCityLength -= totalLengthCurrentCity;
             	
             	if(serviceImpl != null) {
-            		serviceImpl.onCityMd5Failed();
+            		serviceImpl.onTaskError();
             	}
                 return newFixedLengthResponse(buildExeResponse(DATASERVICE_ERRORCODE_CHECKMD5FAILED, "md5文件校验失败"));
         	}
         	Logger.logDebug(TAG, "uploadCity md5校验完成 {?}", request.getUploadCity().getName());
         	
-            HotSpotDataItem dataItem = new HotSpotDataItem(currentUploadItem, AppEnv.getRootPath() + File.separator + REMOTE_DATA_STORAGE_PATH, 
+            HotSpotDataItem dataItem = new HotSpotDataItem(currentUploadItem, AppEnv.getStoragePath() + File.separator + REMOTE_DATA_STORAGE_PATH, 
             		new HotSpotDataItem.IHotSpotDataUpdateInterface() {
 				
 				@Override
@@ -568,7 +568,7 @@ public class HotSpotDataService extends HttpServe {
 					mTotalFailedCityLength -= totalLengthCurrentCity;
 					Logger.logDebug(TAG, "uploadCity 保存到本地数据库失败 {?}", currentUploadItem.getName());
 					if (serviceImpl != null) {
-						serviceImpl.onCityUploadFailed(tmpRequest.getUploadCity());
+						serviceImpl.onCityUploaded(tmpRequest.getUploadCity());
 					}
 				}
 
@@ -593,7 +593,7 @@ public class HotSpotDataService extends HttpServe {
                 	mTotalSuccessCityLength += totalLengthCurrentCity;
 					
 					if (serviceImpl != null) {
-						serviceImpl.onCityUploadSuccess();	
+						serviceImpl.onDownloadComplete();	
 					}
 				}
 			});
@@ -618,7 +618,7 @@ public class HotSpotDataService extends HttpServe {
             	mTotalFailedCityLength -= totalLengthCurrentCity;
             }
             if(serviceImpl != null) {
-            	serviceImpl.onCityUploadFailed(request != null ? request.getUploadCity() : null);
+            	serviceImpl.onCityUploaded(request != null ? request.getUploadCity() : null);
             }
             return newFixedLengthResponse(buildExeResponse(DATASERVICE_ERRORCODE_UNKNOWN, e.getMessage()));
         }
@@ -689,7 +689,7 @@ public class HotSpotDataService extends HttpServe {
                     response.setAllowToDownloadState(DATASERVICE_ERRORCODE_DOWNLOADINGAPK);
                 } else {
                     if (fragmentImpl != null) {
-                        response.setAllowToDownloadState(fragmentImpl.getDownloadState());
+                        response.setAllowToDownloadState(fragmentImpl.getFragmentType());
                     } else {
                         response.setAllowToDownloadState(DATASERVICE_ERRORCODE_PAGENOTAVAILABLE);
                     }
@@ -699,7 +699,7 @@ public class HotSpotDataService extends HttpServe {
             resetUploadTasks();
             
             if(this.serviceImpl != null) {
-            	this.serviceImpl.onDownloadTaskStart();
+            	this.serviceImpl.onVerifyStart();
             }
             
             jsonStr = response.toJSONString();
@@ -713,7 +713,7 @@ public class HotSpotDataService extends HttpServe {
             Logger.logDebug(TAG, "sendDownloadTask error: {?}", e.getMessage());
             
             if(this.serviceImpl != null) {
-            	this.serviceImpl.onCityUploadFailed((ATUploadCityDataItem) null);
+            	this.serviceImpl.onCityUploaded((ATUploadCityDataItem) null);
             }
             
             return newFixedLengthResponse(buildExeResponse(DATASERVICE_ERRORCODE_UNKNOWN, "error failed: " + e.getMessage()));
@@ -735,7 +735,7 @@ public class HotSpotDataService extends HttpServe {
         	response.setDiu(ChannelIdProvider.getDiu());
         	
         	response.setAppver(Integer.toString(AppVersionInfo.getVersionCode()));
-        	response.setBuild(AppVersionInfo.getBuildInfo());
+        	response.setBuild(AppVersionInfo.getBuildNumber());
         	
         	String json = response.toJSONString();
         	
@@ -821,7 +821,7 @@ public class HotSpotDataService extends HttpServe {
         	ATExecuteResponse resp = new ATExecuteResponse();
         	resp.setCode(DATASERVICE_ERRORCODE_SUCCESS);
             if (fragmentImpl != null) {
-                resp.setCode(fragmentImpl.getDownloadState());
+                resp.setCode(fragmentImpl.getFragmentType());
             } else {
                 resp.setCode(DATASERVICE_ERRORCODE_PAGENOTAVAILABLE);
             }
@@ -906,7 +906,7 @@ public class HotSpotDataService extends HttpServe {
             	return newFixedLengthResponse(resp.toJSONString());
             }
         	
-        	serviceImpl.onApkUploadStart();
+        	serviceImpl.onVerifyStart();
         	
         	Logger.logDebug(TAG, "uploadApk 页面是否允许上传apk 空间{?}", ((ATApkMemo) package2.getMemo().get(0)).getSize());
         	if (!OfflineFileUtil.hasEnoughSpace(Long.parseLong(((ATApkMemo) package2.getMemo().get(0)).getSize()) + (80 << 20))) {
@@ -928,7 +928,7 @@ public class HotSpotDataService extends HttpServe {
                         @Override
                         public void run() {
                             if(serviceImpl != null) {
-                            	serviceImpl.onApkProgress(tmpApkPackage, (int)totalReadBytes, speed);
+                            	serviceImpl.onTransferProgress(tmpApkPackage, (int)totalReadBytes, speed);
                             }
                         }
                     });
@@ -936,7 +936,7 @@ public class HotSpotDataService extends HttpServe {
                 }
             });
             Map<String, String> maps = new HashMap<String, String>();
-            String tmpFilePath = AppEnv.getRootPath() + "/amapauto9/apkTempHotSpotFile.apk.temp";
+            String tmpFilePath = AppEnv.getStoragePath() + "/amapauto9/apkTempHotSpotFile.apk.temp";
             File apkFile = new File(tmpFilePath);
             if (apkFile.exists()) {
                 OfflineFileUtil.deleteFile(apkFile);
@@ -947,12 +947,12 @@ public class HotSpotDataService extends HttpServe {
             session.setHttpProgresser(null);
             Logger.logDebug(TAG, "uploadApk 解析数据完成");
             
-        	String md5 = FileMd5Util.getFileMd5(apkFile);
+        	String md5 = FileMd5Util.computeMd5(apkFile);
         	
             if (TextUtils.isEmpty(md5) || TextUtils.isEmpty(((ATApkMemo) package2.getMemo().get(0)).getMd5()) ||!md5.toUpperCase().equals(((ATApkMemo) package2.getMemo().get(0)).getMd5().toUpperCase()) ) {
                 Logger.logDebug(TAG, "uploadApk md5校验失败  orginLength {?} file length {?}", ((ATApkMemo) package2.getMemo().get(0)).getSize(), apkFile.length());
                 if(serviceImpl != null){
-                	serviceImpl.onApkUploadFailed();
+                	serviceImpl.onTransferFailed();
                 }
                 return newFixedLengthResponse(buildExeResponse(DATASERVICE_ERRORCODE_CHECKMD5FAILED, "md5文件校验失败"));
             }
@@ -961,7 +961,7 @@ public class HotSpotDataService extends HttpServe {
         	((ATApkMemo) package2.getMemo().get(0)).setLocalfilepath(tmpFilePath);
         	 
             if(serviceImpl != null){
-            	serviceImpl.onApkUploaded(package2);
+            	serviceImpl.onTransferStart(package2);
             }
             Logger.logDebug(TAG, "uploadApk 通知上层更新页面");
             return newFixedLengthResponse(buildExeResponse(DATASERVICE_ERRORCODE_SUCCESS, "SUCCESS"));
@@ -971,7 +971,7 @@ public class HotSpotDataService extends HttpServe {
             Logger.logDebug(TAG, "uploadApk error: {?}", e.getMessage());
             Logger.logDebug(TAG, "uploadApk error: {?}", getTraceFromThrowable(e));
             if(serviceImpl != null){
-            	serviceImpl.onApkUploadFailed();
+            	serviceImpl.onTransferFailed();
             }
             return newFixedLengthResponse(buildExeResponse(DATASERVICE_ERRORCODE_UNKNOWN, "error failed" + e.getMessage()));
         }
@@ -1118,7 +1118,7 @@ public class HotSpotDataService extends HttpServe {
             File fileZip = getUploadLog(lastDownloadlogtime);
             
             if(fileZip != null && fileZip.exists()){
-            	String md5 = FileMd5Util.getFileMd5(fileZip);
+            	String md5 = FileMd5Util.computeMd5(fileZip);
                 FileInputStream inputstream = new FileInputStream(fileZip.getPath());
                 Response resp = newChunkedResponse(Response.Status.OK, "application/octet-stream", inputstream);
                 resp.addHeader("Content-Disposition", "attachment; filename=log.zip");

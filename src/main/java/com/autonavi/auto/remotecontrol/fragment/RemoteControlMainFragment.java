@@ -161,14 +161,14 @@ public class RemoteControlMainFragment extends NodeFragment implements View.OnCl
                     manager.connectionType = RemoteControlManager.ConnectionType.Bluetooth;
                     Logger2.log("byron",
                             "[RemoteControlManager] connectAndroidDevice:isBluetoothEnabled:{?} isFirstConnect:{?} hasA2DPDevice:{?}",
-                            new Object[]{Boolean.valueOf(manager.bluetoothAdapter.isEnabled()), Boolean.valueOf(manager.isFirstConnect()),
-                                    Boolean.valueOf(manager.hasA2DPDevice())});
+                            new Object[]{Boolean.valueOf(manager.bluetoothAdapter.isEnabled()), Boolean.valueOf(manager.isFirstConnected()),
+                                    Boolean.valueOf(manager.hasBtDevice())});
                     // If the adapter is disabled by now, no next screen is started. Otherwise:
                     // first connect with an A2DP device goes to detected, first connect without
                     // one goes to prepare, any later connect goes to connecting.
                     if (manager.bluetoothAdapter.isEnabled()) {
-                        if (manager.isFirstConnect()) {
-                            if (manager.hasA2DPDevice()) {
+                        if (manager.isFirstConnected()) {
+                            if (manager.hasBtDevice()) {
                                 CC.startFragment(RemoteControlBTDeviceDetectedFragment.class);
                             } else {
                                 CC.startFragment(RemoteControlBTPrepareConnectFragment.class);

@@ -18,7 +18,7 @@ import java.util.Set;
 
 import unnamed.BtLinkHelper;
 import unnamed.Logger2;
-import unnamed.PrefsUtils;
+import unnamed.PreferenceStore;
 
 public final class RemoteControlManager {
 
@@ -152,7 +152,7 @@ public final class RemoteControlManager {
     }
 
     public final boolean isFirstConnected() {
-        return PrefsUtils.getBoolean(this.context, "REMOTECONTROL_ISFIRSETCONNECTED", true);
+        return PreferenceStore.getBoolean(this.context, "REMOTECONTROL_ISFIRSETCONNECTED", true);
     }
 
     public final boolean hasBtDevice() {
@@ -160,11 +160,11 @@ public final class RemoteControlManager {
     }
 
     public final void markIntroduced() {
-        PrefsUtils.putBoolean(this.context, "REMOTECONTROL_ISINTRODUCED", true);
+        PreferenceStore.putBoolean(this.context, "REMOTECONTROL_ISINTRODUCED", true);
     }
 
     public final boolean isIntroduced() {
-        return PrefsUtils.getBoolean(this.context, "REMOTECONTROL_ISINTRODUCED", false);
+        return PreferenceStore.getBoolean(this.context, "REMOTECONTROL_ISINTRODUCED", false);
     }
 
     public final void connectIphone() {
@@ -181,17 +181,17 @@ public final class RemoteControlManager {
     public final void saveConnectedInfo() {
         if (isFirstConnected()) {
             LogManager.actionLogAuto("P00057", "B001");
-            PrefsUtils.putBoolean(this.context, "REMOTECONTROL_ISFIRSETCONNECTED", false);
+            PreferenceStore.putBoolean(this.context, "REMOTECONTROL_ISFIRSETCONNECTED", false);
         }
         Logger2.log(this.tag, "saveSuccessfulConnectedInfo:getConnectionType={?}", new Object[]{this.connectionType.toString()});
-        PrefsUtils.putString(this.context, "REMOTECONTROL_CONNECTTYPE", this.connectionType.toString());
+        PreferenceStore.putString(this.context, "REMOTECONTROL_CONNECTTYPE", this.connectionType.toString());
         Logger2.log(this.tag, "saveSuccessfulConnectedInfo:getPhoneType={?}", new Object[]{this.phoneType.toString()});
-        PrefsUtils.putString(this.context, "REMOTECONTROL_PHONETYPE", this.phoneType.toString());
+        PreferenceStore.putString(this.context, "REMOTECONTROL_PHONETYPE", this.phoneType.toString());
         Logger2.log(this.tag, "saveSuccessfulConnectedInfo:getPhoneName={?}", new Object[]{this.phoneName});
-        PrefsUtils.putString(this.context, "REMOTECONTROL_PHONENAME", this.phoneName);
+        PreferenceStore.putString(this.context, "REMOTECONTROL_PHONENAME", this.phoneName);
         this.phoneBtAddress = BluetoothSPP.getInstance(this.context).getConnectedDeviceAddress();
         Logger2.log(this.tag, "saveSuccessfulConnectedInfo:getPhoneBtAddress={?}", new Object[]{this.phoneBtAddress});
-        PrefsUtils.putString(this.context, "REMOTECONTROL_PHONEBTADDRESS", this.phoneBtAddress);
+        PreferenceStore.putString(this.context, "REMOTECONTROL_PHONEBTADDRESS", this.phoneBtAddress);
     }
 
     public final void scheduleAutoConnect() {
@@ -215,14 +215,14 @@ public final class RemoteControlManager {
         getInstance().hasConnected = false;
         getInstance().btDevice = null;
         Logger2.log("byron", "[RemoteControlManager] enter cleanConnectedInfo", new Object[0]);
-        PrefsUtils.putBoolean(this.context, "REMOTECONTROL_ISFIRSETCONNECTED", true);
-        PrefsUtils.putString(this.context, "REMOTECONTROL_CONNECTTYPE", ConnectionType.None.toString());
+        PreferenceStore.putBoolean(this.context, "REMOTECONTROL_ISFIRSETCONNECTED", true);
+        PreferenceStore.putString(this.context, "REMOTECONTROL_CONNECTTYPE", ConnectionType.None.toString());
         this.connectionType = ConnectionType.None;
-        PrefsUtils.putString(this.context, "REMOTECONTROL_PHONETYPE", PhoneType.None.toString());
+        PreferenceStore.putString(this.context, "REMOTECONTROL_PHONETYPE", PhoneType.None.toString());
         this.phoneType = PhoneType.None;
-        PrefsUtils.putString(this.context, "REMOTECONTROL_PHONENAME", "");
+        PreferenceStore.putString(this.context, "REMOTECONTROL_PHONENAME", "");
         this.phoneName = "";
-        PrefsUtils.putString(this.context, "REMOTECONTROL_PHONEBTADDRESS", "");
+        PreferenceStore.putString(this.context, "REMOTECONTROL_PHONEBTADDRESS", "");
         this.phoneBtAddress = "";
     }
 

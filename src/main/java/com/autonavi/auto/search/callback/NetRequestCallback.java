@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.autonavi.common.Callback;
 import com.autonavi.common.sdk.http.cache.HttpCacheEntry;
-import com.autonavi.framework.fragmentcontainer.NodeFragment;
+import com.autonavi.framework.NodeFragment;
 
 import java.io.UnsupportedEncodingException;
 

@@ -16,7 +16,7 @@ import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
 import com.autonavi.common.utils.DataTransfer;
 import com.autonavi.framework.fragmentcontainer.MapFragment;
-import com.autonavi.framework.fragmentcontainer.NodeFragment;
+import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.gbl.base.user.model.GFavoriteItem;
 import com.autonavi.gbl.map.glinterface.MapLabelItem;

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.autonavi.amapauto.R;
 import com.autonavi.auto.search.view.AutoSearchTitleView;
 import com.autonavi.service.module.search.model.SuperId;
-import com.autonavi.framework.fragmentcontainer.NodeFragment;
+import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.widget.GeneralScrollBtnBar;
 

@@ -1,6 +1,6 @@
 package com.autonavi.auto.search.fragment;
 
-import com.autonavi.framework.fragmentcontainer.NodeFragment;
+import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.mvp.MvpFragment;
 
 import unnamed.FavoriteFromMapPresenter;

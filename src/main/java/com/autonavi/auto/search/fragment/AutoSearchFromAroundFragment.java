@@ -3,7 +3,7 @@ package com.autonavi.auto.search.fragment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.autonavi.framework.fragmentcontainer.NodeFragment;
+import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.mvp.MvpFragment;
 

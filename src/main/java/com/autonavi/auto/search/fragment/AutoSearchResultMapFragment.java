@@ -7,7 +7,7 @@ import com.autonavi.framework.mvp.MvpFragment;
 import unnamed.BasePresenter2;
 import unnamed.BaseView;
 import unnamed.InputEventHandler;
-import unnamed.ResultMapView;
+import unnamed.SearchResultMapView;
 
 /**
  * 兴趣点搜索结果，地图视图
@@ -25,7 +25,7 @@ public class AutoSearchResultMapFragment extends MvpFragment implements InputEve
 
     @Override
     public final BaseView createView(AutoNodeFragment delegate) {
-        return new ResultMapView(delegate);
+        return new SearchResultMapView(delegate);
     }
 
 }

@@ -17,7 +17,7 @@ import com.autonavi.service.module.search.model.SuperId;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.dhmi.searchbar.CustomSearchBarView;
 import com.autonavi.dhmi.searchbar.CustomSearchEdit;
-import com.autonavi.framework.fragmentcontainer.NodeFragment;
+import com.autonavi.framework.NodeFragment;
 import com.autonavi.minimap.search.model.SearchMode;
 import com.autonavi.minimap.searchservice.network.NetWorkCallBack;
 import com.autonavi.minimap.searchservice.requestparams.AosInputSuggestionParam;

@@ -115,7 +115,7 @@ public class SearchServerImpl implements SearchServer {
                 // AutoActivity.
                 AutoActivity auto = (AutoActivity) activity;
                 // The keyword search is bounded by the current visible map rectangle.
-                Rect rect = auto.getMapManager().getViewRect();
+                Rect rect = auto.getDelegate().getScreenRect();
                 PoiSearchUrlWrapper poiSearchUrlWrapper = SearchUrlWrapperFactory.keywordSearch(
                         UserLocationProvider.getUserLoc(), keywords, rect, geo);
                 // search_operate is set after the factory builds the wrapper, so the factory's own

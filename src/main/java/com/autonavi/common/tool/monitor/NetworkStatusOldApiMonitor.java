@@ -11,6 +11,7 @@ public class NetworkStatusOldApiMonitor extends BroadcastReceiver {
     private zn networkManager;
 
     public NetworkStatusOldApiMonitor() {
+        this.networkManager = new zn();
     }
 
     @Override

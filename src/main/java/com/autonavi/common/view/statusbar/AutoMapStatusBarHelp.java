@@ -484,6 +484,21 @@ public class AutoMapStatusBarHelp implements CruiseReportListener, AutoVolumeMan
         }
     }
 
+    /**
+     * Whether the app shows its own status bar on the main map (adapter key 12062, the same key
+     * under which the main map shows the bar's status view).
+     */
+    public final boolean isStatusBarShown() {
+        ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.appContext)
+                .getService("module_service_adapter");
+        return adapter != null && adapter.getBooleanValue(12062);
+    }
+
+    /** Sends the status the bar shows (the location permission state) to the listeners again. */
+    public final void refresh() {
+        updatePermissionStatus();
+    }
+
     public final void updatePermissionStatus() {
         int i = 0;
         // Param is -1 without coarse location permission, 0 otherwise.

@@ -60,7 +60,7 @@ public class AutoViewMapStatusBar extends RelativeLayout {
                 // Top bar actions are ignored while a visibility listener exists and refuses to
                 // show.
                 if (visibilityListener == null || visibilityListener.canShow()) {
-                    ((ConfigService) ((ModuleRegistry) AppContext.instance).getService("module_service_adapter")).getBooleanValue(15110);
+                    ((ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(15110);
                     StatisticsUtil.onEvent("P00001", "B005");
                 }
             }
@@ -204,7 +204,7 @@ public class AutoViewMapStatusBar extends RelativeLayout {
 
                     @Override
                     public final void onSettingsClick() {
-                        ((ConfigService) ((ModuleRegistry) AppContext.instance).getService("module_service_adapter")).getBooleanValue(12045);
+                        ((ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(12045);
                         if (statusListener != null) {
                             statusListener.onDetailsClosed();
                         }
@@ -339,7 +339,7 @@ public class AutoViewMapStatusBar extends RelativeLayout {
         // Nothing happens unless this config flag is set. The GPS provider is checked before the
         // permission, so with GPS off the user is sent to location settings even without the
         // permission.
-        if (((ConfigService) ((ModuleRegistry) AppContext.instance).getService("module_service_adapter")).getBooleanValue(17001)) {
+        if (((ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(17001)) {
             LocationManager locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
             boolean isGpsAvailable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             if (!isGpsAvailable) {
@@ -349,25 +349,25 @@ public class AutoViewMapStatusBar extends RelativeLayout {
                     // The activity is started from the application context, outside any Activity,
                     // which Android allows only with FLAG_ACTIVITY_NEW_TASK.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    AppContext.instance.getApplicationContext().startActivity(intent);
+                    AppContextHolder2.instance.getApplicationContext().startActivity(intent);
                 } catch (Exception e) {
                     MessageUtil.showToast("应用无打开设置的权限");
                 }
             } else {
-                boolean permission = PermissionUtil.hasPermission(AppContext.instance.getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+                boolean permission = PermissionUtil.hasPermission(AppContextHolder2.instance.getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
                 if (permission) {
                     AutoMapStatusBarHelp.getInstance().locationHandler.requestLocation(helper.locationEnabled);
                 }
                 else {
                     try {
                         Intent intent = new Intent();
-                        String packname = AppContext.instance.getApplicationContext().getPackageName();
+                        String packname = AppContextHolder2.instance.getApplicationContext().getPackageName();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // A "package:<name>" URI points the app details screen at this app.
                         Uri uri = Uri.fromParts("package", packname, null);
                         intent.setData(uri);
-                        AppContext.instance.getApplicationContext().startActivity(intent);
+                        AppContextHolder2.instance.getApplicationContext().startActivity(intent);
                     } catch (Exception e) {
                         MessageUtil.showToast("启动应该详情界面失败");
                     }

@@ -15,10 +15,10 @@ public class RectDouble {
     public RectDouble() {
     }
 
-    public RectDouble(double left, double right, double top, double bottom) {
+    public RectDouble(double left, double top, double right, double bottom) {
         this.left = left;
-        this.right = right;
         this.top = top;
+        this.right = right;
         this.bottom = bottom;
     }
 }

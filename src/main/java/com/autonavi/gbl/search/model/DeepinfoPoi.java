@@ -11,6 +11,12 @@ public class DeepinfoPoi {
     public String name;
     // 业务类型
     public String business;
+
+    /** Address of the POI. */
+    public String address;
+
+    /** Type code of the POI. */
+    public String typecode;
     // 加油站油价
     public DeepinfoPoiGasinfo[] gasinfo;
     // 停车场车位
@@ -38,6 +44,8 @@ public class DeepinfoPoi {
         poiid = "";
         name = "";
         business = "";
+        address = "";
+        typecode = "";
         src_name = "";
         parkinfo = new DeepinfoPoiParkinfo();
     }

@@ -15,7 +15,7 @@ import com.autonavi.link.transmit.proxy.LinkProxy;
 import java.io.IOException;
 import java.util.UUID;
 
-import unnamed.BluetoothDeviceInfo;
+import unnamed.HandshakeInfo;
 import unnamed.BluetoothHandshaker;
 import unnamed.Logger3;
 
@@ -58,7 +58,7 @@ public class BluetoothSppService {
      * creates a new AcceptThread.
      */
     public boolean secure = true;
-    public BluetoothDeviceInfo mDeviceInfo;
+    public HandshakeInfo mDeviceInfo;
 
     /**
      * Constructor. Prepares a new BT session.
@@ -274,7 +274,7 @@ public class BluetoothSppService {
                             if (handshaker != null) {
                                 // The accepting side sends first and ConnectThread receives first;
                                 // both ends must keep this pairing.
-                                handshakeOk = handshaker.handshakeSendFirst(mmBluetoothSocket);
+                                handshakeOk = handshaker.sendFirst(mmBluetoothSocket);
 
                                 if (handshakeOk) {
                                     mDeviceInfo = handshaker.getResult();
@@ -456,7 +456,7 @@ public class BluetoothSppService {
             // 如果用握手，握手成功后
             if (handshaker != null) {
                 // Receives first to pair with handshakeSendFirst in AcceptThread.
-                handshakeOk = handshaker.handshakeReceiveFirst(mmBluetoothSocket);
+                handshakeOk = handshaker.receiveFirst(mmBluetoothSocket);
 
                 if (handshakeOk) {
                     mDeviceInfo = handshaker.getResult();

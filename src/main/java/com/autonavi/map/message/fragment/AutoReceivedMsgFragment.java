@@ -68,16 +68,16 @@ public class AutoReceivedMsgFragment extends AutoNodeFragment {
         if (((Account) getService("account_service")).isLoggedIn())// 若已登录
         {
             // 获取车端地址点
-            CarMsgManager.getInstance(AppContext.context).fetchMessages();
+            CarMsgManager.getInstance(AppContextHolder2.context).fetchMessages();
             // The callback is a single field on the shared manager, so whoever assigns last wins.
             // It is cleared on first success and in onDestroy so this fragment is not called after
             // it is gone.
-            CarMsgManager.getInstance(AppContext.context).callback = new CarMsgManager.Callback() {
+            CarMsgManager.getInstance(AppContextHolder2.context).callback = new CarMsgManager.Callback() {
                 @Override
                 public final void onSuccess() {
                     loadMessages();
                     // Cleared after one use so later fetches do not reload this screen again.
-                    CarMsgManager.getInstance(AppContext.context).callback = null;
+                    CarMsgManager.getInstance(AppContextHolder2.context).callback = null;
                 }
 
                 @Override
@@ -128,7 +128,7 @@ public class AutoReceivedMsgFragment extends AutoNodeFragment {
         super.onDestroy();
         unregisterReceiver(this.receiver);
         // Drops the shared callback so a pending fetch cannot reload a destroyed fragment.
-        CarMsgManager.getInstance(AppContext.context).callback = null;
+        CarMsgManager.getInstance(AppContextHolder2.context).callback = null;
     }
 
     @Override
@@ -331,7 +331,7 @@ public class AutoReceivedMsgFragment extends AutoNodeFragment {
                         Logger.logError("Exception",e);
                     }
                     // The payload carries lat, lon, name and address as a JSON string.
-                    CarMsgManager.getInstance(AppContext.context).sendLastMile(jsonObject.toString());
+                    CarMsgManager.getInstance(AppContextHolder2.context).sendLastMile(jsonObject.toString());
                 }});
             return view;
         }

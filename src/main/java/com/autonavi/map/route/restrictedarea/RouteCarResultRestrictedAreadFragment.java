@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AppContext;
+import unnamed.AppContextHolder2;
 import unnamed.BaseMapService;
 import unnamed.DimenUtil;
 import unnamed.Logger;
@@ -153,8 +154,8 @@ public class RouteCarResultRestrictedAreadFragment extends MapInteractiveFragmen
                 // previewed.
                 if (null != restrictHelper) {
                     RestrictAreaHelper helper = restrictHelper;
-                    int lineWidth = DimenUtil.getDimensionPixelSize(AppContext.context, R.dimen.auto_dimen2_16);
-                    int borderWidth = DimenUtil.getDimensionPixelSize(AppContext.context, R.dimen.auto_dimen2_16);
+                    int lineWidth = DimenUtil.getDimensionPixelSize(AppContextHolder2.context, R.dimen.auto_dimen2_16);
+                    int borderWidth = DimenUtil.getDimensionPixelSize(AppContextHolder2.context, R.dimen.auto_dimen2_16);
                     // The line width and the border width both use auto_dimen2_16.
                     helper.drawer.mapLayer.drawRestrictRule(restrictRule, true, -1754368, 652557056, lineWidth, borderWidth);
 

@@ -3,6 +3,7 @@ package com.autonavi.map.route.ruleid;
 import com.autonavi.common.model.Callback;
 import com.autonavi.common.sdk.http.cache.HttpCacheEntry;
 import com.autonavi.core.utils.Logger;
+import com.autonavi.map.route.ruleid.RuleIdData;
 
 import java.io.UnsupportedEncodingException;
 
@@ -51,7 +52,7 @@ public class RuleIdSearchCallback implements Callback.CacheCallback, Callback.Ca
     public void error(Throwable ex, boolean isOnCallBack) {
         Logger.logDebug(TAG, "GrandSon RuleIdSearchCallback error throwable: " + ex);
         if (listener != null) {
-            listener.onFailure();
+            listener.onError();
         }
     }
 

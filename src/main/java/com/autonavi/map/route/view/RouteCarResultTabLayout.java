@@ -46,9 +46,9 @@ public class RouteCarResultTabLayout extends LinearLayout {
          LogManager.actionLog(12402, 6, logParams);
          // All three tags are cleared first so that no more than one is selected after the switch.
          // An index outside 0..2 leaves none selected.
-         RouteCarResultTabLayout.this.tagLeft.setTagSelected(false);
-         RouteCarResultTabLayout.this.tagCenter.setTagSelected(false);
-         RouteCarResultTabLayout.this.tagRight.setTagSelected(false);
+         RouteCarResultTabLayout.this.tagLeft.applySelection(false);
+         RouteCarResultTabLayout.this.tagCenter.applySelection(false);
+         RouteCarResultTabLayout.this.tagRight.applySelection(false);
          switch(index) {
          case 0: {
             RouteCarTagView.LineType firstLine = RouteCarTagView.LineType.AUTOFIT;
@@ -63,7 +63,7 @@ public class RouteCarResultTabLayout extends LinearLayout {
                fourthLine = RouteCarTagView.LineType.AUTOFIT;
             }
 
-            RouteCarResultTabLayout.this.tagLeft.setTagSelected(true);
+            RouteCarResultTabLayout.this.tagLeft.applySelection(true);
             break;
          }
          // For index 1 the marked tag depends on showLine: the center tag when it is set, the
@@ -74,13 +74,13 @@ public class RouteCarResultTabLayout extends LinearLayout {
                RouteCarTagView.LineType secondLine = RouteCarTagView.LineType.FILLPARENT;
                RouteCarTagView.LineType thirdLine = RouteCarTagView.LineType.FILLPARENT;
                RouteCarTagView.LineType fourthLine = RouteCarTagView.LineType.AUTOFIT;
-               RouteCarResultTabLayout.this.tagCenter.setTagSelected(true);
+               RouteCarResultTabLayout.this.tagCenter.applySelection(true);
             } else {
                RouteCarTagView.LineType firstLine = RouteCarTagView.LineType.AUTOFIT;
                RouteCarTagView.LineType secondLine = RouteCarTagView.LineType.NOLINE;
                RouteCarTagView.LineType thirdLine = RouteCarTagView.LineType.FILLPARENT;
                RouteCarTagView.LineType fourthLine = RouteCarTagView.LineType.AUTOFIT;
-               RouteCarResultTabLayout.this.tagRight.setTagSelected(true);
+               RouteCarResultTabLayout.this.tagRight.applySelection(true);
             }
             break;
          case 2: {
@@ -88,7 +88,7 @@ public class RouteCarResultTabLayout extends LinearLayout {
             RouteCarTagView.LineType secondLine = RouteCarTagView.LineType.AUTOFIT;
             RouteCarTagView.LineType thirdLine = RouteCarTagView.LineType.FILLPARENT;
             RouteCarTagView.LineType fourthLine = RouteCarTagView.LineType.AUTOFIT;
-            RouteCarResultTabLayout.this.tagRight.setTagSelected(true);
+            RouteCarResultTabLayout.this.tagRight.applySelection(true);
             break;
          }
          }

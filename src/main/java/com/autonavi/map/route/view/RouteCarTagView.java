@@ -16,6 +16,7 @@ import com.autonavi.amapauto.R;
 import com.autonavi.service.module.drive.model.NavigationPath;
 
 import unnamed.AppContext;
+import unnamed.AppContextHolder2;
 
 /**
  * 方案tag
@@ -29,7 +30,7 @@ public class RouteCarTagView extends LinearLayout{
     private boolean selected = false;
     private View divider;
     private NavigationPath navigationPath;
-    private OnTagClickListener tagListener;
+    OnTagClickListener onTagClickListener;
 
 
     public RouteCarTagView(Context context, AttributeSet attrs) {
@@ -97,20 +98,20 @@ public class RouteCarTagView extends LinearLayout{
             // Tapping a selected tag never changes its state; tapping an unselected tag selects
             // it.
             if(selected){
-                if(tagListener != null){
+                if(onTagClickListener != null){
                     Object tag = getTag();
                     if(tag != null && tag instanceof Integer){
-                        OnTagClickListener listener = tagListener;
+                        OnTagClickListener listener = onTagClickListener;
                         ((Integer) tag).intValue();
                     }
                 }
             }else{
                 // selected is false in this branch, so this always selects.
                 applySelection(!selected);
-                if(tagListener != null){
+                if(onTagClickListener != null){
                     Object tag = getTag();
                     if(tag != null && tag instanceof Integer){
-                        OnTagClickListener listener = tagListener;
+                        OnTagClickListener listener = onTagClickListener;
                         ((Integer) tag).intValue();
                     }
                 }
@@ -123,7 +124,7 @@ public class RouteCarTagView extends LinearLayout{
             String timesDes;
             // mCostTime is divided by 60 and truncated to whole minutes; 3725 gives 62.
             int costTime = navigationPath.mCostTime / 60;
-            Context mContext = AppContext.context;
+            Context mContext = AppContextHolder2.context;
             Resources resources = mContext.getResources();
             if (costTime < 60) {
                 // Under one minute still shows 1 minute, never 0.
@@ -221,5 +222,13 @@ public class RouteCarTagView extends LinearLayout{
 
 
     public interface OnTagClickListener{
+        void onTagSelected(int index);
+
+        void onTagClick();
+    }
+
+    /** How the divider line beside a tag is drawn. */
+    public enum LineType {
+        AUTOFIT, FILLPARENT, NOLINE
     }
 }

@@ -306,7 +306,7 @@ public class AutoEditFavorFragment extends NodeFragment implements OnClickListen
             if (imeCompatible) {
                 imeInputActive = InputModeManager.getInstance().showKeyboard(nameEditText, imeInputActive);
             } else {
-                InputMethodManager imm = (InputMethodManager) AppContext.context.getSystemService(Service
+                InputMethodManager imm = (InputMethodManager) AppContextHolder2.context.getSystemService(Service
                         .INPUT_METHOD_SERVICE);
                 imm.showSoftInput(nameEditText, 0);
             }

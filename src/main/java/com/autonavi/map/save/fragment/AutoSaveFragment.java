@@ -188,7 +188,7 @@ public class AutoSaveFragment extends BasePresenterFragment<SavePresenter> {
 		// favorites as changed.
 		if (isReadyToSync) {
 			isReadyToSync = false;
-			if (account.isLogin() && NetworkUtil.isNetworkAvailable(AppContext.application)) {
+			if (account.isLogin() && NetworkUtil.isNetworkAvailable(AppContextHolder2.application)) {
 				loadFavoritesAsync(false);
 				String uid = AccountHelper.getUid();
 				startSync(uid, false);
@@ -484,7 +484,7 @@ public class AutoSaveFragment extends BasePresenterFragment<SavePresenter> {
 		}
 		if (!NetworkUtil.isNetworkAvailable(getNodeContext())) {
 			ToastHelper
-					.show(AppContext.application.getResources().getString(
+					.show(AppContextHolder2.application.getResources().getString(
 							R.string.ic_net_error_tipinfo));
 		} else if (!FavoriteDataManager.getInstance().isInAction()) {
 			// isManualSync decides whether the later success or failure toast is shown.
@@ -498,7 +498,7 @@ public class AutoSaveFragment extends BasePresenterFragment<SavePresenter> {
 								R.drawable.auto_webview_loading_icon);
 						ViewSkinManager.getInstance().applySkin(savePresenter.syncButton);
 						savePresenter.syncAnimation = AnimationUtils.loadAnimation(
-								AppContext.application.getBaseContext(), R.anim.auto_save_sync_anim);
+								AppContextHolder2.application.getBaseContext(), R.anim.auto_save_sync_anim);
 						savePresenter.syncAnimation.setInterpolator(new LinearInterpolator());
 					}
 					savePresenter.syncButton.startAnimation(savePresenter.syncAnimation);
@@ -720,12 +720,12 @@ public class AutoSaveFragment extends BasePresenterFragment<SavePresenter> {
 			if (commonName.equals(CommonPointName.HOME)) {
 				FavoriteNameResolver.setUid(uuId);
 				FavoriteNameResolver.setHome(favoritePoi);
-				ToastHelper.show(getString(R.string.set_home_company_sucess, AppContext.application
+				ToastHelper.show(getString(R.string.set_home_company_sucess, AppContextHolder2.application
 								.getString(R.string.home)));
 			} else if (commonName.equals(CommonPointName.COMPANY)) {
 				FavoriteNameResolver.setUid(uuId);
 				FavoriteNameResolver.setCompany(favoritePoi);
-				ToastHelper.show(getString(R.string.set_home_company_sucess, AppContext.application
+				ToastHelper.show(getString(R.string.set_home_company_sucess, AppContextHolder2.application
 						.getString(R.string.company)));
 			}
 			refreshHomeLabel();
@@ -745,12 +745,12 @@ public class AutoSaveFragment extends BasePresenterFragment<SavePresenter> {
 					if (commonName.equals(CommonPointName.HOME)) {
 						FavoriteNameResolver.setUid(uuId);
 						FavoriteNameResolver.setHome(favoritePoi);
-						ToastHelper.show(getString(R.string.set_home_company_sucess, AppContext.application
+						ToastHelper.show(getString(R.string.set_home_company_sucess, AppContextHolder2.application
 										.getString(R.string.home)));
 					} else if (commonName.equals(CommonPointName.COMPANY)) {
 						FavoriteNameResolver.setUid(uuId);
 						FavoriteNameResolver.setCompany(favoritePoi);
-						ToastHelper.show(getString(R.string.set_home_company_sucess, AppContext.application
+						ToastHelper.show(getString(R.string.set_home_company_sucess, AppContextHolder2.application
 										.getString(R.string.company)));
 					}
 					

@@ -312,7 +312,7 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
                     //防止连续点击
                     return;
                 }
-                String toast = AppContext.context.getString(R.string.getting_address);
+                String toast = AppContextHolder2.context.getString(R.string.getting_address);
                 // While the name still shows the "getting address" placeholder, no search starts
                 // and the placeholder is shown as a toast.
                 if (poiMenu.nameText.getText().toString().equals(toast)) {

@@ -38,7 +38,7 @@ public class OtherSettingsView extends LinearLayout implements View.OnClickListe
      */
     private CustomBtnRadio3View.OnSelectListener languageListener = new CustomBtnRadio3View.OnSelectListener() {
         @Override
-        public final void onSelect(int selectIndex) {
+        public final void onSelected(int selectIndex) {
             switch (selectIndex) {
                 case 0:
                     OtherSettingsView.this.presenter.onLanguageSelected(0);
@@ -103,7 +103,7 @@ public class OtherSettingsView extends LinearLayout implements View.OnClickListe
         {
             languageItem = root.findViewById(R.id.gv_language_chose);
             languageRadio = root.findViewById(R.id.cbr_language_chose);
-            languageRadio.selectListener = languageListener;
+            languageRadio.onSelectListener = languageListener;
 
             // The component service is taken from the application registry and used without a null
             // check.

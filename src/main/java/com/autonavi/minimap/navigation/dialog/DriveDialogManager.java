@@ -12,7 +12,7 @@ import com.autonavi.service.inter.IFragmentContainerManager;
 import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 
 import unnamed.AppContextHolder;
-import unnamed.ApplicationHolder;
+import unnamed.AppContextHolder2;
 import unnamed.AutoStateBroadcast;
 import unnamed.BaseDialogManager;
 import unnamed.GasPreferDialog;
@@ -154,13 +154,13 @@ public final class DriveDialogManager extends BaseDialogManager {
                                 // addition to closing the dialog.
                                 AutoStateBroadcast broadcast = new AutoStateBroadcast();
                                 broadcast.state = AmapAutoState.MANULA_EXIT_NAVIGATION_DISMISS;
-                                ((ModuleServiceAdapter) ((ServiceRegistry) ApplicationHolder.context).getService("module_service_adapter")).sendBroadcast(broadcast);
+                                ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_adapter")).sendBroadcast(broadcast);
                             }
                         });
                 // Clears the slot when the dialog goes away by any means, including a touch
                 // outside. Without it, isDialogShowing and dismissDialog would keep acting on a
                 // closed dialog.
-                alertDialog.dismissListener = new NodeAlertDialogFragment.ButtonListener() {
+                alertDialog.dismissedListener = new NodeAlertDialogFragment.ButtonListener() {
                     @Override
                     public final void onClick(NodeAlertDialogFragment dlg) {
                         alertDialog = null;
@@ -179,7 +179,7 @@ public final class DriveDialogManager extends BaseDialogManager {
                 alertDialog = new NodeAlertDialogFragment.Builder(fragment.getHostContext()).setModuleId(1001).setTitle(message)
 
                         .setNeutralButton(AppContextHolder.getAppContext().getString(R.string.navi_dialog_exit_navi), btnClick);
-                alertDialog.dismissListener = new NodeAlertDialogFragment.ButtonListener() {
+                alertDialog.dismissedListener = new NodeAlertDialogFragment.ButtonListener() {
                     @Override
                     public final void onClick(NodeAlertDialogFragment dlg) {
                         alertDialog = null;
@@ -198,7 +198,7 @@ public final class DriveDialogManager extends BaseDialogManager {
                 alertDialog = new NodeAlertDialogFragment.Builder(fragment.getHostContext()).setModuleId(1002).setTitle(summary)
 
                         .setPositiveButton(AppContextHolder.getAppContext().getString(R.string.navi_dialog_retry), retryButtonListener).setNegativeButton(AppContextHolder.getAppContext().getString(R.string.navi_dialog_exit_navi), exitButtonListener);
-                alertDialog.dismissListener = new NodeAlertDialogFragment.ButtonListener() {
+                alertDialog.dismissedListener = new NodeAlertDialogFragment.ButtonListener() {
                     @Override
                     public final void onClick(NodeAlertDialogFragment dlg) {
                         alertDialog = null;
@@ -219,7 +219,7 @@ public final class DriveDialogManager extends BaseDialogManager {
                 alertDialog = new NodeAlertDialogFragment.Builder(fragment.getHostContext()).setModuleId(1003).setTitle(tilte)
 
                         .setPositiveButton(AppContextHolder.getAppContext().getString(R.string.navi_dialog_use_online), yesButtonListener).setNegativeButton(AppContextHolder.getAppContext().getString(R.string.navi_dialog_exit_navi), noButtonListener);
-                alertDialog.dismissListener = new NodeAlertDialogFragment.ButtonListener() {
+                alertDialog.dismissedListener = new NodeAlertDialogFragment.ButtonListener() {
                     @Override
                     public final void onClick(NodeAlertDialogFragment dlg) {
                         alertDialog = null;
@@ -240,7 +240,7 @@ public final class DriveDialogManager extends BaseDialogManager {
                 alertDialog = new NodeAlertDialogFragment.Builder(fragment.getHostContext()).setModuleId(1003).setTitle(tilte)
 
                         .setPositiveButton(AppContextHolder.getAppContext().getString(R.string.navi_dialog_use_online), yesButtonListener).setNegativeButton(AppContextHolder.getAppContext().getString(R.string.navi_dialog_ignore), noButtonListener);
-                alertDialog.dismissListener = new NodeAlertDialogFragment.ButtonListener() {
+                alertDialog.dismissedListener = new NodeAlertDialogFragment.ButtonListener() {
                     @Override
                     public final void onClick(NodeAlertDialogFragment dlg) {
                         alertDialog = null;
@@ -258,7 +258,7 @@ public final class DriveDialogManager extends BaseDialogManager {
                 alertDialog = new NodeAlertDialogFragment.Builder(fragment.getHostContext()).setModuleId(1004)
 
                         .setTitle(getResourceString(R.string.autonavi_dlg_around_search_no_along_result)).setPositiveButton(AppContextHolder.getAppContext().getString(R.string.navi_dialog_ok), btnClick).setNegativeButton(AppContextHolder.getAppContext().getString(R.string.navi_dialog_cancel), cancelListener);
-                alertDialog.dismissListener = new NodeAlertDialogFragment.ButtonListener() {
+                alertDialog.dismissedListener = new NodeAlertDialogFragment.ButtonListener() {
                     @Override
                     public final void onClick(NodeAlertDialogFragment dlg) {
                         alertDialog = null;
@@ -275,7 +275,7 @@ public final class DriveDialogManager extends BaseDialogManager {
                 alertDialog = new NodeAlertDialogFragment.Builder(fragment.getHostContext()).setModuleId(1005)
 
                         .setTitle(getResourceString(R.string.autonavi_dlg_confirm_remove_all_mid)).setPositiveButton(AppContextHolder.getAppContext().getString(R.string.navi_dialog_ok), btnClick).setNegativeButton(AppContextHolder.getAppContext().getString(R.string.navi_dialog_cancel), null);
-                alertDialog.dismissListener = new NodeAlertDialogFragment.ButtonListener() {
+                alertDialog.dismissedListener = new NodeAlertDialogFragment.ButtonListener() {
                     @Override
                     public final void onClick(NodeAlertDialogFragment dlg) {
                         alertDialog = null;
@@ -302,7 +302,7 @@ public final class DriveDialogManager extends BaseDialogManager {
      * attached.
      */
     private static String getResourceString(int id) {
-        return ApplicationHolder.context.getResources().getString(id);
+        return AppContextHolder2.context.getResources().getString(id);
     }
 
 
@@ -353,7 +353,7 @@ public final class DriveDialogManager extends BaseDialogManager {
 
         // Dismissal is done only against a live top activity rather than the fragment's own
         // activity, which may already be gone.
-        Activity activity = ((IFragmentContainerManager) ((ServiceRegistry) ApplicationHolder.context).getService("fragment_manager_service")).getTopActivity();
+        Activity activity = ((IFragmentContainerManager) ((ServiceRegistry) AppContextHolder2.context).getService("fragment_manager_service")).getTopActivity();
         if (activity != null && !activity.isFinishing()) {
             loadingDialog.dismiss();
             loadingDialog = null;

@@ -1,10 +1,10 @@
 package com.autonavi.minimap.navigation.fragment;
 
-import com.autonavi.framework.fragmentcontainer.NodeFragment;
+import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.framework.mvp.MvpFragment;
 
-import unnamed.PageBarConfig;
-import unnamed.PageConfig;
+import unnamed.BasePresenter2;
+import unnamed.BaseView;
 
 public class NavigationFragment extends MvpFragment {
 
@@ -12,12 +12,12 @@ public class NavigationFragment extends MvpFragment {
      * Both configs return null, so this page supplies neither a page config nor a page-bar config.
      */
     @Override
-    protected final PageConfig createPageConfig(NodeFragment nodeFragment) {
+    protected final BasePresenter2 createPresenter(AutoNodeFragment nodeFragment) {
         return null;
     }
 
     @Override
-    protected final PageBarConfig createPageBarConfig(NodeFragment nodeFragment) {
+    protected final BaseView createView(AutoNodeFragment nodeFragment) {
         return null;
     }
 }

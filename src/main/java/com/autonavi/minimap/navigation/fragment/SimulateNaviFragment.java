@@ -32,7 +32,7 @@ import unnamed.MapControl;
 import unnamed.AppContext;
 import unnamed.Logger;
 import unnamed.NaviHelper;
-import unnamed.ResUtil;
+import com.autonavi.common.utils.ResUtil;
 import unnamed.SettingsUtil;
 
 public class SimulateNaviFragment extends NaviBaseFragment {

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 import unnamed.CoordinateConverter;
 import unnamed.GpsUtil;
 import unnamed.LocatorStateListener;
-import unnamed.ServiceProvider;
+import unnamed.ServiceRegistry;
 
 /**
  * Connects the locator service to a drive screen, keeping the latest GPS fix and reporting through
@@ -36,7 +36,7 @@ public class DriveGpsController implements GpsStatus.Listener, LocationListener,
     /**
      * The locator is looked up once by service name, and every later call assumes it is non-null.
      */
-    public DriveGpsController(GpsCallback gpsCallback, ServiceProvider serviceProvider) {
+    public DriveGpsController(GpsCallback gpsCallback, ServiceRegistry serviceProvider) {
         setGpsCallback(gpsCallback);
         locator = (Locator) serviceProvider.getService("locator_service");
     }
@@ -114,7 +114,7 @@ public class DriveGpsController implements GpsStatus.Listener, LocationListener,
         if (!GpsUtil.isValidLocation(this.lastLocation)) {
             return this.locator.getLatestPosition();
         }
-        Point screenPoint = CoordinateConverter.toScreenPoint(this.lastLocation.getLatitude(), this.lastLocation.getLongitude());
+        Point screenPoint = CoordinateConverter.latLonToPoint(this.lastLocation.getLatitude(), this.lastLocation.getLongitude());
         return new GeoPoint(screenPoint.x, screenPoint.y);
     }
 

@@ -4,7 +4,7 @@ import com.autonavi.common.sdk.http.URLBuilder;
 import com.autonavi.common.sdk.http.app.builder.AosURLBuilder;
 import com.autonavi.common.sdk.http.app.builder.ParamEntity;
 
-import unnamed.AppContext;
+import unnamed.UserLocationProvider;
 
 /**
  * 周边推荐搜索参数
@@ -19,7 +19,7 @@ public class NavigationAroundSearchParam implements ParamEntity {
 
     // Read once at construction and read again in setParam, so the value matches the moment the
     // parameters were set.
-    public String user_loc = AppContext.getUserLoc();
+    public String user_loc = UserLocationProvider.getUserLoc();
     public double latitude;
     public double longitude;
     public String category;
@@ -43,6 +43,6 @@ public class NavigationAroundSearchParam implements ParamEntity {
         this.category = category;
         this.pageSize = pageSize;
         this.range = range;
-        this.user_loc = AppContext.getUserLoc();
+        this.user_loc = UserLocationProvider.getUserLoc();
     }
 }

@@ -405,18 +405,18 @@ public final class NavigationUtil {
         }
         // If the point is invalid, the end POI's point is used first, then the start POI's point.
         // These fallbacks are returned without being validated.
-        if (state.routeInfo.endPoi != null && state.routeInfo.endPoi.getPoint() != null) {
-            return state.routeInfo.endPoi.getPoint();
+        if (state.request.endPoi != null && state.request.endPoi.getPoint() != null) {
+            return state.request.endPoi.getPoint();
         }
-        if (state.routeInfo.startPoi == null || state.routeInfo.startPoi.getPoint() == null) {
+        if (state.request.startPoi == null || state.request.startPoi.getPoint() == null) {
             return null;
         }
-        return state.routeInfo.startPoi.getPoint();
+        return state.request.startPoi.getPoint();
     }
 
     public static String getFloorNumber(RouteData state) {
         // Empty when there is no route state or no end POI.
-        return (state == null || state.routeInfo.endPoi == null) ? "" : state.routeInfo.endPoi.as(ISearchPoiData.class).getFloorNum();
+        return (state == null || state.request.endPoi == null) ? "" : state.request.endPoi.as(ISearchPoiData.class).getFloorNum();
     }
 
     public static GeoPoint getLastPathPoint(VariantPath pathline2D) {
@@ -461,10 +461,10 @@ public final class NavigationUtil {
     public static boolean isPoiInRoute(RouteData mCurrentRouteData, POI targetPoi) {
         // The route data and its via list must be non-null. A match on start, end or any via point
         // counts.
-        if (PlateLimitManager.isSamePoi(mCurrentRouteData.routeInfo.startPoi, targetPoi) || PlateLimitManager.isSamePoi(mCurrentRouteData.routeInfo.endPoi, targetPoi)) {
+        if (PlateLimitManager.isSamePoi(mCurrentRouteData.request.startPoi, targetPoi) || PlateLimitManager.isSamePoi(mCurrentRouteData.request.endPoi, targetPoi)) {
             return true;
         }
-        for (POI p : mCurrentRouteData.routeInfo.viaPois) {
+        for (POI p : mCurrentRouteData.request.viaPois) {
             if (PlateLimitManager.isSamePoi(p, targetPoi)) {
                 return true;
             }

@@ -1,5 +1,6 @@
 package com.autonavi.service.module.basemap;
 
+import unnamed.RangeOnMapManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -52,6 +53,7 @@ public class BasemapModuleService extends BaseModule<IAutoMapEvent> implements I
     private volatile GLGeoPoint savedCenter;
     private volatile float savedZoom;
     private final ExternalScreen externalScreen = new ExternalScreen();
+    private final RangeOnMapManager rangeOnMapManager = new RangeOnMapManager(this);
 
     public BasemapModuleService(ServiceRegistry registry) {
         super(registry);
@@ -160,6 +162,11 @@ public class BasemapModuleService extends BaseModule<IAutoMapEvent> implements I
         Locator locator = (Locator) getRegistryService("locator_service");
         Location location = locator != null ? locator.getLatestLocation() : null;
         return location != null && location.getSpeed() > 0;
+    }
+
+    @Override
+    public RangeOnMapManager getRangeOnMapManager() {
+        return rangeOnMapManager;
     }
 
     @Override
@@ -330,6 +337,21 @@ public class BasemapModuleService extends BaseModule<IAutoMapEvent> implements I
                 Logger2.log(TAG, "unknown map operation {?}", operation);
                 break;
         }
+    }
+
+    /**
+     * Hands the card to the main map page (KEY_EVENT "message", the model under "message").
+     */
+    @Override
+    public void showMessage(unnamed.MessageModel message) {
+        if (message == null || pages.fragmentStack.isEmpty()) {
+            return;
+        }
+        NodeFragment root = pages.fragmentStack.get(0);
+        NodeFragmentBundle bundle = new NodeFragmentBundle();
+        bundle.putString(KEY_EVENT, "message");
+        bundle.putObject("message", message);
+        root.onReceiveBundle(bundle);
     }
 
     @Override

@@ -349,6 +349,25 @@ public interface IAutoMapEvent extends IAutoEvent {
     }
 
     /** How the app is shown across the car's screens changed. */
+    /** The map's drawing surface drew its first frame for the engine. */
+    interface SurfaceEvent extends IAutoMapEvent {
+        void onSurfaceFirstDraw(int engineId);
+    }
+
+    /** Something happened on the main map (it was moved or touched). */
+    interface MainMapEvent extends IAutoMapEvent {
+        void onMainMapEvent();
+    }
+
+    /** The reachable range of the electric car drawn on the map ("range on map"). */
+    interface RangeOnMapEvent extends IAutoMapEvent {
+        void enableRangeOnMap();
+
+        void refreshRangeOnMap();
+
+        void disableRangeOnMap();
+    }
+
     interface MultiScreenEvent extends IAutoMapEvent {
         void onMultiScreenChanged(MulScreenInfo info);
     }

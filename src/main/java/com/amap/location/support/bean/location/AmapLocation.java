@@ -204,6 +204,13 @@ public class AmapLocation extends Location {
         }
     }
 
+    /** Whether the optional attribute is set. */
+    public boolean has(String key) {
+        synchronized (optAttr) {
+            return optAttr.containsKey(key);
+        }
+    }
+
     public Object getOptAttr(String key) {
         synchronized (optAttr) {
             return optAttr.get(key);

@@ -110,8 +110,8 @@ public class VolvoInteractionImpl extends DefaultInteractionImpl {
         // below is used only when there is no config.
         if (mAdapterConfig != null) {
             DefaultPosition defaultPosition = new DefaultPosition();
-            defaultPosition.lat = mAdapterConfig.getDefaultPositionLat();
-            defaultPosition.lon = mAdapterConfig.getDefaultPositionLon();
+            defaultPosition.latitude = mAdapterConfig.getDefaultPositionLat();
+            defaultPosition.longitude = mAdapterConfig.getDefaultPositionLon();
             return defaultPosition;
         }
         return getPositionInternal();
@@ -123,8 +123,8 @@ public class VolvoInteractionImpl extends DefaultInteractionImpl {
      */
     public DefaultPosition getPositionInternal() {
         DefaultPosition defaultPosition = new DefaultPosition();
-        defaultPosition.lat = 31.433071d;
-        defaultPosition.lon = 121.185087d;
+        defaultPosition.latitude = 31.433071d;
+        defaultPosition.longitude = 121.185087d;
         return defaultPosition;
     }
 

@@ -35,7 +35,7 @@ import unnamed.Card;
 import unnamed.DistanceFormatter;
 import unnamed.ImageLoader;
 import unnamed.PicViewerPresenter;
-import unnamed.ResUtil;
+import com.autonavi.common.utils.ResUtil;
 import unnamed.SkinManagerProxy;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtil;

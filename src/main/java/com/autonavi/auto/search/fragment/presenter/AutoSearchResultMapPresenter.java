@@ -14,6 +14,7 @@ import com.autonavi.auto.search.fragment.AutoSearchAroundCategoryFragment;
 import com.autonavi.auto.search.fragment.AutoSearchAroundFragment;
 import com.autonavi.auto.search.fragment.AutoSearchFragment;
 import com.autonavi.auto.search.fragment.AutoSearchFromOtherFragment;
+import com.autonavi.auto.search.model.TrafficPOI;
 import com.autonavi.common.global.AutoTrafficManager;
 import com.autonavi.common.global.FavoriteOverlayBLManager;
 import com.autonavi.common.map.auto_overlay.Marker;
@@ -53,6 +54,7 @@ import unnamed.AnimUtils;
 import unnamed.AnimationCallback;
 import unnamed.AnimationListener;
 import unnamed.AppContextHolder;
+import unnamed.AppContextHolder2;
 import unnamed.AutoActivity;
 import unnamed.BasePresenter;
 import unnamed.CarSceneResultListener;
@@ -79,7 +81,7 @@ import unnamed.SearchPoiRequest;
 import unnamed.SearchResultMapView;
 import unnamed.ServiceMessage;
 import unnamed.ServiceRegistry;
-import unnamed.StatisticsLogger;
+import unnamed.StatisticsLogger2;
 import unnamed.ThemeUtils;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtil;
@@ -165,12 +167,12 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
     @Override
     public final void onCreate() {
         super.onCreate();
-        this.mapOverlay = new SearchOverlayController(this.fragmentContext.getMapController());
+        this.mapOverlay = new SearchOverlayController(this.fragmentContext.getDelegate());
         this.reverseGeocoder = new PoiReverseGeocoder(this.fragmentContext);
         this.poiClickListener = new PoiClickListener();
         // A single listener slot: this assignment replaces whatever was registered before, and
         // onDestroy sets it back to null.
-        OverlayEventHub.of(this.fragmentContext.getMapController()).listener = this.poiClickListener;
+        OverlayEventHub.of(this.fragmentContext.getDelegate()).listener = this.poiClickListener;
         FavoriteOverlayBLManager.getInstance().clickListener = new FavoriteObserver();
         MapSelectionManager.getInstance().register(this);
         this.eventDispatcher.getEvent(IAutoMapEvent.MapPageEvent.class).subscribe();
@@ -181,7 +183,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         super.onViewCreated(view, bundle);
         // Read before applySearchState, which clears forceAroundMode and would change the result.
         boolean aroundMode = isAroundMode();
-        readBundle(this.hostFragment.arguments);
+        readBundle(this.fragment.pendingBundle);
         // applySearchState and the notification below read searchResult.mKeyword without a check,
         // so the arguments must carry a search result.
         applySearchState();
@@ -201,24 +203,24 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         // Set by SearchAreaCallback when navigation starts, so the layout is refreshed once on
         // return.
         if (this.resumePending) {
-            this.mapView.refreshLayout();
+            this.view.refreshLayout();
             this.resumePending = false;
         }
-        this.mapView.getMapContainer().carView.setCarAnimationSwitch(false);
+        this.view.getMapContainer().setCarAnimationSwitch(false);
         CruiseCommandManager.resetCruiseMode();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        this.mapView.getMapContainer().carView.setCarAnimationSwitch(true);
+        this.view.getMapContainer().setCarAnimationSwitch(true);
         PageNavigator.setVoiceMode(this.voiceProcess);
         // The first child selection after returning keeps a running camera animation; see
         // selectPoi.
         this.skipMapMove = true;
         // Saves what applyFocus restores when the map view resumes.
         saveSelection();
-        PoiDetailPanel panel = this.mapView.getDetailPanel();
+        PoiDetailPanel panel = this.view.getDetailPanel();
         // Buttons are deselected only when all three exist.
         if (panel.leftButton != null && panel.centerButton != null && panel.rightButton != null) {
             panel.leftButton.setSelected(false);
@@ -237,7 +239,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         }
         // Clears the listeners set in onCreate, so the shared hub and manager stop calling into
         // this presenter.
-        OverlayEventHub.of(this.fragmentContext.getMapController()).listener = null;
+        OverlayEventHub.of(this.fragmentContext.getDelegate()).listener = null;
         FavoriteOverlayBLManager.getInstance().clickListener = null;
         if (this.reverseGeocoder != null) {
             this.reverseGeocoder.destroy();
@@ -269,20 +271,20 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         // onSearchAroundClick use for searchFrom 1 to 4. An OK result is passed on to this page's
         // caller and the page closes; any other code or result type is ignored.
         if (resultType == NodeFragment.ResultType.OK && (i == 1001 || i == 1002)) {
-            this.hostFragment.setResult(NodeFragment.ResultType.OK, nodeFragmentBundle);
-            this.hostFragment.finishFragment();
+            this.fragment.setResult(NodeFragment.ResultType.OK, nodeFragmentBundle);
+            this.fragment.finishFragment();
         } else if (resultType == NodeFragment.ResultType.OK && i == 1011) {
-            this.hostFragment.setResult(NodeFragment.ResultType.OK, nodeFragmentBundle);
-            this.hostFragment.finishFragment();
+            this.fragment.setResult(NodeFragment.ResultType.OK, nodeFragmentBundle);
+            this.fragment.finishFragment();
         } else if (resultType == NodeFragment.ResultType.OK && i == 1021) {
-            this.hostFragment.setResult(NodeFragment.ResultType.OK, nodeFragmentBundle);
-            this.hostFragment.finishFragment();
+            this.fragment.setResult(NodeFragment.ResultType.OK, nodeFragmentBundle);
+            this.fragment.finishFragment();
         }
     }
 
     @Override
     public final NodeFragment.ON_BACK_TYPE onBackPressed() {
-        this.mapView.handleBack();
+        this.view.handleBack();
         // The view handles back itself, so default back handling is suppressed.
         return NodeFragment.ON_BACK_TYPE.TYPE_IGNORE;
     }
@@ -315,13 +317,13 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
 
     @Override
     public final void onMapViewInit() {
-        Logger.logDebug(TAG, "{?} onMapViewInit", this.hostFragment.getClass().getSimpleName());
+        Logger.logDebug(TAG, "{?} onMapViewInit", this.fragment.getClass().getSimpleName());
         super.onMapViewInit();
     }
 
     @Override
     public final void onMapViewResume() {
-        Logger.logDebug(TAG, "{?} onMapViewResume", this.hostFragment.getClass().getSimpleName());
+        Logger.logDebug(TAG, "{?} onMapViewResume", this.fragment.getClass().getSimpleName());
         super.onMapViewResume();
         refreshOverlays(false);
     }
@@ -333,7 +335,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
 
     @Override
     public final void onMapViewPause() {
-        Logger.logDebug(TAG, "{?} onMapViewPause", this.hostFragment.getClass().getSimpleName());
+        Logger.logDebug(TAG, "{?} onMapViewPause", this.fragment.getClass().getSimpleName());
         super.onMapViewPause();
         SearchOverlayController searchOverlayController = this.mapOverlay;
         Logger.logDebug(SearchOverlayController.TAG, "clearAllOverlays");
@@ -347,7 +349,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         searchOverlayController.clearRoadAoiOverlay();
         searchOverlayController.clearPolygonOverlay();
         searchOverlayController.clearParkOverlay();
-        MapOverlayManager.getInstance().removeOverlays(this.hostFragment);
+        MapOverlayManager.getInstance().removeOverlays(this.fragment);
         // While paused, both markers switch to the non-red icons; onMapViewResume restores the red
         // focus marker through refreshOverlays.
         showMoveMarker(true);
@@ -356,24 +358,24 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
 
     @Override
     public final void onMapViewDestroy() {
-        Logger.logDebug(TAG, "{?} onMapViewDestroy", this.hostFragment.getClass().getSimpleName());
+        Logger.logDebug(TAG, "{?} onMapViewDestroy", this.fragment.getClass().getSimpleName());
         super.onMapViewDestroy();
     }
 
     @Override
     public final void onMapCenterDraw(GeoPoint geoPoint, int i) {
-        Logger.logDebug(TAG, "{?} onMapCenterDraw", this.hostFragment.getClass().getSimpleName());
+        Logger.logDebug(TAG, "{?} onMapCenterDraw", this.fragment.getClass().getSimpleName());
         super.onMapCenterDraw(geoPoint, i);
-        AutoPOI focusPoi = this.mapView.getMapContainer().getMapCenter().getFocusPoi();
+        AutoPOI focusPoi = this.view.getMapContainer().getMapCenter().getCurrentPoi();
         // A traffic POI at the center replaces the scene panel with its traffic detail. A detail
         // already cached on the POI is reused; otherwise one is requested.
         if (focusPoi != null && !TextUtils.isEmpty(focusPoi.getId()) && focusPoi.getIsTrafficPoi()) {
             ClickThrottle.pause(500L);
-            this.mapView.hideScenePanel();
+            this.view.hideScenePanel();
             ISearchPoiData iSearchPoiData = focusPoi.as(ISearchPoiData.class);
             this.currentPoi = iSearchPoiData;
-            if (iSearchPoiData.getTrafficDetail() != null) {
-                this.mapView.showTrafficDetail(iSearchPoiData);
+            if (iSearchPoiData.as(TrafficPOI.class).getTrafficDetail() != null) {
+                this.view.showTrafficDetail(iSearchPoiData);
             } else {
                 requestTrafficDetail();
             }
@@ -382,22 +384,22 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
 
     @Override
     public final void onMoveEnd(GeoPoint geoPoint) {
-        Logger.logDebug(TAG, "{?} onMoveEnd", this.hostFragment.getClass().getSimpleName());
+        Logger.logDebug(TAG, "{?} onMoveEnd", this.fragment.getClass().getSimpleName());
         super.onMoveEnd(geoPoint);
         // Only map-center mode 2 reverse geocodes the new center; the moving state stays shown
         // until the reply.
-        if (this.mapView.getMapContainer().getMapCenter().mode == 2) {
+        if (this.view.getMapContainer().getMapCenter().curState == 2) {
             Logger.logDebug(TAG, "ReverseLOG onMapMoveEnd()");
-            StatisticsLogger.log("P00001", "B025");
-            this.mapView.showMovingState();
+            StatisticsLogger2.log("P00001", "B025");
+            this.view.showMovingState();
             this.reverseGeocoder.reverseGeocode(geoPoint, new MoveMapReverseCallback(this));
         }
-        StatisticsLogger.log("P00037", "B011");
+        StatisticsLogger2.log("P00037", "B011");
     }
 
     @Override
     public final void onMapLabelClick(MapLabelItem mapLabelItem) {
-        Logger.logDebug(TAG, "{?} onMapLabelClick", this.hostFragment.getClass().getSimpleName());
+        Logger.logDebug(TAG, "{?} onMapLabelClick", this.fragment.getClass().getSimpleName());
         super.onMapLabelClick(mapLabelItem);
         // Labels of type 4 are ignored. An empty id or "0" counts as no id, so the POI keeps only
         // its name and point.
@@ -409,17 +411,17 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             this.currentPoi = createPoi;
             // The detail is shown at once from the label and refreshed by the reverse-geocode
             // reply, which is dropped if another selection bumped poiRequeryId first.
-            this.mapView.showPoiDetail(createPoi);
+            this.view.showPoiDetail(createPoi);
             this.reverseGeocoder.reverseGeocodePoi(this.currentPoi, new MapIconReverseCallback(this));
         }
     }
 
     @Override
     public final void onMapLevelChange(boolean z) {
-        Logger.logDebug(TAG, "{?} onMapLevelChange", this.hostFragment.getClass().getSimpleName());
+        Logger.logDebug(TAG, "{?} onMapLevelChange", this.fragment.getClass().getSimpleName());
         super.onMapLevelChange(z);
         if (this.searchResult != null) {
-            int level = this.fragmentContext.getMapController().getZoomLevel();
+            int level = this.fragmentContext.getDelegate().getZoomLevel();
             // Latch: reaching level 3 or below arms wasZoomedOut, and the first change back above
             // 3 posts one recenter. E.g. going from 3 to 4 recenters once; going from 5 to 6 does
             // not.
@@ -440,12 +442,12 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         // drawable.
         int i = z ? ThemeUtils.isNightMode() ? R.drawable.b_poi_hl_move_night : R.drawable.b_poi_hl_move
                 : ThemeUtils.isNightMode() ? R.drawable.b_poi_red_hl_night : R.drawable.b_poi_red_hl;
-        Marker marker = Marker.create(true);
-        marker.iconResId = i;
-        Marker anchoredMarker = marker.setLevel(9).setAnchor(0.5F, 0.8529F);
-        anchoredMarker.owner = this.fragmentContext.getMapController();
-        Marker markerShow = anchoredMarker.build();
-        this.mapView.getMapContainer().getMapCenter().setMoveMarker(markerShow);
+        Marker marker = Marker.createDotMarker(true);
+        marker.resId = i;
+        Marker anchoredMarker = marker.setAnchor(9).setRatio(0.5F, 0.8529F);
+        anchoredMarker.mapEngine = this.fragmentContext.getDelegate();
+        Marker markerShow = anchoredMarker.addToMap();
+        this.view.getMapContainer().getMapCenter().setHaltMarker(markerShow);
     }
 
     /**
@@ -456,20 +458,20 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         Marker marker;
         if (z) {
             int i = ThemeUtils.isNightMode() ? R.drawable.b_poi_hl_night : R.drawable.b_poi_hl;
-            Marker created = Marker.create(true);
-            created.iconResId = i;
-            Marker anchored = created.setLevel(9).setAnchor(0.5F, 0.8F);
-            anchored.owner = this.fragmentContext.getMapController();
-            marker = anchored.build();
+            Marker created = Marker.createDotMarker(true);
+            created.resId = i;
+            Marker anchored = created.setAnchor(9).setRatio(0.5F, 0.8F);
+            anchored.mapEngine = this.fragmentContext.getDelegate();
+            marker = anchored.addToMap();
         } else {
             int i = ThemeUtils.isNightMode() ? R.drawable.b_poi_red_hl_night : R.drawable.b_poi_red_hl;
-            Marker created = Marker.create(true);
-            created.iconResId = i;
-            Marker anchored = created.setLevel(9).setAnchor(0.5F, 0.8529F);
-            anchored.owner = this.fragmentContext.getMapController();
-            marker = anchored.build();
+            Marker created = Marker.createDotMarker(true);
+            created.resId = i;
+            Marker anchored = created.setAnchor(9).setRatio(0.5F, 0.8529F);
+            anchored.mapEngine = this.fragmentContext.getDelegate();
+            marker = anchored.addToMap();
         }
-        this.mapView.getMapContainer().getMapCenter().setFocusMarker(marker);
+        this.view.getMapContainer().getMapCenter().setClickMarker(marker);
     }
 
     @Override
@@ -489,7 +491,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
             nodeFragmentBundle.putInt("search_from", 0);
             nodeFragmentBundle.putObject("keyword", this.searchResult.mKeyword);
-            this.fragmentContext.getFragmentStack().startPage(AutoSearchFragment.class, nodeFragmentBundle);
+            this.fragmentContext.getFragmentContainerManager().startFragment(AutoSearchFragment.class, nodeFragmentBundle);
             return;
         }
         NodeFragmentBundle nodeFragmentBundle2 = new NodeFragmentBundle();
@@ -504,26 +506,26 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             nodeFragmentBundle2.putBoolean("draw_center", true);
             nodeFragmentBundle2.putInt("search_type", 1);
             if (this.searchFrom == 1) {
-                this.fragmentContext.getFragmentStack().replacePageForResult(AutoSearchAroundFragment.class, nodeFragmentBundle2, 1001);
+                this.fragmentContext.getFragmentContainerManager().replaceFragment(AutoSearchAroundFragment.class, nodeFragmentBundle2, 1001);
             } else if (this.searchFrom == 2) {
-                this.fragmentContext.getFragmentStack().replacePageForResult(AutoSearchAroundFragment.class, nodeFragmentBundle2, 1002);
+                this.fragmentContext.getFragmentContainerManager().replaceFragment(AutoSearchAroundFragment.class, nodeFragmentBundle2, 1002);
             } else if (this.searchFrom == 3) {
-                this.fragmentContext.getFragmentStack().replacePageForResult(AutoSearchAroundFragment.class, nodeFragmentBundle2, 1011);
+                this.fragmentContext.getFragmentContainerManager().replaceFragment(AutoSearchAroundFragment.class, nodeFragmentBundle2, 1011);
             } else if (this.searchFrom == 4) {
-                this.fragmentContext.getFragmentStack().replacePageForResult(AutoSearchAroundFragment.class, nodeFragmentBundle2, 1021);
+                this.fragmentContext.getFragmentContainerManager().replaceFragment(AutoSearchAroundFragment.class, nodeFragmentBundle2, 1021);
             } else {
-                this.fragmentContext.getFragmentStack().replacePage(AutoSearchAroundFragment.class, nodeFragmentBundle2);
+                this.fragmentContext.getFragmentContainerManager().replaceFragment(AutoSearchAroundFragment.class, nodeFragmentBundle2);
             }
         } else if (this.searchFrom == 1) {
-            this.fragmentContext.getFragmentStack().startPageForResult(AutoSearchFromOtherFragment.class, nodeFragmentBundle2, 1001);
+            this.fragmentContext.getFragmentContainerManager().openFragment(AutoSearchFromOtherFragment.class, nodeFragmentBundle2, 1001);
         } else if (this.searchFrom == 2) {
-            this.fragmentContext.getFragmentStack().startPageForResult(AutoSearchFromOtherFragment.class, nodeFragmentBundle2, 1002);
+            this.fragmentContext.getFragmentContainerManager().openFragment(AutoSearchFromOtherFragment.class, nodeFragmentBundle2, 1002);
         } else if (this.searchFrom == 3) {
-            this.fragmentContext.getFragmentStack().startPageForResult(AutoSearchFromOtherFragment.class, nodeFragmentBundle2, 1011);
+            this.fragmentContext.getFragmentContainerManager().openFragment(AutoSearchFromOtherFragment.class, nodeFragmentBundle2, 1011);
         } else if (this.searchFrom == 4) {
-            this.fragmentContext.getFragmentStack().startPageForResult(AutoSearchFromOtherFragment.class, nodeFragmentBundle2, 1021);
+            this.fragmentContext.getFragmentContainerManager().openFragment(AutoSearchFromOtherFragment.class, nodeFragmentBundle2, 1021);
         } else {
-            this.fragmentContext.getFragmentStack().startPage(AutoSearchFragment.class, nodeFragmentBundle2);
+            this.fragmentContext.getFragmentContainerManager().startFragment(AutoSearchFragment.class, nodeFragmentBundle2);
         }
     }
 
@@ -533,13 +535,13 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         // Confirming promotes it to currentPoi and pins it.
         if (this.pendingPoi != null) {
             this.currentPoi = this.pendingPoi;
-            this.mapView.showPoiDetail(this.currentPoi);
-            Marker marker = Marker.create(false);
-            marker.owner = this.mapView.getMapContainer();
-            marker.iconResId = ThemeUtils.isNightMode() ? R.drawable.b_poi_red_hl_night : R.drawable.b_poi_red_hl;
-            Marker focusMarker = marker.setLevel(9).setAnchor(0.5F, 0.8529F).build();
-            this.mapView.getMapContainer().getMapCenter().showFocusPoint(this.currentPoi.getPoint(), focusMarker);
-            StatisticsLogger.log("P00036", "B015");
+            this.view.showPoiDetail(this.currentPoi);
+            Marker marker = Marker.createDotMarker(false);
+            marker.mapEngine = this.view.getMapContainer();
+            marker.resId = ThemeUtils.isNightMode() ? R.drawable.b_poi_red_hl_night : R.drawable.b_poi_red_hl;
+            Marker focusMarker = marker.setAnchor(9).setRatio(0.5F, 0.8529F).addToMap();
+            this.view.getMapContainer().getMapCenter().drawCenter(this.currentPoi.getPoint(), focusMarker);
+            StatisticsLogger2.log("P00036", "B015");
         }
     }
 
@@ -548,7 +550,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         Logger.logDebug(TAG, "ReverseLOG onPoiListItemClick mPoiRequeryId={?}", Integer.valueOf(this.poiRequeryId));
         // Requires a non-empty poiList. A first entry without an id is logged separately.
         if (i == 0 && TextUtils.isEmpty(this.poiList.get(0).getId())) {
-            StatisticsLogger.log("P00036", "B021");
+            StatisticsLogger2.log("P00036", "B021");
         }
         // Tapping the entry that is already focused opens its detail. A pending moved-map POI is
         // discarded by restoring focus without the child and outline redraw.
@@ -558,18 +560,18 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 this.shouldCenter = false;
                 restoreFocusedPoi();
             }
-            this.mapView.showPoi(poi, i, true);
+            this.view.showPoi(poi, i, true);
             queryChargingInfo(poi);
-            StatisticsLogger.log("P00036", "B014");
-            this.mapView.switchToDetail();
+            StatisticsLogger2.log("P00036", "B014");
+            this.view.switchToDetail();
         } else {
             // Tapping any other entry only moves the focus to it.
             this.childIndex = -1;
             selectPoi(i, false, false);
             if (this.stationMode) {
-                this.mapView.showList(false);
+                this.view.showList(false);
             } else {
-                this.mapView.setPageState(2);
+                this.view.setPageState(2);
             }
         }
         this.pendingPoi = null;
@@ -586,7 +588,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             this.childClicked = z;
             selectPoi(i2, true, false);
         } else {
-            this.mapView.hideSubList();
+            this.view.hideSubList();
             if (this.childIndex == i2 && !isAroundMode()) {
                 this.childIndex = -1;
                 this.shouldCenter = false;
@@ -600,7 +602,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         // The favorite button follows currentPoi, which the selection above changed.
         FavoriteBLManager.getInstance();
         boolean isFavorite = FavoriteBLManager.isFavorite(this.currentPoi);
-        this.mapView.setFavoriteState(isFavorite);
+        this.view.setFavoriteState(isFavorite);
     }
 
     @Override
@@ -621,7 +623,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             } else {
                 FavoriteBLManager.getInstance();
                 if (!FavoriteBLManager.isFavorite(this.currentPoi)) {
-                    StatisticsLogger.log("P00001", "B021");
+                    StatisticsLogger2.log("P00001", "B021");
                     ToastUtil.show(this.fragmentContext.getContext().getResources().getString(R.string.save_ok));
                     SearchOverlayController searchOverlayController = this.mapOverlay;
                     POI poi = this.currentPoi;
@@ -634,7 +636,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                     FavoriteOverlayBLManager.getInstance();
                     FavoriteOverlayBLManager.removeFavoritePoint(searchOverlayController.mapEngine, poi);
                     POI removedPoi = this.currentPoi;
-                    StatisticsLogger.log("P00001", "B040");
+                    StatisticsLogger2.log("P00001", "B040");
                     FavoriteBLManager.getInstance();
                     FavoriteBLManager.removeFavorite(removedPoi);
                     ToastUtil.show(this.fragmentContext.getContext().getResources().getString(R.string.save_cancel));
@@ -644,11 +646,11 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 FavoriteBLManager.getInstance();
                 isFavorite = FavoriteBLManager.isFavorite(this.currentPoi);
             }
-            this.mapView.setFavoriteState(isFavorite);
+            this.view.setFavoriteState(isFavorite);
         }
         // Logged for page type 3 even when no POI is set.
-        if (this.mapView.getPageType() == 3) {
-            StatisticsLogger.log("P00082", "B005");
+        if (this.view.getPageType() == 3) {
+            StatisticsLogger2.log("P00082", "B005");
         }
     }
 
@@ -667,19 +669,19 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             // Uses the same request-code mapping as onSearchBarClick, so onFragmentResult forwards
             // an OK result and closes this page.
             if (this.searchFrom == 3) {
-                this.fragmentContext.getFragmentStack().startPageForResult(AutoSearchAroundCategoryFragment.class, nodeFragmentBundle, 1011);
+                this.fragmentContext.getFragmentContainerManager().openFragment(AutoSearchAroundCategoryFragment.class, nodeFragmentBundle, 1011);
             } else if (this.searchFrom == 4) {
-                this.fragmentContext.getFragmentStack().startPageForResult(AutoSearchAroundCategoryFragment.class, nodeFragmentBundle, 1021);
+                this.fragmentContext.getFragmentContainerManager().openFragment(AutoSearchAroundCategoryFragment.class, nodeFragmentBundle, 1021);
             } else if (this.searchFrom == 1) {
-                this.fragmentContext.getFragmentStack().startPageForResult(AutoSearchAroundCategoryFragment.class, nodeFragmentBundle, 1001);
+                this.fragmentContext.getFragmentContainerManager().openFragment(AutoSearchAroundCategoryFragment.class, nodeFragmentBundle, 1001);
             } else if (this.searchFrom == 2) {
-                this.fragmentContext.getFragmentStack().startPageForResult(AutoSearchAroundCategoryFragment.class, nodeFragmentBundle, 1002);
+                this.fragmentContext.getFragmentContainerManager().openFragment(AutoSearchAroundCategoryFragment.class, nodeFragmentBundle, 1002);
             } else {
-                this.fragmentContext.getFragmentStack().startPage(AutoSearchAroundCategoryFragment.class, nodeFragmentBundle);
+                this.fragmentContext.getFragmentContainerManager().startFragment(AutoSearchAroundCategoryFragment.class, nodeFragmentBundle);
             }
         }
-        if (this.mapView.getPageType() == 3) {
-            StatisticsLogger.log("P00082", "B006");
+        if (this.view.getPageType() == 3) {
+            StatisticsLogger2.log("P00082", "B006");
         }
     }
 
@@ -689,16 +691,16 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         // Hands currentPoi back as "result_poi" to the fragment on top of the stack, then closes
         // it.
         nodeFragmentBundle.putObject("result_poi", this.currentPoi);
-        this.fragmentContext.getFragmentStack().getCurrentFragment().setResult(NodeFragment.ResultType.OK, nodeFragmentBundle);
-        this.fragmentContext.getFragmentStack().getCurrentFragment().finishFragment();
+        this.fragmentContext.getFragmentContainerManager().getCurrentFragment().setResult(NodeFragment.ResultType.OK, nodeFragmentBundle);
+        this.fragmentContext.getFragmentContainerManager().getCurrentFragment().finishFragment();
     }
 
     @Override
     public final void onConfirmResultClick() {
         NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
         nodeFragmentBundle.putObject("result_poi", this.currentPoi);
-        this.fragmentContext.getFragmentStack().getCurrentFragment().setResult(NodeFragment.ResultType.OK, nodeFragmentBundle);
-        this.fragmentContext.getFragmentStack().getCurrentFragment().finishFragment();
+        this.fragmentContext.getFragmentContainerManager().getCurrentFragment().setResult(NodeFragment.ResultType.OK, nodeFragmentBundle);
+        this.fragmentContext.getFragmentContainerManager().getCurrentFragment().finishFragment();
     }
 
     @Override
@@ -710,7 +712,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             PageNavigator.setVoiceMode(this.voiceProcess);
             DriveService driveService = (DriveService) this.fragmentContext.getServiceByName("module_service_drive");
             // Page type 4 passes false as the last flag; all other types pass true.
-            if (this.mapView.getPageType() == 4) {
+            if (this.view.getPageType() == 4) {
                 // SearchAreaCallback arms a new camera fit and a layout refresh for the return to
                 // this page.
                 driveService.startDriveTo(this.fragmentContext, this.currentPoi, new SearchAreaCallback(this), true, false);
@@ -718,8 +720,8 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 driveService.startDriveTo(this.fragmentContext, this.currentPoi, new SearchAreaCallback(this), true, true);
             }
         }
-        if (this.mapView.getPageType() == 3) {
-            StatisticsLogger.log("P00082", "B004");
+        if (this.view.getPageType() == 3) {
+            StatisticsLogger2.log("P00082", "B004");
         }
     }
 
@@ -736,14 +738,14 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        StatisticsLogger.logWithParams("P00036", "B018", jSONObject);
+        StatisticsLogger2.log("P00036", "B018", jSONObject);
     }
 
     @Override
     public final void onClassifyItemClick(String str, String str2, String str3) {
         // Ignored while the host is closing, when str3 is empty, or when there is no request
         // wrapper to refine.
-        if (!this.hostFragment.isClosing) {
+        if (!this.fragment.isRemoving()) {
             if (!TextUtils.isEmpty(str3) && this.searchResult != null && this.searchResult.mWrapper != null) {
                 String str4 = this.searchResult.mWrapper.keywords;
                 JSONObject jSONObject = new JSONObject();
@@ -754,16 +756,16 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                StatisticsLogger.logWithParams("P00036", "B019", jSONObject);
+                StatisticsLogger2.log("P00036", "B019", jSONObject);
                 // The refined query reuses the current request with the chosen classify data and
                 // restarts at page 1.
                 PoiSearchUrlWrapper clone = this.searchResult.mWrapper.clone();
                 clone.classify_data = str3;
                 clone.pagenum = 1;
                 PoiSearchManager poiSearchManager = new PoiSearchManager();
-                SearchPoiRequest searchPoiRequest = new SearchPoiRequest(this.mapView.getSearchContext(), clone);
+                SearchPoiRequest searchPoiRequest = new SearchPoiRequest(this.view.getSearchContext(), clone);
                 // This listener only handles the loading state and the error toasts.
-                searchPoiRequest.listener = new SearchResultListener((SearchResultMapView) this.mapView);
+                searchPoiRequest.listener = new SearchResultListener((SearchResultMapView) this.view);
                 poiSearchManager.search(clone, searchPoiRequest);
             }
         }
@@ -776,35 +778,35 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         this.forceAroundMode = z;
         // With a single result, a mode change toggles between the single-POI view and the list.
         if (isSingleResult()) {
-            if (this.mapView.getPageType() != 3) {
+            if (this.view.getPageType() != 3) {
                 restoreFocusedPoi();
-                this.mapView.setPageState(3);
-                this.mapView.showSinglePoi(this.poiList.get(0));
-                this.mapView.setSearchResult(this.searchResult);
+                this.view.setPageState(3);
+                this.view.showSinglePoi(this.poiList.get(0));
+                this.view.setSearchResult(this.searchResult);
                 queryChargingInfo(this.currentPoi);
             } else {
                 onBackToList();
             }
         } else {
-            if (this.mapView.getPageType() != 3) {
+            if (this.view.getPageType() != 3) {
                 restoreFocusedPoi();
             }
             // The focused index is written back after showList, so the same entry stays focused
             // across the switch.
             int focusedPoiIndex = SearchController.getInstance().getFocusedPoiIndex();
             if (z) {
-                this.mapView.showList(z);
-                this.mapView.setBundle(this.fragmentBundle);
+                this.view.showList(z);
+                this.view.setBundle(this.fragmentBundle);
                 SearchController.getInstance().setFocusedPoiIndex(focusedPoiIndex);
-                this.mapView.setKeyword(this.searchResult.mKeyword);
-                ((SearchResultMapView) this.mapView).setClassifyList(this.classifyList, false);
-                SearchResultMapView searchResultMapView = (SearchResultMapView) this.mapView;
+                this.view.setKeyword(this.searchResult.mKeyword);
+                ((SearchResultMapView) this.view).setClassifyList(this.classifyList, false);
+                SearchResultMapView searchResultMapView = (SearchResultMapView) this.view;
                 this.poiList.get(SearchController.getInstance().getFocusedPoiIndex());
                 searchResultMapView.scrollToItem(SearchController.getInstance().getFocusedPoiIndex());
             } else {
-                this.mapView.showList(z);
+                this.view.showList(z);
                 SearchController.getInstance().setFocusedPoiIndex(focusedPoiIndex);
-                this.mapView.showPoiWithChildMode(this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), SearchController.getInstance().getFocusedPoiIndex(), -1, z);
+                this.view.showPoiWithChildMode(this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), SearchController.getInstance().getFocusedPoiIndex(), -1, z);
             }
         }
         // A mode change discards both the moved-map POI and the saved target.
@@ -817,12 +819,12 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
      * forced part.
      */
     private boolean isAroundMode() {
-        return this.hostFragment.isScreenChanged() || this.forceAroundMode;
+        return this.fragment.isScreenChanged() || this.forceAroundMode;
     }
 
     @Override
     public final void onBackToList() {
-        this.mapView.backToList();
+        this.view.backToList();
     }
 
     @Override
@@ -836,7 +838,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 return;
             }
             DeepInfoCallback deepInfoCallback = new DeepInfoCallback(this);
-            new PoiSearchManager((ServiceRegistry) this.hostFragment.getHostContext()).queryDeepInfo(poi.getId(), poi.getPoint(), deepInfoCallback, 0);
+            new PoiSearchManager((ServiceRegistry) this.fragment.getHostContext()).queryDeepInfo(poi.getId(), poi.getPoint(), deepInfoCallback, 0);
         }
     }
 
@@ -878,14 +880,14 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             selectPoi(0, false, false);
             this.pendingPoi = null;
             if (isAroundMode()) {
-                this.mapView.showFullList();
+                this.view.showFullList();
             } else {
-                this.mapView.setPageState(2);
+                this.view.setPageState(2);
             }
             focusFirstPoi();
             // The classify bar is shown only for the first page of a result.
             if (this.searchResult != null && this.searchResult.mWrapper != null && this.searchResult.mWrapper.pagenum == 1) {
-                ((SearchResultMapView) this.mapView).setClassifyList(this.classifyList, true);
+                ((SearchResultMapView) this.view).setClassifyList(this.classifyList, true);
             }
         }
     }
@@ -893,9 +895,9 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
     @Override
     public final void onFavoritesChanged() {
         // Only the page on top of the stack redraws favorites.
-        if (this.hostFragment == this.fragmentContext.getFragmentStack().getCurrentFragment()) {
+        if (this.fragment == this.fragmentContext.getFragmentContainerManager().getCurrentFragment()) {
             FavoriteOverlayBLManager.getInstance();
-            FavoriteOverlayBLManager.refreshFavorites(this.mapView.getMapContainer());
+            FavoriteOverlayBLManager.showFavoritesOnMap(this.view.getMapContainer());
         }
     }
 
@@ -936,11 +938,11 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
     private void applySearchState() {
         this.savedFocusIndex = this.childIndex;
         this.savedChildFlag = this.childClicked;
-        this.mapView.setSearchFrom(this.searchFrom);
-        this.mapView.setBundle(this.fragmentBundle);
-        this.mapView.setKeyword(this.searchResult.mKeyword);
-        ((SearchResultMapView) this.mapView).setClassifyList(this.classifyList, false);
-        this.mapView.refreshLayout();
+        this.view.setSearchFrom(this.searchFrom);
+        this.view.setBundle(this.fragmentBundle);
+        this.view.setKeyword(this.searchResult.mKeyword);
+        ((SearchResultMapView) this.view).setClassifyList(this.classifyList, false);
+        this.view.refreshLayout();
         this.forceAroundMode = false;
         resetFromAroundFlag();
     }
@@ -957,14 +959,14 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
      * nothing, and other types keep the current POI.
      */
     private void saveSelection() {
-        if (this.mapView.getPageType() == 2) {
+        if (this.view.getPageType() == 2) {
             this.pendingTargetPoi = this.pendingPoi;
-        } else if (this.mapView.getPageType() == 3) {
+        } else if (this.view.getPageType() == 3) {
             this.pendingTargetPoi = null;
         } else {
             this.pendingTargetPoi = this.currentPoi;
         }
-        this.grandSonIndex = this.mapView.getDetailPanel().getFocusIndex();
+        this.grandSonIndex = this.view.getDetailPanel().getFocusIndex();
         // A scene focus index above 0 with no target keeps currentPoi in deferredPoi, so
         // applyFocus can restore it.
         if (this.grandSonIndex > 0 && this.pendingTargetPoi == null) {
@@ -977,7 +979,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
      * reselected and child and station focus are kept; otherwise the previous focus is restored.
      */
     private void applyFocus(boolean z) {
-        this.mapView.getMapContainer().getMapCenter().setFocusVisible(false);
+        this.view.getMapContainer().getMapCenter().setFlyEndPointEnable(false);
         this.mapOverlay.prepare();
         if (this.poiList != null && this.poiList.size() > 0) {
             refreshOverlayData();
@@ -988,21 +990,21 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             restoreFocusedPoi();
         }
         if (this.pendingTargetPoi != null) {
-            GeoPoint carPoint = this.mapView.getMapContainer().getCarOverlay().getCarPosition();
+            GeoPoint carPoint = this.view.getMapContainer().getCarPosition().getLatestPos();
             // The marker is drawn only when both coordinates differ from the car's. Matching
             // either one skips it, but the map is still centered below.
             if (carPoint.x != this.pendingTargetPoi.getPoint().x && carPoint.y != this.pendingTargetPoi.getPoint().y) {
                 ISearchPoiData iSearchPoiData = this.pendingTargetPoi.as(ISearchPoiData.class);
                 // Traffic POIs and page types 5, 6 and 7 get a plain point marker; other POIs are
                 // shown as the selected POI with a focused label.
-                if (iSearchPoiData.getTrafficDetail() != null || this.mapView.getPageType() == 7 || this.mapView.getPageType() == 6 || this.mapView.getPageType() == 5) {
-                    this.mapView.getMapContainer().getMapCenter().showPointAt(true, 3, this.pendingTargetPoi.getPoint());
+                if (iSearchPoiData.as(TrafficPOI.class).getTrafficDetail() != null || this.view.getPageType() == 7 || this.view.getPageType() == 6 || this.view.getPageType() == 5) {
+                    this.view.getMapContainer().getMapCenter().drawCenter(3, true, null, this.pendingTargetPoi.getPoint());
                 } else {
-                    this.mapView.showSelectedPoi(this.pendingTargetPoi);
-                    this.mapView.getMapContainer().getMapCenter().focusLabel(2, true, null, this.pendingTargetPoi.getPoint());
+                    this.view.showSelectedPoi(this.pendingTargetPoi);
+                    this.view.getMapContainer().getMapCenter().drawCenter(2, true, null, this.pendingTargetPoi.getPoint());
                 }
             }
-            this.fragmentContext.getMapController().setCenter(this.pendingTargetPoi.getPoint().x, this.pendingTargetPoi.getPoint().y);
+            this.fragmentContext.getDelegate().setCenter(this.pendingTargetPoi.getPoint().x, this.pendingTargetPoi.getPoint().y);
             // The target is consumed here. focusFirstPoi runs only when no target was saved.
             this.pendingTargetPoi = null;
         } else {
@@ -1010,21 +1012,21 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         }
         // Applied last so that deferredPoi overrides the currentPoi set by the selection above.
         if (this.deferredPoi != null) {
-            this.mapView.getMapContainer().getMapCenter().showFocusPoint(this.deferredPoi.getPoint(), null);
+            this.view.getMapContainer().getMapCenter().drawCenter(this.deferredPoi.getPoint(), null);
             this.currentPoi = this.deferredPoi;
             this.deferredPoi = null;
         }
         // Restores the detail panel's scene focus saved by saveSelection, then disarms it with -1.
         if (this.grandSonIndex > 0) {
-            this.mapView.getDetailPanel().restoreFocusIndex(this.grandSonIndex);
+            this.view.getDetailPanel().restoreFocusIndex(this.grandSonIndex);
             this.grandSonIndex = -1;
         }
     }
 
     private void focusFirstPoi() {
         if (isSingleResult() && this.poiList != null && this.poiList.size() > 0) {
-            this.mapView.showSinglePoi(this.poiList.get(0));
-            this.mapView.setSearchResult(this.searchResult);
+            this.view.showSinglePoi(this.poiList.get(0));
+            this.view.setSearchResult(this.searchResult);
             queryChargingInfo(this.poiList.get(0));
         }
     }
@@ -1037,7 +1039,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         loadChildPois();
         moveMapToCenterRect();
         addJourneyPoints();
-        this.fragmentContext.getMapController().setMapLocked(false);
+        this.fragmentContext.getDelegate().setMapLocked(false);
     }
 
     /**
@@ -1049,7 +1051,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
     private void selectPoi(int i, boolean z, boolean z2) {
         this.poiRequeryId++;
         PageNavigator.setVoiceMode(this.voiceProcess);
-        this.mapView.hideScenePanel();
+        this.view.hideScenePanel();
         if (this.searchResult == null) {
             return;
         }
@@ -1086,7 +1088,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                         if (this.skipMapMove) {
                             this.skipMapMove = false;
                         } else {
-                            this.fragmentContext.getMapController().cancelAnimation();
+                            this.fragmentContext.getDelegate().cancelAnimation();
                         }
                         this.currentPoi = this.childPoiList.get(i);
                     } else if (iSearchPoiData.getPoiChildrenInfo().childType == 1) {
@@ -1096,7 +1098,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                         zoomToStationLevel();
                         this.currentPoi = this.childPoiList.get(i);
                     }
-                    this.fragmentContext.getMapController().requestRender();
+                    this.fragmentContext.getDelegate().requestRender();
                     queryCarScene(this.currentPoi.as(ISearchPoiData.class));
                 } else {
                     if (this.shouldCenter) {
@@ -1107,9 +1109,9 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 // While a target saved by saveSelection is pending, applyFocus places the focus
                 // itself; on page type 4 that target also becomes currentPoi.
                 if (this.pendingTargetPoi != null) {
-                    this.currentPoi = this.mapView.getPageType() == 4 ? this.pendingTargetPoi : this.currentPoi;
+                    this.currentPoi = this.view.getPageType() == 4 ? this.pendingTargetPoi : this.currentPoi;
                 } else {
-                    this.mapView.getMapContainer().getMapCenter().setFocusPoint(this.currentPoi.getPoint());
+                    this.view.getMapContainer().getMapCenter().drawCenterWithoutEndMarker(this.currentPoi.getPoint());
                 }
                 // shouldCenter is one-shot. When false, it skips showChildren and the polygon,
                 // park and road AOI redraw for one call and is set back to true here. A call that
@@ -1185,15 +1187,15 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             // For searchFrom 3 the seed is the car position; otherwise it is the current map
             // center. Either seed is replaced by the first result's point when that point exists.
             if (this.searchFrom == 3) {
-                x = this.mapView.getMapContainer().getCarOverlay().getCarPosition().x;
-                y = this.mapView.getMapContainer().getCarOverlay().getCarPosition().y;
+                x = this.view.getMapContainer().getCarPosition().getLatestPos().x;
+                y = this.view.getMapContainer().getCarPosition().getLatestPos().y;
             } else {
-                x = this.fragmentContext.getMapController().getCenterX();
-                y = this.fragmentContext.getMapController().getCenterY();
+                x = this.fragmentContext.getDelegate().getCenterX();
+                y = this.fragmentContext.getDelegate().getCenterY();
             }
-            float currentZoom = this.fragmentContext.getMapController().getZoomLevel();
-            int anchorX = this.fragmentContext.getMapController().getAnchorX();
-            int anchorY = this.fragmentContext.getMapController().getAnchorY();
+            float currentZoom = this.fragmentContext.getDelegate().getZoomLevel();
+            int anchorX = this.fragmentContext.getDelegate().getAnchorX();
+            int anchorY = this.fragmentContext.getDelegate().getAnchorY();
             if (point != null) {
                 x = point.x;
                 y = point.y;
@@ -1209,7 +1211,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                     Double[] viewRegion = result.searchInfo.lqiiInfo.viewRegion;
                     GeoPoint geoPoint = new GeoPoint(viewRegion[0].doubleValue(), viewRegion[1].doubleValue());
                     GeoPoint geoPoint2 = new GeoPoint(viewRegion[2].doubleValue(), viewRegion[3].doubleValue());
-                    fitZoom = this.fragmentContext.getMapController().getZoomForBounds(geoPoint.x, geoPoint.y, geoPoint2.x, geoPoint2.y) - 0.5f;
+                    fitZoom = this.fragmentContext.getDelegate().getZoomForBounds(geoPoint.x, geoPoint.y, geoPoint2.x, geoPoint2.y) - 0.5f;
                     // With show type 1 the camera centers on the first POI at the region's zoom;
                     // otherwise it centers on the region's midpoint.
                     if (SearchController.getInstance().getPoiShowType() == 1) {
@@ -1236,7 +1238,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                             maxY = Math.max(maxY, next.getPoint().y);
                         }
                         rect = new Rect(minX, minY, maxX, maxY);
-                        fitZoom = this.fragmentContext.getMapController().getZoomForBounds(minX, minY, maxX, maxY) - 1.0f;
+                        fitZoom = this.fragmentContext.getDelegate().getZoomForBounds(minX, minY, maxX, maxY) - 1.0f;
                     } else {
                         rect = null;
                     }
@@ -1251,7 +1253,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                     x = rect.centerX();
                     y = rect.centerY();
                 }
-                this.fragmentContext.getMapController().animateTo(x, y, targetZoom, anchorX, anchorY);
+                this.fragmentContext.getDelegate().animateTo(x, y, targetZoom, anchorX, anchorY);
                 this.needsFit = false;
             }
         }
@@ -1271,11 +1273,11 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             if (poi != null && poi.getType() != null && poi.getType().startsWith("15090")) {
                 this.mapOverlay.showParkInfo(poi.as(ISearchPoiData.class).getParkInfo(), poi.getPoint());
                 if (((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder.appContext).getService("module_service_adapter")).getBooleanValue(10000)) {
-                    this.fragmentContext.getMapController().post(new Runnable() {
+                    this.fragmentContext.getDelegate().post(new Runnable() {
                         @Override
                         public final void run() {
-                            if (AutoSearchResultMapPresenter.this.fragmentContext != null && AutoSearchResultMapPresenter.this.fragmentContext.getMapController() != null && AutoSearchResultMapPresenter.this.fragmentContext.getMapController().getZoomLevel() < 18) {
-                                AutoSearchResultMapPresenter.this.fragmentContext.getMapController().animateZoomTo(18.0f);
+                            if (AutoSearchResultMapPresenter.this.fragmentContext != null && AutoSearchResultMapPresenter.this.fragmentContext.getDelegate() != null && AutoSearchResultMapPresenter.this.fragmentContext.getDelegate().getZoomLevel() < 18) {
+                                AutoSearchResultMapPresenter.this.fragmentContext.getDelegate().animateZoomTo(18.0f);
                                 Logger.logDebug(AutoSearchResultMapPresenter.TAG, "SCALE showParkGeometry animateZoomTo(18)");
                             }
                         }
@@ -1306,11 +1308,11 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
      * Zooms to at least 17 for stations and never zooms out.
      */
     private void zoomToStationLevel() {
-        this.fragmentContext.getMapController().post(new Runnable() {
+        this.fragmentContext.getDelegate().post(new Runnable() {
             @Override
             public final void run() {
-                if (AutoSearchResultMapPresenter.this.fragmentContext.getMapController().getZoomLevel() < 17) {
-                    AutoSearchResultMapPresenter.this.fragmentContext.getMapController().animateZoomTo(17.0f);
+                if (AutoSearchResultMapPresenter.this.fragmentContext.getDelegate().getZoomLevel() < 17) {
+                    AutoSearchResultMapPresenter.this.fragmentContext.getDelegate().animateZoomTo(17.0f);
                     Logger.logDebug(AutoSearchResultMapPresenter.TAG, "SCALE changeStationMapLevel animateZoomTo(17)");
                 }
             }
@@ -1330,16 +1332,16 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             i = 0;
         }
         this.currentPoi = this.poiList.get(i);
-        GeoPoint mapCenter = GeoPoint.glGeoPoint2GeoPoint(this.fragmentContext.getMapController().getGlCenter());
+        GeoPoint mapCenter = GeoPoint.glGeoPoint2GeoPoint(this.fragmentContext.getDelegate().getGlCenter());
         GeoPoint point = this.currentPoi.getPoint();
         // The focus is redrawn only when the map center differs from the POI; a render is
         // requested either way.
         if (mapCenter.getLatitude() != point.getLatitude() || mapCenter.getLongitude() != point.getLongitude()) {
-            this.fragmentContext.getMapController().cancelAnimation();
+            this.fragmentContext.getDelegate().cancelAnimation();
             this.mapOverlay.clearFocusPoint();
             this.mapOverlay.focusPoi(i);
         }
-        this.fragmentContext.getMapController().requestRender();
+        this.fragmentContext.getDelegate().requestRender();
     }
 
     private void showChildren(int i) {
@@ -1406,7 +1408,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             ThreadUtils.runOnUi(new Runnable() {
                 @Override
                 public final void run() {
-                    ((SearchResultMapView) AutoSearchResultMapPresenter.this.mapView).showChargingPanel(deepinfoPoi);
+                    ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).showChargingPanel(deepinfoPoi);
                 }
             });
         }
@@ -1416,12 +1418,12 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         if (AppContextHolder.isNetworkAvailable()) {
             // Page state 5 while loading and 6 when offline or on error; the callback sets 7 for
             // an expired detail.
-            this.mapView.setPageState(5);
-            AutoTrafficManager.getInstance().queryTrafficDetail(new AutoTrafficDetailCallback(this), this.currentPoi.getId());
+            this.view.setPageState(5);
+            AutoTrafficManager.getInstance().requestTrafficEventByPoiId(new AutoTrafficDetailCallback(this), this.currentPoi.getId());
             return;
         }
         ToastUtil.show(this.fragmentContext.getActivity().getString(R.string.error_check_network_and_retry));
-        this.mapView.setPageState(6);
+        this.view.setPageState(6);
     }
 
     private void queryCarScene(POI poi) {
@@ -1445,7 +1447,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             this.carSceneListener = new CarSceneCallback(this, iSearchPoiData);
             CarSceneSearchParam carSceneSearchParam = new CarSceneSearchParam();
             carSceneSearchParam.setParam(iSearchPoiData.getId(), str);
-            this.carSceneCallback = AppContextHolder.searchCarScene(new CarSceneSearchCallback(iSearchPoiData, this.carSceneListener), carSceneSearchParam);
+            this.carSceneCallback = AppContextHolder2.search(new CarSceneSearchCallback(iSearchPoiData, this.carSceneListener), carSceneSearchParam);
         }
     }
 
@@ -1453,11 +1455,11 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         Logger.logDebug(TAG, "GrandSon onGrandSonResult.");
         // A scene tag click with z true reselects the current child; with z false it focuses a POI
         // built from the tag.
-        this.mapView.getDetailPanel().grandSonCallback = new PoiDetailPanel.GrandSonCallback() {
+        this.view.getDetailPanel().grandSonCallback = new PoiDetailPanel.GrandSonCallback() {
             @Override
             public final void onGrandSonClick(CarSceneData.TagBody tagBody, boolean z) {
                 ArrayList<GeoPoint> arrayList = new ArrayList<>();
-                List<ISearchPoiData> list = tagBody.childPois;
+                List<ISearchPoiData> list = tagBody.poiList;
                 for (int i = 0; i < list.size(); i++) {
                     POI poi = list.get(i);
                     arrayList.add(poi.getPoint());
@@ -1468,42 +1470,42 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 // The name is the parent's name joined to the tag's with no separator, e.g. "A"
                 // and "B" give "AB". The entrance list holds each child's point followed by its
                 // entrances, so two children with three entrances each give eight points.
-                POI createPoi = PoiFactory.createPoi(iSearchPoiData.getName() + tagBody.tagPoi.getName(), tagBody.tagPoi.getPoint());
-                createPoi.setAddr(tagBody.tagPoi.getAddr());
+                POI createPoi = PoiFactory.createPoi(iSearchPoiData.getName() + tagBody.poi.getName(), tagBody.poi.getPoint());
+                createPoi.setAddr(tagBody.poi.getAddr());
                 createPoi.setEntranceList(arrayList);
-                createPoi.setId(tagBody.tagPoi.getId());
+                createPoi.setId(tagBody.poi.getId());
                 if (z) {
                     AutoSearchResultMapPresenter.this.selectPoi(AutoSearchResultMapPresenter.this.childIndex, true, false);
-                    ((SearchResultMapView) AutoSearchResultMapPresenter.this.mapView).showPoiWithChild(AutoSearchResultMapPresenter.this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), SearchController.getInstance().getFocusedPoiIndex(), AutoSearchResultMapPresenter.this.childIndex);
+                    ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).showPoiWithChild(AutoSearchResultMapPresenter.this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), SearchController.getInstance().getFocusedPoiIndex(), AutoSearchResultMapPresenter.this.childIndex);
                 } else {
                     AutoSearchResultMapPresenter.this.currentPoi = createPoi;
-                    SearchResultMapView searchResultMapView = (SearchResultMapView) AutoSearchResultMapPresenter.this.mapView;
+                    SearchResultMapView searchResultMapView = (SearchResultMapView) AutoSearchResultMapPresenter.this.view;
                     FavoriteBLManager.getInstance();
                     searchResultMapView.setFavoriteState(FavoriteBLManager.isFavorite(AutoSearchResultMapPresenter.this.currentPoi));
-                    ((SearchResultMapView) AutoSearchResultMapPresenter.this.mapView).getMapContainer().getMapCenter().showFocusPoint(AutoSearchResultMapPresenter.this.currentPoi.getPoint(), null);
-                    if (((SearchResultMapView) AutoSearchResultMapPresenter.this.mapView).getPageType() == 2) {
-                        ((SearchResultMapView) AutoSearchResultMapPresenter.this.mapView).setPageState(2);
+                    ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).getMapContainer().getMapCenter().drawCenter(AutoSearchResultMapPresenter.this.currentPoi.getPoint(), null);
+                    if (((SearchResultMapView) AutoSearchResultMapPresenter.this.view).getPageType() == 2) {
+                        ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).setPageState(2);
                     }
                 }
                 AutoSearchResultMapPresenter.this.pendingPoi = null;
-                if (((SearchResultMapView) AutoSearchResultMapPresenter.this.mapView).getPageType() == 3) {
-                    StatisticsLogger.log("P00082", "B003");
+                if (((SearchResultMapView) AutoSearchResultMapPresenter.this.view).getPageType() == 3) {
+                    StatisticsLogger2.log("P00082", "B003");
                     return;
                 }
-                StatisticsLogger.log("P00036", "B013");
+                StatisticsLogger2.log("P00036", "B013");
             }
         };
-        this.mapView.getDetailPanel().sceneStateCallback = new PoiDetailPanel.SceneStateCallback() {
+        this.view.getDetailPanel().sceneStateCallback = new PoiDetailPanel.SceneStateCallback() {
             @Override
             public final void onSceneStateChanged(boolean z) {
                 if (z) {
-                    ((SearchResultMapView) AutoSearchResultMapPresenter.this.mapView).showScenePanel();
+                    ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).showScenePanel();
                     return;
                 }
-                ((SearchResultMapView) AutoSearchResultMapPresenter.this.mapView).hideScenePanel();
+                ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).hideScenePanel();
             }
         };
-        this.mapView.getDetailPanel().setCarSceneData(carSceneData);
+        this.view.getDetailPanel().setCarSceneData(carSceneData);
     }
 
     private void reloadPoiList() {
@@ -1560,9 +1562,9 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 Logger.logDebug(AutoSearchResultMapPresenter.TAG, "onParentPointClick IndexOutOfBoundsException-");
                 return;
             }
-            ((SearchResultMapView) AutoSearchResultMapPresenter.this.mapView).showPoiWithChild(AutoSearchResultMapPresenter.this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), i, -1);
+            ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).showPoiWithChild(AutoSearchResultMapPresenter.this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), i, -1);
             if (AutoSearchResultMapPresenter.this.isSingleResult()) {
-                ((SearchResultMapView) AutoSearchResultMapPresenter.this.mapView).setSearchResult(AutoSearchResultMapPresenter.this.searchResult);
+                ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).setSearchResult(AutoSearchResultMapPresenter.this.searchResult);
             }
             JSONObject jSONObject = new JSONObject();
             try {
@@ -1570,7 +1572,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             } catch (JSONException e) {
                 Logger.logDebug(AutoSearchResultMapPresenter.TAG, "Exception = {?}", e.getMessage());
             }
-            StatisticsLogger.logWithParams("P00037", "B012", jSONObject);
+            StatisticsLogger2.log("P00037", "B012", jSONObject);
         }
 
         @Override
@@ -1581,16 +1583,16 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             AutoSearchResultMapPresenter.this.childIndex = i;
             AutoSearchResultMapPresenter.this.selectPoi(AutoSearchResultMapPresenter.this.childIndex, true, false);
             AutoSearchResultMapPresenter.this.pendingPoi = null;
-            ((SearchResultMapView) AutoSearchResultMapPresenter.this.mapView).showPoiWithChild(AutoSearchResultMapPresenter.this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), SearchController.getInstance().getFocusedPoiIndex(), AutoSearchResultMapPresenter.this.childIndex);
+            ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).showPoiWithChild(AutoSearchResultMapPresenter.this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), SearchController.getInstance().getFocusedPoiIndex(), AutoSearchResultMapPresenter.this.childIndex);
         }
     }
 
-    final class FavoriteObserver implements FavoriteOverlayBLManager.FavoriteClickListener {
+    final class FavoriteObserver implements FavoriteOverlayBLManager.OnFavoriteClickListener {
         private FavoriteObserver() {
         }
 
         @Override
-        public final void onFavoritePoiClick(FavoritePOI poi) {
+        public final void onFavoriteClick(FavoritePOI poi) {
             AutoSearchResultMapPresenter.this.currentPoi = poi;
             if (AutoSearchResultMapPresenter.this.currentPoi == null) {
                 return;
@@ -1605,8 +1607,8 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                     AutoSearchResultMapPresenter.this.currentPoi.setId(findFavorite.getId());
                 }
             }
-            ((SearchResultMapView) AutoSearchResultMapPresenter.this.mapView).getMapContainer().getMapCenter().showFocusPoint(AutoSearchResultMapPresenter.this.currentPoi.getPoint(), null);
-            ((SearchResultMapView) AutoSearchResultMapPresenter.this.mapView).showPoiDetail(AutoSearchResultMapPresenter.this.currentPoi);
+            ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).getMapContainer().getMapCenter().drawCenter(AutoSearchResultMapPresenter.this.currentPoi.getPoint(), null);
+            ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).showPoiDetail(AutoSearchResultMapPresenter.this.currentPoi);
             // Bumped so pending reverse-geocode replies cannot replace the favorite just shown.
             ++AutoSearchResultMapPresenter.this.poiRequeryId;
             Logger.logDebug(AutoSearchResultMapPresenter.TAG, "ReverseLOG OnFavoriteObserver mPoiRequeryId={?}", Integer.valueOf(AutoSearchResultMapPresenter.this.poiRequeryId));
@@ -1628,12 +1630,12 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         public void callback(POI poi) {
             if (this.reference != null) {
                 AutoSearchResultMapPresenter autoSearchResultMapPresenter = this.reference.get();
-                if (autoSearchResultMapPresenter != null && autoSearchResultMapPresenter.mapView != null) {
+                if (autoSearchResultMapPresenter != null && autoSearchResultMapPresenter.view != null) {
                     Logger.logDebug(AutoSearchResultMapPresenter.TAG, "ReverseLOG MapIconReverse queryId={?},mPoiRequeryId={?}", Integer.valueOf(this.queryId), Integer.valueOf(autoSearchResultMapPresenter.poiRequeryId));
                     // A null reply leaves the shown detail as it is.
                     if (this.queryId == autoSearchResultMapPresenter.poiRequeryId && poi != null) {
                         autoSearchResultMapPresenter.currentPoi = poi;
-                        ((SearchResultMapView) autoSearchResultMapPresenter.mapView).showPoiDetail(poi);
+                        ((SearchResultMapView) autoSearchResultMapPresenter.view).showPoiDetail(poi);
                     }
                 }
             }
@@ -1644,9 +1646,9 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             if (this.reference != null) {
                 AutoSearchResultMapPresenter autoSearchResultMapPresenter = this.reference.get();
                 // On failure, a POI that still has no address gets the placeholder address.
-                if (autoSearchResultMapPresenter != null && autoSearchResultMapPresenter.mapView != null && autoSearchResultMapPresenter.currentPoi != null && TextUtils.isEmpty(autoSearchResultMapPresenter.currentPoi.getAddr())) {
+                if (autoSearchResultMapPresenter != null && autoSearchResultMapPresenter.view != null && autoSearchResultMapPresenter.currentPoi != null && TextUtils.isEmpty(autoSearchResultMapPresenter.currentPoi.getAddr())) {
                     autoSearchResultMapPresenter.currentPoi.setAddr(AppContextHolder.appContext.getString(R.string.indoor_mappoint_nearby));
-                    ((SearchResultMapView) autoSearchResultMapPresenter.mapView).showPoiDetail(autoSearchResultMapPresenter.currentPoi);
+                    ((SearchResultMapView) autoSearchResultMapPresenter.view).showPoiDetail(autoSearchResultMapPresenter.currentPoi);
                 }
             }
         }
@@ -1670,7 +1672,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         public void callback(POI poi) {
             if (this.reference != null) {
                 AutoSearchResultMapPresenter autoSearchResultMapPresenter = this.reference.get();
-                if (autoSearchResultMapPresenter != null && autoSearchResultMapPresenter.mapView != null) {
+                if (autoSearchResultMapPresenter != null && autoSearchResultMapPresenter.view != null) {
                     Logger.logDebug(AutoSearchResultMapPresenter.TAG, "ReverseLOG MoveMapReverse queryId={?},mPoiRequeryId={?}", Integer.valueOf(this.queryId), Integer.valueOf(autoSearchResultMapPresenter.poiRequeryId));
                     if (this.queryId != autoSearchResultMapPresenter.poiRequeryId) {
                         return;
@@ -1678,16 +1680,16 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                     if (poi != null) {
                         // Page type 2 keeps the result pending until onMovePoiConfirm; other types
                         // apply it at once.
-                        if (((SearchResultMapView) autoSearchResultMapPresenter.mapView).getPageType() == 2) {
+                        if (((SearchResultMapView) autoSearchResultMapPresenter.view).getPageType() == 2) {
                             autoSearchResultMapPresenter.pendingPoi = poi;
                         } else {
                             autoSearchResultMapPresenter.currentPoi = poi;
                         }
-                        ((SearchResultMapView) autoSearchResultMapPresenter.mapView).showSelectedPoi(poi);
+                        ((SearchResultMapView) autoSearchResultMapPresenter.view).showSelectedPoi(poi);
                     }
                     // onPause already ran saveSelection before this reply arrived, so it runs
                     // again to keep the new POI for the return.
-                    if (autoSearchResultMapPresenter.hostFragment.isStopped) {
+                    if (autoSearchResultMapPresenter.fragment.paused) {
                         autoSearchResultMapPresenter.saveSelection();
                     }
                 }
@@ -1709,16 +1711,16 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         public void callback(AutoTrafficDetail autoTrafficDetail) {
             if (this.reference != null) {
                 AutoSearchResultMapPresenter autoSearchResultMapPresenter = this.reference.get();
-                if (autoSearchResultMapPresenter != null && autoSearchResultMapPresenter.mapView != null) {
+                if (autoSearchResultMapPresenter != null && autoSearchResultMapPresenter.view != null) {
                     Logger.logDebug(AutoSearchResultMapPresenter.TAG, "ReverseLOG AutoTrafficDetailCallback getDepinfo queryId={?},mPoiRequeryId={?}", Integer.valueOf(this.queryId), Integer.valueOf(autoSearchResultMapPresenter.poiRequeryId));
                     if (this.queryId == autoSearchResultMapPresenter.poiRequeryId) {
                         // Stored on the POI so onMapCenterDraw can show it later without a new
                         // request.
-                        autoSearchResultMapPresenter.currentPoi.as(ISearchPoiData.class).setTrafficDetail(autoTrafficDetail);
+                        autoSearchResultMapPresenter.currentPoi.as(TrafficPOI.class).setTrafficDetail(autoTrafficDetail);
                         if (autoTrafficDetail.isExpire()) {
-                            ((SearchResultMapView) autoSearchResultMapPresenter.mapView).setPageState(7);
+                            ((SearchResultMapView) autoSearchResultMapPresenter.view).setPageState(7);
                         } else {
-                            ((SearchResultMapView) autoSearchResultMapPresenter.mapView).showTrafficDetail(autoSearchResultMapPresenter.currentPoi);
+                            ((SearchResultMapView) autoSearchResultMapPresenter.view).showTrafficDetail(autoSearchResultMapPresenter.currentPoi);
                         }
                     }
                 }
@@ -1729,10 +1731,10 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         public void error(Throwable th, boolean z) {
             if (this.reference != null) {
                 AutoSearchResultMapPresenter autoSearchResultMapPresenter = this.reference.get();
-                if (autoSearchResultMapPresenter != null && autoSearchResultMapPresenter.mapView != null) {
+                if (autoSearchResultMapPresenter != null && autoSearchResultMapPresenter.view != null) {
                     Logger.logDebug(AutoSearchResultMapPresenter.TAG, "ReverseLOG AutoTrafficDetailCallback error queryId={?},mPoiRequeryId={?}", Integer.valueOf(this.queryId), Integer.valueOf(autoSearchResultMapPresenter.poiRequeryId));
                     if (this.queryId == autoSearchResultMapPresenter.poiRequeryId) {
-                        ((SearchResultMapView) autoSearchResultMapPresenter.mapView).setPageState(6);
+                        ((SearchResultMapView) autoSearchResultMapPresenter.view).setPageState(6);
                     }
                 }
             }
@@ -1752,7 +1754,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             if (autoSearchResultMapPresenter != null) {
                 // Arms a new camera fit and a layout refresh for when this page resumes.
                 autoSearchResultMapPresenter.needsFit = true;
-                SearchResultMapView searchResultMapView = (SearchResultMapView) autoSearchResultMapPresenter.mapView;
+                SearchResultMapView searchResultMapView = (SearchResultMapView) autoSearchResultMapPresenter.view;
                 if (searchResultMapView != null) {
                     autoSearchResultMapPresenter.resumePending = true;
                     AnimUtils.playAnim(searchResultMapView.getContentView().findViewById(R.id.cl_search_area_full), animationCallback);
@@ -1778,15 +1780,15 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             if (autoSearchResultMapPresenter == null) {
                 return;
             }
-            if (autoSearchResultMapPresenter.mapView == null) {
+            if (autoSearchResultMapPresenter.view == null) {
                 return;
             }
             // Message 102 comes from onMapLevelChange and moves the map to the map center's stored
             // center point.
-            if (message.what == 102 && autoSearchResultMapPresenter.fragmentContext.getMapController() != null) {
-                AutoMapCenter center = ((SearchResultMapView) autoSearchResultMapPresenter.mapView).getMapContainer().getMapCenter();
+            if (message.what == 102 && autoSearchResultMapPresenter.fragmentContext.getDelegate() != null) {
+                AutoMapCenter center = ((SearchResultMapView) autoSearchResultMapPresenter.view).getMapContainer().getMapCenter();
                 GeoPoint point = new GeoPoint(center.centerPoint);
-                autoSearchResultMapPresenter.fragmentContext.getMapController().moveTo(point);
+                autoSearchResultMapPresenter.fragmentContext.getDelegate().moveTo(point);
             }
         }
     }
@@ -1831,7 +1833,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             SearchDeepInfoResult searchDeepInfoResult = (SearchDeepInfoResult) obj;
             if (this.wr != null) {
                 AutoSearchResultMapPresenter autoSearchResultMapPresenter = this.wr.get();
-                if (autoSearchResultMapPresenter != null && autoSearchResultMapPresenter.mapView != null && searchDeepInfoResult != null && autoSearchResultMapPresenter.currentPoi != null) {
+                if (autoSearchResultMapPresenter != null && autoSearchResultMapPresenter.view != null && searchDeepInfoResult != null && autoSearchResultMapPresenter.currentPoi != null) {
                     DeepinfoPoi deepinfoPoi = searchDeepInfoResult.deepinfoPoi;
                     DeepInfoData deepInfoData = new DeepInfoData(deepinfoPoi);
                     autoSearchResultMapPresenter.currentPoi.as(ISearchPoiData.class).setDeepInfoData(deepInfoData);

@@ -128,7 +128,7 @@ public final class AutoSearchSelectPoiFromMapPresenter extends BasePresenter3<Se
 	public final void onMyLocationClick() {
 		super.onMyLocationClick();
 		final GeoPoint currentFocusPoint = new GeoPoint(
-				this.view.getMapView().getLocationOverlay().getPosition());
+				this.view.getMapView().getCarPosition().getLatestPos());
 		POI currentPoi = PoiFactory.createPoi(
                 fragment.getResString(R.string.my_location), currentFocusPoint);
 		showPoiMenu(currentPoi);
@@ -185,12 +185,11 @@ public final class AutoSearchSelectPoiFromMapPresenter extends BasePresenter3<Se
         }
 		// 移动地图至收藏点
 		if (this.currentPoi != null) {
-			this.view.getMapView().getMapController()
-					.moveTo(this.currentPoi.getPoint(), null);
+			this.view.getMapView().moveTo(this.currentPoi.getPoint());
 			this.setSelectedPoi(this.currentPoi);
 		} else {
 			requestReverseGeocode(GeoPoint
-					.glGeoPoint2GeoPoint(this.fragment.getDelegate().getMapCenter()));
+					.glGeoPoint2GeoPoint(this.fragment.getDelegate().getCenter()));
 		}
 	}
 
@@ -432,7 +431,7 @@ public final class AutoSearchSelectPoiFromMapPresenter extends BasePresenter3<Se
 							.getResString(R.string.poicard_default_name);
 					final POI fromMap = PoiFactory.createPoi(resString,
 							GeoPoint.glGeoPoint2GeoPoint(presenter.fragment.getDelegate()
-									.getMapCenter()));
+									.getCenter()));
 					presenter.currentPoi = fromMap.as(GeocodePOI.class);
 					presenter.currentPoi.setAddr(presenter.fragment
 							.getResString(R.string.indoor_mappoint_nearby));

@@ -579,6 +579,18 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
         this.mapController.setMapViewMode(mapviewModeParam, z, false);
     }
 
+    /**
+     * Draws the car for the time mode: 0 day, anything else night. The marker is drawn anew only
+     * when the mode changes.
+     */
+    public final void setDayNightMode(int timeMode) {
+        boolean night = timeMode != 0;
+        if (night != this.currentPosParam.nightMode) {
+            this.currentPosParam.nightMode = night;
+            this.mapController.setCarMode(getCruiseCarMode(this.currentPosParam.carStyle));
+        }
+    }
+
     public final int getDirectionMarkerSize() {
         Marker marker = this.naviDirectionMarker;
         if (marker != null) {

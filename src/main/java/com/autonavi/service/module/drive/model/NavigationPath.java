@@ -7,6 +7,10 @@ import com.autonavi.gbl.common.path.drive.model.TrafficIncident;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.LongDistanceSceneData;
+import unnamed.RestrictionInfo;
+import unnamed.RouteBrowserInfo;
+
 /**
  * One route of a route result: its length in meters, its time in seconds, its toll and number of
  * traffic lights, its sections, and what the route page has already told the user about it.
@@ -23,6 +27,8 @@ public class NavigationPath {
     public int mSectionNum;
     public NavigationSection[] mSections;
     public List<GroupNavigationSection> mGroupNaviSectionList = new ArrayList<GroupNavigationSection>();
+    /** The route's station list (start, maneuver groups, end) once built for the detail list, or null. */
+    public ArrayList<RouteBrowserInfo> mPathDetailDesItemList;
     /** The route's shape, thinned out for display. */
     public List<Coord2DDouble> mRarefyPoints = new ArrayList<Coord2DDouble>();
 
@@ -38,6 +44,27 @@ public class NavigationPath {
     public boolean mHasShowIncident;
     public boolean mHasShowAvoidJamArea;
     public boolean mHasShownLimitedPathsInfo;
+
+    /** The traffic restriction the route meets, or null. */
+    public RestrictionInfo mRestrictionInfo;
+    /** The areas a long route crosses whose restrictions it meets, or null. */
+    public LongDistanceSceneData mLongDistnceSceneData;
+
+    /**
+     * How the route's restriction areas are looked up: 1 from the areas a long route crosses, 0
+     * from its start, via and end points (the route meets a restriction), -1 when it meets none.
+     */
+    public int checkAvoidRestricted() {
+        if (mLongDistnceSceneData != null && mLongDistnceSceneData.restrictionData != null
+                && mLongDistnceSceneData.restrictionData.adcodes != null
+                && !mLongDistnceSceneData.restrictionData.adcodes.isEmpty()) {
+            return 1;
+        }
+        if (mRestrictionInfo != null) {
+            return 0;
+        }
+        return -1;
+    }
 
     /** How many routes the result this route belongs to has. */
     public int mTotalPathSize;

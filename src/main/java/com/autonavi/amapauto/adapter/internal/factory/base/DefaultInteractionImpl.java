@@ -43,6 +43,7 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig2;
 import unnamed.AppContextHolder;
+import unnamed.AppContextHolder2;
 import unnamed.ActivateInfo;
 import unnamed.AddressBroadcast;
 import unnamed.AutoStateBroadcast;
@@ -59,17 +60,16 @@ import unnamed.FileUtil2;
 import unnamed.GasOilShortageInfo;
 import unnamed.LastOneKmInfo;
 import unnamed.LocationTypes;
-import unnamed.MapModeInfo;
+import com.autonavi.amapauto.adapter.external.model.MapMode;
 import unnamed.MulScreenInfo;
 import unnamed.ModuleServiceAdapter;
 import unnamed.ParkHintBroadcast;
 import unnamed.PathInfo;
 import unnamed.ProjectInteractionImpl;
-import unnamed.RegistryHolder;
 import unnamed.ServiceRegistry;
 import unnamed.SystemTtsListener;
 import unnamed.ToastUtil;
-import unnamed.TravelSharePhone;
+import com.autonavi.amapauto.user.UserPhone;
 import unnamed.VRFunctionSwitch;
 
 /**
@@ -306,7 +306,7 @@ public class DefaultInteractionImpl extends BaseInteractionImpl implements Handl
                             addressBroadcast.setCity((String)addressParts.get(0));
                         }
 
-                        ((ModuleServiceAdapter)((ServiceRegistry)RegistryHolder.getRegistry()).getService("module_service_adapter")).sendBroadcast(addressBroadcast);
+                        ((ModuleServiceAdapter)((ServiceRegistry)AppContextHolder2.getApplication()).getService("module_service_adapter")).sendBroadcast(addressBroadcast);
                         // Recorded only after the broadcast has been handed off. Each change of
                         // area code is announced once, and a move A to B and back to A announces
                         // both changes.
@@ -2753,8 +2753,8 @@ public class DefaultInteractionImpl extends BaseInteractionImpl implements Handl
     public DefaultPosition getDefaultPosition() {
         if (this.mAdapterConfig != null) {
             DefaultPosition position = new DefaultPosition();
-            position.lat = this.mAdapterConfig.getDefaultPositionLat();
-            position.lon = this.mAdapterConfig.getDefaultPositionLon();
+            position.latitude = this.mAdapterConfig.getDefaultPositionLat();
+            position.longitude = this.mAdapterConfig.getDefaultPositionLon();
             return position;
         } else {
             // Without config, the inherited default position is returned.
@@ -2774,13 +2774,13 @@ public class DefaultInteractionImpl extends BaseInteractionImpl implements Handl
      */
     @Override
     public void setSystemVolume(AudioManager audioManager, int index, int flags) {
-        ModuleServiceAdapter adapter = (ModuleServiceAdapter)((ServiceRegistry)RegistryHolder.getRegistry()).getService("module_service_adapter");
+        ModuleServiceAdapter adapter = (ModuleServiceAdapter)((ServiceRegistry)AppContextHolder2.getApplication()).getService("module_service_adapter");
         audioManager.setStreamVolume(adapter.getIntValue(18016), index, flags);
     }
 
     @Override
     public int getSystemVolume(AudioManager audioManager) {
-        ModuleServiceAdapter adapter = (ModuleServiceAdapter)((ServiceRegistry)RegistryHolder.getRegistry()).getService("module_service_adapter");
+        ModuleServiceAdapter adapter = (ModuleServiceAdapter)((ServiceRegistry)AppContextHolder2.getApplication()).getService("module_service_adapter");
         return audioManager.getStreamVolume(adapter.getIntValue(18016));
     }
 
@@ -2790,41 +2790,41 @@ public class DefaultInteractionImpl extends BaseInteractionImpl implements Handl
      * flag false.
      */
     @Override
-    public List<TravelSharePhone> getTravelSharePhoneAddress() {
+    public List<UserPhone> getTravelSharePhoneAddress() {
         ArrayList phones = new ArrayList();
-        if (!((ModuleServiceAdapter)((ServiceRegistry)RegistryHolder.getRegistry()).getService("module_service_adapter")).getBooleanValue(11035)) {
+        if (!((ModuleServiceAdapter)((ServiceRegistry)AppContextHolder2.getApplication()).getService("module_service_adapter")).getBooleanValue(11035)) {
             return phones;
         } else {
-            phones.add(new TravelSharePhone("阿路", "18811111111", false));
-            phones.add(new TravelSharePhone("正在", "18800000101", false));
-            phones.add(new TravelSharePhone("存储", "18833333333", false));
-            phones.add(new TravelSharePhone("拉了", "18811223344", false));
-            phones.add(new TravelSharePhone("方法", "18866666666", false));
-            phones.add(new TravelSharePhone("慢慢", "18822334455", false));
-            phones.add(new TravelSharePhone("请求", "18866778899", false));
-            phones.add(new TravelSharePhone("弹条", "18800000102", false));
-            phones.add(new TravelSharePhone("谢谢", "18800000103", false));
-            phones.add(new TravelSharePhone("原因", "18800000104", false));
-            phones.add(new TravelSharePhone("人日", "18800000105", false));
-            phones.add(new TravelSharePhone("搜索", "18800000106", false));
-            phones.add(new TravelSharePhone("匹配", "18855667788", false));
-            phones.add(new TravelSharePhone("问问", "18800000107", false));
-            phones.add(new TravelSharePhone("哦哦", "18844556677", false));
-            phones.add(new TravelSharePhone("牛奶", "18833445566", false));
-            phones.add(new TravelSharePhone("来了", "18800000000", false));
-            phones.add(new TravelSharePhone("给个", "18877777777", false));
-            phones.add(new TravelSharePhone("恩恩", "18855555555", false));
-            phones.add(new TravelSharePhone("嘟嘟", "18844444444", false));
-            phones.add(new TravelSharePhone("白白", "18822222222", false));
-            phones.add(new TravelSharePhone("解决", "18899999999", false));
-            phones.add(new TravelSharePhone("还会", "18888888888", false));
-            phones.add(new TravelSharePhone("&&&", "12342353451", false));
-            phones.add(new TravelSharePhone("***", "12312313113", false));
-            phones.add(new TravelSharePhone("$$$", "12312313113", false));
-            phones.add(new TravelSharePhone("@@@", "12312313113", false));
-            phones.add(new TravelSharePhone("123", "12312313113", false));
-            phones.add(new TravelSharePhone("333", "12312313113", false));
-            phones.add(new TravelSharePhone("666", "12312313113", false));
+            phones.add(new UserPhone("阿路", "18811111111", false));
+            phones.add(new UserPhone("正在", "18800000101", false));
+            phones.add(new UserPhone("存储", "18833333333", false));
+            phones.add(new UserPhone("拉了", "18811223344", false));
+            phones.add(new UserPhone("方法", "18866666666", false));
+            phones.add(new UserPhone("慢慢", "18822334455", false));
+            phones.add(new UserPhone("请求", "18866778899", false));
+            phones.add(new UserPhone("弹条", "18800000102", false));
+            phones.add(new UserPhone("谢谢", "18800000103", false));
+            phones.add(new UserPhone("原因", "18800000104", false));
+            phones.add(new UserPhone("人日", "18800000105", false));
+            phones.add(new UserPhone("搜索", "18800000106", false));
+            phones.add(new UserPhone("匹配", "18855667788", false));
+            phones.add(new UserPhone("问问", "18800000107", false));
+            phones.add(new UserPhone("哦哦", "18844556677", false));
+            phones.add(new UserPhone("牛奶", "18833445566", false));
+            phones.add(new UserPhone("来了", "18800000000", false));
+            phones.add(new UserPhone("给个", "18877777777", false));
+            phones.add(new UserPhone("恩恩", "18855555555", false));
+            phones.add(new UserPhone("嘟嘟", "18844444444", false));
+            phones.add(new UserPhone("白白", "18822222222", false));
+            phones.add(new UserPhone("解决", "18899999999", false));
+            phones.add(new UserPhone("还会", "18888888888", false));
+            phones.add(new UserPhone("&&&", "12342353451", false));
+            phones.add(new UserPhone("***", "12312313113", false));
+            phones.add(new UserPhone("$$$", "12312313113", false));
+            phones.add(new UserPhone("@@@", "12312313113", false));
+            phones.add(new UserPhone("123", "12312313113", false));
+            phones.add(new UserPhone("333", "12312313113", false));
+            phones.add(new UserPhone("666", "12312313113", false));
             return phones;
         }
     }
@@ -3044,7 +3044,7 @@ public class DefaultInteractionImpl extends BaseInteractionImpl implements Handl
      * registered module adapter. The request is a standard broadcast with KEY_TYPE 13020.
      */
     private void requestIntelligentSpeedLimitState() {
-        ModuleServiceAdapter adapter = (ModuleServiceAdapter)((ServiceRegistry)RegistryHolder.getRegistry()).getService("module_service_adapter");
+        ModuleServiceAdapter adapter = (ModuleServiceAdapter)((ServiceRegistry)AppContextHolder2.getApplication()).getService("module_service_adapter");
         if (adapter.getBooleanValue(15115) && adapter.getBooleanValue(15116)) {
             Logger.logDebug(TAG, "requestIntelligentSpeedLimitState()");
             Intent intent = new Intent("AUTONAVI_STANDARD_BROADCAST_SEND");
@@ -3262,7 +3262,7 @@ public class DefaultInteractionImpl extends BaseInteractionImpl implements Handl
     }
 
     @Override
-    public void notifyMapModeChange(MapModeInfo mapModeInfo) {
+    public void notifyMapModeChange(MapMode mapModeInfo) {
     }
 
     public void onLaunchAutoIntent(Intent intent) {

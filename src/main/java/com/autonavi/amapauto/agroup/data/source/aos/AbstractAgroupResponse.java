@@ -17,7 +17,7 @@ import unnamed.MainThreadPoster;
  */
 public abstract class AbstractAgroupResponse<T>
   extends AbstractResponse
-  implements Callback<String>, Callback.PrepareCallback
+  implements Callback<String>, Callback.PrepareCallback<Object, String>
 {
   private final String tag = "AgroupResponse";
   private final String dataKey = "data";
@@ -28,7 +28,7 @@ public abstract class AbstractAgroupResponse<T>
   }
   
   @Override
-  public Object prepare(Object data)
+  public String prepare(Object data)
   {
     // This always returns null.
     return parseResponse((byte[]) data);

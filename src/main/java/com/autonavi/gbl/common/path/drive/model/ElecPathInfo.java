@@ -7,5 +7,5 @@ import com.autonavi.auto.bl.puglin.annotations.JniDto;
  */
 @JniDto
 public class ElecPathInfo {
-    public long[] mEnergyConsume;  // 能耗
+    public ElecEnergyConsume mEnergyConsume;  // 能耗
 }

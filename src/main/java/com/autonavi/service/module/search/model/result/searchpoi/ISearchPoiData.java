@@ -3,6 +3,8 @@ package com.autonavi.service.module.search.model.result.searchpoi;
 import com.autonavi.common.model.POI;
 import com.autonavi.function.carsenesearch.CarSceneData;
 import com.autonavi.service.module.search.model.result.searchpoi.searchpoitype.ChildrenPoiData;
+import com.autonavi.service.module.search.model.result.searchresult.searchresulttype.DeepInfoData;
+import com.autonavi.service.module.search.model.result.searchresult.searchresulttype.ParkInfo;
 
 /**
  * A POI as a search result, with what the search service returns beyond the plain POI.
@@ -44,4 +46,19 @@ public interface ISearchPoiData extends POI {
     ChildrenPoiData getPoiChildrenInfo();
 
     void setPoiChildrenInfo(ChildrenPoiData poiChildrenInfo);
+
+    /** The floor the POI is on (indoor), "" or null when unknown. */
+    String getFloorNum();
+
+    void setFloorNum(String floorNum);
+
+    /** The deep information of the POI (charging, gas, parking...); null until searched. */
+    DeepInfoData getDeepInfoData();
+
+    void setDeepInfoData(DeepInfoData deepInfoData);
+
+    /** The parking data when the POI is a car park; null otherwise. */
+    ParkInfo getParkInfo();
+
+    void setParkInfo(ParkInfo parkInfo);
 }

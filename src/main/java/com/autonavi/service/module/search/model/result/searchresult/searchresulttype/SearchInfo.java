@@ -4,6 +4,8 @@ import com.autonavi.common.model.POI;
 
 import java.util.ArrayList;
 
+import unnamed.ClassifyInfo;
+
 /**
  * What a search found: one page of POIs, the total count, the cities and words suggested
  * instead, and the service's hints (lqiiInfo).
@@ -17,4 +19,6 @@ public class SearchInfo {
     public LqiiInfo lqiiInfo = new LqiiInfo();
     /** Whether this was a general (category) search rather than a search for one place. */
     public boolean isGeneralSearch;
+    /** The filters the service offers for the result ("classify"): categories, distance, order. */
+    public ArrayList<ClassifyInfo> classifyInfoList = new ArrayList<ClassifyInfo>();
 }

@@ -1,0 +1,305 @@
+package com.autonavi.common.sdk.http;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.autonavi.common.Callback;
+import com.autonavi.common.sdk.http.app.builder.ParamEntity;
+import com.autonavi.core.utils.Logger;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/**
+ * Runs the app's HTTP requests (CC.get / CC.post) on a background thread and hands the answer to
+ * the request's callback: a ParamEntity is turned into url and params by the URLBuilder named in
+ * its @URLBuilder.Path; the answer body goes through the callback's prepare (PrepareCallback) or
+ * is converted to the callback's result type (byte[], String, JSONObject, or the parser of its
+ * @URLBuilder.ResultProperty). Callbacks run on the main thread unless the callback asks for the
+ * background (Callback.CallbackThread). A cancelled request calls nothing.
+ */
+public final class HttpRequestRunner {
+    private static final String TAG = "HttpRequestRunner";
+    private static final int TIMEOUT_MS = 15000;
+
+    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(4, runnable -> {
+        Thread thread = new Thread(runnable, "HttpRequestRunner");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private HttpRequestRunner() {
+    }
+
+    public static Callback.Cancelable request(Callback<?> callback, ParamEntity param, boolean post) {
+        try {
+            URLBuilder.Path path = param.getClass().getAnnotation(URLBuilder.Path.class);
+            if (path == null) {
+                throw new IllegalArgumentException(param.getClass().getName() + " has no @URLBuilder.Path");
+            }
+            URLBuilder builder = path.builder().getDeclaredConstructor().newInstance();
+            builder.parse(path, fieldsOf(param), param, post);
+            return request(callback, builder.getUrl(), post ? builder.getParams() : null, post);
+        } catch (Exception e) {
+            Request failed = new Request(callback, null, null, false);
+            failed.deliverError(e);
+            return failed;
+        }
+    }
+
+    public static Callback.Cancelable request(Callback<?> callback, String url, Map<String, Object> params, boolean post) {
+        Request request = new Request(callback, url, params, post);
+        request.future = EXECUTOR.submit(request);
+        return request;
+    }
+
+    /** The public instance fields of the param by name (the fields that make up the request). */
+    static Map<String, Field> fieldsOf(ParamEntity param) {
+        Map<String, Field> fields = new HashMap<>();
+        for (Field field : param.getClass().getFields()) {
+            int mod = field.getModifiers();
+            if (Modifier.isStatic(mod) || field.isSynthetic()) {
+                continue;
+            }
+            fields.put(field.getName(), field);
+        }
+        return fields;
+    }
+
+    static final class Request implements Runnable, Callback.Cancelable {
+        private final Callback<?> callback;
+        private final String url;
+        private final Map<String, Object> params;
+        private final boolean post;
+        private volatile boolean cancelled;
+        private volatile Future<?> future;
+
+        Request(Callback<?> callback, String url, Map<String, Object> params, boolean post) {
+            this.callback = callback;
+            this.url = url;
+            this.params = params;
+            this.post = post;
+        }
+
+        @Override
+        public void cancel() {
+            cancelled = true;
+            Future<?> f = future;
+            if (f != null) {
+                f.cancel(true);
+            }
+            if (callback instanceof Callback.CancelCallback) {
+                ((Callback.CancelCallback) callback).onCancel();
+            }
+        }
+
+        @Override
+        public boolean isCancelled() {
+            return cancelled;
+        }
+
+        @Override
+        public void run() {
+            byte[] body;
+            try {
+                Logger.logDebug(TAG, "{?} {?}", post ? "POST" : "GET", url);
+                body = execute();
+            } catch (Exception e) {
+                deliverError(e);
+                return;
+            }
+            if (cancelled) {
+                return;
+            }
+            Object result;
+            try {
+                result = convert(body);
+            } catch (Exception e) {
+                deliverError(e);
+                return;
+            }
+            deliver(result);
+        }
+
+        private byte[] execute() throws Exception {
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            try {
+                conn.setConnectTimeout(TIMEOUT_MS);
+                conn.setReadTimeout(TIMEOUT_MS);
+                if (post) {
+                    conn.setRequestMethod("POST");
+                    conn.setDoOutput(true);
+                    byte[] form = formBody(params);
+                    conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                    OutputStream out = conn.getOutputStream();
+                    try {
+                        out.write(form);
+                    } finally {
+                        out.close();
+                    }
+                }
+                int status = conn.getResponseCode();
+                if (status / 100 != 2) {
+                    throw new java.io.IOException("HTTP " + status + " for " + url);
+                }
+                InputStream in = conn.getInputStream();
+                try {
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        bytes.write(buffer, 0, n);
+                    }
+                    return bytes.toByteArray();
+                } finally {
+                    in.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
+        }
+
+        /** The params form-encoded; a null key carries a raw body (as AutoNaviHttpController posts it). */
+        private static byte[] formBody(Map<String, Object> params) throws Exception {
+            if (params == null || params.isEmpty()) {
+                return new byte[0];
+            }
+            if (params.containsKey(null)) {
+                Object raw = params.get(null);
+                return raw instanceof byte[] ? (byte[]) raw : String.valueOf(raw).getBytes("UTF-8");
+            }
+            StringBuilder sb = new StringBuilder();
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                if (entry.getValue() == null) {
+                    continue;
+                }
+                if (sb.length() > 0) {
+                    sb.append('&');
+                }
+                sb.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+            }
+            return sb.toString().getBytes("UTF-8");
+        }
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Object convert(byte[] body) throws Exception {
+            if (callback instanceof Callback.PrepareCallback) {
+                Class<?> raw = rawTypeOf(callback.getClass(), Callback.PrepareCallback.class, 0);
+                return ((Callback.PrepareCallback) callback).prepare(asType(raw, body));
+            }
+            Method method = callbackMethod(callback.getClass());
+            URLBuilder.ResultProperty property = method == null ? null : method.getAnnotation(URLBuilder.ResultProperty.class);
+            if (property != null && property.parser() != URLBuilder.DefaultResultParser.class) {
+                JSONObject json = new JSONObject(new String(body, "UTF-8"));
+                JSONObject part = property.value().isEmpty() ? json : json.optJSONObject(property.value());
+                URLBuilder.ResultParser parser = property.parser().getDeclaredConstructor().newInstance();
+                return parser.parse(part == null ? json : part);
+            }
+            Class<?> resultType = rawTypeOf(callback.getClass(), Callback.class, 0);
+            return asType(resultType, body);
+        }
+
+        private static Object asType(Class<?> type, byte[] body) throws Exception {
+            if (type == null || type == byte[].class || type == Object.class) {
+                return body;
+            }
+            String text = new String(body, "UTF-8");
+            if (type == String.class) {
+                return text;
+            }
+            JSONObject json = new JSONObject(text);
+            if (type == JSONObject.class) {
+                return json;
+            }
+            return new URLBuilder.DefaultResultParser(type).parse2(json);
+        }
+
+        private static Method callbackMethod(Class<?> cls) {
+            for (Method m : cls.getMethods()) {
+                if ("callback".equals(m.getName()) && m.getParameterTypes().length == 1 && !m.isBridge()) {
+                    return m;
+                }
+            }
+            return null;
+        }
+
+        /** The class given for type parameter index of iface somewhere in cls's type hierarchy. */
+        private static Class<?> rawTypeOf(Class<?> cls, Class<?> iface, int index) {
+            for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
+                Type[] types = new Type[c.getGenericInterfaces().length + 1];
+                System.arraycopy(c.getGenericInterfaces(), 0, types, 0, types.length - 1);
+                types[types.length - 1] = c.getGenericSuperclass();
+                for (Type t : types) {
+                    if (t instanceof ParameterizedType) {
+                        ParameterizedType pt = (ParameterizedType) t;
+                        Type rawType = pt.getRawType();
+                        if (rawType instanceof Class && iface.isAssignableFrom((Class<?>) rawType)) {
+                            Type arg = pt.getActualTypeArguments()[Math.min(index, pt.getActualTypeArguments().length - 1)];
+                            if (arg instanceof Class) {
+                                return (Class<?>) arg;
+                            }
+                            if (arg instanceof ParameterizedType && ((ParameterizedType) arg).getRawType() instanceof Class) {
+                                return (Class<?>) ((ParameterizedType) arg).getRawType();
+                            }
+                        }
+                    }
+                }
+            }
+            return null;
+        }
+
+        private boolean onBackground() {
+            return callback instanceof Callback.CallbackThread && ((Callback.CallbackThread) callback).callbackOnBg();
+        }
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private void deliver(final Object result) {
+            Runnable r = () -> {
+                if (cancelled) {
+                    return;
+                }
+                try {
+                    ((Callback) callback).callback(result);
+                } catch (RuntimeException e) {
+                    callback.error(e, true);
+                }
+            };
+            post(r);
+        }
+
+        void deliverError(final Throwable e) {
+            Logger.logDebug(TAG, "request failed: {?} {?}", url, e.toString());
+            post(() -> {
+                if (!cancelled) {
+                    callback.error(e, false);
+                }
+            });
+        }
+
+        private void post(Runnable r) {
+            if (onBackground() || Looper.myLooper() == Looper.getMainLooper()) {
+                r.run();
+            } else {
+                MAIN.post(r);
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import com.autonavi.core.utils.Logger;
+import com.autonavi.framework.NodeFragmentBundle;
+import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
+import com.autonavi.map.main.card.view.PoiDeepInfoView;
+import com.autonavi.map.main.card.view.PoiView;
+import com.autonavi.map.main.card.view.TrafficView;
+import com.autonavi.map.main.model.AutoMapPoi;
+
+/**
+ * The cards of the main map (mode TYPE_CARD): the card of the POI or point at the map's centre,
+ * one at a time. Each kind of card is made once and reused; the main map view picks the card for
+ * the centre and shows it through currentCard.
+ */
+public class CardComponentPresenter extends BaseMapComponent implements CardComponent, BasePoiCard.CardListener {
+    private static final String TAG = "[mainmap].CardComponentView";
+
+    public final CenterPoiManager centerPoiManager = new CenterPoiManager();
+    public AutoMapPoi currentPoi;
+    public BasePoiCard currentCard;
+    public DestinationCardView destinationCard;
+    public PoiDeepInfoView deepInfoCard;
+    public PoiView poiCard;
+    public TrafficView trafficCard;
+    /** The last state a card told (BasePoiCard.STATE_), 0 before any. */
+    public int cardState;
+
+    public CardComponentPresenter(MapViewContract<?> mapView, AutoNodeFragment nodeFragment) {
+        super(mapView, nodeFragment);
+    }
+
+    @Override
+    public int getType() {
+        return TYPE_CARD;
+    }
+
+    @Override
+    public void initView() {
+        centerPoiManager.clear();
+    }
+
+    @Override
+    public boolean isShowing() {
+        return currentCard != null && currentCard.isShowing();
+    }
+
+    @Override
+    public void hideCard() {
+        if (currentCard != null && currentCard.isShowing()) {
+            currentCard.hide();
+            mapView.notifyModeChanged(TYPE_CARD);
+            notifyCardState(BasePoiCard.STATE_HIDDEN);
+        }
+    }
+
+    /** The user moved the map: a shown card is made small. */
+    public void onMapMoved() {
+        if (currentCard != null && currentCard.isShowing()) {
+            currentCard.collapse();
+            notifyCardState(BasePoiCard.STATE_COLLAPSED);
+        }
+    }
+
+    /** Keeps the state of the cards (shown, collapsed, hidden). */
+    public void notifyCardState(int state) {
+        Logger.debug(TAG, "notifyCardState {?}", Integer.valueOf(state));
+        this.cardState = state;
+    }
+
+    @Override
+    public void onCardStateChanged(BasePoiCard card, int state) {
+        if (card == currentCard) {
+            this.cardState = state;
+        }
+    }
+
+    /** The more menu covers the map: the card goes. */
+    @Override
+    public void onOtherShow(int mode) {
+        if (mode == TYPE_MORE) {
+            hideCard();
+        }
+    }
+
+    @Override
+    public void onNewBundle(NodeFragmentBundle bundle) {
+        hideCard();
+    }
+
+    @Override
+    public void release() {
+        hideCard();
+        currentCard = null;
+    }
+
+    /** Closing the deep info card hides it. */
+    public static final class PoiDeepInfoListener implements BasePoiCard.OnActionListener {
+        private final CardComponentPresenter presenter;
+
+        public PoiDeepInfoListener(CardComponentPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onClose(BasePoiCard card) {
+            presenter.mapView.notifyModeChanged(TYPE_CARD);
+            presenter.notifyCardState(BasePoiCard.STATE_HIDDEN);
+        }
+
+        @Override
+        public void onAction(BasePoiCard card, int action) {
+            Logger.debug(TAG, "deep info card action {?}", Integer.valueOf(action));
+        }
+    }
+
+    /** Closing the POI card hides it. */
+    public static final class PoiViewListener implements BasePoiCard.OnActionListener {
+        private final CardComponentPresenter presenter;
+
+        public PoiViewListener(CardComponentPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onClose(BasePoiCard card) {
+            presenter.mapView.notifyModeChanged(TYPE_CARD);
+            presenter.notifyCardState(BasePoiCard.STATE_HIDDEN);
+        }
+
+        @Override
+        public void onAction(BasePoiCard card, int action) {
+            Logger.debug(TAG, "poi card action {?}", Integer.valueOf(action));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Makes the view of the "more" menu for its presenter. */
+public interface MoreViewFactory {
+
+    MoreView createView(IMoreComponentPresenter presenter);
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
+
+/**
+ * The search module service ("module_service_search") as the adapter, the intent controller and
+ * the route pages use it: start a POI search from a prepared search wrapper (showing the results
+ * in the search pages, or handing them to a listener or to a search request), act on a shown
+ * result, and cancel a running search.
+ */
+public interface SearchService2 {
+
+    /**
+     * Searches and shows the results in the app's search pages.
+     */
+    void search(PoiSearchUrlWrapper wrapper);
+
+    /**
+     * Searches and hands the results to the listener.
+     */
+    void search(PoiSearchUrlWrapper wrapper, SearchCallbacks.SearchListener listener);
+
+    /**
+     * Searches for the page behind the request; mode 0 is an online search.
+     */
+    void search(PoiSearchUrlWrapper wrapper, SearchRequest request, int mode);
+
+    /**
+     * Acts on a result of the last search shown (select it, go to it...).
+     */
+    void operateSearchResult(int poiType, int index, int payloadSize);
+
+    void cancelSearch(int requestId);
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Reads the current data network of the device. e() gives its type: -1 none, else the
+ * ConnectivityManager type (0 mobile, 1 Wi-Fi, 9 Ethernet, ...).
+ */
+public class zn {
+    @SuppressWarnings("deprecation")
+    public int e() {
+        Context context = AppContextHolder.getContext();
+        ConnectivityManager cm = context == null ? null
+                : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() ? info.getType() : -1;
+    }
+}

@@ -1,0 +1,96 @@
+// Stand-in for the phone link SDK (Bluetooth SPP and Wi-Fi links to the phone app): keeps the listener, the target address and the library path the app hands it; no phone answers, so no link comes up.
+package com.autonavi.link;
+
+import android.bluetooth.BluetoothAdapter;
+
+import com.autonavi.link.connect.bluetooth.BluetoothSPP;
+
+import unnamed.OnBtStateChangeListener;
+
+public class LinkSDK {
+    private static LinkSDK instance;
+
+    private final BtInstance btInstance = new BtInstance();
+    private final WifiInstance wifiInstance = new WifiInstance();
+    public String soPath;
+
+    public static synchronized LinkSDK getInstance() {
+        if (instance == null) {
+            instance = new LinkSDK();
+        }
+        return instance;
+    }
+
+    public BtInstance getBtInstance() {
+        return btInstance;
+    }
+
+    public WifiInstance getWifiInstance() {
+        return wifiInstance;
+    }
+
+    /** Folder the link's native library is loaded from after an update. */
+    public void setSoPath(String soPath) {
+        this.soPath = soPath;
+    }
+
+    /** This is the current link SDK, not the old one. */
+    public boolean oldLinkVersion() {
+        return false;
+    }
+
+    /** Bluetooth side of the link. */
+    public static class BtInstance {
+        public OnBtStateChangeListener listener;
+        public String connectingAddress;
+
+        public BluetoothAdapter getBluetoothAdapter() {
+            return BluetoothAdapter.getDefaultAdapter();
+        }
+
+        public void setOnBtStateChangeListener(OnBtStateChangeListener listener) {
+            this.listener = listener;
+        }
+
+        public boolean serverStarted;
+
+        /** Waits for the phone app to connect over the serial port. */
+        public void startServer() {
+            serverStarted = true;
+        }
+
+        public void stopServer() {
+            serverStarted = false;
+        }
+
+        /** Starts a connection to the phone with this Bluetooth address. */
+        public void doBtConnect(String address) {
+            connectingAddress = address;
+        }
+
+        public void disconnect() {
+            connectingAddress = null;
+            BluetoothSPP.clearConnectedDevice();
+        }
+    }
+
+    /** Wi-Fi side of the link. */
+    public static class WifiInstance {
+        public boolean connected;
+        public boolean searching;
+
+        public boolean getIsConnect() {
+            return connected;
+        }
+
+        /** Looks for the phone app on the shared Wi-Fi. */
+        public void startSearch() {
+            searching = true;
+        }
+
+        public void stopSearch() {
+            searching = false;
+            connected = false;
+        }
+    }
+}
