@@ -131,6 +131,16 @@ public class AppConfig2 {
             return INSTANCE;
         }
 
+        /** The orientation of the app's window (Configuration.ORIENTATION_PORTRAIT when taller than wide). */
+        public int getOrientation() {
+            CardData card = cardData;
+            if (card != null && card.width > 0 && card.height > 0) {
+                return card.height > card.width ? android.content.res.Configuration.ORIENTATION_PORTRAIT
+                        : android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+            }
+            return Resources.getSystem().getConfiguration().orientation;
+        }
+
         private ConfigHolder() {
             DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
             displayConfig.screenDensityDpi = metrics.densityDpi;

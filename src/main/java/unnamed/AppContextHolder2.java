@@ -58,6 +58,17 @@ public final class AppContextHolder2 {
         return serviceRegistry;
     }
 
+    /** GET of a ready url, for instance a file download; the same as CC.get. */
+    public static com.autonavi.common.Callback.Cancelable download(com.autonavi.common.Callback<?> callback, String url) {
+        return com.autonavi.common.CC.get(callback, url);
+    }
+
+    /** Sends the request that param describes (its @URLBuilder.Path); the same as CC.get. */
+    public static com.autonavi.common.Callback.Cancelable executeRequest(com.autonavi.common.Callback<?> callback,
+            com.autonavi.common.sdk.http.app.builder.ParamEntity param) {
+        return com.autonavi.common.CC.get(callback, param);
+    }
+
     /**
      * True when the device has an active network that is connected or connecting.
      */

@@ -27,6 +27,16 @@ public class AppExitManager {
     public List activityRecords;
     public List listeners;
     public int displayId;
+    /** True while the app is moving to the background and its new state is not settled yet. */
+    private volatile boolean backgroundStatusPending;
+
+    public boolean isBackgroundStatusPending() {
+        return backgroundStatusPending;
+    }
+
+    public void setBackgroundStatusPending(boolean pending) {
+        this.backgroundStatusPending = pending;
+    }
 
     public static abstract class Holder {
         /**

@@ -36,6 +36,7 @@ public final class AppStarter {
         BasemapModuleService basemap = new BasemapModuleService(host);
         host.registerService("module_service_basemap", basemap);
         host.registerService("automodule_service_basemap", basemap);
+        host.registerService("component_manager_service", new ComponentManagerImpl(host));
         Logger2.log(TAG, "module services registered");
     }
 }

@@ -2,6 +2,17 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.model.POI;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * Small app-wide helpers over the application's resources.
@@ -77,5 +88,59 @@ public final class AppVersionInfo {
             }
         });
         player.start();
+    }
+
+    /**
+     * The adcode of the area the position lies in, or 0 when it is not known.
+     */
+    public static int getAdCode(double latitude, double longitude) {
+        return new GeoPoint(longitude, latitude).getAdCode();
+    }
+
+    /**
+     * Moves and resizes the activity's window to the rectangle (x1, y1)-(x2, y2) of the screen.
+     */
+    public static void changeAppRect(int x1, int y1, int x2, int y2, android.app.Activity activity) {
+        Window window = activity.getWindow();
+        if (window == null) {
+            return;
+        }
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.LEFT | Gravity.TOP;
+        params.x = x1;
+        params.y = y1;
+        params.width = x2 - x1;
+        params.height = y2 - y1;
+        window.setAttributes(params);
+    }
+
+    /**
+     * Adds the POI's id and entrance (POIID, ENTRY_LAT, ENTRY_LON) to the home/company broadcast;
+     * blank for no POI.
+     */
+    public static void fillPoiExtra(HomeCompanyBroadcast broadcast, POI poi) {
+        GeoPoint entrance = firstEntrance(poi);
+        broadcast.setPoiId(poi != null && poi.getId() != null ? poi.getId() : "");
+        broadcast.setEntryLat(entrance != null ? entrance.getLatitude() : 0.0);
+        broadcast.setEntryLon(entrance != null ? entrance.getLongitude() : 0.0);
+    }
+
+    /**
+     * Adds the POI's id and entrance (POIID, ENTRY_LAT, ENTRY_LON) to the JSON of a home/company
+     * entry.
+     */
+    public static void fillPoiExtra(JSONObject json, POI poi) throws JSONException {
+        GeoPoint entrance = firstEntrance(poi);
+        json.put("POIID", poi != null && poi.getId() != null ? poi.getId() : "");
+        json.put("ENTRY_LAT", entrance != null ? entrance.getLatitude() : 0.0);
+        json.put("ENTRY_LON", entrance != null ? entrance.getLongitude() : 0.0);
+    }
+
+    private static GeoPoint firstEntrance(POI poi) {
+        if (poi == null) {
+            return null;
+        }
+        List<GeoPoint> entrances = poi.getEntranceList();
+        return entrances == null || entrances.isEmpty() ? null : entrances.get(0);
     }
 }

@@ -51,9 +51,9 @@ public class AsyncVideoEncoder extends BaseEncoder {
                int remaining = outputBuffer.remaining();
                byte[] data = new byte[remaining];
                outputBuffer.get(data);
-               AsyncVideoEncoder.this.handleEncodedData(data);
+               AsyncVideoEncoder.this.handleEncodedFrame(data);
                if (remaining > 0) {
-                  AsyncVideoEncoder.this.dataListener.onData(data);
+                  AsyncVideoEncoder.this.listener.onDataReceived(data);
                }
             }
 
@@ -73,7 +73,7 @@ public class AsyncVideoEncoder extends BaseEncoder {
    }
 
    @Override
-   public void startCodec() {
+   public void startMediaCodecThread() {
       // The handler is null until prepareEncodeEnvironment has run, so call that first to get
       // callbacks on the encoder thread.
       this.mediaCodec.setCallback(this.codecCallback, this.handler);

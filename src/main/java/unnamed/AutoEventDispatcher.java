@@ -15,6 +15,14 @@ public class AutoEventDispatcher {
     /**
      * Holder class: INSTANCE is created once, when this class is first initialized.
      */
+    /**
+     * Told of an event of a notifier (for instance a finished voice list request); data is the
+     * event's payload, null when it has none.
+     */
+    public interface OnEventListener {
+        void onEventOccured(Object data);
+    }
+
     public static abstract class InstanceHolder {
         public static final AutoEventDispatcher INSTANCE = new AutoEventDispatcher();
 

@@ -116,4 +116,29 @@ public abstract class BaseEncoder implements SurfaceProvider {
         stopDrawAndEncode();
         stopMediaCodecThread();
     }
+
+    /** Makes the encoder of the given size ready (subclasses prepare their threads first). */
+    public void prepareEncodeEnvironment(int encoderWidth, int encoderHeight) {
+        prepareEncoder(encoderWidth, encoderHeight);
+    }
+
+    /** Stops the codec; a codec that was not started is left as it is. */
+    public void stopCodec() {
+        if (mediaCodec != null) {
+            try {
+                mediaCodec.stop();
+            } catch (IllegalStateException e) {
+                Logger2.error("BaseEncoder", "stopCodec failed", e);
+            }
+        }
+    }
+
+    /** Releases the codec and its input surface. */
+    public void releaseCodec() {
+        if (mediaCodec != null) {
+            mediaCodec.release();
+            mediaCodec = null;
+        }
+        surface = null;
+    }
 }

@@ -112,6 +112,10 @@ public abstract class BaseMapFragment<P extends MapPresenter> implements BaseVie
         return rootView;
     }
 
+    public MapController getMapManager() {
+        return mapControl;
+    }
+
     // ---- the page's life cycle
 
     /** The root view was made: the services of the page are looked up. */

@@ -15,6 +15,10 @@ public class BroadcastMessage2 extends BaseBroadcast {
     public String content;
     private String result;
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public void setResult(String result) {
         this.result = result;
     }

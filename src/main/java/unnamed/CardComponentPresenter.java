@@ -75,6 +75,14 @@ public class CardComponentPresenter extends BaseMapComponent implements CardComp
         }
     }
 
+    /** A card found the address of its POI: it is the current POI now. */
+    @Override
+    public void onPoiUpdated(AutoMapPoi poi) {
+        if (poi != null) {
+            this.currentPoi = poi;
+        }
+    }
+
     /** The more menu covers the map: the card goes. */
     @Override
     public void onOtherShow(int mode) {

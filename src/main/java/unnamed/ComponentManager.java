@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import com.autonavi.framework.component.view.IComponentViewProvider;
 
 /**
@@ -16,4 +18,16 @@ public interface ComponentManager extends ComponentManagerService {
 
     /** The provider of the component's view, or null when the component has none. */
     IComponentViewProvider getViewProvider(String componentName);
+
+    boolean isComponentLoaded(String componentName);
+
+    /**
+     * Loads the component when needed and binds it with the parameters (null for none).
+     */
+    void startComponent(String componentName, ComponentParams params);
+
+    /**
+     * Passes the data to the loaded component; false when it is not loaded.
+     */
+    boolean dispatch(String componentName, Bundle data);
 }

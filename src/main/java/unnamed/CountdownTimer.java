@@ -27,7 +27,7 @@ public final class CountdownTimer {
         /** The callback the mission is for, if any. */
         public Object callback;
         /** The state the caller was in when it scheduled the mission. */
-        public int stateId;
+        public long stateId;
         /** Any data of the caller. */
         public Object payload;
 

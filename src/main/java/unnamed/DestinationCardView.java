@@ -21,8 +21,9 @@ public class DestinationCardView extends BasePoiCard implements View.OnClickList
     }
 
     @Override
-    protected void onShowPoi(AutoMapPoi poi) {
-        View content = cardContext.getContentView();
+    public void updatePoi(AutoMapPoi poi) {
+        super.updatePoi(poi);
+        View content = mapPage.getContentView();
         if (!(content instanceof ViewGroup)) {
             return;
         }
@@ -43,10 +44,11 @@ public class DestinationCardView extends BasePoiCard implements View.OnClickList
     }
 
     @Override
-    protected void onHideCard() {
+    public void close() {
         if (cardView != null) {
             cardView.setVisibility(View.GONE);
         }
+        super.close();
     }
 
     public TextView getCardView() {

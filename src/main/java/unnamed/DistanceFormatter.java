@@ -93,4 +93,20 @@ public final class DistanceFormatter {
         }
         return R.drawable.auto_ic_navi_traffic_event_default;
     }
+
+    /**
+     * Shows the icon of the POI's kind (its type code) in the view; the view is hidden when the
+     * POI has no type code.
+     */
+    public static void setPoiTypeIcon(android.widget.ImageView view, String typeCode) {
+        if (view == null) {
+            return;
+        }
+        if (typeCode == null || typeCode.length() == 0) {
+            view.setVisibility(android.view.View.GONE);
+            return;
+        }
+        view.setImageResource(com.autonavi.amapauto.R.drawable.poi_type_icon);
+        view.setVisibility(android.view.View.VISIBLE);
+    }
 }

@@ -164,6 +164,9 @@ public interface DriveService {
     /** The fuel is low: the guidance shows it and offers gas stations. */
     boolean notifyGasShortage(GasOilShortageInfo info);
 
+    /** The members of the car team (group travel) changed; the map shows them. */
+    void notifyCarTeamChanged(java.util.List<CarTeamMember> members);
+
     /** The battery is low: the guidance shows it and offers charging stations. */
     boolean notifyBatteryShortage(BatteryShortageInfo info);
 

@@ -17,6 +17,21 @@ public class HomeCompanyBroadcast extends BaseBroadcast {
     private double longitude;
     private String poiType;
     private String list;
+    private String poiId;
+    private double entryLat;
+    private double entryLon;
+
+    public void setPoiId(String poiId) {
+        this.poiId = poiId;
+    }
+
+    public void setEntryLat(double entryLat) {
+        this.entryLat = entryLat;
+    }
+
+    public void setEntryLon(double entryLon) {
+        this.entryLon = entryLon;
+    }
 
     public void setType(int type) {
         this.type = type;
@@ -69,6 +84,9 @@ public class HomeCompanyBroadcast extends BaseBroadcast {
         intent.putExtra("DISTANCE", distance);
         intent.putExtra("ADDRESS", address);
         intent.putExtra("EXTRA_POITYPE", poiType);
+        intent.putExtra("POIID", poiId);
+        intent.putExtra("ENTRY_LAT", entryLat);
+        intent.putExtra("ENTRY_LON", entryLon);
         return intent;
     }
 }

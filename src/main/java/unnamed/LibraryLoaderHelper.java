@@ -513,7 +513,7 @@ public class LibraryLoaderHelper {
                 if (customLibEnabled) {
                     MqttPushManager.getInstance().setClientId(customLibPath);
                 }
-                SoFileLoader.loadSoFile(context, "GTestServer");
+                SoLoader.loadSoFile(context, "GTestServer");
                 // A result of 2 throws on this thread, before the latch is released.
                 loadLibraryOrThrow("EagletEx");
 

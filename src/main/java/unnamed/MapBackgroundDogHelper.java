@@ -14,7 +14,20 @@ public final class MapBackgroundDogHelper {
     /** KEY_TYPE of the photo request for a traffic report. */
     private static final int TYPE_TRAFFIC_PIC = 12100;
 
+    /** The notices still to give (types), oldest first: for instance 2, a traffic report sent while offline failed. */
+    private static final java.util.List<Integer> NOTIFY_TASKS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     private MapBackgroundDogHelper() {
+    }
+
+    /** Queues a notice of the type to give once the user can see it. */
+    public static void addNotifyTask(int type) {
+        NOTIFY_TASKS.add(type);
+    }
+
+    /** The oldest queued notice (removed from the queue), or -1 when none is queued. */
+    public static int pollNotifyTask() {
+        return NOTIFY_TASKS.isEmpty() ? -1 : NOTIFY_TASKS.remove(0);
     }
 
     /**

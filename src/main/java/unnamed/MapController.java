@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.gbl.biz.IBizLayerService;
 import com.autonavi.gbl.map.PreviewParam;
+import com.autonavi.service.api.Locator;
 import com.autonavi.service.module.basemap.mainmap.AutoMapCarPosition;
 import com.autonavi.service.module.event.IAutoMapEvent;
 
@@ -46,6 +47,12 @@ public class MapController {
 
     public int getEngineId() {
         return mapView.getEngineId();
+    }
+
+    /** The app's locator (where the car is), or null when the app has none registered. */
+    public Locator getLocationManager() {
+        Object app = mapView.context.getApplicationContext();
+        return app instanceof ServiceRegistry ? (Locator) ((ServiceRegistry) app).getService("locator_service") : null;
     }
 
     public AutoMapCarPosition getCarPosition() {

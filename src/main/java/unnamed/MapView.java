@@ -406,6 +406,16 @@ public class MapView {
 
     private final Map<Integer, Boolean> viewStates = new HashMap<>();
 
+    /**
+     * The main map's mode for its cards (0 the map is left alone, 2 normal, 3 a card of a point is
+     * open), as the cards set it.
+     */
+    public volatile int mapMode;
+
+    public void setMapMode(int mode, boolean animate, boolean sync) {
+        this.mapMode = mode;
+    }
+
     /** The view mode the map is shown in (0 north up, 1 heading up, 2 3D). */
     public int getMapViewMode() {
         return viewMode;

@@ -14,6 +14,9 @@ public interface MapViewContract<P> extends BaseView<P> {
     /** The root view of the page. */
     View getContentView();
 
+    /** The page's map (null until the page's view is created). */
+    MapController getMapManager();
+
     MainMapViewHolder getViewHolder();
 
     MoreComponent createMoreComponent(MoreConfig config);

@@ -3,12 +3,18 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
+import android.location.Location;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.autonavi.amapauto.user.UserPhone;
+import com.autonavi.gbl.pos.model.LocDrPos;
+import com.autonavi.gbl.pos.model.LocMMFeedbackInfo;
+import com.autonavi.gbl.pos.model.LocMountAngle;
 import com.autonavi.service.module.adapter.internal.model.SearchAlongTheWayType;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -171,4 +177,48 @@ public interface ModuleServiceAdapter {
      * CustomerHandleRequest) to the device adapter; its answer, or null.
      */
     Object customerHandle(CustomerHandleRequest request);
+
+    // Device interaction, positioning aids, voice and TTS of the head unit
+
+    DefaultPosition getDefaultPosition();
+
+    ArrayList<PathInfo> getAllExternalPathInfo(Context context, boolean internal, boolean middle);
+
+    void initIflyWakeup(VoiceCallback voiceCallback);
+
+    void startWakeup(VoiceWakeupListener listener, int type);
+
+    void setTTSListener(SystemTtsListener listener);
+
+    void setSystemTTSListener(SystemTtsListener listener);
+
+    DysmorphismAdapter2 getDysmorphismAdapter();
+
+    List<UserPhone> getTravelSharePhoneAddress();
+
+    LocMountAngle getMountAngleInfo();
+
+    LocDrPos getLocationInfo(Location location);
+
+    String getMapMatchFeedbackInfo(LocMMFeedbackInfo info);
+
+    BindingRequest getCarEnterpriseUserInfo(ServiceRegistry registry);
+
+    /**
+     * Installs the interaction of the head unit that the adapter forwards to.
+     */
+    void setInteractionImpl(Context context, ProjectInteractionImpl projectInteractionImpl);
+
+    void registAdapterAutoEvent(AdapterAutoEvent... events);
+
+    void unRegistAdapterAutoEvent(AdapterAutoEvent... events);
+
+    /**
+     * The dispatcher of the event interface: calling it calls every registered implementation.
+     */
+    <EVENT extends AdapterAutoEvent> EVENT getAdapterAutoEvent(Class<EVENT> eventClass);
+
+    LastOneKmInfo.Callback getLastOneKmCallback();
+
+    void onDestory();
 }

@@ -62,4 +62,17 @@ public abstract class NaviVoiceAdapter implements ModuleControl {
         return true;
     }
 
+    /**
+     * A message for the driver that the voice assistant is to say or show.
+     */
+    public void notifyMessageResult(String result) {
+        Logger2.debug("TAG_ADAPTER", "NaviVoice notifyMessageResult " + result);
+    }
+
+    /**
+     * The result of sharing a point (pointType) with the voice assistant.
+     */
+    public void returnShareState(int pointType, int resultCode) {
+        Logger2.debug("TAG_ADAPTER", "NaviVoice returnShareState " + pointType + " " + resultCode);
+    }
 }

@@ -13,7 +13,7 @@ public class OperatorChannel extends DefaultBaseCommand {
    public DefaultBaseCommand resolveChannel() {
       if (!TextUtils.isEmpty(this.getRmtOperator())) {
          if (this.getRmtOperator().contains("972")) {
-            return new ChannelSettings().resolveChannel();
+            return new ChannelSettings().createRealChannelImpl();
          }
 
          if (this.getRmtOperator().contains("988")) {

@@ -36,6 +36,17 @@ public class PicViewerPresenter {
         view.showUserName(bundle.getString("user_name"));
     }
 
+    /**
+     * The address of the picture resized by the picture server to the given size in pixels (the
+     * size goes as the "w" and "h" parameters).
+     */
+    public static String buildPictureUrl(String url, int width, int height) {
+        if (url == null || url.length() == 0) {
+            return url;
+        }
+        return url + (url.indexOf('?') >= 0 ? "&" : "?") + "w=" + width + "&h=" + height;
+    }
+
     public void close() {
         fragment.finishFragment();
     }

@@ -48,6 +48,18 @@ public class PoiReverseGeocoder {
         request(poi.clone(), true, callback);
     }
 
+    /**
+     * Fills in the address of the POI (a copy of it) from the offline data only; its name is kept
+     * when it has one.
+     */
+    public void reverseGeocodeOffline(POI poi, Callback<POI> callback) {
+        if (poi == null || callback == null) {
+            return;
+        }
+        cancel();
+        requestOffline(poi.clone(), true, callback, ++generation);
+    }
+
     private void request(final POI poi, final boolean keepName, final Callback<POI> callback) {
         cancel();
         final int requestGeneration = ++generation;

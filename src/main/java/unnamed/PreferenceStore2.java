@@ -91,4 +91,14 @@ public class PreferenceStore2 {
       }
 
    }
+
+   /** A flag of the app's default preferences; false when it was never stored. */
+   public static boolean getBoolean(Context context, String key) {
+      return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
+   }
+
+   /** Stores a flag in the app's default preferences. */
+   public static void putBoolean(Context context, String key, boolean value) {
+      android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
+   }
 }

@@ -62,9 +62,19 @@ public class SearchResponseParser {
         result = parsed;
     }
 
-    /** Parses the reply body (UTF-8 JSON) into {@link #result}. */
-    public void parser(byte[] data) throws UnsupportedEncodingException, JSONException {
-        parse(new JSONObject(new String(data, "UTF-8")));
+    /**
+     * Parses the reply body (UTF-8 JSON) into {@link #result}, keeping the keyword set on the
+     * result before. A body that is not JSON leaves the result empty (logged).
+     */
+    public void parser(byte[] data) {
+        String keyword = result == null ? null : result.mKeyword;
+        try {
+            parse(new JSONObject(new String(data, "UTF-8")));
+        } catch (UnsupportedEncodingException | JSONException e) {
+            Logger2.debug("SearchResponseParser", "bad search reply: {?}", e);
+            result = new SearchResult();
+        }
+        result.mKeyword = keyword;
     }
 
     /** One filter entry: "name", "value", "checkedvalue" and its sub-filters ("category"). */

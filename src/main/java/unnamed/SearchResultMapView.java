@@ -329,6 +329,14 @@ public class SearchResultMapView implements BaseView<SearchMapContract<SearchRes
         refreshLayout();
     }
 
+    /** Scrolls the result list to the entry at the index and marks it. */
+    public void scrollToItem(int index) {
+        if (listView != null && index >= 0 && index < listAdapter.getCount()) {
+            listView.setSelection(index);
+            listView.setItemChecked(index, true);
+        }
+    }
+
     /** Hides the list of the children of the focused result. */
     public void hideSubList() {
         showingClassify = false;

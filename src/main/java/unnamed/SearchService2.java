@@ -31,4 +31,16 @@ public interface SearchService2 {
     void operateSearchResult(int poiType, int index, int payloadSize);
 
     void cancelSearch(int requestId);
+
+    /**
+     * Searches along the route (the navigation page's search for gas, parking ...): the POIs (a
+     * List of ISearchPoiData) go to callback; returns the request id.
+     */
+    int search(SearchRequestResult request, OfflineReverseGeocoder.SearchCallback callback);
+
+    /** Searches with the wrapper; the SearchResult goes to listener; returns the request id. */
+    int searchPoi(PoiSearchUrlWrapper wrapper, OfflineReverseGeocoder.SearchListener listener, int mode);
+
+    /** Searches around the point of param; the POIs (a List) go to listener; returns the request id. */
+    int searchAround(AroundSearchParam param, OfflineReverseGeocoder.ListSearchListener listener);
 }

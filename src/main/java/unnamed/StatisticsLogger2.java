@@ -40,6 +40,10 @@ public class StatisticsLogger2 {
         record(pageId, buttonId, params == null ? null : new JSONObject(params).toString());
     }
 
+    public static void logAction(String pageId, String buttonId, java.util.Map<?, ?> params) {
+        record(pageId, buttonId, params == null ? null : new JSONObject(params).toString());
+    }
+
     public static void logAction(String pageId, String buttonId, JSONObject params) {
         record(pageId, buttonId, params == null ? null : params.toString());
     }

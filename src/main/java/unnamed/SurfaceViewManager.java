@@ -12,7 +12,7 @@ import com.autonavi.amapauto.MapSurfaceView;
 import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.framework.TurboConfig;
 import com.autonavi.amapauto.jni.GAdaAndroid;
-import com.autonavi.amapauto.view.MapSurfaceViewEx;
+import com.autonavi.amapauto.utils.MapSurfaceViewEx;
 import com.autonavi.eaglet.surfacemng.ActivityStateManager;
 import com.autonavi.eaglet.surfacemng.Adapter;
 import com.autonavi.eaglet.surfacemng.AutoStateManager;
@@ -41,7 +41,7 @@ public class SurfaceViewManager implements SurfaceEnvironment {
      */
     public INaviStatusChangeListener naviListener = new INaviStatusChangeListener() {
         @Override
-        public void onStatusChange(int i) {
+        public void onNaviStatusChange(int i) {
             if (autoStateManager != null) {
                 autoStateManager.onStateChange(i);
             }
@@ -92,7 +92,7 @@ public class SurfaceViewManager implements SurfaceEnvironment {
         }
     };
 
-    public static TurboConfigAccessor turboConfig = new TurboConfigAccessor() {
+    public static TurboConfig2 turboConfig = new TurboConfig2() {
         @Override
         public boolean isEnabled(String s, String s1) {
             return TurboConfig.getInstance().isEnabled(s, s1);

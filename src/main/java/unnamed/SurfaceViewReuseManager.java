@@ -173,7 +173,7 @@ public class SurfaceViewReuseManager extends MapViewCbLinkView {
     public void applyEnableState(boolean z) {
         // Only disabling cancels the pending enableNextRunnable. Enabling does nothing here.
         if (!z) {
-            getHandler().removeCallbacks(enableNextRunnable);
+            getHandler().removeCallbacks(redrawRunnable);
         }
     }
 

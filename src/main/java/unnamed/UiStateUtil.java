@@ -86,6 +86,57 @@ public final class UiStateUtil {
         showing = false;
     }
 
+    // ---- the app's own keyboard (com.autonavi.minimap.ime), as the activation page drives it
+
+    /** Hands the application to the app's keyboard (needed before it can show). */
+    public void init() {
+        android.content.Context context = AppContextHolder.getContext();
+        if (context != null) {
+            com.autonavi.minimap.ime.manager.InputMethodManager.getInstance()
+                    .init((android.app.Application) context.getApplicationContext());
+        }
+    }
+
+    /** A new page starts with no keyboard showing. */
+    public void resetState() {
+        reset();
+    }
+
+    /** Applies the current keyboard choice (own or system keyboard) to the input fields again. */
+    public void setup() {
+        com.autonavi.minimap.ime.manager.InputMethodManager manager =
+                com.autonavi.minimap.ime.manager.InputMethodManager.getInstance();
+        manager.setInputOpen(manager.isInputOpen());
+    }
+
+    /** Shows the keyboard for the field that info describes. */
+    public void show(com.autonavi.minimap.ime.common.AutoInputEditInfo info) {
+        com.autonavi.minimap.ime.manager.InputMethodManager.getInstance().showInputMethod(info);
+        showing = true;
+    }
+
+    /** Hides the app's keyboard and the system one of the input (see hideIme). */
+    public void hide(View input, boolean exitInputMode) {
+        com.autonavi.minimap.ime.manager.InputMethodManager.getInstance().hideInputMethod(input);
+        hideIme(input, exitInputMode);
+    }
+
+    /** True when the app's own keyboard is used instead of the system one. */
+    public boolean isOfflineMode() {
+        return com.autonavi.minimap.ime.manager.InputMethodManager.getInstance().isInputOpen();
+    }
+
+    /** True when no keyboard of the app is showing, so a back press leaves the page. */
+    public boolean shouldExit() {
+        return !com.autonavi.minimap.ime.manager.InputMethodManager.getInstance().isInputShowing();
+    }
+
+    /** The page is gone: the keyboard view it used is torn down. */
+    public void release() {
+        com.autonavi.minimap.ime.manager.InputMethodManager.getInstance().destoryInputMethod();
+        showing = false;
+    }
+
     private static InputMethodManager manager(View view) {
         return (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }

@@ -147,7 +147,7 @@ public class WifiDirectStateMonitor implements WifiDirectListener, WifiDirectTim
         // ticks, and the 12th tick stops with result 2.
         switch (this.checkState) {
             case 0:
-                // Only a featureMode other than 1, set through onFeatureModeChanged, lets the
+                // Only a featureMode other than 1, set through onDiscoveryStateChanged, lets the
                 // check move on to renaming.
                 if (this.featureMode == 1) {
                     if (this.featureWaitCount < 0) {
@@ -252,7 +252,7 @@ public class WifiDirectStateMonitor implements WifiDirectListener, WifiDirectTim
     }
 
     @Override
-    public void onConnectionInfoChanged(NetworkInfo networkInfo) {
+    public void onNetworkStateChanged(NetworkInfo networkInfo) {
         DebugLog.d(TAG, "onConnectionInfoChangedAction networkInfo = {?}", networkInfo);
         // Connection changes matter only while groups are being operated; networkInfo is
         // dereferenced without a null check.
@@ -312,11 +312,11 @@ public class WifiDirectStateMonitor implements WifiDirectListener, WifiDirectTim
     }
 
     @Override
-    public void onStateChanged(int wifiP2pState) {
+    public void onWifiStateChanged(int wifiP2pState) {
     }
 
     @Override
-    public void onFeatureModeChanged(int featureMode) {
+    public void onDiscoveryStateChanged(int featureMode) {
         this.featureMode = featureMode;
     }
 

@@ -233,4 +233,21 @@ public class TurboConfig {
     public void setInitThreadId(int id) {
         this.initThreadId = id;
     }
+
+	/** The value of key, or def when it is unset. */
+	public String getString(String key, String def) {
+		return getStringOrDefault(key, def);
+	}
+
+	/** Whether the value of key (or def when unset) is "1" or "true". */
+	public boolean isEnabled(String key, String def) {
+		String value = getStringOrDefault(key, def);
+		return "1".equals(value) || "true".equalsIgnoreCase(value);
+	}
+
+	/** Whether the value of key (or def when unset) is "0" or "false". */
+	public boolean isDisabled(String key, String def) {
+		String value = getStringOrDefault(key, def);
+		return "0".equals(value) || "false".equalsIgnoreCase(value);
+	}
 }

@@ -1,5 +1,9 @@
 package com.autonavi.auto.view;
 
+import unnamed.StatisticsLogger2;
+
+import unnamed.AppContextHolder2;
+
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -35,7 +39,6 @@ import com.autonavi.minimap.net.manager.task.CarRouteTask;
 import unnamed.ServiceRegistry;
 import unnamed.SkinManager;
 import unnamed.SpeechCategoryProvider;
-import unnamed.StatisticsUploader;
 import unnamed.StatsRecorder;
 import unnamed.ToastUtil;
 import unnamed.ViewAnimationUtil;
@@ -127,16 +130,16 @@ public class AutoNavigationSettingsView extends LinearLayout {
                         saveSettings();
                     }
                 });
-                StatisticsUploader.record("P00031", "B002");
+                StatisticsLogger2.log("P00031", "B002");
             } else if (view == brModeDetail) {
-                StatisticsUploader.record("P00031", "B021");
+                StatisticsLogger2.log("P00031", "B021");
                 brModeDetail.setSelected(true);
                 brModeSimple.setSelected(false);
                 setViewVisible(brModeSimpleRadio, brModeSimple.isSelected());
                 setViewVisible(brModeDetailRadio, brModeDetail.isSelected());
                 brModeInfoText.setText(R.string.auto_navi_ns_br_mode_detail);
             } else if (view == brModeSimple) {
-                StatisticsUploader.record("P00031", "B022");
+                StatisticsLogger2.log("P00031", "B022");
                 brModeDetail.setSelected(false);
                 brModeSimple.setSelected(true);
                 setViewVisible(brModeSimpleRadio, brModeSimple.isSelected());
@@ -154,7 +157,7 @@ public class AutoNavigationSettingsView extends LinearLayout {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                StatisticsUploader.record("P00031", "B025", jSONObject);
+                StatisticsLogger2.log("P00031", "B025", jSONObject);
             } else if (view == pauseMusicItem) {
                 downMusicItem.setSelected(false);
                 pauseMusicItem.setSelected(true);
@@ -167,25 +170,25 @@ public class AutoNavigationSettingsView extends LinearLayout {
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
-                StatisticsUploader.record("P00031", "B025", jSONObject2);
+                StatisticsLogger2.log("P00031", "B025", jSONObject2);
             } else if (view == dayNightAuto) {
                 // The views are selected first. setDayNightMode then syncs the radios and info
                 // text, and saveDayNightMode persists the choice straight away.
-                StatisticsUploader.record("P00031", "B015");
+                StatisticsLogger2.log("P00031", "B015");
                 AutoNavigationSettingsView.this.dayNightAuto.setSelected(true);
                 AutoNavigationSettingsView.this.dayNightDay.setSelected(false);
                 AutoNavigationSettingsView.this.dayNightNight.setSelected(false);
                 AutoNavigationSettingsView.this.setDayNightMode(16);
                 AutoNavigationSettingsView.this.saveDayNightMode();
             } else if (view == dayNightDay) {
-                StatisticsUploader.record("P00031", "B015");
+                StatisticsLogger2.log("P00031", "B015");
                 AutoNavigationSettingsView.this.dayNightAuto.setSelected(false);
                 AutoNavigationSettingsView.this.dayNightDay.setSelected(true);
                 AutoNavigationSettingsView.this.dayNightNight.setSelected(false);
                 AutoNavigationSettingsView.this.setDayNightMode(17);
                 AutoNavigationSettingsView.this.saveDayNightMode();
             } else if (view == dayNightNight) {
-                StatisticsUploader.record("P00031", "B015");
+                StatisticsLogger2.log("P00031", "B015");
                 AutoNavigationSettingsView.this.dayNightAuto.setSelected(false);
                 AutoNavigationSettingsView.this.dayNightDay.setSelected(false);
                 AutoNavigationSettingsView.this.dayNightNight.setSelected(true);
@@ -213,7 +216,7 @@ public class AutoNavigationSettingsView extends LinearLayout {
                     } catch (JSONException e3) {
                         e3.printStackTrace();
                     }
-                    StatisticsUploader.record("P00031", "B027", jSONObject3);
+                    StatisticsLogger2.log("P00031", "B027", jSONObject3);
                 }
             } else if (view == trafficMapSelect) {
                 if (overviewMapSelected) {
@@ -233,7 +236,7 @@ public class AutoNavigationSettingsView extends LinearLayout {
                     } catch (JSONException e4) {
                         e4.printStackTrace();
                     }
-                    StatisticsUploader.record("P00031", "B027", jSONObject4);
+                    StatisticsLogger2.log("P00031", "B027", jSONObject4);
                 }
             } else if (view == autoScaleItem) {
                 // The switch flips first, so both the label refresh and the statistic below see
@@ -251,9 +254,9 @@ public class AutoNavigationSettingsView extends LinearLayout {
                 } catch (JSONException e5) {
                     e5.printStackTrace();
                 }
-                StatisticsUploader.record("P00031", "B026", jSONObject5);
+                StatisticsLogger2.log("P00031", "B026", jSONObject5);
             } else if (view == naviVoiceOriView) {
-                StatisticsUploader.record("P00031", "B012");
+                StatisticsLogger2.log("P00031", "B012");
                 NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle("plugin.offline.OfflineTtsListFragment", "com.autonavi.amapauto");
                 AutoNavigationSettingsView.this.navigationFragment.startFragment(nodeFragmentBundle);
             } else if (view == alongWaySearchSwitch) {
@@ -261,31 +264,31 @@ public class AutoNavigationSettingsView extends LinearLayout {
                 // preference screen.
                 AutoNavigationSettingsView.this.navigationFragment.startFragmentForResult(AutoGasPreferenceFragment.class, new NodeFragmentBundle(), 103);
             } else if (view == gasStationButton) {
-                StatisticsUploader.record("P00031", "B008");
+                StatisticsLogger2.log("P00031", "B008");
                 if (settingsCallback != null) {
                     NavigationSearchController.SearchType type = NavigationSearchController.SearchType.GAS_STATION;
                 }
                 AutoNavigationSettingsView.buildTypeObject(1);
             } else if (view == atmButton) {
-                StatisticsUploader.record("P00031", "B009");
+                StatisticsLogger2.log("P00031", "B009");
                 if (settingsCallback != null) {
                     NavigationSearchController.SearchType type = NavigationSearchController.SearchType.ATM;
                 }
                 AutoNavigationSettingsView.buildTypeObject(2);
             } else if (view == garageButton) {
-                StatisticsUploader.record("P00031", "B010");
+                StatisticsLogger2.log("P00031", "B010");
                 if (settingsCallback != null) {
                     NavigationSearchController.SearchType type = NavigationSearchController.SearchType.GARAGE;
                 }
                 AutoNavigationSettingsView.buildTypeObject(3);
             } else if (view == toiletButton) {
-                StatisticsUploader.record("P00031", "B011");
+                StatisticsLogger2.log("P00031", "B011");
                 if (settingsCallback != null) {
                     NavigationSearchController.SearchType type = NavigationSearchController.SearchType.WC;
                 }
                 AutoNavigationSettingsView.buildTypeObject(4);
             } else if (view == avoidJamItem) {
-                StatisticsUploader.record("P00031", "B004");
+                StatisticsLogger2.log("P00031", "B004");
                 // The statistic above is recorded before this check, so a tap refused while
                 // offline is still counted. Refusing returns early, so the selection stays as it
                 // was.
@@ -315,7 +318,7 @@ public class AutoNavigationSettingsView extends LinearLayout {
                     usingHighwayItem.setSelected(false);
                     setViewVisible(usingHighwayRadio, usingHighwayItem.isSelected());
                 }
-                StatisticsUploader.record("P00031", "B006");
+                StatisticsLogger2.log("P00031", "B006");
             } else if (avoidChargeItem == view) {
                 if (avoidChargeItem.isSelected()) {
                     z = false;
@@ -328,7 +331,7 @@ public class AutoNavigationSettingsView extends LinearLayout {
                     usingHighwayItem.setSelected(false);
                     setViewVisible(usingHighwayRadio, usingHighwayItem.isSelected());
                 }
-                StatisticsUploader.record("P00031", "B005");
+                StatisticsLogger2.log("P00031", "B005");
             } else if (usingHighwayItem == view) {
                 // Use-highway excludes both avoid-highway and avoid-toll; turning it on clears
                 // them. Turning it off leaves them as they are.
@@ -345,7 +348,7 @@ public class AutoNavigationSettingsView extends LinearLayout {
                     setViewVisible(avoidHighwayRadio, avoidHighwayItem.isSelected());
                     setViewVisible(avoidChargeRadio, avoidChargeItem.isSelected());
                 }
-                StatisticsUploader.record("P00031", "B007");
+                StatisticsLogger2.log("P00031", "B007");
             }
         }
     };

@@ -1,5 +1,7 @@
 package com.autonavi.auto.view;
 
+import unnamed.StatisticsLogger2;
+
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -28,7 +30,6 @@ import unnamed.ClickListener;
 import unnamed.FloatingViewManager;
 import unnamed.RouteBrowserInfo;
 import unnamed.StationAdapter;
-import unnamed.StatisticsUtil;
 
 /**
  * Route detail view: a list of navigation stations for the focused path, plus a button that starts
@@ -55,7 +56,7 @@ public class RouteCarResultDetail extends FrameLayout {
     @Override
     public final void onViewClick(View v) {
       if (v.getId() == R.id.start_sim_navi) {
-        StatisticsUtil.logAction("P00029", "B003");
+        StatisticsLogger2.logAction("P00029", "B003");
         if (RouteCarResultDetail.this.listener != null) {
           RouteCarResultDetail.this.listener.onSimNaviStart(RouteCarResultDetail.this.routeResult);
         }
@@ -71,7 +72,7 @@ public class RouteCarResultDetail extends FrameLayout {
           RouteCarResultDetail.this.listener.onDetailRequested(bundle);
         }
 
-        StatisticsUtil.logAction("P00029", "B005");
+        StatisticsLogger2.logAction("P00029", "B005");
       }
 
     }

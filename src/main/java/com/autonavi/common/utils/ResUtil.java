@@ -24,13 +24,24 @@ public final class ResUtil {
         return context != null ? context.getResources() : Resources.getSystem();
     }
 
+    /** The app's context (the holder's). */
+    public static Context getAppContext() {
+        return AppContextHolder2.getContext();
+    }
+
+    /** Same as getDimensionPixelSize. */
+    public static int getDimen(int resId) {
+        return getDimensionPixelSize(resId);
+    }
+
     public static int dipToPixel(Context context, float dip) {
         Resources resources = context != null ? context.getResources() : getResources();
         return (int) (dip * resources.getDisplayMetrics().density + 0.5f);
     }
 
-    public static float getDimension(int resId) {
-        return getResources().getDimension(resId);
+    /** The dimension in whole pixels. */
+    public static int getDimension(int resId) {
+        return (int) getResources().getDimension(resId);
     }
 
     public static int getDimensionPixelSize(int resId) {
@@ -44,6 +55,11 @@ public final class ResUtil {
     public static int getScreenWidth(Context context) {
         DisplayMetrics metrics = (context != null ? context.getResources() : getResources()).getDisplayMetrics();
         return metrics.widthPixels;
+    }
+
+    /** Same as readAssetBytes. */
+    public static byte[] readAsset(Context context, String name) {
+        return readAssetBytes(context, name);
     }
 
     /** The bytes of the asset, or null when it cannot be read. */

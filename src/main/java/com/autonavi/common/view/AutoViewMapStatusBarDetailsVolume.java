@@ -1,5 +1,11 @@
 package com.autonavi.common.view;
 
+import unnamed.ServiceRegistry;
+
+import unnamed.StatisticsLogger2;
+
+import unnamed.AppContextHolder2;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -24,10 +30,8 @@ import unnamed.AppContext;
 import unnamed.ConfigAdapter;
 import unnamed.NightModeAdapter;
 import unnamed.ResourceProvider;
-import unnamed.ServiceManager;
 import unnamed.SkinColorUtil;
 import unnamed.SkinManager;
-import unnamed.StatUtil;
 import unnamed.ToastUtil;
 import unnamed.VolumeState;
 
@@ -84,7 +88,7 @@ public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements A
         minusButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatUtil.recordAction("P00066", "B001");
+                StatisticsLogger2.logAction("P00066", "B001");
                 int volume = AutoVolumeManager.VolumeManagerHolder.getInstance().getVolume();
                 // Clamps at 0. Pressing minus at 0 still calls setVolume(0), which shows the muted
                 // toast again.
@@ -95,7 +99,7 @@ public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements A
         plusButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatUtil.recordAction("P00066", "B001");
+                StatisticsLogger2.logAction("P00066", "B001");
                 int volume = AutoVolumeManager.VolumeManagerHolder.getInstance().getVolume();
                 // The upper bound 8 must match the seek bar max and the limit checked in
                 // updateViews.
@@ -107,7 +111,7 @@ public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements A
         muteButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatUtil.recordAction("P00066", "B002");
+                StatisticsLogger2.logAction("P00066", "B002");
                 boolean isMute = AutoVolumeManager.VolumeManagerHolder.getInstance().isMute();
                 // isMute holds the state before the toggle, so below it is true exactly when this
                 // click unmutes.
@@ -144,7 +148,7 @@ public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements A
                 // updateViews calls setProgress, which fires this callback with fromUser false.
                 // Without the check, every refresh would set the volume again and record a stat.
                 if(fromUser) {
-                    StatUtil.recordAction("P00066", "B007");
+                    StatisticsLogger2.logAction("P00066", "B007");
                     setVolume(progress);
                 }
             }
@@ -199,7 +203,7 @@ public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements A
 
     private static void showMuteToast(boolean muted) {
         // Toasts appear only when config flag 18004 is true; otherwise this does nothing.
-        boolean b = ((ConfigAdapter)((ServiceManager) AppContextHolder2.context).getService("module_service_adapter")).getBooleanValue(18004);
+        boolean b = ((ConfigAdapter)((ServiceRegistry) AppContextHolder2.context).getService("module_service_adapter")).getBooleanValue(18004);
         if(b) {
             if (muted) {
                 ToastUtil.show("已静音");

@@ -1,5 +1,11 @@
 package com.autonavi.common.view;
 
+import unnamed.ModuleServiceAdapter;
+
+import unnamed.StatisticsLogger2;
+
+import unnamed.AppContextHolder2;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -18,7 +24,6 @@ import de.greenrobot.event.EventBus;
 import java.lang.ref.WeakReference;
 
 import unnamed.AppContext;
-import unnamed.ConfigService;
 import unnamed.DisplayUtil;
 import unnamed.FloatingViewManager;
 import unnamed.HelpCategoryAdapterFactory;
@@ -26,7 +31,6 @@ import unnamed.HelpCategoryBtnContract;
 import unnamed.MessageUtil;
 import unnamed.ModuleRegistry;
 import unnamed.SkinColorHelper;
-import unnamed.StatisticsUtil;
 import unnamed.VolumeState;
 import unnamed.VolumeTipHelper;
 
@@ -86,7 +90,7 @@ public class AutoViewMapStatusBarDetailsVolumeDhmi extends LinearLayout implemen
             
             @Override
             public void onProgressSelected(int i) {
-                StatisticsUtil.recordEvent("P00066", "B001");
+                StatisticsLogger2.logEvent("P00066", "B001");
                 VolumeState.suppressed = false;
                 // The toast is chosen before setVolume so _volumeOFF() still reports the state
                 // before this change. Picking minVolume says muted; any other value while muted
@@ -107,7 +111,7 @@ public class AutoViewMapStatusBarDetailsVolumeDhmi extends LinearLayout implemen
 
             @Override
             public void onDragFinished(int i) {
-                StatisticsUtil.recordEvent("P00066", "B001");
+                StatisticsLogger2.logEvent("P00066", "B001");
                 VolumeState.suppressed = false;
                 if (i == minVolume){
                     showMuteToast(true);
@@ -129,7 +133,7 @@ public class AutoViewMapStatusBarDetailsVolumeDhmi extends LinearLayout implemen
                 // Only user drags write the volume and record B007. Progress changes not from the
                 // user are ignored.
                 if (fromUser) {
-                	StatisticsUtil.recordEvent("P00066", "B007");
+                	StatisticsLogger2.logEvent("P00066", "B007");
                     VolumeState.suppressed = false;
                     if (progress == minVolume){
                         showMuteToast(true);
@@ -153,7 +157,7 @@ public class AutoViewMapStatusBarDetailsVolumeDhmi extends LinearLayout implemen
 
             @Override
             public void onClick(View v) {
-            	StatisticsUtil.recordEvent("P00066", "B002");
+            	StatisticsLogger2.logEvent("P00066", "B002");
                 boolean isMute = AutoVolumeManager.Holder.getInstance().isMute();
                 
                 //第一步：修改静音状态
@@ -211,7 +215,7 @@ public class AutoViewMapStatusBarDetailsVolumeDhmi extends LinearLayout implemen
      * call it too.
      */
     private static void showMuteToast(boolean isMute) {
-		if(((ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getModule("module_service_adapter")).getBooleanValue(18004)){
+		if(((ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance).getModule("module_service_adapter")).getBooleanValue(18004)){
 		    if (isMute) {
 		        MessageUtil.showToast("已静音");
 		    } else {

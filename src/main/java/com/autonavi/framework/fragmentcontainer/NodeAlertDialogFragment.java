@@ -122,6 +122,10 @@ public class NodeAlertDialogFragment extends DialogFragment {
         }
     }
 
+    /** The same button listener under the name some pages use. */
+    public interface OnButtonClickListener extends ButtonListener {
+    }
+
     public interface ResultListener {
         void onResult(NodeAlertDialogFragment dialog, int requestCode, NodeFragment.ResultType resultType, NodeFragmentBundle data);
     }

@@ -129,9 +129,9 @@ public class QueryByProvider {
         // When there is no fix yet, the configured default position stands in. It is computed even
         // when the caller supplied its own coordinates.
         Location lastLocation = AdapterRequestInteractionManager.getInstance().getLastLocation();
-        String lat = lastLocation == null ? String.valueOf(ConfigManager.getInstance().getProjectInteractionImpl().getDefaultPosition().lat) :
+        String lat = lastLocation == null ? String.valueOf(ConfigManager.getInstance().getProjectInteractionImpl().getDefaultPosition().latitude) :
                             String.valueOf(lastLocation.getLatitude());
-        String lon = lastLocation == null ? String.valueOf(ConfigManager.getInstance().getProjectInteractionImpl().getDefaultPosition().lon) :
+        String lon = lastLocation == null ? String.valueOf(ConfigManager.getInstance().getProjectInteractionImpl().getDefaultPosition().longitude) :
                             String.valueOf(lastLocation.getLongitude());
         
         // A missing coordinate may arrive as null or as the literal text "null" in any case. Both
@@ -257,9 +257,9 @@ public class QueryByProvider {
         String sortOrder = protocalSearch.sortOrder;
 
         Location lastLocation = AdapterRequestInteractionManager.getInstance().getLastLocation();
-        String lat = lastLocation == null ? String.valueOf(ConfigManager.getInstance().getProjectInteractionImpl().getDefaultPosition().lat) :
+        String lat = lastLocation == null ? String.valueOf(ConfigManager.getInstance().getProjectInteractionImpl().getDefaultPosition().latitude) :
                             String.valueOf(lastLocation.getLatitude());
-        String lon = lastLocation == null ? String.valueOf(ConfigManager.getInstance().getProjectInteractionImpl().getDefaultPosition().lon) :
+        String lon = lastLocation == null ? String.valueOf(ConfigManager.getInstance().getProjectInteractionImpl().getDefaultPosition().longitude) :
                             String.valueOf(lastLocation.getLongitude());
         
         // Only this method turns empty keyword, city and range into null. getProtocalSearchPoi and
@@ -394,9 +394,9 @@ public class QueryByProvider {
         String sortOrder = protocalSearch.sortOrder;
 
         Location lastLocation = AdapterRequestInteractionManager.getInstance().getLastLocation();
-        String lat = lastLocation == null ? String.valueOf(ConfigManager.getInstance().getProjectInteractionImpl().getDefaultPosition().lat) :
+        String lat = lastLocation == null ? String.valueOf(ConfigManager.getInstance().getProjectInteractionImpl().getDefaultPosition().latitude) :
                             String.valueOf(lastLocation.getLatitude());
-        String lon = lastLocation == null ? String.valueOf(ConfigManager.getInstance().getProjectInteractionImpl().getDefaultPosition().lon) :
+        String lon = lastLocation == null ? String.valueOf(ConfigManager.getInstance().getProjectInteractionImpl().getDefaultPosition().longitude) :
                             String.valueOf(lastLocation.getLongitude());
         
         myLoclat = ( myLoclat == null

@@ -1,5 +1,11 @@
 package com.autonavi.map.set;
 
+import unnamed.ModuleServiceAdapter;
+
+import unnamed.StatisticsLogger2;
+
+import unnamed.AppContextHolder2;
+
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,7 +55,6 @@ import unnamed.AutoSettingPresenterImpl;
 import unnamed.AutoSettingUtil;
 import unnamed.AutoSettingView;
 import unnamed.ComponentManager;
-import unnamed.ConfigService;
 import unnamed.DriveService;
 import unnamed.FileSizeUtil;
 import unnamed.LayoutAdaptUtil;
@@ -64,7 +69,6 @@ import unnamed.SettingContract;
 import unnamed.SettingSyncManager;
 import unnamed.SettingTab3InflateListener;
 import unnamed.SettingTab4InflateListener;
-import unnamed.StatisticsUtil;
 import unnamed.TabLayoutInflater;
 import unnamed.TrafficReportNotifier;
 import unnamed.TtsItemClickListener;
@@ -319,7 +323,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
             autoSettingView.refreshViews();
             LayoutAdaptUtil.adapt(AppContextHolder2.instance, autoSettingView.rootView.findViewById(R.id.auto_setting_view_panel));
         }
-        ConfigService configService = (ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter");
+        ModuleServiceAdapter configService = (ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter");
         // 0 and 8 are View.VISIBLE and View.GONE. Each row's visibility follows its config flag.
         if (configService.getBooleanValue(18035)) {
             this.settingView.setVolumeItemVisibility(0);
@@ -517,7 +521,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
         this.settingView.updateVolumeLevel(AutoSettingUtil.getVolumeLevel());
         this.settingView.updateVoiceMode(AutoSettingUtil.getVoiceMode());
         refreshReportSettings();
-        if (((ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(18031)) {
+        if (((ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(18031)) {
             i = 0;
         } else {
             i = 8;
@@ -553,7 +557,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
     final void resetAllSettings() {
         if (!this.isClearingCache) {
             this.isClearingCache = true;
-            StatisticsUtil.onEvent("P00015", "B015");
+            StatisticsLogger2.logEvent("P00015", "B015");
             // The stored defaults are written on a background thread, and the UI is refreshed
             // afterwards through uiHandler message 1.
             MainThreadExecutor.runInBackground(new Runnable() {
@@ -569,7 +573,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                     AutoSettingUtil.saveVolumeLevel(3);
                     AutoSettingUtil.saveVoiceMode(2);
                     AutoSettingFragment.this.saveRouteOptions(true, true, true);
-                    AutoSettingFragment.setUserOption(((ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(15123));
+                    AutoSettingFragment.setUserOption(((ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(15123));
                     AutoSettingUtil.saveDayNightModel(16);
                     // This value is overwritten below according to config 18002.
                     AutoSettingUtil.saveNaviReportMode(1);
@@ -580,7 +584,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                     // causes is not handled as a user toggle.
                     AutoSettingFragment.this.isScreenStateSynced = false;
                     AutoSettingUtil.saveFullScreen(true);
-                    ConfigService configService = (ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter");
+                    ModuleServiceAdapter configService = (ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter");
                     if (configService.getBooleanValue(12047)) {
                         AutoSettingUtil.saveAutoVolume(true);
                     } else {
@@ -592,10 +596,10 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                         AutoSettingUtil.saveNaviReportMode(0);
                     }
                     AutoSettingUtil.saveCruiseBroadcast(true);
-                    if (((ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(11009)) {
+                    if (((ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(11009)) {
                         AutoSettingFragment.this.sharePreference.putBooleanValue(MapSharePreference.SharePreferenceKeyEnum.innerHudState, false);
                     }
-                    if (((ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(15121)) {
+                    if (((ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(15121)) {
                         AutoSettingFragment.this.sharePreference.putIntValue(MapSharePreference.SharePreferenceKeyEnum.manualTrafficReport, 0);
                     }
                     AutoSettingUtil.saveAutoScale(true);

@@ -1,9 +1,10 @@
 package com.autonavi.map.set;
 
+import unnamed.StatisticsLogger2;
+
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 
 import unnamed.AutoSettingUtil;
-import unnamed.StatisticsUtil;
 
 public final class ClearCacheCancelListener implements NodeAlertDialogFragment.OnClickListener {
     final AutoSettingFragment owner;
@@ -17,7 +18,7 @@ public final class ClearCacheCancelListener implements NodeAlertDialogFragment.O
      */
     @Override
     public final void onClick(final NodeAlertDialogFragment nodeAlertDialogFragment) {
-        StatisticsUtil.onEvent("P00015", "B010");
+        StatisticsLogger2.logEvent("P00015", "B010");
         AutoSettingUtil.saveCarPlateNumber("");
         AutoSettingUtil.saveAvoidWayLimits(false);
         this.owner.settingView.setCarPlate(false, null);

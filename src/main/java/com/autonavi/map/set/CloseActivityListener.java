@@ -1,12 +1,15 @@
 package com.autonavi.map.set;
 
+import unnamed.ModuleServiceAdapter;
+
+import unnamed.AppContextHolder2;
+
 import android.support.v4.app.FragmentActivity;
 
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 
 import unnamed.ActivityHolder;
 import unnamed.AppContext;
-import unnamed.ConfigService;
 import unnamed.FragmentManagerService;
 import unnamed.FullScreenHost;
 import unnamed.MainThreadExecutor;
@@ -37,7 +40,7 @@ public final class CloseActivityListener implements NodeAlertDialogFragment.OnCl
                 }
             }
         });
-        ((ConfigService) registry.getService("module_service_adapter")).getBooleanValue(12039);
+        ((ModuleServiceAdapter) registry.getService("module_service_adapter")).getBooleanValue(12039);
     }
 
 }

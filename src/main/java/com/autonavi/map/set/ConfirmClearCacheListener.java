@@ -1,9 +1,10 @@
 package com.autonavi.map.set;
 
+import unnamed.StatisticsLogger2;
+
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 
 import unnamed.MainThreadExecutor;
-import unnamed.StatisticsUtil;
 
 public final class ConfirmClearCacheListener implements NodeAlertDialogFragment.OnClickListener {
     final AutoSettingFragment owner;
@@ -14,7 +15,7 @@ public final class ConfirmClearCacheListener implements NodeAlertDialogFragment.
     @Override
     public final void onClick(final NodeAlertDialogFragment nodeAlertDialogFragment) {
         // The event is recorded, and the deletion then runs off the main thread.
-        StatisticsUtil.onEvent("P00015", "B014");
+        StatisticsLogger2.logEvent("P00015", "B014");
         MainThreadExecutor.runInBackground(new ClearCacheTask(this.owner));
     }
 }

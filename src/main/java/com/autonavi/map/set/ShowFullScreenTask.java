@@ -1,5 +1,7 @@
 package com.autonavi.map.set;
 
+import unnamed.AppContextHolder2;
+
 import android.support.v4.app.FragmentActivity;
 
 import unnamed.ActivityHolder;

@@ -9,7 +9,10 @@ import com.autonavi.service.module.event.IAutoUserEvent;
 import java.io.File;
 import java.util.Set;
 
+import unnamed.BindingRequest;
 import unnamed.CruiseReportListener;
+import unnamed.FavoritePoiRequest;
+import unnamed.ResultCallback;
 import unnamed.ElectricVehicleService;
 import unnamed.ServiceRegistry;
 
@@ -330,4 +333,19 @@ public interface IModuleUserService {
 
     /** The electric car's energy state, or null when the car is none. */
     ElectricVehicleService getElectricVehicleService();
+
+    /**
+     * A car-maker account asks to be bound: opens the binding page (after login when needed).
+     */
+    void openCarBinding(BindingRequest bindingRequest);
+
+    /**
+     * The car-maker app's answer to a binding request.
+     */
+    void handleBindingResult(BindingRequest bindingRequest);
+
+    /**
+     * Saves the car position (type 0) or the requested point (type 1) as a favourite.
+     */
+    boolean favoriteMyLocation(int type, FavoritePoiRequest favoritePoiRequest, ResultCallback resultCallback);
 }

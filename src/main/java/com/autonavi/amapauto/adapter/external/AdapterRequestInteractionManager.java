@@ -89,6 +89,7 @@ import unnamed.OfflineAddressUtils;
 import unnamed.BLInitializer;
 import unnamed.AppContextHolder2;
 import unnamed.AppContext;
+import unnamed.UserLocationProvider;
 import unnamed.CoordinateConverter;
 import unnamed.BindingRequest;
 import unnamed.CarTeamMember;
@@ -371,7 +372,7 @@ public class AdapterRequestInteractionManager implements IAdapterDelegate {
             return false;
         }
         Rect mapFrameRect = currentFrament.getFragmentContainer().getDelegate().getRect();
-        PoiSearchUrlWrapper wrapper = SearchUrlWrapperFactory.keywordSearch(AppContext.getAppKey(), keywords, mapFrameRect, tmpGeo);
+        PoiSearchUrlWrapper wrapper = SearchUrlWrapperFactory.keywordSearch(UserLocationProvider.getUserLoc(), keywords, mapFrameRect, tmpGeo);
         wrapper.search_operate = 1;
         SearchService2 searchService = ((SearchService2) ((ServiceRegistry) AppContextHolder2.getApplication()).getService("module_service_search"));
         searchService.search(wrapper);
@@ -410,7 +411,7 @@ public class AdapterRequestInteractionManager implements IAdapterDelegate {
             return false;
         }
 
-        PoiSearchUrlWrapper wrapper = SearchUrlWrapperFactory.arroundSearch(AppContext.getAppKey(), keywords, tmpGeo);
+        PoiSearchUrlWrapper wrapper = SearchUrlWrapperFactory.arroundSearch(UserLocationProvider.getUserLoc(), keywords, tmpGeo);
         // arroundSearch may return null, and then no search is started.
         if (wrapper == null) {
             return false;
@@ -1466,14 +1467,14 @@ public class AdapterRequestInteractionManager implements IAdapterDelegate {
     public void requestBinddingAutoUser(BindingRequest request) {
         IModuleUserService userService = ((IModuleUserService) ((ServiceRegistry) AppContextHolder2.getApplication())
                 .getService("module_service_user"));
-        userService.requestBindingAutoUser(request);
+        userService.openCarBinding(request);
     }
 
     @Override
     public void ackRequestBinddingAutoUser(BindingRequest request) {
         IModuleUserService userService = ((IModuleUserService) ((ServiceRegistry) AppContextHolder2.getApplication())
                 .getService("module_service_user"));
-        userService.ackRequestBindingAutoUser(request);
+        userService.handleBindingResult(request);
     }
 
     /**
@@ -1548,7 +1549,7 @@ public class AdapterRequestInteractionManager implements IAdapterDelegate {
         if (AmapAutoAdapter.getInstance().isEnterMainMap()) {
             IModuleUserService userService = ((IModuleUserService) ((ServiceRegistry) AppContextHolder2.getApplication())
                     .getService("module_service_user"));
-            return userService.addFavoritePoi(operateType, favoritePoiRequet, null);
+            return userService.favoriteMyLocation(operateType, favoritePoiRequet, null);
         }
 
         return false;

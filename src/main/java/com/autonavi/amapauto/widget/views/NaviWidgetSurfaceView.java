@@ -10,7 +10,7 @@ import com.autonavi.amapauto.MapSurfaceView;
 import com.autonavi.amapauto.jni.ViewInfo;
 
 import unnamed.Logger2;
-import unnamed.ExternalScreenWidget;
+import unnamed.ExternalScreen;
 import unnamed.UiHandlerHolder;
 
 /**
@@ -21,7 +21,7 @@ public class NaviWidgetSurfaceView extends MapSurfaceView {
     public ViewInfo viewInfo;
     public String logTag = "NaviWidgetSurfaceView";
 
-    public ExternalScreenWidget widgetCallback;
+    public ExternalScreen widgetCallback;
 
     public interface ClickListener {
 
@@ -95,7 +95,7 @@ public class NaviWidgetSurfaceView extends MapSurfaceView {
         }
     }
 
-    public void bindInfo(ExternalScreenWidget widget, ViewInfo info) {
+    public void bindInfo(ExternalScreen widget, ViewInfo info) {
         this.widgetCallback = widget;
         this.viewInfo = info;
     }

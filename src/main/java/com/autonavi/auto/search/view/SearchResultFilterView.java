@@ -18,8 +18,7 @@ import com.autonavi.amapauto.R;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CategoryInfo;
-import unnamed.FilterItem;
+import unnamed.ClassifyInfo;
 import unnamed.Logger;
 
 /**
@@ -49,7 +48,7 @@ public class SearchResultFilterView extends RelativeLayout implements View.OnCli
     public TextView distanceText;
     public View distanceTab;
     public View rankTab;
-    public List<CategoryInfo> subCategories;
+    public List<ClassifyInfo> subCategories;
     public FilterSelectListener filterListener;
     /**
      * Current value of each filter. A grid click joins these into the keywords string, and a null
@@ -58,7 +57,7 @@ public class SearchResultFilterView extends RelativeLayout implements View.OnCli
     public String rankValue;
     public String distanceValue;
     public String categoryValue;
-    public List<FilterItem> items;
+    public List<ClassifyInfo> items;
 
     /**
      * gridview数据自定义adapter
@@ -66,9 +65,9 @@ public class SearchResultFilterView extends RelativeLayout implements View.OnCli
      */
     public final class CategoryAdapter extends BaseAdapter {
         public String checkedValue;
-        public List<CategoryInfo> items;
+        public List<ClassifyInfo> items;
 
-        CategoryAdapter(List<CategoryInfo> items, String checkedValue) {
+        CategoryAdapter(List<ClassifyInfo> items, String checkedValue) {
             this.items = items;
             this.checkedValue = checkedValue;
         }
@@ -102,7 +101,7 @@ public class SearchResultFilterView extends RelativeLayout implements View.OnCli
             } else {
                 textView = ((ViewHolder) convertView.getTag()).textView;
             }
-            CategoryInfo categoryInfo = this.items.get(position);
+            ClassifyInfo categoryInfo = this.items.get(position);
             // A null entry is skipped and the view is returned unchanged.
             if (categoryInfo != null) {
                 Logger.debug("SearchResultFilterView",
@@ -117,7 +116,7 @@ public class SearchResultFilterView extends RelativeLayout implements View.OnCli
                 } else {
                     textView.setSelected(false);
                     if (categoryInfo.children != null && categoryInfo.children.size() > 0) {
-                        Iterator<CategoryInfo> it = categoryInfo.children.iterator();
+                        Iterator<ClassifyInfo> it = categoryInfo.children.iterator();
                         while (it.hasNext()) {
                             if (it.next().value.equals(this.checkedValue)) {
                                 textView.setSelected(true);
@@ -235,7 +234,7 @@ public class SearchResultFilterView extends RelativeLayout implements View.OnCli
      * @param defaultTitle 默认
      * @param filterType 参数
      */
-    public final void setupGrid(final List<CategoryInfo> items, final String checkedValue, final GridView grid, TextView titleView,
+    public final void setupGrid(final List<ClassifyInfo> items, final String checkedValue, final GridView grid, TextView titleView,
             String defaultTitle, final String filterType) {
         // A null or empty list leaves the title, adapter and click listener as they were.
         if (items != null && items.size() > 0) {
@@ -245,13 +244,13 @@ public class SearchResultFilterView extends RelativeLayout implements View.OnCli
             // "" with child "b1"], the title is "B". A null checkedValue never matches, so the
             // title falls back to defaultTitle.
             outer:
-            for (CategoryInfo category : items) {
+            for (ClassifyInfo category : items) {
                 if (category.value.equals(checkedValue)) {
                     title = category.name;
                     break;
                 }
                 if (category.children != null) {
-                    Iterator<CategoryInfo> it = category.children.iterator();
+                    Iterator<ClassifyInfo> it = category.children.iterator();
                     while (it.hasNext()) {
                         if (it.next().value.equals(checkedValue)) {
                             title = category.name;
@@ -271,7 +270,7 @@ public class SearchResultFilterView extends RelativeLayout implements View.OnCli
                     String keywords = "";
                     // Reads the list captured at setup, so replacing the adapter's items does not
                     // change what a click resolves to.
-                    CategoryInfo category = (CategoryInfo) items.get(position);
+                    ClassifyInfo category = (ClassifyInfo) items.get(position);
                     if (category != null && !TextUtils.isEmpty(category.value) && category.children == null) {
                         // Clicking the already checked value fires nothing.
                         if (!category.value.equals(checkedValue) && SearchResultFilterView.this.filterListener != null) {

@@ -1,5 +1,11 @@
 package com.autonavi.common.view.statusbar;
 
+import unnamed.ModuleServiceAdapter;
+
+import unnamed.StatisticsLogger2;
+
+import unnamed.AppContextHolder2;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -15,14 +21,12 @@ import android.widget.RelativeLayout;
 import com.autonavi.amapauto.R;
 
 import unnamed.AppContext;
-import unnamed.ConfigService;
 import unnamed.FloatingViewManager;
 import unnamed.MessageUtil;
 import unnamed.ModuleRegistry;
 import unnamed.OnAnimationEndListener;
 import unnamed.PermissionUtil;
 import unnamed.SkinColorHelper;
-import unnamed.StatisticsUtil;
 import unnamed.ViewAnimationHelper;
 import unnamed.Logger;
 
@@ -60,8 +64,8 @@ public class AutoViewMapStatusBar extends RelativeLayout {
                 // Top bar actions are ignored while a visibility listener exists and refuses to
                 // show.
                 if (visibilityListener == null || visibilityListener.canShow()) {
-                    ((ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(15110);
-                    StatisticsUtil.onEvent("P00001", "B005");
+                    ((ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(15110);
+                    StatisticsLogger2.logEvent("P00001", "B005");
                 }
             }
 
@@ -69,16 +73,16 @@ public class AutoViewMapStatusBar extends RelativeLayout {
             public final void onButtonClick(int i) {
                 if (visibilityListener == null || visibilityListener.canShow()) {
                     if (i == 2) {
-                        StatisticsUtil.onEvent("P00001", "B057");
+                        StatisticsLogger2.logEvent("P00001", "B057");
                         handleLocationClick();
                     } else if (i == 8) {
-                        StatisticsUtil.onEvent("P00001", "B058");
+                        StatisticsLogger2.logEvent("P00001", "B058");
                         showDetails();
                         // Button 8 opens the details and slides them in, while button 1 is only
                         // logged.
                         ViewAnimationHelper.slide(details, null, true);
                     } else if (i == 1) {
-                        StatisticsUtil.onEvent("P00001", "B056");
+                        StatisticsLogger2.logEvent("P00001", "B056");
                     }
                 }
             }
@@ -204,7 +208,7 @@ public class AutoViewMapStatusBar extends RelativeLayout {
 
                     @Override
                     public final void onSettingsClick() {
-                        ((ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(12045);
+                        ((ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(12045);
                         if (statusListener != null) {
                             statusListener.onDetailsClosed();
                         }
@@ -339,7 +343,7 @@ public class AutoViewMapStatusBar extends RelativeLayout {
         // Nothing happens unless this config flag is set. The GPS provider is checked before the
         // permission, so with GPS off the user is sent to location settings even without the
         // permission.
-        if (((ConfigService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(17001)) {
+        if (((ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(17001)) {
             LocationManager locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
             boolean isGpsAvailable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             if (!isGpsAvailable) {

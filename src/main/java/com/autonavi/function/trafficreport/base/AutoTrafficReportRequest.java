@@ -34,7 +34,7 @@ public class AutoTrafficReportRequest {
      */
     public static Callback.Cancelable reportTrafficDetail(final TrafficReportMsg pMsg) {
         Logger.log(TAG, "reportTrafficDetail pMsg = {?}", pMsg.toString());
-        return AppContextHolder2.sendRequest(new Callback<JSONObject>() {
+        return AppContextHolder2.request(new Callback<JSONObject>() {
             @Override
             public void callback(JSONObject jsonObject) {
                 AutoTrafficReportResult result = AutoTrafficReportResult.parseValue(jsonObject);

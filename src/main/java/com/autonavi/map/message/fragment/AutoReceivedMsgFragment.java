@@ -1,5 +1,7 @@
 package com.autonavi.map.message.fragment;
 
+import unnamed.AppContextHolder2;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package com.autonavi.map.park.dialog;
 
+import unnamed.ServiceRegistry;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -33,7 +35,6 @@ import unnamed.ParkManager;
 import unnamed.PayCallbackRegistry;
 import unnamed.PfpUtils;
 import unnamed.ServiceContext;
-import unnamed.ServiceManager;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtils;
 import unnamed.Logger;
@@ -284,7 +285,7 @@ public class SmartParkingInLotPFPDialogFragment extends DialogFragment implement
                                 fragment.finish();
                             } else if (result == 14) {
                                 ToastUtils.show(R.string.auto_login_kick_out);
-                                Account accountService = (Account) ((ServiceManager) ServiceContext.services).getService("account_service");
+                                Account accountService = (Account) ((ServiceRegistry) ServiceContext.services).getService("account_service");
                                 if (accountService != null) {
                                     accountService.logout();
                                 }

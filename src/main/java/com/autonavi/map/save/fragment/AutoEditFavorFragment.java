@@ -1,5 +1,7 @@
 package com.autonavi.map.save.fragment;
 
+import unnamed.AppContextHolder2;
+
 import android.app.Service;
 import android.os.Bundle;
 import android.text.Editable;
@@ -23,7 +25,7 @@ import android.widget.TextView;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
-import com.autonavi.framework.fragmentcontainer.NodeFragment;
+import com.autonavi.framework.NodeFragment;
 import com.autonavi.gbl.user.favorite.FavoriteEngineManager;
 import com.autonavi.gbl.user.favorite.model.GDetailFavoritePoi;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
@@ -39,10 +41,10 @@ import unnamed.FavoriteHelper;
 import unnamed.HomeCompanyFavorHelper;
 import unnamed.InputModeManager;
 import unnamed.Logger;
-import unnamed.MapDebugHelper;
+import unnamed.ThemeUtils;
 import unnamed.ToastHelper;
 import unnamed.ViewSkinUtil;
-import unnamed.ViewTouchUtil;
+import unnamed.TouchUtil;
 
 /**
  * 常用地点编辑 Fragment
@@ -185,7 +187,7 @@ public class AutoEditFavorFragment extends NodeFragment implements OnClickListen
 
                 // The text color is set again on every change, to match the current day or night
                 // mode.
-                if (MapDebugHelper.isNightMode()) {
+                if (ThemeUtils.isNightMode()) {
                     nameEditText.setTextColor(getResources().getColor(R.color.auto_color_212125_night));
                 } else {
                     nameEditText.setTextColor(getResources().getColor(R.color.auto_color_212125));
@@ -247,7 +249,7 @@ public class AutoEditFavorFragment extends NodeFragment implements OnClickListen
 
         // This must be present; the lines below dereference it. Home and company are recognized by
         // comparing the common name with the localized strings.
-        favorPoi = (FavoritePOI) fragmentBundle.getObject("currentSelectedPoi");
+        favorPoi = (FavoritePOI) pendingBundle.getObject("currentSelectedPoi");
         isHomeFavor = getString(R.string.home).equals(favorPoi.getCommonName());
         isCompanyFavor = getString(R.string.company).equals(favorPoi.getCommonName());
 
@@ -270,7 +272,7 @@ public class AutoEditFavorFragment extends NodeFragment implements OnClickListen
             nameEditText.setSelectAllOnFocus(true);
         }
 
-        if (MapDebugHelper.isNightMode()) {
+        if (ThemeUtils.isNightMode()) {
             nameEditText.setHighlightColor(getResources().getColor(R.color.auto_color_3197f1_30_night));
         } else {
             nameEditText.setHighlightColor(getResources().getColor(R.color.auto_color_3197f1_30));
@@ -294,7 +296,7 @@ public class AutoEditFavorFragment extends NodeFragment implements OnClickListen
     public void onClick(View v) {
         if (v.getId() == R.id.auto_favor_edit_back) {
             BehaviorLogger.actionLog("P00069", "B002");
-            finish();
+            finishFragment();
         } else if (v.getId() == R.id.auto_favor_edit_save) {
             saveFavorName();
         } else if (v.getId() == R.id.search_clear) {
@@ -368,21 +370,21 @@ public class AutoEditFavorFragment extends NodeFragment implements OnClickListen
             FavoriteEngineManager.getInstance().editFavoritePoi(gDetailFavoritePoi, 0);
 
             // The page closes and reports OK without waiting for the engine result.
-            setResult(ResultType.OK);
+            setResultType(ResultType.OK);
             ToastHelper.showToast("修改成功");
-            finish();
+            finishFragment();
         }
     }
 
     @Override
-    public final boolean onKeyDown(final int keyCode, final KeyEvent event) {
+    public final boolean onKeyBack(final int keyCode, final KeyEvent event) {
         // Back is consumed only on the InputModeManager path while imeInputActive is false; every
         // other key, and every other case, goes to super.
         if (imeCompatible && !imeInputActive && keyCode == KeyEvent.KEYCODE_BACK) {
             imeInputActive = InputModeManager.getInstance().hideKeyboard(false);
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyBack(keyCode, event);
     }
 
     @Override
@@ -391,8 +393,8 @@ public class AutoEditFavorFragment extends NodeFragment implements OnClickListen
         // hides it.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Hide the keyboard when the touch is outside the input and the clear button
-            boolean isClearBtnClick = ViewTouchUtil.isTouchInView(clearButton, event);
-            boolean isInputBarClick = ViewTouchUtil.isTouchInView(nameEditText, event);
+            boolean isClearBtnClick = TouchUtil.isTouchInView(clearButton, event);
+            boolean isInputBarClick = TouchUtil.isTouchInView(nameEditText, event);
             if (!isClearBtnClick && !isInputBarClick) {
                 if (imeCompatible) {
                     imeInputActive = InputModeManager.getInstance().hideKeyboard(imeInputActive);

@@ -1,5 +1,7 @@
 package com.autonavi.map.save.fragment;
 
+import unnamed.AppContextHolder2;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -40,7 +42,7 @@ import unnamed.FavoriteNameResolver;
 import unnamed.FavoriteHelper;
 import unnamed.SavedPoint;
 import unnamed.DriveService;
-import unnamed.ViewSkinManager;
+import unnamed.SkinManager;
 import unnamed.AppContext;
 import unnamed.AccountHelper;
 import unnamed.FavoriteDataManager;
@@ -496,7 +498,7 @@ public class AutoSaveFragment extends BasePresenterFragment<SavePresenter> {
 						savePresenter.syncButton.setClickable(false);
 						savePresenter.syncButton.setImageResource(R.drawable.auto_webview_loading_icon,
 								R.drawable.auto_webview_loading_icon);
-						ViewSkinManager.getInstance().applySkin(savePresenter.syncButton);
+						SkinManager.getInstance().applySkin(savePresenter.syncButton);
 						savePresenter.syncAnimation = AnimationUtils.loadAnimation(
 								AppContextHolder2.application.getBaseContext(), R.anim.auto_save_sync_anim);
 						savePresenter.syncAnimation.setInterpolator(new LinearInterpolator());

@@ -1,5 +1,7 @@
 package com.autonavi.map.save.fragment;
 
+import unnamed.AppContextHolder2;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import com.autonavi.amapauto.R;
 import com.autonavi.skin.view.SkinImageView;
 
-import unnamed.MapDebugHelper;
+import unnamed.ThemeUtils;
 import unnamed.ScreenAdapter;
 import unnamed.SingleClickListener;
-import unnamed.ViewSkinManager;
+import unnamed.SkinManager;
 
 /**
  * Bottom panel with back, navigate, favorite and nearby-search buttons. Every button calls
@@ -174,17 +174,17 @@ public class SavePoiMenu extends RelativeLayout implements View.OnClickListener 
                     R.string.auto_poi_menu_collection);
             switch (type) {
                 case 2:
-                    resImg = MapDebugHelper.isNightMode() ? R.drawable.auto_ic_company_night: R.drawable.auto_ic_company;
+                    resImg = ThemeUtils.isNightMode() ? R.drawable.auto_ic_company_night: R.drawable.auto_ic_company;
                     break;
                 case 1:
-                    resImg = MapDebugHelper.isNightMode() ? R.drawable.auto_ic_save_home_night : R.drawable.auto_ic_save_home;
+                    resImg = ThemeUtils.isNightMode() ? R.drawable.auto_ic_save_home_night : R.drawable.auto_ic_save_home;
                     break;
                 default:
-                    resImg = MapDebugHelper.isNightMode() ? R.drawable.auto_ic_collect_night : R.drawable.auto_ic_collect;
+                    resImg = ThemeUtils.isNightMode() ? R.drawable.auto_ic_collect_night : R.drawable.auto_ic_collect;
                     break;
             }
             setIconAndText(resImg, resText);
-            ViewSkinManager.getInstance().applySkin(collectIcon);
+            SkinManager.getInstance().applySkin(collectIcon);
         }
     }
 

@@ -54,7 +54,7 @@ public final class AutoQuickLoginPresenter extends BasePresenter<AutoQuickLoginV
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        NodeFragmentBundle nfb = host.pendingArguments;
+        NodeFragmentBundle nfb = fragment.nodeArguments;
         if (nfb != null) {
             // The key must match the one the caller stored. An object of another type under it
             // fails this cast.
@@ -70,7 +70,7 @@ public final class AutoQuickLoginPresenter extends BasePresenter<AutoQuickLoginV
             name = userInfo.name;
             headUrl = userInfo.headUrl;
         }
-        AutoQuickLoginView loginView = contentView;
+        AutoQuickLoginView loginView = AutoQuickLoginPresenter.this.view;
         // The presenter binds the view's widgets here. They must be assigned before the text and
         // the click listeners below are set.
         loginView.poorNetworkText = (SkinTextView) loginView.rootView.findViewById(R.id.stv_text_poornetwork);
@@ -95,7 +95,7 @@ public final class AutoQuickLoginPresenter extends BasePresenter<AutoQuickLoginV
         @Override
         public void callback(AccountProfileResult param) {
             // Progress is hidden first, so every outcome below ends the spinner.
-            contentView.hideProgress();
+            AutoQuickLoginPresenter.this.view.hideProgress();
             if (param != null) {
                 final int code = param.code;
                 // Only code 1 counts as success. Every other code, and a null result, clears the
@@ -105,25 +105,25 @@ public final class AutoQuickLoginPresenter extends BasePresenter<AutoQuickLoginV
 
                     // The profile is saved before the UI step is posted, so it is already stored
                     // when the screen is removed.
-                    AccountUtil.saveProfile(param, (ServiceRegistry) host.getHostContext());
+                    AccountUtil.saveProfile(param, (ServiceRegistry) fragment.getHostContext());
                     // The toast and the removal are posted to the UI thread because they touch
                     // views.
                     ThreadUtils.runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtil.showToast(R.string.carltd_quicklogin_login_ok);
-                            host.hideKeyboardAndRemove();
+                            fragment.hideKeyboardAndRemove();
                         }
                     });
                 } else {
-                    AccountUtil.clearLoginState((ServiceRegistry) host.getHostContext());
+                    AccountUtil.clearLoginState((ServiceRegistry) fragment.getHostContext());
                     ToastUtil.showToast(ErrorMessageMapper.getMessage(code));
                     Logger.logError("AutoQuickLoginPresenter[GetUserInfoRequest]", "Request failed with server code={?} "
                             , new ServerException(code, param.message));
                 }
             } else {
                 // A null result is a failure but shows no toast, unlike a non-1 code.
-                AccountUtil.clearLoginState((ServiceRegistry) host.getHostContext());
+                AccountUtil.clearLoginState((ServiceRegistry) fragment.getHostContext());
                 Logger.logError("AutoQuickLoginPresenter[GetUserInfoRequest]", "Request failed with unexpected error", null);
             }
         }
@@ -131,9 +131,9 @@ public final class AutoQuickLoginPresenter extends BasePresenter<AutoQuickLoginV
         @Override
         public void error(Throwable ex, boolean isCallbackError) {
             // Errors clear the login state just as a failed code does, but show no toast.
-            contentView.hideProgress();
+            AutoQuickLoginPresenter.this.view.hideProgress();
 
-            AccountUtil.clearLoginState((ServiceRegistry) host.getHostContext());
+            AccountUtil.clearLoginState((ServiceRegistry) fragment.getHostContext());
             Logger.logError("AutoQuickLoginPresenter[GetUserInfoRequest]", "Request failed with error", ex);
         }
     }
@@ -166,27 +166,27 @@ public final class AutoQuickLoginPresenter extends BasePresenter<AutoQuickLoginV
 
                         // A server rejection clears the login state and shows the message mapped
                         // from its code.
-                        contentView.hideProgress();
-                        AccountUtil.clearLoginState((ServiceRegistry) host.getHostContext());
+                        AutoQuickLoginPresenter.this.view.hideProgress();
+                        AccountUtil.clearLoginState((ServiceRegistry) fragment.getHostContext());
                         ToastUtil.showToast(ErrorMessageMapper.getMessage(param.code));
                         Logger.logError("AutoQuickLoginPresenter[GetUserInfoRequest]", "Request failed with server code={?} "
                                 , new ServerException(param.code, param.message), code);
                     }
                 } else if (param.mNetErrorCode == 1) {
                     // 没有网络
-                    contentView.hideProgress();
+                    AutoQuickLoginPresenter.this.view.hideProgress();
                 } else {// 网络失败或者其他情况
                     // Any other net error code leaves the login state as it is and asks the user
                     // to retry.
-                    contentView.hideProgress();
+                    AutoQuickLoginPresenter.this.view.hideProgress();
                     ToastUtil.showToast(R.string.user_netweak_retry);
                     String errorMsg = "Request failed with local net error code= " + param.mNetErrorCode;
                     Logger.logError("AutoQuickLoginPresenter[GetUserInfoRequest]", errorMsg, new Exception(errorMsg), param.mNetErrorCode);
                 }
             } else {
                 // None result
-                AccountUtil.clearLoginState((ServiceRegistry) host.getHostContext());
-                contentView.hideProgress();
+                AccountUtil.clearLoginState((ServiceRegistry) fragment.getHostContext());
+                AutoQuickLoginPresenter.this.view.hideProgress();
                 Logger.logError("AutoQuickLoginPresenter",
                         "GCarLtdQuickLoginRequest failed with null result.", new NullPointerException("Null Result"));
                 ToastUtil.showToast(R.string.user_netweak_retry);
@@ -201,7 +201,7 @@ public final class AutoQuickLoginPresenter extends BasePresenter<AutoQuickLoginV
             arg.put("type", "2");
             StatisticsLogger2.logAction("P00121", "B009", arg);
 
-            contentView.hideProgress();
+            AutoQuickLoginPresenter.this.view.hideProgress();
             Logger.logError("AutoQuickLoginPresenter",
                     "GCarLtdQuickLoginRequest failed with error.", ex);
         }

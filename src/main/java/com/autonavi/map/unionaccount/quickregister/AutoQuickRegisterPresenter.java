@@ -42,7 +42,7 @@ public final class AutoQuickRegisterPresenter extends BasePresenter<AutoQuickReg
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        NodeFragmentBundle nfb = host.pendingArguments;
+        NodeFragmentBundle nfb = fragment.nodeArguments;
         if (nfb != null) {
             // This uses the same key as the quick-login screen.
             userInfo = (BindingRequest) nfb.getObject("carltd_userinfo");
@@ -54,7 +54,7 @@ public final class AutoQuickRegisterPresenter extends BasePresenter<AutoQuickReg
             msisdn = userInfo.msisdn;
         }
 
-        AutoQuickRegisterView registerView = contentView;
+        AutoQuickRegisterView registerView = AutoQuickRegisterPresenter.this.view;
         registerView.phoneText = (SkinTextView) registerView.rootView.findViewById(R.id.stv_text_phone);
         registerView.userWeakButton = (CustomBtnTopweakView) registerView.rootView.findViewById(R.id.cbt_user);
         registerView.agreementText1 = (SkinTextView) registerView.rootView.findViewById(R.id.stv_text_agreement1);
@@ -75,7 +75,7 @@ public final class AutoQuickRegisterPresenter extends BasePresenter<AutoQuickReg
         @Override
         public void callback(AccountProfileResult param) {
             // Progress is hidden first, so every outcome ends the spinner.
-            contentView.hideProgress();
+            AutoQuickRegisterPresenter.this.view.hideProgress();
 
             if (param != null) {
                 final int code = param.code;
@@ -84,22 +84,22 @@ public final class AutoQuickRegisterPresenter extends BasePresenter<AutoQuickReg
                 if (code == 1) {
                     Logger.logDebug("AutoQuickRegisterPresenter[GetUserInfoRequest]", "Request succeed.");
 
-                    AccountUtil.saveProfile(param, (ServiceRegistry) host.getHostContext());
+                    AccountUtil.saveProfile(param, (ServiceRegistry) fragment.getHostContext());
                     ThreadUtils.runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtil.showToast(R.string.carltd_quickregister_register_ok);
-                            host.hideKeyboardAndRemove();
+                            fragment.hideKeyboardAndRemove();
                         }
                     });
                 } else {
-                    AccountUtil.clearLoginState((ServiceRegistry) host.getHostContext());
+                    AccountUtil.clearLoginState((ServiceRegistry) fragment.getHostContext());
                     ToastUtil.showToast(ErrorMessageMapper.getMessage(code));
                     Logger.logError("AutoQuickRegisterPresenter[GetUserInfoRequest]", "Request failed with server code={?} "
                             , new ServerException(code, param.message));
                 }
             } else {
-                AccountUtil.clearLoginState((ServiceRegistry) host.getHostContext());
+                AccountUtil.clearLoginState((ServiceRegistry) fragment.getHostContext());
                 Logger.logError("AutoQuickRegisterPresenter[GetUserInfoRequest]", "Request failed with unexpected error", null);
                 // error() then clears the state again and adds the toast for code 0.
                 error(new NullPointerException("null response result."), true);
@@ -108,8 +108,8 @@ public final class AutoQuickRegisterPresenter extends BasePresenter<AutoQuickReg
 
         @Override
         public void error(Throwable ex, boolean isCallbackError) {
-            contentView.hideProgress();
-            AccountUtil.clearLoginState((ServiceRegistry) host.getHostContext());
+            AutoQuickRegisterPresenter.this.view.hideProgress();
+            AccountUtil.clearLoginState((ServiceRegistry) fragment.getHostContext());
             // This always shows the message for code 0, whatever the exception was.
             ToastUtil.showToast(ErrorMessageMapper.getMessage(0));
             Logger.logError("AutoQuickRegisterPresenter[GetUserInfoRequest]", "Request failed with error", ex);

@@ -56,18 +56,18 @@ public class QuickRegisterResponseCallback implements Callback<GCarLtdQuickRegis
 
                     // A server rejection hides progress, clears the login state and shows the
                     // message mapped from its code.
-                    presenter.contentView.hideProgress();
-                    AccountUtil.clearLoginState((ServiceRegistry) presenter.host.getHostContext());
+                    presenter.view.hideProgress();
+                    AccountUtil.clearLoginState((ServiceRegistry) presenter.fragment.getHostContext());
                     ToastUtil.showToast(ErrorMessageMapper.getMessage(param.code));
                     Logger.logError("AutoQuickRegisterPresenter[GetUserInfoRequest]", "Request failed with server code={?} "
                             , new ServerException(param.code, param.message), param.code);
                 }
             } else if (param.mNetErrorCode == 1) {
                 // 没有网络
-                presenter.contentView.hideProgress();
+                presenter.view.hideProgress();
             } else { // 网络失败或者其他情况
                 // Other net codes keep the login state and only ask the user to retry.
-                presenter.contentView.hideProgress();
+                presenter.view.hideProgress();
                 ToastUtil.showToast(R.string.user_netweak_retry);
 
                 String errorMsg = "Request failed with local net error code= " + param.mNetErrorCode;
@@ -76,12 +76,12 @@ public class QuickRegisterResponseCallback implements Callback<GCarLtdQuickRegis
         } else { //为空
             // A null response counts as a failed registration: the state is cleared and it is
             // logged as type "2".
-            AccountUtil.clearLoginState((ServiceRegistry) presenter.host.getHostContext());
+            AccountUtil.clearLoginState((ServiceRegistry) presenter.fragment.getHostContext());
             HashMap<String, String> arg = new HashMap();
             arg.put("type", "2");
             StatisticsLogger2.logAction("P00121", "B011", arg);
 
-            presenter.contentView.hideProgress();
+            presenter.view.hideProgress();
             Logger.logError("AutoQuickRegisterPresenter[QuickLoginRequest]"
                     , "Request failed with error", new ServerException(-1, "Unkonwn Error."));
             ToastUtil.showToast(R.string.user_netweak_retry);
@@ -94,8 +94,8 @@ public class QuickRegisterResponseCallback implements Callback<GCarLtdQuickRegis
         arg.put("type", "2");
         StatisticsLogger2.logAction("P00121", "B011", arg);
         // Errors clear the login state and end progress, but show no toast.
-        AccountUtil.clearLoginState((ServiceRegistry) presenter.host.getHostContext());
-        presenter.contentView.hideProgress();
+        AccountUtil.clearLoginState((ServiceRegistry) presenter.fragment.getHostContext());
+        presenter.view.hideProgress();
         Logger.logError("AutoQuickRegisterPresenter", "error occurs.", ex);
     }
 }

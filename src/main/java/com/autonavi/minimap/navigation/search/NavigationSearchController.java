@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppContext;
+import unnamed.UserLocationProvider;
 import unnamed.AppContextHolder;
 import unnamed.AroundSearchParam;
 import unnamed.AutoActivity;
@@ -42,7 +42,7 @@ import unnamed.SearchRequestResult;
 import unnamed.SearchResultConverter;
 import unnamed.SearchService2;
 import unnamed.SearchTypeKeyword;
-import unnamed.ServiceManager;
+import unnamed.AppContextHolder2;
 import unnamed.ServiceRegistry;
 import unnamed.ThreadUtils;
 
@@ -172,7 +172,7 @@ public final class NavigationSearchController implements Callback.Tagged {
      */
     public final void searchAroundPoi(final SearchType searchType, final POI poi) {
         SearchService2 searchService2 = (SearchService2) this.serviceManager.getService("module_service_search");
-        PoiSearchUrlWrapper arroundSearch = SearchUrlWrapperFactory.arroundSearch(AppContext.getContext(), searchType.keywords(), poi.getPoint());
+        PoiSearchUrlWrapper arroundSearch = SearchUrlWrapperFactory.arroundSearch(UserLocationProvider.getUserLoc(), searchType.keywords(), poi.getPoint());
         if (arroundSearch == null) {
             return;
         }
@@ -457,7 +457,7 @@ public final class NavigationSearchController implements Callback.Tagged {
 
             @Override
             public final int iconId() {
-                if (((ModuleServiceAdapter) ((ServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getSearchAlongTheWayType() == SearchAlongTheWayType.SEARCH_TYPE_USING_AROUND_SEARCH) {
+                if (((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_adapter")).getSearchAlongTheWayType() == SearchAlongTheWayType.SEARCH_TYPE_USING_AROUND_SEARCH) {
                     return 10;
                 }
                 return 2;
@@ -474,10 +474,10 @@ public final class NavigationSearchController implements Callback.Tagged {
 
             @Override
             public final String keywords() {
-                if (((ModuleServiceAdapter) ((ServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getSearchAlongTheWayType() == SearchAlongTheWayType.SEARCH_TYPE_USING_AROUND_SEARCH) {
+                if (((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_adapter")).getSearchAlongTheWayType() == SearchAlongTheWayType.SEARCH_TYPE_USING_AROUND_SEARCH) {
                     return "";
                 }
-                IModuleUserService iModuleUserService = (IModuleUserService) ((ServiceManager) ServiceRegistry.instance).getService("module_service_user");
+                IModuleUserService iModuleUserService = (IModuleUserService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_user");
                 String[] keyWords = iModuleUserService.getPreferredKeywords();
                 if (keyWords == null || keyWords.length <= 0) {
                     return "";

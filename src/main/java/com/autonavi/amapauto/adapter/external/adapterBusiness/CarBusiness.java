@@ -17,6 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppContext;
+import unnamed.UserLocationProvider;
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder2;
 import unnamed.AutoSettings;
@@ -73,9 +74,9 @@ public class CarBusiness {
                 String slon = uri.getQueryParameter("lon");
                 String sdev = uri.getQueryParameter("dev");
                 GeoPoint location;
-                double lat = StringUtils.parseDouble(slat);
-                double lon = StringUtils.parseDouble(slon);
-                int dev = StringUtils.parseInt(sdev, 0);
+                double lat = StringUtils.toDouble(slat);
+                double lon = StringUtils.toDouble(slon);
+                int dev = StringUtils.toInt(sdev, 0);
                 // A coordinate of 0 counts as no position, and the latest located position is used
                 // instead.
                 if (lat == 0.0d || lon == 0.0d) {
@@ -92,7 +93,7 @@ public class CarBusiness {
                 if (location == null) {
                     return;
                 }
-                PoiSearchUrlWrapper param = SearchUrlWrapperFactory.arroundSearch(AppContext.get(), keywords, location);
+                PoiSearchUrlWrapper param = SearchUrlWrapperFactory.arroundSearch(UserLocationProvider.getUserLoc(), keywords, location);
                 if (param != null) {
                     param.search_sceneid = "101500";
                     // The scene id is read only after reset and all three bits are set, so the
@@ -200,9 +201,9 @@ public class CarBusiness {
                 String slon = uri.getQueryParameter("lon");
                 String sdev = uri.getQueryParameter("dev");
                 GeoPoint location2;
-                double lat = StringUtils.parseDouble(slat);
-                double lon = StringUtils.parseDouble(slon);
-                int dev = StringUtils.parseInt(sdev, 0);
+                double lat = StringUtils.toDouble(slat);
+                double lon = StringUtils.toDouble(slon);
+                int dev = StringUtils.toInt(sdev, 0);
                 // Same position rule as the fuel card: a coordinate of 0 falls back to the latest
                 // located position.
                 if (lat == 0.0d || lon == 0.0d) {
@@ -218,7 +219,7 @@ public class CarBusiness {
                 if (location2 == null) {
                     return;
                 }
-                PoiSearchUrlWrapper param = SearchUrlWrapperFactory.arroundSearch(AppContext.get(), keywords, location2);
+                PoiSearchUrlWrapper param = SearchUrlWrapperFactory.arroundSearch(UserLocationProvider.getUserLoc(), keywords, location2);
                 if (param != null) {
                     param.search_sceneid = "101500";
                     SuperId.getInstance().reset();

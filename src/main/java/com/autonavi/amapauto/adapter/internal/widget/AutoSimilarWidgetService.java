@@ -20,7 +20,7 @@ import unnamed.JNIContext;
 import unnamed.AutoBackgroundWorker;
 import unnamed.AutoWidgetStateProvider;
 import unnamed.ConfigManager2;
-import unnamed.ExternalScreenWidget;
+import unnamed.ExternalScreen;
 import unnamed.IAutoSimilarWidgetViewService;
 import unnamed.Logger;
 import unnamed.ThreadUtils;
@@ -30,7 +30,7 @@ import unnamed.ThreadUtils;
  * shares them; only the wait and timeout runnables belong to an instance.
  */
 public class AutoSimilarWidgetService extends Service {
-    public static ExternalScreenWidget widgetExtScreen;
+    public static ExternalScreen widgetExtScreen;
 
     public static AtomicBoolean isMapRunning = new AtomicBoolean(false);
     public WaitTimeoutRunnable timeoutRunnable = new WaitTimeoutRunnable();
@@ -216,7 +216,7 @@ public class AutoSimilarWidgetService extends Service {
         };
 
 
-    public static ExternalScreenWidget getWidgetExtScreen() {
+    public static ExternalScreen getWidgetExtScreen() {
         return widgetExtScreen;
     }
 
@@ -281,7 +281,7 @@ public class AutoSimilarWidgetService extends Service {
         aService.stopRender();
     }
 
-    public static void setWidgetExtScreen(ExternalScreenWidget aWidgetExtScreen) {
+    public static void setWidgetExtScreen(ExternalScreen aWidgetExtScreen) {
         Logger.debug("AutoSimilarWidgetService", "setWidgetExtScreen, widgetExtScreen={?}, isWaitScreen={?}", aWidgetExtScreen, isWaitScreen);
         Logger.debug("AutoSimilarWidgetService", "setWidgetExtScreen, AutoSimilarWidgetService.widgetExtScreen={?}", widgetExtScreen);
         widgetExtScreen = aWidgetExtScreen;
@@ -321,7 +321,7 @@ public class AutoSimilarWidgetService extends Service {
 
     }
 
-    public static ExternalScreenWidget getWidgetExtScreenForType() {
+    public static ExternalScreen getWidgetExtScreenForType() {
         // The screen is returned only when native config key 3006 reads 4; otherwise the result is
         // null.
         int mode = AndroidAdapterConfiger.nativeGetIntValue(3006);

@@ -71,6 +71,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppGlobals;
+import unnamed.AppContextHolder2;
 import unnamed.AppState;
 import unnamed.AvoidJamCard;
 import unnamed.AvoidJamInfo;
@@ -100,7 +101,7 @@ import unnamed.NaviModel;
 import unnamed.NaviPresenterInterface;
 import unnamed.NaviSettings;
 import unnamed.ParkingState;
-import unnamed.ResourceUtil;
+import com.autonavi.common.utils.ResUtil;
 import unnamed.ResultCallback;
 import unnamed.RouteData;
 import unnamed.RouteNameInfo;
@@ -395,7 +396,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       if (!control.overlayObservers.contains(this)) {
           control.overlayObservers.add(this);
       }
-      this.moduleAdapter = (ModuleServiceAdapter) ((ServiceRegistry) AppGlobals.application).getService("module_service_adapter");
+      this.moduleAdapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_adapter");
       Logger.logDebug("[drive]DriveNavigationView", "DriveNavigationView onCreate");
   }
 
@@ -519,7 +520,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           if (this.moreButton == view) {
               StatisticsLogger2.logClick("P00030", "B004");
               if (!this.naviSettingEnabled) {
-                  ToastUtil.show(ResourceUtil.getAppContext().getString(R.string.auto_navi_setting_disable));
+                  ToastUtil.show(ResUtil.getAppContext().getString(R.string.auto_navi_setting_disable));
                   return;
               }
               showRoutePreferPanel();
@@ -545,7 +546,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
               // off. Turning it off works offline.
               if (!AutoNetworkUtil.isConnected(this.fragment.getAppContext()) && !isTrafficOpen) {
                   TrafficStateNotifier.notifyTrafficState(true, false);
-                  ToastUtil.showLong(ResourceUtil.getAppContext().getString(R.string.map_drawer_traffic_no_network));
+                  ToastUtil.showLong(ResUtil.getAppContext().getString(R.string.map_drawer_traffic_no_network));
                   return;
               }
               iModuleUserService.setTrafficOpen(!isTrafficOpen);
@@ -585,7 +586,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
               exitNaviText.setText("\u7ed3\u675f");
               ConstraintSetHelper normalStateSet = new ConstraintSetHelper();
               normalStateSet.cloneFrom((ConstraintLayout) this.normalStateView);
-              normalStateSet.connect(R.id.cl_navi_exit_setting, 6, R.id.sftv_back_home_1, 7, ResourceUtil.getDimen(R.dimen.auto_dimen2_24));
+              normalStateSet.connect(R.id.cl_navi_exit_setting, 6, R.id.sftv_back_home_1, 7, ResUtil.getDimen(R.dimen.auto_dimen2_24));
               normalStateSet.applyTo((ConstraintLayout) this.normalStateView);
               ConstraintSetHelper exitSettingSet = new ConstraintSetHelper();
               exitSettingSet.cloneFrom((ConstraintLayout) this.exitSettingView);
@@ -646,7 +647,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       if (this.moduleAdapter.getBooleanValue(11034)) {
           this.shareView = this.rootView.findViewById(R.id.gv_share);
           this.shareMoreView = this.rootView.findViewById(R.id.crps_more1);
-          if (((IModuleUserService) ((ServiceRegistry) AppGlobals.application).getService("module_service_user")).isInCarTeam()) {
+          if (((IModuleUserService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_user")).isInCarTeam()) {
               this.shareMoreView.setVisibility(View.VISIBLE);
           } else {
               this.shareMoreView.setVisibility(View.INVISIBLE);
@@ -952,12 +953,12 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       // 0.
       if (obj != null && obj instanceof AvoidJamArea) {
           int saveTime = (int) ((AvoidJamArea) obj).saveTime;
-          ((DriveService) ((ServiceRegistry) AppGlobals.application).getService("module_service_drive"))
+          ((DriveService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_drive"))
                   .getEvent(DriveEventType.AvoidJamEvent.class).onSaveTime(saveTime);
       } else if (obj != null && obj instanceof AvoidJamInfo) {
           AvoidJamInfo avoidJamInfo = (AvoidJamInfo) obj;
           long saveTime = avoidJamInfo.area == null ? 0L : avoidJamInfo.area.saveTime;
-          ((DriveService) ((ServiceRegistry) AppGlobals.application).getService("module_service_drive"))
+          ((DriveService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_drive"))
                   .getEvent(DriveEventType.AvoidJamEvent.class).onSaveTime((int) saveTime);
       }
       if (isCardShowing(CardId.CARD_AVOID_JAM)) {
@@ -974,7 +975,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
               ((DriveNavigationPresenter) DriveNavigationView.this.presenter).ignoreAvoidJam(routeType, pathResult);
               DriveNavigationView.this.settingManager.getAdapter().stopWakeup();
               DriveNavigationView.this.settingManager.getAdapter().stopByTTS();
-              ((DriveService) ((ServiceRegistry) AppGlobals.application).getService("module_service_drive"))
+              ((DriveService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_drive"))
                       .getEvent(DriveEventType.CardEvent.class).onCardClosed(22);
           }
 
@@ -984,7 +985,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
               ((DriveNavigationPresenter) DriveNavigationView.this.presenter).confirmAvoidJam(routeType, pathResult);
               DriveNavigationView.this.settingManager.getAdapter().stopWakeup();
               DriveNavigationView.this.settingManager.getAdapter().stopByTTS();
-              ((DriveService) ((ServiceRegistry) AppGlobals.application).getService("module_service_drive"))
+              ((DriveService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_drive"))
                       .getEvent(DriveEventType.CardEvent.class).onCardClosed(22);
           }
       }, Integer.valueOf(routeType), pathResult, obj, Boolean.TRUE);
@@ -997,7 +998,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
   public final boolean showAvoidJamSwitchCard(PathResult pathResult, Object obj) {
       AvoidJamInfo avoidJamInfo = (AvoidJamInfo) obj;
       long saveTime = avoidJamInfo.area == null ? 0L : avoidJamInfo.area.saveTime;
-      ((DriveService) ((ServiceRegistry) AppGlobals.application).getService("module_service_drive"))
+      ((DriveService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_drive"))
               .getEvent(DriveEventType.AvoidJamEvent.class).onSaveTime((int) saveTime);
       boolean isShowing = isCardShowing(CardId.CARD_AVOID_JAM);
       boolean showDefaultDialog = true;
@@ -1037,21 +1038,21 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
   private static String getActionText(int lkModels) {
       switch (lkModels) {
           case 1:
-              return ResourceUtil.getAppContext().getString(R.string.navi_action_turnleft);
+              return ResUtil.getAppContext().getString(R.string.navi_action_turnleft);
           case 2:
-              return ResourceUtil.getAppContext().getString(R.string.navi_action_turnright);
+              return ResUtil.getAppContext().getString(R.string.navi_action_turnright);
           case 3:
-              return ResourceUtil.getAppContext().getString(R.string.navi_action_left_front);
+              return ResUtil.getAppContext().getString(R.string.navi_action_left_front);
           case 4:
-              return ResourceUtil.getAppContext().getString(R.string.navi_action_right_front);
+              return ResUtil.getAppContext().getString(R.string.navi_action_right_front);
           case 5:
-              return ResourceUtil.getAppContext().getString(R.string.navi_action_left_back);
+              return ResUtil.getAppContext().getString(R.string.navi_action_left_back);
           case 6:
-              return ResourceUtil.getAppContext().getString(R.string.navi_action_right_back);
+              return ResUtil.getAppContext().getString(R.string.navi_action_right_back);
           case 7:
-              return ResourceUtil.getAppContext().getString(R.string.navi_action_turn_left_back);
+              return ResUtil.getAppContext().getString(R.string.navi_action_turn_left_back);
           case 8:
-              return ResourceUtil.getAppContext().getString(R.string.navi_action_along);
+              return ResUtil.getAppContext().getString(R.string.navi_action_along);
           default:
               return "";
       }
@@ -1178,7 +1179,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
   }
 
   private void updateInfoPanel(boolean showLocationFail, boolean showLocationSuccess, boolean showRecalcRouteView) {
-      DriveService driveService = (DriveService) ((ServiceRegistry) AppGlobals.application).getService("module_service_drive");
+      DriveService driveService = (DriveService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_drive");
       if (driveService.getEvent(DriveEventType.LocationEvent.class) != null) {
           // The location state 3 flag is true except while the GPS-loading view is shown.
           driveService.getEvent(DriveEventType.LocationEvent.class).setState(3, !showLocationSuccess);
@@ -1241,14 +1242,14 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       if (show) {
           if (this.continueNaviView != null) {
               ViewUtils.show(this.continueNaviView);
-              this.continueNaviView.setText(ResourceUtil.getAppContext().getString(R.string.autonavi_request_again_coutdown));
+              this.continueNaviView.setText(ResUtil.getAppContext().getString(R.string.autonavi_request_again_coutdown));
               this.continueNaviView.setOnClickListener(clickListener);
           }
       } else if (this.continueNaviView != null) {
           // Leaving request-again mode restores this view as the click handler and the continue
           // text.
           this.continueNaviView.setOnClickListener(this);
-          this.continueNaviView.setText(ResourceUtil.getAppContext().getString(R.string.continue_navi));
+          this.continueNaviView.setText(ResUtil.getAppContext().getString(R.string.continue_navi));
       }
   }
 
@@ -1313,7 +1314,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       // As with the road-condition button, being offline blocks only opening traffic.
       if (!AutoNetworkUtil.isConnected(this.fragment.getAppContext()) && isOpenTraffic) {
           TrafficStateNotifier.notifyTrafficState(true, false);
-          ToastUtil.showLong(ResourceUtil.getAppContext().getString(R.string.map_drawer_traffic_no_network));
+          ToastUtil.showLong(ResUtil.getAppContext().getString(R.string.map_drawer_traffic_no_network));
           return;
       }
       iModuleUserService.setTrafficOpen(isOpenTraffic);
@@ -1348,7 +1349,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
   }
 
   private static void notifyVisualMode(int visualModeState) {
-      IModuleMapService iModuleMapService = (IModuleMapService) ((ServiceRegistry) AppGlobals.application).getService("module_service_basemap");
+      IModuleMapService iModuleMapService = (IModuleMapService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_basemap");
       // Mode 1 maps to onNorth2d, 0 to onHead2d and 2 to onHead3d. Any other value sends no event.
       if (visualModeState == 1) {
           iModuleMapService.getEvent(IAutoMapEvent.VisualModeEvent.class).onNorth2d();
@@ -1587,7 +1588,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
               DriveNavigationView.this.dismissCard(CardId.CARD_GAS);
               DriveNavigationView.this.settingManager.getAdapter().stopWakeup();
               DriveNavigationView.this.settingManager.getAdapter().stopByTTS();
-              ((DriveService) ((ServiceRegistry) AppGlobals.application).getService("module_service_drive"))
+              ((DriveService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_drive"))
                       .getEvent(DriveEventType.CardEvent.class).onCardClosed(23);
           }
       };
@@ -1599,7 +1600,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
               // TTS, and then starts the gas station search.
               cancelClickListener.onClick(v);
               ((DriveNavigationPresenter) DriveNavigationView.this.presenter).searchAlongRoute(SearchType.GAS_STATION);
-              ((DriveService) ((ServiceRegistry) AppGlobals.application).getService("module_service_drive"))
+              ((DriveService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_drive"))
                       .getEvent(DriveEventType.CardEvent.class).onCardClosed(23);
           }
       };
@@ -1906,7 +1907,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       if (ViewUtils.isPortrait()) {
           // In portrait the centre is pushed down by half the dimen. In landscape it is moved
           // right by half the left panel, for example width 1920 and panel 600 give x 1260.
-          this.mapView.setMapCenterPosition(this.screenWidth / 2, (this.screenHeight + ResourceUtil.getDimen(R.dimen.auto_dimen2_384_portrait)) / 2);
+          this.mapView.setMapCenterPosition(this.screenWidth / 2, (this.screenHeight + ResUtil.getDimen(R.dimen.auto_dimen2_384_portrait)) / 2);
       } else {
           MapView map = this.mapView;
           int centerX = (this.screenWidth + BaseNaviView.leftPanelWidth) / 2;
@@ -2141,14 +2142,14 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       style.mapViewParam.engineId = 2;
       style.mapViewParam.screenWidth = this.screenWidth;
       style.mapViewParam.screenHeight = this.screenHeight;
-      int radius = ResourceUtil.getDimensionPixelSize(AppGlobals.application, R.dimen.auto_dimen2_210) / 2;
+      int radius = ResUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_210) / 2;
       int radiusSquare = radius * radius;
       // Half the 210 dimen is a radius r, and sqrt(2*r*r) is r times the square root of 2. For
       // example, r 105 gives 148, from which the 30 and 8 dimens are subtracted.
-      style.targetWidth = (int) Math.sqrt(radiusSquare + radiusSquare) - ResourceUtil.getDimensionPixelSize(AppGlobals.application, R.dimen.auto_dimen2_30)
-                      - ResourceUtil.getDimensionPixelSize(AppGlobals.application, R.dimen.auto_dimen2_8);
-      int width = ResourceUtil.getDimensionPixelSize(AppGlobals.application, R.dimen.auto_dimen2_28);
-      int size = ResourceUtil.getDimensionPixelSize(AppGlobals.application, R.dimen.auto_dimen2_210);
+      style.targetWidth = (int) Math.sqrt(radiusSquare + radiusSquare) - ResUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_30)
+                      - ResUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_8);
+      int width = ResUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_28);
+      int size = ResUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_210);
       // The eagle eye sits in the bottom-right corner, inset by the 28 dimen. For example, screen
       // 1920x720 with size 210 gives x 1682, y 482 and a box of 210x210.
       int x = this.screenWidth - size - width;
@@ -2162,7 +2163,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       style.mapViewParam.useDensityDpi = true;
       style.mapViewParam.mapZoomScale = -1.0f;
       style.mapViewParam.cacheCountFactor = 1.0f;
-      style.resData = ResourceUtil.readAsset(map.context, "hawkeye/hawkeyemap_bg.png");
+      style.resData = ResUtil.readAsset(map.context, "hawkeye/hawkeyemap_bg.png");
       style.mapColorParamDay = new MapColorParam();
       style.mapColorParamDay.fRed = 0.42352942f;
       style.mapColorParamDay.fGreen = 0.43529412f;
@@ -2184,7 +2185,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           this.roadConditionView.setTrafficOpen(isOpen);
           if (isShowToast) {
               int textId = isOpen ? R.string.map_traffic_on : R.string.map_traffic_off;
-              ToastUtil.showLong(ResourceUtil.getAppContext().getString(textId));
+              ToastUtil.showLong(ResUtil.getAppContext().getString(textId));
           }
       }
   }
@@ -2212,7 +2213,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
   }
 
   private void updateMoreVisibility() {
-      IModuleUserService iModuleUserService = (IModuleUserService) ((ServiceRegistry) AppGlobals.application).getService("module_service_user");
+      IModuleUserService iModuleUserService = (IModuleUserService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_user");
       if (!iModuleUserService.isAccountBound() && !iModuleUserService.isInCarTeam()) {
           this.moreView.setVisibility(View.GONE);
           return;
@@ -2229,8 +2230,8 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       // Empty road names and the no-name and no-vehicle placeholder names are replaced by the
       // current-route text.
       if (!TextUtils.isEmpty(this.roadName)
-              && !this.roadName.equals(ResourceUtil.getAppContext().getString(R.string.auto_not_name_route))
-              && !this.roadName.equals(ResourceUtil.getAppContext().getString(R.string.auto_not_vehicle_route))) {
+              && !this.roadName.equals(ResUtil.getAppContext().getString(R.string.auto_not_name_route))
+              && !this.roadName.equals(ResUtil.getAppContext().getString(R.string.auto_not_vehicle_route))) {
           if (driveRouteNameInfo != null && driveRouteNameInfo.roadNameView != null) {
               ViewUtils.setText(driveRouteNameInfo.roadNameView, this.roadName);
           }
@@ -2241,9 +2242,9 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           return;
       }
       if (driveRouteNameInfo != null && driveRouteNameInfo.roadNameView != null) {
-          ViewUtils.setText(driveRouteNameInfo.roadNameView, ResourceUtil.getAppContext().getString(R.string.auto_current_route));
+          ViewUtils.setText(driveRouteNameInfo.roadNameView, ResUtil.getAppContext().getString(R.string.auto_current_route));
       }
-      ViewUtils.setText(this.roadNameView, ResourceUtil.getAppContext().getString(R.string.auto_current_route));
+      ViewUtils.setText(this.roadNameView, ResUtil.getAppContext().getString(R.string.auto_current_route));
       ViewUtils.show(this.roadNameView);
       showOrHideRoadSwitchView(this.parallelRoadState);
       updateButtonMargins();
@@ -2262,17 +2263,17 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           // With the rest card, the button margin centres the button in the space between the left
           // card and the rest card. Without it, the margin is half the screen minus the left card
           // minus half the button dimen. For example, 1920, 600 and 176 give 960 - 600 - 88 = 272.
-          btnWidth = (screenWidth - this.leftCardWidth - ViewUtils.restCardWidth - ResourceUtil.getDimen(R.dimen.auto_dimen2_176)) / 2;
+          btnWidth = (screenWidth - this.leftCardWidth - ViewUtils.restCardWidth - ResUtil.getDimen(R.dimen.auto_dimen2_176)) / 2;
           routeNameStart = (screenWidth - this.leftCardWidth - ViewUtils.restCardWidth - routeNameWidth) / 2 + this.leftCardWidth;
       } else {
-          btnWidth = screenWidth / 2 - this.leftCardWidth - ResourceUtil.getDimen(R.dimen.auto_dimen2_176) / 2;
+          btnWidth = screenWidth / 2 - this.leftCardWidth - ResUtil.getDimen(R.dimen.auto_dimen2_176) / 2;
           // The road name is centred on the screen. For example, 1920 wide with a 400 wide name
           // starts at 760.
           routeNameStart = (screenWidth - routeNameWidth) / 2;
       }
       // A negative margin, which happens when the cards leave no room, falls back to the 16 dimen.
       if (btnWidth < 0) {
-          btnWidth = ResourceUtil.getDimen(R.dimen.auto_dimen2_16);
+          btnWidth = ResUtil.getDimen(R.dimen.auto_dimen2_16);
       }
       ConstraintLayout.LayoutParams btn_params = (ConstraintLayout.LayoutParams) this.continueNaviView.getLayoutParams();
       if (btn_params.leftMargin != btnWidth) {

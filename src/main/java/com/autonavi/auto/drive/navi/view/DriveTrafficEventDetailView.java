@@ -29,14 +29,14 @@ import com.autonavi.service.module.basemap.auto_traffic.AutoTrafficDetail;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AppConfigProxy;
+import unnamed.AppConfig2;
 import unnamed.AppContextHolder;
 import unnamed.Card;
 import unnamed.DistanceFormatter;
 import unnamed.ImageLoader;
 import unnamed.PicViewerPresenter;
 import com.autonavi.common.utils.ResUtil;
-import unnamed.SkinManagerProxy;
+import unnamed.SkinManager;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -170,7 +170,7 @@ public class DriveTrafficEventDetailView extends Card implements Callback<AutoTr
         });
 
         // 皮肤适配
-        SkinManagerProxy.getInstance().applySkin(panelView);
+        SkinManager.getInstance().applySkin(panelView);
 
         // 关闭按钮
         View closeView = panelView.findViewById(R.id.sftv_close);
@@ -205,7 +205,7 @@ public class DriveTrafficEventDetailView extends Card implements Callback<AutoTr
                     loadingView = loadingViewStub.inflate();
                     loadingProgress = loadingView.findViewById(R.id.pbc_progress_auto_traffic_loading);
                     // 皮肤适配
-                    SkinManagerProxy.getInstance().applySkin(loadingView);
+                    SkinManager.getInstance().applySkin(loadingView);
                 }
                 ViewUtils.show(loadingView);
                 ViewUtils.gone(expiredView);
@@ -292,7 +292,7 @@ public class DriveTrafficEventDetailView extends Card implements Callback<AutoTr
                     detailText = detailView.findViewById(R.id.stv_tv_auto_traffic_detail);
                     sourceText = detailView.findViewById(R.id.stv_tv_auto_traffic_source);
                     // 皮肤适配
-                    SkinManagerProxy.getInstance().applySkin(detailView);
+                    SkinManager.getInstance().applySkin(detailView);
                     // Margins are adjusted only on first inflation, since the layout params
                     // persist on the reused view.
                     adjustScrollMargin(detailView.findViewById(R.id.sv_viewsub_route_traffic_detail));
@@ -319,7 +319,7 @@ public class DriveTrafficEventDetailView extends Card implements Callback<AutoTr
                     errorView = errorViewStub.inflate();
 
                     // 皮肤适配
-                    SkinManagerProxy.getInstance().applySkin(errorView);
+                    SkinManager.getInstance().applySkin(errorView);
 
                     // 错误点击刷新逻辑
                     errorView.setOnClickListener(new View.OnClickListener() {
@@ -354,7 +354,7 @@ public class DriveTrafficEventDetailView extends Card implements Callback<AutoTr
                     ViewStub expiredViewStub = panelView.findViewById(R.id.ct_viewsub_route_traffic_expired);
                     expiredView = expiredViewStub.inflate();
                     // 皮肤适配
-                    SkinManagerProxy.getInstance().applySkin(expiredView);
+                    SkinManager.getInstance().applySkin(expiredView);
                 }
                 ViewUtils.show(expiredView);
                 ViewUtils.gone(loadingView);
@@ -530,7 +530,7 @@ public class DriveTrafficEventDetailView extends Card implements Callback<AutoTr
             }
 
             // 皮肤适配
-            SkinManagerProxy.getInstance().applySkin(picDetailView);
+            SkinManager.getInstance().applySkin(picDetailView);
         }
 
         if (defaultImageView != null && imageLoadingView != null && imageRetryView != null) {
@@ -722,7 +722,7 @@ public class DriveTrafficEventDetailView extends Card implements Callback<AutoTr
     public final void onSkinChanged() {
         super.onSkinChanged();
         // Reapplying to the panel also covers every stub inflated inside it so far.
-        SkinManagerProxy.getInstance().applySkin(panelView);
+        SkinManager.getInstance().applySkin(panelView);
     }
 
     @Override
@@ -743,7 +743,7 @@ public class DriveTrafficEventDetailView extends Card implements Callback<AutoTr
             return;
         }
 
-        if (AppConfigProxy.Holder.getInstance().getOrientation()
+        if (AppConfig2.ConfigHolder.get().getOrientation()
                 == Configuration.ORIENTATION_PORTRAIT) {
             ConstraintLayout.LayoutParams layoutParams
                     = (ConstraintLayout.LayoutParams) scrollView.getLayoutParams();

@@ -36,6 +36,7 @@ import com.autonavi.gbl.search.model.SearchDeepInfoResult;
 import com.autonavi.service.module.basemap.auto_traffic.AutoTrafficDetail;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.service.module.basemap.mainmap.AutoMapCenter;
+import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.module.event.IAutoMapEvent;
 import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
 import com.autonavi.service.module.search.model.result.searchpoi.ISearchPoiData;
@@ -175,7 +176,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         OverlayEventHub.of(this.fragmentContext.getDelegate()).listener = this.poiClickListener;
         FavoriteOverlayBLManager.getInstance().clickListener = new FavoriteObserver();
         MapSelectionManager.getInstance().register(this);
-        this.eventDispatcher.getEvent(IAutoMapEvent.MapPageEvent.class).subscribe();
+        ((IModuleMapService) this.fragmentContext.getServiceByName("module_service_basemap")).getEvent(IAutoMapEvent.MapPageEvent.class).subscribe();
     }
 
     @Override
@@ -421,7 +422,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         Logger.logDebug(TAG, "{?} onMapLevelChange", this.fragment.getClass().getSimpleName());
         super.onMapLevelChange(z);
         if (this.searchResult != null) {
-            int level = this.fragmentContext.getDelegate().getZoomLevel();
+            int level = this.fragmentContext.getDelegate().getCurrentLevel();
             // Latch: reaching level 3 or below arms wasZoomedOut, and the first change back above
             // 3 posts one recenter. E.g. going from 3 to 4 recenters once; going from 5 to 6 does
             // not.
@@ -634,7 +635,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                     POI poi = this.currentPoi;
                     Logger.logDebug(SearchOverlayController.TAG, "removeFavoritePoint");
                     FavoriteOverlayBLManager.getInstance();
-                    FavoriteOverlayBLManager.removeFavoritePoint(searchOverlayController.mapEngine, poi);
+                    FavoriteOverlayBLManager.removeFavoriteOverlay(searchOverlayController.mapEngine, poi);
                     POI removedPoi = this.currentPoi;
                     StatisticsLogger2.log("P00001", "B040");
                     FavoriteBLManager.getInstance();

@@ -29,9 +29,8 @@ import java.util.ArrayList;
 import unnamed.AppConfig2;
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder2;
-import unnamed.BaseCardView;
-import unnamed.CardCallback;
-import unnamed.CardConfig;
+import unnamed.BasePoiCard;
+import unnamed.MapViewContract;
 import unnamed.ComponentManagerService;
 import unnamed.CountdownTimer;
 import unnamed.DeepInfoCallbackAdapter;
@@ -40,8 +39,6 @@ import unnamed.DistanceCalculator;
 import unnamed.DistanceFormatter;
 import unnamed.FavoriteBLManager;
 import unnamed.FavoriteNameFormatter;
-import unnamed.MapEngine;
-import unnamed.ServiceLocator;
 import unnamed.ThreadUtils;
 
 /**
@@ -49,7 +46,7 @@ import unnamed.ThreadUtils;
  * reverse-lookup and ETA answers arrive asynchronously, and each is applied only while the state
  * id it was started with is still current.
  */
-public final class PoiDeepInfoView extends BaseCardView implements View.OnLayoutChangeListener {
+public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutChangeListener {
     /**
      * Fires 8000 ms after a deep-info request. It then drops the deep-info path and falls back to
      * a reverse lookup. The pending reverse request is cancelled first so that only one stays in
@@ -64,8 +61,8 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
             // id matches only the latest show. A timer left over from an earlier show would
             // otherwise cancel and restart the reverse lookup for the POI now on the card.
             if (PoiDeepInfoView.this.loadInfoTimeoutId == i && countdownTask.stateId == PoiDeepInfoView.this.currentStateId) {
-                PoiDeepInfoView.this.reverseGeocoder.cancel();
-                PoiDeepInfoView.this.reverseGeocoder.requestReversePoi(PoiDeepInfoView.this.currentPoi, new AutoMapPoiCallback(PoiDeepInfoView.this.currentStateId));
+                PoiDeepInfoView.this.poiSearcher.cancel();
+                PoiDeepInfoView.this.poiSearcher.reverseGeocodePoi(PoiDeepInfoView.this.poi, new AutoMapPoiCallback(PoiDeepInfoView.this.currentStateId));
             }
         }
     };
@@ -74,7 +71,7 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
     private Callback.Cancelable etaRequest = null;
     private int etaTimeoutMissionId = -1;
     private View lookupPeripheryView;
-    private ConstraintLayout cardTopLayout = ((ConstraintLayout) MapEngine.getMainLayout().findViewById(R.id.ct_poi_card_top));
+    private ConstraintLayout cardTopLayout = ((ConstraintLayout) mapPage.getContentView().findViewById(R.id.ct_poi_card_top));
     private TextView subText;
     protected ImageView poiIcon;
     private TextView saveText;
@@ -121,7 +118,7 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
     long currentStateId = -1;
     long etaStateId = -1;
 
-    public PoiDeepInfoView(AutoMapPoi autoMapPoi, AutoNodeFragment autoNodeFragment, CardConfig cardConfig, CardCallback cardCallback) {
+    public PoiDeepInfoView(AutoMapPoi autoMapPoi, AutoNodeFragment autoNodeFragment, MapViewContract<?> cardConfig, BasePoiCard.CardListener cardCallback) {
         super(autoMapPoi, autoNodeFragment, cardConfig, cardCallback);
         this.cardTopLayout.setVisibility(View.VISIBLE);
         if (this.contentView != null) {
@@ -129,7 +126,7 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
         }
         // Inflating without attaching gives the view layout params from cardTopLayout. addView
         // then attaches it once.
-        this.contentView = LayoutInflater.from(ServiceLocator.getAppContextProvider().getContext()).inflate(R.layout.layout_poi_deep_info_index, this.cardTopLayout, false);
+        this.contentView = LayoutInflater.from(fragment.getFragmentContainer().getContext()).inflate(R.layout.layout_poi_deep_info_index, this.cardTopLayout, false);
         this.contentView.setClickable(true);
         this.cardTopLayout.addView(this.contentView);
         // The content stays invisible until show or showDefaultInfo makes the card visible.
@@ -174,18 +171,18 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
      * views.
      */
     @Override
-    public final void reloadViews() {
-        super.reloadViews();
-        this.cardTopLayout = (ConstraintLayout) MapEngine.getMainLayout().findViewById(R.id.ct_poi_card_top);
+    public final void releaseViews() {
+        super.releaseViews();
+        this.cardTopLayout = (ConstraintLayout) mapPage.getContentView().findViewById(R.id.ct_poi_card_top);
         this.cardTopLayout.setVisibility(View.VISIBLE);
 
         if (this.contentView != null) {
             this.cardTopLayout.removeView(this.contentView);
         }
-        this.contentView = LayoutInflater.from(ServiceLocator.getAppContextProvider().getContext()).inflate(R.layout.layout_poi_deep_info_index, this.cardTopLayout, false);
+        this.contentView = LayoutInflater.from(fragment.getFragmentContainer().getContext()).inflate(R.layout.layout_poi_deep_info_index, this.cardTopLayout, false);
         this.contentView.setClickable(true);
         this.cardTopLayout.addView(this.contentView);
-        updateConstraints(this.cardTopLayout, this.contentView.getId());
+        attachToContainer(this.cardTopLayout, this.contentView.getId());
         this.contentView.setVisibility(View.INVISIBLE);
         this.saveText = (TextView) this.contentView.findViewById(R.id.stv_text1);
         this.subText = (TextView) this.contentView.findViewById(R.id.stv_text2);
@@ -236,7 +233,7 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
      * in place and applies on the next layout pass.
      */
     private void adjustIconMargin() {
-        ComponentManagerService componentManagerService = (ComponentManagerService) ServiceLocator.getService("component_manager_service");
+        ComponentManagerService componentManagerService = (ComponentManagerService) fragment.getServiceByName("component_manager_service");
         if (componentManagerService.containsComponent("volvo") && AppConfig2.ConfigHolder.getInstance().getLayoutType() == 1 && this.poiIcon != null) {
             ((ConstraintLayout.LayoutParams) this.poiIcon.getLayoutParams()).topMargin = AppContextHolder.getDimensionPixelSize(R.dimen.auto_dimen2_61_portrait);
         }
@@ -254,22 +251,22 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
      * with a 2000 ms timeout, or, offline, the straight-line distance.
      */
     @Override
-    public final void show(AutoMapPoi autoMapPoi) {
-        super.show(autoMapPoi);
-        if (this.currentPoi != null) {
+    public final void updatePoi(AutoMapPoi autoMapPoi) {
+        super.updatePoi(autoMapPoi);
+        if (this.poi != null) {
             this.typeText.setVisibility(View.GONE);
             this.openTimeText.setVisibility(View.GONE);
             this.carText.setVisibility(View.GONE);
             // Cleared so the previous POI's distance is not shown while the new one loads.
             this.distanceText.setText("");
             setSaveState(false);
-            if (this.currentPoi.getReverseState() == 1) {
+            if (this.poi.getReverseState() == 1) {
                 showPoiInfo();
             } else {
                 this.addressDetailsText.setText(AppContextHolder2.context.getString(R.string.poicard_loading_addr));
                 this.addressText.setText(AppContextHolder2.context.getString(R.string.poicard_default_name));
-                showCardView(this.cardTopLayout, this.contentView);
-                if (AutoNetworkUtil.isNetworkAvailable(AppContextHolder2.context)) {
+                showInContainer(this.cardTopLayout, this.contentView);
+                if (AutoNetworkUtil.isNetworkConnected(AppContextHolder2.context)) {
                     Logger.logDebug("[mainmap].PoiDeepInfoView", "PoiCardComponent requestDeepInfo");
                     // A fresh state id is taken before any request starts. Every callback from an
                     // earlier show then carries an older id and is dropped. Two shows in the same
@@ -278,7 +275,7 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
                     CountdownTimer.CountdownTask countdownTask = new CountdownTimer.CountdownTask(3);
                     countdownTask.stateId = this.currentStateId;
                     this.loadInfoTimeoutId = CountdownTimer.getInstance().start(countdownTask, 8000, this.loadInfoTimeoutMission);
-                    String id = this.currentPoi.getId();
+                    String id = this.poi.getId();
                     AutoDeepInfoCallback autoDeepInfoCallback = new AutoDeepInfoCallback(this.currentStateId);
                     DeepInfoCallbackAdapter deepInfoCallbackAdapter = new DeepInfoCallbackAdapter(autoDeepInfoCallback);
                     DeepInfoUrl deepInfoUrl = new DeepInfoUrl(id);
@@ -287,21 +284,21 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
                 } else {
                     // The offline path keeps the current state id unchanged, so its callback is
                     // accepted unless a later show takes a new id.
-                    this.reverseGeocoder.requestReversePoi(this.currentPoi, new AutoMapPoiCallback(this.currentStateId));
+                    this.poiSearcher.reverseGeocodePoi(this.poi, new AutoMapPoiCallback(this.currentStateId));
                 }
             }
             // A cached ETA result skips the ETA request entirely.
-            if (this.currentPoi.getETAResult() != null) {
-                showTravelTime(this.currentPoi);
+            if (this.poi.getETAResult() != null) {
+                showTravelTime(this.poi);
                 return;
             }
-            GeoPoint currentPosition = MapEngine.getMapManager().getLocationManager().getCurrentPosition();
-            if (AutoNetworkUtil.isNetworkAvailable(AppContextHolder2.context)) {
+            GeoPoint currentPosition = mapPage.getMapManager().getLocationManager().getLatestPosition();
+            if (AutoNetworkUtil.isNetworkConnected(AppContextHolder2.context)) {
                 Logger.logDebug("[mainmap].PoiDeepInfoView", "PoiCardComponent requestETA");
                 this.etaStateId = System.currentTimeMillis();
                 CountdownTimer.CountdownTask countdownTask2 = new CountdownTimer.CountdownTask(3);
                 countdownTask2.stateId = this.etaStateId;
-                this.etaRequest = EtaRequest.requestEta(new AutoEtaCallback(this.etaStateId), currentPosition, this.currentPoi.getPoint());
+                this.etaRequest = EtaRequest.requestEta(new AutoEtaCallback(this.etaStateId), currentPosition, this.poi.getPoint());
                 // The timer starts after the request, so an answer arriving before the timer is
                 // set finds nothing to cancel. The timer then shows the straight-line distance.
                 this.etaTimeoutMissionId = CountdownTimer.getInstance().start(countdownTask2, 2000, this.etaTimeoutMission);
@@ -314,26 +311,26 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
     }
 
     @Override
-    public final void dismiss() {
+    public final void close() {
         cancelEtaRequest();
         if (this.deepInfoRequest != null) {
             this.deepInfoRequest.cancel();
         }
-        this.reverseGeocoder.cancel();
+        this.poiSearcher.cancel();
         CountdownTimer.getInstance().cancel(this.loadInfoTimeoutId);
         Logger.logDebug("[mainmap].PoiDeepInfoView", "deepinfo close stateId = {?}", Long.valueOf(this.currentStateId));
         hideCard();
         hideCard();
-        super.dismiss();
+        super.close();
     }
 
     @Override
-    public final void resetMapMode() {
+    public final void onDeactivate() {
         // A non-zero map mode is switched to mode 2 before the base reset runs.
-        if (MapEngine.getMapManager().getMapModeController().mode != 0) {
-            MapEngine.getMapManager().getMapModeController().setMode(2, true, true);
+        if (mapPage.getMapManager().getMapView().mapMode != 0) {
+            mapPage.getMapManager().getMapView().setMapMode(2, true, true);
         }
-        super.resetMapMode();
+        super.onDeactivate();
     }
 
     /**
@@ -352,12 +349,12 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
      * Shows the card and binds the current POI's data to it.
      */
     private void showPoiInfo() {
-        showCardView(this.cardTopLayout, this.contentView);
-        bindPoi(this.currentPoi);
+        showInContainer(this.cardTopLayout, this.contentView);
+        bindPoi(this.poi);
         // Straight-line distance is written only when no ETA exists and no ETA timer is running.
         // This keeps a pending ETA answer from being followed by a distance that it would then
         // overwrite.
-        if (this.currentPoi.getETAResult() == null && !CountdownTimer.getInstance().isRunning(this.etaTimeoutMissionId)) {
+        if (this.poi.getETAResult() == null && !CountdownTimer.getInstance().isRunning(this.etaTimeoutMissionId)) {
             showDistance(getDistanceToPoi());
         }
     }
@@ -605,26 +602,26 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
                         @Override
                         public final void run() {
                             if (deepInfoAutoParam != null) {
-                                PoiDeepInfoView.this.currentPoi.setDeepinfo(deepInfoAutoParam);
-                                PoiDeepInfoView.this.currentPoi.setName(deepInfoAutoParam.getName());
-                                PoiDeepInfoView.this.currentPoi.setAddr(deepInfoAutoParam.getAddress());
+                                PoiDeepInfoView.this.poi.setDeepinfo(deepInfoAutoParam);
+                                PoiDeepInfoView.this.poi.setName(deepInfoAutoParam.getName());
+                                PoiDeepInfoView.this.poi.setAddr(deepInfoAutoParam.getAddress());
                                 // The entrance list is replaced by at most the single navi point.
                                 // It is an empty list when the deep info has none.
                                 ArrayList arrayList = new ArrayList();
                                 if (deepInfoAutoParam.getNaviPoint() != null) {
                                     arrayList.add(deepInfoAutoParam.getNaviPoint());
                                 }
-                                PoiDeepInfoView.this.currentPoi.setEntranceList(arrayList);
+                                PoiDeepInfoView.this.poi.setEntranceList(arrayList);
                                 // An existing type is kept, and the deep-info type fills it only
                                 // when empty.
-                                if (TextUtils.isEmpty(PoiDeepInfoView.this.currentPoi.getType())) {
-                                    PoiDeepInfoView.this.currentPoi.setType(deepInfoAutoParam.getPoiType());
+                                if (TextUtils.isEmpty(PoiDeepInfoView.this.poi.getType())) {
+                                    PoiDeepInfoView.this.poi.setType(deepInfoAutoParam.getPoiType());
                                 }
                                 // Reverse state 1 marks the POI resolved, so the next show draws
                                 // it without new requests.
-                                PoiDeepInfoView.this.currentPoi.setReverseState(1);
+                                PoiDeepInfoView.this.poi.setReverseState(1);
                                 if (PoiDeepInfoView.this.listener != null) {
-                                    PoiDeepInfoView.this.listener.onPoiUpdated(PoiDeepInfoView.this.currentPoi);
+                                    PoiDeepInfoView.this.listener.onPoiUpdated(PoiDeepInfoView.this.poi);
                                 }
                             }
                             PoiDeepInfoView.this.showPoiInfo();
@@ -634,7 +631,7 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
                 }
                 return;
             }
-            PoiDeepInfoView.this.reverseGeocoder.requestReversePoi(PoiDeepInfoView.this.currentPoi, new AutoMapPoiCallback(PoiDeepInfoView.this.currentStateId));
+            PoiDeepInfoView.this.poiSearcher.reverseGeocodePoi(PoiDeepInfoView.this.poi, new AutoMapPoiCallback(PoiDeepInfoView.this.currentStateId));
         }
 
         @Override // com.autonavi.common.model.Callback
@@ -648,7 +645,7 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
 
                     @Override
                     public final void run() {
-                        PoiDeepInfoView.this.reverseGeocoder.requestReversePoi(PoiDeepInfoView.this.currentPoi, new AutoMapPoiCallback(PoiDeepInfoView.this.currentStateId));
+                        PoiDeepInfoView.this.poiSearcher.reverseGeocodePoi(PoiDeepInfoView.this.poi, new AutoMapPoiCallback(PoiDeepInfoView.this.currentStateId));
                     }
                 });
             }
@@ -681,8 +678,8 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
                         if (etaResult == null) {
                             PoiDeepInfoView.this.showDistance(PoiDeepInfoView.this.getDistanceToPoi());
                         } else {
-                            PoiDeepInfoView.this.currentPoi.setETAResult(etaResult);
-                            PoiDeepInfoView.this.showTravelTime(PoiDeepInfoView.this.currentPoi);
+                            PoiDeepInfoView.this.poi.setETAResult(etaResult);
+                            PoiDeepInfoView.this.showTravelTime(PoiDeepInfoView.this.poi);
                         }
                     }
                 }
@@ -728,15 +725,15 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
                         return;
                     }
                     CountdownTimer.getInstance().cancel(PoiDeepInfoView.this.loadInfoTimeoutId);
-                    PoiDeepInfoView.this.currentPoi.setName(poi.getName());
-                    PoiDeepInfoView.this.currentPoi.setAddr(poi.getAddr());
-                    PoiDeepInfoView.this.currentPoi.setType(poi.getType());
-                    PoiDeepInfoView.this.currentPoi.setEntranceList(poi.getEntranceList());
+                    PoiDeepInfoView.this.poi.setName(poi.getName());
+                    PoiDeepInfoView.this.poi.setAddr(poi.getAddr());
+                    PoiDeepInfoView.this.poi.setType(poi.getType());
+                    PoiDeepInfoView.this.poi.setEntranceList(poi.getEntranceList());
                     // Marks the POI resolved so later shows reuse this data.
-                    PoiDeepInfoView.this.currentPoi.setReverseState(1);
+                    PoiDeepInfoView.this.poi.setReverseState(1);
                     Logger.logDebug("[mainmap].PoiDeepInfoView", "PoiCardComponent reversePoi getDepinfo id = {?}, name = {?}, addr = {?}", poi.getId(), poi.getName(), poi.getAddr());
                     if (PoiDeepInfoView.this.listener != null) {
-                        PoiDeepInfoView.this.listener.onPoiUpdated(PoiDeepInfoView.this.currentPoi);
+                        PoiDeepInfoView.this.listener.onPoiUpdated(PoiDeepInfoView.this.poi);
                     }
                     PoiDeepInfoView.showDefaultInfo(PoiDeepInfoView.this);
                 }
@@ -757,11 +754,11 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
                     // When isOnline is false, the failure is final. Reverse state 2 is set, and
                     // because show only skips requests for state 1, the next show asks again.
                     if (AutoMapPoiCallback.this.isOnline) {
-                        PoiDeepInfoView.this.reverseGeocoder.requestReversePoi(PoiDeepInfoView.this.currentPoi, new AutoMapPoiCallback(PoiDeepInfoView.this.currentStateId));
+                        PoiDeepInfoView.this.poiSearcher.reverseGeocodePoi(PoiDeepInfoView.this.poi, new AutoMapPoiCallback(PoiDeepInfoView.this.currentStateId));
                         return;
                     }
                     // The card still opens with whatever name and address the POI already holds.
-                    PoiDeepInfoView.this.currentPoi.setReverseState(2);
+                    PoiDeepInfoView.this.poi.setReverseState(2);
                     PoiDeepInfoView.showDefaultInfo(PoiDeepInfoView.this);
                 }
             });
@@ -771,7 +768,7 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
     @Override
     public final void refreshFavoriteState() {
         super.refreshFavoriteState();
-        setSaveState(this.currentPoi.getIsSave());
+        setSaveState(this.poi.getIsSave());
     }
 
     /**
@@ -780,7 +777,7 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
     @Override
     public final void destroy() {
         super.destroy();
-        dismiss();
+        close();
     }
 
     @Override // android.view.View.OnLayoutChangeListener
@@ -809,8 +806,8 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
      * available.
      */
     private int getDistanceToPoi() {
-        GeoPoint currentPosition = MapEngine.getMapManager().getLocationManager().getCurrentPosition();
-        int distance = DistanceFormatter.calculateDistance(this.currentPoi.getPoint(), currentPosition);
+        GeoPoint currentPosition = mapPage.getMapManager().getLocationManager().getLatestPosition();
+        int distance = DistanceFormatter.calculateDistance(this.poi.getPoint(), currentPosition);
         return distance;
     }
 
@@ -821,7 +818,7 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
     }
 
     private boolean isShowButtonIcon() {
-        boolean containsClusterSkinType = ((ComponentManagerService) ServiceLocator.getService("component_manager_service")).containsComponent("volvo");
+        boolean containsClusterSkinType = ((ComponentManagerService) fragment.getServiceByName("component_manager_service")).containsComponent("volvo");
         if (containsClusterSkinType && AppConfig2.ConfigHolder.getInstance().getLayoutType() == 1) {
             Logger.logDebug("[mainmap].PoiDeepInfoView", "isShowBtnIcon true");
             return true;
@@ -878,15 +875,15 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
         // The card is hidden before it is shown again, so both layers end up visible even if it
         // was open.
         view.hideCard();
-        showCardView(view.cardTopLayout, view.contentView);
-        view.setSaveState(view.currentPoi.getIsSave());
+        view.showInContainer(view.cardTopLayout, view.contentView);
+        view.setSaveState(view.poi.getIsSave());
         FavoriteBLManager.getInstance();
-        FavoritePOI favoritePoi = FavoriteBLManager.getFavoritePoi(view.currentPoi);
+        FavoritePOI favoritePoi = FavoriteBLManager.getFavoritePoi(view.poi);
         String name;
-        if (view.currentPoi.getIsSave()) {
+        if (view.poi.getIsSave()) {
             name = FavoriteNameFormatter.getDisplayName(favoritePoi);
         } else {
-            name = view.currentPoi.getName();
+            name = view.poi.getName();
         }
         if (TextUtils.isEmpty(name)) {
             view.addressText.setText(AppContextHolder2.context.getString(R.string.poicard_default_name));
@@ -894,10 +891,10 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
             view.addressText.setText(name);
         }
         String addr;
-        if (view.currentPoi.getIsSave() && favoritePoi != null) {
+        if (view.poi.getIsSave() && favoritePoi != null) {
             addr = favoritePoi.getAddr();
         } else {
-            addr = view.currentPoi.getAddr();
+            addr = view.poi.getAddr();
         }
         if (TextUtils.isEmpty(addr)) {
             view.addressDetailsText.setText(AppContextHolder2.context.getString(R.string.poicard_default_addr));
@@ -906,8 +903,8 @@ public final class PoiDeepInfoView extends BaseCardView implements View.OnLayout
         }
         // The distance is updated only from an ETA result already present. Otherwise the last
         // shown distance stays.
-        if (view.currentPoi.getETAResult() != null) {
-            view.showDistance(view.currentPoi.getETAResult().getDistance());
+        if (view.poi.getETAResult() != null) {
+            view.showDistance(view.poi.getETAResult().getDistance());
         }
     }
 }

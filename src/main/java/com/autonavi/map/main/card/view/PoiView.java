@@ -33,9 +33,8 @@ import unnamed.ComponentManager;
 import unnamed.CountdownTimer;
 import unnamed.DistanceFormatter;
 import unnamed.FavoriteBLManager;
-import unnamed.FavoriteHelper;
-import unnamed.PoiCardContext;
-import unnamed.PoiCardListener;
+import unnamed.FavoriteNameFormatter;
+import unnamed.MapViewContract;
 import unnamed.SkinManager;
 import unnamed.StatisticsLogger2;
 import unnamed.ThreadUtils;
@@ -72,7 +71,7 @@ public final class PoiView extends BasePoiCard implements View.OnLayoutChangeLis
 	/**
 	 * Starts in preview mode; loadingMode turns true once the full card is shown.
 	 */
-	public PoiView(AutoMapPoi poi, AutoNodeFragment fragment, PoiCardContext poiCardContext, PoiCardListener pioCardListener) {
+	public PoiView(AutoMapPoi poi, AutoNodeFragment fragment, MapViewContract<?> poiCardContext, BasePoiCard.CardListener pioCardListener) {
 		super(poi, fragment, poiCardContext, pioCardListener);
 		loadingMode = false;
 	}
@@ -591,7 +590,7 @@ public final class PoiView extends BasePoiCard implements View.OnLayoutChangeLis
 		// For a saved POI, the favorite's name wins over the geocoded one; its address wins too,
 		// unless the favorite record is null.
 		if (isFavorite) {
-			name = FavoriteHelper.getName(favoritePOI);
+			name = FavoriteNameFormatter.getDisplayName(favoritePOI);
 		} else {
 			name = poi.getName();
 		}
@@ -726,7 +725,7 @@ public final class PoiView extends BasePoiCard implements View.OnLayoutChangeLis
 			CountdownTimer.CountdownTask loadInfoTimeTask = new CountdownTimer.CountdownTask(3);
 			loadInfoTimeTask.stateId = stateId;
 			loadInfoTimeoutId = CountdownTimer.getInstance().schedule(loadInfoTimeTask, 8000, loadInfoTimeoutMission);
-			poiSearcher.reverseGeocode(poi, new AutoMapPoiCallback(true, stateId));
+			poiSearcher.reverseGeocodePoi(poi, new AutoMapPoiCallback(true, stateId));
 			
 			// reverseTimeoutMission reads this payload, so it must be set before the task is
 			// rescheduled under that listener.
@@ -844,7 +843,7 @@ public final class PoiView extends BasePoiCard implements View.OnLayoutChangeLis
 	 * is available.
 	 */
 	private int computeDistance() {
-		GeoPoint locationPoint = mapPage.getMapManager().getLocationManager().getCurrentLocation();
+		GeoPoint locationPoint = mapPage.getMapManager().getLocationManager().getLatestPosition();
 		return DistanceFormatter.getDistance(poi.getPoint(),locationPoint);
 	}
 
@@ -862,7 +861,7 @@ public final class PoiView extends BasePoiCard implements View.OnLayoutChangeLis
 	 * 请求当前位置到POI的ETA距离，无网络时直接显示直达距离
 	 */
 	private void requestEta() {
-		GeoPoint startPoint = mapPage.getMapManager().getLocationManager().getCurrentLocation();
+		GeoPoint startPoint = mapPage.getMapManager().getLocationManager().getLatestPosition();
 		if(AutoNetworkUtil.isNetworkConnected(AppContextHolder2.appContext)) {
 			Logger.logDebug("[mainmap].PoiView", "PoiCardComponent requestETA");
 			// A new etaStateId per request makes answers to any earlier request stale.

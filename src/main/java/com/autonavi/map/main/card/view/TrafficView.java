@@ -27,14 +27,12 @@ import com.autonavi.service.module.basemap.auto_traffic.AutoTrafficDetail;
 import java.lang.ref.WeakReference;
 
 import unnamed.AppContextHolder;
-import unnamed.AppGlobal;
-import unnamed.CardCallbacks;
-import unnamed.CardData;
+import unnamed.AppContextHolder2;
+import unnamed.BasePoiCard;
+import unnamed.MapViewContract;
 import unnamed.CountdownTimer;
 import unnamed.DistanceFormatter;
 import unnamed.PicLoader;
-import unnamed.PicViewerPresenter;
-import unnamed.PoiCardBase;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtil;
 
@@ -42,7 +40,7 @@ import unnamed.ToastUtil;
  * POI card for traffic events. It shows a loading, failed or out-of-time card while the detail is
  * fetched, then shows the old or new layout depending on whether the current entry has a head.
  */
-public final class TrafficView extends PoiCardBase {
+public final class TrafficView extends BasePoiCard {
     private Animation loadingAnimation;
 
     //交通旧界面
@@ -85,7 +83,7 @@ public final class TrafficView extends PoiCardBase {
 
     public AutoNodeFragment picViewerFragment;
 
-    private PicViewerPresenter imageLoader;
+    private PicLoader imageLoader;
     private Bitmap picBitmap;
 
     private String picUrl;
@@ -106,11 +104,11 @@ public final class TrafficView extends PoiCardBase {
         @Override
         public final void onClick(View v) {
             // A page tap is ignored once every card is hidden, for example after dismiss().
-            if (!isCardShowing()) {
+            if (!isShowing()) {
                 return;
             }
 
-            AutoTrafficDetail trafficDetail = TrafficView.this.mapPoi.getTrafficDetail();
+            AutoTrafficDetail trafficDetail = TrafficView.this.poi.getTrafficDetail();
             // The page moves by exactly one, and the card is then redrawn from the stored detail.
             trafficDetail.setCurrentPage(trafficDetail.getCurrentPage() + 1);
             showDetail(trafficDetail);//显示交通详情
@@ -119,11 +117,11 @@ public final class TrafficView extends PoiCardBase {
     View.OnClickListener prevPageClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View v) {
-            if (!isCardShowing()) {
+            if (!isShowing()) {
                 return;
             }
 
-            AutoTrafficDetail trafficDetail = TrafficView.this.mapPoi.getTrafficDetail();
+            AutoTrafficDetail trafficDetail = TrafficView.this.poi.getTrafficDetail();
             trafficDetail.setCurrentPage(trafficDetail.getCurrentPage() - 1);
             showDetail(trafficDetail);//显示交通详情
         }
@@ -162,15 +160,15 @@ public final class TrafficView extends PoiCardBase {
     protected View retryText;
     protected View wrongIcon;
 
-    public TrafficView(AutoMapPoi poi, AutoNodeFragment fragment, CardData cardData, CardCallbacks callbacks) {
+    public TrafficView(AutoMapPoi poi, AutoNodeFragment fragment, MapViewContract<?> cardData, BasePoiCard.CardListener callbacks) {
         super(poi, fragment, cardData, callbacks);
 
         poiCardLayout = (ConstraintLayout) mapPage.getContentView().findViewById(R.id.ct_poi_card);
         poiCardLayout.setVisibility(View.VISIBLE);
         //加载交通到的布局
-        loadingCard = LayoutInflater.from(hostFragment.getPageContext().getContext()).inflate(R.layout.layout_poi_traffic_card_faild_index, poiCardLayout, false);
+        loadingCard = LayoutInflater.from(fragment.getFragmentContainer().getContext()).inflate(R.layout.layout_poi_traffic_card_faild_index, poiCardLayout, false);
         poiCardLayout.addView(loadingCard);
-        fixDisplay(poiCardLayout, loadingCard.getId());
+        attachToContainer(poiCardLayout, loadingCard.getId());
         loadingCard.setVisibility(View.INVISIBLE);
         moveMapView = loadingCard.findViewById(R.id.cc_move_map);
         loadingIcon = loadingCard.findViewById(R.id.siv_loading);
@@ -185,14 +183,14 @@ public final class TrafficView extends PoiCardBase {
     }
 
     @Override
-    public final void reloadViews() {
-        super.reloadViews();
+    public final void releaseViews() {
+        super.releaseViews();
         // All view references are rebound to the current content view and the layouts are inflated
         // again.
         poiCardLayout = (ConstraintLayout) mapPage.getContentView().findViewById(R.id.ct_poi_card);
         poiCardLayout.setVisibility(View.VISIBLE);
         //加载交通到的布局
-        loadingCard = LayoutInflater.from(hostFragment.getPageContext().getContext()).inflate(R.layout.layout_poi_traffic_card_faild_index, poiCardLayout, false);
+        loadingCard = LayoutInflater.from(fragment.getFragmentContainer().getContext()).inflate(R.layout.layout_poi_traffic_card_faild_index, poiCardLayout, false);
         poiCardLayout.addView(loadingCard);
         loadingCard.setVisibility(View.INVISIBLE);
         moveMapView = loadingCard.findViewById(R.id.cc_move_map);
@@ -208,7 +206,7 @@ public final class TrafficView extends PoiCardBase {
         // container. The new card is inflated right away.
         oldCard = null;
         //新交通情况
-        newCard = LayoutInflater.from(hostFragment.getPageContext().getContext()).inflate(R.layout.layout_poi_traffic_card_new_index, poiCardLayout, false);
+        newCard = LayoutInflater.from(fragment.getFragmentContainer().getContext()).inflate(R.layout.layout_poi_traffic_card_new_index, poiCardLayout, false);
         poiCardLayout.addView(newCard);
         newCard.setVisibility(View.INVISIBLE);
         newScrollView = newCard.findViewById(R.id.sv_traffic);
@@ -239,7 +237,7 @@ public final class TrafficView extends PoiCardBase {
     public final void updatePoi(AutoMapPoi poi) {
         super.updatePoi(poi);
         // Nothing is done if the base class left no POI. The passed poi supplies the detail.
-        if (this.mapPoi == null) {
+        if (this.poi == null) {
             return;
         }
         AutoTrafficDetail trafficDetail = poi.getTrafficDetail();
@@ -257,7 +255,7 @@ public final class TrafficView extends PoiCardBase {
     }
 
     @Override
-    public final boolean isCardShowing() {
+    public final boolean isShowing() {
         // The card counts as showing when any of the loading, old or new cards is visible. The old
         // and new cards may not have been inflated yet, so they are null-checked.
         if (loadingCard.getVisibility() == View.VISIBLE) {
@@ -272,11 +270,11 @@ public final class TrafficView extends PoiCardBase {
     }
 
     @Override
-    public final void dismiss() {
+    public final void close() {
         // Tear-down order: close the viewer, stop the timer and request, stop the spinner, hide
         // every card, then release their picture bitmaps.
         if (picViewerFragment != null) {
-            picViewerFragment.finish();
+            picViewerFragment.finishFragment();
             picViewerFragment = null;
         }
         //销毁对应的对象
@@ -292,13 +290,13 @@ public final class TrafficView extends PoiCardBase {
             newCard.setVisibility(View.INVISIBLE);
             newPicDefault.setImageBitmap(null);
         }
-        super.dismiss();
+        super.close();
     }
 
     @Override
     public final void onShow() {
-        if (mapPage.getMapManager().getMapModeController().mode != 0) {
-            mapPage.getMapManager().getMapModeController().setMode(2, true, true);
+        if (mapPage.getMapManager().getMapView().mapMode != 0) {
+            mapPage.getMapManager().getMapView().setMapMode(2, true, true);
         }
         super.onShow();
     }
@@ -323,7 +321,7 @@ public final class TrafficView extends PoiCardBase {
 
         // A fresh animation is loaded each time the loading state is shown. The linear
         // interpolator keeps the loading spin at a constant rate.
-        this.loadingAnimation = AnimationUtils.loadAnimation(hostFragment.getPageContext().getContext(), R.anim.auto_map_poi_loading);
+        this.loadingAnimation = AnimationUtils.loadAnimation(fragment.getFragmentContainer().getContext(), R.anim.auto_map_poi_loading);
         this.loadingAnimation.setInterpolator(new LinearInterpolator());
         loadingIcon.startAnimation(this.loadingAnimation);
     }
@@ -378,7 +376,7 @@ public final class TrafficView extends PoiCardBase {
 
         if (newCard == null) {
             //新交通情况
-            newCard = LayoutInflater.from(hostFragment.getPageContext().getContext()).inflate(R.layout.layout_poi_traffic_card_new_index, poiCardLayout, false);
+            newCard = LayoutInflater.from(fragment.getFragmentContainer().getContext()).inflate(R.layout.layout_poi_traffic_card_new_index, poiCardLayout, false);
             poiCardLayout.addView(newCard);
             newCard.setVisibility(View.INVISIBLE);
             newScrollView = newCard.findViewById(R.id.sv_traffic);
@@ -418,7 +416,7 @@ public final class TrafficView extends PoiCardBase {
         // The distance is recomputed from the latest location on each redraw.
         setDistanceText(computeDistance(), newDistanceText);
 
-        AutoTrafficDetail traffic = this.mapPoi.getTrafficDetail();
+        AutoTrafficDetail traffic = this.poi.getTrafficDetail();
         //获取各种数据
         AutoTrafficDetail detail = traffic.getCurrentDetail();
         if (detail != null) {
@@ -432,9 +430,9 @@ public final class TrafficView extends PoiCardBase {
                 Logger.debug("[mainmap].TrafficView", "updateTrafficInfo eventname = {?}", detail.getEventname());
             }
 
-            this.newTitleText.setText(DistanceFormatter.getTitle(detail));
+            this.newTitleText.setText(detail.getDisplayTitle());
 
-            this.newIconImage.setBackgroundResource(DistanceFormatter.getIconRes(detail));
+            this.newIconImage.setBackgroundResource(detail.getIconRes());
 
             String shortDesc;
 
@@ -461,7 +459,7 @@ public final class TrafficView extends PoiCardBase {
                 // The nick is cut with an ellipsis to 7 times auto_dimen2_20; if that dimension is
                 // 20px, the limit is 140px. The separator and the last-update text are then
                 // appended without being cut.
-                nick = ((String) TextUtils.ellipsize(nick, this.newNickText.getPaint(), hostFragment.getPageContext().getContext().getResources().getDimension(R.dimen.auto_dimen2_20) * 7, TextUtils.TruncateAt.END)) + " · " + lastUpdate;
+                nick = ((String) TextUtils.ellipsize(nick, this.newNickText.getPaint(), fragment.getFragmentContainer().getContext().getResources().getDimension(R.dimen.auto_dimen2_20) * 7, TextUtils.TruncateAt.END)) + " · " + lastUpdate;
                 this.newNickText.setText(nick);
             }
         }
@@ -473,7 +471,7 @@ public final class TrafficView extends PoiCardBase {
             // The main entry counts as one page and each subinfo entry adds one. For example, 2
             // subinfo entries give 3 pages, so currentPage runs from 1 to 3.
             int totalPage = traffic.getSubinfo().size() + 1;
-            String pageInfo = String.format(AppGlobal.application.getString(R.string.poicard_traffic_page_info), currentPage, totalPage);
+            String pageInfo = String.format(AppContextHolder2.appContext.getString(R.string.poicard_traffic_page_info), currentPage, totalPage);
             Logger.debug("[mainmap].TrafficView", "updateNewTrafficInfo currentPage = {?},totalPage = {?}", currentPage, totalPage);
             this.newPageText.setText(pageInfo);
             // The left button is disabled on page 1 and the right button on the last page. These
@@ -502,7 +500,7 @@ public final class TrafficView extends PoiCardBase {
         if (TextUtils.isEmpty(infoTimeSeg)) {
             this.newTimeText.setVisibility(View.GONE);
         } else {
-            infoTimeSeg = String.format(AppGlobal.application.getString(R.string.poicard_traffic_timeseg_info),
+            infoTimeSeg = String.format(AppContextHolder2.appContext.getString(R.string.poicard_traffic_timeseg_info),
                     infoTimeSeg.replace("<br\\>", "\n"));
             this.newTimeText.setVisibility(View.VISIBLE);
             this.newTimeText.setText(infoTimeSeg);
@@ -512,7 +510,7 @@ public final class TrafficView extends PoiCardBase {
         if (TextUtils.isEmpty(infoEndDate)) {
             this.newEndText.setVisibility(View.GONE);
         } else {
-            infoEndDate = String.format(AppGlobal.application.getString(R.string.poicard_traffic_endtime_info),
+            infoEndDate = String.format(AppContextHolder2.appContext.getString(R.string.poicard_traffic_endtime_info),
                     infoEndDate);
             this.newEndText.setVisibility(View.VISIBLE);
             this.newEndText.setText(infoEndDate);
@@ -546,7 +544,7 @@ public final class TrafficView extends PoiCardBase {
 
         if (!TextUtils.isEmpty(picUrl)) {
             if (this.imageLoader == null) {
-                this.imageLoader = new PicViewerPresenter(this.hostFragment);
+                this.imageLoader = new PicLoader(this.fragment);
             }
             this.picUrl = picUrl;
             int height = AppContextHolder.getResources().getDimensionPixelOffset(R.dimen.auto_dimen2_384);
@@ -554,7 +552,7 @@ public final class TrafficView extends PoiCardBase {
             // request then uses the height for both sides, giving a square image.
             int width = this.newCard.getWidth() - AppContextHolder.getDimensionPixelSize(R.dimen.auto_dimen2_4);
             // 卡片尚未测量时使用默认尺寸
-            this.picLoadUrl = PicViewerPresenter.buildPicUrl(picUrl, width < 0 ? height : width, height);
+            this.picLoadUrl = PicLoader.buildPicUrl(picUrl, width < 0 ? height : width, height);
             this.picTitle = detail.getNick();
             loadPicture();
         } else {
@@ -572,7 +570,7 @@ public final class TrafficView extends PoiCardBase {
         //初始化对应的数据
 
         if (oldCard == null) {
-            oldCard = LayoutInflater.from(hostFragment.getPageContext().getContext()).inflate(R.layout.layout_poi_traffic_card_old_index, poiCardLayout, false);
+            oldCard = LayoutInflater.from(fragment.getFragmentContainer().getContext()).inflate(R.layout.layout_poi_traffic_card_old_index, poiCardLayout, false);
             poiCardLayout.addView(oldCard);
             oldCard.setVisibility(View.INVISIBLE);
             //旧交通情况
@@ -608,7 +606,7 @@ public final class TrafficView extends PoiCardBase {
 
         setDistanceText(computeDistance(), oldDistanceText);
 
-        AutoTrafficDetail traffic = this.mapPoi.getTrafficDetail();
+        AutoTrafficDetail traffic = this.poi.getTrafficDetail();
         //获取各种数据
         AutoTrafficDetail detail = traffic.getCurrentDetail();
         // The picture fields are reset so a page without a picture keeps nothing from the previous
@@ -627,9 +625,9 @@ public final class TrafficView extends PoiCardBase {
                 Logger.debug("[mainmap].TrafficView", "updateTrafficInfo eventname = {?}", detail.getEventname());
             }
 
-            this.oldTitleText.setText(DistanceFormatter.getTitle(detail));
+            this.oldTitleText.setText(detail.getDisplayTitle());
 
-            this.oldIconImage.setBackgroundResource(DistanceFormatter.getIconRes(detail));
+            this.oldIconImage.setBackgroundResource(detail.getIconRes());
             String shortDesc;
 
             if (TextUtils.isEmpty(detail.getHead())) {
@@ -650,7 +648,7 @@ public final class TrafficView extends PoiCardBase {
                 this.oldNickText.setVisibility(View.GONE);
             } else {
                 this.oldNickText.setVisibility(View.VISIBLE);
-                nick = ((String) TextUtils.ellipsize(nick, this.oldNickText.getPaint(), hostFragment.getPageContext().getContext().getResources().getDimension(R.dimen.auto_dimen2_20) * 7, TextUtils.TruncateAt.END)) + " · " + lastUpdate;
+                nick = ((String) TextUtils.ellipsize(nick, this.oldNickText.getPaint(), fragment.getFragmentContainer().getContext().getResources().getDimension(R.dimen.auto_dimen2_20) * 7, TextUtils.TruncateAt.END)) + " · " + lastUpdate;
                 this.oldNickText.setText(nick);
             }
 
@@ -663,13 +661,13 @@ public final class TrafficView extends PoiCardBase {
 
             if (!TextUtils.isEmpty(picUrl)) {
                 if (this.imageLoader == null) {
-                    this.imageLoader = new PicViewerPresenter(this.hostFragment);
+                    this.imageLoader = new PicLoader(this.fragment);
                 }
                 this.picUrl = picUrl;
                 int height = AppContextHolder.getResources().getDimensionPixelOffset(R.dimen.auto_dimen2_384);
                 int width = this.oldCard.getWidth() - AppContextHolder.getDimensionPixelSize(R.dimen.auto_dimen2_4);
                 // 卡片尚未测量时使用默认尺寸
-                this.picLoadUrl = PicViewerPresenter.buildPicUrl(picUrl, width < 0 ? height : width, height);
+                this.picLoadUrl = PicLoader.buildPicUrl(picUrl, width < 0 ? height : width, height);
                 this.picTitle = detail.getNick();
                 loadPicture();
             } else {
@@ -682,7 +680,7 @@ public final class TrafficView extends PoiCardBase {
             this.oldPageBar.setVisibility(View.VISIBLE);
             int currentPage = traffic.getCurrentPage();
             int totalPage = traffic.getSubinfo().size() + 1;
-            String pageInfo = String.format(AppGlobal.application.getString(R.string.poicard_traffic_page_info), currentPage, totalPage);
+            String pageInfo = String.format(AppContextHolder2.appContext.getString(R.string.poicard_traffic_page_info), currentPage, totalPage);
             this.oldPageText.setText(pageInfo);
             Logger.debug("[mainmap].TrafficView", "updateOldTrafficInfo currentPage = {?},totalPage = {?}", currentPage, totalPage);
 
@@ -735,7 +733,7 @@ public final class TrafficView extends PoiCardBase {
             this.oldPicImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    picViewerFragment = PicViewerFragment.show(picUrl, picBitmap, picTitle);
+                    picViewerFragment = PicViewerFragment.newInstance(picUrl, picBitmap, picTitle);
                 }
             });
         } else {
@@ -748,7 +746,7 @@ public final class TrafficView extends PoiCardBase {
             this.newPicDefault.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    picViewerFragment = PicViewerFragment.show(picUrl, picBitmap, picTitle);
+                    picViewerFragment = PicViewerFragment.newInstance(picUrl, picBitmap, picTitle);
                 }
             });
         }
@@ -871,7 +869,7 @@ public final class TrafficView extends PoiCardBase {
         super.destroy();
         // dismiss() runs after the base teardown, so the timer, request and picture viewer are
         // also released when the card is destroyed.
-        dismiss();
+        close();
     }
 
     private void cancelTrafficRequest() {
@@ -883,7 +881,7 @@ public final class TrafficView extends PoiCardBase {
     private void requestTrafficDetail() {
         // Without a network, no request is sent and no timer is started; a toast appears and the
         // failed state is shown directly.
-        if (AutoNetworkUtil.isNetworkAvailable(AppGlobal.application)) {//先判网络
+        if (AutoNetworkUtil.isNetworkConnected(AppContextHolder2.appContext)) {//先判网络
             Logger.debug("[mainmap].TrafficView", "PoiCardComponent requestTrafficDetail");//发出请求
             // The wall-clock time stamps both the response callback and the timeout task. Later
             // checks compare it to the current value, so any result or timeout from an earlier
@@ -891,12 +889,12 @@ public final class TrafficView extends PoiCardBase {
             stateId = System.currentTimeMillis();
             CountdownTimer.CountdownTask timeoutTask = new CountdownTimer.CountdownTask(3);
             timeoutTask.stateId = stateId;
-            this.trafficRequest = AutoTrafficManager.getInstance().requestTrafficEventByPoiId(new AutoTrafficDetailCallback(stateId), mapPoi.getId());
+            this.trafficRequest = AutoTrafficManager.getInstance().requestTrafficEventByPoiId(new AutoTrafficDetailCallback(stateId), poi.getId());
             // The timeout is measured from when the request is issued. When it fires with matching
             // ids, the request is cancelled and the failed state is shown.
             this.timeoutId = CountdownTimer.getInstance().start(timeoutTask, 8000, timeoutCallback);
         } else {
-            ToastUtil.show(this.hostFragment.getActivity().getString(R.string.error_check_network_and_retry));
+            ToastUtil.show(this.fragment.getActivity().getString(R.string.error_check_network_and_retry));
             showFailedState();//网络不可用
         }
     }
@@ -948,7 +946,7 @@ public final class TrafficView extends PoiCardBase {
                     CountdownTimer.getInstance().cancel(timeoutId);
                     // Storing the detail on the POI lets paging and later updatePoi calls redraw
                     // from it without another request.
-                    mapPoi.setTrafficDetail(traffic);
+                    poi.setTrafficDetail(traffic);
                     showDetail(traffic);
                 }
             });
@@ -971,7 +969,7 @@ public final class TrafficView extends PoiCardBase {
      * Formats the distance in meters into the distance string and sets it on the given view.
      */
     private static void setDistanceText(int meter, TextView textView) {
-        String text = String.format(AppGlobal.application.getString(R.string.poicard_traffic_distance_info), DistanceFormatter.formatDistance(meter));
+        String text = String.format(AppContextHolder2.appContext.getString(R.string.poicard_traffic_distance_info), DistanceFormatter.formatDistance(meter));
         textView.setText(text);
     }
 
@@ -979,8 +977,8 @@ public final class TrafficView extends PoiCardBase {
      * The distance is measured between the POI and the latest known location.
      */
     private int computeDistance() {
-        GeoPoint cur = mapPage.getMapManager().getLocationProvider().getLatestLocation();
-        int dis = DistanceFormatter.calcDistance(mapPoi.getPoint(), cur);
+        GeoPoint cur = mapPage.getMapManager().getLocationManager().getLatestPosition();
+        int dis = DistanceFormatter.calcDistance(poi.getPoint(), cur);
         return dis;
     }
 

@@ -1,5 +1,7 @@
 package com.autonavi.map.main.util.deepinfo;
 
+import com.autonavi.common.model.GeoPoint;
+
 import java.io.Serializable;
 
 /**
@@ -29,6 +31,26 @@ public class DeepInfoAutoParam implements Serializable {
     private String shoppingBusinessHours;
     private String supermarketBusinessHours;
     private GasstationRtiInfo[] gasstations;
+    /** The answer's code: "1" when the server found the deep info. */
+    private String code;
+    /** Where a car drives to for the place (its entrance), or null. */
+    private GeoPoint naviPoint;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public GeoPoint getNaviPoint() {
+        return naviPoint;
+    }
+
+    public void setNaviPoint(GeoPoint naviPoint) {
+        this.naviPoint = naviPoint;
+    }
 
     public String getName() {
         return name;

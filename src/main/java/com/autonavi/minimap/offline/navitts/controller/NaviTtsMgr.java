@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
 import com.autonavi.common.utils.FileUtil;
-import com.autonavi.minimap.util.MD5Util;
+import com.autonavi.common.utils.Md5Utility;
 
 import java.io.File;
 import java.net.URLConnection;
@@ -34,7 +34,7 @@ public class NaviTtsMgr{
 	public String getCacheMeidaFilePath(String url){
 		// The cache file name is the MD5 of the URL, so the same URL always maps to the same file
 		// in the navitts folder.
-		File file = new File(NAVITTS_CACHE_FOLDER,MD5Util.getStringMD5(url));
+		File file = new File(NAVITTS_CACHE_FOLDER,Md5Utility.getStringMD5(url));
 		if(file != null && file.exists() && file.isFile()){
 			return file.getAbsolutePath();
 		}else{

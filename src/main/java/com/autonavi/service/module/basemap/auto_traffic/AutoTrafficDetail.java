@@ -204,6 +204,16 @@ public class AutoTrafficDetail implements Serializable {
         return title;
     }
 
+    /** The title the card shows: the event's title, else its event name. */
+    public String getDisplayTitle() {
+        return !TextUtils.isEmpty(title) ? title : (eventname != null ? eventname : "");
+    }
+
+    /** The icon the card shows for the event. */
+    public int getIconRes() {
+        return R.drawable.traffic_event_icon;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

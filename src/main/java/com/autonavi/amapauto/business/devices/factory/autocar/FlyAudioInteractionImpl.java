@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.autonavi.amapauto.business.devices.util.SystemPropertiesUtil;
+import com.autonavi.amapauto.utils.SystemPropertiesUtil;
 import com.autonavi.annotaion.ChannelAnnotation;
 import com.autonavi.core.utils.Logger;
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.autonavi.amapauto.business.devices.config.ChannelInstanceCreater;
 import com.autonavi.amapauto.business.devices.factory.autolite.DefaultAutoLiteImpl;
-import com.autonavi.amapauto.business.devices.util.SystemPropertiesUtil;
+import com.autonavi.amapauto.utils.SystemPropertiesUtil;
 import com.autonavi.annotaion.ChannelAnnotation;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.service.module.adapter.internal.model.StorageInfo;

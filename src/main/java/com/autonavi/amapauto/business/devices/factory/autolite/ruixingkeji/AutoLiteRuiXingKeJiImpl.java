@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.autonavi.amapauto.business.devices.factory.autolite.DefaultAutoLiteImpl;
-import com.autonavi.amapauto.business.devices.util.SystemPropertiesUtil;
+import com.autonavi.amapauto.utils.SystemPropertiesUtil;
 import com.autonavi.annotaion.ChannelAnnotation;
 
 /**

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.autonavi.amapauto.business.devices.config.ChannelInstanceCreater;
 import com.autonavi.amapauto.business.devices.factory.autolite.DefaultAutoLiteImpl;
 import com.autonavi.amapauto.business.devices.factory.autolite.xiaojing.feige.AutoLiteXJFeiGeA950Impl;
-import com.autonavi.amapauto.business.devices.util.SystemPropertiesUtil;
+import com.autonavi.amapauto.utils.SystemPropertiesUtil;
 import com.autonavi.annotaion.ChannelAnnotation;
 import com.autonavi.core.utils.Logger;
 

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.autonavi.auto.offline.voice.dbgen.AutoVoice;
+import com.autonavi.auto.offline.voice.dbgen.AutoVoiceDao;
+import com.autonavi.common.utils.FileUtil;
+
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.query.QueryBuilder;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The navigation voice database (AutoVoiceDB in the app's database folder, the file that
+ * AutoVoiceManager copies from the assets): reads, saves and deletes the voices. The database is
+ * opened on first use and its table made when missing.
+ */
+public final class AutoVoiceDbHelper {
+    private static final String DB_NAME = "AutoVoiceDB";
+    private static AutoVoiceDbHelper instance;
+
+    private AutoVoiceDao dao;
+
+    private AutoVoiceDbHelper() {
+    }
+
+    public static synchronized AutoVoiceDbHelper getInstance() {
+        if (instance == null) {
+            instance = new AutoVoiceDbHelper();
+        }
+        return instance;
+    }
+
+    private synchronized AutoVoiceDao dao() {
+        if (dao == null || !dao.getDatabase().isOpen()) {
+            File file = new File(FileUtil.getDatabasesDirPath() + DB_NAME);
+            File parent = file.getParentFile();
+            if (parent != null && !parent.exists()) {
+                parent.mkdirs();
+            }
+            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+            AutoVoiceDao.createTable(db, true);
+            dao = new AutoVoiceDao(new DaoConfig(db, AutoVoiceDao.class));
+        }
+        return dao;
+    }
+
+    public List<AutoVoice> getAllVoices() {
+        try {
+            return dao().loadAll();
+        } catch (Exception e) {
+            Logger2.logException("AutoVoiceDbHelper", "getAllVoices", e);
+            return new ArrayList<AutoVoice>();
+        }
+    }
+
+    /** Inserts the voice, or replaces the one with the same subname. */
+    public void saveVoice(AutoVoice voice) {
+        if (voice != null) {
+            dao().insertOrReplace(voice);
+        }
+    }
+
+    public void saveVoices(List<AutoVoice> voices) {
+        if (voices != null && !voices.isEmpty()) {
+            dao().insertOrReplaceInTx(voices);
+        }
+    }
+
+    public void deleteVoices(List<AutoVoice> voices) {
+        if (voices != null && !voices.isEmpty()) {
+            dao().deleteInTx(voices);
+        }
+    }
+
+    /** The first voice whose property equals the value; null when none does. */
+    public AutoVoice queryVoice(Property property, Object value) {
+        QueryBuilder<AutoVoice> qb = dao().queryBuilder();
+        List<AutoVoice> list = qb.where(property.eq(value)).limit(1).list();
+        return list.isEmpty() ? null : list.get(0);
+    }
+}

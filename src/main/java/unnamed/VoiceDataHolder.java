@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.autonavi.auto.offline.voice.dbgen.AutoVoice;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The voice packages the voice pages work on: every voice known (voiceList, loaded from the voice
+ * database by AutoVoiceManager), the voice a page is acting on (voiceData), and whether the voice
+ * requests are also logged to a file (logToFile).
+ */
+public final class VoiceDataHolder {
+    public static List<AutoVoice> voiceList = new ArrayList<AutoVoice>();
+    public static AutoVoice voiceData;
+    public static boolean logToFile;
+
+    private VoiceDataHolder() {
+    }
+}
