@@ -37,6 +37,7 @@ public final class AppStarter {
         host.registerService("module_service_basemap", basemap);
         host.registerService("automodule_service_basemap", basemap);
         host.registerService("component_manager_service", new ComponentManagerImpl(host));
+        host.registerService("module_service_drive", new DriveServiceImpl(host));
         Logger2.log(TAG, "module services registered");
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import android.media.AudioManager;
 
 public class AudioFocusListener2 implements AudioManager.OnAudioFocusChangeListener {

@@ -86,11 +86,11 @@ public class AutoLiteImmersiveImpl extends DefaultBaseCommand {
         // Event 3 turns forced fullscreen and the immersive flags on, and event 4 turns both off.
         // Both require the same fullscreen condition.
         if (event == 3) {
-            if (DysmorphismInfoProvider.getInstance().getInfo().isFullScreen() || isFullScreenEnabled()) {
+            if (DysmorphismInfoProvider.getInstance().isInDysmorphismState() || isFullScreenEnabled()) {
                 setFullScreenState(activity, true);
                 applyImmersiveMode(activity, true);
             }
-        } else if (event == 4 && (DysmorphismInfoProvider.getInstance().getInfo().isFullScreen() || isFullScreenEnabled())) {
+        } else if (event == 4 && (DysmorphismInfoProvider.getInstance().isInDysmorphismState() || isFullScreenEnabled())) {
             setFullScreenState(activity, false);
             applyImmersiveMode(activity, false);
         }
@@ -99,7 +99,7 @@ public class AutoLiteImmersiveImpl extends DefaultBaseCommand {
     public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
         super.onWindowFocusChanged(activity, hasFocus);
         // Reapplied on every focus change, whether focus was gained or lost.
-        if (DysmorphismInfoProvider.getInstance().getInfo().isFullScreen() || isFullScreenEnabled()) {
+        if (DysmorphismInfoProvider.getInstance().isInDysmorphismState() || isFullScreenEnabled()) {
             applyImmersiveMode(activity, true);
         }
     }

@@ -44,7 +44,7 @@ public class AutoLiteVendorChannel extends DefaultBaseCommand {
     }
 
     private boolean isNaviBarEnabled() {
-        return DeviceSettingsManager.getInstance().getSettings().isNaviBarEnabled();
+        return DysmorphismInfoProvider.getInstance().isInDysmorphismState();
     }
 
     private void setNaviBarVisible(boolean visible) {

@@ -23,9 +23,16 @@ public final class AutoVoiceDbHelper {
     private static final String DB_NAME = "AutoVoiceDB";
     private static AutoVoiceDbHelper instance;
 
-    private AutoVoiceDao dao;
+    /** The voice table; set once the database is open (at first use). Writers hold lock. */
+    public volatile AutoVoiceDao voiceDao;
+    public final java.util.concurrent.locks.ReentrantLock lock = new java.util.concurrent.locks.ReentrantLock();
 
     private AutoVoiceDbHelper() {
+        try {
+            dao();
+        } catch (Exception e) {
+            Logger2.logException("AutoVoiceDbHelper", "open", e);
+        }
     }
 
     public static synchronized AutoVoiceDbHelper getInstance() {
@@ -36,7 +43,7 @@ public final class AutoVoiceDbHelper {
     }
 
     private synchronized AutoVoiceDao dao() {
-        if (dao == null || !dao.getDatabase().isOpen()) {
+        if (voiceDao == null || !voiceDao.getDatabase().isOpen()) {
             File file = new File(FileUtil.getDatabasesDirPath() + DB_NAME);
             File parent = file.getParentFile();
             if (parent != null && !parent.exists()) {
@@ -44,9 +51,9 @@ public final class AutoVoiceDbHelper {
             }
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
             AutoVoiceDao.createTable(db, true);
-            dao = new AutoVoiceDao(new DaoConfig(db, AutoVoiceDao.class));
+            voiceDao = new AutoVoiceDao(new DaoConfig(db, AutoVoiceDao.class));
         }
-        return dao;
+        return voiceDao;
     }
 
     public List<AutoVoice> getAllVoices() {
@@ -61,7 +68,12 @@ public final class AutoVoiceDbHelper {
     /** Inserts the voice, or replaces the one with the same subname. */
     public void saveVoice(AutoVoice voice) {
         if (voice != null) {
-            dao().insertOrReplace(voice);
+            lock.lock();
+            try {
+                dao().insertOrReplace(voice);
+            } finally {
+                lock.unlock();
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.autonavi.common.bl.BLUtil;
 import com.autonavi.common.model.Callback;
+import com.autonavi.gbl.user.gpstrack.GpsTrackService;
 
 /**
  * Starts and stops the navigation engine's base layer (BL): loads its libraries, copies its
@@ -10,6 +11,11 @@ import com.autonavi.common.model.Callback;
  */
 public class BLInitializer {
     private static final BLInitializer INSTANCE = new BLInitializer();
+
+    /** Log tag of the base-layer start. */
+    public final String tag = "BLInitializer";
+    /** The engine's track service, set when the track module starts it (service id 5). */
+    public GpsTrackService gpsTrackService;
 
     public static BLInitializer getInstance() {
         return INSTANCE;

@@ -18,7 +18,7 @@ public class BaseTaskVersion extends BaseTask {
     @Override
     public boolean initWithBundle(Context context, Bundle taskData) {
         this.context = context;
-        this.versionHelper.init2(this.context);
+        this.versionHelper.init(this.context);
 
         if (taskData != null) {
             // A null bundle or a missing key leaves applyVersion false.

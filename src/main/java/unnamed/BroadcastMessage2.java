@@ -23,6 +23,10 @@ public class BroadcastMessage2 extends BaseBroadcast {
         this.result = result;
     }
 
+    public String getResult() {
+        return result;
+    }
+
     /** Same as setResult. */
     public void setMessage(String result) {
         this.result = result;

@@ -2,7 +2,7 @@ package unnamed;
 
 public class BusinessChannelCallback extends AbstractFeature {
 	@Override
-	public String resolveChannelId(String channelId) {
+	public String resolve(String channelId) {
 		String responseChannelId;
 		if(SubChannelUtil.hasSubChannelFile()) {
 			responseChannelId=SubChannelUtil.readSubChannelId();

@@ -45,25 +45,25 @@ public abstract class ChannelFactory {
             // effect on which one matches.
             switch (str) {
                 case "C04010320001":
-                    realChannel = new InteractionC04010320001().createRealChannelImpl();
+                    realChannel = new SatelliteInteraction().createRealChannelImpl();
                     break;
                 case "C04010328002":
-                    realChannel = new InteractionC04010328002().createRealChannelImpl();
+                    realChannel = new SkodaPQInteraction().createRealChannelImpl();
                     break;
                 case "C04010333001":
-                    realChannel = new InteractionC04010333001().createRealChannelImpl();
+                    realChannel = new HuaweiCompatibility().createRealChannelImpl();
                     break;
                 case "C04010339001":
-                    realChannel = new InteractionC04010339001().createRealChannelImpl();
+                    realChannel = new Ic421InteractionImpl().createRealChannelImpl();
                     break;
                 case "C04010339002":
-                    realChannel = new InteractionC04010339002().createRealChannelImpl();
+                    realChannel = new IC321InteractionImpl().createRealChannelImpl();
                     break;
                 case "C04010353001":
-                    realChannel = new InteractionC04010353001().createRealChannelImpl();
+                    realChannel = new KaiwoBE11Interaction().createRealChannelImpl();
                     break;
                 case "C04010399001":
-                    realChannel = new InteractionC04010399001().createRealChannelImpl();
+                    realChannel = new NaviTuidSettings().createRealChannelImpl();
                     break;
                 // Both IDs share the InteractionC04010432001 implementation. A change to that
                 // class affects both.
@@ -78,13 +78,13 @@ public abstract class ChannelFactory {
                     realChannel = new InteractionC04010522002().createRealChannelImpl();
                     break;
                 case "C04010739001":
-                    realChannel = new InteractionC04010739001().createRealChannelImpl();
+                    realChannel = new WifiSettingsHandler().createRealChannelImpl();
                     break;
                 case "C04010742001":
                     realChannel = new InteractionC04010742001().createRealChannelImpl();
                     break;
                 case "C08010001001":
-                    realChannel = new InteractionC08010001001().createRealChannelImpl();
+                    realChannel = new GuanWangAutoLiteImpl().createRealChannelImpl();
                     break;
                 case "C08010002001":
                     realChannel = new InteractionC08010002001().createRealChannelImpl();
@@ -108,10 +108,10 @@ public abstract class ChannelFactory {
                     realChannel = new InteractionC08010012001().getRealChannel();
                     break;
                 case "C08010016001":
-                    realChannel = new InteractionC08010016001().getRealChannel();
+                    realChannel = new AccStatusReceiver().getSelf();
                     break;
                 case "C08010017001":
-                    realChannel = new InteractionC08010017001().createRealChannelImpl();
+                    realChannel = new DeviceInfoAction().createRealChannelImpl();
                     break;
                 case "C08010017002":
                     realChannel = new InteractionC08010017002().createRealChannelImpl();
@@ -126,7 +126,7 @@ public abstract class ChannelFactory {
                     realChannel = new InteractionC08010017005().createRealChannelImpl();
                     break;
                 case "C08010017006":
-                    realChannel = new InteractionC08010017006().createRealChannelImpl();
+                    realChannel = new MarginChannel().createRealChannelImpl();
                     break;
                 // Three IDs share InteractionC04010017007, so behaviour for 008 and 009 follows
                 // any change made to it.
@@ -169,13 +169,13 @@ public abstract class ChannelFactory {
                     realChannel = new InteractionC08010017021().createRealChannelImpl();
                     break;
                 case "C08010017023":
-                    realChannel = new InteractionC08010017023().createRealChannelImpl();
+                    realChannel = new WirelessSettingsDelegate().createRealChannelImpl();
                     break;
                 case "C08010025001":
                     realChannel = new InteractionC08010025001().createRealChannelImpl();
                     break;
                 case "C08010029001":
-                    realChannel = new InteractionC08010029001().createRealChannelImpl();
+                    realChannel = new AutoLiteLauncherImpl().createRealChannelImpl();
                     break;
                 case "C08010033001":
                     realChannel = new InteractionC08010033001().getRealChannel();
@@ -190,10 +190,10 @@ public abstract class ChannelFactory {
                     realChannel = new InteractionC08010041001().createRealChannelImpl();
                     break;
                 case "C08010048001":
-                    realChannel = new InteractionC08010048001().getRealChannel();
+                    realChannel = new XiaoMiMiJiaLiteImpl().getRealImpl();
                     break;
                 case "C08010061001":
-                    realChannel = new InteractionC08010061001().createRealChannelImpl();
+                    realChannel = new OtaTypeChannel().createRealChannelImpl();
                     break;
                 case "C08010063002":
                     realChannel = new InteractionC08010063002().getRealChannel();
@@ -205,10 +205,10 @@ public abstract class ChannelFactory {
                     realChannel = new InteractionC08010071002().getRealChannel();
                     break;
                 case "C08010082001":
-                    realChannel = new InteractionC08010082001().createRealChannelImpl();
+                    realChannel = new CustomerAutoLiteImpl().createRealChannelImpl();
                     break;
                 case "C08010085001":
-                    realChannel = new InteractionC08010085001().createRealChannelImpl();
+                    realChannel = new AutoLiteImmersiveImpl().createRealChannelImpl();
                     break;
                 case "C08010085003":
                     realChannel = new InteractionC08010085003().createRealChannelImpl();
@@ -238,22 +238,22 @@ public abstract class ChannelFactory {
                     realChannel = new InteractionC08010111003().getRealChannel();
                     break;
                 case "C08010113004":
-                    realChannel = new InteractionC08010113004().createRealChannelImpl();
+                    realChannel = new DefaultAutoLiteImpl().createRealChannelImpl();
                     break;
                 case "C08010126001":
                     realChannel = new InteractionC08010126001().createRealChannelImpl();
                     break;
                 case "C08010127001":
-                    realChannel = new InteractionC08010127001().createRealChannelImpl();
+                    realChannel = new AutoLiteVendorChannel().createRealChannelImpl();
                     break;
                 case "C08010127002":
-                    realChannel = new InteractionC08010127002().createRealChannelImpl();
+                    realChannel = new DefaultChannel().createRealChannelImpl();
                     break;
                 case "C08010127003":
-                    realChannel = new InteractionC08010127003().createRealChannelImpl();
+                    realChannel = new ProtocolChannel().createRealChannelImpl();
                     break;
                 case "C08010141003":
-                    realChannel = new InteractionC08010141003().createRealChannelImpl();
+                    realChannel = new WifiSettingsImpl().createRealChannelImpl();
                     break;
                 case "C08010143001":
                     realChannel = new InteractionC08010143001().getRealChannel();
@@ -265,7 +265,7 @@ public abstract class ChannelFactory {
                     realChannel = new InteractionC08010162001().getRealChannel();
                     break;
                 case "C08010163001":
-                    realChannel = new InteractionC08010163001().getRealChannel();
+                    realChannel = new ScreenScaleChannelImpl().getSelf();
                     break;
                 case "C04010001005":
                     realChannel = new InteractionC04010001005().createRealChannelImpl();
@@ -340,10 +340,10 @@ public abstract class ChannelFactory {
                     realChannel = new InteractionC04010001362().createRealChannelImpl();
                     break;
                 case "C04010002222":
-                    realChannel = new InteractionC04010002222().createRealChannelImpl();
+                    realChannel = new TestChannel().createRealChannelImpl();
                     break;
                 case "C04010002223":
-                    realChannel = new InteractionC04010002223().createRealChannelImpl();
+                    realChannel = new TestChannelSubImpl().createRealChannelImpl();
                     break;
                 case "C04010021003":
                     realChannel = new InteractionC04010021003().createRealChannelImpl();
@@ -360,13 +360,13 @@ public abstract class ChannelFactory {
                 case "C04010110002":
                     realChannel = new InteractionC04010110002().createRealChannelImpl();
                     break;
-                // Both IDs share the InteractionC04010139002 implementation.
+                // Both IDs share the AiMiInteraction implementation.
                 case "C04010139002":
                 case "C04010139003":
-                    realChannel = new InteractionC04010139002().createRealChannelImpl();
+                    realChannel = new AiMiInteraction().createRealChannelImpl();
                     break;
                 case "C04010226020":
-                    realChannel = new InteractionC04010226020().createRealChannelImpl();
+                    realChannel = new F05InteractionImpl().createRealChannelImpl();
                     break;
                 // These two IDs are served by classes from the chery package instead of an
                 // InteractionC class.
@@ -377,19 +377,19 @@ public abstract class ChannelFactory {
                     realChannel = new Chery_DefaultInteractionImpl().createRealChannelImpl();
                     break;
                 case "C04010250013":
-                    realChannel = new InteractionC04010250013().createRealChannelImpl();
+                    realChannel = new CarModeModule().createRealChannelImpl();
                     break;
                 case "C04010254005":
                     realChannel = new InteractionC04010254005().createRealChannelImpl();
                     break;
                 case "C04010254006":
-                    realChannel = new InteractionC04010254006().createRealChannelImpl();
+                    realChannel = new InteractionImpl().createRealChannelImpl();
                     break;
-                // Three consecutive IDs share InteractionC04010268004.
+                // Three consecutive IDs share CarChannelImpl.
                 case "C04010268004":
                 case "C04010268005":
                 case "C04010268006":
-                    realChannel = new InteractionC04010268004().createRealChannelImpl();
+                    realChannel = new CarChannelImpl().createRealChannelImpl();
                     break;
                 case "C04010268013":
                     realChannel = new InteractionC04010268013().createRealChannelImpl();
@@ -397,16 +397,16 @@ public abstract class ChannelFactory {
                 // C04010268015 reuses the C04010268014 implementation.
                 case "C04010268014":
                 case "C04010268015":
-                    realChannel = new InteractionC04010268014().createRealChannelImpl();
+                    realChannel = new JiangHuaiS432Channel().createRealChannelImpl();
                     break;
                 case "C04010268016":
                     realChannel = new InteractionC04010268016().createRealChannelImpl();
                     break;
                 case "C04010268018":
-                    realChannel = new InteractionC04010268018().createRealChannelImpl();
+                    realChannel = new JiangHuaiS811Impl().createRealChannelImpl();
                     break;
                 case "C04010291002":
-                    realChannel = new InteractionC04010291002().createRealChannelImpl();
+                    realChannel = new LocationInteractionImpl().createRealChannelImpl();
                     break;
                 // An unknown ID leaves realChannel as it was passed in. A non-null caller channel
                 // therefore survives here even though it reported a different ID, and only a null

@@ -13,7 +13,7 @@ public class CustomerPropertyProvider extends AutoLiteChannel {
         if (key == 15111) {
             String customerName = "examplevendor";
             String fileName = customerName + ".properties";
-            String osVersion = SystemProperties.getProperty("ro.build.version.incremental");
+            String osVersion = SystemPropertiesReflect.getProperty("ro.build.version.incremental");
             String deviceCustomer = this.getDeviceCustomer(osVersion, '-', 0, fileName);
             if (!TextUtils.isEmpty(deviceCustomer)) {
                 return deviceCustomer;

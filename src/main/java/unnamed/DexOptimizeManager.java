@@ -16,7 +16,7 @@ public final class DexOptimizeManager implements VersionStateManager.OnDownloadS
      * DexOptimizer result.
      */
     @Override
-    public boolean onDownloaded(String versionName, String versionDir) {
+    public boolean onDownloaded2(String versionName, String versionDir) {
         NativeBridge.log(TAG, "onDownloaded(), versionName=" + versionName + ", versionDir=" + versionDir);
         if (TextUtils.isEmpty(versionDir)) {
             NativeBridge.log(TAG, "onDownloaded(), versionDir is null.");

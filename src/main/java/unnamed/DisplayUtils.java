@@ -47,4 +47,9 @@ public abstract class DisplayUtils {
         }
         return isNarrowness;
     }
+
+    /** The display metrics of the context's resources (size and density of the screen). */
+    public static android.util.DisplayMetrics getDisplayMetrics(Context context) {
+        return context.getResources().getDisplayMetrics();
+    }
 }

@@ -26,7 +26,7 @@ public class DumpUrlBuilder {
             if (inputStream.read(array) != 50) {
                 Logger2.log("chz.d", "签名读取失败");
             }
-            return SignUtils.encodeBytes(array);
+            return HashUtils.toHexString(array);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -44,7 +44,7 @@ public class DumpUrlBuilder {
     public final String computeSign(final String s) {
         // Any literal "null" text is removed, so a missing key turns input "abc" into "ABC@".
         String raw = (s.toUpperCase() + "@" + NetworkParamNative.getCppNetworkParam(ReportField.AOSKEY)).replace("null", "");
-        final String digest = SignUtils.computeDigest(raw.getBytes());
+        final String digest = HashUtils.md5Hex(raw.getBytes());
         // The digest is upper-cased and trimmed; an empty or null digest is returned unchanged.
         return !TextUtils.isEmpty(digest) ? digest.toUpperCase().trim() : digest;
     }

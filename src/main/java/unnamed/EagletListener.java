@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.autonavi.amapauto.framework.AutoLoader;
-import com.autonavi.eaglet.startup.EagletStart;
+import com.autonavi.amapauto.jni.EagletStartUp;
 
 /**
  * Method names do not match what each method does; the log text gives the actual event. Only
@@ -13,7 +13,7 @@ public class EagletListener implements TrafficToggleControl {
     @Override
     public void start() {
         // Startup phase 5, using the files directory.
-        EagletStart.handleStartUp(5, PathUtils.getFilesDirPath());
+        EagletStartUp.handleStartUp(5, PathUtils.getFilesDirPath());
     }
 
     @Override
@@ -99,7 +99,7 @@ public class EagletListener implements TrafficToggleControl {
     public void close() {
         Logger2.log("Eaglet", "onEagletBackgroundServiceStarted");
         // Startup phase 4, using the files directory.
-        EagletStart.handleStartUp(4, PathUtils.getFilesDirPath());
+        EagletStartUp.handleStartUp(4, PathUtils.getFilesDirPath());
     }
 
     @Override

@@ -648,7 +648,7 @@ public class GnssSoftLocator extends AbstractLocator {
                     elapsedRealtime);
             UpTunnel.addCount(102203);
             if (logLevel > 1) {
-                dataRecorder.addMeasurements(list, clock, elapsedRealtime);
+                dataRecorder.addGnssEpoch(list, clock, elapsedRealtime);
             }
         }
 

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class KaiwoBE11Interaction extends BaseLocationDelegate {
+public class KaiwoBE11Interaction extends BasePreassembleDelegateImpl {
 
     public class UsbMountReceiver extends BroadcastReceiver {
         public UsbMountReceiver() {
@@ -118,12 +118,12 @@ public class KaiwoBE11Interaction extends BaseLocationDelegate {
 
     @Override
     public LocDrPos getLocationInfo(Location myLocation) {
-        return LocationConverter.fromLocation(myLocation);
+        return LocationUtils.fromLocation(myLocation);
     }
 
     @Override
     public String getMapMatchFeedbackInfo(LocMMFeedbackInfo locMMFeedbackInfo) {
-        return LocationConverter.buildMapMatchFeedbackJson(locMMFeedbackInfo);
+        return LocationUtils.buildMapMatchFeedbackJson(locMMFeedbackInfo);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class KaiwoBE11Interaction extends BaseLocationDelegate {
         switch (attr) {
             case 40003:
                 if (JNIContext.getInstance().getApplication() != null) {
-                    uuid = SystemProperties.getProperty("sys.special.uuid");
+                    uuid = SystemPropertiesReflect.getProperty("sys.special.uuid");
                 } else {
                     uuid = "";
                 }

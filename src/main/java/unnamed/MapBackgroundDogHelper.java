@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import android.content.ComponentName;
+
+import com.autonavi.map.util.MapSharePreference;
+import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.api.IModuleUserService;
 
 /**
@@ -59,5 +63,46 @@ public final class MapBackgroundDogHelper {
         if (service != null) {
             service.notifyCruiseReportState(service.getCruiseReportPolicy() != 0 ? 100 : 101);
         }
+    }
+
+    /** The service that keeps the cruise (electronic dog) running while the app is in the background. */
+    private static final String BACKGROUND_SERVICE = "com.autonavi.auto.autostart.AutoBackgroundService";
+
+    /**
+     * Starts the background cruise service when the user has the background dog switched on.
+     */
+    public static void start() {
+        Object registry = AppContextHolder2.application;
+        if (!(registry instanceof ServiceRegistry)) {
+            return;
+        }
+        IModuleUserService service = (IModuleUserService) ((ServiceRegistry) registry).getService("module_service_user");
+        if (service == null || !service.hasBackgroundDog()) {
+            return;
+        }
+        Context context = AppContextHolder2.getContext();
+        if (!ServiceUtils.isServiceRunning(context, BACKGROUND_SERVICE)) {
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName(context.getPackageName(), BACKGROUND_SERVICE));
+            context.startService(intent);
+        }
+    }
+
+    /**
+     * Switches the map's traffic layer from its current state (isOn) to the other one: stores the
+     * new state and applies it to the map. showTip asks for a notice of the change.
+     */
+    public static void switchTraffic(boolean isOn, boolean showTip) {
+        boolean on = !isOn;
+        new MapSharePreference(MapSharePreference.SharePreferenceName.SharedPreferences)
+                .putBooleanValue(MapSharePreference.SharePreferenceKeyEnum.traffic, on);
+        Object registry = AppContextHolder2.application;
+        if (registry instanceof ServiceRegistry) {
+            IModuleMapService mapService = (IModuleMapService) ((ServiceRegistry) registry).getService("module_service_basemap");
+            if (mapService != null) {
+                mapService.mapOperate(2, on ? 0 : 1);
+            }
+        }
+        Logger2.debug("MapBackgroundDogHelper", "switchTraffic on = {?} showTip = {?}", on, showTip);
     }
 }

@@ -126,6 +126,11 @@ public abstract class Md5Utils {
      * Hashes the UTF-8 bytes of the string. It gives the same hex as md5Hex(byte[]) on those
      * bytes, but returns null without logging on failure.
      */
+    /** Lowercase hex MD5 of the UTF-8 bytes of the text (the same as {@link #md5Utf8Hex(String)}). */
+    public static String md5(String str) {
+        return md5Utf8Hex(str);
+    }
+
     public static String md5Utf8Hex(String str) {
         char[] cArr = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         try {

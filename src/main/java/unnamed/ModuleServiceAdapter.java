@@ -116,7 +116,27 @@ public interface ModuleServiceAdapter {
 
     void stopBySystemTTS();
 
-    void initIflyWakeup(WakeupCallback callback);
+    /**
+     * Starts the voice wake-up service; once it is ready it listens for the answer words, and a
+     * recognised (positive) answer calls the callback.
+     */
+    default void initIflyWakeup(final WakeupCallback callback) {
+        initIflyWakeup(new VoiceCallback() {
+            @Override
+            public void onFinish() {
+                startWakeup(new VoiceWakeupListener() {
+                    @Override
+                    public void onPositiveOperation(int type, String text) {
+                        callback.onWakeup();
+                    }
+
+                    @Override
+                    public void onNegativeOperation(int type) {
+                    }
+                }, 0);
+            }
+        });
+    }
 
     boolean isOpenVoiceControlWhenNavigating();
 

@@ -113,6 +113,14 @@ public interface OfflineModuleService {
         default void onInstallCodeResult(int code, String[] results) {
             onSuccess(code, results);
         }
+
+        /** The state of the request changed (for instance the capacity left). */
+        default void onStatusChanged(int status) {
+        }
+
+        /** The request delivered data with its result code. */
+        default void onDataResult(int result, String[] data) {
+        }
     }
 
     /** Result of an activation: only the answer's code. */

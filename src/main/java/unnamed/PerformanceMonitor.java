@@ -16,4 +16,9 @@ public abstract class PerformanceMonitor implements BaseInterface {
     public static void reset(){
 
     }
+
+    /** Logs a performance check point with the process uptime. */
+    public static void report() {
+        Logger2.log("PerformanceMonitor", "report uptime={?}ms", android.os.SystemClock.uptimeMillis());
+    }
 }

@@ -26,6 +26,8 @@ public class SavePointEntity {
     public long updateTime;
 
     private POI poi;
+    /** The poiJson that poi was read from or written to. */
+    private String poiSource;
 
     public SavePointEntity() {
     }
@@ -44,8 +46,9 @@ public class SavePointEntity {
 
     /** The POI of this point, read from poiJson on first use. */
     public POI getPoi() {
-        if (poi == null && !TextUtils.isEmpty(poiJson)) {
-            poi = jsonToPoi(poiJson);
+        if (!TextUtils.equals(poiSource, poiJson)) {
+            poi = TextUtils.isEmpty(poiJson) ? null : jsonToPoi(poiJson);
+            poiSource = poiJson;
         }
         return poi;
     }
@@ -55,6 +58,7 @@ public class SavePointEntity {
         this.poi = poi;
         if (poi == null) {
             poiJson = null;
+            poiSource = null;
             return;
         }
         FavoritePOI fav = poi.as(FavoritePOI.class);
@@ -63,6 +67,7 @@ public class SavePointEntity {
         commonName = fav.getCommonName();
         customName = fav.getCustomName();
         poiJson = poiToJson(poi);
+        poiSource = poiJson;
     }
 
     public String getKey() {

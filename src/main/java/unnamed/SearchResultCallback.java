@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Rect;
 
+import com.autonavi.common.storage.db.model.TipItem;
 import com.autonavi.gbl.cobase.cobaseenum.EGErr;
 import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
 import com.autonavi.service.module.search.model.result.searchresult.SearchResult;
@@ -13,6 +14,8 @@ import com.autonavi.service.module.search.model.result.searchresult.SearchResult
 public class SearchResultCallback implements OfflineReverseGeocoder.SearchListener {
     private static final String TAG = "SearchResultCallback";
     public final SearchResultHandler resultHandler;
+    /** The suggestion tip the search was started from; null when it was typed. */
+    public TipItem tipItem;
 
     public SearchResultCallback(AutoActivity host, PoiSearchUrlWrapper wrapper, int searchFrom, int searchPageType) {
         this.resultHandler = new SearchResultHandler(host, wrapper, searchFrom, searchPageType);

@@ -21,6 +21,12 @@ public interface SearchService2 {
     void search(PoiSearchUrlWrapper wrapper, SearchCallbacks.SearchListener listener);
 
     /**
+     * Searches in the mode (0 online) and hands the results to the listener; returns the id of the
+     * request, by which it can be cancelled.
+     */
+    int search(PoiSearchUrlWrapper wrapper, SearchCallbacks.SearchListener listener, int mode);
+
+    /**
      * Searches for the page behind the request; mode 0 is an online search.
      */
     void search(PoiSearchUrlWrapper wrapper, SearchRequest request, int mode);

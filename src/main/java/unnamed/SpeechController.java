@@ -165,7 +165,14 @@ public final class SpeechController {
     private SpeechController() {
     }
 
+    /** The controller, with a speech task for the voice page once the app context is there. */
     public static SpeechController getInstance() {
+        if (INSTANCE.speechTask == null) {
+            Context context = AppContextHolder.getContext();
+            if (context != null) {
+                INSTANCE.speechTask = SpeechTask.create(context.getApplicationContext(), INSTANCE);
+            }
+        }
         return INSTANCE;
     }
 

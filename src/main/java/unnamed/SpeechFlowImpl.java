@@ -26,8 +26,10 @@ public class SpeechFlowImpl implements SpeechFlow {
         }
     };
 
+    /** The page also becomes the one the speech controller shows its prompts on. */
     public SpeechFlowImpl(SpeechFragmentCallback callback) {
         this.callback = callback;
+        SpeechController.getInstance().eventDispatcher.callback = callback;
     }
 
     @Override

@@ -49,4 +49,10 @@ public abstract class SurfaceViewController implements PreviewController {
         surfaceHelper.cancelAllCallbacks();
         this.touchViewRef = null;
     }
+
+    /** The reuse layout has no map surface of its own. */
+    @Override
+    public int getPreviewOrientation() {
+        return View.NO_ID;
+    }
 }

@@ -141,9 +141,13 @@ public class SurfaceViewManager implements SurfaceEnvironment {
             MapSurfaceView.nativeSurfaceRedrawNeeded(0, surface);
         }
 
+        /** Held here because the map surface view keeps its callback only weakly. */
+        private SurfaceCallbackBridge surfaceBridge;
+
         @Override
         public void onConfigChanged(SurfaceCallback surfaceCallback) {
-            getSurfaceView().setSurfaceCallback(surfaceCallback);
+            surfaceBridge = surfaceCallback != null ? new SurfaceCallbackBridge(surfaceCallback) : null;
+            getSurfaceView().setSurfaceCallback(surfaceBridge);
         }
 
 

@@ -210,4 +210,12 @@ public class SurfaceViewReuseManager extends MapViewCbLinkView {
             this.surfaceCallback = this.surfaceCallback2;
         }
     }
+
+    /** In the reuse layout the map draws on the UI surface: follows the helper's view. */
+    public void setSurfaceHelper(UiViewCbLinkView helper) {
+        SurfaceView view = helper != null ? helper.getSurfaceView() : null;
+        if (view != null) {
+            bindView(view);
+        }
+    }
 }

@@ -119,6 +119,17 @@ public final class CC {
         return com.autonavi.common.sdk.http.HttpRequestRunner.request(callback, param, true);
     }
 
+    /** Same as get(callback, param); the requests run in one queue, so the priority does not reorder them. */
+    public static Callback.Cancelable get(Callback<?> callback, com.autonavi.common.sdk.http.app.builder.ParamEntity param,
+                                          com.autonavi.auto.task.pool.AutoPriority priority) {
+        return get(callback, param);
+    }
+
+    /** Same as get(callback, url); the requests run in one queue, so the priority does not reorder them. */
+    public static Callback.Cancelable get(Callback<?> callback, String url, com.autonavi.auto.task.pool.AutoPriority priority) {
+        return get(callback, url);
+    }
+
     /** GET of a ready url; the answer goes to callback. */
     public static Callback.Cancelable get(Callback<?> callback, String url) {
         return com.autonavi.common.sdk.http.HttpRequestRunner.request(callback, url, null, false);

@@ -162,6 +162,11 @@ public abstract class NodeFragment extends ApiAdapterFragment {
         }
     }
 
+    /** The page's context: the same as getHostContext. */
+    public final Context getNodeContext() {
+        return getHostContext();
+    }
+
     /**
      * 获取宿主管理界面的上下文
      *
@@ -547,6 +552,11 @@ public abstract class NodeFragment extends ApiAdapterFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    /** The same as runOnUi: runs the task on the host activity's UI thread. */
+    public void runOnUiThread(Runnable runnable) {
+        runOnUi(runnable);
     }
 
     /**

@@ -403,7 +403,7 @@ public final class AmapContext {
             synchronized (map) {
                 remove(map, listener);
                 try {
-                    lm.requestLocationUpdates(provider, 1000L, 0f, l, looperOf(looper));
+                    lm.requestLocationUpdates(provider, listener.getMinTime() > 0 ? listener.getMinTime() : 1000L, 0f, l, looperOf(looper));
                     map.put(listener, l);
                     return true;
                 } catch (Exception e) {

@@ -697,7 +697,7 @@ public final class AutoIntentController implements IntentHandler {
         }
         ToastUtil.show(AppContextHolder.getContext().getString(2131495565));
         if (planner != null) {
-            planner.request(poi, callback);
+            planner.reverseGeocodePoi(poi, callback);
         }
     }
 

@@ -343,7 +343,7 @@ public final class TraceManager {
             Logger.error(TAG, "[drawGpsTraceDraw] mapview is null", new NullPointerException(), new Object[0]);
             return;
         }
-        mapView.overlayManager.clearOverlay(1328);
+        mapView.overlayControl.clearOverlay(1328);
     }
 
     /**

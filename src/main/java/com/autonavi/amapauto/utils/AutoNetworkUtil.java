@@ -108,7 +108,7 @@ public class AutoNetworkUtil {
                     // Every type not listed above lands here, including any type newer than LTE,
                     // so NETWORK_CLASS_5G is never produced by this method. Switch 10031 chooses
                     // between UNKNOWN and OTHER for those types.
-                    boolean mIsMobileSwitchClose = ChannelManager.getInstance().isSwitchOn(10031);
+                    boolean mIsMobileSwitchClose = ChannelManager.getInstance().getBooleanValue(10031);
                     Logger.d(TAG, "[getMobileNetType]mIsMobileSwitchClose:{?}", mIsMobileSwitchClose);
                     netType = mIsMobileSwitchClose ? NETWORK_CLASS_UNKNOWN : NETWORK_CLASS_OTHER;
                     break;
@@ -180,7 +180,7 @@ public class AutoNetworkUtil {
     public static NetworkInfo getActiveNetworkInfo() {
 
         try {
-            Context context = AppContextHolder.getInstance().getContext();
+            Context context = AppContextHolder.getContext();
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm == null) {
                 return null;
@@ -204,12 +204,12 @@ public class AutoNetworkUtil {
      */
     @SuppressLint({"MissingPermission", "NewApi"})
     public static boolean isActiveNetworkShield() {
-        String shieldName = ChannelManager.getInstance().getStringParam(40008);
+        String shieldName = ChannelManager.getInstance().getStringValue(40008);
         if (TextUtils.isEmpty(shieldName)) {
             return false;
         }
 
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = AppContextHolder.getContext();
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         try {
             LinkProperties linkProperties;
@@ -247,7 +247,7 @@ public class AutoNetworkUtil {
             Logger.d(TAG, "isNetworkConnected null != connMgr");
 
             NetworkInfo info = getActiveNetworkInfo();
-            String hudChannel = ChannelManager.getInstance().getStringParam(15111);
+            String hudChannel = ChannelManager.getInstance().getStringValue(15111);
             // For these three channel values, any connected Wi-Fi or mobile network counts as
             // connected. For every other value, the connection must also classify as something
             // other than NETWORK_CLASS_UNKNOWN.
@@ -285,7 +285,7 @@ public class AutoNetworkUtil {
             return NETWORK_CLASS_UNKNOWN;
         }
 
-        int curType = ChannelManager.getInstance().getCustomNetworkType();
+        int curType = ChannelManager.getInstance().getNetWorkState();
         Logger.d(TAG, "[getNetWorkType][ChannelManager.getNetWorkState]customGetNetworkType:{?}", curType);
         if (curType != -1) {
             return curType;
@@ -310,14 +310,14 @@ public class AutoNetworkUtil {
 
                     if (netType == ConnectivityManager.TYPE_MOBILE) {
                         int mobileNetType = getMobileNetType(context);
-                        boolean isNeedAdaptiveNetwork = ChannelManager.getInstance().isSwitchOn(10021);
+                        boolean isNeedAdaptiveNetwork = ChannelManager.getInstance().getBooleanValue(10021);
                         Logger.d(TAG, ("mobileNetType " + mobileNetType) + " isNeedAdaptiveNetwork " + isNeedAdaptiveNetwork);
                         // A mobile type of UNKNOWN is replaced by the configured type only when
                         // switch 10021 is on and parameter 30010 is not -1. If that parameter is
                         // -1, control falls through to the UNKNOWN return at the end. With the
                         // switch off, UNKNOWN is returned as is by the else branch.
                         if (mobileNetType == NETWORK_CLASS_UNKNOWN && isNeedAdaptiveNetwork) {
-                            int adaptiveNetType = ChannelManager.getInstance().getIntParam(30010);
+                            int adaptiveNetType = ChannelManager.getInstance().getIntValue(30010);
                             Logger.d(TAG, "adaptiveNetType " + adaptiveNetType);
                             if (adaptiveNetType != -1) {
                                 return adaptiveNetType;
@@ -328,8 +328,8 @@ public class AutoNetworkUtil {
                     } else {
                         // For networks that are neither Wi-Fi nor mobile, the same switch and
                         // parameter apply. A -1 parameter again falls through to UNKNOWN.
-                        if (ChannelManager.getInstance().isSwitchOn(10021)) {
-                            int adaptiveNetType = ChannelManager.getInstance().getIntParam(30010);
+                        if (ChannelManager.getInstance().getBooleanValue(10021)) {
+                            int adaptiveNetType = ChannelManager.getInstance().getIntValue(30010);
                             if (adaptiveNetType != -1) {
                                 return adaptiveNetType;
                             }
@@ -364,7 +364,7 @@ public class AutoNetworkUtil {
         String wifiName = "";
         try {
             int networkId;
-            WifiManager wifiManager = (WifiManager) AppContextHolder.getInstance().getContext().getApplicationContext()
+            WifiManager wifiManager = (WifiManager) AppContextHolder.getContext().getApplicationContext()
                     .getSystemService(Context.WIFI_SERVICE);
             if (wifiManager != null) {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
@@ -401,7 +401,7 @@ public class AutoNetworkUtil {
                             "ssid")) {
                         Logger.d(TAG, "[getConnectedWifiSsid] method 1、method 2 ssid is empty or ssid == <unknown ssid>," +
                                 "start method3");
-                        ConnectivityManager connManager = (ConnectivityManager) AppContextHolder.getInstance()
+                        ConnectivityManager connManager = (ConnectivityManager) AppContextHolder
                                 .getContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                         // The result of step three is taken from whatever network is active and is
                         // not checked to be Wi-Fi.
@@ -654,14 +654,14 @@ public class AutoNetworkUtil {
             netFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             netFilter.setPriority(1000);
             try {
-                AppContextHolder.getInstance().getContext().registerReceiver(this, netFilter);
+                AppContextHolder.getContext().registerReceiver(this, netFilter);
             } catch (Throwable e) {
             }
         }
 
         public void destroy() {
             try {
-                AppContextHolder.getInstance().getContext().unregisterReceiver(this);
+                AppContextHolder.getContext().unregisterReceiver(this);
             } catch (Throwable e) {
                 Logger.e(TAG, "[destroy]unregisterReceiver", e);
             }
@@ -701,14 +701,14 @@ public class AutoNetworkUtil {
             netFilter.addAction("android.net.wifi.STATE_CHANGE");
             netFilter.setPriority(1000);
             try {
-                AppContextHolder.getInstance().getContext().registerReceiver(this, netFilter);
+                AppContextHolder.getContext().registerReceiver(this, netFilter);
             } catch (Throwable e) {
             }
         }
 
         public void destroy() {
             try {
-                AppContextHolder.getInstance().getContext().unregisterReceiver(this);
+                AppContextHolder.getContext().unregisterReceiver(this);
             } catch (Throwable e) {
                 Logger.e(TAG, "[destroy]unregisterReceiver", e);
             }
@@ -747,7 +747,7 @@ public class AutoNetworkUtil {
                 // This runs after every broadcast, including android.net.wifi.STATE_CHANGE, which
                 // has no handler of its own, so native code receives a freshly computed network
                 // type on each event.
-                int customGetNetworkType = AutoNetworkUtil.getNetWorkType(AppContextHolder.getInstance().getContext());
+                int customGetNetworkType = AutoNetworkUtil.getNetWorkType(AppContextHolder.getContext());
                 Logger.d(TAG, "[getNetWorkType][ChannelManager.getNetWorkState]customGetNetworkType:{?} action:{?}", customGetNetworkType, action);
                 GAdaAndroid.nativeSetNetWorkState(customGetNetworkType);
             } else {
@@ -767,7 +767,7 @@ public class AutoNetworkUtil {
 
         public MobileStrengh(MobileStrenghCallBack callBack) {
             mobileStrenghCallBack = callBack;
-            mTelephonyManager = (TelephonyManager) AppContextHolder.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
+            mTelephonyManager = (TelephonyManager) AppContextHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE);
             if (mTelephonyManager != null) {
                 mTelephonyManager.listen(this, LISTEN_SIGNAL_STRENGTHS);
             }
@@ -802,8 +802,8 @@ public class AutoNetworkUtil {
             public void onConnectChange() {
                 // A network that fails isNetworkConnected is reported as UNKNOWN even when
                 // getNetWorkType would classify it.
-                if (isNetworkConnected(AppContextHolder.getInstance().getContext())) {
-                    currentNetType = getNetWorkType(AppContextHolder.getInstance().getContext());
+                if (isNetworkConnected(AppContextHolder.getContext())) {
+                    currentNetType = getNetWorkType(AppContextHolder.getContext());
                 } else {
                     currentNetType = NETWORK_CLASS_UNKNOWN;
                 }
@@ -857,7 +857,7 @@ public class AutoNetworkUtil {
                         return;
                     }
 
-                    int newCurrentNetType = getNetWorkType(AppContextHolder.getInstance().getContext());
+                    int newCurrentNetType = getNetWorkType(AppContextHolder.getContext());
                     // onNetChange fires here only when the type actually differs from the stored
                     // one, whereas onConnectChange reports the type on every broadcast.
                     if (newCurrentNetType != currentNetType) {
@@ -885,8 +885,8 @@ public class AutoNetworkUtil {
             // The initial state is reported to the callback synchronously, before any broadcast
             // listener is registered, so onNetChange is always called once during construction
             // when a callback is given.
-            if (isNetworkConnected(AppContextHolder.getInstance().getContext())) {
-                currentNetType = getNetWorkType(AppContextHolder.getInstance().getContext());
+            if (isNetworkConnected(AppContextHolder.getContext())) {
+                currentNetType = getNetWorkType(AppContextHolder.getContext());
             } else {
                 currentNetType = NETWORK_CLASS_UNKNOWN;
             }
@@ -910,15 +910,15 @@ public class AutoNetworkUtil {
         private int getLevel() {
             int level = 2;
             if (currentNetType == NETWORK_CLASS_WIFI) {
-                WifiManager wifiManager = (WifiManager) AppContextHolder.getInstance().getContext().getApplicationContext()
+                WifiManager wifiManager = (WifiManager) AppContextHolder.getContext().getApplicationContext()
                         .getSystemService(Context.WIFI_SERVICE);
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 if (null != wifiInfo) {
                     level = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 5);
                 }
             } else {
-                if (ChannelManager.getInstance().isSwitchOn(10021)) {
-                    level = ChannelManager.getInstance().getIntParam(30011);
+                if (ChannelManager.getInstance().getBooleanValue(10021)) {
+                    level = ChannelManager.getInstance().getIntValue(30011);
                     Logger.d(TAG, "====asmith AutoNetworkUtil getLevel = {?}", level);
                 } else {
                     try {

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import com.autonavi.ae.guide.model.TrafficFacilityInfo;
 import com.autonavi.minimap.R;
-import com.autonavi.minimap.drive.nightmode.widget.NightModeImageView;
-import com.autonavi.minimap.drive.nightmode.widget.NightModeTextView;
-import com.autonavi.minimap.drive.nightmode.widget.RoundProgressBarView;
+import com.autonavi.navi.nightmode.widget.NightModeImageView;
+import com.autonavi.navi.nightmode.widget.NightModeTextView;
+import com.autonavi.auto.common.view.RoundProgressBarView;
 
 import unnamed.DayNightUtils;
 import unnamed.LogUtil;

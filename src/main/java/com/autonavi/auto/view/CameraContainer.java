@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.autonavi.ae.guide.model.TrafficFacilityInfo;
 import com.autonavi.minimap.R;
-import com.autonavi.minimap.drive.nightmode.widget.RoundProgressBarView;
+import com.autonavi.auto.common.view.RoundProgressBarView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 import unnamed.ClickListener;
-import unnamed.FloatingViewManager;
+import unnamed.SkinManager;
 import unnamed.RouteBrowserInfo;
 import unnamed.StationAdapter;
 
@@ -103,7 +103,7 @@ public class RouteCarResultDetail extends FrameLayout {
 
     scrollBtnBar.bindListView(this.stationListView);
     this.rootView = contentView;
-    FloatingViewManager.getInstance().register(this.rootView, true);
+    SkinManager.getInstance().register(this.rootView, true);
     this.addView(contentView);
   }
 

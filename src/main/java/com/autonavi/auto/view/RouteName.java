@@ -12,7 +12,7 @@ import com.autonavi.ae.pos.LocParallelRoads;
 import com.autonavi.amapauto.R;
 import com.autonavi.service.api.Locator;
 
-import unnamed.ActionLogger;
+import unnamed.StatisticsLogger2;
 import unnamed.LogUtil;
 import unnamed.NaviDataSource;
 import unnamed.ParallelRoadHelper;
@@ -107,7 +107,7 @@ public class RouteName extends LinearLayout implements View.OnClickListener {
 				// data is held.
 				if (!(this.parallelRoads == null || this.parallelRoads.paraRoads == null || this.parallelRoads.paraRoads.length <= 0)) {
 					ParallelRoadHelper.switchParallelRoad(this.parallelRoads.paraRoads[0].stRoadId);
-					ActionLogger.logAction("P00001", "B082");
+					StatisticsLogger2.logAction("P00001", "B082");
 					return;
 				}
 				return;

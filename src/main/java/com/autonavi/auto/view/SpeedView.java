@@ -13,7 +13,7 @@ import com.autonavi.skin.view.SkinTextView;
 import unnamed.NaviDataSource;
 import unnamed.SkinUtils;
 import unnamed.ValueListener;
-import unnamed.VoiceSelectionHelper;
+import unnamed.SkinManager;
 
 /**
  * Current speed readout, restyled when the speed is above the known limit.
@@ -63,7 +63,7 @@ public class SpeedView extends SkinRelativeLayout {
 				SkinUtils.setBackground(speedText, R.drawable.auto_bg_car_speed, R.drawable.auto_bg_car_speed_night);
 				SkinUtils.setTextColor(speedUnitText, R.color.auto_color_000000_night_ffffff, R.color.auto_color_000000_night_ffffff_night);
 			}
-			VoiceSelectionHelper.getInstance().applySkin(speedLayout);
+			SkinManager.getInstance().applySkin(speedLayout);
 		}
 	};
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.LogUtil;
 import unnamed.ModuleServiceAdapter;
-import unnamed.ServiceHub;
+import unnamed.AppContextHolder2;
 import unnamed.ServiceRegistry;
 
 /**
@@ -28,7 +28,7 @@ public class ActivityChangeListenerService extends Service {
      * Read once when the class loads, from adapter key 15107. It is used as the delay in
      * milliseconds between checks.
      */
-    private static final int CHECK_INTERVAL_MS = ((ModuleServiceAdapter) ((ServiceRegistry) ServiceHub.registry).getService("module_service_adapter")).getIntValue(15107);
+    private static final int CHECK_INTERVAL_MS = ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.getApplication()).getService("module_service_adapter")).getIntValue(15107);
     private volatile HomeCheckHandler homeHandler;
     private ArrayList<String> homeNames = new ArrayList<>();
     private volatile Looper looper;

@@ -1,5 +1,7 @@
 package com.autonavi.common.view;
 
+import com.autonavi.common.utils.ToastHelper;
+
 import unnamed.ModuleServiceAdapter;
 
 import unnamed.StatisticsLogger2;
@@ -25,12 +27,11 @@ import java.lang.ref.WeakReference;
 
 import unnamed.AppContext;
 import unnamed.DisplayUtil;
-import unnamed.FloatingViewManager;
+import unnamed.SkinManager;
 import unnamed.HelpCategoryAdapterFactory;
 import unnamed.HelpCategoryBtnContract;
-import unnamed.MessageUtil;
 import unnamed.ModuleRegistry;
-import unnamed.SkinColorHelper;
+import unnamed.SkinUtils;
 import unnamed.VolumeState;
 import unnamed.VolumeTipHelper;
 
@@ -152,7 +153,7 @@ public class AutoViewMapStatusBarDetailsVolumeDhmi extends LinearLayout implemen
 
         // 静音控制
         muteView = (SkinTextView) findViewById(R.id.iv_status_bar_details_volume_mute);
-        FloatingViewManager.getInstance().register(muteView);
+        SkinManager.getInstance().register(muteView);
         muteView.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -217,9 +218,9 @@ public class AutoViewMapStatusBarDetailsVolumeDhmi extends LinearLayout implemen
     private static void showMuteToast(boolean isMute) {
 		if(((ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance).getModule("module_service_adapter")).getBooleanValue(18004)){
 		    if (isMute) {
-		        MessageUtil.showToast("已静音");
+		        ToastHelper.showToast("已静音");
 		    } else {
-		        MessageUtil.showToast("已恢复播报");
+		        ToastHelper.showToast("已恢复播报");
 		    }		    
 		}
     }
@@ -231,8 +232,8 @@ public class AutoViewMapStatusBarDetailsVolumeDhmi extends LinearLayout implemen
         if(isMute){
             muteView.setText(DisplayUtil.getAppContext().getString(R.string.icon_volume_OFF));
             // Skin            
-            SkinColorHelper.applyColors(muteView, R.color.auto_color_f05044_80, R.color.auto_color_f05044_80_night);
-            FloatingViewManager.getInstance().register(muteView);
+            SkinUtils.setTextColor(muteView, R.color.auto_color_f05044_80, R.color.auto_color_f05044_80_night);
+            SkinManager.getInstance().register(muteView);
 
             // 第二步：更新进度条
             volumeBar.showMuted();
@@ -240,8 +241,8 @@ public class AutoViewMapStatusBarDetailsVolumeDhmi extends LinearLayout implemen
         }else {
             muteView.setText(DisplayUtil.getAppContext().getString(R.string.icon_volume));
             // Skin            
-            SkinColorHelper.applyColors(muteView, R.color.auto_color_586c7f_80, R.color.auto_color_586c7f_80_night);
-            FloatingViewManager.getInstance().register(muteView);
+            SkinUtils.setTextColor(muteView, R.color.auto_color_586c7f_80, R.color.auto_color_586c7f_80_night);
+            SkinManager.getInstance().register(muteView);
 
 
             // 第二步：更新进度条

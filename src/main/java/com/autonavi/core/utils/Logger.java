@@ -295,6 +295,11 @@ public final class Logger {
         return Environment.getExternalStorageDirectory().getAbsolutePath() + "/AmapAutoLog";
     }
 
+    /** Whether the logs are also written to the log file. */
+    public static boolean isFileLogEnabled() {
+        return fileLogEnabled;
+    }
+
     public static boolean isWriteLogEnabled() {
         return fileWriter.writeLogPref;
     }

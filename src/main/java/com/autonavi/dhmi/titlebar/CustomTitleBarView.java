@@ -181,6 +181,22 @@ public class CustomTitleBarView extends SkinLinearLayout implements View.OnClick
         super.onMeasure(widthMeasureSpec, measuredHeightSpec);
     }
 
+    private SkinTextView titleTextView;
+
+    /** Shows the text as the bar's title, centred, in the bar's title colours and size. */
+    public void setTitle(String title) {
+        if (titleTextView == null) {
+            titleTextView = new SkinTextView(getContext());
+            SkinUtils.setTextColor(titleTextView, R.color.title_bar_title_color, R.color.title_bar_title_color_night);
+            titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.auto_dimen2_30));
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+            lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+            titleBarLayout.addView(titleTextView, lp);
+        }
+        titleTextView.setText(title);
+    }
+
     @Override
     public void onClick(View v) {
         if (v == backButton) {

@@ -115,6 +115,11 @@ public class FunctionDialogFragment extends DialogFragment {
     void onCancel();
   }
 
+  /** Told when the dialog's action is taken. */
+  public interface OnActionListener {
+    void onAction();
+  }
+
   public interface OptionsListener {
   }
 

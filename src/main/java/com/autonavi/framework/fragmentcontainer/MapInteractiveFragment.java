@@ -9,6 +9,7 @@ import android.view.ViewParent;
 import com.autonavi.amapauto.R;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.gbl.map.glinterface.MapLabelItem;
+import com.autonavi.map.fragmentcontainer.NodeFragment;
 import com.autonavi.minimap.drive.nightmode.NightModeManager;
 import com.autonavi.minimap.manager.MapContainer;
 import com.autonavi.minimap.manager.MapCustomizeManager;
@@ -98,8 +99,8 @@ public class MapInteractiveFragment extends NodeFragment implements MapLayerList
     }
 
     @Override
-    public void onNewArguments(NodeFragmentBundle arguments) {
-        super.onNewArguments(arguments);
+    public void onNewNodeFragmentBundle(NodeFragmentBundle arguments) {
+        super.onNewNodeFragmentBundle(arguments);
     }
 
     @Override
@@ -126,8 +127,8 @@ public class MapInteractiveFragment extends NodeFragment implements MapLayerList
     }
 
     @Override
-    public ON_BACK_TYPE onBack() {
-        return super.onBack();
+    public ON_BACK_TYPE onBackPressed() {
+        return super.onBackPressed();
     }
 
     @Override

@@ -487,6 +487,11 @@ public class NodeFragment extends ApiAdapterFragment implements PageStateListene
         ((ServiceLocator) getAppContext()).unregisterPushReceiver(this.pushReceiver);
     }
 
+    /** The same as runOnUi: runs the task on the host activity's UI thread. */
+    public void runOnUiThread(Runnable runnable) {
+        runOnUi(runnable);
+    }
+
     public void runOnUi(Runnable runnable) {
         Activity hostActivity = getHostActivity();
         if (hostActivity != null && runnable != null) {

@@ -103,7 +103,7 @@ public class AutoWebViewFragment extends AutoNodeFragment {
         super.onViewCreated(view, savedInstanceState);
         // Two keys are accepted: "auto_webview_url" is given an http scheme if it lacks one, and
         // "auto_webview_local" is used as given.
-        NodeFragmentBundle bundle = this.nodeFragmentBundle;
+        NodeFragmentBundle bundle = this.pendingBundle;
         if (bundle != null && bundle.containsKey("auto_webview_url")) {
             url = bundle.getString("auto_webview_url");
             fromMsgCenter = bundle.getBoolean("from_msg_center", false);

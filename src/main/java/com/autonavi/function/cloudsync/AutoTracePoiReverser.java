@@ -27,7 +27,7 @@ public final class AutoTracePoiReverser {
         this.mapService = mapService;
     }
 
-    public Callback.RequestHandle callback = null;
+    public Callback.RequestHandle currentRequest = null;
 
     public final void reverseOffline(POI poi, Callback<POI> callback) {
         // The async callback mutates this clone, not the caller's POI.

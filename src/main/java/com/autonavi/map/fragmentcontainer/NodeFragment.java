@@ -121,6 +121,26 @@ public class NodeFragment extends AutoNodeFragment {
         return isActiveFragment();
     }
 
+    /**
+     * 是否是地图页面（地图页面的基类返回 true）。
+     */
+    public boolean isMapFragment() {
+        return false;
+    }
+
+    /**
+     * 本页面发起的请求（请求码 requestCode）已结束；由子类处理。
+     */
+    public void onRequestFinished(int requestCode) {
+    }
+
+    /**
+     * 按名称取应用注册的服务（见 {@link #getServiceByName(String)}）。
+     */
+    public final Object getService(String serviceName) {
+        return getServiceByName(serviceName);
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public void onResult(int requestCode, ResultType resultType, NodeFragmentBundle resultBundle) {

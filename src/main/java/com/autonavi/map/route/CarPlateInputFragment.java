@@ -3,10 +3,10 @@ package com.autonavi.map.route;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.framework.mvp.MvpFragment;
 
-import unnamed.BasePresenter;
+import unnamed.BasePresenter2;
 import unnamed.BaseView;
-import unnamed.CarPlateInputPresenter;
-import unnamed.CarPlateInputView;
+import unnamed.CarInfoEditPresenter;
+import unnamed.CarInfoEditView;
 
 /**
  * Pairs CarPlateInputView with CarPlateInputPresenter. The presenter gets this fragment, while the
@@ -16,11 +16,11 @@ public class CarPlateInputFragment extends MvpFragment {
 
     @Override
     public final BaseView createView(AutoNodeFragment nodeFragment) {
-        return new CarPlateInputView(nodeFragment);
+        return new CarInfoEditView(nodeFragment);
     }
 
     @Override
-    public final BasePresenter createPresenter(AutoNodeFragment nodeFragment) {
-        return new CarPlateInputPresenter(this);
+    public final BasePresenter2 createPresenter(AutoNodeFragment nodeFragment) {
+        return new CarInfoEditPresenter(this);
     }
 }

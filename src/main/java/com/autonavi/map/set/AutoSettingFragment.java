@@ -1,5 +1,7 @@
 package com.autonavi.map.set;
 
+import unnamed.ThreadUtils;
+
 import unnamed.ModuleServiceAdapter;
 
 import unnamed.StatisticsLogger2;
@@ -59,7 +61,6 @@ import unnamed.DriveService;
 import unnamed.FileSizeUtil;
 import unnamed.LayoutAdaptUtil;
 import unnamed.Logger;
-import unnamed.MainThreadExecutor;
 import unnamed.ModuleRegistry;
 import unnamed.NaviReportModeListener;
 import unnamed.OfflineService;
@@ -560,7 +561,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
             StatisticsLogger2.logEvent("P00015", "B015");
             // The stored defaults are written on a background thread, and the UI is refreshed
             // afterwards through uiHandler message 1.
-            MainThreadExecutor.runInBackground(new Runnable() {
+            ThreadUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     AutoSettingUtil.saveRoutePreference("0");
@@ -749,7 +750,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                 // After a positive click, ShowFullScreenTask always turns full screen on, whatever
                 // isFull was.
                 if (AutoSettingFragment.this.isPositiveClicked) {
-                    MainThreadExecutor.runOnMain(new ShowFullScreenTask(AutoSettingFragment.this));
+                    ThreadUtils.runOnMain(new ShowFullScreenTask(AutoSettingFragment.this));
                 }
                 // Cleared on every dismiss so the next dialog starts fresh.
                 AutoSettingFragment.this.isPositiveClicked = false;

@@ -1,12 +1,13 @@
 package com.autonavi.map.set;
 
+import com.autonavi.common.utils.ToastHelper;
+
 import android.os.Message;
 
 import java.io.File;
 
 import unnamed.FileSizeUtil;
 import unnamed.Logger;
-import unnamed.MessageUtil;
 
 final class ClearCacheTask implements Runnable {
     final AutoSettingFragment owner;
@@ -42,7 +43,7 @@ final class ClearCacheTask implements Runnable {
                         }
                     }
                 }
-                MessageUtil.showToast("已清除缓存");
+                ToastHelper.showToast("已清除缓存");
                 // Sends the remeasured cache size back as message 2. Nothing is sent once
                 // uiHandler has been set to null.
                 if (this.owner.uiHandler != null) {
@@ -51,7 +52,7 @@ final class ClearCacheTask implements Runnable {
                 }
             }
             else {
-                MessageUtil.showToast("清除缓存失败，请重试！");
+                ToastHelper.showToast("清除缓存失败，请重试！");
             }
             // Reload and refresh run even when the cache directory was missing.
             this.owner.getMapView().reloadMapCache();

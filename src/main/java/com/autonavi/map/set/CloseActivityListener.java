@@ -1,5 +1,7 @@
 package com.autonavi.map.set;
 
+import unnamed.ThreadUtils;
+
 import unnamed.ModuleServiceAdapter;
 
 import unnamed.AppContextHolder2;
@@ -12,7 +14,6 @@ import unnamed.ActivityHolder;
 import unnamed.AppContext;
 import unnamed.FragmentManagerService;
 import unnamed.FullScreenHost;
-import unnamed.MainThreadExecutor;
 import unnamed.ModuleRegistry;
 
 /**
@@ -31,7 +32,7 @@ public final class CloseActivityListener implements NodeAlertDialogFragment.OnCl
     @Override
     public final void onClick(final NodeAlertDialogFragment nodeAlertDialogFragment) {
         final ModuleRegistry registry = (ModuleRegistry) AppContextHolder2.instance;
-        MainThreadExecutor.runOnMain(() -> {
+        ThreadUtils.runOnMain(() -> {
             final FragmentManagerService fragmentManagerService = (FragmentManagerService) registry.getService("fragment_manager_service");
             if (fragmentManagerService != null) {
                 final FragmentActivity activity = ActivityHolder.getInstance().currentActivity;

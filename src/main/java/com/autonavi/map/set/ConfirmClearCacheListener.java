@@ -1,10 +1,11 @@
 package com.autonavi.map.set;
 
+import unnamed.ThreadUtils;
+
 import unnamed.StatisticsLogger2;
 
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 
-import unnamed.MainThreadExecutor;
 
 public final class ConfirmClearCacheListener implements NodeAlertDialogFragment.OnClickListener {
     final AutoSettingFragment owner;
@@ -16,6 +17,6 @@ public final class ConfirmClearCacheListener implements NodeAlertDialogFragment.
     public final void onClick(final NodeAlertDialogFragment nodeAlertDialogFragment) {
         // The event is recorded, and the deletion then runs off the main thread.
         StatisticsLogger2.logEvent("P00015", "B014");
-        MainThreadExecutor.runInBackground(new ClearCacheTask(this.owner));
+        ThreadUtils.runInBackground(new ClearCacheTask(this.owner));
     }
 }

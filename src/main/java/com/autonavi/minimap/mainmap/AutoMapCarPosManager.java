@@ -103,9 +103,9 @@ public final class AutoMapCarPosManager {
                             // pushed only while working.
                             if (isWorking.get() == true) {
                                 if (locatState == MapCarPosState.STATE_GPS_LOCAL) {
-                                    AutoBLCruiseMapControl.SingletonHolder.getInstance().setGpsStatus(true);
+                                    AutoBLCruiseMapControl.InstanceHolder.getInstance().setGpsStatus(true);
                                 } else {
-                                    AutoBLCruiseMapControl.SingletonHolder.getInstance().setGpsStatus(false);
+                                    AutoBLCruiseMapControl.InstanceHolder.getInstance().setGpsStatus(false);
                                 }
                             }
                         }
@@ -122,7 +122,7 @@ public final class AutoMapCarPosManager {
             if (isDay != carPosParam.isDay) {
                 TraceLog.log(6, "onNightModeChange isDay = {?}", isDay);
                 carPosParam.isDay = isDay;
-                AutoBLCruiseMapControl control = AutoBLCruiseMapControl.SingletonHolder.getInstance();
+                AutoBLCruiseMapControl control = AutoBLCruiseMapControl.InstanceHolder.getInstance();
                 if (control.carOverlay != null) {
                     control.carOverlay.updateDayNightMode(isDay);
                 }
@@ -150,11 +150,11 @@ public final class AutoMapCarPosManager {
             locator.addStatusCallback(locationListener);
             netChangeReceiver = new AutoNetworkUtil.NetChangeReceiver(netConnectListener);
             NightModeManager.getInstance().addListener(nightModeListener);
-            AutoMainMapBLManager mainMapManager = AutoMainMapBLManager.SingletonHolder.getInstance();
+            AutoMainMapBLManager mainMapManager = AutoMainMapBLManager.InstanceHolder.getInstance();
             if (mainMapManager.mapStateObserver != null) {
                 mainMapManager.mapStateObserver.listener = mapCenterListener;
             }
-            AutoBLCruiseMapControl control = AutoBLCruiseMapControl.SingletonHolder.getInstance();
+            AutoBLCruiseMapControl control = AutoBLCruiseMapControl.InstanceHolder.getInstance();
             if (control.carOverlayObserver != null) {
                 control.carOverlayObserver.callback = carOverlayHandler;
             }
@@ -193,7 +193,7 @@ public final class AutoMapCarPosManager {
     public final void pauseWork() {
         if (isWorking.compareAndSet(true, false) && isInited.get()) {
             TraceLog.log(6, "pauseWork");
-            AutoBLCruiseMapControl.SingletonHolder.getInstance().setCarOverlayVisible(false);
+            AutoBLCruiseMapControl.InstanceHolder.getInstance().setCarOverlayVisible(false);
             stopStepping();
             saveLatestPosition(carPosParam.position, carPosParam.angle);
         }
@@ -222,10 +222,10 @@ public final class AutoMapCarPosManager {
 
             setLatestPosition(point, angle);
             carPosParam.isDay = NightModeManager.getInstance().getMode() == 0;
-            AutoBLCruiseMapControl.SingletonHolder.getInstance().setCarOverlayVisible(true);
-            AutoBLCruiseMapControl.SingletonHolder.getInstance().setCarStyle(carPosParam.carStyle);
+            AutoBLCruiseMapControl.InstanceHolder.getInstance().setCarOverlayVisible(true);
+            AutoBLCruiseMapControl.InstanceHolder.getInstance().setCarStyle(carPosParam.carStyle);
             updateCarFreeMode(carPosParam.isForceFree);
-            AutoBLCruiseMapControl.SingletonHolder.getInstance().setCarOverlayParam(MapCarOverlayParam.PARAM_CARUP, carPosParam.isCarUp);
+            AutoBLCruiseMapControl.InstanceHolder.getInstance().setCarOverlayParam(MapCarOverlayParam.PARAM_CARUP, carPosParam.isCarUp);
             TraceLog.log(6, "resumeWork style = {?}, isForceFree = {?}, isCarUp = {?}",
                     carPosParam.carStyle, carPosParam.isForceFree, carPosParam.isCarUp);
             // The first resume after construction or destroy() places the car directly and
@@ -234,7 +234,7 @@ public final class AutoMapCarPosManager {
             if (isFirstResume) {
                 TraceLog.log(6, "resumeWork first resume");
                 isFirstResume = false;
-                AutoBLCruiseMapControl control = AutoBLCruiseMapControl.SingletonHolder.getInstance();
+                AutoBLCruiseMapControl control = AutoBLCruiseMapControl.InstanceHolder.getInstance();
                 CarLocation location = carPosParam.toCarLocation();
                 if (control.carOverlay != null) {
                     control.carOverlay.setCarPosition(location);
@@ -250,7 +250,7 @@ public final class AutoMapCarPosManager {
 
     public final void setCarMode(MapBLCruiseCarMode carMode) {
         carPosParam.carStyle = carMode;
-        AutoBLCruiseMapControl.SingletonHolder.getInstance().setCarStyle(carPosParam.carStyle);
+        AutoBLCruiseMapControl.InstanceHolder.getInstance().setCarStyle(carPosParam.carStyle);
     }
 
     /**
@@ -260,10 +260,10 @@ public final class AutoMapCarPosManager {
     public final void updateCarFreeMode(boolean freeMode) {
         carPosParam.isForceFree = freeMode;
         if (freeMode) {
-            AutoBLCruiseMapControl.SingletonHolder.getInstance().setCarOverlayParam(MapCarOverlayParam.PARAM_FREEMODE, true);
+            AutoBLCruiseMapControl.InstanceHolder.getInstance().setCarOverlayParam(MapCarOverlayParam.PARAM_FREEMODE, true);
             TraceLog.log(6, "UpdateCarFreeMode setIsCarFree = true");
         } else {
-            AutoBLCruiseMapControl.SingletonHolder.getInstance().setCarOverlayParam(MapCarOverlayParam.PARAM_FREEMODE, carPosParam.isCarFree);
+            AutoBLCruiseMapControl.InstanceHolder.getInstance().setCarOverlayParam(MapCarOverlayParam.PARAM_FREEMODE, carPosParam.isCarFree);
             TraceLog.log(6, "UpdateCarFreeMode setIsCarFree = {?}", carPosParam.isCarFree);
         }
     }
@@ -300,7 +300,7 @@ public final class AutoMapCarPosManager {
      * Holder idiom: the instance is built when the class is first initialised, which the JVM
      * serialises.
      */
-    public static final class SingletonHolder {
+    public static final class InstanceHolder {
         private static final AutoMapCarPosManager instance = new AutoMapCarPosManager();
 
         public static AutoMapCarPosManager getInstance() {
@@ -461,9 +461,9 @@ public final class AutoMapCarPosManager {
                         TraceLog.log(6, " set locatState = {?}", carPosParam.locatState);
                         if (isWorking.get() == true) {
                             if (locatState == MapCarPosState.STATE_GPS_LOCAL) {
-                                AutoBLCruiseMapControl.SingletonHolder.getInstance().setGpsStatus(true);
+                                AutoBLCruiseMapControl.InstanceHolder.getInstance().setGpsStatus(true);
                             } else {
-                                AutoBLCruiseMapControl.SingletonHolder.getInstance().setGpsStatus(false);
+                                AutoBLCruiseMapControl.InstanceHolder.getInstance().setGpsStatus(false);
                             }
                         }
                     }
@@ -478,9 +478,9 @@ public final class AutoMapCarPosManager {
                             TraceLog.log(6, " set locatState = {?}", carPosParam.locatState);
                             if (isWorking.get() == true) {
                                 if (locatState == MapCarPosState.STATE_GPS_LOCAL) {
-                                    AutoBLCruiseMapControl.SingletonHolder.getInstance().setGpsStatus(true);
+                                    AutoBLCruiseMapControl.InstanceHolder.getInstance().setGpsStatus(true);
                                 } else {
-                                    AutoBLCruiseMapControl.SingletonHolder.getInstance().setGpsStatus(false);
+                                    AutoBLCruiseMapControl.InstanceHolder.getInstance().setGpsStatus(false);
                                 }
                             }
                         }
@@ -495,9 +495,9 @@ public final class AutoMapCarPosManager {
                             TraceLog.log(6, " set locatState = {?}", carPosParam.locatState);
                             if (isWorking.get() == true) {
                                 if (locatState == MapCarPosState.STATE_GPS_LOCAL) {
-                                    AutoBLCruiseMapControl.SingletonHolder.getInstance().setGpsStatus(true);
+                                    AutoBLCruiseMapControl.InstanceHolder.getInstance().setGpsStatus(true);
                                 } else {
-                                    AutoBLCruiseMapControl.SingletonHolder.getInstance().setGpsStatus(false);
+                                    AutoBLCruiseMapControl.InstanceHolder.getInstance().setGpsStatus(false);
                                 }
                             }
                         }
@@ -514,9 +514,9 @@ public final class AutoMapCarPosManager {
                         TraceLog.log(6, " set locatState = {?}", carPosParam.locatState);
                         if (isWorking.get() == true) {
                             if (locatState == MapCarPosState.STATE_GPS_LOCAL) {
-                                AutoBLCruiseMapControl.SingletonHolder.getInstance().setGpsStatus(true);
+                                AutoBLCruiseMapControl.InstanceHolder.getInstance().setGpsStatus(true);
                             } else {
-                                AutoBLCruiseMapControl.SingletonHolder.getInstance().setGpsStatus(false);
+                                AutoBLCruiseMapControl.InstanceHolder.getInstance().setGpsStatus(false);
                             }
                         }
                     }
@@ -550,7 +550,7 @@ public final class AutoMapCarPosManager {
             });
             if (isWorking.get()) {
                 TraceLog.log(6, "updateCarPosition x = {?}, y = {?}, angle = {?}", position.x, position.y, angle);
-                AutoBLCruiseMapControl control = AutoBLCruiseMapControl.SingletonHolder.getInstance();
+                AutoBLCruiseMapControl control = AutoBLCruiseMapControl.InstanceHolder.getInstance();
                 CarLocation location = carPosParam.toCarLocation();
                 if (control.carOverlay != null) {
                     control.carOverlay.carLocationChange(location);
@@ -608,7 +608,7 @@ public final class AutoMapCarPosManager {
             if (!carPosParam.isCarFree && !carPosParam.isForceFree) {
                 TraceLog.log(6, "onMapCenterChange setIsCarFree true");
                 carPosParam.isCarFree = true;
-                AutoBLCruiseMapControl.SingletonHolder.getInstance().setCarOverlayParam(MapCarOverlayParam.PARAM_FREEMODE, true);
+                AutoBLCruiseMapControl.InstanceHolder.getInstance().setCarOverlayParam(MapCarOverlayParam.PARAM_FREEMODE, true);
             }
         }
 
@@ -617,7 +617,7 @@ public final class AutoMapCarPosManager {
             if (carPosParam.isCarFree) {
                 TraceLog.log(6, "onGoCar setIsCarFree false");
                 carPosParam.isCarFree = false;
-                AutoBLCruiseMapControl.SingletonHolder.getInstance().setCarOverlayParam(MapCarOverlayParam.PARAM_FREEMODE, false);
+                AutoBLCruiseMapControl.InstanceHolder.getInstance().setCarOverlayParam(MapCarOverlayParam.PARAM_FREEMODE, false);
             }
         }
 
@@ -629,7 +629,7 @@ public final class AutoMapCarPosManager {
             if (isCarUp != carPosParam.isCarUp) {
                 TraceLog.log(6, "onVisualModeChange isCarUp = {?}", isCarUp);
                 carPosParam.isCarUp = isCarUp;
-                AutoBLCruiseMapControl.SingletonHolder.getInstance().setCarOverlayParam(MapCarOverlayParam.PARAM_CARUP, isCarUp);
+                AutoBLCruiseMapControl.InstanceHolder.getInstance().setCarOverlayParam(MapCarOverlayParam.PARAM_CARUP, isCarUp);
             }
         }
     };

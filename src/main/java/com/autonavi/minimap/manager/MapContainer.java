@@ -135,7 +135,7 @@ public class MapContainer extends BaseMapContainer implements MapInitializable, 
             if (manager.mainMapControl != null) {
                 manager.mainMapControl.containerCallback = containerCallback;
             }
-            AutoMapCarPosManager.SingletonHolder.getInstance().init(autoMapView);
+            AutoMapCarPosManager.InstanceHolder.getInstance().init(autoMapView);
             MapTrafficController trafficController = MapTrafficController.getInstance();
             // 只绑定一次路况事件
             if (trafficController.attached.compareAndSet(false, true)) {
@@ -304,7 +304,7 @@ public class MapContainer extends BaseMapContainer implements MapInitializable, 
      */
     public final void moveToCar(boolean anim) {
         if (rootLayout != null) {
-            AutoMapCarPosManager.SingletonHolder.getInstance().getCarPosition();
+            AutoMapCarPosManager.InstanceHolder.getInstance().getCarPosition();
 
             // The zoom is reset only while the locate button is visible and the level is outside
             // 11..18. Level 9 gives 15, level 14 passes GStaticValue.INVALID_VALUE.

@@ -47,7 +47,7 @@ import unnamed.OfflineMapService;
 import unnamed.MapSurfaceHelper;
 import unnamed.NaviApp;
 import unnamed.ScreenInfo;
-import unnamed.UiThread;
+import unnamed.ThreadUtils;
 import unnamed.Logger;
 import unnamed.ServiceLocator;
 import unnamed.AdapterService;
@@ -85,7 +85,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
     public final boolean resizeMapView(int width, int height) {
         boolean resized = setEngineSize(engineId, width, height);
         if (resized) {
-            UiThread.post(new Runnable() {
+            ThreadUtils.post(new Runnable() {
                 @Override
                 public final void run() {
                     if (AutoMapView.this.mapEventListener != null) {
@@ -154,7 +154,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         super.surfaceCreated(holder);
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 if (AutoMapView.this.surfaceListener != null) {
@@ -169,7 +169,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
         super.surfaceChanged(holder, format, width, height);
         // The surface only counts as ready once a size has been reported, not when it is created.
         this.surfaceReady = true;
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 if (AutoMapView.this.surfaceListener != null) {
@@ -181,7 +181,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 if (AutoMapView.this.surfaceListener != null) {
@@ -266,7 +266,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
                     Logger.d("mainmap", "call render finished map {?} renderMap {?}", new Object[]{Integer.valueOf(mapId), Integer.valueOf(state)});
                     AutoMapView.this.glMapView.setRenderMapCB(null);
                     Logger.d("mainmap", "remove callback", new Object[0]);
-                    UiThread.post(new Runnable() {
+                    ThreadUtils.post(new Runnable() {
                         @Override
                         public final void run() {
                             // The check is repeated on the UI thread, because more than one
@@ -459,7 +459,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public void onMove(final int type, final int x, final int y) {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 // Only events for map 1, the main map created in initMapEngine, are forwarded.
@@ -487,7 +487,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public void onLongPress(final int type, final int x, final int y) {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 if (type == 1) {
@@ -523,7 +523,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public boolean onSinglePress(final int type, final int x, final int y) {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 if (type == 1) {
@@ -540,7 +540,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public void onMapLabelClick(final int type, final MapLabelItem mapLabelItem) {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 if (type == 1) {
@@ -556,7 +556,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public void onMapBlankClick(final int type, final int x, final int y) {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 if (type == 1) {
@@ -572,7 +572,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public boolean onMapMoveStart() {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 Logger.d("[mainmap].AutoMapView", "onMapMoveStart", new Object[0]);
@@ -589,7 +589,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public boolean onMapMoveEnd() {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 Logger.d("[mainmap].AutoMapView", "onMapMoveEnd", new Object[0]);
@@ -603,7 +603,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public void onMapSizeChange(final int type) {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 if (type == 1) {
@@ -622,7 +622,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public void onMapLevelChange(final int type, final boolean adjustLabel) {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 boolean z = true;
@@ -647,7 +647,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public void onMotionFinished(final int type, int motionType) {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 if (type == 1) {
@@ -662,7 +662,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public void onMotionEvent(final int mapType, final int motionEventType, final int x, final int y) {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 if (mapType == 1) {
@@ -746,7 +746,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public void onRealCityAnimateFinish(int type) {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 Logger.d("[mainmap].AutoMapView", "onRealCityAnimateFinish", new Object[0]);
@@ -759,7 +759,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public void onClickFlyLineEnd(final boolean isTrafficEvent) {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 Logger.d("[mainmap].AutoMapView", "onClickFlyLineEnd isTrafficEvent = {?}", new Object[]{Boolean.valueOf(isTrafficEvent)});
@@ -847,7 +847,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public void onSurfaceCreated() {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 if (AutoMapView.this.surfaceListener != null) {
@@ -864,7 +864,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
         if (this.mapSurfaceHelper != null) {
             this.mapSurfaceHelper.onSurfaceChanged(this);
         }
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 if (AutoMapView.this.surfaceListener != null) {
@@ -876,7 +876,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public void onSurfaceDestroy() {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 if (AutoMapView.this.surfaceListener != null) {
@@ -893,7 +893,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public void refreshScaleLineView(int id) {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 if (AutoMapView.this.mapEventListener != null) {
@@ -905,7 +905,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     @Override
     public void setScaleColor(int v, int color1, int color2) {
-        UiThread.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 if (AutoMapView.this.mapEventListener != null) {

@@ -371,7 +371,7 @@ public class AdapterRequestInteractionManager implements IAdapterDelegate {
         if (currentFrament == null) {
             return false;
         }
-        Rect mapFrameRect = currentFrament.getFragmentContainer().getDelegate().getRect();
+        Rect mapFrameRect = currentFrament.getFragmentContainer().getDelegate().getScreenRect();
         PoiSearchUrlWrapper wrapper = SearchUrlWrapperFactory.keywordSearch(UserLocationProvider.getUserLoc(), keywords, mapFrameRect, tmpGeo);
         wrapper.search_operate = 1;
         SearchService2 searchService = ((SearchService2) ((ServiceRegistry) AppContextHolder2.getApplication()).getService("module_service_search"));

@@ -31,7 +31,7 @@ import unnamed.AppState;
 import unnamed.CoordinateConverter;
 import unnamed.CoordinateConverter2;
 import unnamed.DistanceCalculator;
-import unnamed.GeoObjectFactory;
+import unnamed.GeoObjectConverter;
 import unnamed.ModuleServiceAdapter;
 import unnamed.OfflineAddressInfo;
 import unnamed.OfflineModuleService;
@@ -335,7 +335,7 @@ public class ProtocolSearcher {
         if (geoMyLoc != null) {
             // Box of 100 units on each side of the own location: x=1000, y=2000 gives Rect(900,
             // 1900, 1100, 2100).
-            poiSearchUrlWrapper.geoobj = GeoObjectFactory.fromRect(new Rect(geoMyLoc.x - 100, geoMyLoc.y - 100, geoMyLoc.x + 100, geoMyLoc.y + 100));
+            poiSearchUrlWrapper.geoobj = GeoObjectConverter.fromRect(new Rect(geoMyLoc.x - 100, geoMyLoc.y - 100, geoMyLoc.x + 100, geoMyLoc.y + 100));
         }
         return true;
     }

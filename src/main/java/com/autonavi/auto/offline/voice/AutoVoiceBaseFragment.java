@@ -64,7 +64,7 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
                 AutoVoiceBaseFragment.this.progressDlg.dismiss();
             }
             if (AutoVoiceManager.isRequesting) {
-                AutoVoiceManager.getInstance().stopRequest();
+                AutoVoiceManager.getInstance().cancelRequest();
             }
             AutoVoiceBaseFragment.this.refreshUi();
         }
@@ -94,7 +94,7 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
         // A request left over from an earlier screen is stopped before this screen decides whether
         // to start its own.
         if (AutoVoiceManager.isRequesting) {
-            AutoVoiceManager.getInstance().stopRequest();
+            AutoVoiceManager.getInstance().cancelRequest();
         }
         this.context = CC.getApplication().getApplicationContext();
         // No check is started when an earlier request succeeded (the flag is kept in prefs) or
@@ -116,7 +116,7 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
                 @Override
                 public final void onCancel(DialogInterface dialogInterface) {
                     if (AutoVoiceManager.isRequesting) {
-                        AutoVoiceManager.getInstance().stopRequest();
+                        AutoVoiceManager.getInstance().cancelRequest();
                     }
                     AutoVoiceBaseFragment.this.refreshUi();
                 }
@@ -125,7 +125,7 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
             // The timeout is posted before the request starts. The result callback can then always
             // find it and remove it, even if the result comes back at once.
             this.handler.postDelayed(this.timeoutRunnable, 8000);
-            AutoVoiceManager.getInstance().updateVoice(VoiceDataHolder.voiceData);
+            AutoVoiceManager.getInstance().refreshVoiceList();
             AutoVoiceManager.getInstance().requestVoiceList(new AutoVoiceManager.RequestCallback() {
 
                 @Override
@@ -151,7 +151,7 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
                             // onRequestSuccess is not called and no refresh happens.
                             if (!AutoVoiceBaseFragment.this.isPaused) {
                                 if (z) {
-                                    AutoVoiceManager.getInstance().onRequestSuccess();
+                                    AutoVoiceManager.getInstance().refreshVoiceList();
                                 }
                                 AutoVoiceBaseFragment.this.refreshUi();
                             }
@@ -364,12 +364,12 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
                                 ToastHelper.showToast("取消失败");
                             } else {
                                 // Running downloads are looked up by subname.
-                                Callback.Cancelable cancelable = manager.downloadCancelables.get(voice.getSubname());
+                                Callback.Cancelable cancelable = manager.downloadTasks.get(voice.getSubname());
                                 if (cancelable != null) {
                                     cancelable.cancel();
                                 }
                                 // Keep the voice as downloaded if a complete file is already on disk
-                                if (AutoVoiceManager.isVoiceFileExists(AutoVoiceManager.getVoiceFilePath(voice.getVoicename()))) {
+                                if (AutoVoiceManager.isVoiceFileExist(AutoVoiceManager.getVoicePath(voice.getVoicename()))) {
                                     voice.setStatus(4);
                                 } else {
                                     voice.setStatus(0);
@@ -378,8 +378,8 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
                                 // that reloads from the database sees the cancelled state.
                                 voice.setLoadsize(0L);
                                 AutoVoiceDbHelper.getInstance().saveVoice(voice);
-                                if (manager.downloadListeners != null && manager.downloadListeners.size() > 0) {
-                                    for (AutoVoiceDownLoadListener listener : manager.downloadListeners) {
+                                if (manager.listeners != null && manager.listeners.size() > 0) {
+                                    for (AutoVoiceDownLoadListener listener : manager.listeners) {
                                         listener.dataDownLoadUpdate(AutoTTSCommonType.EDataDownLoadStateType.TYPE_CANCLE, voice);
                                     }
                                 }
@@ -461,10 +461,10 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
         autoVoice.setLoadsize(0L);
         autoVoice.setCurrentversion("0.0");
         AutoVoiceDbHelper.getInstance().saveVoice(autoVoice);
-        AutoVoiceManager.getInstance().deleteVoiceFiles(autoVoice.getVoicename());
+        AutoVoiceManager.deleteVoiceFile(autoVoice.getVoicename());
         AutoVoiceManager.getInstance().deleteTempFile(autoVoice);
         // The list is reloaded after the files are gone, so the held data matches the disk.
-        AutoVoiceManager.getInstance().reloadVoices(VoiceDataHolder.voiceData);
+        AutoVoiceManager.getInstance().refreshVoiceList();
         refreshState(true);
     }
 }

@@ -4,7 +4,7 @@ import com.autonavi.auto.offline.control.AutoOfflineDownloader;
 import com.autonavi.auto.offline.util.AutoOfflineUtilClass;
 import com.autonavi.auto.offline.voice.common.AutoTTSCommonType.EDataDownLoadStateType;
 import com.autonavi.auto.offline.voice.dbgen.AutoVoice;
-import com.autonavi.auto.task.AutoExector;
+import com.autonavi.common.task.AutoExector;
 import com.autonavi.common.Callback;
 import com.autonavi.common.utils.ToastHelper;
 
@@ -15,7 +15,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.Executor;
 
-import unnamed.AutoExecutorPool;
+import unnamed.TaskExecutor;
 import unnamed.AutoOfflineCityInfo;
 import unnamed.Logger2;
 import unnamed.VoiceDataHolder;
@@ -50,9 +50,9 @@ public final class AutoVoiceDownLoader extends AutoOfflineDownloader {
             Callback.RequestExecutor {
         private String saveVoiceRootPath = "";
         AutoVoice voice;
-        AutoVoiceManager.DownloadStateListener listener;
+        AutoVoiceManager.DownloadStateCallback listener;
 
-        public VoiceDownloader(AutoVoice voice, String saveVoiceRootPath, AutoVoiceManager.DownloadStateListener listener) {
+        public VoiceDownloader(AutoVoice voice, String saveVoiceRootPath, AutoVoiceManager.DownloadStateCallback listener) {
             this.saveVoiceRootPath = saveVoiceRootPath;
             this.voice = voice;
             this.listener = listener;
@@ -108,7 +108,7 @@ public final class AutoVoiceDownLoader extends AutoOfflineDownloader {
 
         @Override
         public Executor getExecutor() {
-            return AutoExecutorPool.getExecutor(AutoExector.TTS_DOWNLOAD);
+            return TaskExecutor.getExecutor(AutoExector.TTS_DOWNLOAD);
         }
 
         @Override

@@ -57,7 +57,7 @@ import unnamed.ThreadUtils;
 import unnamed.ServiceRegistry;
 import unnamed.DriveService;
 import unnamed.FragmentCallbackImpl;
-import unnamed.InitStateManager;
+import unnamed.OfflineInitManager;
 import unnamed.MapDownloadManager;
 import unnamed.AppEnv;
 import unnamed.PreferenceStore;
@@ -196,7 +196,7 @@ public class HotSpotDataService extends HttpServe {
     @HttpPath(path = "/dataservice/requestdatalistinfo")
     public Response requestDatalistInfo(IHTTPSession session) {
         try {
-            if (InitStateManager.getInstance().state != 4) {
+            if (OfflineInitManager.getInstance().state != 4) {
                 Logger.logDebug(TAG, "requestDatalistInfo init not ready");
                 return newFixedLengthResponse(buildExeResponse(DATASERVICE_ERRORCODE_INITIATIONNOTFINISHED, "initiation not ready"));
             }
@@ -231,7 +231,7 @@ public class HotSpotDataService extends HttpServe {
     @HttpPath(path = "/dataservice/requestcityinfo")
     public Response requestCityInfo(IHTTPSession session) {
         try {
-            if (InitStateManager.getInstance().state != 4) {
+            if (OfflineInitManager.getInstance().state != 4) {
                 Logger.logDebug(TAG, "requestCityInfo init not ready");
                 return newFixedLengthResponse(buildExeResponse(DATASERVICE_ERRORCODE_INITIATIONNOTFINISHED, "initiation not ready"));
             }
@@ -329,7 +329,7 @@ public class HotSpotDataService extends HttpServe {
         try {
         	Logger.logDebug(TAG, "uploadCity 收到手机请求消息");
         	
-        	if(InitStateManager.getInstance().state != 4) {
+        	if(OfflineInitManager.getInstance().state != 4) {
         		Logger.logDebug(TAG, "uploadCity init not ready");
                 return newFixedLengthResponse(buildExeResponse(DATASERVICE_ERRORCODE_INITIATIONNOTFINISHED, "initiation not ready"));
             }
@@ -667,7 +667,7 @@ public class HotSpotDataService extends HttpServe {
                 response.setCode(DATASERVICE_ERRORCODE_SUCCESS);
                 response.setMsg("SUCCESS");
 
-                if (InitStateManager.getInstance().state != 4) {
+                if (OfflineInitManager.getInstance().state != 4) {
                     response.setAllowToDownloadState(DATASERVICE_ERRORCODE_INITIATIONNOTFINISHED);
                     Logger.logDebug(TAG, "sendDownloadTask init not ready");
                 } else if (!OfflineFileUtil.hasEnoughSpace(mTotalUploadingTaskLength + (80L << 20))) {

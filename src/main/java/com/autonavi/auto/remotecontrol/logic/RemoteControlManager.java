@@ -7,7 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.autonavi.auto.remotecontrol.fragment.RemoteControlBTConnectedFragment;
+import com.autonavi.auto.remotecontrol.fragment.RemoteControlBTConnectingFragment;
+import com.autonavi.auto.remotecontrol.fragment.RemoteControlIntroductionFragment;
+import com.autonavi.auto.remotecontrol.fragment.RemoteControlMainFragment;
 import com.autonavi.auto.remotecontrol.fragment.RemoteControlWifiConnectingFragment;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.common.CC;
 import com.autonavi.link.LinkSDK;
 import com.autonavi.link.connect.bluetooth.BluetoothSPP;
@@ -247,5 +252,34 @@ public final class RemoteControlManager {
     public static boolean autoConnectWifi() {
         BtLinkHelper.getInstance().startWifiConnect();
         return true;
+    }
+
+    /**
+     * Opens the remote-control page that fits the link: the connected page while a phone is
+     * linked; on a first connection the main page (or the introduction until it was seen), with
+     * the caller's component id under "DismissMoreComponent"; otherwise the connecting page of
+     * the last connection type.
+     */
+    public final void startRemoteControlFragment(int componentId) {
+        Logger2.log(this.tag, "startRemoteControlFragment hasConnected:{?} type:{?}", new Object[]{this.hasConnected, this.connectionType});
+        if (this.hasConnected) {
+            if (this.connectionType != ConnectionType.None) {
+                CC.startFragment(RemoteControlBTConnectedFragment.class);
+            }
+            return;
+        }
+        if (isFirstConnected()) {
+            NodeFragmentBundle bundle = new NodeFragmentBundle();
+            bundle.putInt("DismissMoreComponent", componentId);
+            if (LinkSDK.getInstance().oldLinkVersion() || isIntroduced()) {
+                CC.startFragment(RemoteControlMainFragment.class, bundle);
+            } else {
+                CC.startFragment(RemoteControlIntroductionFragment.class, bundle);
+            }
+        } else if (this.connectionType == ConnectionType.Bluetooth) {
+            CC.startFragment(RemoteControlBTConnectingFragment.class);
+        } else if (this.connectionType == ConnectionType.Wifi) {
+            connectWifi();
+        }
     }
 }

@@ -120,7 +120,7 @@ public class AutoSearchAreaSuggestionFragment extends AutoNodeFragment {
         listView.addFooterView(footerLayout, null, false);
         // The arguments must hold a SearchResult under "bundle_key_result" and the POI list under
         // "Areas". searchResult is dereferenced below; "search_from" defaults to 0.
-        NodeFragmentBundle nodeFragmentBundle = this.nodeFragmentArguments;
+        NodeFragmentBundle nodeFragmentBundle = this.pendingBundle;
         searchResult = (SearchResult) nodeFragmentBundle.get("bundle_key_result");
         pois = (ArrayList<POI>) nodeFragmentBundle.get("Areas");
         searchFrom = nodeFragmentBundle.getInt("search_from", 0);

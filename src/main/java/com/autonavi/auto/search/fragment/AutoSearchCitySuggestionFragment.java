@@ -40,6 +40,7 @@ import unnamed.PoiSearchManager;
 import unnamed.SearchResultCallback;
 import unnamed.ServiceRegistry;
 import unnamed.SimpleItemClickListener;
+import unnamed.UserLocationProvider;
 
 /**
  * <p><strong>类描述: </strong>城市提示<br>
@@ -256,7 +257,7 @@ public class AutoSearchCitySuggestionFragment extends AutoNodeFragment {
                 if (searchResult.mWrapper != null) {
                     mWrapper = searchResult.mWrapper;
                 } else {
-                    mWrapper = SearchUrlWrapperFactory.keywordSearch(AppContext.getContext(), searchResult.mKeyword, getDelegate().getCityCode(), null);
+                    mWrapper = SearchUrlWrapperFactory.keywordSearch(UserLocationProvider.getUserLoc(), searchResult.mKeyword, getDelegate().getScreenRect(), null);
                 }
                 // Limits the repeated search to the chosen city's adcode.
                 mWrapper.city = city.adcode;// 指定城市 adcode

@@ -13,19 +13,19 @@ import android.widget.ListView;
 import com.autonavi.amapauto.R;
 import com.autonavi.auto.search.view.AutoSearchTitleView;
 import com.autonavi.service.module.search.model.SuperId;
-import com.autonavi.framework.NodeFragment;
+import com.autonavi.map.fragmentcontainer.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.widget.GeneralScrollBtnBar;
 
-import unnamed.RootViewAdapter;
-import unnamed.SearchStarter;
+import unnamed.SearchNavigator;
+import unnamed.ViewUtil;
 
 /**
  * Shows corrected keyword suggestions for a search. Tapping one starts a new search that keeps the
  * original search source and type.
  */
 public class AutoSearchErrorSuggestionFragment extends NodeFragment implements AdapterView.OnItemClickListener,
-        AutoSearchTitleView.OnBackClickListener {
+        AutoSearchTitleView.Listener {
     private AutoSearchTitleView titleView;
     private ListView listView;
     private String[] suggestions;
@@ -40,25 +40,25 @@ public class AutoSearchErrorSuggestionFragment extends NodeFragment implements A
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RootViewAdapter.adapt(getAppContext(), view.findViewById(R.id.rootView));
+        ViewUtil.adaptLeftPanel(getHostContext(), view.findViewById(R.id.rootView));
         this.titleView = (AutoSearchTitleView) view.findViewById(R.id.auto_search_error_title_layout);
-        this.titleView.titleTextView.setCompoundDrawables(null, null, null, null);
-        this.titleView.backClickListener = this;
+        this.titleView.titleText.setCompoundDrawables(null, null, null, null);
+        this.titleView.listener = this;
         GeneralScrollBtnBar scrollbar = (GeneralScrollBtnBar) view.findViewById(R.id.auto_area_scroll_bar);
         this.listView = (ListView) view.findViewById(R.id.list);
         this.listView.setOnItemClickListener(this);
-        scrollbar.a(this.listView);
+        scrollbar.attachListView(this.listView);
         NodeFragmentBundle bundle = this.pendingBundle;
         // The "bunde_key_selected" key is used exactly as spelled. This array backs the list
         // adapter and the onItemClick lookup, so a list position indexes it directly.
         this.suggestions = (String[]) bundle.get("bunde_key_selected");
-        this.listView.setAdapter(new ArrayAdapter<>(getAppContext(), R.layout.auto_search_keyword_suggestion_item, R.id.error_info, this.suggestions));
+        this.listView.setAdapter(new ArrayAdapter<>(getHostContext(), R.layout.auto_search_keyword_suggestion_item, R.id.error_info, this.suggestions));
         String showKeyword = bundle.getString("bundle_key_keyword");
         AutoSearchTitleView autoSearchTitleView = this.titleView;
         // The title keeps its layout text when no keyword is passed or the title text view is
         // absent.
-        if (!(autoSearchTitleView.titleTextView == null || TextUtils.isEmpty(showKeyword))) {
-            autoSearchTitleView.titleTextView.setText(showKeyword);
+        if (!(autoSearchTitleView.titleText == null || TextUtils.isEmpty(showKeyword))) {
+            autoSearchTitleView.titleText.setText(showKeyword);
         }
         // Both values default to 0 when absent and are passed unchanged to any follow-up search.
         this.searchFrom = bundle.getInt("com.autonavi.auto.searchfrom", 0);
@@ -71,7 +71,7 @@ public class AutoSearchErrorSuggestionFragment extends NodeFragment implements A
         // bounds.
         String keyword = this.suggestions[position];
         SuperId.getInstance().setBit3("09");
-        SearchStarter.startSearch(getContainerDelegate(), keyword, this.searchFrom, this.searchType);
+        SearchNavigator.searchKeyword(getFragmentContainer(), keyword, this.searchFrom, this.searchType);
     }
 
     @Override
@@ -80,19 +80,19 @@ public class AutoSearchErrorSuggestionFragment extends NodeFragment implements A
         // superclass sees every result, here after the page has already exited.
         if (resultType == ResultType.OK && requestCode == 1000) {
             setResult(ResultType.OK, resultBundle);
-            exitFragment();
+            finishFragment();
         } else if (resultType == ResultType.OK && requestCode == 1011) {
             setResult(ResultType.OK, resultBundle);
-            exitFragment();
+            finishFragment();
         } else if (resultType == ResultType.OK && requestCode == 1013) {
             setResult(ResultType.OK, resultBundle);
-            exitFragment();
+            finishFragment();
         }
         super.onFragmentResult(targetFragment, requestCode, resultType, resultBundle);
     }
 
     @Override
-    public final void onBackClick() {
-        exitFragment();
+    public final void onBack() {
+        finishFragment();
     }
 }

@@ -1,24 +1,25 @@
 package com.autonavi.auto.search.fragment;
 
-import com.autonavi.framework.NodeFragment;
+import com.autonavi.auto.search.fragment.presenter.AutoSearchSelectPoiFromMapPresenter;
+import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.framework.mvp.MvpFragment;
 
-import unnamed.FavoriteFromMapPresenter;
-import unnamed.FavoriteFromMapView;
-import unnamed.MvpPresenter;
-import unnamed.MvpView;
+import unnamed.BasePresenter2;
+import unnamed.BaseView;
+import unnamed.SelectPoiFromMapView;
 
 /**
- * Supplies the favorite-from-map presenter and view. Both are built from the fragment passed in.
+ * Supplies the favorite-from-map presenter and view: the pick-a-point page's, which hands the
+ * confirmed point back to the opening page. Both are built from the fragment passed in.
  */
 public class AutoSearchFavoriteFromMapFragment extends MvpFragment {
     @Override
-    protected final MvpPresenter createPresenter(NodeFragment fragment) {
-        return new FavoriteFromMapPresenter(fragment);
+    protected final BasePresenter2 createPresenter(AutoNodeFragment fragment) {
+        return new AutoSearchSelectPoiFromMapPresenter(fragment);
     }
 
     @Override
-    protected final MvpView createView(NodeFragment fragment) {
-        return new FavoriteFromMapView(fragment);
+    protected final BaseView createView(AutoNodeFragment fragment) {
+        return new SelectPoiFromMapView(fragment);
     }
 }

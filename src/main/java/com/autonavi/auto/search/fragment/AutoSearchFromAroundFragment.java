@@ -3,13 +3,13 @@ package com.autonavi.auto.search.fragment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
+import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.framework.mvp.MvpFragment;
 
+import unnamed.BasePresenter2;
+import unnamed.BaseView;
 import unnamed.ClickThrottle;
-import unnamed.MvpPresenter;
-import unnamed.MvpView;
 import unnamed.SearchFragmentMarkers;
 import unnamed.SearchFromAroundPresenter;
 import unnamed.SearchFromAroundView;
@@ -20,12 +20,12 @@ import unnamed.SearchFromAroundView;
  */
 public class AutoSearchFromAroundFragment extends MvpFragment implements SearchFragmentMarkers.TouchAware {
     @Override
-    protected final MvpView createView(NodeFragment fragment) {
+    protected final BaseView createView(AutoNodeFragment fragment) {
         return new SearchFromAroundView(fragment);
     }
 
     @Override
-    protected final MvpPresenter createPresenter(NodeFragment fragment) {
+    protected final BasePresenter2 createPresenter(AutoNodeFragment fragment) {
         return new SearchFromAroundPresenter(fragment);
     }
 
@@ -38,7 +38,7 @@ public class AutoSearchFromAroundFragment extends MvpFragment implements SearchF
     }
 
     @Override
-    public final boolean handleKeyEvent(int keyCode, KeyEvent keyEvent) {
+    public final boolean onKeyBack(int keyCode, KeyEvent keyEvent) {
         SearchFromAroundView aroundView = (SearchFromAroundView) this.mvpView;
         boolean ret;
         // The search key is consumed and does nothing.
@@ -55,33 +55,33 @@ public class AutoSearchFromAroundFragment extends MvpFragment implements SearchF
         if (ret) {
             return true;
         }
-        return super.handleKeyEvent(keyCode, keyEvent);
+        return super.onKeyBack(keyCode, keyEvent);
     }
 
     @Override
-    public final void onFragmentResult(Class targetFragment, int requestCode, ResultType resultType, NodeFragmentBundle resultBundle) {
+    public final void onResult(int requestCode, ResultType resultType, NodeFragmentBundle resultBundle) {
         // Here the superclass is told first, then OK results for 1000, 1011 and 1013 are passed up
         // and the page exits.
-        super.onFragmentResult(targetFragment, requestCode, resultType, resultBundle);
+        super.onResult(requestCode, resultType, resultBundle);
         if (resultType == ResultType.OK && requestCode == 1000) {
             setResult(ResultType.OK, resultBundle);
-            exitFragment();
+            finishFragment();
         } else if (resultType == ResultType.OK && requestCode == 1011) {
             setResult(ResultType.OK, resultBundle);
-            exitFragment();
+            finishFragment();
         } else if (resultType == ResultType.OK && requestCode == 1013) {
             setResult(ResultType.OK, resultBundle);
-            exitFragment();
+            finishFragment();
         }
     }
 
     @Override
-    public final ON_BACK_TYPE getOnBackType() {
+    public final ON_BACK_TYPE getBackType() {
         // Back presses that ClickThrottle reports within a 500 ms window are ignored, so rapid
         // repeats do not reach the default back handling.
         if (ClickThrottle.isFastClick(500L)) {
             return ON_BACK_TYPE.TYPE_IGNORE;
         }
-        return super.getOnBackType();
+        return super.getBackType();
     }
 }

@@ -3,11 +3,16 @@ package com.autonavi.auto.search.server;
 import android.app.Activity;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.location.Location;
 import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.autonavi.auto.search.fragment.AutoSearchHomeFragment;
 import com.autonavi.auto.search.fragment.AutoSearchResultMapFragment;
 import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.model.POI;
 import com.autonavi.common.task.AutoExector;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
@@ -25,6 +30,7 @@ import com.autonavi.service.module.search.model.SuperId;
 import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
 import com.autonavi.minimap.search.model.param.AosInputSuggestionParam;
 import com.autonavi.service.module.search.model.param.SearchUrlWrapperFactory;
+import com.autonavi.service.module.search.model.result.searchresult.SearchResult;
 
 import proguard.annotation.KeepClassMembers;
 import proguard.annotation.KeepImplementations;
@@ -45,6 +51,11 @@ import unnamed.UserLocationProvider;
 import unnamed.SearchParamConverter;
 import unnamed.SearchResultCallback;
 import unnamed.SearchServer;
+import unnamed.AroundSearchParam;
+import unnamed.SearchCallbacks;
+import unnamed.SearchRequest;
+import unnamed.SearchRequestResult;
+import unnamed.SearchService2;
 import unnamed.AppContextHolder2;
 import unnamed.CoordinateConverter;
 import unnamed.CoordinateConverter2;
@@ -60,7 +71,7 @@ import unnamed.Logger;
 @KeepClassMembers
 @KeepImplementations
 @KeepName
-public class SearchServerImpl implements SearchServer {
+public class SearchServerImpl implements SearchServer, SearchService2 {
     private static final String TAG = "SearchServerImpl";
     /**
      * This is a public mutable static that startSearch writes on every call. Readers see the start
@@ -510,5 +521,170 @@ public class SearchServerImpl implements SearchServer {
         AutoSearchHomePresenter presenter = (AutoSearchHomePresenter) homeFragment.getPresenter();
         // The home-point work runs on the SEARCH executor, not the calling thread.
         TaskExecutor.getExecutor(AutoExector.SEARCH).execute(new HomePointTask(presenter));
+    }
+
+    /********** SearchService2: the search module service as the adapter, protocol and route pages use it **********/
+
+    /**
+     * The search mode of an int mode: the mode's ordinal, as the engine receives it (0 auto, 1
+     * online, 2 offline); any other value is the auto mode.
+     */
+    private static SearchMode toSearchMode(int mode) {
+        SearchMode[] modes = SearchMode.values();
+        return mode >= 0 && mode < modes.length ? modes[mode] : SearchMode.SEARCH_MODE_AUTO;
+    }
+
+    /**
+     * The activity on top, through which result pages are opened; null when there is none.
+     */
+    private static AutoActivity getTopActivity() {
+        IFragmentContainerManager fragmentManagerService = (IFragmentContainerManager) ((ServiceRegistry) AppContextHolder2.serviceRegistry)
+                .getService("fragment_manager_service");
+        Activity activity = fragmentManagerService == null ? null : fragmentManagerService.getActivity();
+        return activity instanceof AutoActivity ? (AutoActivity) activity : null;
+    }
+
+    /**
+     * Searches and shows the answer in the search pages (the result map, or the error page), as a
+     * keyword search of the head unit does. Nothing is searched when no page activity is up.
+     */
+    @Override
+    public void search(PoiSearchUrlWrapper wrapper) {
+        AutoActivity host = getTopActivity();
+        if (host == null || wrapper == null) {
+            Logger.log(TAG, "search: no page to show the results in, or no wrapper");
+            return;
+        }
+        search(wrapper, new SearchResultCallback(host, wrapper, 0, 1), SearchMode.SEARCH_MODE_AUTO);
+    }
+
+    @Override
+    public void search(PoiSearchUrlWrapper wrapper, SearchCallbacks.SearchListener listener) {
+        startSearch(wrapper, listener, null, null, 0, SearchMode.SEARCH_MODE_AUTO);
+    }
+
+    @Override
+    public int search(PoiSearchUrlWrapper wrapper, SearchCallbacks.SearchListener listener, int mode) {
+        return startSearch(wrapper, listener, null, null, 0, toSearchMode(mode));
+    }
+
+    /**
+     * Searches for the pages: the answer is shown in the search pages as for {@link
+     * #search(PoiSearchUrlWrapper)}, in the given mode.
+     */
+    @Override
+    public void search(PoiSearchUrlWrapper wrapper, SearchRequest request, int mode) {
+        AutoActivity host = getTopActivity();
+        if (host == null || wrapper == null) {
+            Logger.log(TAG, "search request: no page to show the results in, or no wrapper");
+            return;
+        }
+        startSearch(wrapper, new SearchResultCallback(host, wrapper, 0, 1), null, null, 0, toSearchMode(mode));
+    }
+
+    @Override
+    public void operateSearchResult(int poiType, int index, int payloadSize) {
+        searchResultOperate(poiType, index, payloadSize);
+    }
+
+    @Override
+    public void cancelSearch(int requestId) {
+        abortSearch(requestId);
+    }
+
+    /**
+     * Searches along the route ahead: the keywords around the car, along the route's points; the
+     * engine's answer (the POIs) goes to callback.
+     */
+    @Override
+    public int search(SearchRequestResult request, final OfflineReverseGeocoder.SearchCallback callback) {
+        if (request == null) {
+            return -1;
+        }
+        GFCoord userLoc = request.location == null ? null
+                : new GFCoord((float) request.location.getLongitude(), (float) request.location.getLatitude());
+        List<GFCoord> routePoints = new ArrayList<GFCoord>();
+        if (!TextUtils.isEmpty(request.points)) {
+            // "lon,lat;lon,lat..."
+            for (String pair : request.points.split(";")) {
+                String[] lonLat = pair.split(",");
+                if (lonLat.length == 2) {
+                    try {
+                        routePoints.add(new GFCoord(Float.parseFloat(lonLat[0].trim()), Float.parseFloat(lonLat[1].trim())));
+                    } catch (NumberFormatException e) {
+                        Logger.log(TAG, "along-route point skipped: {?}", pair);
+                    }
+                }
+            }
+        }
+        GSearchAlongWayParam param = new GSearchAlongWayParam(request.keywords, null, userLoc,
+                routePoints.toArray(new GFCoord[0]));
+        return searchByAlongWay(param, new AlongWayCallback() {
+            @Override
+            public void callback(Object result, int requestId, int reserved) {
+                callback.callback(result, requestId, reserved);
+            }
+
+            @Override
+            public void error(int errorCode, int requestId, String message, boolean isCallbackError) {
+                callback.error(errorCode, requestId, message, isCallbackError);
+            }
+        }, request.ignoreCache ? SearchMode.SEARCH_MODE_ONLINE : SearchMode.SEARCH_MODE_AUTO);
+    }
+
+    @Override
+    public int searchPoi(PoiSearchUrlWrapper wrapper, OfflineReverseGeocoder.SearchListener listener, int mode) {
+        return startSearch(wrapper, listener, null, null, 0, toSearchMode(mode));
+    }
+
+    /**
+     * Searches the keyword around the point of param: at most count POIs (when count is set),
+     * within radius meters of the point (when radius is set), go to listener as a List of POI.
+     */
+    @Override
+    public int searchAround(final AroundSearchParam param, final OfflineReverseGeocoder.ListSearchListener listener) {
+        if (param == null) {
+            return -1;
+        }
+        final GeoPoint center = new GeoPoint(param.longitude, param.latitude);
+        PoiSearchUrlWrapper wrapper = SearchUrlWrapperFactory.arroundSearch(UserLocationProvider.getUserLoc(), param.keyword, center);
+        if (wrapper == null) {
+            return -1;
+        }
+        if (param.count > 0) {
+            wrapper.pagesize = param.count;
+        }
+        return startSearch(wrapper, new OfflineReverseGeocoder.SearchListener() {
+            @Override
+            public void callback(Object result, int requestId, int reserved) {
+                List<POI> pois = new ArrayList<POI>();
+                if (result instanceof SearchResult && ((SearchResult) result).searchInfo != null) {
+                    float[] distance = new float[1];
+                    for (POI poi : ((SearchResult) result).searchInfo.poiResults) {
+                        GeoPoint point = poi == null ? null : poi.getPoint();
+                        if (point == null) {
+                            continue;
+                        }
+                        if (param.radius > 0) {
+                            Location.distanceBetween(center.getLatitude(), center.getLongitude(),
+                                    point.getLatitude(), point.getLongitude(), distance);
+                            if (distance[0] > param.radius) {
+                                continue;
+                            }
+                        }
+                        pois.add(poi);
+                        if (param.count > 0 && pois.size() >= param.count) {
+                            break;
+                        }
+                    }
+                }
+                listener.callback(pois, requestId, reserved);
+            }
+
+            @Override
+            public void error(int errorCode, int requestId, String message, boolean isCallbackError) {
+                listener.error(errorCode, requestId, message, isCallbackError);
+            }
+        }, null, null, 0, SearchMode.SEARCH_MODE_AUTO);
     }
 }

@@ -55,7 +55,8 @@ public final class HttpRequestRunner {
                 throw new IllegalArgumentException(param.getClass().getName() + " has no @URLBuilder.Path");
             }
             URLBuilder builder = path.builder().getDeclaredConstructor().newInstance();
-            builder.parse(path, fieldsOf(param), param, post);
+            // useOptionSign: the builder signs with the path's option_sign when it has one.
+            builder.parse(path, fieldsOf(param), param, true);
             return request(callback, builder.getUrl(), post ? builder.getParams() : null, post);
         } catch (Exception e) {
             Request failed = new Request(callback, null, null, false);

@@ -1,5 +1,7 @@
 package com.autonavi.common.view.statusbar;
 
+import com.autonavi.common.utils.ToastHelper;
+
 import unnamed.ModuleServiceAdapter;
 
 import unnamed.StatisticsLogger2;
@@ -21,12 +23,11 @@ import android.widget.RelativeLayout;
 import com.autonavi.amapauto.R;
 
 import unnamed.AppContext;
-import unnamed.FloatingViewManager;
-import unnamed.MessageUtil;
+import unnamed.SkinManager;
 import unnamed.ModuleRegistry;
 import unnamed.OnAnimationEndListener;
 import unnamed.PermissionUtil;
-import unnamed.SkinColorHelper;
+import unnamed.SkinUtils;
 import unnamed.ViewAnimationHelper;
 import unnamed.Logger;
 
@@ -139,8 +140,8 @@ public class AutoViewMapStatusBar extends RelativeLayout {
     public final void setShowGpsNoSignalIntentsPlaceholder() {
         AutoViewMapStatusBarTopBar topBar = this.topBar;
         topBar.gpsNoSignal = true;
-        SkinColorHelper.setImageResource(topBar.gpsIcon, R.drawable.auto_ic_status_bar_gps_no_signal, R.drawable.auto_ic_status_bar_gps_no_signal);
-        FloatingViewManager.getInstance().applyTo(topBar.gpsIcon);
+        SkinUtils.setImageResource(topBar.gpsIcon, R.drawable.auto_ic_status_bar_gps_no_signal, R.drawable.auto_ic_status_bar_gps_no_signal);
+        SkinManager.getInstance().applyTo(topBar.gpsIcon);
         AutoMapStatusBarHelp.getInstance().onGpsNoSignal();
     }
 
@@ -277,7 +278,7 @@ public class AutoViewMapStatusBar extends RelativeLayout {
                 this.details.refresh();
             }
             this.helper.update();
-            FloatingViewManager.getInstance().applyToTree(details, true);
+            SkinManager.getInstance().applyToTree(details, true);
         }
     }
 
@@ -355,7 +356,7 @@ public class AutoViewMapStatusBar extends RelativeLayout {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppContextHolder2.instance.getApplicationContext().startActivity(intent);
                 } catch (Exception e) {
-                    MessageUtil.showToast("应用无打开设置的权限");
+                    ToastHelper.showToast("应用无打开设置的权限");
                 }
             } else {
                 boolean permission = PermissionUtil.hasPermission(AppContextHolder2.instance.getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -373,7 +374,7 @@ public class AutoViewMapStatusBar extends RelativeLayout {
                         intent.setData(uri);
                         AppContextHolder2.instance.getApplicationContext().startActivity(intent);
                     } catch (Exception e) {
-                        MessageUtil.showToast("启动应该详情界面失败");
+                        ToastHelper.showToast("启动应该详情界面失败");
                     }
                 }
             }

@@ -41,6 +41,9 @@ public class SpeechTask implements SpeechResultListener {
 
     /** The voice page is showing: listening starts. */
     public void onFragmentShow() {
+        if (controller.activity == null) {
+            controller.activity = CC.getTopActivity();
+        }
         controller.startSpeech();
     }
 

@@ -11,11 +11,11 @@ import com.autonavi.skin.ResBean;
 import com.autonavi.skin.view.SkinTextView;
 import com.autonavi.skin.view.SkinView;
 
-import unnamed.FloatingViewManager;
+import unnamed.SkinManager;
 import unnamed.HelpCategoryAdapterFactory;
 import unnamed.HelpCategoryBtnContract;
 import unnamed.Logger;
-import unnamed.SkinColorHelper;
+import unnamed.SkinUtils;
 import unnamed.SkinResConfig;
 
 /**
@@ -53,7 +53,7 @@ public class AutoHelpCategoryBtnView extends RelativeLayout implements HelpCateg
         topDivider.setVisibility(position == EAutoHelpCategoryBtn.TOP ? 8 : 0);
         bottomDivider.setVisibility(!selected ? 0 : 8);
         this.contentText.setSelected(selected);
-        FloatingViewManager.getInstance().updateSkin(this, true);
+        SkinManager.getInstance().updateSkin(this, true);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class AutoHelpCategoryBtnView extends RelativeLayout implements HelpCateg
         this.context = context;
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.OfflineHelpCategroy);
         topDivider = new SkinView(this.context);
-        SkinColorHelper.applyColor(topDivider, R.color.auto_color_c0ccdc, R.color.auto_color_c0ccdc_night);
+        SkinUtils.setBackground(topDivider, R.color.auto_color_c0ccdc, R.color.auto_color_c0ccdc_night);
 
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.auto_dimen2_1));
         // Rules 10 and 14 are ALIGN_PARENT_TOP and CENTER_HORIZONTAL, and -1 is
@@ -79,7 +79,7 @@ public class AutoHelpCategoryBtnView extends RelativeLayout implements HelpCateg
         // bottomDivider is a vertical line, one dimen wide and full height, pinned to the right
         // edge (rules 11 and 15) and centered vertically.
         bottomDivider = new SkinView(this.context);
-        SkinColorHelper.applyColor(bottomDivider, R.color.auto_color_c0ccdc, R.color.auto_color_c0ccdc_night);
+        SkinUtils.setBackground(bottomDivider, R.color.auto_color_c0ccdc, R.color.auto_color_c0ccdc_night);
         layoutParams = new LayoutParams(getResources().getDimensionPixelSize(R.dimen.auto_dimen2_1), LayoutParams.MATCH_PARENT);
         layoutParams.addRule(11, -1);
         layoutParams.addRule(15, -1);
@@ -95,7 +95,7 @@ public class AutoHelpCategoryBtnView extends RelativeLayout implements HelpCateg
             else {
                 this.contentText = new SkinTextView(this.context);
                 this.contentText.setText(str);
-                SkinColorHelper.applySelectorColor(this.contentText, R.color.auto_color_offlinehelp_item_selector, R.color.auto_color_offlinehelp_item_selector_night);
+                SkinUtils.setTextColor(this.contentText, R.color.auto_color_offlinehelp_item_selector, R.color.auto_color_offlinehelp_item_selector_night);
                 // Unit 0 is COMPLEX_UNIT_PX, because getDimension already returns pixels.
                 this.contentText.setTextSize(0, getResources().getDimension(R.dimen.auto_font_size_22));
                 layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -14,9 +14,9 @@ import com.autonavi.amapauto.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CameraIconConfig;
 import unnamed.HistogramItem;
 import unnamed.ImageUtils;
+import unnamed.ThemeUtils;
 
 /**
  * Bar chart with 11 fixed slots. Bar heights are clamped to 0..60 on a scale marked at the
@@ -69,7 +69,7 @@ public class AutoHistogramView extends View {
      * Reads night mode only when called. The colors then stay until the next call.
      */
     final void applyThemeColors() {
-        if (CameraIconConfig.isNightMode()) {
+        if (ThemeUtils.isNightMode()) {
             this.baseColor = getContext().getResources().getColor(R.color.auto_color_273241_80);
             this.lineColor = getContext().getResources().getColor(R.color.auto_color_b4c4d9);
             this.labelColor = getContext().getResources().getColor(R.color.auto_color_b4c4d9);

@@ -514,7 +514,7 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
                         this.requestingAddress = true;
                         Location e2 = this.locationManager.getLastLocation();
                         // GeoPoint takes longitude first, then latitude.
-                        this.reverseGeocoder.request(new GeoPoint(e2.getLongitude(), e2.getLatitude()), new Callback<POI>() {
+                        this.reverseGeocoder.reverseGeocode(new GeoPoint(e2.getLongitude(), e2.getLatitude()), new Callback<POI>() {
                             @Override
                             public void callback(POI poi) {
                                 requestingAddress = false;

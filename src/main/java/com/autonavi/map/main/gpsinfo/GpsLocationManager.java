@@ -19,13 +19,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.GpsStateProvider;
-import unnamed.MapAdapter;
-import unnamed.ModuleServiceManager;
-import unnamed.ResultListener;
-import unnamed.SatelliteConstants;
+import unnamed.AppContextHolder2;
+import unnamed.AutoActivity;
+import unnamed.ChannelValueConstants;
+import unnamed.GpsStatusNotifier;
+import unnamed.LocationChangeListener;
+import unnamed.ModuleServiceAdapter;
 import unnamed.SatelliteInfo;
-import unnamed.ServiceAdapter;
 import unnamed.ServiceRegistry;
 import unnamed.TaskExecutor;
 
@@ -34,8 +34,14 @@ import unnamed.TaskExecutor;
  * sentences, locator results and settings changes. The satellite lists and counts are written
  * under the instance lock. gpsState is written without it.
  */
-public final class GpsLocationManager extends ContentObserver implements GpsStatus.Listener, GpsStatus.NmeaListener, GpsStateProvider, ResultListener {
-    GpsStateProvider.Callback callback;
+public final class GpsLocationManager extends ContentObserver implements GpsStatus.Listener, GpsStatus.NmeaListener, GpsStatusNotifier, LocationChangeListener {
+    GpsStatusNotifier.Listener callback;
+
+    /** The activity of the page that shows the GPS state. */
+    public AutoActivity container;
+
+    /** Whether the system sends NMEA sentences (BeiDou satellites are read from them). */
+    public boolean nmeaSupported = true;
 
     Locator locator;
 
@@ -54,9 +60,9 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
     private List<SatelliteInfo> usedSatellites = null;
     private List<SatelliteInfo> unusedSatellites = null;
     private List<SatelliteInfo> nmeaSatellites = null;
-    LocationManager locationManager;
-    MapAdapter mapAdapter;
-    GpsStatusReceiver gpsStatusReceiver = new GpsStatusReceiver();
+    LocationManager systemLocationManager;
+    ModuleServiceAdapter mapAdapter;
+    GpsStatusReceiver providersChangedReceiver = new GpsStatusReceiver();
 
     /**
      * Any broadcast this receiver is registered for only triggers a re-read of the enabled flag.
@@ -80,7 +86,7 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
      * Hands out the live map, not a copy. refreshSatellites clears and refills it under the same
      * lock.
      */
-    public final synchronized Map<Integer, Integer> getSatelliteTypeCounts() {
+    public final synchronized Map<Integer, Integer> getConstellationCounts() {
         return this.satelliteTypeCounts;
     }
 
@@ -88,25 +94,25 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
      * The lists are replaced as a whole and never changed after they are published, so a returned
      * list stays consistent. It is null until the first refresh and after GPS is turned off.
      */
-    public final synchronized List<SatelliteInfo> getUsedSatellites() {
+    public final synchronized List<SatelliteInfo> getUsedSatelliteList() {
         return this.usedSatellites;
     }
 
-    public final synchronized List<SatelliteInfo> getUnusedSatellites() {
+    public final synchronized List<SatelliteInfo> getSatelliteList() {
         return this.unusedSatellites;
     }
 
-    public final synchronized List<SatelliteInfo> getNmeaSatellites() {
+    public final synchronized List<SatelliteInfo> getNmeaSatelliteList() {
         return this.nmeaSatellites;
     }
 
-    public final Location getLocation() {
+    public final Location getLastLocation() {
         return this.locator.getLatestLocation();
     }
 
-    public final boolean isGpsEnabled() {
-        if (this.locationManager != null) {
-            return this.locationManager.isProviderEnabled("gps");
+    public final boolean isLocationEnabled() {
+        if (this.systemLocationManager != null) {
+            return this.systemLocationManager.isProviderEnabled("gps");
         }
         return false;
     }
@@ -116,7 +122,7 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
      * lists and counts.
      */
     public final void refreshSatellites() {
-        TaskExecutor.execute(new Runnable() {
+        TaskExecutor.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 List<SatelliteInfo> usedList = new ArrayList<>();
@@ -137,8 +143,8 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
                             int prn = next.getPrn();
                             // In adapter satellite mode the PRN shown to the user is remapped. The
                             // category is still computed from the raw PRN.
-                            if (((ServiceAdapter) ((ModuleServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getIntValue(17009) == SatelliteConstants.ADAPTER_SATELLITE_MODE) {
-                                prn = ((ServiceAdapter) ((ModuleServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getSatellitePrnForShow(prn);
+                            if (adapter().getIntValue(17009) == ChannelValueConstants.SATELLITE_MODE) {
+                                prn = adapter().getSatellitePrnForShow(prn);
                             }
                             info.update(next, true, GpsLocationManager.classifySatellite(next.getPrn()), prn);
                             info.iconResId = GpsInfoFragment.getSatelliteIconRes(info.constellation);
@@ -147,8 +153,8 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
                         k++;
                     } else {
                         int prn2 = next.getPrn();
-                        if (((ServiceAdapter) ((ModuleServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getIntValue(17009) == SatelliteConstants.ADAPTER_SATELLITE_MODE) {
-                            prn2 = ((ServiceAdapter) ((ModuleServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getSatellitePrnForShow(prn2);
+                        if (adapter().getIntValue(17009) == ChannelValueConstants.SATELLITE_MODE) {
+                            prn2 = adapter().getSatellitePrnForShow(prn2);
                         }
                         info.update(next, false, GpsLocationManager.classifySatellite(next.getPrn()), prn2);
                         cellInfos.add(info);
@@ -179,7 +185,7 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
                 for (SatelliteInfo satelliteInfo : list) {
                     // Adapter mode trusts the stored type. Otherwise the category is derived again
                     // from the stored prn.
-                    if (((ServiceAdapter) ((ModuleServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getIntValue(17009) == SatelliteConstants.ADAPTER_SATELLITE_MODE) {
+                    if (adapter().getIntValue(17009) == ChannelValueConstants.SATELLITE_MODE) {
                         switch (satelliteInfo.constellation) {
                             case 0:
                                 gpsCount++;
@@ -230,6 +236,22 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
         });
     }
 
+    /** Whether the locator has a fix from the "gps" provider. */
+    public final boolean hasValidLocation() {
+        Location location = this.locator != null ? this.locator.getLatestLocation() : null;
+        return location != null && "gps".equals(location.getProvider());
+    }
+
+    /** The page shows the car as located: the satellites of the fix are read. */
+    public final void markLocated() {
+        refreshSatellites();
+    }
+
+    /** The module service adapter of the app (the device's configuration). */
+    static ModuleServiceAdapter adapter() {
+        return (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_adapter");
+    }
+
     public final boolean isLocated() {
         return this.gpsState == 3;
     }
@@ -240,7 +262,7 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onChanged(Object obj) {
         Locator.Status status = (Locator.Status) obj;
         Logger.logDebug("chz.d", "GpsState getDepinfo result= {?}", status);
         if (status == Locator.Status.ON_LOCATION_OK || status == Locator.Status.ON_LOCATION_GPS_OK) {
@@ -254,7 +276,7 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
                 Logger.logDebug("chz.d", "GpsState GPS_STATE_LOCATED");
                 this.gpsState = 3;
                 if (this.callback != null) {
-                    this.callback.onGpsStateChanged();
+                    this.callback.onLocationUpdated();
                     return;
                 }
                 return;
@@ -270,15 +292,15 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
         // Outside adapter mode the split is by PRN range: 1–64 gives 0, 65–90 gives 1, 91–160
         // gives 3, and anything else gives 2. For example, PRN 70 gives 1, PRN 100 gives 3, and
         // PRN 0 or 200 gives 2.
-        if (((ServiceAdapter) ((ModuleServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getIntValue(17009) == SatelliteConstants.ADAPTER_SATELLITE_MODE) {
-            int satelliteType = ((ServiceAdapter) ((ModuleServiceManager) ServiceRegistry.instance).getService("module_service_adapter")).getSatelliteType(i);
-            if (satelliteType == SatelliteConstants.TYPE_GPS) {
+        if (adapter().getIntValue(17009) == ChannelValueConstants.SATELLITE_MODE) {
+            int satelliteType = adapter().getSatelliteType(i);
+            if (satelliteType == ChannelValueConstants.SATELLITE_TYPE_GPS) {
                 return 0;
             }
-            if (satelliteType == SatelliteConstants.TYPE_BEIDOU) {
+            if (satelliteType == ChannelValueConstants.SATELLITE_TYPE_BEIDOU) {
                 return 2;
             }
-            if (satelliteType == SatelliteConstants.TYPE_GLONASS) {
+            if (satelliteType == ChannelValueConstants.SATELLITE_TYPE_GLONASS) {
                 return 1;
             }
             return 3;
@@ -299,13 +321,13 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
     public final void onGpsStatusChanged(int i) {
         refreshSatellites();
         if (this.callback != null) {
-            this.callback.onSatelliteStatusChanged();
+            this.callback.onStatusChanged();
         }
     }
 
     private void handleNotLocated() {
         Logger.logDebug("chz.d", "GpsState doNotLocated");
-        if (isGpsEnabled()) {
+        if (isLocationEnabled()) {
             Logger.logDebug("chz.d", "GpsState GPS_STATE_NOT_LOCATED");
             this.gpsState = 2;
         } else {
@@ -313,7 +335,7 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
             this.gpsState = 1;
         }
         if (this.callback != null) {
-            this.callback.onGpsStateChanged();
+            this.callback.onLocationUpdated();
         }
     }
 
@@ -327,7 +349,7 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
     private void refreshGpsState() {
         // With GPS off, every satellite view is dropped. Getters then return null lists and an
         // empty count map.
-        if (!isGpsEnabled()) {
+        if (!isLocationEnabled()) {
             synchronized (this) {
                 this.satelliteTypeCounts.clear();
                 this.usedSatellites = null;
@@ -340,7 +362,7 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
         if (this.callback != null) {
             // The listener is told the current enabled flag on every change, whether GPS is on or
             // off.
-            this.callback.onGpsEnabledChanged(isGpsEnabled());
+            this.callback.onLocationEnabledChanged(isLocationEnabled());
         }
     }
 

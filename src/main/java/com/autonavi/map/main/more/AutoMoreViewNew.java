@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,11 +22,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppContext;
+import unnamed.AppContextHolder2;
 import unnamed.CruiseCongestionBinder;
 import unnamed.ComponentManager;
 import unnamed.DisplayUtils;
 import unnamed.ModuleRegistry;
-import unnamed.StatisticsUtil;
+import unnamed.StatisticsLogger2;
 
 /**
  * Builds its own rootLayout hierarchy, a dimmed backdrop holding the menu, and hands it out
@@ -60,7 +63,7 @@ public class AutoMoreViewNew extends View implements OnClickListener, OnTouchLis
     public TextView loginStateText;
     public TextView newsTipText;
     public TextView loginStateTipText;
-    public ProgressDialogFragment.ProgressCallback progressCallback;
+    public ProgressDialogFragment.CloseListener progressCallback;
     public TextView topRightMenuTitle;
     public TextView topRightMenuDescription;
     private SkinFontTextView topRightMenuIcon;
@@ -90,7 +93,7 @@ public class AutoMoreViewNew extends View implements OnClickListener, OnTouchLis
 
         menuView = LayoutInflater.from(context).inflate(R.layout.main_map_menu_new, rootLayout, false);
         SkinLinearLayout mainContent = (SkinLinearLayout) menuView.findViewById(R.id.ll_main_content_view);
-        screenWidth = DisplayUtils.getDisplayMetrics(AppContext.context).widthPixels;
+        screenWidth = DisplayUtils.getDisplayMetrics(AppContextHolder2.appContext).widthPixels;
         if (screenWidth > 0) {
             ViewGroup.LayoutParams params = mainContent.getLayoutParams();
             // The menu panel takes 45% of the display width, for example 1280 gives 576. A
@@ -181,7 +184,7 @@ public class AutoMoreViewNew extends View implements OnClickListener, OnTouchLis
                 e.printStackTrace();
             }
             // Logs the login-entry click before handing it to the listener.
-            StatisticsUtil.logAction("P00020", "B001", json);
+            StatisticsLogger2.actionLog("P00020", "B001", json);
             menuListener.onUserInfoClick();
         } else if (id == R.id.rl_logout) {
             logoutIcon.setPressed(true);

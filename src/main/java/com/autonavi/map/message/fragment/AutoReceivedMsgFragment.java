@@ -101,7 +101,7 @@ public class AutoReceivedMsgFragment extends AutoNodeFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.receivedmsg_fragment, container,
                 false);
-        NodeFragmentBundle arguments = this.nodeFragmentBundle;
+        NodeFragmentBundle arguments = this.pendingBundle;
         if (arguments != null) {
             // actionType decides what an item tap does; see the click handler.
             this.actionType = arguments.getInt("param_name_action");

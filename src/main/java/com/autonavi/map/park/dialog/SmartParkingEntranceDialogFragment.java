@@ -52,10 +52,10 @@ public class SmartParkingEntranceDialogFragment extends DialogFragment
 
         // With no bundle or no push data, the views keep the text and visibility they were
         // inflated with.
-        if (this.nodeBundle == null) {
+        if (this.pendingBundle == null) {
             Logger.log(TAG, "Bundle is null. Missing key infomation for displaying UI.", new Object[0]);
         } else {
-            ParkPushBundle parkPushBundle = (ParkPushBundle) this.nodeBundle.get("park_push_bundle");
+            ParkPushBundle parkPushBundle = (ParkPushBundle) this.pendingBundle.get("park_push_bundle");
             if (parkPushBundle != null) {
                 String str = parkPushBundle.providerName;
                 // The provider line is set and made visible only for a non-empty name; otherwise

@@ -106,15 +106,15 @@ public class SmartParkingInLotDialogFragment extends DialogFragment
         this.alipayButton = (CustomMajorButton) this.payPanelStub.findViewById(R.id.pay_with_alipay_button);
         this.payHintText = (SkinTextView) this.payPanelStub.findViewById(R.id.pay_hint);
 
-        if (this.nodeBundle == null) {
+        if (this.pendingBundle == null) {
             Logger.log(TAG, "Bundle is null. Missing key infomation for displaying UI.", new Object[0]);
         } else {
-            refreshUi(this.nodeBundle);
+            refreshUi(this.pendingBundle);
 
             // "go_to_next_page" opens the payment page straight away, but only when refreshUi
             // found an order. The call is deferred through ThreadUtils.post rather than made
             // inside onViewCreated.
-            boolean needOpenPaymentPage = this.nodeBundle.getBoolean("go_to_next_page", false);
+            boolean needOpenPaymentPage = this.pendingBundle.getBoolean("go_to_next_page", false);
             if (this.orderDetail != null) {
                 if (needOpenPaymentPage) {
                     ThreadUtils.post(new Runnable() {

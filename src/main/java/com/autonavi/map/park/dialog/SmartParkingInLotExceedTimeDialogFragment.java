@@ -87,11 +87,11 @@ public class SmartParkingInLotExceedTimeDialogFragment extends DialogFragment
         // Without a bundle or the "no_password_pay_on" key, the pfp_off message is shown.
         boolean noPasswordPay = false;
 
-        if (this.nodeBundle == null) {
+        if (this.pendingBundle == null) {
             Logger.log(TAG, "Bundle is null. Missing key infomation for displaying UI.", new Object[0]);
         } else {
-            refreshUi((GParkOrderDetailResult) this.nodeBundle.get("park_order_bundle"));
-            noPasswordPay = this.nodeBundle.getBoolean("no_password_pay_on", false);
+            refreshUi((GParkOrderDetailResult) this.pendingBundle.get("park_order_bundle"));
+            noPasswordPay = this.pendingBundle.getBoolean("no_password_pay_on", false);
         }
 
         if (noPasswordPay) {
@@ -124,8 +124,8 @@ public class SmartParkingInLotExceedTimeDialogFragment extends DialogFragment
             int exceedMinutes;
             // An "exceed_time_min" in nodeBundle wins, even when it is 0; only when the key is
             // missing is ParkManager's exceedTimeMin used.
-            if (this.nodeBundle != null && this.nodeBundle.containsKey("exceed_time_min")) {
-                exceedMinutes = this.nodeBundle.getInt("exceed_time_min");
+            if (this.pendingBundle != null && this.pendingBundle.containsKey("exceed_time_min")) {
+                exceedMinutes = this.pendingBundle.getInt("exceed_time_min");
             } else {
                 exceedMinutes = ParkManager.Holder.getInstance().exceedTimeMin;
             }

@@ -111,7 +111,7 @@ public class SmartParkingInLotPFPDialogFragment extends DialogFragment implement
             }
         });
 
-        NodeFragmentBundle bundle = nodeFragmentBundle;
+        NodeFragmentBundle bundle = pendingBundle;
         // With no bundle, showOrderDetail is never called, so the three state views keep their
         // layout visibility.
         if (bundle == null) {

@@ -95,7 +95,7 @@ public class SmartParkingOpenSucFragment extends AutoNodeFragment {
 
         // With no bundle, both fields stay null and the page behaves as if no-password pay is not
         // open.
-        NodeFragmentBundle bundle = nodeFragmentBundle;
+        NodeFragmentBundle bundle = pendingBundle;
         if (bundle != null) {
             noPasswordOpened = (Boolean) bundle.getObject(IS_NO_PASSWORD_SERVICE_OPENED);
             carNumber = bundle.getString(PARK_SERVICE_CARNUMBER);

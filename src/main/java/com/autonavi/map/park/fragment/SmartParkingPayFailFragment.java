@@ -44,7 +44,7 @@ public class SmartParkingPayFailFragment extends AutoNodeFragment implements Dia
         View rePayButton = view.findViewById(R.id.button_re_pay);
         rePayButton.setOnClickListener(this);
 
-        NodeFragmentBundle bundle = nodeFragmentBundle;
+        NodeFragmentBundle bundle = pendingBundle;
         if (bundle != null) {
             if (bundle.containsKey("park_order_bundle")) {
                 GParkOrderDetailResult orderDetailResult = (GParkOrderDetailResult) bundle.getObject("park_order_bundle");
@@ -76,7 +76,7 @@ public class SmartParkingPayFailFragment extends AutoNodeFragment implements Dia
             finish();
         } else if (viewId == R.id.button_re_pay) {
             // Hands this page's own bundle back to openPfpPage with -106, true, false.
-            ParkManager.Holder.getInstance().openPfpPage(nodeFragmentBundle, -106, true, false);
+            ParkManager.Holder.getInstance().openPfpPage(pendingBundle, -106, true, false);
         }
     }
 }

@@ -7,7 +7,8 @@ import com.amap.location.support.bean.location.AmapLocation;
  * provider and status notices and the sub-source fixes are optional.
  */
 public abstract class AmapLocationListener {
-    public final String name;
+    public volatile String name;
+    private volatile long minTime;
 
     public AmapLocationListener() {
         this(null);
@@ -22,6 +23,19 @@ public abstract class AmapLocationListener {
 
     public String getName() {
         return this.name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** The shortest time in ms between two fixes this listener wants; 0 for the source's own rate. */
+    public long getMinTime() {
+        return minTime;
+    }
+
+    public void setMinTime(long minTime) {
+        this.minTime = minTime;
     }
 
     public abstract void onLocationChanged(AmapLocation location);

@@ -123,7 +123,7 @@ public class AutoLauchSchemeUtil {
 		// Only launches when Auto is not in the foreground; the launch scheme itself carries no
 		// further action.
 		if (AutoActivityManager.INSTANCE.isAutoForeground()) {
-			Logger.b(TAG,"判断当前在前台，不做启动操作");
+			Logger.logDebug(TAG,"判断当前在前台，不做启动操作");
 			return;
 		}
 		startActivity(context, Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT, "androidauto://launch_do_nothing?sourceApplication=AutoStandradProtocal");
@@ -162,9 +162,9 @@ public class AutoLauchSchemeUtil {
 		try {
 			context.startActivity(it);
 		} catch (ActivityNotFoundException e) {
-			Logger.a(TAG, e.getMessage(), e);
+			Logger.logError(TAG, e.getMessage(), e);
 		} catch (Exception e) {
-			Logger.a(TAG, e.getMessage(), e);
+			Logger.logError(TAG, e.getMessage(), e);
 		}
 	}
 

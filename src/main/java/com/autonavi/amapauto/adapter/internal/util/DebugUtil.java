@@ -159,7 +159,7 @@ public class DebugUtil {
 					// shorter than 12 bytes keeps trailing NUL characters after substring; for
 					// example "ABC" becomes "ABC" plus nine NULs.
 					if (length <= 0) {
-						Logger.b("DebugUtil", "getDebugChannel - the number of bytes read into the buffer is {?} !!!!!", length);
+						Logger.logDebug("DebugUtil", "getDebugChannel - the number of bytes read into the buffer is {?} !!!!!", length);
 					}
 					String debugChannel = new String(b);
 					// Any content starting with DEBUG becomes exactly "DEBUG"; otherwise the first

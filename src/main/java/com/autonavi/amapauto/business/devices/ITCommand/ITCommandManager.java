@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 import com.autonavi.amapauto.utils.Logger;
 
-import unnamed.ol;
+import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 
 /**
  * 按键事件管理类
@@ -49,7 +49,7 @@ public class ITCommandManager {
     public void scaleMap(boolean zoomIn) {
     }
 
-    public ol mAmapAutoState;
+    public AmapAutoState mAmapAutoState;
     public boolean isMainActivityResumed;
     public boolean isFirstDraw;
 
@@ -99,7 +99,7 @@ public class ITCommandManager {
     /**
      * Only logs a null state. The argument is not stored in mAmapAutoState.
      */
-    public void notifyAmapAutoState(ol newState) {
+    public void notifyAmapAutoState(AmapAutoState newState) {
         if (newState == null) {
             Logger.d(TAG, "notifyAmapAutoState: state=null");
         }

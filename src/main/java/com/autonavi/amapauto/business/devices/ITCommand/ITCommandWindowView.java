@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.gy;
+import unnamed.SkinManager;
 
 public class ITCommandWindowView extends FrameLayout implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ public class ITCommandWindowView extends FrameLayout implements View.OnClickList
     }
 
     public void onCreate() {
-        gy.b().a(this);
+        SkinManager.getInstance().register(this);
         this.setOnClickListener(this);
     }
 

@@ -115,7 +115,7 @@ public class DysmorphismAdapter extends DysmorphismAdapter2.Base {
         if (colorProvider instanceof AutoNodeFragment) {
             AutoNodeFragment root = (AutoNodeFragment) colorProvider;
             Logger.logDebug("DysmorphismAdapter", "calDysmorphismColor fragment = {?}", root.getClass().getSimpleName());
-            List<NodeFragment> fragmentList = root.getFragmentContainer().getFragmentStack().getFragments();
+            List<NodeFragment> fragmentList = root.getFragmentContainer().getFragmentContainerManager().getFragments();
             int lastAutoNodeFragmentIndex = getLastAutoNodeFragmentIndex(fragmentList);
             // Walks upward from the topmost AutoNodeFragment, so higher fragments override or
             // blend over lower ones.

@@ -104,7 +104,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActionLog;
-import unnamed.AdapterService;
+import unnamed.ModuleServiceAdapter;
 import unnamed.AlongSearchParams;
 import unnamed.AppContext;
 import unnamed.AppContextHolder2;
@@ -156,7 +156,7 @@ import unnamed.SearchHistoryRecorder;
 import unnamed.SearchService;
 import unnamed.SecondScreenController;
 import unnamed.SecondScreenControllerImpl;
-import unnamed.ServiceLocator;
+import unnamed.ServiceRegistry;
 import unnamed.SuggestPathInfo;
 import unnamed.TeamRequest;
 import unnamed.ThreadUtils;
@@ -330,7 +330,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             ThreadUtils.execute(new Runnable() {
                 @Override
                 public final void run() {
-                    ((OfflineService) ((ServiceLocator) AppContextHolder2.application).getService("module_service_offline"))
+                    ((OfflineService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_offline"))
                             .onNaviStart();
                 }
             });
@@ -512,10 +512,10 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     @Override
     public final void onPause() {
         super.onPause();
-        ((AdapterService) ((ServiceLocator) AppContextHolder2.application).getService("module_service_adapter")).stopWakeup();
+        ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_adapter")).stopWakeup();
         this.isResumed = false;
         Logger.d(TAG, "onPause");
-        DriveListeners.PageListener pageListener = ((DriveService) ((ServiceLocator) AppContextHolder2.application
+        DriveListeners.PageListener pageListener = ((DriveService) ((ServiceRegistry) AppContextHolder2.application
                 .getApplicationContext()).getService("module_service_drive")).getListener(DriveListeners.PageListener.class);
         if (pageListener != null) {
             pageListener.onPause();
@@ -526,7 +526,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     public final void onStop() {
         super.onStop();
         Logger.d(TAG, "onStop");
-        AdapterService adapter = (AdapterService) ((ServiceLocator) AppContextHolder2.application).getService("module_service_adapter");
+        ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_adapter");
         adapter.stopWakeup();
         adapter.stopByTTS();
 
@@ -581,14 +581,14 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         if (this.batteryManager != null) {
             BatteryManager manager = this.batteryManager;
             manager.listener = null;
-            ((IModuleUserService) ((ServiceLocator) AppContextHolder2.application).getService("module_service_user"))
+            ((IModuleUserService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_user"))
                     .removeCarInfoCallback(manager.carInfoCallback);
         }
 
         ThreadUtils.execute(new Runnable() {
             @Override
             public final void run() {
-                ((OfflineService) ((ServiceLocator) AppContextHolder2.application).getService("module_service_offline"))
+                ((OfflineService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_offline"))
                         .onNaviStop();
             }
         });
@@ -632,7 +632,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             helper.setStatusListener((LocationHelper.LocationStatusListener) null);
             helper.listenerRef = new WeakReference<>(null);
             helper.locator.removeListener(helper);
-            int locationModel = ((AdapterService) ((ServiceLocator) AppContextHolder2.application)
+            int locationModel = ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application)
                     .getService("module_service_adapter")).getIntValue(17010);
             // Outside navigation, the locator returns to GPS plus network. Adapter value 17010
             // equal to 3 or 4 keeps it GPS-only.
@@ -1112,7 +1112,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        DriveListeners.PageListener pageListener = ((DriveService) ((ServiceLocator) AppContextHolder2.application
+        DriveListeners.PageListener pageListener = ((DriveService) ((ServiceRegistry) AppContextHolder2.application
                 .getApplicationContext()).getService("module_service_drive")).getListener(DriveListeners.PageListener.class);
         if (pageListener != null) {
             pageListener.onRelease();
@@ -1120,7 +1120,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     }
 
     public final void exitNavigationByTts() {
-        ((AdapterService) ((ServiceLocator) AppContextHolder2.application).getService("module_service_adapter")).stopByTTS();
+        ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_adapter")).stopByTTS();
         showExitDialog();
     }
 
@@ -1135,7 +1135,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
      * detached.
      */
     public final void onSearchPoiSelected(ISearchPoiData poi) {
-        AdapterService adapter = (AdapterService) ((ServiceLocator) AppContextHolder2.application).getService("module_service_adapter");
+        ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_adapter");
         adapter.stopWakeup();
         adapter.stopByTTS();
         UiState.reset();
@@ -1177,7 +1177,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             return;
         }
 
-        ((AdapterService) ((ServiceLocator) AppContextHolder2.application).getService("module_service_adapter")).stopByTTS();
+        ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_adapter")).stopByTTS();
         this.isRouteCalcRunning = true;
         // Accepting an avoid-jam route also switches the stored strategy to its avoid-jam form, so
         // later reroutes keep avoiding jams.
@@ -1201,7 +1201,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             return;
         }
 
-        ((AdapterService) ((ServiceLocator) AppContextHolder2.application).getService("module_service_adapter")).stopByTTS();
+        ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_adapter")).stopByTTS();
         isRouteCalcRunning = true;
         if (type == 6) {
             NaviManager.getInstance().control(42, "0");
@@ -2048,7 +2048,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         driveCardManager.updateNaviInfo(currentPath, info, getEndFloorNum());
         this.routeManager.params.naviInfo = info;
         VariantPath path = currentPath;
-        AdapterService adapter = (AdapterService) ((ServiceLocator) AppContextHolder2.application).getService("module_service_adapter");
+        ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_adapter");
         List parkingList;
         // Exit reporting for the last stretch. It runs only when adapter switches 15115 and 15131
         // are on and the service is running. On every path that reports nothing, a pending exit
@@ -2365,7 +2365,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                     String name = endPoi.getName();
                     String addr = endPoi.getAddr();
                     try {
-                        AdapterService adapterService = (AdapterService) ((ServiceLocator) AppContextHolder2.application)
+                        ModuleServiceAdapter adapterService = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application)
                                 .getService("module_service_adapter");
                         boolean isNeedSendLastMile = adapterService.getBooleanValue(11036);
                         Logger.d(TAG, "sendMsgToPhone: isNeedSendLastMile={?}", isNeedSendLastMile);
@@ -2402,7 +2402,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         // The last-kilometre report is sent once, below 1000, and only while a callback is
         // registered. It reads the start and end points directly, so both POIs must have points
         // here.
-        if (((AdapterService) ((ServiceLocator) AppContextHolder2.application).getService("module_service_adapter"))
+        if (((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_adapter"))
                 .getLastOneKmCallback() != null && lastRemainDist < 1000 && !isLastOneKmReported) {
             LastOneKmInfo.Request request = new LastOneKmInfo.Request();
             request.startLon = this.routeManager.params.startPoi.getPoint().getLongitude();
@@ -3090,7 +3090,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                         naviView.focusPoi(0);
                         String voiceText = ResUtil.getResources().getString(R.string.autonavi_search_result_set_destination_voice);
                         if (!isTrafficPending) {
-                            AdapterService adapter = (AdapterService) ((ServiceLocator) AppContextHolder2.application)
+                            ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application)
                                     .getService("module_service_adapter");
                             if (!adapter.isOpenVoiceControlWhenNavigating() && adapter.getBooleanValue(11031)) {
                                 NaviManager.getInstance();
@@ -3424,7 +3424,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         if (info != null) {
             driveCardManager.updateManeuver((int) info.segmentIndex, (int) info.maneuverID);
         }
-        AdapterService adapter = (AdapterService) ((ServiceLocator) AppContextHolder2.application).getService("module_service_adapter");
+        ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_adapter");
         // The presentation-display icon is requested with ManeuverIconConfig's size and road
         // colour. onObtainAsyncInfo uses them to recognise the reply.
         if (info != null

@@ -28,15 +28,14 @@ import unnamed.AppContextHolder2;
 import unnamed.ComponentManagerService;
 import unnamed.CountdownTimer;
 import unnamed.FavoriteBLManager;
-import unnamed.PoiCardContext;
-import unnamed.PoiCardListener;
-import unnamed.PoiCardView;
+import unnamed.BasePoiCard;
+import unnamed.MapViewContract;
 import unnamed.SpeechManager;
 import unnamed.SpeechPlayer;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtil;
 
-public final class MyPositionView extends PoiCardView {
+public final class MyPositionView extends BasePoiCard {
     private ConstraintLayout topLayout;
     private View collectionButton;
     private TextView collectionText;
@@ -56,9 +55,9 @@ public final class MyPositionView extends PoiCardView {
     private CountdownTimer.CountdownListener loadInfoTimeoutListener = new CountdownTimer.CountdownListener() {
         @Override
         public final void onTimeout(int missionId, final CountdownTimer.CountdownTask task) {
-            Logger.logDebug("[mainmap].MyPositionView", "mLoadInfoTimeout mLoadInfoTimeoutId = {?}, missionId = {?}, mCurrentStateId = {?}, arg0 = {?}", loadInfoTimeoutId, missionId, stateId, task.requestId);
-            if (loadInfoTimeoutId == missionId && task.requestId == stateId) {
-                reverseGeocoder.cancel();
+            Logger.logDebug("[mainmap].MyPositionView", "mLoadInfoTimeout mLoadInfoTimeoutId = {?}, missionId = {?}, mCurrentStateId = {?}, arg0 = {?}", loadInfoTimeoutId, missionId, stateId, task.stateId);
+            if (loadInfoTimeoutId == missionId && task.stateId == stateId) {
+                poiSearcher.cancel();
                 Logger.logDebug("[mainmap].MyPositionView", "load timeout mLoadInfoTimeout currentCard.getType = MyPositionView");
                 showPoiInfo();
             }
@@ -73,20 +72,20 @@ public final class MyPositionView extends PoiCardView {
     private SkinTextView nearbyLabel;
     private SkinImageView divingLine;
 
-    public MyPositionView(AutoMapPoi poi, AutoNodeFragment autoNodeFragment, PoiCardContext cardContext,
-                          PoiCardListener callback) {
+    public MyPositionView(AutoMapPoi poi, AutoNodeFragment autoNodeFragment, MapViewContract<?> cardContext,
+                          BasePoiCard.CardListener callback) {
         super(poi, autoNodeFragment, cardContext, callback);
         this.poi = poi;
-        topLayout = (ConstraintLayout) hostFragment.getContainerView().findViewById(R.id.ct_poi_card_top);
+        topLayout = (ConstraintLayout) mapPage.getContentView().findViewById(R.id.ct_poi_card_top);
         topLayout.setVisibility(View.VISIBLE);
         this.cardView =
-                LayoutInflater.from(pageContext.getHost().getContext())
+                LayoutInflater.from(fragment.getFragmentContainer().getContext())
                         .inflate(R.layout.layout_poi_my_position_index, topLayout, false);
         cardView.setClickable(true);
         topLayout.addView(cardView);
         this.cardView.setVisibility(View.INVISIBLE);
         collectionButton = cardView.findViewById(R.id.cbw_collection);
-        collectionButton.setOnClickListener(saveClickListener);
+        collectionButton.setOnClickListener(favoriteClickListener);
         nearbyButton = cardView.findViewById(R.id.cbw_lookuptheperiphery);
         nearbyButton.setOnClickListener(nearbyClickListener);
         final View closeBtn = this.cardView.findViewById(R.id.sftv_close);
@@ -111,22 +110,22 @@ public final class MyPositionView extends PoiCardView {
     }
 
     @Override
-    public final void reset() {
-        super.reset();
-        topLayout = (ConstraintLayout) hostFragment.getContainerView().findViewById(R.id.ct_poi_card_top);
+    public final void releaseViews() {
+        super.releaseViews();
+        topLayout = (ConstraintLayout) mapPage.getContentView().findViewById(R.id.ct_poi_card_top);
         topLayout.setVisibility(View.VISIBLE);
         if (this.cardView != null) {
             topLayout.removeView(cardView);
         }
         this.cardView =
-                LayoutInflater.from(pageContext.getHost().getContext())
+                LayoutInflater.from(fragment.getFragmentContainer().getContext())
                         .inflate(R.layout.layout_poi_my_position_index, topLayout, false);
         cardView.setClickable(true);
         topLayout.addView(cardView);
-        layoutCard(topLayout, cardView.getId());
+        attachToContainer(topLayout, cardView.getId());
         this.cardView.setVisibility(View.INVISIBLE);
         collectionButton = cardView.findViewById(R.id.cbw_collection);
-        collectionButton.setOnClickListener(saveClickListener);
+        collectionButton.setOnClickListener(favoriteClickListener);
         nearbyButton = cardView.findViewById(R.id.cbw_lookuptheperiphery);
         nearbyButton.setOnClickListener(nearbyClickListener);
         final View closeBtn = this.cardView.findViewById(R.id.sftv_close);
@@ -151,36 +150,36 @@ public final class MyPositionView extends PoiCardView {
     }
 
     @Override
-    public final void bindPoi(AutoMapPoi poi) {
-        super.bindPoi(poi);
-        if(this.currentPoi == null){
+    public final void updatePoi(AutoMapPoi poi) {
+        super.updatePoi(poi);
+        if(super.poi == null){
             return;
         }
         if (poi.getReverseState() == 0) {
-            if (isVisible()) {
+            if (isShowing()) {
                 hide();
             }
-            showCard((ConstraintLayout) hostFragment.getContainerView().findViewById(R.id.ct_poi_card_top), cardView);
+            showInContainer((ConstraintLayout) mapPage.getContentView().findViewById(R.id.ct_poi_card_top), cardView);
             addressText.setText(AppContextHolder2.context.getString(R.string.poicard_loading_addr));
             nameText.setText(AppContextHolder2.context.getString(R.string.poicard_myposition_name));
-            POI autoMapPoi = this.currentPoi;
+            POI autoMapPoi = super.poi;
             Logger.logDebug("[mainmap].MyPositionView", "PoiCardComponent reversePoi id = {?}, name = {?}", autoMapPoi.getId(), autoMapPoi.getName());
             stateId = System.currentTimeMillis();
             boolean networkConnected = AutoNetworkUtil.isNetworkConnected(AppContextHolder2.context);
             if (networkConnected) {
                 final CountdownTimer.CountdownTask countdownTask = new CountdownTimer.CountdownTask(3);
-                countdownTask.requestId = stateId;
+                countdownTask.stateId = stateId;
                 loadInfoTimeoutId = CountdownTimer.getInstance().schedule(countdownTask, 8 * 1000, loadInfoTimeoutListener);
-                reverseGeocoder.reverseOnline(autoMapPoi, new AutoMapPoiCallback(true, stateId, this));
+                poiSearcher.reverseGeocodePoi(autoMapPoi, new AutoMapPoiCallback(true, stateId, this));
             } else {
-                reverseGeocoder.reverseOffline(autoMapPoi, new AutoMapPoiCallback(false, stateId, this));
+                poiSearcher.reverseGeocodeOffline(autoMapPoi, new AutoMapPoiCallback(false, stateId, this));
             }
         } else if (poi.getReverseState() == 1) {
             showPoiInfo();
         } else if (poi.getReverseState() == 2) {
             showDefaultInfo();
         }
-        cardListener.setCardShown(true);
+        notifyState(BasePoiCard.STATE_SHOWN);
     }
 
     private void handleSaveAndShare() {
@@ -195,7 +194,7 @@ public final class MyPositionView extends PoiCardView {
                     return;
                 }
                 this.isSaved = true;
-                refreshSaveState();
+                refreshFavoriteState();
                 updateSaveButton(true);
             }
             final String referCode = poi.getAddr();
@@ -210,40 +209,40 @@ public final class MyPositionView extends PoiCardView {
     }
 
     @Override
-    public final boolean isVisible() {
+    public final boolean isShowing() {
         return cardView.getVisibility() == View.VISIBLE;
     }
 
     @Override
     public final void hide() {
         CountdownTimer.getInstance().cancel(loadInfoTimeoutId);
-        reverseGeocoder.cancel();
-        ConstraintLayout topLayout = (ConstraintLayout) hostFragment.getContainerView().findViewById(R.id.ct_poi_card_top);
+        poiSearcher.cancel();
+        ConstraintLayout topLayout = (ConstraintLayout) mapPage.getContentView().findViewById(R.id.ct_poi_card_top);
         if (null != topLayout) {
             topLayout.setVisibility(View.INVISIBLE);
         }
         this.cardView.setVisibility(View.INVISIBLE);
-        cardListener.setCardShown(false);
+        notifyState(BasePoiCard.STATE_HIDDEN);
         super.hide();
     }
 
 
     private void showPoiInfo() {
-        showCard((ConstraintLayout) hostFragment.getContainerView().findViewById(R.id.ct_poi_card_top), cardView);
+        showInContainer((ConstraintLayout) mapPage.getContentView().findViewById(R.id.ct_poi_card_top), cardView);
         FavoriteBLManager favoriteBLManager = FavoriteBLManager.getInstance();
-        boolean isSave = favoriteBLManager.isFavorite(this.currentPoi);
-        if (isSave != this.currentPoi.getIsSave()) {
-            this.currentPoi.setIsSave(isSave);
+        boolean isSave = favoriteBLManager.isFavorite(super.poi);
+        if (isSave != super.poi.getIsSave()) {
+            super.poi.setIsSave(isSave);
         }
         updateSaveButton(isSave);
         favoriteBLManager = FavoriteBLManager.getInstance();
-        FavoritePOI favoritePoi = favoriteBLManager.getFavoritePoi(this.currentPoi);
+        FavoritePOI favoritePoi = favoriteBLManager.getFavoritePoi(super.poi);
         nameText.setText(AppContextHolder2.context.getString(R.string.poicard_myposition_name));
         String addRess;
-        if (this.currentPoi.getIsSave() && favoritePoi != null) {
+        if (super.poi.getIsSave() && favoritePoi != null) {
             addRess = favoritePoi.getAddr();
         } else {
-            addRess = this.currentPoi.getAddr();
+            addRess = super.poi.getAddr();
         }
         if (TextUtils.isEmpty(addRess)) {
             addressText.setText(AppContextHolder2.context.getString(R.string.poicard_default_addr));
@@ -254,7 +253,7 @@ public final class MyPositionView extends PoiCardView {
     }
 
     private void showDefaultInfo() {
-        showCard((ConstraintLayout) hostFragment.getContainerView().findViewById(R.id.ct_poi_card_top), cardView);
+        showInContainer((ConstraintLayout) mapPage.getContentView().findViewById(R.id.ct_poi_card_top), cardView);
         addressText.setText(AppContextHolder2.context.getString(R.string.poicard_default_addr));
         nameText.setText(AppContextHolder2.context.getString(R.string.poicard_myposition_name));
     }
@@ -287,11 +286,11 @@ public final class MyPositionView extends PoiCardView {
                         return;
                     }
                     CountdownTimer.getInstance().cancel(view.loadInfoTimeoutId);
-                    view.currentPoi.setName(poi.getName());
-                    view.currentPoi.setAddr(poi.getAddr());
-                    view.currentPoi.setType(poi.getType());
-                    view.currentPoi.setEntranceList(poi.getEntranceList());
-                    view.currentPoi.setReverseState(1);
+                    ((BasePoiCard) view).poi.setName(poi.getName());
+                    ((BasePoiCard) view).poi.setAddr(poi.getAddr());
+                    ((BasePoiCard) view).poi.setType(poi.getType());
+                    ((BasePoiCard) view).poi.setEntranceList(poi.getEntranceList());
+                    ((BasePoiCard) view).poi.setReverseState(1);
                     Logger.logDebug("[mainmap].MyPositionView", "PoiCardComponent reversePoi getDepinfo id = {?}, name = {?}, addr = {?}", poi.getId(), poi.getName(), poi.getAddr());
                     view.showPoiInfo();
                 }
@@ -324,9 +323,9 @@ public final class MyPositionView extends PoiCardView {
                     CountdownTimer.getInstance().cancel(view.loadInfoTimeoutId);
                     // A failed online lookup falls back to the offline one.
                     if (isOnline) {
-                        view.reverseGeocoder.reverseOffline(view.currentPoi, new AutoMapPoiCallback(false, view.stateId, view));
+                        view.poiSearcher.reverseGeocodeOffline(((BasePoiCard) view).poi, new AutoMapPoiCallback(false, view.stateId, view));
                     } else {
-                        view.currentPoi.setReverseState(2);
+                        ((BasePoiCard) view).poi.setReverseState(2);
                         view.showDefaultInfo();
                     }
                 }
@@ -336,9 +335,9 @@ public final class MyPositionView extends PoiCardView {
     }
 
     @Override
-    public final void refreshSaveState() {
-        super.refreshSaveState();
-        updateSaveButton(this.currentPoi.getIsSave());
+    public final void refreshFavoriteState() {
+        super.refreshFavoriteState();
+        updateSaveButton(super.poi.getIsSave());
     }
 
     private void updateSaveButton(boolean isSaved) {
@@ -359,14 +358,14 @@ public final class MyPositionView extends PoiCardView {
     }
 
     @Override
-    public final void onHide() {
-        super.onHide();
+    public final void onDeactivate() {
+        super.onDeactivate();
         hide();
     }
 
 
     private boolean isShowBtnIcon() {
-        boolean isVolvo = ((ComponentManagerService) pageContext.getService("component_manager_service")).containsComponent("volvo");
+        boolean isVolvo = ((ComponentManagerService) fragment.getServiceByName("component_manager_service")).containsComponent("volvo");
         if (isVolvo && AppConfig2.ConfigHolder.getInstance().getLayoutType() == 1) {
             Logger.logDebug("[mainmap].MyPositionView", "isShowBtnIcon true");
             return true;
@@ -389,7 +388,7 @@ public final class MyPositionView extends PoiCardView {
             nearbyLabel.setVisibility(View.VISIBLE);
             divingLine.setVisibility(View.VISIBLE);
             searchBg.setOnClickListener(nearbyClickListener);
-            collectionBg.setOnClickListener(saveClickListener);
+            collectionBg.setOnClickListener(favoriteClickListener);
             collectionText.setVisibility(View.GONE);
             nearbyText.setVisibility(View.GONE);
             collectionButton.setVisibility(View.GONE);
@@ -407,7 +406,7 @@ public final class MyPositionView extends PoiCardView {
                 nearbyText.setVisibility(View.VISIBLE);
                 collectionButton.setVisibility(View.VISIBLE);
                 nearbyButton.setVisibility(View.VISIBLE);
-                collectionButton.setOnClickListener(saveClickListener);
+                collectionButton.setOnClickListener(favoriteClickListener);
                 nearbyButton.setOnClickListener(nearbyClickListener);
             }
         }
@@ -418,7 +417,7 @@ public final class MyPositionView extends PoiCardView {
     }
 
     private void applyTopMargin() {
-        if (((ComponentManagerService) pageContext.getService("component_manager_service")).containsComponent("volvo") && AppConfig2.ConfigHolder.getInstance().getLayoutType() == 1) {
+        if (((ComponentManagerService) fragment.getServiceByName("component_manager_service")).containsComponent("volvo") && AppConfig2.ConfigHolder.getInstance().getLayoutType() == 1) {
             if (defaultImage != null) {
                 ConstraintLayout.LayoutParams params =  (ConstraintLayout.LayoutParams) defaultImage.getLayoutParams();
                 params.topMargin = AppContextHolder.getDimensionPixelSize(R.dimen.auto_dimen2_61_portrait);

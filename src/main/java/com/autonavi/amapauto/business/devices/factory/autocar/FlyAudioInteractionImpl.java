@@ -64,7 +64,7 @@ public class FlyAudioInteractionImpl extends DefaultAutoCarImpl {
                 action = intent.getStringExtra(KEY_RECV_PMMODE);
             }
 
-            ModuleServiceAdapter serviceAdapter = (ModuleServiceAdapter) ((AppContextHolder2) ServiceRegistry.getInstance()).
+            ModuleServiceAdapter serviceAdapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.getApplication()).
                     getService("module_service_adapter");
             // A missing extra, a non-string extra or a missing adapter service ends handling after
             // one log line.

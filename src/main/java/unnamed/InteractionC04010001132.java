@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Channel of the after-market car unit with custom id C04010001132: the BaseInteraction answers
+ * every key but the custom id.
+ */
+public class InteractionC04010001132 extends BaseInteraction {
+
+    @Override
+    public String getStringValue(int key) {
+        if (key == 15111) {
+            return "C04010001132";
+        }
+        return super.getStringValue(key);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Channel of the AutoLite head unit with custom id C08010011010: the AutoLiteChannel answers every
+ * key but the custom id.
+ */
+public class InteractionC08010011010 extends AutoLiteChannel {
+
+    @Override
+    public String getStringValue(int key) {
+        if (key == 15111) {
+            return "C08010011010";
+        }
+        return super.getStringValue(key);
+    }
+}

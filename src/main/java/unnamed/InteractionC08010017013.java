@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Channel of the AutoLite head unit with custom id C08010017013: the AutoLiteChannel answers every
+ * key but the custom id.
+ */
+public class InteractionC08010017013 extends AutoLiteChannel {
+
+    @Override
+    public String getStringValue(int key) {
+        if (key == 15111) {
+            return "C08010017013";
+        }
+        return super.getStringValue(key);
+    }
+}

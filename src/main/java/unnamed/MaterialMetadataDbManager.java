@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.autonavi.minimap.offline.offlinedata.db.dbgen.MaterialMetadata;
+import com.autonavi.minimap.offline.offlinedata.db.dbgen.MaterialMetadataDao;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Access to the data packages of the offline data database. dao is set by whoever opens the
+ * database (null before); writers hold lock.
+ */
+public final class MaterialMetadataDbManager {
+    private static final MaterialMetadataDbManager INSTANCE = new MaterialMetadataDbManager();
+
+    public volatile MaterialMetadataDao dao;
+    public final ReentrantLock lock = new ReentrantLock();
+
+    private MaterialMetadataDbManager() {
+    }
+
+    public static MaterialMetadataDbManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Stores the packages, replacing the rows with the same ids; false when the database is not open or the write fails. */
+    public boolean saveAll(List<MaterialMetadata> list) {
+        MaterialMetadataDao d = dao;
+        if (d == null || list == null) {
+            return false;
+        }
+        lock.lock();
+        try {
+            d.insertOrReplaceInTx(list);
+            return true;
+        } catch (Exception e) {
+            AutoErrorReporter.report(e, "MaterialMetadata saveAll fail", true);
+            return false;
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    public List<MaterialMetadata> getByAdminCode(int adminCode) {
+        MaterialMetadataDao d = dao;
+        if (d == null) {
+            return new ArrayList<MaterialMetadata>();
+        }
+        return d.queryBuilder().where(MaterialMetadataDao.Properties.AdminCode.eq(adminCode)).list();
+    }
+}

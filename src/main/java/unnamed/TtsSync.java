@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A navigation voice package as a USB drive or a phone offers it: its ids (subName, voiceName),
+ * names, version, MD5, size, service number and recommend flag.
+ */
+public class TtsSync {
+    public String subName;
+    public String voiceName;
+    public String name;
+    public String autoName;
+    public String currentVersion;
+    public String md5;
+    public String size;
+    public int serviceNumber;
+    public int recommendFlag;
+}

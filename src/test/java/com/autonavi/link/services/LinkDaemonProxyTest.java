@@ -1,0 +1,73 @@
+package com.autonavi.link.services;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.autonavi.link.proxy.net.ProxyServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import unnamed.fe;
+
+/** Pair phone (job 61): the link daemon's binder starts the network proxy that a linked phone browses through. */
+@RunWith(RobolectricTestRunner.class)
+public class LinkDaemonProxyTest {
+
+    @Test
+    public void phoneRequestGoesThroughTheDaemonsProxy() throws Exception {
+        IBinder binder = Robolectric.buildService(LinkSDKDaemonService.class).create().get().onBind(new Intent());
+        fe daemon = fe.a.asInterface(binder);
+        assertTrue(daemon.startNetProxyService());
+        assertTrue(ProxyServer.getInstance().isRunning());
+
+        // A web server on this machine that the phone asks for through the proxy.
+        try (ServerSocket web = new ServerSocket(0)) {
+            Thread server = new Thread(() -> {
+                try (Socket s = web.accept()) {
+                    byte[] buf = new byte[4096];
+                    s.getInputStream().read(buf);
+                    s.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Length: 5\r\n\r\nhello".getBytes(StandardCharsets.US_ASCII));
+                } catch (Exception ignored) {
+                }
+            });
+            server.start();
+            String body;
+            try (Socket phone = new Socket()) {
+                phone.connect(new InetSocketAddress("127.0.0.1", ProxyServer.PORT), 5000);
+                phone.setSoTimeout(5000);
+                OutputStream out = phone.getOutputStream();
+                out.write(("GET http://127.0.0.1:" + web.getLocalPort() + "/page HTTP/1.0\r\nHost: 127.0.0.1\r\n\r\n")
+                        .getBytes(StandardCharsets.US_ASCII));
+                out.flush();
+                phone.shutdownOutput();
+                ByteArrayOutputStream got = new ByteArrayOutputStream();
+                InputStream in = phone.getInputStream();
+                byte[] buf = new byte[1024];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    got.write(buf, 0, n);
+                }
+                body = got.toString("US-ASCII");
+            }
+            server.join(5000);
+            assertTrue(body, body.startsWith("HTTP/1.0 200"));
+            assertTrue(body, body.endsWith("hello"));
+        } finally {
+            assertTrue(daemon.stopNetProxyService());
+        }
+        assertFalse(ProxyServer.getInstance().isRunning());
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the voice vendor's navigation service (the car voice assistant's link into the map app): no voice assistant is installed here, so no assistant has set callback and it stays null.
+package com.iflytek.navigationservice;
+
+public class NavigationService {
+
+    /** Where the map app returns the answers to the voice assistant's requests. */
+    public interface ResultCallback {
+        void returnResult(int requestCode, int resultCode, String result);
+
+        void returnShareState(int state, int resultCode);
+    }
+
+    /** Set by the voice assistant when it connects; null while none is connected. */
+    public static volatile ResultCallback callback;
+
+    private NavigationService() {
+    }
+}

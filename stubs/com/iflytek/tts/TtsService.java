@@ -1,0 +1,98 @@
+// Stand-in for the voice vendor's embedded TTS engine (native): no speech engine is present here, so InitializeTTs never creates one, nothing is spoken and nothing is ever playing; the chosen voice file, mute flag, volume and engine parameters are kept as set.
+package com.iflytek.tts;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+public class TtsService {
+    private static final String TAG = "TtsService";
+
+    private TtsService() {
+    }
+
+    /** The engine's native entry points. */
+    public static final class Tts {
+        /** getInitializeType before (or without) a created engine. */
+        public static final int INIT_NONE = 0;
+
+        private static final Map<Integer, Integer> params = new HashMap<Integer, Integer>();
+
+        private Tts() {
+        }
+
+        /** 1 while the engine speaks; never, as no engine exists. */
+        public static int JniIsPlaying() {
+            return 0;
+        }
+
+        public static boolean JniIsCreated() {
+            return false;
+        }
+
+        /** How the engine was initialised; INIT_NONE as none was. */
+        public static int getInitializeType() {
+            return INIT_NONE;
+        }
+
+        public static synchronized void JniSetParam(int paramId, int value) {
+            params.put(paramId, value);
+        }
+    }
+
+    /** The app side of the engine: voice file, mute, volume and the text to speak. */
+    public static final class TtsManager {
+        private static final TtsManager INSTANCE = new TtsManager();
+        private static volatile boolean muted;
+        private static volatile int volume;
+        private static volatile String currentTtsFile;
+
+        private TtsManager() {
+        }
+
+        public static TtsManager getInstance() {
+            return INSTANCE;
+        }
+
+        /** Tries to create the engine; there is none here, so it stays uncreated. */
+        public static void InitializeTTs() {
+            Log.i(TAG, "no TTS engine available");
+        }
+
+        /** Nothing is spoken: there is no engine. */
+        public static void TTS_Txt(Context context, String text) {
+            Log.i(TAG, "not spoken (no TTS engine): " + text);
+        }
+
+        public static void TTS_Stop() {
+        }
+
+        public static boolean isPlaying() {
+            return false;
+        }
+
+        public static void setMute(boolean mute) {
+            muted = mute;
+        }
+
+        public static void setVolumeParam(int value) {
+            volume = value;
+        }
+
+        /** Takes path as the voice to speak with when it is an existing file. */
+        public static boolean setCurrentTtsFile(String path) {
+            if (path == null || !new File(path).isFile()) {
+                return false;
+            }
+            currentTtsFile = path;
+            return true;
+        }
+
+        public static String getCurrentTtsFilePath() {
+            return currentTtsFile;
+        }
+    }
+}
