@@ -50,6 +50,21 @@ public class AppContext {
         }
     }
 
+    /**
+     * The user's position as "longitude,latitude" (from the app's locator), or "" when the position
+     * is not known.
+     */
+    public static String getUserLocation() {
+        Object app = AppContextHolder2.appContext;
+        if (!(app instanceof ServiceRegistry)) {
+            return "";
+        }
+        com.autonavi.service.api.Locator locator =
+                (com.autonavi.service.api.Locator) ((ServiceRegistry) app).getService("locator_service");
+        com.autonavi.common.model.GeoPoint point = locator != null ? locator.getLatestPosition() : null;
+        return point != null ? point.getLongitude() + "," + point.getLatitude() : "";
+    }
+
     public static AppContext getInstance() {
         return Holder.getInstance();
     }

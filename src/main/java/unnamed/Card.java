@@ -22,6 +22,8 @@ public abstract class Card {
     private boolean showing;
     private boolean paused;
     protected CardData cardData;
+    /** Height of the card's view on screen in pixels, 0 until the card has laid itself out. */
+    protected int cardHeight;
 
     public Card(AbstractDriveCardManager.CardId cardId) {
         this.cardId = cardId;
@@ -86,6 +88,26 @@ public abstract class Card {
     public void setCardData(CardData cardData) {
         this.cardData = cardData;
         onCardDataChanged(cardData);
+    }
+
+    public int getCardHeight() {
+        return cardHeight;
+    }
+
+    /** New content for a card that shows already (same arguments as when it was shown). */
+    public final void update(Object... extras) {
+        onUpdate(extras);
+    }
+
+    /** The user accepted what the card offers (e.g. by voice). */
+    public void onConfirm() {
+    }
+
+    /** The user turned down what the card offers. */
+    public void onIgnore() {
+    }
+
+    public void onUpdate(Object... extras) {
     }
 
     public void onEnter() {

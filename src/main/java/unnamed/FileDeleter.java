@@ -10,7 +10,7 @@ import java.util.List;
  * Deletes files and folders on a worker thread and tells how far it has got (0 to 100 percent of
  * the bytes to delete). Also finds the data the app's older versions left on the storage.
  */
-public class FileDeleter extends Thread {
+public class FileDeleter extends Thread implements DeleteFiles.Handle {
 
     /** The app folders of older versions on the storage root; their data is not compatible. */
     private static final String[] OLD_DATA_DIRS = {"amapauto", "amapauto8"};
@@ -21,10 +21,43 @@ public class FileDeleter extends Thread {
     private volatile long totalBytes;
     private volatile long deletedBytes;
     private volatile boolean finished;
+    private boolean removeEmptyParents;
+    private boolean callbackOnMain;
+    private DeleteFiles.Callback callback;
+    private volatile boolean failed;
 
     public FileDeleter(List<File> files) {
         super("FileDeleter");
         this.files = new ArrayList<>(files);
+    }
+
+    /**
+     * Starts deleting at once. removeEmptyParents also removes the folders the files leave empty;
+     * callbackOnMain tells the callback on the main thread instead of the worker.
+     */
+    public FileDeleter(List<File> files, boolean removeEmptyParents, boolean callbackOnMain, DeleteFiles.Callback callback) {
+        this(files);
+        this.removeEmptyParents = removeEmptyParents;
+        this.callbackOnMain = callbackOnMain;
+        this.callback = callback;
+        start();
+    }
+
+    /** Stops the deletion between two files. */
+    @Override
+    public void cancel() {
+        cancelled = true;
+    }
+
+    private void tell(Runnable r) {
+        if (callback == null) {
+            return;
+        }
+        if (callbackOnMain) {
+            ThreadUtils.postToMain(r);
+        } else {
+            r.run();
+        }
     }
 
     /**
@@ -54,6 +87,12 @@ public class FileDeleter extends Thread {
 
     @Override
     public void run() {
+        tell(new Runnable() {
+            @Override
+            public void run() {
+                callback.onStart();
+            }
+        });
         long total = 0;
         for (File file : files) {
             total += MapDataManager.getSize(file);
@@ -64,8 +103,29 @@ public class FileDeleter extends Thread {
                 break;
             }
             delete(file);
+            if (removeEmptyParents) {
+                File parent = file.getParentFile();
+                String[] left = parent == null ? null : parent.list();
+                if (left != null && left.length == 0) {
+                    parent.delete();
+                }
+            }
+            final float progress = (float) getProgress();
+            tell(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onProgress(progress);
+                }
+            });
         }
         finished = true;
+        final boolean success = !cancelled && !failed;
+        tell(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFinish(success);
+            }
+        });
     }
 
     private void delete(File file) {
@@ -81,6 +141,15 @@ public class FileDeleter extends Thread {
         long length = file.isFile() ? file.length() : 0;
         if (file.delete()) {
             deletedBytes += length;
+        } else if (file.exists()) {
+            failed = true;
+            final Throwable error = new java.io.IOException("cannot delete " + file);
+            tell(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onError(error);
+                }
+            });
         }
     }
 }

@@ -18,4 +18,11 @@ public interface ModuleRegistry {
     default Object getModule(String name) {
         return getService(name);
     }
+
+    /**
+     * Same lookup as getService, under the name some callers use.
+     */
+    default Object getServiceByName(String name) {
+        return getService(name);
+    }
 }

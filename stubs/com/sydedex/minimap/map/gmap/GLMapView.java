@@ -9,6 +9,10 @@ import android.util.AttributeSet;
 
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.gbl.map.glinterface.MapLabelItem;
+import com.autonavi.minimap.map.listener.MapListener;
+import com.autonavi.minimap.map.listener.MapOverlayListener;
+import com.sydedex.minimap.map.gmap.indoor.IndoorBuilding;
+import com.sydedex.minimap.map.gmap.scenic.ScenicListener;
 import com.sydedex.minimap.map.gmap.glanimation.ADGLMapAnimGroup;
 import com.sydedex.minimap.map.gmap.gloverlay.GLOverlay;
 import com.sydedex.minimap.map.gmap.gloverlay.GLNaviOverlay;
@@ -59,6 +63,9 @@ public class GLMapView extends GLSurfaceView {
     private static final int MIN_ZOOM_LEVEL = 3;
     private static final int MAX_ZOOM_LEVEL = 20;
 
+    /** The engine the style and texture data go to. */
+    public final GLMapEngine glMapEngine = new GLMapEngine();
+
     private final GLOverlayBundle<Object> mOverlayBundle = new GLOverlayBundle<Object>();
     private final List<NaviRoadLabel> mRoadLabels = new ArrayList<NaviRoadLabel>();
     private int mCenterX;
@@ -88,6 +95,37 @@ public class GLMapView extends GLSurfaceView {
 
     public GLMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    private MapListener mMapListener;
+    private MapOverlayListener mMapOverlayListener;
+    private IndoorBuilding.IndoorBuildingListener mIndoorBuildingListener;
+    private ScenicListener mScenicListener;
+
+    /** Told about touches, gestures and map state changes. */
+    public void setMapListener(MapListener listener) {
+        this.mMapListener = listener;
+    }
+
+    public MapListener getMapListener() {
+        return mMapListener;
+    }
+
+    /** Told which overlay item a tap hit. */
+    public void setMapOverlayListener(MapOverlayListener listener) {
+        this.mMapOverlayListener = listener;
+    }
+
+    public MapOverlayListener getMapOverlayListener() {
+        return mMapOverlayListener;
+    }
+
+    public void setIndoorBuildingListener(IndoorBuilding.IndoorBuildingListener listener) {
+        this.mIndoorBuildingListener = listener;
+    }
+
+    public void setScenicListener(ScenicListener listener) {
+        this.mScenicListener = listener;
     }
 
     public GLOverlayBundle<Object> getOverlayBundle() {

@@ -67,22 +67,22 @@ public class FavoriteOverlayBLManager {
         // anything is drawn, since the icon ids start at 0. It also listens for clicks on layer
         // 1313.
         Marker createDotMarker = Marker.createDotMarker(true);
-        createDotMarker.iconId = R.drawable.auto_ic_home_layer;
+        createDotMarker.resId = R.drawable.auto_ic_home_layer;
         Marker homeMarker = createDotMarker.setAnchor(4);
-        homeMarker.mapView = mapView;
-        homeIconId = homeMarker.addToMap().id;
+        homeMarker.mapEngine = mapView;
+        homeIconId = homeMarker.addToMap().markerId;
 
         Marker createDotMarker2 = Marker.createDotMarker(true);
-        createDotMarker2.iconId = R.drawable.auto_ic_company_layer;
+        createDotMarker2.resId = R.drawable.auto_ic_company_layer;
         Marker companyMarker = createDotMarker2.setAnchor(4);
-        companyMarker.mapView = mapView;
-        companyIconId = companyMarker.addToMap().id;
+        companyMarker.mapEngine = mapView;
+        companyIconId = companyMarker.addToMap().markerId;
 
         Marker createDotMarker3 = Marker.createDotMarker(true);
-        createDotMarker3.iconId = R.drawable.auto_ic_favorite_layer;
+        createDotMarker3.resId = R.drawable.auto_ic_favorite_layer;
         Marker normalMarker = createDotMarker3.setAnchor(4);
-        normalMarker.mapView = mapView;
-        normalIconId = normalMarker.addToMap().id;
+        normalMarker.mapEngine = mapView;
+        normalIconId = normalMarker.addToMap().markerId;
 
         mapView.overlayControl.addOverlayObserver(1313, overlayObserver);
     }

@@ -65,13 +65,13 @@ public class MapFragment extends MapInteractiveFragment {
             }
         }
 
-        AutoMapCarPosManager.Holder.getInstance().resumeWork();
+        AutoMapCarPosManager.InstanceHolder.getInstance().resumeWork();
 
         // Runs on every entry, not just the first.
         this.mapCenter.resumeWork();
 
         // Registered on each entry and removed in exitMapView, so entry and exit must stay paired.
-        AutoMapCarPosManager.Holder.getInstance().addCarPosListener(listenerHolder);
+        AutoMapCarPosManager.InstanceHolder.getInstance().addCarPosListener(listenerHolder);
 
         this.mapCenter.setCenterListener(listenerHolder);
     }
@@ -88,10 +88,10 @@ public class MapFragment extends MapInteractiveFragment {
         // Working is cleared first. Because of the short circuit, this happens even when the
         // center is not initialized. The pause steps run only when both flags held.
         if (center.working.compareAndSet(true, false) && center.initialized.get()) {
-            AutoMainMapBLManager.Holder.getInstance().reset();
-            AutoBLCruiseMapControl.Holder.getInstance().setCruiseStateListener((CruiseStateListener) null);
-            AutoMainMapBLManager.Holder.getInstance().setCarPosCallback((CarPosCallback) null);
-            AutoMainMapBLManager.Holder.getInstance().setActive(false);
+            AutoMainMapBLManager.InstanceHolder.getInstance().reset();
+            AutoBLCruiseMapControl.InstanceHolder.getInstance().setCruiseStateListener((CruiseStateListener) null);
+            AutoMainMapBLManager.InstanceHolder.getInstance().setCarPosCallback((CarPosCallback) null);
+            AutoMainMapBLManager.InstanceHolder.getInstance().setActive(false);
             center.mapView.setLabelClickable(false);
             TraceLog.log(4, "pauseWork");
         }
@@ -99,9 +99,9 @@ public class MapFragment extends MapInteractiveFragment {
         // 取消注册MapCenter监听
         this.mapCenter.setCenterListener((AutoMapCenter.CenterListener) null);
 
-        AutoMapCarPosManager.Holder.getInstance().pauseWork();
+        AutoMapCarPosManager.InstanceHolder.getInstance().pauseWork();
 
-        AutoMapCarPosManager.Holder.getInstance().removeCarPosListener(listenerHolder);
+        AutoMapCarPosManager.InstanceHolder.getInstance().removeCarPosListener(listenerHolder);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.ViewParent;
 import com.autonavi.amapauto.R;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.gbl.map.glinterface.MapLabelItem;
+import com.autonavi.map.fragmentcontainer.MapInteractiveRelativeLayout;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
 import com.autonavi.minimap.drive.nightmode.NightModeManager;
 import com.autonavi.minimap.manager.MapContainer;
@@ -245,7 +246,7 @@ public class MapInteractiveFragment extends NodeFragment implements MapLayerList
 
         // Layer events reach this fragment only between enter and exit; exitMapView clears the
         // listener.
-        AutoMainMapBLManager.Holder.getInstance().setMapLayerListener(this);
+        AutoMainMapBLManager.InstanceHolder.getInstance().setMapLayerListener(this);
 
         getMapContainer().resumeRender();
         getMapView().setMapStyle(NightModeManager.getInstance().getCurrentMode(), getMapType(), ((BaseMapService)getService("automodule_service_basemap")).getMapStyleConfig());
@@ -266,7 +267,7 @@ public class MapInteractiveFragment extends NodeFragment implements MapLayerList
             }
         }
 
-        AutoMainMapBLManager.Holder.getInstance().setMapLayerListener((MapLayerListener) null);
+        AutoMainMapBLManager.InstanceHolder.getInstance().setMapLayerListener((MapLayerListener) null);
         getMapContainer().pauseRender();
     }
 

@@ -34,7 +34,7 @@ import com.autonavi.map.fragmentcontainer.MapInteractiveFragment;
 import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.map.util.MapSharePreference.SharePreferenceKeyEnum;
 import com.autonavi.map.util.MapSharePreference.SharePreferenceName;
-import com.autonavi.map.widget.LaterImageButton;
+import com.autonavi.framework.widget.LaterImageButton;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.map.BaseMapContainer;
 import com.autonavi.minimap.map.LocalReportOverlay;

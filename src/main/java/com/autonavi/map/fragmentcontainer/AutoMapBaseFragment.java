@@ -53,6 +53,14 @@ public class AutoMapBaseFragment extends MapInteractiveFragment implements
 	public ReversePoiManager reversePoiManager;
 
 	private static final String TAG = "AutoMapBaseFragment";
+
+	/**
+	 * The map container of the page: the auto container the base class hands out.
+	 */
+	public com.autonavi.map.core.AutoMapContainer getAutoMapContainer() {
+		return getMapContainer();
+	}
+
 	public boolean isMoveingMap = false; // 是否正在移动地图
 	public boolean isRunningMoveEnd = false;// 是否还需要显示信息
 	private Location lastLocation = null;

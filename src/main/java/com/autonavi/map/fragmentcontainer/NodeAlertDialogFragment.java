@@ -41,6 +41,7 @@ public class NodeAlertDialogFragment extends DialogFragment {
         CharSequence negativeText;
         NodeDialogFragmentOnClickListener negativeListener;
         boolean canceledOnTouchOutside;
+        NodeDialogFragmentOnClickListener cancelListener;
         WeakReference<NodeAlertDialogFragment> shown;
 
         public Builder(Context context) {
@@ -91,6 +92,12 @@ public class NodeAlertDialogFragment extends DialogFragment {
 
         public Builder setNegativeButton(int textId, NodeDialogFragmentOnClickListener listener) {
             return setNegativeButton(context.getText(textId), listener);
+        }
+
+        /** Told when the dialog is closed by a touch outside it (a cancel, not a button). */
+        public Builder setOnCancelListener(NodeDialogFragmentOnClickListener listener) {
+            this.cancelListener = listener;
+            return this;
         }
 
         /**
@@ -187,6 +194,9 @@ public class NodeAlertDialogFragment extends DialogFragment {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (builder != null && builder.canceledOnTouchOutside && event.getAction() == MotionEvent.ACTION_UP) {
+            if (builder.cancelListener != null) {
+                builder.cancelListener.onClick(this);
+            }
             dismiss();
         }
         return true;

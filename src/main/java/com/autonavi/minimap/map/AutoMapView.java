@@ -1,6 +1,8 @@
 package com.autonavi.minimap.map;
 
 import android.content.Context;
+import android.graphics.Point;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,6 +34,7 @@ import com.autonavi.gbl.map.glinterface.MapLabelItem;
 import com.autonavi.gbl.map.MapWidgetListener;
 import com.autonavi.gbl.map.glinterface.GLCrossVectorAttr;
 import com.autonavi.gbl.map.overlay.GLLineOverlayItem;
+import com.autonavi.gbl.map.overlay.GLRouteOverlayItemProperty;
 import com.autonavi.minimap.adapter.internal.BaseInterfaceConstant;
 import com.autonavi.minimap.mainmap.AutoMapCarPosition;
 import com.autonavi.minimap.mainmap.AutoMapCenter;
@@ -45,12 +48,12 @@ import unnamed.SurfaceLifecycleListener;
 import unnamed.MapReadyListener;
 import unnamed.OfflineMapService;
 import unnamed.MapSurfaceHelper;
-import unnamed.NaviApp;
+import unnamed.AppContextHolder;
 import unnamed.ScreenInfo;
 import unnamed.ThreadUtils;
 import unnamed.Logger;
-import unnamed.ServiceLocator;
-import unnamed.AdapterService;
+import unnamed.ServiceRegistry;
+import unnamed.ModuleServiceAdapter;
 
 public class AutoMapView extends BasicMapView implements GuideStyleListener, CruiseClickListener, CruiseEventObserver, IGMapEventObserver, GMapSurfaceListener, MapWidgetListener {
     private AutoMapCarPosition carPosition;
@@ -71,6 +74,68 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
     private GScreenShotListener screenShotListener;
     public SurfaceLifecycleListener surfaceListener;
     private boolean surfaceReady;
+    /** The engine this view created (createEngineWithFrame); one main map engine per process. */
+    private static int engineId;
+    /** Told about the map's widgets (scale line, compass) by the engine. */
+    private MapWidgetListener widgetListener;
+
+    public static int getEngineId() {
+        return engineId;
+    }
+
+    /** Hands the widget listener to the engine's map view now, or when it is set. */
+    public final void setMapWidgetListener(MapWidgetListener listener) {
+        this.widgetListener = listener;
+        if (glMapView != null) {
+            glMapView.setMapWidgetListener(listener);
+        }
+    }
+
+    @Override
+    public void setGLMapView(com.autonavi.gbl.map.GMapView mapView) {
+        super.setGLMapView(mapView);
+        if (mapView != null && widgetListener != null) {
+            mapView.setMapWidgetListener(widgetListener);
+        }
+    }
+
+    public final long getNativeInstance() {
+        return glMapView != null ? glMapView.getNativeInstance() : 0;
+    }
+
+    /** The zoom level of the engine, with its fraction. */
+    public final float getPreciseLevel(int engine) {
+        com.autonavi.gbl.map.GLMapState state = glMapView != null ? glMapView.getMapState(engine) : null;
+        return state != null ? state.getMapZoomer() : 0;
+    }
+
+    /** The screen pixel of the map point (level-20 coordinates). */
+    public final Point toScreenPoint(GeoPoint point) {
+        Point out = new Point();
+        com.autonavi.gbl.map.GLMapState state = glMapView != null ? glMapView.getMapState(engineId) : null;
+        if (state != null && point != null) {
+            PointF screen = new PointF();
+            state.p20ToScreenPoint(point.x, point.y, screen);
+            out.set((int) screen.x, (int) screen.y);
+        }
+        return out;
+    }
+
+    /**
+     * The map length (level-20 units) that a run of length pixels covers on screen row y; rows
+     * further back in a tilted view cover more.
+     */
+    public final float getProjectedLength(int length, int y) {
+        com.autonavi.gbl.map.GLMapState state = glMapView != null ? glMapView.getMapState(engineId) : null;
+        if (state == null) {
+            return length;
+        }
+        Point start = new Point();
+        Point end = new Point();
+        state.screenToP20Point(0, y, start);
+        state.screenToP20Point(length, y, end);
+        return (float) Math.hypot(end.x - start.x, end.y - start.y);
+    }
 
 
     public final void setScreenShotListener(GScreenShotListener screenShotListener) {
@@ -242,9 +307,9 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
         // The engine frame starts at the origin and covers the whole screen. For example, a
         // 1920x720 screen gives Rect(0, 0, 1920, 720).
         Rect rect = new Rect(0, 0, screenWidth, screenHeight);
-        // NaviApp.application must implement ServiceLocator, and the adapter service must exist,
+        // The application must be the service registry, and the adapter service must exist,
         // or engine setup fails here.
-        AdapterService adapterService = (AdapterService) ((ServiceLocator) NaviApp.application).getService("module_service_adapter");
+        ModuleServiceAdapter adapterService = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder.application).getService("module_service_adapter");
         // The render fps, zoom ratio and default map state are applied before
         // createEngineWithFrame, so the new engine starts with them.
         glMapView.setNaviRenderFps(adapterService.getIntValue(BaseInterfaceConstant.GET_NAVI_RENDER_FPS));
@@ -638,7 +703,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
                             z = false;
                         }
                         mapLevelBroadcast.withinRange = z;
-                        ((AdapterService) ((ServiceLocator) NaviApp.application).getService("module_service_adapter")).sendBroadcast(mapLevelBroadcast);
+                        ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder.application).getService("module_service_adapter")).sendBroadcast(mapLevelBroadcast);
                     }
                 }
             }
@@ -716,9 +781,9 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
     public void onOfflineMap(int type, String name, int size) {
         if (type == 1) {
             Logger.d("[mainmap].AutoMapView", "onOfflineMap city = {?}", new Object[]{name});
-            // The view's context must implement ServiceLocator, otherwise this cast throws. A
+            // The view's context must be the service registry, otherwise this cast throws. A
             // missing offline service is skipped.
-            OfflineMapService offlineMapService = (OfflineMapService) ((ServiceLocator) this.context).getService("module_service_offline");
+            OfflineMapService offlineMapService = (OfflineMapService) ((ServiceRegistry) this.context).getService("module_service_offline");
             if (offlineMapService != null) {
                 offlineMapService.onOfflineMapCity(name);
             }
@@ -726,9 +791,9 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
     }
 
     @Override
-    public long[] getRouteProperty(int id) {
+    public GLRouteOverlayItemProperty[] getRouteProperty(int id) {
         // Returns an empty array, never null.
-        return new long[0];
+        return new GLRouteOverlayItemProperty[0];
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.autonavi.minimap.map;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.gbl.base.map.GMapScale;
 import com.autonavi.gbl.map.MapWidgetListener;
+import com.sydedex.minimap.map.gmap.GLMapView;
 
 import unnamed.AppConfigManager;
 
@@ -32,6 +34,11 @@ public abstract class BaseMapContainer extends FrameLayout implements MapWidgetL
      * 地图背景图
      */
     public ImageView backgroundView = null;
+    /**
+     * The minimap renderer's view of this container; made on first use and laid over the engine
+     * view, under the background.
+     */
+    private GLMapView glMapView = null;
 
     /**
      * Children of this type are measured and laid out even when GONE.
@@ -57,6 +64,38 @@ public abstract class BaseMapContainer extends FrameLayout implements MapWidgetL
         addView(backgroundView, back);
 
         autoMapView.setMapWidgetListener(this);
+    }
+
+    /**
+     * The minimap renderer's map view of this container. Created on first use and added above the
+     * engine view, below the background image.
+     */
+    public GLMapView getMapView() {
+        if (glMapView == null) {
+            glMapView = new GLMapView(getContext());
+            LayoutParams lp = new LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            int index = indexOfChild(autoMapView) + 1;
+            addView(glMapView, index, lp);
+        }
+        return glMapView;
+    }
+
+    public ScaleLineView getScaleLineView() {
+        return scaleLineView;
+    }
+
+    /**
+     * Shows the bitmap over the map in place of the GL view (a still map image, e.g. while the
+     * screen is captured); null takes the image away and shows the live map again.
+     */
+    public void resetMapView(Bitmap bitmap) {
+        if (bitmap != null) {
+            backgroundView.setImageBitmap(bitmap);
+            backgroundView.setVisibility(View.VISIBLE);
+        } else {
+            backgroundView.setImageBitmap(null);
+            backgroundView.setVisibility(View.GONE);
+        }
     }
 
     @Override

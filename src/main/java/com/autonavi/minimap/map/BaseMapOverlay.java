@@ -85,6 +85,12 @@ public abstract class BaseMapOverlay<T extends GLOverlay, E> {
         return mGLOverlay != null && mGLOverlay.isClickable();
     }
 
+    public void setClickable(boolean clickable) {
+        if (mGLOverlay != null) {
+            mGLOverlay.setClickable(clickable);
+        }
+    }
+
     public void setMinDisplayLevel(int level) {
         if (mGLOverlay != null) {
             mGLOverlay.setMinDisplayLevel(level);

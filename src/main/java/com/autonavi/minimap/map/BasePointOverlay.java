@@ -85,6 +85,12 @@ public class BasePointOverlay extends BaseMapOverlay<GLPointOverlay, BasePointOv
         return super.clear();
     }
 
+    /** Drops the focus: no item is focused afterwards. */
+    public void clearFocus() {
+        mFocusIndex = -1;
+        mGLOverlay.setFocus(-1);
+    }
+
     /** The item last tapped, or null. */
     public BasePointOverlayItem getFocus() {
         return getItem(mFocusIndex);

@@ -33,6 +33,20 @@ public final class IOUtil {
     /**
      * 关闭流，忽略 null 和关闭时的异常。
      */
+    /** Deletes the file, or the folder with everything in it; true when nothing is left. */
+    public static boolean deleteFileOrDir(java.io.File file) {
+        if (file == null || !file.exists()) {
+            return true;
+        }
+        java.io.File[] children = file.listFiles();
+        if (children != null) {
+            for (java.io.File child : children) {
+                deleteFileOrDir(child);
+            }
+        }
+        return file.delete();
+    }
+
     public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {

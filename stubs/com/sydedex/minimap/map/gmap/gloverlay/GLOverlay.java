@@ -12,7 +12,7 @@ public class GLOverlay {
     protected final GLMapView mMapView;
     protected final int mCode;
     protected boolean mVisible = true;
-    protected final boolean mClickable = true;
+    protected boolean mClickable = true;
     protected int mMinDisplayLevel;
     protected int mAnimatorType;
 
@@ -31,6 +31,10 @@ public class GLOverlay {
 
     public boolean isClickable() {
         return mClickable;
+    }
+
+    public void setClickable(boolean clickable) {
+        this.mClickable = clickable;
     }
 
     public void setMinDisplayLevel(int level) {

@@ -53,6 +53,11 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
     public static final String keyWrapper = AutoSearchErrorFragment.class.getName() + ".wrapper";
     public static final String keyMapCenterRect = AutoSearchErrorFragment.class.getName() + ".map_center_rect";
     public static final String keyNoDataCity = AutoSearchErrorFragment.class.getName() + ".nodataCity";
+    /** The page type of the search (read as "search_page_type"). */
+    public static final String SEARCH_PAGE_TYPE_KEY = "search_page_type";
+    /** 1 when the server changed the query (then CHANGE_QUERY_TIP_KEY holds its tip). */
+    public static final String CHANGE_QUERY_TYPE_KEY = AutoSearchErrorFragment.class.getName() + ".changeQueryType";
+    public static final String CHANGE_QUERY_TIP_KEY = AutoSearchErrorFragment.class.getName() + ".changeQueryTip";
     final private static String TAG = "AutoSearchErrorFragment";
     private TextView setButtonText;
     private TextView searchAreaText;

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.autonavi.adcode.AdCodeMonitor;
 import com.autonavi.auto.search.view.AutoSearchKeywordResultTitleView;
+import com.autonavi.auto.search.view.AutoSearchKeywordResultTitleView.TitleViewListener;
 import com.autonavi.auto.search.view.IAutoPoiItemEvent;
 import com.autonavi.auto.task.pool.AutoPriority;
 import com.autonavi.auto.view.GeneralLeftBar;
@@ -63,7 +64,7 @@ import com.autonavi.minimap.life.widget.pullToRefresh.internal.LoadingLayout;
 import com.autonavi.minimap.offline.OfflineSearchUtil;
 import com.autonavi.minimap.search.dialog.PoiSearchUrlFactory;
 import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
-import com.autonavi.minimap.util.MD5Util;
+import com.autonavi.wireless.MD5Util;
 import com.autonavi.plugin.core.ctx.Plugin;
 import com.autonavi.common.sdk.http.app.BaseCallback;
 import com.autonavi.common.sdk.http.app.ServerException;
@@ -88,11 +89,10 @@ import unnamed.KeywordSearchHelper;
 import unnamed.Logger2;
 import unnamed.MainMapHost;
 import unnamed.OfflineCityDialogHelper;
-import unnamed.SearchCacheHolder;
-import unnamed.SearchPageFrom;
+import unnamed.SearchCacheManager;
+import unnamed.PageSourceHelper;
 import unnamed.SearchPageListener;
 import unnamed.SearchResultAdapter;
-import unnamed.TitleViewListener;
 
 public class AutoSearchResultListFragment extends VoiceSearchResultListFragment implements
         Callback<IPoiSearchResult>, Callback.ProgressCallback, LaunchMode.launchModeSingleInstance, SearchPageListener {
@@ -193,7 +193,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
         bundle.putInt(SEARCH_PAGE_TYPE_KEY, getNodeFragmentArguments().getInt(SEARCH_PAGE_TYPE_KEY, 0));
         bundle.putObject(POI_LIST_DATA_KEY, mPoiListData);
         bundle.putObject(POI_SEARCH_RESULT_DATA_KEY, mSearchResultData);
-        bundle.putObject(AutoSearchErrorFragment.KEYWORD_BUILDER_KEY, mKeywordBuilder);
+        bundle.putObject(AutoSearchErrorFragment.keySearchKeyWordBuilder, mKeywordBuilder);
         bundle.putObject(RES_POI_LIST_KEY, rePoiList);
         if (superId != null) {
             bundle.putSerializable(SUPER_ID_KEY, superId);
@@ -203,7 +203,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
         }
         if(mBInVoiceProcess){
             bundle.putBoolean("voice_process",true);
-            bundle.putString("voice_keyword", getKeyword());
+            bundle.putString("voice_keyword", getmKeyword());
             bundle.putBoolean("voice_speaking_always", false);
         }
         bundle.putInt("com.autonavi.auto.searchfrom", mSearchFrom);
@@ -229,7 +229,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
 
     IAutoPoiItemEvent poiItemListener = new IAutoPoiItemEvent() {
         @Override
-        public void onButtonClick(ButtonId btnId, POI poi) {
+        public void onItemButtonClick(ButtonId btnId, POI poi) {
             currentClickTime = System.currentTimeMillis();
             if ( currentClickTime - lastClickTime < 500 ) {
                 lastClickTime = currentClickTime;
@@ -436,7 +436,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
                 }
                 JSONObject json = new JSONObject();
                 try {
-                    json.put("pageFrom", SearchPageFrom.getPageFrom(getContext(),mSearchFrom));
+                    json.put("pageFrom", PageSourceHelper.getPageFrom(getContext(),mSearchFrom));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -455,7 +455,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
                 }
                 JSONObject json = new JSONObject();
                 try {
-                    json.put("pageFrom", SearchPageFrom.getPageFrom(getContext(),mSearchFrom));
+                    json.put("pageFrom", PageSourceHelper.getPageFrom(getContext(),mSearchFrom));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -516,7 +516,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
 
                 JSONObject json = new JSONObject();
                 try {
-                    json.put("pageFrom", SearchPageFrom.getPageFrom(getContext(),mSearchFrom));
+                    json.put("pageFrom", PageSourceHelper.getPageFrom(getContext(),mSearchFrom));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -631,7 +631,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
 
             JSONObject json = new JSONObject();
             try {
-                json.put("pageFrom", SearchPageFrom.getPageFrom(getContext(),mSearchFrom));
+                json.put("pageFrom", PageSourceHelper.getPageFrom(getContext(),mSearchFrom));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -690,7 +690,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
             mSearchResultData.setPoiListShowPic(poiListShowPic);
             // 设置searchkeyword
             mSearchKeywordResultTitleView.setKeyword(mSearchResultData.getSearchKeyword());
-            mKeywordBuilder = (StringBuilder) getNodeFragmentArguments().getObject(AutoSearchErrorFragment.KEYWORD_BUILDER_KEY);
+            mKeywordBuilder = (StringBuilder) getNodeFragmentArguments().getObject(AutoSearchErrorFragment.keySearchKeyWordBuilder);
             mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                 @Override
                 public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -711,7 +711,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
                 public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                     JSONObject json = new JSONObject();
                     try {
-                        json.put("pageFrom", SearchPageFrom.getPageFrom(getContext(),mSearchFrom));
+                        json.put("pageFrom", PageSourceHelper.getPageFrom(getContext(),mSearchFrom));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1320,7 +1320,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
                 // 在2、直接联网
                 if (!mBInVoiceProcess && NetworkUtil.isNetworkConnected(getContext())
                         && OfflineSearchUtil.isForceOfflineSearch()
-                        && !SearchCacheHolder.getInstance().cache.contains(MD5Util.getStringMD5(turnPageReq.toString()))) {
+                        && !SearchCacheManager.getInstance().cache.contains(MD5Util.getStringMD5(turnPageReq.toString()))) {
                     processOfflineSearch();
                 } else {
                     // 判定下上次请求是否是离线
@@ -1337,7 +1337,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
                     // In voice mode, with the network lost and the page not cached, the request
                     // restarts at page 1 and is flagged as an online-to-offline switch. cache()
                     // then refuses the stale online copy.
-                    if(!SearchCacheHolder.getInstance().cache.contains(MD5Util.getStringMD5(turnPageReq.toString()))
+                    if(!SearchCacheManager.getInstance().cache.contains(MD5Util.getStringMD5(turnPageReq.toString()))
                             && mBInVoiceProcess
                             && mLastRequestNetConnected
                             && !(NetworkUtil.isNetworkConnected(getContext()))){
@@ -1392,7 +1392,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
             // 在2、直接联网
             if (!mBInVoiceProcess && NetworkUtil.isNetworkConnected(getContext())
                     && OfflineSearchUtil.isForceOfflineSearch()
-                    && !SearchCacheHolder.getInstance().cache.contains(MD5Util.getStringMD5(turnPageReq.toString()))) {
+                    && !SearchCacheManager.getInstance().cache.contains(MD5Util.getStringMD5(turnPageReq.toString()))) {
                 processOfflineSearch();
             } else {
                 // 判定下上次请求是否是离线
@@ -1407,7 +1407,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
                     }
                 }
                 mNormalToOffLine = false;
-                if(!SearchCacheHolder.getInstance().cache.contains(MD5Util.getStringMD5(turnPageReq.toString()))
+                if(!SearchCacheManager.getInstance().cache.contains(MD5Util.getStringMD5(turnPageReq.toString()))
                         && mBInVoiceProcess
                         && mLastRequestNetConnected
                         && !(NetworkUtil.isNetworkConnected(getContext()))){
@@ -1648,7 +1648,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
         try {
             JSONObject json = new JSONObject();
             try {
-                json.put("pageFrom", SearchPageFrom.getPageFrom(getContext(),mSearchFrom));
+                json.put("pageFrom", PageSourceHelper.getPageFrom(getContext(),mSearchFrom));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1821,7 +1821,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
             }
             if(mBInVoiceProcess){
                 bundle.putBoolean("voice_process",true);
-                bundle.putString("voice_keyword", getKeyword());
+                bundle.putString("voice_keyword", getmKeyword());
                 bundle.putBoolean("voice_speaking_always", false);
             }
             int searchPageType = getNodeFragmentArguments().getInt(SEARCH_PAGE_TYPE_KEY, 0);
@@ -1920,14 +1920,14 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
       */
      private void showNoResultFragment(IPoiSearchResult data) {
         NodeFragmentBundle bundle = new NodeFragmentBundle();
-        bundle.putString(AutoSearchErrorFragment.KEYWORD_KEY, ((PoiSearchResultData)(data)).getSearchKeyword());
+        bundle.putString(AutoSearchErrorFragment.keySearchKeyWord, ((PoiSearchResultData)(data)).getSearchKeyword());
         bundle.putInt(AutoSearchErrorFragment.CHANGE_QUERY_TYPE_KEY, ((PoiSearchResultData)(data)).change_query_type);
         bundle.putString(AutoSearchErrorFragment.CHANGE_QUERY_TIP_KEY, ((PoiSearchResultData)(data)).change_query_tip);
         if (((PoiSearchResultData)(data)).getNoResultSuggect() != null) {
-            bundle.putObject(AutoSearchErrorFragment.NO_RESULT_SUGGEST_KEY, ((PoiSearchResultData) (data)).getNoResultSuggect());
+            bundle.putObject(AutoSearchErrorFragment.keyNoResultSuggest, ((PoiSearchResultData) (data)).getNoResultSuggect());
         }
-        bundle.putObject(AutoSearchErrorFragment.REQUEST_KEY, ((PoiSearchResultData) (data)).getRequest());
-        bundle.putObject(AutoSearchErrorFragment.KEYWORD_BUILDER_KEY, mKeywordBuilder);
+        bundle.putObject(AutoSearchErrorFragment.keyWrapper, ((PoiSearchResultData) (data)).getRequest());
+        bundle.putObject(AutoSearchErrorFragment.keySearchKeyWordBuilder, mKeywordBuilder);
         int searchPageType = getNodeFragmentArguments().getInt(SEARCH_PAGE_TYPE_KEY, 0);
         // A search page type of -1 is not passed on.
         if (searchPageType != -1) {
@@ -1935,7 +1935,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
         }
         bundle.putInt("com.autonavi.auto.searchfrom", mSearchFrom);
         if (data.getSearchRect() != null) {
-            bundle.putObject(AutoSearchErrorFragment.SEARCH_RECT_KEY, data.getSearchRect());
+            bundle.putObject(AutoSearchErrorFragment.keyMapCenterRect, data.getSearchRect());
         }
         replaceFragment(AutoSearchErrorFragment.class, bundle);
     }
@@ -2030,7 +2030,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
                                 mLastRequestNetConnected = false;
                                 mNormalToOffLine = true;
                                 // 添加进去之前先清空上次缓存的数据
-                                SearchCacheHolder.getInstance().cache.clear();
+                                SearchCacheManager.getInstance().cache.clear();
                                 // 离线搜索结果放入内存中进行缓存
                                 CC.Ext.putMemCache(mCacheKey, offlinePoiList);
 
@@ -2255,7 +2255,7 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
             // to the network.
             if (mRef.get().mOffLineToNormal) {
                 handled = false;
-                SearchCacheHolder.getInstance().cache.clear();
+                SearchCacheManager.getInstance().cache.clear();
                 return handled;
             }
             // Right after a switch from online to offline, a cached online page is not delivered,

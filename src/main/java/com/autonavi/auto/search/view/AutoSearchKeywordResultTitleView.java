@@ -21,7 +21,8 @@ public class AutoSearchKeywordResultTitleView extends RelativeLayout implements 
     private View showMapButton;
     private TextView showMapText;
     private boolean toggleEnabled = true;
-    private TitleViewListener listener;
+    /** Told of the search box and the map/list toggle; set by the page. */
+    public TitleViewListener titleViewListener;
 
     public AutoSearchKeywordResultTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,7 +48,8 @@ public class AutoSearchKeywordResultTitleView extends RelativeLayout implements 
         int i = v.getId();
         if (i != R.id.title_btn_right) {
             if (i == R.id.btn_search) {
-                if (this.listener != null) {
+                if (this.titleViewListener != null) {
+                    this.titleViewListener.onSearch();
                 }
             } else if (i != R.id.btn_showmap) {
             } else {
@@ -63,16 +65,27 @@ public class AutoSearchKeywordResultTitleView extends RelativeLayout implements 
                     if (showMap) {
                         this.showMapButton.setTag(Boolean.valueOf(true));
                         this.showMapText.setText(getContext().getString(R.string.map_btn_text));
-                        return;
+                    } else {
+                        this.showMapButton.setTag(Boolean.valueOf(false));
+                        this.showMapText.setText(getContext().getString(R.string.list_btn_text));
                     }
-                    this.showMapButton.setTag(Boolean.valueOf(false));
-                    this.showMapText.setText(getContext().getString(R.string.list_btn_text));
+                }
+                if (this.titleViewListener != null) {
+                    this.titleViewListener.onMapClick();
                 }
             }
-        } else if (this.listener != null) {
+        } else if (this.titleViewListener != null) {
         }
     }
 
     public interface TitleViewListener {
+        /** Back to the page before. */
+        void onBack();
+
+        /** The search box was tapped. */
+        void onSearch();
+
+        /** The map/list toggle was tapped. */
+        void onMapClick();
     }
 }

@@ -47,6 +47,7 @@ import com.autonavi.gbl.common.path.model.option.RerouteOption;
 import com.autonavi.gbl.common.path.model.result.PathResult;
 import com.autonavi.gbl.common.path.model.result.VariantPath;
 import com.autonavi.gbl.guide.model.CrossImageInfo;
+import com.autonavi.gbl.map.PreviewParam;
 import com.autonavi.gbl.guide.model.CruiseCongestionInfo;
 import com.autonavi.gbl.guide.model.CruiseFacilityInfo;
 import com.autonavi.gbl.guide.model.CruiseInfo;
@@ -121,7 +122,7 @@ import unnamed.DriveSession;
 import unnamed.DriveView;
 import unnamed.EmptySecondScreenController;
 import unnamed.FavoriteStore;
-import unnamed.GasShortageInfo;
+import unnamed.GasOilShortageInfo;
 import unnamed.GeoDistance;
 import unnamed.ImageLoader;
 import unnamed.LastMileBroadcast;
@@ -824,7 +825,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
      * or 010200. With no route manager it is never shown. A missing end POI or an empty end type
      * allows it.
      */
-    public final void showGasNotify(GasShortageInfo data) {
+    public final void showGasNotify(GasOilShortageInfo data) {
         if (data == null) {
             return;
         }
@@ -1678,7 +1679,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                         DriveNavigationPresenter.this.naviView.backToCar();
                     }
                 });
-                MapController.PreviewParams params = naviView.getPreviewParams();
+                PreviewParam params = naviView.getPreviewParams();
                 naviView.showPreview(true, 0, params);
                 naviView.startCardTimer(8000L);
                 return;
@@ -2849,7 +2850,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
      */
     private void showNewRouteCard(int type, PathResult pathResult, Object obj) {
         playAvoidJamVoice(type, pathResult, obj);
-        MapController.PreviewParams params = naviView.getPreviewParams();
+        PreviewParam params = naviView.getPreviewParams();
         params.newPath = pathResult.getPath(0);
         naviView.backToCar();
         naviView.showPreview(true, 0, params);
@@ -3401,8 +3402,8 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
      */
     @Override
     public void onShowNaviManeuver(ManeuverInfo info) {
-        if (maneuverInfo != null && routeManager != null) {
-            if (maneuverInfo.maneuverID == 10L) {
+        if (info != null && routeManager != null) {
+            if (info.maneuverID == 10L) {
                 List<Integer> passed = routeManager.passedViaIndices;
                 if (passed != null && passed.size() > 0) {
                     int last = passed.size() - 1;
@@ -3775,7 +3776,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                     NaviManager.playTts(voiceText);
                 }
             }
-            MapController.PreviewParams params = naviView.getPreviewParams();
+            PreviewParam params = naviView.getPreviewParams();
             params.oldPath = mainPath;
             params.newPath = alternativePath;
             naviView.showPreview(true, 2, params);

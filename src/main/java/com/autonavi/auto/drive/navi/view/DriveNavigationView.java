@@ -89,6 +89,8 @@ import unnamed.CrossCard;
 import unnamed.DisplayUtil;
 import unnamed.DriveEventType;
 import unnamed.DriveService;
+import unnamed.DriveView;
+import unnamed.RouteCard;
 import unnamed.DriveViewUtil;
 import unnamed.GasOilShortageInfo;
 import unnamed.GasPreferDialog;
@@ -126,7 +128,7 @@ import unnamed.ViewUtils;
 import unnamed.VisualAngleController;
 import unnamed.WeatherCard;
 
-public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView<NaviPresenterInterface> implements IOverlayObserver, NaviCallback<NaviPresenterInterface> {
+public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView<NaviPresenterInterface> implements IOverlayObserver, NaviCallback<NaviPresenterInterface>, DriveView {
 
   public RoutePreferPanel routePanel;
   public TmcLightBarView tmcLightBar;
@@ -2089,7 +2091,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       // and other types use calculatePreviewRect.
       if (this.previewType == 1) {
           ArrayList<BizPointBaseData> rainData = new ArrayList<>();
-          GeoPoint me = this.mapView.getCarLocation().getPosition();
+          GeoPoint me = this.mapView.getCarPosition().getLatestPos();
           BizPointBaseData myLocation = new BizPointBaseData();
           myLocation.position.lat = me.getLatitude();
           myLocation.position.lon = me.getLongitude();
@@ -2105,7 +2107,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           this.previewParam.previewRect = ICalculatePreviewUtil.getPreviewRect(rainData);
       } else if (this.previewType == 3) {
           ArrayList<BizPointBaseData> rainData2 = new ArrayList<>();
-          GeoPoint me2 = this.mapView.getCarLocation().getPosition();
+          GeoPoint me2 = this.mapView.getCarPosition().getLatestPos();
           BizPointBaseData myLocation2 = new BizPointBaseData();
           myLocation2.position.lat = me2.getLatitude();
           myLocation2.position.lon = me2.getLongitude();
@@ -2574,4 +2576,128 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       head2d,
       north2d
   }
+
+  // What the presenter asks of the view (BaseNaviView / DriveView), done by the methods above.
+
+  @Override
+  public final void showSearchResult(List<ISearchPoiData> pois, int searchType, int iconId) {
+      addSearchPoints(pois, searchType, iconId);
+  }
+
+  @Override
+  public final void showRouteCompare(VariantPath path, VariantPath comparePath, int routeType, boolean highlightLabels, boolean showSelectedLabel) {
+      drawComparingRoute(path, comparePath, routeType, highlightLabels, showSelectedLabel);
+  }
+
+  @Override
+  public final void showAvoidJamCard(int routeType, PathResult pathResult, Object extra) {
+      updateAvoidJamInfo(routeType, pathResult, extra);
+  }
+
+  @Override
+  public final void showRouteCard(int calcType, Object route, boolean preview, RouteCard.OnCloseListener listener) {
+      updateSilentCardInfo(calcType, route, preview, listener);
+  }
+
+  @Override
+  public final void showBatteryCard(BatteryShortageInfo info) {
+      updateBatteryView(info);
+  }
+
+  @Override
+  public final void updateBatteryCard(BatteryShortageInfo info, boolean showNotify) {
+      notifyUpdateBatteryWarningState(info, showNotify);
+  }
+
+  @Override
+  public final void showGasCard(GasOilShortageInfo info) {
+      updateGasView(info);
+  }
+
+  @Override
+  public final void showLowBattery(BatteryManager.LowBattery battery) {
+      onLowBattery(battery);
+  }
+
+  @Override
+  public final void showWeather(List<NaviWeatherInfo> weatherInfos, VariantPath mainPath) {
+      showWeatherCard(weatherInfos, mainPath);
+  }
+
+  @Override
+  public final void showViaArrived(int index, int reason, POI poi) {
+      showViaCard(index, reason, poi);
+  }
+
+  @Override
+  public final void showSpeed(float speed) {
+      updateSpeed(speed);
+  }
+
+  @Override
+  public final void setGpsValid(boolean valid) {
+      updateGpsStatus(valid);
+  }
+
+  @Override
+  public final void setTrafficEnabled(boolean enabled) {
+      switchTraffic(enabled);
+  }
+
+  @Override
+  public final void updateTmcBar(List<LightBarItem> items, int totalDistance, int restDistance) {
+      updateTmc(items, totalDistance, restDistance);
+  }
+
+  @Override
+  public final void showRerouteButton(boolean show, View.OnClickListener listener) {
+      setRequestAgainMode(show, listener);
+  }
+
+  @Override
+  public final void showNaviSetting() {
+      showRoutePreferPanel();
+  }
+
+  @Override
+  public final void refreshPreferenceView() {
+      refreshRoutePreferPanel();
+  }
+
+  @Override
+  public final boolean isPanelShowing() {
+      return isRoutePreferPanelShowing();
+  }
+
+  @Override
+  public final void closePanels() {
+      dismissRoutePreferPanel();
+  }
+
+  @Override
+  public final void dismissTrafficEvent() {
+      closeTrafficEventCard();
+  }
+
+  @Override
+  public final void startTrafficRefresh() {
+      startTmcReport();
+  }
+
+  @Override
+  public final void stopTrafficRefresh() {
+      stopTmcReport();
+  }
+
+  @Override
+  public final void focusPoi(int index) {
+      showParkingCard(index);
+  }
+
+  @Override
+  public final void setViewMode(int mode, boolean animate) {
+      this.visualMode = mode;
+      changeVisualMode(mode, animate);
+  }
+
 }

@@ -1,0 +1,69 @@
+package com.autonavi.auto.drive.navi.manager;
+
+import com.autonavi.core.utils.Logger;
+import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
+
+import unnamed.Card;
+
+/**
+ * What the guidance view does with its cards: show, update and close a card by id, and pass the
+ * user's answer to the card that shows. The cards themselves live in {@link #cardHolder}.
+ */
+public class DriveCardController {
+    private static final String TAG = "[drive]DriveCardController";
+
+    public final DriveCardManager cardHolder;
+
+    public DriveCardController(AutoNodeFragment fragment) {
+        this.cardHolder = new DriveCardManager(fragment);
+    }
+
+    /** Shows the card of {@code cardId}; false when it is not shown now. */
+    public final boolean showCard(AbstractDriveCardManager.CardId cardId, Object... extras) {
+        boolean shown = cardHolder.show(cardId, extras);
+        Logger.logDebug(TAG, "showCard {?}: {?}", cardId, shown);
+        return shown;
+    }
+
+    /** Gives new content to the card of {@code cardId} if it shows or waits in the cache. */
+    public final boolean updateCard(AbstractDriveCardManager.CardId cardId, Object... extras) {
+        Card card = cardHolder.getCurrentCard();
+        if (card != null && card.getCardId() == cardId) {
+            card.update(extras);
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean isShowing(AbstractDriveCardManager.CardId cardId) {
+        return cardHolder.isCurrentCard(cardId);
+    }
+
+    /** Closes the card of {@code cardId}, shown or cached; false when there was none. */
+    public final boolean closeCard(AbstractDriveCardManager.CardId cardId) {
+        if (cardHolder.isCurrentCard(cardId)) {
+            return cardHolder.dismissCurCard(-1);
+        }
+        return cardHolder.dismissCacheCard(cardId);
+    }
+
+    public final void confirmCurrentCard() {
+        Card card = cardHolder.getCurrentCard();
+        if (AbstractDriveCardManager.isCardShowing(card)) {
+            card.onConfirm();
+        }
+    }
+
+    public final void ignoreCurrentCard() {
+        Card card = cardHolder.getCurrentCard();
+        if (AbstractDriveCardManager.isCardShowing(card)) {
+            card.onIgnore();
+        }
+    }
+
+    /** Closes every card (leaving the page). */
+    public final void clear() {
+        cardHolder.clearCards();
+        cardHolder.releaseCards();
+    }
+}
