@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import com.autonavi.common.Callback;
 import com.autonavi.gbl.aos.model.GCancelSignPayResponseParam;
+import com.autonavi.gbl.aos.model.GFeedbackReportRequestParam;
 import com.autonavi.gbl.aos.model.GFeedbackReportResponseParam;
 import com.autonavi.gbl.aos.model.GParkOrderCreateResponseParam;
 import com.autonavi.gbl.aos.model.GParkOrderDetailResponseParam;
@@ -38,7 +39,31 @@ public final class AosRequests {
     /** Traffic event details (the SNS service of the engine). */
     public static final class TrafficEventService implements BLAosSnsObserver {
         private final SparseArray<Callback<GTrafficEventDetailResponseParam>> callbacks = new SparseArray<>();
+        private final SparseArray<Callback<GFeedbackReportResponseParam>> feedbackCallbacks = new SparseArray<>();
         private boolean initialized;
+
+        /** Joins this observer to the engine's SNS service (once). */
+        public void prepare() {
+            ensureInit();
+        }
+
+        /** Sends a feedback report; returns the request's id (0 or less: not sent, the callback hears an error). */
+        public int requestFeedback(GFeedbackReportRequestParam param, Callback<GFeedbackReportResponseParam> callback) {
+            ensureInit();
+            int requestId = BLAosSnsService.getInstance().requestFeedbackReport(param);
+            if (requestId <= 0) {
+                if (callback != null) {
+                    callback.error(new IllegalStateException("feedback report not sent: " + requestId), false);
+                }
+                return requestId;
+            }
+            if (callback != null) {
+                synchronized (feedbackCallbacks) {
+                    feedbackCallbacks.put(requestId, callback);
+                }
+            }
+            return requestId;
+        }
 
         private synchronized void ensureInit() {
             if (!initialized) {
@@ -97,7 +122,19 @@ public final class AosRequests {
 
         @Override
         public void OnFeedbackReportResponse(GFeedbackReportResponseParam param) {
-            Logger2.log(TAG, "unexpected response {?}", param);
+            if (param == null) {
+                return;
+            }
+            Callback<GFeedbackReportResponseParam> callback;
+            synchronized (feedbackCallbacks) {
+                callback = feedbackCallbacks.get(param.mReqHandle);
+                feedbackCallbacks.remove(param.mReqHandle);
+            }
+            if (callback != null) {
+                callback.callback(param);
+            } else {
+                Logger2.log(TAG, "unexpected response {?}", param);
+            }
         }
 
         @Override

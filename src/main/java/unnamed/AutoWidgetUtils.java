@@ -416,7 +416,7 @@ public abstract class AutoWidgetUtils
 
                         DriveWaySubView driveWaysSubView = new DriveWaySubView(JNIContext.getInstance().getContext(),iWidth,iHeight);
 
-                        boolean needShowFlag = driveWaysSubView.setupLanes(GlobalInfos.colors1,GlobalInfos.colors2,GlobalInfos.colors3, GlobalInfos.flags,500,360,
+                        boolean needShowFlag = driveWaysSubView.updateDriveWays(GlobalInfos.colors1,GlobalInfos.colors2,GlobalInfos.colors3, GlobalInfos.flags,500,360,
                                                                                               AutoWidgetManager.getInstance().isInNavi());
 
                         if(needShowFlag)

@@ -308,6 +308,8 @@ public abstract class BaseDriveWayView extends LinearLayout {
     public LinearLayout.LayoutParams params;
     public LinearLayout.LayoutParams arrowParams;
     public boolean isTrafficShow;
+    /** The lane spacing the view was made with (DriveWayView). */
+    public int viewType;
 
     public BaseDriveWayView(Context context, int arrowWidth, int arrowHeight, int defStyle) {
         super(context);
@@ -1018,6 +1020,31 @@ public abstract class BaseDriveWayView extends LinearLayout {
         // Example with 3 lanes, arrowWidth 40, laneRoundWidth 4 and leftRight 4 px: 120 + 16 + 24
         // - 5 = 155.
         return laneWidth + dividerTotalWidth + laneRound - laneRoundDiv;
+    }
+
+    /**
+     * Draws the lanes of one lane message: backLane/frontLane are the lane types and directions,
+     * tollGate the toll-gate lane types (when given they are drawn instead), extFlags the extension
+     * types and recommend the recommended lanes. needScroll does not change the drawing here.
+     */
+    public boolean updateDriveWay(int[] backLane, int[] frontLane, int[] tollGate, int[] extFlags, boolean[] recommend, boolean needScroll) {
+        return addRoadImages(backLane, frontLane, tollGate, extFlags, recommend, isUseInNaviState());
+    }
+
+    /** A horizontal row for the lane images, for subclasses' getDriveWayContainer. */
+    public final LinearLayout newDriveWayContainer(Context context) {
+        LinearLayout container = new LinearLayout(context);
+        container.setOrientation(LinearLayout.HORIZONTAL);
+        return container;
+    }
+
+    /** Lane images arrowWidth x arrowHeight; the container is added centred to this view. */
+    public final void setUpLaneRow(Context context) {
+        arrowParams = new LinearLayout.LayoutParams(arrowWidth, arrowHeight);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = android.view.Gravity.CENTER;
+        addView(getDriveWayContainer(), layoutParams);
     }
 
     public abstract void initView(Context context, int defStyle);

@@ -6,9 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
+import com.autonavi.minimap.R;
 import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.api.IModuleUserService;
 
@@ -361,6 +363,21 @@ public abstract class BaseMapFragment<P extends MapPresenter> implements BaseVie
     public void updateTrafficState(boolean enabled) {
         if (mapControl != null) {
             mapControl.setTrafficEnabled(enabled);
+        }
+    }
+
+    /**
+     * Switches the traffic layer on or off as asked from outside the page (a command or the user):
+     * the presenter stores the choice and shows it; a toast tells the user when asked.
+     */
+    public void setTrafficEnabled(boolean enabled, boolean fromUser, boolean showToast) {
+        if (presenter instanceof MapPresenterImpl) {
+            ((MapPresenterImpl) presenter).setTrafficEnabled(enabled);
+        } else {
+            updateTrafficState(enabled);
+        }
+        if (showToast) {
+            ToastHelper.showLongToast(enabled ? R.string.map_traffic_on : R.string.map_traffic_off);
         }
     }
 

@@ -16,7 +16,6 @@ import com.autonavi.gbl.biz.IBizLayerService;
 import com.autonavi.gbl.common.path.drive.model.LightBarItem;
 import com.autonavi.gbl.common.path.model.result.PathResult;
 import com.autonavi.gbl.guide.model.NaviWeatherInfo;
-import com.autonavi.gbl.map.PreviewParam;
 import com.autonavi.auto.drive.navi.manager.DriveCardController;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
@@ -122,7 +121,7 @@ public abstract class BaseNaviView<P> implements BaseView<P>, View.OnClickListen
     private boolean exitInfoVisible = true;
     private boolean refreshing;
     private List<LightBarItem> barItems;
-    private PreviewParam lastPreview;
+    private GuideMapControl.PreviewParam lastPreview;
     private final Runnable cardTimeoutTask = new Runnable() {
         @Override
         public void run() {
@@ -832,22 +831,20 @@ public abstract class BaseNaviView<P> implements BaseView<P>, View.OnClickListen
     }
 
     /** The map fitting for a preview of the route as laid out now. */
-    public PreviewParam getPreviewParams() {
-        PreviewParam param = new PreviewParam();
-        RectDouble rect = calculatePreviewRect(null);
-        if (rect != null) {
-            param.mapBound = rect;
+    public GuideMapControl.PreviewParam getPreviewParams() {
+        if (this instanceof NaviCallback) {
+            return ((NaviCallback<?>) this).getPreviewParam();
         }
-        param.leftOfMap = leftCardWidth;
-        param.screenLeft = leftCardWidth;
-        param.screenTop = cardTopMargin;
-        param.screenRight = screenWidth;
-        param.screenBottom = screenHeight;
+        GuideMapControl.PreviewParam param = new GuideMapControl.PreviewParam();
+        param.type = previewType;
+        param.previewRect = calculatePreviewRect(param);
+        param.margin = new android.graphics.Rect(leftCardWidth, cardTopMargin, 0, 0);
+        param.animate = true;
         return param;
     }
 
     /** Shows ({@code show}) or leaves the route preview of {@code type}. */
-    public void showPreview(boolean show, int type, PreviewParam param) {
+    public void showPreview(boolean show, int type, GuideMapControl.PreviewParam param) {
         if (show) {
             previewType = type;
             lastPreview = param != null ? param : getPreviewParams();
@@ -870,7 +867,7 @@ public abstract class BaseNaviView<P> implements BaseView<P>, View.OnClickListen
         return guideMapControl.isPreviewing();
     }
 
-    public PreviewParam getLastPreview() {
+    public GuideMapControl.PreviewParam getLastPreview() {
         return lastPreview;
     }
 

@@ -8,12 +8,18 @@ public abstract class BuildFlags {
     public static final boolean DEBUG = false;
     /** Debug mode switched on at run time (for instance by a debug tool). */
     public static volatile boolean debugMode = false;
+    /** The base libraries talk to the REST server (set where the network is configured). */
+    public static volatile boolean useRestServer = false;
     /** Test build: statistics records are also written to the log. */
     public static volatile boolean isTestMode = false;
     /** Treats every version range check as matched (version testing only). */
     public static volatile boolean enabled = false;
     /** The app's own features (local favourites and their storage) are built in. */
     public static volatile boolean featuresEnabled = true;
+    /** The status bar's clock shows seconds (a test setting). */
+    public static volatile boolean showSeconds = false;
+    /** The status bar's clock ticks every second; without showSeconds it still shows hh:mm. */
+    public static volatile boolean tickSeconds = false;
 
     public static boolean isDebugBuild() {
         return DEBUG;

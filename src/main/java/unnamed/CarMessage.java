@@ -16,4 +16,10 @@ public class CarMessage {
     public Double entranceLat;
     /** Receipt time, "yyyy-MM-dd HH:mm:ss". */
     public String date;
+    /** 0 new, 1 opened, 2 shown on the map card but not opened. */
+    public int readState;
+    /** The user the message was received for. */
+    public String loginUid;
+    /** Where the message came from (sourceid of the push). */
+    public String sourceId;
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.text.TextUtils;
+
+import com.autonavi.minimap.controller.PushConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -95,6 +98,14 @@ public final class CarMsgManager {
             return messages;
         }
         return messages;
+    }
+
+    /**
+     * Whether send-to-car messages are on: they reach the car only for a signed-in user (the push
+     * uid is set); otherwise the car shows the server's push messages.
+     */
+    public boolean isEnabled() {
+        return !TextUtils.isEmpty(PushConfig.getLoginUID());
     }
 
     /**

@@ -121,6 +121,39 @@ public abstract class ColorUtils {
         return insets.getDisplayCutout().getSafeInsetLeft();
     }
 
+    /** Same as isEnabled: the screen has a special-shaped area. */
+    public static boolean isDysmorphismScreen() {
+        return isEnabled();
+    }
+
+    /** Same as isEnabled: the pages fill the special-shaped area. */
+    public static boolean isDysmorphismEnabled() {
+        return isEnabled();
+    }
+
+    /** Same as getNotchWidth: the room the special-shaped area takes at the left, in pixels. */
+    public static int getLeftInset() {
+        return getNotchWidth();
+    }
+
+    /** The room the special-shaped area takes at the right of the app's window, in pixels. */
+    public static int getRightInset() {
+        Activity activity = CC.getTopActivity();
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return 0;
+        }
+        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        if (insets == null || insets.getDisplayCutout() == null) {
+            return 0;
+        }
+        return insets.getDisplayCutout().getSafeInsetRight();
+    }
+
+    /** Same as applyColor. */
+    public static void applyDysmorphismColor(DysmorphismColorProvider provider) {
+        applyColor(provider);
+    }
+
     /**
      * Fills the special-shaped area of the provider's window (the window background that shows
      * around the content) with the provider's colour; a provider without a colour changes nothing.

@@ -35,6 +35,12 @@ public final class CoordinateConverter2 {
         return convertDevicePoint(x, y);
     }
 
+    /** Longitude and latitude of the map point at the level-20 pixel x and y (no offset applied). */
+    public static LonLatPair convert(long x, long y) {
+        DPoint p = VirtualEarthProjection.PixelsToLatLong(x, y, GeoPoint.LEVEL);
+        return new LonLatPair(p.x, p.y);
+    }
+
     /** {longitude, latitude} in GCJ-02 of the WGS-84 longitude and latitude. */
     static double[] wgsToGcj(double lon, double lat) {
         if (outOfChina(lon, lat)) {

@@ -20,4 +20,23 @@ public final class DriveViewUtil {
         }
         view.setBackgroundColor(color);
     }
+
+    /**
+     * In the split layout the page takes the whole width beside the keyboard: the guide line keeps
+     * its place in every orientation (its landscape percent is used for all of them).
+     */
+    public static void adjustGuideLine(com.autonavi.auto.common.view.AutoGuideLine guideLine) {
+        if (guideLine == null || guideLine.percents == null) {
+            return;
+        }
+        float percent = guideLine.percents.landscape;
+        if (percent < 0) {
+            return;
+        }
+        guideLine.percents.landscapeWide = percent;
+        guideLine.percents.portrait = percent;
+        guideLine.percents.square = percent;
+        guideLine.percents.percent = percent;
+        guideLine.requestLayout();
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 public class DriveWayView extends BaseDriveWayView {
     public Context context;
+    public android.widget.LinearLayout driveWayContainer;
 
     public DriveWayView(Context context, int w, int h, int type) {
         super(context, w, h, type);
@@ -23,5 +24,18 @@ public class DriveWayView extends BaseDriveWayView {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public void initView(Context context, int defStyle) {
+        setUpLaneRow(context);
+    }
+
+    @Override
+    public android.widget.LinearLayout getDriveWayContainer() {
+        if (driveWayContainer == null) {
+            driveWayContainer = newDriveWayContainer(getContext());
+        }
+        return driveWayContainer;
     }
 }

@@ -40,6 +40,8 @@ public class GuideMapControl {
         public List<VariantPath> paths;
         public Object extra;
         public boolean animate;
+        /** A new path shown with the route (a route offered instead of the current one). */
+        public VariantPath newPath;
     }
 
     /**

@@ -158,6 +158,43 @@ public class MapView {
     public void cancelAnimation() {
     }
 
+    /** Same as cancelAnimation. */
+    public void stopAnimation() {
+        cancelAnimation();
+    }
+
+    /** Draws the map centre at the screen pixel (x, y). */
+    public void setMapCenterPosition(int x, int y) {
+        this.anchorX = x;
+        this.anchorY = y;
+    }
+
+    private volatile float cameraDegree;
+
+    /** The camera's tilt in degrees (0: looking straight down). */
+    public float getCameraDegree() {
+        return cameraDegree;
+    }
+
+    public void setCameraDegree(float degree) {
+        this.cameraDegree = degree;
+    }
+
+    /**
+     * Moves the map to the point (x, y) with zoom level {@code zoom}, rotation {@code rotation}
+     * and camera tilt {@code degree}; -9999 keeps the current value. Moves take effect at once, so
+     * {@code duration} and {@code sync} change nothing here.
+     */
+    public void animateTo(int engine, int duration, float zoom, int rotation, int degree, int x, int y, boolean sync) {
+        setMapCenter(x, y);
+        if (zoom != -9999.0f) {
+            setZoom(zoom);
+        }
+        if (degree != -9999) {
+            cameraDegree = degree;
+        }
+    }
+
     /**
      * The zoom level at which the box (level-20 pixel points) just fits on the map's screen, kept
      * between the minimum and maximum level.
@@ -197,6 +234,53 @@ public class MapView {
 
     public boolean isMapLocked() {
         return mapLocked;
+    }
+
+    // ---- the surfaces that the map is drawn on, one per display (index 0 is the main screen)
+
+    private final Map<Integer, android.view.Surface> surfaces = new HashMap<>();
+    private final Map<Integer, com.autonavi.gbl.map.glinterface.GLSurfaceAttribute> surfaceAttributes = new HashMap<>();
+
+    /** A display's surface is ready: the map is drawn on it from now on. */
+    public synchronized void createSurface(int displayIndex, android.view.Surface surface,
+                                           com.autonavi.gbl.map.glinterface.GLSurfaceAttribute attribute) {
+        surfaces.put(displayIndex, surface);
+        surfaceAttributes.put(displayIndex, attribute);
+        requestRender();
+    }
+
+    /** The display's surface changed (size, or a new surface). */
+    public synchronized void changeSurface(int displayIndex, android.view.Surface surface,
+                                           com.autonavi.gbl.map.glinterface.GLSurfaceAttribute attribute) {
+        createSurface(displayIndex, surface, attribute);
+    }
+
+    /** The display's surface is gone: nothing is drawn there any more. */
+    public synchronized void destroySurface(int displayIndex) {
+        surfaces.remove(displayIndex);
+        surfaceAttributes.remove(displayIndex);
+    }
+
+    public synchronized android.view.Surface getSurface(int displayIndex) {
+        return surfaces.get(displayIndex);
+    }
+
+    public synchronized com.autonavi.gbl.map.glinterface.GLSurfaceAttribute getSurfaceAttribute(int displayIndex) {
+        return surfaceAttributes.get(displayIndex);
+    }
+
+    /** The position service the map follows (the app's "locator_service"); null before it is registered. */
+    public com.autonavi.service.api.Locator getLocator() {
+        Object registry = AppContextHolder2.application;
+        return registry instanceof ServiceRegistry
+                ? (com.autonavi.service.api.Locator) ((ServiceRegistry) registry).getService("locator_service") : null;
+    }
+
+    /** Metres that one screen pixel stands for at the map's centre and zoom level. */
+    public float getScaleAccuracy() {
+        double lat = com.autonavi.minimap.map.VirtualEarthProjection.PixelsToLatLong(centerX, centerY, GeoPoint.LEVEL).y;
+        double metresPerPixel = Math.cos(Math.toRadians(lat)) * 2 * Math.PI * 6378137.0 / (256 * Math.pow(2, zoomLevel));
+        return (float) metresPerPixel;
     }
 
     /**

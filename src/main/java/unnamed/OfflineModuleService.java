@@ -57,10 +57,19 @@ public interface OfflineModuleService {
     /** Whether the page is the offline page that is showing. */
     boolean isPageShowing(Fragment fragment);
 
+    /**
+     * The offline page in front, which answers the phone's hot-spot transfer requests; null when
+     * it leaves.
+     */
+    void setCallback(FragmentCallbackImpl callback);
+
     /** All settings were reset from the page: the offline module resets its own. */
     void onResetAll(Fragment fragment);
 
     void setListener(OfflineModuleListener listener);
+
+    /** The map shows a city (by name) whose offline map data is not on the device. */
+    void onOfflineMapCity(String cityName);
 
     // ---- start-up callbacks
 

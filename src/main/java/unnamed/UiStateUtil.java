@@ -97,6 +97,54 @@ public final class UiStateUtil {
         }
     }
 
+    /** True when the app's own keyboard engine is there (it reports a version), so it can be chosen. */
+    public static boolean isAutoInputSupported() {
+        String version = com.autonavi.minimap.ime.manager.InputMethodManager.getInstance().getVersion();
+        return version != null && version.length() > 0;
+    }
+
+    private boolean numberKeyboard;
+
+    /** The window is in the custom split mode (AppConfig2 display mode 3): keyboard and page side by side. */
+    public boolean isSplitLayout() {
+        return AppConfig2.ConfigHolder.getInstance().displayConfig.displayMode == 3;
+    }
+
+    /** The next showKeyboard shows the number (phone) keyboard. */
+    public void switchToNumberKeyboard() {
+        numberKeyboard = true;
+    }
+
+    /**
+     * Shows the keyboard for the input inside the container: the app's own keyboard when it is
+     * chosen (isOfflineMode), the system one otherwise; digits only after switchToNumberKeyboard.
+     */
+    public void showKeyboard(com.autonavi.auto.common.view.AutoEditText input, ViewGroup container) {
+        if (input == null) {
+            return;
+        }
+        if (numberKeyboard) {
+            input.setInputType(android.text.InputType.TYPE_CLASS_PHONE);
+            numberKeyboard = false;
+        }
+        if (isOfflineMode()) {
+            show(new com.autonavi.minimap.ime.common.AutoInputEditInfo(input, container));
+        } else {
+            showIme(input, container);
+        }
+    }
+
+    /** Same as hide: hides the keyboard of the input; with exitInputMode the input loses focus. */
+    public void dismissKeyboard(View input, boolean exitInputMode) {
+        hide(input, exitInputMode);
+    }
+
+    /** Tears down the app's keyboard of the page that leaves. */
+    public void closeKeyboard() {
+        numberKeyboard = false;
+        release();
+    }
+
     /** A new page starts with no keyboard showing. */
     public void resetState() {
         reset();

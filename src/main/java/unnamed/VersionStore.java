@@ -12,6 +12,7 @@ import java.util.ArrayList;
  */
 public class VersionStore {
     public static final String FILE_NAME = "UpdateVerInfo.dat";
+    public static final String DEVICE_FILE_NAME = "DeviceVerInfo.txt";
     private static volatile VersionStore instance;
     private final String filePath;
 
@@ -28,6 +29,44 @@ public class VersionStore {
             }
         }
         return instance;
+    }
+
+    /**
+     * The device's stored version id (DeviceInfoHelper reads it as the device id): the text of
+     * DEVICE_FILE_NAME beside the version records, made once from a new id and then kept.
+     */
+    public synchronized String readVersion() {
+        File file = new File(new File(this.filePath).getParentFile(), DEVICE_FILE_NAME);
+        if (file.exists()) {
+            try {
+                java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.FileReader(file));
+                try {
+                    StringBuilder sb = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line).append('\n');
+                    }
+                    return sb.toString();
+                } finally {
+                    reader.close();
+                }
+            } catch (java.io.IOException e) {
+                return null;
+            }
+        }
+        String id = DeviceConfigStore.newId(DeviceConfigStore.getExtendFactor());
+        try {
+            java.io.FileWriter writer = new java.io.FileWriter(file);
+            try {
+                writer.write(id);
+                writer.write('\n');
+            } finally {
+                writer.close();
+            }
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        return id;
     }
 
     public String getFilePath() {

@@ -91,10 +91,10 @@ public final class CarMsgManager {
 				// lon, lat and messageId are required. If one is missing or not a number, parsing
 				// throws and the catch below returns the message with only the earlier fields
 				// filled.
-				carMessage.longitude = Double.parseDouble(uri.getQueryParameter("lon"));
-				carMessage.latitude = Double.parseDouble(uri.getQueryParameter("lat"));
-				carMessage.createTime = uri.getQueryParameter("createTime");
-				carMessage.messageId = Long.parseLong(uri.getQueryParameter("messageId"));
+				carMessage.lon = Double.parseDouble(uri.getQueryParameter("lon"));
+				carMessage.lat = Double.parseDouble(uri.getQueryParameter("lat"));
+				carMessage.date = uri.getQueryParameter("createTime");
+				carMessage.id = Long.parseLong(uri.getQueryParameter("messageId"));
 				carMessage.readState = 0; // 接收后默认为未打开
 				carMessage.loginUid = PushConfig.getLoginUID();
 
@@ -105,10 +105,10 @@ public final class CarMsgManager {
 				String nav_lon_str = uri.getQueryParameter("nav_lon");
 				// nav_lat and nav_lon are optional. When absent, the CarMessage defaults are kept.
 				if(nav_lat_str != null) {
-					carMessage.naviLatitude = Double.parseDouble(nav_lat_str);
+					carMessage.entranceLat = Double.parseDouble(nav_lat_str);
 				}
 				if(nav_lon_str != null) {
-					carMessage.naviLongitude = Double.parseDouble(nav_lon_str);
+					carMessage.entranceLon = Double.parseDouble(nav_lon_str);
 				}
 			}
 
@@ -202,15 +202,15 @@ public final class CarMsgManager {
 					for (int i = 0; i < array.length(); i++) {
 						CarMessage carMessage = new CarMessage();
 						JSONObject objItem = (JSONObject) array.opt(i);
-						carMessage.messageId = objItem.optLong("messageId");
+						carMessage.id = objItem.optLong("messageId");
 						String contentStr = objItem.optString("content");
 						JSONObject objCont = new JSONObject(contentStr);
 						carMessage.address = objCont.optString("address");
 						carMessage.name = objCont.optString("name");
 						// optDouble returns NaN when lon or lat is absent from content.
-						carMessage.longitude = objCont.optDouble("lon");
-						carMessage.latitude = objCont.optDouble("lat");
-						carMessage.createTime = objItem.optString("createTime");
+						carMessage.lon = objCont.optDouble("lon");
+						carMessage.lat = objCont.optDouble("lat");
+						carMessage.date = objItem.optString("createTime");
 						carMessage.readState = 0;
 						carMessage.loginUid = PushConfig.getLoginUID();
 
@@ -223,10 +223,10 @@ public final class CarMsgManager {
 							carMessage.poiId = objCont.optString("poiID");
 						}
 						if (objCont.has("nav_lon")) {
-							carMessage.naviLongitude = objCont.optDouble("nav_lon");
+							carMessage.entranceLon = objCont.optDouble("nav_lon");
 						}
 						if (objCont.has("nav_lat")) {
-							carMessage.naviLatitude = objCont.optDouble("nav_lat");
+							carMessage.entranceLat = objCont.optDouble("nav_lat");
 						}
 						messages.add(carMessage);
 					}

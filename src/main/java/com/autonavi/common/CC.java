@@ -105,6 +105,21 @@ public final class CC {
         return locator == null ? null : locator.getLatestPosition();
     }
 
+    /**
+     * The latest position if it was fixed within the last maxAgeSeconds seconds, else null.
+     */
+    public static GeoPoint getLatestPosition(int maxAgeSeconds) {
+        Locator locator = Ext.getLocator();
+        if (locator == null) {
+            return null;
+        }
+        long tick = locator.getTickTime();
+        if (tick <= 0 || android.os.SystemClock.elapsedRealtime() - tick > maxAgeSeconds * 1000L) {
+            return null;
+        }
+        return locator.getLatestPosition();
+    }
+
     public static boolean isDefaultFragment() {
         return FragmentContainerManager.getInstance().fragmentStack.size() <= 1;
     }

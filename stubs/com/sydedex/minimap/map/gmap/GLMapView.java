@@ -300,6 +300,11 @@ public class GLMapView extends GLSurfaceView {
      * Moves the camera to the group's targets. There is no frame animation here, so the targets
      * apply at once whether or not animate is set. A locked angle or camera degree stays put.
      */
+    /** Runs the animation group (animated). */
+    public void addMapAnimation(ADGLMapAnimGroup group) {
+        addMapAnimation(group, true);
+    }
+
     public synchronized void addMapAnimation(ADGLMapAnimGroup group, boolean animate) {
         if (group == null) {
             return;

@@ -93,7 +93,7 @@ import unnamed.PoiFactory;
 import unnamed.PoiReverseGeocoder;
 import unnamed.ProjectedPoint;
 import unnamed.RouteMethodCodec;
-import unnamed.SearchRequest;
+import unnamed.SearchResultCallback;
 import unnamed.SearchService2;
 import unnamed.ServiceRegistry;
 import unnamed.SpeechController;
@@ -307,7 +307,7 @@ public final class AutoIntentController implements IntentHandler {
             return;
         }
         if (fragment instanceof DriveNavigationFragment) {
-            ((DriveNavigationPresenter) ((DriveNavigationFragment) fragment).getPresenter()).exitNavigation(false);
+            ((DriveNavigationPresenter) ((DriveNavigationFragment) fragment).getPresenter()).finishNavi(false);
         } else {
             NodeFragment.popToRoot();
         }
@@ -1004,8 +1004,8 @@ public final class AutoIntentController implements IntentHandler {
                           Rect screenRect = fragment.getDelegate().getScreenRect();
                           PoiSearchUrlWrapper querySearchUrlWrapper = SearchUrlWrapperFactory.keywordSearch(UserLocationProvider.getUserLoc(), keywords, screenRect, geoPoint);
                           querySearchUrlWrapper.search_operate = 1;
-                          SearchRequest search = new SearchRequest(controller.nodeHost, querySearchUrlWrapper, 0, 3);
-                          ((SearchService2) controller.nodeHost.getServiceRegistry().getService("module_service_search")).search(querySearchUrlWrapper, search, 0);
+                          SearchResultCallback search = new SearchResultCallback(controller.nodeHost, querySearchUrlWrapper, 0, 3);
+                          ((SearchService2) controller.nodeHost.getServiceRegistry().getService("module_service_search")).searchPoi(querySearchUrlWrapper, search, 0);
                       }
                   }
               } else if(aroundPoiHost.equalsIgnoreCase(host)) {
@@ -1830,9 +1830,9 @@ public final class AutoIntentController implements IntentHandler {
                 SuperId.getInstance().setBit2("01");
                 SuperId.getInstance().setBit3("05");
                 url.superid = SuperId.getInstance().getScenceId();
-                SearchRequest searchRequest = new SearchRequest(controller.nodeHost, url, 0, 4);
-                searchRequest.setRect(new Rect(geoPoint.x - 100, geoPoint.y - 100, geoPoint.x + 100, geoPoint.y + 100));
-                ((SearchService2) controller.nodeHost.getServiceRegistry().getService("module_service_search")).search(url, searchRequest, 0);
+                SearchResultCallback searchRequest = new SearchResultCallback(controller.nodeHost, url, 0, 4);
+                searchRequest.setBounds(new Rect(geoPoint.x - 100, geoPoint.y - 100, geoPoint.x + 100, geoPoint.y + 100));
+                ((SearchService2) controller.nodeHost.getServiceRegistry().getService("module_service_search")).searchPoi(url, searchRequest, 0);
             }
         }
     }

@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import proguard.annotation.Keep;
 import proguard.annotation.KeepClassMembers;
 
-import unnamed.AppConfig;
+import unnamed.BuildFlags;
 import unnamed.LogConfig;
 import unnamed.FileUtil;
 import unnamed.IoUtil;
@@ -198,7 +198,7 @@ public class BLUtil {
     public static boolean initBaseLibs() {
         MapSharePreference sharePreference = new MapSharePreference(MapSharePreference.SharePreferenceName.SharedPreferences);
         boolean isDebug;
-        if (AppConfig.debugMode) {
+        if (BuildFlags.debugMode) {
             isDebug = sharePreference.getBooleanValue(MapSharePreference.SharePreferenceKeyEnum.auto_log, false);
         } else {
             isDebug = sharePreference.getBooleanValue(MapSharePreference.SharePreferenceKeyEnum.auto_log, true);
@@ -242,7 +242,7 @@ public class BLUtil {
         initParam.restKey = NetConfig.getInstance().getString("rest_key");
         initParam.restSecurityCode = NetConfig.getInstance().getString("rest_security_code");
         initParam.restConfigPath = FileUtil.getExternalRootDir() + FileUtil.getAppDirName();
-        Logger.logDebug(TAG, "startUpBL startup={?}, netCondition={?}, isUseRestServer={?}", ret, netCondition, AppConfig.useRestServer);
+        Logger.logDebug(TAG, "startUpBL startup={?}, netCondition={?}, isUseRestServer={?}", ret, netCondition, BuildFlags.useRestServer);
 
     }
 

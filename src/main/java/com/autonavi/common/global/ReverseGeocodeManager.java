@@ -123,7 +123,7 @@ public class ReverseGeocodeManager {
             }
             return;
         }
-        PoiSearchUrlWrapper wrapper = SearchUrlWrapperFactory.idSearch(AppContext.getContext(), poi.getId());
+        PoiSearchUrlWrapper wrapper = SearchUrlWrapperFactory.idSearch(AppContext.getUserLocation(), poi.getId());
         if (geoPoint != null) {
             wrapper.longitude = String.valueOf(geoPoint.getLongitude());
             wrapper.latitude = String.valueOf(geoPoint.getLatitude());

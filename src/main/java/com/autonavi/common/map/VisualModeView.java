@@ -239,8 +239,8 @@ public class VisualModeView extends CustomCircularButtonOne {
 	    pressGD.setShape(GradientDrawable.OVAL);
 	    // The pressed state draws a btn_plusblack overlay with alpha btn_alphaxs over the normal
 	    // circle.
-	    pressGD.setColor(getAlphaColor(R.color.btn_plusblack, R.string.btn_alphaxs));
-	    pressGD.setStroke(lineH, getAlphaColor(R.color.btn_plusblack, R.string.btn_alphaxs));
+	    pressGD.setColor(getColorWithAlpha(R.color.btn_plusblack, R.string.btn_alphaxs));
+	    pressGD.setStroke(lineH, getColorWithAlpha(R.color.btn_plusblack, R.string.btn_alphaxs));
 
 	    LayerDrawable pressBG = new LayerDrawable(new Drawable[]{tGD, bgGD, pressGD});
 	    pressBG.setLayerInset(1, padding, padding, padding, padding);
@@ -311,8 +311,8 @@ public class VisualModeView extends CustomCircularButtonOne {
 
         GradientDrawable pressGD = new GradientDrawable();
         pressGD.setShape(GradientDrawable.OVAL);
-        pressGD.setColor(getAlphaColor(R.color.btn_plusblack, R.string.btn_alphaxs));
-        pressGD.setStroke(lineH, getAlphaColor(R.color.btn_plusblack, R.string.btn_alphaxs));
+        pressGD.setColor(getColorWithAlpha(R.color.btn_plusblack, R.string.btn_alphaxs));
+        pressGD.setStroke(lineH, getColorWithAlpha(R.color.btn_plusblack, R.string.btn_alphaxs));
 
         LayerDrawable pressBG = new LayerDrawable(new Drawable[]{tGD, bgGD, pressGD});
         pressBG.setLayerInset(1, padding, padding, padding, padding);

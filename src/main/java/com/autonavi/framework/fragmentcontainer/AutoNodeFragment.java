@@ -366,6 +366,11 @@ public class AutoNodeFragment extends NodeFragment implements HiddenAware, Dysmo
     }
   }
 
+  /** Opens the page that the bundle names (its fragment name); null when no page has that name. */
+  public static AutoNodeFragment startPage(NodeFragmentBundle bundle) {
+    return (AutoNodeFragment) FragmentContainerManager.getInstance().startFragment(bundle);
+  }
+
   public static AutoNodeFragment openFragment(Class<? extends NodeFragment> clazz,
       NodeFragmentBundle arg) {
     // -1 is the request code for an open that expects no result.

@@ -123,7 +123,7 @@ public final class GpsController implements Callback<Locator.Status>{
         if(gpsButton != null){
             // Button state 1 is set only when a latest position exists, but the overlay is always
             // unlocked.
-            Location location = CC.getLatestPosition(5);
+            GeoPoint location = CC.getLatestPosition(5);
             if(location != null) {
                 gpsButton.setGpsState(1);
             }

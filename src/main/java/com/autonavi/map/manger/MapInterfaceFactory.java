@@ -10,6 +10,7 @@ import com.autonavi.map.core.AutoMapContainer;
 import com.autonavi.map.core.GpsController;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
 import com.autonavi.map.search.net.info.wrapper.SearchCallbackUrlWrapper;
+import com.autonavi.minimap.net.manager.impl.MapRequestManager;
 import com.autonavi.service.module.drive.ICarRouteResult;
 import com.autonavi.minimap.favorites.ISaveSyncController;
 import com.autonavi.minimap.map.ArcOverlay;

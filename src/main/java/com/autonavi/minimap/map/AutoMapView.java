@@ -37,7 +37,7 @@ import com.autonavi.gbl.map.overlay.GLLineOverlayItem;
 import com.autonavi.gbl.map.overlay.GLRouteOverlayItemProperty;
 import com.autonavi.minimap.adapter.internal.BaseInterfaceConstant;
 import com.autonavi.minimap.mainmap.AutoMapCarPosition;
-import com.autonavi.minimap.mainmap.AutoMapCenter;
+import com.autonavi.service.module.basemap.mainmap.AutoMapCenter;
 
 import unnamed.MapLevelBroadcast;
 import unnamed.CityAnimateListener;
@@ -46,7 +46,7 @@ import unnamed.CruiseMarkerProvider;
 import unnamed.MapEventListener;
 import unnamed.SurfaceLifecycleListener;
 import unnamed.MapReadyListener;
-import unnamed.OfflineMapService;
+import unnamed.OfflineModuleService;
 import unnamed.MapSurfaceHelper;
 import unnamed.AppContextHolder;
 import unnamed.ScreenInfo;
@@ -107,6 +107,76 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
     public final float getPreciseLevel(int engine) {
         com.autonavi.gbl.map.GLMapState state = glMapView != null ? glMapView.getMapState(engine) : null;
         return state != null ? state.getMapZoomer() : 0;
+    }
+
+    /** The map style last set: day/night mode, time and scene. */
+    private int mapStyleMode;
+    private int mapStyleTime;
+    private int mapStyleScene;
+    /** Whether the traffic layer is shown. */
+    private boolean trafficShown;
+
+    /** The engine of the main map (the one this view created). */
+    public static int getMainEngineId() {
+        return engineId;
+    }
+
+    public final float getPreciseZoomLevel() {
+        return getPreciseLevel(engineId);
+    }
+
+    public final int getMinZoomLevel() {
+        return getMinLevel();
+    }
+
+    public final int getMaxZoomLevel() {
+        return getMaxLevel();
+    }
+
+    /** One level closer, up to the maximum level. */
+    public final void zoomIn() {
+        setZoom(getPreciseZoomLevel() + 1);
+    }
+
+    /** One level farther, down to the minimum level. */
+    public final void zoomOut() {
+        setZoom(getPreciseZoomLevel() - 1);
+    }
+
+    private void setZoom(float level) {
+        com.autonavi.gbl.map.GLMapState state = glMapView != null ? glMapView.getMapState(engineId) : null;
+        if (state != null) {
+            state.setMapZoomer(Math.max(getMinLevel(), Math.min(getMaxLevel(), level)));
+        }
+    }
+
+    /** Sets the map style: mode (day 0 / night 1), time and scene. */
+    public final void setMapStyle(int mode, int time, int scene) {
+        this.mapStyleMode = mode;
+        this.mapStyleTime = time;
+        this.mapStyleScene = scene;
+    }
+
+    /** The day/night mode of the map style (0 day, 1 night). */
+    public final int getNightMode() {
+        return mapStyleMode;
+    }
+
+    public final int getMapStyleTime() {
+        return mapStyleTime;
+    }
+
+    public final int getMapStyleScene() {
+        return mapStyleScene;
+    }
+
+    /** Shows or hides the traffic layer. */
+    public final void showTraffic(boolean show) {
+        this.trafficShown = show;
+    }
+
+    public final boolean isTrafficShown() {
+        return trafficShown;
     }
 
     /** The screen pixel of the map point (level-20 coordinates). */
@@ -177,7 +247,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
      */
     public final AutoMapCenter getMapCenter() {
         if (this.mapCenter == null) {
-            this.mapCenter = new AutoMapCenter(this);
+            this.mapCenter = new AutoMapCenter(new unnamed.MapView(getContext(), 0, engineId));
         }
         return this.mapCenter;
     }
@@ -783,7 +853,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
             Logger.d("[mainmap].AutoMapView", "onOfflineMap city = {?}", new Object[]{name});
             // The view's context must be the service registry, otherwise this cast throws. A
             // missing offline service is skipped.
-            OfflineMapService offlineMapService = (OfflineMapService) ((ServiceRegistry) this.context).getService("module_service_offline");
+            OfflineModuleService offlineMapService = (OfflineModuleService) ((ServiceRegistry) this.context).getService("module_service_offline");
             if (offlineMapService != null) {
                 offlineMapService.onOfflineMapCity(name);
             }

@@ -13,6 +13,16 @@ public class TrafficOverlay extends BasePointOverlay {
         super(context, mapView, defaultMarker);
     }
 
+    /** Takes out the events that were fetched for another zoom level than the given one. */
+    public void removeSpecificItems(int zoomLevel) {
+        for (int i = getSize() - 1; i >= 0; i--) {
+            BasePointOverlayItem item = getItem(i);
+            if (item instanceof TrafficOverlayItem && ((TrafficOverlayItem) item).getZoomLevel() != zoomLevel) {
+                removeItem(i);
+            }
+        }
+    }
+
     /** Takes the item out of this overlay. */
     public void hidItem(BasePointOverlayItem item) {
         removeItem(item);

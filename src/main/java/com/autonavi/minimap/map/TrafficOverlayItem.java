@@ -13,6 +13,8 @@ public class TrafficOverlayItem extends BasePointOverlayItem {
     private final TrafficTopic topic;
     private final String tileId;
     private final boolean focused;
+    /** The zoom level of the map when the item was made: traffic events are fetched per level. */
+    private final int zoomLevel;
 
     public TrafficOverlayItem(GLMapView mapView, TrafficTopic topic, GeoPoint point, String tileId, boolean focused) {
         super(point, null);
@@ -21,6 +23,11 @@ public class TrafficOverlayItem extends BasePointOverlayItem {
         this.topic = topic;
         this.tileId = tileId;
         this.focused = focused;
+        this.zoomLevel = mapView != null ? mapView.getZoomLevel() : 0;
+    }
+
+    public int getZoomLevel() {
+        return zoomLevel;
     }
 
     public TrafficTopic getTopic() {

@@ -13,6 +13,7 @@ import unnamed.GasOilShortageInfo;
 import unnamed.MapView;
 import unnamed.RangeOnMapManager;
 import unnamed.ServiceRegistry;
+import unnamed.ToolBox;
 
 /**
  * The base map module, registered under "module_service_basemap": what other modules and outside
@@ -33,6 +34,12 @@ public interface IModuleMapService {
 
     /** The main map's view, or null while the main map page is not created. */
     MapView getMapView();
+
+    /** The tool box entry shown at the place (e.g. "more_top_right"), or null when there is none. */
+    ToolBox getToolBox(String position);
+
+    /** Shows the entry at its place; null clears the place. */
+    void setToolBox(String position, ToolBox toolBox);
 
     /** Whether the main map page is the page on top. */
     boolean isMainMapShowing();

@@ -73,6 +73,11 @@ public interface Locator {
     /** Same as getLatestPosition. */
     GeoPoint getPosition();
 
+    /** The latest location as a map point (same as getLatestPosition). */
+    default GeoPoint getPoint() {
+        return getLatestPosition();
+    }
+
     /** Same as getLatestPosition. */
     GeoPoint getLastPoint();
 

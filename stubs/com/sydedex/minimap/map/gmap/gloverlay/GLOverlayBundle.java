@@ -20,6 +20,16 @@ public class GLOverlayBundle<E> {
         mOverlays.remove(overlay);
     }
 
+    public synchronized int getOverlayCount() {
+        return mOverlays.size();
+    }
+
+    /** The overlay at the index (0 bottom), or null for an index out of range. */
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T getOverlay(int index) {
+        return index >= 0 && index < mOverlays.size() ? (T) mOverlays.get(index) : null;
+    }
+
     public synchronized boolean cotainsOverlay(E overlay) {
         return mOverlays.contains(overlay);
     }

@@ -114,8 +114,8 @@ public class OfflineDownloadManagerFragment extends MvpFragment implements Fragm
             NodeFragmentBundle bundle = new NodeFragmentBundle();
             bundle.putInt("tab",1);
             iFragmentContainerManager.openFragment(OfflineDownloadManagerFragment.class, bundle);
-        } else if (((OfflineDownloadManagerFragment) nodeFragment).onBackClick() != null) {
-            ((OfflineDownloadManagerContract.DownloadManagerActions) ((OfflineDownloadManagerFragment) nodeFragment).onBackClick()).showTab();
+        } else if (((OfflineDownloadManagerFragment) nodeFragment).getPresenter() != null) {
+            ((OfflineDownloadManagerContract.DownloadManagerActions) ((OfflineDownloadManagerFragment) nodeFragment).getPresenter()).showTab();
         }
     }
 }

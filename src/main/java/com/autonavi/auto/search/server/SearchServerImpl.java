@@ -46,6 +46,7 @@ import unnamed.AutoSearchHomePresenter;
 import unnamed.InputSuggestionCallback;
 import unnamed.NearestPoiCallback;
 import unnamed.RecommendCallback;
+import unnamed.ISearchService;
 import unnamed.SearchEngine;
 import unnamed.UserLocationProvider;
 import unnamed.SearchParamConverter;
@@ -71,7 +72,7 @@ import unnamed.Logger;
 @KeepClassMembers
 @KeepImplementations
 @KeepName
-public class SearchServerImpl implements SearchServer, SearchService2 {
+public class SearchServerImpl implements SearchServer, SearchService2, ISearchService {
     private static final String TAG = "SearchServerImpl";
     /**
      * This is a public mutable static that startSearch writes on every call. Readers see the start

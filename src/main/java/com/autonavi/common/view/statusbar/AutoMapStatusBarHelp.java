@@ -37,6 +37,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
+import unnamed.BuildFlags;
 import unnamed.AppContextHolder;
 import unnamed.CruiseReportListener;
 import unnamed.ServiceRegistry;
@@ -411,7 +412,7 @@ public class AutoMapStatusBarHelp implements CruiseReportListener, AutoVolumeMan
      */
     public final String getTimeText() {
         String time = timeText;
-        if (!AppConfig.showSeconds && AppConfig.tickSeconds) {
+        if (!BuildFlags.showSeconds && BuildFlags.tickSeconds) {
             return timeText.substring(0, 5);
         }
         return time;
@@ -447,7 +448,7 @@ public class AutoMapStatusBarHelp implements CruiseReportListener, AutoVolumeMan
                     dateFormatEn = new SimpleDateFormat("MM/dd E", Locale.ENGLISH);
                     // The seconds patterns are chosen once when the listener is created. A later
                     // AppConfig change needs stopTimer then startTimer.
-                    if (AppConfig.showSeconds || AppConfig.tickSeconds) {
+                    if (BuildFlags.showSeconds || BuildFlags.tickSeconds) {
                         timeFormat24 = new SimpleDateFormat("hh:mm:ss");
                         timeFormat12 = new SimpleDateFormat("HH:mm:ss");
                     }
@@ -665,7 +666,7 @@ public class AutoMapStatusBarHelp implements CruiseReportListener, AutoVolumeMan
      * Both volume callbacks map to 40 for silent or muted and 41 otherwise.
      */
     @Override
-    public final void onVolumeChanged() {
+    public final void onSettingChanged() {
         int type;
         if (AutoVolumeManager.Holder.getInstance().isSilent()) {
             type = 40;

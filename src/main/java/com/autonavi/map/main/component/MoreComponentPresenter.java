@@ -38,9 +38,10 @@ import unnamed.AnimUtils;
 import unnamed.AutoActivity;
 import unnamed.AutoStateBroadcast;
 import unnamed.BaseComponentPresenter;
-import unnamed.CarMessageManager;
+import unnamed.CarMsgManager;
 import unnamed.CarMsg;
 import unnamed.ComponentManager;
+import unnamed.ComponentParams;
 import unnamed.DriveService;
 import unnamed.IMoreComponentPresenter;
 import unnamed.LimitResult;
@@ -174,13 +175,13 @@ public final class MoreComponentPresenter extends BaseComponentPresenter impleme
                 String tip = "";
                 // When car messages are disabled, push messages are used instead. Either source
                 // can give no message, which leaves the tip empty.
-                if (!CarMessageManager.getInstance(context).isEnabled()) {
+                if (!CarMsgManager.getInstance(context).isEnabled()) {
                     PushMessage message = PushMessageManager.getInstance(context).getLatestMessage();
                     if (message != null) {
                         tip = message.content;
                     }
                 } else {
-                    CarMsg carMessage = CarMessageManager.getInstance(context).getLatestMessage();
+                    CarMsg carMessage = CarMsgManager.getInstance(context).getLatestMessage();
                     if (carMessage != null) {
                         tip = carMessage.content;
                     }
@@ -621,14 +622,14 @@ public final class MoreComponentPresenter extends BaseComponentPresenter impleme
     @Override
     public final void onTrackClick() {
         ((ComponentManager) this.fragment.getServiceByName("component_manager_service")).startComponent("track",
-                (Bundle) null);
+                (ComponentParams) null);
     }
 
     @Override
     public final void onMyCarClick() {
         Logger.logDebug(getClass().getSimpleName(), "function:{?} action:{?} callingChain->methodName:{?} params:({?})", "我的爱车", "点击按钮", "clickMyCar", "Void");
         ((IModuleUserService) this.fragment.getServiceByName("module_service_user"))
-                .openMyCarPage((ServiceRegistry) this.fragment.getHostContext(), null, AppContextHolder.getContext().getString(R.string.basemap_click_my_car), null);
+                .openCarInfoEdit((ServiceRegistry) this.fragment.getHostContext(), null, AppContextHolder.getContext().getString(R.string.basemap_click_my_car), null);
         StatisticsLogger2.actionLog("P00005", "B009");
     }
 

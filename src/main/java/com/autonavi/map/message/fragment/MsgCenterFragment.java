@@ -34,6 +34,7 @@ public class MsgCenterFragment extends MvpFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        this.contentView = view;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.autonvi.minimap.action.send2car");
         intentFilter.addAction("com.autonvi.minimap.action.pushmessage");

@@ -90,7 +90,7 @@ public class OtherSettingsView extends LinearLayout implements View.OnClickListe
 
         {
             autoInputItem = root.findViewById(R.id.gv_auto_setting_input_item);
-            UiStateUtil.init();
+            UiStateUtil.getInstance().init();
             if (UiStateUtil.isAutoInputSupported()) {
                 autoInputItem.setVisibility(View.VISIBLE);
             } else {

@@ -2,9 +2,9 @@ package com.autonavi.minimap.map.auto_control;
 
 import com.autonavi.gbl.base.guide.cruise.CruiseMapControl;
 
-import unnamed.CruiseClickListener;
+import com.autonavi.gbl.base.guide.cruise.CruiseClickListener;
 import unnamed.CruiseEventHandler;
-import unnamed.CruiseEventObserver;
+import com.autonavi.gbl.base.guide.cruise.CruiseEventObserver;
 import unnamed.CruiseStateListener;
 
 /**

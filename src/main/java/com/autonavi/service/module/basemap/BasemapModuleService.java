@@ -20,6 +20,8 @@ import com.autonavi.service.module.drive.nightmode.NightModeManager;
 import com.autonavi.service.module.event.IAutoMapEvent;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppState;
 import unnamed.AutoActivity;
@@ -31,6 +33,7 @@ import unnamed.GasOilShortageInfo;
 import unnamed.Logger2;
 import unnamed.MapView;
 import unnamed.ServiceRegistry;
+import unnamed.ToolBox;
 
 /**
  * The base map module, registered as "module_service_basemap" and "automodule_service_basemap":
@@ -54,6 +57,7 @@ public class BasemapModuleService extends BaseModule<IAutoMapEvent> implements I
     private volatile float savedZoom;
     private final ExternalScreen externalScreen = new ExternalScreen();
     private final RangeOnMapManager rangeOnMapManager = new RangeOnMapManager(this);
+    private final Map<String, ToolBox> toolBoxes = new ConcurrentHashMap<>();
 
     public BasemapModuleService(ServiceRegistry registry) {
         super(registry);
@@ -136,6 +140,20 @@ public class BasemapModuleService extends BaseModule<IAutoMapEvent> implements I
     public MapView getMapView() {
         AutoActivity host = host();
         return host != null ? host.getDelegate() : null;
+    }
+
+    @Override
+    public ToolBox getToolBox(String position) {
+        return position == null ? null : toolBoxes.get(position);
+    }
+
+    @Override
+    public void setToolBox(String position, ToolBox toolBox) {
+        if (toolBox == null) {
+            toolBoxes.remove(position);
+        } else {
+            toolBoxes.put(position, toolBox);
+        }
     }
 
     /**

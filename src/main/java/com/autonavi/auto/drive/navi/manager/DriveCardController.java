@@ -3,7 +3,15 @@ package com.autonavi.auto.drive.navi.manager;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 
+import unnamed.AvoidJamCard;
+import unnamed.BatteryCard;
+import unnamed.BatteryUnreachCard;
 import unnamed.Card;
+import unnamed.CrossCard;
+import unnamed.ThreeDimensionCard;
+import unnamed.TrafficEventCard;
+import unnamed.ViaPointCard;
+import unnamed.WeatherCard;
 
 /**
  * What the guidance view does with its cards: show, update and close a card by id, and pass the
@@ -16,6 +24,22 @@ public class DriveCardController {
 
     public DriveCardController(AutoNodeFragment fragment) {
         this.cardHolder = new DriveCardManager(fragment);
+        registerCards();
+    }
+
+    /** The card types of the guidance page, made from the arguments of showCard. */
+    private void registerCards() {
+        cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_AVOID_JAM, (f, extras) -> new AvoidJamCard(extras));
+        cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_BATTERY, (f, extras) -> new BatteryCard(extras));
+        cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_BATTERY_UNREACH, (f, extras) -> new BatteryUnreachCard(extras));
+        cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_VIA_USER,
+                (f, extras) -> new ViaPointCard(AbstractDriveCardManager.CardId.CARD_VIA_USER, extras));
+        cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_VIA_SILENT,
+                (f, extras) -> new ViaPointCard(AbstractDriveCardManager.CardId.CARD_VIA_SILENT, extras));
+        cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_TRAFFIC_EVENT, (f, extras) -> new TrafficEventCard(extras));
+        cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_WEATHER, (f, extras) -> new WeatherCard(extras));
+        cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_CROSS, (f, extras) -> new CrossCard(extras));
+        cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_THREE_DIMENSION, (f, extras) -> new ThreeDimensionCard(extras));
     }
 
     /** Shows the card of {@code cardId}; false when it is not shown now. */

@@ -47,7 +47,7 @@ import com.autonavi.gbl.common.path.model.option.RerouteOption;
 import com.autonavi.gbl.common.path.model.result.PathResult;
 import com.autonavi.gbl.common.path.model.result.VariantPath;
 import com.autonavi.gbl.guide.model.CrossImageInfo;
-import com.autonavi.gbl.map.PreviewParam;
+import unnamed.GuideMapControl.PreviewParam;
 import com.autonavi.gbl.guide.model.CruiseCongestionInfo;
 import com.autonavi.gbl.guide.model.CruiseFacilityInfo;
 import com.autonavi.gbl.guide.model.CruiseInfo;
@@ -104,7 +104,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionLog;
+import unnamed.StatisticsLogger2;
 import unnamed.ModuleServiceAdapter;
 import unnamed.AlongSearchParams;
 import unnamed.AppContext;
@@ -123,7 +123,7 @@ import unnamed.DriveView;
 import unnamed.EmptySecondScreenController;
 import unnamed.FavoriteStore;
 import unnamed.GasOilShortageInfo;
-import unnamed.GeoDistance;
+import unnamed.PoiUtils;
 import unnamed.ImageLoader;
 import unnamed.LastMileBroadcast;
 import unnamed.LastMileExitHelper;
@@ -137,7 +137,7 @@ import unnamed.NaviManager;
 import unnamed.NaviParams;
 import unnamed.NaviPresenterContract;
 import unnamed.NaviSettings;
-import unnamed.NaviView;
+import unnamed.BaseNaviView;
 import unnamed.OfflineService;
 import unnamed.OfflineTip;
 import unnamed.ParkingAssistState;
@@ -260,7 +260,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
 
         @Override
         public final void onLevelChanged(int mode) {
-            boolean dlgLoadingShowing = dialogManager.isShowing(DriveDialogManager.DialogType.DLG_LOADING);
+            boolean dlgLoadingShowing = dialogManager.isDialogShowing(DriveDialogManager.DialogType.DLG_LOADING);
             Logger.d(TAG, "onDriveModeChanged: isDialogShowing={?}, mLastMode={?}, mode={?}", dlgLoadingShowing,
                     lastDriveMode, mode);
             // The reroute happens only when the mode really changed and no loading dialog is up.
@@ -290,7 +290,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         this.routeManager.routeObserver = this;
         this.autoBridge.init();
 
-        this.locationCallbackHelper = new LocationHelper(this, this.fragment.getMapContainer());
+        this.locationCallbackHelper = new LocationHelper(this, this.fragment.getDelegate());
         this.dialogManager = new DriveDialogManager(this.fragment);
         this.isOfflineRoute = this.tripState.isOffline;
         Logger.d(TAG, "offlineToOnline: onCreate，当前算路类型为{?}", this.isOfflineRoute ? "离线" : "在线");
@@ -310,7 +310,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             this.driveCardManager = new EmptySecondScreenController();
         }
 
-        this.eventCenter.get(IAutoMapEvent.NaviStateEvent.class).onEnterNavi();
+        this.eventCenter.getEvent(IAutoMapEvent.NaviStateEvent.class).onEnterNavi();
     }
 
     @Override
@@ -453,7 +453,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
      */
     public final void sendCarTeamPoints() {
         int curModeAngleByHeadType = NaviSettings.isCarHeadUp()
-                ? (int) (360.0F - ((LocatorService) fragment.getService("locator_service")).getLatestLocation().getBearing())
+                ? (int) (360.0F - ((LocatorService) fragment.getServiceByName("locator_service")).getLatestLocation().getBearing())
                 : 0;
         if (this.carTeamList == null || this.carTeamList.size() <= 0) {
             return;
@@ -570,7 +570,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         VoicePlayer.stop();
 
         if (this.dialogManager != null) {
-            this.dialogManager.dismiss(DriveDialogManager.DialogType.DLG_ALL);
+            this.dialogManager.dismissDialog(DriveDialogManager.DialogType.DLG_ALL);
             this.dialogManager.release();
         }
 
@@ -652,7 +652,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             this.gpsTargetPoint = null;
         }
 
-        NavigationUtil.release(this.fragment.getAppContext());
+        NavigationUtil.release(this.fragment.getHostContext());
         if (this.batteryHandler != null) {
             this.batteryHandler.removeMessages(1);
         }
@@ -748,7 +748,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             this.naviView.backToCar();
             if (nodeFragmentBundle.getBoolean("isCloseOtherView", false)) {
                 if (this.dialogManager != null) {
-                    this.dialogManager.dismiss(DriveDialogManager.DialogType.DLG_ALL);
+                    this.dialogManager.dismissDialog(DriveDialogManager.DialogType.DLG_ALL);
                 }
                 if (this.naviView instanceof DriveNavigationView) {
                     this.naviView.closePanels();
@@ -787,7 +787,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                     DrivePathAccessor drivePathAccessor = DrivePathAccessor.obtain(currentPath);
                     // The along search needs an active fragment, a path with segments, and a known
                     // segment index. In every case the accessor is recycled before leaving.
-                    if (fragment.isActive && drivePathAccessor.getSegmentCount() > 0L && naviInfo.curSegIdx >= 0) {
+                    if (fragment.isActiveFragment() && drivePathAccessor.getSegmentCount() > 0L && naviInfo.curSegIdx >= 0) {
                         drivePathAccessor.recycle();
                         if (ensureSearchController()) {
                             parkingRadius = maxCount;
@@ -795,7 +795,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                             // The remaining distance is capped at 100000, so a 250000 route
                             // searches only the first 100000.
                             int controlRouteDist = remainDist > 100000 ? 100000 : remainDist;
-                            List<GeoPoint> geoPoints = NavigationUtil.buildRarefyPoints(currentPath,
+                            List<GeoPoint> geoPoints = NavigationUtil.rarefyRoutePoints(currentPath,
                                     naviInfo.curSegIdx, naviInfo.curLinkIdx, controlRouteDist,
                                     naviView.getMapCenter());
                             Logger.d(TAG, "handleOilSearch start startAlongSearchByBlEngine");
@@ -912,7 +912,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             this.driveCardManager.setState(isGpsFixed ? 106 : 102);
             this.startBatteryRemind();
             this.showRestrictionTip(currentPath);
-        } else if (NavigationUtil.isValidPoi(routeManager.params.startPoi) && this.naviView != null) {
+        } else if (NavigationUtil.hasValidPoint(routeManager.params.startPoi) && this.naviView != null) {
             this.updateNaviState(101);
             this.driveCardManager.setState(103);
             this.isWaitingRoute = true;
@@ -980,7 +980,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                 public final boolean handleMessage(Message message) {
                     if (message.what == 1) {
                         Logger.d(TAG, "battery_remind: msg.what == UPDATE_BATTERY_MILEAGE");
-                        if (fragment == null || naviView == null || !fragment.isActive) {
+                        if (fragment == null || naviView == null || !fragment.isActiveFragment()) {
                             return false;
                         }
                         updateBatteryMileage();
@@ -1045,8 +1045,8 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
      */
     private void showCalcErrorDialog(String errorStr) {
         this.naviView.hideCards();
-        this.dialogManager.showWithMessage(DriveDialogManager.DialogType.DLG_CALC_ROUTE_ERROR, errorStr,
-                new NodeAlertDialogFragment.OnDialogClickListener() {
+        this.dialogManager.showDialog(DriveDialogManager.DialogType.DLG_CALC_ROUTE_ERROR, errorStr,
+                new NodeAlertDialogFragment.ButtonListener() {
                     @Override
                     public final void onClick(NodeAlertDialogFragment nodeAlertDialogFragment) {
                         DriveNavigationPresenter.this.finishNavi(false);
@@ -1057,7 +1057,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     private void showExitDialog() {
         this.autoBridge.notifyAutoState(AmapAutoState.MANUAL_EXIT_NAVIGATION);
         this.naviView.hideCards();
-        this.dialogManager.show(DriveDialogManager.DialogType.DLG_EXIT, new NodeAlertDialogFragment.OnDialogClickListener() {
+        this.dialogManager.showDialog(DriveDialogManager.DialogType.DLG_EXIT, new NodeAlertDialogFragment.ButtonListener() {
             @Override
             public final void onClick(NodeAlertDialogFragment nodeAlertDialogFragment) {
                 autoBridge.notifyAutoState(AmapAutoState.MANULA_EXIT_NAVIGATION_DISMISS);
@@ -1076,7 +1076,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         autoBridge.getAdapter().stopWakeup();
         naviView.closeView(21);
         if (dialogManager != null) {
-            dialogManager.dismiss(DriveDialogManager.DialogType.DLG_ALL);
+            dialogManager.dismissDialog(DriveDialogManager.DialogType.DLG_ALL);
         }
         this.isNaviFinished = true;
         ContinueNaviStore.clear();
@@ -1092,7 +1092,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         }
         NavigationUtil.reportNaviState(4);
         if (complete) {
-            ((DriveService) this.fragment.getService("module_service_drive")).setNaviFinished(true);
+            ((DriveService) this.fragment.getServiceByName("module_service_drive")).setNaviFinished(true);
             getNaviDataResult().setIsNaviEndFinish(1);
             getNaviDataResult().setNaviStaticInfo(this.naviStatisticsInfo);
             getNaviDataResult().setEventTips(this.driveEventTips);
@@ -1100,11 +1100,11 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             NodeFragmentBundle sendBundle = new NodeFragmentBundle("plugin.minimap.MainMapFragment", "com.autonavi.amapauto");
             sendBundle.putObject("key_action", "action_show_navi_info");
             sendBundle.putObject("key_navigation_data_result", getNaviDataResult());
-            AutoNodeFragment.startFragment(sendBundle);
+            AutoNodeFragment.startPage(sendBundle);
         } else {
             NodeFragmentBundle sendBundle = new NodeFragmentBundle("plugin.minimap.MainMapFragment", "com.autonavi.amapauto");
             sendBundle.putObject("key_action", "action_show_quit_navi_info");
-            AutoNodeFragment.startFragment(sendBundle);
+            AutoNodeFragment.startPage(sendBundle);
         }
 
         autoBridge.notifyNaviResult(getNaviDataResult());
@@ -1243,8 +1243,8 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             if (presenter.dialogManager == null) {
                 presenter.dialogManager = new DriveDialogManager(presenter.fragment);
             }
-            presenter.dialogManager.show(DriveDialogManager.DialogType.DLG_CLEAR_VIA_POINT,
-                    new NodeAlertDialogFragment.OnDialogClickListener() {
+            presenter.dialogManager.showDialog(DriveDialogManager.DialogType.DLG_CLEAR_VIA_POINT,
+                    new NodeAlertDialogFragment.ButtonListener() {
                         @Override
                         public final void onClick(NodeAlertDialogFragment nodeAlertDialogFragment) {
                             manager.params.replaceIndex = 0;
@@ -1585,7 +1585,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                                     && routeManager.params.viaPois.size() > 0
                                     && !routeManager.params.viaArrived.get(0).booleanValue()) {
                                 POI poi = routeManager.params.viaPois.get(0);
-                                if (GeoDistance.between(getCurrentPoint(), poi.getPoint()) <= 100.0F) {
+                                if (PoiUtils.getDistance(getCurrentPoint(), poi.getPoint()) <= 100.0F) {
                                     routeManager.params.viaArrived.set(0, Boolean.TRUE);
                                     naviView.showViaArrived(1, 0, poi);
                                     VoicePlayer voicePlayer = VoicePlayer.Holder.getInstance();
@@ -1761,15 +1761,15 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                                 // cancel button does nothing.
                                 if (CalcErrorType.canFallback(true, errorCode)) {
                                     naviView.hideCards();
-                                    dialogManager.showWithActions(
+                                    dialogManager.showDialog(
                                             DriveDialogManager.DialogType.DLG_OFFLINE_PREFER_CALC_ROUTE_FAILED_BEFORE_START_NAVI,
-                                            new NodeAlertDialogFragment.OnDialogClickListener() {
+                                            new NodeAlertDialogFragment.ButtonListener() {
                                                 @Override
                                                 public final void onClick(NodeAlertDialogFragment fragment) {
                                                     switchRouteMode(true, calcType, true, true);
                                                 }
                                             },
-                                            new NodeAlertDialogFragment.OnDialogClickListener() {
+                                            new NodeAlertDialogFragment.ButtonListener() {
                                                 @Override
                                                 public final void onClick(NodeAlertDialogFragment fragment) {
                                                 }
@@ -1790,16 +1790,16 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                             dismissLoading();
                             if (CalcErrorType.canFallback(true, errorCode)) {
                                 naviView.hideCards();
-                                dialogManager.showWithMessageAndActions(
+                                dialogManager.showDialog(
                                         DriveDialogManager.DialogType.DLG_ONLINE_PREFER_CALC_ROUTE_FAILED,
                                         CalcErrorType.fromCode(errorCode).message(0),
-                                        new NodeAlertDialogFragment.OnDialogClickListener() {
+                                        new NodeAlertDialogFragment.ButtonListener() {
                                             @Override
                                             public final void onClick(NodeAlertDialogFragment fragment) {
                                                 switchRouteMode(true, calcType, true, true);
                                             }
                                         },
-                                        new NodeAlertDialogFragment.OnDialogClickListener() {
+                                        new NodeAlertDialogFragment.ButtonListener() {
                                             @Override
                                             public final void onClick(NodeAlertDialogFragment fragment) {
                                             }
@@ -1822,15 +1822,15 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                         if (isOffline) {
                             if (CalcErrorType.canFallback(true, errorCode)) {
                                 naviView.hideCards();
-                                dialogManager.showWithActions(
+                                dialogManager.showDialog(
                                         DriveDialogManager.DialogType.DLG_OFFLINE_PREFER_CALC_ROUTE_FAILED_AFTER_START_NAVI,
-                                        new NodeAlertDialogFragment.OnDialogClickListener() {
+                                        new NodeAlertDialogFragment.ButtonListener() {
                                             @Override
                                             public final void onClick(NodeAlertDialogFragment fragment) {
                                                 switchRouteMode(true, calcType, true, true);
                                             }
                                         },
-                                        new NodeAlertDialogFragment.OnDialogClickListener() {
+                                        new NodeAlertDialogFragment.ButtonListener() {
                                             @Override
                                             public final void onClick(NodeAlertDialogFragment fragment) {
                                                 switchRouteMode(true, calcType, true, false);
@@ -2516,7 +2516,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
      */
     final boolean ensureSearchController() {
         if (this.searchController == null) {
-            this.searchController = new NavigationSearchController(this.fragment.getMapContainer(), this);
+            this.searchController = new NavigationSearchController(this.fragment.getFragmentContainer(), this);
         }
         return true;
     }
@@ -2618,7 +2618,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             return;
         }
         if (!this.driveCardManager.isShowing()) {
-            this.dialogManager.showLoading(DriveDialogManager.DialogType.DLG_LOADING, tip, functionDialogListener);
+            this.dialogManager.showDialog(DriveDialogManager.DialogType.DLG_LOADING, tip, functionDialogListener);
         }
     }
 
@@ -2658,7 +2658,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
 
     private void dismissLoading() {
         if (dialogManager != null) {
-            dialogManager.dismiss(DriveDialogManager.DialogType.DLG_LOADING);
+            dialogManager.dismissDialog(DriveDialogManager.DialogType.DLG_LOADING);
         }
     }
 
@@ -2723,7 +2723,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             if (startLatitude != 0.0 && startLongitude != 0.0) {
                 return new GeoPoint(startLongitude, startLatitude);
             }
-            SharedPreferences preferences = this.fragment.getAppContext().getSharedPreferences("AutoNaviMapCenter", 0);
+            SharedPreferences preferences = this.fragment.getHostContext().getSharedPreferences("AutoNaviMapCenter", 0);
             int x = preferences.getInt("X", 221010326);
             int y = preferences.getInt("Y", 101713397);
             return new GeoPoint(x, y);
@@ -2892,7 +2892,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
      */
     public final void refreshRoute() {
         this.cancelAutoRefresh();
-        if (!AutoNetworkUtil.isNetworkConnected(this.fragment.getAppContext())) {
+        if (!AutoNetworkUtil.isNetworkConnected(this.fragment.getHostContext())) {
             ToastUtil.show(ResUtil.getResources().getString(R.string.autonavi_refreshroute_internet_disconnected));
             autoBridge.notifyRefreshRequest(false, 10009);
             return;
@@ -2926,14 +2926,14 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     @Override
     public final void onOfflineAutoOnline(boolean hasNetwork) {
         if (hasNetwork) {
-            if (this.isOfflineRoute && NavigationUtil.isValidPoi(this.routeManager.params.startPoi)) {
+            if (this.isOfflineRoute && NavigationUtil.hasValidPoint(this.routeManager.params.startPoi)) {
                 this.isOfflineToOnline = true;
                 this.retryCalcRoute();
                 Logger.d(TAG, "offlineToOnline: offlineAutoOnlineRoute，当前有网络,如果为离线算路则发起离线转在线静默算路");
                 if (dialogManager != null
-                        && (dialogManager.isShowing(DriveDialogManager.DialogType.DLG_ONLINE_PREFER_CALC_ROUTE_FAILED)
-                        || dialogManager.isShowing(DriveDialogManager.DialogType.DLG_OFFLINE_PREFER_CALC_ROUTE_FAILED_BEFORE_START_NAVI))) {
-                    dialogManager.dismiss(DriveDialogManager.DialogType.DLG_ALL);
+                        && (dialogManager.isDialogShowing(DriveDialogManager.DialogType.DLG_ONLINE_PREFER_CALC_ROUTE_FAILED)
+                        || dialogManager.isDialogShowing(DriveDialogManager.DialogType.DLG_OFFLINE_PREFER_CALC_ROUTE_FAILED_BEFORE_START_NAVI))) {
+                    dialogManager.dismissDialog(DriveDialogManager.DialogType.DLG_ALL);
                 }
             }
         } else if (!this.isOfflineRoute) {
@@ -2951,7 +2951,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             return;
         }
         DrivePathAccessor drivePathAccessor = DrivePathAccessor.obtain(this.currentPath);
-        if (this.fragment.isActive && drivePathAccessor.getSegmentCount() > 0L && this.naviInfo.curSegIdx >= 0) {
+        if (this.fragment.isActiveFragment() && drivePathAccessor.getSegmentCount() > 0L && this.naviInfo.curSegIdx >= 0) {
             drivePathAccessor.recycle();
             ensureSearchController();
             int controlRouteDist = (int) this.naviInfo.routeRemainDist;
@@ -2963,7 +2963,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                 searchAround(NavigationSearchController.SearchType.GAS_STATION);
                 return;
             }
-            List<GeoPoint> geoPoints = NavigationUtil.buildRarefyPoints(this.currentPath, this.naviInfo.curSegIdx,
+            List<GeoPoint> geoPoints = NavigationUtil.rarefyRoutePoints(this.currentPath, this.naviInfo.curSegIdx,
                     this.naviInfo.curLinkIdx, controlRouteDist, this.naviView.getMapCenter());
             Logger.d(TAG, "buildRarefyPointFromEngine gList :{?}", geoPoints == null ? 0 : geoPoints.size());
             NavigationSearchController controller = this.searchController;
@@ -2987,11 +2987,11 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
      * car position, while startAlongSearch uses the location.
      */
     public final AlongSearchParams buildAlongSearch(NavigationSearchController.SearchType searchType) {
-        if (this.fragment.isActive && this.naviInfo.curSegIdx >= 0) {
+        if (this.fragment.isActiveFragment() && this.naviInfo.curSegIdx >= 0) {
             ensureSearchController();
             int remainDist = (int) this.naviInfo.routeRemainDist;
             int controlRouteDist = remainDist > 100000 ? 100000 : remainDist;
-            List<GeoPoint> geoPoints = NavigationUtil.buildRarefyPoints(this.currentPath, this.naviInfo.curSegIdx,
+            List<GeoPoint> geoPoints = NavigationUtil.rarefyRoutePoints(this.currentPath, this.naviInfo.curSegIdx,
                     this.naviInfo.curLinkIdx, controlRouteDist, this.naviView.getMapCenter());
             float longitude = (float) this.carPosition.longitude;
             float latitude = (float) this.carPosition.latitude;
@@ -3011,7 +3011,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
      * current position. The offline bit is then set again by isOfflinePreferred.
      */
     public final void changeRoutePreference(String preference) {
-        if (!fragment.isActive) {
+        if (!fragment.isActiveFragment()) {
             return;
         }
 
@@ -3049,7 +3049,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         Logger.d("kepler.kpl",
                 "search: onSearchSuccess, type={?}, operationType={?}, list size={?}, code={?}, autoAround={?}",
                 type, operationType, poiList == null ? 0 : poiList.size(), errCode, isAroundSearch);
-        if (fragment != null && naviView != null && fragment.isActive
+        if (fragment != null && naviView != null && fragment.isActiveFragment()
                 && !naviView.isCardShowing(AbstractDriveCardManager.CardId.CARD_THREE_DIMENSION)) {
             if (type == NavigationSearchController.SearchType.PARKING
                     && !naviView.isAllowToShowCard(AbstractDriveCardManager.CardId.CARD_PARKING)) {
@@ -3133,14 +3133,14 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                 } else {
                     final NavigationSearchController.SearchType searchType = type;
                     naviView.hideCards();
-                    dialogManager.showWithActions(DriveDialogManager.DialogType.DLG_SEARCH_AROUND,
-                            new NodeAlertDialogFragment.OnDialogClickListener() {
+                    dialogManager.showDialog(DriveDialogManager.DialogType.DLG_SEARCH_AROUND,
+                            new NodeAlertDialogFragment.ButtonListener() {
                                 @Override
                                 public final void onClick(NodeAlertDialogFragment fragment) {
                                     searchAround(searchType);
                                 }
                             },
-                            new NodeAlertDialogFragment.OnDialogClickListener() {
+                            new NodeAlertDialogFragment.ButtonListener() {
                                 @Override
                                 public final void onClick(NodeAlertDialogFragment fragment) {
                                 }
@@ -3168,7 +3168,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     @Override
     public final void onSearchFailed(NavigationSearchController.SearchType searchType, int errCode) {
         Logger.d(TAG, "search: onSearchFailed, type={?}", searchType);
-        if (fragment != null && fragment.isActive) {
+        if (fragment != null && fragment.isActiveFragment()) {
             if (isAlongSearchPending) {
                 isAlongSearchPending = false;
                 autoBridge.notifySearchResult(null, -1, errCode);
@@ -3184,7 +3184,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
 
     @Override
     public final void onAroundSearch(NavigationSearchController.SearchType searchType) {
-        if (fragment != null && fragment.isActive) {
+        if (fragment != null && fragment.isActiveFragment()) {
             searchAround(searchType);
         }
     }
@@ -3250,7 +3250,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         if (this.imageHelper == null) {
             this.imageHelper = new TrafficPicUrl(this.fragment);
         }
-        ImageLoader.load(specialPicUrl, new RouteCongestionCallback((NaviView) this.naviView, event, fromSocol,
+        ImageLoader.load(specialPicUrl, new RouteCongestionCallback((BaseNaviView) this.naviView, event, fromSocol,
                 isTravelViewInDriving));
     }
 
@@ -3812,7 +3812,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
 
     public final void closeAllPanels() {
         if (dialogManager != null) {
-            dialogManager.dismiss(DriveDialogManager.DialogType.DLG_ALL);
+            dialogManager.dismissDialog(DriveDialogManager.DialogType.DLG_ALL);
         }
         if (this.naviView.isPanelShowing()) {
             this.naviView.closePanels();
@@ -3869,7 +3869,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     @Override
     public final void onLanguageChanged(Locale locale) {
         super.onLanguageChanged(locale);
-        boolean isShowing = dialogManager.isShowing(DriveDialogManager.DialogType.DLG_LOADING);
+        boolean isShowing = dialogManager.isDialogShowing(DriveDialogManager.DialogType.DLG_LOADING);
         Logger.d(TAG, "onLanguageChanged: isDialogShowing={?}, locale={?}", isShowing, locale);
         if (!isShowing) {
             routeManager.rerouteWithType(12);
@@ -3975,12 +3975,12 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
      * drops the result.
      */
     static final class RouteCongestionCallback implements ImageLoader.Listener {
-        private WeakReference<NaviView> viewRef;
+        private WeakReference<BaseNaviView> viewRef;
         private CruiseCongestionInfo congestionInfo;
         private boolean layerTagFlag;
         private boolean fromSocol;
 
-        public RouteCongestionCallback(NaviView view, CruiseCongestionInfo event, boolean isFromSocol,
+        public RouteCongestionCallback(BaseNaviView view, CruiseCongestionInfo event, boolean isFromSocol,
                 boolean isTravelViewInDriving) {
             this.viewRef = new WeakReference<>(view);
             this.congestionInfo = event;
@@ -3994,12 +3994,12 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             if (this.viewRef == null) {
                 return;
             }
-            NaviView view = this.viewRef.get();
+            BaseNaviView view = this.viewRef.get();
             if (view == null) {
                 return;
             }
             NavigationUtil.reportTrafficEvent(this.fromSocol, this.layerTagFlag);
-            ((DriveNavigationView) view).showTrafficEvent(this.congestionInfo, bitmap);
+            ((DriveNavigationView) view).showTrafficEventCard(this.congestionInfo, bitmap);
         }
 
         @Override
@@ -4049,7 +4049,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             if (bundle.getBoolean("viewPreview")) {
                 boolean showPreview = bundle.getBoolean("isShowPreview");
                 if (DriveNavigationPresenter.this.dialogManager != null) {
-                    DriveNavigationPresenter.this.dialogManager.dismiss(DriveDialogManager.DialogType.DLG_ALL);
+                    DriveNavigationPresenter.this.dialogManager.dismissDialog(DriveDialogManager.DialogType.DLG_ALL);
                 }
                 if (DriveNavigationPresenter.this.naviView.isPanelShowing()) {
                     DriveNavigationPresenter.this.naviView.closePanels();
@@ -4079,19 +4079,19 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                         DriveNavigationPresenter.PreviewHandler handler = PreviewHandler.this;
                         switch (searchType) {
                             case 1:
-                                ActionLog.log("P00030", "B020");
+                                StatisticsLogger2.logClick("P00030", "B020");
                                 handler.getOuter().startAlongSearch(NavigationSearchController.SearchType.WC);
                                 break;
                             case 2:
-                                ActionLog.log("P00030", "B018");
+                                StatisticsLogger2.logClick("P00030", "B018");
                                 handler.getOuter().startAlongSearch(NavigationSearchController.SearchType.ATM);
                                 return;
                             case 3:
-                                ActionLog.log("P00030", "B019");
+                                StatisticsLogger2.logClick("P00030", "B019");
                                 handler.getOuter().startAlongSearch(NavigationSearchController.SearchType.GARAGE);
                                 return;
                             case 4:
-                                ActionLog.log("P00030", "B017");
+                                StatisticsLogger2.logClick("P00030", "B017");
                                 handler.getOuter().startAlongSearch(NavigationSearchController.SearchType.GAS_STATION);
                                 return;
                             default:

@@ -109,7 +109,7 @@ import unnamed.RouteData;
 import unnamed.RouteNameInfo;
 import unnamed.RoutePreferPanel;
 import unnamed.RouteWeatherManager;
-import unnamed.ScreenConfig;
+import unnamed.AppConfig2;
 import unnamed.SearchPoiListener;
 import unnamed.ServiceRegistry;
 import unnamed.SettingsHolder;
@@ -518,7 +518,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
   public final void onClick(View view) {
       super.onClick(view);
       // Clicks are ignored while the fragment is not active.
-      if (this.fragment != null && this.fragment.isActive) {
+      if (this.fragment != null && this.fragment.isActiveFragment()) {
           if (this.moreButton == view) {
               StatisticsLogger2.logClick("P00030", "B004");
               if (!this.naviSettingEnabled) {
@@ -542,11 +542,11 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           }
           if (this.roadConditionView == view) {
               StatisticsLogger2.logClick("P00030", "B007");
-              IModuleUserService iModuleUserService = (IModuleUserService) this.fragment.getService("module_service_user");
+              IModuleUserService iModuleUserService = (IModuleUserService) this.fragment.getServiceByName("module_service_user");
               boolean isTrafficOpen = iModuleUserService.isTrafficOpen();
               // The network check blocks only turning traffic on, that is, when it is currently
               // off. Turning it off works offline.
-              if (!AutoNetworkUtil.isConnected(this.fragment.getAppContext()) && !isTrafficOpen) {
+              if (!AutoNetworkUtil.isConnected(this.fragment.getHostContext()) && !isTrafficOpen) {
                   TrafficStateNotifier.notifyTrafficState(true, false);
                   ToastUtil.showLong(ResUtil.getAppContext().getString(R.string.map_drawer_traffic_no_network));
                   return;
@@ -627,7 +627,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       }
       this.refreshView = this.rootView.findViewById(R.id.sftv_refresh);
       this.roadConditionView = (CustomRoadCoditionView) this.rootView.findViewById(R.id.crc_road_codition);
-      IModuleUserService iModuleUserService = (IModuleUserService) this.fragment.getService("module_service_user");
+      IModuleUserService iModuleUserService = (IModuleUserService) this.fragment.getServiceByName("module_service_user");
       updateTrafficView(iModuleUserService.isTrafficOpen(), false);
       updateTrafficLayer(iModuleUserService.isTrafficOpen(), false);
       this.sideRoadView = this.rootView.findViewById(R.id.cl_sideroad);
@@ -1078,12 +1078,12 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
               Logger.logDebug("[drive]DynamicNavi", "updateSlientCardInfo, limit info, policyName:{?}, roadName:{?}", avoidRestrictArea.policyName,
                               avoidRestrictArea.roadName);
               if (avoidRestrictArea.pos3D != null) {
-                  Logger.logDebug("[drive]DynamicNavi", "pos3D lat:{?}, lon:{?}, z:{?}", Float.valueOf(avoidRestrictArea.pos3D.lat),
-                                  Float.valueOf(avoidRestrictArea.pos3D.lon), Float.valueOf(avoidRestrictArea.pos3D.z));
+                  Logger.logDebug("[drive]DynamicNavi", "pos3D lat:{?}, lon:{?}, z:{?}", Double.valueOf(avoidRestrictArea.pos3D.lat),
+                                  Double.valueOf(avoidRestrictArea.pos3D.lon), Double.valueOf(avoidRestrictArea.pos3D.z));
               }
               if (avoidRestrictArea.pos2D != null) {
-                  Logger.logDebug("[drive]DynamicNavi", "pos2D lat:{?}, lon:{?}", Float.valueOf(avoidRestrictArea.pos2D.lat),
-                                  Float.valueOf(avoidRestrictArea.pos2D.lon));
+                  Logger.logDebug("[drive]DynamicNavi", "pos2D lat:{?}, lon:{?}", Double.valueOf(avoidRestrictArea.pos2D.lat),
+                                  Double.valueOf(avoidRestrictArea.pos2D.lon));
               }
               // The policy name takes priority. Without it, the road name is fitted into a
               // template, or a generic text is used when both are empty.
@@ -1105,12 +1105,12 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           String lkStr = getActionText((int) forbiddenInfo.action);
           Logger.logDebug("[drive]DynamicNavi", "updateSlientCardInfo, forbidden info, action:{?}\uff0c ", Short.valueOf(forbiddenInfo.action));
           if (forbiddenInfo.pos3D != null) {
-              Logger.logDebug("[drive]DynamicNavi", "pos3D lat:{?}, lon:{?}, z:{?}", Float.valueOf(forbiddenInfo.pos3D.lat),
-                              Float.valueOf(forbiddenInfo.pos3D.lon), Float.valueOf(forbiddenInfo.pos3D.z));
+              Logger.logDebug("[drive]DynamicNavi", "pos3D lat:{?}, lon:{?}, z:{?}", Double.valueOf(forbiddenInfo.pos3D.lat),
+                              Double.valueOf(forbiddenInfo.pos3D.lon), Double.valueOf(forbiddenInfo.pos3D.z));
           }
           if (forbiddenInfo.pos2D != null) {
-              Logger.logDebug("[drive]DynamicNavi", "pos2D lat:{?}, lon:{?}", Float.valueOf(forbiddenInfo.pos2D.lat),
-                              Float.valueOf(forbiddenInfo.pos2D.lon));
+              Logger.logDebug("[drive]DynamicNavi", "pos2D lat:{?}, lon:{?}", Double.valueOf(forbiddenInfo.pos2D.lat),
+                              Double.valueOf(forbiddenInfo.pos2D.lon));
           }
           // The forbidden text depends on which parts exist. Road and action give the full text,
           // road alone gives prompt1, action alone gives prompt2, and neither gives prompt3.
@@ -1128,12 +1128,12 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           RoadClosedArea roadClosedArea = (RoadClosedArea) obj;
           Logger.logDebug("[drive]DynamicNavi", "updateSlientCardInfo, limit info, title:{?}", roadClosedArea.title);
           if (roadClosedArea.pos3D != null) {
-              Logger.logDebug("[drive]DynamicNavi", "pos3D lat:{?}, lon:{?}, z:{?}", Float.valueOf(roadClosedArea.pos3D.lat),
-                              Float.valueOf(roadClosedArea.pos3D.lon), Float.valueOf(roadClosedArea.pos3D.z));
+              Logger.logDebug("[drive]DynamicNavi", "pos3D lat:{?}, lon:{?}, z:{?}", Double.valueOf(roadClosedArea.pos3D.lat),
+                              Double.valueOf(roadClosedArea.pos3D.lon), Double.valueOf(roadClosedArea.pos3D.z));
           }
           if (roadClosedArea.pos2D != null) {
-              Logger.logDebug("[drive]DynamicNavi", "pos2D lat:{?}, lon:{?}", Float.valueOf(roadClosedArea.pos2D.lat),
-                              Float.valueOf(roadClosedArea.pos2D.lon));
+              Logger.logDebug("[drive]DynamicNavi", "pos2D lat:{?}, lon:{?}", Double.valueOf(roadClosedArea.pos2D.lat),
+                              Double.valueOf(roadClosedArea.pos2D.lon));
           }
           if (TextUtils.isEmpty(roadClosedArea.title)) {
               eventInfo = getContext().getString(R.string.navi_info_close_prompt);
@@ -1306,7 +1306,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
   }
 
   public final void switchTraffic(boolean isOpenTraffic) {
-      IModuleUserService iModuleUserService = (IModuleUserService) this.fragment.getService("module_service_user");
+      IModuleUserService iModuleUserService = (IModuleUserService) this.fragment.getServiceByName("module_service_user");
       // When traffic is already in the requested state, the state is only re-notified and no toast
       // is shown.
       if (isOpenTraffic == iModuleUserService.isTrafficOpen()) {
@@ -1314,7 +1314,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           return;
       }
       // As with the road-condition button, being offline blocks only opening traffic.
-      if (!AutoNetworkUtil.isConnected(this.fragment.getAppContext()) && isOpenTraffic) {
+      if (!AutoNetworkUtil.isConnected(this.fragment.getHostContext()) && isOpenTraffic) {
           TrafficStateNotifier.notifyTrafficState(true, false);
           ToastUtil.showLong(ResUtil.getAppContext().getString(R.string.map_drawer_traffic_no_network));
           return;
@@ -2043,19 +2043,19 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
 
   @Override
   public final GuideMapControl.PreviewParam getPreviewParam() {
-      int trafficMarginLeft = NavigationUtil.getDimensionPixelSize(R.dimen.auto_dimen2_110);
-      int margin = NavigationUtil.getDimensionPixelSize(R.dimen.auto_dimen2_5);
-      int trafficMarginRight = NavigationUtil.getDimensionPixelSize(R.dimen.auto_dimen2_5);
-      int trafficMarginBottom = NavigationUtil.getDimensionPixelSize(R.dimen.auto_dimen2_5);
+      int trafficMarginLeft = NavigationUtil.getDimensionPixels(R.dimen.auto_dimen2_110);
+      int margin = NavigationUtil.getDimensionPixels(R.dimen.auto_dimen2_5);
+      int trafficMarginRight = NavigationUtil.getDimensionPixels(R.dimen.auto_dimen2_5);
+      int trafficMarginBottom = NavigationUtil.getDimensionPixels(R.dimen.auto_dimen2_5);
       int mapMarginTop;
       int mapMarginLeft;
       // Layout types 1 and 3 add the 350 dimen on the left. Other layouts add the header height on
       // top. The 110 dimen is the base margin on every side, including the right one.
-      if (ScreenConfig.Holder.get().screen.layoutType != 1 && ScreenConfig.Holder.get().screen.layoutType != 3) {
-          mapMarginTop = NavigationUtil.getDimensionPixelSize(R.dimen.autonavi_layout_header_height) + trafficMarginLeft;
+      if (AppConfig2.ConfigHolder.get().screenConfig.layoutType != 1 && AppConfig2.ConfigHolder.get().screenConfig.layoutType != 3) {
+          mapMarginTop = NavigationUtil.getDimensionPixels(R.dimen.autonavi_layout_header_height) + trafficMarginLeft;
           mapMarginLeft = trafficMarginLeft;
       } else {
-          mapMarginLeft = NavigationUtil.getDimensionPixelSize(R.dimen.auto_dimen2_350) + trafficMarginLeft;
+          mapMarginLeft = NavigationUtil.getDimensionPixels(R.dimen.auto_dimen2_350) + trafficMarginLeft;
           mapMarginTop = trafficMarginLeft;
       }
       int mapMarginBottom;
@@ -2542,7 +2542,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
   private Rect getCardFocusCenter() {
       Rect targetRect = new Rect();
       Card currentCard = this.cardManager.cardHolder.getCurrentCard();
-      int layoutMode = ScreenConfig.Holder.get().getLayoutMode();
+      int layoutMode = AppConfig2.ConfigHolder.get().getLayoutType();
       int offsetX = 0;
       boolean isWideLayout = layoutMode == 2;
       int offsetY;
@@ -2558,12 +2558,12 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       if (isWideLayout) {
           offsetX = BaseNaviView.leftPanelWidth;
       }
-      targetRect.left = (ScreenConfig.Holder.get().screen.width + offsetX) / 2;
-      targetRect.top = (ScreenConfig.Holder.get().screen.height + offsetY) / 2;
+      targetRect.left = (this.screenWidth + offsetX) / 2;
+      targetRect.top = (this.screenHeight + offsetY) / 2;
       // On a dysmorphism screen, x is also corrected by half the difference between the left and
       // right insets.
       if (ColorUtils.isDysmorphismScreen() && ColorUtils.isDysmorphismEnabled()) {
-          targetRect.left = (ScreenConfig.Holder.get().screen.width + offsetX + ColorUtils.getLeftInset() - ColorUtils.getRightInset()) / 2;
+          targetRect.left = (this.screenWidth + offsetX + ColorUtils.getLeftInset() - ColorUtils.getRightInset()) / 2;
       }
       return targetRect;
   }

@@ -1,0 +1,7 @@
+package com.autonavi.map.manger;
+
+/**
+ * Works on the lines and stations of a route shown on the map.
+ */
+public interface IRouteOperateLineStation {
+}

@@ -1,0 +1,7 @@
+package com.autonavi.map.manger;
+
+/**
+ * The search result UI of a search callback page.
+ */
+public interface ISearchCallbackUIController {
+}

@@ -1,0 +1,130 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The download tasks of the offline map data, by task id (the city's adcode): the size of each
+ * city's data and how much of it is on the device. The downloader reports into it (putTask,
+ * updateProgress); the offline pages read it (sizes, running tasks) and stop it (cancelTasks,
+ * setDownloadDisabled). Sizes are in MB.
+ */
+public class OfflineTaskManager {
+    private static final String TAG = "OfflineTaskManager";
+    private static final OfflineTaskManager INSTANCE = new OfflineTaskManager();
+
+    public static final int STATE_WAITING = 0;
+    public static final int STATE_RUNNING = 1;
+    public static final int STATE_PAUSED = 2;
+    public static final int STATE_DONE = 3;
+
+    /** One city's map-data download. */
+    public static class Task {
+        public final int id;
+        public float totalSize;
+        public float downloadedSize;
+        public int state;
+
+        public Task(int id, float totalSize) {
+            this.id = id;
+            this.totalSize = totalSize;
+        }
+    }
+
+    private final Map<Integer, Task> tasks = new LinkedHashMap<>();
+    private boolean downloadDisabled;
+
+    public static OfflineTaskManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Adds (or replaces) the task; it waits, or starts running when downloads are allowed. */
+    public synchronized Task putTask(int id, float totalSize) {
+        Task task = new Task(id, totalSize);
+        task.state = downloadDisabled ? STATE_PAUSED : STATE_RUNNING;
+        tasks.put(id, task);
+        return task;
+    }
+
+    /** The downloader's progress of a task; a task with all its data is done. */
+    public synchronized void updateProgress(int id, float downloadedSize) {
+        Task task = tasks.get(id);
+        if (task == null) {
+            return;
+        }
+        task.downloadedSize = downloadedSize;
+        if (task.totalSize > 0 && downloadedSize >= task.totalSize) {
+            task.state = STATE_DONE;
+        }
+    }
+
+    /** The tasks in the order they were added. */
+    public synchronized List<Task> getTasks() {
+        return new ArrayList<>(tasks.values());
+    }
+
+    public synchronized Task getTask(int id) {
+        return tasks.get(id);
+    }
+
+    /** Size of all the map data of the tasks (what they take when complete). */
+    public synchronized float getMapDataSize() {
+        float size = 0f;
+        for (Task task : tasks.values()) {
+            size += task.totalSize;
+        }
+        return size;
+    }
+
+    /** Size of the map data already on the device. */
+    public synchronized float getDownloadedSize() {
+        float size = 0f;
+        for (Task task : tasks.values()) {
+            size += task.downloadedSize;
+        }
+        return size;
+    }
+
+    public synchronized boolean hasRunningTask() {
+        for (Task task : tasks.values()) {
+            if (task.state == STATE_RUNNING || task.state == STATE_WAITING) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** With true every unfinished task is paused and new ones do not start. */
+    public synchronized void setDownloadDisabled(boolean disabled) {
+        Logger2.d(TAG, "setDownloadDisabled {?}", disabled);
+        downloadDisabled = disabled;
+        if (disabled) {
+            for (Task task : tasks.values()) {
+                if (task.state != STATE_DONE) {
+                    task.state = STATE_PAUSED;
+                }
+            }
+        }
+    }
+
+    /** Same as setDownloadDisabled(!enabled). */
+    public void setDownloadEnabled(boolean enabled) {
+        setDownloadDisabled(!enabled);
+    }
+
+    public synchronized boolean isDownloadDisabled() {
+        return downloadDisabled;
+    }
+
+    /** Drops the tasks with the ids. */
+    public synchronized void cancelTasks(List<Integer> ids) {
+        if (ids == null) {
+            return;
+        }
+        for (Integer id : new ArrayList<>(ids)) {
+            tasks.remove(id);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a search callback page is opened with besides its request.
+ */
+public class SearchCallbackParam {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the device-id SDK's aid callback: the listener type that UTDevice.getAidAsync takes.
+package com.ut.device;
+
+public interface AidCallback {
+    void onAidEventChanged(int code, String aid);
+}
