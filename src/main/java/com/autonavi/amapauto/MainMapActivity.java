@@ -11,6 +11,7 @@ import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.amapauto.controller.AutoIntentController;
 import com.autonavi.amapauto.receiver.MainMapActivityBroadcastReceiver;
 import com.autonavi.framework.fragmentcontainer.NodeFragmentActivity;
+import com.autonavi.map.core.AutoMapContainer;
 import com.autonavi.map.main.MainMapFragment;
 
 import unnamed.AppConfig2;
@@ -41,6 +42,8 @@ public class MainMapActivity extends NodeFragmentActivity {
     public boolean sdcardToastShown;
 
     private MapView delegate;
+    /** The map that the map pages show (one for the activity; each page moves its views into its own layout). */
+    public AutoMapContainer mapContainer;
     private IntentHandler intentHandler;
     private MainMapActivityBroadcastReceiver receiver;
     private boolean firstFrameDrawn;
@@ -50,6 +53,7 @@ public class MainMapActivity extends NodeFragmentActivity {
         super.onCreate(savedInstanceState);
         AppConfig2.ConfigHolder.getInstance().bindActivity(this);
         delegate = new MapView(this, 0, 1);
+        mapContainer = new AutoMapContainer(this, null);
         setContentView(R.layout.main_map_activity);
         receiver = new MainMapActivityBroadcastReceiver(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter(ACTION_ACTIVITY_EVENT));

@@ -126,6 +126,10 @@ public class NodeAlertDialogFragment extends DialogFragment {
     public interface OnButtonClickListener extends ButtonListener {
     }
 
+    /** The same button listener under the name the settings and storage pages use. */
+    public interface OnClickListener extends ButtonListener {
+    }
+
     public interface ResultListener {
         void onResult(NodeAlertDialogFragment dialog, int requestCode, NodeFragment.ResultType resultType, NodeFragmentBundle data);
     }

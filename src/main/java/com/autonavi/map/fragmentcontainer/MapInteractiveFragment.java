@@ -3,12 +3,14 @@ package com.autonavi.map.fragmentcontainer;
 import com.autonavi.framework.NodeFragmentBundle;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.common.Callback;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.map.core.AutoMapContainer;
@@ -31,12 +33,13 @@ import com.autonavi.minimap.map.overlayholder.OverlayPage;
 import com.autonavi.minimap.map.overlayholder.OverlayUtil;
 import com.autonavi.sdk.log.LogManager;
 import com.sydedex.minimap.map.gmap.GLMapState;
+import com.sydedex.minimap.map.gmap.GLMapView;
 
 import java.util.List;
 
-import unnamed.MainHandlerHolder;
+import unnamed.AppState;
 import unnamed.Logger2;
-import unnamed.NaviState;
+import unnamed.ThreadUtils;
 
 /**
  * Base fragment for map pages. While resumed it is the top map event receiver, restores its saved
@@ -128,12 +131,12 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
         // The container uses whichever customize manager the most recently resumed page set.
         getMapContainer().customizeManager = mMapCustomizeManager;
         // During navigation, rendering is neither resumed here nor paused in onPause.
-        if(!NaviState.isNavigating) {
+        if(!AppState.isNavigating) {
             // 恢复地图渲染，状态为3且动画未运行时重新投递
             AutoMapContainer mapContainer = getMapContainer();
             mapContainer.getMapView().renderResume();
-            if (mapContainer.status == 3 && mapContainer.animator != null && !mapContainer.animator.isRunning()) {
-                mapContainer.handler.post(new AutoMapContainer$9(mapContainer));
+            if (mapContainer.gpsLocateState == 3 && mapContainer.gpsAnimation != null && !mapContainer.gpsAnimation.isRunning()) {
+                mapContainer.gpsButtonHandler.post(new AutoMapContainer$9(mapContainer));
             }
         }
         // Binding needs the map root to be attached. Otherwise onMapSurfaceCreated does the same
@@ -153,7 +156,7 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
     @Override
     public void onPause() {
         super.onPause();
-        if(!NaviState.isNavigating) {
+        if(!AppState.isNavigating) {
             getMapContainer().getMapView().renderPause();
         }
         if (overlayHolder != null) {
@@ -265,6 +268,30 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
         this.processUniversalOverlayByOwn = byMine;
     }
     
+    /**
+     * The map of the map activity that hosts this page (one map, shared by every page); null when
+     * the page is not attached to the map activity.
+     */
+    public AutoMapContainer getMapContainer() {
+        FragmentActivity host = getHostActivity();
+        return host instanceof MainMapActivity ? ((MainMapActivity) host).mapContainer : null;
+    }
+
+    /**
+     * The map view of {@link #getMapContainer()}; null when there is no map container.
+     */
+    public GLMapView getMapView() {
+        AutoMapContainer mapContainer = getMapContainer();
+        return mapContainer != null ? mapContainer.getMapView() : null;
+    }
+
+    /**
+     * Whether the page is paused (between onPause and the next onResume).
+     */
+    public final boolean isPaused() {
+        return paused;
+    }
+
     public MapManager getMapManager() {
         return this.getMapContainer().mapManager;
     }
@@ -689,7 +716,7 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
     public void runOnOverLayThread(final Runnable runnable) {
         // If the page is inactive or paused when the task comes up, the task is dropped, not
         // deferred. A null runnable is ignored.
-        MainHandlerHolder.getHandler().post(new Runnable() {
+        ThreadUtils.getMainHandler().post(new Runnable() {
 
             @Override
             public void run() {
@@ -702,7 +729,7 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
     }
     
     public void runOnOverLayThread(final Runnable runnable, int delayMillis) {
-        MainHandlerHolder.getHandler().postDelayed(new Runnable() {
+        ThreadUtils.getMainHandler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -716,7 +743,7 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
     
     protected void cancelOnOverLayThread() {
         // Passing null removes all callbacks and messages on that handler, not only this page's.
-        MainHandlerHolder.getHandler().removeCallbacksAndMessages(null);
+        ThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
     }
 
 }

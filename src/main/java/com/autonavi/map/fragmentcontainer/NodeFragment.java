@@ -129,6 +129,13 @@ public class NodeFragment extends AutoNodeFragment {
     }
 
     /**
+     * 本页面是否接受多指手势（地图页面返回 true）。
+     */
+    public boolean isEnableMultiTouch() {
+        return false;
+    }
+
+    /**
      * 本页面发起的请求（请求码 requestCode）已结束；由子类处理。
      */
     public void onRequestFinished(int requestCode) {

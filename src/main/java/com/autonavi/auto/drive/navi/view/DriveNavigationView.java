@@ -252,7 +252,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       @Override
       public final void onSearch(SearchType searchType) {
           this.shouldRestoreHud = false;
-          ((DriveNavigationPresenter) DriveNavigationView.this.presenter).searchAlongRoute(searchType);
+          ((DriveNavigationPresenter) DriveNavigationView.this.presenter).startAlongSearch(searchType);
       }
 
       @Override
@@ -350,7 +350,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
   private SearchPoiListener.Callback parkingCardCallback = new SearchPoiListener.Callback() {
       @Override
       public final void onItemClick(ISearchPoiData item) {
-          ((DriveNavigationPresenter) DriveNavigationView.this.presenter).selectSearchPoi(item);
+          ((DriveNavigationPresenter) DriveNavigationView.this.presenter).onSearchPoiSelected(item);
           DriveNavigationView.this.startAutoReturn(21);
       }
 
@@ -378,7 +378,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           if (item == null) {
               return null;
           }
-          return ((DriveNavigationPresenter) DriveNavigationView.this.presenter).getPoiDistance(item);
+          return ((DriveNavigationPresenter) DriveNavigationView.this.presenter).getPoiDistanceText(item);
       }
   };
 
@@ -546,7 +546,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
               boolean isTrafficOpen = iModuleUserService.isTrafficOpen();
               // The network check blocks only turning traffic on, that is, when it is currently
               // off. Turning it off works offline.
-              if (!AutoNetworkUtil.isConnected(this.fragment.getHostContext()) && !isTrafficOpen) {
+              if (!AutoNetworkUtil.isNetworkConnected(this.fragment.getHostContext()) && !isTrafficOpen) {
                   TrafficStateNotifier.notifyTrafficState(true, false);
                   ToastUtil.showLong(ResUtil.getAppContext().getString(R.string.map_drawer_traffic_no_network));
                   return;
@@ -934,7 +934,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           this.cardManager.updateCard(CardId.CARD_SEARCH, poi, new View.OnClickListener() {
               @Override
               public final void onClick(View v) {
-                  ((DriveNavigationPresenter) DriveNavigationView.this.presenter).addViaPoi((POI) poi);
+                  ((DriveNavigationPresenter) DriveNavigationView.this.presenter).addViaPoint((POI) poi, null);
                   DriveNavigationView.this.cardManager.closeCard(CardId.CARD_SEARCH);
               }
           });
@@ -943,7 +943,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       this.cardManager.showCard(CardId.CARD_SEARCH, poi, new View.OnClickListener() {
           @Override
           public final void onClick(View v) {
-              ((DriveNavigationPresenter) DriveNavigationView.this.presenter).addViaPoi((POI) poi);
+              ((DriveNavigationPresenter) DriveNavigationView.this.presenter).addViaPoint((POI) poi, null);
               DriveNavigationView.this.cardManager.closeCard(CardId.CARD_SEARCH);
           }
       });
@@ -1103,7 +1103,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           // Action codes outside 1 to 8 give an empty string, which routes to the prompts that
           // leave out the action.
           String lkStr = getActionText((int) forbiddenInfo.action);
-          Logger.logDebug("[drive]DynamicNavi", "updateSlientCardInfo, forbidden info, action:{?}\uff0c ", Short.valueOf(forbiddenInfo.action));
+          Logger.logDebug("[drive]DynamicNavi", "updateSlientCardInfo, forbidden info, action:{?}\uff0c ", Long.valueOf(forbiddenInfo.action));
           if (forbiddenInfo.pos3D != null) {
               Logger.logDebug("[drive]DynamicNavi", "pos3D lat:{?}, lon:{?}, z:{?}", Double.valueOf(forbiddenInfo.pos3D.lat),
                               Double.valueOf(forbiddenInfo.pos3D.lon), Double.valueOf(forbiddenInfo.pos3D.z));
@@ -1314,7 +1314,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           return;
       }
       // As with the road-condition button, being offline blocks only opening traffic.
-      if (!AutoNetworkUtil.isConnected(this.fragment.getHostContext()) && isOpenTraffic) {
+      if (!AutoNetworkUtil.isNetworkConnected(this.fragment.getHostContext()) && isOpenTraffic) {
           TrafficStateNotifier.notifyTrafficState(true, false);
           ToastUtil.showLong(ResUtil.getAppContext().getString(R.string.map_drawer_traffic_no_network));
           return;
@@ -1601,7 +1601,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
               // Settings first runs the cancel path, which closes the card and stops wakeup and
               // TTS, and then starts the gas station search.
               cancelClickListener.onClick(v);
-              ((DriveNavigationPresenter) DriveNavigationView.this.presenter).searchAlongRoute(SearchType.GAS_STATION);
+              ((DriveNavigationPresenter) DriveNavigationView.this.presenter).startAlongSearch(SearchType.GAS_STATION);
               ((DriveService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_drive"))
                       .getEvent(DriveEventType.CardEvent.class).onCardClosed(23);
           }
@@ -1637,7 +1637,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
               @Override
               public final void onSearch() {
                   onClose();
-                  ((DriveNavigationPresenter) DriveNavigationView.this.presenter).searchAlongRoute(SearchType.CHARGE);
+                  ((DriveNavigationPresenter) DriveNavigationView.this.presenter).startAlongSearch(SearchType.CHARGE);
               }
           }, Long.valueOf(30000L));
       }
@@ -1670,7 +1670,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           @Override
           public final void onSearch() {
               onClose();
-              ((DriveNavigationPresenter) DriveNavigationView.this.presenter).searchAlongRoute(SearchType.CHARGE);
+              ((DriveNavigationPresenter) DriveNavigationView.this.presenter).startAlongSearch(SearchType.CHARGE);
           }
       }, Long.valueOf(30000L));
   }
@@ -1730,7 +1730,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           @Override
           public final void onSearch() {
               onClose();
-              ((DriveNavigationPresenter) DriveNavigationView.this.presenter).searchAlongRoute(SearchType.CHARGE);
+              ((DriveNavigationPresenter) DriveNavigationView.this.presenter).startAlongSearch(SearchType.CHARGE);
           }
       }, Long.valueOf(30000L));
   }
@@ -1862,7 +1862,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
               ((SettingsHolderImpl) this.settingManager).parkingCallback = callback;
               showParkingCard(itemIndex);
               ISearchPoiData item = this.parkingPoiList.get(itemIndex);
-              ((DriveNavigationPresenter) this.presenter).selectSearchPoi(item);
+              ((DriveNavigationPresenter) this.presenter).onSearchPoiSelected(item);
               return;
           }
           callback.onResult(10032);
