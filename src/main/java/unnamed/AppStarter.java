@@ -38,6 +38,8 @@ public final class AppStarter {
         host.registerService("automodule_service_basemap", basemap);
         host.registerService("component_manager_service", new ComponentManagerImpl(host));
         host.registerService("module_service_drive", new DriveServiceImpl(host));
+        host.registerService("module_service_offline", new OfflineModuleServiceImpl(host));
+        host.registerService("account_service", new AccountServiceImpl(host));
         Logger2.log(TAG, "module services registered");
     }
 }

@@ -14,7 +14,9 @@ import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.gbl.biz.model.CarLocation;
 import com.autonavi.gbl.common.path.drive.model.TollGateInfo;
 import com.autonavi.gbl.common.path.model.option.RerouteOption;
+import com.autonavi.gbl.common.path.model.result.PathResult;
 import com.autonavi.gbl.common.path.model.result.VariantPath;
+import com.autonavi.gbl.guide.model.ExitDirectionInfo;
 import com.autonavi.gbl.guide.model.CrossImageInfo;
 import com.autonavi.gbl.guide.model.DriveEventTip;
 import com.autonavi.gbl.guide.model.LaneInfo;
@@ -83,6 +85,10 @@ public abstract class BaseNaviPresenter<V extends BaseNaviView> extends BasePres
     public int tmcRemainLength;
 
     private boolean bundleReceived;
+    /** The route result the current paths come from; kept (PathResultCache) while they are guided. */
+    public PathResult pathResult;
+    /** The exit information of the current route, shown by the view. */
+    public ExitDirectionInfo guideInfo = new ExitDirectionInfo();
 
     public BaseNaviPresenter(AutoNodeFragment fragment) {
         this.fragment = fragment;
@@ -96,6 +102,32 @@ public abstract class BaseNaviPresenter<V extends BaseNaviView> extends BasePres
         this.eventCenter = AppContextHolder2.application instanceof ServiceRegistry
                 ? (IModuleMapService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_basemap")
                 : null;
+    }
+
+    /**
+     * The paths handed to the guide engine: the main path first (index 0), then the alternatives.
+     */
+    public NaviManager.PathsInfo buildPathsInfo(VariantPath mainPath, List<VariantPath> alternatives, int type,
+            boolean multiRoute) {
+        NaviManager.PathsInfo info = new NaviManager.PathsInfo();
+        if (mainPath != null) {
+            info.paths.add(mainPath);
+        }
+        if (alternatives != null) {
+            info.paths.addAll(alternatives);
+        }
+        info.mainIndex = 0;
+        info.type = type;
+        info.multiRoute = multiRoute;
+        return info;
+    }
+
+    /** Takes the route of the trip as the guided one and hands its paths to the engine. */
+    public void initRoute(PathResult result, VariantPath mainPath, List<VariantPath> alternatives) {
+        this.pathResult = result;
+        this.currentPath = mainPath;
+        this.hasAlternative = alternatives != null && !alternatives.isEmpty();
+        naviManager.setPaths(buildPathsInfo(mainPath, alternatives, 0, hasAlternative));
     }
 
     @Override

@@ -59,6 +59,8 @@ public class DriveBridge {
 
     private static final List<Listener> LISTENERS = new CopyOnWriteArrayList<>();
     private ModuleServiceAdapter adapter;
+    /** Told once how the refresh asked for from outside ended; cleared when told. */
+    public RefreshCallback refreshCallback;
 
     public static void addListener(Listener listener) {
         if (listener != null && !LISTENERS.contains(listener)) {
@@ -120,6 +122,11 @@ public class DriveBridge {
 
     public void notifyRefreshResult(boolean success, int code) {
         Logger.logDebug(TAG, "notifyRefreshResult {?}, {?}", success, code);
+        RefreshCallback callback = refreshCallback;
+        if (callback != null) {
+            refreshCallback = null;
+            callback.onRefreshResult(success, code);
+        }
         for (Listener listener : LISTENERS) {
             listener.onRefreshResult(success, code);
         }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
@@ -27,6 +30,35 @@ public class FavoriteListPresenter extends BasePresenter2<FavoriteListView> {
         @Override
         public void onSyncFinished() {
             refresh();
+        }
+    };
+
+    /** Message of the home (MSG_HOME) or company (MSG_COMPANY) shortcut. */
+    public static final int MSG_COMPANY = 3;
+    public static final int MSG_HOME = 4;
+    /** The search page on which home and company are set. */
+    private static final String SEARCH_HOME_PAGE = "com.autonavi.auto.search.fragment.AutoSearchHomeFragment";
+
+    /**
+     * Takes the home and company shortcuts on the main thread: the favourite is shown, or the
+     * search page opens to set it when it is not set.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what != MSG_HOME && msg.what != MSG_COMPANY) {
+                return;
+            }
+            MapSelectionManager manager = MapSelectionManager.getInstance();
+            FavoritePOI favorite = msg.what == MSG_HOME ? manager.getHome() : manager.getCompany();
+            if (favorite != null) {
+                openFavorite(favorite);
+                return;
+            }
+            Object pages = fragment.getServiceByName("fragment_manager_service");
+            if (pages instanceof FragmentManagerService) {
+                ((FragmentManagerService) pages).startFragment(new NodeFragmentBundle(SEARCH_HOME_PAGE, "com.autonavi.amapauto"));
+            }
         }
     };
 

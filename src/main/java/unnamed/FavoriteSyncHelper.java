@@ -16,4 +16,9 @@ public final class FavoriteSyncHelper {
     public static String getUid() {
         return uid;
     }
+
+    /** Readies the favourites of the synced account before they are read: loads them once. */
+    public static void prepare() {
+        MapSelectionManager.init();
+    }
 }

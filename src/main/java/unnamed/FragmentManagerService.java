@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import com.autonavi.framework.NodeFragmentBundle;
+import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 
 import java.util.List;
 
@@ -23,6 +24,11 @@ public interface FragmentManagerService {
      * The activity of the app that is on top, or null when none is running.
      */
     Activity getTopActivity();
+
+    /**
+     * The page on top of the stack, or null when the stack is empty.
+     */
+    AutoNodeFragment getTopFragment();
 
     /**
      * Opens a new page of the class on top of the stack, and returns it.

@@ -42,6 +42,8 @@ public class GuideMapControl {
         public boolean animate;
         /** A new path shown with the route (a route offered instead of the current one). */
         public VariantPath newPath;
+        /** The current path the new one is compared with. */
+        public VariantPath oldPath;
     }
 
     /**

@@ -18,12 +18,17 @@ public class HideMarginAnimation extends Animation {
     private final int to;
 
     public HideMarginAnimation(View view, boolean top) {
+        this(view, DURATION, top);
+    }
+
+    /** The same, over the given time in milliseconds. */
+    public HideMarginAnimation(View view, long duration, boolean top) {
         this.view = view;
         this.top = top;
         ViewGroup.MarginLayoutParams params = marginParams(view);
         this.from = params == null ? 0 : (top ? params.topMargin : params.bottomMargin);
         this.to = -view.getHeight();
-        setDuration(DURATION);
+        setDuration(duration);
         setFillAfter(true);
     }
 

@@ -105,4 +105,31 @@ public final class MapBackgroundDogHelper {
         }
         Logger2.debug("MapBackgroundDogHelper", "switchTraffic on = {?} showTip = {?}", on, showTip);
     }
+
+    /**
+     * The background dog or a cruise broadcast was switched: the background cruise service is
+     * started or stopped to follow the background dog switch, and the cruise report listeners are
+     * told the new state.
+     */
+    public static void refresh() {
+        Object registry = AppContextHolder2.application;
+        if (!(registry instanceof ServiceRegistry)) {
+            return;
+        }
+        IModuleUserService service = (IModuleUserService) ((ServiceRegistry) registry).getService("module_service_user");
+        if (service == null) {
+            return;
+        }
+        if (service.hasBackgroundDog()) {
+            start();
+        } else {
+            Context context = AppContextHolder2.getContext();
+            if (context != null && ServiceUtils.isServiceRunning(context, BACKGROUND_SERVICE)) {
+                Intent intent = new Intent();
+                intent.setComponent(new ComponentName(context.getPackageName(), BACKGROUND_SERVICE));
+                context.stopService(intent);
+            }
+        }
+        onCruiseBroadcastChanged();
+    }
 }

@@ -283,6 +283,16 @@ public class MapView {
         return (float) metresPerPixel;
     }
 
+    /** The width of the map on the screen, in pixels (the map fills the display). */
+    public int getMapWidth() {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The height of the map on the screen, in pixels. */
+    public int getMapHeight() {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     /**
      * The part of the world the map shows, in level-20 pixel points: the map's size on the screen
      * around the centre, scaled from the zoom level to level 20.
@@ -476,6 +486,17 @@ public class MapView {
         if (param.mapZoomLevel != -9999.0f) {
             setZoom(param.mapZoomLevel);
         }
+    }
+
+    private volatile boolean labelClickable = true;
+
+    /** Whether the map's labels (POI names) react to clicks. */
+    public void setLabelClickable(boolean clickable) {
+        this.labelClickable = clickable;
+    }
+
+    public boolean isLabelClickable() {
+        return labelClickable;
     }
 
     /** Whether the map center follows the map's moves. */

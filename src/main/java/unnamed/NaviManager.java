@@ -102,6 +102,11 @@ public class NaviManager {
         this.active = active;
     }
 
+    /** Whether the engine's guide service is there to take controls. */
+    public boolean isGuideReady() {
+        return guideService != null;
+    }
+
     public boolean isActive() {
         return active;
     }

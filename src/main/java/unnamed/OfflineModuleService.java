@@ -20,6 +20,9 @@ public interface OfflineModuleService {
     /** The storage root that holds the offline data. */
     String getOfflineRootPath();
 
+    /** Same as getOfflineRootPath: the storage the offline data (and the downloads) use. */
+    String getStoragePath();
+
     /** The folder of the map data in use. */
     String getCurrentMapDataPath();
 
@@ -96,6 +99,16 @@ public interface OfflineModuleService {
 
     /** Shows the icon of the voice role in use in the view. */
     void updateVoiceRoleIcon(ImageView view);
+
+    // ---- guidance
+
+    /** Guidance started; the module keeps its work as it is unless an implementation pauses it. */
+    default void onNaviStart() {
+    }
+
+    /** Guidance ended. */
+    default void onNaviStop() {
+    }
 
     /** Result of an activation request: the code it answered, then the install codes if any. */
     interface Callback {

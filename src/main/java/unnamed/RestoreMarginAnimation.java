@@ -18,12 +18,17 @@ public class RestoreMarginAnimation extends Animation {
     private final int to;
 
     public RestoreMarginAnimation(View view, int margin, boolean top) {
+        this(view, DURATION, margin, top);
+    }
+
+    /** The same, over the given time in milliseconds. */
+    public RestoreMarginAnimation(View view, long duration, int margin, boolean top) {
         this.view = view;
         this.top = top;
         ViewGroup.MarginLayoutParams params = HideMarginAnimation.marginParams(view);
         this.from = params == null ? margin : (top ? params.topMargin : params.bottomMargin);
         this.to = margin;
-        setDuration(DURATION);
+        setDuration(duration);
         setFillAfter(true);
     }
 

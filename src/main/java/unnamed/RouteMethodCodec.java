@@ -38,4 +38,29 @@ public final class RouteMethodCodec {
     public static int getNaviType(String method) {
         return CarRouteTask.getNaviType(method);
     }
+
+    /** The route strategy (navigation type) of a method string. */
+    public static int getStrategy(String method) {
+        return getNaviType(method);
+    }
+
+    /** The preference flags of a method string: bit 0 avoid jams, 1 avoid tolls, 2 avoid highways, 3 prefer highways. */
+    public static int getFlags(String method) {
+        int flags = 0;
+        if (method == null) {
+            return flags;
+        }
+        for (String part : method.split("\\|")) {
+            if ("2".equals(part)) {
+                flags |= 1;
+            } else if ("4".equals(part)) {
+                flags |= 1 << 1;
+            } else if ("8".equals(part)) {
+                flags |= 1 << 2;
+            } else if ("16".equals(part)) {
+                flags |= 1 << 3;
+            }
+        }
+        return flags;
+    }
 }

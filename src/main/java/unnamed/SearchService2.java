@@ -49,4 +49,7 @@ public interface SearchService2 {
 
     /** Searches around the point of param; the POIs (a List) go to listener; returns the request id. */
     int searchAround(AroundSearchParam param, OfflineReverseGeocoder.ListSearchListener listener);
+
+    /** Opens the search home page, where the user picks the POI to set as home or company. */
+    void openCommonPoiSearch();
 }

@@ -18,4 +18,11 @@ public interface SettingsHolder {
     void onControlsVisibilityChanged(boolean visible);
 
     void onSettingPanelVisibilityChanged(boolean visible);
+
+    /** Hands the route and guidance pages the one adapter-state manager. */
+    abstract class Provider {
+        public static AmapAutoStateManager getStateManager() {
+            return AmapAutoStateManager.getInstance();
+        }
+    }
 }

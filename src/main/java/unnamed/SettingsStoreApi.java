@@ -29,6 +29,39 @@ public interface SettingsStoreApi {
 
         /** Applies the full-screen setting to the activity. */
         void applySettings(Activity activity, boolean fullScreen);
+
+        // ---- the store's own entries, kept under their names in "settings_store" ----
+        void setSettingText(String str);
+        String getSettingText();
+        void setSettingMode(int i);
+        int getSettingMode();
+        void setSettingLevel(int i);
+        int getSettingLevel();
+        boolean isSettingActive();
+        void setSettingSwitch(boolean z);
+        boolean isSettingVisible();
+        void setSettingVisible(boolean z);
+        int getSettingType();
+        void setSettingType(int i);
+        int getSettingIndex();
+        void setSettingIndex(int i);
+        boolean isSettingChecked();
+        boolean isSettingSelected();
+        boolean isSettingSwitchOn();
+        void setSettingItems(String[] strArr);
+        String[] getSettingItems();
+        void setSettingExtras(String[] strArr);
+        String[] getSettingExtras();
+        void setSettingSize(int i);
+        int getSettingSize();
+        void setSettingHighlighted(boolean z);
+        boolean isSettingHighlighted();
+        boolean isSettingLocked();
+        boolean isSettingPinned();
+        void setSettingPinned(boolean z);
+        void restoreSettings();
+        /** Whether the stored settings can be read (the app is up). */
+        boolean isSettingReady();
     }
 
     interface SettingsStoreListener extends SettingsStore {

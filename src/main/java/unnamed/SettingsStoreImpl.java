@@ -293,4 +293,210 @@ public class SettingsStoreImpl implements SettingsStoreApi.SettingsStoreListener
     public void setDashboardOutput(int mode) {
         prefs().edit().putInt(KEY_DASHBOARD_OUTPUT, mode).apply();
     }
+
+    // ---- the store's own entries, kept under their names in "settings_store" ----
+
+    private static final String KEY_SETTING_TEXT = "SettingText";
+    private static final String KEY_SETTING_MODE = "SettingMode";
+    private static final String KEY_SETTING_LEVEL = "SettingLevel";
+    private static final String KEY_SETTING_SWITCH = "SettingSwitch";
+    private static final String KEY_SETTING_VISIBLE = "SettingVisible";
+    private static final String KEY_SETTING_TYPE = "SettingType";
+    private static final String KEY_SETTING_INDEX = "SettingIndex";
+    private static final String KEY_SETTING_ITEMS = "SettingItems";
+    private static final String KEY_SETTING_EXTRAS = "SettingExtras";
+    private static final String KEY_SETTING_SIZE = "SettingSize";
+    private static final String KEY_SETTING_HIGHLIGHTED = "SettingHighlighted";
+    private static final String KEY_SETTING_PINNED = "SettingPinned";
+    private static final String[] SETTING_KEYS = {KEY_SETTING_TEXT, KEY_SETTING_MODE, KEY_SETTING_LEVEL,
+            KEY_SETTING_SWITCH, KEY_SETTING_VISIBLE, KEY_SETTING_TYPE, KEY_SETTING_INDEX, KEY_SETTING_ITEMS,
+            KEY_SETTING_EXTRAS, KEY_SETTING_SIZE, KEY_SETTING_HIGHLIGHTED, KEY_SETTING_PINNED};
+
+    private static void putArray(String key, String[] values) {
+        if (values == null) {
+            prefs().edit().remove(key).apply();
+            return;
+        }
+        org.json.JSONArray array = new org.json.JSONArray();
+        for (String value : values) {
+            array.put(value);
+        }
+        prefs().edit().putString(key, array.toString()).apply();
+    }
+
+    private static String[] getArray(String key) {
+        String text = prefs().getString(key, null);
+        if (text == null) {
+            return new String[0];
+        }
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(text);
+            String[] values = new String[array.length()];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = array.isNull(i) ? null : array.getString(i);
+            }
+            return values;
+        } catch (org.json.JSONException e) {
+            return new String[0];
+        }
+    }
+
+    @Override
+    public void setSettingText(String text) {
+        prefs().edit().putString(KEY_SETTING_TEXT, text).apply();
+    }
+
+    @Override
+    public String getSettingText() {
+        return prefs().getString(KEY_SETTING_TEXT, "");
+    }
+
+    @Override
+    public void setSettingMode(int mode) {
+        prefs().edit().putInt(KEY_SETTING_MODE, mode).apply();
+    }
+
+    @Override
+    public int getSettingMode() {
+        return prefs().getInt(KEY_SETTING_MODE, 0);
+    }
+
+    @Override
+    public void setSettingLevel(int level) {
+        prefs().edit().putInt(KEY_SETTING_LEVEL, level).apply();
+    }
+
+    @Override
+    public int getSettingLevel() {
+        return prefs().getInt(KEY_SETTING_LEVEL, 0);
+    }
+
+    @Override
+    public boolean isSettingActive() {
+        return prefs().getBoolean(KEY_SETTING_SWITCH, false);
+    }
+
+    @Override
+    public void setSettingSwitch(boolean on) {
+        prefs().edit().putBoolean(KEY_SETTING_SWITCH, on).apply();
+    }
+
+    @Override
+    public boolean isSettingVisible() {
+        return prefs().getBoolean(KEY_SETTING_VISIBLE, true);
+    }
+
+    @Override
+    public void setSettingVisible(boolean visible) {
+        prefs().edit().putBoolean(KEY_SETTING_VISIBLE, visible).apply();
+    }
+
+    @Override
+    public int getSettingType() {
+        return prefs().getInt(KEY_SETTING_TYPE, 0);
+    }
+
+    @Override
+    public void setSettingType(int type) {
+        prefs().edit().putInt(KEY_SETTING_TYPE, type).apply();
+    }
+
+    @Override
+    public int getSettingIndex() {
+        return prefs().getInt(KEY_SETTING_INDEX, 0);
+    }
+
+    @Override
+    public void setSettingIndex(int index) {
+        prefs().edit().putInt(KEY_SETTING_INDEX, index).apply();
+    }
+
+    /** Same as isSettingActive: the switch set with setSettingSwitch. */
+    @Override
+    public boolean isSettingChecked() {
+        return isSettingActive();
+    }
+
+    /** Same as isSettingActive. */
+    @Override
+    public boolean isSettingSelected() {
+        return isSettingActive();
+    }
+
+    /** Same as isSettingActive. */
+    @Override
+    public boolean isSettingSwitchOn() {
+        return isSettingActive();
+    }
+
+    @Override
+    public void setSettingItems(String[] items) {
+        putArray(KEY_SETTING_ITEMS, items);
+    }
+
+    @Override
+    public String[] getSettingItems() {
+        return getArray(KEY_SETTING_ITEMS);
+    }
+
+    @Override
+    public void setSettingExtras(String[] extras) {
+        putArray(KEY_SETTING_EXTRAS, extras);
+    }
+
+    @Override
+    public String[] getSettingExtras() {
+        return getArray(KEY_SETTING_EXTRAS);
+    }
+
+    @Override
+    public void setSettingSize(int size) {
+        prefs().edit().putInt(KEY_SETTING_SIZE, size).apply();
+    }
+
+    @Override
+    public int getSettingSize() {
+        return prefs().getInt(KEY_SETTING_SIZE, 0);
+    }
+
+    @Override
+    public void setSettingHighlighted(boolean highlighted) {
+        prefs().edit().putBoolean(KEY_SETTING_HIGHLIGHTED, highlighted).apply();
+    }
+
+    @Override
+    public boolean isSettingHighlighted() {
+        return prefs().getBoolean(KEY_SETTING_HIGHLIGHTED, false);
+    }
+
+    /** Same as isSettingPinned: a pinned entry is locked in place. */
+    @Override
+    public boolean isSettingLocked() {
+        return isSettingPinned();
+    }
+
+    @Override
+    public boolean isSettingPinned() {
+        return prefs().getBoolean(KEY_SETTING_PINNED, false);
+    }
+
+    @Override
+    public void setSettingPinned(boolean pinned) {
+        prefs().edit().putBoolean(KEY_SETTING_PINNED, pinned).apply();
+    }
+
+    /** Drops the store's own entries, so each reads its default again. */
+    @Override
+    public void restoreSettings() {
+        SharedPreferences.Editor editor = prefs().edit();
+        for (String key : SETTING_KEYS) {
+            editor.remove(key);
+        }
+        editor.apply();
+    }
+
+    @Override
+    public boolean isSettingReady() {
+        return CC.getApplication() != null;
+    }
 }

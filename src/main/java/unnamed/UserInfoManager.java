@@ -58,6 +58,11 @@ public final class UserInfoManager {
         }
     }
 
+    /** The signed-in user's profile, or null when nobody is signed in. */
+    public synchronized PersonInfo getPersonInfo() {
+        return personInfo;
+    }
+
     public synchronized String getUid() {
         return personInfo == null ? null : personInfo.getUid();
     }

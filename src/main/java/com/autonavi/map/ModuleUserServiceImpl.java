@@ -502,7 +502,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     @Override
     public final void broadcastFavoriteList() {
         Location location = ((Locator) ((ServiceRegistry) AppContextHolder2.context).getService("locator_service")).getLatestLocation();
-        ThreadUtils.executeTask(new Task() {
+        ThreadUtils.execute(new Task() {
             @Override
             public final void onFinished(Object obj) {
                 List list = (List) obj;
@@ -729,7 +729,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
             FavoriteBLManager.getInstance();
             FavoritePOI homePoi = poi.as(FavoritePOI.class);
             homePoi.setCommonName(serviceRegistry.getApplicationContext().getString(R.string.home));
-            result = ((IModuleUserService) serviceRegistry.getService("module_service_user")).getCarInfoProvider().updateCommonFavorite(homePoi);
+            result = MapSelectionManager.getInstance().saveFavorite(homePoi);
             // The overlay is added only when a map view is available. The favorite itself is saved
             // either way.
             AutoNodeFragment currentFragment = ((IFragmentContainerManager) serviceRegistry.getService("fragment_manager_service")).getTopFragment();
@@ -759,7 +759,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
             FavoriteBLManager.getInstance();
             FavoritePOI companyPoi = poi.as(FavoritePOI.class);
             companyPoi.setCommonName(serviceRegistry.getApplicationContext().getString(R.string.company));
-            result = ((IModuleUserService) serviceRegistry.getService("module_service_user")).getCarInfoProvider().updateCommonFavorite(companyPoi);
+            result = MapSelectionManager.getInstance().saveFavorite(companyPoi);
             AutoNodeFragment currentFragment2 = ((IFragmentContainerManager) serviceRegistry.getService("fragment_manager_service")).getTopFragment();
             MapView delegate3 = currentFragment2 != null ? currentFragment2.getDelegate() : null;
             if (delegate3 != null) {
@@ -803,7 +803,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
 
     @Override
     public final void openSmartService(@NonNull ServiceRegistry serviceRegistry, @Nullable NodeFragmentBundle nodeFragmentBundle) {
-        ((IFragmentContainerManager) serviceRegistry.getService("fragment_manager_service")).startFragment(SmartServiceFragment.class, nodeFragmentBundle, -1);
+        ((IFragmentContainerManager) serviceRegistry.getService("fragment_manager_service")).openFragment(SmartServiceFragment.class, nodeFragmentBundle, -1);
     }
 
     @Override
@@ -833,7 +833,13 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         nodeFragmentBundle.putBoolean("bundle_key_from_external", true);
         nodeFragmentBundle.putString("bundle_key_from_page", str2);
         nodeFragmentBundle.putString("input_hint", str3);
-        ((IFragmentContainerManager) serviceRegistry.getService("fragment_manager_service")).startFragment(CarInfoEditFragment.class, nodeFragmentBundle, i);
+        ((IFragmentContainerManager) serviceRegistry.getService("fragment_manager_service")).openFragment(CarInfoEditFragment.class, nodeFragmentBundle, i);
+    }
+
+    /** Same as openCarInfoEditForResult: the car plate is edited on the car information page. */
+    @Override
+    public final void openCarPlateSetting(ServiceRegistry serviceRegistry, String str, String str2, String str3, int i) {
+        openCarInfoEditForResult(serviceRegistry, str, str2, str3, i);
     }
 
     @Override
@@ -848,7 +854,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
 
     @Override
     public final void openSettings(ServiceRegistry serviceRegistry) {
-        ((IFragmentContainerManager) serviceRegistry.getService("fragment_manager_service")).startFragment(SettingsMainFragment.class, null, -1);
+        ((IFragmentContainerManager) serviceRegistry.getService("fragment_manager_service")).openFragment(SettingsMainFragment.class, null, -1);
     }
 
     @Override
@@ -901,7 +907,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         // recorded update, so the flag does not outlive the install.
         SharedPreferences sharedPreferences = AppContextHolder2.context.getSharedPreferences("appUpdateInfo", 0);
         boolean hasNewVersion = sharedPreferences.getBoolean("hasNewVersion", false);
-        if (hasNewVersion && AutoAppUpdateManager.isCurrentVersion("" + AppVersionInfo.getVersionCode(), ChannelIdProvider.getChannelId(), AppVersionInfo.getBuildNumber())) {
+        if (hasNewVersion && AutoAppUpdateManager.isSameAsPointVersion("" + AppVersionInfo.getVersionCode(), ChannelIdProvider.getChannelId(), AppVersionInfo.getBuildNumber())) {
             sharedPreferences.edit().putBoolean("hasNewVersion", false).commit();
             hasNewVersion = false;
         }
@@ -921,7 +927,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     @Override
     public final boolean checkUpdateInfo(byte[] bArr) {
         AutoAppUpdateManager instance = AutoAppUpdateManager.getInstance();
-        boolean matched = AutoAppUpdateManager.matchesUpdateInfo(bArr);
+        boolean matched = AutoAppUpdateManager.isUpdateAvailable(bArr);
         if (matched) {
             ApkUpdateTask apkUpdateTask = instance.updateInfo;
             if (apkUpdateTask != null && apkUpdateTask.downloadStatus == AutoAppUpdateGloabl.EDownLoadStatus.DOWNLOAD_LOADING) {
@@ -944,8 +950,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
             String apkPath = apkUpdateTask.apkPath;
             File apkFile = new File(apkPath);
             Logger.d("#Auto001-34574/10970011", "jdoe getDownLoadApkSavePath == {?}", FileUtil2.getDownloadApkSavePath());
-            Logger.d("#Auto001-34574/10970011", "jdoe getFinishName == {?}", AutoAppUpdateManager.getFinishName(apkUpdateTask));
-            File apkFileTemp = new File(FileUtil2.getDownloadApkSavePath() + AutoAppUpdateManager.getFinishName(apkUpdateTask));
+            Logger.d("#Auto001-34574/10970011", "jdoe getFinishName == {?}", AutoAppUpdateManager.buildVersionKey(apkUpdateTask));
+            File apkFileTemp = new File(FileUtil2.getDownloadApkSavePath() + AutoAppUpdateManager.buildVersionKey(apkUpdateTask));
             // Any file already at the target name is removed first, so the rename does not collide
             // with a leftover copy.
             ApkFileUtil.deleteFile(apkFileTemp, false);
@@ -970,10 +976,10 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
                 apkUpdateCallback.onResult(apkFileTemp);
                 return;
             }
-            String savedAppVer = instance.preferences.getString("app_appver", "");
-            String savedAutoDiv = instance.preferences.getString("app_autodiv", "");
-            String savedBuild = instance.preferences.getString("app_build", "");
-            String savedFinishFile = instance.preferences.getString("app_finishfile", "");
+            String savedAppVer = instance.prefs.getString("app_appver", "");
+            String savedAutoDiv = instance.prefs.getString("app_autodiv", "");
+            String savedBuild = instance.prefs.getString("app_build", "");
+            String savedFinishFile = instance.prefs.getString("app_finishfile", "");
             File finishedFile = new File(FileUtil2.getDownloadApkSavePath() + savedFinishFile);
             ArrayList<File> obsoleteFiles = new ArrayList<>();
             // Every file except the new APK is obsolete. When a finished file name is stored, that
@@ -1376,7 +1382,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         AutoActivity fragmentContainer = fragment.getFragmentContainer();
         AutoNodeFragment previousFragment = null;
         if (fragmentContainer != null) {
-            ArrayList<NodeFragment> fragments = fragmentContainer.getNodeFragmentManager().getFragmentStack();
+            ArrayList<NodeFragment> fragments = fragmentContainer.getFragmentContainerManager().getFragmentStack();
             // The previous page is the second entry from the top of the stack, so at least two
             // entries are needed.
             if (fragments != null && fragments.size() >= 2) {
@@ -1440,7 +1446,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
             favoriteListPresenter.handler.sendEmptyMessage(obtain.what);
             return;
         }
-        ((SearchService2) this.mContext.getService("module_service_search")).openCommonPoiSearch();
+        ((SearchService2) this.serviceRegistry.getService("module_service_search")).openCommonPoiSearch();
     }
 
     /**
@@ -1554,7 +1560,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         }
         ToastUtil.showToast("正在清除历史记录");
         if (account.isLogin()) {
-            ((AccountLogoutHelper.FeedbackReportRequest) null).getAccountManager().logout(new Callback<AccountLogoutResult>() {
+            account.logout(new Callback<AccountLogoutResult>() {
                 @Override
                 @WorkerThread
                 public void callback(AccountLogoutResult accountLogoutResult) {
@@ -1585,7 +1591,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
             }
             if (MuteState.casualMuted != z) {
                 MuteState.casualMuted = z;
-                AutoVolumeManager.Holder.getInstance().applyOperation(AutoVolumeManager.OperateType.casulMute$7bc577db);
+                AutoVolumeManager.Holder.getInstance().notifyListeners(AutoVolumeManager.OperateType.casulMute);
                 if (z) {
                     AutoVolumeManager.stopDriveVoice();
                 }
@@ -1730,5 +1736,328 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         if (btConnectManager.dataChannel != null) {
             btConnectManager.dataChannel.cancelReceivingData();
         }
+    }
+
+    // ---- the names other modules call the user module's members by ----
+
+    /** The user module's own flags (share badge, disclaimer, red points, map mode ...). */
+    private static SharedPreferences modulePrefs() {
+        return AppContextHolder2.context.getSharedPreferences("module_user", 0);
+    }
+
+    private static Account account() {
+        return (Account) ((ServiceRegistry) AppContextHolder2.context).getService("account_service");
+    }
+
+    /** Starts the module: listens to the phone link and loads the user's map data. */
+    @Override
+    public final void init() {
+        registerBtListener();
+        initMapData();
+    }
+
+    @Override
+    public final void release() {
+        onDestory();
+        this.cruiseReportListeners.clear();
+    }
+
+    @Override
+    public final boolean isLoggedIn() {
+        Account account = account();
+        return account != null && account.isLogin();
+    }
+
+    @Override
+    public final String getUserId() {
+        Account account = account();
+        return account == null ? "" : account.getUid();
+    }
+
+    /** Bound when a car-maker account was bound to the logged-in user (see openCarBinding). */
+    @Override
+    public final boolean isAccountBound() {
+        return isLoggedIn() && modulePrefs().getBoolean("account_bound_" + getUserId(), false);
+    }
+
+    @Override
+    public final boolean isInCarTeam() {
+        return isLoggedIn() && modulePrefs().getBoolean("car_team_" + getUserId(), false);
+    }
+
+    @Override
+    public final boolean isUserActive() {
+        return isLoggedIn();
+    }
+
+    @Override
+    public final void refreshUser() {
+        Account account = account();
+        if (account != null) {
+            account.getUserInfo();
+        }
+    }
+
+    @Override
+    public final int getUserRole() {
+        return modulePrefs().getInt("user_role", 0);
+    }
+
+    @Override
+    public final int getSecondaryStatus() {
+        return modulePrefs().getInt("user_status_2", 0);
+    }
+
+    @Override
+    public final int getTertiaryStatus() {
+        return modulePrefs().getInt("user_status_3", 0);
+    }
+
+    @Override
+    public final void resetUserData() {
+        Account account = account();
+        if (account != null) {
+            account.clearUserData();
+        }
+    }
+
+    /** Same as notifyLogoutSuccess. */
+    @Override
+    public final void onLogout(ServiceRegistry registry) {
+        notifyLogoutSuccess(registry);
+    }
+
+    @Override
+    public final void setNightModePolicy(int policy) {
+        NightModeManager.getInstance().setPolicy(NightModeManager.NightModePolicy.forValue(policy), false);
+    }
+
+    /** 0 auto, 1 day, 2 night: setDayNightMode takes the same codes. */
+    @Override
+    public final void setDayNightModeType(int type) {
+        setDayNightMode(type);
+    }
+
+    @Override
+    public final boolean isTrafficOpen() {
+        return new MapSharePreference(MapSharePreference.SharePreferenceName.SharedPreferences).getBooleanValue(MapSharePreference.SharePreferenceKeyEnum.traffic, true);
+    }
+
+    @Override
+    public final void setTrafficOpen(boolean open) {
+        new MapSharePreference(MapSharePreference.SharePreferenceName.SharedPreferences).putBooleanValue(MapSharePreference.SharePreferenceKeyEnum.traffic, open);
+    }
+
+    @Override
+    public final int getMapMode() {
+        return modulePrefs().getInt("map_mode", 0);
+    }
+
+    @Override
+    public final boolean isFavoritesVisible() {
+        return modulePrefs().getBoolean("favorites_visible", true);
+    }
+
+    /** Same as setTrafficDog: one cruise broadcast kind is switched. */
+    @Override
+    public final void setCruiseReportPolicy(int type, boolean on) {
+        setTrafficDog(type, on);
+    }
+
+    /** Same as addCruiseReportListener. */
+    @Override
+    public final void addListener(CruiseReportListener listener) {
+        addCruiseReportListener(listener);
+    }
+
+    /** Same as removeCruiseReportListener. */
+    @Override
+    public final void removeListener(CruiseReportListener listener) {
+        removeCruiseReportListener(listener);
+    }
+
+    /** Same as isBackgroundMapDogEnabled. */
+    @Override
+    public final boolean hasBackgroundDog() {
+        return isBackgroundMapDogEnabled();
+    }
+
+    /** Same as setBackgroundMapDogEnabled. */
+    @Override
+    public final void saveBackgroundDog(boolean enabled) {
+        setBackgroundMapDogEnabled(enabled);
+    }
+
+    @Override
+    public final void applyBackgroundDog(boolean enabled) {
+        MapBackgroundDogHelper.refresh();
+    }
+
+    @Override
+    public final int getTtsVolume() {
+        return AutoVolumeManager.Holder.getInstance().getVolume();
+    }
+
+    @Override
+    public final void setTtsVolume(int volume) {
+        AutoVolumeManager.Holder.getInstance().setVolume(volume);
+    }
+
+    @Override
+    public final boolean isVolumeMuted() {
+        return AutoVolumeManager.Holder.getInstance().isMuted();
+    }
+
+    /** Mutes or unmutes the voice (setMute of kind 0). */
+    @Override
+    public final void setVolumeMuted(boolean muted) {
+        setMute(0, muted);
+    }
+
+    /** Same as isAvoidLimitEnabled. */
+    @Override
+    public final boolean isAvoidRestrictEnabled() {
+        return isAvoidLimitEnabled();
+    }
+
+    /** Same as getPlateNumber. */
+    @Override
+    public final String getCarNumber() {
+        return getPlateNumber();
+    }
+
+    /** Same as getPlateNumber. */
+    @Override
+    public final String getUserCarPlate() {
+        return getPlateNumber();
+    }
+
+    /** 1 when routes avoid the plate's restricted areas, else 0. */
+    @Override
+    public final int getRestrictionMode() {
+        return isAvoidLimitEnabled() ? 1 : 0;
+    }
+
+    @Override
+    public final void setShowWarn(boolean show) {
+        modulePrefs().edit().putBoolean("show_warn", show).apply();
+    }
+
+    @Override
+    public final String[] getPreferredKeywords() {
+        String keywords = modulePrefs().getString("preferred_keywords", "");
+        return TextUtils.isEmpty(keywords) ? new String[0] : keywords.split("\\|");
+    }
+
+    /** Same as resetAllSettings. */
+    @Override
+    public final void resetSettings() {
+        resetAllSettings();
+    }
+
+    @Override
+    public final boolean shouldShowOtherRedPoint() {
+        return hasNewVersion();
+    }
+
+    @Override
+    public final boolean shouldShowVoiceRedPoint() {
+        return modulePrefs().getBoolean("voice_red_point", false);
+    }
+
+    /** Same as getCommonPoi. */
+    @Override
+    public final POI getSpecialPoi(int type) {
+        return getCommonPoi(type);
+    }
+
+    /** Saves the home (1) or company (2) POI now; dev is the coordinate type of the points. */
+    @Override
+    public final void setSpecialPoi(int type, String name, double lat, double lon, double entryLat, double entryLon,
+            String address, int dev, String poiId, String poiType) {
+        saveFavoritePoi(name, lat, lon, entryLat, entryLon, address, type, dev, poiId, poiType);
+    }
+
+    /** Same as broadcastFavoriteList. */
+    @Override
+    public final void sendFavoritePoi() {
+        broadcastFavoriteList();
+    }
+
+    /** Same as ensureSyncManagerInit. */
+    @Override
+    public final void initSyncManager(IModuleUserService.SyncManagerInitCallback callback) {
+        ensureSyncManagerInit(callback);
+    }
+
+    /** Same as ensureSyncManagerInit. */
+    @Override
+    public final void addSyncManagerInitCallback(IModuleUserService.SyncManagerInitCallback callback) {
+        ensureSyncManagerInit(callback);
+    }
+
+    @Override
+    public final boolean hasUnreadMessage() {
+        return modulePrefs().getBoolean("unread_message", false);
+    }
+
+    @Override
+    public final boolean hasShareBadge() {
+        return modulePrefs().getBoolean("share_badge", false);
+    }
+
+    @Override
+    public final void clearShareBadge() {
+        modulePrefs().edit().putBoolean("share_badge", false).apply();
+    }
+
+    /** A downloaded update waits to be installed. */
+    @Override
+    public final boolean hasPendingUpdate() {
+        ApkUpdateTask apkUpdateTask = AutoAppUpdateManager.getInstance().updateInfo;
+        return apkUpdateTask != null && apkUpdateTask.downloadStatus == AutoAppUpdateGloabl.EDownLoadStatus.DOWNLOAD_FINISH;
+    }
+
+    /** Same as isAppDownloading. */
+    @Override
+    public final boolean isApkDownloading() {
+        return isAppDownloading();
+    }
+
+    @Override
+    public final void installApk(File apk) {
+        ApkFileUtil.installApk(apk);
+    }
+
+    /** Same as openUserPage. */
+    @Override
+    public final boolean openPage(int category) {
+        return openUserPage(category);
+    }
+
+    @Override
+    public final void openAccountPage(ServiceRegistry registry) {
+        Account account = (Account) registry.getService("account_service");
+        if (account != null && !account.isLogin()) {
+            account.login(registry.getApplicationContext(), null, -1);
+        }
+    }
+
+    /** Same as openAccountPage. */
+    @Override
+    public final void openUserCenter(ServiceRegistry registry) {
+        openAccountPage(registry);
+    }
+
+    /** The saved places are shown on the favourites page. */
+    @Override
+    public final void openSavePage(ServiceRegistry registry, NodeFragmentBundle bundle) {
+        openFavoriteList(registry, bundle);
+    }
+
+    /** The toolbox holds the smart services. */
+    @Override
+    public final void openToolbox(ServiceRegistry registry, NodeFragmentBundle bundle) {
+        openSmartService(registry, bundle);
     }
 }

@@ -227,6 +227,17 @@ public class GLMapView extends GLSurfaceView {
         mNaviMode = naviMode;
     }
 
+    private int forceDrawLabelLevel;
+
+    /** From which zoom level on the map labels are always drawn (0: the engine's default). */
+    public synchronized void setMapNeedForceDrawLabel(int engineId, int level) {
+        forceDrawLabelLevel = level;
+    }
+
+    public synchronized int getMapNeedForceDrawLabel() {
+        return forceDrawLabelLevel;
+    }
+
     /** The view is ready as soon as it exists (no engine to load). */
     public boolean isMapInited() {
         return true;

@@ -222,6 +222,11 @@ public class AutoNodeFragment extends NodeFragment implements HiddenAware, Dysmo
     return hostActivity != null ? getFragmentContainer().getDelegate() : null;
   }
 
+  /** The car's parking assist, which the guidance pages drive by speed. */
+  public final unnamed.ParkingAssist getParkingAssist() {
+    return unnamed.ParkingAssist.getInstance();
+  }
+
   public final Object getServiceByName(String serviceName) {
     return getFragmentContainer().getService(serviceName);
   }

@@ -3,13 +3,14 @@ package com.autonavi.framework.fragmentcontainer;
 import android.os.Bundle;
 import android.view.View;
 
-import com.autonavi.gbl.map.GMapView;
+import com.autonavi.map.core.AutoMapContainer;
+import com.autonavi.map.fragmentcontainer.MapInteractiveFragment;
 import com.autonavi.minimap.mainmap.AutoMapCarPosManager;
-import com.autonavi.minimap.mainmap.AutoMapCenter;
-import com.autonavi.minimap.manager.MapContainer;
+import com.autonavi.service.module.basemap.mainmap.AutoMapCenter;
 import com.autonavi.minimap.map.AutoMapView;
 import com.autonavi.minimap.map.auto_control.AutoBLCruiseMapControl;
 import com.autonavi.minimap.map.auto_control.AutoMainMapBLManager;
+import com.sydedex.minimap.map.gmap.GLMapView;
 
 import unnamed.CarPosCallback;
 import unnamed.CruiseStateListener;
@@ -24,8 +25,8 @@ public class MapFragment extends MapInteractiveFragment {
      */
     public AutoMapCenter mapCenter;
 
-    GMapView mapView = null;
-    MapContainer mapContainer = null;
+    GLMapView mapView = null;
+    AutoMapContainer mapContainer = null;
 
     /**
      * 监听的holder
@@ -39,7 +40,7 @@ public class MapFragment extends MapInteractiveFragment {
         mapContainer = getMapContainer();
 
         // 中心点管理器
-        mapCenter = new AutoMapCenter(getMapView());
+        mapCenter = new AutoMapCenter(getDelegate());
     }
 
     @Override
@@ -73,7 +74,7 @@ public class MapFragment extends MapInteractiveFragment {
         // Registered on each entry and removed in exitMapView, so entry and exit must stay paired.
         AutoMapCarPosManager.InstanceHolder.getInstance().addCarPosListener(listenerHolder);
 
-        this.mapCenter.setCenterListener(listenerHolder);
+        this.mapCenter.setListener(listenerHolder);
     }
 
     @Override
@@ -90,14 +91,14 @@ public class MapFragment extends MapInteractiveFragment {
         if (center.working.compareAndSet(true, false) && center.initialized.get()) {
             AutoMainMapBLManager.InstanceHolder.getInstance().reset();
             AutoBLCruiseMapControl.InstanceHolder.getInstance().setCruiseStateListener((CruiseStateListener) null);
-            AutoMainMapBLManager.InstanceHolder.getInstance().setCarPosCallback((CarPosCallback) null);
+            AutoMainMapBLManager.InstanceHolder.getInstance().setMapTouchListener((CarPosCallback) null);
             AutoMainMapBLManager.InstanceHolder.getInstance().setActive(false);
             center.mapView.setLabelClickable(false);
             TraceLog.log(4, "pauseWork");
         }
 
         // 取消注册MapCenter监听
-        this.mapCenter.setCenterListener((AutoMapCenter.CenterListener) null);
+        this.mapCenter.setListener((AutoMapCenter.MapCenterListener) null);
 
         AutoMapCarPosManager.InstanceHolder.getInstance().pauseWork();
 
@@ -111,15 +112,13 @@ public class MapFragment extends MapInteractiveFragment {
         // Clearing initialized makes the next enterMapView take the first-entry path again. The
         // callback is cleared under the center's lock.
         if (center.initialized.compareAndSet(true, false)) {
-            synchronized (center.lock) {
-                center.callback = null;
-            }
+            center.setListener(null);
             center.mapView = null;
         }
         super.onMapViewDestroy();
     }
 
-    public final void addMapCenterListener(final AutoMapCenter.CenterListener listener) {
+    public final void addMapCenterListener(final AutoMapCenter.MapCenterListener listener) {
         MapCenterListenerHolder holder = this.listenerHolder;
         // The contains check keeps each listener at most once, so adding it twice has no extra
         // effect.
@@ -128,7 +127,7 @@ public class MapFragment extends MapInteractiveFragment {
         }
     }
 
-    public final void removeMapCenterListener(final AutoMapCenter.CenterListener listener) {
+    public final void removeMapCenterListener(final AutoMapCenter.MapCenterListener listener) {
         listenerHolder.centerListeners.remove(listener);
     }
 

@@ -48,7 +48,7 @@ public class AutoBaseMapFragment extends MapInteractiveFragment
             mLinerOverlay.setDrawBackground(false, Color.WHITE);
         }
         defaultMapMoveDistance = getResources().getDimensionPixelSize(R.dimen.auto_dimen_7);
-        mapDefaultCarOverlay = getMapContainer().getMapDefaultCarOverlay();
+        mapDefaultCarOverlay = getMapContainer().getCarOverlay();
         // The preview center icon starts hidden and is shown only during a drag in onDrawMapFrame.
         getMapContainer().mapManager.getOverlayManager().getMapDefaultCenterOverlay().setVisible(false);
         mDetector = new GestureDetector(getContext(), this);

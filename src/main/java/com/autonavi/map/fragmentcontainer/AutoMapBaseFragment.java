@@ -197,8 +197,8 @@ public class AutoMapBaseFragment extends MapInteractiveFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if(getAutoMapContainer() != null && getAutoMapContainer().mapLabelHelper != null)
-			getAutoMapContainer().mapLabelHelper.destroy() ;
+		if(getAutoMapContainer() != null && getAutoMapContainer().trafficTopic != null)
+			getAutoMapContainer().trafficTopic.destroy() ;
 		
 		if (mMapBaseHandler != null) {
 			mMapBaseHandler.removeCallbacksAndMessages(null);
@@ -255,8 +255,8 @@ public class AutoMapBaseFragment extends MapInteractiveFragment implements
 			}
 
 			isRunningMoveEnd = false;
-			if(getAutoMapContainer() != null && getAutoMapContainer().mapLabelHelper != null)
-				getAutoMapContainer().mapLabelHelper.refresh() ;
+			if(getAutoMapContainer() != null && getAutoMapContainer().trafficTopic != null)
+				getAutoMapContainer().trafficTopic.refresh() ;
 			if (isMoveShowTip()) {
 				// 普通页面，中心点停顿后走移动结束流程
 				mMapBaseHandler.sendEmptyMessageDelayed(MSG_MOVE_END,
@@ -891,17 +891,17 @@ public class AutoMapBaseFragment extends MapInteractiveFragment implements
 				0);
 		if (carMode == 0) {
 			if (mapAngle != 0 || cameraDegree != 0) {
-				getAutoMapContainer().setViewMode(
+				getAutoMapContainer().setCarMode(
 						0);
 			}
 		} else if (carMode == 1) {
 			if (cameraDegree != 0) {
-				getAutoMapContainer().setViewMode(
+				getAutoMapContainer().setCarMode(
 						1);
 			}
 		} else {
 			if (cameraDegree < 40) {// 如果相机角度小于40度，设置效果为3D
-				getAutoMapContainer().setViewMode(
+				getAutoMapContainer().setCarMode(
 						2);
 			}
 		}

@@ -63,6 +63,12 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
      * false：MapInteractiveFragment根据状态统一管理请求状态
      */
     private boolean processUniversalOverlayByOwn = false;
+
+    /**
+     * Set when enterMapView ran and cleared when exitMapView ran, so each entry is paired with one
+     * exit.
+     */
+    private boolean mapViewEntered = false;
     
     /**
      * 玛珀体检上报定位Callback
@@ -111,6 +117,7 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
      * 地图Surface创建后恢复自定义效果（比如自定义光柱）并绑定悬浮视图
      */
     public void onMapSurfaceCreated() {
+        onMapViewInit();
         // Same steps as the attached-root branch of onResume, for when the surface becomes ready
         // after resume. onMapViewEnable can therefore fire both here and in onResume.
         resumeCustomView();
@@ -156,6 +163,10 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
     @Override
     public void onPause() {
         super.onPause();
+        if (mapViewEntered) {
+            mapViewEntered = false;
+            exitMapView();
+        }
         if(!AppState.isNavigating) {
             getMapContainer().getMapView().renderPause();
         }
@@ -188,6 +199,50 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
      * 该方法调用之前，需要对所有成员变量是否null进行判断。
      */
     public void onMapViewEnable() {
+        // Override this...
+    }
+
+    /**
+     * The map's surface was created (the map view is initialised); called before the page binds
+     * its views to the map.
+     */
+    public void onMapViewInit() {
+        // Override this...
+    }
+
+    /**
+     * The page takes the map: called once when the map view becomes usable for the resumed page
+     * (just before onMapViewEnable), and again only after exitMapView.
+     */
+    public void enterMapView() {
+        // Override this...
+    }
+
+    /**
+     * The page leaves the map: called in onPause when enterMapView ran before.
+     */
+    public void exitMapView() {
+        // Override this...
+    }
+
+    /**
+     * The page is destroyed and lets go of what it keeps of the map.
+     */
+    public void onMapViewDestroy() {
+        // Override this...
+    }
+
+    /**
+     * A single click on the map at the point (called from onMapSingleClick).
+     */
+    public void onMapClick(GeoPoint point) {
+        // Override this...
+    }
+
+    /**
+     * The user lifted the last finger from the map (called from onMapTouchEvent).
+     */
+    public void onMapTouchEnd() {
         // Override this...
     }
     
@@ -247,6 +302,7 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
     @Override
     public void onDestroy() {
         super.onDestroy();
+        onMapViewDestroy();
         
         // After this, getOverlayHolder returns null.
         overlayHolder.clearAndRemove();
@@ -301,6 +357,13 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
     public MapCustomizeManager getMapCustomizeManager() {
     	return mMapCustomizeManager;
     }
+
+    /**
+     * Same as getMapCustomizeManager.
+     */
+    public MapCustomizeManager getCustomizeManager() {
+        return mMapCustomizeManager;
+    }
     protected void onReportViewClick() {
 
     }
@@ -321,6 +384,10 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
             if (getMapView() != null) {
                 if (getMapView().isMapInited()) {
                     Logger2.log("{?} onMapViewEnable", this);
+                    if (!mapViewEntered) {
+                        mapViewEntered = true;
+                        enterMapView();
+                    }
                     onMapViewEnable();
                 } else {
                     Logger2.log("{?} onMapViewEnable MapView is not init", this);
@@ -484,6 +551,7 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
         // Only the up event is logged. Returning false leaves the event to other handlers.
         if (MotionEvent.ACTION_UP==event.getAction()) {
             LogManager.actionLogAuto("P00001", "B041");
+            onMapTouchEnd();
         }
         return false;
     }
@@ -519,6 +587,7 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
     @Override
     public boolean onMapSingleClick(MotionEvent event, GeoPoint point) {
         // Unlike the other defaults, single clicks are consumed.
+        onMapClick(point);
         return true;
     }
 

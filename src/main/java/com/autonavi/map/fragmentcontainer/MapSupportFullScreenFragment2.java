@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.autonavi.common.model.GeoPoint;
-import com.autonavi.common.utils.SyncInAnimation;
-import com.autonavi.common.utils.SyncOutAnimation;
+import unnamed.RestoreMarginAnimation;
+import unnamed.HideMarginAnimation;
 import com.autonavi.minimap.R;
 import com.autonavi.sdk.log.LogManager;
 
@@ -104,12 +104,12 @@ public class MapSupportFullScreenFragment2 extends AutoMapBaseFragment  {
             if (!isVoiceProcess) {
                 if (mHeader != null) {
                     mHeader.clearAnimation();
-                    mHeader.startAnimation(new SyncInAnimation(mHeader, ANIMATION_DURATION, mHeaderMargin, true));
+                    mHeader.startAnimation(new RestoreMarginAnimation(mHeader, ANIMATION_DURATION, mHeaderMargin, true));
                 }
             }
             if (mFooter != null) {
                 mFooter.clearAnimation();
-                mFooter.startAnimation(new SyncInAnimation(mFooter, ANIMATION_DURATION, mFooterMargin, false));
+                mFooter.startAnimation(new RestoreMarginAnimation(mFooter, ANIMATION_DURATION, mFooterMargin, false));
             }
         }
     }
@@ -131,7 +131,7 @@ public class MapSupportFullScreenFragment2 extends AutoMapBaseFragment  {
                             mHeaderMargin = params.topMargin;
                         }
                         mHeader.clearAnimation();
-                        mHeader.startAnimation(new SyncOutAnimation(mHeader, ANIMATION_DURATION,true));
+                        mHeader.startAnimation(new HideMarginAnimation(mHeader, ANIMATION_DURATION,true));
                     }
                 }
                 if (mFooter != null) {
@@ -140,7 +140,7 @@ public class MapSupportFullScreenFragment2 extends AutoMapBaseFragment  {
                         mFooterMargin = params.bottomMargin;
                     }
                     mFooter.clearAnimation();
-                    mFooter.startAnimation(new SyncOutAnimation(mFooter, ANIMATION_DURATION,false));
+                    mFooter.startAnimation(new HideMarginAnimation(mFooter, ANIMATION_DURATION,false));
                 }
             }
         } catch (ClassCastException e) {

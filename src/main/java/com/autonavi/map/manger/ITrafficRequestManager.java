@@ -3,7 +3,7 @@ package com.autonavi.map.manger;
 import com.autonavi.common.Callback;
 import com.autonavi.map.traffic.TileArrayList;
 import com.autonavi.minimap.net.manager.callback.AudioDownloadCallback;
-import com.autonavi.minimap.net.manager.callback.SNSBaseCallback;
+import com.autonavi.user.network.SNSBaseCallback;
 import com.autonavi.minimap.net.manager.callback.entities.TrafficMsgBuilder;
 
 import java.io.File;

@@ -1,5 +1,6 @@
 package com.autonavi.service.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.autonavi.common.model.POI;
@@ -9,7 +10,11 @@ import com.autonavi.service.module.event.IAutoUserEvent;
 import java.io.File;
 import java.util.Set;
 
+import unnamed.ApkUpdateCallback;
 import unnamed.BindingRequest;
+import unnamed.CarInfoModel;
+import unnamed.CarInfoProvider;
+import unnamed.CruisePolicyRequest;
 import unnamed.CruiseReportListener;
 import unnamed.FavoritePoiRequest;
 import unnamed.ResultCallback;
@@ -348,4 +353,54 @@ public interface IModuleUserService {
      * Saves the car position (type 0) or the requested point (type 1) as a favourite.
      */
     boolean favoriteMyLocation(int type, FavoritePoiRequest favoritePoiRequest, ResultCallback resultCallback);
+
+    // ---- the settings store's own entries (see SettingsStoreApi.SettingsStore) ----
+    void setSettingText(String str);
+    String getSettingText();
+    void setSettingMode(int i);
+    int getSettingMode();
+    void setSettingLevel(int i);
+    int getSettingLevel();
+    boolean isSettingActive();
+    void setSettingSwitch(boolean z);
+    boolean isSettingVisible();
+    void setSettingVisible(boolean z);
+    int getSettingType();
+    void setSettingType(int i);
+    int getSettingIndex();
+    void setSettingIndex(int i);
+    boolean isSettingChecked();
+    boolean isSettingSelected();
+    boolean isSettingSwitchOn();
+    void setSettingItems(String[] strArr);
+    String[] getSettingItems();
+    void setSettingExtras(String[] strArr);
+    String[] getSettingExtras();
+    void setSettingSize(int i);
+    int getSettingSize();
+    void setSettingHighlighted(boolean z);
+    boolean isSettingHighlighted();
+    boolean isSettingLocked();
+    boolean isSettingPinned();
+    void setSettingPinned(boolean z);
+    void restoreSettings();
+    boolean isSettingReady();
+
+    /** Applies the full-screen setting to the activity. */
+    void applySettings(Activity activity, boolean fullScreen);
+
+    /** The car's information (cruising distance, network state, oil type ...). */
+    CarInfoProvider getCarInfoProvider();
+
+    /** Stores the car's plate and avoid-limit choice and hands them to the car information module. */
+    void setCarInfo(CarInfoModel carInfo);
+
+    /** Saves the home or company POI of the request once the sync manager is ready; returns 10000 at once. */
+    int saveCommonPoi(CruisePolicyRequest request, ResultCallback resultCallback);
+
+    /** Readies the downloaded update (described by the bytes of its JSON) and cleans up older packages. */
+    void prepareUpdateApk(byte[] info, ApkUpdateCallback callback);
+
+    /** The module is torn down: it stops listening to the phone link. */
+    void onDestory();
 }

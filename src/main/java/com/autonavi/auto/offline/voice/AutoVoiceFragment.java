@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.autonavi.auto.offline.fragment.OfflineDialog;
+import com.autonavi.auto.offline.voice.common.AutoTTSCommonType;
 import com.autonavi.auto.offline.voice.dbgen.AutoVoice;
 import com.autonavi.auto.offline.voice.dto.AutoVoiceDto;
 import com.autonavi.auto.view.GeneralLeftBar;
@@ -38,18 +39,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AutoOfflineLog;
-import unnamed.CategoryExpandableAdapter;
-import unnamed.FooterViewFactory;
-import unnamed.VoiceItemCallbacks;
-import unnamed.VoiceListAdapter;
-import unnamed.VoiceSetListener;
-import unnamed.VoiceStateNotifier;
-import unnamed.VoiceStore;
+import unnamed.AutoSetVoiceIdListener;
+import unnamed.AutoVoiceDbHelper;
+import unnamed.AutoVoiceDownLoadListener;
+import unnamed.AutoVoiceLocalAdapter;
+import unnamed.AutoVoiceOnlineAdapter;
+import unnamed.NaviState;
+import unnamed.VoiceChangeNotifier;
+import unnamed.VoiceDataHolder;
+import unnamed.VoiceItemActions;
 
 public class AutoVoiceFragment extends NodeFragment
 		implements
 			android.view.View.OnClickListener,
-			AutoVoiceDownLoader.DownLoadListener {
+			AutoVoiceDownLoadListener {
 	private boolean isDialogShowing = false;
 	boolean initialized = false;
 	Handler handler = new Handler(Looper.getMainLooper());
@@ -66,8 +69,8 @@ public class AutoVoiceFragment extends NodeFragment
 			if (progressDlg != null) {
 				progressDlg.dismiss();
 			}
-			if (AutoVoiceManager.isTTSRequesting) {
-				AutoVoiceManager.getInstance().cancelVoiceRequest();
+			if (AutoVoiceManager.isRequesting) {
+				AutoVoiceManager.getInstance().cancelRequest();
 			}
 			initViews();
 		}
@@ -89,13 +92,13 @@ public class AutoVoiceFragment extends NodeFragment
 	private View bottomLine;
 	private ImageView redPointView;
 	private boolean hasRedPoint;
-	private VoiceListAdapter userAdapter;
+	private AutoVoiceLocalAdapter userAdapter;
 	private ListView userListView;
-	private CategoryExpandableAdapter categoryAdapter;
+	private AutoVoiceOnlineAdapter categoryAdapter;
 	private ExpandableListView categoryListView;
 	private GeneralScrollBtnBar scrollBar;
 
-	private OfflineDialog.DialogController clickDialog;
+	private OfflineDialog.OfflineDialogController clickDialog;
 	private Context context;
 	private int serviceNumber;
 
@@ -117,15 +120,16 @@ public class AutoVoiceFragment extends NodeFragment
 	public void onViewCreated(View rootView, Bundle savedInstanceState) {
 		super.onViewCreated(rootView, savedInstanceState);
 		AutoOfflineLog.debug(
-				"devtag [AutoVoiceFragment] onViewCreated : isTTSRequesting before {?}",
-				AutoVoiceManager.isTTSRequesting);
+				"devtag [AutoVoiceFragment] onViewCreated : isRequesting before {?}",
+				AutoVoiceManager.isRequesting);
 		// A request still pending from an earlier opening is abandoned before a new one may start.
-		if (AutoVoiceManager.isTTSRequesting) {
-			AutoVoiceManager.getInstance().cancelVoiceRequest();
+		if (AutoVoiceManager.isRequesting) {
+			AutoVoiceManager.getInstance().cancelRequest();
 		}
 		this.rootView = rootView;
 		context = CC.getApplication().getApplicationContext();
-		boolean savedIsRequestSuccess = AutoVoiceManager.getInstance().preferences
+		AutoVoiceManager.getInstance().refreshVoiceList();
+		boolean savedIsRequestSuccess = AutoVoiceManager.getInstance().prefs
 				.getBoolean("AutoVoice_isRequestSuccess", false);
 		if (savedIsRequestSuccess) {
 			// 查询记录无需请求网络
@@ -150,25 +154,25 @@ public class AutoVoiceFragment extends NodeFragment
 						.setOnCancelListener(new DialogInterface.OnCancelListener() {
 							@Override
 							public void onCancel(DialogInterface dialog) {
-								if (AutoVoiceManager.isTTSRequesting) {
-									AutoVoiceManager.getInstance().cancelVoiceRequest();
+								if (AutoVoiceManager.isRequesting) {
+									AutoVoiceManager.getInstance().cancelRequest();
 								}
 								initViews();
 							}
 						});
 				progressDlg.show();
 				handler.postDelayed(timeoutRunnable, timeoutMillis);
-				AutoVoiceManager.getInstance().requestVoices(
+				AutoVoiceManager.getInstance().requestVoiceList(
 						new AutoVoiceManager.RequestCallback() {
 							@Override
-							public void requestCallback(final boolean isRequestSuccess) {
+							public void onRequestResult(final boolean isRequestSuccess) {
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
 										AutoOfflineLog
-												.debug("devtag [AutoVoiceFragment]  requestVoice requestCallback : isSuccess = {?} ,isTTSRequesting = {?}",
+												.debug("devtag [AutoVoiceFragment]  requestVoice requestCallback : isSuccess = {?} ,isRequesting = {?}",
 														isRequestSuccess,
-														AutoVoiceManager.isTTSRequesting);
+														AutoVoiceManager.isRequesting);
 										if (handler != null) {
 											// The response arrived first, so the pending timeout
 											// must not run afterwards.
@@ -176,7 +180,7 @@ public class AutoVoiceFragment extends NodeFragment
 										}
 										// Cleared here so the timeout and cancel paths no longer
 										// try to cancel a finished request.
-										AutoVoiceManager.isTTSRequesting = false;
+										AutoVoiceManager.isRequesting = false;
 										// A response that arrives after the timeout or a cancel
 										// has already built the views is dropped whole. That means
 										// the success flag is not saved and the server list is not
@@ -186,23 +190,19 @@ public class AutoVoiceFragment extends NodeFragment
 											if (isRequestSuccess) {
 												AutoVoiceManager
 														.getInstance()
-														.editor.putBoolean(
+														.prefsEditor.putBoolean(
 																"AutoVoice_isRequestSuccess",
 																true)
 														.commit();
 
 												// 记下正在下载或暂停的语音，取消后重新开始下载
-												for (AutoVoiceDto dto : AutoVoiceManager.getInstance().allVoices) {
-													if (dto != null) {
-														final AutoVoice autoVoice = dto
-																.getAutoVoice();
-														if (autoVoice != null
-																&& (autoVoice
-																		.getStatus() == 1 || autoVoice
-																		.getStatus() == 2)) {
-															userList.add(autoVoice
-																	.getSubname());
-														}
+												for (AutoVoice autoVoice : VoiceDataHolder.voiceList) {
+													if (autoVoice != null
+															&& (autoVoice
+																	.getStatus() == 1 || autoVoice
+																	.getStatus() == 2)) {
+														userList.add(autoVoice
+																.getSubname());
 													}
 												}
 												// Every active download is stopped before the server
@@ -211,35 +211,24 @@ public class AutoVoiceFragment extends NodeFragment
 												// against the merged entries.
 												AutoVoiceManager
 														.getInstance()
-														.cancelDownloads(AutoVoiceManager
-																		.getInstance().allVoices,
-																new AutoVoiceDownLoader.CancelCallback() {
-																	@Override
-																	public void onCancel(
-																			AutoVoiceManager.EReturnStatus returnStatus) {
-																		AutoOfflineLog
-																				.debug("devtag [AutoVoiceFragment] requestVoice cancleCallback : status = {?}",
-																						returnStatus);
-																		refreshList();
-																	}
-																});
-												// 更新数据
+														.pauseAllDownloads(VoiceDataHolder.voiceList);
+												// 更新数据: the manager merged the server list into
+												// the voice database with the response; reload it.
 												AutoVoiceManager
 														.getInstance()
-														.updateVoices(VoiceStore
-																.getInstance()
-																.mergeVoices((AutoVoiceManager
-																		.getInstance().serverVoices)));
+														.refreshVoiceList();
 											}
 											if (progressDlg != null) {
 												progressDlg.dismiss();
 											}
 											if (isRequestSuccess) {
 												for (String userdVoiceName : userList) {
-													AutoVoiceDto dto = AutoVoiceManager
+													AutoVoice voice = AutoVoiceManager
 															.getInstance().findVoiceBySubname(
 																	userdVoiceName);
-													loadVoice(dto);
+													if (voice != null) {
+														loadVoice(new AutoVoiceDto(voice));
+													}
 												}
 											}
 											initViews();
@@ -251,8 +240,8 @@ public class AutoVoiceFragment extends NodeFragment
 			}
 		}
 		AutoOfflineLog
-				.debug("devtag [AutoVoiceFragment] onViewCreated : isTTSRequesting = {?}",
-						AutoVoiceManager.isTTSRequesting);
+				.debug("devtag [AutoVoiceFragment] onViewCreated : isRequesting = {?}",
+						AutoVoiceManager.isRequesting);
 	}
 
 	/**
@@ -262,13 +251,13 @@ public class AutoVoiceFragment extends NodeFragment
 	 */
 	final void initViews() {
 		if (!initialized) {
-			AutoVoiceManager.getInstance().setDownloadListener(this);
+			AutoVoiceManager.getInstance().addUpdateListener(this);
 			initialized = true;
 
 			// 初始化数据
-			hasRedPoint = AutoVoiceManager.getInstance().preferences
+			hasRedPoint = AutoVoiceManager.getInstance().prefs
 					.getBoolean("AutoVoice_redPoint", false);
-			footerView = FooterViewFactory.createFooterView(context);
+			footerView = NaviState.createFooterView(context);
 			footerView.setClickable(false);
 			// The footer is a non-clickable, invisible spacer at the end of each list.
 			footerView.setVisibility(View.INVISIBLE);
@@ -295,20 +284,18 @@ public class AutoVoiceFragment extends NodeFragment
 			userListView = (ListView) rootView
 					.findViewById(R.id.auto_voice_user_list);
 			userListView.addFooterView(footerView);
-			userAdapter = new VoiceListAdapter(getActivity(), AutoVoiceManager
-					.getInstance().getUserVoices());
-			userAdapter.actionListener = new VoiceItemCallbacks.OnItemActionListener() {
+			userAdapter = new AutoVoiceLocalAdapter(getActivity(), AutoVoiceManager
+					.getInstance().getDownloadedVoices(VoiceDataHolder.voiceList));
+			userAdapter.actionListener = new VoiceItemActions.OnItemActionListener() {
 				@Override
-				public void onItemAction(int actionType, int position,
-						int childPosition) {
+				public void onItemAction(int actionType, AutoVoice voice) {
 					// actionType 2 为更新操作，需要网络
 					if (actionType == 2
 							&& NetworkUtil.getCheckNetWork(CC.getApplication()
 									.getApplicationContext()) == 0) {
 						ToastHelper.showToast("网络不通，语音更新失败");
 					} else {
-						doClickCallback(actionType, AutoVoiceManager
-								.getInstance().getUserVoices().get(position));
+						doClickCallback(actionType, new AutoVoiceDto(voice));
 					}
 				}
 			};
@@ -322,10 +309,10 @@ public class AutoVoiceFragment extends NodeFragment
 								// Positions at or past the list size are the footer row. For
 								// example, with 3 user voices the footer sits at position 3 and is
 								// ignored.
-								if (position < AutoVoiceManager.getInstance().getUserVoices()
+								if (position < AutoVoiceManager.getInstance().downloadedVoices
 										.size()) {
-									final AutoVoiceDto autoVoice = AutoVoiceManager
-											.getInstance().getUserVoices().get(position);
+									final AutoVoiceDto autoVoice = new AutoVoiceDto(AutoVoiceManager
+											.getInstance().downloadedVoices.get(position));
 									AutoOfflineLog
 											.debug("devtag [AutoVoiceFragment]  mAutoVoiceUserListView : position = {?} ,autoVoice = {?}",
 													position, autoVoice);
@@ -338,20 +325,17 @@ public class AutoVoiceFragment extends NodeFragment
 			categoryListView = (ExpandableListView) rootView
 					.findViewById(R.id.auto_voice_list);
 			categoryListView.addFooterView(footerView);
-			categoryAdapter = new CategoryExpandableAdapter(getActivity(),
-					AutoVoiceManager.getInstance().getCategoryVoices(), categoryListView);
-			categoryAdapter.actionListener = new VoiceItemCallbacks.OnItemActionListener() {
+			categoryAdapter = new AutoVoiceOnlineAdapter(getActivity(),
+					AutoVoiceManager.getInstance().categories, categoryListView);
+			categoryAdapter.actionListener = new VoiceItemActions.OnItemActionListener() {
 				@Override
-				public void onItemAction(int actionType, int groupPosition,
-						int childPosition) {
+				public void onItemAction(int actionType, AutoVoice voice) {
 					if (actionType == 2
 							&& NetworkUtil.getCheckNetWork(CC.getApplication()
 									.getApplicationContext()) == 0) {
 						ToastHelper.showToast("网络不通，语音更新失败");
 					} else {
-						AutoVoiceDto dto = AutoVoiceManager.getInstance()
-								.getCategoryVoices().get(groupPosition)
-								.getCategoryList().get(childPosition);
+						AutoVoiceDto dto = new AutoVoiceDto(voice);
 						// In the category list, every voice except status 4 needs the network for
 						// any action.
 						if (dto != null
@@ -384,12 +368,12 @@ public class AutoVoiceFragment extends NodeFragment
 								View v, int groupPosition, int childPosition,
 								long id) {
 							if (!ClickUtil.isFastDoubleClick(500)) {
-								final AutoVoiceDto autoVoice = AutoVoiceManager
+								final AutoVoiceDto autoVoice = new AutoVoiceDto(AutoVoiceManager
 										.getInstance()
-										.getCategoryVoices()
+										.categories
 										.get(groupPosition)
-										.getCategoryList()
-										.get(childPosition);
+										.getCategoryAutoVoiceList()
+										.get(childPosition));
 								AutoOfflineLog
 										.debug("devtag [AutoVoiceFragment]  mAutoVoiceListView : groupPosition = {?} ,childPosition = {?}",
 												groupPosition, childPosition);
@@ -402,21 +386,21 @@ public class AutoVoiceFragment extends NodeFragment
 			scrollBar = (GeneralScrollBtnBar) rootView
 					.findViewById(R.id.auto_voice_scrollbar);
 			// -- set
-			scrollBar.setListView(userListView);
+			scrollBar.setScrollTarget(userListView);
 			GeneralLeftBar leftBar = (GeneralLeftBar) rootView
 					.findViewById(R.id.auto_voice_left_bar);
 			GeneralLeftBar.LeftBarItem btn;
 			btn = new GeneralLeftBar.LeftBarItem(R.string.auto_u_text,
 					R.drawable.auto_voice_usb_icon) {
 				@Override
-				public void onItemClick() {
+				public void onSelected() {
 					showUsbDialog();
 				}
 			};
 
 			List<GeneralLeftBar.LeftBarItem> list = new ArrayList<GeneralLeftBar.LeftBarItem>();
 			list.add(btn);
-			leftBar.setItems(list);
+			leftBar.bindItems(list);
 		}
 	}
 
@@ -431,7 +415,7 @@ public class AutoVoiceFragment extends NodeFragment
 			categoryListView.setVisibility(View.GONE);
 			userBottomLine.setVisibility(View.VISIBLE);
 			bottomLine.setVisibility(View.GONE);
-			scrollBar.setListView(userListView);
+			scrollBar.setScrollTarget(userListView);
 		} else {
 			userListView.setVisibility(View.GONE);
 			categoryListView.setVisibility(View.VISIBLE);
@@ -440,13 +424,13 @@ public class AutoVoiceFragment extends NodeFragment
 			if (hasRedPoint) {
 				AutoVoiceManager
 						.getInstance()
-						.editor
+						.prefsEditor
 						.putBoolean("AutoVoice_redPoint", false)
 						.commit();
 				hasRedPoint = false;
 			}
 			redPointView.setVisibility(View.GONE);
-			scrollBar.setListView(categoryListView);
+			scrollBar.setScrollTarget(categoryListView);
 		}
 
 		refreshList();
@@ -461,13 +445,11 @@ public class AutoVoiceFragment extends NodeFragment
 			@Override
 			public void run() {
 				if (currentTab == 1) {
-					userAdapter.data = AutoVoiceManager.getInstance()
-							.getUserVoices();
-					userAdapter.notifyDataSetChanged();
+					userAdapter.setData(AutoVoiceManager.getInstance()
+							.getDownloadedVoices(VoiceDataHolder.voiceList));
 				} else {
-					categoryAdapter.data = AutoVoiceManager.getInstance()
-							.getCategoryVoices();
-					categoryAdapter.notifyDataSetChanged();
+					categoryAdapter.setData(AutoVoiceManager.getInstance()
+							.categories);
 				}
 			}
 		});
@@ -494,17 +476,11 @@ public class AutoVoiceFragment extends NodeFragment
 			case 2:
 				AutoVoiceManager
 						.getInstance()
-						.pauseDownload(dto,
-								new AutoVoiceDownLoader.CancelCallback() {
-									@Override
-									public void onCancel(
-											AutoVoiceManager.EReturnStatus type) {
-										AutoOfflineLog
-												.debug("devtag [AutoVoiceFragment] initVoice cancleCallback : type = {?}",
-														type.name());
-										refreshList();
-									}
-								});
+						.pauseDownload(dto.getAutoVoice());
+				AutoOfflineLog
+						.debug("devtag [AutoVoiceFragment] initVoice cancleCallback : type = {?}",
+								AutoTTSCommonType.EDataDownLoadStateType.TYPE_CANCLE.name());
+				refreshList();
 				break;
 			case 4:
 				// For status 4, action type 2 downloads the voice again instead of applying it.
@@ -542,7 +518,7 @@ public class AutoVoiceFragment extends NodeFragment
 						final String[] dialogText = new String[2];
 						final int mode;
 
-						clickDialog = new OfflineDialog.DialogController();
+						clickDialog = new OfflineDialog.OfflineDialogController();
 						View view = View.inflate(getActivity(),
 								R.layout.auto_voice_click_dialog, null);
 						Resources res = getActivity().getResources();
@@ -650,24 +626,11 @@ public class AutoVoiceFragment extends NodeFragment
 												ToastHelper
 														.showToast("网络不通，请检查网络后重试");
 											} else {
+												// Progress reaches this page through its
+												// update listener, which refreshes the list.
 												AutoVoiceManager
 														.getInstance()
-														.startDownload(dto,
-																new AutoVoiceDownLoader.DownLoadListener() {
-																	@Override
-																	public void onDownLoadCallback(
-																			AutoVoiceDownLoader.EDownLoaderCallbackType type,
-																			AutoVoiceDto autoVoiceDto) {
-																		refreshList();
-																	}
-
-																	@Override
-																	public void onDownLoadErrorCallback(
-																			AutoVoiceDownLoader.EDownLoaderCallbackType type,
-																			boolean callbackError,
-																			Throwable ex) {
-																	}
-																});
+														.downloadVoice(dto.getAutoVoice());
 											}
 											break;
 										}
@@ -676,14 +639,8 @@ public class AutoVoiceFragment extends NodeFragment
 										{ // 暂停下载
 											AutoVoiceManager
 													.getInstance()
-													.pauseDownload(dto,
-															new AutoVoiceDownLoader.CancelCallback() {
-																@Override
-																public void onCancel(
-																		final AutoVoiceManager.EReturnStatus type) {
-																	refreshList();
-																}
-															});
+													.pauseDownload(dto.getAutoVoice());
+											refreshList();
 											break;
 										}
 										case 4:
@@ -726,21 +683,15 @@ public class AutoVoiceFragment extends NodeFragment
 										|| autoVoice1.getStatus() == 3) {
 									AutoVoiceManager
 											.getInstance()
-											.cancelDownload(dto,
-													new AutoVoiceDownLoader.CancelCallback() {
-														@Override
-														public void onCancel(
-																AutoVoiceManager.EReturnStatus type) {
-															refreshList();
-														}
-													});
+											.cancelDownload(dto.getAutoVoice());
+									refreshList();
 								}
 							}
 						});
 
-						clickDialog.contentView = view;
-						clickDialog.cancelable = true;
-						clickDialog.cancelOnTouchOutside = true;
+						clickDialog.view = view;
+						clickDialog.allowBack = true;
+						clickDialog.touchDismiss = true;
 						clickDialog.show();
 						serviceNumber = autoVoice1.getServicenumber();
 					}
@@ -865,17 +816,11 @@ public class AutoVoiceFragment extends NodeFragment
 				if (status == 1 || status == 2) {
 					AutoVoiceManager
 							.getInstance()
-							.cancelDownload(dto,
-									new AutoVoiceDownLoader.CancelCallback() {
-										@Override
-										public void onCancel(
-												AutoVoiceManager.EReturnStatus type) {
-											refreshList();
-										}
-									});
+							.cancelDownload(dto.getAutoVoice());
+					refreshList();
 				}
 				
-				AutoVoiceManager.getInstance().deleteVoiceFile(autoVoice.getVoicename());
+				AutoVoiceManager.deleteVoiceFile(autoVoice.getVoicename());
 				
 				boolean isUsing = autoVoice.getUsestatus().intValue() == 1 ? true
 						: false;
@@ -886,13 +831,13 @@ public class AutoVoiceFragment extends NodeFragment
 				autoVoice.setUsestatus(0);
 				autoVoice.setLoadsize(0L);
 				autoVoice.setCurrentversion("0.0");
-				VoiceStore.getInstance().saveVoice(autoVoice);
+				AutoVoiceDbHelper.getInstance().saveVoice(autoVoice);
 				
 				// If the deleted voice was in use, the default voice is marked in use and applied
 				// so that some voice stays active.
 				if (isUsing) {
-					AutoVoiceDto dto0 = VoiceStore
-							.getInstance().getDefaultVoice();
+					AutoVoiceDto dto0 = new AutoVoiceDto(AutoVoiceManager
+							.getInstance().findVoiceBySubname("morenyuyin"));
 					dto0.getAutoVoice().setUsestatus(1);
 					applyVoice(dto0);
 				}
@@ -939,14 +884,14 @@ public class AutoVoiceFragment extends NodeFragment
 			if (isPlaying == 1) {
 				TtsManager.TTS_Stop();
 			}
-			AutoVoiceManager.getInstance().setVoice(autoVoice,
-					new VoiceSetListener() {
+			AutoVoiceManager.getInstance().setCurrentVoice(autoVoice, true,
+					new AutoSetVoiceIdListener() {
 						@Override
-						public void onVoiceSet(boolean isSuccess) {
+						public void complete(boolean isSuccess) {
 							if (isSuccess) {
 								// Observers are told only on success; the list is refreshed either
 								// way.
-								VoiceStateNotifier.getInstance().notifyChanged((Object) null);
+								VoiceChangeNotifier.getInstance().notifyChange((Object) null);
 							}
 							AutoOfflineLog
 									.debug("devtag [AutoVoiceFragment]  setTTS IAutoSetVoiceIdListener :isSuccess = {?}",
@@ -962,35 +907,19 @@ public class AutoVoiceFragment extends NodeFragment
 	 * callback.
 	 */
 	final void loadVoice(AutoVoiceDto autoVoiceDto) {
+		AutoOfflineLog
+				.debug("devtag [AutoVoiceFragment] doStartAutoVoice : autoVoice = {?}",
+						autoVoiceDto.getAutoVoice());
 		AutoVoiceManager
 				.getInstance()
-				.startDownload(autoVoiceDto,
-						new AutoVoiceDownLoader.DownLoadListener() {
-							@Override
-							public void onDownLoadCallback(AutoVoiceDownLoader.EDownLoaderCallbackType type,
-									AutoVoiceDto autoVoiceDto) {
-								AutoOfflineLog
-										.debug("devtag [AutoVoiceFragment] doStartAutoVoice onDownLoadCallback : type = {?}",
-												type.name());
-								refreshList();
-							}
-
-							@Override
-							public void onDownLoadErrorCallback(AutoVoiceDownLoader.EDownLoaderCallbackType type,
-									boolean callbackError, Throwable ex) {
-								AutoOfflineLog
-										.debug("devtag [AutoVoiceFragment] doStartAutoVoice onDownLoadErrorCallback : type = {?} ,callbackError = {?} ,\nex = {?}",
-												type.name(), callbackError,
-												ex.toString());
-							}
-						});
+				.downloadVoice(autoVoiceDto.getAutoVoice());
 	}
 
 	@Override
 	public void onDestroy() {
 		// The listener is unregistered and every pending post on the handler is removed, including
 		// the timeout. This keeps initViews and list refreshes from running after destruction.
-		AutoVoiceManager.getInstance().setDownloadListener((AutoVoiceDownLoader.DownLoadListener) null);
+		AutoVoiceManager.getInstance().removeUpdateListener(this);
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
 		}
@@ -1010,8 +939,27 @@ public class AutoVoiceFragment extends NodeFragment
 		}
 	}
 
+	/**
+	 * The manager's state changes, split as the page handles them: errors (not the MD5 failure,
+	 * which is shown with the progress states) go to onDownLoadErrorCallback.
+	 */
 	@Override
-	public final void onDownLoadCallback(final AutoVoiceDownLoader.EDownLoaderCallbackType type,
+	public final void dataDownLoadUpdate(AutoTTSCommonType.EDataDownLoadStateType type,
+			AutoVoice voice) {
+		switch (type) {
+			case TYPE_ERROR:
+			case TYPE_ERROR_UNKNOW:
+			case TYPE_ERROR_UNSTORAGE:
+			case TYPE_ERROR_TIMEOUT:
+				onDownLoadErrorCallback(type, false, null);
+				break;
+			default:
+				onDownLoadCallback(type, new AutoVoiceDto(voice));
+				break;
+		}
+	}
+
+	public final void onDownLoadCallback(final AutoTTSCommonType.EDataDownLoadStateType type,
 			final AutoVoiceDto autoVoiceDto) {
 		if (autoVoiceDto == null) {
 			ToastHelper.showToast("autoVoiceDto == null");
@@ -1025,9 +973,9 @@ public class AutoVoiceFragment extends NodeFragment
 			final AutoVoice autoVoice = autoVoiceDto.getAutoVoice();
 			// Every progress callback is persisted before the UI reacts, so the store matches the
 			// downloader state.
-			VoiceStore.getInstance().saveVoice(
+			AutoVoiceDbHelper.getInstance().saveVoice(
 					autoVoiceDto.getAutoVoice());
-			if (type == AutoVoiceDownLoader.EDownLoaderCallbackType.TYPE_FINISH) {
+			if (type == AutoTTSCommonType.EDataDownLoadStateType.TYPE_SUCCESS) {
 				refreshList();
 				runOnUiThread(new Runnable() {
 					@Override
@@ -1053,7 +1001,7 @@ public class AutoVoiceFragment extends NodeFragment
 			} else {
 				// Only an MD5 failure gets a message here. Other non-finish types just refresh the
 				// list.
-				if (type == AutoVoiceDownLoader.EDownLoaderCallbackType.TYPE_ERROR_MD5) {
+				if (type == AutoTTSCommonType.EDataDownLoadStateType.TYPE_ERROR_MD5) {
 					ToastHelper.showToast("下载失败，请重新下载");
 				}
 				refreshList();
@@ -1061,15 +1009,14 @@ public class AutoVoiceFragment extends NodeFragment
 		}
 	}
 
-	@Override
 	public final void onDownLoadErrorCallback(
-			AutoVoiceDownLoader.EDownLoaderCallbackType type,
+			AutoTTSCommonType.EDataDownLoadStateType type,
 			boolean callbackError, Throwable ex) {
 		// A timeout and a lack of storage get specific messages; every other error type is
 		// reported as a network error.
-		if (type == AutoVoiceDownLoader.EDownLoaderCallbackType.TYPE_ERROR_TIMEOUT) {
+		if (type == AutoTTSCommonType.EDataDownLoadStateType.TYPE_ERROR_TIMEOUT) {
 			ToastHelper.showToast("网络超时，请检查网络后重试");
-		} else if (type == AutoVoiceDownLoader.EDownLoaderCallbackType.TYPE_ERROR_UNSTORAGE) {
+		} else if (type == AutoTTSCommonType.EDataDownLoadStateType.TYPE_ERROR_UNSTORAGE) {
 			ToastHelper.showToast("存储空间不够，请清理数据或切换存储卡后再试");
 		} else {
 			ToastHelper.showToast("网络错误，请检查网络后重试");

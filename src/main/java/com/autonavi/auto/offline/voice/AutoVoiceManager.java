@@ -402,6 +402,48 @@ public final class AutoVoiceManager {
   }
 
   /**
+   * The held voice with this subname, or null when the list has none.
+   */
+  public final AutoVoice findVoiceBySubname(String subname) {
+    for (AutoVoice autoVoice : VoiceDataHolder.voiceList) {
+      if (autoVoice != null && autoVoice.getSubname() != null
+          && autoVoice.getSubname().equals(subname)) {
+        return autoVoice;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Stops the voice's download and drops its partial file. The voice stays downloaded (4) when a
+   * complete file is on disk, else it returns to 0; listeners get TYPE_CANCLE.
+   */
+  public final void cancelDownload(AutoVoice voice) {
+    Logger2.log("dfsu [AutoVoiceManager] ", "doCancleDownLoadAutoVoice : autoVoice = {?}", voice);
+    if (voice == null) {
+      ToastHelper.showToast("取消失败");
+      return;
+    }
+    Callback.Cancelable cancelable = downloadTasks.get(voice.getSubname());
+    if (cancelable != null) {
+      cancelable.cancel();
+    }
+    if (isVoiceFileExist(getVoicePath(voice.getVoicename()))) {
+      voice.setStatus(4);
+    } else {
+      voice.setStatus(0);
+    }
+    voice.setLoadsize(0L);
+    AutoVoiceDbHelper.getInstance().saveVoice(voice);
+    if (listeners != null && listeners.size() > 0) {
+      for (AutoVoiceDownLoadListener listener : listeners) {
+        listener.onDownloadStateChanged(AutoTTSCommonType.EDataDownLoadStateType.TYPE_CANCLE, voice);
+      }
+    }
+    deleteTempFile(voice);
+  }
+
+  /**
    * Versions are compared as whole hundredths. "1.5" becomes 150 and "1.25" becomes 125, so 1.5 is
    * newer and the result is 1. If parsing fails, the current version counts as 0.
    */

@@ -324,7 +324,7 @@ public class AutoSaveSearchFromMapFragment
         // succeeded.
         if (markerinfo != null)
         {
-            automapcenter.styleParam.m_i32FLineStopEndMarkerId = markerinfo.markerId;
+            automapcenter.styleParam.m_i32FLineStopEndMarkerId = markerinfo.id;
             AutoMainMapBLManager.InstanceHolder.getInstance().setTexture(automapcenter.styleParam);
         }
     }
@@ -437,7 +437,7 @@ public class AutoSaveSearchFromMapFragment
     public final void resetToCarPosition()
     {
         super.resetToCarPosition();
-        GeoPoint geopoint = new GeoPoint(AutoMapCarPosManager.SingletonHolder.getInstance().getCarPosition());
+        GeoPoint geopoint = new GeoPoint(AutoMapCarPosManager.InstanceHolder.getInstance().getCarPosition());
         reverseGeocodePoi(PoiFactory.createPoi(getResString(R.string.my_location), geopoint));
     }
 

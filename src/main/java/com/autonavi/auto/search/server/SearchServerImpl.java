@@ -526,6 +526,15 @@ public class SearchServerImpl implements SearchServer, SearchService2, ISearchSe
 
     /********** SearchService2: the search module service as the adapter, protocol and route pages use it **********/
 
+    @Override
+    public void openCommonPoiSearch() {
+        IFragmentContainerManager fragmentManagerService = (IFragmentContainerManager) ((ServiceRegistry) AppContextHolder2.serviceRegistry)
+                .getService("fragment_manager_service");
+        if (fragmentManagerService != null) {
+            fragmentManagerService.openFragment(AutoSearchHomeFragment.class);
+        }
+    }
+
     /**
      * The search mode of an int mode: the mode's ordinal, as the engine receives it (0 auto, 1
      * online, 2 offline); any other value is the auto mode.

@@ -101,7 +101,7 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
         super.onPause();
         // Cleared so the next onMapSizeChanged after resuming restores the map layout once more.
         layoutApplied = false;
-        AutoMapCarPosManager.Holder.getInstance().pauseWork();
+        AutoMapCarPosManager.InstanceHolder.getInstance().pauseWork();
         //保存地图状态
         savedGeoPoint = GeoPoint.glGeoPoint2GeoPoint(getMapController().getMapCenter());
         savedZoom = getMapController().getZoomLevel();
@@ -426,14 +426,14 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
     @Override
     public final void enterMapView() {
         super.enterMapView();
-        AutoMapCarPosManager.Holder.getInstance().resumeWork();
-        AutoMapCarPosManager.Holder.getInstance().updateCarFreeMode(true);
+        AutoMapCarPosManager.InstanceHolder.getInstance().resumeWork();
+        AutoMapCarPosManager.InstanceHolder.getInstance().updateCarFreeMode(true);
         getMapContainer().setWidgetState(1, false, false, false);
         getMapContainer().setWidgetVisible(false);
         getMapController().setStateLocked(false);
         if (selectedPoi != null) {
             // Coordinates are narrowed from double to float for this call.
-            AutoMainMapBLManager.Holder.getInstance()
+            AutoMainMapBLManager.InstanceHolder.getInstance()
                     .showSend2CarPoi((float) selectedPoi.getPoint().getLatitude(),
                             (float) selectedPoi.getPoint().getLongitude(), 0);
             FavoriteOverlayBLManager bLManager = favoriteManager;
@@ -462,7 +462,7 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
             favoriteManager.clearOverlay();
             favoriteManager.tipItemListener = null;
         }
-        AutoMainMapBLManager.Holder.getInstance().clearSend2CarPoi();
+        AutoMainMapBLManager.InstanceHolder.getInstance().clearSend2CarPoi();
     }
 
     @Override

@@ -37,6 +37,9 @@ public final class AutoMainMapBLManager {
 
     private boolean destroyed = false;
 
+    /** Whether a map page is using the main map's centre handling (MapFragment sets it). */
+    private volatile boolean active = false;
+
 
     private AutoMainMapBLManager() {
 
@@ -92,6 +95,23 @@ public final class AutoMainMapBLManager {
         if (this.mapEventHandler != null) {
             this.mapEventHandler.carPosCallback = carPosCallback;
         }
+    }
+
+    /**
+     * Takes what the main map drew for the last page off it: the fly line and the point sent to
+     * the car.
+     */
+    public final void reset() {
+        clearFlyLineOnce();
+        clearSend2CarPoi();
+    }
+
+    public final void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public final boolean isActive() {
+        return active;
     }
 
     public final void setTexture(MainMapTextureParam mainMapTextureParam) {

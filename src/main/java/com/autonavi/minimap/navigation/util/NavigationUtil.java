@@ -1327,4 +1327,48 @@ public final class NavigationUtil {
             Logger.logDebug("ShareWhereAlwaysWith", "jdoe driveNavigationPresenter uploadDriveReport error");
         }
     }
+
+    /** The avoid-jam form of a route strategy: default becomes avoid jams (4), avoid tolls (1) both (12). */
+    public static int applyAvoidJamStrategy(int strategy) {
+        if (strategy == 0) {
+            return 4;
+        }
+        if (strategy == 1) {
+            return 12;
+        }
+        return strategy;
+    }
+
+    /** Whether a suggested avoid-jam route is taken without asking the user (a route setting, off by default). */
+    public static boolean isAutoAcceptAvoidJam() {
+        return NaviSettings.getBoolean("auto_accept_avoid_jam", false);
+    }
+
+    /** Whether the route was planned for the user's plate with restricted areas avoided. */
+    public static boolean hasPlateRestriction(VariantPath path) {
+        return path != null && !TextUtils.isEmpty(PlateLimitManager.getPlateNumber())
+                && PlateLimitManager.isAvoidLimitEnabled();
+    }
+
+    private static unnamed.RestrictionInfo getRestrictionInfo(VariantPath path) {
+        DrivePathAccessor accessor = DrivePathAccessor.obtain(path);
+        if (accessor == null) {
+            return null;
+        }
+        unnamed.RestrictionInfo info = accessor.getRestrictionInfo();
+        accessor.recycle();
+        return info;
+    }
+
+    /** Whether the path meets a restriction it cannot go around: at the start (3), the end (4) or a via point (5). */
+    public static boolean isRestrictionUnavoidable(VariantPath path) {
+        unnamed.RestrictionInfo info = getRestrictionInfo(path);
+        return info != null && info.restrictionType >= 3 && info.restrictionType <= 5;
+    }
+
+    /** Whether the path passes a restricted area on the way (6), which a route for the plate would have gone around. */
+    public static boolean isRestrictionAvoided(VariantPath path) {
+        unnamed.RestrictionInfo info = getRestrictionInfo(path);
+        return info != null && info.restrictionType == 6;
+    }
 }

@@ -46,4 +46,9 @@ public class DrivePathAccessor extends BasePathAccessor {
             int grade, long flags) {
         return new ArrayList<Coord2DDouble>();
     }
+
+    /** The traffic restriction the path meets; null when the engine reported none. */
+    public unnamed.RestrictionInfo getRestrictionInfo() {
+        return null;
+    }
 }

@@ -28,7 +28,6 @@ import com.autonavi.common.model.POI;
 import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.common.utils.AutoNetworkUtil;
 import com.autonavi.core.utils.Logger;
-import com.autonavi.core.utils.task.pool.TaskPriority;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
@@ -87,7 +86,7 @@ import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.service.module.basemap.auto_traffic.AutoTrafficDetail;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.service.module.drive.IRouteResultData;
-import com.autonavi.service.module.drive.manage.CarMsgManager;
+import com.autonavi.auto.CarMsgManager;
 import com.autonavi.service.module.drive.nightmode.AutoNaviDataResult;
 import com.autonavi.service.module.event.IAutoMapEvent;
 import com.autonavi.service.module.search.model.result.searchpoi.ISearchPoiData;
@@ -106,7 +105,7 @@ import org.json.JSONObject;
 
 import unnamed.StatisticsLogger2;
 import unnamed.ModuleServiceAdapter;
-import unnamed.AlongSearchParams;
+import unnamed.SearchRequestResult;
 import unnamed.AppContext;
 import unnamed.AppContextHolder2;
 import unnamed.BaseNaviPresenter;
@@ -121,28 +120,27 @@ import unnamed.DriveService;
 import unnamed.DriveSession;
 import unnamed.DriveView;
 import unnamed.EmptySecondScreenController;
-import unnamed.FavoriteStore;
+import unnamed.FavoriteBLManager;
 import unnamed.GasOilShortageInfo;
 import unnamed.PoiUtils;
+import unnamed.PlateLimitManager;
 import unnamed.ImageLoader;
 import unnamed.LastMileBroadcast;
 import unnamed.LastMileExitHelper;
 import unnamed.LastOneKmInfo;
 import unnamed.LastOneKmReporter;
 import unnamed.LocationHelper;
-import unnamed.LocatorService;
 import unnamed.ManeuverIconConfig;
-import unnamed.MapController;
+import unnamed.GuideMapControl;
 import unnamed.NaviManager;
 import unnamed.NaviParams;
 import unnamed.NaviPresenterContract;
 import unnamed.NaviSettings;
 import unnamed.BaseNaviView;
-import unnamed.OfflineService;
+import unnamed.OfflineModuleService;
 import unnamed.OfflineTip;
 import unnamed.ParkingAssistState;
 import unnamed.ParkingGuard;
-import unnamed.PathPoints;
 import unnamed.PathResultCache;
 import unnamed.PoiConverter;
 import unnamed.PoiFactory;
@@ -151,7 +149,7 @@ import unnamed.RefreshCallback;
 import com.autonavi.common.utils.ResUtil;
 import unnamed.RouteCard;
 import unnamed.RouteManager;
-import unnamed.RoutePreferenceCodec;
+import unnamed.RouteMethodCodec;
 import unnamed.RouteRecord;
 import unnamed.SearchHistoryRecorder;
 import unnamed.SearchService;
@@ -165,10 +163,10 @@ import unnamed.TmcBarNotifier;
 import unnamed.ToastUtil;
 import unnamed.TrafficPicUrl;
 import unnamed.TripState;
-import unnamed.UiState;
+import unnamed.UiStateUtil;
 import unnamed.ViaPointFormatter;
 import unnamed.VoicePlayer;
-import unnamed.WakeupCallback;
+import unnamed.ModuleServiceAdapter.WakeupCallback;
 
 /**
  * Presenter for the drive navigation page. It connects the guide engine, route and location
@@ -187,7 +185,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     private AutoNaviDataResult naviDataResult;
     NavigationSearchController searchController;
     private DriveDialogManager dialogManager;
-    private FunctionDialogFragment.OnCancelListener functionDialogListener;
+    private FunctionDialogFragment.CancelListener functionDialogListener;
     private int routeRemainDist;
     private boolean isParkingSearching;
     private boolean isEndPoiSentToPhone;
@@ -229,7 +227,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     private boolean isOfflineRoute = false;
     private boolean isOfflineToOnline = false;
     int retryCount = 0;
-    private int lastTrafficEventId = -1;
+    private long lastTrafficEventId = -1;
     private int parkingRadius = 10;
     public int driveModeFlag = 0;
     public boolean isPlayPending = false;
@@ -237,6 +235,8 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     private boolean isAlongSearchPending = false;
     private int lastDriveMode = -11;
     public boolean isTouchPending = false;
+    /** Set by the view when it shows the parking card of the destination. */
+    public boolean isParkingCardShown = false;
     private int rerouteIndex = 1;
     /**
      * Battery callbacks. A recovery toast appears only if a battery card was showing. A level
@@ -321,7 +321,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
 
         // A restored fragment skips the one-time session setup below. Traffic refresh and the
         // reroute timer still start at the end.
-        if (!this.fragment.isRestored()) {
+        if (!this.naviView.isRestored) {
             DriveSession.start();
             boolean isDriveCollideTestOpen = autoBridge.getAdapter().getBooleanValue(11023);
             Logger.d(TAG, "onViewCreated isDriveCollideTestOpen={?}", isDriveCollideTestOpen);
@@ -331,12 +331,12 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             ThreadUtils.execute(new Runnable() {
                 @Override
                 public final void run() {
-                    ((OfflineService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_offline"))
+                    ((OfflineModuleService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_offline"))
                             .onNaviStart();
                 }
             });
 
-            this.functionDialogListener = new FunctionDialogFragment.OnCancelListener() {
+            this.functionDialogListener = new FunctionDialogFragment.CancelListener() {
                 @Override
                 public final void onCancel() {
                     if (currentPath == null) {
@@ -416,7 +416,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             }
             NaviManager controlManager = this.naviManager;
             if (controlManager.isGuideReady()) {
-                controlManager.guideService.control(36, String.valueOf(NavigationUtil.getBroadcastMode()));
+                controlManager.guideService.control(36, String.valueOf(NavigationUtil.getFeatureSwitch()));
                 controlManager.guideService.control(35, NaviParams.getTmcParam());
                 controlManager.guideService.control(42, NaviParams.isTmcCacheEnabled() ? "1" : "0");
             }
@@ -453,12 +453,12 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
      */
     public final void sendCarTeamPoints() {
         int curModeAngleByHeadType = NaviSettings.isCarHeadUp()
-                ? (int) (360.0F - ((LocatorService) fragment.getServiceByName("locator_service")).getLatestLocation().getBearing())
+                ? (int) (360.0F - ((Locator) fragment.getServiceByName("locator_service")).getLatestLocation().getBearing())
                 : 0;
         if (this.carTeamList == null || this.carTeamList.size() <= 0) {
             return;
         }
-        MapController mapControl = this.getMapController();
+        GuideMapControl mapControl = this.getMapController();
 
         if (mapControl == null) {
             return;
@@ -466,7 +466,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
 
         // Old team points are cleared first, so each refresh replaces the set rather than adding
         // to it.
-        mapControl.clearCarTeam();
+        mapControl.clearSearchPoints(516);
         for (int i = 0; i < this.carTeamList.size(); i++) {
             CarTeamMember member = this.carTeamList.get(i);
             if (member == null) {
@@ -488,9 +488,9 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             } catch (JSONException jsonException) {
             }
 
-            if (mapControl.overlayLayer != null) {
-                mapControl.overlayLayer.addPoints(516, datas);
-                mapControl.overlayTypes.add(516);
+            if (mapControl.layerControl != null) {
+                mapControl.layerControl.addPoints(516, datas);
+                mapControl.searchTypes.add(516);
             }
         }
     }
@@ -507,7 +507,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         Logger.d(TAG, "onResume");
         this.isResumed = true;
         this.naviView.onPageResume();
-        UiState.reset();
+        UiStateUtil.reset();
     }
 
     @Override
@@ -539,7 +539,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         // The state is saved for continuation only if navigation did not finish. finishNavi sets
         // the flag first.
         if (!this.isNaviFinished) {
-            NavigationUtil.saveNaviState();
+            saveContinueNaviState();
         }
     }
 
@@ -583,13 +583,13 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             BatteryManager manager = this.batteryManager;
             manager.listener = null;
             ((IModuleUserService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_user"))
-                    .removeCarInfoCallback(manager.carInfoCallback);
+                    .unregisterEvent(manager.electricVehicleListener);
         }
 
         ThreadUtils.execute(new Runnable() {
             @Override
             public final void run() {
-                ((OfflineService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_offline"))
+                ((OfflineModuleService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_offline"))
                         .onNaviStop();
             }
         });
@@ -599,8 +599,8 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
 
         if (this.searchController != null) {
             NavigationSearchController controller = this.searchController;
-            ((SearchService) controller.serviceLocator.getService("module_service_search")).cancelSearch();
-            controller.handler.removeCallbacksAndMessages(null);
+            ((SearchService) controller.serviceManager.getService("module_service_search")).cancelSearch();
+            controller.mainHandler.removeCallbacksAndMessages(null);
         }
 
         if (this.functionDialogListener != null) {
@@ -652,7 +652,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             this.gpsTargetPoint = null;
         }
 
-        NavigationUtil.release(this.fragment.getHostContext());
+        NavigationUtil.clearImeViewReferences(this.fragment.getHostContext());
         if (this.batteryHandler != null) {
             this.batteryHandler.removeMessages(1);
         }
@@ -808,9 +808,9 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                             int curLinkIdx = naviInfo.curLinkIdx;
                             currentLocation.getLongitude();
                             currentLocation.getLatitude();
-                            controller.searchAlong(type, longitude, latitude, geoPoints,
-                                    NavigationSearchController.PathLinkInfo.build(path, curSegIdx, curLinkIdx,
-                                            currentLocation.getAdCode()), true);
+                            controller.searchAlongRoute(type, longitude, latitude, geoPoints,
+                                    NavigationSearchController.PathLinkInfo.fromPath(path, curSegIdx, curLinkIdx,
+                                            new GeoPoint(currentLocation.getLongitude(), currentLocation.getLatitude()).getAdCode()), true);
                         }
                         return;
                     }
@@ -924,7 +924,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             params.rerouteType = 1;
             routeManager.requestRoute();
             Logger.d("ShareWhereAlwaysWith", "kepler driveNavigationPresenter continueNavi");
-            NavigationUtil.updateShareWhere(false);
+            NavigationUtil.uploadDriveReport(false);
             this.startBatteryRemind();
         } else if (locationCallbackHelper != null && naviView != null) {
             updateNaviState(100);
@@ -948,13 +948,13 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             if (this.fragment != null) {
                 Logger.d(TAG, "startNaviWithRoute() ");
                 buildRouteRecord(routeManager, tripState.mainPath);
-                NavigationUtil.reportNaviState(6);
+                NavigationUtil.notifyRouteEvent(6);
             } else {
                 Logger.e(TAG, "startNaviWidthRoute mFragment is null", null, new Object[0]);
             }
         } else if (this.fragment != null) {
             Logger.d(TAG, "startNaviNoRoute() ");
-            NavigationUtil.reportNaviState(3);
+            NavigationUtil.notifyRouteEvent(3);
         } else {
             Logger.e(TAG, "startNaviNoRoute mFragment is null", null, new Object[0]);
         }
@@ -1084,13 +1084,13 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             return;
         }
         Logger.d("ShareWhereAlwaysWith", "kepler driveNavigationPresenter finishNavi");
-        NavigationUtil.updateShareWhere(true);
+        NavigationUtil.uploadDriveReport(true);
         MapSharePreference preference = new MapSharePreference(MapSharePreference.SharePreferenceName.ROUTE);
         // The shared-location upload id is cleared only when one is stored.
         if (!TextUtils.isEmpty(preference.getStringValue(MapSharePreference.SharePreferenceKeyEnum.upload_id_share_where, ""))) {
             preference.putStringValue(MapSharePreference.SharePreferenceKeyEnum.upload_id_share_where, "");
         }
-        NavigationUtil.reportNaviState(4);
+        NavigationUtil.notifyRouteEvent(4);
         if (complete) {
             ((DriveService) this.fragment.getServiceByName("module_service_drive")).setNaviFinished(true);
             getNaviDataResult().setIsNaviEndFinish(1);
@@ -1120,6 +1120,42 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         }
     }
 
+    /** The exit button: the user confirms before the guidance ends. */
+    public final void exitNavi() {
+        showExitDialog();
+    }
+
+    /** The team points carry a heading that depends on the visual mode, so they are drawn again. */
+    public final void onVisualModeClick() {
+        sendCarTeamPoints();
+    }
+
+    /** A touch on the map: reports state 2 once after it was asked for (see onTouchEvent). */
+    public final void onMapTouched() {
+        if (this.isTouchPending) {
+            this.isTouchPending = false;
+            autoBridge.notifyState(2);
+        }
+    }
+
+    /** An item of the setting panel was used; the panel's own views act on it. */
+    public final void onSettingItemClick(String id) {
+        Logger.d(TAG, "onSettingItemClick {?}", id);
+        naviView.onUserOperate();
+    }
+
+    /** A setting that counts trips changed: the panel shows the new count. */
+    public final void onSettingChanged(int tripCountResId) {
+        Logger.d(TAG, "onSettingChanged {?}", tripCountResId);
+        naviView.refreshPanelTripCount();
+    }
+
+    /** A via card was closed (ignored, or its via point removed): the other cards may show again. */
+    public final void onViaCardAction(int viaIndex) {
+        Logger.d(TAG, "onViaCardAction {?}", viaIndex);
+        naviView.refreshCards(false);
+    }
+
     public final void exitNavigationByTts() {
         ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_adapter")).stopByTTS();
         showExitDialog();
@@ -1139,7 +1175,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_adapter");
         adapter.stopWakeup();
         adapter.stopByTTS();
-        UiState.reset();
+        UiStateUtil.reset();
         RouteManager manager = this.routeManager;
         if (manager.presenter != null) {
             manager.presenter.updateNaviState(101);
@@ -1461,7 +1497,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             if (pathResult != null && pathResult.getPathCount() > 0 && pathResult.getPath(0) != null) {
                 if (calcType == 2) {
                     Logger.d("ShareWhereAlwaysWith", "kepler driveNavigationPresenter offsetNavi");
-                    NavigationUtil.updateShareWhere(false);
+                    NavigationUtil.uploadDriveReport(false);
                 }
                 // While the 3D card shows, a non-auto-accepted avoid-jam route (5) or a type 6
                 // route is dropped without switching.
@@ -1632,7 +1668,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                 if (isUserRefreshing) {
                     autoBridge.notifyRefreshRequest(true, 10000);
                 }
-                NavigationUtil.reportRouteResult(calcType, isUserRefreshing, NaviSettings.isOnlinePrefer(),
+                NavigationUtil.showRouteToast(calcType, isUserRefreshing, NaviSettings.isOnlinePrefer(),
                         isRouteChanged, isOffline, isViaPass);
                 naviView.setOfflineRoute(isOffline);
                 if (isOffline) {
@@ -1881,13 +1917,13 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         DriveNavigationView view = this.naviView;
         if (locParallelRoads == null) {
             view.parallelRoadState = 0;
-            view.updateParallelRoad(view.parallelRoadState);
+            view.showOrHideRoadSwitchView(view.parallelRoadState);
         } else {
             Logger.d("[drive]DriveNavigationView", "updateParallelRoad, mParallelRoadState={?}, locParallelRoads={?}",
                     view.parallelRoadState, locParallelRoads.flag);
             if (view.parallelRoadState != locParallelRoads.flag) {
                 view.parallelRoadState = locParallelRoads.flag;
-                view.updateParallelRoad(view.parallelRoadState);
+                view.showOrHideRoadSwitchView(view.parallelRoadState);
             }
         }
         if (locParallelRoads == null) {
@@ -1922,7 +1958,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     @Override
     public void onPlayTTS(SoundInfo soundInfo) {
         Logger.d("ShareWhereAlwaysWith", "kepler driveNavigationPresenter onPlayTTS");
-        NavigationUtil.updateShareWhere(false);
+        NavigationUtil.uploadDriveReport(false);
     }
 
     /**
@@ -2304,17 +2340,17 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                 Logger.d(TAG, "startSearchParking have subPoi!!!");
             } else {
                 ensureSearchController();
-                if (PathPoints.getEndPoint(currentPath) != null) {
+                if (NavigationUtil.getLastPathPoint(currentPath) != null) {
                     NavigationSearchController.SearchType type = NavigationSearchController.SearchType.PARKING;
                     ensureSearchController();
                     GeoPoint center = naviView.getMapCenter();
                     // A parking search is always centred on the route's end point, not on the map
                     // centre.
                     if (type == NavigationSearchController.SearchType.PARKING) {
-                        center = PathPoints.getEndPoint(currentPath);
+                        center = NavigationUtil.getLastPathPoint(currentPath);
                     }
                     if (center != null) {
-                        searchController.searchAround(type, PoiFactory.create("中心点", center));
+                        searchController.searchAroundPoi(type, PoiFactory.create("中心点", center));
                     }
                 }
                 Logger.d(TAG, "startSearchParking don't have subPoi!!!");
@@ -2336,8 +2372,8 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                 // type still goes through the favourites check.
                 if (TextUtils.isEmpty(endPoiType)
                         || !endPoiType.startsWith("01") && !endPoiType.startsWith("03") && !endPoiType.startsWith("1509")) {
-                    FavoriteStore.init();
-                    FavoritePOI favoritePOI = FavoriteStore.find(manager.params.endPoi);
+                    FavoriteBLManager.init();
+                    FavoritePOI favoritePOI = FavoriteBLManager.findFavorite(manager.params.endPoi);
                     boolean isHomeOrCompany;
                     if (favoritePOI != null) {
                         String commonName = favoritePOI.getCommonName();
@@ -2382,11 +2418,8 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                         object.put("lon", longitude);
                         object.put("name", name);
                         object.put("address", addr);
-                        CarMsgManager.init(AppContextHolder2.application);
                         String message = object.toString();
-                        CarMsgManager.Send2PhoneParams params = new CarMsgManager.Send2PhoneParams();
-                        params.message = message;
-                        AppContext.execute(new CarMsgManager.Send2PhoneCallback(), params, TaskPriority.UI_TOP);
+                        CarMsgManager.getInstance(AppContextHolder2.application).sendToPhone(message);
                         // The flag is set only after the send was queued without an exception, so
                         // a failed attempt is retried on the next update.
                         isEndPoiSentToPhone = true;
@@ -2491,7 +2524,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             } else {
                 infos = null;
             }
-            params.setViaPoiInfos(infos);
+            params.applyViaPoints(infos);
             // viaArrived stays aligned with viaPois by removing its head too.
             if (this.routeManager.params.viaArrived.size() > 0) {
                 this.routeManager.params.viaArrived.remove(0);
@@ -2502,9 +2535,6 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             autoBridge.syncRoute(this.routeManager);
             naviView.refreshViaPoints();
             RouteManager manager = this.routeManager;
-            if (manager.passedViaIndices == null) {
-                manager.passedViaIndices = new ArrayList<>();
-            }
             manager.passedViaIndices.add(Integer.valueOf(i));
             return;
         }
@@ -2554,10 +2584,10 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         ensureSearchController();
         GeoPoint searchCenter = naviView.getMapCenter();
         if (type == NavigationSearchController.SearchType.PARKING) {
-            searchCenter = PathPoints.getEndPoint(currentPath);
+            searchCenter = NavigationUtil.getLastPathPoint(currentPath);
         }
         if (searchCenter != null) {
-            searchController.searchAround(type, PoiFactory.create("中心点", searchCenter));
+            searchController.searchAroundPoi(type, PoiFactory.create("中心点", searchCenter));
         }
     }
 
@@ -2570,7 +2600,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         naviView.hideCards();
         if (type == 5 && !isPlayPending && obj != null && obj instanceof AvoidJamArea) {
             AvoidJamArea area = (AvoidJamArea) obj;
-            String saveTime = NavigationUtil.formatSaveTime((int) area.saveTime);
+            String saveTime = NavigationUtil.formatDuration((int) area.saveTime);
             int eventType = (int) area.eventType;
             String voiceText = naviView.getContext().getString(R.string.navi_jam_play_default, saveTime);
             if (eventType != 501) {
@@ -2693,7 +2723,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
 
         // This assumes locationCallbackHelper was created in onCreate.
         GeoPoint point = locationCallbackHelper.getLastPoint();
-        if (NavigationUtil.isValidPoint(point)) {
+        if (NavigationUtil.isValidGeoPoint(point)) {
             return point;
         }
 
@@ -2799,7 +2829,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             }
             showRestrictionTip(this.currentPath);
             buildRouteRecord(routeManager, currentPath);
-            NavigationUtil.reportNaviState(7);
+            NavigationUtil.notifyRouteEvent(7);
             return;
         }
         Logger.d(TAG, "onNewRoute get invalide count!");
@@ -2873,7 +2903,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     public final boolean isOfflinePreferred() {
         boolean noNet = !NaviSettings.isOnlinePrefer();
         return !this.calcErrorState.isOfflineFailed()
-                && (this.calcErrorState.hasFailed() || noNet || !AppContext.isNetworkAvailable());
+                && (this.calcErrorState.hasFailed() || noNet || !AutoNetworkUtil.isNetworkConnected(AppContextHolder2.application));
     }
 
     public final void setStrategy(int strategy) {
@@ -2974,8 +3004,8 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             int curLinkIdx = this.naviInfo.curLinkIdx;
             currentLocation.getLongitude();
             currentLocation.getLatitude();
-            controller.searchAlong(type, longitude, latitude, geoPoints,
-                    NavigationSearchController.PathLinkInfo.build(path, curSegIdx, curLinkIdx, currentLocation.getAdCode()),
+            controller.searchAlongRoute(type, longitude, latitude, geoPoints,
+                    NavigationSearchController.PathLinkInfo.fromPath(path, curSegIdx, curLinkIdx, new GeoPoint(currentLocation.getLongitude(), currentLocation.getLatitude()).getAdCode()),
                     false);
             return;
         }
@@ -2986,7 +3016,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
      * This returns null when the fragment is inactive or the segment index is unknown. It uses the
      * car position, while startAlongSearch uses the location.
      */
-    public final AlongSearchParams buildAlongSearch(NavigationSearchController.SearchType searchType) {
+    public final SearchRequestResult buildAlongSearch(NavigationSearchController.SearchType searchType) {
         if (this.fragment.isActiveFragment() && this.naviInfo.curSegIdx >= 0) {
             ensureSearchController();
             int remainDist = (int) this.naviInfo.routeRemainDist;
@@ -3000,8 +3030,8 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             int curLinkIdx = this.naviInfo.curLinkIdx;
             currentLocation.getLongitude();
             currentLocation.getLatitude();
-            return NavigationSearchController.buildAlongSearchParams(searchType, longitude, latitude, geoPoints,
-                    NavigationSearchController.PathLinkInfo.build(path, curSegIdx, curLinkIdx, currentLocation.getAdCode()));
+            return NavigationSearchController.buildSearchRequest(searchType, longitude, latitude, geoPoints,
+                    NavigationSearchController.PathLinkInfo.fromPath(path, curSegIdx, curLinkIdx, new GeoPoint(currentLocation.getLongitude(), currentLocation.getLatitude()).getAdCode()));
         }
         return null;
     }
@@ -3019,8 +3049,8 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
 
         RouteManager manager = this.routeManager;
         if (manager.presenter != null) {
-            manager.params.strategy = RoutePreferenceCodec.getStrategy(preference);
-            manager.params.flags = RoutePreferenceCodec.getFlags(preference);
+            manager.params.strategy = RouteMethodCodec.getStrategy(preference);
+            manager.params.flags = RouteMethodCodec.getFlags(preference);
             GeoPoint point = manager.presenter.getCurrentPoint();
             if (point != null) {
                 RouteManager.RouteParams params = manager.params;
@@ -3044,7 +3074,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
      * result or a parking list (operationType 3), so automatic parking search does not repeat.
      */
     @Override
-    public final void onSearchSuccess(List<ISearchPoiData> poiList, NavigationSearchController.SearchType type,
+    public final void onSearchResult(List<ISearchPoiData> poiList, NavigationSearchController.SearchType type,
             int operationType, int errCode, boolean isAroundSearch) {
         Logger.d("kepler.kpl",
                 "search: onSearchSuccess, type={?}, operationType={?}, list size={?}, code={?}, autoAround={?}",
@@ -3129,7 +3159,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                 if (isAroundSearch) {
                     ensureSearchController();
                     GeoPoint center = getSearchCenter();
-                    searchController.searchAroundWithCount(type, parkingRadius, PoiFactory.create("中心点", center));
+                    searchController.searchAroundPoiWithCount(type, parkingRadius, PoiFactory.create("中心点", center));
                 } else {
                     final NavigationSearchController.SearchType searchType = type;
                     naviView.hideCards();
@@ -3166,7 +3196,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     }
 
     @Override
-    public final void onSearchFailed(NavigationSearchController.SearchType searchType, int errCode) {
+    public final void onSearchError(NavigationSearchController.SearchType searchType, int errCode) {
         Logger.d(TAG, "search: onSearchFailed, type={?}", searchType);
         if (fragment != null && fragment.isActiveFragment()) {
             if (isAlongSearchPending) {
@@ -3182,7 +3212,12 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         }
     }
 
+    /** A failure without an error code is handled as an error. */
     @Override
+    public final void onSearchFailed(NavigationSearchController.SearchType searchType) {
+        onSearchError(searchType, -1);
+    }
+
     public final void onAroundSearch(NavigationSearchController.SearchType searchType) {
         if (fragment != null && fragment.isActiveFragment()) {
             searchAround(searchType);
@@ -3225,7 +3260,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         lastTrafficEventId = info.eventID;
 
         if (TextUtils.isEmpty(info.socolPicUrl)) {
-            AutoTrafficManager.getInstance().requestDetail(this, info.eventID);
+            AutoTrafficManager.getInstance().requestTrafficEvent(this, (int) info.eventID);
             Logger.d(TAG, "sky_eye: 请求非拥堵事件详情");
             return;
         }
@@ -3325,6 +3360,32 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         naviView.pendingBackMode = 2;
     }
 
+    /** Logs which path an overlay shows: the main path (index 0) or alternative {@code index}. */
+    private void updatePathOverlay(int index, boolean alternative, VariantPath path) {
+        if (path == null) {
+            return;
+        }
+        DrivePathAccessor accessor = DrivePathAccessor.obtain(path);
+        Logger.d(TAG, "path overlay: alternative={?}, index={?}, pathId={?}", alternative, index, accessor.getPathID());
+        accessor.recycle();
+    }
+
+    /** Whether the POI is already the start, the end or one of the via points of the route. */
+    private static boolean isRepeatedViaPoint(RouteManager manager, POI poi) {
+        if (PlateLimitManager.isSamePoi(manager.params.startPoi, poi)
+                || PlateLimitManager.isSamePoi(manager.params.endPoi, poi)) {
+            return true;
+        }
+        if (manager.params.viaPois != null) {
+            for (POI via : manager.params.viaPois) {
+                if (PlateLimitManager.isSamePoi(via, poi)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /**
      * At most 3 via points are allowed. Return codes: 10012 when full, 10011 for a repeat, 10000
      * when accepted. The callback gets the same code, and after acceptance it is kept for the
@@ -3343,7 +3404,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             }
             return 10012;
         }
-        if (NavigationUtil.isRepeatedViaPoint(manager, poi)) {
+        if (isRepeatedViaPoint(manager, poi)) {
             ToastUtil.show(ResUtil.getResources().getString(R.string.autonavi_repeat_via_poi_hint));
             if (callback != null) {
                 callback.onResult(10011);
@@ -3696,9 +3757,9 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         if (isNeedChangeRoute) {
             resetRouteView();
             buildRouteRecord(routeManager, currentPath);
-            NavigationUtil.reportNaviState(7);
+            NavigationUtil.notifyRouteEvent(7);
             naviView.refreshRouteLayer();
-            NavigationUtil.reportNaviState(7);
+            NavigationUtil.notifyRouteEvent(7);
             needRefresh = false;
             clearNaviCards();
             showRestrictionTip(currentPath);
@@ -3766,7 +3827,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             if (!naviView.showSuggestPath(pathResult, suggestInfo)) {
                 return;
             }
-            String saveTime = NavigationUtil.formatSaveTime((int) reason.saveTime);
+            String saveTime = NavigationUtil.formatDuration((int) reason.saveTime);
             String voiceText = naviView.getContext().getString(R.string.navi_jam_play_default, saveTime);
             Logger.d("[drive]DynamicNavi", "onSuggestChangePath play avoid str:{?}", voiceText);
             if (!autoBridge.getAdapter().isOpenVoiceControlWhenNavigating() && !isPlayPending) {
@@ -3903,9 +3964,9 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             int index = bundle.getInt("EXTRA_PARK_DATA");
             DriveNavigationView view = this.naviView;
             final ISearchPoiData data;
-            if (view.parkingList != null && view.parkingList.size() > 0 && index <= view.parkingList.size() - 1
+            if (view.parkingPoiList != null && view.parkingPoiList.size() > 0 && index <= view.parkingPoiList.size() - 1
                     && index >= 0) {
-                data = (ISearchPoiData) view.parkingList.get(index);
+                data = (ISearchPoiData) view.parkingPoiList.get(index);
             } else {
                 data = null;
             }
@@ -3998,7 +4059,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             if (view == null) {
                 return;
             }
-            NavigationUtil.reportTrafficEvent(this.fromSocol, this.layerTagFlag);
+            NavigationUtil.addTrafficLog(this.fromSocol, this.layerTagFlag);
             ((DriveNavigationView) view).showTrafficEventCard(this.congestionInfo, bitmap);
         }
 
@@ -4170,7 +4231,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                 avoidCharge = false;
                 avoidHighway = false;
             }
-            String prefer = RoutePreferenceCodec.encode(avoidJams, avoidCharge, avoidHighway, usingHighway);
+            String prefer = RouteMethodCodec.encode(avoidJams, avoidCharge, avoidHighway, usingHighway);
             if (!prefer.equals(NaviSettings.getRoutePrefer())) {
                 DriveNavigationPresenter.this.changeRoutePreference(prefer);
             }

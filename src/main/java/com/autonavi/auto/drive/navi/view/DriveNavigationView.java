@@ -103,6 +103,7 @@ import unnamed.NaviModel;
 import unnamed.NaviPresenterInterface;
 import unnamed.NaviSettings;
 import unnamed.ParkingState;
+import unnamed.PlateLimitManager;
 import com.autonavi.common.utils.ResUtil;
 import unnamed.ResultCallback;
 import unnamed.RouteData;
@@ -473,10 +474,10 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           if (bundle.getBoolean("state_dlg_gas_prefer", false)) {
               routePreferPanel2.showGasPreferDialog();
               GasPreferDialog mGasPreferDialog2 = routePreferPanel2.dialogManager.gasPreferDialog;
-              mGasPreferDialog2.setPetrochinaSelected(bundle.getBoolean("state_petrochina_is_selected", false));
-              mGasPreferDialog2.setMobilSelected(bundle.getBoolean("state_mobil_is_selected", false));
-              mGasPreferDialog2.setShellSelected(bundle.getBoolean("state_shell_is_selected", false));
-              mGasPreferDialog2.setSinopecSelected(bundle.getBoolean("state_sinopec_is_selected", false));
+              mGasPreferDialog2.petrochinaView.setSelected(bundle.getBoolean("state_petrochina_is_selected", false));
+              mGasPreferDialog2.mobilView.setSelected(bundle.getBoolean("state_mobil_is_selected", false));
+              mGasPreferDialog2.shellView.setSelected(bundle.getBoolean("state_shell_is_selected", false));
+              mGasPreferDialog2.sinopecView.setSelected(bundle.getBoolean("state_sinopec_is_selected", false));
           }
       }
       updateTmc(this.tmcItems, this.totalDistance, this.restDistance);
@@ -974,7 +975,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           @Override
           public final void onIgnore(int routeType, PathResult pathResult) {
               Logger.logDebug("[drive]DynamicNavi", "DriveAvoidJamView-ignore");
-              ((DriveNavigationPresenter) DriveNavigationView.this.presenter).ignoreAvoidJam(routeType, pathResult);
+              ((DriveNavigationPresenter) DriveNavigationView.this.presenter).onRouteRefreshCanceled(routeType, pathResult);
               DriveNavigationView.this.settingManager.getAdapter().stopWakeup();
               DriveNavigationView.this.settingManager.getAdapter().stopByTTS();
               ((DriveService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_drive"))
@@ -984,7 +985,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           @Override
           public final void onConfirm(int routeType, PathResult pathResult, Object obj) {
               Logger.logDebug("[drive]DynamicNavi", "DriveAvoidJamView-confirm");
-              ((DriveNavigationPresenter) DriveNavigationView.this.presenter).confirmAvoidJam(routeType, pathResult);
+              ((DriveNavigationPresenter) DriveNavigationView.this.presenter).onCalcRouteResult(routeType, pathResult);
               DriveNavigationView.this.settingManager.getAdapter().stopWakeup();
               DriveNavigationView.this.settingManager.getAdapter().stopByTTS();
               ((DriveService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_drive"))
@@ -1011,7 +1012,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
               @Override
               public final void onIgnore(int routeType, PathResult pathResult) {
                   Logger.logDebug("[drive]DriveNavigationView", "DriveAvoidJamView-ignore");
-                  ((DriveNavigationPresenter) DriveNavigationView.this.presenter).ignoreSwitchRoute();
+                  ((DriveNavigationPresenter) DriveNavigationView.this.presenter).ignoreSuggestedPath();
                   DriveNavigationView.this.settingManager.getAdapter().stopWakeup();
                   DriveNavigationView.this.settingManager.getAdapter().stopByTTS();
               }
@@ -1024,7 +1025,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
                   if (routeType == 1002 && obj != null && obj instanceof AvoidJamInfo) {
                       DriveNavigationView.this.settingManager.notifyResult(true, 10000);
                       AvoidJamInfo confirmedInfo = (AvoidJamInfo) obj;
-                      RouteWeatherManager.getInstance().confirmAvoid(confirmedInfo.newPath);
+                      ((DriveNavigationPresenter) DriveNavigationView.this.presenter).onCalcRouteResult(5, confirmedInfo.newPath);
                   } else {
                       DriveNavigationView.this.settingManager.notifyResult(false, 10032);
                   }
@@ -1368,7 +1369,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
 
   @Override
   public final void updateVisualModeView(int visualModeState, boolean isAnimation) {
-      this.visualModeView.setState(visualModeState, isAnimation, this.mapView.getCarLocation().getAngle());
+      this.visualModeView.setState(visualModeState, isAnimation, this.mapView.getCarPosition().getLastCarAngle());
   }
 
   @Override
@@ -1426,6 +1427,13 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           this.routePanel.updateSettings();
       }
       updateMoreVisibility();
+  }
+
+  /** The route meets a traffic restriction: the user is told to turn on avoiding restrictions. */
+  @Override
+  public final void showRestrictionTip() {
+      ToastUtil.showLong(ResUtil.getResources().getString(R.string.autonavi_open_restrict_string,
+              PlateLimitManager.getPlateNumber()));
   }
 
   public final void refreshPanelTripCount() {
@@ -1816,7 +1824,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           public final void onViewPicture() {
               DriveNavigationView.this.closeTrafficEventCard();
               AutoNodeFragment currentFragment = DriveNavigationView.this.fragment;
-              PicViewerFragment.show(cruiseCongestionInfo.socolPicUrl, skyeyeBitmap, "");
+              PicViewerFragment.newInstance(cruiseCongestionInfo.socolPicUrl, skyeyeBitmap, "");
               StatisticsLogger2.logClick("P00091", "B003");
               Logger.logDebug("[drive]DriveNavigationView", "sky_eye: \u52a0\u8f7d\u539f\u56fe");
           }
@@ -2184,7 +2192,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
 
   private void updateTrafficView(boolean isOpen, boolean isShowToast) {
       if (this.roadConditionView != null) {
-          this.roadConditionView.setTrafficOpen(isOpen);
+          this.roadConditionView.updateTrafficState(isOpen);
           if (isShowToast) {
               int textId = isOpen ? R.string.map_traffic_on : R.string.map_traffic_off;
               ToastUtil.showLong(ResUtil.getAppContext().getString(textId));

@@ -25,6 +25,10 @@ public final class AutoMapCenter {
     private static final String TAG = "[mainmap].AutoMapCenter";
     private MapCenterListener listener;
     public final Object lock = new Object();
+    /** Set by the first entry of a map page (MapFragment), cleared when the page is destroyed. */
+    public final java.util.concurrent.atomic.AtomicBoolean initialized = new java.util.concurrent.atomic.AtomicBoolean(false);
+    /** True between resumeWork and pauseWork. */
+    public final java.util.concurrent.atomic.AtomicBoolean working = new java.util.concurrent.atomic.AtomicBoolean(false);
     public MapView mapView;
     public FlyLineControl flyLineControl;
     /**
@@ -241,6 +245,7 @@ public final class AutoMapCenter {
         this.flyLineControl.setDrawFlyLine(true);
         setFlyEndPointEnable(true);
         this.mapView.setCenterWorking(true);
+        working.set(true);
         Logger.logDebug(TAG, "resumeWork");
     }
 
@@ -252,6 +257,7 @@ public final class AutoMapCenter {
         this.flyLineControl.clearFlyLineOnce();
         this.flyLineControl.setDrawFlyLine(false);
         this.mapView.setCenterWorking(false);
+        working.set(false);
         if (isMoving()) {
             // A drag still in state 1 is finished here, so listeners get a last move-end point. If
             // getFlyEndPoint returns null at this point, curState stays 1.

@@ -31,6 +31,14 @@ public class PathResult {
         return paths.get(index);
     }
 
+    /** Adds a path held elsewhere to the result; the result takes its own hold on it (recycle releases it). */
+    public synchronized void addPath(VariantPath path) {
+        if (path != null) {
+            path.addRef();
+            paths.add(path);
+        }
+    }
+
     public synchronized void recycle() {
         for (VariantPath path : paths) {
             path.decRef();

@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The phone's Bluetooth link as the modules see it: the listeners of its state (told on the main
+ * thread through BtLinkHelper) and the data channel of a transfer in progress, if any.
+ */
+public final class BtConnectManager {
+
+    /** A data transfer over the link that can be stopped. */
+    public interface DataChannel {
+        void cancelReceivingData();
+    }
+
+    public static final class Holder {
+        private static final BtConnectManager INSTANCE = new BtConnectManager();
+
+        private Holder() {
+        }
+
+        public static BtConnectManager getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    private final CopyOnWriteArrayList<BtStateListener> listeners = new CopyOnWriteArrayList<BtStateListener>();
+    private final ChangeListener linkListener = new ChangeListener() {
+        @Override
+        public void onStateChanged(int state) {
+            for (BtStateListener listener : listeners) {
+                listener.onStateChanged(state);
+            }
+        }
+
+        @Override
+        public void onConnStateChange(int state) {
+            for (BtStateListener listener : listeners) {
+                listener.onConnStateChange(state);
+            }
+        }
+    };
+    private boolean linked;
+
+    /** The transfer in progress over the link, or null. */
+    public volatile DataChannel dataChannel;
+
+    private BtConnectManager() {
+    }
+
+    public synchronized void addListener(BtStateListener listener) {
+        if (listener != null) {
+            listeners.addIfAbsent(listener);
+        }
+        if (!linked) {
+            BtLinkHelper.getInstance().addListener(linkListener);
+            linked = true;
+        }
+    }
+
+    public synchronized void removeListener(BtStateListener listener) {
+        listeners.remove(listener);
+        if (listeners.isEmpty() && linked) {
+            BtLinkHelper.getInstance().removeListener(linkListener);
+            linked = false;
+        }
+    }
+
+    public void setDataChannel(DataChannel channel) {
+        dataChannel = channel;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+/**
+ * The running guidance session: started when the guidance page is first created, it records when
+ * the drive began, so durations of the drive can be measured.
+ */
+public final class DriveSession {
+    private static volatile long startTime;
+    private static volatile boolean started;
+
+    private DriveSession() {
+    }
+
+    public static void start() {
+        startTime = SystemClock.elapsedRealtime();
+        started = true;
+    }
+
+    public static void stop() {
+        started = false;
+    }
+
+    public static boolean isStarted() {
+        return started;
+    }
+
+    /** Milliseconds since start, 0 when no session runs. */
+    public static long getDuration() {
+        return started ? SystemClock.elapsedRealtime() - startTime : 0L;
+    }
+}
