@@ -170,7 +170,8 @@ public class AutoManager {
     public static class UdpWifiManager {
         public OnUdpBroadcastListener listener;
 
-        public void start(OnUdpBroadcastListener listener) {
+        /** Starts listening for the phone; opening the discovery socket may fail (IOException). */
+        public void start(OnUdpBroadcastListener listener) throws java.io.IOException {
             this.listener = listener;
         }
 

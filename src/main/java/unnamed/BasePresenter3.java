@@ -50,4 +50,16 @@ public abstract class BasePresenter3<V> extends BasePresenter<V> {
     /** A tap on the own position marker. */
     public void onMyLocationClick() {
     }
+
+    /** A long press on the map. */
+    public void onMapLongPress(GeoPoint point) {
+    }
+
+    /** The screen (or the page's part of it) changed size. */
+    public void onScreenSizeChanged(ScreenInfo screenInfo) {
+    }
+
+    /** The configuration is about to change (the page is rebuilt after it). */
+    public void onConfigurationChanging() {
+    }
 }

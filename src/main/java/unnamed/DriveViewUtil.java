@@ -21,6 +21,14 @@ public final class DriveViewUtil {
         view.setBackgroundColor(color);
     }
 
+    /** A panel laid over a page gets the colour of the screen it is shown on, like the page (applyColor). */
+    public static void applyPanelStyle(View panel) {
+        AppConfig2.ConfigHolder holder = AppConfig2.ConfigHolder.getInstance();
+        if (holder.currentCard != null) {
+            applyColor(panel, holder.currentCard.color);
+        }
+    }
+
     /**
      * In the split layout the page takes the whole width beside the keyboard: the guide line keeps
      * its place in every orientation (its landscape percent is used for all of them).

@@ -33,6 +33,14 @@ public final class NaviSettings {
         prefs().edit().putBoolean(key, value).apply();
     }
 
+    public static int getInt(String key, int defaultValue) {
+        return prefs().getInt(key, defaultValue);
+    }
+
+    public static void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
     public static boolean isCarHeadUp() {
         return getBoolean(KEY_NAVI_MAP_MODE, true);
     }

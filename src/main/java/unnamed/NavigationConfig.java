@@ -78,6 +78,11 @@ public final class NavigationConfig {
         return prefs().getInt(KEY_GAS_STATION_PREFERENCE, -1);
     }
 
+    /** Stores the preferred gas-station brand: 1 PetroChina, 2 Sinopec, 3 both, -1 none. */
+    public static void setGasStationPreference(int preference) {
+        prefs().edit().putInt(KEY_GAS_STATION_PREFERENCE, preference).apply();
+    }
+
     public static boolean getBoolean(String key, boolean defaultValue) {
         return prefs().getBoolean(key, defaultValue);
     }

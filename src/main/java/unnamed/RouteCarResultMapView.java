@@ -93,6 +93,19 @@ public class RouteCarResultMapView implements BaseView<RouteViewCallback<RouteCa
         this.presenter = presenter;
     }
 
+    public final RouteViewCallback<RouteCarResultMapView> getPresenter() {
+        return presenter;
+    }
+
+    /** Takes a shortage tip away; the route tabs show again when no other tip is left. */
+    public final void closeTip(AbstractRouteTipView<?> tip) {
+        tipsManager.removeTip(tip);
+        if (tipsManager.getCurrentTip() == null) {
+            bottomPanel.setTipShowing(false);
+            routeGallery.setVisibility(View.VISIBLE);
+        }
+    }
+
     public final Context getViewContext() {
         return fragment.getHostContext();
     }
@@ -356,11 +369,7 @@ public class RouteCarResultMapView implements BaseView<RouteViewCallback<RouteCa
     }
 
     public final void hideOilShortageTip() {
-        tipsManager.removeTip(oilTip);
-        if (tipsManager.getCurrentTip() == null) {
-            bottomPanel.setTipShowing(false);
-            routeGallery.setVisibility(View.VISIBLE);
-        }
+        closeTip(oilTip);
     }
 
     /** Weather of the routes: the button shows when supported; it is pressed while data is shown. */
@@ -452,6 +461,7 @@ public class RouteCarResultMapView implements BaseView<RouteViewCallback<RouteCa
 
     public final void destroyGallery() {
         if (routeGallery != null) {
+            routeGallery.destroy();
             routeGallery.setVisibility(View.GONE);
         }
     }

@@ -235,7 +235,7 @@ public final class CarMsgManager {
 			} else {
 				// Code 14 also clears the account. Every other non-1 code is only logged.
 				if (code == 14) {
-					CC.getAccount().clear();
+					CC.getAccount().clearUserData();
 				}
 				Logger2.log("send2car getMessage failed code: {?}", code);
 			}

@@ -271,13 +271,13 @@ public class SearchUtils {
      * Items that fail conversion are skipped.
      */
     public static String getBroadcastJson(SearchResponseData data) {
-        if (data == null || data.a == null) {
+        if (data == null || data.poiResult == null) {
             return null;
         }
 
         JSONArray broadcastArr = new JSONArray();
 
-        SearchPoiResult pOISearchResult = data.a;
+        SearchPoiResult pOISearchResult = data.poiResult;
 
         List<Poi> poiList = pOISearchResult.Pois;
         Citysuggestion citysuggestion = pOISearchResult.Citysuggestion;

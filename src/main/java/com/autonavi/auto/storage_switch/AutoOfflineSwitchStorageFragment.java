@@ -403,9 +403,9 @@ public class AutoOfflineSwitchStorageFragment extends NodeFragment implements Au
                         // Outside touches and the menu key cannot close this dialog, so it only
                         // ends through the two buttons. Both of them clear the switching flag.
                         fragment.alertDialog = new OfflineDialog.OfflineDialogController();
-                        fragment.alertDialog.contentView = alertView;
-                        fragment.alertDialog.touchOutsideCancelable = false;
-                        fragment.alertDialog.menuCancelable = false;
+                        fragment.alertDialog.view = alertView;
+                        fragment.alertDialog.touchDismiss = false;
+                        fragment.alertDialog.allowBack = false;
                         fragment.alertDialog.show();
                         Logger2.log(fragment.logTag, "storage switch init finish", new Object[0]);
                     } else {
@@ -783,11 +783,11 @@ public class AutoOfflineSwitchStorageFragment extends NodeFragment implements Au
                                     progressDialog.dismiss();
                                 }
                             });
-                    progressDialog.contentView = progressView;
+                    progressDialog.view = progressView;
                     // 可触摸边界part外,关闭对话框
-                    progressDialog.touchOutsideCancelable = false;
+                    progressDialog.touchDismiss = false;
                     // 菜单按钮是否可以关闭对话框
-                    progressDialog.menuCancelable = false;
+                    progressDialog.allowBack = false;
                     progressDialog.show();
                 }
                 Logger2.log(logTag, "storage switch start init");

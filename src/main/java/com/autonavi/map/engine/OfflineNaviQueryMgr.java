@@ -29,8 +29,8 @@ import unnamed.ServiceRegistry;
 import unnamed.RouteMethodUtil;
 import unnamed.RouteErrorCode;
 import unnamed.RouteWeatherManager;
-import unnamed.RouteCacheManager;
-import unnamed.PoiInfoConverter;
+import unnamed.PathResultCache;
+import unnamed.PoiInfoBuilder;
 import unnamed.RouteMethodCodec;
 import unnamed.AppContextHolder2;
 
@@ -99,7 +99,7 @@ public final class OfflineNaviQueryMgr {
                     // result.
                     this.routeResult.setM_bNative(true);
                     if (this.cache) {
-                        RouteCacheManager.getInstance().savePathResult(pathResult);
+                        PathResultCache.getInstance().add(pathResult);
                     }
                     // Checked again after parsing and caching, so a cancel made in the meantime
                     // suppresses SUCCESS.
@@ -144,7 +144,7 @@ public final class OfflineNaviQueryMgr {
                 }
                 OfflineNaviQueryMgr.this.progressDialog = new ProgressDialogFragment.Builder(this.curActivity, this.planningText);
                 OfflineNaviQueryMgr.this.progressDialog.setCancelOnBack(true);
-                OfflineNaviQueryMgr.this.progressDialog.setConfirmListener(new FunctionDialogFragment.OnConfirmListener() {
+                OfflineNaviQueryMgr.this.progressDialog.setConfirmListener(new FunctionDialogFragment.ConfirmListener() {
                     @Override
                     public final void onConfirm() {
                         OfflineNaviQueryMgr.this.cancelRequest();
@@ -198,13 +198,13 @@ public final class OfflineNaviQueryMgr {
                 ToastUtil.showToast(R.string.autonavi_offline_not_avoid_for_offline);
             }
             int routeType = RouteMethodCodec.getNaviType(routeMethod);
-            int method = RouteMethodCodec.getNaviFlags(routeMethod) | 0x100;
+            int method = RouteMethodCodec.getFlags(routeMethod) | 0x100;
             // Registered before the request is sent so the engine's answer has a receiver.
             routeObserver = new RouteObserver(routeResult, callback, autoShow, cache);
             RouteWeatherManager.getInstance().addObserver(routeObserver);
             // The start uses the from POI's exit list and the end uses the to POI's entrance list.
-            POIInfo[] start = PoiInfoConverter.convert(routeResult.getFromPOI(), routeResult.getFromPOI().getExitList());
-            POIInfo[] end = PoiInfoConverter.convert(routeResult.getToPOI(), routeResult.getToPOI().getEntranceList());
+            POIInfo[] start = PoiInfoBuilder.build(routeResult.getFromPOI(), routeResult.getFromPOI().getExitList());
+            POIInfo[] end = PoiInfoBuilder.build(routeResult.getToPOI(), routeResult.getToPOI().getEntranceList());
             POIInfo[] mids = null;
             ArrayList<POI> mulMidPos = routeResult.getMidPois();
             if (mulMidPos != null) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.R;
+import com.autonavi.auto.offline.downloadchoice.OfflineDownloadSelectFragment;
 import com.autonavi.common.utils.AutoNetworkUtil;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 
@@ -65,8 +66,8 @@ public class OfflineUpgradeGuideFragment extends AutoNodeFragment {
             @Override
             public void onClick(View view) {
                 OfflineUpgradeGuideFragment.this.hideKeyboardAndRemove();
-                OfflineUpgradeGuideFragment.this.startPage("amap.auto.action.offline.cityselect", null);
-                OfflineUpgradeGuideFragment.this.finish();
+                OfflineUpgradeGuideFragment.this.startFragment(OfflineDownloadSelectFragment.class);
+                OfflineUpgradeGuideFragment.this.finishFragment();
                 PreferenceStore2.getBoolean(OfflineUpgradeGuideFragment.this.getHostContext(), "flag_click_guide_upgrade_manual");
             }
         });

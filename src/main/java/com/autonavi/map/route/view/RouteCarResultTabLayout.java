@@ -131,6 +131,14 @@ public class RouteCarResultTabLayout extends LinearLayout {
       this.tagRight.onTagClickListener = this.tagViewListener;
    }
 
+   /** Lets go of the tags' click listener and the switch listener when the page is closed. */
+   public final void destroy() {
+      this.tagLeft.onTagClickListener = null;
+      this.tagCenter.onTagClickListener = null;
+      this.tagRight.onTagClickListener = null;
+      this.listener = null;
+   }
+
    public interface TabSwitchListener {
    }
 }

@@ -136,6 +136,7 @@ import unnamed.NaviManager;
 import unnamed.NaviParams;
 import unnamed.NaviPresenterContract;
 import unnamed.NaviSettings;
+import unnamed.NavigationConfig;
 import unnamed.BaseNaviView;
 import unnamed.OfflineModuleService;
 import unnamed.OfflineTip;
@@ -185,7 +186,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     private AutoNaviDataResult naviDataResult;
     NavigationSearchController searchController;
     private DriveDialogManager dialogManager;
-    private FunctionDialogFragment.CancelListener functionDialogListener;
+    private FunctionDialogFragment.ConfirmListener functionDialogListener;
     private int routeRemainDist;
     private boolean isParkingSearching;
     private boolean isEndPoiSentToPhone;
@@ -336,9 +337,9 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                 }
             });
 
-            this.functionDialogListener = new FunctionDialogFragment.CancelListener() {
+            this.functionDialogListener = new FunctionDialogFragment.ConfirmListener() {
                 @Override
-                public final void onCancel() {
+                public final void onConfirm() {
                     if (currentPath == null) {
                         DriveNavigationPresenter.this.finishNavi(false);
                     }
@@ -416,7 +417,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             }
             NaviManager controlManager = this.naviManager;
             if (controlManager.isGuideReady()) {
-                controlManager.guideService.control(36, String.valueOf(NavigationUtil.getFeatureSwitch()));
+                controlManager.guideService.control(36, String.valueOf(NavigationConfig.getBroadcastMode()));
                 controlManager.guideService.control(35, NaviParams.getTmcParam());
                 controlManager.guideService.control(42, NaviParams.isTmcCacheEnabled() ? "1" : "0");
             }

@@ -75,6 +75,7 @@ import unnamed.AppContextHolder2;
 import unnamed.AppState;
 import unnamed.AvoidJamCard;
 import unnamed.AvoidJamInfo;
+import unnamed.SuggestPathInfo;
 import unnamed.BaseNaviView;
 import unnamed.BasePresenter2;
 import unnamed.BatteryCard;
@@ -442,13 +443,13 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           bundle.putBoolean("state_auto_scale", routePreferPanel.autoScaleView.isSelected());
           // An open gas-prefer dialog has its four selections saved and is dismissed before the
           // panel is destroyed. It is reopened and restored after the rebuild.
-          if (routePreferPanel.dialogManager != null && routePreferPanel.dialogManager.isShowing(DialogType.DLG_GAS_PREFER)) {
-              GasPreferDialog mGasPreferDialog = routePreferPanel.dialogManager.gasPreferDialog;
+          if (routePreferPanel.dialogManager != null && routePreferPanel.dialogManager.isDialogShowing(DialogType.DLG_GAS_PREFER)) {
+              GasPreferDialog mGasPreferDialog = routePreferPanel.dialogManager.viewCreator;
               bundle.putBoolean("state_petrochina_is_selected", mGasPreferDialog.petrochinaView.isSelected());
               bundle.putBoolean("state_mobil_is_selected", mGasPreferDialog.mobilView.isSelected());
               bundle.putBoolean("state_shell_is_selected", mGasPreferDialog.shellView.isSelected());
               bundle.putBoolean("state_sinopec_is_selected", mGasPreferDialog.sinopecView.isSelected());
-              routePreferPanel.dialogManager.dismiss(DialogType.DLG_GAS_PREFER);
+              routePreferPanel.dialogManager.dismissDialog(DialogType.DLG_GAS_PREFER);
               bundle.putBoolean("state_dlg_gas_prefer", true);
           } else {
               bundle.putBoolean("state_dlg_gas_prefer", false);
@@ -473,7 +474,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           routePreferPanel2.setAutoScale(routePreferPanel2.autoScaleView.isSelected());
           if (bundle.getBoolean("state_dlg_gas_prefer", false)) {
               routePreferPanel2.showGasPreferDialog();
-              GasPreferDialog mGasPreferDialog2 = routePreferPanel2.dialogManager.gasPreferDialog;
+              GasPreferDialog mGasPreferDialog2 = routePreferPanel2.dialogManager.viewCreator;
               mGasPreferDialog2.petrochinaView.setSelected(bundle.getBoolean("state_petrochina_is_selected", false));
               mGasPreferDialog2.mobilView.setSelected(bundle.getBoolean("state_mobil_is_selected", false));
               mGasPreferDialog2.shellView.setSelected(bundle.getBoolean("state_shell_is_selected", false));
@@ -1038,6 +1039,17 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       return showDefaultDialog;
   }
 
+  /** The engine's suggestion of another path is offered on the avoid-jam switch card, with the time it saves. */
+  @Override
+  public final boolean showSuggestPath(PathResult pathResult, SuggestPathInfo suggestInfo) {
+      AvoidJamArea area = null;
+      if (suggestInfo != null && suggestInfo.reason != null) {
+          area = new AvoidJamArea();
+          area.saveTime = suggestInfo.reason.saveTime;
+      }
+      return showAvoidJamSwitchCard(pathResult, new AvoidJamInfo(area, pathResult));
+  }
+
   private static String getActionText(int lkModels) {
       switch (lkModels) {
           case 1:
@@ -1389,7 +1401,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       if (this.routePanel != null) {
           return;
       }
-      this.routePanel = new RoutePreferPanel(this.fragment.getPageContext(), this.autoNaviLayout);
+      this.routePanel = new RoutePreferPanel(this.fragment.getNodeContext(), this.autoNaviLayout);
       this.routePanel.fragment = (DriveNavigationFragment) this.fragment;
       this.routePanel.callback = this.panelListener;
       this.routePanel.initViews();

@@ -53,7 +53,7 @@ import com.autonavi.map.route.RouteCarResultBrowserFragment;
 import com.autonavi.map.route.RouteCarResultData;
 import com.autonavi.map.route.RouteCarResultMapFragment;
 import com.autonavi.map.route.restrictedarea.RestrictedAreaParam;
-import com.autonavi.map.route.restrictedarea.RouteCarResultRestrictedAreaFragment;
+import com.autonavi.map.route.restrictedarea.RouteCarResultRestrictedAreadFragment;
 import com.autonavi.map.route.routetips.RouteTipsManager;
 import com.autonavi.map.route.routetips.view.RouteTipBatteryShortage;
 import com.autonavi.map.route.routetips.view.RouteTipCarScene;
@@ -124,7 +124,7 @@ import unnamed.RouteCarResultViewBatteryListener;
 import unnamed.RuleIdSearchListener;
 import unnamed.RouteMethodUtil;
 import unnamed.RouteWeatherManager;
-import unnamed.RouteCacheManager;
+import unnamed.PathResultCache;
 import unnamed.SearchTypeKeyword;
 import unnamed.ModuleServiceAdapter;
 import unnamed.DriveService;
@@ -652,11 +652,11 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             routeMapControl.renderControl.overlay.clearRoute(769);
             // The old PathResult must be evicted through the field before the field is
             // overwritten. After that line the old reference is lost.
-            RouteCacheManager.getInstance().evict(calcPathResult);
+            PathResultCache.getInstance().release(calcPathResult);
             calcPathResult = routeResult.getCalcRouteResult();
             // focusPath always restarts at the first path of the new result.
             focusPath = routeResult.getCalcRouteResult().getPath(0);
-            RouteCacheManager.getInstance().store(routeResult.getCalcRouteResult());
+            PathResultCache.getInstance().add(routeResult.getCalcRouteResult());
             // An inactive page keeps the new result but draws nothing. The return also skips
             // resetAutoState and the along-search clearing at the end.
             if (!fragment.isActive) {
@@ -1253,7 +1253,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         // focusPath is set only once a result exists, so the cache eviction happens only then.
         if (focusPath != null) {
             RouteCalcManager.getInstance().cancelAll();
-            RouteCacheManager.getInstance().evict(calcPathResult);
+            PathResultCache.getInstance().release(calcPathResult);
         }
         if (poiReverseGeocoder != null) {
             poiReverseGeocoder.destroy();
@@ -2175,7 +2175,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             bundle.putObject("bundle_key_start", routeResult.getFromPOI());
             bundle.putObject("bundle_key_mid", routeResult.getMidPois());
             bundle.putObject("bundle_key_end", routeResult.getToPOI());
-            AutoNodeFragment.startFragment(RouteCarResultRestrictedAreaFragment.class, bundle);
+            AutoNodeFragment.startFragment(RouteCarResultRestrictedAreadFragment.class, bundle);
         }
     }
 
@@ -2511,7 +2511,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             return;
         }
         cancelRouteRequest();
-        RouteCacheManager.getInstance().cache(calcPathResult);
+        PathResultCache.getInstance().add(calcPathResult);
         NodeFragmentBundle bundle = fragment.pendingBundle;
         final boolean isSearchForNavi = bundle != null && bundle.containsKey("isSearchForNavi")
                 ? bundle.getBoolean("isSearchForNavi") : false;
@@ -3466,7 +3466,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         public final void onStartNavi(ICarRouteResult result) {
             resetAutoState();
             cancelRouteRequest();
-            RouteCacheManager.getInstance().cache(calcPathResult);
+            PathResultCache.getInstance().add(calcPathResult);
             needRefreshMap = true;
             stopVoice();
             RouteMethodUtil.startNaviWithResult(fragment.getPageContext(), result);
