@@ -232,6 +232,25 @@ public class AmapSchemaHelper {
       Logger2.debug("", " [VoiceRecognition] AmapSchma head3d data = {?}", intent.getData());
    }
 
+   private int viewIndex;
+
+   /** Steps to the next view: head-up 2D, north-up 2D, head-up 3D, then round again. */
+   public void switchView() {
+      viewIndex = (viewIndex + 1) % 3;
+      if (viewIndex == 0) {
+         head2d();
+      } else if (viewIndex == 1) {
+         north2d();
+      } else {
+         head3d();
+      }
+   }
+
+   /** The 3D view is the head-up 3D map mode. */
+   public void mapMode3d() {
+      head3d();
+   }
+
    public void mapMode2d() {
       long time = System.currentTimeMillis();
       Logger2.debug("TAG_ADAPTER", "AmapSchmaschma switchMode ");

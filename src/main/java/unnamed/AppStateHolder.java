@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * The holder's state stays null until setState is first called.
+ * Holds the running voice client (NaviVoiceClient.startUp stores it). The holder's state stays
+ * null until setState is first called.
  */
 public class AppStateHolder {
    public static AppStateHolder instance;
-   public AppState state;
+   public ModuleControl state;
 
    public static AppStateHolder getInstance() {
       if (instance == null) {
@@ -15,11 +16,11 @@ public class AppStateHolder {
       return instance;
    }
 
-   public AppState getState() {
+   public ModuleControl getState() {
       return this.state;
    }
 
-   public void setState(AppState state) {
+   public void setState(ModuleControl state) {
       this.state = state;
    }
 }

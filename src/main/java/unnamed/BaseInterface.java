@@ -5,4 +5,9 @@ package unnamed;
  * declare and attach: channels, services, protocol handlers, dispatchers and speech plugins.
  */
 public interface BaseInterface {
+
+    /** Name of the plugin, written in the surface manager's log. */
+    default String getName() {
+        return getClass().getSimpleName();
+    }
 }

@@ -13,17 +13,31 @@ public class CruiseEventHandler implements CruiseClickListener, CruiseEventObser
     public volatile CruiseEventObserver eventObserver;
     public volatile CruiseClickListener clickListener;
     public volatile CruiseStateListener stateListener;
+    /** The car-marker handler of the car position manager: told of taps on the car marker too. */
+    public volatile CarOverlayCallback cruiseCallback;
+    /** Set when the main-map manager released the cruise layer: events after that are dropped. */
+    public volatile boolean released;
 
     @Override
     public void onCarOverlayClick() {
+        if (released) {
+            return;
+        }
         CruiseClickListener listener = clickListener;
         if (listener != null) {
             listener.onCarOverlayClick();
+        }
+        CarOverlayCallback callback = cruiseCallback;
+        if (callback != null) {
+            callback.onCarOverlayClick();
         }
     }
 
     @Override
     public void carPositionCallBack(P20CarLocation location) {
+        if (released) {
+            return;
+        }
         CruiseEventObserver observer = eventObserver;
         if (observer != null) {
             observer.carPositionCallBack(location);

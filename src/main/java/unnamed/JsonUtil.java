@@ -16,7 +16,8 @@ public abstract class JsonUtil {
     /**
      * json字符串转成sdk对象
      */
-    public static Object jsonToBean(String jsonStr, Class cl) {
+    @SuppressWarnings("unchecked")
+    public static <T> T jsonToBean(String jsonStr, Class<T> cl) {
         Logger2.log("", " [VoiceRecognition] JsonUtil jsonToBean jsonStr = {?} cl = {?}", jsonStr, cl);
         Object obj = null;
         // Only SearchPoiBean is supported, matched by class name. Any other class yields null.
@@ -24,7 +25,7 @@ public abstract class JsonUtil {
             Logger2.log("", " [VoiceRecognition] JsonUtil jsonToBean equals SearchPoiBean class name");
             obj = (Object) toSearchPoiBean(jsonStr);
         }
-        return obj;
+        return (T) obj;
     }
 
     /**

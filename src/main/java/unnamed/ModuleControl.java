@@ -38,4 +38,8 @@ public abstract interface ModuleControl
    * Both the previous and the new version code are passed, so the implementer sees the transition.
    */
   public abstract boolean updateVersionCode(String packageName, int oldVersion, int newVersion);
+
+  public abstract boolean setPassPlace(String parameters);
+
+  public abstract boolean showTraffic(String parameters);
 }

@@ -56,6 +56,18 @@ public abstract class NaviVoiceAdapter implements ModuleControl {
     }
 
     @Override
+    public boolean isAvailable(String value) {
+        Logger2.debug("TAG_ADAPTER", "NaviVoice isAvailable "+value);
+        return false;
+    }
+
+    @Override
+    public boolean unregisterPackage(String value) {
+        Logger2.debug("TAG_ADAPTER", "NaviVoice unregisterPackage "+value);
+        return false;
+    }
+
+    @Override
     public boolean isBlocked(String value) {
         Logger2.debug("TAG_ADAPTER", "NaviVoice shareByMap "+value);
         // Unless overridden, every value counts as blocked.

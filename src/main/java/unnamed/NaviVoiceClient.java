@@ -478,8 +478,8 @@ public class NaviVoiceClient extends NaviVoiceAdapter {
         }
     }
     @Override
-    public boolean showOnMap(String parameters) {
-        super.showOnMap(parameters);
+    public boolean isInstalled(String parameters) {
+        super.isInstalled(parameters);
         Logger2.l("", " [VoiceRecognition] NaviVoiceClient showOnMap parameters = {?}", parameters);
         if (!vrSwitch.showOnMap) {
             Logger2.l("", " [VoiceRecognition] NaviVoiceClient showOnMap !mVRFunctionSwitch.showOnMap");
@@ -663,8 +663,8 @@ public class NaviVoiceClient extends NaviVoiceAdapter {
         return text!=null&&!("null".equalsIgnoreCase(text))&&!("".equals(text));
     }
     @Override
-    public boolean searchPoiAlongRoute(String paramSearchPoiAlongRouteInfo, int requestCode) {
-        super.searchPoiAlongRoute(paramSearchPoiAlongRouteInfo,requestCode);
+    public boolean registerPackage(String paramSearchPoiAlongRouteInfo, int requestCode) {
+        super.registerPackage(paramSearchPoiAlongRouteInfo,requestCode);
         Logger2.l("", " [VoiceRecognition] NaviVoiceClient searchPoiAlongRoute parameters = {?} requestCode = {?}", paramSearchPoiAlongRouteInfo, requestCode);
         // With the switch off this returns false before any callback is sent.
         if(!vrSwitch.aloneSearch){
@@ -881,7 +881,7 @@ public class NaviVoiceClient extends NaviVoiceAdapter {
      * the address field. Returns null when nothing is found.
      */
     @Override
-    public String getStatusText() {
+    public String getPackageName() {
         Logger2.l("TAG_ADAPTER","NaviVoice" + " getLastLocation");
         Logger2.l("", " [VoiceRecognition] NaviVoiceClient getLocation");
         ProviderPoi providerPoi = new ProviderPoi();

@@ -28,7 +28,7 @@ public interface WakeUpListener {
      * @param voiceResultList 识别结果
      * @param isLast          是否是最后结果
      */
-    void onVoiceResult(List voiceResultList, boolean isLast);
+    void onVoiceResult(List<String> voiceResultList, boolean isLast);
 
     /**
      * 出现错误时

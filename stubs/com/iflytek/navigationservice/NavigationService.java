@@ -3,11 +3,11 @@ package com.iflytek.navigationservice;
 
 public class NavigationService {
 
-    /** Where the map app returns the answers to the voice assistant's requests. */
+    /** Where the map app returns the answers to the voice assistant's requests; a binder call, so it can fail remotely. */
     public interface ResultCallback {
-        void returnResult(int requestCode, int resultCode, String result);
+        void returnResult(int requestCode, int resultCode, String result) throws android.os.RemoteException;
 
-        void returnShareState(int state, int resultCode);
+        void returnShareState(int state, int resultCode) throws android.os.RemoteException;
     }
 
     /** Set by the voice assistant when it connects; null while none is connected. */

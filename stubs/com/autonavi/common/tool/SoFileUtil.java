@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.AppConfig;
+import unnamed.AppRecordInfo;
 import unnamed.SessionRecord;
 
 public final class SoFileUtil {
@@ -35,7 +36,29 @@ public final class SoFileUtil {
     private static volatile String div;
     private static volatile String dibv;
 
+    private static final List<AppRecordInfo> crashRecords = new ArrayList<>();
+
     private SoFileUtil() {
+    }
+
+    /** Keeps a crash record until the next collection sends it. */
+    public static void addCrashRecord(AppRecordInfo record) {
+        synchronized (crashRecords) {
+            crashRecords.add(record);
+        }
+    }
+
+    /** The crash records not yet sent, oldest first. */
+    public static List<AppRecordInfo> getCrashRecords() {
+        synchronized (crashRecords) {
+            return new ArrayList<>(crashRecords);
+        }
+    }
+
+    public static void clearCrashRecords() {
+        synchronized (crashRecords) {
+            crashRecords.clear();
+        }
     }
 
     /** Remembers a library directory that the loader uses, so a crash in it can be traced. */

@@ -15,6 +15,7 @@ public class GMainMapControl {
     private int carY;
     private float[] send2CarPoi;
     private boolean destroyed;
+    private MainMapTextureParam texture;
 
     public GMainMapControl(long nativeMapView, int engineId) {
         this.nativeMapView = nativeMapView;
@@ -38,6 +39,14 @@ public class GMainMapControl {
         flyLineEnd = null;
         send2CarPoi = null;
         destroyed = true;
+    }
+
+    public void setTexture(MainMapTextureParam texture) {
+        this.texture = texture;
+    }
+
+    public MainMapTextureParam getTexture() {
+        return texture;
     }
 
     public void setDrawFlyLine(boolean draw) {

@@ -17,7 +17,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.AbstractChannel;
 import unnamed.AbstractDispatchBase;
 import unnamed.AbstractNaviListener;
-import unnamed.AbstractPerformanceMonitor;
 import unnamed.AbstractProtocolHandler;
 import unnamed.AbstractSpeechBase;
 import unnamed.AbstractSpeedSource;
@@ -27,6 +26,7 @@ import unnamed.BaseService;
 import unnamed.ExceptionHelper;
 import unnamed.MainPageStatus;
 import unnamed.PluginController;
+import unnamed.PerformanceMonitor;
 import unnamed.PluginSpec;
 import unnamed.PluginUtils;
 import unnamed.TouchEventPlugin;
@@ -242,7 +242,7 @@ public class PluginManager implements PluginController {
      * later.
      */
     public PluginManager() {
-        declarePlugin(AbstractPerformanceMonitor.class);
+        declarePlugin(PerformanceMonitor.class);
         declarePlugin(AbstractSpeedSource.class);
         declarePlugin(TouchEventPlugin.class);
         declarePlugin(AbstractProtocolHandler.class);

@@ -28,14 +28,14 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AppContext;
+import unnamed.AppContextHolder2;
 import unnamed.CarOverlayCallback;
 import unnamed.Logger;
-import unnamed.MapStateListener;
+import unnamed.CarMapStateListener;
 import unnamed.MarkerFactory;
 import unnamed.MarkerInfo;
 import unnamed.OriginalLocationListener;
-import unnamed.ServiceProvider;
+import unnamed.ServiceRegistry;
 import unnamed.TaskExecutor;
 import unnamed.TraceLog;
 import unnamed.TrafficState;
@@ -91,12 +91,12 @@ public final class AutoMapCarPosManager {
                 @Override
                 public void onConnectChange() {
                     if (carPosParam.locatState == MapCarPosState.STATE_NET_LOCAL
-                            && AutoNetworkUtil.isNetworkAvailable(AppContext.application) == false) {
+                            && AutoNetworkUtil.isNetworkAvailable(AppContextHolder2.application) == false) {
                         MapCarPosState locatState = MapCarPosState.STATE_GPS_NOT_LOCAL;
                         TraceLog.log(6, "onConnectChange set STATE_GPS_NOT_LOCAL");
                         if (locatState != carPosParam.locatState) {
                             carPosParam.locatState = locatState == MapCarPosState.STATE_NET_LOCAL
-                                    && AutoNetworkUtil.isNetworkAvailable(AppContext.application) == false ?
+                                    && AutoNetworkUtil.isNetworkAvailable(AppContextHolder2.application) == false ?
                                     MapCarPosState.STATE_GPS_NOT_LOCAL : locatState;
                             TraceLog.log(6, " set locatState = {?}", carPosParam.locatState);
                             // While paused only carPosParam changes. The overlay's GPS status is
@@ -123,8 +123,8 @@ public final class AutoMapCarPosManager {
                 TraceLog.log(6, "onNightModeChange isDay = {?}", isDay);
                 carPosParam.isDay = isDay;
                 AutoBLCruiseMapControl control = AutoBLCruiseMapControl.InstanceHolder.getInstance();
-                if (control.carOverlay != null) {
-                    control.carOverlay.updateDayNightMode(isDay);
+                if (control.cruiseMapControl != null) {
+                    control.cruiseMapControl.updateDayNightMode(isDay);
                 }
             }
         }
@@ -141,22 +141,22 @@ public final class AutoMapCarPosManager {
             TraceLog.log(6, "init");
             isDestroyed = false;
             this.mapView = mapView;
-            // The application object must implement ServiceProvider, otherwise this cast throws
+            // The application object must implement ServiceRegistry, otherwise this cast throws
             // ClassCastException.
-            locator = (Locator)((ServiceProvider)AppContext.application).getService("locator_service");
+            locator = (Locator)((ServiceRegistry)AppContextHolder2.application).getService("locator_service");
             carPosParam.isDay = NightModeManager.getInstance().getMode() == 0;
-            carPosParam.isCarUp = TrafficState.getState() != 1;
+            carPosParam.isCarUp = TrafficState.getVisualMode() != 0;
             locator.addOriginalLocationListener(locationListener);
             locator.addStatusCallback(locationListener);
             netChangeReceiver = new AutoNetworkUtil.NetChangeReceiver(netConnectListener);
             NightModeManager.getInstance().addListener(nightModeListener);
             AutoMainMapBLManager mainMapManager = AutoMainMapBLManager.InstanceHolder.getInstance();
-            if (mainMapManager.mapStateObserver != null) {
-                mainMapManager.mapStateObserver.listener = mapCenterListener;
+            if (mainMapManager.mapEventHandler != null) {
+                mainMapManager.mapEventHandler.listener = mapCenterListener;
             }
             AutoBLCruiseMapControl control = AutoBLCruiseMapControl.InstanceHolder.getInstance();
-            if (control.carOverlayObserver != null) {
-                control.carOverlayObserver.callback = carOverlayHandler;
+            if (control.cruiseEventHandler != null) {
+                control.cruiseEventHandler.cruiseCallback = carOverlayHandler;
             }
 
             carNetLocIcon = MarkerFactory.createMarker(R.drawable.auto_car_net_loc,
@@ -236,12 +236,12 @@ public final class AutoMapCarPosManager {
                 isFirstResume = false;
                 AutoBLCruiseMapControl control = AutoBLCruiseMapControl.InstanceHolder.getInstance();
                 CarLocation location = carPosParam.toCarLocation();
-                if (control.carOverlay != null) {
-                    control.carOverlay.setCarPosition(location);
+                if (control.cruiseMapControl != null) {
+                    control.cruiseMapControl.setCarPosition(location);
                 }
                 // carPosParam.position is non-null here because setLatestPosition just assigned
                 // it.
-                this.mapView.setMapCenter(carPosParam.position.x, carPosParam.position.y);
+                this.mapView.getMapCenter().mapView.setMapCenter(carPosParam.position.x, carPosParam.position.y);
             } else {
                 updateCarPosition(false, carPosParam.position, carPosParam.angle);
             }
@@ -318,7 +318,7 @@ public final class AutoMapCarPosManager {
             TraceLog.log(6, "onCarOverlayClick");
             if (!isDestroyed) {
                 // Listeners run on TaskExecutor, not on the overlay's calling thread.
-                TaskExecutor.execute(new Runnable() {
+                TaskExecutor.runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         notifyListenersOnClick();
@@ -456,7 +456,7 @@ public final class AutoMapCarPosManager {
                     MapCarPosState locatState = MapCarPosState.STATE_GPS_LOCAL;
                     if (locatState != carPosParam.locatState) {
                         carPosParam.locatState = locatState == MapCarPosState.STATE_NET_LOCAL
-                                && AutoNetworkUtil.isNetworkAvailable(AppContext.application) == false ?
+                                && AutoNetworkUtil.isNetworkAvailable(AppContextHolder2.application) == false ?
                                 MapCarPosState.STATE_GPS_NOT_LOCAL : locatState;
                         TraceLog.log(6, " set locatState = {?}", carPosParam.locatState);
                         if (isWorking.get() == true) {
@@ -473,7 +473,7 @@ public final class AutoMapCarPosManager {
                         MapCarPosState locatState = MapCarPosState.STATE_GPS_NOT_LOCAL;
                         if (locatState != carPosParam.locatState) {
                             carPosParam.locatState = locatState == MapCarPosState.STATE_NET_LOCAL
-                                    && AutoNetworkUtil.isNetworkAvailable(AppContext.application) == false ?
+                                    && AutoNetworkUtil.isNetworkAvailable(AppContextHolder2.application) == false ?
                                     MapCarPosState.STATE_GPS_NOT_LOCAL : locatState;
                             TraceLog.log(6, " set locatState = {?}", carPosParam.locatState);
                             if (isWorking.get() == true) {
@@ -490,7 +490,7 @@ public final class AutoMapCarPosManager {
                             // Here the condition matters: a network state with no network
                             // available is stored as STATE_GPS_NOT_LOCAL.
                             carPosParam.locatState = locatState == MapCarPosState.STATE_NET_LOCAL
-                                    && AutoNetworkUtil.isNetworkAvailable(AppContext.application) == false ?
+                                    && AutoNetworkUtil.isNetworkAvailable(AppContextHolder2.application) == false ?
                                     MapCarPosState.STATE_GPS_NOT_LOCAL : locatState;
                             TraceLog.log(6, " set locatState = {?}", carPosParam.locatState);
                             if (isWorking.get() == true) {
@@ -509,7 +509,7 @@ public final class AutoMapCarPosManager {
                     MapCarPosState locatState = MapCarPosState.STATE_GPS_NOT_LOCAL;
                     if (locatState != carPosParam.locatState) {
                         carPosParam.locatState = locatState == MapCarPosState.STATE_NET_LOCAL
-                                && AutoNetworkUtil.isNetworkAvailable(AppContext.application) == false ?
+                                && AutoNetworkUtil.isNetworkAvailable(AppContextHolder2.application) == false ?
                                 MapCarPosState.STATE_GPS_NOT_LOCAL : locatState;
                         TraceLog.log(6, " set locatState = {?}", carPosParam.locatState);
                         if (isWorking.get() == true) {
@@ -538,7 +538,7 @@ public final class AutoMapCarPosManager {
             // Copied because listeners run later on TaskExecutor, while callers such as the step
             // animation keep their own point.
             final GeoPoint gp = new GeoPoint(position);
-            TaskExecutor.execute(new Runnable() {
+            TaskExecutor.runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     synchronized (listenerLock) {
@@ -552,8 +552,8 @@ public final class AutoMapCarPosManager {
                 TraceLog.log(6, "updateCarPosition x = {?}, y = {?}, angle = {?}", position.x, position.y, angle);
                 AutoBLCruiseMapControl control = AutoBLCruiseMapControl.InstanceHolder.getInstance();
                 CarLocation location = carPosParam.toCarLocation();
-                if (control.carOverlay != null) {
-                    control.carOverlay.carLocationChange(location);
+                if (control.cruiseMapControl != null) {
+                    control.cruiseMapControl.carLocationChange(location);
                 }
             }
         }
@@ -602,7 +602,7 @@ public final class AutoMapCarPosManager {
      * Any map-centre change frees the car from the view unless free mode is already forced.
      * onGoCar() locks it back.
      */
-    private MapStateListener mapCenterListener = new MapStateListener() {
+    private CarMapStateListener mapCenterListener = new CarMapStateListener() {
         @Override
         public void onMapCenterChange() {
             if (!carPosParam.isCarFree && !carPosParam.isForceFree) {
@@ -744,7 +744,7 @@ public final class AutoMapCarPosManager {
      * Runs the click callbacks on TaskExecutor while holding listenerLock.
      */
     public final void notifyListenersOnClick() {
-        TaskExecutor.execute(new Runnable() {
+        TaskExecutor.runInBackground(new Runnable() {
             @Override
             public void run() {
                 synchronized (listenerLock) {

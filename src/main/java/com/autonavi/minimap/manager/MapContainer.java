@@ -26,14 +26,15 @@ import com.autonavi.minimap.map.BaseMapContainer;
 import com.autonavi.minimap.map.ScaleLineView;
 import com.autonavi.minimap.map.auto_control.AutoBLCruiseMapControl;
 import com.autonavi.minimap.map.auto_control.AutoMainMapBLManager;
+import com.autonavi.map.core.MapCustomizeManager;
 import com.autonavi.map.util.MapSharePreference;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AppContext;
+import unnamed.AppContextHolder2;
 import unnamed.BaseMapService;
 import unnamed.BehaviorLogger;
-import unnamed.CarPosCallback2;
+import unnamed.CarPosCallback;
 import unnamed.FavoriteDataManager;
 import unnamed.MapContainerListener;
 import unnamed.MapDebugHelper;
@@ -41,12 +42,12 @@ import unnamed.MapInitializable;
 import unnamed.MapTrafficController;
 import unnamed.MapTrafficState;
 import unnamed.OnMapClickListener;
-import unnamed.ServiceContext;
+import unnamed.ServiceRegistry;
 import unnamed.ToastHelper;
 import unnamed.TrafficModeController;
 import unnamed.TrafficState;
-import unnamed.ViewSkinManager;
-import unnamed.ViewSkinUtil;
+import unnamed.SkinManager;
+import unnamed.SkinUtils;
 
 /**
  * 地图容器,GL地图View
@@ -67,7 +68,7 @@ public class MapContainer extends BaseMapContainer implements MapInitializable, 
     public AtomicBoolean initialized = new AtomicBoolean(false);
     public boolean surfaceReady = false;
     public int trafficMode = 1;
-    public CarPosCallback2 carPosCallback;
+    public CarPosCallback carPosCallback;
 
     /**
      * Fired by the main map control once init() has installed containerCallback on it.
@@ -255,14 +256,14 @@ public class MapContainer extends BaseMapContainer implements MapInitializable, 
     public final void switchTraffic(boolean on, boolean np) {
         // Turning traffic off is always allowed; turning it on needs a network. np only controls
         // whether a toast is shown.
-        if (AppContext.isNetworkAvailable() || !on) {
+        if (AppContextHolder2.isNetworkAvailable() || !on) {
             applyTraffic(on);
             if (np) {
                 String toastInfo = on ? getResources().getString(R.string.map_traffic_on) : getResources().getString(R.string.map_traffic_off);
                 ToastHelper.showToast(toastInfo);
             }
         } else if (np) {
-            ToastHelper.showToast(AppContext.context.getResources().getString(R.string.map_drawer_traffic_no_network));
+            ToastHelper.showToast(AppContextHolder2.context.getResources().getString(R.string.map_drawer_traffic_no_network));
         }
     }
 
@@ -317,8 +318,8 @@ public class MapContainer extends BaseMapContainer implements MapInitializable, 
             }
 
             AutoBLCruiseMapControl control = ((AutoBLCruiseMapControl.InstanceHolder) null).getInstance();
-            if (control.mapControl != null) {
-                control.mapControl.moveToCarPosition(anim, (float) zoom);
+            if (control.cruiseMapControl != null) {
+                control.cruiseMapControl.moveToCarPosition(anim, (float) zoom);
             }
 
             if (carPosCallback != null) {
@@ -418,14 +419,14 @@ public class MapContainer extends BaseMapContainer implements MapInitializable, 
         if (tmcButton != null) {
             if (showing) {
                 tmcButton.setSelected(true);
-                ViewSkinUtil.setDayNightImage(tmcButton, R.drawable.auto_ic_roads_open,
+                SkinUtils.setDayNightImage(tmcButton, R.drawable.auto_ic_roads_open,
                         R.drawable.auto_ic_roads_open_night);
             } else {
                 tmcButton.setSelected(false);
-                ViewSkinUtil.setDayNightImage(tmcButton,
+                SkinUtils.setDayNightImage(tmcButton,
                         R.drawable.auto_ic_roads_close, R.drawable.auto_ic_roads_close_night);
             }
-            ViewSkinManager.getInstance().refreshView(tmcButton);
+            SkinManager.getInstance().refreshView(tmcButton);
         }
     }
 
@@ -444,7 +445,7 @@ public class MapContainer extends BaseMapContainer implements MapInitializable, 
         if (isReady()) {
             resumeRender();
             // The context must be a ServiceContext, or the cast throws ClassCastException.
-            autoMapView.setMapStyle(NightModeManager.getInstance().getNightMode(), autoMapView.getMapStyleTime(), ((BaseMapService) ((ServiceContext) getContext()).getService("automodule_service_basemap")).getMapStyleScene());
+            autoMapView.setMapStyle(NightModeManager.getInstance().getNightMode(), autoMapView.getMapStyleTime(), ((BaseMapService) ((ServiceRegistry) getContext()).getService("automodule_service_basemap")).getMapStyleScene());
         }
     }
 

@@ -23,6 +23,10 @@ public class ScaleLineView extends View {
     public int colorIndex;
     /** 1 when the view draws the bar itself, 0 when the engine draws it. */
     public int selfDraw = 1;
+    /** The container that holds the bar. */
+    public BaseMapContainer mapContainer;
+    /** True while the bar sits at its default place in the container, false while it is moved aside. */
+    public boolean defScaleLineMode;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

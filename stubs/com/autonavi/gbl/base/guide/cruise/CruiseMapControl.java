@@ -19,6 +19,8 @@ public class CruiseMapControl {
     private float centerDistance;
     private final boolean[] params = new boolean[2];
     private boolean destroyed;
+    private boolean day = true;
+    private com.autonavi.gbl.base.guide.CarLocation carLocation;
 
     public CruiseMapControl(Object mapView, Object styleListener) {
         this.mapView = mapView;
@@ -41,6 +43,11 @@ public class CruiseMapControl {
 
     /** Moves the map to the car, animated or not, with the given level (0 keeps the level). */
     public void moveToCarPosition(boolean animate, int level) {
+    }
+
+    /** Moves the map to the car with a level that may be fractional (0 keeps the level). */
+    public void moveToCarPosition(boolean animate, float level) {
+        moveToCarPosition(animate, (int) level);
     }
 
     /** Cruise switches: 0 car up, 1 free mode. */
@@ -82,5 +89,28 @@ public class CruiseMapControl {
 
     public void updateCarStyle(int style) {
         this.carStyle = style;
+    }
+
+    /** Day (true) or night look of the car marker. */
+    public void updateDayNightMode(boolean isDay) {
+        this.day = isDay;
+    }
+
+    public boolean isDayMode() {
+        return day;
+    }
+
+    /** Puts the car marker at the location at once. */
+    public void setCarPosition(com.autonavi.gbl.base.guide.CarLocation location) {
+        this.carLocation = location;
+    }
+
+    /** Moves the car marker to a new location (the engine animates the move). */
+    public void carLocationChange(com.autonavi.gbl.base.guide.CarLocation location) {
+        this.carLocation = location;
+    }
+
+    public com.autonavi.gbl.base.guide.CarLocation getCarLocation() {
+        return carLocation;
     }
 }

@@ -367,6 +367,61 @@ public class AutoMapStatusBarHelp implements CruiseReportListener, AutoVolumeMan
         listeners.remove(statusListener);
     }
 
+    /** Top bars of shown status bars; update() brings them up to date. */
+    private final Set<AutoViewMapStatusBarTopBar> topBars = new HashSet<AutoViewMapStatusBarTopBar>();
+    /** Set when a screen reported that GPS has no signal. */
+    public boolean gpsNoSignal;
+    /** Whether a location request was made through locationHandler. */
+    public boolean locationEnabled;
+    public final LocationHandler locationHandler = new LocationHandler();
+
+    public final synchronized void addTopBar(AutoViewMapStatusBarTopBar topBar) {
+        topBars.add(topBar);
+    }
+
+    public final synchronized void removeTopBar(AutoViewMapStatusBarTopBar topBar) {
+        topBars.remove(topBar);
+    }
+
+    /** Takes a details panel off the listeners. */
+    public final void removeDetails(StatusListener details) {
+        removeListener(details);
+    }
+
+    public final void onGpsNoSignal() {
+        this.gpsNoSignal = true;
+        update();
+    }
+
+    /** Brings the registered top bars up to date. */
+    public final void update() {
+        AutoViewMapStatusBarTopBar[] bars;
+        synchronized (this) {
+            bars = topBars.toArray(new AutoViewMapStatusBarTopBar[topBars.size()]);
+        }
+        for (AutoViewMapStatusBarTopBar bar : bars) {
+            bar.updateState();
+        }
+    }
+
+    /** Sends the status to the listeners again and updates the top bars. */
+    public final void requestUpdate() {
+        refresh();
+        update();
+    }
+
+    /** Asks the locator for the position from the status bar's location button. */
+    public final class LocationHandler {
+        /** Starts locating unless a request already did; then sends the permission state again. */
+        public void requestLocation(boolean alreadyEnabled) {
+            if (!alreadyEnabled && locator != null) {
+                locator.startLocation();
+                locationEnabled = true;
+            }
+            updatePermissionStatus();
+        }
+    }
+
     /**
      * Listeners run while this monitor is held, so other threads' add, remove and dispatch calls
      * wait. The array snapshot lets a listener add or remove listeners from inside its callback

@@ -25,10 +25,10 @@ import com.autonavi.amapauto.R;
 import unnamed.AppContext;
 import unnamed.SkinManager;
 import unnamed.ModuleRegistry;
-import unnamed.OnAnimationEndListener;
-import unnamed.PermissionUtil;
+import unnamed.AnimationCallback;
+import unnamed.PermissionUtils;
 import unnamed.SkinUtils;
-import unnamed.ViewAnimationHelper;
+import unnamed.AnimUtils;
 import unnamed.Logger;
 
 public class AutoViewMapStatusBar extends RelativeLayout {
@@ -81,7 +81,7 @@ public class AutoViewMapStatusBar extends RelativeLayout {
                         showDetails();
                         // Button 8 opens the details and slides them in, while button 1 is only
                         // logged.
-                        ViewAnimationHelper.slide(details, null, true);
+                        AnimUtils.slide(details, null, true);
                     } else if (i == 1) {
                         StatisticsLogger2.logEvent("P00001", "B056");
                     }
@@ -115,7 +115,7 @@ public class AutoViewMapStatusBar extends RelativeLayout {
                         // The listener is told before the slide starts.
                         statusListener.onHide();
                     }
-                    ViewAnimationHelper.slide(details, null, true);
+                    AnimUtils.slide(details, null, true);
                 }
             }
         };
@@ -283,12 +283,12 @@ public class AutoViewMapStatusBar extends RelativeLayout {
     }
 
     public final void hideDetailsWithAnimation() {
-        if (this.details != null && ViewAnimationHelper.isAnimationEnabled() && this.details.getVisibility() == VISIBLE) {
+        if (this.details != null && AnimUtils.isAnimationEnabled() && this.details.getVisibility() == VISIBLE) {
             // The flag blocks overlapping slides. A second call during the slide does nothing, and
             // hiding happens only when the running slide ends.
             if (this.canAnimate) {
                 this.canAnimate = false;
-                ViewAnimationHelper.slide(this.details, new OnAnimationEndListener() {
+                AnimUtils.slide(this.details, new AnimationCallback() {
                     @Override
                     public final void onAnimationEnd() {
                         canAnimate = true;
@@ -359,7 +359,7 @@ public class AutoViewMapStatusBar extends RelativeLayout {
                     ToastHelper.showToast("应用无打开设置的权限");
                 }
             } else {
-                boolean permission = PermissionUtil.hasPermission(AppContextHolder2.instance.getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+                boolean permission = PermissionUtils.hasPermission(AppContextHolder2.instance.getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
                 if (permission) {
                     AutoMapStatusBarHelp.getInstance().locationHandler.requestLocation(helper.locationEnabled);
                 }
