@@ -42,4 +42,41 @@ public final class AdminRegionDbManager {
         AdminRegionDao d = dao;
         return d == null ? new java.util.ArrayList<AdminRegion>() : d.loadAll();
     }
+
+    /**
+     * The provinces: the server cuts a province's code to its leading digits (320000 becomes 32),
+     * so they are the regions with a code from 1 to 99.
+     */
+    public List<AdminRegion> getProvinceRegions() {
+        AdminRegionDao d = dao;
+        if (d == null) {
+            return new java.util.ArrayList<AdminRegion>();
+        }
+        return d.queryBuilder().where(AdminRegionDao.Properties.Adcode.between(1, 99))
+                .orderAsc(AdminRegionDao.Properties.Adcode).list();
+    }
+
+    /**
+     * The municipalities and special regions: the codes that the server leaves whole although they
+     * end in 0000 (Beijing, Tianjin, Shanghai, Chongqing, Hong Kong, Macao).
+     */
+    public List<AdminRegion> getMunicipalityRegions() {
+        AdminRegionDao d = dao;
+        if (d == null) {
+            return new java.util.ArrayList<AdminRegion>();
+        }
+        return d.queryBuilder().where(AdminRegionDao.Properties.Adcode.in(110000, 120000, 310000, 500000, 810000, 820000))
+                .orderAsc(AdminRegionDao.Properties.Adcode).list();
+    }
+
+    /** The cities of the province with the (cut) code: the codes whose leading digits are the province's. */
+    public List<AdminRegion> getChildRegions(int provinceAdcode) {
+        AdminRegionDao d = dao;
+        if (d == null) {
+            return new java.util.ArrayList<AdminRegion>();
+        }
+        int low = provinceAdcode * 10000;
+        return d.queryBuilder().where(AdminRegionDao.Properties.Adcode.between(low + 1, low + 9999))
+                .orderAsc(AdminRegionDao.Properties.Adcode).list();
+    }
 }

@@ -18,6 +18,16 @@ public class AppContext {
     public DeviceEnvironment listener;
     public volatile AutoEventProcessor eventProcessor;
 
+    /**
+     * Set when the running app version cannot take data online, so the pages offer no "go online
+     * first" way out; false unless a build sets it.
+     */
+    public static volatile boolean incompatibleVersion;
+
+    public static boolean isIncompatibleVersion() {
+        return incompatibleVersion;
+    }
+
     public AppContext() {
         initProcessor();
     }

@@ -159,4 +159,37 @@ public final class AppContextHolder2 {
             com.autonavi.common.sdk.http.app.builder.ParamEntity param) {
         return request(callback, param);
     }
+
+    /** Sends the request for the WeChat link QR code; same as {@link #request}, as a request handle. */
+    public static com.autonavi.common.model.Callback.RequestHandle sendQrRequest(com.autonavi.common.Callback<?> callback,
+            com.autonavi.common.sdk.http.app.builder.ParamEntity param) {
+        return asHandle(request(callback, param));
+    }
+
+    /** Sends the request for the WeChat link status; same as {@link #request}, as a request handle. */
+    public static com.autonavi.common.model.Callback.RequestHandle sendStatusRequest(com.autonavi.common.Callback<?> callback,
+            com.autonavi.common.sdk.http.app.builder.ParamEntity param) {
+        return asHandle(request(callback, param));
+    }
+
+    /** The request handle of a sent request (null stays null). */
+    public static com.autonavi.common.model.Callback.RequestHandle asHandle(final com.autonavi.common.Callback.Cancelable cancelable) {
+        if (cancelable == null) {
+            return null;
+        }
+        if (cancelable instanceof com.autonavi.common.model.Callback.RequestHandle) {
+            return (com.autonavi.common.model.Callback.RequestHandle) cancelable;
+        }
+        return new com.autonavi.common.model.Callback.RequestHandle() {
+            @Override
+            public void cancel() {
+                cancelable.cancel();
+            }
+
+            @Override
+            public boolean isCancelled() {
+                return cancelable.isCancelled();
+            }
+        };
+    }
 }

@@ -31,6 +31,21 @@ public final class AppEnv {
         return storagePath;
     }
 
+    /** The app's folder on the storage root, with a trailing separator; created when missing. */
+    public static String getDataPath() {
+        String path = getStoragePath() + FileUtil2.getAppDir();
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return path;
+    }
+
+    /** The adcode of the city the car is in (see AutoOfflineCityInfo.getCurrentAdcode). */
+    public static int getAdcode() {
+        return AutoOfflineCityInfo.getCurrentAdcode();
+    }
+
     /** Whether the storage root can be read and written. */
     public static boolean isStoragePathValid(String path) {
         return AdapterStorageUtil.isPathValid(path);

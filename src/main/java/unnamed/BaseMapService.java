@@ -28,4 +28,9 @@ public interface BaseMapService {
 
     /** The main map has drawn its first frame. */
     void notifyFirstFrameDrawn();
+
+    /** Whether the base map shows its own layers; a page that hides them sets it back when it leaves. */
+    boolean isOverlayShown();
+
+    void setOverlayShown(boolean shown);
 }

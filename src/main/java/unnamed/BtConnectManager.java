@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.bluetooth.BluetoothAdapter;
+
+import com.autonavi.link.LinkSDK;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -23,6 +27,12 @@ public final class BtConnectManager {
             return INSTANCE;
         }
     }
+
+    /** The one manager (the same as {@link Holder#getInstance()}). */
+    public static final BtConnectManager instance = Holder.INSTANCE;
+
+    /** Handed to the link SDK before a connection attempt: the link's states reach the listeners. */
+    public final OnBtStateChangeListener btStateChangeListener = BtLinkHelper.getInstance().onBtStateChangeListener;
 
     private final CopyOnWriteArrayList<BtStateListener> listeners = new CopyOnWriteArrayList<BtStateListener>();
     private final ChangeListener linkListener = new ChangeListener() {
@@ -68,5 +78,42 @@ public final class BtConnectManager {
 
     public void setDataChannel(DataChannel channel) {
         dataChannel = channel;
+    }
+
+    /** The connection whose listeners hear the link's states: this manager. */
+    public BtConnectManager getConnection() {
+        return this;
+    }
+
+    public static BluetoothAdapter getBluetoothAdapter() {
+        return BtLinkHelper.getBluetoothAdapter();
+    }
+
+    /** Waits for the phone app to connect to this car over Bluetooth. */
+    public void startWaitingForConnection() {
+        BtLinkHelper.getInstance().startListening();
+    }
+
+    public void stopWaitingForConnection() {
+        BtLinkHelper.getInstance().stopListening();
+    }
+
+    /** Stops waiting and forgets the attempt in progress. */
+    public void reset() {
+        BtLinkHelper.getInstance().stopListening();
+        BtLinkHelper.getInstance().finishConnection();
+    }
+
+    public void disconnectBluetooth() {
+        LinkSDK.getInstance().getBtInstance().disconnect();
+    }
+
+    public void closeWifi() {
+        LinkSDK.getInstance().getWifiInstance().stopSearch();
+    }
+
+    /** Looks for the phone app on the shared Wi-Fi network. */
+    public void startWifiLink() {
+        BtLinkHelper.getInstance().startWifiConnect();
     }
 }

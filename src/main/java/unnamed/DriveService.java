@@ -59,6 +59,16 @@ public interface DriveService {
     /** Plans a route from start to end and opens the route page. */
     void startRoute(AutoActivity host, POI start, POI end);
 
+    /** Plans a route from the current position to the POI and opens the route page. */
+    default void planRoute(AutoActivity host, POI end) {
+        startDriveTo(host, end, null, true, false);
+    }
+
+    /** Plans a route from the current position to the POI to drive there at once (no route page). */
+    default void startNavi(AutoActivity host, POI end) {
+        startDriveTo(host, end, null, false, false);
+    }
+
     /** Plans a route from start to end through the via points and opens the route page. */
     void startRouteWithWays(AutoActivity host, POI start, POI end, List<POI> viaPois);
 

@@ -10,6 +10,8 @@ import com.autonavi.gbl.user.favorite.model.GDetailFavoritePoi;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -45,6 +47,8 @@ public final class FavoriteDataManager {
     public volatile boolean pendingEdit;
 
     private volatile boolean syncing;
+    /** The user's settings (name -> value) that go up with the sync of the user's data. */
+    private static final Map<String, Integer> syncedSettings = new ConcurrentHashMap<String, Integer>();
     private final List<FavoriteDataListener> listeners = new CopyOnWriteArrayList<FavoriteDataListener>();
     private final List<SyncListener> syncListeners = new CopyOnWriteArrayList<SyncListener>();
 
@@ -116,6 +120,11 @@ public final class FavoriteDataManager {
     /** The user whose favourites are shown; empty for the signed-out user. */
     public void setUid(String uid) {
         MapSelectionManager.getInstance().setUid(uid);
+    }
+
+    /** Puts the setting's new value among the user's settings that are synced. */
+    public static void syncSetting(String key, int value) {
+        syncedSettings.put(key, value);
     }
 
     /** Loads the favourites of the current user again. */

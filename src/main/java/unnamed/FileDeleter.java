@@ -75,6 +75,22 @@ public class FileDeleter extends Thread implements DeleteFiles.Handle {
         return found;
     }
 
+    /** The map data of the app's older versions, which this version cannot read. */
+    public static ArrayList<File> getIncompatibleDataFiles() {
+        return findOldMapDataFiles(AppContextHolder.getContext());
+    }
+
+    /** Whether a fill of the map data from USB storage has finished (its mark file exists). */
+    public static boolean hasFillSuccMark(Context context) {
+        return new File(FileUtil2.getAppDir(context), "data" + File.separator + "fsm.mark").exists();
+    }
+
+    /** Whether the app folder holds map data (its data folder is not empty). */
+    public static boolean hasMapData(Context context) {
+        String[] names = new File(FileUtil2.getAppDir(context), "data").list();
+        return names != null && names.length > 0;
+    }
+
     /**
      * How much is deleted, in percent of the bytes to delete; 100 once the deletion is over.
      */

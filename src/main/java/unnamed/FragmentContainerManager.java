@@ -134,6 +134,14 @@ public final class FragmentContainerManager {
      * 关掉它上面的页面并把参数包交给它；否则新建该页面。
      */
     public NodeFragment startFragment(NodeFragmentBundle bundle) {
+        return startFragment(bundle, -1);
+    }
+
+    /**
+     * Like {@link #startFragment(NodeFragmentBundle)}; a page opened anew returns its result under
+     * the request code to the page that was on top.
+     */
+    public NodeFragment startFragment(NodeFragmentBundle bundle, int requestCode) {
         checkOnUiThread("startFragment " + bundle);
         Class<? extends NodeFragment> fragmentClass = findPage(bundle.getFragmentName());
         if (fragmentClass == null) {
@@ -142,7 +150,7 @@ public final class FragmentContainerManager {
         }
         int index = indexOfClass(fragmentClass);
         if (index < 0) {
-            return open(fragmentClass, bundle, -1);
+            return open(fragmentClass, bundle, requestCode);
         }
         NodeFragment fragment = fragmentStack.get(index);
         popAbove(index);

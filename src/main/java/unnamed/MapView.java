@@ -540,6 +540,43 @@ public class MapView {
         }
     }
 
+    private final Map<Integer, Boolean> widgetVisibility = new HashMap<>();
+    private volatile boolean routeMode;
+
+    /**
+     * Shows or hides one of the widgets drawn over the map (by its id, e.g. 9001 or 9005) for the
+     * page on top; {@link #restore} brings all of them back to their default.
+     */
+    public void setWidgetVisible(int widgetId, boolean visible) {
+        synchronized (widgetVisibility) {
+            widgetVisibility.put(widgetId, visible);
+        }
+    }
+
+    /** Whether the widget shows: as last set, visible by default. */
+    public boolean isWidgetVisible(int widgetId) {
+        synchronized (widgetVisibility) {
+            Boolean visible = widgetVisibility.get(widgetId);
+            return visible == null || visible;
+        }
+    }
+
+    /** Drops what a page set with setWidgetVisible, so every widget shows as by default. */
+    public void restore() {
+        synchronized (widgetVisibility) {
+            widgetVisibility.clear();
+        }
+    }
+
+    /** Whether the map shows a planned route (the route result page) rather than the plain map. */
+    public void setRouteMode(boolean routeMode) {
+        this.routeMode = routeMode;
+    }
+
+    public boolean isRouteMode() {
+        return routeMode;
+    }
+
     /** Frees the map's parts (its page is gone). */
     public synchronized void destroy() {
         if (carPosition != null) {

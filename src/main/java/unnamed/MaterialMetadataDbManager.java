@@ -49,4 +49,36 @@ public final class MaterialMetadataDbManager {
         }
         return d.queryBuilder().where(MaterialMetadataDao.Properties.AdminCode.eq(adminCode)).list();
     }
+
+    /** Id and category of the route planning data of the whole country (its code is 0). */
+    public static final long ROUTE_METADATA_ID = 1L;
+
+    /** All stored packages. */
+    public List<MaterialMetadata> getAllMetadata() {
+        MaterialMetadataDao d = dao;
+        if (d == null) {
+            return new ArrayList<MaterialMetadata>();
+        }
+        return new ArrayList<MaterialMetadata>(d.loadAll());
+    }
+
+    /** The route planning data package of the whole country; null when it is not stored. */
+    public MaterialMetadata getRouteMetadata() {
+        MaterialMetadataDao d = dao;
+        return d == null ? null : d.load(ROUTE_METADATA_ID);
+    }
+
+    /** Stores the package, replacing the row with the same id. */
+    public void insertOrReplace(MaterialMetadata metadata) {
+        MaterialMetadataDao d = dao;
+        if (d == null || metadata == null) {
+            return;
+        }
+        lock.lock();
+        try {
+            d.insertOrReplace(metadata);
+        } finally {
+            lock.unlock();
+        }
+    }
 }

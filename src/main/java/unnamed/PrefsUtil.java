@@ -33,4 +33,13 @@ public final class PrefsUtil {
     public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
     }
+
+    public static int getInt(Context context, String key, int defValue) {
+        return prefs(context).getInt(key, defValue);
+    }
+
+    /** The flag of the key; false when it was never set. */
+    public static boolean getBoolean(Context context, String key) {
+        return prefs(context).getBoolean(key, false);
+    }
 }

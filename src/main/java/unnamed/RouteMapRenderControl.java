@@ -130,6 +130,13 @@ public class RouteMapRenderControl {
             }
         }
 
+        /** Focuses the element (elemType, e.g. 9 a traffic event, 10 a jam) with the index on the routes. */
+        public void setRouteOverlayElemFocus(int type, int elemType, int index) {
+            if (routeLayer != null) {
+                routeLayer.setRouteOverlayElemFocus(type, elemType, index);
+            }
+        }
+
         public void hideElement(int type, int elemType) {
             if (routeLayer != null) {
                 routeLayer.setRouteOverlayElemVisible(type, elemType, false);

@@ -63,4 +63,20 @@ public final class RouteMethodCodec {
         }
         return flags;
     }
+
+    /**
+     * The first value of a method string for a search along the route: the route strategy
+     * (navigation type) the route was planned with.
+     */
+    public static int decodeStartFlag(String method) {
+        return getStrategy(method);
+    }
+
+    /**
+     * The second value of a method string for a search along the route: its preference flags
+     * (see getFlags).
+     */
+    public static int decodeEndFlag(String method) {
+        return getFlags(method);
+    }
 }

@@ -25,4 +25,18 @@ public final class SearchTypeKeyword {
                 return "";
         }
     }
+
+    /**
+     * The search keywords of the along-route search type drawn with the icon (its iconId); ""
+     * when no type has that icon.
+     */
+    public static String getKeyword(int iconId) {
+        for (com.autonavi.minimap.navigation.search.NavigationSearchController.SearchType type
+                : com.autonavi.minimap.navigation.search.NavigationSearchController.SearchType.values()) {
+            if (type.iconId() == iconId) {
+                return type.keywords();
+            }
+        }
+        return "";
+    }
 }

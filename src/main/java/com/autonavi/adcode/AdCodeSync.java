@@ -123,7 +123,7 @@ public final class AdCodeSync {
                                 city.index = object.optString("index");
                                 city.centerY = object.optString("cy");
                                 city.centerX = object.optString("cx");
-                                city.name = object.optString("name");
+                                city.cityName = object.optString("name");
                                 city.level = object.optString("level");
                                 city.code = object.optString("code");
                                 city.adcodeValue = Integer.valueOf(object.optString("adcode"));

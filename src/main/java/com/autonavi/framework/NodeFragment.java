@@ -570,9 +570,16 @@ public abstract class NodeFragment extends ApiAdapterFragment {
     }
 
     /**
+     * A touch on the page, passed on by trackTouch; pages override it.
+     */
+    public void onTouchEvent(MotionEvent event) {
+    }
+
+    /**
      * 检查多指操作.
      */
     public void trackTouch(MotionEvent event) {
+        onTouchEvent(event);
         // Two or more pointers mark a multi-touch, and only the final ACTION_UP clears it.
         if (event.getPointerCount() > 1) {
             multiTouch = true;

@@ -36,7 +36,7 @@ import com.autonavi.map.manger.MapInterfaceFactory;
 import com.autonavi.map.manger.OfflineManager;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.map.overlayholder.OverlayPage;
-import com.autonavi.navi.naviwidget.DriveWayLinear;
+import com.autonavi.common.view.DriveWayLinear;
 import com.autonavi.navi.nightmode.NightModeManager;
 import com.autonavi.navi.nightmode.widget.NightModeCheckBox;
 import com.autonavi.navi.nightmode.widget.NightModeImageView;

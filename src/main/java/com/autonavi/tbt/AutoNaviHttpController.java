@@ -9,7 +9,7 @@ import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
 import com.autonavi.common.utils.NetworkUtil;
 import unnamed.NetworkParam;
-import com.autonavi.minimap.net.Sign;
+import unnamed.SignUtil;
 import com.autonavi.navi.tools.AutoNaviEngine;
 import com.autonavi.server.aos.serverkey;
 
@@ -107,7 +107,7 @@ public class AutoNaviHttpController {
 			sb.append(output);
 		}
 		if (!TextUtils.isEmpty(signStr)) {
-			sb.append("&sign=" + Sign.getSign(signStr));
+			sb.append("&sign=" + SignUtil.sign(signStr));
 		}
 
 		if (!TextUtils.isEmpty(logNaviId)) {

@@ -16,6 +16,8 @@ public class GMainMapControl {
     private float[] send2CarPoi;
     private boolean destroyed;
     private MainMapTextureParam texture;
+    /** What the map container gave the control to call when the map leaves the car; kept only. */
+    public Object containerCallback;
 
     public GMainMapControl(long nativeMapView, int engineId) {
         this.nativeMapView = nativeMapView;

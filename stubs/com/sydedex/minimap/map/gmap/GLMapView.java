@@ -383,6 +383,14 @@ public class GLMapView extends GLSurfaceView {
         }
     }
 
+    /** Mode and time together with the page state (navigation, preview...) the style is for. */
+    public synchronized void setMapModeAndStyle(MapViewMode mode, MapViewTime time, MapViewModeState state) {
+        if (state != null) {
+            mModeState = state;
+        }
+        setMapModeAndStyle(mode, time);
+    }
+
     public synchronized void autoSetMapModeAndStyle(MapViewMode mode, MapViewTime time, MapViewModeState state,
                                                     int autoChannel, MapViewAutoStyle style) {
         if (state != null) {

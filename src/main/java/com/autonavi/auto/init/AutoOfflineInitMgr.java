@@ -34,20 +34,21 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AdminRegionManager;
+import unnamed.AdminRegionDbManager;
 import unnamed.AutoOfflineConfig;
 import unnamed.AutoOfflineLog;
-import unnamed.BaseUrlManager;
+import unnamed.BaseUrlDbManager;
 import unnamed.CityCategory;
 import unnamed.MapCityItem;
 import unnamed.MapCityNode;
-import unnamed.MaterialMetadataManager;
+import unnamed.MaterialMetadataDbManager;
 import unnamed.OfflineDbSync;
-import unnamed.OfflineErrorReporter;
+import unnamed.AutoErrorReporter;
 import unnamed.OfflineInitHelper;
 import unnamed.OfflineNotifier;
 import unnamed.OfflinePathUtil;
-import unnamed.OfflinePrefs;
+import unnamed.PrefsUtil;
+import unnamed.OfflineInitManager;
 import unnamed.OfflineStorageUtil;
 import unnamed.PreFileUpdater;
 import unnamed.PreFileUpdater$1;
@@ -138,7 +139,9 @@ public final class AutoOfflineInitMgr {
      * own checkInitId calls.
      */
     public final int resetInitId() {
-        currentInitId++;
+        // The run's id is the offline module's token, so replies that check it there (the region
+        // request) belong to this run.
+        currentInitId = OfflineInitManager.getInstance().init(OfflineInitManager.getInstance().initMode);
         if (initHandler != null) {
             // 取消旧初始化线程中未执行的任务
             initHandler.removeCallbacksAndMessages(null);
@@ -187,9 +190,9 @@ public final class AutoOfflineInitMgr {
 
             // The flag is consumed once. Init info is cleared only for a restart caused by
             // ejecting the SD card.
-            if (OfflinePrefs.getBoolean(CC.getApplication().getApplicationContext(), "IS_RESTART_BY_EJECT_SDCARD")) {
+            if (PrefsUtil.getBoolean(CC.getApplication().getApplicationContext(), "IS_RESTART_BY_EJECT_SDCARD")) {
                 AutoOfflineLog.log("AutoOfflineInit restart by ejectSdcard, clearPromptInfo, clearInitInfo");
-                OfflinePrefs.putBoolean(CC.getApplication().getApplicationContext(), "IS_RESTART_BY_EJECT_SDCARD", false);
+                PrefsUtil.putBoolean(CC.getApplication().getApplicationContext(), "IS_RESTART_BY_EJECT_SDCARD", false);
                 OfflineInitHelper.clearInitInfo();
             }
 
@@ -235,13 +238,13 @@ public final class AutoOfflineInitMgr {
         }
 
         long loadStartTime = System.currentTimeMillis();
-        this.adminRegions = AdminRegionManager.getInstance().getAllAdminRegions();
+        this.adminRegions = AdminRegionDbManager.getInstance().getAll();
         // With no regions nothing further runs, so mapDataInited stays false and completion never
         // fires.
         if (this.adminRegions == null || this.adminRegions.size() == 0) {
             return false;
         }
-        this.materialMetadataList = MaterialMetadataManager.getInstance().getAllMetadata();
+        this.materialMetadataList = MaterialMetadataDbManager.getInstance().getAllMetadata();
         // Sized to the list. On a duplicate id the later metadata wins.
         this.materialMetadataById = new HashMap<Long, MaterialMetadata>(this.materialMetadataList.size());
         for (MaterialMetadata metadata : this.materialMetadataList) {
@@ -261,14 +264,14 @@ public final class AutoOfflineInitMgr {
                     final long requestStartTime = System.currentTimeMillis();
                     // Success and failure are handled the same way. A failed region request still
                     // goes on with the local data.
-                    AutoOfflineMapNetQuiry.Callback callback = new AutoOfflineMapNetQuiry.Callback() {
+                    AutoOfflineMapNetQuiry.RefreshCallback callback = new AutoOfflineMapNetQuiry.RefreshCallback() {
                         @Override
                         public final void onSuccess() {
                             onRequestFinished();
                         }
 
                         @Override
-                        public final void onFailure(Throwable e) {
+                        public final void onError(Throwable e) {
                             onRequestFinished();
                         }
 
@@ -295,7 +298,7 @@ public final class AutoOfflineInitMgr {
                     };
                     List regions = adminRegions;
                     // 20150325 is used when no version has been stored yet.
-                    long dataVersion = OfflinePrefs.getInt(CC.getApplication().getApplicationContext(),
+                    long dataVersion = PrefsUtil.getInt(CC.getApplication().getApplicationContext(),
                             "ADMINREGION_DATA_VERSION", 20150325);
                     AutoOfflineMapNetQuiry.AdminRegionRequestParam param =
                             new AutoOfflineMapNetQuiry.AdminRegionRequestParam(String.valueOf(dataVersion));
@@ -315,16 +318,16 @@ public final class AutoOfflineInitMgr {
     final void requestMaterialData(final int initId) {
         // Re-read rather than reusing dbInit's list. checkPreFiles may have inserted the route
         // metadata row after that list was loaded.
-        this.materialMetadataList = MaterialMetadataManager.getInstance().getAllMetadata();
+        this.materialMetadataList = MaterialMetadataDbManager.getInstance().getAllMetadata();
         final long requestStartTime = System.currentTimeMillis();
-        AutoOfflineMapNetQuiry.requestMaterialData(new AutoOfflineMapNetQuiry.Callback() {
+        AutoOfflineMapNetQuiry.updateMaterialMetadata(new AutoOfflineMapNetQuiry.RefreshCallback() {
             @Override
             public final void onSuccess() {
                 onRequestFinished();
             }
 
             @Override
-            public final void onFailure(Throwable e) {
+            public final void onError(Throwable e) {
                 onRequestFinished();
             }
 
@@ -366,14 +369,14 @@ public final class AutoOfflineInitMgr {
             cityCategory.type = 0;
             cityCategory.name = "全部城市";
             cityCategory.cities = new ArrayList<MapCityNode>();
-            MapCityNode allCityItem = toMapCity(AdminRegionManager.getInstance().getAdminRegion(0));
+            MapCityNode allCityItem = toMapCity(AdminRegionDbManager.getInstance().findByAdminCode(0));
             if (allCityItem != null) {
                 cityCategory.cities.add(allCityItem);
             }
             categories.add(cityCategory);
 
             // set other categories
-            List<AdminRegion> categoryRegions = AdminRegionManager.getInstance().getProvinceRegions();
+            List<AdminRegion> categoryRegions = AdminRegionDbManager.getInstance().getProvinceRegions();
             if (categoryRegions != null && categoryRegions.size() > 0) {
                 AdminRegion municipalityCity = new AdminRegion();
                 municipalityCity.setName("直辖市");  // 直辖市 adcode = -1
@@ -391,12 +394,12 @@ public final class AutoOfflineInitMgr {
                     // real province gets type 2, its own node first, then its child regions.
                     if (categoryRegion.getAdcode().intValue() == -1) {
                         cityCategory.type = 5;
-                        children = AdminRegionManager.getInstance().getMunicipalityRegions();
+                        children = AdminRegionDbManager.getInstance().getMunicipalityRegions();
                     } else {
                         cityCategory.type = 2;
                         MapCityNode categoryRegionMapCity = new MapCityItem(categoryRegion, null);
                         cityNodes.add(categoryRegionMapCity);
-                        children = AdminRegionManager.getInstance().getChildRegions(categoryRegion.getAdcode().intValue());
+                        children = AdminRegionDbManager.getInstance().getChildRegions(categoryRegion.getAdcode().intValue());
                     }
                     for (AdminRegion region : children) {
                         cityNodes.add(toMapCity(region));
@@ -413,7 +416,7 @@ public final class AutoOfflineInitMgr {
             AutoOfflineLog.log("AutoOfflineInit getAllMapCitiesCategories = {?}", System.currentTimeMillis() - start);
 
             if (checkInitId(initId)) {
-                OfflineInitHelper.updateMetadataList((ArrayList) MaterialMetadataManager.getInstance().queryMetadataList());
+                OfflineInitHelper.updateMetadataList((ArrayList) MaterialMetadataDbManager.getInstance().getAllMetadata());
                 // mapDataInited becomes true only if at least one category was built.
                 if (AutoOfflineConfig.mapCityCategories != null && AutoOfflineConfig.mapCityCategories.size() > 0) {
                     this.mapDataInited = true;
@@ -450,7 +453,7 @@ public final class AutoOfflineInitMgr {
                             if (mca != null) {
                                 MaterialMetadata routeMetadata = mca.getRouteMetadata();
                                 if (routeMetadata == null) {
-                                    OfflineErrorReporter.report(null, "updatePreFile routeMeta is null", false);
+                                    AutoErrorReporter.report(null, "updatePreFile routeMeta is null", false);
                                 } else if (routeMetadata.getPersistenceStatus().intValue() != 8) {
                                     AutoOfflineLog.log("offline pre download start thread to update pre file");
                                     AutoOfflineLog.log("autoOfflineInit download pre file");
@@ -462,7 +465,7 @@ public final class AutoOfflineInitMgr {
                                         routeMetadataByVersion.setSubUrl("");
                                         List<MaterialMetadata> metadataList = new ArrayList<MaterialMetadata>(1);
                                         metadataList.add(routeMetadataByVersion);
-                                        AutoOfflineMapNetQuiry.requestMaterialVersion(
+                                        AutoOfflineMapNetQuiry.updateMaterialMetadata(
                                                 new PreFileUpdater$1(jcbUpdater, mca), metadataList);
                                     }
                                 } else {
@@ -518,7 +521,7 @@ public final class AutoOfflineInitMgr {
         File preIdxFile = new File(preIdxPath);
         boolean preIdxFileExists = false;
         // 1. 保证 pre.idx 文件存在
-        if (!AutoOfflineUtilClass.isFileValid(preIdxFile)) {
+        if (!AutoOfflineUtilClass.isValidFile(preIdxFile)) {
             AutoOfflineLog.log("offline pre download start to copy from asset");
             preIdxFile.delete();
             if (!(preIdxFile.getParentFile().exists() && preIdxFile.getParentFile().isDirectory())) {
@@ -547,11 +550,11 @@ public final class AutoOfflineInitMgr {
         }
 
         // 2. 保证 JcbRoute 元数据存在
-        MaterialMetadata jcbServerMetadata = MaterialMetadataManager.getInstance().getRouteMetadata();
+        MaterialMetadata jcbServerMetadata = MaterialMetadataDbManager.getInstance().getRouteMetadata();
         if (jcbServerMetadata == null) {
             AutoOfflineLog.log("offline pre download add jcbRouteMeta");
             jcbServerMetadata = new MaterialMetadata();
-            AdminRegion nationRegion = AdminRegionManager.getInstance().getAdminRegion(0);
+            AdminRegion nationRegion = AdminRegionDbManager.getInstance().findByAdminCode(0);
 
             // 路线规划元数据，ID=1，adminCode=0
             jcbServerMetadata.setId(1L);
@@ -561,7 +564,7 @@ public final class AutoOfflineInitMgr {
             jcbServerMetadata.setVersionNum(2016040101);
             // The file is checked again after extraction. Status 9 is used if it is now valid, 0
             // if not.
-            if (!AutoOfflineUtilClass.isFileValid(preIdxFile)) {
+            if (!AutoOfflineUtilClass.isValidFile(preIdxFile)) {
                 jcbServerMetadata.setPersistenceStatus(0);
             } else {
                 jcbServerMetadata.setPersistenceStatus(9);
@@ -574,7 +577,7 @@ public final class AutoOfflineInitMgr {
             jcbServerMetadata.setVersionNum(2016040101);  // 预处理文件原本不存在时重置版本号
         }
         // Always written, whether the row is new or only re-versioned.
-        MaterialMetadataManager.getInstance().insertOrReplace(jcbServerMetadata);
+        MaterialMetadataDbManager.getInstance().insertOrReplace(jcbServerMetadata);
 
         // 3. file 情况 与 db 情况同步
         OfflineDbSync.checkDbByFile(this.materialMetadataList, this.adminRegionsByAdcode);
@@ -598,10 +601,10 @@ public final class AutoOfflineInitMgr {
      */
     private static MapCityNode toMapCity(AdminRegion adminRegion) {
         if (adminRegion == null) {
-            OfflineErrorReporter.report(null, "getMapCityByAdminRegion adminRegion is null", false);
+            AutoErrorReporter.report(null, "getMapCityByAdminRegion adminRegion is null", false);
             return null;
         }
-        List<MaterialMetadata> reqMetadataList = MaterialMetadataManager.getInstance().getMetadataByAdcode(adminRegion.getAdcode().intValue());
+        List<MaterialMetadata> reqMetadataList = MaterialMetadataDbManager.getInstance().getByAdminCode(adminRegion.getAdcode().intValue());
         return new MapCityItem(adminRegion, reqMetadataList);
     }
 
@@ -621,25 +624,25 @@ public final class AutoOfflineInitMgr {
                 try {
                     writableDatabase = helper.getWritableDatabase();
                 } catch (Exception e) {
-                    OfflineErrorReporter.report(null, "fail to open offline db", true);
+                    AutoErrorReporter.report(null, "fail to open offline db", true);
                     return false;
                 }
                 this.daoSession = new DaoMaster(writableDatabase).newSession();
                 this.materialMetadataDao = this.daoSession.getMaterialMetadataDao();
                 // The managers share these DAOs. They are handed over before the null check, so a
                 // failed open can still leave the managers holding them.
-                MaterialMetadataManager.getInstance().materialMetadataDao = this.materialMetadataDao;
+                MaterialMetadataDbManager.getInstance().dao = this.materialMetadataDao;
                 this.adminRegionDao = this.daoSession.getAdminRegionDao();
-                AdminRegionManager.getInstance().adminRegionDao = this.adminRegionDao;
+                AdminRegionDbManager.getInstance().dao = this.adminRegionDao;
                 this.baseUrlDao = this.daoSession.getBaseUrlDao();
-                BaseUrlManager.getInstance().baseUrlDao = this.baseUrlDao;
+                BaseUrlDbManager.getInstance().dao = this.baseUrlDao;
                 if (this.materialMetadataDao == null || this.adminRegionDao == null || this.baseUrlDao == null) {
-                    OfflineErrorReporter.report(null, "fail to open offline db", true);
+                    AutoErrorReporter.report(null, "fail to open offline db", true);
                     return false;
                 }
                 this.dbOpened = true;
             } else {
-                OfflineErrorReporter.report(null, "checkMapDbExists() fail! offlineDb is not exist", true);
+                AutoErrorReporter.report(null, "checkMapDbExists() fail! offlineDb is not exist", true);
                 return false;
             }
         }
@@ -653,7 +656,7 @@ public final class AutoOfflineInitMgr {
         File offlineDbFile = new File(getDbFilePath());
         // An invalid database file is deleted and replaced by the bundled copy. Returns false only
         // if the copy throws an IOException.
-        if (!AutoOfflineUtilClass.isFileValid(offlineDbFile)) {
+        if (!AutoOfflineUtilClass.isValidFile(offlineDbFile)) {
             offlineDbFile.delete();
             if (!offlineDbFile.getParentFile().exists() || !offlineDbFile.getParentFile().isDirectory()) {
                 offlineDbFile.getParentFile().mkdirs();
@@ -663,7 +666,7 @@ public final class AutoOfflineInitMgr {
                 fileOutputStream = new FileOutputStream(offlineDbFile);
                 IOUtil.copy(inputStream, fileOutputStream);
             } catch (IOException e1) {
-                OfflineErrorReporter.report(e1, "checkMapDbExists fail", true);
+                AutoErrorReporter.report(e1, "checkMapDbExists fail", true);
                 return false;
             } finally {
                 IOUtil.closeQuietly(inputStream);

@@ -5,10 +5,19 @@ import unnamed.ThreadUtils;
 /**
  * A background task: run() calls doBackground on the executor's thread, then hands the result to
  * onFinished (or the exception to onError) on the main thread. A task cancelled before it ends
- * reports nothing; isStopped tells the background work to give up.
+ * reports only onCancelled; isStopped tells the background work to give up.
  */
 public abstract class AutoTask<T> implements Runnable {
     private volatile boolean stopped;
+    /** Set once the task reported its result or error, or was cancelled. */
+    private volatile boolean done;
+
+    /** Handed to onCancelled when the task is cancelled before it ends. */
+    public static class CancelledException extends RuntimeException {
+        public CancelledException() {
+            super("task cancelled");
+        }
+    }
 
     protected abstract T doBackground() throws Exception;
 
@@ -29,6 +38,7 @@ public abstract class AutoTask<T> implements Runnable {
                     if (stopped) {
                         return;
                     }
+                    done = true;
                     try {
                         onFinished(result);
                     } catch (Throwable e) {
@@ -41,6 +51,7 @@ public abstract class AutoTask<T> implements Runnable {
                 @Override
                 public void run() {
                     if (!stopped) {
+                        done = true;
                         onError(e, false);
                     }
                 }
@@ -50,7 +61,21 @@ public abstract class AutoTask<T> implements Runnable {
 
     /** Stops the task: it reports no result, and isStopped() is true from now on. */
     public synchronized void cancel() {
+        boolean wasDone = done;
         stopped = true;
+        done = true;
+        if (!wasDone) {
+            onCancelled(new CancelledException());
+        }
+    }
+
+    /** The task was cancelled before it ended; it reports nothing else. */
+    protected void onCancelled(CancelledException e) {
+    }
+
+    /** Whether the task has ended: it reported its result or error, or was cancelled. */
+    public boolean isDone() {
+        return done;
     }
 
     public boolean isStopped() {

@@ -79,8 +79,8 @@ public class AutoCardLimitNumber extends NightModeRelativeLayout {
         
         // If there is no result, or tailNumbers is null, the line ends at the label with no
         // digits.
-        if(LimitNumberParam.getLimitResult()!=null && LimitNumberParam.getLimitResult().tailNumbers!=null) {
-            contantString = "今日限行尾号" + formatNumberList(LimitNumberParam.getLimitResult().tailNumbers);
+        if(LimitNumberParam.getLimitResult()!=null && LimitNumberParam.getLimitResult().limitNumbers!=null) {
+            contantString = "今日限行尾号" + formatNumberList(LimitNumberParam.getLimitResult().limitNumbers);
             if(!TextUtils.isEmpty(adcode)) {
                 limitNumberString = adcode + contantString;
             } else {

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.minimap.manager.MapContainer;
-import com.autonavi.navi.naviwidget.DriveWayLinear;
+import com.autonavi.common.view.DriveWayLinear;
 
 import unnamed.CruiseStateListener;
 import unnamed.DimenUtils;
@@ -31,9 +31,9 @@ public class CruiseDriveWayLinear extends DriveWayLinear implements NaviStateMan
         if (linear.setDriveWayData(centerIcon, leftBackIcon)) {
             // Top offset uses auto_dimen2_28 as the status bar height.
             int statusBarHeight = linear.context.getResources().getDimensionPixelSize(R.dimen.auto_dimen2_28);
-            int parent_w = linear.mapContainer.mapView.getWidth();
-            linear.mapContainer.mapView.getHeight();
-            int driveWay_w = linear.itemWidth * linear.itemCount;
+            int parent_w = linear.mapContainer.autoMapView.getWidth();
+            linear.mapContainer.autoMapView.getHeight();
+            int driveWay_w = DriveWayLinear.ITEM_WIDTH * linear.driveWayCount;
             linear.marginTop = statusBarHeight;
             // Centres horizontally: a parent of 800 px with 4 items of 60 px gives (800 - 240) / 2
             // = 280.

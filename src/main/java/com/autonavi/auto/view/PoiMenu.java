@@ -16,8 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.autonavi.common.CC;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
+import com.autonavi.common.model.POIFactory;
 import com.autonavi.common.utils.AvoidDoubleClickListener;
 import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.framework.widget.AutoTextView;
@@ -112,15 +114,17 @@ public class PoiMenu extends RelativeLayout {
                         naviListener.onNaviClick();
                     }
                     
-                    if(controller != null && controller.getCurrentPoi() != null){
+                    if(controller != null && controller.getSelectedPoi() != null){
                         if(startPoi != null){
                             // 已设置过起点
-                            controller.planRouteFrom(startPoi, controller.getCurrentPoi());
+                            controller.setRouteEndpoints(startPoi, controller.getSelectedPoi());
                             //清空起点的引用
                             startPoi = null;
                         }else{
                             // 规划路径
-                            controller.planRoute(controller.getCurrentPoi());                    
+                            POI carPoi = POIFactory.createPOI();
+                            carPoi.setPoint(CC.getLatestPosition());
+                            controller.setRouteEndpoints(carPoi, controller.getSelectedPoi());                    
                         }
                         
                         LogManager.actionLogAuto("P00001", "B023");
@@ -181,7 +185,7 @@ public class PoiMenu extends RelativeLayout {
                 }
                 
                 if(controller == null 
-                        || controller.getCurrentPoi() == null){
+                        || controller.getSelectedPoi() == null){
                     return;
                 }
                 
@@ -189,13 +193,13 @@ public class PoiMenu extends RelativeLayout {
                         .getString(R.string.getting_address);
                 // The toggle decides from the fresh database result stored in saved, not from the
                 // value saved held before the click.
-                checkSaveState(controller.getCurrentPoi(), new CompletionCallback() {                    
+                checkSaveState(controller.getSelectedPoi(), new CompletionCallback() {                    
                     @Override
                     public void onComplete() {
                         if(!saved){
                             // This blocks only saving; removing a favorite goes ahead while the
                             // address is still loading.
-                            if(!saveDisabled && controller.isGettingAddress()){
+                            if(!saveDisabled && controller.isReverseGeocoding()){
                                 // 地址尚未获取完成, 暂不收藏
                                 ToastHelper.showToast(addressHint);
                                 return;
@@ -203,7 +207,7 @@ public class PoiMenu extends RelativeLayout {
                             
                             LogManager.actionLogAuto("P00001", "B021");
                             // 保存收藏
-                            POI btnPoi = controller.getCurrentPoi();
+                            POI btnPoi = controller.getSelectedPoi();
                             // "My location" is saved under the default name, the same name
                             // checkSaveState looks up, so the later check finds it.
                             FavoritePOI favorite = btnPoi.as(FavoritePOI.class);                            
@@ -217,11 +221,11 @@ public class PoiMenu extends RelativeLayout {
                             // 更新收藏标志
                             updateItem(3, Integer.valueOf(R.drawable.ic_collectioned),getContext().getResources().getString(R.string.auto_poi_menu_collectioned));
                             // 添加收藏标记
-                            controller.getMapContainer().getSaveManager().addSaveOverlay(controller.getCurrentPoi());
+                            controller.getMapManagerHolder().getSaveManager().addSaveOverlay(controller.getSelectedPoi());
                         } else {
                             LogManager.actionLogAuto("P00001", "B040");
                             // 取消收藏，删除即可                            
-                            POI poi = controller.getCurrentPoi();
+                            POI poi = controller.getSelectedPoi();
                             SavePointController.getInstance(SaveUtils.getCurrentUid()).deletePoi(poi);
                             ToastHelper.showToast(getStringById(R.string.save_cancel));
                             FavoritePOI favoritePOI = poi.as(FavoritePOI.class);
@@ -229,7 +233,7 @@ public class PoiMenu extends RelativeLayout {
                             // 更新收藏标志
                             updateItem(3, Integer.valueOf(R.drawable.auto_poi_item_collection),getContext().getResources().getString(R.string.auto_poi_menu_collection));
                             // 删除收藏标记
-                            controller.getMapContainer().getSaveManager().deleteSaveOverlay(controller.getCurrentPoi());
+                            controller.getMapManagerHolder().getSaveManager().deleteSaveOverlay(controller.getSelectedPoi());
                         }
                     }
                 });
@@ -253,7 +257,7 @@ public class PoiMenu extends RelativeLayout {
                 if(!PoiUtils.isFastDoubleClick()) {
                     LogManager.actionLogAuto("P00001", "B022");
                     if(controller != null
-                            && controller.getCurrentPoi() != null) {
+                            && controller.getSelectedPoi() != null) {
                         String gettingAddress = PluginManager.getApplication().getString(R.string.getting_address);
                         // The name still shows the getting-address text set by resetState(), so
                         // searching is refused until a real name has replaced it.
@@ -262,7 +266,7 @@ public class PoiMenu extends RelativeLayout {
                         }
                         else
                         {
-                            controller.searchAround();
+                            controller.startCategorySearch();
                         }
                     }
                 }
@@ -282,7 +286,7 @@ public class PoiMenu extends RelativeLayout {
             public void onClick(View v) {
                 LogManager.actionLogAuto("P00001", "B024");
                 if (controller != null)
-                    controller.closePoiMenu();
+                    controller.dismissCard();
             }
         });
         
@@ -295,12 +299,12 @@ public class PoiMenu extends RelativeLayout {
             public boolean onLongClick(View v) {
                 if(controller != null) {
                     Logger2.debug(" onLongPressed {?} ,{?}", longPressCount, startPoi);
-                    if(controller.getCurrentPoi() != null){
+                    if(controller.getSelectedPoi() != null){
                         longPressCount++;
                     }
                     
                     if (longPressCount >= 3) {
-                        startPoi = controller.getCurrentPoi();
+                        startPoi = controller.getSelectedPoi();
                         // 显示设置起点
                         ToastHelper.showToast("起点已设置");
                     }
@@ -333,7 +337,7 @@ public class PoiMenu extends RelativeLayout {
         addressView.setText(address);
         
         if(controller != null) {
-            checkSaveState(controller.getCurrentPoi(), null);
+            checkSaveState(controller.getSelectedPoi(), null);
             
             updateCollectionState(saved);
             
@@ -350,7 +354,7 @@ public class PoiMenu extends RelativeLayout {
         if (controller == null) {
             return;
         }
-        GeoPoint carPosition = controller.getMapManager().getMapView().getGLOverlay().getCarPosition();
+        GeoPoint carPosition = CC.getLatestPosition();
         if (carPosition != null && geoPoint != null) {
             String distance = PoiUtils.getDistanceText(geoPoint, carPosition);
             if (distance != null) {
@@ -374,9 +378,9 @@ public class PoiMenu extends RelativeLayout {
             return;
         }
         
-        String dbName = SaveUtils.getCommonName(controller.getCurrentPoi());
+        String dbName = SaveUtils.getCommonName(controller.getSelectedPoi());
         if (TextUtils.isEmpty(dbName)) {
-            String json = SaveUtils.getPoiJson(controller.getCurrentPoi());
+            String json = SaveUtils.getPoiJson(controller.getSelectedPoi());
             String customName = "";
             try {
                 customName = new JSONObject(json).optString("custom_name");
@@ -405,7 +409,7 @@ public class PoiMenu extends RelativeLayout {
     public final void checkSaveState(final POI poi, final CompletionCallback callback){
         
         checkingSave = true;
-        controller.runInBackground(new Runnable() {
+        controller.postToOverlayThread(new Runnable() {
             @Override
             public void run() {
                 boolean checkResult = false;
@@ -422,7 +426,7 @@ public class PoiMenu extends RelativeLayout {
                 
                 final boolean checkSaveResult = checkResult;
                 // 已在db中，则为收藏成功状态
-                controller.runOnMainThread(new Runnable() {                    
+                controller.postToUiThread(new Runnable() {                    
                     @Override
                     public void run() {
                         saved = checkSaveResult;

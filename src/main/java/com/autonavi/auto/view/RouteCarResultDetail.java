@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.autonavi.amapauto.R;
 import com.autonavi.common.model.Callback;
 import com.autonavi.common.model.POI;
+import com.autonavi.common.utils.AvoidDoubleClickListener;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.widget.GeneralScrollBtnBar;
 import com.autonavi.map.route.RouteCarResultController;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 
-import unnamed.ClickListener;
 import unnamed.SkinManager;
 import unnamed.RouteBrowserInfo;
 import unnamed.StationAdapter;
@@ -52,7 +52,7 @@ public class RouteCarResultDetail extends FrameLayout {
    * other view sent here must carry its station index as an Integer tag, or the unboxing cast
    * fails.
    */
-  private android.view.View.OnClickListener clickListener = new ClickListener() {
+  private android.view.View.OnClickListener clickListener = new AvoidDoubleClickListener() {
     @Override
     public final void onViewClick(View v) {
       if (v.getId() == R.id.start_sim_navi) {
@@ -148,13 +148,13 @@ public class RouteCarResultDetail extends FrameLayout {
    * called.
    */
   static class ReverseGeocodeCallback
-      implements Callback<ReverseGeocodeResponser>, Callback.PrepareCallback, Callback.ProgressMessageCallback {
+      implements Callback<ReverseGeocodeResponser>, Callback.PrepareCallback<byte[], ReverseGeocodeResponser>, Callback.ProgressMessageCallback {
     RouteCarResultDetail owner;
     private POI poi;
 
     @Override
-    public Object prepare(Object data) {
-      return parseResponse((byte[]) data);
+    public ReverseGeocodeResponser prepare(byte[] data) {
+      return parseResponse(data);
     }
 
     @Override

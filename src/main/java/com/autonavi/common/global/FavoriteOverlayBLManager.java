@@ -24,6 +24,8 @@ import unnamed.MapView;
 import unnamed.ServiceRegistry;
 import unnamed.ThreadUtils;
 import unnamed.AppContextHolder2;
+import unnamed.AutoActivity;
+import unnamed.FragmentContainerManager;
 
 /**
  * Singleton that draws saved favourites on the map. EMapViewType_Poi items go to layer 1314; all
@@ -124,6 +126,23 @@ public class FavoriteOverlayBLManager {
             });
         }
     };
+
+    /** The map of the activity that holds the page stack; null while there is none. */
+    static MapView currentMapView() {
+        android.app.Activity activity = FragmentContainerManager.getInstance().activity;
+        return activity instanceof AutoActivity ? ((AutoActivity) activity).getDelegate() : null;
+    }
+
+    /**
+     * A favourite changed (its name, or it became home or company): the favourites are drawn anew
+     * on the current map.
+     */
+    public final void updateFavorite(FavoritePOI poi) {
+        MapView mapView = currentMapView();
+        if (mapView != null) {
+            drawAllFavorites(mapView);
+        }
+    }
 
     private static boolean isFavoriteEnabled() {
         return ((IModuleUserService) ((ServiceRegistry) AppContextHolder2.application)

@@ -41,7 +41,7 @@ public class ReverseGeocodeManager {
     /**
      * Requests the reverse geocode result for a point with 5 POIs.
      */
-    public static Callback.Cancelable getReverseGeocodeResult(final GeoPoint geoPoint, final Callback<ReverseGeocodeResponser> mListener) {
+    public static Callback.RequestHandle getReverseGeocodeResult(final GeoPoint geoPoint, final Callback<ReverseGeocodeResponser> mListener) {
         return getReverseGeocodeResult(geoPoint, 5, mListener);
     }
 
@@ -49,7 +49,7 @@ public class ReverseGeocodeManager {
      * Returns null and sends nothing when mListener is null. A null geoPoint still sends a
      * request, with the parameter fields left at their defaults.
      */
-    public static Callback.Cancelable getReverseGeocodeResult(final GeoPoint geoPoint, int pointSize, final Callback<ReverseGeocodeResponser> mListener) {
+    public static Callback.RequestHandle getReverseGeocodeResult(final GeoPoint geoPoint, int pointSize, final Callback<ReverseGeocodeResponser> mListener) {
         if (mListener == null) {
             return null;
         }
@@ -63,7 +63,7 @@ public class ReverseGeocodeManager {
             revParam.poinum = pointSize;
         }
 
-        return AppContextHolder2.request(new Callback.PrepareCallback<byte[], ReverseGeocodeResponser>() {
+        return AppContextHolder2.asHandle(AppContextHolder2.request(new Callback.PrepareCallback<byte[], ReverseGeocodeResponser>() {
             @Override
             public ReverseGeocodeResponser prepare(byte[] data) {
                 ReverseGeocodeResponser reverseGeocodeRespons = new ReverseGeocodeResponser();
@@ -86,7 +86,7 @@ public class ReverseGeocodeManager {
             public void error(Throwable ex, boolean isCallbackError) {
                 mListener.error(ex, isCallbackError);
             }
-        }, revParam);
+        }, revParam));
     }
 
     /**

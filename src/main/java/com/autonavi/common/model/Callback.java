@@ -11,6 +11,10 @@ public interface Callback<ResultType> extends com.autonavi.common.Callback<Resul
 
     /** The handle of a sent request, by which it can be cancelled. */
     interface RequestHandle extends Cancelable {
+        /** Where the request stands: "CANCELLED" once cancelled, else "STARTED". */
+        default String getStatus() {
+            return isCancelled() ? "CANCELLED" : "STARTED";
+        }
     }
 
     /** Gives the tag under which its requests are grouped, to cancel them together. */

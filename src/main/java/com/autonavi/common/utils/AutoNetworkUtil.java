@@ -588,4 +588,38 @@ public final class AutoNetworkUtil {
         return "02:00:00:00:00:00";
     }
 
+    /** Whether the Wi-Fi radio is on. */
+    public static boolean isWifiEnabled(Context context) {
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return wifiManager != null && wifiManager.isWifiEnabled();
+    }
+
+    /** SSID of the Wi-Fi network this device is connected to, without quotes; "" when none. */
+    public static String getConnectedSsid(Context context) {
+        if (!isWifiConnected(context)) {
+            return "";
+        }
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wifiInfo = wifiManager != null ? wifiManager.getConnectionInfo() : null;
+        if (wifiInfo == null || wifiInfo.getSSID() == null || "<unknown ssid>".equals(wifiInfo.getSSID())) {
+            return "";
+        }
+        return wifiInfo.getSSID().replace("\"", "");
+    }
+
+    /** SSID of the current Wi-Fi network, without quotes. */
+    public static String getSsid() {
+        return getWifiSsid();
+    }
+
+    /** The Wi-Fi IPv4 address in dotted form, "" without a connection. */
+    public static String getIpAddress() {
+        WifiManager wifiManager = (WifiManager) AppContextHolder2.appContext.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wifiInfo = wifiManager != null ? wifiManager.getConnectionInfo() : null;
+        if (wifiInfo == null || wifiInfo.getIpAddress() == 0) {
+            return "";
+        }
+        int ip = wifiInfo.getIpAddress();
+        return (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "." + ((ip >> 16) & 0xFF) + "." + ((ip >> 24) & 0xFF);
+    }
 }

@@ -19,41 +19,41 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import com.autonavi.amapauto.R;
-import com.autonavi.minimap.manager.AutoVolumeManager;
+import com.autonavi.common.global.AutoVolumeManager;
 import com.autonavi.skin.view.SkinTextView;
 import com.iflytek.tts.TtsService.TtsManager;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AdapterHost;
 import unnamed.AppContext;
-import unnamed.ConfigAdapter;
-import unnamed.NightModeAdapter;
-import unnamed.ResourceProvider;
-import unnamed.SkinColorUtil;
+import unnamed.ModuleServiceAdapter;
+import unnamed.HelpCategoryAdapterFactory;
+import unnamed.MuteState;
+import unnamed.AppContextHolder;
+import unnamed.SkinAdaptable;
 import unnamed.SkinManager;
+import unnamed.SkinUtils;
 import unnamed.ToastUtil;
-import unnamed.VolumeState;
 
 /**
  * Status-bar volume panel with minus and plus buttons, a mute toggle and a seek bar over levels 0
  * to 8, all mirroring the shared volume manager.
  */
-public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements AdapterHost, AutoVolumeManager.VolumeStateListener {
+public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements SkinAdaptable, AutoVolumeManager.VolumeChangeListener {
 
     private ImageView minusButton;
     private ImageView plusButton;
     private SkinTextView muteButton;
     private SeekBar seekBar;
-    private NightModeAdapter adapter;
+    private HelpCategoryAdapterFactory adapter;
 
     @Override
-    public AdapterHost.SkinAdapter getAdpter() {
+    public SkinAdaptable.SkinAdapter getAdpter() {
         return adapter;
     }
 
     @Override
-    public final void onMuteStateChanged(boolean isNightMode) {
+    public final void onMuteChanged(boolean isNightMode) {
         // The handler is null after release(), so late mute events are dropped; otherwise the
         // refresh and toast run through message 12306 on the handler's looper.
         if(handler != null) {
@@ -61,7 +61,7 @@ public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements A
         }
     }
     @Override
-    public final void onVolumeStateChanged() {
+    public final void onSettingChanged() {
         updateViews();
     }
 
@@ -89,7 +89,7 @@ public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements A
             @Override
             public void onClick(View v) {
                 StatisticsLogger2.logAction("P00066", "B001");
-                int volume = AutoVolumeManager.VolumeManagerHolder.getInstance().getVolume();
+                int volume = AutoVolumeManager.Holder.getInstance().getVolume();
                 // Clamps at 0. Pressing minus at 0 still calls setVolume(0), which shows the muted
                 // toast again.
                 setVolume(volume > 0 ? volume - 1 : volume);
@@ -100,7 +100,7 @@ public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements A
             @Override
             public void onClick(View v) {
                 StatisticsLogger2.logAction("P00066", "B001");
-                int volume = AutoVolumeManager.VolumeManagerHolder.getInstance().getVolume();
+                int volume = AutoVolumeManager.Holder.getInstance().getVolume();
                 // The upper bound 8 must match the seek bar max and the limit checked in
                 // updateViews.
                 setVolume(volume < 8 ? volume + 1 : volume);
@@ -112,25 +112,25 @@ public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements A
             @Override
             public void onClick(View v) {
                 StatisticsLogger2.logAction("P00066", "B002");
-                boolean isMute = AutoVolumeManager.VolumeManagerHolder.getInstance().isMute();
+                boolean isMute = AutoVolumeManager.Holder.getInstance().isMuted();
                 // isMute holds the state before the toggle, so below it is true exactly when this
                 // click unmutes.
-                AutoVolumeManager.VolumeManagerHolder.getInstance().setMute(!isMute);
+                AutoVolumeManager.Holder.getInstance().setMute(!isMute, true);
 
-                int volume = AutoVolumeManager.VolumeManagerHolder.getInstance().getVolume();
+                int volume = AutoVolumeManager.Holder.getInstance().getVolume();
                 //如果是静音，需要调节音量
                 if(isMute && volume == 0){
                     // For example, muted at volume 0 becomes unmuted at volume 1 rather than
                     // staying silent.
-                    AutoVolumeManager.VolumeManagerHolder.getInstance().setVolume(1,true);
+                    AutoVolumeManager.Holder.getInstance().setVolume(1);
                 }
 
                 if(isMute){
                     // This runs after the possible raise to 1, so TTS receives the volume it will
                     // actually play at.
-                    TtsManager.getInstance().setVolumeParam(AutoVolumeManager.VolumeManagerHolder.getInstance().getVolume());
+                    TtsManager.getInstance().setVolumeParam(AutoVolumeManager.Holder.getInstance().getVolume());
                 }
-                VolumeState.tempMute = false;
+                MuteState.casualMuted = false;
                 updateViews();
                 showMuteToast(!isMute);
 
@@ -159,9 +159,9 @@ public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements A
         });
 
         initVolume();
-         adapter = new NightModeAdapter(this,attrs){
+         adapter = new HelpCategoryAdapterFactory(this,attrs){
                 @Override
-                protected void onNightModeChanged(boolean b) {
+                public void onNightModeChanged(boolean b) {
                     super.onNightModeChanged(b);
                     int drawableId = b ? R.drawable.auto_status_bar_details_seekbar_night : R.drawable.auto_status_bar_details_seekbar;
                     Drawable progressDrawable = AutoViewMapStatusBarDetailsVolume.this.getResources().getDrawable(drawableId);
@@ -180,13 +180,13 @@ public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements A
      * clear tempMute, store the volume, refresh the views and notify the listener.
      */
     private void setVolume(int volume) {
-        VolumeState.tempMute = false;
+        MuteState.casualMuted = false;
         if(volume == 0) {
             showMuteToast(true);
-        } else if(AutoVolumeManager.VolumeManagerHolder.getInstance().isMute()) {
+        } else if(AutoVolumeManager.Holder.getInstance().isMuted()) {
             showMuteToast(false);
         }
-        AutoVolumeManager.VolumeManagerHolder.getInstance().setVolume(volume, true);
+        AutoVolumeManager.Holder.getInstance().setVolume(volume);
         updateViews();
         if(listener != null) {
             listener.onVolumeChanged();
@@ -195,15 +195,15 @@ public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements A
 
     public final void initVolume() {
         // Initializes the manager lazily before the first read of its state.
-        if(!AutoVolumeManager.VolumeManagerHolder.getInstance().isInitialized()) {
-            AutoVolumeManager.VolumeManagerHolder.getInstance().init();
+        if(!AutoVolumeManager.Holder.getInstance().isInitSuccess()) {
+            AutoVolumeManager.Holder.getInstance().initAutoVolume(true);
         }
         updateViews();
     }
 
     private static void showMuteToast(boolean muted) {
         // Toasts appear only when config flag 18004 is true; otherwise this does nothing.
-        boolean b = ((ConfigAdapter)((ServiceRegistry) AppContextHolder2.context).getService("module_service_adapter")).getBooleanValue(18004);
+        boolean b = ((ModuleServiceAdapter)((ServiceRegistry) AppContextHolder2.context).getService("module_service_adapter")).getBooleanValue(18004);
         if(b) {
             if (muted) {
                 ToastUtil.show("已静音");
@@ -219,25 +219,25 @@ public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements A
      */
     public final void updateViews() {
 
-        if(AutoVolumeManager.VolumeManagerHolder.getInstance().isMute()) {
-            muteButton.setText(ResourceProvider.getResources().getString(R.string.icon_volume_OFF));
-            SkinColorUtil.setTextColor(muteButton, R.color.auto_color_f05044_80, R.color.auto_color_f05044_80_night);
+        if(AutoVolumeManager.Holder.getInstance().isMuted()) {
+            muteButton.setText(AppContextHolder.getResources().getString(R.string.icon_volume_OFF));
+            SkinUtils.setTextColor(muteButton, R.color.auto_color_f05044_80, R.color.auto_color_f05044_80_night);
             SkinManager.getInstance().applySkin(muteButton);
             minusButton.setEnabled(false);
             plusButton.setEnabled(true);
             seekBar.setProgress(0);
         } else {
-            muteButton.setText(ResourceProvider.getResources().getString(R.string.icon_volume));
-            SkinColorUtil.setTextColor(muteButton, R.color.auto_color_586c7f_80, R.color.auto_color_586c7f_80_night);
+            muteButton.setText(AppContextHolder.getResources().getString(R.string.icon_volume));
+            SkinUtils.setTextColor(muteButton, R.color.auto_color_586c7f_80, R.color.auto_color_586c7f_80_night);
             SkinManager.getInstance().applySkin(muteButton);
-            if(AutoVolumeManager.VolumeManagerHolder.getInstance().getVolume() == 8) {
+            if(AutoVolumeManager.Holder.getInstance().getVolume() == 8) {
                 minusButton.setEnabled(true);
                 plusButton.setEnabled(false);
                 seekBar.setProgress(8);
             } else {
                 minusButton.setEnabled(true);
                 plusButton.setEnabled(true);
-                seekBar.setProgress(AutoVolumeManager.VolumeManagerHolder.getInstance().getVolume());
+                seekBar.setProgress(AutoVolumeManager.Holder.getInstance().getVolume());
             }
         }
     }
@@ -247,7 +247,7 @@ public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements A
      * ignored.
      */
     public final void release() {
-        AutoVolumeManager.VolumeManagerHolder.getInstance().removeVolumeListener(this);
+        AutoVolumeManager.Holder.getInstance().removeListener(this);
         if(handler != null) {
             if (handler.contextRef != null) {
                 handler.contextRef.clear();
@@ -277,7 +277,7 @@ public class AutoViewMapStatusBarDetailsVolume extends LinearLayout implements A
             super.handleMessage(msg);
             switch (msg.what) {
                 case 12306:{
-                    boolean isMute = AutoVolumeManager.VolumeManagerHolder.getInstance().isMute();
+                    boolean isMute = AutoVolumeManager.Holder.getInstance().isMuted();
                     updateViews();
                     showMuteToast(isMute);
                     break;

@@ -166,6 +166,11 @@ public class DriveWayLinear extends LinearLayout {
     public int lastMode = 0;
     public int driveWayCount = 0; // 车道数量
     public boolean useAutoIcons = false;
+    /** True while the lanes are shown (set by the view that places this one on the map). */
+    public boolean showing = false;
+    /** Top and left margins of the last placement on the map, in pixels. */
+    public int marginTop = 0;
+    public int marginLeft = 0;
 
     private ArrayList<Integer> iconIds = new ArrayList<Integer>();
 
@@ -427,6 +432,41 @@ public class DriveWayLinear extends LinearLayout {
         return iconId;
     }
     
+    /**
+     * The lanes as the engine sends them: one byte per lane, read unsigned (255 = no front value).
+     * Returns what {@link #setDriveWays} returns.
+     */
+    public boolean setDriveWayData(byte[] frontIcons, byte[] backIcons) {
+        if (frontIcons == null || backIcons == null) {
+            return false;
+        }
+        int[] back = new int[backIcons.length];
+        int[] front = new int[backIcons.length];
+        for (int i = 0; i < backIcons.length; i++) {
+            back[i] = backIcons[i] & 0xff;
+            front[i] = i < frontIcons.length ? frontIcons[i] & 0xff : 255;
+        }
+        return setDriveWays(back, front);
+    }
+
+    /** Bundle keys of the lane data that the guidance engine sends (one byte per lane). */
+    public static final String KEY_FRONT_LANES = "frontLanes";
+    public static final String KEY_BACK_LANES = "backLanes";
+
+    /** The lanes from a guidance message; false when the bundle holds none. */
+    public boolean updateDriveWay(android.os.Bundle data) {
+        if (data == null) {
+            return false;
+        }
+        return setDriveWayData(data.getByteArray(KEY_FRONT_LANES), data.getByteArray(KEY_BACK_LANES));
+    }
+
+    /** Hides the lanes and clears them. */
+    public void hideDriveWay() {
+        showing = false;
+        clearDriveWays();
+    }
+
     public int getTotalWidth() {
         // Lane widths plus 3 for each gap. For example 4 lanes give 4*ITEM_WIDTH+9. With 0 lanes
         // the result is -3.

@@ -29,7 +29,7 @@ public class CustomTitleBarView extends SkinLinearLayout implements View.OnClick
     private View backButton;//标题栏左上角返回按钮
     private View backCuttingLine;//标题栏左上角返回按钮旁边的分割线
     private OnBackClickListener backClickListener;//点击返回的回调,没有设置回调时,模拟物理返回键
-    private SkinRelativeLayout rightContainer;//右边区域的容器
+    public SkinRelativeLayout rightContainer;//右边区域的容器
 
     public interface OnBackClickListener {
         void onBackClick();
@@ -182,6 +182,11 @@ public class CustomTitleBarView extends SkinLinearLayout implements View.OnClick
     }
 
     private SkinTextView titleTextView;
+
+    /** Puts the view (a title bar button) into the right-hand area, after any view already there. */
+    public void addRightButton(View view) {
+        rightContainer.addView(view);
+    }
 
     /** Shows the text as the bar's title, centred, in the bar's title colours and size. */
     public void setTitle(String title) {

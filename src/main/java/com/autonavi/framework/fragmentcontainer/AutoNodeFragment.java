@@ -252,6 +252,21 @@ public class AutoNodeFragment extends NodeFragment implements HiddenAware, Dysmo
     return openFragment(NodeAlertDialogFragment.class, bundle);
   }
 
+  /** Opens the page and takes this page out of the stack. */
+  public NodeFragment replaceFragment(Class<? extends NodeFragment> clazz) {
+    FragmentContainerManager manager = FragmentContainerManager.getInstance();
+    NodeFragment fragment = manager.open(clazz, null, -1);
+    if (manager.removeFragment(this)) {
+      manager.container.refresh();
+    }
+    return fragment;
+  }
+
+  /** Opens the dialog that the builder describes on top of the page stack. */
+  public NodeFragment showAlertDialog(NodeAlertDialogFragment.Builder dialogBuilder) {
+    return createAlertDialog(dialogBuilder);
+  }
+
   protected void onScreenChanged(CardData oldCard) {
   }
 
@@ -374,6 +389,28 @@ public class AutoNodeFragment extends NodeFragment implements HiddenAware, Dysmo
   /** Opens the page that the bundle names (its fragment name); null when no page has that name. */
   public static AutoNodeFragment startPage(NodeFragmentBundle bundle) {
     return (AutoNodeFragment) FragmentContainerManager.getInstance().startFragment(bundle);
+  }
+
+  /**
+   * Opens the page that the bundle names; a page opened anew returns its result under the request
+   * code. Null when no page has that name.
+   */
+  public static AutoNodeFragment startPage(NodeFragmentBundle bundle, int requestCode) {
+    return (AutoNodeFragment) FragmentContainerManager.getInstance().startFragment(bundle, requestCode);
+  }
+
+  /**
+   * Set by a page that shows this page inside its own layout (as a part of it) rather than as a
+   * page of its own on the stack.
+   */
+  private boolean embedded;
+
+  public final void setEmbedded(boolean embedded) {
+    this.embedded = embedded;
+  }
+
+  public final boolean isEmbedded() {
+    return embedded;
   }
 
   public static AutoNodeFragment openFragment(Class<? extends NodeFragment> clazz,

@@ -44,6 +44,11 @@ public abstract class DialogFragment extends AutoNodeFragment implements KeepVis
     super.onViewCreated(view, savedInstanceState);
     view.setOnTouchListener(this);
     touchIgnored = false;
+    applyBackground();
+  }
+
+  /** Sets the backdrop behind the dialog's content once its view exists; nothing by default. */
+  public void applyBackground() {
   }
 
   @Override

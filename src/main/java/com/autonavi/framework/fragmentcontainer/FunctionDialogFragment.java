@@ -98,6 +98,9 @@ public class FunctionDialogFragment extends DialogFragment {
     if (builder != null && builder.cancelListener != null) {
       builder.cancelListener.onCancel();
     }
+    if (builder != null && builder.dismissListener != null) {
+      builder.dismissListener.onDismiss();
+    }
     if (builder != null) {
       builder.clearFragment();
     }
@@ -113,6 +116,11 @@ public class FunctionDialogFragment extends DialogFragment {
 
   public interface CancelListener {
     void onCancel();
+  }
+
+  /** Told when the dialog is gone, however it was closed (after the cancel listener). */
+  public interface OnDismissListener {
+    void onDismiss();
   }
 
   /** Told when the dialog's action is taken. */
@@ -139,6 +147,7 @@ public class FunctionDialogFragment extends DialogFragment {
     protected CallbackListener callbackListener = null;
     protected ConfirmListener confirmListener = null;
     protected CancelListener cancelListener = null;
+    protected OnDismissListener dismissListener = null;
     protected int dialogType;
 
     public DialogBuilder(Context context, int dialogType) {
@@ -167,6 +176,11 @@ public class FunctionDialogFragment extends DialogFragment {
 
     public final DialogBuilder setCancelListener(CancelListener cancelListener) {
       this.cancelListener = cancelListener;
+      return this;
+    }
+
+    public final DialogBuilder setOnDismissListener(OnDismissListener dismissListener) {
+      this.dismissListener = dismissListener;
       return this;
     }
 

@@ -130,6 +130,10 @@ public class NodeAlertDialogFragment extends DialogFragment {
     public interface OnClickListener extends ButtonListener {
     }
 
+    /** The same button listener under the name the favourites pages use. */
+    public interface OnDialogClickListener extends ButtonListener {
+    }
+
     public interface ResultListener {
         void onResult(NodeAlertDialogFragment dialog, int requestCode, NodeFragment.ResultType resultType, NodeFragmentBundle data);
     }
@@ -355,11 +359,11 @@ public class NodeAlertDialogFragment extends DialogFragment {
                 } else {
                     setSubtitleText(getText(builder.subtitleResId));
                 }
-            } else if (builder.subtitleText != null) {
+            } else if (builder.message != null) {
                 if (builder.titleResId <= 0 && builder.titleText == null) {
-                    setTitleText(builder.subtitleText);
+                    setTitleText(builder.message);
                 } else {
-                    setSubtitleText(builder.subtitleText);
+                    setSubtitleText(builder.message);
                 }
             }
 
@@ -405,7 +409,7 @@ public class NodeAlertDialogFragment extends DialogFragment {
                 ModuleBroadcast moduleBroadcast = new ModuleBroadcast();
                 moduleBroadcast.moduleId = builder.moduleId;
                 moduleBroadcast.title = (String) builder.titleText;
-                moduleBroadcast.message = (String) builder.subtitleText;
+                moduleBroadcast.message = (String) builder.message;
                 moduleBroadcast.positiveText = (String) builder.positiveText;
                 moduleBroadcast.neutralText = (String) builder.neutralText;
                 moduleBroadcast.negativeText = (String) builder.negativeText;
@@ -964,7 +968,8 @@ public class NodeAlertDialogFragment extends DialogFragment {
         CharSequence titleText;
 
         int subtitleResId;
-        CharSequence subtitleText;
+        /** The dialog text; shown in the title slot when no title is set. */
+        public CharSequence message;
 
         Drawable icon;
 
@@ -1047,7 +1052,7 @@ public class NodeAlertDialogFragment extends DialogFragment {
             // The resource id is kept so onLocaleChanged can re-resolve the text. The resolved
             // text is also stored for callers that read the text directly.
             this.subtitleResId = subtitleId;
-            this.subtitleText = context.getText(subtitleId);
+            this.message = context.getText(subtitleId);
             return this;
         }
 
@@ -1055,7 +1060,7 @@ public class NodeAlertDialogFragment extends DialogFragment {
             this.subtitleResId = -1;
             // The trailing spaces are trimmed off when the subtitle is shown. A null subtitle
             // becomes the text "null" plus spaces, so subtitleText is never null after this call.
-            this.subtitleText = subtitle + "                 ";
+            this.message = subtitle + "                 ";
             return this;
         }
 

@@ -17,6 +17,8 @@ import java.util.Locale;
 import unnamed.BasePresenter2;
 import unnamed.BaseView;
 import unnamed.CardData;
+import unnamed.FragmentPresenterDelegate;
+import unnamed.FragmentViewDelegate;
 
 /**
  * 基于MVP模式的Fragment
@@ -36,13 +38,33 @@ public abstract class MvpFragment<V extends BaseView, P extends BasePresenter2> 
      * 获取Mvp动作执行者
      * @return 返回Mvp动作执行者
      */
-    protected abstract P createPresenter(AutoNodeFragment nodeFragment);
+    @SuppressWarnings("unchecked")
+    protected P createPresenter(AutoNodeFragment nodeFragment) {
+        return (P) createPresenterDelegate(nodeFragment);
+    }
 
     /**
      * 获取Mvp视图呈现者
      * @return 返回Mvp视图呈现者
      */
-    protected abstract V createView(AutoNodeFragment nodeFragment);
+    @SuppressWarnings("unchecked")
+    protected V createView(AutoNodeFragment nodeFragment) {
+        return (V) createViewDelegate(nodeFragment);
+    }
+
+    /**
+     * Pages written in the delegate form give their presenter here instead of in createPresenter.
+     */
+    protected FragmentPresenterDelegate createPresenterDelegate(AutoNodeFragment nodeFragment) {
+        return null;
+    }
+
+    /**
+     * Pages written in the delegate form give their view here instead of in createView.
+     */
+    protected FragmentViewDelegate createViewDelegate(AutoNodeFragment nodeFragment) {
+        return null;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -12,6 +12,8 @@ import com.autonavi.gbl.route.model.RouteServiceParam;
 import com.autonavi.gbl.route.model.WeatherLabelItem;
 import com.autonavi.gbl.route.observer.IRouteResultObserver;
 import com.autonavi.gbl.route.observer.IRouteWeatherObserver;
+import com.autonavi.gbl.route.observer.RestrictAreaCallback;
+import com.autonavi.gbl.route.model.RestrictAreaData;
 import com.autonavi.gbl.servicemanager.IService;
 
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ public class RouteService implements IService {
     @JniField
     private long nativeRouteWeatherObserverPtr = 0;
     private List<IRouteWeatherObserver>    mWeatherObservers  = new ArrayList<IRouteWeatherObserver>();
+    private List<RestrictAreaCallback>     mRestrictObservers = new ArrayList<RestrictAreaCallback>();
     /**
      * Returns 0 once delete() has run.
      */
@@ -274,6 +277,67 @@ public class RouteService implements IService {
     public void abortAllPathWeatherRequest() {
         nativeAbortAllPathWeatherRequest();
     }
+
+    /**
+     * 请求路线限行区域
+     *
+     * @param routeId      路线id
+     * @param plate        车牌号
+     * @param vehicleType  车辆类型
+     * @param truckHeight  货车高度
+     * @param truckLoad    货车载重
+     * @param restrictType 限行类型
+     * @param adcodes      以"|"连接的行政区域编码
+     * @return the request's id; negative codes come back from native on failure
+     */
+    public int requestPathRestrict(long routeId, String plate, int vehicleType, float truckHeight, float truckLoad,
+            int restrictType, String adcodes) {
+        return nativeRequestPathRestrict(routeId, plate, vehicleType, truckHeight, truckLoad, restrictType, adcodes);
+    }
+
+    /**
+     * 中止路线限行区域请求
+     */
+    public void abortPathRestrictRequest(int requestId) {
+        nativeAbortPathRestrictRequest(requestId);
+    }
+
+    /**
+     * 添加限行区域回调监听；null 与重复的监听被忽略
+     */
+    public void addRestrictAreaObserver(RestrictAreaCallback observer) {
+        if (observer == null) {
+            return;
+        }
+        if (!mRestrictObservers.contains(observer)) {
+            mRestrictObservers.add(observer);
+        }
+    }
+
+    // Native 层回调入口，分发给所有已注册的限行区域监听
+    @JniField
+    private RestrictAreaCallback restrictAreaObserver = new RestrictAreaCallback() {
+        @Override
+        public void onRequestRestrictAreaSuccess(int requestID, RestrictAreaData restrictAreaData) {
+            for (RestrictAreaCallback observer : mRestrictObservers) {
+                observer.onRequestRestrictAreaSuccess(requestID, restrictAreaData);
+            }
+        }
+
+        @Override
+        public void onRequestRestrictAreaError(int requestID, int errorCode) {
+            for (RestrictAreaCallback observer : mRestrictObservers) {
+                observer.onRequestRestrictAreaError(requestID, errorCode);
+            }
+        }
+    };
+
+    @JniNativeMethod(parameters = {"routeId", "plate", "vehicleType", "truckHeight", "truckLoad", "restrictType", "adcodes"})
+    private native int nativeRequestPathRestrict(long routeId, String plate, int vehicleType, float truckHeight,
+            float truckLoad, int restrictType, String adcodes);
+
+    @JniNativeMethod(parameters = {"requestId"})
+    private native void nativeAbortPathRestrictRequest(int requestId);
 
     /**
      * 添加算路结果回调监听，算路结果会在添加的监听中进行回调

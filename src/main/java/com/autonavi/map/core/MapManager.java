@@ -185,6 +185,25 @@ public class MapManager implements MapListener, MapOverlayListener {
         return overlayManager.getLocalReportOverlay();
     }
 
+    /** The map container this manager works for. */
+    public AutoMapContainer getMapContainer() {
+        return mMapContainer;
+    }
+
+    /**
+     * Shows or hides the base map's own point layers (favourites, map points, traffic topics and
+     * events, local reports), e.g. while a page draws areas of its own; the car stays.
+     */
+    public void setOverlayShown(boolean shown) {
+        BaseMapOverlay[] overlays = {getSaveOverlay(), getMapPointOverlay(), getTrafficTopicOverlay(),
+                getTrafficOverlay(), getLocalReportOverlay()};
+        for (BaseMapOverlay overlay : overlays) {
+            if (overlay != null) {
+                overlay.setVisible(shown);
+            }
+        }
+    }
+
     /**
      * overlay管理类
      * @return

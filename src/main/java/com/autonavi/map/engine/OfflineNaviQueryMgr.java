@@ -63,6 +63,11 @@ public final class OfflineNaviQueryMgr {
         void onNaviResponse(EnumNaviResponseType enumNaviResponseType, ICarRouteResult routeResult, int requestType);
     }
 
+    /** Outcome of an offline route plan started through AutoNaviEngine.startOffLineRoute. */
+    public interface NaviQueryListener {
+        void onNaviQueryResult(EnumNaviResponseType responseType, ICarRouteResult routeResult);
+    }
+
     /**
      * Receives the engine's answer for one request. It first unregisters the observer held in
      * routeObserver, then closes the dialog if this request opened it.

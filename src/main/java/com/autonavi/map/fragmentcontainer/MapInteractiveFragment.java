@@ -22,6 +22,7 @@ import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.base.SensorHelper;
 import com.autonavi.minimap.callbacks.IMapEventReceiver;
+import com.autonavi.minimap.drive.nightmode.NightModeManager;
 import com.autonavi.minimap.gesture.ScaleRotateGestureDetector;
 import com.autonavi.minimap.gesture.ZoomOutGestureDetector;
 import com.autonavi.minimap.map.BaseMapOverlay;
@@ -158,6 +159,7 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
         // sensorChanged writes the x reading into the GPS overlay. Keep this registration paired
         // with the unregister and stopSensor calls in onPause.
         SensorHelper.getInstance().registerSensorListener(this);
+        NightModeManager.getInstance().addListener(dayNightListener);
     }
     
     @Override
@@ -180,6 +182,7 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
         saveUniversalOverlayFocus();
         SensorHelper.getInstance().unregisterSensorListener(this);
         SensorHelper.getInstance().stopSensor();
+        NightModeManager.getInstance().removeListener(dayNightListener);
     }
     
     @Override
@@ -216,6 +219,46 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
      */
     public void enterMapView() {
         // Override this...
+    }
+
+    /**
+     * The map is ready for the page: called right after enterMapView.
+     */
+    protected void onMapViewReady() {
+        // Override this...
+    }
+
+    /**
+     * The app switched between day (0) and night (1); the resumed page is told.
+     */
+    protected void onDayNightModeChanged(int mode) {
+        // Override this...
+    }
+
+    private final NightModeManager.OnNightModeChangedListener dayNightListener = new NightModeManager.OnNightModeChangedListener() {
+        @Override
+        public void onNightModeChanged(int mode) {
+            onDayNightModeChanged(mode);
+        }
+    };
+
+    /** The views of the map that a page lays its look on: the map's controls and the page's layer over the map. */
+    public static final class MapHolder {
+        public View controlView;
+        public View overlayView;
+    }
+
+    /**
+     * The map's views as this page shows them: controlView the map's control layout (bound into
+     * the page while it is resumed), overlayView the page's layer over the map; either is null
+     * when not there.
+     */
+    public MapHolder getMapHolder() {
+        MapHolder holder = new MapHolder();
+        AutoMapContainer mapContainer = getMapContainer();
+        holder.controlView = mapContainer != null ? mapContainer.rootLayout : null;
+        holder.overlayView = getView() != null ? getView().findViewById(R.id.mapInteractiveRelativeLayout) : null;
+        return holder;
     }
 
     /**
@@ -333,6 +376,11 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
         return host instanceof MainMapActivity ? ((MainMapActivity) host).mapContainer : null;
     }
 
+    /** The same container as {@link #getMapContainer()}, by the name the map pages use. */
+    public AutoMapContainer getAutoMapContainer() {
+        return getMapContainer();
+    }
+
     /**
      * The map view of {@link #getMapContainer()}; null when there is no map container.
      */
@@ -387,6 +435,7 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
                     if (!mapViewEntered) {
                         mapViewEntered = true;
                         enterMapView();
+                        onMapViewReady();
                     }
                     onMapViewEnable();
                 } else {
@@ -649,6 +698,17 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
     @Override
     public boolean onMapLevelChange(boolean flag) {
         return false;
+    }
+
+    /** Day/night switch: the page stack's mode change, passed on as the map's time. */
+    @Override
+    public void onNightModeChanged(int mode) {
+        super.onNightModeChanged(mode);
+        onNightModeChanged(com.autonavi.navi.nightmode.NightModeManager.getInstance().getMapViewTime());
+    }
+
+    /** Pages on the map restyle their own views for the new time here. */
+    protected void onNightModeChanged(GLMapView.MapViewTime time) {
     }
 
     /**

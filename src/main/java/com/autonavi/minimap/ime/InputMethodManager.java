@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.autonavi.minimap.R;
+import com.autonavi.minimap.ime.common.OnInputModeChangedListener;
 import com.autonavi.minimap.ime.widget.EditText;
 
 /**
@@ -18,6 +19,8 @@ public class InputMethodManager {
 
     private Activity activity;
     private EditText target;
+    /** Told when the input mode of the keyboard changes. */
+    private OnInputModeChangedListener inputModeListener;
 
     public InputMethodManager(Activity activity) {
         this.activity = activity;
@@ -32,6 +35,14 @@ public class InputMethodManager {
     /** The edit text that the keyboard types into from now on. */
     public void connect(EditText editText) {
         target = editText;
+    }
+
+    public void setOnInputModeChangedListener(OnInputModeChangedListener listener) {
+        inputModeListener = listener;
+    }
+
+    public OnInputModeChangedListener getOnInputModeChangedListener() {
+        return inputModeListener;
     }
 
     /** Connects the keyboard to the edit text, focuses it and shows the keyboard. */
@@ -67,6 +78,7 @@ public class InputMethodManager {
         hideSoftInput();
         target = null;
         activity = null;
+        inputModeListener = null;
     }
 
     private android.view.inputmethod.InputMethodManager systemManager() {

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import com.autonavi.common.model.GeoPoint;
@@ -35,6 +36,7 @@ import com.autonavi.gbl.map.MapWidgetListener;
 import com.autonavi.gbl.map.glinterface.GLCrossVectorAttr;
 import com.autonavi.gbl.map.overlay.GLLineOverlayItem;
 import com.autonavi.gbl.map.overlay.GLRouteOverlayItemProperty;
+import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.minimap.adapter.internal.BaseInterfaceConstant;
 import com.autonavi.minimap.mainmap.AutoMapCarPosition;
 import com.autonavi.service.module.basemap.mainmap.AutoMapCenter;
@@ -178,6 +180,71 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
     public final boolean isTrafficShown() {
         return trafficShown;
     }
+
+    /** The style of the traffic event layer, and whether the layer is shown. */
+    private byte[] trafficEventData;
+    private boolean trafficEventVisible;
+
+    public final void setTrafficEventData(byte[] data) {
+        this.trafficEventData = data;
+    }
+
+    public final void setTrafficEventVisible(boolean visible) {
+        this.trafficEventVisible = visible;
+    }
+
+    /** Draws the traffic event layer again; a paused map renders for a moment to show it. */
+    public final void refreshTrafficEvent() {
+        if (glMapView != null) {
+            renderForOneSecond();
+        }
+    }
+
+    /** How long the map glides on after a fling, at the speed the finger left it. */
+    private static final float FLING_SECONDS = 0.2f;
+
+    /**
+     * Lets the map glide on after a fling: the centre moves on by the distance the release
+     * velocity covers in FLING_SECONDS, the way the finger dragged it.
+     */
+    public final void flingTo(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+        com.autonavi.gbl.map.GLMapState state = glMapView != null ? glMapView.getMapState(engineId) : null;
+        if (state == null || up == null) {
+            return;
+        }
+        int x = (int) up.getX();
+        int y = (int) up.getY();
+        Point from = new Point();
+        Point to = new Point();
+        state.screenToP20Point(x, y, from);
+        state.screenToP20Point(x + (int) (velocityX * FLING_SECONDS), y + (int) (velocityY * FLING_SECONDS), to);
+        Point center = state.getMapGeoCenter();
+        state.setMapGeoCenter(center.x - (to.x - from.x), center.y - (to.y - from.y));
+        state.recalculate();
+    }
+
+    /** Creates the engine's map object for this view; the view must have it before it is attached. */
+    public final void initMapView() {
+        if (glMapView == null) {
+            setGLMapView(new com.autonavi.gbl.map.GMapView());
+        }
+    }
+
+    /**
+     * Starts the map engine where the map was left: the car's last saved position (or the default
+     * centre when none is saved) at the saved main map level, north up and flat.
+     */
+    public final void initMapData() {
+        MapSharePreference preference = new MapSharePreference(MapSharePreference.SharePreferenceName.MAP);
+        int x = preference.getIntValue(MapSharePreference.SharePreferenceKeyEnum.mainmap_latest_positionX, DEFAULT_CENTER_X);
+        int y = preference.getIntValue(MapSharePreference.SharePreferenceKeyEnum.mainmap_latest_positionY, DEFAULT_CENTER_Y);
+        int level = (int) preference.getFloatValue(MapSharePreference.SharePreferenceKeyEnum.mainmap_level, 15.0f);
+        initMapEngine(x, y, level, 0, 0, 0);
+    }
+
+    /** The centre (level-20 coordinates) the map starts at when no position was saved. */
+    private static final int DEFAULT_CENTER_X = 221010326;
+    private static final int DEFAULT_CENTER_Y = 101713397;
 
     /** The screen pixel of the map point (level-20 coordinates). */
     public final Point toScreenPoint(GeoPoint point) {

@@ -80,6 +80,16 @@ public abstract class BaseMapContainer extends FrameLayout implements MapWidgetL
         return glMapView;
     }
 
+    /** Width of the map view in pixels, 0 until it has been laid out. */
+    public int getMapViewWidth() {
+        return getMapView().getWidth();
+    }
+
+    /** Height of the map view in pixels, 0 until it has been laid out. */
+    public int getMapViewHeight() {
+        return getMapView().getHeight();
+    }
+
     public ScaleLineView getScaleLineView() {
         return scaleLineView;
     }

@@ -39,4 +39,49 @@ public class GLNaviOverlay extends GLOverlay {
     public synchronized int[] getNaviTextures() {
         return mTextures.clone();
     }
+
+    private GeoPoint[] mArrowPoints;
+    private int[] mArrowStyle = new int[3];
+    private int[] mArrowTextures = new int[2];
+    private int[] mEndLineTexture = new int[3];
+    private GeoPoint[] mEndPoints;
+    private int mEndPointMarker = -1;
+    private GLPointOverlay mGuideBoardOverlay;
+
+    /** The turn arrow along the points (null removes it; the colours and width stay). */
+    public synchronized void setNaviArrow(GeoPoint[] points, int mainColor, int sideColor, int width) {
+        mArrowPoints = points == null ? null : points.clone();
+        mArrowStyle = new int[]{mainColor, sideColor, width};
+    }
+
+    public synchronized GeoPoint[] getNaviArrow() {
+        return mArrowPoints == null ? null : mArrowPoints.clone();
+    }
+
+    public synchronized void setNaviArrowTexture(int mainTexture, int sideTexture) {
+        mArrowTextures = new int[]{mainTexture, sideTexture};
+    }
+
+    /** The dashed line from the route's end to the destination: texture, colour, width. */
+    public synchronized void setEndLineTexture(int texture, int color, int width) {
+        mEndLineTexture = new int[]{texture, color, width};
+    }
+
+    public synchronized void SetNaviEndPoints(GeoPoint[] points, int marker) {
+        mEndPoints = points == null ? null : points.clone();
+        mEndPointMarker = marker;
+    }
+
+    public synchronized GeoPoint[] getNaviEndPoints() {
+        return mEndPoints == null ? null : mEndPoints.clone();
+    }
+
+    /** The overlay of the road-name boards drawn with the car. */
+    public synchronized void setGuideBoardOverlay(GLPointOverlay overlay) {
+        mGuideBoardOverlay = overlay;
+    }
+
+    public synchronized GLPointOverlay getGuideBoardOverlay() {
+        return mGuideBoardOverlay;
+    }
 }

@@ -622,6 +622,14 @@ public class AmapAutoAdapter {
     }
 
     /**
+     * Whether the device needs the input-method compatibility handling (adapter configuration
+     * 12040, isCompatibleWithIME); false while the adapter is not running.
+     */
+    public boolean isCompatibleWithIME() {
+        return getBooleanValue(12040);
+    }
+
+    /**
      * When not running, returns three zeros rather than null.
      */
     public int[] getInputMethodHeightArray() {

@@ -307,7 +307,7 @@ public final class OfflineFileUtil {
             if (activity != null && !activity.isFinishing()) {
                 if (builder == null) {
                     ProgressDialogFragment.Builder builder2 = new ProgressDialogFragment.Builder(activity);
-                    builder2.init();
+                    builder2.create();
                     builder2.setConfirmListener(new FunctionDialogFragment.ConfirmListener() {
                         @Override // com.autonavi.framework.fragmentcontainer.FunctionDialogFragment.ConfirmListener
                         public final void onConfirm() {

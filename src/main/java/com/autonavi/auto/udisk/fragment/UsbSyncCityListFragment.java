@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.autonavi.amapauto.R;
-import com.autonavi.auto.util.OfflineFileUtil;
+import com.autonavi.auto.offline.util.OfflineFileUtil;
 import com.autonavi.dhmi.custom_button.CustomTopStrongButton;
 import com.autonavi.dhmi.titlebar.CustomTitleBarView;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
@@ -15,13 +15,13 @@ import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.framework.widget.GeneralScrollBtnBar;
 
 import unnamed.BuriedPointTracker;
+import unnamed.CityItem;
 import unnamed.CityListAdapter;
 import unnamed.DiskStateListener;
 import unnamed.Logger;
 import unnamed.MapDownloadManager;
 import unnamed.ShadowHelper;
 import unnamed.UDiskManager;
-import unnamed.UdiskInitializer;
 
 /**
  * Offline map city list for the USB sync flow. The UDiskManager comes from node arguments under
@@ -51,13 +51,13 @@ public class UsbSyncCityListFragment extends AutoNodeFragment implements DiskSta
                     }
                 });
                 dialogBuilder.cancelable = true;
-                UsbSyncCityListFragment.showAlertDialog(dialogBuilder);
+                UsbSyncCityListFragment.this.showAlertDialog(dialogBuilder);
                 return;
             }
             long updateSize = UsbSyncCityListFragment.this.cityDownloadManager.getUpdateSize();
             long downloadedSize = 0;
             // Data already on disk for unfinished cities does not need new space
-            for (UdiskInitializer udiskInitializer : UsbSyncCityListFragment.this.cityDownloadManager.cities) {
+            for (CityItem udiskInitializer : UsbSyncCityListFragment.this.cityDownloadManager.cities) {
                 // Cities in state 3, or cities without downloaded data, add nothing to the credit.
                 downloadedSize = (udiskInitializer.getState() == 3 || !udiskInitializer.hasDownloadedData()) ? downloadedSize : downloadedSize + udiskInitializer.getDownloadedSize();
             }
@@ -85,7 +85,7 @@ public class UsbSyncCityListFragment extends AutoNodeFragment implements DiskSta
                 }
             });
             confirmBuilder.cancelable = true;
-            UsbSyncCityListFragment.showAlertDialog(confirmBuilder);
+            UsbSyncCityListFragment.this.showAlertDialog(confirmBuilder);
         }
     };
 
@@ -155,7 +155,7 @@ public class UsbSyncCityListFragment extends AutoNodeFragment implements DiskSta
     public final void onStateChanged(int i) {
         // Only state 4 brings up the no-space notice, and only while the fragment is active, so a
         // page in the background shows no dialog.
-        if (i == 4 && isFragmentActive()) {
+        if (i == 4 && isActiveFragment()) {
             NodeAlertDialogFragment.Builder dialogBuilder = new NodeAlertDialogFragment.Builder(getActivity());
             dialogBuilder.message = getString(R.string.offline_str_storage_no_enough);
             dialogBuilder.setPositiveButton("我知道了", new NodeAlertDialogFragment.OnButtonClickListener() {

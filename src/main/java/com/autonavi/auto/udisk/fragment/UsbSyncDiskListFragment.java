@@ -42,7 +42,7 @@ public class UsbSyncDiskListFragment extends DialogFragment implements UDiskMana
             final UDiskItem uDiskItem = (UDiskItem) view.getTag();
             // Tapping the disk already in use changes nothing and returns CANCEL.
             if (uDiskItem.isUsing) {
-                UsbSyncDiskListFragment.this.setResult(NodeFragment.ResultType.CANCEL);
+                UsbSyncDiskListFragment.this.setResultType(NodeFragment.ResultType.CANCEL);
                 // KeyEvent(0, 4) followed by (1, 4) is ACTION_DOWN and then ACTION_UP of
                 // KEYCODE_BACK, which makes a full back press. The result is set first so it is in
                 // place when the back press closes the sheet.
@@ -99,11 +99,11 @@ public class UsbSyncDiskListFragment extends DialogFragment implements UDiskMana
                             UsbSyncDiskListFragment.this.diskManager.getUsingDisk().isUsing = false;
                         }
                         uDiskItem.isUsing = true;
-                        UsbSyncDiskListFragment.this.setResult(NodeFragment.ResultType.OK);
+                        UsbSyncDiskListFragment.this.setResultType(NodeFragment.ResultType.OK);
                         UsbSyncDiskListFragment.this.finishFragment();
                     }
                 });
-                UsbSyncDiskListFragment.showAlertDialog(dialogBuilder);
+                UsbSyncDiskListFragment.this.showAlertDialog(dialogBuilder);
                 return;
             }
             // Same hand-over as in the confirm dialog, but no download is stopped.
@@ -111,7 +111,7 @@ public class UsbSyncDiskListFragment extends DialogFragment implements UDiskMana
                 UsbSyncDiskListFragment.this.diskManager.getUsingDisk().isUsing = false;
             }
             uDiskItem.isUsing = true;
-            UsbSyncDiskListFragment.this.setResult(NodeFragment.ResultType.OK);
+            UsbSyncDiskListFragment.this.setResultType(NodeFragment.ResultType.OK);
             KeyEvent keyEvent3 = new KeyEvent(0, 4);
             UsbSyncDiskListFragment.this.getActivity().dispatchKeyEvent(keyEvent3);
             KeyEvent keyEvent4 = new KeyEvent(1, 4);
@@ -141,7 +141,7 @@ public class UsbSyncDiskListFragment extends DialogFragment implements UDiskMana
                 public final void onAnimationEnd(Animation animation) {
                     // The back press is sent only when the slide ends, so the sheet is already off
                     // screen when it closes.
-                    UsbSyncDiskListFragment.this.setResult(NodeFragment.ResultType.CANCEL);
+                    UsbSyncDiskListFragment.this.setResultType(NodeFragment.ResultType.CANCEL);
                     KeyEvent keyEvent = new KeyEvent(0, 4);
                     UsbSyncDiskListFragment.this.getActivity().dispatchKeyEvent(keyEvent);
                     KeyEvent keyEvent2 = new KeyEvent(1, 4);

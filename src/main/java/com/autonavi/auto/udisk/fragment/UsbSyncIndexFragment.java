@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.autonavi.amapauto.R;
-import com.autonavi.auto.util.OfflineFileUtil;
+import com.autonavi.auto.offline.util.OfflineFileUtil;
 import com.autonavi.common.task.AutoExector;
 import com.autonavi.dhmi.custom_button.CustomMajorButton;
 import com.autonavi.dhmi.custom_button.CustomTopStrongButton;
@@ -33,8 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AppContext;
-import unnamed.AppInfo;
-import unnamed.ButtonRecycler;
+import unnamed.AppContextHolder2;
 import unnamed.DataInitManager;
 import unnamed.DiskContentInfo;
 import unnamed.DiskStateListener;
@@ -42,10 +41,11 @@ import unnamed.MapDownloadManager;
 import unnamed.ManagerRegistry;
 import unnamed.ModuleServiceAdapter;
 import unnamed.OfflineDataInitializer;
-import unnamed.ServiceContext;
+import unnamed.ServiceRegistry;
+import unnamed.SkinManager;
 import unnamed.StoragePathUtil;
 import unnamed.TaskCallbackHost;
-import unnamed.ThreadPoolHelper;
+import unnamed.TaskExecutor;
 import unnamed.ThreadUtils;
 import unnamed.UDiskItem;
 import unnamed.UDiskManager;
@@ -283,7 +283,7 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
       @Override
       public final void onClick(final View view) {
          BuriedPointTracker.track("P00060", "B014");
-         ((ModuleServiceAdapter)((ServiceContext)AppContext.appContext).getService("module_service_adapter")).getBooleanValue(12045);
+         ((ModuleServiceAdapter)((ServiceRegistry)AppContextHolder2.appContext).getService("module_service_adapter")).getBooleanValue(12045);
       }
    };
 
@@ -322,8 +322,8 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
                // The same 80 MiB reserve is added to the size the manager reports. For example,
                // 500 MiB required needs 580 MiB free. Failing that, the user may still choose to
                // continue.
-               if (OfflineFileUtil.hasEnoughSpace(UsbSyncIndexFragment.this.diskManager.mapManager.getRequiredSize() + 83886080L)) {
-                  UsbSyncIndexFragment.this.diskManager.mapManager.startDownload();
+               if (OfflineFileUtil.hasEnoughSpace(UsbSyncIndexFragment.this.diskManager.mapDownloadManager.getUpdateSize() + 83886080L)) {
+                  UsbSyncIndexFragment.this.diskManager.mapDownloadManager.updateAll();
                }
                else {
                   NodeAlertDialogFragment.Builder builder = new NodeAlertDialogFragment.Builder(UsbSyncIndexFragment.this.getActivity());
@@ -337,7 +337,7 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
                   builder.setPositiveButton("继续下载", new NodeAlertDialogFragment.OnButtonClickListener() {
                      @Override
                      public final void onClick(final NodeAlertDialogFragment nodeAlertDialogFragment) {
-                        UsbSyncIndexFragment.this.diskManager.mapManager.startDownload();
+                        UsbSyncIndexFragment.this.diskManager.mapDownloadManager.updateAll();
                      }
                   });
                   builder.cancelable = true;
@@ -346,8 +346,8 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
             }
             else {
                BuriedPointTracker.track("P00060", "B009");
-               if (OfflineFileUtil.hasEnoughSpace(UsbSyncIndexFragment.this.diskManager.voiceManager.getRequiredSize() + 83886080L)) {
-                  UsbSyncIndexFragment.this.diskManager.voiceManager.startDownload();
+               if (OfflineFileUtil.hasEnoughSpace(UsbSyncIndexFragment.this.diskManager.voiceDownloadManager.getUpdateSize() + 83886080L)) {
+                  UsbSyncIndexFragment.this.diskManager.voiceDownloadManager.updateAll();
                }
                else {
                   NodeAlertDialogFragment.Builder builder = new NodeAlertDialogFragment.Builder(UsbSyncIndexFragment.this.getActivity());
@@ -361,7 +361,7 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
                   builder.setPositiveButton("继续下载", new NodeAlertDialogFragment.OnButtonClickListener() {
                      @Override
                      public final void onClick(final NodeAlertDialogFragment nodeAlertDialogFragment) {
-                        UsbSyncIndexFragment.this.diskManager.voiceManager.startDownload();
+                        UsbSyncIndexFragment.this.diskManager.voiceDownloadManager.updateAll();
                      }
                   });
                   builder.cancelable = true;
@@ -412,7 +412,7 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
       diskManager = new UDiskManager();
       diskManager.scanCallback = diskCallback;
       View view = inflater.inflate(R.layout.fragmeng_usb_sync_index, container, false);
-      UdiskInitializer.init(AppInfo.getContext());
+      UdiskInitializer.init(AppContextHolder2.getContext());
 
       // Initialize view references
       titleBar = (CustomTitleBarView) view.findViewById(R.id.hv_usb_sync_header_bar);
@@ -434,7 +434,7 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
       tipText = (TextView) view.findViewById(R.id.tv_usb_sync_tip);
       // Listeners and monitor registration come before startInitialization, so disk events during
       // initialization reach onDiskChanged and onUsingDiskRemoved.
-      diskManager.addListener(this);
+      diskManager.addDiskEventListener(this);
       UDiskMonitor.getRegistry().register(diskManager);
       startInitialization();
       return view;
@@ -451,18 +451,18 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
       if (localUDiskManager != null) {
          registry.managers.remove(localUDiskManager);
       }
-      diskManager.removeListener(this);
+      diskManager.removeDiskEventListener(this);
       diskManager.scanCallback = null;
       if ((progressIcon != null) && (progressIcon.getAnimation() != null)) {
          progressIcon.clearAnimation();
       }
-      if (diskManager.voiceManager != null) {
-         diskManager.voiceManager.removeListener(this);
-         diskManager.voiceManager.release();
+      if (diskManager.voiceDownloadManager != null) {
+         diskManager.voiceDownloadManager.removeStateListener(this);
+         diskManager.voiceDownloadManager.release();
       }
-      if (diskManager.mapManager != null) {
-         diskManager.mapManager.removeListener(this);
-         diskManager.mapManager.release();
+      if (diskManager.mapDownloadManager != null) {
+         diskManager.mapDownloadManager.removeStateListener(this);
+         diskManager.mapDownloadManager.release();
       }
       localUDiskManager = diskManager;
       if (localUDiskManager.workerHandler != null) {
@@ -477,12 +477,12 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
 
    // Fragment停止时
    @Override
-   protected final void onFragmentStop(int value) {
-      super.onFragmentStop(value);
+   public void onStop() {
+      super.onStop();
       if (topButton != null) {
          // The button is handed to ButtonRecycler when the fragment stops; the field itself is
          // left as is.
-         ButtonRecycler.getInstance().recycle(topButton);
+         SkinManager.getInstance().unbind(topButton);
       }
    }
 
@@ -549,12 +549,12 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
             topButton = new CustomTopStrongButton(getActivity());
             topButton.setTextSizePx(getResources().getDimensionPixelOffset(R.dimen.auto_dimen2_24));
             topButton.setTextColors(R.color.auto_color_ffffff, R.color.auto_color_ffffff);
-            titleBar.addRightView(topButton);
+            titleBar.addRightButton(topButton);
          }
          topButton.setOnClickListener(openDiskListClickListener);
          topButton.setButtonText("检测到" + diskCount + "个U盘");
-         if (diskManager.getSelectedDisk() != null) {
-            tipText.setText(diskManager.getSelectedDisk().name + "中有以下数据类型");
+         if (diskManager.getUsingDisk() != null) {
+            tipText.setText(diskManager.getUsingDisk().name + "中有以下数据类型");
          } else {
             tipText.setText("U盘中有以下数据类型");
          }
@@ -595,7 +595,7 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
          topButton = new CustomTopStrongButton(getActivity());
          topButton.setTextSizePx(getResources().getDimensionPixelOffset(R.dimen.auto_dimen2_24));
          topButton.setTextColors(R.color.auto_color_ffffff, R.color.auto_color_ffffff);
-         titleBar.addRightView(topButton);
+         titleBar.addRightButton(topButton);
       }
       topButton.setOnClickListener(helpClickListener);
       topButton.setButtonText("查看帮助");
@@ -624,7 +624,7 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
 
    // 显示磁盘内容
    public final void showDiskContent() {
-      UDiskItem selectedDisk = diskManager.getSelectedDisk();
+      UDiskItem selectedDisk = diskManager.getUsingDisk();
       // Does nothing when no disk is selected or it has no content. listAdapter must already
       // exist; scanDisk creates it just before calling this. The list is rebuilt with the map
       // first and the voice second, the same order as dataTypes, which the item click listener
@@ -654,7 +654,7 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
    private void scanDisk(UDiskItem diskItem) {
       // Download managers are built on the UDISK_DOWNLOAD executor. They are handed to
       // diskManager, dataTypes and the list only inside the runnable posted to the main thread.
-      ThreadPoolHelper.getExecutor(AutoExector.UDISK_DOWNLOAD).execute(new Runnable() {
+      TaskExecutor.getExecutor(AutoExector.UDISK_DOWNLOAD).execute(new Runnable() {
          @Override
          public final void run() {
             MapDownloadManager localMapDownloadManager = null;
@@ -675,20 +675,20 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
                      if ((diskItem != null) && (diskItem.contentInfo != null)) {
                         UsbSyncIndexFragment.this.dataTypes = new ArrayList<>();
                         if (finalMap != null) {
-                           finalMap.addListener(UsbSyncIndexFragment.this);
-                           diskManager.mapManager = finalMap;
-                           diskManager.mapManager.handler = diskManager.downloadHandler;
+                           finalMap.addStateListener(UsbSyncIndexFragment.this);
+                           diskManager.mapDownloadManager = finalMap;
+                           diskManager.mapDownloadManager.handler = diskManager.downloadHandler;
                            UsbSyncIndexFragment.this.dataTypes.add("离线地图");
                         }
                         if (finalVoice != null) {
-                           finalVoice.addListener(UsbSyncIndexFragment.this);
-                           diskManager.voiceManager = finalVoice;
-                           diskManager.voiceManager.handler = diskManager.downloadHandler;
+                           finalVoice.addStateListener(UsbSyncIndexFragment.this);
+                           diskManager.voiceDownloadManager = finalVoice;
+                           diskManager.voiceDownloadManager.handler = diskManager.downloadHandler;
                            dataTypes.add("导航语音");
                         }
                         // A new adapter is built on every call, including after a different disk
                         // is picked in the disk list.
-                        UsbSyncIndexFragment.this.listAdapter = new UsbSyncListAdapter(UsbSyncIndexFragment.this.getActivity(), downloadClickListener, diskManager.mapManager, diskManager.voiceManager);
+                        UsbSyncIndexFragment.this.listAdapter = new UsbSyncListAdapter(UsbSyncIndexFragment.this.getActivity(), downloadClickListener, diskManager.mapDownloadManager, diskManager.voiceDownloadManager);
                         listAdapter.items = dataTypes;
                         detailList.setAdapter(listAdapter);
                         showDiskContent();
@@ -708,9 +708,9 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
    }
 
    @Override
-   public final void onSpaceWarning(final int i) {
+   public final void onStateChanged(final int i) {
       // Only warning 4 with insufficient storage shows the dialog. Other values are ignored.
-      if (i == 4 && this.isStorageInsufficient()) {
+      if (i == 4 && this.isActiveFragment()) {
          final NodeAlertDialogFragment.Builder builder = new NodeAlertDialogFragment.Builder(this.getActivity());
          builder.message = this.getString(R.string.offline_str_storage_no_enough);
          builder.setPositiveButton("我知道了", new NodeAlertDialogFragment.OnButtonClickListener() {
@@ -725,25 +725,25 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
    }
 
    @Override
-   public final void onFragmentResult(int requestCode, NodeFragment.ResultType resultType, NodeFragmentBundle data) {
-      super.onFragmentResult(requestCode, resultType, data);
+   public final void onResult(int requestCode, NodeFragment.ResultType resultType, NodeFragmentBundle data) {
+      super.onResult(requestCode, resultType, data);
       // Only an OK result with a selected disk rescans, so leaving the disk list any other way
       // keeps the current content.
-      if (resultType == NodeFragment.ResultType.OK && diskManager.getSelectedDisk() != null) {
-         scanDisk(diskManager.getSelectedDisk());
-         tipText.setText(diskManager.getSelectedDisk().name + "中有以下数据类型");
+      if (resultType == NodeFragment.ResultType.OK && diskManager.getUsingDisk() != null) {
+         scanDisk(diskManager.getUsingDisk());
+         tipText.setText(diskManager.getUsingDisk().name + "中有以下数据类型");
       }
    }
 
    @Override
-   public final boolean onKeyDown(int keyCode, KeyEvent event) {
+   public final boolean onKeyBack(int keyCode, KeyEvent event) {
       boolean handled = false;
       // Key code 4 is the back key, and it is always consumed here. While an update runs, leaving
       // needs confirmation.
       if (keyCode == 4) {
          if (this.diskManager.isUpdating()) {
             NodeAlertDialogFragment.Builder builder = new NodeAlertDialogFragment.Builder(getActivity());
-            builder.message = AppContext.appContext.getString(R.string.auto_remote_exit_dialog_text);
+            builder.message = AppContextHolder2.appContext.getString(R.string.auto_remote_exit_dialog_text);
             builder.setNegativeButton("退出", new NodeAlertDialogFragment.OnButtonClickListener() {
                @Override
                public final void onClick(NodeAlertDialogFragment dialog) {
@@ -765,7 +765,7 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
             handled = true;
          }
       } else {
-         handled = super.onKeyDown(keyCode, event);
+         handled = super.onKeyBack(keyCode, event);
       }
       return handled;
    }
@@ -780,7 +780,7 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
       // Only while initializing: with no external storage root left, the pending init callback is
       // dropped and the no-disk page is shown.
       if (pageState == 1) {
-         List<String> rootPaths = ((ModuleServiceAdapter)((ServiceContext)AppContext.appContext).getService("module_service_adapter")).getAvailableExternalRootPaths();
+         List<String> rootPaths = ((ModuleServiceAdapter)((ServiceRegistry)AppContextHolder2.appContext).getService("module_service_adapter")).getAvailableExternalRootPaths();
          if ((rootPaths == null) || (rootPaths.size() == 0)) {
             Logger.debug("udisk", "因无U盘导致页面重置", new Object[0]);
             OfflineDataInitializer.getInstance().removeCallback(initCallback);
@@ -796,7 +796,7 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
       // During initialization with no root left, the page resets and stays open. Otherwise,
       // removing the disk in use always closes this page after a toast.
       if (pageState == 1) {
-         List<String> rootPaths = ((ModuleServiceAdapter)((ServiceContext)AppContext.appContext).getService("module_service_adapter")).getAvailableExternalRootPaths();
+         List<String> rootPaths = ((ModuleServiceAdapter)((ServiceRegistry)AppContextHolder2.appContext).getService("module_service_adapter")).getAvailableExternalRootPaths();
          if ((rootPaths == null) || (rootPaths.size() == 0)) {
             Logger.debug("udisk", "因无U盘导致页面重置", new Object[0]);
             OfflineDataInitializer.getInstance().removeCallback(initCallback);
@@ -805,13 +805,13 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
             return;
          }
       }
-      if (diskManager.getSelectedDisk() != null) {
+      if (diskManager.getUsingDisk() != null) {
          // Duration 0 is Toast.LENGTH_SHORT.
-         Toast.makeText(getActivity(), diskManager.getSelectedDisk().name + "已拔出", 0).show();
+         Toast.makeText(getActivity(), diskManager.getUsingDisk().name + "已拔出", 0).show();
       } else {
          Toast.makeText(getActivity(), "当前U盘已拔出", 0).show();
       }
-      AutoNodeFragment currentFragment = ((IFragmentContainerManager)((ServiceContext)AppContext.appContext).getService("fragment_manager_service")).getCurrentFragment();
+      AutoNodeFragment currentFragment = ((IFragmentContainerManager)((ServiceRegistry)AppContextHolder2.appContext).getService("fragment_manager_service")).getCurrentFragment();
       // A dialog on top is closed with a back press before this fragment finishes.
       if ((currentFragment != null) && (currentFragment instanceof NodeAlertDialogFragment)) {
          sendBackKeyEvent();

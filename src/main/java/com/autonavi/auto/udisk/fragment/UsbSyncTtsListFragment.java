@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.autonavi.amapauto.R;
-import com.autonavi.auto.util.OfflineFileUtil;
+import com.autonavi.auto.offline.util.OfflineFileUtil;
 import com.autonavi.dhmi.custom_button.CustomTopStrongButton;
 import com.autonavi.dhmi.titlebar.CustomTitleBarView;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
@@ -50,7 +50,7 @@ public class UsbSyncTtsListFragment extends AutoNodeFragment implements DiskStat
                     }
                 });
                 dialogBuilder.cancelable = true;
-                UsbSyncTtsListFragment.showAlertDialog(dialogBuilder);
+                UsbSyncTtsListFragment.this.showAlertDialog(dialogBuilder);
             } else if (OfflineFileUtil.hasEnoughSpace(UsbSyncTtsListFragment.this.ttsDownloadManager.getUpdateSize() + 83886080L)) {
                 UsbSyncTtsListFragment.this.ttsDownloadManager.updateAll();
             } else {
@@ -70,7 +70,7 @@ public class UsbSyncTtsListFragment extends AutoNodeFragment implements DiskStat
                     }
                 });
                 confirmBuilder.cancelable = true;
-                UsbSyncTtsListFragment.showAlertDialog(confirmBuilder);
+                UsbSyncTtsListFragment.this.showAlertDialog(confirmBuilder);
             }
         }
     };
@@ -176,7 +176,7 @@ public class UsbSyncTtsListFragment extends AutoNodeFragment implements DiskStat
     @Override
     public final void onStateChanged(int i) {
         // State 4 brings up the no-space notice, but only while the fragment is active.
-        if (i == 4 && isFragmentActive()) {
+        if (i == 4 && isActiveFragment()) {
             NodeAlertDialogFragment.Builder dialogBuilder = new NodeAlertDialogFragment.Builder(getActivity());
             dialogBuilder.message = getString(R.string.offline_str_storage_no_enough);
             dialogBuilder.setPositiveButton("我知道了", new NodeAlertDialogFragment.OnButtonClickListener() {

@@ -339,6 +339,35 @@ public class AutoViewMapStatusBar extends RelativeLayout {
         this.topBar.showBubble = showBubble;
     }
 
+    /** Whether the bar is shown on its page; refresh applies it. */
+    public boolean shown = true;
+
+    /** The display mode (flags of what the details show); details made later take it too. */
+    public final void setMode(int mode) {
+        this.displayMode = mode;
+        if (this.details != null) {
+            this.details.setDisplayMode(mode);
+        }
+    }
+
+    public final void setShown(boolean shown) {
+        this.shown = shown;
+    }
+
+    /**
+     * Applies what was set: a bar not shown is gone, a disabled bar closes its open details, and
+     * the top bar shows the current state.
+     */
+    public final void refresh() {
+        setVisibility(this.shown ? VISIBLE : GONE);
+        if (!this.enabled && this.statusBarShown) {
+            hideDetails();
+        }
+        if (this.topBar != null) {
+            this.topBar.updateState();
+        }
+    }
+
     /** Opens the location or app details settings when GPS or the location permission is missing, otherwise requests the location. */
     private void handleLocationClick() {
         // Nothing happens unless this config flag is set. The GPS provider is checked before the

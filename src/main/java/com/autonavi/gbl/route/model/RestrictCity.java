@@ -7,6 +7,8 @@ import java.util.ArrayList;
  */
 public class RestrictCity {
     private ArrayList<RestrictRule> rules = new ArrayList<RestrictRule>();
+    /** The city's name. */
+    private String cityName;
 
     public ArrayList<RestrictRule> getRules() {
         return rules;
@@ -14,5 +16,13 @@ public class RestrictCity {
 
     public void setRules(ArrayList<RestrictRule> rules) {
         this.rules = rules;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
     }
 }

@@ -32,7 +32,7 @@ import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.framework.widget.GeneralScrollBtnBar;
 import com.autonavi.service.api.Account;
-import com.autonavi.service.module.drive.manage.CarMsgManager;
+import com.autonavi.auto.CarMsgManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,20 +70,20 @@ public class AutoReceivedMsgFragment extends AutoNodeFragment {
         if (((Account) getService("account_service")).isLoggedIn())// 若已登录
         {
             // 获取车端地址点
-            CarMsgManager.getInstance(AppContextHolder2.context).fetchMessages();
+            CarMsgManager.getInstance(AppContextHolder2.context).queryMessages();
             // The callback is a single field on the shared manager, so whoever assigns last wins.
             // It is cleared on first success and in onDestroy so this fragment is not called after
             // it is gone.
-            CarMsgManager.getInstance(AppContextHolder2.context).callback = new CarMsgManager.Callback() {
+            CarMsgManager.getInstance(AppContextHolder2.context).listener = new CarMsgManager.CarMsgListener() {
                 @Override
-                public final void onSuccess() {
+                public final void onMessagesLoaded() {
                     loadMessages();
                     // Cleared after one use so later fetches do not reload this screen again.
-                    CarMsgManager.getInstance(AppContextHolder2.context).callback = null;
+                    CarMsgManager.getInstance(AppContextHolder2.context).listener = null;
                 }
 
                 @Override
-                public final void onFailure() {
+                public final void onLoadFailed() {
                 }
             };
         }
@@ -130,7 +130,7 @@ public class AutoReceivedMsgFragment extends AutoNodeFragment {
         super.onDestroy();
         unregisterReceiver(this.receiver);
         // Drops the shared callback so a pending fetch cannot reload a destroyed fragment.
-        CarMsgManager.getInstance(AppContextHolder2.context).callback = null;
+        CarMsgManager.getInstance(AppContextHolder2.context).listener = null;
     }
 
     @Override
@@ -333,7 +333,7 @@ public class AutoReceivedMsgFragment extends AutoNodeFragment {
                         Logger.logError("Exception",e);
                     }
                     // The payload carries lat, lon, name and address as a JSON string.
-                    CarMsgManager.getInstance(AppContextHolder2.context).sendLastMile(jsonObject.toString());
+                    CarMsgManager.getInstance(AppContextHolder2.context).sendToPhone(jsonObject.toString());
                 }});
             return view;
         }

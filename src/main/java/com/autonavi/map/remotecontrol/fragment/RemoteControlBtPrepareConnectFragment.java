@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.autonavi.amapauto.R;
+import com.autonavi.auto.remotecontrol.fragment.RemoteControlHelpFragment;
+import com.autonavi.auto.remotecontrol.fragment.RemoteControlMainFragment;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;

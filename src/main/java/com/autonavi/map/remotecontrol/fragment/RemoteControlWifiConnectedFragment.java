@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.R;
+import com.autonavi.auto.remotecontrol.fragment.RemoteControlWifiConnectingFragment;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
@@ -86,7 +87,7 @@ public class RemoteControlWifiConnectedFragment extends AutoNodeFragment impleme
 
     private BtStateListener connListener = new BtStateListener() {
         @Override
-        public void onStateChange(int state) {
+        public void onStateChanged(int state) {
             // 101: 连接断开, 100: 已连接
             if (state == 101) {
                 runOnUi(new Runnable() {
@@ -114,7 +115,7 @@ public class RemoteControlWifiConnectedFragment extends AutoNodeFragment impleme
                         NodeFragmentBundle bundle =
                                 new NodeFragmentBundle("plugin.minimap.MainMapFragment", "com.autonavi.amapauto");
                         bundle.putObject("key_action", "action_show_main_map");
-                        pop(bundle);
+                        popWithBundle(bundle);
                     }
                 });
 
@@ -184,7 +185,7 @@ public class RemoteControlWifiConnectedFragment extends AutoNodeFragment impleme
     }
 
     @Override
-    public final int getTargetType() {
+    public final int getFragmentType() {
         ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {

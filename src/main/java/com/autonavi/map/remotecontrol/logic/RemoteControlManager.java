@@ -14,10 +14,10 @@ import com.autonavi.link.LinkSDK;
 import com.autonavi.link.connect.bluetooth.BluetoothSPP;
 import com.autonavi.map.remotecontrol.fragment.RemoteControlBtConnectedFragment;
 import com.autonavi.map.remotecontrol.fragment.RemoteControlBtConnectingFragment;
-import com.autonavi.map.remotecontrol.fragment.RemoteControlIntroductionFragment;
-import com.autonavi.map.remotecontrol.fragment.RemoteControlMainFragment;
+import com.autonavi.auto.remotecontrol.fragment.RemoteControlIntroductionFragment;
+import com.autonavi.auto.remotecontrol.fragment.RemoteControlMainFragment;
 import com.autonavi.map.remotecontrol.fragment.RemoteControlWifiConnectedFragment;
-import com.autonavi.map.remotecontrol.fragment.RemoteControlWifiConnectingFragment;
+import com.autonavi.auto.remotecontrol.fragment.RemoteControlWifiConnectingFragment;
 import com.autonavi.service.inter.IFragmentContainerManager;
 
 import java.io.Closeable;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.autonavi.amapauto.R;
 import com.autonavi.common.model.POI;
 import com.autonavi.common.view.statusbar.AutoViewMapStatusBar;
-import com.autonavi.framework.fragmentcontainer.MapInteractiveFragment;
+import com.autonavi.map.fragmentcontainer.MapInteractiveFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.widget.GeneralHeadView;
 import com.autonavi.framework.widget.GeneralScrollBtnBar;
@@ -42,7 +42,7 @@ import unnamed.RestrictAreaAdapter;
 import unnamed.RestrictAreaHelper;
 import unnamed.RestrictAreaManager;
 import unnamed.ToastHelper;
-import unnamed.ViewSkinUtil;
+import unnamed.SkinUtils;
 import unnamed.ViewUtil;
 
 /**
@@ -97,7 +97,7 @@ public class RouteCarResultRestrictedAreadFragment extends MapInteractiveFragmen
         headView = view.findViewById(R.id.auto_setting_title_bar);
         SkinTextView headTxt = new SkinTextView(getHostContext());
         headTxt.setText(getResources().getString(R.string.route_restricted_policy));
-        ViewSkinUtil.setSkinTextColor(headTxt, R.color.auto_color_212125_download_item, R.color.auto_color_212125_download_item_night);
+        SkinUtils.setTextColor(headTxt, R.color.auto_color_212125_download_item, R.color.auto_color_212125_download_item_night);
         // getDimension already returns pixels, so the size is set in PX; SP would scale it a
         // second time.
         headTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -246,7 +246,7 @@ public class RouteCarResultRestrictedAreadFragment extends MapInteractiveFragmen
     }
 
     private void readArguments() {
-        NodeFragmentBundle nodeFragmentBundle = fragmentBundle;
+        NodeFragmentBundle nodeFragmentBundle = getNodeFragmentArguments();
         // The result and the param must be present, because requestRestrictPath dereferences both.
         routeResult = (ICarRouteResult) nodeFragmentBundle.getObject("bundle_key_result");
         restrictParam = (RestrictedAreaParam) nodeFragmentBundle.getObject("bundle_key_param");
@@ -379,7 +379,7 @@ public class RouteCarResultRestrictedAreadFragment extends MapInteractiveFragmen
             case STATE_LOAD_NODATA:
                 ToastHelper.showToast(getResources().getString(R.string.restrict_area_loading_no_data));
                 // This state has no layout of its own; it leaves the page after the toast.
-                finish();
+                finishFragment();
                 break;
             default:
                 break;
@@ -390,16 +390,16 @@ public class RouteCarResultRestrictedAreadFragment extends MapInteractiveFragmen
     public void onResume() {
         super.onResume();
         // resumeWork here is paired with pauseWork in onPause.
-        AutoMapCarPosManager.Companion.getInstance().resumeWork();
-        AutoMapCarPosManager.Companion.getInstance().setCarMode(AutoBLCruiseMapControl.MapBLCruiseCarMode.CRUISE_CAR_STYLE_ROUTE);
+        AutoMapCarPosManager.InstanceHolder.getInstance().resumeWork();
+        AutoMapCarPosManager.InstanceHolder.getInstance().setCarMode(AutoBLCruiseMapControl.MapBLCruiseCarMode.CRUISE_CAR_STYLE_ROUTE);
         // Free mode stays on across pauses and is turned off only in onDestroy.
-        AutoMapCarPosManager.Companion.getInstance().updateCarFreeMode(true);
+        AutoMapCarPosManager.InstanceHolder.getInstance().updateCarFreeMode(true);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AutoMapCarPosManager.Companion.getInstance().pauseWork();
+        AutoMapCarPosManager.InstanceHolder.getInstance().pauseWork();
     }
 
     @Override
@@ -421,6 +421,6 @@ public class RouteCarResultRestrictedAreadFragment extends MapInteractiveFragmen
         restrictHelper.clearOverlays();
         restrictHelper.drawer.setState(2);
         restrictHelper.release();
-        AutoMapCarPosManager.Companion.getInstance().updateCarFreeMode(false);
+        AutoMapCarPosManager.InstanceHolder.getInstance().updateCarFreeMode(false);
     }
 }

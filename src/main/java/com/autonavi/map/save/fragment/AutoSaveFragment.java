@@ -14,15 +14,15 @@ import android.view.animation.LinearInterpolator;
 import com.autonavi.amapauto.R;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
-import com.autonavi.common.task.AutoTask;
+import com.autonavi.auto.task.AutoTask;
 import com.autonavi.framework.fragmentcontainer.BasePresenterFragment;
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
-import com.autonavi.framework.fragmentcontainer.NodeFragment;
+import com.autonavi.map.fragmentcontainer.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
-import com.autonavi.map.login.fragment.AutoLoginFragment;
+import com.autonavi.user.page.AutoLoginFragment;
 import com.autonavi.service.api.Account;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
-import com.autonavi.minimap.manager.FavoriteOverlayBLManager;
+import com.autonavi.common.global.FavoriteOverlayBLManager;
 import com.autonavi.map.util.MapSharePreference;
 
 import java.text.SimpleDateFormat;
@@ -49,14 +49,14 @@ import unnamed.FavoriteDataManager;
 import unnamed.PoiFactory;
 import unnamed.BehaviorLogger;
 import unnamed.TaskExecutor;
-import unnamed.ClickGuard;
+import unnamed.ClickUtil;
 import unnamed.AnimationCallback;
 import unnamed.Logger;
 import unnamed.NetworkUtil;
 import unnamed.PoiAddType;
 import unnamed.ToastHelper;
-import unnamed.PanelAnimator;
-import unnamed.ScreenAdapter;
+import unnamed.AnimUtils;
+import unnamed.ViewUtil;
 import unnamed.FavoriteMenu;
 
 public class AutoSaveFragment extends BasePresenterFragment<SavePresenter> {
@@ -131,7 +131,7 @@ public class AutoSaveFragment extends BasePresenterFragment<SavePresenter> {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		
-		ScreenAdapter.adapt(getNodeContext(), view.findViewById(R.id.panel));
+		ViewUtil.adaptLeftPanel(getNodeContext(), view.findViewById(R.id.panel));
 		
 		account = (Account) getService("account_service");
 		
@@ -265,9 +265,9 @@ public class AutoSaveFragment extends BasePresenterFragment<SavePresenter> {
 		}
 
 		if (isCreateView) {
-			PanelAnimator.showPanel(panelView, 300);
+			AnimUtils.slideIn(panelView, null);
 		} else {
-			PanelAnimator.hidePanel(panelView, new AnimationCallback() {
+			AnimUtils.slideOut(panelView, new AnimationCallback() {
 				
 				@Override
 				public void onAnimationEnd() {
@@ -283,7 +283,7 @@ public class AutoSaveFragment extends BasePresenterFragment<SavePresenter> {
 	public final NodeFragment.ON_BACK_TYPE onBackPressed() {
 		// Always returns IGNORE because the fragment finishes itself through animatePanel. Presses
 		// within 500 ms of the last one are dropped so two hide animations cannot overlap.
-		if (ClickGuard.isFastClick(500L)) {
+		if (ClickUtil.isFastClick(500L)) {
 			return NodeFragment.ON_BACK_TYPE.TYPE_IGNORE;
 		}
 		animatePanel(false);
@@ -361,7 +361,7 @@ public class AutoSaveFragment extends BasePresenterFragment<SavePresenter> {
 		};
 		
 		//异步加载
-		TaskExecutor.execute(loadTask);
+		TaskExecutor.runInBackground(loadTask);
 	}	
 	
 	//刷新“回家” lab
@@ -671,7 +671,7 @@ public class AutoSaveFragment extends BasePresenterFragment<SavePresenter> {
 				poi = (POI) nodeArguments.getObject("poi");
 			}
 			bundle.putObject("poi", poi == null ? PoiFactory.createPoi(getNodeContext().getString(R.string.poicard_default_name),
-							GeoPoint.glGeoPoint2GeoPoint(getMapView().getGlGeoPoint()))
+							GeoPoint.glGeoPoint2GeoPoint(getMapView().getGlCenter()))
 							: poi);
 			if (action == 2) {
 				bundle.putBoolean("ADD_NEW_FOR_ADD_WAYPOINT", true);
@@ -735,7 +735,7 @@ public class AutoSaveFragment extends BasePresenterFragment<SavePresenter> {
 		} else {
 			// 已收藏过，询问是否重新添加
 			NodeAlertDialogFragment.Builder alterBuilder = new NodeAlertDialogFragment.Builder(getNodeContext());
-			alterBuilder.message = "您已收藏过此地点，是否重新添加？";
+			alterBuilder.setSubtitle("您已收藏过此地点，是否重新添加？");
 			NodeAlertDialogFragment.Builder dialogBuilder = alterBuilder.setPositiveButton("确定", new NodeAlertDialogFragment.OnDialogClickListener() {
 
 				@Override

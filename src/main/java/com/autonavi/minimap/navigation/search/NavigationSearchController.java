@@ -51,6 +51,7 @@ import unnamed.ThreadUtils;
  * 负责管理沿途搜和附近搜的用户体验
  */
 public final class NavigationSearchController implements Callback.Tagged {
+    public static final String TAG = "NavigationSearchController";
     public Handler mainHandler;
     public AutoActivity serviceManager;
     WeakReference<SearchListener> listenerRef;
@@ -190,56 +191,7 @@ public final class NavigationSearchController implements Callback.Tagged {
             arroundSearch.pagesize = 10;
             arroundSearch.pagenum = 1;
         }
-        final int searchId = searchService2.searchPoi(arroundSearch, new OfflineReverseGeocoder.SearchListener() {
-            @Override
-            public final void callback(Object data, final int requestID, int reserveData) {
-                final SearchResult searchResult = (SearchResult) data;
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public final void run() {
-                        if (searchType != SearchType.PARKING) {
-                            if (poiProgress != null) {
-                                poiProgress.dismiss();
-                            }
-                        }
-                        SearchListener searchListener = listenerRef.get();
-                        if (searchListener != null) {
-                            if (searchType == SearchType.PARKING) {
-                                searchListener.onSearchResult(SearchResultConverter.toPois(searchResult, 3), searchType, 3, requestID, false);
-                            } else {
-                                searchListener.onSearchResult(SearchResultConverter.toPois(searchResult, 10), searchType, 2, requestID, false);
-                            }
-                        }
-                    }
-                });
-            }
-
-            @Override
-            public final void error(final int errorCode, int reserved, String message, boolean flag) {
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public final void run() {
-                        if (searchType != SearchType.PARKING) {
-                            if (poiProgress != null) {
-                                poiProgress.dismiss();
-                            }
-                        }
-                        SearchListener searchListener = listenerRef.get();
-                        if (searchListener != null) {
-                            if (errorCode == 515 || errorCode == 513) {
-                                int resultType = 2;
-                                if (searchType == SearchType.PARKING) {
-                                    resultType = 3;
-                                }
-                                searchListener.onSearchResult(null, searchType, resultType, errorCode, false);
-                                return;
-                            }
-                            searchListener.onSearchError(searchType, errorCode);
-                        }
-                    }
-                });
-            }
-        }, 0);
+        final int searchId = searchService2.searchPoi(arroundSearch, new AroundSearchCallback(this, searchType), 0);
         if (searchType != SearchType.PARKING) {
             this.poiProgress = SearchIdHolder.forRequest(searchId);
         }
@@ -271,56 +223,7 @@ public final class NavigationSearchController implements Callback.Tagged {
         aroundSearchParam.radius = searchType == SearchType.PARKING ? 200 : 10000;
         aroundSearchParam.longitude = poi.getPoint().getLongitude();
         aroundSearchParam.latitude = poi.getPoint().getLatitude();
-        final int searchId = searchService2.searchAround(aroundSearchParam, new OfflineReverseGeocoder.ListSearchListener() {
-            @Override
-            public final void callback(Object data, final int requestId, int reserveData) {
-                final List list = (List) data;
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public final void run() {
-                        if (searchType != SearchType.PARKING) {
-                            if (keywordProgress != null) {
-                                keywordProgress.dismiss();
-                            }
-                        }
-                        SearchListener searchListener = listenerRef.get();
-                        if (searchListener != null) {
-                            if (searchType == SearchType.PARKING) {
-                                if (list.size() > 3) {
-                                    searchListener.onSearchResult(list.subList(0, 3), searchType, 3, requestId, false);
-                                } else {
-                                    searchListener.onSearchResult(list, searchType, 3, requestId, false);
-                                }
-                            } else {
-                                if (list.size() > 10) {
-                                    searchListener.onSearchResult(list.subList(0, 10), searchType, 2, requestId, false);
-                                } else {
-                                    searchListener.onSearchResult(list, searchType, 2, requestId, false);
-                                }
-                            }
-                        }
-                    }
-                }); // 切回主线程
-            }
-
-            @Override
-            public final void error(int errorCode, int reserved, String message, boolean flag) {
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public final void run() {
-                        if (searchType != SearchType.PARKING) {
-                            if (keywordProgress != null) {
-                                keywordProgress.dismiss();
-                            }
-                        }
-                        SearchListener searchListener = listenerRef.get();
-                        if (searchListener != null) {
-                            searchListener.onSearchFailed(searchType);
-                        }
-                    }
-                });
-            }
-        });
+        final int searchId = searchService2.searchAround(aroundSearchParam, new NearbySearchCallback(this, searchType));
         if (searchType != SearchType.PARKING) {
             this.keywordProgress = SearchIdHolder.forRequest(searchId);
         }
@@ -350,6 +253,132 @@ public final class NavigationSearchController implements Callback.Tagged {
             points = sb.toString();
         }
         return points;
+    }
+
+    /**
+     * Hands the result of a search around a POI (a SearchResult, as searchAroundPoi asks for it)
+     * to the controller's listener on the main thread and closes the controller's progress.
+     */
+    public static final class AroundSearchCallback implements OfflineReverseGeocoder.SearchListener {
+        final NavigationSearchController controller;
+        final SearchType searchType;
+
+        public AroundSearchCallback(NavigationSearchController controller, SearchType searchType) {
+            this.controller = controller;
+            this.searchType = searchType;
+        }
+
+        @Override
+        public final void callback(Object data, final int requestID, int reserveData) {
+            final SearchResult searchResult = (SearchResult) data;
+            controller.mainHandler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    if (searchType != SearchType.PARKING) {
+                        if (controller.poiProgress != null) {
+                            controller.poiProgress.dismiss();
+                        }
+                    }
+                    SearchListener searchListener = controller.listenerRef.get();
+                    if (searchListener != null) {
+                        if (searchType == SearchType.PARKING) {
+                            searchListener.onSearchResult(SearchResultConverter.toPois(searchResult, 3), searchType, 3, requestID, false);
+                        } else {
+                            searchListener.onSearchResult(SearchResultConverter.toPois(searchResult, 10), searchType, 2, requestID, false);
+                        }
+                    }
+                }
+            });
+        }
+
+        @Override
+        public final void error(final int errorCode, int reserved, String message, boolean flag) {
+            controller.mainHandler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    if (searchType != SearchType.PARKING) {
+                        if (controller.poiProgress != null) {
+                            controller.poiProgress.dismiss();
+                        }
+                    }
+                    SearchListener searchListener = controller.listenerRef.get();
+                    if (searchListener != null) {
+                        if (errorCode == 515 || errorCode == 513) {
+                            int resultType = 2;
+                            if (searchType == SearchType.PARKING) {
+                                resultType = 3;
+                            }
+                            searchListener.onSearchResult(null, searchType, resultType, errorCode, false);
+                            return;
+                        }
+                        searchListener.onSearchError(searchType, errorCode);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Hands the POIs of a search around a point (a List, as searchAroundPoiWithCount asks for it)
+     * to the controller's listener on the main thread and closes the controller's progress.
+     */
+    public static final class NearbySearchCallback implements OfflineReverseGeocoder.ListSearchListener {
+        final NavigationSearchController controller;
+        final SearchType searchType;
+
+        public NearbySearchCallback(NavigationSearchController controller, SearchType searchType) {
+            this.controller = controller;
+            this.searchType = searchType;
+        }
+
+        @Override
+        public final void callback(Object data, final int requestId, int reserveData) {
+            final List list = (List) data;
+            controller.mainHandler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    if (searchType != SearchType.PARKING) {
+                        if (controller.keywordProgress != null) {
+                            controller.keywordProgress.dismiss();
+                        }
+                    }
+                    SearchListener searchListener = controller.listenerRef.get();
+                    if (searchListener != null) {
+                        if (searchType == SearchType.PARKING) {
+                            if (list.size() > 3) {
+                                searchListener.onSearchResult(list.subList(0, 3), searchType, 3, requestId, false);
+                            } else {
+                                searchListener.onSearchResult(list, searchType, 3, requestId, false);
+                            }
+                        } else {
+                            if (list.size() > 10) {
+                                searchListener.onSearchResult(list.subList(0, 10), searchType, 2, requestId, false);
+                            } else {
+                                searchListener.onSearchResult(list, searchType, 2, requestId, false);
+                            }
+                        }
+                    }
+                }
+            }); // 切回主线程
+        }
+
+        @Override
+        public final void error(int errorCode, int reserved, String message, boolean flag) {
+            controller.mainHandler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    if (searchType != SearchType.PARKING) {
+                        if (controller.keywordProgress != null) {
+                            controller.keywordProgress.dismiss();
+                        }
+                    }
+                    SearchListener searchListener = controller.listenerRef.get();
+                    if (searchListener != null) {
+                        searchListener.onSearchFailed(searchType);
+                    }
+                }
+            });
+        }
     }
 
     /**

@@ -768,6 +768,14 @@ public final class NavigationUtil {
         return mIsOfflineNavi;
     }
 
+    /**
+     * Whether the route page tells about the offline data for an online path: the path was
+     * planned online but the network is gone now, so the guidance goes on with offline data.
+     */
+    public static boolean shouldShowDataTip(NavigationPath path) {
+        return path != null && path.isOnline && AppContextHolder2.isOfflineEnabled();
+    }
+
     public static boolean isMemberValid() {
         ElectricVehicleService mElectricVehicleService = ((IModuleUserService) ((ServiceRegistry) AppContextHolder2.app).getService("module_service_user")).getElectricVehicleService();
         if (mElectricVehicleService != null) {

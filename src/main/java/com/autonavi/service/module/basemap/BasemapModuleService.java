@@ -51,6 +51,8 @@ public class BasemapModuleService extends BaseModule<IAutoMapEvent> implements I
     private final Context context;
     private final FragmentContainerManager pages = FragmentContainerManager.getInstance();
     private volatile boolean moreViewShown;
+    /** Whether the base map shows its own layers (a page may hide them while it draws its own). */
+    private volatile boolean overlayShown = true;
     private volatile boolean trafficOn;
     private volatile boolean backgroundDog;
     private volatile GLGeoPoint savedCenter;
@@ -195,6 +197,16 @@ public class BasemapModuleService extends BaseModule<IAutoMapEvent> implements I
     /** The main map page tells whether its "more" panel is open. */
     public void setMoreViewShown(boolean shown) {
         this.moreViewShown = shown;
+    }
+
+    @Override
+    public boolean isOverlayShown() {
+        return overlayShown;
+    }
+
+    @Override
+    public void setOverlayShown(boolean shown) {
+        this.overlayShown = shown;
     }
 
     @Override

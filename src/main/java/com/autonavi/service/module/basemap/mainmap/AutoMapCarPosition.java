@@ -540,6 +540,18 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
         this.mapController.setMapFlag(0, !z);
     }
 
+    /**
+     * Draws the car in the style of the page (cruise, route, route with via points...); the
+     * marker is drawn anew only when the style changes.
+     */
+    public final void setCarPositionStyle(CarPositionStyle style) {
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "setCarPositionStyle style = {?}", style);
+        if (style != this.currentPosParam.carStyle) {
+            this.currentPosParam.carStyle = style;
+            this.mapController.setCarMode(getCruiseCarMode(style));
+        }
+    }
+
     public final void setCarUpVisualMode(boolean z) {
         Logger.logDebug("[mainmap].AutoMapCarPosition", "setCarUpVisualMode isCarUp = {?} sence ={?}", Boolean.valueOf(z), Integer.valueOf(this.mapController.getScene()));
         // The flag is written only on a real change. A call with the value already stored does

@@ -1,5 +1,6 @@
 package com.autonavi.service.module.search.model.result.searchresult;
 
+import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
 import com.autonavi.service.module.search.model.result.searchresult.searchresulttype.LocationInfo;
 import com.autonavi.service.module.search.model.result.searchresult.searchresulttype.ResponseHeader;
 import com.autonavi.service.module.search.model.result.searchresult.searchresulttype.SearchInfo;
@@ -14,6 +15,8 @@ public class SearchResult implements Cloneable {
     public LocationInfo locationInfo;
     /** The keyword that was searched. */
     public String mKeyword;
+    /** The request that produced this result (its keyword, page and query type). */
+    public PoiSearchUrlWrapper mWrapper;
 
     /** A copy of this result that shares its parts (header, search info, location). */
     @Override
