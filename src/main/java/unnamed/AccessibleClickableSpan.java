@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
@@ -10,10 +11,10 @@ import android.view.View;
  */
 public final class AccessibleClickableSpan extends ClickableSpan {
     public final int spanId;
-    public final AccessibilityNodeInfoWrapper callback;
+    public final AccessibilityNodeInfoCompat callback;
     public final int actionType;
 
-    public AccessibleClickableSpan(int spanId, AccessibilityNodeInfoWrapper callback, int actionType) {
+    public AccessibleClickableSpan(int spanId, AccessibilityNodeInfoCompat callback, int actionType) {
         this.spanId = spanId;
         this.callback = callback;
         this.actionType = actionType;

@@ -22,4 +22,12 @@ public final class AccountHelper {
         String uid = account.getUid();
         return TextUtils.isEmpty(uid) ? "" : uid;
     }
+
+    /** Tells the account's listeners that the account changed (after a login). */
+    public static void notifyChanged() {
+        Account account = CC.getAccount();
+        if (account instanceof AccountServiceImpl) {
+            ((AccountServiceImpl) account).notifyChanged();
+        }
+    }
 }

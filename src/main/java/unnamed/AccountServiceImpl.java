@@ -24,7 +24,7 @@ public class AccountServiceImpl implements Account {
 
     private static final String TAG = "AccountService";
     /** The login page. */
-    static final String LOGIN_PAGE = "com.autonavi.map.login.fragment.AutoLoginMvpFrament";
+    static final String LOGIN_PAGE = "com.autonavi.map.login.fragment.AutoLoginFrament";
 
     private final ServiceRegistry registry;
     private final Map<String, AccountInfoChangedListener> listeners =

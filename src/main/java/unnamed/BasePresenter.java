@@ -39,6 +39,15 @@ public abstract class BasePresenter<V> extends BasePresenter2<V> {
     }
 
     @Override
+    public void onPause() {
+        onPause(fragment != null ? fragment.getResultType().ordinal() : 0);
+    }
+
+    /** The page went to the background; resultType is the ordinal of the result it has set so far. */
+    public void onPause(int resultType) {
+    }
+
+    @Override
     public void onReceiveBundle(NodeFragmentBundle bundle) {
         onNewIntent(bundle);
     }

@@ -38,6 +38,15 @@ public final class BtConnectManager {
     private final ChangeListener linkListener = new ChangeListener() {
         @Override
         public void onStateChanged(int state) {
+            // The remote-control pages read the phone's link state from their manager.
+            com.autonavi.map.remotecontrol.logic.RemoteControlManager manager =
+                    com.autonavi.map.remotecontrol.logic.RemoteControlManager.getInstance();
+            if (state == BtLinkHelper.STATE_CONNECTED) {
+                manager.phoneConnected = true;
+                manager.phoneName = com.autonavi.auto.remotecontrol.logic.RemoteControlManager.getInstance().phoneName;
+            } else if (state == BtLinkHelper.STATE_DISCONNECTED) {
+                manager.phoneConnected = false;
+            }
             for (BtStateListener listener : listeners) {
                 listener.onStateChanged(state);
             }

@@ -25,6 +25,7 @@ public class ComponentManagerImpl implements ComponentManager {
 
     static {
         KNOWN.put("business", "com.autonavi.amapauto.business.devices.component.BusinessComponentService");
+        KNOWN.put("track", "com.autonavi.amapauto.track.TrackComponentService");
     }
 
     private final Context context;

@@ -11,6 +11,8 @@ import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.gbl.common.path.drive.model.POIInfo;
 import com.autonavi.service.api.IModuleUserService;
+import com.autonavi.service.module.drive.ICarRouteResult;
+import com.autonavi.service.module.drive.IRouteResultData;
 import com.autonavi.service.inter.IFragmentContainerManager;
 
 import java.io.IOException;
@@ -252,16 +254,24 @@ public class DriveServiceImpl implements DriveService {
     @Override
     public void startRouteWithOptions(AutoActivity host, POI start, POI end, List<POI> viaPois, boolean startNavi,
             boolean simulate) {
-        int sent = requestRoute(start, end, viaPois);
-        Logger2.log(TAG, "startRoute: sent {?}, startNavi {?}, simulate {?}", sent, startNavi, simulate);
-        if (sent == 1 && startNavi) {
-            startGuide(simulate ? GUIDE_SIMULATE : GUIDE_REAL, 0);
+        // Without a start the route leaves from the car position. The guidance (startNavi) or the
+        // route page starts once the planned route arrives.
+        if (start == null) {
+            start = currentPositionPoi();
         }
+        int sent = requestRoute(start, end, viaPois, new RoutePlanListener(host, !startNavi, startNavi, simulate));
+        Logger2.log(TAG, "startRoute: sent {?}, startNavi {?}, simulate {?}", sent, startNavi, simulate);
     }
 
     @Override
     public void startDriveTo(AutoActivity host, POI poi, AnimationListener listener, boolean showRoute,
             boolean withAnimation) {
+        POI start = currentPositionPoi();
+        requestRoute(start, poi, null, new RoutePlanListener(host, showRoute, !showRoute, false));
+    }
+
+    /** A POI at the car's latest position (locator_service); null when there is no position yet. */
+    private POI currentPositionPoi() {
         Object locator = registry != null ? registry.getService("locator_service") : null;
         POI start = null;
         if (locator instanceof com.autonavi.service.api.Locator) {
@@ -270,27 +280,73 @@ public class DriveServiceImpl implements DriveService {
                 start = PoiFactory.createPoi("", position);
             }
         }
-        requestRoute(start, poi, null);
+        return start;
     }
 
-    /** Sends the route request to the engine; 1 when it was accepted. */
+    /** Sends the route request to the engine; 1 when it was accepted. The planned route opens the route page. */
     private int requestRoute(POI start, POI end, List<POI> viaPois) {
+        return requestRoute(start, end, viaPois, new RoutePlanListener(null, true, false, false));
+    }
+
+    /**
+     * Sends the route request to the engine (RouteCalcManager, with the user's route preference);
+     * the planned route or the error goes to the listener. 1 when it was accepted.
+     */
+    private int requestRoute(POI start, POI end, List<POI> viaPois, RoutePlanListener listener) {
         if (start == null || end == null || start.getPoint() == null || end.getPoint() == null) {
             return -1;
         }
-        POIInfo[] mids = null;
+        ArrayList<POI> vias = null;
         if (viaPois != null && !viaPois.isEmpty()) {
-            List<POIInfo> infos = new ArrayList<>();
+            vias = new ArrayList<>();
             for (POI via : viaPois) {
                 if (via != null && via.getPoint() != null) {
-                    infos.add(PoiInfoBuilder.build(via, via.getEntranceList())[0]);
+                    vias.add(via);
                 }
             }
-            mids = infos.toArray(new POIInfo[0]);
         }
-        String method = NaviSettings.getRoutePreference();
-        return RouteWeatherManager.getInstance().requestRoute(RouteMethodCodec.getNaviType(method), getRouteStrategyFlag(),
-                false, PoiInfoBuilder.build(start, start.getExitList()), mids, PoiInfoBuilder.build(end, end.getEntranceList()));
+        RouteRequestParam param = new RouteRequestParam(start, end, vias, "plan");
+        param.method = NaviSettings.getRoutePreference();
+        return RouteCalcManager.getInstance().requestRoute(param, listener, false, false);
+    }
+
+    /**
+     * Takes a planned route where the request wanted it: the guidance along it (simulated with
+     * simulate), or the route page that shows it.
+     */
+    final class RoutePlanListener implements RouteCarResultManager.RouteCarResultListener {
+        final AutoActivity host;
+        final boolean showRoute;
+        final boolean startNavi;
+        final boolean simulate;
+
+        RoutePlanListener(AutoActivity host, boolean showRoute, boolean startNavi, boolean simulate) {
+            this.host = host;
+            this.showRoute = showRoute;
+            this.startNavi = startNavi;
+            this.simulate = simulate;
+        }
+
+        @Override
+        public void onRouteResult(IRouteResultData data, boolean isLocal) {
+            if (!(data instanceof ICarRouteResult)) {
+                return;
+            }
+            ICarRouteResult result = (ICarRouteResult) data;
+            Logger2.log(TAG, "route planned: startNavi {?}, showRoute {?}", startNavi, showRoute);
+            if (startNavi) {
+                RouteMethodUtil.saveRouteResult(host, result, simulate, false, false);
+            } else if (showRoute) {
+                NodeFragmentBundle bundle = new NodeFragmentBundle();
+                bundle.putObject("key_result", result);
+                openPage(PAGE_ROUTE, bundle);
+            }
+        }
+
+        @Override
+        public void onRouteError(int errorCode, String errorMessage, boolean isLocal) {
+            Logger2.log(TAG, "route planning failed: {?} {?}", errorCode, errorMessage);
+        }
     }
 
     private static POI poiAt(double lon, double lat, String name) {

@@ -80,6 +80,40 @@ public class FileDeleter extends Thread implements DeleteFiles.Handle {
         return findOldMapDataFiles(AppContextHolder.getContext());
     }
 
+    /**
+     * The files that an unfinished fill of the map data left in the app's data folder (those ending
+     * in ".temp", in any sub-folder).
+     */
+    public static ArrayList<File> getFailFiles() {
+        ArrayList<File> found = new ArrayList<>();
+        collectTempFiles(new File(FileUtil2.getAppDir(AppContextHolder.getContext()), "data"), found);
+        return found;
+    }
+
+    private static void collectTempFiles(File dir, List<File> found) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                collectTempFiles(file, found);
+            } else if (file.getName().endsWith(".temp")) {
+                found.add(file);
+            }
+        }
+    }
+
+    /** Whether the app has map data to run with. */
+    public static boolean isDataReady(Context context) {
+        return hasMapData(context);
+    }
+
+    /** Whether the map data was filled from USB storage to the end. */
+    public static boolean isUsbReady(Context context) {
+        return hasFillSuccMark(context);
+    }
+
     /** Whether a fill of the map data from USB storage has finished (its mark file exists). */
     public static boolean hasFillSuccMark(Context context) {
         return new File(FileUtil2.getAppDir(context), "data" + File.separator + "fsm.mark").exists();

@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.autonavi.common.model.POI;
+import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.core.AutoMapContainer;
 import com.autonavi.map.core.MapManager;
-import com.autonavi.map.fragmentcontainer.NodeFragment;
 
 /**
  * What the main map page offers to the views laid over it (the POI menu, the side menu, the

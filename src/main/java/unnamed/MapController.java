@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.autonavi.common.model.GeoPoint;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.gbl.biz.IBizLayerService;
 import com.autonavi.gbl.map.PreviewParam;
@@ -127,6 +128,11 @@ public class MapController {
 
     public float getZoomLevel() {
         return mapView.getZoomLevel();
+    }
+
+    /** The point at the centre of the map. */
+    public GeoPoint getCenter() {
+        return GeoPoint.glGeoPoint2GeoPoint(mapView.getCenter());
     }
 
     /**

@@ -480,6 +480,30 @@ public class MapView {
         return scene;
     }
 
+    /** The type of view (the scene) the map is shown for: the one its style is drawn for. */
+    public int getViewType() {
+        return scene;
+    }
+
+    /**
+     * Draws the map in the style of the time mode (0 day, 1 night) for the type of view it shows;
+     * the reason of the change is for the engine's log.
+     */
+    public void setMapStyle(int timeMode, int viewType, int reason) {
+        this.scene = viewType;
+        updateDayNight(timeMode, dayNightState, reason);
+    }
+
+    private MapController mapController;
+
+    /** The controller of this map, made on first use. */
+    public synchronized MapController getMapController() {
+        if (mapController == null) {
+            mapController = new MapController(this);
+        }
+        return mapController;
+    }
+
     /** Shows the map in the view mode (0 north up, 1 heading up, 2 3D) at its zoom level. */
     public void setMapViewMode(MapviewModeParam param, boolean animate, boolean sync) {
         this.viewMode = param.mode;
@@ -519,6 +543,17 @@ public class MapView {
 
     public void setMapMode(int mode, boolean animate, boolean sync) {
         this.mapMode = mode;
+    }
+
+    /** How the intersection (cross) vector view is placed: 1 in an area set from outside, else centred on the screen. */
+    private volatile int crossVectorMode;
+
+    public int getCrossVectorMode() {
+        return crossVectorMode;
+    }
+
+    public void setCrossVectorMode(int mode) {
+        this.crossVectorMode = mode;
     }
 
     /** The view mode the map is shown in (0 north up, 1 heading up, 2 3D). */

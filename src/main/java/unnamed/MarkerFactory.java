@@ -63,6 +63,30 @@ public final class MarkerFactory {
         return info;
     }
 
+    /** A marker drawn from a view, under the given key. */
+    public static MarkerInfo createMarker(int key, View view, int anchor, float anchorX, float anchorY, boolean visible, Object map) {
+        return createViewMarker(key, view, anchor, anchorX, anchorY, visible, map, null);
+    }
+
+    /** A marker drawn from a bitmap, under the given key. */
+    public static MarkerInfo createMarker(int key, android.graphics.Bitmap bitmap, int anchor, float anchorX, float anchorY, Object map) {
+        return createMarker(key, bitmap, anchor, anchorX, anchorY, true, map);
+    }
+
+    /** A marker drawn from a bitmap, under the given key. */
+    public static MarkerInfo createMarker(int key, android.graphics.Bitmap bitmap, int anchor, float anchorX, float anchorY, boolean visible, Object map) {
+        MarkerInfo info = new MarkerInfo();
+        info.id = key;
+        info.anchor = anchor;
+        info.anchorX = anchorX;
+        info.anchorY = anchorY;
+        if (bitmap != null) {
+            info.width = bitmap.getWidth();
+            info.height = bitmap.getHeight();
+        }
+        return info;
+    }
+
     /** Registers the drawable as a texture of the given type (1 line, 2 route line...) ahead of use. */
     public static MarkerInfo loadTexture(Object map, int type, int resId) {
         return createMarker(resId, type, map);

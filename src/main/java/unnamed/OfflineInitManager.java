@@ -102,6 +102,18 @@ public final class OfflineInitManager {
         setAllStates(STATE_NONE);
     }
 
+    /**
+     * After a storage switch: unless the data of the card switched from is kept, the switched-to
+     * card's own junction-view config (read before the copy) is written back.
+     */
+    public static void apply(String cfgContent, boolean keepOld) {
+        if (keepOld || cfgContent == null) {
+            return;
+        }
+        new com.autonavi.minimap.offline.base.model.Obj4BaseSharedPreferences(
+                com.autonavi.minimap.offline.roadenlarge.F840_DM.getInstance().getCfgPath()).save(cfgContent);
+    }
+
     /** The storage of the offline data changed: the data paths are read again. */
     public void onStorageChanged() {
         AutoOfflineCityInfo.clear();

@@ -165,6 +165,10 @@ public interface OfflineModuleService {
         default void onFailure(int code) {
             onActivateResult(code);
         }
+
+        /** A validation gave the days the licence has left and its details. */
+        default void onValidateDetail(int remainDay, String[] activeValidateDetail) {
+        }
     }
 
     /** Result of a validation: only the answer's code. */
@@ -191,5 +195,13 @@ public interface OfflineModuleService {
 
     /** Result of validating the user's activation. */
     interface ValidateUserCallback extends ValidateCallback {
+        /** An install code request made during the validation answered with its code. */
+        default void onGetInstallCodeResult(int code) {
+        }
+
+        /** An install code request made during the validation answered with the code and the install codes. */
+        default void onGetInstallCodeResult(int code, String[] codes) {
+            onGetInstallCodeResult(code);
+        }
     }
 }

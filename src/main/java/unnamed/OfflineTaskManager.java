@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.autonavi.auto.offline.control.AutoOfflineDownloader;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,7 +13,7 @@ import java.util.Map;
  * updateProgress); the offline pages read it (sizes, running tasks) and stop it (cancelTasks,
  * setDownloadDisabled). Sizes are in MB.
  */
-public class OfflineTaskManager {
+public class OfflineTaskManager extends AutoOfflineDownloader {
     private static final String TAG = "OfflineTaskManager";
     private static final OfflineTaskManager INSTANCE = new OfflineTaskManager();
 
@@ -87,6 +89,17 @@ public class OfflineTaskManager {
         return size;
     }
 
+    /** The tasks that run or wait to run. */
+    public synchronized List<Task> getDownloadingTasks() {
+        List<Task> list = new ArrayList<>();
+        for (Task task : tasks.values()) {
+            if (task.state == STATE_RUNNING || task.state == STATE_WAITING) {
+                list.add(task);
+            }
+        }
+        return list;
+    }
+
     public synchronized boolean hasRunningTask() {
         for (Task task : tasks.values()) {
             if (task.state == STATE_RUNNING || task.state == STATE_WAITING) {
@@ -116,6 +129,38 @@ public class OfflineTaskManager {
 
     public synchronized boolean isDownloadDisabled() {
         return downloadDisabled;
+    }
+
+    /** Item status: waiting for its download. */
+    public static final int ITEM_STATUS_WAITING = 1;
+    /** Item status: download paused. */
+    public static final int ITEM_STATUS_PAUSED = 3;
+
+    /**
+     * Queues the cities' downloads: each item gets a task (sizes in MB) and the status waiting, or
+     * paused while downloads are switched off; the listening page is told of each item.
+     */
+    public void downloadItems(List<AutoOfflineItem> items) {
+        if (items == null) {
+            return;
+        }
+        for (AutoOfflineItem item : new ArrayList<>(items)) {
+            boolean disabled;
+            synchronized (this) {
+                putTask(item.adcode, item.size / 1048576f);
+                disabled = downloadDisabled;
+            }
+            item.status = disabled ? ITEM_STATUS_PAUSED : ITEM_STATUS_WAITING;
+            notifyItemStatusChanged(item);
+        }
+        notifyAllChanged();
+    }
+
+    /** Pauses every task and lets the listening page go. */
+    @Override
+    public void release() {
+        setDownloadDisabled(true);
+        listenerRef = null;
     }
 
     /** Drops the tasks with the ids. */

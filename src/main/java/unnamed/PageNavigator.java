@@ -38,6 +38,13 @@ public final class PageNavigator {
         return voiceMode;
     }
 
+    /** Opens the page where the user changes the name the team shows for them. */
+    public static void navigate(Context context) {
+        Logger2.debug(TAG, "open team nickname page");
+        com.autonavi.framework.fragmentcontainer.AutoNodeFragment.openFragmentSimple(
+                com.autonavi.amapauto.agroup.main.renickname.AgroupRenicknameFragment.class);
+    }
+
     /** The "pageFrom" value of the statistics for the page code. */
     public static String getPageFrom(Context context, int pageFrom) {
         return PageSourceHelper.getPageFrom(context, pageFrom);

@@ -34,7 +34,17 @@ public final class RestrictAreaManager implements RestrictAreaCallback {
         }
     }
 
+    /**
+     * Whether the engine's route service is there; it is taken from RouteWeatherManager (where the
+     * engine's start sets it) the first time it is found there.
+     */
     public boolean isInitialized() {
+        if (routeService == null) {
+            RouteService shared = RouteWeatherManager.getInstance().routeService;
+            if (shared != null) {
+                init(shared);
+            }
+        }
         return routeService != null;
     }
 

@@ -40,6 +40,8 @@ public class SearchPoiRequest implements OfflineReverseGeocoder.SearchListener {
             }
             return;
         }
+        // The result keeps the request it answers, for the page's next page or refinement.
+        searchResult.mWrapper = wrapper;
         if (searchContext != null) {
             searchContext.deliver(searchResult, true);
         }

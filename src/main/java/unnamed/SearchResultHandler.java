@@ -43,6 +43,10 @@ public class SearchResultHandler {
         if (wrapper != null && TextUtils.isEmpty(searchResult.mKeyword)) {
             searchResult.mKeyword = wrapper.keywords;
         }
+        // The result page turns pages and repeats the search from the request it came from.
+        if (searchResult.mWrapper == null) {
+            searchResult.mWrapper = wrapper;
+        }
         NodeFragmentBundle bundle = new NodeFragmentBundle();
         bundle.putObject("poi_search_result", searchResult);
         bundle.putObject("map_center_rect", bounds);

@@ -35,6 +35,31 @@ public class TeamService implements TeamOperation {
         send(new AGroupRequestParam.AGroupDismissRequestParam(teamId), listener);
     }
 
+    /** Creates a team led by this user, starting at the given place; the answer's data is the team info. */
+    public void createTeam(LocationInfo2 location, TeamOperationListener listener) {
+        send(new AGroupRequestParam.AGroupCreateRequestParam(location), listener);
+    }
+
+    /** Joins the team with this number; the answer's data is the team info. */
+    public void joinTeam(String teamNumber, int joinType, LocationInfo2 location, TeamOperationListener listener) {
+        send(new AGroupRequestParam.AGroupJoinRequestParam(teamNumber, joinType, location), listener);
+    }
+
+    /** The team's info (team and members). */
+    public void getTeamInfo(String teamId, TeamOperationListener listener) {
+        send(new AGroupRequestParam.AGroupInfoRequestParam(teamId), listener);
+    }
+
+    /** The team's invitation (the text its QR code carries). */
+    public void getQrCode(String teamId, TeamOperationListener listener) {
+        send(new AGroupRequestParam.AGroupQrCodeRequestParam(teamId), listener);
+    }
+
+    /** Changes the user's nickname that the team shows. */
+    public void updateNickname(String nickname, TeamOperationListener listener) {
+        send(new com.autonavi.amapauto.agroup.data.source.aos.UserRequestParam.UpdateUserInfoRequestParam(nickname), listener);
+    }
+
     private void send(ParamEntity request, TeamOperationListener listener) {
         OperationResponse response = new OperationResponse(listener);
         if (params.post) {

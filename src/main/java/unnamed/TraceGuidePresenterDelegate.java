@@ -19,6 +19,12 @@ public class TraceGuidePresenterDelegate extends FragmentPresenterDelegate<Trace
 
     /** Turns recording on (the unit's feature switch may keep it off) and opens my trips. */
     public void startRecording() {
+        if (!TrackPages.ensureTraceManager()) {
+            if (view != null) {
+                view.showUnavailable();
+            }
+            return;
+        }
         TraceManager.getInstance().setTraceEnabled(true);
         if (TraceManager.getInstance().traceEnabled) {
             fragment.finishFragment();

@@ -18,6 +18,12 @@ public class TraceSettingPresenter extends BasePresenter<TraceSettingView> {
 
     /** Switches recording (the unit's feature switch may keep it off) and shows the new state. */
     public void toggleTrace() {
+        if (!TrackPages.ensureTraceManager()) {
+            if (view != null) {
+                view.showUnavailable();
+            }
+            return;
+        }
         TraceManager.getInstance().setTraceEnabled(!isTraceEnabled());
         if (view != null) {
             view.showState(isTraceEnabled());

@@ -40,6 +40,13 @@ public class TraceSettingView extends SimplePageView<TraceSettingPresenter> {
         }
     }
 
+    /** Recording cannot be switched on this unit (no track service). */
+    public void showUnavailable() {
+        if (switchRow != null) {
+            switchRow.setText(R.string.track_unavailable);
+        }
+    }
+
     @Override
     public int getDysmorphismColor() {
         return Integer.MAX_VALUE;

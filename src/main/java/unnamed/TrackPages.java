@@ -26,6 +26,20 @@ public final class TrackPages {
     private TrackPages() {
     }
 
+    /**
+     * Sets up the trace manager once, when the engine hands out its track and behaviour services
+     * (ids 5 and 3); returns whether it is set up (recording can be switched and trips read).
+     */
+    public static boolean ensureTraceManager() {
+        TraceManager manager = TraceManager.getInstance();
+        if (manager.sharePreference == null
+                && com.autonavi.gbl.servicemanager.ServiceMgr.getServiceMgrInstance().getBLService(5) != null
+                && com.autonavi.gbl.servicemanager.ServiceMgr.getServiceMgrInstance().getBLService(3) != null) {
+            manager.init2();
+        }
+        return manager.sharePreference != null;
+    }
+
     public static void openDetail(TraceRecord record) {
         NodeFragmentBundle bundle = new NodeFragmentBundle();
         bundle.putString(KEY_TRACE_ID, record.id);

@@ -11,6 +11,7 @@ import android.view.Surface;
 
 import com.autonavi.gbl.common.model.Coord2DDouble;
 import com.autonavi.gbl.common.model.Coord2DInt32;
+import com.autonavi.gbl.map.gesture.EAMapPlatformGestureInfo;
 import com.autonavi.gbl.map.glinterface.CalculateMapZoomerParam;
 import com.autonavi.gbl.map.glinterface.GLGeoPoint;
 import com.autonavi.gbl.map.glinterface.GLSurfaceAttribute;
@@ -79,6 +80,11 @@ public class GLMapEngine {
         boolean showFeatureSpotIcon;
         boolean touchEnabled = true;
         final Rect serviceViewRect = new Rect();
+        /** The running gesture: its last point, and the zoom and angle it began with. */
+        float gestureX;
+        float gestureY;
+        float gestureStartZoom;
+        float gestureStartAngle;
     }
 
     private final GLMapView mMapView;
@@ -520,6 +526,96 @@ public class GLMapEngine {
     /** Zooms in one level (zoomStep > 0... the engine zooms around the pivot; here around the centre). */
     public void startPivotZoomAnim(GLMapView mapView, int engineID, Point pivot, int zoomStep, int duration) {
         setMapZoom(engineID, getMapZoomer(engineID) - zoomStep);
+    }
+
+    /** The engine whose view rectangle holds the gesture's point (the main map first); -1 for none. */
+    public synchronized int getEngineIDWithGestureInfo(EAMapPlatformGestureInfo info) {
+        int main = getEngineIDWithType(0);
+        int found = -1;
+        for (Map.Entry<Integer, EngineState> entry : mEngines.entrySet()) {
+            EngineState e = entry.getValue();
+            if (!e.created) {
+                continue;
+            }
+            boolean inside = info == null || info.mLocation == null || info.mLocation.length < 2
+                    || e.serviceViewRect.isEmpty()
+                    || e.serviceViewRect.contains((int) info.mLocation[0], (int) info.mLocation[1]);
+            if (inside && (found == -1 || entry.getKey() == main)) {
+                found = entry.getKey();
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Applies a gesture to the engine's camera: a move drags the map with the finger (and glides on
+     * by the velocity at its end), a pinch scales it (the zoom grows by log2 of the scale since the
+     * begin), a rotation turns it, a tilt changes the camera by a sixth of the vertical travel, and
+     * a one-finger zoom zooms by the vertical travel.
+     */
+    public void addGestureMessage(int engineID, EAMapPlatformGestureInfo info) {
+        if (info == null || info.mLocation == null || info.mLocation.length < 2) {
+            return;
+        }
+        EngineState e = engine(engineID);
+        float x = info.mLocation[0];
+        float y = info.mLocation[1];
+        if (info.mGestureState == 1) {
+            synchronized (this) {
+                e.gestureX = x;
+                e.gestureY = y;
+                e.gestureStartZoom = e.state.getMapZoomer();
+                e.gestureStartAngle = e.state.getMapAngle();
+            }
+            return;
+        }
+        float lastX;
+        float lastY;
+        synchronized (this) {
+            lastX = e.gestureX;
+            lastY = e.gestureY;
+            e.gestureX = x;
+            e.gestureY = y;
+        }
+        switch (info.mGestureType) {
+            case 3:
+                if (info.mGestureState == 2) {
+                    dragBy(engineID, x - lastX, y - lastY);
+                } else if (info.mVelocityPoint != null && info.mVelocityPoint.length >= 2) {
+                    dragBy(engineID, info.mVelocityPoint[0], info.mVelocityPoint[1]);
+                }
+                break;
+            case 4:
+                if (info.mScale > 0) {
+                    setMapZoom(engineID, e.gestureStartZoom + (float) (Math.log(info.mScale) / Math.log(2)));
+                }
+                break;
+            case 5:
+                setMapAngle(engineID, e.gestureStartAngle + (float) Math.toDegrees(info.mRotation));
+                break;
+            case 6:
+                setCameraDegree(engineID, getCameraDegree(engineID) + (lastY - y) / 6f);
+                break;
+            case 1:
+                if (info.mGestureState == 2 && e.height > 0) {
+                    setMapZoom(engineID, getMapZoomer(engineID) + (lastY - y) * 4f / e.height);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Moves the map by the screen distance, the way a finger drags it. */
+    private void dragBy(int engineID, float dx, float dy) {
+        GLMapState s = engine(engineID).state;
+        Point from = new Point();
+        Point to = new Point();
+        s.screenToP20Point(0, 0, from);
+        s.screenToP20Point((int) dx, (int) dy, to);
+        Point center = s.getMapGeoCenter();
+        s.setMapGeoCenter(center.x - (to.x - from.x), center.y - (to.y - from.y));
+        s.recalculate();
     }
 
     public void FinishAnimations(int engineID) {

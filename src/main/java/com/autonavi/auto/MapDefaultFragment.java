@@ -1404,7 +1404,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
             item.cardView = creator.poiMenu;
             creator.cards.add(item);
             poiMenu = creator.poiMenu;
-            poiMenu.poiController = this;
+            poiMenu.controller = this;
         } else {
             poiMenu.resetState();
         }
@@ -1616,12 +1616,12 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
     }
 
     @Override
-    public final NodeFragment startNodeFragment(Class<? extends NodeFragment> nodeFragmentZ) {
+    public final com.autonavi.framework.NodeFragment startNodeFragment(Class<? extends com.autonavi.framework.NodeFragment> nodeFragmentZ) {
         return startFragment(nodeFragmentZ);
     }
 
     @Override
-    public final NodeFragment startNodeFragmentWithBundle(Class<? extends NodeFragment> nodeFragmentZ, NodeFragmentBundle nodeFragmentBundle) {
+    public final com.autonavi.framework.NodeFragment startNodeFragmentWithBundle(Class<? extends com.autonavi.framework.NodeFragment> nodeFragmentZ, NodeFragmentBundle nodeFragmentBundle) {
         return startFragment(nodeFragmentZ, nodeFragmentBundle);
     }
 
@@ -1967,7 +1967,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
                 MapDefaultFragment.this.setSelectedPoi(poi);
                 MapDefaultFragment.this.poiMenu.saveDisabled = true;
                 MapDefaultFragment.this.poiMenu.saved = true;
-                MapDefaultFragment.this.poiMenu.setPoint(poi.getPoint());
+                MapDefaultFragment.this.poiMenu.showDistance(poi.getPoint());
                 PoiMenu menu2 = MapDefaultFragment.this.poiMenu;
                 FavoritePOI favoritePoi = poi.as(FavoritePOI.class);
                 if (!TextUtils.isEmpty(favoritePoi.getCommonName())) {

@@ -15,6 +15,7 @@ import com.autonavi.amapauto.R;
 import com.autonavi.auto.search.fragment.AutoSearchCategoryFromTipFragment;
 import com.autonavi.auto.search.fragment.AutoSearchDestFragment;
 import com.autonavi.auto.util.ViewTimer;
+import com.autonavi.common.CC;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
 import com.autonavi.framework.NodeFragmentBundle;
@@ -224,7 +225,7 @@ public class MapDefaultMenu extends RelativeLayout {
             @Override
             public final void onClick(View view) {
                 LogManager.actionLogAuto("P00001", "B004");
-                MapDefaultMenu.this.navigator.startFragment(AutoMoreFragment.class);
+                MapDefaultMenu.this.navigator.startNodeFragment(AutoMoreFragment.class);
             }
         });
         this.destItem.setOnClickListener(new OnClickListener() {
@@ -233,9 +234,9 @@ public class MapDefaultMenu extends RelativeLayout {
                 LogManager.actionLogAuto("P00001", "B003");
                 NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
                 // Destination search starts from the car position, labelled as my location.
-                GeoPoint carPosition = MapDefaultMenu.this.navigator.getAutoMapContainer().getMapView().getGLOverlay().getCarPosition();
+                GeoPoint carPosition = CC.getLatestPosition();
                 nodeFragmentBundle.putObject("poi", POIFactory.createPOI(MapDefaultMenu.this.getContext().getResources().getString(R.string.my_location), carPosition));
-                MapDefaultMenu.this.navigator.startFragmentWithBundle(AutoSearchDestFragment.class, nodeFragmentBundle);
+                MapDefaultMenu.this.navigator.startNodeFragmentWithBundle(AutoSearchDestFragment.class, nodeFragmentBundle);
             }
         });
         this.nearbyItem.setOnClickListener(new OnClickListener() {
@@ -244,13 +245,13 @@ public class MapDefaultMenu extends RelativeLayout {
                 LogManager.actionLogAuto("P00001", "B002");
                 NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
                 // Without a selected point on the map, search around the car position
-                if (!(MapDefaultMenu.this.navigator.getMapManager().getMapCenterOverlay().getItem() != null || MapDefaultMenu.this.navigator.getAutoMapContainer().hasMapSelection)) {
-                    GeoPoint carPosition = MapDefaultMenu.this.navigator.getAutoMapContainer().getMapView().getGLOverlay().getCarPosition();
+                if (!(MapDefaultMenu.this.navigator.getMapManagerHolder().getMapCenterOverlay().getItem() != null || MapDefaultMenu.this.navigator.getAutoMapContainerHolder().hasMapSelection)) {
+                    GeoPoint carPosition = CC.getLatestPosition();
                     nodeFragmentBundle.putObject("poi", POIFactory.createPOI(MapDefaultMenu.this.getContext().getResources().getString(R.string.my_location), carPosition));
                 } else {
                     nodeFragmentBundle.putObject("poi", MapDefaultMenu.this.navigator.getSelectedPoi());
                 }
-                MapDefaultMenu.this.navigator.startFragmentWithBundle(AutoSearchCategoryFromTipFragment.class, nodeFragmentBundle);
+                MapDefaultMenu.this.navigator.startNodeFragmentWithBundle(AutoSearchCategoryFromTipFragment.class, nodeFragmentBundle);
             }
         });
         // The listener is removed on detach, but the shared timer is not stopped there.
@@ -318,8 +319,8 @@ public class MapDefaultMenu extends RelativeLayout {
             if (!z2) {
                 cancelAnimation();
                 setVisibility(VISIBLE);
-                this.navigator.onMenuVisibilityChanged(VISIBLE);
-                this.navigator.onMenuShown();
+                this.navigator.setSpaceVisibility(VISIBLE);
+                this.navigator.toggleMapCenterLock();
             } else if (getVisibility() != VISIBLE) {
                 // When expanding, the view becomes visible as the animation starts. The navigator
                 // is told only when it ends.
@@ -336,8 +337,8 @@ public class MapDefaultMenu extends RelativeLayout {
                         if (MapDefaultMenu.this.isExpanding) {
                             MapDefaultMenu.this.isExpanding = false;
                             MapDefaultMenu.this.isCollapsing = false;
-                            MapDefaultMenu.this.navigator.onMenuVisibilityChanged(VISIBLE);
-                            MapDefaultMenu.this.navigator.onMenuShown();
+                            MapDefaultMenu.this.navigator.setSpaceVisibility(VISIBLE);
+                            MapDefaultMenu.this.navigator.toggleMapCenterLock();
                         }
                     }
 
@@ -355,7 +356,7 @@ public class MapDefaultMenu extends RelativeLayout {
             // Hiding notifies the navigator before the view goes GONE, while showing makes the
             // view visible first.
             cancelAnimation();
-            this.navigator.onMenuVisibilityChanged(GONE);
+            this.navigator.setSpaceVisibility(GONE);
             setVisibility(GONE);
         } else if (getVisibility() != GONE) {
             // When collapsing, the view stays visible for the whole animation and goes GONE only
@@ -371,7 +372,7 @@ public class MapDefaultMenu extends RelativeLayout {
                     if (MapDefaultMenu.this.isCollapsing) {
                         MapDefaultMenu.this.isCollapsing = false;
                         MapDefaultMenu.this.isExpanding = false;
-                        MapDefaultMenu.this.navigator.onMenuVisibilityChanged(GONE);
+                        MapDefaultMenu.this.navigator.setSpaceVisibility(GONE);
                         MapDefaultMenu.this.setVisibility(GONE);
                     }
                 }

@@ -1,6 +1,7 @@
 package com.autonavi.plugin;
 
 import android.app.Application;
+import android.content.Context;
 import android.util.Log;
 
 import com.autonavi.plugin.core.ctx.Module;
@@ -11,6 +12,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppContextHolder2;
+import unnamed.JNIContext;
 import unnamed.ModuleRegistry;
 import unnamed.ServiceRegistry;
 
@@ -30,6 +32,13 @@ public abstract class HostApplication extends Application implements ServiceRegi
     };
 
     private final Map<String, Object> services = new ConcurrentHashMap<String, Object>();
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // 原生侧上下文在 attach 时就要可用：网络参数和桌面小部件在类加载时就读取它。
+        JNIContext.getInstance().init(this);
+    }
 
     @Override
     public void onCreate() {

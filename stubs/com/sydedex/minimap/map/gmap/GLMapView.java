@@ -150,6 +150,11 @@ public class GLMapView extends GLSurfaceView {
         return new GeoPoint(mCenterX, mCenterY);
     }
 
+    /** The map centre as an engine point (20-level pixel coordinates). */
+    public synchronized com.autonavi.gbl.map.glinterface.GLGeoPoint getGlCenter() {
+        return new com.autonavi.gbl.map.glinterface.GLGeoPoint(mCenterX, mCenterY);
+    }
+
     public synchronized void setMapLevel(float level) {
         mLevel = Math.max(MIN_ZOOM_LEVEL, Math.min(MAX_ZOOM_LEVEL, level));
     }

@@ -372,7 +372,7 @@ public class AutoAddWaypointsFragment extends com.autonavi.map.fragmentcontainer
                 if (AutoAddWaypointsFragment.this.deleteButtonWidth == -1) {
                     // Computed once and shared by all three slots. For example, a map height of
                     // 480 px and a dimension of 75 px give (480 - 75) / 5 = 81 px.
-                    AutoAddWaypointsFragment.this.deleteButtonWidth = (AutoAddWaypointsFragment.this.getMapContainer().getMapViewHeight() - ((int) AutoAddWaypointsFragment.this.getResources().getDimension(R.dimen.auto_dimen_75))) / 5;
+                    AutoAddWaypointsFragment.this.deleteButtonWidth = (AutoAddWaypointsFragment.this.getDelegate().getMapHeight() - ((int) AutoAddWaypointsFragment.this.getResources().getDimension(R.dimen.auto_dimen_75))) / 5;
                 }
                 if (AutoAddWaypointsFragment.this.deleteButtonWidth != -1) {
                     this.deleteButton.getLayoutParams().width = AutoAddWaypointsFragment.this.deleteButtonWidth;

@@ -15,12 +15,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.autonavi.auto.activate.ActivateManager;
 import com.autonavi.amapauto.R;
 import com.autonavi.framework.fragmentcontainer.ProgressDialogFragment;
 import com.autonavi.service.module.drive.nightmode.NightModeManager;
 import com.autonavi.skin.view.SkinConstraintLayout;
 import com.autonavi.view.custom.CustomBtnMajorView;
 
+import unnamed.OfflineModuleService;
 import unnamed.AppConfig2;
 import unnamed.AppContextHolder2;
 import unnamed.CardData;
@@ -307,9 +309,22 @@ public abstract class BaseLaunchFragment extends ApiAdapterFragment implements A
             startMapActivity();
         }
 
+        /**
+         * Checks the activation; only code 1 (activated) lets the engine start, any other code
+         * leads to the manual activation.
+         */
         @Override
         default void startActivateValidate2(boolean needRetry) {
-            initEngine();
+            ActivateManager.getInstance().isValidateUser(new OfflineModuleService.ValidateUserCallback() {
+                @Override
+                public void onValidateResult(int code) {
+                    if (code == 1) {
+                        activateSuccess2();
+                    } else {
+                        manualActive2(code);
+                    }
+                }
+            });
         }
 
         @Override

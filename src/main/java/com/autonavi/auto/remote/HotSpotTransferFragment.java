@@ -152,7 +152,7 @@ public class HotSpotTransferFragment extends AutoNodeFragment implements Fragmen
     public final void onTransferStart(ATApkPackage apkPackage) {
         final IModuleUserService userService = (IModuleUserService) ((ServiceRegistry) getHostContext()).getService("module_service_user");
         // getBytes() without a charset encodes the JSON in the platform default charset.
-        userService.requestApkFile(apkPackage.toJSONString().getBytes(), new ApkUpdateCallback() {
+        userService.prepareUpdateApk(apkPackage.toJSONString().getBytes(), new ApkUpdateCallback() {
             @Override
             public final void onComplete(final File file) {
                 ThreadUtils.post(new Runnable() {

@@ -88,6 +88,10 @@ public final class AutoOfflineStorageSwitcher {
     FileDeleter junkDeleteTask;
     FileDeleter oldDeleteTask;
     DeleteFiles.Handle pendingTask = null;
+    /** Set when the copy of a switch has finished (SwitchFinish was sent). */
+    volatile boolean finished = false;
+    /** The user's choice to keep the current card's data over the data already on the target. */
+    volatile boolean keepOld = true;
 
     /**
      * Only a weak reference is kept, so the caller must hold the listener itself; once it is
@@ -139,7 +143,20 @@ public final class AutoOfflineStorageSwitcher {
         }
     }
 
+    /**
+     * Starts a switch to the target storage: the work thread lists the files and checks the space
+     * (SwitchInitTask), then the listener hears onReady or onError.
+     */
+    public void startInit(StorageInfo.Volume target, StorageInfo.Volume current) {
+        started = false;
+        finished = false;
+        postTask(new SwitchInitTask(this, target, current));
+    }
+
     void notifyFinish(FinishType type) {
+        if (type == FinishType.SwitchFinish) {
+            finished = true;
+        }
         if (listenerRef != null) {
             SwitchListener listener = listenerRef.get();
             if (listener != null) {

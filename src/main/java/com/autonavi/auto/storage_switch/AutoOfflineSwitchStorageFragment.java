@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AdcodeCities;
 import unnamed.AutoAsyncExecutor;
 import unnamed.AutoErrorReporter;
 import unnamed.AutoEventBus;
@@ -227,9 +226,9 @@ public class AutoOfflineSwitchStorageFragment extends NodeFragment implements Au
                         boolean hasJunk = false;
                         // Old data counts as present when any entry is non-empty. Only then is the
                         // keep-old/keep-new choice offered.
-                        if (fragment.switcher.dataEntries != null && fragment.switcher.dataEntries.size() > 0) {
-                            for (AutoOfflineStorageSwitcher.DataEntry entry : fragment.switcher.dataEntries) {
-                                if (!entry.empty) {
+                        if (fragment.switcher.junkFiles != null && fragment.switcher.junkFiles.size() > 0) {
+                            for (AutoOfflineStorageSwitcher.FileItem entry : fragment.switcher.junkFiles) {
+                                if (!entry.junk && entry.size > 0) {
                                     hasJunk = true;
                                     break;
                                 }
@@ -365,16 +364,16 @@ public class AutoOfflineSwitchStorageFragment extends NodeFragment implements Au
                                         // Unregistering first keeps the listener from being
                                         // registered twice when confirm runs again on a reused
                                         // switcher.
-                                        AutoEventBus.getInstance().unregister(switcher.initListener);
-                                        AutoEventBus.getInstance().register(switcher.initListener);
+                                        AutoEventBus.getInstance().unregister(switcher.eventListener);
+                                        AutoEventBus.getInstance().register(switcher.eventListener);
                                         // If offline data is already initialised, the listener is
                                         // not needed and the switch starts directly. Otherwise the
                                         // switch starts from the listener once initialisation is
                                         // reported.
-                                        if (switcher.isOfflineInited()) {
+                                        if (switcher.checkDataReady()) {
                                             Logger2.log("{?} {?}", new Object[]{"AutoOfflineStorageSwitcher", "offline has inited"});
-                                            AutoEventBus.getInstance().unregister(switcher.initListener);
-                                            switcher.startSwitch();
+                                            AutoEventBus.getInstance().unregister(switcher.eventListener);
+                                            switcher.startCopy();
                                         } else {
                                             Logger2.log("{?} {?}", new Object[]{"AutoOfflineStorageSwitcher",
                                                     "offline has not inited, wait listener"});
@@ -459,7 +458,7 @@ public class AutoOfflineSwitchStorageFragment extends NodeFragment implements Au
                                                     // Cancelling the junk deletion still refreshes the
                                                     // target card's free space, so the list shows
                                                     // whatever was freed before the cancel.
-                                                    fragment.switcher.cancelDeleteJunk();
+                                                    fragment.switcher.cancelPendingTask();
                                                     Logger2.log(fragment.logTag, "dismiss DelJunkDlg", new Object[0]);
                                                     StorageItem item = fragment.findItemByPath(fragment.switcher.targetStorage.path);
                                                     if (item != null) {
@@ -476,7 +475,7 @@ public class AutoOfflineSwitchStorageFragment extends NodeFragment implements Au
 
                                                 @Override
                                                 public void onClick(final NodeAlertDialogFragment dialog) {
-                                                    fragment.switcher.cancelDeleteJunk();
+                                                    fragment.switcher.cancelPendingTask();
                                                     Logger2.log(fragment.logTag, "dismiss DelJunkDlg", new Object[0]);
                                                     StorageItem item = fragment.findItemByPath(fragment.switcher.targetStorage.path);
                                                     if (item != null) {
@@ -496,8 +495,9 @@ public class AutoOfflineSwitchStorageFragment extends NodeFragment implements Au
                                     // With no deleter, the failure is routed back through
                                     // notifyError, so it arrives here again as JunkDelError. That
                                     // path closes the deletion dialog.
-                                    if (junkSwitcher.junkDeleter != null) {
-                                        junkSwitcher.junkTask = junkSwitcher.junkDeleter.start();
+                                    if (junkSwitcher.junkDeleteTask != null) {
+                                        junkSwitcher.junkDeleteTask.start();
+                                        junkSwitcher.pendingTask = junkSwitcher.junkDeleteTask;
                                     } else {
                                         junkSwitcher.notifyError(new Throwable("startDelJunk junkDeleter is null"),
                                                 ErrorType.JunkDelError);
@@ -611,7 +611,7 @@ public class AutoOfflineSwitchStorageFragment extends NodeFragment implements Au
                                     } else {
                                         Log.e("switch", "getMapView is null");
                                     }
-                                    AdcodeCities.load(fragment.switcher.targetStorage.path);
+                                    OfflineInitManager.getInstance().onStorageChanged();
                                     OfflinePoiQueryMgr.getInstance().initPoiEngine(
                                             CC.getApplication().getApplicationContext(),
                                             AutoOfflineCityInfo.getDataPath() + File.separator);
@@ -663,8 +663,8 @@ public class AutoOfflineSwitchStorageFragment extends NodeFragment implements Au
                                 AutoOfflineStorageSwitcher oldSwitcher = fragment.switcher;
                                 // With no deleter, the finish is reported straight away, so the
                                 // same DelOldFinish handling refreshes the old card.
-                                if (oldSwitcher.oldDeleter != null) {
-                                    oldSwitcher.oldDeleter.start();
+                                if (oldSwitcher.oldDeleteTask != null) {
+                                    oldSwitcher.oldDeleteTask.start();
                                 } else {
                                     oldSwitcher.notifyFinish(FinishType.DelOldFinish);
                                 }

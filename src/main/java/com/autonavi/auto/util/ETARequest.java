@@ -1,5 +1,6 @@
 package com.autonavi.auto.util;
 
+import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
 import com.autonavi.common.sdk.http.URLBuilder;
 import com.autonavi.common.model.GeoPoint;
@@ -11,7 +12,6 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 import unnamed.LogUtil;
-import unnamed.ServiceHub;
 
 /**
  * Asks the server for the driving distance and travel time between two points.
@@ -30,7 +30,7 @@ public final class ETARequest {
                     etaResult.setDistance(result.optInt("distance"));
                     etaResult.setTravelTime(result.optInt("travel_time"));
                 }
-                LogUtil.debug("getETADistance code = {?}, distance = {?}", Integer.valueOf(returncode), Integer.valueOf(etaResult.getDistance()));
+                LogUtil.debug("ETARequest", "getETADistance code = {?}, distance = {?}", Integer.valueOf(returncode), Integer.valueOf(etaResult.getDistance()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -106,6 +106,6 @@ public final class ETARequest {
      */
     public static Callback.Cancelable requestEtaDistance(Callback<ETAResult> callback, GeoPoint start, GeoPoint end) {
         ETAXYRequestUrl mapSearchUrl = new ETAXYRequestUrl(start.getLongitude(), start.getLatitude(), end.getLongitude(), end.getLatitude());
-        return ServiceHub.request(new ETACallback(callback), mapSearchUrl);
+        return CC.get(new ETACallback(callback), mapSearchUrl);
     }
 }

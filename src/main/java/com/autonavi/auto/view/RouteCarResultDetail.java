@@ -47,6 +47,12 @@ public class RouteCarResultDetail extends FrameLayout {
   private StationAdapter stationAdapter;
   private int focusIndex = -1;
   private Handler handler = new Handler();
+  /** Whether the shown route is a short one (its start and end close together); set by the route page. */
+  public boolean isShortRoute;
+  /** Whether the shown route is an alternative route; set by the route page. */
+  public boolean isAlternative;
+  /** The station whose detail was opened from the list; the route page clears it on return. */
+  public RouteBrowserInfo selectedItem;
   /**
    * Shared with the station adapter. The start_sim_navi id starts simulated navigation. Every
    * other view sent here must carry its station index as an Integer tag, or the unboxing cast
@@ -62,6 +68,10 @@ public class RouteCarResultDetail extends FrameLayout {
         }
       } else {
         int index = (Integer) v.getTag();
+        if (RouteCarResultDetail.this.stationAdapter != null && index >= 0
+            && index < RouteCarResultDetail.this.stationAdapter.getCount()) {
+          RouteCarResultDetail.this.selectedItem = RouteCarResultDetail.this.stationAdapter.getItem(index);
+        }
         // The focus index is stored on the result before the result is bundled, so the receiver of
         // onDetailRequested gets it with that station focused.
         RouteCarResultDetail.this.routeResult.setFocusStationIndex(index);

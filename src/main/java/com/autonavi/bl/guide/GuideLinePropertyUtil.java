@@ -44,20 +44,21 @@ import com.autonavi.skin.view.SkinStrokeTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ServiceContext;
+import unnamed.ServiceRegistry;
 import unnamed.ViewUtil;
 import unnamed.ModuleServiceAdapter;
-import unnamed.ButtonRecycler;
+import unnamed.SkinManager;
 import unnamed.AppContext;
 import unnamed.AppContextHolder2;
-import unnamed.MapEngine;
-import unnamed.MarkerResult;
+import unnamed.MapView;
+import unnamed.MarkerInfo;
 import unnamed.MarkerFactory;
-import unnamed.TrafficEventUtil;
+import unnamed.DistanceFormatter;
 import unnamed.Logger;
-import unnamed.ContextHolder;
-import unnamed.ScreenUtil;
-import unnamed.ThemeUtil;
+import unnamed.AppContextHolder;
+import unnamed.DimenUtil;
+import unnamed.DisplayUtil;
+import unnamed.ThemeUtils;
 
 public final class GuideLinePropertyUtil implements GuideStyleListener {
 
@@ -66,20 +67,20 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
     private final int widthMeasureSpec;
     private final int heightMeasureSpec;
 
-    private MapEngine config;
+    private MapView config;
     private boolean nightMode;
     private float screenDensity;
     /**
      * These widths are read once when the class loads, so AppContextHolder2.application must already be
      * set by then and later resource changes are not picked up.
      */
-    public static final int arrowWidth = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_46);
-    public static final int normalLineWidth = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_38);
+    public static final int arrowWidth = DimenUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_46);
+    public static final int normalLineWidth = DimenUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_38);
     /**
      * Four times auto_dimen2_5, e.g. a 5 px dimension gives a 20 px route.
      */
-    public static final int thickLineWidth = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_5) * 4;//路线宽
-    private static final int endLineWidth = ContextHolder.getDimen(R.dimen.auto_dimen2_4);//路线尾部宽度
+    public static final int thickLineWidth = DimenUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_5) * 4;//路线宽
+    private static final int endLineWidth = DimenUtil.getDimen(R.dimen.auto_dimen2_4);//路线尾部宽度
 
     /**
      * textureType picks the colors and drawables in getRouteProperty; lineType picks the geometry,
@@ -123,7 +124,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
      * Zero-size UNSPECIFIED specs let a view report its natural size when measured. screenDensity
      * 0 means the density has not been read yet.
      */
-    public GuideLinePropertyUtil(MapEngine config) {
+    public GuideLinePropertyUtil(MapView config) {
         this.widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         this.heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         this.config = config;
@@ -139,7 +140,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
 
     /**
      * Builds one route property per Texture value, in enum order, for the route style given by
-     * routePropertyEnum. Colors follow ThemeUtil.isNightMode() at call time, not the nightMode
+     * routePropertyEnum. Colors follow ThemeUtils.isNightMode() at call time, not the nightMode
      * field, so calling setNightMode alone does not change route colors until this runs again.
      */
     @Override
@@ -171,21 +172,21 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                 case 0: // 不可导航纹理
                     style.frontResId = R.drawable.map_lr_dott_car_light;
                     style.backResId = R.drawable.map_lr_dott_car_light;
-                    style.frontColor = ContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
-                    style.backColor = ContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
+                    style.frontColor = AppContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
+                    style.backColor = AppContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
                     break;
                 case 1: // 可导航纹理
                     style.frontResId = R.drawable.map_lr_dott_car;
                     style.backResId = R.drawable.map_lr_dott_car;
-                    style.frontColor = ContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
-                    style.backColor = ContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
+                    style.frontColor = AppContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
+                    style.backColor = AppContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
                     break;
                 case 2: // 未知状态纹理
                     style.frontResId = R.drawable.map_lr_road_white_front;
                     style.backResId = R.drawable.map_lr_road_white_back;
                     // Night mode is read from ThemeUtil here and in every traffic case below,
                     // independent of setNightMode.
-                    if (ThemeUtil.isNightMode()) {
+                    if (ThemeUtils.isNightMode()) {
                         style.backColor = 0xFF1E2D3A;
                         style.frontColor = routeTypeAlter ? 0xFF99B2C2 : 0xFF0BACF8;
                     } else {
@@ -196,7 +197,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                 case 3: // 畅通纹理
                     style.frontResId = R.drawable.map_lr_road_white_front;
                     style.backResId = R.drawable.map_lr_road_white_back;
-                    if (ThemeUtil.isNightMode()) {
+                    if (ThemeUtils.isNightMode()) {
                         style.backColor = 0xFF1E2D3A;
                         // When segmented, every traffic texture (smooth, slow, block, heavy block)
                         // takes the same front color as the unknown-state texture, so congestion
@@ -220,7 +221,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                 case 4: // 缓行纹理
                     style.frontResId = R.drawable.map_lr_road_white_front;
                     style.backResId = R.drawable.map_lr_road_white_back;
-                    if (ThemeUtil.isNightMode()) {
+                    if (ThemeUtils.isNightMode()) {
                         style.backColor = 0xFF1E2D3A;
                         if (routeTypePart) {
                             style.frontColor = routeTypeAlter ? 0xFF99B2C2 : 0xFF0BACF8;
@@ -240,7 +241,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                 case 5: // 拥堵纹理
                     style.frontResId = R.drawable.map_lr_road_white_front;
                     style.backResId = R.drawable.map_lr_road_white_back;
-                    if (ThemeUtil.isNightMode()) {
+                    if (ThemeUtils.isNightMode()) {
                         style.backColor = 0xFF1E2D3A;
                         if (routeTypePart) {
                             style.frontColor = routeTypeAlter ? 0xFF99B2C2 : 0xFF0BACF8;
@@ -260,7 +261,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                 case 6: // 严重拥堵纹理
                     style.frontResId = R.drawable.map_lr_road_white_front;
                     style.backResId = R.drawable.map_lr_road_white_back;
-                    if (ThemeUtil.isNightMode()) {
+                    if (ThemeUtils.isNightMode()) {
                         style.backColor = 0xFF1E2D3A;
                         if (routeTypePart) {
                             style.frontColor = routeTypeAlter ? 0xFF99B2C2 : 0xFF0BACF8;
@@ -280,14 +281,14 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                 case 7: // 鱼骨纹理
                     style.frontResId = R.drawable.map_aolr;
                     style.backResId = R.drawable.map_aolr;
-                    style.frontColor = ContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
-                    style.backColor = ContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
+                    style.frontColor = AppContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
+                    style.backColor = AppContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
                     break;
                 case 16: // 虚线
                     style.frontResId = R.drawable.map_lr_dott_gray;
                     style.backResId = R.drawable.map_lr_dott_gray;
-                    style.frontColor = ContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
-                    style.backColor = ContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
+                    style.frontColor = AppContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
+                    style.backColor = AppContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
                     break;
                 case 14: // 渡轮线
                     style.frontResId = R.drawable.map_ferry;
@@ -298,7 +299,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                 case 15://置灰纹理
                     style.frontResId = R.drawable.map_lr_road_white_front;
                     style.backResId = R.drawable.map_lr_road_white_back;
-                    if (ThemeUtil.isNightMode()) {
+                    if (ThemeUtils.isNightMode()) {
                         style.frontColor = 0xFF7F8A8E;
                         style.backColor = 0xFF60707D;
                     } else {
@@ -309,8 +310,8 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                 default:
                     style.frontResId = 0;
                     style.backResId = 0;
-                    style.frontColor = ContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
-                    style.backColor = ContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
+                    style.frontColor = AppContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
+                    style.backColor = AppContextHolder.getResources().getColor(R.color.auto_color_ffffff_ff);
                     break;
             }
 
@@ -356,7 +357,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
             // precision, e.g. 38 * 2 / 3 = 25, while 38 / 3 * 2 would give 24. No current enum
             // value uses lineType 7.
             if (texture.lineType == 4) {
-                lineWidth = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_24);
+                lineWidth = DimenUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_24);
             } else if (texture.lineType == 7) {
                 lineWidth = lineWidth * 2 / 3;
             }
@@ -374,49 +375,49 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                     pf3 = 0.5F;
                     fs1 = 0.95F;
                     fs2 = 0.5F;
-                    ls = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_16);
+                    ls = DimenUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_16);
                     break;
                 case 2:
                     pf2 = 0;
                     pf3 = 0.5F;
                     fs1 = 1.0F;
                     fs2 = 0.5F;
-                    ls = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_16);
+                    ls = DimenUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_16);
                     break;
                 case 3:
                     pf2 = 0.0F;
                     pf3 = 1.0F;
                     fs1 = 1.0F;
                     fs2 = 0.0F;
-                    ls = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_48);
+                    ls = DimenUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_48);
                     break;
                 case 4:
                     pf2 = 0.f;
                     pf3 = 1.0f;
                     fs1 = 1.0f;
                     fs2 = 0.0f;
-                    ls = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_30);
+                    ls = DimenUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_30);
                     break;
                 case 5:
                     pf2 = 0;
                     pf3 = 1;
                     fs1 = 1;
                     fs2 = 0;
-                    ls = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_16);
+                    ls = DimenUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_16);
                     break;
                 case 6:
                     pf2 = 0.0F;
                     pf3 = 1.0F;
                     fs1 = 0.5F;
                     fs2 = 0.0F;
-                    ls = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_32);
+                    ls = DimenUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_32);
                     break;
                 case 7:
                     pf2 = 0.0F;
                     pf3 = 1.0F;
                     fs1 = 1.0F;
                     fs2 = 0.0F;
-                    ls = ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_16);
+                    ls = DimenUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_16);
                     break;
             }
             // A lineType missing from the switch above leaves every factor and the segment length
@@ -482,7 +483,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                     lineWidth,
                     true));
             //更新配置
-            ModuleServiceAdapter mModuleServiceAdapter = (ModuleServiceAdapter) ((ServiceContext) AppContextHolder2.application).getService(
+            ModuleServiceAdapter mModuleServiceAdapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application).getService(
                     "module_service_adapter");
             // Read once per texture, so every property built in one call gets the same gradient
             // setting unless the adapter value changes during the loop.
@@ -512,38 +513,38 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
         int markerId = 0;
         switch (makerType) {
             case 0:
-                markerId = MarkerFactory.createMarker(R.drawable.bubble_midd, 5, config).markerId;
+                markerId = MarkerFactory.createMarker(R.drawable.bubble_midd, 5, config).id;
                 break;
             case 1:
-                markerId = MarkerFactory.createMarker(R.drawable.bubble_midd1, 5, config).markerId;
+                markerId = MarkerFactory.createMarker(R.drawable.bubble_midd1, 5, config).id;
                 break;
             case 2:
-                markerId = MarkerFactory.createMarker(R.drawable.bubble_midd2, 5, config).markerId;
+                markerId = MarkerFactory.createMarker(R.drawable.bubble_midd2, 5, config).id;
                 break;
             case 3:
-                markerId = MarkerFactory.createMarker(R.drawable.bubble_midd3, 5, config).markerId;
+                markerId = MarkerFactory.createMarker(R.drawable.bubble_midd3, 5, config).id;
                 break;
             case 4:
-                markerId = MarkerFactory.createMarker(R.drawable.bubble_midd4, 5, config).markerId;
+                markerId = MarkerFactory.createMarker(R.drawable.bubble_midd4, 5, config).id;
                 break;
             // Types 4 and 5 share the same bubble drawable.
             case 5:
-                markerId = MarkerFactory.createMarker(R.drawable.bubble_midd4, 5, config).markerId;
+                markerId = MarkerFactory.createMarker(R.drawable.bubble_midd4, 5, config).id;
                 break;
             case 6:
                 markerId = MarkerFactory.createMarker(R.drawable.bubble_start, 9,
-                        0, 0.9459f, config).markerId;
+                        0, 0.9459f, config).id;
                 break;
             case 7:
-                markerId = MarkerFactory.createMarker(R.drawable.restdistance, 5, config).markerId;
+                markerId = MarkerFactory.createMarker(R.drawable.restdistance, 5, config).id;
                 break;
             case 8: // 红绿灯
                 markerId = MarkerFactory.createMarker(nightMode ? R.drawable.auto_ic_navi_light_night : R.drawable.auto_ic_navi_light_day,
-                        4, config).markerId;
+                        4, config).id;
                 break;
             case 9: // 电子眼
                 markerId = MarkerFactory.createMarker(nightMode ? R.drawable.autonavi_camera_night : R.drawable.autonavi_camera_day,
-                        4, config).markerId;
+                        4, config).id;
                 break;
             case 10: // 线纹理
                 MarkerFactory.preload(config, 1, R.drawable.map_lr);
@@ -562,14 +563,14 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
     public final CarMarkStyle getCarMakerId(int makerType, boolean hasGpsPosition) {
         CarMarkStyle requestMarkStyle = new CarMarkStyle();
         requestMarkStyle.carId = MarkerFactory.createMarker((hasGpsPosition ? (nightMode ? R.drawable.car_night : R.drawable.car) : (nightMode ? R.drawable.car_gps_no_location_night : R.drawable.car_gps_no_location))
-                , 4, config).markerId;
-        requestMarkStyle.carFlashId = MarkerFactory.createMarker(R.drawable.navi_car_flash, 4, config).markerId; ///car flash
+                , 4, config).id;
+        requestMarkStyle.carFlashId = MarkerFactory.createMarker(R.drawable.navi_car_flash, 4, config).id; ///car flash
         requestMarkStyle.carDirId = MarkerFactory.createMarker(nightMode ? R.drawable.navi_direction_night :
-                R.drawable.navi_direction, 4, config).markerId; ///car dir
+                R.drawable.navi_direction, 4, config).id; ///car dir
         // The direction indicator uses the same drawable as the direction marker.
         requestMarkStyle.carDirIndId = MarkerFactory.createMarker(nightMode ? R.drawable.navi_direction_night :
-                R.drawable.navi_direction, 4, config).markerId; ///car dir
-        requestMarkStyle.carEndId = MarkerFactory.createMarker(R.drawable.restdistance, 4, config).markerId;
+                R.drawable.navi_direction, 4, config).id; ///car dir
+        requestMarkStyle.carEndId = MarkerFactory.createMarker(R.drawable.restdistance, 4, config).id;
         MarkerFactory.preload(config, 1, R.drawable.map_lr);
         // carLineId is a drawable resource id, preloaded above, not a marker id.
         requestMarkStyle.carLineId = R.drawable.map_lr;
@@ -582,8 +583,8 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
     public final RouteArrowStyle getRouteArrowStyle() {
         RouteArrowStyle routeArrowStyle = new RouteArrowStyle();
         routeArrowStyle.width = arrowWidth;
-        routeArrowStyle.innerMarkId = MarkerFactory.createMarker(R.drawable.arrow_line_inner, 4, config).markerId;
-        routeArrowStyle.outerMarkId = MarkerFactory.createMarker(R.drawable.arrow_line_outer, 4, config).markerId;
+        routeArrowStyle.innerMarkId = MarkerFactory.createMarker(R.drawable.arrow_line_inner, 4, config).id;
+        routeArrowStyle.outerMarkId = MarkerFactory.createMarker(R.drawable.arrow_line_outer, 4, config).id;
         routeArrowStyle.innerColor = Color.argb(255, 255, 255, 255);
         routeArrowStyle.outerColor = Color.argb(255, 0x0b, 0x6f, 0xc4);
         routeArrowStyle.isFilter = false;
@@ -593,14 +594,14 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
     @Override
     public final Route3dArrowStyle getRoute3dArrowStyle() {
         Route3dArrowStyle style = new Route3dArrowStyle();
-        style.shadowMarkID = MarkerFactory.createMarker(R.drawable.threed_arrow_line_shadow, 4, config).markerId;
+        style.shadowMarkID = MarkerFactory.createMarker(R.drawable.threed_arrow_line_shadow, 4, config).id;
         style.shadowColor = Color.argb(153, 0, 0, 0);
         // Only the side face color follows nightMode; shadow and sizes do not.
         style.sideFaceColor = nightMode ? Color.argb(255, 42, 114, 204) : Color.argb(255, 51, 129, 226);
 
-        style.lineWidth = ContextHolder.getDimen(R.dimen.auto_dimen2_2);
-        style.baseHeigt = ContextHolder.getDimen(R.dimen.auto_dimen2_3);
-        style.thickness = ContextHolder.getDimen(R.dimen.auto_dimen2_10);
+        style.lineWidth = DimenUtil.getDimen(R.dimen.auto_dimen2_2);
+        style.baseHeigt = DimenUtil.getDimen(R.dimen.auto_dimen2_3);
+        style.thickness = DimenUtil.getDimen(R.dimen.auto_dimen2_10);
         style.headerAngle = 80;
         return style;
     }
@@ -613,16 +614,16 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
     @Override
     public final CrossVectorMaker getCrossVectorMaker(int mIsRealCar) {
         CrossVectorMaker crossVectorMaker = new CrossVectorMaker();
-        crossVectorMaker.skyResIdY = MarkerFactory.createMarker(R.drawable.ic_3d_sky_day, 4, config).markerId;
-        crossVectorMaker.skyResIdN = MarkerFactory.createMarker(R.drawable.ic_3d_sky_night, 4, config).markerId;
+        crossVectorMaker.skyResIdY = MarkerFactory.createMarker(R.drawable.ic_3d_sky_day, 4, config).id;
+        crossVectorMaker.skyResIdN = MarkerFactory.createMarker(R.drawable.ic_3d_sky_night, 4, config).id;
         MarkerFactory.preload(config, 2, R.drawable.line_in_cross);
         MarkerFactory.preload(config, 4, R.drawable.ic_cross_road_dash);
         crossVectorMaker.roadResIdY = R.drawable.ic_cross_road_dash;
         crossVectorMaker.roadResIdN = R.drawable.line_in_cross;
 
-        crossVectorMaker.arrowResIdY = MarkerFactory.createMarker(R.drawable.arrow_line_outer_in_cross, 4, config).markerId;
-        crossVectorMaker.arrowResIdN = MarkerFactory.createMarker(R.drawable.arrow_line_inner_in_cross, 4, config).markerId;
-        crossVectorMaker.carResId = MarkerFactory.createMarker(R.drawable.car, 4, config).markerId;
+        crossVectorMaker.arrowResIdY = MarkerFactory.createMarker(R.drawable.arrow_line_outer_in_cross, 4, config).id;
+        crossVectorMaker.arrowResIdN = MarkerFactory.createMarker(R.drawable.arrow_line_inner_in_cross, 4, config).id;
+        crossVectorMaker.carResId = MarkerFactory.createMarker(R.drawable.car, 4, config).id;
         return crossVectorMaker;
     }
 
@@ -640,7 +641,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
             crossVectorAttr.m_RectMin = new Rect();
             crossVectorAttr.m_Angle = 0;
 
-            int camera_cross_edge = ContextHolder.getDimen(R.dimen.auto_dimen2_28);
+            int camera_cross_edge = DimenUtil.getDimen(R.dimen.auto_dimen2_28);
             Rect screenRect = config.getScreenRect();
             int screenWidth = screenRect.width();
             int screenHeight = screenRect.height();
@@ -656,20 +657,20 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
             crossVectorAttr.m_AreaRect = new Rect(areaLeft, areaTop, areaLeft + rectWidth, areaTop + rectHeight);
             //区域背景颜色
             crossVectorAttr.m_AreaColor = Color.argb(217, 95, 95, 95);
-            crossVectorAttr.m_ImportBorderWidth = ContextHolder.dpToPx(AppContextHolder2.application, 22);
+            crossVectorAttr.m_ImportBorderWidth = DimenUtil.dp2px(AppContextHolder2.application, 22);
             crossVectorAttr.m_ImportBorderColor = Color.argb(255, 255, 255, 255);
             crossVectorAttr.m_UnImportBorderWidth = crossVectorAttr.m_ImportBorderWidth;
             crossVectorAttr.m_UnImportBorderColor = crossVectorAttr.m_ImportBorderColor;
             //箭头的边界宽度
-            crossVectorAttr.m_ArrowBorderWidth = ContextHolder.dpToPx(AppContextHolder2.application, 22);
+            crossVectorAttr.m_ArrowBorderWidth = DimenUtil.dp2px(AppContextHolder2.application, 22);
             //箭头的边界颜色
             crossVectorAttr.m_ArrowBorderColor = Color.argb(0, 0, 50, 20);
-            crossVectorAttr.m_ImportLineWidth = ContextHolder.dpToPx(AppContextHolder2.application, 18);
+            crossVectorAttr.m_ImportLineWidth = DimenUtil.dp2px(AppContextHolder2.application, 18);
             crossVectorAttr.m_ImportLineColor = Color.argb(255, 150, 170, 200);
             crossVectorAttr.m_UnImportLineWidth = crossVectorAttr.m_ImportLineWidth;
             crossVectorAttr.m_UnImportLineColor = crossVectorAttr.m_ImportLineColor;
             //虚线条纹宽度
-            crossVectorAttr.m_DashLineWidth = ContextHolder.dpToPx(AppContextHolder2.application, 2);
+            crossVectorAttr.m_DashLineWidth = DimenUtil.dp2px(AppContextHolder2.application, 2);
             //虚线条纹颜色
             crossVectorAttr.m_DashLineColor = crossVectorAttr.m_UnImportBorderColor;
             //导航箭头的宽度
@@ -677,7 +678,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
             //导航箭头的颜色
             crossVectorAttr.m_ArrowLineColor = Color.argb(255, 255, 246, 0);
             //日夜模式
-            crossVectorAttr.m_isDayMode = !ThemeUtil.isNightMode();
+            crossVectorAttr.m_isDayMode = !ThemeUtils.isNightMode();
 
 
         } else {
@@ -694,20 +695,20 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
             crossVectorAttr.m_AreaRect = areaRect;
             //区域背景颜色
             crossVectorAttr.m_AreaColor = Color.argb(217, 95, 95, 95);
-            crossVectorAttr.m_ImportBorderWidth = ContextHolder.dpToPx(AppContextHolder2.application, 22);
+            crossVectorAttr.m_ImportBorderWidth = DimenUtil.dp2px(AppContextHolder2.application, 22);
             crossVectorAttr.m_ImportBorderColor = Color.argb(255, 255, 255, 255);
             crossVectorAttr.m_UnImportBorderWidth = crossVectorAttr.m_ImportBorderWidth;
             crossVectorAttr.m_UnImportBorderColor = crossVectorAttr.m_ImportBorderColor;
             //箭头的边界宽度
-            crossVectorAttr.m_ArrowBorderWidth = ContextHolder.dpToPx(AppContextHolder2.application, 22);
+            crossVectorAttr.m_ArrowBorderWidth = DimenUtil.dp2px(AppContextHolder2.application, 22);
             //箭头的边界颜色
             crossVectorAttr.m_ArrowBorderColor = Color.argb(0, 0, 50, 20);
-            crossVectorAttr.m_ImportLineWidth = ContextHolder.dpToPx(AppContextHolder2.application, 18);
+            crossVectorAttr.m_ImportLineWidth = DimenUtil.dp2px(AppContextHolder2.application, 18);
             crossVectorAttr.m_ImportLineColor = Color.argb(255, 150, 170, 200);
             crossVectorAttr.m_UnImportLineWidth = crossVectorAttr.m_ImportLineWidth;
             crossVectorAttr.m_UnImportLineColor = crossVectorAttr.m_ImportLineColor;
             //虚线条纹宽度
-            crossVectorAttr.m_DashLineWidth = ContextHolder.dpToPx(AppContextHolder2.application, 2);
+            crossVectorAttr.m_DashLineWidth = DimenUtil.dp2px(AppContextHolder2.application, 2);
             //虚线条纹颜色
             crossVectorAttr.m_DashLineColor = crossVectorAttr.m_UnImportBorderColor;
             //导航箭头的宽度
@@ -715,7 +716,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
             //导航箭头的颜色
             crossVectorAttr.m_ArrowLineColor = Color.argb(255, 255, 246, 0);
             //日夜模式
-            crossVectorAttr.m_isDayMode = !ThemeUtil.isNightMode();
+            crossVectorAttr.m_isDayMode = !ThemeUtils.isNightMode();
         }
 
         return crossVectorAttr;
@@ -783,12 +784,12 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                         //加这行代码是为了提前测量view的宽高，以便于后面计算位置。
                         boardLayout.measure(0, 0);
 
-                        ModuleServiceAdapter mModuleServiceAdapter = (ModuleServiceAdapter) ((ServiceContext) AppContextHolder2.application).getService(
+                        ModuleServiceAdapter mModuleServiceAdapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application).getService(
                                 "module_service_adapter");
                         if (mModuleServiceAdapter.getBooleanValue(18038)) {
                             // The density is read once and cached; 0 means not yet read.
                             if (screenDensity <= 0) {
-                                screenDensity = ScreenUtil.getDensity(config.context);
+                                screenDensity = DisplayUtil.getDensity(config.context);
                             }
                             if (screenDensity < 1.5) {
                                 tvBoardName.setTextSize(27);
@@ -802,18 +803,18 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                             // The anchor sits 12 dp in from the board's pointing edge. Example: a
                             // 200 px wide board with 12 dp = 24 px gives 176 / 200 = 0.88 for
                             // style 1 and 24 / 200 = 0.12 for style 2. Any other style keeps 0.
-                            anchorX = (boardWidth - ContextHolder.dpToPx(config.context, 12)) / (boardWidth * 1.0f);
+                            anchorX = (boardWidth - DimenUtil.dp2px(config.context, 12)) / (boardWidth * 1.0f);
                         } else if (guideBoardInfo.boardStyle == 2) {
-                            anchorX = ContextHolder.dpToPx(config.context, 12) / (boardWidth * 1.0f);
+                            anchorX = DimenUtil.dp2px(config.context, 12) / (boardWidth * 1.0f);
                         }
 
                         // The key is built from board type and style, e.g. type 2 with style 2
                         // gives 1104.
                         int resId = 1100 + guideBoardInfo.routeBoardType + guideBoardInfo.boardStyle;
                         String.valueOf(hashCode());
-                        MarkerResult markerResult = MarkerFactory.createMarker(resId, boardLayout, 9
+                        MarkerInfo markerResult = MarkerFactory.createMarker(resId, boardLayout, 9
                                 , anchorX, 1, false, config);
-                        markerId = markerResult.markerId;
+                        markerId = markerResult.id;
                     }
                 }
                 break;
@@ -885,12 +886,12 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                     } else {
                         ivBoardIcon.setVisibility(View.VISIBLE);
                         ivBoardIcon.setImageDrawable(config.context.getResources().getDrawable(iconId));
-                        boardNameParams.setMargins(ContextHolder.dpToPx(config.context, 5), 0, 0, 0);
+                        boardNameParams.setMargins(DimenUtil.dp2px(config.context, 5), 0, 0, 0);
                     }
 
                     tvBoardName.setLayoutParams(boardNameParams);
                     tvBoardName.setText(guideBoardInfo.routeName);
-                    tvBoardName.setTextColor(ContextHolder.getResources().getColor(textColor));
+                    tvBoardName.setTextColor(AppContextHolder.getResources().getColor(textColor));
 
                     //加这行代码是为了提前测量view的宽高，以便于后面计算位置。
                     boardLayout.measure(0, 0);
@@ -899,10 +900,10 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
 
                     // Same anchor rule as the road-name board, with an auto_dimen2_18 inset; any
                     // other boardStyle anchors at 0.
-                    anchorX = guideBoardInfo.boardStyle == 1 ? (boardWidth - ContextHolder.getDimen(config.context,
-                            R.dimen.auto_dimen2_18)) / (boardWidth * 1.0f) : guideBoardInfo.boardStyle == 2 ? ContextHolder.getDimen(config.context,
+                    anchorX = guideBoardInfo.boardStyle == 1 ? (boardWidth - DimenUtil.getDimensionPixelSize(config.context,
+                            R.dimen.auto_dimen2_18)) / (boardWidth * 1.0f) : guideBoardInfo.boardStyle == 2 ? DimenUtil.getDimensionPixelSize(config.context,
                             R.dimen.auto_dimen2_18) / (boardWidth * 1.0f) : 0;
-                    MarkerResult markerResult = null;
+                    MarkerInfo markerResult = null;
                     bitmap = viewToBitmap(boardLayout);
                     if (bitmap != null && !bitmap.isRecycled()) {
                         // Example: type 3 with style 1 gives key 1404.
@@ -916,7 +917,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                         bitmap = null;
                     }
                     if (markerResult != null) {
-                        markerId = markerResult.markerId;
+                        markerId = markerResult.id;
                     }
                 }
                 break;
@@ -1008,7 +1009,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                                 mEdogSpeedInfoImg.getMeasuredHeight()));
                         bitmap = viewToBitmap(v);
                     } else {
-                        Drawable cameraDrawable = ContextHolder.getResources().getDrawable(mCameraIconId);
+                        Drawable cameraDrawable = AppContextHolder.getResources().getDrawable(mCameraIconId);
                         if (cameraDrawable != null) {
                             bitmap = drawableToBitmap(cameraDrawable);
                         }
@@ -1016,7 +1017,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                 }
                 // Style 1 anchors at the right edge, anything else at the left.
                 anchorX = guideBoardInfo.boardStyle == 1 ? 1f : guideBoardInfo.boardStyle == 2 ? 0f : 0;
-                MarkerResult markerResult = null;
+                MarkerInfo markerResult = null;
                 if (bitmap != null && !bitmap.isRecycled()) {
                     // The key includes cameraType, e.g. type 4, style 1 and cameraType 2 give
                     // 1307.
@@ -1029,7 +1030,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                     bitmap = null;
                 }
                 if (markerResult != null) {
-                    markerId = markerResult.markerId;
+                    markerId = markerResult.id;
                 }
 
                 break;
@@ -1041,7 +1042,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                     boardLayout.setBackgroundResource(R.drawable.a_building_mark);
                     boardLayout.setGravity(Gravity.CENTER);
                     boardLayout.setTextColor(Color.parseColor("#46395c"));
-                    boardLayout.setTextSize(ContextHolder.getDimen(AppContextHolder2.application, R.dimen.auto_dimen2_15));
+                    boardLayout.setTextSize(DimenUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_15));
                     // Long names are limited to the width of their first 11 characters plus 5 px,
                     // so with two lines at most, longer text wraps and then ends in an ellipsis.
                     if (guideBoardInfo.routeName.length() > 10) {
@@ -1056,9 +1057,9 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                     boardLayout.setLayoutParams(params);
                     String.valueOf(hashCode());
                     // All building boards share key 1200 whatever their text.
-                    MarkerResult markerResult2 = MarkerFactory.createMarker(1200, boardLayout, 5,
+                    MarkerInfo markerResult2 = MarkerFactory.createMarker(1200, boardLayout, 5,
                             0, 0, false, config);
-                    markerId = markerResult2.markerId;
+                    markerId = markerResult2.id;
                 }
 
                 break;
@@ -1127,10 +1128,10 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
         // Only tips types 0 and 1 get a marker; others return 0.
         switch (guideRouteTipInfo.tipsType) {
             case 0:
-                markerId = MarkerFactory.createMarker(R.drawable.navi_tmc_line_old_right, 7, config).markerId;
+                markerId = MarkerFactory.createMarker(R.drawable.navi_tmc_line_old_right, 7, config).id;
                 break;
             case 1:
-                markerId = MarkerFactory.createMarker(R.drawable.navi_tmc_line_new_right, 7, config).markerId;
+                markerId = MarkerFactory.createMarker(R.drawable.navi_tmc_line_new_right, 7, config).id;
                 break;
         }
         return markerId;
@@ -1173,7 +1174,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
         int markerIconId = ViewUtil.getResId("navi_mix_fork_marker_" + (boardStyle == 1 ? "left" : "right"),
                 String.valueOf(serial + 1));
         // Left forks anchor at 0.8 of the width, right forks at 0.2, both at the bottom.
-        return MarkerFactory.createMarker(markerIconId, 9, boardStyle == 1 ? 0.8f : 0.2f, 1.0f, config).markerId;
+        return MarkerFactory.createMarker(markerIconId, 9, boardStyle == 1 ? 0.8f : 0.2f, 1.0f, config).id;
     }
 
     /**
@@ -1219,7 +1220,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
 
         // 03 构建View对象(取布局文件, 设置数据并添加布局中)
         Context context = this.config.context;
-        int itemPadding = ContextHolder.getDimen(R.dimen.auto_dimen2_6);
+        int itemPadding = DimenUtil.getDimen(R.dimen.auto_dimen2_6);
         LinearLayout parentLayout = (LinearLayout) View.inflate(context, R.layout.navigation_traffic_event_layout, null);
         ImageView eventIcon = (ImageView) parentLayout.findViewById(R.id.iv_traffic_event_icon);
         eventIcon.setImageResource(iconId);
@@ -1232,18 +1233,18 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
 
         // 构建事件类型文字
         SkinStrokeTextView eventTypeName = new SkinStrokeTextView(context);
-        eventTypeName.setTextSize(TypedValue.COMPLEX_UNIT_PX, ContextHolder.getDimen(R.dimen.auto_font_size_20));
-        int day_stroke_color = ContextHolder.getResources().getColor(R.color.area_major_point_day_stroke);
-        int night_stroke_color = ContextHolder.getResources().getColor(R.color.area_major_point_night_stroke);
+        eventTypeName.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.getDimen(R.dimen.auto_font_size_20));
+        int day_stroke_color = AppContextHolder.getResources().getColor(R.color.area_major_point_day_stroke);
+        int night_stroke_color = AppContextHolder.getResources().getColor(R.color.area_major_point_night_stroke);
         eventTypeName.setStrokeTextColor(day_stroke_color, night_stroke_color);
-        int day_inner_color = ContextHolder.getResources().getColor(R.color.area_major_point_text_black);
-        int night_inner_color = ContextHolder.getResources().getColor(R.color.auto_color_d8d8d8);
+        int day_inner_color = AppContextHolder.getResources().getColor(R.color.area_major_point_text_black);
+        int night_inner_color = AppContextHolder.getResources().getColor(R.color.auto_color_d8d8d8);
         eventTypeName.setInnerTextColor(day_inner_color, night_inner_color);
         eventTypeName.setStrokeTextWidth(2);
-        eventTypeName.updateStrokeTextColor(ThemeUtil.isNightMode());
-        eventTypeName.updateInnerTextColor(ThemeUtil.isNightMode());
+        eventTypeName.updateStrokeTextColor(ThemeUtils.isNightMode());
+        eventTypeName.updateInnerTextColor(ThemeUtils.isNightMode());
         eventTypeName.setLayoutParams(layoutParams);
-        String eventStr = TrafficEventUtil.getName(layerTag);
+        String eventStr = DistanceFormatter.getTypeText(layerTag);
         eventTypeName.setText(eventStr);
         parentLayout.addView(eventTypeName);
         Logger.log(TAG, "traffic_event: 事件类型为{?}, 车道描述为{?}, 全览状态为{?}", new Object[]{eventStr, textStr, isAll});
@@ -1260,23 +1261,24 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                 parentLayout.addView(eventIconPoint);
 
                 SkinStrokeTextView eventLane = new SkinStrokeTextView(context);
-                eventLane.setTextSize(TypedValue.COMPLEX_UNIT_PX, ContextHolder.getDimen(R.dimen.auto_font_size_20));
-                int day_stroke_color_lane = ContextHolder.getResources().getColor(R.color.area_major_point_day_stroke);
-                int night_stroke_color_lane = ContextHolder.getResources().getColor(R.color.area_major_point_night_stroke);
+                eventLane.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.getDimen(R.dimen.auto_font_size_20));
+                int day_stroke_color_lane = AppContextHolder.getResources().getColor(R.color.area_major_point_day_stroke);
+                int night_stroke_color_lane = AppContextHolder.getResources().getColor(R.color.area_major_point_night_stroke);
                 eventLane.setStrokeTextColor(day_stroke_color_lane, night_stroke_color_lane);
-                int day_inner_color_lane = ContextHolder.getResources().getColor(R.color.area_major_point_text_black);
-                int night_inner_color_lane = ContextHolder.getResources().getColor(R.color.auto_color_d8d8d8);
+                int day_inner_color_lane = AppContextHolder.getResources().getColor(R.color.area_major_point_text_black);
+                int night_inner_color_lane = AppContextHolder.getResources().getColor(R.color.auto_color_d8d8d8);
                 eventLane.setInnerTextColor(day_inner_color_lane, night_inner_color_lane);
                 eventLane.setStrokeTextWidth(2);
-                eventLane.updateStrokeTextColor(ThemeUtil.isNightMode());
-                eventLane.updateInnerTextColor(ThemeUtil.isNightMode());
+                eventLane.updateStrokeTextColor(ThemeUtils.isNightMode());
+                eventLane.updateInnerTextColor(ThemeUtils.isNightMode());
                 eventLane.setLayoutParams(layoutParams);
                 eventLane.setText(textStr);
                 parentLayout.addView(eventLane);
             }
         }
 
-        ButtonRecycler.getInstance().recycle(parentLayout, true);
+        // The marker is drawn from this layout at once: its views take the current skin first.
+        SkinManager.getInstance().applySkin(parentLayout, true);
 
         float anchorX = 0;
         int[] points = ViewUtil.getLocation(parentLayout);
@@ -1308,9 +1310,9 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
         trafficMarkKey += 1500;
         String.valueOf(hashCode());
         // Example: tag 11012 gives key 1502. A null result yields 0.
-        MarkerResult markerResult = MarkerFactory.createMarker(trafficMarkKey, parentLayout, 9
+        MarkerInfo markerResult = MarkerFactory.createMarker(trafficMarkKey, parentLayout, 9
                 , anchorX, 0.5F, false, config);
-        markerId = markerResult == null ? 0 : markerResult.markerId;
+        markerId = markerResult == null ? 0 : markerResult.id;
 
         return markerId;
     }

@@ -5,7 +5,10 @@ import android.text.TextUtils;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.common.map.auto_overlay.Marker;
+import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
+import com.autonavi.gbl.base.user.model.GFavoriteItem;
+import com.autonavi.gbl.base.user.model.GFavoritePoint;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.gbl.biz.model.BizBundle;
 import com.autonavi.gbl.biz.model.BizCallbackData;
@@ -55,6 +58,14 @@ public class FavoriteOverlayBLManager {
     public interface OnFavoriteClickListener {
         void onFavoriteClick(FavoritePOI mapPOI);
     }
+
+    /** Told that a favourite on the favourites layer was tapped, as the layer's item. */
+    public interface OnTipItemListener {
+        void onTipItem(GFavoriteItem item);
+    }
+
+    /** The page that shows a favourite on the map; told of taps on favourites with clickListener. */
+    public OnTipItemListener tipItemListener;
 
     public static final FavoriteOverlayBLManager getInstance() {
         return InstanceHolder.instance;
@@ -122,6 +133,9 @@ public class FavoriteOverlayBLManager {
                     if (FavoriteOverlayBLManager.this.clickListener != null) {
                         FavoriteOverlayBLManager.this.clickListener.onFavoriteClick(particularFavItem);
                     }
+                    if (FavoriteOverlayBLManager.this.tipItemListener != null) {
+                        FavoriteOverlayBLManager.this.tipItemListener.onTipItem(toItem(particularFavItem));
+                    }
                 }
             });
         }
@@ -142,6 +156,66 @@ public class FavoriteOverlayBLManager {
         if (mapView != null) {
             drawAllFavorites(mapView);
         }
+    }
+
+    /** The favourite as an item of the favourites layer. */
+    static GFavoriteItem toItem(FavoritePOI poi) {
+        GFavoritePoint point = new GFavoritePoint();
+        point.item_id = MapSelectionManager.getInstance().getItemId(poi);
+        point.poiid = poi.getId();
+        point.name = poi.getName();
+        point.custom_name = poi.getCustomName();
+        point.common_name = poi.getCommonName();
+        point.address = poi.getAddr();
+        GeoPoint geoPoint = poi.getPoint();
+        if (geoPoint != null) {
+            point.point_x = geoPoint.x;
+            point.point_y = geoPoint.y;
+        }
+        point.top_time = poi.getTopTime();
+        return new GFavoriteItem(point);
+    }
+
+    /**
+     * Applies the user's visibility setting to the favourites on the current map; unless
+     * visibilityOnly, the favourites are drawn anew first.
+     */
+    public final void refreshOverlay(boolean visibilityOnly) {
+        MapView mapView = currentMapView();
+        if (mapView == null) {
+            return;
+        }
+        if (!visibilityOnly) {
+            drawAllFavorites(mapView);
+        }
+        showFavoritesOnMap(mapView);
+    }
+
+    /** Takes all favourites (both layers) off the current map, stopping a draw that runs. */
+    public final void clearOverlay() {
+        interruptDrawing();
+        MapView mapView = currentMapView();
+        if (mapView != null) {
+            mapView.overlayControl.clearOverlay(1313);
+            mapView.overlayControl.clearOverlay(1314);
+        }
+    }
+
+    /** Draws the favourite on the current map, with the icon of iconType (an EFavoriteIconType ordinal). */
+    public final void addFavoriteItem(int iconType, POI poi, EMapViewType viewType) {
+        MapView mapView = currentMapView();
+        if (mapView != null) {
+            addOverlayItem(mapView, iconType, poi, viewType);
+        }
+    }
+
+    /** Takes the favourite off the current map (both layers). */
+    public final void removeFavoriteItem(POI poi) {
+        removeOverlayItems(currentMapView(), poi);
+    }
+
+    public final void removeFavorite(POI poi) {
+        removeFavoriteItem(poi);
     }
 
     private static boolean isFavoriteEnabled() {

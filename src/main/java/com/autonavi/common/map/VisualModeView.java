@@ -18,14 +18,14 @@ import android.widget.LinearLayout;
 import com.autonavi.amapauto.R;
 import com.autonavi.dhmi.custom_button.CustomCircularButtonOne;
 
-import unnamed.ConfigService;
-import unnamed.FloatingViewManager;
+import unnamed.ModuleServiceAdapter;
+import unnamed.SkinManager;
 import unnamed.AppContext;
 import unnamed.Logger;
 import unnamed.MainThreadExecutor;
-import unnamed.MessageUtil;
+import com.autonavi.common.utils.ToastHelper;
 import unnamed.ModuleRegistry;
-import unnamed.SkinColorHelper;
+import unnamed.SkinUtils;
 
 /**
 * 视图模式按钮
@@ -78,34 +78,34 @@ public class VisualModeView extends CustomCircularButtonOne {
 			if(carButton != null) {
 				// 透明白色
 				carButton.setBackgroundColor(0x00FFFFFF);
-				SkinColorHelper.setDayNightImage(carButton, R.drawable.auto_ic_2d_car, R.drawable.auto_ic_2d_car_night);
-				FloatingViewManager.getInstance().updateView(carButton);
+				SkinUtils.setDayNightImage(carButton, R.drawable.auto_ic_2d_car, R.drawable.auto_ic_2d_car_night);
+				SkinManager.getInstance().updateView(carButton);
 			}
 			
 			updateNorthAngle(angle);
 			if(isShowToast) {
-				MessageUtil.showToast(getResources().getString(R.string.auto_car_mode_2d_hand));
+				ToastHelper.showToast(getResources().getString(R.string.auto_car_mode_2d_hand));
 			}
 			
 		} else if(visualMode == 2) {
 			
 			if(carButton != null) {
 				carButton.setBackgroundColor(0x00FFFFFF);
-				SkinColorHelper.setDayNightImage(carButton, R.drawable.auto_ic_3d_car, R.drawable.auto_ic_3d_car_night);
-				FloatingViewManager.getInstance().updateView(carButton);
+				SkinUtils.setDayNightImage(carButton, R.drawable.auto_ic_3d_car, R.drawable.auto_ic_3d_car_night);
+				SkinManager.getInstance().updateView(carButton);
 			}
 			
 			updateNorthAngle(angle);
 			if(isShowToast) {
-				MessageUtil.showToast(getResources().getString(R.string.auto_car_mode_3d_hand));
+				ToastHelper.showToast(getResources().getString(R.string.auto_car_mode_3d_hand));
 			}
 			
 		} else if(visualMode == 1) {
 			
 			// Unlike modes 0 and 2, the background color is not reset here, and angle is ignored.
 			if(carButton != null) {
-				SkinColorHelper.setDayNightImage(carButton, R.drawable.auto_ic_2d_north, R.drawable.auto_ic_2d_north_night);
-				FloatingViewManager.getInstance().updateView(carButton);
+				SkinUtils.setDayNightImage(carButton, R.drawable.auto_ic_2d_north, R.drawable.auto_ic_2d_north_night);
+				SkinManager.getInstance().updateView(carButton);
 			}
 			
 			if(northButton != null) {
@@ -116,7 +116,7 @@ public class VisualModeView extends CustomCircularButtonOne {
 			}
 			
 			if(isShowToast) {
-				MessageUtil.showToast(getResources().getString(R.string.auto_car_mode_2d_noth));
+				ToastHelper.showToast(getResources().getString(R.string.auto_car_mode_2d_noth));
 			}
 		}
 	}
@@ -133,7 +133,7 @@ public class VisualModeView extends CustomCircularButtonOne {
 			viewVisualMode = 0;
 		} else if(btnVisualMode == 0) {
 			// Read on every call, so a config change takes effect at the next mode switch.
-			boolean is3D = ((ConfigService) ((ModuleRegistry) AppContext.instance).getService("module_service_adapter")).getBooleanValue(12036);
+			boolean is3D = ((ModuleServiceAdapter) ((ModuleRegistry) AppContext.instance).getService("module_service_adapter")).getBooleanValue(12036);
 			
 			if(is3D) {
 				viewVisualMode = 2;

@@ -1,13 +1,9 @@
 package com.autonavi.framework.fragmentcontainer;
 
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import unnamed.AutoActivity;
-import unnamed.MapView;
 
 /**
  * A page whose view logic lives in a presenter: the presenter of getPresenterClass() is made when
@@ -44,9 +40,7 @@ public abstract class BasePresenterFragment<P extends BasePresenterFragment.Pres
         if (presenter == null) {
             try {
                 presenter = getPresenterClass().newInstance();
-            } catch (InstantiationException e) {
-                throw new IllegalStateException("cannot make presenter " + getPresenterClass(), e);
-            } catch (IllegalAccessException e) {
+            } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("cannot make presenter " + getPresenterClass(), e);
             }
             presenter.attach(this);
@@ -91,21 +85,6 @@ public abstract class BasePresenterFragment<P extends BasePresenterFragment.Pres
 
     public P getPresenter() {
         return presenter;
-    }
-
-    /** The resources of the page's host. */
-    public final Resources getNodeResources() {
-        return getHostResources();
-    }
-
-    /** The activity that holds the page stack and the map. */
-    public final AutoActivity getPageContext() {
-        return getFragmentContainer();
-    }
-
-    /** The map of the page's host; null while the page is not attached. */
-    public final MapView getMapView() {
-        return getDelegate();
     }
 
     /** Shows the dialog that the builder describes over this page. */

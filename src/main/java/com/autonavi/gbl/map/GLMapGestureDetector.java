@@ -757,7 +757,7 @@ public class GLMapGestureDetector
 					// The velocity is scaled by 300 and clamped to ±2.5. For example, 0.005
 					// becomes 1.5, and 0.01 becomes 3, which is clamped to 2.5.
 					veloc = Math.max(Math.min(veloc * 300, scaleLimit), -scaleLimit);
-					int preciseLevel = mGLMapView.getPreciseLevel(engineID);
+					float preciseLevel = mGLMapView.getPreciseLevel(engineID);
 				}
 			}
 			mGestureInfo.mScale = detector.getScaleFactor();

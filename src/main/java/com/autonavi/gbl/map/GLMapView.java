@@ -25,6 +25,7 @@ import com.autonavi.gbl.common.model.Coord2DDouble;
 import com.autonavi.gbl.common.model.Coord2DInt32;
 import com.autonavi.gbl.log.Logger;
 import com.autonavi.gbl.map.callback.GLMapCoreCallback;
+import com.autonavi.gbl.map.gesture.EAMapPlatformGestureInfo;
 import com.autonavi.gbl.map.glinterface.CalculateMapZoomerParam;
 import com.autonavi.gbl.map.glinterface.GLGeoPoint;
 import com.autonavi.gbl.map.glinterface.GLSurfaceAttribute;
@@ -572,6 +573,28 @@ public class GLMapView implements GLMapCoreCallback, IProjection, NetworkState.N
 			return i != engineIds.length;
 		}
 		return false;
+	}
+
+	/** 手势所在的引擎：视口含手势点的引擎（主图优先）；没有时为 -1 */
+	public int getEngineIDWithGestureInfo(EAMapPlatformGestureInfo info) {
+		return glMapEngine.getEngineIDWithGestureInfo(info);
+	}
+
+	/**
+	 * 向引擎发送手势：开始时地图进入手势状态，结束时退出；引擎按手势移动、缩放、旋转或倾斜地图。
+	 */
+	public void addGestureMessage(int engineID, EAMapPlatformGestureInfo info) {
+		if (info == null) {
+			return;
+		}
+		if (info.mGestureState == 1) {
+			gestureBegin(engineID);
+		}
+		glMapEngine.addGestureMessage(engineID, info);
+		if (info.mGestureState == 3) {
+			gestureEnd(engineID);
+		}
+		resetRenderTime();
 	}
 
 	public void setGestureStatus(int engineID, int status) {

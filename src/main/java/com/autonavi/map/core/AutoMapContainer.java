@@ -336,6 +336,25 @@ public class AutoMapContainer extends BaseMapContainer implements IndoorBuilding
 	
 	boolean atMinZoom = false;
 
+	/** Every control bit that updateViewVisibility applies. */
+	private static final int ALL_WIDGETS = 0x800000 | 0x20000000 | 0x10000000 | 0x8000 | 0x2000000 | 0x40000
+			| 0x40000000 | 0x200000 | 0x400000 | 0x8 | 0x2000;
+
+	/**
+	 * Shows or hides all controls of the container for the current page: the bits are set in the
+	 * page's customize manager (the one the page set on resume), so other pages keep their own.
+	 */
+	public final void setWidgetVisible(boolean visible) {
+		if (customizeManager == null) {
+			return;
+		}
+		if (visible) {
+			customizeManager.enableView(ALL_WIDGETS);
+		} else {
+			customizeManager.disableView(ALL_WIDGETS);
+		}
+	}
+
 	/**
 	 * Each isViewEnable bit gates one view. navLayout, signalImage, compassImage, trafficCheckBox,
 	 * timeText, locateButton and both zoom buttons are used without null checks, so they must be
@@ -554,6 +573,26 @@ public class AutoMapContainer extends BaseMapContainer implements IndoorBuilding
 		}
 
 		if (callback != null) {
+			callback.onCarModeChanged();
+		}
+	}
+
+	/**
+	 * Puts the map of the current page in a car mode (0 2D north up, 1 2D car up, 2 3D car up)
+	 * without storing it as the user's choice (restoreCarMode brings the stored one back):
+	 * notify tells the container callback, showToast names the mode to the user, animate turns
+	 * the map with an animation instead of at once.
+	 */
+	public final void setWidgetState(int carMode, boolean notify, boolean showToast, boolean animate) {
+		cachedCarMode = carMode;
+		if (carMode == 1) {
+			applyCar2DHandMode(showToast, animate);
+		} else if (carMode == 0) {
+			applyCar2DNorthMode(showToast, animate);
+		} else if (carMode == 2) {
+			applyCar3DHandMode(showToast, animate);
+		}
+		if (notify && callback != null) {
 			callback.onCarModeChanged();
 		}
 	}

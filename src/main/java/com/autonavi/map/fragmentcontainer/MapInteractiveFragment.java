@@ -17,6 +17,7 @@ import com.autonavi.map.core.AutoMapContainer;
 import com.autonavi.map.core.AutoMapContainer$9;
 import com.autonavi.map.core.MapCustomizeManager;
 import com.autonavi.map.core.MapManager;
+import com.autonavi.map.core.MapStateController;
 import com.autonavi.map.manger.MapInterfaceFactory;
 import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.minimap.R;
@@ -367,26 +368,9 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
         this.processUniversalOverlayByOwn = byMine;
     }
     
-    /**
-     * The map of the map activity that hosts this page (one map, shared by every page); null when
-     * the page is not attached to the map activity.
-     */
-    public AutoMapContainer getMapContainer() {
-        FragmentActivity host = getHostActivity();
-        return host instanceof MainMapActivity ? ((MainMapActivity) host).mapContainer : null;
-    }
-
     /** The same container as {@link #getMapContainer()}, by the name the map pages use. */
     public AutoMapContainer getAutoMapContainer() {
         return getMapContainer();
-    }
-
-    /**
-     * The map view of {@link #getMapContainer()}; null when there is no map container.
-     */
-    public GLMapView getMapView() {
-        AutoMapContainer mapContainer = getMapContainer();
-        return mapContainer != null ? mapContainer.getMapView() : null;
     }
 
     /**
@@ -692,7 +676,25 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
     
     @Override
     public boolean onMapSizeChange() {
+        GLMapView mapView = getMapView();
+        if (mapView != null) {
+            onMapSizeChanged(mapView.getWidth(), mapView.getHeight());
+        }
         return false;
+    }
+
+    /**
+     * The map view took a new size (width and height in pixels); pages that lay the map out
+     * override it.
+     */
+    public void onMapSizeChanged(int width, int height) {
+    }
+
+    /**
+     * The camera of this page's map (center, zoom, rotation, tilt, lock).
+     */
+    public MapStateController getMapController() {
+        return new MapStateController(getMapView());
     }
 
     @Override

@@ -42,6 +42,8 @@ public class NodeAlertDialogFragment extends DialogFragment {
         NodeDialogFragmentOnClickListener negativeListener;
         boolean canceledOnTouchOutside;
         NodeDialogFragmentOnClickListener cancelListener;
+        /** Gravity of the message text; 0 keeps the layout's. */
+        int gravity;
         WeakReference<NodeAlertDialogFragment> shown;
 
         public Builder(Context context) {
@@ -103,6 +105,12 @@ public class NodeAlertDialogFragment extends DialogFragment {
         /**
          * 为 true 时点对话框以外的地方关闭对话框。
          */
+        /** Aligns the message text (android.view.Gravity flags). */
+        public Builder setGravity(int gravity) {
+            this.gravity = gravity;
+            return this;
+        }
+
         public Builder setCanceledOnTouchOutside(boolean cancel) {
             this.canceledOnTouchOutside = cancel;
             return this;
@@ -141,6 +149,9 @@ public class NodeAlertDialogFragment extends DialogFragment {
         bindText(title, builder.title);
         TextView message = (TextView) root.findViewById(R.id.message);
         bindText(message, builder.message);
+        if (builder.gravity != 0) {
+            message.setGravity(builder.gravity);
+        }
         FrameLayout custom = (FrameLayout) root.findViewById(R.id.custom);
         if (builder.view != null) {
             ViewGroup oldParent = (ViewGroup) builder.view.getParent();

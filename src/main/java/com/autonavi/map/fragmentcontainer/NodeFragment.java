@@ -3,14 +3,21 @@ package com.autonavi.map.fragmentcontainer;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
+import android.support.v4.app.FragmentActivity;
+
+import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.framework.NodeFragmentBundle;
+import com.autonavi.map.core.AutoMapContainer;
+import com.sydedex.minimap.map.gmap.GLMapView;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 
+import unnamed.AutoActivity;
 import unnamed.FragmentContainerManager;
 
 /**
@@ -117,6 +124,23 @@ public class NodeFragment extends AutoNodeFragment {
         }
     }
 
+    /**
+     * The map of the map activity that hosts this page (one map, shared by every page); null when
+     * the page is not attached to the map activity.
+     */
+    public AutoMapContainer getMapContainer() {
+        FragmentActivity host = getHostActivity();
+        return host instanceof MainMapActivity ? ((MainMapActivity) host).mapContainer : null;
+    }
+
+    /**
+     * The map view of {@link #getMapContainer()}; null when there is no map container.
+     */
+    public GLMapView getMapView() {
+        AutoMapContainer mapContainer = getMapContainer();
+        return mapContainer != null ? mapContainer.getMapView() : null;
+    }
+
     public final boolean isActive() {
         return isActiveFragment();
     }
@@ -139,6 +163,27 @@ public class NodeFragment extends AutoNodeFragment {
      * 本页面发起的请求（请求码 requestCode）已结束；由子类处理。
      */
     public void onRequestFinished(int requestCode) {
+    }
+
+    /**
+     * 宿主的资源（同 getHostResources）。
+     */
+    public final Resources getNodeResources() {
+        return getHostResources();
+    }
+
+    /**
+     * 承载页面栈和地图的 Activity。
+     */
+    public final AutoActivity getPageContext() {
+        return getFragmentContainer();
+    }
+
+    /**
+     * 页面栈顶的页面；栈为空时为 null。
+     */
+    public final com.autonavi.framework.NodeFragment getTopFragment() {
+        return FragmentContainerManager.getInstance().getTopFragment();
     }
 
     /**

@@ -7,7 +7,7 @@ import com.autonavi.service.module.drive.ICarRouteResult;
 import java.util.List;
 
 import unnamed.CarRouteParam;
-import unnamed.CarAlongCityResult;
+import unnamed.AdCity;
 
 /**
  * <p>
@@ -26,7 +26,7 @@ public interface IRouteRequestManager {
      * @param callBack
      */
 
-    public Callback.Cancelable requestCarAlongCities(POI sPOI, POI dPOI, Callback<List<CarAlongCityResult>> callBack);
+    public Callback.Cancelable requestCarAlongCities(POI sPOI, POI dPOI, Callback<List<AdCity>> callBack);
 
     /**
      * 车路线请求

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.autonavi.common.model.POI;
+import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.map.fragmentcontainer.LaunchMode;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
@@ -32,7 +33,7 @@ import unnamed.RouteResultHost;
  * and each new result replaces the current child.
  */
 public class RouteResultFragment extends NodeFragment implements LaunchMode.launchModeSingleTask, RouteResultHost {
-    public NodeFragment currentFragment;
+    public AutoNodeFragment currentFragment;
     private POI cachedPoi;
     private boolean isFavorites = false;
     private GLMapView.MapViewMode mapMode;
@@ -101,11 +102,11 @@ public class RouteResultFragment extends NodeFragment implements LaunchMode.laun
         if (this.routeResult != null && (this.routeResult instanceof ICarRouteResult)) {
             // Rebuilds only for car results. When this fragment is not on top, the result is
             // reloaded from the arguments instead of the held one.
-            loadRouteResult(isTopActiveFragment());
+            loadRouteResult(isActiveFragment());
         }
     }
 
-    private void showFragment(NodeFragment nodeFragment) {
+    private void showFragment(AutoNodeFragment nodeFragment) {
         if (nodeFragment != null) {
             if (this.resultCallbackHolder != null) {
                 this.resultCallbackHolder = null;
@@ -132,8 +133,8 @@ public class RouteResultFragment extends NodeFragment implements LaunchMode.laun
         return (str == null || this.poiKey == null || !TextUtils.equals(str, this.poiKey)) ? null : this.cachedPoi;
     }
 
-    private NodeFragment createFragment(IRouteResultData iRouteResultData, RouteType routeType, boolean z) {
-        NodeFragment nodeFragment = null;
+    private AutoNodeFragment createFragment(IRouteResultData iRouteResultData, RouteType routeType, boolean z) {
+        AutoNodeFragment nodeFragment = null;
         NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
         nodeFragmentBundle.putBoolean("key_favorites", this.isFavorites);
         switch (routeType) {
@@ -150,7 +151,10 @@ public class RouteResultFragment extends NodeFragment implements LaunchMode.laun
                 nodeFragmentBundle.putObject("key_result", iRouteResultData);
                 nodeFragmentBundle.putBoolean("OrientationChange", z);
                 nodeFragment = new RouteCarResultMapFragment();
-                nodeFragment.setNodeFragmentBundleArguments(nodeFragmentBundle);
+                // The result page reads its arguments as the pages on the stack do (FragmentContainerManager.push).
+                nodeFragment.nodeArguments = nodeFragmentBundle;
+                nodeFragment.pendingBundle = nodeFragmentBundle;
+                nodeFragment.hasPendingBundle = true;
                 break;
         }
         // Route types other than CAR give null, which showFragment ignores.
@@ -172,6 +176,9 @@ public class RouteResultFragment extends NodeFragment implements LaunchMode.laun
                 Fragment fragment = (Fragment) it.next();
                 if (fragment instanceof NodeFragment) {
                     ((NodeFragment) fragment).onFragmentResult(cls, i, resultType, nodeFragmentBundle);
+                } else if (fragment instanceof AutoNodeFragment) {
+                    // The car result page (an MVP page) takes results through onResult.
+                    ((AutoNodeFragment) fragment).onResult(i, resultType, nodeFragmentBundle);
                 }
             }
         }

@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 
-import unnamed.ActivityHolder;
+import unnamed.FragmentContainerManager;
 import unnamed.AppContext;
 import unnamed.FragmentManagerService;
 import unnamed.FullScreenHost;
@@ -35,7 +35,7 @@ public final class CloseActivityListener implements NodeAlertDialogFragment.OnCl
         ThreadUtils.runOnMain(() -> {
             final FragmentManagerService fragmentManagerService = (FragmentManagerService) registry.getService("fragment_manager_service");
             if (fragmentManagerService != null) {
-                final FragmentActivity activity = ActivityHolder.getInstance().currentActivity;
+                final FragmentActivity activity = FragmentContainerManager.getInstance().activity;
                 if (activity != null && activity instanceof FullScreenHost) {
                     ((FullScreenHost) activity).setFullScreen(false);
                 }

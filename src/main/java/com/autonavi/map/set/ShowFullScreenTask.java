@@ -4,7 +4,7 @@ import unnamed.AppContextHolder2;
 
 import android.support.v4.app.FragmentActivity;
 
-import unnamed.ActivityHolder;
+import unnamed.FragmentContainerManager;
 import unnamed.AppContext;
 import unnamed.FragmentManagerService;
 import unnamed.FullScreenHost;
@@ -22,7 +22,7 @@ final class ShowFullScreenTask implements Runnable {
         // current activity is not a FullScreenHost.
         final FragmentManagerService fragmentManagerService = (FragmentManagerService) ((ModuleRegistry) AppContextHolder2.instance).getService("fragment_manager_service");
         if (fragmentManagerService != null) {
-            final FragmentActivity activity = ActivityHolder.getInstance().currentActivity;
+            final FragmentActivity activity = FragmentContainerManager.getInstance().activity;
             if (activity != null && activity instanceof FullScreenHost) {
                 ((FullScreenHost) activity).setFullScreen(true);
             }

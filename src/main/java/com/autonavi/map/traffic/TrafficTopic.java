@@ -1,6 +1,11 @@
 package com.autonavi.map.traffic;
 
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+
+import com.autonavi.amapauto.R;
 import com.autonavi.common.model.GeoPoint;
+import com.autonavi.service.module.basemap.auto_traffic.AutoTrafficDetail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,6 +16,48 @@ import java.util.List;
  * grouped under it.
  */
 public class TrafficTopic {
+    /**
+     * The icon of an event by its layer tag (the kind of event): accidents, breakdowns and
+     * obstacles, construction and water have their own icon, the other kinds the default one.
+     */
+    public static final SparseIntArray LayerTag2Icon = new SparseIntArray();
+    /** The name of an event's layer (the group of events it belongs to) by its layer id. */
+    public static final SparseArray<String> LayerTag2Title = new SparseArray<String>();
+    /** The name of who reported an event, by its source type; empty until sources are known. */
+    public static final SparseArray<String> GovSouceTypeList = new SparseArray<String>();
+
+    static {
+        int[] tags = {AutoTrafficDetail.ACCIDENT_VEHICLE, AutoTrafficDetail.ACCIDENT_CRASH,
+                AutoTrafficDetail.ACCIDENT_BARRIER, AutoTrafficDetail.JAM_SLOW, AutoTrafficDetail.JAM_CROWDED,
+                AutoTrafficDetail.JAM_STILL, AutoTrafficDetail.JAM_UNBLOCKED, AutoTrafficDetail.POLICE_CONTROL,
+                AutoTrafficDetail.CONTROL_CONTROL, AutoTrafficDetail.POLICE_DRUNK,
+                AutoTrafficDetail.POLICE_LAW_ENFORCE, AutoTrafficDetail.SHIGONG, AutoTrafficDetail.CONTROL_CLOSE,
+                AutoTrafficDetail.DANGER_CHILD, AutoTrafficDetail.ANNOUNCEMENT, AutoTrafficDetail.CAMERA_TAG,
+                AutoTrafficDetail.EMERGENCY_EVENT_TAG, AutoTrafficDetail.WATER_TAG};
+        for (int tag : tags) {
+            LayerTag2Icon.put(tag, R.drawable.auto_ic_navi_traffic_event_default);
+        }
+        LayerTag2Icon.put(AutoTrafficDetail.ACCIDENT_VEHICLE, R.drawable.auto_ic_navi_traffic_event_accident);
+        LayerTag2Icon.put(AutoTrafficDetail.ACCIDENT_CRASH, R.drawable.auto_ic_navi_traffic_event_accident);
+        LayerTag2Icon.put(AutoTrafficDetail.ACCIDENT_BARRIER, R.drawable.auto_ic_navi_traffic_event_malfunction);
+        LayerTag2Icon.put(AutoTrafficDetail.SHIGONG, R.drawable.auto_ic_navi_traffic_event_project);
+        LayerTag2Icon.put(AutoTrafficDetail.WATER_TAG, R.drawable.auto_ic_navi_traffic_event_water);
+
+        LayerTag2Title.put(AutoTrafficDetail.MOOD, "突发");
+        LayerTag2Title.put(AutoTrafficDetail.ACCIDENT, "事故");
+        LayerTag2Title.put(AutoTrafficDetail.JAM, "拥堵");
+        LayerTag2Title.put(AutoTrafficDetail.CONTROL_ICON, "管制");
+        LayerTag2Title.put(AutoTrafficDetail.CONSTRUCTION, "施工");
+        LayerTag2Title.put(AutoTrafficDetail.SINA, "自媒体");
+        LayerTag2Title.put(AutoTrafficDetail.DANGER, "危险提醒");
+        LayerTag2Title.put(AutoTrafficDetail.NOTIFY, "需要注意");
+        LayerTag2Title.put(AutoTrafficDetail.CONTROL, "管制");
+        LayerTag2Title.put(AutoTrafficDetail.POLICE, "警察出没");
+        LayerTag2Title.put(AutoTrafficDetail.WATER, "积水");
+        LayerTag2Title.put(AutoTrafficDetail.CAMERA, "测速");
+        LayerTag2Title.put(AutoTrafficDetail.EMERGENCY_EVENT, "紧急事件");
+    }
+
     private int x;
     private int y;
     private String tileId;

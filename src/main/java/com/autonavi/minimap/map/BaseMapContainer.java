@@ -80,6 +80,12 @@ public abstract class BaseMapContainer extends FrameLayout implements MapWidgetL
         return glMapView;
     }
 
+    /** Centre of the map (level-20 pixel point), or null before the map has one. */
+    public com.autonavi.gbl.map.glinterface.GLGeoPoint getCenterPoint() {
+        com.autonavi.common.model.GeoPoint center = getMapView().getMapCenter();
+        return center == null ? null : center.toGLGeoPoint();
+    }
+
     /** Width of the map view in pixels, 0 until it has been laid out. */
     public int getMapViewWidth() {
         return getMapView().getWidth();

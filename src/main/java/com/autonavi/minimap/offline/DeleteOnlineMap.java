@@ -2,6 +2,7 @@ package com.autonavi.minimap.offline;
 
 import com.autonavi.common.CC;
 import com.autonavi.common.utils.FileUtil;
+import com.autonavi.map.fragmentcontainer.MapInteractiveFragment;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
 import com.autonavi.map.offline.DelOnlineFilesObserver;
 import com.autonavi.plugin.util.IOUtil;
@@ -62,7 +63,7 @@ public class DeleteOnlineMap {
         NodeFragment lastFragment = CC.getLastFragment();
         // Without a current fragment that has a map view, no files are deleted.
         if (lastFragment != null) {
-            GLMapView mapView = lastFragment.getMapView();
+            GLMapView mapView = lastFragment instanceof MapInteractiveFragment ? ((MapInteractiveFragment) lastFragment).getMapView() : null;
             if (mapView != null) {
                 // the map database is closed while its cache files are deleted
                 mapView.closeMapDB();

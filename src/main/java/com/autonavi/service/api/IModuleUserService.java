@@ -401,6 +401,24 @@ public interface IModuleUserService {
     /** Readies the downloaded update (described by the bytes of its JSON) and cleans up older packages. */
     void prepareUpdateApk(byte[] info, ApkUpdateCallback callback);
 
+    /**
+     * Whether an update package sent from the phone (the bytes of its JSON) may be taken: its build
+     * number must be above the running app's version code. An unreadable package is refused.
+     */
+    default boolean isApkAllowed(byte[] info) {
+        unnamed.ApkUpdateTask task = new unnamed.ApkUpdateTask();
+        try {
+            task.parser(info);
+            long build = Long.parseLong(task.buildNumber.trim());
+            android.content.Context context = unnamed.AppContextHolder2.getContext();
+            android.content.pm.PackageInfo packageInfo =
+                    context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return build > packageInfo.versionCode;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     /** The module is torn down: it stops listening to the phone link. */
     void onDestory();
 }

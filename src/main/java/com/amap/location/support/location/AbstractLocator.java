@@ -1,5 +1,6 @@
 package com.amap.location.support.location;
 
+import com.amap.location.support.app.IModule;
 import com.amap.location.support.bean.location.AmapLocation;
 
 /**
@@ -7,7 +8,7 @@ import com.amap.location.support.bean.location.AmapLocation;
  * stopLocation do the work), report hands a fix to the callback set with setCallback. The extras
  * are the source's configuration text.
  */
-public abstract class AbstractLocator {
+public abstract class AbstractLocator implements IModule {
     private volatile AbstractLocationCallback callback;
     private volatile boolean started;
     private volatile String extras;

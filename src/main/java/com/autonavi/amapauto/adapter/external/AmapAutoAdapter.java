@@ -252,6 +252,16 @@ public class AmapAutoAdapter {
         return sInstance;
     }
 
+    /** Sends the map to the background: its activity goes behind the others. */
+    public void goBackground() {
+        com.autonavi.service.inter.IFragmentContainerManager manager = (com.autonavi.service.inter.IFragmentContainerManager)
+                ((unnamed.ServiceRegistry) unnamed.AppContextHolder2.getApplication()).getService("fragment_manager_service");
+        android.app.Activity activity = manager == null ? null : manager.getCurrentActivity();
+        if (activity != null) {
+            activity.moveTaskToBack(true);
+        }
+    }
+
     private AmapAutoAdapter() {
 
     }

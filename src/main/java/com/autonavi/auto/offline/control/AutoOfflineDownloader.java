@@ -22,6 +22,9 @@ public abstract class AutoOfflineDownloader {
         void onAllChanged();
 
         void onItemError(AutoOfflineItem item, AutoOfflineCommonType.AutoDownloadErrorType errorType, Throwable error);
+
+        /** An error not tied to one item (e.g. the whole download stopped). */
+        void onError(AutoOfflineCommonType.AutoDownloadErrorType errorType, Throwable error);
     }
 
     /** Stops the downloader's work and lets it go. */
@@ -43,6 +46,13 @@ public abstract class AutoOfflineDownloader {
         DownloadListener l = listener();
         if (l != null) {
             l.onAllChanged();
+        }
+    }
+
+    protected void notifyError(AutoOfflineCommonType.AutoDownloadErrorType type, Throwable error) {
+        DownloadListener l = listener();
+        if (l != null) {
+            l.onError(type, error);
         }
     }
 

@@ -116,7 +116,7 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
      */
     private AutoEventDispatcher.OnEventListener initListener = new AutoEventDispatcher.OnEventListener() {
         @Override
-        public final void onEventOccurred(Object o) {
+        public final void onEventOccured(Object o) {
             AutoOfflineDataFragment.this.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
@@ -308,7 +308,7 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
         this.headView = (GeneralHeadView) this.rootView.findViewById(R.id.auto_offline_map_head_view);
         // setViewMode looks these views up by id to decide whether to add or remove them, so the
         // ids must be set before its first call.
-        this.headView.middleView.setId(R.id.offline_topbar_middle);
+        this.headView.centerView.setId(R.id.offline_topbar_middle);
         this.titleView = View.inflate(getContext(), R.layout.auto_offline_title_right_all, null);
         this.titleView.setId(R.id.offline_topbar_all);
         // MATCH_PARENT in both directions, placed to the right of the back button.
@@ -316,7 +316,7 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
         layoutParams.addRule(1, R.id.auto_headview_back);
         this.titleView.setLayoutParams(layoutParams);
         this.pauseAllBtn = new GenerallHeadRightBtn(getContext());
-        this.pauseAllBtn.setLabel(R.string.offline_btn_text_pause_all);
+        this.pauseAllBtn.setTextRes(R.string.offline_btn_text_pause_all);
         this.pauseAllBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -325,7 +325,7 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
             }
         });
         this.startAllBtn = new GenerallHeadRightBtn(getContext());
-        this.startAllBtn.setLabel(R.string.offline_btn_text_start_all);
+        this.startAllBtn.setTextRes(R.string.offline_btn_text_start_all);
         this.startAllBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -333,11 +333,11 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
                 AutoOfflineDataFragment.this.downloadOnUiThread(AutoOfflineDataFragment.this.pausedItems, null);
             }
         });
-        this.headView.addRightButton(this.startAllBtn);
-        this.headView.addRightButton(this.pauseAllBtn);
-        this.headView.rightView.setId(R.id.offline_topbar_right);
+        this.headView.addButton(this.startAllBtn);
+        this.headView.addButton(this.pauseAllBtn);
+        this.headView.buttonBar.setId(R.id.offline_topbar_right);
         this.refreshAllBtn = (GenerallHeadRightBtn) this.titleView.findViewById(R.id.auto_offline_btn_refresh_all);
-        this.refreshAllBtn.setLabel(R.string.offline_btn_text_refresh_all);
+        this.refreshAllBtn.setTextRes(R.string.offline_btn_text_refresh_all);
         this.refreshAllBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -734,17 +734,17 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
                     this.headView.removeView(this.titleView);
                 }
                 if (rightView == null) {
-                    this.headView.addView(this.headView.rightView);
+                    this.headView.addView(this.headView.buttonBar);
                 }
                 if (middleView == null) {
-                    this.headView.addView(this.headView.middleView);
+                    this.headView.addView(this.headView.centerView);
                 }
             } else {
                 if (rightView != null) {
-                    this.headView.removeView(this.headView.rightView);
+                    this.headView.removeView(this.headView.buttonBar);
                 }
                 if (middleView != null) {
-                    this.headView.removeView(this.headView.middleView);
+                    this.headView.removeView(this.headView.centerView);
                 }
                 if (allView == null) {
                     this.headView.addView(this.titleView);

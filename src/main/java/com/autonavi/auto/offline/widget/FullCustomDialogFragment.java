@@ -64,7 +64,7 @@ public class FullCustomDialogFragment extends DialogFragment {
                     // -1 is MATCH_PARENT for both width and height, so the content fills the
                     // container.
                     this.container.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
-                    DriveViewUtil.applyStyle(this.rootView, AppConfig2.configHolder.get().config.style);
+                    DriveViewUtil.applyColor(this.rootView, AppConfig2.configHolder.get().currentCard.color);
                 }
                 if (this.rootView != null) {
                     // Every touch on the root is consumed. Lifting the finger closes the dialog.

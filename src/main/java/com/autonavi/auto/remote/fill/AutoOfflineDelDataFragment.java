@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.autonavi.auto.activate.UsbFillFragment;
 import com.autonavi.minimap.R;
 
 import java.lang.ref.WeakReference;

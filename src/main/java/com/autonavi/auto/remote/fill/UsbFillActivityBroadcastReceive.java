@@ -12,7 +12,7 @@ import com.autonavi.amapauto.R;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AppExitHelper;
+import unnamed.AppExitManager;
 import unnamed.ToastUtil;
 import unnamed.AppContextHolder2;
 
@@ -50,7 +50,7 @@ public class UsbFillActivityBroadcastReceive extends BroadcastReceiver {
                     builder.show();
                 } else {
                     // No usable activity to host the dialog, exit directly
-                    AppExitHelper.exitApp();
+                    AppExitManager.getInstance().exitApp(false);
                 }
             } else if (intent.hasExtra("action_remove_sdcard_flag")) {
                 // The toast is shown once per activity instance because the flag is never cleared

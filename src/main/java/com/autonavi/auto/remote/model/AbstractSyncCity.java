@@ -1,6 +1,6 @@
 package com.autonavi.auto.remote.model;
 
-import unnamed.ib;
+import com.autonavi.minimap.offline.offlinedata.db.dbgen.AdminRegion;
 
 /**
  * Per-city sync record. Each data part has a size, a version, checksums and a local path with a
@@ -16,7 +16,7 @@ public abstract class AbstractSyncCity extends BaseSync {
     public static final int NEED_UPDATE = 0;
     public static final int NO_NEED_UPDATE = 1;
     public static final String ZHIXIASHI_PINYIN = "zhixiashi";
-    public ib adminRegion;
+    public AdminRegion adminRegion;
     public int cityLocalVersion;
     public DownloadFiles m1;
     public DownloadFiles m2;

@@ -3,7 +3,7 @@ package com.autonavi.auto.remote.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ib;
+import com.autonavi.minimap.offline.offlinedata.db.dbgen.AdminRegion;
 
 /**
  * A category heading in the sync list. childCities starts empty rather than null.
@@ -12,7 +12,7 @@ public class RemoteSyncCategoryCity {
     public static final int CATEGORY_CURRENT_CITY = 1;
     public static final int CATEGORY_JCB = 3;
     public static final int CATEGORY_OTHER_CITY = 2;
-    public ib adminRegion;
+    public AdminRegion adminRegion;
     public List<AbstractSyncCity> childCities = new ArrayList<>();
     public String categoryName;
     public int categoryType;

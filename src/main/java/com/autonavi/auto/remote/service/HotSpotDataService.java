@@ -14,6 +14,7 @@ import com.autonavi.auto.remote.model.ATCityDataItemRequest;
 import com.autonavi.auto.remote.model.ATCityDataItemResponse;
 import com.autonavi.auto.remote.model.ATCityDataListResponse;
 import com.autonavi.auto.remote.model.ATDeleteCityDataItemRequest;
+import com.autonavi.auto.offline.voice.AutoVoiceManager;
 import com.autonavi.auto.remote.model.ATDownloadLogRequest;
 import com.autonavi.auto.remote.model.ATExecuteResponse;
 import com.autonavi.auto.remote.model.ATPrepareUploadApkRequest;
@@ -58,11 +59,10 @@ import unnamed.ServiceRegistry;
 import unnamed.DriveService;
 import unnamed.FragmentCallbackImpl;
 import unnamed.OfflineInitManager;
-import unnamed.MapDownloadManager;
+import unnamed.OfflineTaskManager;
 import unnamed.AppEnv;
 import unnamed.PreferenceStore;
 import unnamed.DataServiceCallback;
-import unnamed.TtsDownloadManager;
 import unnamed.AppContextHolder2;
 import unnamed.ChannelIdProvider;
 
@@ -344,7 +344,7 @@ public class HotSpotDataService extends HttpServe {
             	return newFixedLengthResponse(resp.toJSONString());
             }
             Logger.logDebug(TAG, "uploadCity 判断是否正在导航");
-            if(MapDownloadManager.getInstance().getDownloadingTasks().size() > 0) {
+            if(OfflineTaskManager.getInstance().getDownloadingTasks().size() > 0) {
             	ATExecuteResponse resp = new ATExecuteResponse();
         		resp.setCode(DATASERVICE_ERRORCODE_DOWNLOADINGMAPDATA);
         		resp.setMsg("map data downloading");
@@ -352,7 +352,7 @@ public class HotSpotDataService extends HttpServe {
             	return newFixedLengthResponse(resp.toJSONString());
             }
             Logger.logDebug(TAG, "uploadCity 判断是否正在下载地图数据");
-            if(TtsDownloadManager.getInstance().isDownloading()){
+            if(AutoVoiceManager.isAnyDownloading()){
             	ATExecuteResponse resp = new ATExecuteResponse();
         		resp.setCode(DATASERVICE_ERRORCODE_DOWNLOADINGTTSDATA);
         		resp.setMsg("tts data downloading");
@@ -678,10 +678,10 @@ public class HotSpotDataService extends HttpServe {
                     Logger.logDebug(TAG, "sendDownloadTask navigating");
                     response.setAllowToDownloadState(DATASERVICE_ERRORCODE_NAVIGATING);
 
-                } else if (MapDownloadManager.getInstance().getDownloadingTasks().size() > 0) {
+                } else if (OfflineTaskManager.getInstance().getDownloadingTasks().size() > 0) {
                     Logger.logDebug(TAG, "sendDownloadTask map data downloading");
                     response.setAllowToDownloadState(DATASERVICE_ERRORCODE_DOWNLOADINGMAPDATA);
-                } else if (TtsDownloadManager.getInstance().isDownloading()) {
+                } else if (AutoVoiceManager.isAnyDownloading()) {
                     Logger.logDebug(TAG, "sendDownloadTask tts data downloading");
                     response.setAllowToDownloadState(DATASERVICE_ERRORCODE_DOWNLOADINGTTSDATA);
                 } else if (userService.isApkDownloading()) {
@@ -767,7 +767,7 @@ public class HotSpotDataService extends HttpServe {
             	return newFixedLengthResponse(resp.toJSONString());
             }
             Logger.logDebug(TAG, "prepareUploadApk 判断是否正在导航");
-            if(MapDownloadManager.getInstance().getDownloadingTasks().size() > 0) {
+            if(OfflineTaskManager.getInstance().getDownloadingTasks().size() > 0) {
             	ATExecuteResponse resp = new ATExecuteResponse();
         		resp.setCode(DATASERVICE_ERRORCODE_DOWNLOADINGMAPDATA);
         		resp.setMsg("map data downloading");
@@ -775,7 +775,7 @@ public class HotSpotDataService extends HttpServe {
             	return newFixedLengthResponse(resp.toJSONString());
             }
             Logger.logDebug(TAG, "prepareUploadApk 判断是否正在下载地图数据");
-            if(TtsDownloadManager.getInstance().isDownloading()){
+            if(AutoVoiceManager.isAnyDownloading()){
             	ATExecuteResponse resp = new ATExecuteResponse();
         		resp.setCode(DATASERVICE_ERRORCODE_DOWNLOADINGTTSDATA);
         		resp.setMsg("tts data downloading");
@@ -860,7 +860,7 @@ public class HotSpotDataService extends HttpServe {
             	return newFixedLengthResponse(resp.toJSONString());
             }
             Logger.logDebug(TAG, "uploadApk 判断是否正在导航");
-            if(MapDownloadManager.getInstance().getDownloadingTasks().size() > 0) {
+            if(OfflineTaskManager.getInstance().getDownloadingTasks().size() > 0) {
             	ATExecuteResponse resp = new ATExecuteResponse();
         		resp.setCode(DATASERVICE_ERRORCODE_DOWNLOADINGMAPDATA);
         		resp.setMsg("map data downloading");
@@ -868,7 +868,7 @@ public class HotSpotDataService extends HttpServe {
             	return newFixedLengthResponse(resp.toJSONString());
             }
             Logger.logDebug(TAG, "uploadApk 判断是否正在下载地图数据");
-            if(TtsDownloadManager.getInstance().isDownloading()){
+            if(AutoVoiceManager.isAnyDownloading()){
             	ATExecuteResponse resp = new ATExecuteResponse();
         		resp.setCode(DATASERVICE_ERRORCODE_DOWNLOADINGTTSDATA);
         		resp.setMsg("tts data downloading");

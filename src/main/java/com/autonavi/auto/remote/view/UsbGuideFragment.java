@@ -84,7 +84,7 @@ public class UsbGuideFragment extends NodeFragment {
    /**
     * Bus events retry delivery of the result, for when parsing ended before offline init finished.
     */
-   private AutoEventDispatcher.Eventor eventListener = new AutoEventDispatcher.Eventor() {
+   private AutoEventDispatcher.OnEventListener eventListener = new AutoEventDispatcher.OnEventListener() {
       @Override
       public final void onEventOccured(Object event) {
          UsbGuideFragment.this.runOnUiThread(new UsbGuideResultRunnable(UsbGuideFragment.this));

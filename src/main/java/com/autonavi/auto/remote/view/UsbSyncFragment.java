@@ -13,6 +13,7 @@ import com.autonavi.auto.view.GeneralScrollBtnBar;
 import com.autonavi.auto.view.GenerallHeadRightBtn;
 import com.autonavi.common.CC;
 import com.autonavi.common.model.GeoPoint;
+import com.autonavi.map.fragmentcontainer.MapInteractiveFragment;
 import com.autonavi.map.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
 import com.autonavi.minimap.R;
@@ -131,7 +132,7 @@ public class UsbSyncFragment extends NodeFragment {
                     if (SyncUtils.isGroupAdcode(tag.adcode)) {
                         // Group actions pass 2 to the space check, while single-item actions pass
                         // 1.
-                        if (!ActionChecker.checkSpace(2)) {
+                        if (!ActionChecker.hasEnoughSpace(2)) {
                             UsbSyncFragment.this.showNoSpaceDialog();
                             return true;
                         }
@@ -153,7 +154,7 @@ public class UsbSyncFragment extends NodeFragment {
                             }
                         }
                     } else {
-                        if (!ActionChecker.checkSpace(1)) {
+                        if (!ActionChecker.hasEnoughSpace(1)) {
                             UsbSyncFragment.this.showNoSpaceDialog();
                             return true;
                         }
@@ -173,7 +174,7 @@ public class UsbSyncFragment extends NodeFragment {
                     }
                     break;
                 case 10002:
-                    if (!ActionChecker.checkSpace(1)) {
+                    if (!ActionChecker.hasEnoughSpace(1)) {
                         UsbSyncFragment.this.showNoSpaceDialog();
                         return true;
                     }
@@ -185,7 +186,7 @@ public class UsbSyncFragment extends NodeFragment {
                     }
                     break;
                 case 10003:
-                    if (!ActionChecker.checkSpace(1)) {
+                    if (!ActionChecker.hasEnoughSpace(1)) {
                         UsbSyncFragment.this.showNoSpaceDialog();
                         return true;
                     }
@@ -244,7 +245,7 @@ public class UsbSyncFragment extends NodeFragment {
         adapter = new SyncListAdapter2(listView, getActivity().getApplicationContext(), updateType);
         adapter.itemActionListener = itemActionListener;
         listView.setAdapter(adapter);
-        ((GeneralScrollBtnBar) view.findViewById(R.id.bar_usb_scroll)).attachListView(listView);
+        ((GeneralScrollBtnBar) view.findViewById(R.id.bar_usb_scroll)).setScrollTarget(listView);
         GeneralHeadView headView = (GeneralHeadView) view.findViewById(R.id.fl_auto_offline_head_view);
         switch (updateType) {
             case 10001:
@@ -269,7 +270,7 @@ public class UsbSyncFragment extends NodeFragment {
                 if (!refreshEnabled) {
                     return;
                 }
-                if (!ActionChecker.checkSpace(2)) {
+                if (!ActionChecker.hasEnoughSpace(2)) {
                     showNoSpaceDialog();
                     return;
                 }
@@ -300,7 +301,7 @@ public class UsbSyncFragment extends NodeFragment {
                 updateRefreshState();
             }
         });
-        headView.addRightButton(refreshButton);
+        headView.addButton(refreshButton);
         // Groups are cached on the controller singleton. They are built once and then reused by
         // every later fragment of the same type, without being rebuilt.
         UsbController controller = UsbController.getInstance();
@@ -326,8 +327,8 @@ public class UsbSyncFragment extends NodeFragment {
                         int currentCityAdcode = OfflineModuleMgr.getCurrentCityAdcode();
                         if (currentCityAdcode <= 0) {
                             NodeFragment lastFragment = CC.getLastFragment();
-                            if (lastFragment != null && lastFragment.getMapView() != null) {
-                                GeoPoint mapCenter = lastFragment.getMapView().getMapCenter();
+                            if (lastFragment instanceof MapInteractiveFragment && ((MapInteractiveFragment) lastFragment).getMapView() != null) {
+                                GeoPoint mapCenter = ((MapInteractiveFragment) lastFragment).getMapView().getMapCenter();
                                 if (mapCenter != null) {
                                     currentCityAdcode = mapCenter.getAdCode();
                                 }

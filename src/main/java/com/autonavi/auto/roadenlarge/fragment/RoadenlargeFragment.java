@@ -112,7 +112,7 @@ public class RoadenlargeFragment extends NodeFragment implements LocationMode.Lo
             @Override
             public void onClick(View view) {
                 listMode = LIST_MODE_DOWNLOADING;
-                scrollBtnBar.count = 2;
+                scrollBtnBar.headerCount = 2;
                 savedScrollPosition = cityListView.getFirstVisiblePosition();
                 // This relies on loadCityGroups having created the single downloading group. Only
                 // cities in a download state are collected, and the scroll position is saved so
@@ -293,7 +293,7 @@ public class RoadenlargeFragment extends NodeFragment implements LocationMode.Lo
         notCityText.setVisibility(View.GONE);
         scrollBtnBar = (GeneralScrollBtnBar) rootView.findViewById(R.id.ll_auto_roadenlarge_right_btn);
         scrollBtnBar.setScrollTarget(cityListView);
-        scrollBtnBar.count = 1;
+        scrollBtnBar.headerCount = 1;
         AutoEventBus.getInstance().register(eventListener);
         progressDialog = AutoOfflineUtilClass.showProgressDlg(
                 getString(R.string.auto_offline_data_list_plg_prompt),
@@ -488,7 +488,7 @@ public class RoadenlargeFragment extends NodeFragment implements LocationMode.Lo
                             F840_DM.getInstance().save();
                         } else {
                             listMode = LIST_MODE_DOWNLOADING;
-                            scrollBtnBar.count = 2;
+                            scrollBtnBar.headerCount = 2;
                             savedScrollPosition = cityListView.getFirstVisiblePosition();
                             CityGroup group = downloadingGroupList.get(0);
                             group.cities.clear();
@@ -653,7 +653,7 @@ public class RoadenlargeFragment extends NodeFragment implements LocationMode.Lo
      * position is restored last.
      */
     final void showNormalList() {
-        scrollBtnBar.count = 1;
+        scrollBtnBar.headerCount = 1;
         listMode = LIST_MODE_NORMAL;
         adapter.setGroups(groupList);
         cityListView.setAdapter(adapter);

@@ -36,6 +36,7 @@ import proguard.annotation.KeepClassMembers;
 import proguard.annotation.KeepImplementations;
 import proguard.annotation.KeepName;
 
+import unnamed.SearchService;
 import unnamed.AutoActivity;
 import unnamed.ServiceRegistry;
 import unnamed.AlongWayCallback;
@@ -72,7 +73,7 @@ import unnamed.Logger;
 @KeepClassMembers
 @KeepImplementations
 @KeepName
-public class SearchServerImpl implements SearchServer, SearchService2, ISearchService {
+public class SearchServerImpl implements SearchServer, SearchService2, ISearchService, SearchService {
     private static final String TAG = "SearchServerImpl";
     /**
      * This is a public mutable static that startSearch writes on every call. Readers see the start
@@ -600,6 +601,11 @@ public class SearchServerImpl implements SearchServer, SearchService2, ISearchSe
     @Override
     public void cancelSearch(int requestId) {
         abortSearch(requestId);
+    }
+
+    @Override
+    public void cancelSearch() {
+        abortSearch();
     }
 
     /**

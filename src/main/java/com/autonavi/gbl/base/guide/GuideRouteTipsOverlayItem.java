@@ -7,6 +7,6 @@ package com.autonavi.gbl.base.guide;
 public class GuideRouteTipsOverlayItem {
     public int x;
     public int y;
-    public int tipType;
+    public int tipsType;
     public String tipText;
 }

@@ -48,6 +48,7 @@ import unnamed.AccountBroadcastImpl;
 import unnamed.AccountHelper;
 import unnamed.AutoStateBroadcast;
 import unnamed.BasePresenter;
+import unnamed.BindingDialogPresenter;
 import unnamed.BindingRequest;
 import unnamed.ChannelIdProvider;
 import unnamed.ErrorMessages;
@@ -481,6 +482,11 @@ public final class LoginPresenter extends BasePresenter<LoginView> implements Lo
      * Set by notifyLoginSuccess and consumed once by message 4.
      */
     public boolean loginSuccess;
+    /**
+     * Asks, once the login is done, whether a car-maker account is to be bound (the user module's
+     * handleBindingResult shows its dialogs over this page).
+     */
+    public BindingDialogPresenter bindingPresenter;
     // 1: QR code expired, 2: waiting for confirmation, 3: dismiss progress, 4: login finished
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -531,6 +537,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> implements Lo
 
     public LoginPresenter(AutoNodeFragment fragment) {
         super(fragment);
+        this.bindingPresenter = new BindingDialogPresenter(this, fragment);
     }
 
     public final void setState(int type) {

@@ -29,7 +29,6 @@ import com.autonavi.common.model.POI;
 import com.autonavi.core.utils.task.TaskExector;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
-import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.framework.widget.GeneralScrollBtnBar;
 import com.autonavi.service.api.Account;
 import com.autonavi.auto.CarMsgManager;
@@ -40,10 +39,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ExecutorFactory;
+import unnamed.SearchTaskExecutor;
 import unnamed.AppContext;
 import unnamed.PoiFactory;
-import unnamed.CarMessageDao;
+import unnamed.CarMsgPusher;
 import unnamed.CarMessage;
 import unnamed.ClickUtil;
 import unnamed.Logger;
@@ -51,7 +50,7 @@ import unnamed.Logger;
 /**
  * 消息中心
  */
-public class AutoReceivedMsgFragment extends AutoNodeFragment {
+public class AutoReceivedMsgFragment extends com.autonavi.map.fragmentcontainer.NodeFragment {
 
     ListView listView;
     RelativeLayout emptyLayout;
@@ -201,10 +200,10 @@ public class AutoReceivedMsgFragment extends AutoNodeFragment {
                     new AsyncTask<Void, Void, Void>() {
                         @Override
                         protected final Void doInBackground(Void... params) {
-                            CarMessageDao.getInstance(getNodeContext()).updateMessage(item);
+                            CarMsgPusher.getInstance(getNodeContext()).markRead(item);
                             return null;
                         }
-                    }.executeOnExecutor(ExecutorFactory.getExecutor(TaskExector.DEFALUT), new Void[0]);
+                    }.executeOnExecutor(SearchTaskExecutor.getExecutor(TaskExector.DEFALUT), new Void[0]);
                 }
             }
         });
@@ -223,7 +222,7 @@ public class AutoReceivedMsgFragment extends AutoNodeFragment {
         new AsyncTask<Void, Void, List<CarMessage>>() {
             @Override
             protected final List<CarMessage> doInBackground(Void... params) {
-                return CarMessageDao.getInstance(getNodeContext()).queryAll();
+                return CarMsgPusher.getInstance(getNodeContext()).getMessages();
             }
 
             @Override
@@ -245,7 +244,7 @@ public class AutoReceivedMsgFragment extends AutoNodeFragment {
                     adapter.setMessages(messages);
                 }
             }
-        }.executeOnExecutor(ExecutorFactory.getExecutor(TaskExector.DEFALUT), new Void[0]);
+        }.executeOnExecutor(SearchTaskExecutor.getExecutor(TaskExector.DEFALUT), new Void[0]);
     }
 
     final class MessageAdapter extends BaseAdapter {
@@ -304,7 +303,7 @@ public class AutoReceivedMsgFragment extends AutoNodeFragment {
             // Shows characters 5 to 15 of the stored time, so the time must be at least 16
             // characters long or substring throws. For a "yyyy-MM-dd HH:mm:ss" string this keeps
             // "MM-dd HH:mm".
-            holder.dateText.setText(items.get(position).time.substring(5, 16));
+            holder.dateText.setText(items.get(position).date.substring(5, 16));
             String address = items.get(position).address;
             // Null or empty addresses hide the line. Visibility is set in both branches because
             // rows are recycled.

@@ -185,7 +185,7 @@ public class RouteFragmentHomeAddressView extends LinearLayout {
 
         @Override
         public void callback(CarRouteResponse response) {
-            ICarRouteResult routeResult = response.result;
+            ICarRouteResult routeResult = response.routeResult;
             if (null == routeResult) {
                 return;
             }

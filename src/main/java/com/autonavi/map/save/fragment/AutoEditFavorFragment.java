@@ -43,7 +43,7 @@ import unnamed.InputModeManager;
 import unnamed.Logger;
 import unnamed.ThemeUtils;
 import unnamed.ToastHelper;
-import unnamed.ViewSkinUtil;
+import unnamed.SkinUtils;
 import unnamed.TouchUtil;
 
 /**
@@ -192,8 +192,7 @@ public class AutoEditFavorFragment extends NodeFragment implements OnClickListen
                 } else {
                     nameEditText.setTextColor(getResources().getColor(R.color.auto_color_212125));
                 }
-                ViewSkinUtil
-                        .setSkinTextColor(nameEditText, R.color.auto_color_212125, R.color.auto_color_212125_night);
+                SkinUtils.setTextColor(nameEditText, R.color.auto_color_212125, R.color.auto_color_212125_night);
 
                 if (null != clearButton) {
                     // Only length 0 disables save. Whitespace counts as content here, but

@@ -13,15 +13,15 @@ import android.widget.RelativeLayout;
 import com.autonavi.amapauto.R;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
-import com.autonavi.framework.fragmentcontainer.MapInteractiveFragment;
-import com.autonavi.framework.fragmentcontainer.NodeFragment;
+import com.autonavi.map.fragmentcontainer.MapInteractiveFragment;
+import com.autonavi.map.fragmentcontainer.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.gbl.base.user.model.GFavoriteItem;
 import com.autonavi.gbl.map.glinterface.GLGeoPoint;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.minimap.drive.nightmode.NightModeManager;
 import com.autonavi.minimap.mainmap.AutoMapCarPosManager;
-import com.autonavi.minimap.manager.FavoriteOverlayBLManager;
+import com.autonavi.common.global.FavoriteOverlayBLManager;
 import com.autonavi.minimap.map.auto_control.AutoMainMapBLManager;
 
 import org.json.JSONException;
@@ -29,13 +29,13 @@ import org.json.JSONObject;
 
 import unnamed.AppContext;
 import unnamed.BehaviorLogger;
-import unnamed.ClickUtils;
+import unnamed.ClickUtil;
 import unnamed.DriveService;
-import unnamed.FavoriteCommonName;
+import unnamed.CommonPointName;
 import unnamed.FavoriteDataManager;
 import unnamed.FavoriteHelper;
 import unnamed.Logger;
-import unnamed.TaskExecutor;
+import unnamed.ThreadUtils;
 import unnamed.ToastHelper;
 
 /**
@@ -56,7 +56,7 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
     POI selectedPoi;
     FavoritePOI favoritePoi;
     FavoriteOverlayBLManager favoriteManager;
-    private GLGeoPoint savedGeoPoint = null;
+    private GeoPoint savedGeoPoint = null;
     /**
      * -1 means nothing has been saved yet, and restoreMapState then uses defaultZoom.
      */
@@ -121,7 +121,7 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        selectedPoi = (POI) nodeBundle.get("currentSelectedPoi");
+        selectedPoi = (POI) nodeArguments.get("currentSelectedPoi");
         new StringBuilder("显示经纬度").append(selectedPoi.getPoint().getLatitude()).append(" , ")
                 .append(selectedPoi.getPoint().getLongitude());
 
@@ -145,10 +145,8 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
                     refreshMenu(favoritePoi);
 
                     //地图移动到poi的位置
-                    getMapContainer().mapView.moveTo(
-                            new GLGeoPoint(gFavoriteItem.getmPoint().getPoint_x(),
-                                    gFavoriteItem.getmPoint().getPoint_y())
-                    );
+                    getMapView().setMapCenter(gFavoriteItem.getmPoint().getPoint_x(),
+                            gFavoriteItem.getmPoint().getPoint_y());
                 }
             }
         };
@@ -165,7 +163,7 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
         saveMapLayout = (RelativeLayout) view.findViewById(R.id.auto_saveMap);
         getCustomizeManager().enableView(1605632);
         if (poiMenu == null) {
-            poiMenu = new SavePoiMenu(getNodeContext(), getMapContainer().mapView.getWidth());
+            poiMenu = new SavePoiMenu(getNodeContext(), getMapView().getWidth());
             saveMapLayout.addView(poiMenu);
         }
         poiMenu.naviLayout.setVisibility(View.VISIBLE);
@@ -222,15 +220,15 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
 
                 // The log above is written even for a fast repeat click. Only the close step is
                 // debounced.
-                if (!ClickUtils.isFastClick(500L)) {
-                    setResult(ResultType.OK);
-                    finish();
+                if (!ClickUtil.isFastClick(500L)) {
+                    setResultType(ResultType.OK);
+                    finishFragment();
                 }
             }
 
             @Override
             public void onCollectClick() {
-                if (ClickUtils.isFastClick(500L) || null == selectedPoi) {
+                if (ClickUtil.isFastClick(500L) || null == selectedPoi) {
                     //防止连续点击
                     return;
                 }
@@ -253,7 +251,7 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
                     favoriteManager.clearOverlay();
                     // Removal of the overlay item is posted to run later, after the overlay has
                     // already been cleared here.
-                    TaskExecutor.post(new Runnable() {
+                    ThreadUtils.post(new Runnable() {
                         @Override
                         public final void run() {
                             favoriteManager
@@ -310,7 +308,7 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
 
             @Override
             public void onAroundClick() {
-                if (ClickUtils.isFastClick(500L) || null == selectedPoi) {
+                if (ClickUtil.isFastClick(500L) || null == selectedPoi) {
                     //防止连续点击
                     return;
                 }
@@ -334,21 +332,21 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
 
 
         //获取传递过来的数据
-        if (nodeBundle == null) {
-            finish();
+        if (nodeArguments == null) {
+            finishFragment();
         } else if (null == selectedPoi) {
             // Without a POI there is nothing to show, so the method returns before it dereferences
             // selectedPoi.
-            finish();
+            finishFragment();
             return;
         }
         favoritePoi = selectedPoi.as(FavoritePOI.class);
         refreshMenu(favoritePoi);
         //家 公司处理
-        if (FavoriteCommonName.HOME.equals(favoritePoi.getCommonName())) {
+        if (CommonPointName.HOME.equals(favoritePoi.getCommonName())) {
             poiType = TYPE_HOME;
             SavePoiMenu.reset();
-        } else if (FavoriteCommonName.COMPANY.equals(favoritePoi.getCommonName())) {
+        } else if (CommonPointName.COMPANY.equals(favoritePoi.getCommonName())) {
             poiType = TYPE_COMPANY;
             SavePoiMenu.reset();
         } else {
@@ -391,11 +389,11 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
      */
     private void refreshMenu(FavoritePOI poi) {
         if (null != poiMenu) {
-            if (FavoriteCommonName.HOME.equals(favoritePoi.getCommonName())) {
+            if (CommonPointName.HOME.equals(favoritePoi.getCommonName())) {
                 poiMenu.setCollectState(TYPE_HOME, true);
                 showPoiName(poi);
                 poiType = TYPE_HOME;
-            } else if (FavoriteCommonName.COMPANY.equals(favoritePoi.getCommonName())) {
+            } else if (CommonPointName.COMPANY.equals(favoritePoi.getCommonName())) {
                 poiMenu.setCollectState(TYPE_COMPANY, true);
                 poiType = TYPE_COMPANY;
                 showPoiName(poi);
@@ -496,15 +494,15 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
             getMapController().applyZoomLevel(savedZoom);
         }
 
-        int mapViewWidth = getMapContainer().mapView.getWidth();
-        int mapViewHeight = getMapContainer().mapView.getHeight();
+        int mapViewWidth = getMapView().getWidth();
+        int mapViewHeight = getMapView().getHeight();
         // The projection center is moved right of the view's middle by half of each dimension, so
         // the POI is drawn off center. Example: a 1280 px wide map with dimensions of 80 px and
         // 214 px gives x = 640 + 40 + 107 = 787.
         int centerDpi = getNodeResources()
                 .getDimensionPixelSize(R.dimen.auto_dimen_80);
         int sw = getNodeResources().getDimensionPixelSize(R.dimen.auto_dimen_214);
-        getMapContainer().mapView.setProjectionCenter(mapViewWidth / 2 + centerDpi / 2 + sw / 2, mapViewHeight / 2);
+        getMapView().setMapViewLeftTop(mapViewWidth / 2 + centerDpi / 2 + sw / 2, mapViewHeight / 2);
         applyNightMode(NightModeManager.getInstance().getMode());
     }
 
@@ -525,7 +523,7 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
 
 
     @Override
-    protected final void onNightModeChanged(int mode) {
+    public final void onNightModeChanged(int mode) {
         super.onNightModeChanged(mode);
         applyNightMode(mode);
     }
@@ -533,8 +531,8 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
     private void applyNightMode(int mode) {
         // Mode 1 is night, and every other value is treated as day.
         boolean b = mode == 1;
-        NightModeManager.setNightMode(getMapContainer().controlView, b);
-        NightModeManager.setNightMode(getMapContainer().overlayView, b);
+        NightModeManager.setNightMode(getMapContainer().rootLayout, b);
+        NightModeManager.setNightMode(getMapContainer(), b);
     }
 
     @Override
@@ -543,7 +541,7 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
         // Only an OK result for request code 1 is passed up, and this page then closes too.
         if (resultType == ResultType.OK && requestCode == 1) {
             setResult(ResultType.OK, resultData);
-            finish();
+            finishFragment();
         }
     }
 }

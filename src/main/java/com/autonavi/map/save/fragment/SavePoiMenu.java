@@ -16,7 +16,7 @@ import com.autonavi.amapauto.R;
 import com.autonavi.skin.view.SkinImageView;
 
 import unnamed.ThemeUtils;
-import unnamed.ScreenAdapter;
+import unnamed.ViewUtil;
 import unnamed.SingleClickListener;
 import unnamed.SkinManager;
 
@@ -70,7 +70,7 @@ public class SavePoiMenu extends RelativeLayout implements View.OnClickListener 
     private void initViews() {
         rootView = LayoutInflater.from(context)
                 .inflate(R.layout.main_save_poi_menu, this);
-        ScreenAdapter.adapt(getContext(), findViewById(R.id.poi_save_panel));
+        ViewUtil.adaptLeftPanel(getContext(), findViewById(R.id.poi_save_panel));
 
         //大小
         int widthD = (int) (width * 0.375f);

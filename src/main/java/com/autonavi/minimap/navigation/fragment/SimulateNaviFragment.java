@@ -29,7 +29,7 @@ import unnamed.DimenUtil;
 import unnamed.DisplayHelper;
 import unnamed.SoundPlayer;
 import unnamed.MapControl;
-import unnamed.AppContext;
+import unnamed.AppContextHolder;
 import unnamed.Logger;
 import unnamed.NaviHelper;
 import com.autonavi.common.utils.ResUtil;
@@ -54,7 +54,7 @@ public class SimulateNaviFragment extends NaviBaseFragment {
                 // and sound is unpaused.
                 if (controller.isNaviStarted()) {
                     NaviController.log("resumeNavi");
-                    controller.mGuideService.resumeSimNavi();
+                    controller.mGuideService.resumeNavi();
                 }
                 setControlsVisible(false);
                 SoundPlayer.getInstance().setPaused(false);
@@ -161,7 +161,7 @@ public class SimulateNaviFragment extends NaviBaseFragment {
         super.onResume();
         refreshNaviUi();
         // A mode value of 1 counts as night, which matches onMapModeChanged.
-        boolean isNightMode = getMapView().getDayNightMode() == 1;
+        boolean isNightMode = getMapView().getDayNightState() == 1;
         setNightMode(isNightMode);
     }
 
@@ -270,7 +270,7 @@ public class SimulateNaviFragment extends NaviBaseFragment {
         // Orientation 2 is landscape. There the side header widens the left margin, while in
         // portrait the header height is added to the top. The bottom margin is always the base
         // plus auto_dimen2_5.
-        if (AppContext.sContext.getResources().getConfiguration().orientation == 2) {
+        if (AppContextHolder.context.getResources().getConfiguration().orientation == 2) {
             int autonavi_layout_sim_header_width = DimenUtil.getDimen(R.dimen.auto_dimen2_350);
             leftMargin = autonavi_layout_sim_header_width + libottomMargin;
         } else {
@@ -300,8 +300,8 @@ public class SimulateNaviFragment extends NaviBaseFragment {
         // A width or height of 0 means the screen size has not been set yet, so it is read from
         // the map view. Both fields are then written back and reused by later calls.
         if (mScreenWidth == 0 || mScreenHeight == 0) {
-            mScreenWidth = getMapView().getWidth();
-            mScreenHeight = getMapView().getHeight();
+            mScreenWidth = getMapView().getMapWidth();
+            mScreenHeight = getMapView().getMapHeight();
         }
         EaglStyle style = new EaglStyle();
 
@@ -310,11 +310,11 @@ public class SimulateNaviFragment extends NaviBaseFragment {
         style.screenHeight = mScreenHeight;
 
         // Line width.
-        style.lineWidth = GuideLinePropertyUtil.lineWidth;
+        style.lineWidth = GuideLinePropertyUtil.normalLineWidth;
 
         // Target width.
         int targetWidth = ResUtil.getDimensionPixelSize(
-                AppContext.sContext,
+                AppContextHolder.context,
                 R.dimen.auto_dimen2_210
         ) / 2;
         // The half edge is turned into the half diagonal of a square with that edge (half edge
@@ -325,11 +325,11 @@ public class SimulateNaviFragment extends NaviBaseFragment {
                         targetWidth * targetWidth + targetWidth * targetWidth
         );
         targetWidth -= ResUtil.getDimensionPixelSize(
-                AppContext.sContext,
+                AppContextHolder.context,
                 R.dimen.auto_dimen2_30
         );
         targetWidth -= ResUtil.getDimensionPixelSize(
-                AppContext.sContext,
+                AppContextHolder.context,
                 R.dimen.auto_dimen2_8
         );
         style.targetWidth = targetWidth;
@@ -348,11 +348,11 @@ public class SimulateNaviFragment extends NaviBaseFragment {
 
         // Preview Rect.
         int margin = ResUtil.getDimensionPixelSize(
-                AppContext.sContext,
+                AppContextHolder.context,
                 R.dimen.auto_dimen2_28
         );
         int edge = ResUtil.getDimensionPixelSize(
-                AppContext.sContext,
+                AppContextHolder.context,
                 R.dimen.auto_dimen2_210
         );
         // The preview square has side auto_dimen2_210 and sits in the bottom-right corner, inset
@@ -367,7 +367,7 @@ public class SimulateNaviFragment extends NaviBaseFragment {
 
         // Map res data.
         style.resData = ResUtil.readAssetBytes(
-                getMapView().getContext(),
+                getMapView().context,
                 "hawkeye/hawkeyemap_bg.png"
         );
         // A missing asset gives a length of 0, so resData and dataLen always agree.

@@ -18,6 +18,11 @@ public interface IAutoUserEvent extends IAutoEvent {
         }
 
         void onAccountStatus(@Status int status);
+
+        /** The account changed (status as in onAccountStatus): the listeners hear it there. */
+        default void notifyAccountChanged(@Status int status) {
+            onAccountStatus(status);
+        }
     }
 
     interface IFavoriteEvent extends IAutoUserEvent {

@@ -8,6 +8,7 @@ import com.amap.location.support.bean.location.AmapLocation;
  */
 public abstract class AmapLocationListener {
     public volatile String name;
+    private volatile int minDistance;
     private volatile long minTime;
 
     public AmapLocationListener() {
@@ -36,6 +37,15 @@ public abstract class AmapLocationListener {
 
     public void setMinTime(long minTime) {
         this.minTime = minTime;
+    }
+
+    /** The least distance in metres between two fixes this listener wants (0: every fix). */
+    public int getMinDistance() {
+        return minDistance;
+    }
+
+    public void setMinDistance(int minDistance) {
+        this.minDistance = minDistance;
     }
 
     public abstract void onLocationChanged(AmapLocation location);

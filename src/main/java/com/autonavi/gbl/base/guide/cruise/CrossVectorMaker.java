@@ -1,11 +1,15 @@
 package com.autonavi.gbl.base.guide.cruise;
 
 /**
- * How the vector enlargement of a junction is drawn: its size on screen and its day or night
- * look.
+ * The textures of the vector enlargement of a junction, by day (Y) and night (N): sky, road,
+ * arrow, and the car.
  */
 public class CrossVectorMaker {
-    public int width;
-    public int height;
-    public boolean isNight;
+    public int skyResIdY;
+    public int skyResIdN;
+    public int roadResIdY;
+    public int roadResIdN;
+    public int arrowResIdY;
+    public int arrowResIdN;
+    public int carResId;
 }

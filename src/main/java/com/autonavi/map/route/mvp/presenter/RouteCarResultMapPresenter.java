@@ -15,6 +15,7 @@ import android.view.ViewStub;
 import android.widget.PopupWindow;
 
 import com.autonavi.amapauto.R;
+import com.autonavi.auto.view.RouteCarResultDetail;
 import com.autonavi.auto.fragment.AutoRoutePlanSettingFragment;
 import com.autonavi.common.global.AutoTrafficManager;
 import com.autonavi.common.global.FavoriteOverlayBLManager;
@@ -52,12 +53,14 @@ import com.autonavi.map.engine.OfflineNaviQueryMgr;
 import com.autonavi.map.route.RouteCarResultBrowserFragment;
 import com.autonavi.map.route.RouteCarResultData;
 import com.autonavi.map.route.RouteCarResultMapFragment;
+import com.autonavi.map.route.RouteUtil;
 import com.autonavi.map.route.restrictedarea.RestrictedAreaParam;
 import com.autonavi.map.route.restrictedarea.RouteCarResultRestrictedAreadFragment;
 import com.autonavi.map.route.routetips.RouteTipsManager;
 import com.autonavi.map.route.routetips.view.RouteTipBatteryShortage;
 import com.autonavi.map.route.routetips.view.RouteTipCarScene;
 import com.autonavi.map.route.routetips.view.RouteTipOilShortage;
+import com.autonavi.map.route.routetips.view.TipListener;
 import com.autonavi.map.route.ruleid.RuleIdData;
 import com.autonavi.map.route.ruleid.RuleIdSearchCallback;
 import com.autonavi.map.route.ruleid.RuleIdSearchParam;
@@ -65,6 +68,7 @@ import com.autonavi.minimap.navigation.dialog.DriveDialogManager;
 import com.autonavi.minimap.navigation.model.CalcErrorType;
 import com.autonavi.minimap.navigation.search.NavigationSearchController;
 import com.autonavi.minimap.navigation.util.NavigationUtil;
+import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.service.module.adapter.internal.model.SearchAlongTheWayType;
 import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
@@ -99,6 +103,10 @@ import org.json.JSONObject;
 
 import unnamed.RoutePendingState;
 import unnamed.RectUtil;
+import unnamed.UserLocationProvider;
+import unnamed.GuideMapControl;
+import unnamed.SearchHistoryRecorder;
+import unnamed.SkinManager;
 import unnamed.AppVersionInfo;
 import unnamed.DistanceCalculator;
 import unnamed.UiHandlerHolder;
@@ -143,18 +151,14 @@ import unnamed.DriveEventType;
 import unnamed.OfflineReverseGeocoder;
 import unnamed.SearchRequestResult;
 import unnamed.AroundSearchParam;
-import unnamed.RouteEndPointHelper;
 import unnamed.SearchIdHolder;
 import unnamed.DensityUtil;
 import unnamed.SettingsHolder;
 import unnamed.AmapAutoStateManager;
-import unnamed.RouteDetailView;
 import unnamed.RouteCarResultManager;
 import unnamed.RouteMapRenderControl;
 import unnamed.RouteCalcManager;
-import unnamed.SearchPoiConverter;
 import unnamed.ScreenInfo;
-import unnamed.ScreenConfig;
 import unnamed.AppContextHolder2;
 import unnamed.AppContext;
 import unnamed.MapView;
@@ -173,7 +177,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         NavigationSearchController.SearchListener, RouteCarResultManager.RouteCarResultListener {
     private static final String logTag = "[Route] " + RouteCarResultMapPresenter.class.getSimpleName();
     private OfflineNaviQueryMgr naviQueryMgr;
-    private RouteDetailView routeDetailView;
+    private RouteCarResultDetail routeDetailView;
     private ProgressDialogFragment.Builder progressDialog;
     private com.autonavi.common.model.Callback.Cancelable sceneSearchCancelable;
     private com.autonavi.common.model.Callback.Cancelable ruleIdCancelable;
@@ -267,10 +271,10 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
     private boolean isNaviAlongSearch = false;
     private CarSceneCallback carSceneCallback = new CarSceneCallback() {
         @Override
-        public final void onResult(CarSceneData data) {
+        public final void onSceneData(CarSceneData data) {
             // Scene tips are shown only while this page is on top.
             if (fragment != null
-                    && fragment.getPageContext().getFragmentStack().getTopFragment() instanceof RouteCarResultMapFragment) {
+                    && fragment.isActiveFragment()) {
                 showCarSceneTip(RouteCarResultMapPresenter.this, data);
             }
         }
@@ -281,7 +285,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         public void callback(AutoTrafficDetail detail) {
             // Replies for a page that is no longer on top of the stack are dropped.
             if (fragment != null
-                    && fragment.getPageContext().getFragmentStack().getTopFragment() instanceof RouteCarResultMapFragment) {
+                    && fragment.isActiveFragment()) {
                 Logger.debug(logTag, "mTrafficIdSearchListener success mRouteCarResult : " + routeResult);
                 // The cancel flag is cleared on every new route result, so only a cancel since the
                 // last result suppresses this reply.
@@ -335,7 +339,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         @Override
         public final void onSuccess(RuleIdData data) {
             if (fragment != null
-                    && fragment.getPageContext().getFragmentStack().getTopFragment() instanceof RouteCarResultMapFragment) {
+                    && fragment.isActiveFragment()) {
                 Logger.debug(logTag, "mRuleIdSearchListener success mRouteCarResult : " + routeResult);
                 if (isRuleIdCancelled) {
                     Logger.debug(logTag, "mRuleIdSearchListener success hasCancelRuleId true");
@@ -380,7 +384,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
     private Runnable startNaviRunnable = new Runnable() {
         @Override
         public final void run() {
-            if (fragment != null && fragment.isActive) {
+            if (fragment != null && fragment.isActiveFragment()) {
                 startNavi();
             }
         }
@@ -390,7 +394,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
     private int driveMode = -11;
     IElectricVehicleEvent electricVehicleListener = new IElectricVehicleEvent() {
         @Override
-        public final void onChargeStateChanged(int state, int chargeType) {
+        public final void onChargeTypeUpdate(int state, int chargeType) {
             if (state == 100) {
                 RouteCarResultMapView resultView = view;
                 resultView.tipsManager.removeTip(resultView.energyTip);
@@ -414,7 +418,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         }
 
         @Override
-        public final void onDriveModeChanged(int mode) {
+        public final void onBatteryUpdate(int mode) {
             long currentTime = SystemClock.uptimeMillis();
             // Recalculation needs both the debounce and a real mode change. The -11 start value
             // lets the first reported mode through.
@@ -431,7 +435,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         }
 
         @Override
-        public final void onPowerInfoUpdate(int type, PowerInfo powerInfo) {
+        public final void onChargeDataUpdate(int type, PowerInfo powerInfo) {
         }
     };
     private long lastLanguageTime = 0L;
@@ -443,7 +447,8 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
     @Override
     public final void onCreate() {
         super.onCreate();
-        mapContext.getEvent(IAutoMapEvent.RouteStateEvent.class).onRouteStart();
+        ((IModuleMapService) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_basemap"))
+                .getEvent(IAutoMapEvent.RouteStateEvent.class).onRouteStart();
         RouteWeatherManager weatherManager = RouteWeatherManager.getInstance();
         // The shared listener list is created on first use. The contains check keeps one
         // registration per presenter, and onDestroy removes it.
@@ -486,7 +491,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         updateMapRect();
         // The overview is drawn only in the foreground. onResume re-applies the flag when it
         // changed while the page was stopped.
-        if (fragment.isActive && !fragment.isPaused) {
+        if (fragment.isActiveFragment() && !fragment.paused) {
             if (routeMapControl != null) {
                 routeMapControl.showRouteOverview(mapRect);
             }
@@ -497,7 +502,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
     @Override
     public final void centerMap() {
         if (routeMapControl != null) {
-            ScreenInfo screenInfo = ScreenConfig.Holder.getInstance().screenInfo;
+            ScreenInfo screenInfo = ScreenInfo.getInstance();
             // The rect fields are used as insets from the screen edges. For example, width 1920
             // with left 600 and right 0 gives 600 + (1920 - 600 - 0) / 2 = 1260.
             int x = mapRect.left + (screenInfo.width - mapRect.left - mapRect.right) / 2;
@@ -659,7 +664,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             PathResultCache.getInstance().add(routeResult.getCalcRouteResult());
             // An inactive page keeps the new result but draws nothing. The return also skips
             // resetAutoState and the along-search clearing at the end.
-            if (!fragment.isActive) {
+            if (!fragment.isActiveFragment()) {
                 return;
             }
             if (fragment.isVisible()) {
@@ -686,7 +691,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             }
             resetAutoState();
         } else {
-            ToastUtil.showError(fragment.getStringById(R.string.route_request_error));
+            ToastUtil.showError(fragment.getResString(R.string.route_request_error));
         }
         // Also reached when the result was unusable. It is not reached after the length rejection
         // or the inactive-page return.
@@ -736,15 +741,15 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                     // The offline retry always uses method "0" and the via points of the last
                     // request, not the current preference.
                     result.setMethod(RouteMethodUtil.fromMethodString("0"));
-                    naviQueryMgr.queryRoute(result, new OfflineNaviQueryMgr.QueryCallback() {
+                    naviQueryMgr.requestRoute(result, new OfflineNaviQueryMgr.NaviResponseCallback() {
                         @Override
-                        public void onResult(IRouteResultData resultData) {
-                            RouteCarResultMapPresenter.this.onRouteResult(resultData, true);
-                        }
-
-                        @Override
-                        public void onError(int code, String message) {
-                            RouteCarResultMapPresenter.this.onRouteError(code, message, true);
+                        public void onNaviResponse(OfflineNaviQueryMgr.EnumNaviResponseType type,
+                                ICarRouteResult resultData, int code) {
+                            if (type == OfflineNaviQueryMgr.EnumNaviResponseType.SUCCESS) {
+                                RouteCarResultMapPresenter.this.onRouteResult(resultData, true);
+                            } else {
+                                RouteCarResultMapPresenter.this.onRouteError(code, type.name(), true);
+                            }
                         }
                     }, false, false);
                 }
@@ -766,7 +771,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         updateMapRect();
         view.setEmbedded(fragment.isEmbedded());
         if (!fragment.isEmbedded()) {
-            poiReverseGeocoder = new PoiReverseGeocoder(fragment.getPageContext());
+            poiReverseGeocoder = new PoiReverseGeocoder(fragment.getFragmentContainer());
             uiHandler = new Handler(Looper.getMainLooper());
             NodeFragmentBundle arguments = fragment.pendingBundle;
             routeResult = (ICarRouteResult) arguments.get("key_result");
@@ -774,7 +779,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             // A voice launch skips cruise-command registration on the first resume only.
             isCruiseRegistered = !isFromVR;
             if (routeMapControl == null) {
-                routeMapControl = new RouteCarResultManager(fragment.getMapView(), fragment.getNodeContext(), routeResult);
+                routeMapControl = new RouteCarResultManager(fragment.getDelegate(), fragment.getNodeContext(), routeResult);
                 routeMapControl.routeClickListener = new RouteCarResultManager.OnRouteClickListener() {
                     @Override
                     public void onRouteClick(int index) {
@@ -829,7 +834,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             isOrientationChange = arguments.getBoolean("OrientationChange");
             // Without a result the page closes. The voice setup above has already run by then.
             if (routeResult == null) {
-                fragment.finish();
+                fragment.finishFragment();
                 return;
             }
             isAlternativeRoute = routeResult.isAlternative();
@@ -861,7 +866,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             // and short.
             if (!isAlternativeRoute && calcPathResult != null && calcPathResult.getPathCount() > 0) {
                 VariantPath path = calcPathResult.getPath(0);
-                if (DistanceCalculator.calculate(NavigationUtil.getStartPoint(path), NavigationUtil.getEndPoint(path))
+                if (DistanceCalculator.calculate(NavigationUtil.getFirstPathPoint(path), NavigationUtil.getLastPathPoint(path))
                         <= 50000.0F) {
                     isAlternativeRoute = true;
                     isShortRoute = true;
@@ -978,8 +983,8 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         int pathCount = calcRouteResult.getPathCount();
         if (pathCount > 0) {
             VariantPath path = calcRouteResult.getPath(0);
-            GeoPoint start = NavigationUtil.getStartPoint(path);
-            GeoPoint end = NavigationUtil.getEndPoint(path);
+            GeoPoint start = NavigationUtil.getFirstPathPoint(path);
+            GeoPoint end = NavigationUtil.getLastPathPoint(path);
             // Dividing by 100 drops the last two digits, so points in one city compare equal. For
             // example, 110105 / 100 and 110108 / 100 are both 1101, which means that route is not
             // long distance.
@@ -1031,7 +1036,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
     }
 
     protected final void setCarTipsShow(NavigationPath path) {
-        if (!fragment.isActive) {
+        if (!fragment.isActiveFragment()) {
             return;
         }
         if (path == null) {
@@ -1062,17 +1067,17 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         // When not busy, a point outside the supported region is refused with a toast.
         if (!AppContextHolder2.isBusy() && !RouteMethodUtil.isInRegion((ServiceRegistry) fragment.getNodeContext(),
                 point.getLongitude(), point.getLatitude())) {
-            ToastUtil.show(fragment.getStringById(R.string.auto_reverse_poi_failed));
+            ToastUtil.show(fragment.getResString(R.string.auto_reverse_poi_failed));
             return;
         }
         poiReverseGeocoder.reverseGeocode(point, new com.autonavi.common.model.Callback<POI>() {
             @Override
             public void callback(POI poi) {
                 if (poi != null && fragment != null
-                        && fragment.getPageContext().getFragmentStack().getTopFragment() instanceof RouteCarResultMapFragment) {
+                        && fragment.isActiveFragment()) {
                     // A reverse result without coordinates counts as a failure.
                     if (poi.getPoint() == null) {
-                        ToastUtil.show(fragment.getStringById(R.string.auto_reverse_poi_failed));
+                        ToastUtil.show(fragment.getResString(R.string.auto_reverse_poi_failed));
                         return;
                     }
                     routeMapControl.resetPopup(false);
@@ -1104,9 +1109,9 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                 isCruiseRegistered);
         isRouteCancelled = false;
         FavoriteOverlayBLManager.getInstance();
-        FavoriteOverlayBLManager.showFavorites(view.mapView, false);
-        mapContext.setCarPositionStyle(AutoMapCarPosition.CarPositionStyle.CRUISE_CAR_STYLE_ROUTE);
-        view.mapView.getCarOverlay().setVisible(true);
+        FavoriteOverlayBLManager.setFavoriteVisible(view.mapView, false);
+        view.mapView.getCarPosition().setCarPositionStyle(AutoMapCarPosition.CarPositionStyle.CRUISE_CAR_STYLE_ROUTE);
+        view.mapView.setCarOverlayVisible(true);
         // lastResetRect is recorded in onStop, so only a change made while stopped is re-applied
         // here.
         if (lastResetRect != needResetRect) {
@@ -1132,7 +1137,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
     private void cancelRouteRequest() {
         RouteCalcManager.getInstance().cancelAll();
         if (naviQueryMgr != null) {
-            naviQueryMgr.cancel();
+            naviQueryMgr.cancelRequest();
         }
         isRouteCancelled = true;
     }
@@ -1144,8 +1149,8 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         resultView.dismissDialogs();
         view.mapView.restore();
         UiHandlerHolder.getHandler().removeCallbacksAndMessages(null);
-        fragment.getMapView().setRouteMode(false);
-        fragment.getMapView().setGestureLocked(true);
+        fragment.getDelegate().setRouteMode(false);
+        fragment.getDelegate().setMapLocked(true);
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
@@ -1202,7 +1207,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         }
         dismissProgressDialog();
         if (naviQueryMgr != null) {
-            naviQueryMgr.release();
+            naviQueryMgr.cancelRequest();
             naviQueryMgr = null;
         }
         super.onDestroyView();
@@ -1213,7 +1218,8 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         ((SearchService2) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_search"))
                 .cancelSearch(searchRequestId);
         clearRouteMapOverlays();
-        fragment.getMapView().resetMapState();
+        ((IModuleMapService) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_basemap"))
+                .resetMapState();
     }
 
     @Override
@@ -1261,7 +1267,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         if (routeDetailView != null) {
             routeDetailView.listener = null;
         }
-        view.mapView.getCarOverlay().setVisible(false);
+        view.mapView.setCarOverlayVisible(false);
         RouteCalcManager.getInstance().cancelAll();
         cancelRouteRequest();
         RouteCalcManager calcManager = RouteCalcManager.getInstance();
@@ -1295,8 +1301,8 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
     @Override
     public final void onMapShown() {
         super.onMapShown();
-        fragment.getMapView().setMapMode(0);
-        fragment.getMapView().setGestureLocked(false);
+        fragment.getDelegate().setMapMode(0, false, false);
+        fragment.getDelegate().setMapLocked(false);
         if (routeMapControl != null) {
             routeMapControl.restore();
         }
@@ -1313,7 +1319,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             }
         }
         FavoriteOverlayBLManager.getInstance();
-        FavoriteOverlayBLManager.showFavorites(view.mapView, false);
+        FavoriteOverlayBLManager.setFavoriteVisible(view.mapView, false);
     }
 
     @Override
@@ -1377,7 +1383,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                     // a toast. Otherwise it is appended as the last via point.
                     if (PlateLimitManager.isSamePoi(routeResult.getFromPOI(), poi)
                             || PlateLimitManager.isSamePoi(routeResult.getToPOI(), poi)) {
-                        ToastUtil.show(fragment.getStringById(R.string.auto_toast_wappoint_exist));
+                        ToastUtil.show(fragment.getResString(R.string.auto_toast_wappoint_exist));
                         return;
                     }
                     ArrayList<POI> midPois = routeResult.getMidPois();
@@ -1389,7 +1395,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                         list.addAll(midPois);
                         for (int i = 0; i < midPois.size(); i++) {
                             if (PlateLimitManager.isSamePoi(midPois.get(i), poi)) {
-                                ToastUtil.show(fragment.getStringById(R.string.auto_toast_wappoint_exist));
+                                ToastUtil.show(fragment.getResString(R.string.auto_toast_wappoint_exist));
                                 return;
                             }
                         }
@@ -1515,9 +1521,9 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
 
     @Override
     public final void onFavoritesChanged() {
-        if (AutoNodeFragment.getTopFragment() == fragment) {
+        if (fragment.isActiveFragment()) {
             FavoriteOverlayBLManager.getInstance();
-            FavoriteOverlayBLManager.showFavorites(view.mapView, false);
+            FavoriteOverlayBLManager.setFavoriteVisible(view.mapView, false);
         }
     }
 
@@ -1598,13 +1604,13 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                     if (routeResult != null) {
                         // An inactive or paused page defers the redraw. onMapShown replays it
                         // through pendingFocusRoute.
-                        if (!fragment.isActive || fragment.isPaused) {
+                        if (!fragment.isActiveFragment() || fragment.paused) {
                             // Refreshed again when the page comes back to the foreground.
                             pendingFocusRoute = true;
                             return;
                         }
                         pendingFocusRoute = false;
-                        if (fragment.getMapView() == null) {
+                        if (fragment.getDelegate() == null) {
                             return;
                         }
                         RouteCarResultManager manager = routeMapControl;
@@ -1635,7 +1641,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         UiHandlerHolder.getHandler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                if (!fragment.isActive) {
+                if (!fragment.isActiveFragment()) {
                     return;
                 }
                 routeMapControl.showRouteOverview(mapRect);
@@ -1678,13 +1684,13 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                         // example, 35 gives 35000.
                         int maxDistance = gasShortageInfo.rangeKm * 1000;
                         int poiDistance = data.getDistance();
-                        Logger.verbose("search poi distance {?}", poiDistance);
+                        Logger.debug(logTag, "search poi distance {?}", poiDistance);
                         // -100 marks a POI without a distance. The straight-line distance from the
                         // route start is used instead.
                         if (poiDistance == -100) {
                             poiDistance = (int) DistanceCalculator.calculate(routeResult.getFromPOI().getPoint(),
                                     data.getPoint());
-                            Logger.verbose("re distance {?}", poiDistance);
+                            Logger.debug(logTag, "re distance {?}", poiDistance);
                         }
                         if (poiDistance <= maxDistance) {
                             rangeList.add(data);
@@ -1741,26 +1747,26 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         if (locateMode == 1) {
             int centerId = R.string.navi_poi_center;
             POI poi = PoiFactory.createPoi(AppContextHolder.getContext().getString(centerId),
-                    view.mapView.getCarOverlay().getPosition());
+                    view.mapView.getCarPosition().getLatestPos());
             if (gasShortageInfo != null && gasShortageInfo.hasRange()) {
                 NavigationSearchController controller = searchController;
-                SearchService2 searchService = (SearchService2) controller.serviceRegistry.getService("module_service_search");
+                SearchService2 searchService = (SearchService2) controller.serviceManager.getService("module_service_search");
                 String keyword = type.keywords();
                 // Parking asks for 3 results within 200. Other types ask for the page size of 10
                 // within 10000.
                 int size = type == NavigationSearchController.SearchType.PARKING ? 3 : pageSize;
                 AroundSearchParam param = new AroundSearchParam();
                 param.keyword = keyword;
-                param.pageSize = size;
-                param.range = type == NavigationSearchController.SearchType.PARKING ? 200 : 10000;
-                param.lon = poi.getPoint().getLongitude();
-                param.lat = poi.getPoint().getLatitude();
-                int requestId = searchService.aroundSearch(param,
+                param.count = size;
+                param.radius = type == NavigationSearchController.SearchType.PARKING ? 200 : 10000;
+                param.longitude = poi.getPoint().getLongitude();
+                param.latitude = poi.getPoint().getLatitude();
+                int requestId = searchService.searchAround(param,
                         new NavigationSearchController.NearbySearchCallback(controller, type));
                 // Only non-parking searches record their handle on the controller.
                 if (type != NavigationSearchController.SearchType.PARKING) {
                     String tag = NavigationSearchController.TAG;
-                    controller.requestHandle = SearchIdHolder.wrap(requestId);
+                    controller.keywordProgress = SearchIdHolder.forRequest(requestId);
                 }
                 return;
             }
@@ -1834,7 +1840,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                     Logger.debug(RouteCarResultManager.TAG, "addAlongSearchPoiToMap, poiNewType={?}, mSearchResultIcon={?}",
                             type, manager.alongIcon);
                     int poiIcon = manager.alongIcon;
-                    BizPointBaseData bizData = SearchPoiConverter.convert(poiData, poiIcon);
+                    BizPointBaseData bizData = GuideMapControl.createSearchPoint(poiData, poiIcon);
                     manager.alongPoiData[i] = bizData;
                 }
                 manager.renderControl.addAlongSearchPois(manager.alongPoiData);
@@ -1886,7 +1892,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                     ISearchPoiData newPoiData = newPois.get(i);
                     boolean found = false;
                     for (int k = 0; k < midPoiTotal; k++) {
-                        if (AppVersionInfo.isSamePoi(midPois.get(k), newPoiData)) {
+                        if (RouteUtil.isSamePoi(midPois.get(k), newPoiData)) {
                             found = true;
                             break;
                         }
@@ -1903,7 +1909,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
     }
 
     @Override
-    public final void onSearchNoNetwork(NavigationSearchController.SearchType type, int locate) {
+    public final void onSearchError(NavigationSearchController.SearchType type, int locate) {
         ToastUtil.show(fragment.getResources().getString(R.string.route_search_along_no_net));
         if (isNaviAlongSearch) {
             isNaviAlongSearch = false;
@@ -1912,14 +1918,14 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
     }
 
     @Override
-    public final void onAroundSearch(NavigationSearchController.SearchType type) {
+    public final void onSearchFailed(NavigationSearchController.SearchType type) {
         ensureSearchController();
         POI fromPOI = routeResult.getFromPOI();
         if (gasShortageInfo != null && gasShortageInfo.hasRange()) {
             int range = gasShortageInfo.rangeKm * 1000;
             NavigationSearchController controller = searchController;
-            SearchService2 searchService = (SearchService2) controller.serviceRegistry.getService("module_service_search");
-            PoiSearchUrlWrapper wrapper = SearchUrlWrapperFactory.arroundSearch(AppContext.get(), type.keywords(),
+            SearchService2 searchService = (SearchService2) controller.serviceManager.getService("module_service_search");
+            PoiSearchUrlWrapper wrapper = SearchUrlWrapperFactory.arroundSearch(UserLocationProvider.getUserLoc(), type.keywords(),
                     fromPOI.getPoint());
             if (wrapper != null) {
                 wrapper.city = String.valueOf(fromPOI.getPoint().getAdCode());
@@ -1937,11 +1943,11 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                     wrapper.pagenum = 1;
                     wrapper.range = range;
                 }
-                searchService.searchByUrl(wrapper, new NavigationSearchController.AroundSearchCallback(controller, type), 0);
+                searchService.searchPoi(wrapper, new NavigationSearchController.AroundSearchCallback(controller, type), 0);
             }
             return;
         }
-        searchController.searchAround(type, fromPOI);
+        searchController.searchAroundPoi(type, fromPOI);
     }
 
     public final void addViaPoint(ISearchPoiData data) {
@@ -2131,9 +2137,9 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                 // The detail view is inflated from its stub only on first expand.
                 // onConfigurationChanging drops it so it is inflated again.
                 View detailLayout = ((ViewStub) fragment.getView().findViewById(R.id.ct_viewstub_route_detail_id)).inflate();
-                routeDetailView = new RouteDetailView(detailLayout);
+                routeDetailView = (RouteCarResultDetail) detailLayout;
                 routeDetailView.listener = new RouteDetailListener();
-                view.detailPanel = routeDetailView.detailPanel;
+                view.detailPanel = routeDetailView;
             }
             showRouteDetail();
             view.showDetail();
@@ -2150,7 +2156,9 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                 return;
             }
         }
-        fragment.updateLayout();
+        if (fragment.getView() != null) {
+            fragment.getView().requestLayout();
+        }
     }
 
     @Override
@@ -2175,7 +2183,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             bundle.putObject("bundle_key_start", routeResult.getFromPOI());
             bundle.putObject("bundle_key_mid", routeResult.getMidPois());
             bundle.putObject("bundle_key_end", routeResult.getToPOI());
-            AutoNodeFragment.startFragment(RouteCarResultRestrictedAreadFragment.class, bundle);
+            AutoNodeFragment.openFragment(RouteCarResultRestrictedAreadFragment.class, bundle);
         }
     }
 
@@ -2198,7 +2206,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             // Only jam incidents (titleType 4) also get the element focus set on the route
             // overlay.
             if (view != null && view.mapView != null && incident.titleType == 4) {
-                view.mapView.bizControl.setRouteOverlayElemFocus(769, 9, incident.reversed);
+                routeMapControl.renderControl.overlay.setRouteOverlayElemFocus(769, 9, incident.reversed ? 1 : 0);
                 Logger.debug(logTag, "onClickJamTipDetail, setRouteOverlayElemFocus reversed:{?}", incident.reversed);
             }
             routeMapControl.onClick(data, bundle);
@@ -2219,7 +2227,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             bundle.putInt32("JamLen", info.length);
             bundle.putInt32("JamETA", info.travelTime);
             if (view != null && view.mapView != null) {
-                view.mapView.bizControl.setRouteOverlayElemFocus(769, 10, 0);
+                routeMapControl.renderControl.overlay.setRouteOverlayElemFocus(769, 10, 0);
                 Logger.debug(logTag, "onClickJamTipDetail, setRouteOverlayElemFocus");
             }
             routeMapControl.onClick(data, bundle);
@@ -2243,14 +2251,14 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
 
     @Override
     public final void openPlateSetting() {
-        ((IModuleUserService) fragment.getService("module_service_user"))
+        ((IModuleUserService) fragment.getServiceByName("module_service_user"))
                 .openCarPlateSetting((ServiceRegistry) fragment.getNodeContext(), "", "", "", 110);
     }
 
     @Override
     public final void refreshRoute() {
         if (!AutoNetworkUtil.isNetworkConnected(AppContextHolder2.appContext.getApplicationContext())) {
-            ToastUtil.show(fragment.getStringById(R.string.route_network_unconnection));
+            ToastUtil.show(fragment.getResString(R.string.route_network_unconnection));
             return;
         }
         // canReclick blocks a second tap while a refresh is in progress. It comes back when the
@@ -2261,7 +2269,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         canReclick = false;
         // Within 10 s of the last result a refresh is refused with a toast.
         if (!canRefresh) {
-            ToastUtil.show(fragment.getStringById(R.string.route_un_result));
+            ToastUtil.show(fragment.getResString(R.string.route_un_result));
             canReclick = true;
             return;
         }
@@ -2316,8 +2324,8 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         // One builder is kept per presenter. Later calls only change its message.
         if (progressDialog == null) {
             progressDialog = new ProgressDialogFragment.Builder(fragment.getHostActivity(), message);
-            progressDialog.setCancelable(false);
-            progressDialog.setOnCancelListener(new FunctionDialogFragment.OnCancelListener() {
+            progressDialog.setCancelOnBack(false);
+            progressDialog.setCancelListener(new FunctionDialogFragment.CancelListener() {
                 @Override
                 public final void onCancel() {
                     Logger.debug(logTag, "showProgressDialog onCancel : mCancelable = {?}", cancelable);
@@ -2354,7 +2362,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                     + fragment.getNodeContext().getString(R.string.car_plate_open_avoid_limited_paths_switch_action_done_2));
             return;
         }
-        ((IModuleUserService) fragment.getService("module_service_user"))
+        ((IModuleUserService) fragment.getServiceByName("module_service_user"))
                 .openCarPlateSetting((ServiceRegistry) fragment.getNodeContext(), "", "", "", 110);
     }
 
@@ -2367,7 +2375,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                 if (autoStateManager.getAdapter().getSearchAlongTheWayType() == SearchAlongTheWayType.SEARCH_TYPE_USING_AROUND_SEARCH) {
                     ensureSearchController();
                     POI fromPOI = routeResult.getFromPOI();
-                    searchController.searchAround(NavigationSearchController.SearchType.GAS_STATION, fromPOI);
+                    searchController.searchAroundPoi(NavigationSearchController.SearchType.GAS_STATION, fromPOI);
                 } else {
                     searchAlongRoute(NavigationSearchController.SearchType.GAS_STATION);
                 }
@@ -2482,7 +2490,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
 
     private boolean ensureSearchController() {
         if (searchController == null) {
-            searchController = new NavigationSearchController(fragment.getPageContext(), this);
+            searchController = new NavigationSearchController(fragment.getFragmentContainer(), this);
         }
         return true;
     }
@@ -2520,10 +2528,10 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
-                RouteEndPointHelper.handle(toPOI, context, isSearchForNavi);
+                SearchHistoryRecorder.record(toPOI, context, isSearchForNavi);
             }
         });
-        RouteMethodUtil.saveRouteResult(fragment.getPageContext(), routeResult, false, isAlternativeRoute, isShortRoute);
+        RouteMethodUtil.saveRouteResult(fragment.getFragmentContainer(), routeResult, false, isAlternativeRoute, isShortRoute);
         JSONObject json = new JSONObject();
         try {
             NavigationResult naviResultData = routeResult.getNaviResultData();
@@ -2569,7 +2577,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                 "com.autonavi.amapauto");
         bundle.putInt("search_from", 3);
         bundle.putObject("poi", fromPOI);
-        AutoNodeFragment.startFragmentByBundle(bundle, 102);
+        AutoNodeFragment.startPage(bundle, 102);
         StatisticsLogger2.log("P00078", "B001");
     }
 
@@ -2579,7 +2587,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             return;
         }
         resetAutoState();
-        AutoNodeFragment.startFragmentForResult(AutoRoutePlanSettingFragment.class, new NodeFragmentBundle(), 100);
+        AutoNodeFragment.openFragmentForResult(AutoRoutePlanSettingFragment.class, new NodeFragmentBundle(), 100);
         StatisticsLogger2.log("P00026", "B003");
         ThreadUtils.post(new RouteFinishRunnable(autoStateManager));
     }
@@ -2637,7 +2645,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                 });
         builder.dismissOnTouch = true;
         builder.gravity = 17;
-        AutoNodeFragment.showAlertDialog(builder);
+        AutoNodeFragment.createAlertDialog(builder);
     }
 
     @Override
@@ -2650,7 +2658,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
 
     @Override
     public final void onMapRouteSelected(int index) {
-        if (fragment.isPaused) {
+        if (fragment.paused) {
             return;
         }
         RouteCarResultManager manager = routeMapControl;
@@ -2785,7 +2793,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
     }
 
     public final void setGasOilShortageShow(GasOilShortageInfo info) {
-        if (!fragment.isActive) {
+        if (!fragment.isActiveFragment()) {
             return;
         }
         if (info == null) {
@@ -2814,7 +2822,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         } else if (info.isWarning()) {
             info.tipType = 0;
         }
-        Logger.verbose("lumen.vale RouteCarResultMapFragment setCarGasOilShortageShow oil type {?}", info.tipType);
+        Logger.debug(logTag, "lumen.vale RouteCarResultMapFragment setCarGasOilShortageShow oil type {?}", info.tipType);
         RouteCarResultMapView resultView = view;
         // A tipType of -1 means no tip was chosen.
         if (info != null && info.tipType != -1) {
@@ -2985,7 +2993,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
      */
     private void checkOfflineRoute(ICarRouteResult result) {
         if (!result.getFocusNavigationPath().isOnline
-                && NavigationUtil.isLocalDataAvailable(result.getCalcRouteResult().getPath(result.getFocusRouteIndex()))) {
+                && NavigationUtil.isOfflinePath(result.getCalcRouteResult().getPath(result.getFocusRouteIndex()))) {
             view.showOfflineTip();
         }
     }
@@ -3230,11 +3238,11 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
     @Override
     public final void onNightModeChanged(int mode) {
         // Night mode is not applied during an orientation change.
-        if (!isOrientationChange && fragment != null && fragment.isAlive() && fragment.getMapView() != null) {
+        if (!isOrientationChange && fragment != null && fragment.isAdded() && fragment.getDelegate() != null) {
             BaseView baseView = view;
             boolean isNight = false;
             if (baseView != null) {
-                NightModeManager.applyNightMode(view.getContentRoot(), mode == 1);
+                SkinManager.getInstance().apply(view.getContentRoot(), mode == 1, true);
             }
             if (mode == 1) {
                 isNight = true;
@@ -3251,10 +3259,20 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
     static void showCarSceneTip(final RouteCarResultMapPresenter presenter, CarSceneData data) {
         if (!presenter.isSceneSearchCancelled && data.hasData()) {
             RouteCarResultMapView resultView = presenter.view;
-            RouteTipCarScene.Listener listener = new RouteTipCarScene.Listener() {
+            TipListener<CarSceneData.TagBody> listener = new TipListener<CarSceneData.TagBody>() {
                 @Override
-                public void onClose() {
+                public void onCancel(CarSceneData.TagBody item) {
                     presenter.cancelCarSceneSearch();
+                }
+
+                @Override
+                public void onAction(CarSceneData.TagBody item) {
+                    // A picked option (terminal, entrance, parking...) becomes the new end of the route.
+                    if (item != null && item.poi != null && presenter.routeResult != null) {
+                        presenter.cancelCarSceneSearch();
+                        presenter.calculateRoute(presenter.routeResult.getFromPOI(), item.poi,
+                                presenter.routeResult.getMidPois(), false);
+                    }
                 }
             };
             if (resultView.tipsManager.canShow(RouteTipsManager.TipId.TIP_SCENE)) {
@@ -3321,7 +3339,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
     }
 
     static void drawRouteOverlay(final RouteCarResultMapPresenter presenter) {
-        if (presenter.fragment.isActive && !presenter.fragment.isPaused) {
+        if (presenter.fragment.isActiveFragment() && !presenter.fragment.paused) {
             presenter.clearRouteMapOverlays();
             presenter.routeMapControl.setDisplayMode(RouteCarResultManager.DISPLAY_MODE);
             Logger.debug("EndAreaData", "drawEndAreaToMap");
@@ -3332,14 +3350,14 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                     POI toPOI = presenter.routeResult.getToPOI();
                     presenter.searchRequestId = ((SearchService2) ((ServiceRegistry) presenter.fragment.getNodeContext())
                             .getService("module_service_search"))
-                            .searchByUrl(SearchUrlWrapperFactory.idSearch(AppContext.get(), toPOI.getId()),
+                            .searchPoi(SearchUrlWrapperFactory.idSearch(UserLocationProvider.getUserLoc(), toPOI.getId()),
                                     new EndAreaSearchCallback(presenter), 0);
                 }
             } else {
                 presenter.drawEndArea(presenter.endAreaPoi);
             }
             presenter.routeMapControl.routeListener = presenter;
-            MapView mapView = presenter.fragment.getMapView();
+            MapView mapView = presenter.fragment.getDelegate();
             if (mapView != null) {
                 mapView.setRouteMode(true);
                 presenter.fragment.runOnUi(new Runnable() {
@@ -3452,24 +3470,24 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         }
     }
 
-    final class RouteDetailListener implements RouteDetailView.Listener {
+    final class RouteDetailListener implements RouteCarResultDetail.OnRouteDetailListener {
         @Override
-        public final void onOpenBrowser(NodeFragmentBundle bundle) {
+        public final void onDetailRequested(NodeFragmentBundle bundle) {
             needRefreshMap = true;
             cancelRouteRequest();
             stopVoice();
             resetAutoState();
-            AutoNodeFragment.startFragmentForResult(RouteCarResultBrowserFragment.class, bundle, 115);
+            AutoNodeFragment.openFragmentForResult(RouteCarResultBrowserFragment.class, bundle, 115);
         }
 
         @Override
-        public final void onStartNavi(ICarRouteResult result) {
+        public final void onSimNaviStart(ICarRouteResult result) {
             resetAutoState();
             cancelRouteRequest();
             PathResultCache.getInstance().add(calcPathResult);
             needRefreshMap = true;
             stopVoice();
-            RouteMethodUtil.startNaviWithResult(fragment.getPageContext(), result);
+            RouteMethodUtil.startNaviWithResult(fragment.getFragmentContainer(), result);
             view.onStartNavi();
         }
     }
@@ -3492,7 +3510,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             RouteCarResultMapPresenter presenter = presenterRef.get();
             ISearchPoiData poi = poiRef.get();
             if (presenter != null && poi != null) {
-                if (presenter.fragment == null || !presenter.fragment.isAlive()) {
+                if (presenter.fragment == null || !presenter.fragment.isAdded()) {
                     return;
                 }
                 presenter.drawEndArea(poi);

@@ -1,0 +1,47 @@
+package com.amap.location.fusion.util;
+
+import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.support.bean.location.AmapLocationNetwork;
+
+/**
+ * The last accepted GNSS fix and the last network fix, kept for the network locator's next
+ * request and for the checks that compare the two.
+ */
+public final class NetworkLocationCache {
+    private static final NetworkLocationCache INSTANCE = new NetworkLocationCache();
+
+    private volatile AmapLocation lastGnss;
+    private volatile AmapLocationNetwork lastNetwork;
+
+    private NetworkLocationCache() {
+    }
+
+    public static NetworkLocationCache getInstance() {
+        return INSTANCE;
+    }
+
+    public void cacheLocation(AmapLocation location) {
+        if (AmapLocation.isLocationCorrect(location)) {
+            lastGnss = location;
+        }
+    }
+
+    public void cacheNetwork(AmapLocationNetwork location) {
+        if (AmapLocation.isLocationCorrect(location)) {
+            lastNetwork = location;
+        }
+    }
+
+    public AmapLocation getLastGnss() {
+        return lastGnss;
+    }
+
+    public AmapLocationNetwork getLastNetwork() {
+        return lastNetwork;
+    }
+
+    public void clear() {
+        lastGnss = null;
+        lastNetwork = null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.autonavi.common.utils;
+
+import com.autonavi.common.model.GeoPoint;
+
+import unnamed.DistanceCalculator;
+
+/**
+ * Geometry of map points.
+ */
+public final class MapUtil {
+
+    private MapUtil() {
+    }
+
+    /** Straight-line distance between two points in metres; -1 when one is missing. */
+    public static float getDistance(GeoPoint from, GeoPoint to) {
+        if (from == null || to == null) {
+            return -1f;
+        }
+        return DistanceCalculator.distance(from.getLatitude(), from.getLongitude(), to.getLatitude(), to.getLongitude());
+    }
+}
