@@ -15,21 +15,25 @@ import com.autonavi.map.core.AutoMapContainer;
 import com.autonavi.map.main.MainMapFragment;
 
 import unnamed.AppConfig2;
+import unnamed.AutoSettingUtil;
 import unnamed.AutoStateBroadcast;
+import unnamed.DataPathChecker;
 import unnamed.FragmentContainerManager;
+import unnamed.FullScreenHost;
 import unnamed.IntentHandler;
 import unnamed.Logger2;
 import unnamed.MapView;
 import unnamed.ModuleRegistry;
 import unnamed.ModuleServiceAdapter;
 import unnamed.ServiceRegistry;
+import unnamed.SpeechCategoryProvider;
 
 /**
  * The map activity: hosts the page stack with the main map page at its root, hands the intents it
  * receives (other apps' URIs, page requests) to the intent controller, and carries the main map
  * (its delegate) that the pages draw on.
  */
-public class MainMapActivity extends NodeFragmentActivity {
+public class MainMapActivity extends NodeFragmentActivity implements FullScreenHost, SpeechCategoryProvider {
 
     private static final String TAG = "MainMapActivity";
     /** The local broadcast the app sends to this activity (go to background, exit dialog, SD card removed). */
@@ -51,6 +55,8 @@ public class MainMapActivity extends NodeFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The map has started: the background service skips its data checks from now on.
+        DataPathChecker.getInstance().appStarted.set(true);
         AppConfig2.ConfigHolder.getInstance().bindActivity(this);
         delegate = new MapView(this, 0, 1);
         mapContainer = new AutoMapContainer(this, null);
@@ -151,6 +157,20 @@ public class MainMapActivity extends NodeFragmentActivity {
     public void onFirstFrameDrawn() {
         firstFrameDrawn = true;
         delegate.setMapReady(true);
+    }
+
+    /**
+     * Shows the map activity full screen (no status bar) or not; the settings page switches it.
+     */
+    @Override
+    public void setFullScreen(boolean fullScreen) {
+        AutoSettingUtil.applyFullScreen(this, fullScreen);
+    }
+
+    /** The display name of the voice in use (the one the settings show). */
+    @Override
+    public String getSpeechCategory() {
+        return AutoSettingUtil.getTtsInfo()[1];
     }
 
     public boolean isFirstFrameDrawn() {

@@ -144,7 +144,7 @@ public class AutoMoreFragment extends NodeFragment implements View.OnClickListen
     AutoEventDispatcher.OnEventListener ttsListener = new AutoEventDispatcher.OnEventListener() {
         @Override
         public final void onEventOccured(Object obj) {
-            Logger2.log("chenwei.AutoMoreFr ttsRequestListener onEventOccured : isTTSRequesting = {?}", Boolean.valueOf(AutoVoiceManager.isTtsRequesting));
+            Logger2.log("chenwei.AutoMoreFr ttsRequestListener onEventOccured : isTTSRequesting = {?}", Boolean.valueOf(AutoVoiceManager.isRequesting));
             AutoMoreFragment.this.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
@@ -499,7 +499,7 @@ public class AutoMoreFragment extends NodeFragment implements View.OnClickListen
     public final void updateOfflineFlag() {
         if (this.offlineMapFlag != null) {
             boolean isNeedRedDot;
-            boolean hasNewVoice = AutoVoiceManager.getInstance().preferences.getBoolean("AutoVoice_redPoint", false);
+            boolean hasNewVoice = AutoVoiceManager.getInstance().prefs.getBoolean("AutoVoice_redPoint", false);
             if (this.hasRedDot || hasNewVoice) {
                 isNeedRedDot = true;
             } else {
@@ -518,7 +518,7 @@ public class AutoMoreFragment extends NodeFragment implements View.OnClickListen
      * updateOfflineFlag.
      */
     public final void updateRoadRedDot() {
-        boolean isRoadRedDot = AutoVoiceManager.getInstance().preferences.getBoolean("AutoVoice_redPoint", false);
+        boolean isRoadRedDot = AutoVoiceManager.getInstance().prefs.getBoolean("AutoVoice_redPoint", false);
         Logger2.log("offline prompt set road red = {?}", Boolean.valueOf(isRoadRedDot));
         if (isRoadRedDot) {
             this.settingFlag.setVisibility(0);

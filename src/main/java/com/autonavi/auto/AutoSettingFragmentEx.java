@@ -53,11 +53,11 @@ import org.json.JSONObject;
 
 import unnamed.AutoOfflineLog;
 import unnamed.AutoSettingConfig;
-import unnamed.EventManager;
-import unnamed.IEventType;
+import unnamed.AutoEventDispatcher;
 import unnamed.InputMethodSwitchConfig;
 import unnamed.OfflineStorageUtil;
 import unnamed.SpeechCategoryProvider;
+import unnamed.TtsRequestManager;
 
 /**
  * 设置页面
@@ -376,7 +376,7 @@ public class AutoSettingFragmentEx extends NodeFragment implements View.OnClickL
         }
         // Pairs with addListener in onViewCreated. Without it the event manager would keep calling
         // into a destroyed fragment.
-        EventManager.getInstance().removeListener(ttsRequestListener);
+        TtsRequestManager.getInstance().removeListener(ttsRequestListener);
     }
 
     @Override
@@ -389,17 +389,17 @@ public class AutoSettingFragmentEx extends NodeFragment implements View.OnClickL
         super.onViewCreated(view, savedInstanceState);
         resources = PluginManager.getApplication().getResources();
 
-        EventManager.getInstance().addListener(ttsRequestListener);
+        TtsRequestManager.getInstance().addListener(ttsRequestListener);
 
         prefs = new MapSharePreference(SharePreferenceName.SharedPreferences);
 
         BaseScrollView bodyView = (BaseScrollView) view.findViewById(com.autonavi.minimap.R.id.auto_setting_body_ll);
-        ((GeneralScrollBtnBar) view.findViewById(com.autonavi.minimap.R.id.auto_setting_right_bar)).bindScrollView(bodyView);
-        ((GeneralLeftBar) view.findViewById(com.autonavi.minimap.R.id.auto_setting_left_bar)).listener = new GeneralLeftBar.Listener() {
+        ((GeneralScrollBtnBar) view.findViewById(com.autonavi.minimap.R.id.auto_setting_right_bar)).setScrollTarget(bodyView);
+        ((GeneralLeftBar) view.findViewById(com.autonavi.minimap.R.id.auto_setting_left_bar)).listener = new GeneralLeftBar.BackListener() {
             // Snapshots the page state into one action log. The values are read from the labels
             // and checkboxes as shown, with each switch logged as "开" or "关".
             @Override
-            public final void onAction() {
+            public final void onBack() {
                 JSONObject param = new JSONObject();
                 try {
                     param.put("speechCategory", (((SpeechCategoryProvider) getActivity()).getSpeechCategory()));
@@ -1111,11 +1111,11 @@ public class AutoSettingFragmentEx extends NodeFragment implements View.OnClickL
      * TTS request events may arrive off the UI thread, so the update flag refresh is posted back
      * to it.
      */
-    IEventType.Listener ttsRequestListener = new IEventType.Listener() {
+    AutoEventDispatcher.OnEventListener ttsRequestListener = new AutoEventDispatcher.OnEventListener() {
         @Override
         public void onEventOccured(Object data) {
             AutoOfflineLog.log("dfsu [AutoSettingFragmentEx] ttsRequestListener onEventOccured : isTTSRequesting = {?}",
-                    AutoVoiceManager.isTtsRequesting);
+                    AutoVoiceManager.isRequesting);
             runOnUiThread(new Runnable(){
                 @Override
                 public void run() {
@@ -1127,7 +1127,7 @@ public class AutoSettingFragmentEx extends NodeFragment implements View.OnClickL
 
     private void updateRedPoint() {
         AutoVoiceManager voiceManager = AutoVoiceManager.getInstance();
-        SharedPreferences voicePrefs = voiceManager.preferences;
+        SharedPreferences voicePrefs = voiceManager.prefs;
         // The flag is read from the voice manager's preferences. When it is missing it counts as
         // false and the flag view is hidden.
         boolean isNewVersion = voicePrefs.getBoolean("AutoVoice_redPoint", false);

@@ -63,6 +63,34 @@ public class AutoVoiceDlg extends DialogFragment {
         CC.startFragment(AutoVoiceDlg.class, bundle);
     }
 
+    /**
+     * Shows the names as a choice with the item at selectedIndex marked (-1: none); the listener is
+     * told the position and name that the user picks.
+     */
+    public static void showChoiceDialog(final OnItemSelectedListener listener, final String[] names, int selectedIndex) {
+        VoiceBuilder builder = new VoiceBuilder();
+        if (listener != null) {
+            builder.listener = new VoiceSelectListener() {
+                @Override
+                public void onVoiceSelected(int index, String voiceName) {
+                    listener.onItemSelected(index, voiceName);
+                }
+            };
+        }
+        builder.names = Arrays.asList(names);
+        builder.count = names.length;
+        builder.selectedIndex = selectedIndex;
+
+        NodeFragmentBundle bundle = new NodeFragmentBundle();
+        bundle.putObject("bundle_voice_builder", builder);
+        CC.startFragment(AutoVoiceDlg.class, bundle);
+    }
+
+    /** The choice of the map's colour styles (their names), the current one marked. */
+    public static void showStyleChoiceDialog(OnItemSelectedListener listener, String[] names, int selectedIndex) {
+        showChoiceDialog(listener, names, selectedIndex);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NodeFragmentBundle argsBundle = getNodeFragmentArguments();
@@ -154,6 +182,11 @@ public class AutoVoiceDlg extends DialogFragment {
         adapter.listener = null;
 
         return super.onBackPressed();
+    }
+
+    /** Told of the item picked in a choice dialog. */
+    public static interface OnItemSelectedListener {
+        void onItemSelected(int position, String name);
     }
 
     public static interface VoiceSelectListener {

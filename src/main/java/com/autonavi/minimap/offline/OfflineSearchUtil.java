@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.autonavi.adcode.AdCode;
+import com.autonavi.adcode.AdCodeMonitor;
 import com.autonavi.common.CC;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
@@ -17,7 +17,6 @@ import com.autonavi.map.offline.engine.IOfflinePoiEngine.EnumPoiResponseType;
 import com.autonavi.map.offline.engine.IOfflinePoiEngine.OfflinePoiQueryResponse;
 import com.autonavi.framework.widget.ProgressDlg;
 import com.autonavi.minimap.R;
-import com.autonavi.minimap.controller.AppManager;
 import com.autonavi.minimap.map.DPoint;
 import com.autonavi.minimap.map.VirtualEarthProjection;
 import com.autonavi.minimap.offline.engine.OfflinePoiQueryMgr;
@@ -459,7 +458,7 @@ public class OfflineSearchUtil {
             // When no coordinates were given, the current location is used only if its area
             // matches the fallback point's area.
             if (latitude == null && longitude == null) {
-                AdCode adCode = AppManager.getInstance().getAdCodeInst();
+                AdCodeMonitor adCode = AdCodeMonitor.getAdCodeInst();
                 GeoPoint point = CC.getLatestPosition();
                 // use the current location only when it lies in the same area as the chosen point
                 if (point != null && adCode != null
@@ -506,7 +505,7 @@ public class OfflineSearchUtil {
         // The dialog is created once and reused, and only its message and listener are refreshed.
         if (progressDlg == null) {
             progressDlg = new ProgressDlg(mFragment.getActivity(),
-                    dialogContent, "");
+                    dialogContent);
         }
         progressDlg.setMessage(dialogContent);
         // The dialog can't be closed by touching outside it. Closing it by cancel sets

@@ -328,7 +328,7 @@ public class ThirdPartSearchProvider extends ContentProvider {
             String isn1 = sharedPreferences.getString("isn1", "");
             String isn = sharedPreferences.getString("isn", "");
             MatrixCursor matrixCursor = new MatrixCursor(IsnNames.names);
-            matrixCursor.addRow(new Object[]{isn1, isn});
+            matrixCursor.addRow(new Object[]{isn, isn1});
             return matrixCursor;
         } else {
             Map missingPermissions = getMissingPermissions(getContext());
