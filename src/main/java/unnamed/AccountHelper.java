@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.autonavi.common.CC;
@@ -21,6 +22,14 @@ public final class AccountHelper {
         }
         String uid = account.getUid();
         return TextUtils.isEmpty(uid) ? "" : uid;
+    }
+
+    /**
+     * Keeps the user a login just signed in as the app's account: the profile is written to the
+     * app's preferences, so it stays signed in after a restart.
+     */
+    public static void update(Context app) {
+        UserInfoManager.getInstance().notifyUserInfoChanged();
     }
 
     /** Tells the account's listeners that the account changed (after a login). */

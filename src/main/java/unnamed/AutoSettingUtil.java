@@ -171,6 +171,10 @@ public final class AutoSettingUtil {
         prefs().edit().putInt(KEY_NAVI_REPORT_MODE, mode).apply();
     }
 
+    public static boolean isCruiseBroadcast() {
+        return prefs().getBoolean(KEY_CRUISE_BROADCAST, true);
+    }
+
     public static void saveCruiseBroadcast(boolean on) {
         prefs().edit().putBoolean(KEY_CRUISE_BROADCAST, on).apply();
     }

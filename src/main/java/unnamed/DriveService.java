@@ -222,6 +222,9 @@ public interface DriveService {
     /** Resets the drive settings to their defaults. */
     void resetDriveSettings();
 
+    /** The broadcasts without a route changed: the engine takes the new mask (ReportConfigBuilder). */
+    void updateReportConfig(int reportMask);
+
     /** Sets the cruise (no route) broadcast policy. */
     void updateCruisePolicy(int policy);
 

@@ -756,6 +756,11 @@ public class DriveServiceImpl implements DriveService {
     }
 
     @Override
+    public void updateReportConfig(int reportMask) {
+        com.autonavi.navi.tools.AutoNaviEngine.getInstance().openTrafficDog(reportMask);
+    }
+
+    @Override
     public void resetDriveSettings() {
         NaviSettings.setRoutePreference("");
         NaviSettings.putBoolean(NaviSettings.KEY_NAVI_MAP_MODE, true);

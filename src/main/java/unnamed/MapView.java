@@ -225,6 +225,44 @@ public class MapView {
         return renderRequests;
     }
 
+    private volatile int lastMapEvent;
+    private volatile int cacheReloads;
+
+    /**
+     * Tells the map of an app event (for instance 9005: its cache is about to be cleared); the
+     * last one is kept.
+     */
+    public void notifyMapEvent(int event) {
+        this.lastMapEvent = event;
+    }
+
+    public int getLastMapEvent() {
+        return lastMapEvent;
+    }
+
+    /** The map's tile cache was cleared: the map reads its data again and is drawn anew. */
+    public void reloadMapCache() {
+        cacheReloads++;
+        requestRender();
+    }
+
+    public int getCacheReloads() {
+        return cacheReloads;
+    }
+
+    /** Draws the map anew. */
+    public void refreshMap() {
+        requestRender();
+    }
+
+    /**
+     * The window's size changed (full screen on or off): the map is drawn anew for its new
+     * surface.
+     */
+    public void resetRenderState() {
+        requestRender();
+    }
+
     private volatile boolean mapLocked;
 
     /** Locks the map against the user's moves (gestures), or unlocks it. */

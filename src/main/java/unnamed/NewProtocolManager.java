@@ -255,14 +255,15 @@ public class NewProtocolManager implements ProtocolDispatcher2 {
    }
 
    public final void flushWaitActions() {
-      Iterator iterator = this.waitActionList.iterator();
+      // A copy is dispatched: an action may clear the wait list while it runs (exit does).
+      List actions = new ArrayList(this.waitActionList);
+      this.waitActionList.clear();
+      Iterator iterator = actions.iterator();
 
       while(iterator.hasNext()) {
          BaseAction action = (BaseAction)iterator.next();
          this.dispatchAction(action);
       }
-
-      this.waitActionList.clear();
    }
 
    /**

@@ -76,6 +76,16 @@ public final class PushMessageManager {
         store(messages);
     }
 
+    /** Whether a stored message was not read yet (status 0). */
+    public synchronized boolean hasUnreadMessage() {
+        for (PushMessage message : getMessages()) {
+            if (message.status == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The stored messages, newest first. */
     public synchronized List<PushMessage> getMessages() {
         List<PushMessage> messages = new ArrayList<>();

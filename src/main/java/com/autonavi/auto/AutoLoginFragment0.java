@@ -44,7 +44,7 @@ public class AutoLoginFragment0 extends Activity implements AutoLoginView.LoginF
     }
 
     @Override
-    public final void onLoginSuccess() {
+    public final void onLoginFinish() {
         // Opens the main map and then finishes, so Back from the map does not return to the login
         // screen.
         startActivity(new Intent(this, MainMapActivity.class));

@@ -45,7 +45,8 @@ import com.autonavi.user.controller.AccountManager;
 import com.autonavi.user.network.SNSBaseCallback;
 import com.autonavi.user.network.SNSException;
 import com.autonavi.user.page.AutoLoginFragment;
-import com.autonavi.user.page.MsgCenterFragment;
+import com.autonavi.map.message.fragment.MsgCenterFragment;
+import com.autonavi.map.set.AutoSettingFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -399,7 +400,7 @@ public class AutoMoreFragment extends NodeFragment implements View.OnClickListen
                             public final void onClick(NodeAlertDialogFragment dialogFragment) {
                             }
                         });
-                        startAlertDialogFragment(alertDialogFragment);
+                        CC.startAlertDialogFragment(alertDialogFragment);
                         return;
                     }
                     // Any login result, including false, refreshes the user row and message icon

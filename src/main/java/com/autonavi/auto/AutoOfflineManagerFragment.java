@@ -173,7 +173,7 @@ public class AutoOfflineManagerFragment extends NodeFragment {
                         //暂停所有的下载
                         OfflineTaskManager.getInstance().setDownloadDisabled(true);
                         F840_DM.getInstance().pauseAll();
-                        AutoVoiceManager.getInstance().pauseAllDownloads(VoiceDataHolder.downloadingList);
+                        AutoVoiceManager.getInstance().pauseAllDownloads(VoiceDataHolder.voiceList);
                         controller.dismiss();
                         //启动 USB
                         startFragment(UsbGuideFragment.class);

@@ -74,6 +74,51 @@ public final class CC {
     }
 
     /**
+     * Shows the image at the url in the view, made into a drawable by the factory; the view shows
+     * the placeholder (defaultRes) until the image has loaded, and keeps it when loading fails.
+     */
+    public static void bind(final android.widget.ImageView imageView, final String url,
+            final com.autonavi.common.impl.RoundDrawableFactory factory, int defaultRes) {
+        imageView.setImageResource(defaultRes);
+        imageView.setTag(url);
+        unnamed.ThreadUtils.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                final android.graphics.Bitmap bitmap;
+                java.io.InputStream in = null;
+                try {
+                    java.net.URLConnection connection = new java.net.URL(url).openConnection();
+                    connection.setConnectTimeout(10000);
+                    connection.setReadTimeout(10000);
+                    in = connection.getInputStream();
+                    bitmap = android.graphics.BitmapFactory.decodeStream(in);
+                } catch (java.io.IOException e) {
+                    return;
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (java.io.IOException ignored) {
+                        }
+                    }
+                }
+                if (bitmap == null) {
+                    return;
+                }
+                unnamed.ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The view may have been given another url meanwhile.
+                        if (url.equals(imageView.getTag())) {
+                            imageView.setImageDrawable(factory.create(imageView.getResources(), bitmap));
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
      * 打开 builder 描述的提示对话框页面。
      */
     public static NodeFragment startAlertDialogFragment(

@@ -142,6 +142,11 @@ public class NodeAlertDialogFragment extends DialogFragment {
         void onTouchOutside();
     }
 
+    /** Told when the user cancels the dialog (back), after the builder's beforeDismissListener. */
+    public interface OnCancelCallback {
+        void onCancel();
+    }
+
     private TouchOutsideListener touchOutsideListener;
 
     private boolean customViewPadding = false;
@@ -761,6 +766,9 @@ public class NodeAlertDialogFragment extends DialogFragment {
         if (builder != null && builder.beforeDismissListener != null) {
             builder.beforeDismissListener.onClick2(this);
         }
+        if (builder != null && builder.cancelCallback != null) {
+            builder.cancelCallback.onCancel();
+        }
         return super.getBackType();
     }
 
@@ -991,6 +999,7 @@ public class NodeAlertDialogFragment extends DialogFragment {
 
         public ButtonListener beforeDismissListener;
         public ButtonListener dismissedListener;
+        public OnCancelCallback cancelCallback;
 
         ViewProvider customViewProvider;
 

@@ -25,7 +25,7 @@ public class BaseScrollView extends ScrollView {
     private ScrollListener currentScrollListener = null;
 
     //滚动监听器
-    private ArrayList<ScrollListener> scrollListeners = new ArrayList<ScrollListener>();
+    public ArrayList<ScrollListener> scrollListeners = new ArrayList<ScrollListener>();
 
     /**
      * 实例化ScrollView的实例。

@@ -443,6 +443,15 @@ public class AutoMapContainer extends BaseMapContainer implements IndoorBuilding
 	}
 
 	/**
+	 * Brings the container's controls up to date after a page changed the map (its centre, level
+	 * or traffic layer): each control is shown as the page's customize manager says and the
+	 * traffic box shows the traffic state.
+	 */
+	public final void refresh() {
+		updateViewVisibility();
+	}
+
+	/**
 	 * 根据缩放级别更新放大缩小按钮, 从最小级别放大且地图未移动时回到车位
 	 */
 	public final void updateZoomButtons() {

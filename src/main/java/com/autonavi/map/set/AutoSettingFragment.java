@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.support.v4.view.AsyncLayoutInflater;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,7 @@ import com.autonavi.framework.widget.GeneralScrollBtnBar;
 import com.autonavi.map.appdownload.AutoAppUpdateGloabl;
 import com.autonavi.map.appdownload.AutoAppUpdateManager;
 import com.autonavi.service.module.drive.nightmode.NightModeManager;
+import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.service.module.event.IAutoUserEvent;
 
 import java.io.File;
@@ -59,22 +61,20 @@ import unnamed.AutoSettingView;
 import unnamed.ComponentManager;
 import unnamed.DriveService;
 import unnamed.FileSizeUtil;
-import unnamed.LayoutAdaptUtil;
 import unnamed.Logger;
 import unnamed.ModuleRegistry;
 import unnamed.NaviReportModeListener;
-import unnamed.OfflineService;
+import unnamed.OfflineModuleService;
 import unnamed.OnAnimationEndListener;
 import unnamed.ReportConfigBuilder;
 import unnamed.SettingContract;
 import unnamed.SettingSyncManager;
 import unnamed.SettingTab3InflateListener;
 import unnamed.SettingTab4InflateListener;
-import unnamed.TabLayoutInflater;
 import unnamed.TrafficReportNotifier;
 import unnamed.TtsItemClickListener;
-import unnamed.UserService;
 import unnamed.ViewAnimationHelper;
+import unnamed.ViewUtil;
 
 /**
  * 设置
@@ -155,17 +155,17 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                     // the live map and UI on the main thread. Policy 16 matches the day/night
                     // value the reset saves.
                     case 1: {
-                        AutoSettingFragment.this.getModuleService("module_service_drive");
-                        NightModeManager.getInstance().setNightModePolicy(NightModeManager.NightModePolicy.forValue(16), true);
-                        AutoSettingFragment.this.getMapView().setMapStyle(NightModeManager.getInstance().getMapViewTime(16), AutoSettingFragment.this.getMapView().getMapMode(), 1);
+                        AutoSettingFragment.this.getServiceByName("module_service_drive");
+                        NightModeManager.getInstance().setPolicy(NightModeManager.NightModePolicy.forValue(16), true);
+                        AutoSettingFragment.this.getDelegate().setMapStyle(NightModeManager.getInstance().resolveMode(16), AutoSettingFragment.this.getDelegate().getViewType(), 1);
                         AutoSettingUtil.applyFullScreen(AutoSettingFragment.this.getActivity(), true);
-                        AutoSettingFragment.this.getMapView().resetRenderState();
+                        AutoSettingFragment.this.getDelegate().resetRenderState();
                         AutoVolumeManager volumeManager = AutoVolumeManager.Holder.getInstance();
-                        int currentVolume = AutoVolumeManager.Holder.getInstance().currentVolume;
+                        int currentVolume = AutoVolumeManager.Holder.getInstance().getVolume();
                         AutoVolumeManager.Holder.getInstance();
                         // Reapplies the current volume to the stream type the volume manager
                         // reports.
-                        volumeManager.setVolume(currentVolume, false, AutoVolumeManager.getVolumeStreamType());
+                        volumeManager.setVolumeInternal(currentVolume, false, AutoVolumeManager.isVolumeSupported());
                         AutoSettingFragment.this.syncSettingsUi();
                         AutoSettingFragment.this.presenter.refreshDayNightModel();
                         AutoSettingFragment.this.presenter.refreshSettings();
@@ -223,12 +223,12 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                     @Override
                     public void run() {
                         AutoSettingFragment.this.syncSettingsUi();
-                        int curDayNightModel = AutoSettingFragment.this.getMapView().getMapViewTime();
-                        int dayNightModel = NightModeManager.getInstance().getMapViewTime(AutoSettingUtil.getDayNightModel());
+                        int curDayNightModel = AutoSettingFragment.this.getDelegate().getDayNightState();
+                        int dayNightModel = NightModeManager.getInstance().resolveMode(AutoSettingUtil.getDayNightModel());
                         // The night-mode policy is switched only when the map's current time
                         // differs from the saved model, so an unchanged sync causes no restyle.
                         if (curDayNightModel != dayNightModel) {
-                            NightModeManager.getInstance().setNightModePolicy(NightModeManager.NightModePolicy.forValue(dayNightModel), false);
+                            NightModeManager.getInstance().setPolicy(NightModeManager.NightModePolicy.forValue(dayNightModel), false);
                         }
                         AutoSettingUtil.applyFullScreen(AutoSettingFragment.this.getActivity(), AutoSettingUtil.isFullScreen());
                         Logger.debug("dfsu [AutoSettingFragment]", "mSyncSetttingListener : curDayNightModel = {?},dayNightModel = {?},isFullScreen = {?}", curDayNightModel, dayNightModel, AutoSettingUtil.isFullScreen());
@@ -322,7 +322,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                 autoSettingView.effectSwitch.setOnClickListener(autoSettingView.effectClickListener);
             }
             autoSettingView.refreshViews();
-            LayoutAdaptUtil.adapt(AppContextHolder2.instance, autoSettingView.rootView.findViewById(R.id.auto_setting_view_panel));
+            ViewUtil.adaptLeftPanel(AppContextHolder2.instance, autoSettingView.rootView.findViewById(R.id.auto_setting_view_panel));
         }
         ModuleServiceAdapter configService = (ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter");
         // 0 and 8 are View.VISIBLE and View.GONE. Each row's visibility follows its config flag.
@@ -342,7 +342,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
         ViewAnimationHelper.animateIn(this.contentView, 300);
         // The update check runs when no network check is required or when the network is
         // connected.
-        if (!AutoAppUpdateGloabl.isNetworkCheckRequired() || AutoNetworkUtil.isNetworkConnected(AppContextHolder2.instance.getApplicationContext())) {
+        if (!AutoAppUpdateGloabl.isAppUpdateRequested() || AutoNetworkUtil.isNetworkConnected(AppContextHolder2.instance.getApplicationContext())) {
             Date time = Calendar.getInstance().getTime();
             // Today is compared as a yyyyMMdd integer.
             int parseInt = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(time));
@@ -353,7 +353,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
             // the first test, and a missing install day passes the second. The request check is
             // skipped once today's value has been stored.
             if (intValue < parseInt && parseInt - intValue2 > 4) {
-                AutoAppUpdateManager.getInstance().checkUpdate(getPageContext(), "auto");
+                AutoAppUpdateManager.getInstance().requestUpdate(getNodeContext(), "auto");
             }
         }
     }
@@ -378,8 +378,8 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
         autoSettingView.context = container.getContext();
         // Tabs 3 and 4 are inflated separately and bound to the setting view through their
         // listeners.
-        new TabLayoutInflater(container.getContext()).inflate(R.layout.auto_setting_tab3, container, new SettingTab3InflateListener(autoSettingView));
-        new TabLayoutInflater(container.getContext()).inflate(R.layout.auto_setting_tab4, container, new SettingTab4InflateListener(autoSettingView));
+        new AsyncLayoutInflater(container.getContext()).inflate(R.layout.auto_setting_tab3, container, new SettingTab3InflateListener(autoSettingView));
+        new AsyncLayoutInflater(container.getContext()).inflate(R.layout.auto_setting_tab4, container, new SettingTab4InflateListener(autoSettingView));
         return this.settingView.rootView;
     }
 
@@ -405,8 +405,8 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
     }
 
     @Override
-    public final void onFragmentResult(int i, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
-        super.onFragmentResult(i, resultType, nodeFragmentBundle);
+    public final void onResult(int i, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
+        super.onResult(i, resultType, nodeFragmentBundle);
         // Both request codes return a car plate. Only an OK result that carries the plate key
         // changes anything.
         if (i == 1000 || i == 1001) {
@@ -462,8 +462,8 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
     }
 
     @Override
-    protected final void onNewBundle(NodeFragmentBundle nodeFragmentBundle) {
-        super.onNewBundle(nodeFragmentBundle);
+    public final void onReceiveBundle(NodeFragmentBundle nodeFragmentBundle) {
+        super.onReceiveBundle(nodeFragmentBundle);
         // Each flag is handled on its own, so one bundle can trigger several refreshes.
         if (nodeFragmentBundle != null) {
             if (nodeFragmentBundle.getBoolean("key_is_change_traffic_dog")) {
@@ -483,7 +483,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
 
     private void syncSettingsUi() {
         int i;
-        DriveService driveService = (DriveService) getModuleService("module_service_drive");
+        DriveService driveService = (DriveService) getServiceByName("module_service_drive");
         String routePreference = AutoSettingUtil.getRoutePreference();
         // An empty stored preference leaves the four route checkboxes untouched. The route options
         // are still refreshed below.
@@ -528,7 +528,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
             i = 8;
         }
         // Row visibility follows config 18031, while the checked state follows the user service.
-        boolean backgroundDogEnabled = ((UserService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_user")).isBackgroundDogEnabled();
+        boolean backgroundDogEnabled = ((IModuleUserService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_user")).isBackgroundMapDogEnabled();
         this.settingView.backgroundDogLayout.setVisibility(i);
         this.settingView.backgroundDogLine.setVisibility(i);
         this.settingView.setBackgroundDogChecked(backgroundDogEnabled);
@@ -568,9 +568,9 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                     // The plate is cleared through clearCacheHandler, so that part runs on the
                     // looper the handler was created on.
                     AutoSettingFragment.this.clearCacheHandler.sendEmptyMessage(100);
-                    OfflineService offlineService = (OfflineService) AutoSettingFragment.this.getModuleService("module_service_offline");
-                    AutoSettingUtil.saveOfflineSetting(offlineService.getDefaultOfflineSetting());
-                    offlineService.applyOfflineSetting();
+                    OfflineModuleService offlineService = (OfflineModuleService) AutoSettingFragment.this.getServiceByName("module_service_offline");
+                    // The offline module puts its own settings back to their defaults.
+                    offlineService.onResetAll(AutoSettingFragment.this);
                     AutoSettingUtil.saveVolumeLevel(3);
                     AutoSettingUtil.saveVoiceMode(2);
                     AutoSettingFragment.this.saveRouteOptions(true, true, true);
@@ -580,7 +580,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                     AutoSettingUtil.saveNaviReportMode(1);
                     AutoSettingUtil.saveShowFavorites(true);
                     FavoriteOverlayBLManager.getInstance();
-                    FavoriteOverlayBLManager.setOverlayVisible(AutoSettingFragment.this.getMapView(), true);
+                    FavoriteOverlayBLManager.setFavoriteVisible(AutoSettingFragment.this.getDelegate(), true);
                     // Set before the full-screen default is saved, so the screen notification it
                     // causes is not handled as a user toggle.
                     AutoSettingFragment.this.isScreenStateSynced = false;
@@ -607,7 +607,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                     AutoSettingUtil.resetTts();
                     AutoSettingUtil.saveShowBuildings(true);
                     AutoSettingUtil.resetExtraSettings();
-                    ((DriveService) AutoSettingFragment.this.getModuleService("module_service_drive")).resetDriveSettings();
+                    ((DriveService) AutoSettingFragment.this.getServiceByName("module_service_drive")).resetDriveSettings();
                     // Skipped if the view was destroyed meanwhile. In that case isClearingCache
                     // stays true on this instance.
                     if (AutoSettingFragment.this.uiHandler != null) {
@@ -615,7 +615,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                     }
                 }
             });
-            ((UserService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_user")).notifyEvent(IAutoUserEvent.ResetSettingsEvent.class);
+            ((IModuleUserService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_user")).getEvent(IAutoUserEvent.ResetSettingsEvent.class).onEvent();
         }
     }
 
@@ -648,7 +648,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
     }
 
     public static void setUserOption(boolean enabled) {
-        ((UserService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_user")).setBackgroundDogEnabled(enabled);
+        ((IModuleUserService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_user")).setBackgroundMapDogEnabled(enabled);
     }
 
     public final void setVolumeLevel(int i) {
@@ -675,7 +675,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
         AutoSettingUtil.saveMapRoad(mapRoad);
         AutoSettingUtil.saveMapDogs(mapDogs);
         AutoSettingUtil.saveMapWarn(mapWarn);
-        ((DriveService) getModuleService("module_service_drive")).updateReportConfig(ReportConfigBuilder.build());
+        ((DriveService) getServiceByName("module_service_drive")).updateReportConfig(ReportConfigBuilder.build());
         AutoSettingView autoSettingView = this.settingView;
         autoSettingView.setMapRoadChecked(autoSettingView.mapRoadItem.isSelected());
         autoSettingView.setMapDogsChecked(autoSettingView.mapDogsItem.isSelected());
@@ -689,10 +689,10 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
             Logger.debug("lanjie.lzj", "model == AutoSettingUtil.getDayNightModel()");
             return;
         }
-        NightModeManager.getInstance().setNightModePolicy(NightModeManager.NightModePolicy.forValue(i), false);
+        NightModeManager.getInstance().setPolicy(NightModeManager.NightModePolicy.forValue(i), false);
         AutoSettingUtil.saveDayNightModel(i);
         this.settingView.updateDayNightModel(i);
-        int mapViewTime = NightModeManager.getInstance().getMapViewTime(i);
+        int mapViewTime = NightModeManager.getInstance().resolveMode(i);
         Logger.debug("lanjie.lzj", "saveDayNightModel mapViewTime:{?}", Integer.valueOf(mapViewTime));
         this.settingView.updateDayNightDisplay(AutoSettingUtil.getDayNightDisplayMode(), mapViewTime);
     }
@@ -715,7 +715,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
      */
     public final void onFullScreenItemClick(final boolean isFull) {
         Logger.debug("mapSurface", "onScreenItemClick : isFull = {?}", Boolean.valueOf(isFull));
-        getMapView().resetRenderState();
+        getDelegate().resetRenderState();
         saveFullScreenStatus(isFull);
         NodeAlertDialogFragment.Builder builder = new NodeAlertDialogFragment.Builder(getNodeContext());
         builder.message = getNodeContext().getString(R.string.auto_string_setting_hide_statusbar_dlg_hint);
@@ -730,20 +730,20 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
             @Override
             public void onClick(NodeAlertDialogFragment nodeAlertDialogFragment) {
                 Logger.debug("dfsu [AutoSettingFragment]", "setNegativeButton...");
-                AutoSettingFragment.this.getMapView().resetRenderState();
+                AutoSettingFragment.this.getDelegate().resetRenderState();
                 AutoSettingFragment.this.saveFullScreenStatus(!isFull);
             }
         });
-        dialogBuilder.onCancelListener = new NodeAlertDialogFragment.OnClickListener() {
+        dialogBuilder.beforeDismissListener = new NodeAlertDialogFragment.OnClickListener() {
             @Override
             public void onClick(NodeAlertDialogFragment nodeAlertDialogFragment) {
                 Logger.debug("dfsu [AutoSettingFragment]", "setOnCancelListener...");
-                AutoSettingFragment.this.getMapView().resetRenderState();
+                AutoSettingFragment.this.getDelegate().resetRenderState();
                 AutoSettingFragment.this.saveFullScreenStatus(!isFull);
             }
         };
         dialogBuilder.cancelCallback = new DialogCancelListener(this, isFull);
-        dialogBuilder.onDismissListener = new NodeAlertDialogFragment.OnClickListener() {
+        dialogBuilder.dismissedListener = new NodeAlertDialogFragment.OnClickListener() {
             @Override
             public void onClick(NodeAlertDialogFragment nodeAlertDialogFragment) {
                 Logger.debug("dfsu [AutoSettingFragment]", "setOnDismissListener : isPositiveButtonClick = {?}", Boolean.valueOf(AutoSettingFragment.this.isPositiveClicked));
@@ -760,7 +760,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
     }
 
     @Override
-    public final NodeFragment.ON_BACK_TYPE onBackPressed() {
+    public final NodeFragment.ON_BACK_TYPE getBackType() {
         Logger.debug("doback", "onBackPressed...");
         this.settingView.prepareExit();
         ViewAnimationHelper.animateOut(this.contentView, new OnAnimationEndListener() {
@@ -792,7 +792,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
             AutoSettingFragment autoSettingFragment = this.fragmentRef.get();
             if (autoSettingFragment != null && !autoSettingFragment.isDetached()) {
                 Logger.debug("dfsu [AutoSettingFragment]", "setOnCancelListener...");
-                autoSettingFragment.getMapView().resetRenderState();
+                autoSettingFragment.getDelegate().resetRenderState();
                 autoSettingFragment.saveFullScreenStatus(!this.isFullScreen);
             }
         }

@@ -19,8 +19,8 @@ final class ClearCacheTask implements Runnable {
     public final void run() {
         // The whole clear, including the toasts and the map reload, is skipped when there is no
         // map view.
-        if (this.owner.getMapView() != null) {
-            this.owner.getMapView().notifyMapEvent(9005);
+        if (this.owner.getDelegate() != null) {
+            this.owner.getDelegate().notifyMapEvent(9005);
             File file = new File(AutoSettingFragment.cacheDir);
             if (file.exists() && file.isDirectory()) {
                 final File[] listFiles = file.listFiles();
@@ -55,8 +55,8 @@ final class ClearCacheTask implements Runnable {
                 ToastHelper.showToast("清除缓存失败，请重试！");
             }
             // Reload and refresh run even when the cache directory was missing.
-            this.owner.getMapView().reloadMapCache();
-            this.owner.getMapView().refreshMap();
+            this.owner.getDelegate().reloadMapCache();
+            this.owner.getDelegate().refreshMap();
         }
         else {
             Logger.error("清空缓存 delAllCache fail !!! getMapView() == null", new Object[0]);

@@ -42,7 +42,6 @@ import unnamed.AccountLogoutHelper;
 import unnamed.AccountProfileModel;
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder2;
-import unnamed.AppInfo;
 import unnamed.AccountBroadcast;
 import unnamed.AccountBroadcastImpl;
 import unnamed.AccountHelper;
@@ -668,7 +667,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> implements Lo
         AutoStateBroadcast autoStateBroadcast = new AutoStateBroadcast();
         autoStateBroadcast.state = AmapAutoState.FAV_NORAML_CHANGE;
         ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_adapter")).sendBroadcast(autoStateBroadcast);
-        AccountHelper.update(AppInfo.getInstance());
+        AccountHelper.update(AppContextHolder2.context);
         AccountHelper.notifyChanged();
         // Reads the uid that the login callbacks stored just before.
         MapSelectionManager.getInstance().setUid(FavoriteSyncHelper.getUid());

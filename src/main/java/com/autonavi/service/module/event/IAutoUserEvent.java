@@ -50,6 +50,11 @@ public interface IAutoUserEvent extends IAutoEvent {
         void onEvent();
     }
 
+    /** All settings were reset to their defaults (settings page). */
+    interface ResetSettingsEvent extends IAutoUserEvent {
+        void onEvent();
+    }
+
     interface PlainUserEvents extends IAutoUserEvent {
     }
 

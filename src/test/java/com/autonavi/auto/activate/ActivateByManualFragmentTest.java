@@ -1,0 +1,64 @@
+package com.autonavi.auto.activate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.autonavi.amapauto.R;
+import com.autonavi.auto.remote.fill.UsbFillActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import unnamed.FragmentContainerManager;
+
+/**
+ * Device activation (job 3), behind the refused licence check: on the manual activation page a full serial
+ * number moves on to the activation-code step and is kept for the activation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivateByManualFragmentTest {
+
+    private static void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    @Before
+    public void noPageOnTop() {
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+    }
+
+    @Test
+    public void serialNumberLeadsToActivationCodeStep() {
+        UsbFillActivity host = Robolectric.buildActivity(UsbFillActivity.class).setup().get();
+        idle();
+        host.onAlertFragmentInteraction(ActivateAlertFragment.ACTION_GO_MANUAL_ACTIVATE);
+        idle();
+        View page = ((ActivateByManualFragment) host.currentFragment).getView();
+        View next = page.findViewById(R.id.cbm_next);
+        int[] boxes = {R.id.set_edit_activate1, R.id.set_edit_activate2, R.id.set_edit_activate3, R.id.set_edit_activate4};
+        for (int box : boxes) {
+            assertFalse(next.isEnabled());
+            ((TextView) page.findViewById(box)).setText("A1B2C3");
+        }
+        assertTrue(next.isEnabled());
+
+        next.performClick();
+        assertEquals("A1B2C3A1B2C3A1B2C3A1B2C3", ActivateManager.getInstance().getInputSnCode());
+        assertEquals(host.getString(R.string.activate_code),
+                ((TextView) page.findViewById(R.id.stv_text_activate)).getText().toString());
+        assertFalse(next.isEnabled());
+    }
+}
