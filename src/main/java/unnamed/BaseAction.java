@@ -44,10 +44,13 @@ public class BaseAction extends TaskBase implements ALResponseListener {
     public int errorInfo;
     public int resultType;
 
-    /** Whether the action waits for the navigation side's response; the names hold the same value. */
-    public boolean needResponse;
-    public boolean needsResponse;
-    public boolean hasResponse;
+    /**
+     * Whether the action waits for the navigation side's response; the names hold the same value. On
+     * by default: the actions that answer nothing turn it off.
+     */
+    public boolean needResponse = true;
+    public boolean needsResponse = true;
+    public boolean hasResponse = true;
 
     /** Set by subclasses that validate their input. */
     public boolean valid;

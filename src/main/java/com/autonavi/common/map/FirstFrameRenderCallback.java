@@ -2,11 +2,11 @@ package com.autonavi.common.map;
 
 import com.autonavi.gbl.map.GRenderMapCB;
 
-import unnamed.AppContext;
+import unnamed.AppContextHolder2;
 import unnamed.BaseMapService;
-import unnamed.FirstFrameListener;
+import unnamed.MapReadyListener;
 import unnamed.Logger;
-import unnamed.ServiceContext;
+import unnamed.ServiceRegistry;
 import unnamed.ThreadUtils;
 
 /**
@@ -42,11 +42,11 @@ public final class FirstFrameRenderCallback implements GRenderMapCB {
 							mapView.isMapFirstFrameDraw = true;
 							Logger.log(mapView.tag, "callfirstframe listener size:{?}", new Object[]{mapView.firstFrameListeners.size()});
 							if (mapView.firstFrameListeners != null) {
-								for (FirstFrameListener listener : mapView.firstFrameListeners) {
+								for (MapReadyListener listener : mapView.firstFrameListeners) {
 									listener.onFirstFrameDrawn();
 								}
 							}
-							 BaseMapService mapService = (BaseMapService) ((ServiceContext)AppContext.context.getApplicationContext()).getService("module_service_basemap");
+							 BaseMapService mapService = (BaseMapService) ((ServiceRegistry) AppContextHolder2.context.getApplicationContext()).getService("module_service_basemap");
 							mapService.notifyFirstFrameDrawn();
 						}
 					}

@@ -14,13 +14,13 @@ import com.autonavi.gbl.map.GMapSurfaceListener;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AppContext;
+import unnamed.AppContextHolder2;
 import unnamed.BaseMapService;
-import unnamed.FirstFrameListener;
+import unnamed.MapReadyListener;
 import unnamed.Logger;
 import unnamed.MapEngine;
 import unnamed.MapRenderController;
-import unnamed.ServiceContext;
+import unnamed.ServiceRegistry;
 import unnamed.ThreadUtils;
 
 /**
@@ -44,7 +44,7 @@ public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
     // 地图首屏是否加载完成
     public boolean isMapFirstFrameDraw = false;
     // 地图首屏加载完成时要调用的回调队列
-    CopyOnWriteArrayList<FirstFrameListener> firstFrameListeners = new CopyOnWriteArrayList<FirstFrameListener>();
+    CopyOnWriteArrayList<MapReadyListener> firstFrameListeners = new CopyOnWriteArrayList<MapReadyListener>();
 
     public MapSurfaceView(Context context) {
         super(context);
@@ -64,7 +64,7 @@ public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
      * 判断surfaceView是否初始化完成且准备完成
      */
     public final boolean isReadyToRender() {
-        ServiceContext serviceContext = (ServiceContext) AppContext.context.getApplicationContext();
+        ServiceRegistry serviceContext = (ServiceRegistry) AppContextHolder2.context.getApplicationContext();
         BaseMapService mapService = (BaseMapService) serviceContext.getService("module_service_basemap");
         boolean isMapviewReadyOutside = mapService.isMapViewReady();
         Logger.log(tag, "isSurfaceViewInit:{?},mIsSurfaceChanged:{?},isMapviewReadyOutside:{?}",
@@ -77,7 +77,7 @@ public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
     /**
      * 注册一个地图加载完成后的回调
      */
-    public final void addFirstFrameListener(FirstFrameListener listener) {
+    public final void addMapReadyListener(MapReadyListener listener) {
         firstFrameListeners.add(listener);
     }
 

@@ -19,6 +19,7 @@ import unnamed.BaseView;
 import unnamed.CardData;
 import unnamed.FragmentPresenterDelegate;
 import unnamed.FragmentViewDelegate;
+import unnamed.MvpModel;
 
 /**
  * 基于MVP模式的Fragment
@@ -63,6 +64,13 @@ public abstract class MvpFragment<V extends BaseView, P extends BasePresenter2> 
      * Pages written in the delegate form give their view here instead of in createView.
      */
     protected FragmentViewDelegate createViewDelegate(AutoNodeFragment nodeFragment) {
+        return createModel(nodeFragment);
+    }
+
+    /**
+     * Pages written in the model form give their view (the page's model) here.
+     */
+    protected MvpModel createModel(AutoNodeFragment nodeFragment) {
         return null;
     }
 

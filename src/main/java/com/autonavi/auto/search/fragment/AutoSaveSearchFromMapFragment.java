@@ -349,7 +349,7 @@ public class AutoSaveSearchFromMapFragment
             List list = (List)DataTransfer.getInstance().getData(DataTransfer.DataType.ADD_JOURNEY_POINTS);
             journeyPointsManager.showJourneyPoints(list);
         }
-        getMapContainer().updateMapMode(1, false, false, false);
+        getMapContainer().setWidgetState(1, false, false, false);
         centerMap();
     }
 
@@ -365,7 +365,7 @@ public class AutoSaveSearchFromMapFragment
         centerY = displaymetrics.heightPixels / 2;
         if (getMapView() != null)
             getMapView().setMapCenterPixel(centerX, centerY);
-        getMapContainer().updateMapMode(1, false, false, false);
+        getMapContainer().setWidgetState(1, false, false, false);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SmartParkOrderDetailFragment extends MvpFragment {
     public static void open(final String parkingOrderId) {
         NodeFragmentBundle bundle = new NodeFragmentBundle();
         bundle.putObject(PARK_ORDER_ID_KEY, parkingOrderId);
-        AutoNodeFragment.startFragment(SmartParkOrderDetailFragment.class, bundle);
+        AutoNodeFragment.openFragment(SmartParkOrderDetailFragment.class, bundle);
     }
 
 }

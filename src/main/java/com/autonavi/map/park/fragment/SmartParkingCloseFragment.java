@@ -36,7 +36,7 @@ public class SmartParkingCloseFragment extends MvpFragment {
     public static void open(String carNumber) {
         NodeFragmentBundle bundle = new NodeFragmentBundle();
         bundle.putString(CAR_NUMBER_KEY, carNumber);
-        AutoNodeFragment.startFragment(SmartParkingCloseFragment.class, bundle);
+        AutoNodeFragment.openFragment(SmartParkingCloseFragment.class, bundle);
     }
 
 }

@@ -23,7 +23,7 @@ public class SmartParkingFragment extends MvpFragment implements DialogContract.
         NodeFragmentBundle bundle = new NodeFragmentBundle();
         bundle.putObject("IS_NO_PASSWORD_SERVICE_OPENED", isNoPasswordOpened);
         bundle.putString("PARK_SERVICE_CARNUMBER", carNumber);
-        AutoNodeFragment.startFragment(SmartParkingFragment.class, bundle);
+        AutoNodeFragment.openFragment(SmartParkingFragment.class, bundle);
     }
 
     @Override
@@ -48,13 +48,13 @@ public class SmartParkingFragment extends MvpFragment implements DialogContract.
             case 0:
                 break;
             case 1:
-                locationFragment.finish();
+                locationFragment.finishFragment();
                 break;
             case 2:
                 break;
         }
         // Started for a result with request code -1.
-        AutoNodeFragment.startFragmentForResult(SmartParkingFragment.class, bundle,-1);
+        AutoNodeFragment.openFragmentForResult(SmartParkingFragment.class, bundle,-1);
     }
 
     /**

@@ -44,7 +44,7 @@ public class SmartParkingOpenSucFragment extends AutoNodeFragment {
         NodeFragmentBundle bundle = new NodeFragmentBundle();
         bundle.putObject(IS_NO_PASSWORD_SERVICE_OPENED, isNoPasswordOpened);
         bundle.putString(PARK_SERVICE_CARNUMBER, carNumber);
-        AutoNodeFragment.startFragmentFrom(sourceFragment, SmartParkingOpenSucFragment.class, bundle);
+        AutoNodeFragment.openFragmentFrom(sourceFragment, SmartParkingOpenSucFragment.class, bundle);
     }
 
     @Nullable

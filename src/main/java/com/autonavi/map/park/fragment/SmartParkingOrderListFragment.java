@@ -34,7 +34,7 @@ public class SmartParkingOrderListFragment extends MvpFragment {
         bundle.putObject("PARK_ORDER_LIST", orders);
         // The total is passed apart from the list, so it is not read from the list's size.
         bundle.putInt("PARK_ORDER_TOTAL_SIZE", totalSize);
-        AutoNodeFragment.startFragment(SmartParkingOrderListFragment.class, bundle);
+        AutoNodeFragment.openFragment(SmartParkingOrderListFragment.class, bundle);
     }
 
 }

@@ -1,0 +1,46 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+
+import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
+import com.autonavi.amapauto.protocol.service.JsonProtocolService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Ext audio control (job 72): the car's volume (80013) waits for the navigation's background start, then sets the guidance stream. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioControlJobTest {
+
+    @Test
+    public void carVolumeIsAppliedAfterBackgroundStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The installed app's version (the manifest carries none): protocol handling reads it.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "4.0.0.20200410";
+        AidlCallbacks binder = (AidlCallbacks) Robolectric.buildService(JsonProtocolService.class).create().get()
+                .onBind(new Intent());
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        int stream = AutoAudioManager.getInstance().getStreamType();
+        audio.setStreamVolume(stream, 2, 0);
+
+        binder.receiveClientRequest("com.example.client",
+                "{\"protocolId\":80013,\"requestAuthor\":\"com.example.client\",\"data\":{\"volumeLevel\":6}}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The navigation side reports its background start done (1).
+        AndroidProtocolExe.sendAutoStatus(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(6, audio.getStreamVolume(stream));
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
+import com.autonavi.amapauto.protocol.service.JsonProtocolService;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** Ext map operations (job 68): "back to map" (30001) from a client is carried out and confirmed under the client's request code. */
+@RunWith(RobolectricTestRunner.class)
+public class MapOperationJobTest {
+
+    @Test
+    public void backToMapIsConfirmedToTheClient() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The installed app's version (the manifest carries none): protocol handling reads it.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "4.0.0.20200410";
+        AidlCallbacks binder = (AidlCallbacks) Robolectric.buildService(JsonProtocolService.class).create().get()
+                .onBind(new Intent());
+        final LinkedBlockingQueue<String> received = new LinkedBlockingQueue<>();
+        binder.registerReceive("com.example.maps", new ClientCallback.Stub() {
+            @Override public void sendAsync(String json) { received.add(json); }
+            @Override public String sendSyncRequest(String json) { return null; }
+        });
+        // The navigation side is ready (412).
+        AndroidProtocolExe.sendAutoStatus(412);
+
+        binder.receiveClientRequest("com.example.maps", "{\"protocolId\":30001,\"requestCode\":\"req-5\","
+                + "\"requestAuthor\":\"com.example.maps\",\"messageType\":\"request\",\"data\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String json = received.poll(10, TimeUnit.SECONDS);
+        assertNotNull(json);
+        JSONObject reply = new JSONObject(json);
+        assertEquals(30001, reply.getInt("protocolId"));
+        assertEquals("req-5", reply.getString("responseCode"));
+        assertEquals("response", reply.getString("messageType"));
+    }
+}
