@@ -143,6 +143,15 @@ public class AutoNodeFragment extends NodeFragment implements HiddenAware, Dysmo
     return (AutoNodeFragment) super.startFragmentForResult(targetFragment);
   }
 
+  /** Closes every open page of the class on the page stack. */
+  public final void closeFragment(Class<? extends NodeFragment> targetFragment) {
+    for (NodeFragment page : new java.util.ArrayList<NodeFragment>(FragmentContainerManager.getInstance().fragmentStack)) {
+      if (page.getClass() == targetFragment) {
+        page.finishFragment();
+      }
+    }
+  }
+
   /**
    * Integer.MAX_VALUE is returned when the page has no view yet.
    */

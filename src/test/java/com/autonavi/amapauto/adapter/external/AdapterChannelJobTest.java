@@ -1,0 +1,93 @@
+package com.autonavi.amapauto.adapter.external;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Environment;
+
+import com.autonavi.amapauto.adapter.internal.config.ConfigManager;
+import com.autonavi.amapauto.business.devices.factory.autocar.FlyAudioInteractionImpl;
+import com.autonavi.amapauto.business.devices.factory.autolite.banma.AutoLiteBanMaImpl;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import unnamed.AppContextHolder2;
+import unnamed.ModuleServiceAdapter;
+import unnamed.ServiceRegistry;
+
+/**
+ * Channel / device selection (job 91), aftermarket head units (job 94) and default adapter behaviour (job 93): the
+ * adapter service that the application registers starts the head unit's implementation for the device's channel,
+ * answers its key/value config, and takes audio focus for the stream its defaults name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdapterChannelJobTest {
+
+    private static ModuleServiceAdapter startAdapter(String channel) {
+        Application app = RuntimeEnvironment.getApplication();
+        ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.serviceRegistry)
+                .getService("module_service_adapter");
+        ((AdapterResponseServiceImpl) adapter).shundown();
+        assertNull(adapter.getStringValue(15111));
+        adapter.startup(app, channel);
+        return adapter;
+    }
+
+    private static ModuleServiceAdapter startOnDeviceChannel(String channel) throws Exception {
+        // The device names its channel in amapautoadapter/channel.txt on the storage card.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File file = new File(Environment.getExternalStorageDirectory(), "amapautoadapter/channel.txt");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), channel.getBytes("UTF-8"));
+        return startAdapter("C04010001001");
+    }
+
+    @After
+    public void removeChannelFile() {
+        new File(Environment.getExternalStorageDirectory(), "amapautoadapter/channel.txt").delete();
+    }
+
+    @Test
+    public void channelNamedOnTheDevicePicksItsHeadUnitImplementation() throws Exception {
+        ModuleServiceAdapter adapter = startOnDeviceChannel("C04010001005");
+        assertEquals("C04010001005", adapter.getStringValue(15111));
+        assertTrue(ConfigManager.getInstance().getProjectInteractionImpl() instanceof FlyAudioInteractionImpl);
+    }
+
+    /** Lite / rear-view devices (job 95): a mirror-type device's channel picks its vendor's implementation. */
+    @Test
+    public void liteDeviceChannelPicksItsVendorImplementation() throws Exception {
+        ModuleServiceAdapter adapter = startOnDeviceChannel("C08010085001");
+        assertEquals("C08010085001", adapter.getStringValue(15111));
+        assertTrue(ConfigManager.getInstance().getProjectInteractionImpl() instanceof AutoLiteBanMaImpl);
+        assertTrue(adapter.getBooleanValue(13055));
+    }
+
+    @Test
+    public void defaultAdapterRequestsFocusOnItsNavigationStream() {
+        ModuleServiceAdapter adapter = startAdapter("C04010001001");
+        AudioManager.OnAudioFocusChangeListener listener = focusChange -> { };
+        int result = adapter.requestFocus(RuntimeEnvironment.getApplication(), listener, -1,
+                AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        assertEquals(AudioManager.AUDIOFOCUS_REQUEST_GRANTED, result);
+        ShadowAudioManager audio = shadowOf((AudioManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.AUDIO_SERVICE));
+        ShadowAudioManager.AudioFocusRequest request = audio.getLastAudioFocusRequest();
+        assertEquals(AudioManager.STREAM_MUSIC, request.streamType);
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, request.durationHint);
+    }
+}

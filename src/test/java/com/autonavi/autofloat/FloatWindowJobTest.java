@@ -1,0 +1,99 @@
+package com.autonavi.autofloat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
+import com.autonavi.amapauto.jni.protocol.data.GuideInfoProtocolData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+import unnamed.AutoVersion;
+import unnamed.CruiseFloatView;
+import unnamed.JNIContext;
+
+/** Floating window (job 82): with the app in the background the engine opens the cruise float, feeds it, and closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatWindowJobTest {
+
+    @Before
+    public void installedVersion() {
+        // The manifest names no version; the float's layout depends on it.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName =
+                "4.0.0.20200410";
+    }
+
+    @After
+    public void forgetVersion() {
+        JNIContext.appVersionName = null;
+        AutoVersion.majorVersion = 0;
+    }
+
+    private static List<View> windows(Context context) {
+        return ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void cruiseFloatShowsTheSpeedOverTheCameraLimitUntilClosed() {
+        Application app = RuntimeEnvironment.getApplication();
+        AndroidProtocolExe.sendAutoStatus(48, 0); // the engine reports a GPS fix
+        FloatWindowManagerNative.showFloatWindow(0);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertNotNull(start);
+        ServiceController<FloatWindowService> service =
+                Robolectric.buildService(FloatWindowService.class, start).create().startCommand(0, 1);
+        assertEquals(1, windows(app).size());
+        View flo = windows(app).get(0);
+        assertTrue(flo instanceof CruiseFloatView);
+
+        GuideInfoProtocolData cruise = new GuideInfoProtocolData();
+        cruise.setType(GuideInfoProtocolData.GuideType.CRUISE.value);
+        cruise.setCameraSpeed(60);
+        cruise.setCurSpeed(72);
+        FloatWindowManagerNative.dispatchFloatGuideInfo(false, cruise);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(showsText(flo, "72"));
+
+        FloatWindowManagerNative.hideFloatWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FloatWindowService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        assertEquals(0, windows(app).size());
+    }
+}

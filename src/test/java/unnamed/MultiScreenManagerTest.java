@@ -1,0 +1,49 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Presentation;
+import android.content.ComponentName;
+import android.os.Looper;
+
+import com.autonavi.extscreen.dto.PresentationConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayManager;
+
+/** Second displays (job 83): the engine asks for the map on a second display, and a presentation opens on it. */
+@RunWith(RobolectricTestRunner.class)
+public class MultiScreenManagerTest {
+
+    @Test
+    public void presentationOpensOnTheSecondDisplayTheEngineNames() {
+        // No touch-forwarding service is installed on this head unit.
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(
+                "me.efficient.tool.virtualdisplay", "me.efficient.tool.baselib.services.MultiScreenMotionService"));
+        // A second, external display (type 2, Display.TYPE_EXTERNAL) is plugged in.
+        int displayId = ShadowDisplayManager.addDisplay("w800dp-h480dp", 2);
+        MultiScreenManager screens = MultiScreenManager.getInstance();
+        screens.initDisplays();
+
+        PresentationConfig config = new PresentationConfig();
+        config.deviceId = 1000 + displayId;
+        config.renderType = PresentationConfig.RENDER_TYPE_PRESENTATION;
+        config.createSurfaceWhenInit = PresentationConfig.SURFACE_CREATE_WHEN_INIT;
+        screens.createExtScreen(config);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ExternalScreen screen = screens.findExtScreen(config.deviceId);
+        assertTrue(screen instanceof SystemPresentationScreen);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof Presentation);
+        assertTrue(shown.isShowing());
+        assertEquals(displayId, ((Presentation) shown).getDisplay().getDisplayId());
+    }
+}
