@@ -7,6 +7,7 @@ import android.app.Application;
 import com.autonavi.amapauto.adapter.external.AdapterResponseServiceImpl;
 import com.autonavi.auto.search.server.SearchServerImpl;
 import com.autonavi.common.impl.LocatorImpl;
+import com.autonavi.map.ModuleUserServiceImpl;
 import com.autonavi.plugin.HostApplication;
 
 /**
@@ -45,6 +46,7 @@ public final class AppStarter {
         host.registerService("account_service", new AccountServiceImpl(host));
         host.registerService("module_service_adapter", new AdapterResponseServiceImpl(host));
         host.registerService("module_service_search", new SearchServerImpl());
+        host.registerService("module_service_user", new ModuleUserServiceImpl(host));
         Logger2.log(TAG, "module services registered");
     }
 }

@@ -34,6 +34,21 @@ public class MapView {
         this.context = context;
         this.deviceId = deviceId;
         this.engineId = engineId;
+        this.overlayControl = createBizLayer(engineId);
+    }
+
+    /**
+     * The engine's biz layer of this map. The engine makes it on its native side through the layer's
+     * private handle constructor; the handle here is the map's engine id.
+     */
+    private static IBizLayerService createBizLayer(int engineId) {
+        try {
+            java.lang.reflect.Constructor<IBizLayerService> constructor = IBizLayerService.class.getDeclaredConstructor(long.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance((long) engineId);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     /** The display device the map shows on. */
@@ -345,7 +360,7 @@ public class MapView {
 
     // ---- the map's parts: its biz layer, components, car position, center and fly line
 
-    /** The biz layer of this map (overlays, car marker); null until the engine hands it out. */
+    /** The biz layer of this map (overlays, car marker), handed out by the engine when the map is made. */
     public IBizLayerService overlayControl;
     /** The components registered on this map. */
     public final MapComponentRegistry componentRegistry = new MapComponentRegistry();

@@ -219,6 +219,24 @@ public class GLMapView extends GLSurfaceView {
                 (int) Math.round(mCenterY + (y - anchorY) * scale));
     }
 
+    /** The shown area in 20-level pixels: the map points of the view's corners. */
+    public synchronized android.graphics.Rect getPixel20Bound() {
+        GeoPoint leftTop = fromPixels(0, 0);
+        GeoPoint rightBottom = fromPixels(getWidth(), getHeight());
+        return new android.graphics.Rect(leftTop.x, leftTop.y, rightBottom.x, rightBottom.y);
+    }
+
+    private boolean mFocusClearEnabled = true;
+
+    /** Whether a tap on the map clears the focused map item. */
+    public void enableFocusClear(boolean enable) {
+        mFocusClearEnabled = enable;
+    }
+
+    public boolean isFocusClearEnabled() {
+        return mFocusClearEnabled;
+    }
+
     /** The map labels within range of a screen point: no labels are drawn here, so none. */
     public List<MapLabelItem> getLabelItem(int x, int y, int range) {
         return new ArrayList<MapLabelItem>();

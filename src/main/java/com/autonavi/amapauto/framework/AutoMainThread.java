@@ -1,5 +1,6 @@
 package com.autonavi.amapauto.framework;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Debug;
@@ -16,20 +17,20 @@ import com.autonavi.amapauto.MapApplication;
 import com.autonavi.amapauto.jni.EagletStartUp;
 import com.autonavi.amapauto.utils.Logger;
 import unnamed.PathUtils;
-import com.autonavi.amapauto.utils.PermissionUtils;
-import com.autonavi.amapauto.utils.StorageHelper;
 import com.autonavi.amapauto.utils.TickLog;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.pv;
-import unnamed.qg;
-import unnamed.r5;
-import unnamed.s5;
-import unnamed.t5;
-import unnamed.x5;
-import unnamed.z5;
+import com.autonavi.eaglet.surfacemng.cfg.VarBuilder;
+
+import unnamed.AppContext;
+import unnamed.ConfigManager2;
+import unnamed.DiagnosticUtils;
+import unnamed.HprofDumpThread;
+import unnamed.JNIContext;
+import unnamed.PermissionUtils2;
+import unnamed.StorageHelper;
 
 public class AutoMainThread extends Handler {
 
@@ -82,8 +83,8 @@ public class AutoMainThread extends Handler {
         super(looper);
         mApplication = application;
         AutoNativeSocketService.init(this);
-        s5.a(mApplication);
-        t5.d();
+        AppContext.getInstance().setApplication((Application) mApplication);
+        DiagnosticUtils.enableSystrace();
     }
 
     /**
@@ -91,7 +92,7 @@ public class AutoMainThread extends Handler {
      * is 0 before ACTIVITY_CREATE and after destroy.
      */
     public static void NotifyNativeActivityStatus(int status) {
-        setActivityStatus(((AutoMainThread) MapApplication.getMainHandler()).getNativeHandle(), status);
+        setActivityStatus(((AutoMainThread) MapApplication.getAutoHandler()).getNativeHandle(), status);
     }
 
     private native long loadNativeCode(AssetManager am, byte[] data, Context context, boolean needICupHMIConfig);
@@ -189,7 +190,7 @@ public class AutoMainThread extends Handler {
      * return at once.
      */
     public static void WaitForIncrement() {
-        int waitForIncrementTimes = qg.i().a(qg.v, 200);
+        int waitForIncrementTimes = ConfigManager2.getInstance().getInt(ConfigManager2.waitForIncrementTimesKey, 200);
         Logger.d("AutoMainThread", "waitForIncrementTimes:{?}", waitForIncrementTimes);
         mWaitCount++;
         // With the default limit of 200 this sleeps at most 199 times at 5 ms, about one second,
@@ -255,9 +256,9 @@ public class AutoMainThread extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // The case is chosen by pv.a(msg), not by msg.what directly. Only the default branch logs
+        // The case is chosen by VarBuilder.redirectMsgForChannel(msg), not by msg.what directly. Only the default branch logs
         // msg.what.
-        switch (pv.a(msg)) {
+        switch (VarBuilder.redirectMsgForChannel(msg)) {
             case MessageType.ACTIVITY_CREATE:
                 handlerActivityCreate(msg);
                 break;
@@ -318,7 +319,7 @@ public class AutoMainThread extends Handler {
                 handlerStartBackgroundServiceFramework(true);
                 // 1000 * 60 * 5 = 300000 ms, five minutes.
                 this.sendMessageDelayed(obtainMessage(MessageType.START_BACKGROUND_SERVICE), 1000 * 60 * 5);
-                if (t5.e()) {
+                if (DiagnosticUtils.isCrashDebug()) {
                     // Deliberately throws a NullPointerException to crash the process
                     this.postDelayed(new Runnable() {
                         @Override
@@ -371,7 +372,7 @@ public class AutoMainThread extends Handler {
                 }
                 break;
             case MessageType.INIT_UPDATE_MODULE:
-                MapApplication.mapApplication.initSelfUpdate(true);
+                MapApplication.instance.configSelfUpdate(true);
                 break;
             case MessageType.SOCKET_COMMAND:
                 doSocketCommand(msg.arg1);
@@ -406,7 +407,7 @@ public class AutoMainThread extends Handler {
         mIsInitApplicationSuccess = true;
         log.end();
         AutoSysTrace.EndSection("handlerBinderApplication");
-        r5.a(23);
+        AutoLoader.GetInstance().updateStage(23);
     }
 
     public void handlerActivityCreate(Message msg) {
@@ -432,14 +433,14 @@ public class AutoMainThread extends Handler {
         Context con = (Context) param.p3;
         TickLog log = new TickLog(TAG1, this, "loadNativeCode");
         log.begin();
-        needICupHMIConfig = qg.i().a("isNeedICupHMIConfig", false);
+        needICupHMIConfig = ConfigManager2.getInstance().getBoolean("isNeedICupHMIConfig", false);
 
         // A nonzero handle marks native code as loaded. Every later handler checks it before
         // calling into native code.
         mNativeHandle = loadNativeCode(am, signature, con, needICupHMIConfig);
         log.end();
         AutoSysTrace.EndSection("handlerActivityCreate");
-        r5.a(9);
+        AutoLoader.GetInstance().updateStage(9);
     }
 
     private void handlerActivityStart(Message msg) {
@@ -466,7 +467,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerActivityStart");
-        r5.a(10);
+        AutoLoader.GetInstance().updateStage(10);
     }
 
     private void handlerActivityStop(Message msg) {
@@ -493,7 +494,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerActivityStop");
-        r5.a(12);
+        AutoLoader.GetInstance().updateStage(12);
     }
 
     private void handlerActivityPause(Message msg) {
@@ -519,7 +520,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerActivityPause");
-        r5.a(13);
+        AutoLoader.GetInstance().updateStage(13);
     }
 
     private void handlerActivityResume(Message msg) {
@@ -543,7 +544,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerActivityResume");
-        r5.a(11);
+        AutoLoader.GetInstance().updateStage(11);
     }
 
     public void handlerActivityDestroy(Message msg) {
@@ -570,7 +571,7 @@ public class AutoMainThread extends Handler {
                 // Zeroed right after unloading so every later handler skips its native call
                 // through the != 0 checks.
                 mNativeHandle = 0;
-                z5.t().b(false);
+                JNIContext.getInstance().setCarMode(false);
                 setActivityState(MessageType.ACTIVITY_DESTROY);
             }
             // Cleared even when no native code was loaded.
@@ -582,7 +583,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerActivityDestroy");
-        r5.a(14);
+        AutoLoader.GetInstance().updateStage(14);
     }
 
     private void handlerConfigurationChanged(Message msg) {
@@ -618,8 +619,8 @@ public class AutoMainThread extends Handler {
         lockLog.end();
         try {
             if (mNativeHandle != 0) {
-                // Nothing is done with the surface while z5.t().o() is true.
-                if (z5.t().o()) {
+                // Nothing is done with the surface while JNIContext.getInstance().isDestroying() is true.
+                if (JNIContext.getInstance().isDestroying()) {
                     log.end("isDestroyRunning");
                     AutoSysTrace.EndSection("handlerSurfaceCreate");
                     return;
@@ -628,7 +629,7 @@ public class AutoMainThread extends Handler {
                 if (mSurface == null) {
                     log.end("surface null ");
                     AutoSysTrace.EndSection("handlerSurfaceCreate");
-                    r5.b("mSurface == null");
+                    AutoLoader.GetInstance().log("mSurface == null", true);
                     return;
                 } else if (mSurface.isValid()) {
                     TickLog createExcuteLog = new TickLog(TAG1, this, "onSurfaceCreatedNative");
@@ -648,7 +649,7 @@ public class AutoMainThread extends Handler {
                 } else {
                     log.end("surface isValid " + mSurface.isValid());
                     AutoSysTrace.EndSection("handlerSurfaceCreate");
-                    r5.b("surface isValid false");
+                    AutoLoader.GetInstance().log("surface isValid false", true);
                     return;
                 }
             }
@@ -659,7 +660,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerSurfaceCreate");
-        r5.a(15);
+        AutoLoader.GetInstance().updateStage(15);
     }
 
     public void handlerSurfaceChange(Message msg) {
@@ -677,7 +678,7 @@ public class AutoMainThread extends Handler {
         lockLog.end();
         try {
             if (mNativeHandle != 0) {
-                if (z5.t().o()) {
+                if (JNIContext.getInstance().isDestroying()) {
                     log.end("isDestroyRunning");
                     AutoSysTrace.EndSection("handlerSurfaceChange");
                     return;
@@ -685,7 +686,7 @@ public class AutoMainThread extends Handler {
                 if (mSurface == null) {
                     log.end("surface null ");
                     AutoSysTrace.EndSection("handlerSurfaceChange");
-                    r5.b("mSurface == null");
+                    AutoLoader.GetInstance().log("mSurface == null", true);
                     return;
                 } else if (mSurface.isValid()) {
                     int formatNeedChange = mSurfaceFormat;
@@ -697,11 +698,11 @@ public class AutoMainThread extends Handler {
                     onSurfaceChangedNative(mNativeHandle, mSurface, formatNeedChange, widthNeedChange, heightNeedChange, (long) msg.obj);
                     mWaitEnd = true;
                     changeExcuteLog.end();
-                    z5.t().a(true);
+                    JNIContext.getInstance().setLaunched(true);
                 } else {
                     log.end("surface isValid " + mSurface.isValid());
                     AutoSysTrace.EndSection("handlerSurfaceChange");
-                    r5.b("surface isValid false");
+                    AutoLoader.GetInstance().log("surface isValid false", true);
                     return;
                 }
             }
@@ -713,7 +714,7 @@ public class AutoMainThread extends Handler {
 
         log.end();
         AutoSysTrace.EndSection("handlerSurfaceChange");
-        r5.a(16);
+        AutoLoader.GetInstance().updateStage(16);
     }
 
     public void handlerSurfaceDestroy(Message msg) {
@@ -731,7 +732,7 @@ public class AutoMainThread extends Handler {
         try {
             Logger.d("AutoMainThread", "handlerSurfaceDestroy");
             if (mNativeHandle != 0) {
-                z5.t().a(false);
+                JNIContext.getInstance().setLaunched(false);
                 TickLog destroyExcuteLog = new TickLog(TAG1, this, "onSurfaceDestroyedNative");
                 destroyExcuteLog.begin();
                 // msg.obj is a HandlerParam with p1 a Boolean finish flag and p2 a Long timestamp.
@@ -758,7 +759,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerSurfaceDestroy");
-        r5.a(17);
+        AutoLoader.GetInstance().updateStage(17);
     }
 
     @SuppressWarnings("unused")
@@ -792,10 +793,10 @@ public class AutoMainThread extends Handler {
         long timeStamp = (long) param.p5;
         int pointerCount = (int) param.p6;
         Logger.d("AutoMainThread", "handlerTouchEvent mSurfaceState :" + mSurfaceState);
-        Logger.d(TAG, "onTouch isCanUseBackBtn= {?} ", z5.t().n());
-        // Ordinary touches reach native code only while z5.t().n() is true and mSurfaceState is
+        Logger.d(TAG, "onTouch isCanUseBackBtn= {?} ", JNIContext.getInstance().isLaunched());
+        // Ordinary touches reach native code only while JNIContext.getInstance().isLaunched() is true and mSurfaceState is
         // not 2. Everything else is dropped.
-        if (z5.t().n() && mSurfaceState != 2) {
+        if (JNIContext.getInstance().isLaunched() && mSurfaceState != 2) {
             onTouchEventNative(mNativeHandle, pointerId, x, y, actionType, timeStamp, pointerCount);
         } else if (actionType == MotionEvent.ACTION_CANCEL) {
             Logger.d("AutoMainThread", "Send ACTION_CANCEL Message");
@@ -900,7 +901,7 @@ public class AutoMainThread extends Handler {
             this.sendEmptyMessageDelayed(MessageType.INIT_UPDATE_MODULE, 20 * 1000);
         }
         AutoSysTrace.EndSection("handlerStartBackgroundService");
-        r5.a(24);
+        AutoLoader.GetInstance().updateStage(24);
     }
 
     /**
@@ -910,7 +911,7 @@ public class AutoMainThread extends Handler {
     private boolean hasPermission() {
         String[] permission = {android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        boolean checkPermissions = PermissionUtils.checkPermissions(mApplication, permission);
+        boolean checkPermissions = PermissionUtils2.checkPermissions(mApplication, permission);
 
         if (!checkPermissions) {
             Logger.d(TAG, "hasPermission checkPermissions fail");
@@ -948,7 +949,7 @@ public class AutoMainThread extends Handler {
     private void doSocketCommand(int command) {
         // command 4 starts a worker thread instead of forwarding to the UI handler
         if (command == 4) {
-            x5 hprofDumpWorking = new x5();
+            HprofDumpThread hprofDumpWorking = new HprofDumpThread();
             hprofDumpWorking.start();
             return;
         }

@@ -12,7 +12,7 @@ import com.autonavi.extscreen.dto.ViewModeInfo;
 
 import java.util.ArrayList;
 
-import unnamed.MultiScreenHandlerProvider;
+import unnamed.AppContext;
 
 public class MultiScreenBridge implements IMulitScreenObserver {
     public IMultiScreenHandler handler;
@@ -57,7 +57,7 @@ public class MultiScreenBridge implements IMulitScreenObserver {
 
     public void initMultiScreen() {
         MultiScreenNative.setMulitScreenObserver(this);
-        this.handler = MultiScreenHandlerProvider.getInstance().getHandler();
+        this.handler = AppContext.getInstance().getMultiScreenHandler();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CustomTitleBarView extends SkinLinearLayout implements View.OnClick
     private SkinRelativeLayout titleBarLayout;
     private View backButton;//标题栏左上角返回按钮
     private View backCuttingLine;//标题栏左上角返回按钮旁边的分割线
-    private OnBackClickListener backClickListener;//点击返回的回调,没有设置回调时,模拟物理返回键
+    public OnBackClickListener backClickListener;//点击返回的回调,没有设置回调时,模拟物理返回键
     public SkinRelativeLayout rightContainer;//右边区域的容器
 
     public interface OnBackClickListener {

@@ -115,6 +115,13 @@ public class NodeFragment extends AutoNodeFragment {
     }
 
     /**
+     * 关闭根页面之上的所有页面。
+     */
+    public void finishAllFragmentsWithoutRoot() {
+        popToRoot();
+    }
+
+    /**
      * 关闭本页面。
      */
     public final void finishFragment() {

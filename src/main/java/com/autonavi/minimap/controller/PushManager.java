@@ -316,10 +316,10 @@ public class PushManager {
                 mPushMsg.lat = contentInfo.optDouble("lat");
                 String createTime = json.optString("createTime");
                 // A missing messageId becomes 0 here.
-                mPushMsg.messageId = json.optLong("messageId");
-                mPushMsg.createTime = createTime;
-                mPushMsg.type = 0;
-                mPushMsg.uid = PushConfig.getLoginUID();
+                mPushMsg.id = json.optLong("messageId");
+                mPushMsg.date = createTime;
+                mPushMsg.readState = 0;
+                mPushMsg.loginUid = PushConfig.getLoginUID();
                 // 选填字段
                 if (json.has("sourceid")) {
                     mPushMsg.sourceId = json.optString("sourceid");
@@ -330,11 +330,11 @@ public class PushManager {
                     sBuff.append("&poiID=").append(contentInfo.optDouble("poiID"));
                 }
                 if (contentInfo.has("nav_lon")) {
-                    mPushMsg.navLon = contentInfo.optDouble("nav_lon");
+                    mPushMsg.entranceLon = contentInfo.optDouble("nav_lon");
                     sBuff.append("&nav_lon=").append(contentInfo.optDouble("nav_lon"));
                 }
                 if (contentInfo.has("nav_lat")) {
-                    mPushMsg.navLat = contentInfo.optDouble("nav_lat");
+                    mPushMsg.entranceLat = contentInfo.optDouble("nav_lat");
                     sBuff.append("&nav_lat=").append(contentInfo.optDouble("nav_lat"));
                 }
                 Logger2.log("send2car onUserMessage receive msg:" + mPushMsg.toString());
@@ -379,6 +379,16 @@ public class PushManager {
         @Override
         public void deliveryComplete(int code) {
             Logger2.log("MQTT deliveryComplete var1=" + code);
+        }
+
+        @Override
+        public void messagePublished(String topic, String payload, int qos, Object userContext) {
+            Logger2.log("MQTT messagePublished topic=" + topic);
+        }
+
+        @Override
+        public void messageCleared(String topic, String payload, Object userContext) {
+            Logger2.log("MQTT messageCleared topic=" + topic);
         }
 
 

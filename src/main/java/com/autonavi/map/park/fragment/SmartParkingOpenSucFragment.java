@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BuriedPointTracker;
-import unnamed.ContextHolder;
+import unnamed.AppContextHolder;
 import unnamed.Logger;
 
 /**
@@ -60,14 +60,14 @@ public class SmartParkingOpenSucFragment extends AutoNodeFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         CustomTitleBarView headerBar = (CustomTitleBarView) view.findViewById(R.id.header_bar);
-        headerBar.setTitle(ContextHolder.getContext()
+        headerBar.setTitle(AppContextHolder.getContext()
                 .getString(R.string.auto_smart_parking));
         // The title-bar back and the system back are tracked with the same type.
-        headerBar.backListener = new CustomTitleBarView.OnBackClickListener() {
+        headerBar.backClickListener = new CustomTitleBarView.OnBackClickListener() {
             @Override
             public void onBackClick() {
                 trackClick("返回上一级页面");
-                finish();
+                finishFragment();
             }
         };
 
@@ -110,9 +110,9 @@ public class SmartParkingOpenSucFragment extends AutoNodeFragment {
     }
 
     @Override
-    public final NodeFragment.ON_BACK_TYPE onBackPressed() {
+    public final NodeFragment.ON_BACK_TYPE getBackType() {
         trackClick("返回上一级页面");
-        return super.onBackPressed();
+        return super.getBackType();
     }
 
     /**

@@ -73,7 +73,7 @@ public class SmartParkingPayFailFragment extends AutoNodeFragment implements Dia
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.text_close) {
-            finish();
+            finishFragment();
         } else if (viewId == R.id.button_re_pay) {
             // Hands this page's own bundle back to openPfpPage with -106, true, false.
             ParkManager.Holder.getInstance().openPfpPage(pendingBundle, -106, true, false);

@@ -410,7 +410,7 @@ public abstract class VoiceSearchMapBaseFragment extends MapSupportFullScreenFra
         }
     }
 
-    protected void onEventMainThread(VoiceEvent event) {
+    public void onEventMainThread(VoiceEvent event) {
         if (mBInVoiceProcess) {
             switch (event.type) {
                 case 1: // 关闭反馈

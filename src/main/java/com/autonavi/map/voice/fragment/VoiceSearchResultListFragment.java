@@ -35,7 +35,7 @@ import unnamed.VoiceSearchManager;
  * animation and the voice feedback; the feedback area is looked up by setFeedBackLayoutId's id
  * (R.id.feedback_layout by default). onCreateView is the subclass's.
  */
-public abstract class VoiceSearchResultListFragment extends NodeFragment implements VoiceTitle.TitleListener {
+public abstract class VoiceSearchResultListFragment extends VoiceSearchNodeBaseFragment implements VoiceTitle.TitleListener {
     protected View mViewFooter = null;
     public boolean mBInVoiceProcess;// 是否处于语音处理流程
     public VoiceTitle mVoiceTitle;// voice自定义title
@@ -409,7 +409,7 @@ public abstract class VoiceSearchResultListFragment extends NodeFragment impleme
         }
     }
 
-    protected void onEventMainThread(VoiceEvent event) {
+    public void onEventMainThread(VoiceEvent event) {
         if (mBInVoiceProcess) {
             switch (event.type) {
                 case 1: // 关闭反馈

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.autonavi.amapauto.R;
 import com.autonavi.gbl.common.model.Coord2DDouble;
 import com.autonavi.gbl.guide.model.CruiseFacilityInfo;
-import com.autonavi.service.module.drive.widget.RoundProgressBarView;
+import com.autonavi.auto.common.view.RoundProgressBarView;
 import com.autonavi.skin.view.SkinImageView;
 import com.autonavi.skin.view.SkinTextView;
 
@@ -21,8 +21,8 @@ import unnamed.CameraIconConfig;
 import unnamed.CruiseCameraListener;
 import unnamed.CruiseInfoProvider;
 import unnamed.DistanceFormatter;
-import unnamed.FloatingViewManager;
 import unnamed.Logger;
+import unnamed.SkinManager;
 
 /**
  * Shows up to two camera icons. cameraContainer always keeps exactly two children, and slots 0 and
@@ -177,7 +177,7 @@ public class CruiseCameraView extends LinearLayout {
 				SkinImageView camera_icon = (SkinImageView)cameraView.findViewById(R.id.road_camera_layout);
 				camera_icon.setImageResource(CameraIconConfig.iconMap.get(trafficInfo.type), CameraIconConfig.nightIconMap.get(trafficInfo.type));
 				
-				FloatingViewManager.getInstance().updateSkin(
+				SkinManager.getInstance().updateSkin(
 						camera_icon,
 						CameraIconConfig.isNightMode(), true);
 				RoundProgressBarView rounBar = (RoundProgressBarView) cameraView.findViewById(R.id.round_progress_bar);
@@ -265,7 +265,7 @@ public class CruiseCameraView extends LinearLayout {
 
 
 		// Applied after any rebuild, so new views get day or night resources.
-		FloatingViewManager.getInstance().updateSkin(view, CameraIconConfig.isNightMode(), true);
+		SkinManager.getInstance().updateSkin(view, CameraIconConfig.isNightMode(), true);
 		
 		
 		//更新数据
@@ -282,7 +282,7 @@ public class CruiseCameraView extends LinearLayout {
 		SkinTextView limit_speed_text = (SkinTextView) cameraView.findViewById(R.id.speed_limit);	
 		limit_speed_text.setBackground(CameraIconConfig.iconMap.get(trafficInfo.type), CameraIconConfig.nightIconMap.get(trafficInfo.type));
 		limit_speed_text.setText(String.valueOf(trafficInfo.limitSpeed));
-		FloatingViewManager.getInstance().updateSkin(limit_speed_text, CameraIconConfig.isNightMode(), true);
+		SkinManager.getInstance().updateSkin(limit_speed_text, CameraIconConfig.isNightMode(), true);
 		
 		RoundProgressBarView rounBar = (RoundProgressBarView) cameraView.findViewById(R.id.round_progress_bar);
 		Logger.debug("chz.d", "setMax trafficInfo.distance  = {?}", trafficInfo.distance);
