@@ -23,8 +23,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CarMsg;
-import unnamed.CarMsgCache;
+import unnamed.CarMessage;
+import unnamed.CarMsgPusher;
 import unnamed.DebugLog;
 import unnamed.PushMsg;
 import unnamed.PushMsgHelper;
@@ -114,12 +114,12 @@ public class TaobaoIntentService extends TaobaoNotificationBaseIntentService {
                             PushManager.sendNotifaction(context, title, text, id, taskId, url);
                             context.sendBroadcast(new Intent("com.autonvi.minimap.action.pushmessage"));
                         } else if ("auto".equalsIgnoreCase(featureName) && !TextUtils.isEmpty(PushConfig.getLoginUID())) {
-                            CarMsg carMsg = CarMsgManager.parse(intentUri);
+                            CarMessage carMsg = CarMsgManager.parseFeatureUri(intentUri);
                             DebugLog.log("send2car onUserMessage receive msg:" + carMsg.toString());
                             // A message already in the cache is dropped with no notification or
                             // broadcast.
-                            if (!CarMsgCache.getInstance(CC.getApplication()).contains(carMsg)) {
-                                CarMsgCache.getInstance(CC.getApplication()).add(carMsg);
+                            if (!CarMsgPusher.getInstance(CC.getApplication()).hasMessage(carMsg)) {
+                                CarMsgPusher.getInstance(CC.getApplication()).saveMessage(carMsg);
                                 // In background the user gets a system notification; in foreground
                                 // the running UI is told by broadcast.
                                 if (isAppInBackground(context)) {

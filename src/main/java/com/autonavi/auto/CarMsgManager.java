@@ -248,6 +248,16 @@ public final class CarMsgManager {
 	}
 
 	/**
+	 * Registers the push device id of this car with the user's account, so that places sent from
+	 * the phone reach it.
+	 */
+	public void sendDeviceId(final String deviceId) {
+		SendDeviceIdParams params = new SendDeviceIdParams();
+		params.device_id = deviceId;
+		CC.get(new SendDeviceIdCallback(), params, AutoPriority.UI_TOP);
+	}
+
+	/**
 	 * 发送消息到手机
 	 * @param message
 	 */

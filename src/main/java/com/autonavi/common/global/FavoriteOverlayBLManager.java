@@ -180,6 +180,17 @@ public class FavoriteOverlayBLManager {
      * Applies the user's visibility setting to the favourites on the current map; unless
      * visibilityOnly, the favourites are drawn anew first.
      */
+    /**
+     * The map surface goes away: stops a draw that runs and forgets the icons registered on that
+     * map, which initOverlay registers again on the next map.
+     */
+    public final void release() {
+        interruptDrawing();
+        homeIconId = 0;
+        companyIconId = 0;
+        normalIconId = 0;
+    }
+
     public final void refreshOverlay(boolean visibilityOnly) {
         MapView mapView = currentMapView();
         if (mapView == null) {

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 
 import com.autonavi.core.utils.Logger;
-import com.autonavi.gbl.map.GlMapSurface;
+import com.autonavi.gbl.map.GLMapSurfaceView;
 
-public class AutoGlSufaceView extends GlMapSurface {
+public class AutoGlSufaceView extends GLMapSurfaceView {
     private final String tag = this.getClass().getSimpleName();
     public boolean surfaceReady;
 

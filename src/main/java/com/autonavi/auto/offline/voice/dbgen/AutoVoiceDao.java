@@ -18,9 +18,10 @@ public class AutoVoiceDao extends AbstractDao<AutoVoice, String> {
 
     /**
      * Properties of entity AutoVoice, in column order. The one-letter names are the same
-     * properties by position (a = voiceid, d = subname, u = usestatus, ...).
+     * properties by position (a = voiceid, d = subname, u = usestatus, ...); they stand in ShortNames, so that
+     * DaoConfig, which reads the declared fields, sees each column once.
      */
-    public static class Properties {
+    public static class Properties implements ShortNames {
         public final static Property Voiceid = new Property(0, Integer.class, "voiceid", false, "VOICEID");
         public final static Property RecommendFlag = new Property(1, String.class, "recommendFlag", false, "RECOMMEND_FLAG");
         public final static Property Desc = new Property(2, String.class, "desc", false, "DESC");
@@ -44,29 +45,32 @@ public class AutoVoiceDao extends AbstractDao<AutoVoice, String> {
         public final static Property Usestatus = new Property(20, Integer.class, "usestatus", false, "USESTATUS");
         public final static Property Date = new Property(21, java.util.Date.class, "date", false, "DATE");
         public final static Property Newvoice = new Property(22, Integer.class, "newvoice", false, "NEWVOICE");
-        public final static Property a = Voiceid;
-        public final static Property b = RecommendFlag;
-        public final static Property c = Desc;
-        public final static Property d = Subname;
-        public final static Property e = TryUrl;
-        public final static Property f = Name;
-        public final static Property g = Md5;
-        public final static Property h = Autoname;
-        public final static Property i = Image;
-        public final static Property j = Subimage;
-        public final static Property k = Name2;
-        public final static Property l = Url;
-        public final static Property m = Size;
-        public final static Property n = Version;
-        public final static Property o = Voicename;
-        public final static Property p = Totalsize;
-        public final static Property q = Loadsize;
-        public final static Property r = Currentversion;
-        public final static Property s = Servicenumber;
-        public final static Property t = Status;
-        public final static Property u = Usestatus;
-        public final static Property v = Date;
-        public final static Property w = Newvoice;
+    }
+
+    public interface ShortNames {
+        Property a = Properties.Voiceid;
+        Property b = Properties.RecommendFlag;
+        Property c = Properties.Desc;
+        Property d = Properties.Subname;
+        Property e = Properties.TryUrl;
+        Property f = Properties.Name;
+        Property g = Properties.Md5;
+        Property h = Properties.Autoname;
+        Property i = Properties.Image;
+        Property j = Properties.Subimage;
+        Property k = Properties.Name2;
+        Property l = Properties.Url;
+        Property m = Properties.Size;
+        Property n = Properties.Version;
+        Property o = Properties.Voicename;
+        Property p = Properties.Totalsize;
+        Property q = Properties.Loadsize;
+        Property r = Properties.Currentversion;
+        Property s = Properties.Servicenumber;
+        Property t = Properties.Status;
+        Property u = Properties.Usestatus;
+        Property v = Properties.Date;
+        Property w = Properties.Newvoice;
     }
 
     public AutoVoiceDao(DaoConfig config) {

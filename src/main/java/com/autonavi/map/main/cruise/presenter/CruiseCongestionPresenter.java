@@ -27,10 +27,10 @@ import java.util.List;
 import unnamed.AppContextHolder;
 import unnamed.CountdownTimer;
 import unnamed.CruiseCongestionView;
+import unnamed.DistanceCalculator;
 import unnamed.DistanceFormatter;
 import unnamed.PoiFactory;
 import unnamed.ThreadUtils;
-import unnamed.TimeFormatter;
 import unnamed.TrafficDetailCard;
 
 /**
@@ -116,7 +116,7 @@ public final class CruiseCongestionPresenter implements IAutoMapEvent.CruiseInfo
                             return;
                         }
                         POI createPOI = PoiFactory.createPoi("", new GeoPoint(congestionInfo.eventPos.lon, congestionInfo.eventPos.lat));
-                        createPOI.setId(Integer.toString(congestionInfo.eventID, 36).toUpperCase());
+                        createPOI.setId(Long.toString(congestionInfo.eventID, 36).toUpperCase());
                         currentPoi = createPOI.as(AutoMapPoi.class);
                         requestTrafficDetail(currentPoi);
                     }
@@ -181,7 +181,7 @@ public final class CruiseCongestionPresenter implements IAutoMapEvent.CruiseInfo
                     }
                     text.append(DistanceFormatter.formatDistance(info.length));
                     text.append(" ");
-                    text.append(TimeFormatter.formatDuration(info.etaTime));
+                    text.append(DistanceCalculator.formatTime(info.etaTime));
                     // Switching to another row resets the view first. Updating the row already
                     // visible only replaces its text.
                     if (textView.getVisibility() != View.VISIBLE) {
@@ -334,7 +334,7 @@ public final class CruiseCongestionPresenter implements IAutoMapEvent.CruiseInfo
         currentStateId = System.currentTimeMillis();
         CountdownTimer.CountdownTask loadInfoTimeoutTask = new CountdownTimer.CountdownTask(3);
         loadInfoTimeoutTask.stateId = currentStateId;
-        loadInfoTimeoutTask.poi = poi;
+        loadInfoTimeoutTask.payload = poi;
         trafficRequest = AutoTrafficManager.getInstance().requestTrafficEventByPoiId(new AutoTrafficDetailCallback(currentStateId, poi), poi.getId());
         // If no result arrives within 6 s, the request is cancelled.
         loadInfoTimeoutId = CountdownTimer.getInstance().schedule(loadInfoTimeoutTask, 6000, loadInfoTimeoutListener);
