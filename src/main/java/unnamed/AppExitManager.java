@@ -99,10 +99,10 @@ public class AppExitManager {
     }
     /**
      * Shares the instance lock with addListener, so the list is not changed by another thread
-     * mid-iteration.
+     * mid-iteration; a listener that registers another while being told is told from a copy.
      */
     public final synchronized void notifyListeners(Activity activity,int type){
-        Iterator iterator = listeners.iterator();
+        Iterator iterator = new ArrayList(listeners).iterator();
 
         while(iterator.hasNext()) {
             ((AppExitManager.LifecycleListener)iterator.next()).onActivityLifecycleChanged(activity,type);

@@ -9,11 +9,11 @@ public final class LaunchConfig {
     }
 
     /**
-     * Whether the start-up check of the map data storage is shown before the engine starts: when
-     * the saved storage cannot be used, is short of room, or data of an older version is left.
+     * Whether the start-up check page runs before the engine starts: on every start. It searches
+     * the map data storage on a first start and confirms it on later ones, and it runs the
+     * activation check before the engine may start.
      */
     public static boolean shouldShowLaunchProcess() {
-        return !MapDataManager.isMapDataPathValid() || MapDataManager.isSpaceLow()
-                || MapDataManager.isUpdateAppFromOldVersion();
+        return true;
     }
 }

@@ -1,35 +1,40 @@
 package com.autonavi.auto;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import com.autonavi.auto.init.AutoLaunchProcessFragment;
+import com.autonavi.auto.activate.ActivateByManualFragment;
+import com.autonavi.auto.remote.fill.UsbFillActivity;
 import com.autonavi.minimap.MapApplication;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import unnamed.FragmentContainerManager;
+
 
 /**
  * The start (job 1): Robolectric creates the manifest's Application, the launcher runs the storage search and the
- * activation check, which refuses here, so the map stays behind it; the map itself is then started the way the
- * launcher starts it after an activation. Each screen is saved under target/.
+ * activation check, which refuses here: the launch stops at the activation page, saved as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,19 +58,35 @@ public class StartTest {
         root.layout(0, 0, 1280, 720);
         root.draw(new Canvas(bitmap));
         new File("target").mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File("target", name))) {
+        File file = new File("target", name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        System.out.println("screenshot: " + file.getAbsolutePath());
+    }
+
+    @Before
+    public void noPageOnTop() {
+        // the page stack and its activity are process-wide: with an activity on top the launcher goes straight to the map
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
     }
 
     @Test
-    public void launcherStopsAtTheRefusedActivation() throws Exception {
+    public void launcherStopsAtTheActivationPage() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MapApplication);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         idle();
-        assertTrue(launch.currentFragment instanceof AutoLaunchProcessFragment);
+        // the activation check refuses: the launch goes on to the activation pages, not to the map
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UsbFillActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launch.isFinishing());
+        ActivityController<UsbFillActivity> controller = Robolectric.buildActivity(UsbFillActivity.class, next).setup();
+        UsbFillActivity activation = controller.get();
+        idle();
+        assertTrue(activation.currentFragment instanceof ActivateByManualFragment);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertFalse(launch.isFinishing());
-        screenshot(launch, "start.png");
+        screenshot(activation, "start.png");
+        controller.pause().stop().destroy();
     }
 }

@@ -3,6 +3,7 @@ package com.autonavi.auto.init;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.autonavi.auto.activate.ActivateManager;
+import com.autonavi.auto.remote.fill.UsbFillActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.framework.fragmentcontainer.ProgressDialogFragment;
 import com.autonavi.service.module.drive.nightmode.NightModeManager;
@@ -333,11 +335,16 @@ public abstract class BaseLaunchFragment extends ApiAdapterFragment implements A
         }
 
         /**
-         * A failed activation: the manual and retried activation pages are not part of this
-         * launcher, so the launch does not go on.
+         * A failed activation: the activation pages live in {@link UsbFillActivity}, which takes
+         * over the launch; the launch does not go on to the map.
          */
         @Override
         default void manualActive2(int errorCode) {
+            if (this instanceof Activity) {
+                Activity activity = (Activity) this;
+                activity.startActivity(new Intent(activity, UsbFillActivity.class));
+                activity.finish();
+            }
         }
 
         @Override

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -42,7 +43,8 @@ public class ActivateByManualFragmentTest {
 
     @Test
     public void serialNumberLeadsToActivationCodeStep() {
-        UsbFillActivity host = Robolectric.buildActivity(UsbFillActivity.class).setup().get();
+        ActivityController<UsbFillActivity> controller = Robolectric.buildActivity(UsbFillActivity.class).setup();
+        UsbFillActivity host = controller.get();
         idle();
         host.onAlertFragmentInteraction(ActivateAlertFragment.ACTION_GO_MANUAL_ACTIVATE);
         idle();
@@ -60,5 +62,6 @@ public class ActivateByManualFragmentTest {
         assertEquals(host.getString(R.string.activate_code),
                 ((TextView) page.findViewById(R.id.stv_text_activate)).getText().toString());
         assertFalse(next.isEnabled());
+        controller.pause().stop().destroy();
     }
 }

@@ -15,8 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+
+import com.autonavi.auto.remote.fill.UsbFillActivity;
 
 import unnamed.FragmentContainerManager;
 
@@ -25,7 +28,7 @@ import unnamed.FragmentContainerManager;
 public class StartupCheckPagesTest {
 
     private static void idle() {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             try {
                 Thread.sleep(50);
@@ -38,11 +41,14 @@ public class StartupCheckPagesTest {
     public void noPageOnTop() {
         // With a page on the stack the launcher would go straight to the map.
         FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
     }
 
     @Test
     public void pathRetryPageRefusesBackAndCancelCloses() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        // the launcher as the activation pages host it: it stays when the activation check refuses
+        ActivityController<UsbFillActivity> controller = Robolectric.buildActivity(UsbFillActivity.class).setup();
+        LaunchActivity launch = controller.get();
         idle();
         assertFalse("launcher finished before", launch.isFinishing());
         AutoLoadPathRetryFragment page = new AutoLoadPathRetryFragment();
@@ -55,5 +61,6 @@ public class StartupCheckPagesTest {
         assertFalse(launch.isFinishing());
         page.getView().findViewById(R.id.cbw_auto_loadpath_retry_right).performClick();
         assertTrue(launch.isFinishing());
+        controller.pause().stop().destroy();
     }
 }

@@ -17,6 +17,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -244,27 +245,49 @@ public final class HttpRequestRunner {
 
         /** The class given for type parameter index of iface somewhere in cls's type hierarchy. */
         private static Class<?> rawTypeOf(Class<?> cls, Class<?> iface, int index) {
-            for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
-                Type[] types = new Type[c.getGenericInterfaces().length + 1];
-                System.arraycopy(c.getGenericInterfaces(), 0, types, 0, types.length - 1);
-                types[types.length - 1] = c.getGenericSuperclass();
-                for (Type t : types) {
-                    if (t instanceof ParameterizedType) {
-                        ParameterizedType pt = (ParameterizedType) t;
-                        Type rawType = pt.getRawType();
-                        if (rawType instanceof Class && iface.isAssignableFrom((Class<?>) rawType)) {
-                            Type arg = pt.getActualTypeArguments()[Math.min(index, pt.getActualTypeArguments().length - 1)];
-                            if (arg instanceof Class) {
-                                return (Class<?>) arg;
-                            }
-                            if (arg instanceof ParameterizedType && ((ParameterizedType) arg).getRawType() instanceof Class) {
-                                return (Class<?>) ((ParameterizedType) arg).getRawType();
-                            }
-                        }
-                    }
-                }
+            Type arg = typeArgOf(cls, iface, index, new HashMap<TypeVariable<?>, Type>());
+            if (arg instanceof Class) {
+                return (Class<?>) arg;
+            }
+            if (arg instanceof ParameterizedType && ((ParameterizedType) arg).getRawType() instanceof Class) {
+                return (Class<?>) ((ParameterizedType) arg).getRawType();
             }
             return null;
+        }
+
+        /**
+         * The type given for iface's type parameter index as seen from type, following superclasses and
+         * interfaces and the type variables they bind on the way (LoginCallback extends SNSBaseCallback<PersonInfo>,
+         * which implements PrepareCallback<JSONObject, Result>, gives JSONObject for index 0).
+         */
+        private static Type typeArgOf(Type type, Class<?> iface, int index, Map<TypeVariable<?>, Type> bound) {
+            Class<?> raw;
+            Map<TypeVariable<?>, Type> own = new HashMap<TypeVariable<?>, Type>();
+            if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() instanceof Class) {
+                raw = (Class<?>) ((ParameterizedType) type).getRawType();
+                Type[] args = ((ParameterizedType) type).getActualTypeArguments();
+                TypeVariable<?>[] vars = raw.getTypeParameters();
+                for (int i = 0; i < vars.length && i < args.length; i++) {
+                    own.put(vars[i], bound.containsKey(args[i]) ? bound.get(args[i]) : args[i]);
+                }
+                if (raw == iface) {
+                    return index < vars.length ? own.get(vars[index]) : null;
+                }
+            } else if (type instanceof Class) {
+                raw = (Class<?>) type;
+                if (raw == iface) {
+                    return null;
+                }
+            } else {
+                return null;
+            }
+            for (Type parent : raw.getGenericInterfaces()) {
+                Type arg = typeArgOf(parent, iface, index, own);
+                if (arg != null) {
+                    return arg;
+                }
+            }
+            return raw.getGenericSuperclass() == null ? null : typeArgOf(raw.getGenericSuperclass(), iface, index, own);
         }
 
         private boolean onBackground() {

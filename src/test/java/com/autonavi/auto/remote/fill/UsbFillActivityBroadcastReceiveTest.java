@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FragmentContainerManager;
@@ -31,6 +32,8 @@ public class UsbFillActivityBroadcastReceiveTest {
     @Before
     public void noPageOnTop() {
         FragmentContainerManager.getInstance().fragmentStack.clear();
+        // the local broadcast manager is process-wide: start from one without the receivers of earlier tests' activities
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 
     @Test

@@ -1,0 +1,71 @@
+package com.autonavi.auto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.common.CC;
+import com.autonavi.map.appdownload.AutoAppUpdateGloabl.EDownLoadStatus;
+import com.autonavi.map.appdownload.AutoAppUpdateManager;
+import com.autonavi.minimap.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import unnamed.FragmentContainerManager;
+
+/** About and update (job 45): the about page shows the app's version; without a network "check update" only says so. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoAboutFragmentTest {
+
+    @After
+    public void clearPageStack() {
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void showsVersionAndRefusesCheckWithoutNetwork() throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        Robolectric.buildActivity(MainMapActivity.class).setup();
+        idle();
+        CC.startFragment(AutoAboutFragment.class);
+        idle();
+        AutoAboutFragment page = (AutoAboutFragment) FragmentContainerManager.getInstance().getCurrentFragment();
+        TextView version = (TextView) page.getView().findViewById(R.id.auto_about_versionname);
+        assertEquals("V 4.0.0.20200410", version.getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        page.checkUpdateButton.performClick();
+        idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ic_net_error_tipinfo), ShadowToast.getTextOfLatestToast());
+        assertNotEquals(EDownLoadStatus.DOWNLOAD_CHECKING, AutoAppUpdateManager.getInstance().updateInfo.status);
+    }
+}

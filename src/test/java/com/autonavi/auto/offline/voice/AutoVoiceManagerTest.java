@@ -1,0 +1,77 @@
+package com.autonavi.auto.offline.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.autonavi.auto.offline.voice.dbgen.AutoVoice;
+import com.autonavi.sdk.http.app.ConfigerHelper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AutoVoiceDbHelper;
+
+/** Offline voice packs (job 49): the server's list of voices is fetched and merged into the voice database. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoVoiceManagerTest {
+
+    @Test
+    public void serverVoiceListIsMergedIntoTheDatabase() throws Exception {
+        JSONObject dialect = new JSONObject().put("subname", "cantonese").put("name", "Cantonese")
+                .put("url", "http://localhost/voices/cantonese.irf").put("version", "2.0").put("md5", "0");
+        final byte[] reply = new JSONObject().put("code", 1)
+                .put("voice", new JSONObject().put("dialects", new JSONArray().put(dialect)))
+                .toString().getBytes(StandardCharsets.UTF_8);
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
+            Thread serve = new Thread(() -> {
+                try (Socket s = server.accept()) {
+                    s.getInputStream().read(new byte[8192]);
+                    s.getOutputStream().write(("HTTP/1.0 200 OK\r\nContent-Type: application/json\r\nContent-Length: "
+                            + reply.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                    s.getOutputStream().write(reply);
+                } catch (Exception ignored) {
+                }
+            });
+            serve.start();
+            // The map server's address is the setting aos_url.
+            Field values = ConfigerHelper.class.getDeclaredField("values");
+            values.setAccessible(true);
+            ((Map<String, String>) values.get(ConfigerHelper.getInstance()))
+                    .put("aos_url", "http://localhost:" + server.getLocalPort() + "/");
+
+            final LinkedBlockingQueue<Boolean> results = new LinkedBlockingQueue<>();
+            AutoVoiceManager.getInstance().requestVoiceList(results::add);
+            Boolean ok = null;
+            for (int i = 0; i < 200 && ok == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                ok = results.poll(50, TimeUnit.MILLISECONDS);
+            }
+            serve.join(5000);
+
+            assertEquals(Boolean.TRUE, ok);
+            boolean found = false;
+            for (AutoVoice voice : AutoVoiceDbHelper.getInstance().getAllVoices()) {
+                if ("cantonese".equals(voice.getSubname())) {
+                    found = true;
+                    assertEquals("cantonese.irf", voice.getVoicename());
+                }
+            }
+            assertTrue(found);
+        }
+    }
+}
