@@ -762,7 +762,7 @@ public class DriveServiceImpl implements DriveService {
 
     @Override
     public void resetDriveSettings() {
-        NaviSettings.setRoutePreference("");
+        NaviSettings.setRoutePreference("0");
         NaviSettings.putBoolean(NaviSettings.KEY_NAVI_MAP_MODE, true);
         NaviSettings.putBoolean(NaviSettings.KEY_3D_PERSPECTIVE, true);
         autoGoBack = false;
