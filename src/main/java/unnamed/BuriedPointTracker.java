@@ -13,6 +13,10 @@ public final class BuriedPointTracker {
         StatisticsLogger2.log(pageId, buttonId);
     }
 
+    public static void track(String pageId, String buttonId, java.util.Map<String, String> params) {
+        StatisticsLogger2.log(pageId, buttonId, params);
+    }
+
     public static void trackJson(String pageId, String buttonId, JSONObject params) {
         StatisticsLogger2.log(pageId, buttonId, params);
     }

@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -66,14 +67,14 @@ public abstract class ColorStateListCache {
                     addCachedColorStateList(context, id, colorStateList);
                     return colorStateList;
                 } else {
-                    return ColorResources.getColorStateList(context, id);
+                    return ContextCompat.getColorStateList(context, id);
                 }
             }
         }
     }
 
     public static Drawable getDrawable(Context context, int id) {
-        return DrawableManager.getInstance().getDrawable(context, id);
+        return ContextCompat.getDrawable(context, id);
     }
 
     public static TypedValue getTypedValue() {
@@ -95,7 +96,7 @@ public abstract class ColorStateListCache {
             XmlResourceParser parser = resources.getXml(id);
 
             try {
-                ColorStateList colorStateList = ColorStateListXmlInflater.inflate(resources, parser, context.getTheme());
+                ColorStateList colorStateList = ColorStateList.createFromXml(resources, parser, context.getTheme());
                 return colorStateList;
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);

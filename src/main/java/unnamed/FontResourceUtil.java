@@ -8,6 +8,7 @@ import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.os.StrictMode;
+import android.support.v4.provider.FontsContractCompat;
 import android.util.Log;
 
 import java.io.Closeable;
@@ -144,9 +145,9 @@ public abstract class FontResourceUtil {
      * Only results with code 0 are mapped, and each URI is mapped once. A value is null when
      * mapping failed. The returned map cannot be modified.
      */
-    public static Map<Uri, ByteBuffer> buildUriBufferMap(Context context, FontQueryResult.FontFileResult[] fontFileResultArr, CancellationSignal cancellationSignal) {
+    public static Map<Uri, ByteBuffer> buildUriBufferMap(Context context, FontsContractCompat.FontInfo[] fontFileResultArr, CancellationSignal cancellationSignal) {
         HashMap hashMap = new HashMap();
-        for (FontQueryResult.FontFileResult fontFileResult : fontFileResultArr) {
+        for (FontsContractCompat.FontInfo fontFileResult : fontFileResultArr) {
             if (fontFileResult.getResultCode() == 0) {
                 Uri uri = fontFileResult.getUri();
                 if (!hashMap.containsKey(uri)) {

@@ -16,4 +16,9 @@ public final class MapStateManager {
     public void setMainMapActivityStarted(boolean started) {
         this.mainMapActivityStarted = started;
     }
+
+    /** A page that follows the state of the map it shows (see ListenerRegistry). */
+    public interface MapStateListener {
+        void onMapSizeChanged(int width, int height);
+    }
 }

@@ -10,6 +10,7 @@ import com.autonavi.gbl.guide.model.NaviPath;
 import com.autonavi.gbl.guide.observer.ICruiseObserver;
 import com.autonavi.gbl.guide.observer.ISoundPlayObserver;
 import com.autonavi.gbl.pos.observer.IPosParallelRoadObserver;
+import com.autonavi.gbl.pos.observer.IPosSwitchParallelRoadObserver;
 import com.autonavi.gbl.route.observer.IRouteResultObserver;
 
 import java.util.ArrayList;
@@ -135,10 +136,17 @@ public class NaviManager {
         if (observer != null && !parallelRoadObservers.contains(observer)) {
             parallelRoadObservers.add(observer);
         }
+        // a page that switches to the parallel road is told when the positioning engine finished the switch
+        if (observer instanceof IPosSwitchParallelRoadObserver) {
+            PosManager.getInstance().posService.addSwitchParallelRoadObserver((IPosSwitchParallelRoadObserver) observer);
+        }
     }
 
     public void removeParallelRoadObserver(IPosParallelRoadObserver observer) {
         parallelRoadObservers.remove(observer);
+        if (observer instanceof IPosSwitchParallelRoadObserver) {
+            PosManager.getInstance().posService.removeSwitchParallelRoadObserver((IPosSwitchParallelRoadObserver) observer);
+        }
     }
 
     public List<IPosParallelRoadObserver> getParallelRoadObservers() {

@@ -32,6 +32,16 @@ public class ReversePoiManager {
         geocoder.reverseGeocodePoi(poi, wrap(callback));
     }
 
+    /** Drops the lookup that runs; its reply is not delivered. */
+    public void cancel() {
+        geocoder.cancel();
+    }
+
+    /** True while a lookup runs. */
+    public boolean isRequesting() {
+        return geocoder.isRequesting;
+    }
+
     public void destroy() {
         geocoder.destroy();
     }

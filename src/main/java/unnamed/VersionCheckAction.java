@@ -47,6 +47,6 @@ public class VersionCheckAction extends BaseAction implements ProtocolModelProvi
         }
         // The client version is recorded before the response goes out.
         StringEquals.saveClientVersion(this.clientPackageName, this.clientVersionName, this.mapClientModelVersion);
-        sendResponse();
+        notifyResult();
     }
 }

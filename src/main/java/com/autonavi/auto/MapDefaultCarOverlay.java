@@ -29,6 +29,11 @@ public class MapDefaultCarOverlay extends BaseMapOverlay<GLNaviOverlay, Object> 
 		void onCarTap(GeoPoint point);
 	}
 
+	/** Told of the car's speed (km/h) with each position of the car. */
+	public static interface MapCarElevListener {
+		void onSpeedChanged(int speed);
+	}
+
 	@Override
 	protected void iniGLOverlay() {
 		mGLOverlay = new GLNaviOverlay(mMapView, hashCode());
@@ -44,6 +49,7 @@ public class MapDefaultCarOverlay extends BaseMapOverlay<GLNaviOverlay, Object> 
 	private boolean isInMapDefaultView = false;
 
 	private CarPositionListener mListener;
+	private MapCarElevListener mSpeedListener;
 	CarTabListener mTabListener;
 	private int state = 0;
 
@@ -86,6 +92,10 @@ public class MapDefaultCarOverlay extends BaseMapOverlay<GLNaviOverlay, Object> 
 
 	public void setListener(CarPositionListener listener) {
 		mListener = listener;
+	}
+
+	public void setListener(MapCarElevListener listener) {
+		mSpeedListener = listener;
 	}
 
 	public void clearOverlay() {
@@ -384,6 +394,11 @@ public class MapDefaultCarOverlay extends BaseMapOverlay<GLNaviOverlay, Object> 
 
 		if (mListener != null) {
 			mListener.onPositionUpdate(locationMsg);
+		}
+		if (mSpeedListener != null) {
+			android.location.Location location = com.autonavi.common.CC.Ext.getLocator() != null
+					? com.autonavi.common.CC.Ext.getLocator().getLatestLocation() : null;
+			mSpeedListener.onSpeedChanged(location != null && location.hasSpeed() ? (int) (location.getSpeed() * 3.6f) : 0);
 		}
 
 		mCurrentDirection = locationMsg.angle;

@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 
 import com.autonavi.adcode.AdCodeMonitor;
 import com.autonavi.auto.holiday.HoldayAndVacationManager;
+import com.autonavi.auto.holiday.ReadLocalHolidayTask;
 import com.autonavi.auto.holiday.HolidayAndVacationUrl;
 import com.autonavi.auto.offline.voice.AutoVoiceManager;
 import com.autonavi.auto.search.fragment.AutoSearchCategoryFromTipFragment;
@@ -45,7 +46,7 @@ import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.map.core.AutoMapContainer;
 import com.autonavi.map.core.MapManager;
 import com.autonavi.map.fragmentcontainer.AutoMapBaseFragment;
-import com.autonavi.map.fragmentcontainer.GeocodePOI;
+import com.autonavi.common.model.GeocodePOI;
 import com.autonavi.map.fragmentcontainer.LaunchMode;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
@@ -54,7 +55,7 @@ import com.autonavi.map.route.RouteResultFragment;
 import com.autonavi.map.route.RouteType;
 import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.minimap.R;
-import com.autonavi.minimap.controller.AutoIntentController;
+import com.autonavi.amapauto.controller.AutoIntentController;
 import com.autonavi.minimap.controller.PushManager;
 import com.autonavi.service.module.drive.IRouteResultData;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
@@ -68,8 +69,8 @@ import com.autonavi.gbl.map.glinterface.MapLabelItem;
 import com.autonavi.minimap.map.OverlayMarker;
 import com.autonavi.minimap.map.TrafficOverlayItem;
 import com.autonavi.minimap.map.overlayholder.OverlayPage;
-import com.autonavi.navi.navidata.AutoNaviDataResult;
-import com.autonavi.navi.naviwidget.DriveWayLinear;
+import com.autonavi.service.module.drive.nightmode.AutoNaviDataResult;
+import com.autonavi.common.view.DriveWayLinear;
 import com.autonavi.navi.nightmode.NightModeManager;
 import com.autonavi.navi.nightmode.widget.NightModeTextView;
 import com.autonavi.navi.tools.AutoNaviEngine;
@@ -90,6 +91,7 @@ import unnamed.MapDefaultLifecycle;
 import unnamed.LocationCacheTask;
 import unnamed.MainMapHost;
 import unnamed.FragmentNavigator;
+import unnamed.FragmentContainerManager;
 import unnamed.Logger2;
 import unnamed.RouteCacheManager;
 import unnamed.SearchHistoryManager;
@@ -101,7 +103,6 @@ import unnamed.TtsRequestManager;
 import unnamed.AdcodeCities;
 import unnamed.DataDownloadState;
 import unnamed.AutoAsyncExecutor;
-import unnamed.NaviState2;
 import unnamed.OnCloseListener;
 import unnamed.PushMessageManager;
 import unnamed.CarMsgPusher;
@@ -336,12 +337,12 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
                 case MSG_REFRESH_MSG_RED_POINT /*11*/:
                     MapDefaultMenu menuView = menu;
                     boolean visible = ((Boolean) msg.obj).booleanValue();
-                    if (menuView.messageTipView != null) {
+                    if (menuView.refreshFlag != null) {
                         if (visible) {
-                            menuView.messageTipView.setVisibility(View.VISIBLE);
+                            menuView.refreshFlag.setVisibility(View.VISIBLE);
                             return;
                         }
-                        menuView.messageTipView.setVisibility(View.GONE);
+                        menuView.refreshFlag.setVisibility(View.GONE);
                     }
                     return;
                 case MSG_DRAW_CLICK_CENTER /*2*/:
@@ -387,6 +388,10 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
                 case RECOVERY_LOCATION /*7*/:
                     if (!locationRecovered) {
                         GeoPoint geoPoint = CC.getLatestPosition();
+                        // No position known yet: the first fix places the car (GpsCallback).
+                        if (geoPoint == null) {
+                            return;
+                        }
                         int x = geoPoint.x;
                         int y = geoPoint.y;
                         Logger2.logTag("lxm.d", "Location RecoveryLocation x = " + x, new Object[0]);
@@ -435,10 +440,19 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
     private void checkHolidayOrCarLimit() {
         if (AutoHomeCanpanyCard.getHomeCompanyType() != 0) {
             HoldayAndVacationManager checker = new HoldayAndVacationManager(getContext());
-            checker.callback = new HoldayAndVacationManager.Callback() {
+            checker.callback = new Callback<Boolean>() {
                 @Override
-                public final void onLoaded(String message) {
-                    showCard(8);
+                public final void callback(Boolean loaded) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showCard(8);
+                        }
+                    });
+                }
+
+                @Override
+                public final void error(Throwable th, boolean z) {
                 }
             };
             // Local files that have not expired are read in the background. Otherwise the data is
@@ -448,7 +462,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
                 if (!HoldayAndVacationManager.isCacheExpired()) {
                     Logger2.logTag("lxm.d", "Holday 不需要更新", new Object[0]);
                     Logger2.logTag("lxm.d", "Holday readFile", new Object[0]);
-                    AutoAsyncExecutor.runInBackground(new HoldayAndVacationManager.ReadFileTask(checker));
+                    AutoAsyncExecutor.runInBackground(new ReadLocalHolidayTask(checker));
                     return;
                 }
             }
@@ -478,7 +492,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
 
     // Runs on the background thread started by updateRedPointMenu.
     private boolean hasPushRedPoint() {
-        return CarMsgPusher.getInstance(getActivity()).hasUnread() || PushMessageManager.getInstance(getActivity()).hasUnread();
+        return CarMsgPusher.getInstance(getActivity()).hasUnread() || PushMessageManager.getInstance(getActivity()).hasUnreadMessage();
     }
 
     // Listeners are added before super.onCreate. onDestroy removes the route listener and the GPS
@@ -629,7 +643,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
     public void onNightModeChanged(GLMapView.MapViewTime time) {
         Logger2.log("onNightModeChanged ={?}", time);
         if (time != null && !AutoNaviEngine.getInstance().isStartingNavi()) {
-            NodeFragment lastFrag = CC.getLastFragment();
+            com.autonavi.framework.NodeFragment lastFrag = FragmentContainerManager.getInstance().getCurrentFragment();
             if (lastFrag != null) {
                 if (!((lastFrag instanceof RouteResultFragment) || (lastFrag instanceof RouteCarResultBrowserFragment) || (lastFrag instanceof SimulteNaviFragment))) {
                     applyNightModeStyle(time);
@@ -640,7 +654,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
 
     // Handles the action under key_action. Unknown actions are ignored.
     @Override
-    protected void onNewNodeFragmentBundle(NodeFragmentBundle args) {
+    public void onNewNodeFragmentBundle(NodeFragmentBundle args) {
         Logger2.logTag("流程跟踪", "ICall MapDeafaultFragment --onNewNodeFragmentBundle ", new Object[0]);
         super.onNewNodeFragmentBundle(args);
         if (args != null && args.containsKey("key_action")) {
@@ -674,7 +688,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
                     // there is one, otherwise the second, so ["A", "B"] shows "B". If an area name
                     // is given, that name is shown instead.
                     if (!args.containsKey("key_area_name")) {
-                        String adCode = AdCodeMonitor.getAdCodeInst().getAdcode(geoPoint.getLongitude(), geoPoint.getLatitude());
+                        int adCode = AdCodeMonitor.getAdCodeInst().getAdcode(geoPoint.getLongitude(), geoPoint.getLatitude());
                         List<String> citys = AdcodeCities.getCityNames(adCode);
                         if (citys != null) {
                             String cityName = null;
@@ -820,7 +834,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
                 }
                 // -1 means no zoom was saved. Zoom is neither saved nor restored during
                 // navigation.
-                if (savedZoomLevel != -1 && !NaviState2.active) {
+                if (savedZoomLevel != -1 && !AutoNaviEngine.getInstance().isStartingNavi()) {
                     getMapView().setMapLevel(savedZoomLevel);
                 }
                 if (savedMapCenter != null) {
@@ -1099,7 +1113,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
             getAutoMapContainer().processNightMode(nightMode);
             NightModeManager.applyNightMode(getAutoMapContainer().rootLayout, nightMode);
             NightModeManager.applyNightMode(getAutoMapContainer().getScaleLineView(), nightMode);
-            if (!NaviState2.active) {
+            if (!AutoNaviEngine.getInstance().isStartingNavi()) {
                 getMapView().setMapModeAndStyle(getMapView().getMapMode(), mapDrawMode);
             }
             getAutoMapContainer().restoreCarMode();
@@ -1136,7 +1150,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
             e.printStackTrace();
         }
         if (carOverlay != null) {
-            carOverlay.setListener(null);
+            carOverlay.setListener((MapDefaultCarOverlay.MapCarElevListener) null);
         }
         savedMapCenter = null;
         BasePointOverlayItem center = getMapManager().getMapCenterOverlay().getItem();
@@ -1150,7 +1164,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
             gpsTrailOverlay.clear();
         }
         mapCenterWasLocked = getAutoMapContainer().mapMoved;
-        if (!NaviState2.active) {
+        if (!AutoNaviEngine.getInstance().isStartingNavi()) {
             savedZoomLevel = getMapView().getZoomLevel();
         }
         super.onPause();
@@ -1741,7 +1755,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
 
     @Override
     public final boolean isReverseGeocoding() {
-        return reversePoiManager != null && reversePoiManager.requesting;
+        return reversePoiManager != null && reversePoiManager.isRequesting();
     }
 
     @Override

@@ -245,7 +245,7 @@ public class MapDefaultMenu extends RelativeLayout {
                 LogManager.actionLogAuto("P00001", "B002");
                 NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
                 // Without a selected point on the map, search around the car position
-                if (!(MapDefaultMenu.this.navigator.getMapManagerHolder().getMapCenterOverlay().getItem() != null || MapDefaultMenu.this.navigator.getAutoMapContainerHolder().hasMapSelection)) {
+                if (!(MapDefaultMenu.this.navigator.getMapManagerHolder().getMapCenterOverlay().getItem() != null || MapDefaultMenu.this.navigator.getAutoMapContainerHolder().mapMoved)) {
                     GeoPoint carPosition = CC.getLatestPosition();
                     nodeFragmentBundle.putObject("poi", POIFactory.createPOI(MapDefaultMenu.this.getContext().getResources().getString(R.string.my_location), carPosition));
                 } else {

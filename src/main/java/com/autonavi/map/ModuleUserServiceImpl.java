@@ -1829,7 +1829,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
 
     @Override
     public final void setNightModePolicy(int policy) {
-        NightModeManager.getInstance().setPolicy(NightModeManager.NightModePolicy.forValue(policy), false);
+        // Stores the policy that getNightModePolicy reads (NightModeManager.setPolicy calls this).
+        unnamed.NavigationConfig.setDayNightMode(policy);
     }
 
     /** 0 auto, 1 day, 2 night: setDayNightMode takes the same codes. */

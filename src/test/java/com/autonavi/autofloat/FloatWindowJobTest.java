@@ -96,4 +96,18 @@ public class FloatWindowJobTest {
         service.destroy();
         assertEquals(0, windows(app).size());
     }
+
+    /** While a route is guided the float shows the guide layout (with its traffic bar). */
+    @Test
+    public void guideFloatIsShownWithItsLayout() {
+        Application app = RuntimeEnvironment.getApplication();
+        FloatWindowManagerNative.showFloatWindow(1);
+        ServiceController<FloatWindowService> service = Robolectric.buildService(FloatWindowService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertEquals(1, windows(app).size());
+        assertTrue(windows(app).get(0) instanceof unnamed.FloatLayoutStyleGuide);
+        FloatWindowManagerNative.hideFloatWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        service.destroy();
+    }
 }

@@ -725,6 +725,12 @@ public final class AutoIntentController implements IntentHandler {
         return getCurrentFragment() != null && getCurrentFragment() instanceof MainMapFragment;
     }
 
+    /** True when the intent carries an other app's request (an androidauto:// URI). */
+    public static boolean checkIsThirdIntent(Intent intent) {
+        Uri uri = intent != null ? intent.getData() : null;
+        return uri != null && "androidauto".equals(uri.getScheme());
+    }
+
     public static boolean isRealNavigating() {
         return ((DriveService) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_drive")).isRealNavigating();
     }
@@ -737,7 +743,7 @@ public final class AutoIntentController implements IntentHandler {
     }
 
     private static void launchAuto() {
-        if (!AppState.isInFront) {
+        if (!AppState.background) {
             Log.e("launchAuto", "\u5224\u65ad\u5f53\u524d\u5728\u524d\u53f0\uff0c\u4e0d\u505a\u542f\u52a8\u64cd\u4f5c");
             return;
         }
@@ -1183,7 +1189,7 @@ public final class AutoIntentController implements IntentHandler {
                           if(isAutoInForeground()) {
                              Logger.debug("AutoIntentController","isOpenAuto()");
                              controller.adapterService.notifyMessageResult(AppContextHolder2.context.getResources().getString(R.string.auto_collecting_current_location));
-                             if(AppState.isInFront) {
+                             if(AppState.background) {
                                 Logger.debug("AutoIntentController","takeAutoToFrontStack()");
                                 launchAuto();
                              }
@@ -1202,7 +1208,7 @@ public final class AutoIntentController implements IntentHandler {
 
                       case 2:
                           if(isAutoInForeground()) {
-                              if(AppState.isInFront) {
+                              if(AppState.background) {
                                 launchAuto();
                               } else {
                                 controller.backToCarPosition(true);
@@ -1215,7 +1221,7 @@ public final class AutoIntentController implements IntentHandler {
 
                       case 3:
                           if(isAutoInForeground()) {
-                              if(AppState.isInFront) {
+                              if(AppState.background) {
                                   launchAuto();
                               }
                               if(isNavigating2()) {
@@ -1247,7 +1253,7 @@ public final class AutoIntentController implements IntentHandler {
                                           if(poi1 == null) {
                                               controller.adapterService.notifyMessageResult(AppContextHolder2.context.getResources().getString(R.string.auto_no_results_found));
                                           } else {
-                                              if(AppState.isInFront) {
+                                              if(AppState.background) {
                                                   launchAuto();
                                               }
                                               POI poi2 = PoiFactory.createPoi();
@@ -1301,7 +1307,7 @@ public final class AutoIntentController implements IntentHandler {
                               Logger.debug("AutoIntentController","doShowTraffic keyword = {?}", traffic);
                               if(isAutoInForeground()) {
                                   Logger.debug("AutoIntentController","doShowTraffic isOpenAuto()");
-                                  if(AppState.isInFront) {
+                                  if(AppState.background) {
                                      Logger.debug("AutoIntentController","doShowTraffic isOnBackStack()");
                                      launchAuto();
                                   }
@@ -1361,7 +1367,7 @@ public final class AutoIntentController implements IntentHandler {
                       case 9:
                           if(isAutoInForeground()) {
                               if(controller.isMainMapShowing()) {
-                                  if(AppState.isInFront) {
+                                  if(AppState.background) {
                                     launchAuto();
                                     controller.switchToNextMapMode(0);
                                 } else {
@@ -1431,7 +1437,7 @@ public final class AutoIntentController implements IntentHandler {
                           Poi poi4 = JsonUtil.toPoi(parameters4);
                           if(poi4 != null) {
                               if(isAutoInForeground()) {
-                                  if(AppState.isInFront) {
+                                  if(AppState.background) {
                                       launchAuto();
                                   }
                                   if(isNavigating2()) {
@@ -1466,7 +1472,7 @@ public final class AutoIntentController implements IntentHandler {
               } else if(aloneSearchHost.equalsIgnoreCase(host)) {
                   Log.e("lee.morgan", "HOST_ALONE_SEARCH");
                   if(isAutoInForeground()) {
-                      if(AppState.isInFront) {
+                      if(AppState.background) {
                           launchAuto();
                       }
                       if(isRealNavigating()) {

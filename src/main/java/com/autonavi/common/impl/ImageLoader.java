@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.autonavi.common.Callback;
-import com.autonavi.common.DrawableFactory;
 
 import unnamed.iw;
 
@@ -13,5 +12,5 @@ public interface ImageLoader extends iw {
 	 * Binds the image at path into imageView; callback is typed to receive a Drawable.
 	 */
 	public void bind(ImageView imageView, String path,
-			DrawableFactory drawableFactory, int res, Callback<Drawable> callback);
+			RoundDrawableFactory drawableFactory, int res, Callback<Drawable> callback);
 }

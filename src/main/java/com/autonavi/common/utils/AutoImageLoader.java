@@ -19,13 +19,12 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppContext;
+import unnamed.AppContextHolder2;
 import unnamed.BitmapProcessor;
 import unnamed.Logger;
 import unnamed.MainThreadExecutor;
 import unnamed.ModuleRegistry;
-import unnamed.OfflineService;
-import unnamed.PathUtil;
+import unnamed.OfflineModuleService;
 
 public final class AutoImageLoader {
 
@@ -37,7 +36,7 @@ public final class AutoImageLoader {
 	/**
 	 * Evaluated once when the class loads.
 	 */
-	final public static String imageDir = PathUtil.getBasePath() + File.separator + "data" + File.separator + "image";
+	final public static String imageDir = FileUtil.getDataRootPath() + File.separator + "data" + File.separator + "image";
 	String subDir = null;
 	
 	/**
@@ -141,7 +140,7 @@ public final class AutoImageLoader {
 						String md5 = md5Hex(url);
 						if (!TextUtils.isEmpty(md5)) {
 							StringBuilder stringBuilder = new StringBuilder();
-							String path = ((OfflineService) ((ModuleRegistry) AppContext.instance)
+							String path = ((OfflineModuleService) ((ModuleRegistry) AppContextHolder2.instance)
 									.getService("module_service_offline")).getStoragePath();
 
 							// Target file: storage path, imageDir, optional subDir, then the url's

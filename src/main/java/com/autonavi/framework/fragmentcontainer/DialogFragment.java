@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.autonavi.framework.NodeFragment;
+import com.autonavi.framework.NodeFragmentBundle;
 
 import unnamed.ColorUtils;
 import unnamed.FragmentContainerManager;
@@ -49,6 +50,17 @@ public abstract class DialogFragment extends AutoNodeFragment implements KeepVis
 
   /** Sets the backdrop behind the dialog's content once its view exists; nothing by default. */
   public void applyBackground() {
+  }
+
+  /** A new bundle for a dialog that is already open goes on to onNewNodeFragmentBundle. */
+  @Override
+  public void onReceiveBundle(NodeFragmentBundle bundle) {
+    super.onReceiveBundle(bundle);
+    onNewNodeFragmentBundle(bundle);
+  }
+
+  /** Told of a new bundle while the dialog is open; nothing by default. */
+  protected void onNewNodeFragmentBundle(NodeFragmentBundle bundle) {
   }
 
   @Override

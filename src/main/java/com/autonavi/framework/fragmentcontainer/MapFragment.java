@@ -3,6 +3,7 @@ package com.autonavi.framework.fragmentcontainer;
 import android.os.Bundle;
 import android.view.View;
 
+import com.autonavi.gbl.map.glinterface.MapLabelItem;
 import com.autonavi.map.core.AutoMapContainer;
 import com.autonavi.map.fragmentcontainer.MapInteractiveFragment;
 import com.autonavi.minimap.mainmap.AutoMapCarPosManager;
@@ -140,5 +141,16 @@ public class MapFragment extends MapInteractiveFragment {
 
     public final void removeCarPosListener(final AutoMapCarPosManager.CarPosListener listener) {
         listenerHolder.carPosListeners.remove(listener);
+    }
+
+    /** Puts the map back on the car position (once the car has one). */
+    public void resetToCarPosition() {
+        if (mapContainer != null) {
+            mapContainer.locateToCar(false);
+        }
+    }
+
+    /** A label on the map was tapped; nothing by default. */
+    public void onMapLabelClick(MapLabelItem item) {
     }
 }

@@ -1073,6 +1073,12 @@ public class NodeAlertDialogFragment extends DialogFragment {
             return this;
         }
 
+        /** Sets the dialog text as it is given. */
+        public final Builder setMessage(final CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
         public final Builder setModuleId(final int id) {
             this.moduleId = id;
             this.sendModuleBroadcast = true;

@@ -592,6 +592,24 @@ public class AutoMapContainer extends BaseMapContainer implements IndoorBuilding
 	 * notify tells the container callback, showToast names the mode to the user, animate turns
 	 * the map with an animation instead of at once.
 	 */
+	/**
+	 * Set by a page over the map whose map center is to be put back when the page is shown again;
+	 * off by default.
+	 */
+	public boolean restoreCenter;
+
+	public final void setLocateButtonVisible(boolean visible) {
+		if (locateButton != null) {
+			locateButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	public final void setCompassVisible(boolean visible) {
+		if (compassImage != null) {
+			compassImage.setVisibility(visible ? View.VISIBLE : View.GONE);
+		}
+	}
+
 	public final void setWidgetState(int carMode, boolean notify, boolean showToast, boolean animate) {
 		cachedCarMode = carMode;
 		if (carMode == 1) {

@@ -8,7 +8,7 @@ import com.autonavi.common.Callback;
 import com.autonavi.common.sdk.http.URLBuilder;
 import com.autonavi.minimap.ime.utils.Logger;
 import unnamed.NetworkParam;
-import com.autonavi.minimap.net.manager.callback.SNSBaseCallback;
+import com.autonavi.user.network.SNSBaseCallback;
 import com.autonavi.common.sdk.http.app.builder.AosURLBuilder;
 import com.autonavi.common.sdk.http.app.builder.ParamEntity;
 import com.autonavi.server.aos.request.SaveSyncCallback;

@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import unnamed.AppContextHolder;
 
 /**
- * Push settings kept in the preferences file "push_config": the uid of the signed-in user that
+ * Push settings kept in the preferences file "sp_push" (UserContentProvider reads the uid there): the uid of the signed-in user that
  * push messages belong to, the push device id, and when the update dialog was last shown for
  * which version.
  */
 public final class PushConfig {
-    private static final String PREFS = "push_config";
+    private static final String PREFS = "sp_push";
     private static final String KEY_LOGIN_UID = "login_uid";
     private static final String KEY_TAOBAO_DEVICE_ID = "taobao_device_id";
     private static final String KEY_LAST_SHOW_TIME = "last_show_time";

@@ -30,6 +30,8 @@ public class InputMethodManager {
     public static void initInputMethodSystem(Context context, String dataPath) {
         sAppContext = context.getApplicationContext();
         sDataPath = dataPath;
+        // the app's own keyboard takes the application as its context
+        com.autonavi.minimap.ime.manager.InputMethodManager.getInstance().init((android.app.Application) sAppContext);
     }
 
     /** The edit text that the keyboard types into from now on. */

@@ -23,11 +23,11 @@ import com.autonavi.gbl.map.glinterface.MapLabelItem;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import com.autonavi.minimap.drive.nightmode.NightModeManager;
 import com.autonavi.minimap.mainmap.AutoMapCarPosManager;
-import com.autonavi.minimap.mainmap.AutoMapCenter;
-import com.autonavi.minimap.manager.FavoriteOverlayBLManager;
-import com.autonavi.minimap.manager.ReverseGeocodeManager;
+import com.autonavi.service.module.basemap.mainmap.AutoMapCenter;
+import com.autonavi.common.global.FavoriteOverlayBLManager;
+import com.autonavi.common.global.ReverseGeocodeManager;
 import com.autonavi.minimap.map.auto_control.AutoMainMapBLManager;
-import com.autonavi.minimap.model.GeocodePOI;
+import com.autonavi.common.model.GeocodePOI;
 import com.autonavi.server.aos.response.ReverseGeocodeResponser;
 
 import java.lang.ref.WeakReference;

@@ -621,15 +621,13 @@ public class SearchServerImpl implements SearchServer, SearchService2, ISearchSe
                 : new GFCoord((float) request.location.getLongitude(), (float) request.location.getLatitude());
         List<GFCoord> routePoints = new ArrayList<GFCoord>();
         if (!TextUtils.isEmpty(request.points)) {
-            // "lon,lat;lon,lat..."
-            for (String pair : request.points.split(";")) {
-                String[] lonLat = pair.split(",");
-                if (lonLat.length == 2) {
-                    try {
-                        routePoints.add(new GFCoord(Float.parseFloat(lonLat[0].trim()), Float.parseFloat(lonLat[1].trim())));
-                    } catch (NumberFormatException e) {
-                        Logger.log(TAG, "along-route point skipped: {?}", pair);
-                    }
+            // "lon;lat;lon;lat..." as NavigationSearchController joins them
+            String[] values = request.points.split(";");
+            for (int i = 0; i + 1 < values.length; i += 2) {
+                try {
+                    routePoints.add(new GFCoord(Float.parseFloat(values[i].trim()), Float.parseFloat(values[i + 1].trim())));
+                } catch (NumberFormatException e) {
+                    Logger.log(TAG, "along-route point skipped: {?};{?}", values[i], values[i + 1]);
                 }
             }
         }

@@ -10,6 +10,8 @@ import com.autonavi.core.utils.Logger;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -72,15 +74,18 @@ public final class HttpRequestRunner {
         return request;
     }
 
-    /** The public instance fields of the param by name (the fields that make up the request). */
+    /** The instance fields of the param and its superclasses by name (the fields that make up the request). */
     static Map<String, Field> fieldsOf(ParamEntity param) {
         Map<String, Field> fields = new HashMap<>();
-        for (Field field : param.getClass().getFields()) {
-            int mod = field.getModifiers();
-            if (Modifier.isStatic(mod) || field.isSynthetic()) {
-                continue;
+        for (Class<?> c = param.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                int mod = field.getModifiers();
+                if (Modifier.isStatic(mod) || field.isSynthetic() || fields.containsKey(field.getName())) {
+                    continue;
+                }
+                field.setAccessible(true);
+                fields.put(field.getName(), field);
             }
-            fields.put(field.getName(), field);
         }
         return fields;
     }
@@ -110,6 +115,9 @@ public final class HttpRequestRunner {
             if (callback instanceof Callback.CancelCallback) {
                 ((Callback.CancelCallback) callback).onCancel();
             }
+            if (callback instanceof Callback.ProgressCallback) {
+                ((Callback.ProgressCallback) callback).onCancelled();
+            }
         }
 
         @Override
@@ -120,9 +128,14 @@ public final class HttpRequestRunner {
         @Override
         public void run() {
             byte[] body;
+            String savePath = callback instanceof Callback.ProgressCallback
+                    ? ((Callback.ProgressCallback) callback).getSavePath() : null;
             try {
                 Logger.logDebug(TAG, "{?} {?}", post ? "POST" : "GET", url);
-                body = execute();
+                if (savePath != null) {
+                    ((Callback.ProgressCallback) callback).onStart();
+                }
+                body = execute(savePath);
             } catch (Exception e) {
                 deliverError(e);
                 return;
@@ -132,7 +145,7 @@ public final class HttpRequestRunner {
             }
             Object result;
             try {
-                result = convert(body);
+                result = savePath != null ? new File(savePath) : convert(body);
             } catch (Exception e) {
                 deliverError(e);
                 return;
@@ -140,7 +153,8 @@ public final class HttpRequestRunner {
             deliver(result);
         }
 
-        private byte[] execute() throws Exception {
+        /** The response body; with a save path it is written to that file (progress reported) instead. */
+        private byte[] execute(String savePath) throws Exception {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             try {
                 conn.setConnectTimeout(TIMEOUT_MS);
@@ -162,16 +176,27 @@ public final class HttpRequestRunner {
                     throw new java.io.IOException("HTTP " + status + " for " + url);
                 }
                 InputStream in = conn.getInputStream();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                if (savePath != null) {
+                    new File(savePath).getAbsoluteFile().getParentFile().mkdirs();
+                }
+                OutputStream sink = savePath == null ? bytes : new FileOutputStream(savePath);
                 try {
-                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    long total = conn.getContentLength();
+                    long current = 0;
                     byte[] buffer = new byte[8192];
                     int n;
                     while ((n = in.read(buffer)) > 0) {
-                        bytes.write(buffer, 0, n);
+                        sink.write(buffer, 0, n);
+                        current += n;
+                        if (savePath != null) {
+                            ((Callback.ProgressCallback) callback).onLoading(total < 0 ? current : total, current);
+                        }
                     }
                     return bytes.toByteArray();
                 } finally {
                     in.close();
+                    sink.close();
                 }
             } finally {
                 conn.disconnect();

@@ -168,7 +168,7 @@ public class SmartParkingInLotDialogFragment extends DialogFragment
                 // with the currency sign.
                 this.paymentAmountText.setText(NumberFormat.getCurrencyInstance(Locale.CHINA).format(unpaidFee));
 
-                this.stayTimeText.setText(DurationFormatter.format(this.getFragmentContext(), hours, minutes));
+                this.stayTimeText.setText(DurationFormatter.format(this.getNodeContext(), hours, minutes));
 
                 // The pay message appears only when free time is shown and none is left (<= 0).
                 // When free time is hidden, the pay panel always appears.
@@ -186,7 +186,7 @@ public class SmartParkingInLotDialogFragment extends DialogFragment
                         // A fee of zero or less disables the button, though it is still labeled
                         // with the amount.
                         this.alipayButton.setEnabled(unpaidFee > 0.0d);
-                        this.alipayButton.b(String.format("支付" + "%1$s", currencyInstance.format(unpaidFee)));
+                        this.alipayButton.setTitleText(String.format("支付" + "%1$s", currencyInstance.format(unpaidFee)));
                         this.alipayButton.setOnClickListener(this);
                     }
 

@@ -133,7 +133,7 @@ public class SmartParkingInLotExceedTimeDialogFragment extends DialogFragment
             // Split as minutes, e.g. 75 gives 1 h 15 min.
             int hours = exceedMinutes / 60;
             int minutes = exceedMinutes % 60;
-            this.stayTimeText.setText(DurationFormatter.format(this.getFragmentContext(), hours, minutes));
+            this.stayTimeText.setText(DurationFormatter.format(this.getNodeContext(), hours, minutes));
         } else {
             this.loadSuccessView.setVisibility(View.GONE);
             this.loadFailureView.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.common.model.Callback;
+import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.dhmi.custom_button.CustomMajorButton;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.DialogFragment;
@@ -18,7 +19,7 @@ import com.autonavi.framework.widget.ProgressDlg;
 import com.autonavi.gbl.user.personal.UserEngineManager;
 import com.autonavi.gbl.user.personal.model.GParkOrderDetailResult;
 import com.autonavi.gbl.user.personal.model.GRequestBase;
-import com.autonavi.service.inter.Account;
+import com.autonavi.service.api.Account;
 import com.autonavi.skin.view.SkinFontTextView;
 import com.autonavi.skin.view.SkinTextView;
 
@@ -27,6 +28,7 @@ import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.Locale;
 
+import unnamed.AppContextHolder2;
 import unnamed.BuriedPointTracker;
 import unnamed.DialogContract;
 import unnamed.DurationFormatter;
@@ -34,9 +36,7 @@ import unnamed.LoginUtils;
 import unnamed.ParkManager;
 import unnamed.PayCallbackRegistry;
 import unnamed.PfpUtils;
-import unnamed.ServiceContext;
 import unnamed.ThreadUtils;
-import unnamed.ToastUtils;
 import unnamed.Logger;
 
 /**
@@ -135,8 +135,8 @@ public class SmartParkingInLotPFPDialogFragment extends DialogFragment implement
     }
 
     @Override
-    protected final void loadOrderFromBundle(NodeFragmentBundle bundle) {
-        super.loadOrderFromBundle(bundle);
+    protected final void onNewNodeFragmentBundle(NodeFragmentBundle bundle) {
+        super.onNewNodeFragmentBundle(bundle);
         if (bundle != null) {
             parkOrderDetail = (GParkOrderDetailResult) bundle.getObject("park_order_bundle");
             showOrderDetail(parkOrderDetail);
@@ -182,9 +182,9 @@ public class SmartParkingInLotPFPDialogFragment extends DialogFragment implement
             // Only "do not use" leads on to cancelling; confirm and close just close the dialog.
             showCancelNoPasswordDialog();
         } else if (viewId == R.id.smartparking_confirm_button) {
-            finish();
+            finishFragment();
         } else if (viewId == R.id.load_failure_view_close_button) {
-            finish();
+            finishFragment();
         }
     }
 
@@ -195,7 +195,7 @@ public class SmartParkingInLotPFPDialogFragment extends DialogFragment implement
     private void showCancelNoPasswordDialog() {
 
         NodeAlertDialogFragment.Builder builder = new NodeAlertDialogFragment.Builder(getActivity());
-        builder.title = getResources().getString(R.string.auto_smartparking_cancel_no_pwd_pay_hint);
+        builder.setTitle(getResources().getString(R.string.auto_smartparking_cancel_no_pwd_pay_hint));
         NodeAlertDialogFragment.Builder dialog = builder.setMessage(getResources().getString(R.string.auto_smartparking_cash_or_voucher)).setPositiveButton(R.string.ok, new NodeAlertDialogFragment.OnButtonClickListener() {
             @Override
             public void onClick(NodeAlertDialogFragment fragment) {
@@ -205,11 +205,11 @@ public class SmartParkingInLotPFPDialogFragment extends DialogFragment implement
 
                 // Without a loaded order or an active fragment, confirm only records tracking and
                 // sends no request.
-                if (parkOrderDetail != null && isActive) {
+                if (parkOrderDetail != null && isActiveFragment()) {
                     // The progress dialog is created once and reused. It is dismissed first, so an
                     // instance still showing is shown again with the new message.
                     if (progressDlg == null) {
-                        progressDlg = new ProgressDlg(getNodeActivity());
+                        progressDlg = new ProgressDlg(getHostActivity());
                         progressDlg.showButton(ProgressDlg.ButtonId.BUTTON_CLOSE);
                     }
                     progressDlg.dismiss();
@@ -232,12 +232,12 @@ public class SmartParkingInLotPFPDialogFragment extends DialogFragment implement
                 map.put("type", "2");
                 BuriedPointTracker.track("P00103", "B008", map);
 
-                fragment.finish();
+                fragment.finishFragment();
             }
         });
 
         // Only tracks the dismiss; this fragment stays open.
-        dialog.cancelListener = new NodeAlertDialogFragment.OnCancelListener() {
+        dialog.cancelCallback = new NodeAlertDialogFragment.OnCancelCallback() {
             @Override
             public void onCancel() {
                 HashMap<String, String> map = new HashMap<>();
@@ -279,13 +279,13 @@ public class SmartParkingInLotPFPDialogFragment extends DialogFragment implement
                             // Code 1 is success: the local no-password state is cleared, the event
                             // is dispatched with the current order, and the dialog closes.
                             if (result == 1) {
-                                ToastUtils.show(R.string.auto_smartparking_cancel_no_psw_pay_success);
+                                ToastHelper.showToast(R.string.auto_smartparking_cancel_no_psw_pay_success);
                                 PfpUtils.clearNoPasswordPayState();
                                 ParkManager.Holder.getInstance().dispatchPfpEvent(-104, 101, fragment.parkOrderDetail);
-                                fragment.finish();
+                                fragment.finishFragment();
                             } else if (result == 14) {
-                                ToastUtils.show(R.string.auto_login_kick_out);
-                                Account accountService = (Account) ((ServiceRegistry) ServiceContext.services).getService("account_service");
+                                ToastHelper.showToast(R.string.auto_login_kick_out);
+                                Account accountService = (Account) ((ServiceRegistry) AppContextHolder2.services).getService("account_service");
                                 if (accountService != null) {
                                     accountService.logout();
                                 }
@@ -334,11 +334,11 @@ public class SmartParkingInLotPFPDialogFragment extends DialogFragment implement
      */
     public final void showCancelFailDialog() {
         NodeAlertDialogFragment.Builder builder = new NodeAlertDialogFragment.Builder(getActivity());
-        builder.title = getResources().getString(R.string.auto_smartparking_cancel_no_psw_pay_fail_title);
+        builder.setTitle(getResources().getString(R.string.auto_smartparking_cancel_no_psw_pay_fail_title));
         NodeAlertDialogFragment.Builder dialog = builder.setMessage(getResources().getString(R.string.auto_smartparking_cancel_no_psw_pay_fail_message)).setPositiveButton(R.string.acknowledged, new NodeAlertDialogFragment.OnButtonClickListener() {
             @Override
             public void onClick(NodeAlertDialogFragment fragment) {
-                fragment.finish();
+                fragment.finishFragment();
             }
         });
 

@@ -74,4 +74,43 @@ public class AutoVoiceManagerTest {
             assertTrue(found);
         }
     }
+
+    /** A voice pack download is saved to the voice folder and, its MD5 matching, takes the final name. */
+    @Test
+    public void downloadedVoiceIsSavedUnderItsName() throws Exception {
+        final byte[] pack = "voice pack bytes".getBytes(StandardCharsets.UTF_8);
+        java.security.MessageDigest md5 = java.security.MessageDigest.getInstance("MD5");
+        String sum = String.format("%032x", new java.math.BigInteger(1, md5.digest(pack)));
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
+            Thread serve = new Thread(() -> {
+                try (Socket s = server.accept()) {
+                    s.getInputStream().read(new byte[8192]);
+                    s.getOutputStream().write(("HTTP/1.0 200 OK\r\nContent-Length: " + pack.length + "\r\n\r\n")
+                            .getBytes(StandardCharsets.US_ASCII));
+                    s.getOutputStream().write(pack);
+                } catch (Exception ignored) {
+                }
+            });
+            serve.start();
+            AutoVoice voice = new AutoVoice();
+            voice.setSubname("test_voice");
+            voice.setVoicename("test_voice.irf");
+            voice.setUrl("http://localhost:" + server.getLocalPort() + "/test_voice.irf");
+            voice.setMd5(sum);
+            voice.setVersion("1.0");
+            voice.setNewvoice(0);
+            voice.setLoadsize(0L);
+            voice.setTotalsize(0L);
+            AutoVoiceManager.getInstance().downloadVoice(voice);
+            java.io.File saved = new java.io.File(AutoVoiceManager.getVoicePath("test_voice.irf"));
+            for (int i = 0; i < 200 && !saved.exists(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            serve.join(5000);
+            assertTrue(saved.exists());
+            assertEquals(pack.length, saved.length());
+            assertEquals(Integer.valueOf(4), voice.getStatus());
+        }
+    }
 }

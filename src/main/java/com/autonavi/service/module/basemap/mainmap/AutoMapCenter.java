@@ -140,6 +140,35 @@ public final class AutoMapCenter {
         void onCenterClick(GeoPoint point);
     }
 
+    /**
+     * A MapCenterListener told of map moves by their start, progress and end; only the end is
+     * reported by the center (onMoveEnd), so start and moving are for pages that report them.
+     */
+    public interface MapMoveListener extends MapCenterListener {
+        void onMapMoveStart(GeoPoint point, int event);
+
+        void onMapMoving(GeoPoint point, int event);
+
+        void onMapMoveEnd(GeoPoint point);
+
+        @Override
+        default void onMoveEnd(GeoPoint point) {
+            onMapMoveEnd(point);
+        }
+
+        @Override
+        default void onCenterDraw(GeoPoint point, int event) {
+        }
+
+        @Override
+        default void onCenterUpdated() {
+        }
+
+        @Override
+        default void onCenterClick(GeoPoint point) {
+        }
+    }
+
     public AutoMapCenter(MapView mapController) {
         this.mapView = mapController;
         this.isNightMode = ThemeUtils.isNightMode();
@@ -320,6 +349,12 @@ public final class AutoMapCenter {
         flyLineControl.setTexture(this.textureParam);
     }
 
+
+    /** The same as setHaltMarker, for a marker given by its id. */
+    public final void setHaltMarkerId(int markerId) {
+        textureParam.mFLineStopEndMarkerId = markerId;
+        flyLineControl.setTexture(this.textureParam);
+    }
 
     /**
      * 设置点击时终点的marker

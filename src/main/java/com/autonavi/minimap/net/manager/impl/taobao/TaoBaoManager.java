@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
-import com.autonavi.minimap.net.manager.callback.SNSBaseCallback;
+import com.autonavi.user.network.SNSBaseCallback;
 import com.autonavi.minimap.net.manager.taobao.ITaoBaoManager;
 
 import org.json.JSONObject;

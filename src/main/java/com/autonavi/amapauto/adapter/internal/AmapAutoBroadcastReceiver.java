@@ -1,0 +1,23 @@
+package com.autonavi.amapauto.adapter.internal;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receives the head unit's standard broadcast (AUTONAVI_STANDARD_BROADCAST_RECV, extra KEY_TYPE) and hands it to the
+ * one StandardBroadcastReceiver, which runs the request or queues it until the main map shows.
+ */
+public class AmapAutoBroadcastReceiver extends BroadcastReceiver {
+    private static StandardBroadcastReceiver standardReceiver;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        synchronized (AmapAutoBroadcastReceiver.class) {
+            if (standardReceiver == null) {
+                standardReceiver = new StandardBroadcastReceiver();
+            }
+        }
+        standardReceiver.onStandardBroadcastReceive(context, intent);
+    }
+}

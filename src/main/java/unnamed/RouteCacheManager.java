@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.autonavi.service.module.drive.IRouteResultData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Keeps planned routes in memory while the main map page lives (for example the home and company
+ * routes its cards plan), so that a route asked again is shown without a new request. The page
+ * drops them with {@link #release()} when it goes.
+ */
+public final class RouteCacheManager {
+    public static RouteCacheManager instance;
+
+    private final Map<String, IRouteResultData> routes = new HashMap<String, IRouteResultData>();
+
+    private RouteCacheManager() {
+    }
+
+    public static synchronized RouteCacheManager getInstance() {
+        if (instance == null) {
+            instance = new RouteCacheManager();
+        }
+        return instance;
+    }
+
+    public synchronized void put(String key, IRouteResultData route) {
+        if (key != null && route != null) {
+            routes.put(key, route);
+        }
+    }
+
+    /** The route kept under the key, or null. */
+    public synchronized IRouteResultData get(String key) {
+        return routes.get(key);
+    }
+
+    public synchronized void remove(String key) {
+        routes.remove(key);
+    }
+
+    public synchronized void release() {
+        routes.clear();
+    }
+}

@@ -1,0 +1,100 @@
+package com.autonavi.auto.search.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.auto.search.fragment.presenter.AutoSearchSelectPoiFromMapPresenter;
+import com.autonavi.common.CC;
+import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.model.POI;
+import com.autonavi.framework.NodeFragment;
+import com.autonavi.minimap.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import unnamed.FragmentContainerManager;
+
+/**
+ * Pick point on map (job 19): a tap on the map shows the point in the card (offline: no address found, "nearby"); the
+ * card's confirm hands the point back as the page's result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectPoiFromMapJobTest {
+
+    private ActivityController<MainMapActivity> map;
+
+    @Before
+    public void noPageOnTop() {
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+    }
+
+    @After
+    public void closeTheMap() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void tappedPointIsShownAndReturned() throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        idle();
+        CC.startFragment(AutoSearchSelectPoiFromMapFragment.class);
+        idle();
+        AutoSearchSelectPoiFromMapFragment page =
+                (AutoSearchSelectPoiFromMapFragment) FragmentContainerManager.getInstance().getCurrentFragment();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+
+        GeoPoint tapped = new GeoPoint(116.4101, 39.9152);
+        ((AutoSearchSelectPoiFromMapPresenter) page.presenter).onMapClick(tapped);
+        idle();
+        View card = page.getView();
+        // the card ends each text with a backspace
+        assertEquals(page.getString(R.string.poicard_default_name) + "\b",
+                ((TextView) card.findViewById(R.id.tv_poi_name)).getText().toString());
+        assertEquals(page.getString(R.string.indoor_mappoint_nearby) + "\b",
+                ((TextView) card.findViewById(R.id.tv_poi_address)).getText().toString());
+
+        card.findViewById(R.id.include_navi).performClick();
+        idle();
+        assertEquals(NodeFragment.ResultType.OK, page.getResultType());
+        POI picked = (POI) page.getResultBundle().getObject("result_poi");
+        assertEquals(tapped.getLongitude(), picked.getPoint().getLongitude(), 1e-5);
+        assertEquals(tapped.getLatitude(), picked.getPoint().getLatitude(), 1e-5);
+    }
+}

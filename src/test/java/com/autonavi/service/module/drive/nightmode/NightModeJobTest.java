@@ -1,0 +1,110 @@
+package com.autonavi.service.module.drive.nightmode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
+import com.autonavi.service.api.IModuleUserService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.List;
+
+import unnamed.FragmentContainerManager;
+import unnamed.ServiceRegistry;
+import unnamed.ThemeUtils;
+
+/**
+ * Day/night (job 12): the head unit's day/night request (KEY_TYPE 10048) on the shown map switches theme and policy and
+ * tells the head unit (state broadcast 10019).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NightModeJobTest {
+
+    private ActivityController<MainMapActivity> map;
+
+    @Before
+    public void noPageOnTop() {
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+    }
+
+    @After
+    public void closeTheMap() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The EXTRA_STATE of the last state broadcast (KEY_TYPE 10019) sent to the head unit. */
+    private static int lastStateSent() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if ("AUTONAVI_STANDARD_BROADCAST_SEND".equals(sent.get(i).getAction())
+                    && sent.get(i).getIntExtra("KEY_TYPE", 0) == 10019) {
+                return sent.get(i).getIntExtra("EXTRA_STATE", -1);
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void nightRequestSwitchesToNightAndDayRequestBack() throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        idle();
+        IModuleUserService user = (IModuleUserService) ((ServiceRegistry) RuntimeEnvironment.getApplication())
+                .getService("module_service_user");
+
+        // The head unit's standard broadcast, EXTRA_DAY_NIGHT_MODE 2: night
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV")
+                .putExtra("KEY_TYPE", 10048).putExtra("EXTRA_DAY_NIGHT_MODE", 2));
+        idle();
+        assertTrue(ThemeUtils.isNightMode());
+        assertEquals(1, NightModeManager.getInstance().isCurNightMode());
+        assertEquals(NightModeManager.NightModePolicy.NIGHT_MODE, NightModeManager.getInstance().getPolicy());
+        assertEquals(18, user.getNightModePolicy());
+        assertEquals(AmapAutoState.AUTO_MODE_NIGHT.ordinal(), lastStateSent());
+
+        // 1: day
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV")
+                .putExtra("KEY_TYPE", 10048).putExtra("EXTRA_DAY_NIGHT_MODE", 1));
+        idle();
+        assertFalse(ThemeUtils.isNightMode());
+        assertEquals(0, NightModeManager.getInstance().isCurNightMode());
+        assertEquals(17, user.getNightModePolicy());
+        assertEquals(AmapAutoState.AUTO_MODE_DAY.ordinal(), lastStateSent());
+    }
+}
