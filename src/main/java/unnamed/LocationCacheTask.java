@@ -10,14 +10,17 @@ import android.os.Message;
 
 import com.autonavi.auto.MapDefaultCarOverlay;
 import com.autonavi.common.CC;
+import com.autonavi.common.Callback;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.map.core.AutoMapContainer;
+import com.autonavi.service.api.Locator;
 
 /**
  * Keeps the car's last good GPS position across starts. The main map page caches a fix with
  * {@link #cacheLocation(Location)} and runs this task when it is created: while the locator has no
  * fix yet, the map and the car marker start at the cached position, and the page is asked to show
- * card 4 (the position shown is the last known one). A card message that comes while the page is
+ * card 4 (the position shown is the last known one), which the first real fix closes
+ * (CardDismissDispatcher code 100). A card message that comes while the page is
  * not in front waits in {@link #pendingMessage}; the page replays it when it resumes.
  */
 public class LocationCacheTask implements Runnable {
@@ -56,7 +59,8 @@ public class LocationCacheTask implements Runnable {
 
     @Override
     public void run() {
-        if (CC.Ext.getLocator() != null && CC.Ext.getLocator().getLatestLocation() != null) {
+        Locator locator = CC.Ext.getLocator();
+        if (locator == null || locator.getLatestLocation() != null) {
             return;
         }
         GeoPoint cached = loadCachedPosition(activity);
@@ -74,7 +78,23 @@ public class LocationCacheTask implements Runnable {
             }
         }
         handler.sendEmptyMessage(MSG_SHOW_CACHED_LOCATION);
+        locator.addStatusCallback(firstFixCallback, this);
     }
+
+    /** The first real fix after the start closes the card of the cached position (code 100). */
+    final Callback<Locator.Status> firstFixCallback = new Callback<Locator.Status>() {
+        @Override
+        public void callback(Locator.Status status) {
+            if (status == Locator.Status.ON_LOCATION_OK) {
+                CC.Ext.getLocator().removeStatusCallback(this);
+                CardDismissDispatcher.getInstance().dismiss(CardDismissDispatcher.DISMISS_LOCATION_CARD);
+            }
+        }
+
+        @Override
+        public void error(Throwable ex, boolean isCallbackError) {
+        }
+    };
 
     /** Stores the fix as the last known position. */
     public static void cacheLocation(Location location) {

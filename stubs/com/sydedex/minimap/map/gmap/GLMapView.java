@@ -201,6 +201,29 @@ public class GLMapView extends GLSurfaceView {
         mCameraDegree = degree;
     }
 
+    /** The camera tilt, as getCameraDegree gives it. */
+    public synchronized float getMapSkew() {
+        return mCameraDegree;
+    }
+
+    /** The zoom level with its fraction. */
+    public synchronized float getMapZoom() {
+        return mLevel;
+    }
+
+    /** Center (20-level pixels), rotation, tilt and zoom at once. */
+    public synchronized void setMapState(int x, int y, float angle, float skew, float zoom) {
+        setMapCenter(x, y);
+        setMapAngle(angle);
+        setCameraDegree(skew);
+        setMapLevel(zoom);
+    }
+
+    /** The screen pixel the map center is drawn at, as setMapViewLeftTop. */
+    public synchronized void setMapCenterPixel(int x, int y) {
+        setMapViewLeftTop(x, y);
+    }
+
     /** The screen point the map center is drawn at; -1 means the middle of the view. */
     public synchronized void setMapViewLeftTop(int x, int y) {
         mAnchorX = x;

@@ -121,6 +121,18 @@ public class LocatorImpl implements Locator {
     public LocatorImpl(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+        // Until the first fix the latest location is the car position saved last time (as the map
+        // starts there), else the map's default centre; its tick time stays 0, so it is never fresh.
+        com.autonavi.map.util.MapSharePreference saved = new com.autonavi.map.util.MapSharePreference(
+                this.context, com.autonavi.map.util.MapSharePreference.SharePreferenceName.MAP);
+        GeoPoint last = new GeoPoint(
+                saved.getIntValue(com.autonavi.map.util.MapSharePreference.SharePreferenceKeyEnum.mainmap_latest_positionX, 221010326),
+                saved.getIntValue(com.autonavi.map.util.MapSharePreference.SharePreferenceKeyEnum.mainmap_latest_positionY, 101713397));
+        Location start = new Location("saved");
+        start.setLongitude(last.getLongitude());
+        start.setLatitude(last.getLatitude());
+        start.setBearing(saved.getIntValue(com.autonavi.map.util.MapSharePreference.SharePreferenceKeyEnum.mainmap_latest_positionAngle, 0));
+        latestLocation = start;
         startLocation();
     }
 

@@ -33,7 +33,7 @@ import com.autonavi.server.aos.response.ReverseGeocodeResponser;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.AppContext;
+import unnamed.AppContextHolder2;
 import unnamed.BehaviorLogger;
 import unnamed.FavoriteDataManager;
 import unnamed.FavoriteHelper;
@@ -45,6 +45,7 @@ import unnamed.MapStateManager;
 import unnamed.MarkerFactory;
 import unnamed.MarkerInfo;
 import unnamed.NetworkUtil;
+import unnamed.OfflineReverseGeocoder;
 import unnamed.PoiFactory;
 import unnamed.PoiNameFormatter;
 import unnamed.ToastHelper;
@@ -113,7 +114,7 @@ public class AutoSaveSearchFromMapFragment
                 if (NetworkUtil.isNetworkConnected(fragment.getHostContext()))
                 {
                     fragment.isGeocoding = true;
-                    fragment.geocodeCallback = ReverseGeocodeManager.getReverseGeocodeResult(gPoint, new com.autonavi.common.Callback<ReverseGeocodeResponser>() {
+                    fragment.geocodeCallback = ReverseGeocodeManager.getReverseGeocodeResult(gPoint, new com.autonavi.common.model.Callback<ReverseGeocodeResponser>() {
 
                         @Override
                         public final void callback(ReverseGeocodeResponser reversegeocoderesponser)
@@ -137,7 +138,7 @@ public class AutoSaveSearchFromMapFragment
                                 }
                                 if (fragment.poi == null)
                                 {
-                                    fragment.poi = PoiFactory.createPoi(fragment.getResString(R.string.poicard_default_name), GeoPoint.glGeoPoint2GeoPoint(fragment.getMapContainer().mapView.getGlCenter())).as(GeocodePOI.class);
+                                    fragment.poi = PoiFactory.createPoi(fragment.getResString(R.string.poicard_default_name), GeoPoint.glGeoPoint2GeoPoint(fragment.getMapView().getGlCenter())).as(GeocodePOI.class);
                                     fragment.poi.setAddr(fragment.getResString(R.string.indoor_mappoint_nearby));
                                 }
                                 fragment.addPoiMenu.setPoi(fragment.poi, fragment.poi.getAddr());
@@ -180,7 +181,7 @@ public class AutoSaveSearchFromMapFragment
     @Override
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        getViewManager().disableView(0x78000000);
+        getMapCustomizeManager().disableView(0x78000000);
         return layoutinflater.inflate(R.layout.auto_favor_addpoint_layout, null);
     }
 
@@ -188,12 +189,12 @@ public class AutoSaveSearchFromMapFragment
     public void onViewCreated(View view, Bundle bundle)
     {
         super.onViewCreated(view, bundle);
-        if (fragmentBundle != null)
+        if (getNodeFragmentArguments() != null)
         {
             // searchFrom 2 selects the waypoint menu. favoriteType picks home (1), company (2) or
             // journey-point mode (0).
-            searchFrom = fragmentBundle.getInt("com.autonavi.auto.searchfrom");
-            favoriteType = fragmentBundle.getInt("com.autonavi.auto.favorite.AutoSaveSearchFromMapFragment");
+            searchFrom = getNodeFragmentArguments().getInt("com.autonavi.auto.searchfrom");
+            favoriteType = getNodeFragmentArguments().getInt("com.autonavi.auto.favorite.AutoSaveSearchFromMapFragment");
         }
         FavoriteDataManager.getInstance().addListener(this);
         buttomLayout = (FrameLayout)view.findViewById(R.id.map_buttom_layout);
@@ -213,13 +214,13 @@ public class AutoSaveSearchFromMapFragment
         // Starts on the car position, named "my location" until geocoding renames it.
         resetToCarPosition();
         favoriteOverlayManager = FavoriteOverlayBLManager.getInstance();
-        favoriteOverlayManager.refreshOverlay();
+        favoriteOverlayManager.refreshOverlay(false);
         // This replaces the single click listener on the shared overlay manager. onDestroy sets it
         // back to null.
-        favoriteOverlayManager.favoriteClickListener = new FavoriteOverlayBLManager.OnFavoriteClickListener() {
+        favoriteOverlayManager.tipItemListener = new FavoriteOverlayBLManager.OnTipItemListener() {
 
             @Override
-            public final void onFavoriteClick(GFavoriteItem gfavoriteitem)
+            public final void onTipItem(GFavoriteItem gfavoriteitem)
             {
                 Logger.debug("[AutoSaveSearchFromMapFragment]", new Object[] {
                     "OnClickFavoritePoint"
@@ -252,7 +253,7 @@ public class AutoSaveSearchFromMapFragment
                     }
                     if (poi != null)
                     {
-                        mapCenter.moveMapTo(3, true, poi.getPoint());
+                        mapCenter.drawCenter(3, true, null, poi.getPoint());
                         showPoi(poi);
                     } else
                     {
@@ -268,7 +269,7 @@ public class AutoSaveSearchFromMapFragment
                         if (NetworkUtil.isNetworkConnected(fragment.getHostContext()))
                         {
                             fragment.isGeocoding = true;
-                            fragment.geocodeCallback = ReverseGeocodeManager.getReverseGeocodeResult(geopoint, new com.autonavi.common.Callback<ReverseGeocodeResponser>() {
+                            fragment.geocodeCallback = ReverseGeocodeManager.getReverseGeocodeResult(geopoint, new com.autonavi.common.model.Callback<ReverseGeocodeResponser>() {
 
                                 @Override
                                 public final void callback(ReverseGeocodeResponser reversegeocoderesponser)
@@ -288,7 +289,7 @@ public class AutoSaveSearchFromMapFragment
                                         }
                                         if (fragment.poi == null)
                                         {
-                                            fragment.poi = PoiFactory.createPoi(fragment.getResString(R.string.poicard_default_name), GeoPoint.glGeoPoint2GeoPoint(fragment.getMapContainer().mapView.getGlCenter())).as(GeocodePOI.class);
+                                            fragment.poi = PoiFactory.createPoi(fragment.getResString(R.string.poicard_default_name), GeoPoint.glGeoPoint2GeoPoint(fragment.getMapView().getGlCenter())).as(GeocodePOI.class);
                                             fragment.poi.setAddr(fragment.getResString(R.string.indoor_mappoint_nearby));
                                         }
                                         fragment.addPoiMenu.setPoi(fragment.poi, fragment.poi.getAddr());
@@ -324,8 +325,7 @@ public class AutoSaveSearchFromMapFragment
         // succeeded.
         if (markerinfo != null)
         {
-            automapcenter.styleParam.m_i32FLineStopEndMarkerId = markerinfo.id;
-            AutoMainMapBLManager.InstanceHolder.getInstance().setTexture(automapcenter.styleParam);
+            automapcenter.setHaltMarkerId(markerinfo.id);
         }
     }
 
@@ -340,7 +340,7 @@ public class AutoSaveSearchFromMapFragment
         if (lastPoint != null && savedAngle != -1F && savedSkew != -1F && savedZoom != -1F)
             getMapView().setMapState(lastPoint.x, lastPoint.y, savedAngle, savedSkew, savedZoom);
         if (getMapContainer().restoreCenter)
-            mapCenter.moveMapTo(3, true, lastPoint);
+            mapCenter.drawCenter(3, true, null, lastPoint);
         getMapContainer().setCompassVisible(false);
         // Journey points are shown only for favoriteType 0. onPause clears them again.
         if (favoriteType == 0 && getMapView() != null)
@@ -369,9 +369,9 @@ public class AutoSaveSearchFromMapFragment
     }
 
     @Override
-    protected final void onNewBundle(NodeFragmentBundle nodefragmentbundle)
+    public final void onNewNodeFragmentBundle(NodeFragmentBundle nodefragmentbundle)
     {
-        super.onNewBundle(nodefragmentbundle);
+        super.onNewNodeFragmentBundle(nodefragmentbundle);
     }
 
     @Override
@@ -382,8 +382,7 @@ public class AutoSaveSearchFromMapFragment
         // Mode 1 is night, and any other value is day.
         if (i == 1)
             flag = true;
-        NightModeManager.setNightMode(getMapContainer().leftControlView, flag);
-        NightModeManager.setNightMode(getMapContainer().rightControlView, flag);
+        getMapContainer().processNightMode(flag);
     }
 
     @Override
@@ -403,7 +402,7 @@ public class AutoSaveSearchFromMapFragment
     public void onResume()
     {
         // Views are enabled before super.onResume.
-        getViewManager().enableView(0x388000);
+        getMapCustomizeManager().enableView(0x388000);
         super.onResume();
     }
 
@@ -427,7 +426,7 @@ public class AutoSaveSearchFromMapFragment
         // Every listener registered in onCreate and onViewCreated is released here before
         // super.onDestroy.
         removeMapCenterListener(mapCenterListener);
-        favoriteOverlayManager.favoriteClickListener = null;
+        favoriteOverlayManager.tipItemListener = null;
         ListenerRegistry.getInstance().unregister(this);
         FavoriteDataManager.getInstance().removeListener(this);
         super.onDestroy();
@@ -450,7 +449,7 @@ public class AutoSaveSearchFromMapFragment
         if (addPoiMenu == null)
         {
             buttomLayout.removeAllViews();
-            addPoiMenu = new AddPoiMenu(getHostContext(), getMapContainer().mapView.getWidth());
+            addPoiMenu = new AddPoiMenu(getHostContext(), getMapView().getWidth());
             addPoiMenu.detailView.setVisibility(8);
             // searchFrom 2 wins over favoriteType. favoriteType 1 selects home and 2 selects
             // company, and every other case uses the waypoint text and icon.
@@ -594,10 +593,10 @@ public class AutoSaveSearchFromMapFragment
         showPoi(poi1);
         if (geocodeCallback != null)
             geocodeCallback.cancel();
-        if (AppContext.isOnline())
+        if (AppContextHolder2.isInternetConnected())
         {
             isGeocoding = true;
-            geocodeCallback = ReverseGeocodeManager.getReverseGeocodeResult(poi1.getPoint(), new com.autonavi.common.Callback<ReverseGeocodeResponser>() {
+            geocodeCallback = ReverseGeocodeManager.getReverseGeocodeResult(poi1.getPoint(), new com.autonavi.common.model.Callback<ReverseGeocodeResponser>() {
 
                 @Override
                 public final void callback(ReverseGeocodeResponser reversegeocoderesponser)
@@ -642,11 +641,12 @@ public class AutoSaveSearchFromMapFragment
     private void reverseGeocodeOffline(POI poi1, final boolean showAddr)
     {
         if (poi1 != null)
-            ReverseGeocodeManager.getOffLineReverseGeoCodeResult(poi1, new com.autonavi.common.Callback<POI>() {
+            ReverseGeocodeManager.getOffLineReverseGeoCodeResult(poi1, new OfflineReverseGeocoder.OfflineReverseListener() {
 
                 @Override
-                public final void callback(POI poi2)
+                public final void callback(Object result, int requestType, int dt)
                 {
+                    POI poi2 = (POI) result;
                     if (poi2 == null)
                         handler.obtainMessage(2).sendToTarget();
                     else
@@ -672,7 +672,7 @@ public class AutoSaveSearchFromMapFragment
                 }
 
                 @Override
-                public final void error(Throwable throwable, boolean flag)
+                public final void error(int errCode, int requestType, String errorDesc, boolean flag)
                 {
                     handler.obtainMessage(2).sendToTarget();
                 }
@@ -699,7 +699,7 @@ public class AutoSaveSearchFromMapFragment
     {
         // The overlay is refreshed only while this fragment is on top.
         if (getTopFragment() == this)
-            FavoriteOverlayBLManager.getInstance().refreshOverlay();
+            FavoriteOverlayBLManager.getInstance().refreshOverlay(false);
     }
 
     private final String logTag;

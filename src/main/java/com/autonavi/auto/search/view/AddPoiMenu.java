@@ -4,11 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.R;
+import com.autonavi.common.model.POI;
 import com.autonavi.dhmi.custom_button.CustomMajorButton;
 import com.autonavi.skin.view.SkinFontTextView;
 
@@ -17,14 +19,21 @@ import unnamed.CruiseCongestionBinder;
 import unnamed.DisplayUtil;
 
 /**
- * POI panel with back and navigate actions. Both click handlers call listener without a null
- * check, so it must be set before the panel is shown.
+ * POI panel with back and navigate actions. A page that picks a point sets menuClickListener:
+ * navigate then confirms the point and back cancels. Otherwise both click handlers call listener
+ * without a null check, so it must be set before the panel is shown.
  */
 public class AddPoiMenu extends RelativeLayout implements View.OnClickListener {
     public TextView nameText;
     public TextView addressText;
     public CustomMajorButton navButton;
     public Listener listener;
+    public OnMenuClickListener menuClickListener;
+    /** What the action does (e.g. set as home) and its icon. */
+    public TextView actionText;
+    public ImageView iconView;
+    /** The distance row, hidden by pages where it says nothing. */
+    public View detailView;
     private SkinFontTextView backButton;
     private LinearLayout contentLayout;
     private Context context;
@@ -70,6 +79,10 @@ public class AddPoiMenu extends RelativeLayout implements View.OnClickListener {
         this.backButton.setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View view) {
+                if (AddPoiMenu.this.menuClickListener != null) {
+                    AddPoiMenu.this.menuClickListener.onCancel();
+                    return;
+                }
                 AddPoiMenu.this.listener.onBack();
             }
         });
@@ -79,6 +92,10 @@ public class AddPoiMenu extends RelativeLayout implements View.OnClickListener {
         this.navButton.setOnClickListener(new AvoidDoubleClickListener() {
             @Override
             public final void onViewClick(View view) {
+                if (AddPoiMenu.this.menuClickListener != null) {
+                    AddPoiMenu.this.menuClickListener.onConfirm();
+                    return;
+                }
                 AddPoiMenu.this.listener.onNavigate();
             }
         });
@@ -86,6 +103,9 @@ public class AddPoiMenu extends RelativeLayout implements View.OnClickListener {
         this.nameText = (TextView) findViewById(R.id.tv_poi_name);
         this.addressText = (TextView) findViewById(R.id.tv_poi_address);
         this.distanceText = (TextView) findViewById(R.id.tv_poi_distance);
+        this.detailView = this.distanceText;
+        this.actionText = (TextView) findViewById(R.id.tv_poi_action);
+        this.iconView = (ImageView) findViewById(R.id.iv_poi_action_icon);
     }
 
     @Override
@@ -99,6 +119,23 @@ public class AddPoiMenu extends RelativeLayout implements View.OnClickListener {
     public final void setPoiInfo(String str, String str2) {
         this.nameText.setText(str + "\b");
         this.addressText.setText(str2 + "\b");
+    }
+
+    /** Shows the point's name and the given address. */
+    public final void setPoi(POI poi, String address) {
+        setPoiText(poi.getName(), address);
+    }
+
+    public final void setPoiText(String name, String address) {
+        this.nameText.setText(name);
+        this.addressText.setText(address);
+    }
+
+    /** Told when the picked point is confirmed (navigate) or the pick is cancelled (back). */
+    public interface OnMenuClickListener {
+        void onConfirm();
+
+        void onCancel();
     }
 
     public interface Listener {

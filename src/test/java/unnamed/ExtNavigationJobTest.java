@@ -1,0 +1,191 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.WindowManager;
+
+import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
+import com.autonavi.amapauto.jni.protocol.data.ALResponeData;
+import com.autonavi.amapauto.jni.protocol.data.PoiData;
+import com.autonavi.amapauto.jni.protocol.data.RouteInfoData;
+import com.autonavi.amapauto.jni.protocol.data.RouteRequestData;
+import com.autonavi.amapauto.jni.protocol.data.RouteResultData;
+import com.autonavi.amapauto.protocol.service.JsonProtocolService;
+import com.autonavi.extscreen.dto.PresentationConfig;
+import com.autonavi.extscreen.dto.ViewModeInfo;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Requests of other apps for the drive (jobs 65, 69, 75), sent as JSON through the JSON protocol service: navigate to
+ * a destination, control the navigation, and operate an external screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExtNavigationJobTest {
+
+    private final LinkedBlockingQueue<JSONObject> replies = new LinkedBlockingQueue<>();
+    private AidlCallbacks channel;
+
+    @Before
+    public void bindClient() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The installed app's version (the manifest carries none): protocol handling reads it.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "4.0.0.20200410";
+        JNIContext.appVersionName = null;
+        AutoVersion.majorVersion = 0;
+        channel = (AidlCallbacks) Robolectric.buildService(JsonProtocolService.class).create().get().onBind(new Intent());
+        channel.registerReceive("com.example.client", new ClientCallback.Stub() {
+            @Override public void sendAsync(String json) {
+                try {
+                    JSONObject reply = new JSONObject(json);
+                    if ("response".equals(reply.optString("messageType"))) {
+                        replies.add(reply);
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+            @Override public String sendSyncRequest(String json) { return null; }
+        });
+    }
+
+    @After
+    public void engineNotReady() {
+        AndroidProtocolExe.sendAutoStatus(413, 0);
+    }
+
+    private void request(int protocolId, String data) throws Exception {
+        channel.receiveClientRequest("com.example.client", "{\"protocolId\":" + protocolId + ",\"requestCode\":\"r1\","
+                + "\"needResponse\":true,\"requestAuthor\":\"com.example.client\",\"data\":" + data + "}");
+    }
+
+    /** The action the request became, waiting for the engine's answer (the latest one of its kind). */
+    private static <T extends BaseAction> T pending(Class<T> type) {
+        T found = null;
+        for (Map.Entry<?, ?> entry : ((Map<?, ?>) NewProtocolManager.getInstance().actionCallbackMap).entrySet()) {
+            if (type.isInstance(entry.getValue()) && (found == null || found.getRequestId() < (Integer) entry.getKey())) {
+                found = type.cast(entry.getValue());
+            }
+        }
+        assertNotNull(found);
+        return found;
+    }
+
+    private JSONObject reply() throws Exception {
+        JSONObject reply = null;
+        for (int i = 0; i < 50 && reply == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            reply = replies.poll(100, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(reply);
+        assertEquals("r1", reply.getString("responseCode"));
+        return reply;
+    }
+
+    /** Navigate to destination (job 65): the route request goes to route planning; the planned routes go back. */
+    @Test
+    public void routeRequestIsPlannedAndAnswered() throws Exception {
+        request(30402, "{\"actionType\":0,\"strategy\":4,\"endProtocolPoi\":{\"poiName\":\"Central Station\","
+                + "\"poiId\":\"B0001\",\"latitude\":39.9,\"longitude\":116.4,\"entryLatitude\":39.91}}");
+        AndroidProtocolExe.sendAutoStatus(1, 0);   // the engine has loaded
+        AndroidProtocolExe.sendAutoStatus(412, 0); // and its screen is ready
+
+        RoutePlanAction plan = pending(RoutePlanAction.class);
+        // The request handed to route planning: the entrance latitude wins, the POI's longitude stays.
+        RouteRequestData route = plan.getRequestData();
+        assertEquals(39.91, route.dlat, 1e-9);
+        assertEquals(116.4, route.dlon, 1e-9);
+        assertEquals("Central Station", route.dname);
+        assertEquals("B0001", route.dPoiId);
+        assertEquals(4, route.strategy);
+        assertEquals(1, route.actionType);
+        assertEquals(plan.getRequestId(), route.requestId);
+
+        RouteResultData planned = new RouteResultData();
+        planned.isSuccessed = true;
+        planned.requestALId = plan.getRequestId();
+        planned.endPoi = new PoiData();
+        planned.endPoi.name = "Central Station";
+        planned.routeList = new ArrayList<>(Arrays.asList(new RouteInfoData(), new RouteInfoData()));
+        AndroidProtocolExe.jniResponseCallback(planned);
+        JSONObject reply = reply();
+        assertEquals(30402, reply.getInt("protocolId"));
+        assertEquals(2, reply.getJSONObject("data").getInt("count"));
+        assertEquals("Central Station", reply.getJSONObject("data").getString("endPoiName"));
+    }
+
+    /** Navigation control (job 69): a route preview asked for goes to the engine once it is ready, and is confirmed. */
+    @Test
+    public void previewIsConfirmedOnceTheEngineAnswers() throws Exception {
+        request(30406, "{\"actionType\":1}");
+        AndroidProtocolExe.sendAutoStatus(1, 0);
+        AndroidProtocolExe.sendAutoStatus(412, 0);
+
+        ALResponeData done = new ALResponeData();
+        done.isSuccessed = true;
+        done.requestALId = pending(NaviOperaAction.class).getRequestId();
+        AndroidProtocolExe.jniResponseCallback(done);
+        JSONObject reply = reply();
+        assertEquals(30406, reply.getInt("protocolId"));
+        assertEquals(1, reply.getJSONObject("data").getInt("actionType"));
+    }
+
+    /** External screens (job 75): an operation for a second display lays its map out in the mode asked for. */
+    @Test
+    public void exScreenOperationAppliesTheModeLayout() throws Exception {
+        // No touch-forwarding service is installed on this head unit.
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(
+                "me.efficient.tool.virtualdisplay", "me.efficient.tool.baselib.services.MultiScreenMotionService"));
+        int displayId = ShadowDisplayManager.addDisplay("w800dp-h480dp", 2);
+        MultiScreenManager screens = MultiScreenManager.getInstance();
+        screens.initDisplays();
+        PresentationConfig config = new PresentationConfig();
+        config.deviceId = 1000 + displayId;
+        config.renderType = PresentationConfig.RENDER_TYPE_PRESENTATION;
+        config.createSurfaceWhenInit = PresentationConfig.SURFACE_CREATE_WHEN_INIT;
+        screens.createExtScreen(config);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The engine's layout for mode 2 of this screen.
+        ViewModeInfo mode = new ViewModeInfo();
+        mode.mode = 2;
+        mode.surfaceLeft = 100;
+        mode.surfaceTop = 50;
+        mode.surfaceWidth = 400;
+        mode.surfaceHeight = 300;
+        screens.findExtScreen(config.deviceId).getViewInfo().viewModeInfoList = Collections.singletonList(mode);
+
+        request(30800, "{\"operateType\":3,\"screenWindow\":" + config.deviceId + ",\"screenMode\":2}");
+        AndroidProtocolExe.sendAutoStatus(1, 0);
+        AndroidProtocolExe.sendAutoStatus(412, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SurfaceViewPresentation);
+        WindowManager.LayoutParams layout = ShadowDialog.getLatestDialog().getWindow().getAttributes();
+        assertEquals(100, layout.x);
+        assertEquals(50, layout.y);
+        assertEquals(400, layout.width);
+        assertEquals(300, layout.height);
+    }
+}
