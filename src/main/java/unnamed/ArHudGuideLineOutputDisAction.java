@@ -19,7 +19,7 @@ public class ArHudGuideLineOutputDisAction extends BaseAction2 implements Action
     @Override
     public ProtocolBaseModel getProtocolModel() {
         Logger2.log("ArHudGuideLineOutputDisAction", "parseToAidlModel");
-        return null;
+        return mAdGuideLineOutputModel;
     }
 
     @Override

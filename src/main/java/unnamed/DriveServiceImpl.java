@@ -557,7 +557,7 @@ public class DriveServiceImpl implements DriveService {
             page.parallelWaySwitch(moveType, callback);
         } else if (callback != null) {
             // No guidance, no parallel road to switch to.
-            callback.onProtocolRequestCallback(10032);
+            callback.onProtocolRequestCallback(com.autonavi.service.module.adapter.internal.protocol.model.drive.ParallelWayProtocolModel.ParallelWayResultCode.NO_SUPPORT.value);
         }
     }
 

@@ -23,6 +23,8 @@ public final class SearchEngine implements SearchService.Observer {
     private static SearchEngine instance;
 
     private final Map<Integer, OfflineReverseGeocoder.SearchCallback> callbacks = new ConcurrentHashMap<>();
+    /** Answers of tasks whose callback was not bound yet: {errorCode, result} by task id. */
+    private final Map<Integer, Object[]> earlyAnswers = new ConcurrentHashMap<>();
 
     private SearchEngine() {
         SearchService.setObserver(this);
@@ -52,10 +54,17 @@ public final class SearchEngine implements SearchService.Observer {
         return SearchService.getSdkVersionS();
     }
 
-    /** The callback gets the answer of the task; a later bind for the same id replaces it. */
-    public void bindCallback(int taskId, OfflineReverseGeocoder.SearchCallback callback) {
+    /**
+     * The callback gets the answer of the task; a later bind for the same id replaces it. An answer
+     * that came before the bind (the engine answers on its own thread) is handed on at once.
+     */
+    public synchronized void bindCallback(int taskId, OfflineReverseGeocoder.SearchCallback callback) {
         if (callback != null) {
             callbacks.put(taskId, callback);
+            Object[] early = earlyAnswers.remove(taskId);
+            if (early != null) {
+                onTaskFinished(taskId, (Integer) early[0], early[1]);
+            }
         }
     }
 
@@ -96,8 +105,10 @@ public final class SearchEngine implements SearchService.Observer {
     public int abort(int taskId) {
         if (taskId == -1) {
             callbacks.clear();
+            earlyAnswers.clear();
         } else {
             callbacks.remove(taskId);
+            earlyAnswers.remove(taskId);
         }
         return SearchService.abort(taskId);
     }
@@ -119,10 +130,11 @@ public final class SearchEngine implements SearchService.Observer {
      * the main thread. Tasks without a callback are dropped.
      */
     @Override
-    public void onTaskFinished(final int taskId, final int errorCode, final Object result) {
+    public synchronized void onTaskFinished(final int taskId, final int errorCode, final Object result) {
         final OfflineReverseGeocoder.SearchCallback callback = callbacks.remove(taskId);
         Logger.log(TAG, "onTaskFinished taskId={?} errorCode={?} bound={?}", taskId, errorCode, callback != null);
         if (callback == null) {
+            earlyAnswers.put(taskId, new Object[]{errorCode, result});
             return;
         }
         ThreadUtils.runOnUiThread(new Runnable() {

@@ -10,6 +10,10 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.amapauto.controller.AutoIntentController;
 import com.autonavi.amapauto.receiver.MainMapActivityBroadcastReceiver;
+import com.autonavi.auto.AutoRouteManager;
+import com.autonavi.auto.MapDefaultFragment;
+import com.autonavi.common.model.POI;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.NodeFragmentActivity;
 import com.autonavi.map.core.AutoMapContainer;
 import com.autonavi.map.main.MainMapFragment;
@@ -18,10 +22,12 @@ import unnamed.AppConfig2;
 import unnamed.AutoSettingUtil;
 import unnamed.AutoStateBroadcast;
 import unnamed.DataPathChecker;
+import unnamed.DriveService;
 import unnamed.FragmentContainerManager;
 import unnamed.FullScreenHost;
 import unnamed.IntentHandler;
 import unnamed.Logger2;
+import unnamed.MainMapHost;
 import unnamed.MapView;
 import unnamed.ModuleRegistry;
 import unnamed.ModuleServiceAdapter;
@@ -33,7 +39,7 @@ import unnamed.SpeechCategoryProvider;
  * receives (other apps' URIs, page requests) to the intent controller, and carries the main map
  * (its delegate) that the pages draw on.
  */
-public class MainMapActivity extends NodeFragmentActivity implements FullScreenHost, SpeechCategoryProvider {
+public class MainMapActivity extends NodeFragmentActivity implements FullScreenHost, SpeechCategoryProvider, MainMapHost {
 
     private static final String TAG = "MainMapActivity";
     /** The local broadcast the app sends to this activity (go to background, exit dialog, SD card removed). */
@@ -51,6 +57,8 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
     private IntentHandler intentHandler;
     private MainMapActivityBroadcastReceiver receiver;
     private boolean firstFrameDrawn;
+    /** The listener set last through setRouteListener (it hears the planned routes). */
+    private AutoRouteManager.RouteListener routeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -202,5 +210,40 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
      */
     public void onFirstLocation() {
         Logger2.log(TAG, "first location");
+    }
+
+    /** Hands the POI to the map's default page (brought to the top), which shows it on its card. */
+    @Override
+    public void showPoi(POI poi) {
+        NodeFragmentBundle bundle = new NodeFragmentBundle(MapDefaultFragment.class.getName(), getPackageName());
+        bundle.putString("key_action", "action_show_poi");
+        bundle.putObject("poi", poi);
+        FragmentContainerManager.getInstance().startFragment(bundle);
+    }
+
+    @Override
+    public void requestRoute(POI start, POI end) {
+        AutoRouteManager manager = AutoRouteManager.init(getApplicationContext());
+        manager.fromPoi = start;
+        manager.setToPoi(end);
+        manager.requestRoute();
+    }
+
+    @Override
+    public void setRouteListener(AutoRouteManager.RouteListener listener) {
+        AutoRouteManager manager = AutoRouteManager.init(getApplicationContext());
+        manager.removeRouteListener(routeListener);
+        routeListener = listener;
+        manager.addRouteListener(listener);
+    }
+
+    @Override
+    public void navigateTo(POI poi) {
+        ((DriveService) getService("module_service_drive")).startNavi(this, poi);
+    }
+
+    @Override
+    public void onPoiSelected(POI poi) {
+        showPoi(poi);
     }
 }

@@ -40,6 +40,11 @@ import com.autonavi.amapauto.jni.protocol.data.SpecialPoiNaviData;
 import com.autonavi.amapauto.jni.protocol.data.TSRInfo;
 import com.autonavi.amapauto.jni.protocol.data.TmcSegmentData;
 import com.autonavi.amapauto.jni.protocol.data.TripReportData;
+import com.autonavi.amapauto.protocol.model.service.RspArHudArrivePointOutputModel;
+import com.autonavi.amapauto.protocol.model.service.RspArHudChangeLineOutputModel;
+import com.autonavi.amapauto.protocol.model.service.RspArHudGuideLineOutputModel;
+import com.autonavi.amapauto.protocol.model.service.RspArHudRouteInfoOutputModel;
+import com.autonavi.amapauto.protocol.model.service.RspArHudTBTInfoOutputModel;
 import com.autonavi.amapauto.protocol.model.service.RspGpsStatusNotifyModel;
 import com.autonavi.amapauto.settings.AndroidSystemSetting;
 import com.autonavi.amapauto.widget.jni.AndroidWidgetCruise;
@@ -100,6 +105,9 @@ import unnamed.ParkingInfoDisAction;
 import unnamed.SearchResultListIntent;
 import unnamed.SafeDrivingDispatchData;
 import unnamed.ArHudArrivePoint;
+import unnamed.ArHudGuideLineOutputDisAction;
+import unnamed.ArHudModelEvent;
+import unnamed.ArHudTbtEvent;
 import unnamed.DriveGasEvent;
 import unnamed.NewProtocolManager;
 import unnamed.ArHudChangeLineData;
@@ -285,23 +293,37 @@ public class AndroidProtocolExe {
 
 
     public static void jniSendArHudChangeLineData(ArHudChangeLineData data) {
-        throw null;
+        Logger.debug(TAG, "jniSendArHudChangeLineData data:{?}", data);
+        NewProtocolManager.getInstance().registerAction(new ArHudModelEvent(new RspArHudChangeLineOutputModel()));
     }
 
     public static void jniSendArHudTbtData(ArHudTbtData data) {
-        throw null;
+        Logger.debug(TAG, "jniSendArHudTbtData data:{?}", data);
+        RspArHudTBTInfoOutputModel model = new RspArHudTBTInfoOutputModel();
+        model.setTbtExist(data.tbtExist);
+        model.setTbtPointlist(data.tbtPointlist);
+        NewProtocolManager.getInstance().registerAction(new ArHudTbtEvent(model));
     }
 
     public static void jniSendArHudRouteInfoData(ArHudRouteInfoData data) {
-        throw null;
+        Logger.debug(TAG, "jniSendArHudRouteInfoData data:{?}", data);
+        RspArHudRouteInfoOutputModel model = new RspArHudRouteInfoOutputModel();
+        model.setRouteExist(data.routeExist);
+        model.setRoutePointlist(data.routePointlist);
+        NewProtocolManager.getInstance().registerAction(new ArHudModelEvent(model));
     }
 
     public static void jniSendArHudArrivePoint(ArHudArrivePoint data) {
-        throw null;
+        Logger.debug(TAG, "jniSendArHudArrivePoint data:{?}", data);
+        NewProtocolManager.getInstance().registerAction(new ArHudModelEvent(new RspArHudArrivePointOutputModel()));
     }
 
     public static void jniSendArHudGuideLineData(ArHudGuideLineData data) {
-        throw null;
+        Logger.debug(TAG, "jniSendArHudGuideLineData data:{?}", data);
+        RspArHudGuideLineOutputModel model = new RspArHudGuideLineOutputModel();
+        model.setGuideLineExist(data.guideLineExist);
+        model.setGuideLinePointList(data.guideLinePointList);
+        NewProtocolManager.getInstance().registerAction(new ArHudGuideLineOutputDisAction(model));
     }
 
     public static native void nativeQREnable(int autostatus, boolean isSupport);

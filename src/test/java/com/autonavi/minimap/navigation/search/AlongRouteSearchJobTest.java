@@ -64,6 +64,8 @@ public class AlongRouteSearchJobTest {
         }
     }
 
+    private NavigationSearchController.SearchListener listener;
+
     @Test
     public void gasStationSearchReachesTheEngineAndAnswers() throws Exception {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -85,8 +87,8 @@ public class AlongRouteSearchJobTest {
         assertEquals(39.9087, request.location.getLatitude(), 1e-4);
         assertTrue(request.points.contains("116.4502") && request.points.contains("39.9203"));
 
-        NavigationSearchController controller = new NavigationSearchController(map.get(),
-                new NavigationSearchController.SearchListener() {
+        // The controller holds its listener weakly: the test keeps it.
+        listener = new NavigationSearchController.SearchListener() {
                     @Override
                     public void onSearchError(SearchType searchType, int errType) {
                         answers.add(searchType);
@@ -103,7 +105,8 @@ public class AlongRouteSearchJobTest {
                             int requestId, boolean refresh) {
                         answers.add("result");
                     }
-                });
+                };
+        NavigationSearchController controller = new NavigationSearchController(map.get(), listener);
         controller.searchAlongRoute(SearchType.GAS_STATION, 116.3975f, 39.9087f, route, ahead, false);
         idle();
         assertEquals(Arrays.<Object>asList(SearchType.GAS_STATION, EGErr.ErrorCodeNoData), answers);

@@ -8,6 +8,7 @@ import unnamed.BatteryCard;
 import unnamed.BatteryUnreachCard;
 import unnamed.Card;
 import unnamed.CrossCard;
+import unnamed.GasCard;
 import unnamed.ThreeDimensionCard;
 import unnamed.TrafficEventCard;
 import unnamed.ViaPointCard;
@@ -32,6 +33,7 @@ public class DriveCardController {
         cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_AVOID_JAM, (f, extras) -> new AvoidJamCard(extras));
         cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_BATTERY, (f, extras) -> new BatteryCard(extras));
         cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_BATTERY_UNREACH, (f, extras) -> new BatteryUnreachCard(extras));
+        cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_GAS, (f, extras) -> new GasCard(extras));
         cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_VIA_USER,
                 (f, extras) -> new ViaPointCard(AbstractDriveCardManager.CardId.CARD_VIA_USER, extras));
         cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_VIA_SILENT,

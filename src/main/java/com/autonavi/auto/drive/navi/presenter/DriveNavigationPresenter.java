@@ -82,6 +82,7 @@ import com.autonavi.navi.CarNaviService;
 import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.service.api.Locator;
 import com.autonavi.service.module.adapter.internal.model.SearchAlongTheWayType;
+import com.autonavi.service.module.adapter.internal.protocol.model.drive.ParallelWayProtocolModel;
 import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.service.module.basemap.auto_traffic.AutoTrafficDetail;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
@@ -117,9 +118,11 @@ import unnamed.ContinueNaviStore;
 import unnamed.DriveBridge;
 import unnamed.DriveListeners;
 import unnamed.DriveService;
+import unnamed.DriveServiceImpl;
 import unnamed.DriveSession;
 import unnamed.DriveView;
 import unnamed.EmptySecondScreenController;
+import unnamed.ExitInfoCallback;
 import unnamed.FavoriteBLManager;
 import unnamed.GasOilShortageInfo;
 import unnamed.PoiUtils;
@@ -273,6 +276,72 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             }
         }
     };
+    /** The guidance requests of other apps and of the head unit (the drive service hands them here while the page runs). */
+    private final DriveServiceImpl.GuidePage guidePage = new DriveServiceImpl.GuidePage() {
+        @Override
+        public void sendLastGuide() {
+            repeatNaviInfo();
+        }
+
+        @Override
+        public boolean openHud(boolean open) {
+            if (open) {
+                driveCardManager.show();
+            } else {
+                driveCardManager.hide();
+            }
+            return driveCardManager.isShowing() == open;
+        }
+
+        @Override
+        public void parallelWaySwitch(int moveType, ModuleServiceAdapter.ProtocolRequestCallback callback) {
+            if (naviView.parallelRoadState != 0) {
+                switchParallelRoad();
+            } else if (callback != null) {
+                callback.onProtocolRequestCallback(ParallelWayProtocolModel.ParallelWayResultCode.NO_SUPPORT.value);
+            }
+        }
+
+        @Override
+        public void getExitInfo(ExitInfoCallback callback, boolean anyExit) {
+            if (guideInfo.exitNameInfo != null && !guideInfo.exitNameInfo.isEmpty()) {
+                callback.onFinish(guideInfo);
+            } else {
+                callback.onError();
+            }
+        }
+
+        @Override
+        public boolean isTrafficJamShowing() {
+            return naviView.isCardShowing(AbstractDriveCardManager.CardId.CARD_TRAFFIC_EVENT);
+        }
+
+        @Override
+        public void stopTrafficInfo() {
+            naviView.dismissTrafficEvent();
+        }
+
+        @Override
+        public void searchAlongRoute(int searchAlongType) {
+            NodeFragmentBundle bundle = new NodeFragmentBundle();
+            bundle.putBoolean("naviAlongSearch", true);
+            bundle.putInt("type", searchAlongType);
+            previewHandler.handle(bundle);
+        }
+
+        @Override
+        public boolean notifyGasShortage(GasOilShortageInfo info) {
+            showGasNotify(info);
+            return true;
+        }
+
+        @Override
+        public boolean notifyBatteryShortage(BatteryShortageInfo info) {
+            batteryShortageInfo = info;
+            naviView.showBatteryCard(info);
+            return true;
+        }
+    };
 
     static {
         TEXT_COLOR_DARK = ResUtil.getResources().getColor(R.color.auto_color_3c3c3c);
@@ -312,6 +381,8 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         }
 
         this.eventCenter.getEvent(IAutoMapEvent.NaviStateEvent.class).onEnterNavi();
+        ((DriveServiceImpl) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_drive"))
+                .registerListener(DriveServiceImpl.GuidePage.class, this.guidePage);
     }
 
     @Override
@@ -549,6 +620,8 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         // Cleanup order matters. Observers and listeners are detached before the shared
         // NaviManager fields are reset, and super.onDestroy runs last.
         Logger.d(TAG, "onDestroy");
+        ((DriveServiceImpl) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_drive"))
+                .unregisterListener(DriveServiceImpl.GuidePage.class, this.guidePage);
         this.autoBridge.getAdapter().stopWakeup();
 
         if (this.autoBridge.getAdapter().getBooleanValue(18046)) {
