@@ -48,5 +48,8 @@ public final class AppStarter {
         host.registerService("module_service_search", new SearchServerImpl());
         host.registerService("module_service_user", new ModuleUserServiceImpl(host));
         Logger2.log(TAG, "module services registered");
+        if ("1".equals(ConfigManager2.getInstance().getString(ConfigManager2.enableInitIflytekKey, "1"))) {
+            NaviVoiceClient.startUp(host);
+        }
     }
 }

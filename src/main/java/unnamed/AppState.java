@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.autonavi.common.model.POI;
+import com.autonavi.service.api.IModuleMapService;
+import com.autonavi.service.module.event.IAutoMapEvent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -105,6 +107,7 @@ public class AppState {
      */
     public static synchronized void refresh() {
         boolean front = startedActivities > 0;
+        boolean changed = background == front;
         isInFront = front;
         active = front;
         isActive = front;
@@ -114,6 +117,13 @@ public class AppState {
         silentMode = !front;
         stopped = !front;
         paused = resumedActivities <= 0;
+        // the map module's page listeners (the standard broadcast receiver's launch queue) follow the app's background state
+        if (changed && AppContextHolder2.application instanceof ServiceRegistry) {
+            IModuleMapService map = (IModuleMapService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_basemap");
+            if (map != null) {
+                map.getAutoMapEvent(IAutoMapEvent.AppBackgroundPageListener.class).updateAppBackgroud(!front);
+            }
+        }
     }
 
     /**

@@ -170,10 +170,14 @@ public class AutoSettingView implements BaseScrollView.ScrollListener, CustomNav
         }
     };
 
-    /** Clearing the cache and resetting all settings are confirmed in a dialog first. */
+    /** Clearing the cache and resetting all settings are confirmed in a dialog first; about opens its page. */
     public final View.OnClickListener otherClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (v == aboutItem) {
+                fragment.startFragment(com.autonavi.auto.AutoAboutFragment.class);
+                return;
+            }
             NodeAlertDialogFragment.Builder builder = new NodeAlertDialogFragment.Builder(fragment.getNodeContext());
             if (v == cleanCacheItem) {
                 builder.message = fragment.getString(R.string.auto_setting_clean_cache_dlg_msg);

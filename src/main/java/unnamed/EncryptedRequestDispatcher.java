@@ -21,7 +21,7 @@ public class EncryptedRequestDispatcher {
             RequestHandlerBase eq = (RequestHandlerBase) dispatch.get(sp.getType());
             if (eq == null) {
                 // An unregistered type gives an invalid-version result instead of an exception.
-                wq.setResultCode(CodecResultCode.REQ_ENC_INVALID_VERSION);
+                wq.setResultCode(ResultCode.REQ_ENC_INVALID_VERSION);
             } else {
                 eq.setManager(settings);
                 // The handler must return an HttpRequest2 or this cast throws.
@@ -30,7 +30,7 @@ public class EncryptedRequestDispatcher {
             }
         } else {
             // A null request or null type gives the empty-object result.
-            wq.setResultCode(CodecResultCode.RES_ENC_OBJECT_EMPTY);
+            wq.setResultCode(ResultCode.RES_ENC_OBJECT_EMPTY);
         }
         return wq;
     }

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.autonavi.amapauto.R;
+import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
 import com.autonavi.iflytek.bean.Poi;
 import com.autonavi.iflytek.bean.ProviderPoi;
@@ -457,6 +458,20 @@ public class NaviVoiceClient extends NaviVoiceAdapter {
      */
     public void returnResult(int sdkCode, String promp) {
         returnIfly(0, sdkCode, promp);
+    }
+    /**
+     * The app's messages for the driver (AmapAutoAdapter.notifyMessageResult) go to the voice
+     * assistant the way wake-up errors do: -4 with request code 0.
+     */
+    @Override
+    public void notifyMessageResult(String result) {
+        super.notifyMessageResult(result);
+        returnResult(-4, result);
+    }
+    @Override
+    public void returnShareState(int pointType, int resultCode) {
+        super.returnShareState(pointType, resultCode);
+        JNIContext.getInstance().notifyVoiceState(pointType, resultCode);
     }
     /**
      * Single point for answering the voice client. Any exception from the callback, including one
@@ -981,6 +996,7 @@ public class NaviVoiceClient extends NaviVoiceAdapter {
                 VoiceWakeupManager.getInstance().release();
             }
         });
+        AmapAutoAdapter.getInstance().setVoiceCallback(this);
         naviController=AmapSchemaHelper.getInstance();
         naviController.setContext(context);
         poiSearcher = PoiSearchHelper.getInstance();

@@ -15,7 +15,7 @@ public class ProviderRegistry {
     public HashMapContainer callback;
 
     static {
-        factories.put(ModeType.V56, ProtocolConverter.getInstance());
+        factories.put(ModeType.V56, ProtocolConverter2.getInstance());
         factories.put(ModeType.V57, ProtocolConverter2.getInstance());
         handlers.put(ModeType.V56, MapDataConverter.getInstance());
         handlers.put(ModeType.V57, RouteCodec.getInstance());

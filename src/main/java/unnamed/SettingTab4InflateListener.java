@@ -31,6 +31,7 @@ public final class SettingTab4InflateListener implements AsyncLayoutInflater.OnI
         view.resetItem = tab.findViewById(R.id.auto_setting_reset_item);
         view.resetItem.setOnClickListener(view.otherClickListener);
         view.aboutItem = tab.findViewById(R.id.auto_setting_about_item);
+        view.aboutItem.setOnClickListener(view.otherClickListener);
         view.aboutText = (TextView) tab.findViewById(R.id.auto_setting_about_tv);
         long cacheSize = FileSizeUtil.getDirSize(new File(AutoSettingUtil.getCacheDir()));
         view.setCacheSizeText(view.context.getString(R.string.auto_string_setting_clean_cache_hint,

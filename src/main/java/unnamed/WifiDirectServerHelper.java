@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public class WifiDirectServerHelper implements WifiP2pObserver, HandShakeCallback {
+public class WifiDirectServerHelper implements WifiDirectListener, FontLoaderCallback {
     private static final int MSG_RELEASE_SIGN = 0;
     private static final int MSG_STOP_RELEASE_SIGN = 1;
     private static final int MSG_DISCOVERY_DIR = 2;
@@ -105,7 +105,7 @@ public class WifiDirectServerHelper implements WifiP2pObserver, HandShakeCallbac
 
     public WifiDirectStateMonitor.StateListener stateCallback = new WifiDirectStateMonitor.StateListener() {
         @Override
-        public void notifyState(int state, int type) {
+        public void onStateNotified(int state, int type) {
             onWifiDirectStateChanged(state, type);
         }
     };
@@ -785,7 +785,7 @@ public class WifiDirectServerHelper implements WifiP2pObserver, HandShakeCallbac
     public final void stopHandShake() {
         Logger3.d("WifiDirectServerHelper", "stopHandShake");
         if (this.handShake != null) {
-            handShake.close();
+            handShake.stopRunning();
             handShake = null;
         }
     }
@@ -1116,7 +1116,7 @@ public class WifiDirectServerHelper implements WifiP2pObserver, HandShakeCallbac
             if (connectDevice != null && !TextUtils.isEmpty(this.connectDevice.featureCode) && connectDevice.featureCode.equals(device.featureCode)
                     && this.handShake != null && notify) {
                 cancelConnectTimeout();
-                handShake.disconnect();
+                handShake.sendUnbindRequest();
             }
             if (!notify) {
                 inviteFeatureCode = "";
@@ -1290,12 +1290,12 @@ public class WifiDirectServerHelper implements WifiP2pObserver, HandShakeCallbac
         if (connected) {
             this.connectDevice = device;
             if (this.handShake != null) {
-                handShake.sendResult(HAND_SHAKE_SUCCESS);
+                handShake.sendConnectResponse(HAND_SHAKE_SUCCESS);
             }
             this.notifyConnectState(STATE_CONNECTED);
         } else {
             if (this.handShake != null) {
-                handShake.sendResult(HAND_SHAKE_FAIL);
+                handShake.sendConnectResponse(HAND_SHAKE_FAIL);
             }
         }
     }

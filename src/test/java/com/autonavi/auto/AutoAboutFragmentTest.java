@@ -33,9 +33,10 @@ import unnamed.FragmentContainerManager;
 @RunWith(RobolectricTestRunner.class)
 public class AutoAboutFragmentTest {
 
+    @org.junit.Before
     @After
     public void clearPageStack() {
-        FragmentContainerManager.getInstance().fragmentStack.clear();
+        com.autonavi.map.set.SettingsJobTest.closeMap();
     }
 
     private static void idle() throws InterruptedException {
@@ -47,16 +48,9 @@ public class AutoAboutFragmentTest {
 
     @Test
     public void showsVersionAndRefusesCheckWithoutNetwork() throws Exception {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9087);
-        fix.setLongitude(116.3975);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
-        Robolectric.buildActivity(MainMapActivity.class).setup();
-        idle();
-        CC.startFragment(AutoAboutFragment.class);
+        // the settings page's About row opens the page
+        com.autonavi.map.set.AutoSettingFragment settings = com.autonavi.map.set.SettingsJobTest.openSettings();
+        settings.getView().findViewById(R.id.auto_setting_about_item).performClick();
         idle();
         AutoAboutFragment page = (AutoAboutFragment) FragmentContainerManager.getInstance().getCurrentFragment();
         TextView version = (TextView) page.getView().findViewById(R.id.auto_about_versionname);

@@ -39,9 +39,22 @@ import unnamed.FragmentContainerManager;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
+    /** The map activity openSettings built; destroyed after each test. */
+    static org.robolectric.android.controller.ActivityController<MainMapActivity> map;
+
+    @org.junit.Before
     @After
     public void clearPageStack() {
+        closeMap();
+    }
+
+    public static void closeMap() {
+        if (map != null) {
+            map.pause().stop().destroy();
+            map = null;
+        }
         FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
     }
 
     static void idle() throws InterruptedException {
@@ -52,7 +65,7 @@ public class SettingsJobTest {
     }
 
     /** The map activity with a GPS fix (the car position starts from it), then the page as the "more" menu opens it. */
-    static AutoSettingFragment openSettings() throws InterruptedException {
+    public static AutoSettingFragment openSettings() throws InterruptedException {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9087);
         fix.setLongitude(116.3975);
@@ -60,7 +73,7 @@ public class SettingsJobTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
-        Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Robolectric.buildActivity(MainMapActivity.class).setup();
         idle();
         CC.startFragment(AutoSettingFragment.class);
         idle();
