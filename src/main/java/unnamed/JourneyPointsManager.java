@@ -7,12 +7,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The via points of the route being planned, shown on a map while a page picks another point:
- * showJourneyPoints puts them on the map, clearJourneyPoints takes them off again.
+ * Keeps a list of the via points (POIs) of the route being planned while a page picks another
+ * point. Nothing is drawn on the map: showJourneyPoints replaces the list and logs its size,
+ * clearJourneyPoints empties it and logs the overlay type, getJourneyPoints hands back a copy.
  */
 public class JourneyPointsManager {
     private static final String TAG = "JourneyPointsManager";
-    /** The map the points are shown on. */
+    /** The map view the page passed in; it is kept but not drawn on. */
     public final Object mapView;
     private final List<POI> journeyPoints = new ArrayList<POI>();
 
@@ -20,7 +21,7 @@ public class JourneyPointsManager {
         this.mapView = mapView;
     }
 
-    /** Shows the points (POIs) in place of those shown before; null or empty shows none. */
+    /** Keeps the POIs among the points in place of those kept before; null or empty keeps none. */
     public synchronized void showJourneyPoints(List<?> points) {
         journeyPoints.clear();
         if (points != null) {
@@ -33,7 +34,7 @@ public class JourneyPointsManager {
         Logger.log(TAG, "showJourneyPoints {?}", new Object[]{journeyPoints.size()});
     }
 
-    /** Takes the shown points off the map layer of the given overlay type. */
+    /** Empties the list; the overlay type is only logged. */
     public synchronized void clearJourneyPoints(int overlayType) {
         Logger.log(TAG, "clearJourneyPoints type {?}", new Object[]{overlayType});
         journeyPoints.clear();

@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The map-state listeners of the pages that show the map: registered while the page lives,
- * unregistered when it is destroyed; the map's size changes are passed on to them.
+ * unregistered when it is destroyed.
  */
 public final class ListenerRegistry {
     private static final ListenerRegistry INSTANCE = new ListenerRegistry();
@@ -19,20 +19,8 @@ public final class ListenerRegistry {
         return INSTANCE;
     }
 
-    public void register(MapStateManager.MapStateListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
     /** Drops the listener; an object that was never registered is ignored. */
     public void unregister(Object listener) {
         listeners.remove(listener);
-    }
-
-    public void notifyMapSizeChanged(int width, int height) {
-        for (MapStateManager.MapStateListener listener : listeners) {
-            listener.onMapSizeChanged(width, height);
-        }
     }
 }

@@ -60,7 +60,8 @@ public class LocationCacheTask implements Runnable {
     @Override
     public void run() {
         Locator locator = CC.Ext.getLocator();
-        if (locator == null || locator.getLatestLocation() != null) {
+        // A fix has come already (tick time set): the car is placed by it.
+        if (locator == null || locator.getTickTime() > 0) {
             return;
         }
         GeoPoint cached = loadCachedPosition(activity);

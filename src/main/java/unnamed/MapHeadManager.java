@@ -22,23 +22,6 @@ public final class MapHeadManager {
         return instance;
     }
 
-    /** Keeps the image loaded from the url; a previous different image is freed. */
-    public synchronized void setHeadImage(String url, Bitmap image) {
-        if (headImage != null && headImage != image && !headImage.isRecycled()) {
-            headImage.recycle();
-        }
-        headUrl = url;
-        headImage = image;
-    }
-
-    /** The image kept for the url, or null when none is kept for it. */
-    public synchronized Bitmap getHeadImage(String url) {
-        if (headImage == null || headImage.isRecycled() || url == null || !url.equals(headUrl)) {
-            return null;
-        }
-        return headImage;
-    }
-
     public synchronized void release() {
         if (headImage != null && !headImage.isRecycled()) {
             headImage.recycle();

@@ -35,12 +35,4 @@ public final class PayCallbackRegistry {
             callback.callback(result);
         }
     }
-
-    /** A request of this kind failed. */
-    public void onError(int kind, Throwable throwable) {
-        Callback callback = callbacks.remove(kind);
-        if (callback != null) {
-            callback.error(throwable, false);
-        }
-    }
 }

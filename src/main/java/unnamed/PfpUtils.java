@@ -20,7 +20,6 @@ import java.util.Locale;
 public final class PfpUtils {
     private static final String TAG = "PfpUtils";
     private static final String PREF_NAME = "smart_parking";
-    private static final String KEY_CAR_NUMBER = "PARK_SERVICE_CARNUMBER";
     private static final String KEY_NO_PASSWORD_PAY = "IS_NO_PASSWORD_SERVICE_OPENED";
     /** How the park orders give their times, e.g. "2026-12-17 09:30:00". */
     private static final String ORDER_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
@@ -38,9 +37,11 @@ public final class PfpUtils {
         return uid == null ? "" : uid;
     }
 
-    /** The car number the parking service is opened for; empty when none is stored. */
+    /** The car number the parking service is opened for: the plate the user service keeps; empty when none. */
     public static String getCarNumber() {
-        return prefs().getString(KEY_CAR_NUMBER, "");
+        String plate = ((com.autonavi.service.api.IModuleUserService) ((ServiceRegistry) AppContextHolder2.application)
+                .getService("module_service_user")).getCarNumber();
+        return plate == null ? "" : plate;
     }
 
     /** The order's service phone, or the general parking service line when the order has none. */

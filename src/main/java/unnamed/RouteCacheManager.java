@@ -31,15 +31,6 @@ public final class RouteCacheManager {
         }
     }
 
-    /** The route kept under the key, or null. */
-    public synchronized IRouteResultData get(String key) {
-        return routes.get(key);
-    }
-
-    public synchronized void remove(String key) {
-        routes.remove(key);
-    }
-
     public synchronized void release() {
         routes.clear();
     }

@@ -127,7 +127,7 @@ public final class SearchEngine implements SearchService.Observer {
 
     /**
      * The engine ended a task: the bound callback gets the result (error code 0) or the error, on
-     * the main thread. Tasks without a callback are dropped.
+     * the main thread. A task whose callback is not bound yet keeps its answer until the bind.
      */
     @Override
     public synchronized void onTaskFinished(final int taskId, final int errorCode, final Object result) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,25 +19,6 @@ public final class SearchHistoryManager {
             instance = new SearchHistoryManager();
         }
         return instance;
-    }
-
-    /** The search history, newest first; loaded from storage on first use. */
-    public synchronized List<PoiItem> getHistoryList() {
-        if (historyList == null) {
-            historyList = new ArrayList<PoiItem>(SearchHistoryDao.getInstance().getHistoryList());
-        }
-        return new ArrayList<PoiItem>(historyList);
-    }
-
-    /** Saves the item to the history and keeps the cached list in step. */
-    public synchronized void save(PoiItem item) {
-        SearchHistoryDao.getInstance().save(item);
-        historyList = null;
-    }
-
-    /** The history is read from storage again on next use. */
-    public synchronized void refresh() {
-        historyList = null;
     }
 
     public synchronized void release() {

@@ -91,6 +91,9 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         delegate.destroy();
         AppConfig2.ConfigHolder.getInstance().releaseActivity(this);
+        if (routeListener != null && AutoRouteManager.peekInstance() != null) {
+            AutoRouteManager.peekInstance().removeRouteListener(routeListener);
+        }
         super.onDestroy();
         if (restartOnExit) {
             restartOnExit = false;

@@ -388,10 +388,6 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
                 case RECOVERY_LOCATION /*7*/:
                     if (!locationRecovered) {
                         GeoPoint geoPoint = CC.getLatestPosition();
-                        // No position known yet: the first fix places the car (GpsCallback).
-                        if (geoPoint == null) {
-                            return;
-                        }
                         int x = geoPoint.x;
                         int y = geoPoint.y;
                         Logger2.logTag("lxm.d", "Location RecoveryLocation x = " + x, new Object[0]);

@@ -13,7 +13,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
+import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
 import com.autonavi.common.CC;
+import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.model.POIFactory;
 import com.autonavi.dhmi.searchbar.CustomSearchBarView;
 import com.autonavi.minimap.R;
 
@@ -29,13 +33,19 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import unnamed.ChannelIdProvider;
 import unnamed.ClickThrottle;
+import unnamed.DriveService;
 import unnamed.FragmentContainerManager;
+import unnamed.NaviManager;
 import unnamed.PoiItem;
+import unnamed.ServiceRegistry;
+import unnamed.TripState;
 
 /**
  * Search history (job 39): a keyword searched from the search page is listed in the page's history when the page
- * opens again, and the page's "clear history" footer empties the list.
+ * opens again, and the page's "clear history" footer empties the list; a destination that a guidance starts to is
+ * listed there too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryJobTest {
@@ -57,6 +67,17 @@ public class SearchHistoryJobTest {
         }
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
+        NaviManager.getInstance().endPoi = null;
+    }
+
+    private static void fixAt(double lat, double lon) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 
     private static void idle() throws InterruptedException {
@@ -79,13 +100,7 @@ public class SearchHistoryJobTest {
 
     @Test
     public void searchedKeywordIsListedAndClearEmptiesTheList() throws Exception {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9087);
-        fix.setLongitude(116.3975);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        fixAt(39.9087, 116.3975);
         map = Robolectric.buildActivity(MainMapActivity.class).setup();
         idle();
 
@@ -107,5 +122,28 @@ public class SearchHistoryJobTest {
         idle();
         assertEquals(0, shownEntries(list));
         assertEquals(View.GONE, clear.getVisibility());
+    }
+
+    /** Destination history: the guidance that starts from the first fix puts its destination first in the search page's history. */
+    @Test
+    public void guidedDestinationIsListed() throws Exception {
+        fixAt(39.9087, 116.3975);
+        AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
+        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        idle();
+
+        // the guidance opens with a destination and no planned route yet: it waits for the car's fix
+        TripState.getInstance().clear();
+        NaviManager.getInstance().endPoi = POIFactory.createPOI("首都机场", new GeoPoint(116.6031, 40.0799));
+        DriveService drive = (DriveService) ((ServiceRegistry) RuntimeEnvironment.getApplication()).getService("module_service_drive");
+        assertTrue(drive.startGuide(0, 0));
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof DriveNavigationFragment);
+        fixAt(39.9090, 116.3980);
+        idle();
+
+        ListView list = (ListView) openSearchPage().findViewById(R.id.auto_search_keyword_list);
+        assertTrue(shownEntries(list) >= 1);
+        assertEquals("首都机场", ((PoiItem) list.getAdapter().getItem(0)).name);
     }
 }
