@@ -34,10 +34,6 @@ public class MapEngine {
         public void destroyGLDevice() {
             deviceAlive = false;
         }
-
-        public boolean isDeviceAlive() {
-            return deviceAlive;
-        }
     }
 
     public synchronized void onSurfaceSizeChanged(int width, int height) {
@@ -54,10 +50,6 @@ public class MapEngine {
 
     public synchronized void setCurrentRenderDevice(int deviceId) {
         currentDeviceId = deviceId;
-    }
-
-    public synchronized int getCurrentRenderDevice() {
-        return currentDeviceId;
     }
 
     public synchronized void updateRenderDevice(int deviceId, Surface surface, int width, int height) {
@@ -86,10 +78,6 @@ public class MapEngine {
 
     public synchronized void unbindRenderDevice(int deviceId) {
         boundDevices.remove(deviceId);
-    }
-
-    public synchronized boolean isBound(int deviceId) {
-        return boundDevices.contains(deviceId);
     }
 
     public synchronized void destroyRenderDevice(int deviceId) {

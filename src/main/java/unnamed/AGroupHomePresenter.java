@@ -15,10 +15,6 @@ public class AGroupHomePresenter extends BasePresenter<AGroupHomeModel> {
         super(fragment);
     }
 
-    public boolean inTeam() {
-        return AGroupPages.currentTeam() != null;
-    }
-
     public void openTeam() {
         AutoNodeFragment.openFragmentSimple(AgroupMainFragment.class);
     }

@@ -1,11 +1,7 @@
 package unnamed;
 
+import com.autonavi.amapauto.adapter.internal.util.FileUtil;
 import com.autonavi.auto.offline.util.OfflineFileUtil;
-
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 /** Checks before a data sync action: free space, and reading the description files. */
 public final class ActionChecker {
@@ -17,25 +13,8 @@ public final class ActionChecker {
         return OfflineFileUtil.hasEnoughSpace(gigabytes * 1024L * 1024L * 1024L);
     }
 
-    /** The whole file; null when it cannot be read. */
+    /** The whole file; null when it cannot be read or is empty. */
     public static byte[] readFile(String path) {
-        File file = new File(path);
-        if (!file.isFile()) {
-            return null;
-        }
-        byte[] data = new byte[(int) file.length()];
-        try (InputStream in = new FileInputStream(file)) {
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
-            return data;
-        } catch (IOException e) {
-            return null;
-        }
+        return FileUtil.readFile(path);
     }
 }

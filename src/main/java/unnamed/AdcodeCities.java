@@ -56,19 +56,6 @@ public final class AdcodeCities {
         return new StorageInfo.Entry(new StorageInfo.Path(card.path, card.isInternalStorage), card.name, true);
     }
 
-    /** The storage card in use now; null without cards. */
-    public static StorageInfo.Item getCurrentStorage() {
-        StorageCardManager.CardInfo card = currentCard();
-        if (card == null) {
-            return null;
-        }
-        StorageInfo.Item item = new StorageInfo.Item(card.path, card.name, card.isInternalStorage);
-        item.isCurrent = true;
-        item.freeSpace = card.freeSpace;
-        item.totalSpace = card.totalSpace;
-        return item;
-    }
-
     private static StorageCardManager.CardInfo currentCard() {
         for (StorageCardManager.CardInfo card : StorageCardManager.getStorageList(null)) {
             if (card.isCurrent) {

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.TrafficStats;
 import android.os.Process;
 
@@ -20,7 +18,6 @@ import java.util.Locale;
  * count of the given network; the counts are kept in shared preferences by day ("yyyy-MM-dd").
  */
 public final class AutoFlowStats {
-    public static final int NETWORK_MOBILE = 1;
     public static final int NETWORK_WIFI = 2;
 
     private static final String PREFS_NAME = "auto_flow_stats";
@@ -92,11 +89,6 @@ public final class AutoFlowStats {
 
     /** Whether the active network is Wi-Fi. */
     public static boolean isWifiConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+        return com.autonavi.common.utils.AutoNetworkUtil.isWifiConnected(context);
     }
 }

@@ -11,10 +11,6 @@ public class AutoSettingPresenterImpl implements AutoSettingPresenter {
         this.page = page;
     }
 
-    public SettingContract.SettingPage getPage() {
-        return page;
-    }
-
     @Override
     public void attachView(AutoSettingView view) {
         this.view = view;

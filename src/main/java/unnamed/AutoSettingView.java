@@ -308,10 +308,6 @@ public class AutoSettingView implements BaseScrollView.ScrollListener, CustomNav
         updateVolumeSection(AutoSettingUtil.getVolumeSectionState());
     }
 
-    public int getVolumeItemVisibility() {
-        return volumeItemVisibility;
-    }
-
     public void setVoiceModeItemVisibility(int visibility) {
         this.voiceModeItemVisibility = visibility;
         if (naviReportModeButton != null) {
@@ -320,10 +316,6 @@ public class AutoSettingView implements BaseScrollView.ScrollListener, CustomNav
         if (naviModeTip != null) {
             naviModeTip.setVisibility(visibility);
         }
-    }
-
-    public int getVoiceModeItemVisibility() {
-        return voiceModeItemVisibility;
     }
 
     public void updateVolumeLevel(int level) {

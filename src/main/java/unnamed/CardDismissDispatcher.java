@@ -9,7 +9,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class CardDismissDispatcher {
     public static final int DISMISS_LOCATION_CARD = 100;
-    public static final int DISMISS_LOCATION_TIP_CARD = 101;
 
     private static CardDismissDispatcher instance;
 
@@ -30,10 +29,6 @@ public final class CardDismissDispatcher {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
-    }
-
-    public void removeListener(AutoEventDispatcher.OnEventListener listener) {
-        listeners.remove(listener);
     }
 
     /** Asks the listeners to close the card of the given dismiss code (100 or 101). */

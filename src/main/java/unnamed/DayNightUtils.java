@@ -30,8 +30,4 @@ public final class DayNightUtils {
     public static boolean isNightMode() {
         return SkinManager.getInstance().isNightMode();
     }
-
-    public static boolean isNight() {
-        return isNightMode();
-    }
 }

@@ -21,11 +21,6 @@ public class GasCard extends Card {
         onUpdate(extras);
     }
 
-    /** What the card shows (the arguments it was shown or last updated with, listeners excluded). */
-    public Object[] getContent() {
-        return content;
-    }
-
     @Override
     public void onUpdate(Object... extras) {
         java.util.List<Object> kept = new java.util.ArrayList<>();

@@ -3,13 +3,12 @@ package unnamed;
 import com.autonavi.common.model.POI;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
  * Keeps a list of the via points (POIs) of the route being planned while a page picks another
  * point. Nothing is drawn on the map: showJourneyPoints replaces the list and logs its size,
- * clearJourneyPoints empties it and logs the overlay type, getJourneyPoints hands back a copy.
+ * clearJourneyPoints empties it and logs the overlay type.
  */
 public class JourneyPointsManager {
     private static final String TAG = "JourneyPointsManager";
@@ -38,9 +37,5 @@ public class JourneyPointsManager {
     public synchronized void clearJourneyPoints(int overlayType) {
         Logger.log(TAG, "clearJourneyPoints type {?}", new Object[]{overlayType});
         journeyPoints.clear();
-    }
-
-    public synchronized List<POI> getJourneyPoints() {
-        return Collections.unmodifiableList(new ArrayList<POI>(journeyPoints));
     }
 }

@@ -46,16 +46,8 @@ public class MapControl {
         this.autoScale = on;
     }
 
-    public boolean isAutoScale() {
-        return autoScale;
-    }
-
     public void setParams(Params params) {
         this.params = params;
-    }
-
-    public Params getParams() {
-        return params;
     }
 
     public void resetParams(int state) {

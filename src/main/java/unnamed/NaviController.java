@@ -12,14 +12,11 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Runs a navigation on the guidance engine (real or simulated) and passes what it reports to the
- * pages that listen: guidance (GNaviObserver) and car positions (LocListener).
+ * Runs a navigation on the guidance engine (real or simulated) and keeps the pages that listen to it:
+ * guidance observers (GNaviObserver, told when the navigation stops) and car-position listeners (LocListener).
  */
 public class NaviController {
     private static final String TAG = "NaviController";
-    /** Navigation types of the engine. */
-    public static final int NAVI_TYPE_GPS = 0;
-    public static final int NAVI_TYPE_SIMULATE = 1;
 
     private static NaviController instance;
 
@@ -67,10 +64,6 @@ public class NaviController {
         return naviStarted;
     }
 
-    public boolean isPaused() {
-        return paused;
-    }
-
     public int getNaviType() {
         return naviType;
     }
@@ -112,17 +105,9 @@ public class NaviController {
         setValue("SimSpeed", String.valueOf(speed));
     }
 
-    public int getSimSpeed() {
-        return simSpeed;
-    }
-
     /** A setting of the navigation (e.g. "IsDayFlag"), kept for the engine and the pages. */
     public synchronized void setValue(String key, String value) {
         values.put(key, value);
-    }
-
-    public synchronized String getValue(String key) {
-        return values.get(key);
     }
 
     public void addObserver(GNaviObserver observer) {
@@ -143,29 +128,5 @@ public class NaviController {
 
     public void removeLocListener(LocListener listener) {
         locListeners.remove(listener);
-    }
-
-    /** Guidance from the engine, to every listening page. */
-    public void dispatchNaviInfo(NaviInfo info) {
-        NaviHelper.setLastNaviInfo(info);
-        for (GNaviObserver observer : observers) {
-            observer.updateNaviInfo(info);
-        }
-    }
-
-    /** A new car position from the engine, to every listening page. */
-    public void dispatchCarLocation(CarLocation location) {
-        for (LocListener listener : locListeners) {
-            listener.onCarLocationChanged(location);
-        }
-    }
-
-    /** The destination was reached. */
-    public void dispatchNavigationEnd() {
-        int type = naviType;
-        naviStarted = false;
-        for (GNaviObserver observer : observers) {
-            observer.navigationEnd(type);
-        }
     }
 }

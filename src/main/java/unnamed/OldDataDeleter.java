@@ -59,7 +59,7 @@ public class OldDataDeleter {
         return size;
     }
 
-    /** Deletes the scanned files (children before their folders), counting the bytes deleted. */
+    /** Deletes the scanned files (children before their folders), counting the bytes deleted; once done, the count is set to the total. */
     public void delete() {
         for (File file : files) {
             if (cancelled) {

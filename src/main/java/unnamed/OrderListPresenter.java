@@ -58,10 +58,6 @@ public class OrderListPresenter extends MvpPresenter<OrderListModel> {
         }
     }
 
-    public String getCarNumber() {
-        return carNumber;
-    }
-
     public List<GParkOrderItem> getOrders() {
         return orders;
     }

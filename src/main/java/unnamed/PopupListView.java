@@ -23,8 +23,8 @@ public class PopupListView extends ListView {
     }
 
     /**
-     * Returns true while the forwarded gesture is still on the list; false once it ends or the
-     * pointer is lost, so the caller stops forwarding.
+     * Returns true while the forwarded gesture is on a row (also when it is lifted there, after the
+     * click); false when it is cancelled, lifted off the rows or the pointer is lost.
      */
     public boolean onForwardedEvent(MotionEvent event, int activePointerId) {
         boolean handled = true;

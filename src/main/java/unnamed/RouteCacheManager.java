@@ -7,8 +7,8 @@ import java.util.Map;
 
 /**
  * Keeps planned routes in memory while the main map page lives (for example the home and company
- * routes its cards plan), so that a route asked again is shown without a new request. The page
- * drops them with {@link #release()} when it goes.
+ * routes its cards plan), each under its key (a new route replaces the old one). The page drops
+ * them with {@link #release()} when it goes.
  */
 public final class RouteCacheManager {
     public static RouteCacheManager instance;

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 
 /**
- * Keeps the search history (from SearchHistoryDao) in memory for the pages that show it, so it is
- * read from storage once. The main map page drops it with {@link #release()} when it goes.
+ * The in-memory search history of the pages that show it. Nothing in the build creates it yet
+ * ({@link #instance} stays null); the main map page drops it with {@link #release()} when it goes.
  */
 public final class SearchHistoryManager {
     public static SearchHistoryManager instance;
@@ -12,13 +12,6 @@ public final class SearchHistoryManager {
     private List<PoiItem> historyList;
 
     private SearchHistoryManager() {
-    }
-
-    public static synchronized SearchHistoryManager getInstance() {
-        if (instance == null) {
-            instance = new SearchHistoryManager();
-        }
-        return instance;
     }
 
     public synchronized void release() {

@@ -24,8 +24,4 @@ public class SearchTipItem {
     public void setPoi(POI poi) {
         this.poi = poi;
     }
-
-    public POI getPoi() {
-        return poi;
-    }
 }

@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Tells the pages that show settings when the settings were synced from the user's account (they
- * may have changed on another device).
+ * Keeps the listeners of the pages that show settings, to be told when the settings were synced from
+ * the user's account. Nothing in the build reports a finished sync yet, so they are not called.
  */
 public final class SettingSyncManager {
     private static final SettingSyncManager INSTANCE = new SettingSyncManager();
@@ -32,12 +32,5 @@ public final class SettingSyncManager {
 
     public void unregister(OnSyncListener listener) {
         listeners.remove(listener);
-    }
-
-    /** A sync of the settings finished: every registered listener is told. */
-    public void notifySynced() {
-        for (OnSyncListener listener : listeners) {
-            listener.onSettingsSynced();
-        }
     }
 }

@@ -172,10 +172,6 @@ public class SimulateView {
         return controlsVisible;
     }
 
-    public boolean isPaused() {
-        return paused;
-    }
-
     public void updateNaviInfo(NaviInfo info) {
         if (info == null || info.NaviInfoData == null || info.NaviInfoData.length == 0) {
             return;

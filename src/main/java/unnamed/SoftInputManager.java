@@ -3,7 +3,8 @@ package unnamed;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Tells the pages that registered when the soft keyboard shows or hides (and how high it is).
+ * The soft keyboard's state (shown, height) for the pages that register: a page hears it when it
+ * registers. Nothing in the build reports keyboard changes yet, so the state stays hidden (0).
  */
 public final class SoftInputManager {
 
@@ -34,21 +35,5 @@ public final class SoftInputManager {
 
     public void unregister(SoftInputListener listener) {
         listeners.remove(listener);
-    }
-
-    /** The keyboard's state changed (height 0 when hidden). */
-    public void notifyChanged(boolean shown, int height) {
-        if (this.shown == shown && this.height == height) {
-            return;
-        }
-        this.shown = shown;
-        this.height = height;
-        for (SoftInputListener listener : listeners) {
-            listener.onSoftInputChanged(shown, height);
-        }
-    }
-
-    public boolean isShown() {
-        return shown;
     }
 }

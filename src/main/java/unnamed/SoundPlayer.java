@@ -9,6 +9,7 @@ import java.util.LinkedList;
 /**
  * Plays the guidance prompts (16 kHz mono 16-bit PCM from the guidance engine) one after the
  * other. While paused, prompts wait in the queue. The listener hears when the queue has run empty.
+ * Nothing in the build queues a prompt yet, so the queue stays empty.
  */
 public final class SoundPlayer {
     private static final int SAMPLE_RATE = 16000;
@@ -17,10 +18,6 @@ public final class SoundPlayer {
     /** One prompt: its PCM data. */
     public static class Sound {
         public byte[] data;
-
-        public Sound(byte[] data) {
-            this.data = data;
-        }
     }
 
     /** True while nothing waits in the queue. */
@@ -54,27 +51,8 @@ public final class SoundPlayer {
         }
     }
 
-    public synchronized boolean isPaused() {
-        return paused;
-    }
-
     public boolean isPlaying() {
         return mCurrentSound != null;
-    }
-
-    public synchronized void play(byte[] pcm) {
-        if (pcm == null || pcm.length == 0) {
-            return;
-        }
-        queue.add(new Sound(pcm));
-        mQueueEmpty = false;
-        startWorker();
-    }
-
-    /** Drops the waiting prompts; the one playing ends normally. */
-    public synchronized void clear() {
-        queue.clear();
-        mQueueEmpty = true;
     }
 
     private void startWorker() {

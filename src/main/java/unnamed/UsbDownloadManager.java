@@ -78,11 +78,6 @@ public class UsbDownloadManager {
         queue.clear();
     }
 
-    /** Whether an item is being copied or waits. */
-    public synchronized boolean isRunning() {
-        return worker != null;
-    }
-
     private void work() {
         while (true) {
             BaseSync item;

@@ -5,9 +5,7 @@ import android.os.SystemClock;
 import com.amap.location.support.bean.location.AmapLocation;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
-import java.util.List;
 
 /**
  * The GNSS module's cache of fixes: the last network fix and the last GNSS fix, and while started
@@ -54,24 +52,12 @@ public class CacheManager extends AgnssProvider {
         this.key = key != null ? key : "";
     }
 
-    public String getKey() {
-        return key;
-    }
-
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public void setSoftMode(boolean softMode) {
         this.softMode = softMode;
-    }
-
-    public boolean isSoftMode() {
-        return softMode;
     }
 
     /** Starts keeping the history of GNSS fixes. */
@@ -96,14 +82,6 @@ public class CacheManager extends AgnssProvider {
             return null;
         }
         return lastNetwork;
-    }
-
-    public synchronized AmapLocation getLastGnss() {
-        return lastGnss;
-    }
-
-    public synchronized List<AmapLocation> getHistory() {
-        return new ArrayList<AmapLocation>(history);
     }
 
     @Override

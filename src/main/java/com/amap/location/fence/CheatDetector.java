@@ -59,8 +59,4 @@ public class CheatDetector {
         lastAccepted = location;
         return result;
     }
-
-    public synchronized void reset() {
-        lastAccepted = null;
-    }
 }

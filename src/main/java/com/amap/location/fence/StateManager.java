@@ -13,7 +13,6 @@ public class StateManager {
     private static final String TAG = "StateManager";
 
     private final AmapLooper looper;
-    private volatile int lastChange;
     private final MessageCenterListener listener = new MessageCenterListener() {
         @Override
         public long getAction() {
@@ -23,7 +22,6 @@ public class StateManager {
 
         @Override
         public void onChange(int action) {
-            lastChange = action;
             ALLog.i(TAG, "state change:" + action + ",fg:" + MessageCenter.onForeground() + ",scene:"
                     + MessageCenter.getScene() + ",navi:" + MessageCenter.onNavi() + ",iod:" + MessageCenter.getIod());
         }
@@ -32,11 +30,6 @@ public class StateManager {
     public StateManager(AmapLooper looper) {
         this.looper = looper;
         MessageCenter.addStatListener(listener);
-    }
-
-    /** The last kind of change heard (a MessageCenter.CHANGE_* code), 0 before any. */
-    public int getLastChange() {
-        return lastChange;
     }
 
     public void release() {

@@ -15,10 +15,6 @@ public class AutoNativeSocketService implements CommandServer.CommandListener {
 
     private volatile Handler handler;
 
-    public static AutoNativeSocketService getInstance() {
-        return INSTANCE;
-    }
-
     public static void init(Handler handler) {
         INSTANCE.handler = handler;
         CommandServer.getInstance().setListener(INSTANCE);

@@ -19,12 +19,9 @@ import unnamed.PoiUtils;
 /**
  * The destination card shown on the main map when a guidance ends: the destination's name, its
  * address and its distance from the car, and a close button (told to {@link #closeListener}).
- * {@link #selectedItem} is the POI picked from the card, null when none.
  */
 public class AutoDestinationMenuView extends LinearLayout {
     public OnCloseListener closeListener;
-    public POI selectedItem;
-    public POI destination;
 
     private final TextView nameView;
     private final TextView addressView;
@@ -69,8 +66,6 @@ public class AutoDestinationMenuView extends LinearLayout {
         if (toPoi == null) {
             return false;
         }
-        destination = toPoi;
-        selectedItem = null;
         nameView.setText(toPoi.getName());
         String address = toPoi.getAddr();
         addressView.setText(address);

@@ -1,6 +1,5 @@
 package com.autonavi.common.utils;
 
-import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -15,24 +14,17 @@ import android.view.WindowManager;
 import com.autonavi.amapauto.R;
 
 import unnamed.Logger2;
-import unnamed.ScreenShotManager;
 
 /**
  * Floating debug window over the app with two buttons: screenshot (FxService$1: captures the
- * screen of the activity given to {@link #show}) and close (FxService$2: stops this service and
- * ends the screenshots).
+ * screen of the activity that ScreenShotManager holds) and close (FxService$2: stops this service
+ * and ends the screenshots).
  */
 public class FxService extends Service {
     private static final String TAG = "FxService";
 
     private WindowManager windowManager;
     View floatView;
-
-    /** Opens the floating window over the activity, whose screen the screenshot button captures. */
-    public static void show(Activity activity) {
-        ScreenShotManager.start(activity);
-        activity.startService(new Intent(activity, FxService.class));
-    }
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -18,9 +18,8 @@ import unnamed.VoiceState;
  * the session's VoiceState and hands it to the VoiceSearchManager.
  */
 public class VoiceControl {
-    /** Answer codes: 1 success, 7 nothing found. */
+    /** Answer code of a success. */
     public static final int CODE_SUCCESS = 1;
-    public static final int CODE_NO_RESULT = 7;
 
     /**
      * Fills state from the answer's "voice_result" (task_type, sub_type, status, tip, schema,

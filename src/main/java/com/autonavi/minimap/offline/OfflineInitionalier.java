@@ -25,10 +25,4 @@ public final class OfflineInitionalier {
         SharedPreferences preferences = AppContextHolder2.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         preferences.edit().putInt(key, num).apply();
     }
-
-    /** The number stored under the key; 0 when none was. */
-    public int getOffUpdateNumFromSp(String key) {
-        SharedPreferences preferences = AppContextHolder2.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        return preferences.getInt(key, 0);
-    }
 }

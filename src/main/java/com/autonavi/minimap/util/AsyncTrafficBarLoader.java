@@ -26,10 +26,7 @@ public class AsyncTrafficBarLoader {
     /** Colours by traffic status: 0 unknown, 1 smooth, 2 slow, 3 jammed, 4 blocked. */
     private static final int[] STATUS_COLORS = {0xFFB0B0B0, 0xFF2DB84D, 0xFFF7C40B, 0xFFE8393A, 0xFF9E1B1C};
 
-    private final Context context;
-
     public AsyncTrafficBarLoader(Context context) {
-        this.context = context;
     }
 
     public void load(final ICarRouteResult routeResult, final ImageView target) {

@@ -44,18 +44,8 @@ public class CustomDialog extends Dialog {
         return this;
     }
 
-    public CustomDialog setDlgTitle(CharSequence title) {
-        titleView.setText(title);
-        return this;
-    }
-
     public CustomDialog setMsg(int resId) {
         msgView.setText(resId);
-        return this;
-    }
-
-    public CustomDialog setMsg(CharSequence msg) {
-        msgView.setText(msg);
         return this;
     }
 

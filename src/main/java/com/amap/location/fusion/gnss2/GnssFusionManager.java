@@ -316,7 +316,7 @@ public class GnssFusionManager {
         if (interval == 0) {
             return Float.MAX_VALUE;
         }
-        return com.amap.location.fusion.util.GeoUtil.distance(point0.getLongitude(), point0.getLatitude(), point1.getLongitude(), point1.getLatitude()) / interval * 3.6;
+        return com.amap.location.fusion.util.DistanceUtil.distance(point0.getLongitude(), point0.getLatitude(), point1.getLongitude(), point1.getLatitude()) / interval * 3.6;
     }
 
 }

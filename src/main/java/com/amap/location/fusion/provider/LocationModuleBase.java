@@ -29,10 +29,6 @@ public abstract class LocationModuleBase extends AbstractLocator {
         return minTime;
     }
 
-    public void setMinTime(long minTime) {
-        this.minTime = minTime;
-    }
-
     /** A fix of another module (e.g. a network fix). */
     public abstract void onLocationReceived(AmapLocation location);
 

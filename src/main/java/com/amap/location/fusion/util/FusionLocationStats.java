@@ -45,10 +45,6 @@ public final class FusionLocationStats {
         }
     }
 
-    public synchronized int getCount() {
-        return count;
-    }
-
     public synchronized void clear() {
         if (count > 0) {
             ALLog.i(TAG, "fixes:" + count + ",span:" + (lastTime - firstTime) + ",best:" + bestAccuracy);

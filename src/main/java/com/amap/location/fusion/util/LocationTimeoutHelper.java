@@ -31,12 +31,4 @@ public final class LocationTimeoutHelper {
         timeouts++;
         ALLog.i(TAG, "no gps for " + (SystemClock.elapsedRealtime() - lastFixTime) + "ms, timeouts:" + timeouts);
     }
-
-    public synchronized int getTimeoutCount() {
-        return timeouts;
-    }
-
-    public synchronized boolean isTimedOut() {
-        return timeouts > 0;
-    }
 }

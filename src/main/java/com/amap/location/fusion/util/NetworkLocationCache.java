@@ -4,8 +4,7 @@ import com.amap.location.support.bean.location.AmapLocation;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
 
 /**
- * The last accepted GNSS fix and the last network fix, kept for the network locator's next
- * request and for the checks that compare the two.
+ * Holds the last accepted GNSS fix and the last network fix.
  */
 public final class NetworkLocationCache {
     private static final NetworkLocationCache INSTANCE = new NetworkLocationCache();
@@ -30,18 +29,5 @@ public final class NetworkLocationCache {
         if (AmapLocation.isLocationCorrect(location)) {
             lastNetwork = location;
         }
-    }
-
-    public AmapLocation getLastGnss() {
-        return lastGnss;
-    }
-
-    public AmapLocationNetwork getLastNetwork() {
-        return lastNetwork;
-    }
-
-    public void clear() {
-        lastGnss = null;
-        lastNetwork = null;
     }
 }

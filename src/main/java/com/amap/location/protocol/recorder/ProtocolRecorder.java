@@ -2,9 +2,7 @@ package com.amap.location.protocol.recorder;
 
 import com.amap.location.support.bean.location.AmapLocation;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
-import java.util.List;
 
 /**
  * Keeps the latest accepted fixes (at most {@link #CAPACITY}) for the location protocol's record.
@@ -30,14 +28,5 @@ public final class ProtocolRecorder {
         while (records.size() > CAPACITY) {
             records.removeFirst();
         }
-    }
-
-    /** The kept fixes, oldest first. */
-    public synchronized List<AmapLocation> getRecords() {
-        return new ArrayList<AmapLocation>(records);
-    }
-
-    public synchronized void clear() {
-        records.clear();
     }
 }

@@ -31,12 +31,6 @@ public final class LocatorFactory {
         }
     }
 
-    public void unregister(String type) {
-        if (type != null) {
-            creators.remove(type);
-        }
-    }
-
     /** A new locator of the type, or null when no such kind is registered. */
     public AbstractLocator create(String type) {
         Creator creator = type != null ? creators.get(type) : null;

@@ -27,12 +27,6 @@ public class GDArCameraParam implements Parcelable {
     public GDArCameraParam() {
     }
 
-    public GDArCameraParam(int width, int height, int format) {
-        this.width = width;
-        this.height = height;
-        this.format = format;
-    }
-
     protected GDArCameraParam(Parcel in) {
         width = in.readInt();
         height = in.readInt();

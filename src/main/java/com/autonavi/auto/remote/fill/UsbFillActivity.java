@@ -30,11 +30,6 @@ public class UsbFillActivity extends LaunchActivity implements OnFragmentInterac
     /** The "storage card removed" hint was shown once for this activity. */
     public boolean sdcardHintShown;
 
-    /** Automatic activation from the USB disk (UsbFillFragment's match states). */
-    static final int STATE_AUTO_ACTIVATE_MATCH = 1;
-    /** Network activation (UsbFillFragment's network states). */
-    static final int STATE_AUTO_ACTIVATE_NET = 2;
-
     private UsbFillActivityBroadcastReceive receiver;
 
     @Override
@@ -58,10 +53,10 @@ public class UsbFillActivity extends LaunchActivity implements OnFragmentInterac
     public void onAlertFragmentInteraction(String action) {
         Logger2.debug(TAG, "alert action {?}", action);
         if (ActivateAlertFragment.ACTION_GO_MANUAL_ACTIVATE.equals(action)) {
-            manualActive2(STATE_AUTO_ACTIVATE_MATCH);
+            manualActive2(UsbFillFragment.STATE_AUTO_ACTIVATE_MATCH);
         } else if (ActivateAlertFragment.ACTION_GO_NETWOEK_ACTIVATE.equals(action)
                 || ActivateAlertFragment.ACTION_REPEAT_NETWOEK_ACTIVATE.equals(action)) {
-            retryAutoActive2(STATE_AUTO_ACTIVATE_NET);
+            retryAutoActive2(UsbFillFragment.STATE_AUTO_ACTIVATE_NET);
         } else if (ActivateAlertFragment.ACTION_RESUME_MANUAL_ACTIVATE.equals(action)) {
             Bundle bundle = new Bundle();
             bundle.putInt(ActivateByManualFragment.ARG_VIEW_TYPE, ActivateByManualFragment.TYPE_SN_CODE_VIEW);
@@ -93,7 +88,7 @@ public class UsbFillActivity extends LaunchActivity implements OnFragmentInterac
     @Override
     public void retryAutoActive2(int errorCode) {
         Bundle bundle = new Bundle();
-        bundle.putInt(UsbFillFragment.EXTRA_STATE, errorCode == STATE_AUTO_ACTIVATE_NET
+        bundle.putInt(UsbFillFragment.EXTRA_STATE, errorCode == UsbFillFragment.STATE_AUTO_ACTIVATE_NET
                 ? UsbFillFragment.FILL_STATE_NET_ACTIVATING : UsbFillFragment.FILL_COPYING_ACTIVATE_FILE);
         replaceFragment(new UsbFillFragment(), bundle);
     }

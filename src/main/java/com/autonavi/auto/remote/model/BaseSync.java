@@ -39,19 +39,7 @@ public abstract class BaseSync {
         totalSize += size;
     }
 
-    public DownloadStatus getDownloadStatus() {
-        return downloadStatus;
-    }
-
     public void setDownloadStatus(DownloadStatus status) {
         this.downloadStatus = status;
-    }
-
-    public long getTotalSize() {
-        return totalSize;
-    }
-
-    public long getDownloadSize() {
-        return downloadSize;
     }
 }

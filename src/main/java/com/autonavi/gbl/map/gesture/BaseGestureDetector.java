@@ -35,10 +35,6 @@ abstract class BaseGestureDetector {
         return mCurrEvent.getEventTime() - mPrevEvent.getEventTime();
     }
 
-    public boolean isInProgress() {
-        return mGestureInProgress;
-    }
-
     /** Makes the event the one the next deltas are measured from. */
     public void updatePreEvent(MotionEvent event) {
         if (event == null) {

@@ -20,22 +20,6 @@ public class HoverGestureDetector extends BaseGestureDetector {
         void onHoveEnd(HoverGestureDetector detector);
     }
 
-    public static class SimpleOnHoverGestureListener implements OnHoverGestureListener {
-        @Override
-        public boolean onHove(HoverGestureDetector detector) {
-            return false;
-        }
-
-        @Override
-        public boolean onHoveBegin(HoverGestureDetector detector) {
-            return true;
-        }
-
-        @Override
-        public void onHoveEnd(HoverGestureDetector detector) {
-        }
-    }
-
     private final OnHoverGestureListener mListener;
 
     public HoverGestureDetector(Context context, OnHoverGestureListener listener) {

@@ -18,22 +18,6 @@ public class MoveGestureDetector extends BaseGestureDetector {
         void onMoveEnd(MoveGestureDetector detector);
     }
 
-    public static class SimpleOnMoveGestureListener implements OnMoveGestureListener {
-        @Override
-        public boolean onMove(MoveGestureDetector detector) {
-            return false;
-        }
-
-        @Override
-        public boolean onMoveBegin(MoveGestureDetector detector) {
-            return true;
-        }
-
-        @Override
-        public void onMoveEnd(MoveGestureDetector detector) {
-        }
-    }
-
     private final OnMoveGestureListener mListener;
 
     public MoveGestureDetector(Context context, OnMoveGestureListener listener) {

@@ -23,11 +23,6 @@ public class LittleEndianOutputStream extends FilterOutputStream {
         out.write((value >>> 24) & 0xFF);
     }
 
-    public void writeLong(long value) throws IOException {
-        writeInt((int) value);
-        writeInt((int) (value >>> 32));
-    }
-
     /** The bytes of the text in UTF-8, after their count as an int. */
     public void writeString(String value) throws IOException {
         byte[] bytes = value == null ? new byte[0] : value.getBytes("UTF-8");

@@ -43,7 +43,7 @@ public final class SocketServerProvider {
         return INSTANCE;
     }
 
-    /** Starts listening on the port (0: {@link #DEFAULT_PORT}); mode is kept for the caller's use. */
+    /** Starts listening on the port (0: {@link #DEFAULT_PORT}); mode is not used. */
     public synchronized void init(Context context, int port, int mode) {
         if (serverSocket != null) {
             return;

@@ -79,10 +79,6 @@ public final class SearchHistoryHelper {
         return items;
     }
 
-    public synchronized void clear() {
-        prefs.edit().remove(KEY).apply();
-    }
-
     private void write(List<SearchTipItem> items) {
         JSONArray array = new JSONArray();
         try {

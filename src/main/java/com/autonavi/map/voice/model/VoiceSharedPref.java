@@ -26,19 +26,11 @@ public final class VoiceSharedPref {
         return prefs().getInt(KEY_VOICE_MODE, 0);
     }
 
-    public static void setVoiceMode(int mode) {
-        prefs().edit().putInt(KEY_VOICE_MODE, mode).apply();
-    }
-
     /** Counts one more empty or too short answer and returns the count. */
     public static int addNoResultTimes() {
         int times = prefs().getInt(KEY_NO_RESULT_TIMES, 0) + 1;
         prefs().edit().putInt(KEY_NO_RESULT_TIMES, times).apply();
         return times;
-    }
-
-    public static int getNoResultTimes() {
-        return prefs().getInt(KEY_NO_RESULT_TIMES, 0);
     }
 
     public static void clearNoResultTimes() {
@@ -47,9 +39,5 @@ public final class VoiceSharedPref {
 
     public static boolean showModeSwitchTip() {
         return prefs().getBoolean(KEY_SHOW_MODE_SWITCH_TIP, false);
-    }
-
-    public static void setShowModeSwitchTip(boolean show) {
-        prefs().edit().putBoolean(KEY_SHOW_MODE_SWITCH_TIP, show).apply();
     }
 }

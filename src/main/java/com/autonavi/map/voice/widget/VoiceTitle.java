@@ -79,10 +79,6 @@ public class VoiceTitle extends LinearLayout {
         textView.setEnabled(active);
     }
 
-    public boolean isActive() {
-        return active;
-    }
-
     /** Shows or hides the words (the close button stays). */
     public void setContentVisibility(int visibility) {
         textView.setVisibility(visibility);
@@ -117,11 +113,5 @@ public class VoiceTitle extends LinearLayout {
             shownMillis += SystemClock.elapsedRealtime() - timerStart;
         }
         timerRunning = false;
-    }
-
-    /** The seconds the title has been shown while its timer ran. */
-    public long getShownSeconds() {
-        long millis = shownMillis + (timerRunning ? SystemClock.elapsedRealtime() - timerStart : 0);
-        return millis / 1000;
     }
 }

@@ -10,7 +10,7 @@ import com.autonavi.common.model.POI;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.mvp.MvpFragment;
 import com.autonavi.gbl.base.guide.CarLocation;
-import com.autonavi.gbl.base.guide.EaglStyle;
+import com.autonavi.gbl.biz.model.EaglStyle;
 import com.autonavi.gbl.base.guide.GuideMapEventObserver;
 import com.autonavi.gbl.guide.model.GuideBoardInfo;
 import com.autonavi.gbl.guide.model.NaviInfo;

@@ -13,7 +13,7 @@ import com.autonavi.bl.guide.GuideLinePropertyUtil;
 import com.autonavi.service.api.Locator;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.gbl.base.guide.CarLocation;
-import com.autonavi.gbl.base.guide.EaglStyle;
+import com.autonavi.gbl.biz.model.EaglStyle;
 import com.autonavi.gbl.guide.model.GuideBoardInfo;
 import com.autonavi.gbl.guide.model.ManeuverIconConfig;
 import com.autonavi.gbl.guide.model.NaviInfo;

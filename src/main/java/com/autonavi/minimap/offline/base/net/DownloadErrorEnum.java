@@ -9,9 +9,5 @@ public enum DownloadErrorEnum {
     /** Not enough free space for the data. */
     download_not_enoughspace,
     /** Reading or writing the data file failed. */
-    file_io_exception,
-    /** The server answered with an error. */
-    server_exception,
-    /** The data downloaded is damaged (check of its size or digest failed). */
-    data_exception
+    file_io_exception
 }
