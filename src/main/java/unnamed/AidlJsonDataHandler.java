@@ -20,9 +20,12 @@ import com.autonavi.amapauto.protocol.model.client.OilLowRemindOperaModel;
 import com.autonavi.amapauto.protocol.model.client.PageJumpModel;
 import com.autonavi.amapauto.protocol.model.client.ParkOperaModel;
 import com.autonavi.amapauto.protocol.model.client.ReportNaviModel;
+import com.autonavi.amapauto.protocol.model.client.ReqARHudVirtualImageParamModel;
+import com.autonavi.amapauto.protocol.model.client.ReqArNavigationLDWInfoModel;
 import com.autonavi.amapauto.protocol.model.client.ReqBringAutoToForegroundModel;
 import com.autonavi.amapauto.protocol.model.client.ReqChooseHomeAndCompanyInfoModel;
 import com.autonavi.amapauto.protocol.model.client.ReqControlTouchBeepModel;
+import com.autonavi.amapauto.protocol.model.client.ReqFatigueDrivingBroadcastModel;
 import com.autonavi.amapauto.protocol.model.client.ReqMapStateInfoQueryModel;
 import com.autonavi.amapauto.protocol.model.client.ReqNetworkPositionSwitchModel;
 import com.autonavi.amapauto.protocol.model.client.ReqNoticeOperateModel;
@@ -36,8 +39,10 @@ import com.autonavi.amapauto.protocol.model.client.RequestRouteExModel;
 import com.autonavi.amapauto.protocol.model.client.RequestRouteInfoModel;
 import com.autonavi.amapauto.protocol.model.client.ResponseCarHWStatusModel;
 import com.autonavi.amapauto.protocol.model.client.RspArCameraIdModel;
+import com.autonavi.amapauto.protocol.model.client.RspIsNOAFunctionOpenModel;
 import com.autonavi.amapauto.protocol.model.client.RspNetworkStatusInfoModel;
 import com.autonavi.amapauto.protocol.model.client.RspSetSpeedometerActionModel;
+import com.autonavi.amapauto.protocol.model.client.RspSpeedLimitSwitchStateNotifyModel;
 import com.autonavi.amapauto.protocol.model.client.RspVolumeNotifyToAutoModel;
 import com.autonavi.amapauto.protocol.model.client.SelectRouteModel;
 import com.autonavi.amapauto.protocol.model.client.SetNaviTypeModel;
@@ -591,15 +596,19 @@ public class AidlJsonDataHandler implements ResultConverter {
                     case 80072:
                         action = new FavoriteInfoAction();
                         break;
-                    case 80073:
-                        action = new FatigueDrivingAction();
+                    case 80073: {
+                        ReqFatigueDrivingBroadcastModel model = (ReqFatigueDrivingBroadcastModel)JsonModelConverter.parseModel(data, ReqFatigueDrivingBroadcastModel.class);
+                        action = new FatigueDrivingAction(model);
                         break;
+                    }
                     case 80074:
                         action = new HudEnableAction();
                         break;
-                    case 80075:
-                        action = new AdasSpeedLimitSwitch();
+                    case 80075: {
+                        RspSpeedLimitSwitchStateNotifyModel model = (RspSpeedLimitSwitchStateNotifyModel)JsonModelConverter.parseModel(data, RspSpeedLimitSwitchStateNotifyModel.class);
+                        action = new AdasSpeedLimitSwitch(model);
                         break;
+                    }
                     case 80076:
                         action = new RouteOverviewAction();
                         break;
@@ -678,12 +687,16 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new ReqNetworkPositionSwitchTask(model);
                         break;
                     }
-                    case 80123:
-                        action = new ArNavigationLDWInfoAction();
+                    case 80123: {
+                        ReqArNavigationLDWInfoModel model = (ReqArNavigationLDWInfoModel)JsonModelConverter.parseModel(data, ReqArNavigationLDWInfoModel.class);
+                        action = new ArNavigationLDWInfoAction(model);
                         break;
-                    case 80124:
-                        action = new NoaFunctionOpenAction();
+                    }
+                    case 80124: {
+                        RspIsNOAFunctionOpenModel model = (RspIsNOAFunctionOpenModel)JsonModelConverter.parseModel(data, RspIsNOAFunctionOpenModel.class);
+                        action = new NoaFunctionOpenAction(model);
                         break;
+                    }
                     case 80127: {
                         ReqChooseHomeAndCompanyInfoModel model = (ReqChooseHomeAndCompanyInfoModel)JsonModelConverter.parseModel(data, ReqChooseHomeAndCompanyInfoModel.class);
                         action = new ChooseHomeCompanyCard(model);
@@ -788,9 +801,11 @@ public class AidlJsonDataHandler implements ResultConverter {
                     case 80183:
                         action = new TruckParamAction();
                         break;
-                    case 80184:
-                        action = new ArHudVirtualImageCommand();
+                    case 80184: {
+                        ReqARHudVirtualImageParamModel model = (ReqARHudVirtualImageParamModel)JsonModelConverter.parseModel(data, ReqARHudVirtualImageParamModel.class);
+                        action = new ArHudVirtualImageCommand(model);
                         break;
+                    }
                     case 80185:
                         action = new RenderRangeRequest();
                         break;

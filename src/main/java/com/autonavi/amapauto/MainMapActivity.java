@@ -74,6 +74,8 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
         if (FragmentContainerManager.getInstance().fragmentStack.isEmpty()) {
             FragmentContainerManager.getInstance().open(MainMapFragment.class, null, -1);
         }
+        // The head unit's requests (exit) act on the activity the adapter holds.
+        ((ModuleServiceAdapter) getService("module_service_adapter")).setCurrentActivity(this);
         intentHandler = new AutoIntentController(this);
         intentHandler.dispatchIntent(getIntent());
         Logger2.log(TAG, "created");
@@ -89,6 +91,7 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        ((ModuleServiceAdapter) getService("module_service_adapter")).removeCurrentActivity(this);
         delegate.destroy();
         AppConfig2.ConfigHolder.getInstance().releaseActivity(this);
         if (routeListener != null && AutoRouteManager.peekInstance() != null) {

@@ -219,7 +219,7 @@ public class StandardBroadcastReceiver {
                         int style = intent.getIntExtra("EXTRA_M", -1);
                         StandardBroadcastReceiver.addBroadcastActionLog("B003", style);
                         int style2 = getStyle(style);
-                        AdapterRequestInteractionManager.getInstance().requestRoute(sLat, sLon, sName, dLat, dLon, dName, dev, style2, intent.getStringExtra("EXTRA_POITYPE"));
+                        AdapterRequestInteractionManager.getInstance().requestRoute(sLon, sLat, sName, dLon, dLat, dName, dev, style2, intent.getStringExtra("EXTRA_POITYPE"));
                         return;
                     case 10008:
                         AdapterRequestInteractionManager.getInstance().goCar(0);
@@ -239,13 +239,13 @@ public class StandardBroadcastReceiver {
                         double lat = intent.getDoubleExtra("EXTRA_LAT", 0.0d);
                         double lon = intent.getDoubleExtra("EXTRA_LON", 0.0d);
                         int viewDev = intent.getIntExtra("EXTRA_DEV", 0);
-                        AdapterRequestInteractionManager.getInstance().viewPOI(keyword2, lat, lon, viewDev);
+                        AdapterRequestInteractionManager.getInstance().viewPOI(keyword2, lon, lat, viewDev);
                         return;
                     case 10013:
                         double f_lat = intent.getDoubleExtra("EXTRA_LAT", 0.0d);
                         double f_lon = intent.getDoubleExtra("EXTRA_LON", 0.0d);
                         int f_dev = intent.getIntExtra("EXTRA_DEV", 0);
-                        AdapterRequestInteractionManager.getInstance().viewPOI(null, f_lat, f_lon, f_dev);
+                        AdapterRequestInteractionManager.getInstance().viewPOI(null, f_lon, f_lat, f_dev);
                         return;
                     case 10014:
                         float capacity = intent.getFloatExtra("EXTRA_OIL_PCT", -1.0f);
@@ -377,7 +377,7 @@ public class StandardBroadcastReceiver {
                                         int mExtraM = intent.getIntExtra("EXTRA_M", -1);
                                         int style3 = getStyle(mExtraM);
                                         StandardBroadcastReceiver.addBroadcastActionLog("B002", style3);
-                                        AdapterRequestInteractionManager.getInstance().requestRoute(sLat2, sLon2, sName2, fmLat, fmLon, fmName, smLat, smLon, smName, tmLat, tmLon, tmName, dLat2, dLon2, dName2, dev2, style3, poiType);
+                                        AdapterRequestInteractionManager.getInstance().requestRoute(sLon2, sLat2, sName2, dLon2, dLat2, dName2, fmLon, fmLat, fmName, smLon, smLat, smName, tmLon, tmLat, tmName, dev2, style3, poiType);
                                         return;
                                     default:
                                         switch (msg.what) {
@@ -569,14 +569,14 @@ public class StandardBroadcastReceiver {
                                                                                                                     case 10101:
                                                                                                                         Logger.logDebug("[User]", "intent = {?}  intent string = {?}", intent.toString(), intent.getExtras());
                                                                                                                         BindingRequest pReq = new BindingRequest();
-                                                                                                                        pReq.sourceApp = intent.getStringExtra("SOURCE_APP");
+                                                                                                                        pReq.source = intent.getStringExtra("SOURCE_APP");
                                                                                                                         pReq.sourceAppName = intent.getStringExtra("SOURCE_APP_NAME");
-                                                                                                                        pReq.loginId = intent.getStringExtra("USER_LOGIN_ID");
-                                                                                                                        pReq.loginName = intent.getStringExtra("USER_LOGIN_NAME");
-                                                                                                                        pReq.loginAvatar = intent.getStringExtra("USER_LOGIN_AVATA");
+                                                                                                                        pReq.authId = intent.getStringExtra("USER_LOGIN_ID");
+                                                                                                                        pReq.nickname = intent.getStringExtra("USER_LOGIN_NAME");
+                                                                                                                        pReq.avatar = intent.getStringExtra("USER_LOGIN_AVATA");
                                                                                                                         pReq.requestTime = intent.getStringExtra("USER_REQUEST_TIME");
                                                                                                                         pReq.deviceId = intent.getStringExtra("USER_DEVICE_ID");
-                                                                                                                        Logger.logDebug("[User]", "sourceApp = {?}  sourceAppName = {?} sourceAccountId = {?} sourceAccountName = {?} sourceAccountAvatar = {?} userRequestTime = {?} deviceId = {?}", pReq.sourceApp, pReq.sourceAppName, pReq.loginId, pReq.loginName, pReq.loginAvatar, pReq.requestTime, pReq.deviceId);
+                                                                                                                        Logger.logDebug("[User]", "sourceApp = {?}  sourceAppName = {?} sourceAccountId = {?} sourceAccountName = {?} sourceAccountAvatar = {?} userRequestTime = {?} deviceId = {?}", pReq.source, pReq.sourceAppName, pReq.authId, pReq.nickname, pReq.avatar, pReq.requestTime, pReq.deviceId);
                                                                                                                         AdapterRequestInteractionManager.getInstance().requestBinddingAutoUser(pReq);
                                                                                                                         return;
                                                                                                                     case 10102:

@@ -2,6 +2,7 @@ package com.autonavi.amapauto.adapter.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,10 +13,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.adapter.external.AdapterResponseServiceImpl;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.common.model.GeoPoint;
+import com.autonavi.gbl.common.path.model.option.RouteOption;
+import com.autonavi.gbl.route.RouteService;
+import com.autonavi.map.unionaccount.bind.UserBindingFrament;
 import com.autonavi.service.api.IModuleMapService;
 
 import org.junit.After;
@@ -26,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -36,7 +44,10 @@ import unnamed.AppState;
 import unnamed.BroadcastActions;
 import unnamed.ChannelIdProvider;
 import unnamed.FragmentContainerManager;
+import unnamed.PersonInfo;
+import unnamed.RouteWeatherManager;
 import unnamed.ServiceRegistry;
+import unnamed.UserInfoManager;
 
 /**
  * Ext channels (job 64) with map moves (job 68) and state out (job 70): the head unit's standard broadcast
@@ -44,7 +55,20 @@ import unnamed.ServiceRegistry;
  * answers with a SEND broadcast, and goes to a registered device handler first.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StandardBroadcastJobTest.EngineRouteService.class)
 public class StandardBroadcastJobTest {
+
+    /** The engine's route planner (native): keeps the request it is handed. */
+    @Implements(RouteService.class)
+    public static class EngineRouteService {
+        static RouteOption last;
+
+        @Implementation
+        protected int requestRoute(RouteOption option) {
+            last = option;
+            return 1;
+        }
+    }
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<MainMapActivity> map;
 
@@ -64,6 +88,8 @@ public class StandardBroadcastJobTest {
         if (map != null) {
             map.pause().stop().destroy();
         }
+        UserInfoManager.getInstance().setPersonInfo(null);
+        RouteWeatherManager.getInstance().setRouteService(null);
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
     }
@@ -79,6 +105,23 @@ public class StandardBroadcastJobTest {
         shadowOf(app).clearBroadcastIntents();
         app.sendBroadcast(intent.setAction("AUTONAVI_STANDARD_BROADCAST_RECV"));
         idle();
+    }
+
+    /** The main map opens (the car has a GPS fix); the codes that waited for it run. */
+    private void openMap() throws InterruptedException {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        idle();
+    }
+
+    private unnamed.MapView mapView() {
+        return ((IModuleMapService) ((ServiceRegistry) app).getService("module_service_basemap")).getMapView();
     }
 
     private List<Intent> replies(int keyType) {
@@ -97,18 +140,10 @@ public class StandardBroadcastJobTest {
         send(new Intent().putExtra("KEY_TYPE", 10004).putExtra("EXTRA_OFFSET_X", 31).putExtra("EXTRA_OFFSET_Y", 121));
         assertNotNull(shadowOf(app).getNextStartedActivity());
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9087);
-        fix.setLongitude(116.3975);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
-        idle();
+        openMap();
 
         GeoPoint target = new GeoPoint(121.0, 31.0);
-        unnamed.MapView mapView = ((IModuleMapService) ((ServiceRegistry) app).getService("module_service_basemap")).getMapView();
+        unnamed.MapView mapView = mapView();
         assertEquals(target.x, mapView.getCenterX());
         assertEquals(target.y, mapView.getCenterY());
     }
@@ -139,5 +174,66 @@ public class StandardBroadcastJobTest {
         assertEquals(1, taken.size());
         assertEquals(0, taken.get(0).getIntExtra("EXTRA_REQUEST_AUTO_STATE", -1));
         assertEquals(0, replies(10019).size());
+    }
+
+    /** 10007 and 10032 (route, with up to three vias) reach route planning with the head unit's points in order. */
+    @Test
+    public void routeRequestsCarryTheHeadUnitsPoints() throws Exception {
+        RouteWeatherManager.getInstance().setRouteService(ReflectionHelpers.callConstructor(RouteService.class,
+                ReflectionHelpers.ClassParameter.from(long.class, 1L)));
+        send(new Intent().putExtra("KEY_TYPE", 10007).putExtra("EXTRA_SLAT", 31.2304).putExtra("EXTRA_SLON", 121.4737)
+                .putExtra("EXTRA_DLAT", 30.2741).putExtra("EXTRA_DLON", 120.1551).putExtra("EXTRA_DNAME", "West Lake"));
+        openMap();
+        RouteOption request = EngineRouteService.last;
+        assertEquals(121.4737, request.startPoints[0].longitude, 1e-4);
+        assertEquals(31.2304, request.startPoints[0].latitude, 1e-4);
+        assertEquals(120.1551, request.endPoints[0].longitude, 1e-4);
+        assertEquals(30.2741, request.endPoints[0].latitude, 1e-4);
+
+        send(new Intent().putExtra("KEY_TYPE", 10032).putExtra("EXTRA_SLAT", 31.2304).putExtra("EXTRA_SLON", 121.4737)
+                .putExtra("EXTRA_FMIDLAT", 31.3).putExtra("EXTRA_FMIDLON", 120.6).putExtra("EXTRA_FMIDNAME", "Suzhou")
+                .putExtra("EXTRA_SMIDLAT", 30.75).putExtra("EXTRA_SMIDLON", 120.75).putExtra("EXTRA_SMIDNAME", "Jiaxing")
+                .putExtra("EXTRA_DLAT", 30.2741).putExtra("EXTRA_DLON", 120.1551).putExtra("EXTRA_DNAME", "West Lake"));
+        request = EngineRouteService.last;
+        assertEquals(121.4737, request.startPoints[0].longitude, 1e-4);
+        assertEquals(2, request.viaPoints.length);
+        assertEquals(120.6, request.viaPoints[0].longitude, 1e-4);
+        assertEquals(30.75, request.viaPoints[1].latitude, 1e-4);
+        assertEquals(120.1551, request.endPoints[0].longitude, 1e-4);
+        assertEquals(30.2741, request.endPoints[0].latitude, 1e-4);
+    }
+
+    /** 10012 (view a point on the map) centres the map's point on the head unit's longitude and latitude. */
+    @Test
+    public void viewPointMarksTheHeadUnitsPoint() throws Exception {
+        send(new Intent().putExtra("KEY_TYPE", 10012).putExtra("EXTRA_NAME", "West Lake")
+                .putExtra("EXTRA_LAT", 30.2741).putExtra("EXTRA_LON", 120.1551));
+        openMap();
+        GeoPoint point = mapView().getMapCenter().getCurrentPoi().getPoint();
+        assertEquals(120.1551, point.getLongitude(), 1e-4);
+        assertEquals(30.2741, point.getLatitude(), 1e-4);
+    }
+
+    /** 10021 (exit) closes the map activity. */
+    @Test
+    public void exitClosesTheMap() throws Exception {
+        openMap();
+        send(new Intent().putExtra("KEY_TYPE", 10021));
+        assertTrue(map.get().isFinishing());
+    }
+
+    /** 10101 (bind a car account) opens the bind page of a signed-in user with the car account's name. */
+    @Test
+    public void bindRequestShowsTheCarAccount() throws Exception {
+        PersonInfo user = new PersonInfo();
+        user.setUid("u-7");
+        UserInfoManager.getInstance().setPersonInfo(user);
+        openMap();
+        send(new Intent().putExtra("KEY_TYPE", 10101).putExtra("SOURCE_APP", "com.example.carmaker")
+                .putExtra("USER_LOGIN_ID", "car-42").putExtra("USER_LOGIN_NAME", "Driver Li"));
+        assertTrue(FragmentContainerManager.getInstance().getTopFragment() instanceof UserBindingFrament);
+        android.widget.TextView account = FragmentContainerManager.getInstance().getTopFragment().getView()
+                .findViewById(R.id.user_binding_account);
+        assertEquals("Driver Li", account.getText().toString());
     }
 }
