@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.WindowManager;
 
+import com.autonavi.amapauto.jni.AndroidDriveNavigation;
 import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
 import com.autonavi.amapauto.jni.protocol.data.ALResponeData;
+import com.autonavi.amapauto.jni.protocol.data.JsonParam;
 import com.autonavi.amapauto.jni.protocol.data.PoiData;
 import com.autonavi.amapauto.jni.protocol.data.RouteInfoData;
 import com.autonavi.amapauto.jni.protocol.data.RouteRequestData;
@@ -29,12 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -45,6 +51,17 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExtNavigationJobTest {
+
+    /** The navigation side's JSON input (native HMI): keeps the data of each protocol it is handed. */
+    @Implements(value = AndroidProtocolExe.class, isInAndroidSdk = false)
+    public static class HmiJsonInput {
+        static final Map<Integer, JSONObject> received = new HashMap<>();
+
+        @Implementation
+        protected static void nativeRecvJsonAsync(JsonParam param) {
+            received.put(param.jsonHeader.protocolId, param.jsonHeader.data);
+        }
+    }
 
     private final LinkedBlockingQueue<JSONObject> replies = new LinkedBlockingQueue<>();
     private AidlCallbacks channel;
@@ -187,5 +204,25 @@ public class ExtNavigationJobTest {
         assertEquals(50, layout.y);
         assertEquals(400, layout.width);
         assertEquals(300, layout.height);
+    }
+
+    /** ADAS and AR-HUD notices of a client (80075, 80123, 80124, 80184) reach the navigation side with its values. */
+    @Test
+    @Config(shadows = HmiJsonInput.class)
+    public void adasNoticesCarryTheClientsValues() throws Exception {
+        AndroidProtocolExe.sendAutoStatus(1, 0);
+        AndroidProtocolExe.sendAutoStatus(412, 0);
+        request(80075, "{\"adasSpeedlimitState\":true}");
+        request(80123, "{\"lane\":2,\"laneMarkerType\":3}");
+        request(80124, "{\"noaFunctionOpen\":true}");
+        request(80184, "{\"pixelW\":1920,\"fovH\":12.5}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(AndroidDriveNavigation.getISLState());
+        assertEquals(2, HmiJsonInput.received.get(80123).getInt("lane"));
+        assertEquals(3, HmiJsonInput.received.get(80123).getInt("laneMarkerType"));
+        assertTrue(HmiJsonInput.received.get(80124).getBoolean("noaFunctionOpen"));
+        assertEquals(1920, HmiJsonInput.received.get(80184).getInt("pixelW"));
+        assertEquals(12.5, HmiJsonInput.received.get(80184).getDouble("fovH"), 1e-9);
     }
 }
