@@ -5,9 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -16,6 +17,7 @@ import com.autonavi.amapauto.R;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
 import com.autonavi.gbl.route.RouteService;
+import com.autonavi.iflytek.helper.AmapSchma;
 import com.autonavi.gbl.common.path.model.option.RouteOption;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 
@@ -88,8 +90,14 @@ public class GoHomeJobTest {
         FragmentContainerManager.getInstance().activity = null;
     }
 
+    /** The voice assistant's helper sends the link (androidauto://navi2SpecialDest); the system opens the map with it. */
     private void goHome() throws InterruptedException {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home"));
+        AmapSchma.getInstance().init(RuntimeEnvironment.getApplication());
+        AmapSchma.getInstance().goHome();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(MainMapActivity.class.getName(), target.activityInfo.name);
         map = Robolectric.buildActivity(MainMapActivity.class, intent).setup();
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
