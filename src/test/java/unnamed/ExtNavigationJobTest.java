@@ -126,6 +126,8 @@ public class ExtNavigationJobTest {
     public void routeRequestIsPlannedAndAnswered() throws Exception {
         request(30402, "{\"actionType\":0,\"strategy\":4,\"endProtocolPoi\":{\"poiName\":\"Central Station\","
                 + "\"poiId\":\"B0001\",\"latitude\":39.9,\"longitude\":116.4,\"entryLatitude\":39.91}}");
+        // An id the app does not know is dropped: it does not take the waiting request's place.
+        request(12345, "{}");
         AndroidProtocolExe.sendAutoStatus(1, 0);   // the engine has loaded
         AndroidProtocolExe.sendAutoStatus(412, 0); // and its screen is ready
 
