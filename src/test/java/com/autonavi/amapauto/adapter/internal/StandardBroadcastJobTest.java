@@ -158,6 +158,17 @@ public class StandardBroadcastJobTest {
         assertEquals(state.ordinal(), answers.get(0).getIntExtra("EXTRA_STATE", -1));
     }
 
+    /** 10047 (mute the navigation voice) is kept: the mute state request (10071) answers with it (10072). */
+    @Test
+    public void muteIsAnsweredBackToTheHeadUnit() throws Exception {
+        send(new Intent().putExtra("KEY_TYPE", 10047).putExtra("EXTRA_MUTE", 1));
+        send(new Intent().putExtra("KEY_TYPE", 10071));
+        assertEquals(1, replies(10072).get(0).getIntExtra("EXTRA_MUTE", -1));
+        send(new Intent().putExtra("KEY_TYPE", 10047).putExtra("EXTRA_MUTE", 0));
+        send(new Intent().putExtra("KEY_TYPE", 10071));
+        assertEquals(0, replies(10072).get(0).getIntExtra("EXTRA_MUTE", -1));
+    }
+
     /** A device handler registered with the adapter service takes the code first: the default answer is not sent. */
     @Test
     public void registeredDeviceHandlerTakesTheCodeFirst() throws Exception {
