@@ -553,6 +553,10 @@ public class ActivateManager {
 
     private int registerByActivateCode(String activeCode, String snCode) {
         checkPathValid();
+        if (mActivationService == null) {
+            // 激活引擎未加载: 激活失败
+            return ActivateMessage.FAIL.typeCode;
+        }
         ActivateReturnParam activateReturnParam = mActivationService.manualActivate(snCode,
                 getUuidByDeviceId(false), activeCode);
         Logger.logDebug(ACTIVE, "mActivationService.manualActivate activeCode ={?},snCode = {?},activateReturnParam.iErrorCode ={?}", activeCode,

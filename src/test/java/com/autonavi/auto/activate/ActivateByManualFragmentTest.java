@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,14 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import unnamed.ClickThrottle;
 import unnamed.FragmentContainerManager;
 
 /**
  * Device activation (job 3), behind the refused licence check: on the manual activation page a full serial
- * number moves on to the activation-code step and is kept for the activation.
+ * number moves on to the activation-code step and is kept for the activation; the code submitted then is refused
+ * with the page's own dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivateByManualFragmentTest {
@@ -62,6 +67,21 @@ public class ActivateByManualFragmentTest {
         assertEquals(host.getString(R.string.activate_code),
                 ((TextView) page.findViewById(R.id.stv_text_activate)).getText().toString());
         assertFalse(next.isEnabled());
+
+        // the activation code is submitted: the check refuses and the page says so in its own dialog
+        for (int box : boxes) {
+            ((TextView) page.findViewById(box)).setText("Z9Y8X7");
+        }
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", Long.MIN_VALUE / 2);
+        next.performClick();
+        Dialog refusal = null;
+        for (int i = 0; i < 50 && refusal == null; i++) {
+            idle();
+            refusal = ShadowDialog.getLatestDialog();
+        }
+        assertTrue(refusal.isShowing());
+        assertEquals(host.getString(R.string.manual_activate_faild),
+                ((TextView) refusal.findViewById(R.id.stv_titletext)).getText().toString());
         controller.pause().stop().destroy();
     }
 }
