@@ -1939,9 +1939,11 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         return isAvoidLimitEnabled() ? 1 : 0;
     }
 
+    /** LaunchActivity reads the flag: isSplashNeedShow true skips the disclaimer. */
     @Override
     public final void setShowWarn(boolean show) {
-        modulePrefs().edit().putBoolean("show_warn", show).apply();
+        AppContextHolder2.context.getSharedPreferences("SharedPreferences", 0).edit()
+                .putBoolean("isSplashNeedShow", !show).apply();
     }
 
     @Override

@@ -61,7 +61,8 @@ public class AutoWarnWebViewFragment extends BaseLaunchFragment {
         super.onViewCreated(view, savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // Only the URL key gets a scheme check; the local key keeps its asset path as given.
+            // Only the URL key gets a scheme check (a bundled file keeps its own); the local key keeps its
+            // asset path as given.
             // With neither key, url stays empty.
             if (bundle.containsKey("auto_webview_url")) {
                 url = bundle.getString("auto_webview_url");
@@ -70,7 +71,7 @@ public class AutoWarnWebViewFragment extends BaseLaunchFragment {
                 if (bundle.containsKey("is_service_url")) {
                     isServiceUrl = bundle.getBoolean("is_service_url", false);
                 }
-                if (!url.startsWith("http://") && !url.startsWith("https://")) {
+                if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file://")) {
                     url = "http://" + url;
                 }
             } else if (bundle != null && bundle.containsKey("auto_webview_local")) {
