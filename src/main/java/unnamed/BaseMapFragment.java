@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.utils.AutoNetworkUtil;
 import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.framework.NodeFragmentBundle;
@@ -143,6 +144,60 @@ public abstract class BaseMapFragment<P extends MapPresenter> implements BaseVie
         }
         if (this.mapControl != null) {
             onSetupMap();
+            bindMapControls(getViewHolder());
+        }
+    }
+
+    /**
+     * The page's own map controls: zoom in and out, back to the car, the view mode (as the guidance
+     * page cycles it) and the traffic layer; the traffic button shows the layer's state.
+     */
+    private void bindMapControls(MainMapViewHolder holder) {
+        View.OnClickListener controls = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MainMapViewHolder holder = viewHolder;
+                if (view == holder.enlargeButton || view == holder.narrowButton) {
+                    if (view == holder.enlargeButton) {
+                        mapControl.getMapView().zoomIn();
+                    } else {
+                        mapControl.getMapView().zoomOut();
+                    }
+                    onZoomChanged(0, 0, 0);
+                } else if (view == holder.goCarButton) {
+                    mapControl.getCarPosition().updateCarFreeMode(false);
+                    mapService.goCar(0);
+                } else if (view == holder.visualModeView && presenter instanceof MapPresenterImpl) {
+                    MapPresenterImpl mapPresenter = (MapPresenterImpl) presenter;
+                    int mode = mapPresenter.getMapMode();
+                    ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) nodeFragment.getHostContext())
+                            .getService("module_service_adapter");
+                    // With flag 12036 on the modes cycle 2, 1, 0, 2...; with it off 1 and 0 take turns.
+                    if (adapter.getBooleanValue(12036)) {
+                        mode = mode == 2 ? 1 : mode == 1 ? 0 : 2;
+                    } else {
+                        mode = mode == 1 ? 0 : 1;
+                    }
+                    mapPresenter.setMapMode(mode);
+                } else if (view == holder.roadConditionView && presenter != null) {
+                    boolean on = presenter.isTrafficEnabled();
+                    // Only turning the layer on needs the network.
+                    if (!on && !AutoNetworkUtil.isNetworkConnected(nodeFragment.getHostContext())) {
+                        ToastHelper.showLongToast(R.string.map_drawer_traffic_no_network);
+                        return;
+                    }
+                    setTrafficEnabled(!on, true, true);
+                }
+            }
+        };
+        for (View control : new View[]{holder.enlargeButton, holder.narrowButton, holder.goCarButton,
+                holder.visualModeView, holder.roadConditionView}) {
+            if (control != null) {
+                control.setOnClickListener(controls);
+            }
+        }
+        if (holder.roadConditionView != null && presenter != null) {
+            holder.roadConditionView.updateTrafficState(presenter.isTrafficEnabled());
         }
     }
 
@@ -324,15 +379,12 @@ public abstract class BaseMapFragment<P extends MapPresenter> implements BaseVie
 
     // ---- what the page does to its map
 
-    /** The flags of what the map shows for this page (bits of the page's map elements). */
+    /**
+     * The flags of what the map shows for this page (bits of the page's map elements). They are the
+     * page's own: the map's flags (following the car, car up) are the car position's.
+     */
     public void setMapFlags(int flags) {
         this.mapFlags = flags;
-        if (mapControl != null) {
-            MapView mapView = mapControl.getMapView();
-            for (int bit = 0; bit < 8; bit++) {
-                mapView.setMapFlag(bit, (flags & (1 << bit)) != 0);
-            }
-        }
     }
 
     public int getMapFlags() {
@@ -363,6 +415,9 @@ public abstract class BaseMapFragment<P extends MapPresenter> implements BaseVie
     public void updateTrafficState(boolean enabled) {
         if (mapControl != null) {
             mapControl.setTrafficEnabled(enabled);
+        }
+        if (viewHolder != null && viewHolder.roadConditionView != null) {
+            viewHolder.roadConditionView.updateTrafficState(enabled);
         }
     }
 

@@ -11,12 +11,12 @@ import com.autonavi.map.util.MapSharePreference;
 /**
  * The presenter of a map page: it makes the page's components through the view, passes the page's
  * life cycle on to the view (created, entered, left, destroyed) and keeps the user's map settings
- * (traffic layer, view mode) in the map preferences.
+ * (traffic layer, view mode) in the preferences the other map pages read them from.
  */
 public abstract class MapPresenterImpl extends BasePresenter2<BaseMapFragment> implements MapPresenter {
 
     public final AutoNodeFragment fragmentContext;
-    protected final MapSharePreference preference = new MapSharePreference(MapSharePreference.SharePreferenceName.MAP);
+    protected final MapSharePreference preference = new MapSharePreference(MapSharePreference.SharePreferenceName.SharedPreferences);
     private boolean rangeOnMapShown;
 
     public MapPresenterImpl(AutoNodeFragment fragmentContext) {
@@ -93,6 +93,12 @@ public abstract class MapPresenterImpl extends BasePresenter2<BaseMapFragment> i
     /** The view mode the user chose (0 heading up 2D, 1 north up 2D, 2 heading up 3D). */
     public int getMapMode() {
         return preference.getIntValue(MapSharePreference.SharePreferenceKeyEnum.carMode, 0);
+    }
+
+    /** The user chose the view mode: it is kept and the map shows it. */
+    public void setMapMode(int mode) {
+        preference.putIntValue(MapSharePreference.SharePreferenceKeyEnum.carMode, mode);
+        setViewMode(mode);
     }
 
     @Override

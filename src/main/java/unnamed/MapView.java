@@ -366,7 +366,8 @@ public class MapView {
     public final MapComponentRegistry componentRegistry = new MapComponentRegistry();
     private final MapState mapState = new MapState();
     private final Map<Integer, GLTextureProperty> textures = new HashMap<>();
-    private final boolean[] mapFlags = new boolean[8];
+    /** A new map follows the car (flag 0) until the car position sets it free, as its free mode starts off. */
+    private final boolean[] mapFlags = {true, false, false, false, false, false, false, false};
     private FlyLineControl flyLineControl;
     private AutoMapCarPosition carPosition;
     private AutoMapCenter mapCenter;
@@ -504,9 +505,14 @@ public class MapView {
         }
     }
 
+    /** Draws the car at the location; a map that follows the car (flag 0, not free) is centred on it. */
     public void setCarLocation(CarLocation location) {
         if (overlayControl != null) {
             overlayControl.setCarPosition(location);
+        }
+        if (mapFlags[0] && !freeMode) {
+            GeoPoint car = new GeoPoint(location.longitude, location.latitude);
+            setMapCenter(car.x, car.y);
         }
     }
 
