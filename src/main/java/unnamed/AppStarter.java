@@ -24,6 +24,29 @@ public final class AppStarter {
     private AppStarter() {
     }
 
+    /**
+     * The pages the code opens by name: "plugin.<module>.<page>" of the plug-ins, and the full class
+     * names of pages that now live in another package. Other full class names resolve themselves.
+     */
+    static void registerPages(PageStackService pages) {
+        pages.registerFragment("plugin.minimap.MainMapFragment", com.autonavi.map.main.MainMapFragment.class);
+        pages.registerFragment("plugin.minimap.AutoVoiceRoadStatusFragment",
+                com.autonavi.auto.search.fragment.AutoVoiceRoadStatusFragment.class);
+        pages.registerFragment("plugin.minimap.AutoSearchHomeFragment", com.autonavi.auto.search.fragment.AutoSearchHomeFragment.class);
+        pages.registerFragment("plugin.minimap.AutoSearchDestFragment", com.autonavi.auto.search.fragment.AutoSearchDestFragment.class);
+        pages.registerFragment("plugin.minimap.AutoSearchForOtherFragment",
+                com.autonavi.auto.search.fragment.AutoSearchForOtherFragment.class);
+        pages.registerFragment("plugin.minimap.RouteResultFragment", com.autonavi.map.route.RouteResultFragment.class);
+        pages.registerFragment("plugin.search.AutoSearchCategoryFromTipFragment",
+                com.autonavi.auto.search.fragment.AutoSearchCategoryFromTipFragment.class);
+        pages.registerFragment("plugin.drive.RouteCarResultRestrictedAreaFragment",
+                com.autonavi.map.route.restrictedarea.RouteCarResultRestrictedAreadFragment.class);
+        pages.registerFragment("plugin.offline.OfflineDataMainFragment", com.autonavi.auto.offline.home.OfflineDataMainFragment.class);
+        pages.registerFragment("plugin.offline.OfflineTtsListFragment", com.autonavi.auto.tts.fragment.OfflineTtsListFragment.class);
+        pages.registerFragment("plugin.offline.HotSpotTransferFragment", com.autonavi.auto.remote.HotSpotTransferFragment.class);
+        pages.registerFragment("com.autonavi.auto.udisk.fragment.UDiskMainFragment", com.autonavi.auto.udisk.main.UDiskMainFragment.class);
+    }
+
     public static synchronized void init() {
         Application application = AppContextHolder2.getApplication();
         if (started == application) {
@@ -36,7 +59,9 @@ public final class AppStarter {
         started = application;
         HostApplication host = (HostApplication) application;
         host.registerService("locator_service", new LocatorImpl(host));
-        host.registerService("fragment_manager_service", new PageStackService());
+        PageStackService pages = new PageStackService();
+        registerPages(pages);
+        host.registerService("fragment_manager_service", pages);
         BasemapModuleService basemap = new BasemapModuleService(host);
         host.registerService("module_service_basemap", basemap);
         host.registerService("automodule_service_basemap", basemap);

@@ -307,6 +307,17 @@ public final class FragmentContainerManager {
         }
     }
 
+    /**
+     * 页面名对应的页面类（与按名打开页面时一样查找）；没有该页面时抛出 ClassNotFoundException，与 Class.forName 一样。
+     */
+    public Class<? extends NodeFragment> getPageClass(String pageName) throws ClassNotFoundException {
+        Class<? extends NodeFragment> fragmentClass = findPage(pageName);
+        if (fragmentClass == null) {
+            throw new ClassNotFoundException(pageName);
+        }
+        return fragmentClass;
+    }
+
     private Class<? extends NodeFragment> findPage(String pageName) {
         if (pageName == null) {
             return null;
@@ -321,6 +332,15 @@ public final class FragmentContainerManager {
             if (fragment.getClass().getSimpleName().equals(simpleName)) {
                 return fragment.getClass();
             }
+        }
+        // 页面类的全名
+        try {
+            Class<?> named = Class.forName(pageName);
+            if (NodeFragment.class.isAssignableFrom(named)) {
+                return named.asSubclass(NodeFragment.class);
+            }
+        } catch (ClassNotFoundException e) {
+            Log.d(TAG, "no page class " + pageName);
         }
         return null;
     }

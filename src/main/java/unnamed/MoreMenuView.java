@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.map.main.more.AutoMoreViewNew;
 import com.autonavi.service.api.IModuleMapService;
+import com.autonavi.service.api.IModuleUserService;
 
 /**
  * The "more" menu of the main map on the screen: the menu view (AutoMoreViewNew) put into the
@@ -235,8 +236,12 @@ public class MoreMenuView implements MoreView, AutoMoreViewNew.MenuActionListene
 
     @Override
     public void onRemoteControlClick() {
-        if (actionListener != null) {
-            actionListener.onMyCarClick();
+        Object registry = nodeFragment.getHostContext();
+        if (registry instanceof ServiceRegistry) {
+            IModuleUserService userService = (IModuleUserService) ((ServiceRegistry) registry).getService("module_service_user");
+            if (userService != null) {
+                userService.openRemoteControl();
+            }
         }
     }
 
@@ -258,10 +263,19 @@ public class MoreMenuView implements MoreView, AutoMoreViewNew.MenuActionListene
         }
     }
 
+    /** The top right item is the tool box entry ("more_top_right"): it opens the tool box at its item. */
     @Override
     public void onTopRightMenuClick() {
-        if (actionListener != null) {
-            actionListener.onFirstItemClick();
+        if (actionListener == null) {
+            return;
         }
+        String itemId = null;
+        Object registry = nodeFragment.getHostContext();
+        if (registry instanceof ServiceRegistry) {
+            IModuleMapService mapService = (IModuleMapService) ((ServiceRegistry) registry).getService("module_service_basemap");
+            ToolBox toolBox = mapService != null ? mapService.getToolBox("more_top_right") : null;
+            itemId = toolBox != null ? toolBox.itemId : null;
+        }
+        actionListener.onToolboxClick(itemId);
     }
 }

@@ -7,10 +7,16 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.common.CC;
+import com.autonavi.auto.offline.home.OfflineDataMainFragment;
+import com.autonavi.auto.remotecontrol.fragment.RemoteControlIntroductionFragment;
+import com.autonavi.auto.remotecontrol.fragment.RemoteControlMainFragment;
 import com.autonavi.map.set.AutoSettingFragment;
+import com.autonavi.map.set.SettingsMainFragment;
+import com.autonavi.map.smartservice.SmartServiceFragment;
 import com.autonavi.minimap.R;
 
 import org.junit.After;
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -30,6 +37,7 @@ import unnamed.FragmentContainerManager;
 
 /** Menu hub (job 14): the "more" page opens over the map and its settings entry opens the settings page. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoreMenuJobTest {
 
     private ActivityController<MainMapActivity> map;
@@ -57,6 +65,40 @@ public class MoreMenuJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(50);
         }
+    }
+
+    /** Back on the map, opens its own "more" menu unless it is still open, and taps the item; returns the page on top then. */
+    private static Object tapMainMenuItem(int item) throws Exception {
+        FragmentContainerManager pages = FragmentContainerManager.getInstance();
+        pages.popToRoot();
+        idle();
+        View root = pages.getTopFragment().getView();
+        View entry = root.findViewById(item);
+        if (entry == null || !entry.isShown()) {
+            root.findViewById(R.id.cl_more).performClick();
+            idle();
+            entry = root.findViewById(item);
+        }
+        assertTrue(entry.isShown());
+        entry.performClick();
+        idle();
+        return pages.getTopFragment();
+    }
+
+    /**
+     * Menu hub (job 14) of the main map page: its settings, remote control, offline maps and top right (tool box)
+     * items open their pages.
+     */
+    @Test
+    public void mainMapMenuItemsOpenTheirPages() throws Exception {
+        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        idle();
+        assertTrue(tapMainMenuItem(R.id.rl_menu_item_setting) instanceof SettingsMainFragment);
+        Object remote = tapMainMenuItem(R.id.rl_menu_item_remotecontrol);
+        assertTrue(remote instanceof RemoteControlIntroductionFragment || remote instanceof RemoteControlMainFragment);
+        assertTrue(tapMainMenuItem(R.id.rl_menu_item_offlinemap) instanceof OfflineDataMainFragment);
+        assertTrue(tapMainMenuItem(R.id.rl_top_right_menu_item) instanceof SmartServiceFragment);
+        StartTest.screenshot(map.get(), "menu-toolbox.png");
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.autonavi.link.LinkSDK;
 
 import unnamed.AppContextHolder;
 import unnamed.ColorUtils;
+import unnamed.FragmentContainerManager;
 import unnamed.ModuleServiceAdapter;
 import unnamed.ServiceRegistry;
 
@@ -63,7 +64,7 @@ public class NoDataNoInternetFragment extends AutoNodeFragment {
                 // closes and only the error is logged.
                 hideKeyboardAndRemove();
                 try {
-                    findFragment((Class) Class.forName("com.autonavi.auto.udisk.fragment.UDiskMainFragment"));
+                    findFragment(FragmentContainerManager.getInstance().getPageClass("com.autonavi.auto.udisk.fragment.UDiskMainFragment"));
                 } catch (ClassNotFoundException e) {
                     Logger.logError(NoDataNoInternetFragment.class.getSimpleName(), "start UDiskMainFragment", e);
                 }

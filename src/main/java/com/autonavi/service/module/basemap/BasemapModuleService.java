@@ -272,10 +272,11 @@ public class BasemapModuleService extends BaseModule<IAutoMapEvent> implements I
         return checkAvailable(registry);
     }
 
+    /** Opens the settings page (SettingsMainFragment) with the bundle, which may be null. */
     @Override
     public void openSettingsPage(ServiceRegistry registry, NodeFragmentBundle bundle) {
         if (checkAvailable(registry)) {
-            pages.startFragment(bundle);
+            pages.open(com.autonavi.map.set.SettingsMainFragment.class, bundle, -1);
         }
     }
 
