@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.common.model.POI;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
@@ -91,9 +92,32 @@ public class CardComponentPresenter extends BaseMapComponent implements CardComp
         }
     }
 
+    /**
+     * A bundle for the main map hides the card; a POI handed over to be shown (key_action
+     * "action_show_poi", as a link to view a place sends it) comes up on the POI card with the map
+     * on it.
+     */
     @Override
     public void onNewBundle(NodeFragmentBundle bundle) {
         hideCard();
+        Object poi = bundle != null ? bundle.getObject("poi") : null;
+        if (!"action_show_poi".equals(bundle != null ? bundle.getString("key_action") : null) || !(poi instanceof POI)) {
+            return;
+        }
+        currentPoi = ((POI) poi).as(AutoMapPoi.class);
+        MapView map = mapView.getMapManager().getMapView();
+        map.setFreeMode(true, -9999.0f);
+        map.moveTo(currentPoi.getPoint());
+        if (mapView.allowMode(TYPE_CARD)) {
+            if (poiCard == null) {
+                poiCard = new PoiView(currentPoi, nodeFragment, mapView, this);
+                poiCard.setOnActionListener(new PoiViewListener(this));
+            }
+            currentCard = poiCard;
+            currentCard.setClicked(true);
+            currentCard.showPoi(currentPoi);
+            mapView.applyMode(TYPE_CARD);
+        }
     }
 
     @Override

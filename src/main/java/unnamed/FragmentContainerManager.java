@@ -148,13 +148,25 @@ public final class FragmentContainerManager {
             Log.w(TAG, "no page named " + bundle.getFragmentName());
             return null;
         }
+        return startFragment(fragmentClass, bundle, requestCode);
+    }
+
+    /**
+     * Like {@link #startFragment(NodeFragmentBundle)} for the page class: a page of the class on the stack comes to
+     * the top and takes the bundle, otherwise the page opens anew with it.
+     */
+    public NodeFragment startFragment(Class<? extends NodeFragment> fragmentClass, NodeFragmentBundle bundle,
+                                      int requestCode) {
+        checkOnUiThread("startFragment " + fragmentClass.getSimpleName());
         int index = indexOfClass(fragmentClass);
         if (index < 0) {
             return open(fragmentClass, bundle, requestCode);
         }
         NodeFragment fragment = fragmentStack.get(index);
         popAbove(index);
-        deliverBundle(fragment, bundle);
+        if (bundle != null) {
+            deliverBundle(fragment, bundle);
+        }
         return fragment;
     }
 

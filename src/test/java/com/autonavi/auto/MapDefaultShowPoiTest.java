@@ -5,12 +5,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
 import com.autonavi.common.model.POIFactory;
+import com.autonavi.framework.NodeFragment;
+import com.autonavi.map.main.MainMapFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,14 +25,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
+import unnamed.AppContextHolder2;
+import unnamed.BaseMapService;
 import unnamed.FragmentContainerManager;
+import unnamed.ServiceRegistry;
 
 /** POI / point card (job 9): a POI the map's default page shows in the main map comes up on its POI card. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapDefaultShowPoiTest {
 
     private ActivityController<MainMapActivity> map;
@@ -50,6 +63,59 @@ public class MapDefaultShowPoiTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(50);
         }
+    }
+
+    /** Whether a shown text view under the view reads the text. */
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The shown view with the id under the view (the page holds the card's layouts, shown or not). */
+    private static View shownView(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The link to view a place on the map (androidauto://viewMap), as the launcher hands it to the map: the POI card shows it. */
+    @Test
+    public void viewMapLinkShowsThePoiCard() throws Exception {
+        BaseMapService service = (BaseMapService) ((ServiceRegistry) AppContextHolder2.serviceRegistry)
+                .getService("automodule_service_basemap");
+        service.startMapActivity(Uri.parse("androidauto://viewMap?lat=39.9087&lon=116.3975&poiname=Tiananmen&dev=0"));
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        map = Robolectric.buildActivity(MainMapActivity.class, link).setup();
+        idle();
+        NodeFragment page = FragmentContainerManager.getInstance().getTopFragment();
+        assertTrue(page instanceof MainMapFragment);
+        GeoPoint place = new GeoPoint(116.3975, 39.9087);
+        assertEquals(place.x, map.get().getDelegate().getCenterX());
+        assertEquals(place.y, map.get().getDelegate().getCenterY());
+        // the card's preview opens the full card with the place's name
+        View preview = shownView(page.getView(), com.autonavi.minimap.R.id.cc_move_map);
+        preview.performClick();
+        idle();
+        assertTrue(showsText(page.getView(), "Tiananmen"));
+        StartTest.screenshot(map.get(), "poi-link.png");
     }
 
     @Test

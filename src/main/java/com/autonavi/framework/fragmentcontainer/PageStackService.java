@@ -105,15 +105,16 @@ public class PageStackService implements IFragmentContainerManager, FragmentMana
         return openFragment((Class<? extends NodeFragment>) fragmentClass, null, -1);
     }
 
+    /** Brings the page of the class to the top with the bundle: the one on the stack, or a new one. */
     @Override
     public AutoNodeFragment startFragment(Class<? extends NodeFragment> fragmentClass, NodeFragmentBundle bundle) {
-        return openFragment(fragmentClass, bundle, -1);
+        return asAutoNode(manager.startFragment(fragmentClass, bundle, -1));
     }
 
     @Override
     public AutoNodeFragment startFragmentWithBundle(Class<? extends NodeFragment> fragmentClass,
                                                     NodeFragmentBundle bundle) {
-        return openFragment(fragmentClass, bundle, -1);
+        return startFragment(fragmentClass, bundle);
     }
 
     @Override
