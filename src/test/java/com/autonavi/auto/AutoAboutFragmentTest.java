@@ -2,6 +2,7 @@ package com.autonavi.auto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
@@ -9,10 +10,15 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.common.CC;
+import com.autonavi.framework.NodeFragment;
+import com.autonavi.framework.widget.AutoWebViewFragment;
 import com.autonavi.map.appdownload.AutoAppUpdateGloabl.EDownLoadStatus;
 import com.autonavi.map.appdownload.AutoAppUpdateManager;
 import com.autonavi.minimap.R;
@@ -31,6 +37,7 @@ import unnamed.FragmentContainerManager;
 
 /** About and update (job 45): the about page shows the app's version; without a network "check update" only says so. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class AutoAboutFragmentTest {
 
     @org.junit.Before
@@ -44,6 +51,44 @@ public class AutoAboutFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(50);
         }
+    }
+
+    /** The URL the page's web view loaded last. */
+    private static String loadedUrl(View view) {
+        if (view instanceof WebView) {
+            return shadowOf((WebView) view).getLastLoadedUrl();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String url = loadedUrl(((ViewGroup) view).getChildAt(i));
+                if (url != null) {
+                    return url;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Help and terms (job 46): the about page's help row opens the help server's page, its terms row the bundled terms. */
+    @Test
+    public void helpAndTermsRowsOpenTheirPages() throws Exception {
+        com.autonavi.map.set.AutoSettingFragment settings = com.autonavi.map.set.SettingsJobTest.openSettings();
+        settings.getView().findViewById(R.id.auto_setting_about_item).performClick();
+        idle();
+        View about = FragmentContainerManager.getInstance().getCurrentFragment().getView();
+        about.findViewById(R.id.auto_about_help).performClick();
+        idle();
+        NodeFragment help = FragmentContainerManager.getInstance().getCurrentFragment();
+        assertTrue(help instanceof AutoWebViewFragment);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.auto_userhelp_url) + "?type=auto", loadedUrl(help.getView()));
+        StartTest.screenshot(help.getActivity(), "about-help.png");
+        FragmentContainerManager.getInstance().pop();
+        idle();
+        Thread.sleep(600);
+        about.findViewById(R.id.auto_about_custom_terms).performClick();
+        idle();
+        String terms = loadedUrl(FragmentContainerManager.getInstance().getCurrentFragment().getView());
+        assertTrue(terms, terms.startsWith("file:/") && terms.endsWith("/android_asset/doc/serviceitem.html?type=auto"));
     }
 
     @Test

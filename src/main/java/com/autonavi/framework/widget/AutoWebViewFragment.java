@@ -101,8 +101,8 @@ public class AutoWebViewFragment extends AutoNodeFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Two keys are accepted: "auto_webview_url" is given an http scheme if it lacks one, and
-        // "auto_webview_local" is used as given.
+        // Two keys are accepted: "auto_webview_url" is given an http scheme if it lacks one (a bundled file keeps
+        // its own), and "auto_webview_local" is used as given.
         NodeFragmentBundle bundle = this.pendingBundle;
         if (bundle != null && bundle.containsKey("auto_webview_url")) {
             url = bundle.getString("auto_webview_url");
@@ -110,7 +110,7 @@ public class AutoWebViewFragment extends AutoNodeFragment {
             if (bundle.containsKey("is_service_url")) {
                 isServiceUrl = bundle.getBoolean("is_service_url", false);
             }
-            if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file://")) {
                 url = "http://" + url;
             }
             Logger.logDebug(TAG_DFSU, "{?} -> onCreate : url = {?}", this, url);
