@@ -148,13 +148,25 @@ public final class FragmentContainerManager {
             Log.w(TAG, "no page named " + bundle.getFragmentName());
             return null;
         }
+        return startFragment(fragmentClass, bundle, requestCode);
+    }
+
+    /**
+     * Like {@link #startFragment(NodeFragmentBundle)} for the page class: a page of the class on the stack comes to
+     * the top and takes the bundle, otherwise the page opens anew with it.
+     */
+    public NodeFragment startFragment(Class<? extends NodeFragment> fragmentClass, NodeFragmentBundle bundle,
+                                      int requestCode) {
+        checkOnUiThread("startFragment " + fragmentClass.getSimpleName());
         int index = indexOfClass(fragmentClass);
         if (index < 0) {
             return open(fragmentClass, bundle, requestCode);
         }
         NodeFragment fragment = fragmentStack.get(index);
         popAbove(index);
-        deliverBundle(fragment, bundle);
+        if (bundle != null) {
+            deliverBundle(fragment, bundle);
+        }
         return fragment;
     }
 
@@ -307,6 +319,17 @@ public final class FragmentContainerManager {
         }
     }
 
+    /**
+     * 页面名对应的页面类（与按名打开页面时一样查找）；没有该页面时抛出 ClassNotFoundException，与 Class.forName 一样。
+     */
+    public Class<? extends NodeFragment> getPageClass(String pageName) throws ClassNotFoundException {
+        Class<? extends NodeFragment> fragmentClass = findPage(pageName);
+        if (fragmentClass == null) {
+            throw new ClassNotFoundException(pageName);
+        }
+        return fragmentClass;
+    }
+
     private Class<? extends NodeFragment> findPage(String pageName) {
         if (pageName == null) {
             return null;
@@ -321,6 +344,15 @@ public final class FragmentContainerManager {
             if (fragment.getClass().getSimpleName().equals(simpleName)) {
                 return fragment.getClass();
             }
+        }
+        // 页面类的全名
+        try {
+            Class<?> named = Class.forName(pageName);
+            if (NodeFragment.class.isAssignableFrom(named)) {
+                return named.asSubclass(NodeFragment.class);
+            }
+        } catch (ClassNotFoundException e) {
+            Log.d(TAG, "no page class " + pageName);
         }
         return null;
     }
