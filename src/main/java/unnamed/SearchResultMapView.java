@@ -242,11 +242,20 @@ public class SearchResultMapView implements BaseView<SearchMapContract<SearchRes
         refreshLayout();
     }
 
-    /** The page's arguments; the page state starts as their "search_page_type". */
+    /**
+     * The page's arguments; the page state starts as their "search_page_type", and the list shows
+     * their "poi_list" (the presenter's list of the result).
+     */
     public void setBundle(NodeFragmentBundle bundle) {
         this.bundle = bundle;
         if (pageState == 0 && bundle != null) {
             pageState = bundle.getInt("search_page_type", 0);
+        }
+        if (bundle != null && bundle.getObject("poi_list") instanceof List) {
+            searchResult = (SearchResult) bundle.getObject("poi_search_result");
+            pois.clear();
+            pois.addAll((List<POI>) bundle.getObject("poi_list"));
+            refreshLayout();
         }
     }
 

@@ -633,6 +633,7 @@ public class SearchServerImpl implements SearchServer, SearchService2, ISearchSe
         }
         GSearchAlongWayParam param = new GSearchAlongWayParam(request.keywords, null, userLoc,
                 routePoints.toArray(new GFCoord[0]));
+        param.setRange(request.radius);
         return searchByAlongWay(param, new AlongWayCallback() {
             @Override
             public void callback(Object result, int requestId, int reserved) {

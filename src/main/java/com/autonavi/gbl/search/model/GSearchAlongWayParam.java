@@ -8,6 +8,8 @@ public class GSearchAlongWayParam {
     private String category;
     private GFCoord userLoc;
     private GFCoord[] routePoints;
+    /** How far from the route a POI may lie, in meters; 0 for the engine's own range. */
+    private int range;
 
     public GSearchAlongWayParam() {
     }
@@ -49,5 +51,13 @@ public class GSearchAlongWayParam {
 
     public void setRoutePoints(GFCoord[] routePoints) {
         this.routePoints = routePoints;
+    }
+
+    public int getRange() {
+        return range;
+    }
+
+    public void setRange(int range) {
+        this.range = range;
     }
 }

@@ -4,14 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.auto.search.fragment.AutoSearchErrorFragment;
+import com.autonavi.auto.search.fragment.AutoSearchFragment;
+import com.autonavi.auto.search.fragment.AutoSearchHomeFragment;
+import com.autonavi.auto.search.fragment.AutoSearchResultMapFragment;
+import com.autonavi.dhmi.searchbar.CustomSearchBarView;
 import com.autonavi.minimap.R;
 
 import org.junit.After;
@@ -22,18 +32,34 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
+import unnamed.ChannelIdProvider;
+import unnamed.FileUtil;
 import unnamed.FragmentContainerManager;
+import unnamed.SearchResultMapView;
 import unnamed.ServiceRegistry;
 
 /**
- * Keyword search (job 15): a keyword search sent to the search service goes to the engine; the engine has no data here,
- * so the "no result" error page opens with the keyword.
+ * Keyword search (job 15): the main map's "go" opens the search home, its entry the keyword page; the typed keyword is
+ * searched in the POI file of the map-data folder and the result map page lists what matched, nearest first. A keyword
+ * that matches nothing opens the "no result" page; a blank one searches nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KeywordSearchJobTest {
+
+    /** name, address, category, lon, lat: two gas stations east and west of the car, a restaurant. */
+    public static final String POIS = "# test POIs\n"
+            + "中石化加油站(东单),东单北大街1号,加油站,116.4180,39.9140\n"
+            + "烤鸭店,前门大街30号,餐饮,116.3980,39.8990\n"
+            + "中石油加油站(西单),西单北大街8号,加油站,116.3740,39.9100\n";
 
     private ActivityController<MainMapActivity> map;
 
@@ -52,15 +78,16 @@ public class KeywordSearchJobTest {
         FragmentContainerManager.getInstance().activity = null;
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(50);
-        }
+    /** Puts the POIs into the map-data folder's POI file. */
+    public static void writePoiFile(String pois) throws Exception {
+        File dir = new File(FileUtil.getMapDataPath());
+        dir.mkdirs();
+        Files.write(new File(dir, "poi.txt").toPath(), pois.getBytes(StandardCharsets.UTF_8));
     }
 
-    @Test
-    public void keywordWithoutResultOpensTheErrorPage() throws Exception {
+    /** The car's fix at Tiananmen, the head-unit adapter the launcher starts, then the map as the launcher opens it. */
+    public static ActivityController<MainMapActivity> openMap() throws Exception {
+        AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9087);
         fix.setLongitude(116.3975);
@@ -68,17 +95,82 @@ public class KeywordSearchJobTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        ActivityController<MainMapActivity> map = Robolectric.buildActivity(MainMapActivity.class).setup();
         idle();
+        return map;
+    }
+
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+    }
+
+    private static View top() {
+        return FragmentContainerManager.getInstance().getCurrentFragment().getView();
+    }
+
+    @Test
+    public void typedKeywordListsTheMatchesNearestFirst() throws Exception {
+        writePoiFile(POIS);
+        map = openMap();
+        top().findViewById(R.id.cl_go).performClick();
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchHomeFragment);
+        top().findViewById(R.id.auto_search_home_entry).performClick();
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchFragment);
+
+        // a blank keyword searches nothing
+        CustomSearchBarView bar = (CustomSearchBarView) top().findViewById(R.id.auto_search_keyword_bar);
+        bar.setText(" ");
+        bar.searchEdit.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchFragment);
+        bar.setText("加油站");
+        bar.searchEdit.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchResultMapFragment);
+        ListView list = (ListView) top().findViewById(R.id.search_result_list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getAdapter().getCount());
+        // the west one is 2 km from the car, the east one 1.8 km
+        assertEquals("中石化加油站(东单)", list.getAdapter().getItem(0));
+        assertEquals("中石油加油站(西单)", list.getAdapter().getItem(1));
+        SearchResultMapView page = (SearchResultMapView) ((AutoSearchResultMapFragment)
+                FragmentContainerManager.getInstance().getCurrentFragment()).presenter.view;
+        assertEquals(2, page.getSearchResult().searchInfo.poiTotalSize);
+        saveScreen(new File("target", "search-result.png"));
+    }
+
+    @Test
+    public void keywordWithoutResultOpensTheErrorPage() throws Exception {
+        writePoiFile(POIS);
+        map = openMap();
         SearchServerImpl search = (SearchServerImpl) ((ServiceRegistry) RuntimeEnvironment.getApplication())
                 .getService("module_service_search");
 
-        search.searchByKeyword("加油站", "39.9087", "116.3975", "0", "", "", "");
+        search.searchByKeyword("充电站", "39.9087", "116.3975", "0", "", "", "");
         idle();
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchErrorFragment);
         AutoSearchErrorFragment page = (AutoSearchErrorFragment) FragmentContainerManager.getInstance().getCurrentFragment();
-        assertEquals("加油站", ((TextView) page.getView().findViewById(R.id.stv_text_search_area)).getText().toString());
+        assertEquals("充电站", ((TextView) page.getView().findViewById(R.id.stv_text_search_area)).getText().toString());
         String noResult = RuntimeEnvironment.getApplication().getString(R.string.search_error_tip_no_result);
         assertTrue(((TextView) page.getView().findViewById(R.id.stv_text_tittle)).getText().toString().contains(noResult));
+    }
+
+    private void saveScreen(File file) throws Exception {
+        View root = map.get().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 720);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
