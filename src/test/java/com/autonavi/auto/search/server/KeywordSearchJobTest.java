@@ -12,11 +12,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
+import com.autonavi.auto.search.fragment.AutoSearchAroundCategoryFragment;
 import com.autonavi.auto.search.fragment.AutoSearchErrorFragment;
 import com.autonavi.auto.search.fragment.AutoSearchFragment;
 import com.autonavi.auto.search.fragment.AutoSearchHomeFragment;
@@ -43,6 +45,7 @@ import java.time.Duration;
 import unnamed.ChannelIdProvider;
 import unnamed.FileUtil;
 import unnamed.FragmentContainerManager;
+import unnamed.PoiDetailPanel;
 import unnamed.SearchResultMapView;
 import unnamed.ServiceRegistry;
 
@@ -55,11 +58,13 @@ import unnamed.ServiceRegistry;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KeywordSearchJobTest {
 
-    /** name, address, category, lon, lat: two gas stations east and west of the car, a restaurant. */
+    /** name, address, category, lon, lat: two gas stations east and west of the car, a restaurant, two car parks. */
     public static final String POIS = "# test POIs\n"
-            + "中石化加油站(东单),东单北大街1号,加油站,116.4180,39.9140\n"
-            + "烤鸭店,前门大街30号,餐饮,116.3980,39.8990\n"
-            + "中石油加油站(西单),西单北大街8号,加油站,116.3740,39.9100\n";
+            + "中石化加油站(东单),东单北大街1号,Gas station,116.4180,39.9140\n"
+            + "烤鸭店,前门大街30号,Restaurant,116.3980,39.8990\n"
+            + "中石油加油站(西单),西单北大街8号,Gas station,116.3740,39.9100\n"
+            + "西单停车场,西单北大街9号,Parking,116.3738,39.9110\n"
+            + "东单停车场,东单北大街2号,Parking,116.4182,39.9142\n";
 
     private ActivityController<MainMapActivity> map;
 
@@ -111,26 +116,32 @@ public class KeywordSearchJobTest {
         return FragmentContainerManager.getInstance().getCurrentFragment().getView();
     }
 
-    @Test
-    public void typedKeywordListsTheMatchesNearestFirst() throws Exception {
-        writePoiFile(POIS);
-        map = openMap();
+    /** Main map, its "go", the search home's entry: the keyword page. */
+    private static CustomSearchBarView openKeywordPage() throws Exception {
         top().findViewById(R.id.cl_go).performClick();
         idle();
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchHomeFragment);
         top().findViewById(R.id.auto_search_home_entry).performClick();
         idle();
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchFragment);
+        return (CustomSearchBarView) top().findViewById(R.id.auto_search_keyword_bar);
+    }
 
+    private static void search(CustomSearchBarView bar, String keyword) throws Exception {
+        bar.setText(keyword);
+        bar.searchEdit.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    @Test
+    public void typedKeywordListsTheMatchesNearestFirst() throws Exception {
+        writePoiFile(POIS);
+        map = openMap();
+        CustomSearchBarView bar = openKeywordPage();
         // a blank keyword searches nothing
-        CustomSearchBarView bar = (CustomSearchBarView) top().findViewById(R.id.auto_search_keyword_bar);
-        bar.setText(" ");
-        bar.searchEdit.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
+        search(bar, " ");
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchFragment);
-        bar.setText("加油站");
-        bar.searchEdit.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
+        search(bar, "加油站");
 
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchResultMapFragment);
         ListView list = (ListView) top().findViewById(R.id.search_result_list);
@@ -143,6 +154,34 @@ public class KeywordSearchJobTest {
                 FragmentContainerManager.getInstance().getCurrentFragment()).presenter.view;
         assertEquals(2, page.getSearchResult().searchInfo.poiTotalSize);
         saveScreen(new File("target", "search-result.png"));
+    }
+
+    /** Nearby category search (job 16): a result's "around" opens the category grid; a category lists that category around the result. */
+    @Test
+    public void categoryAroundAResultListsItsNeighbours() throws Exception {
+        writePoiFile(POIS);
+        map = openMap();
+        search(openKeywordPage(), "西单");
+        ListView list = (ListView) top().findViewById(R.id.search_result_list);
+        assertEquals("中石油加油站(西单)", list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+        idle();
+        PoiDetailPanel card = (PoiDetailPanel) top().findViewById(R.id.search_result_detail);
+        card.centerButton.performClick();
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchAroundCategoryFragment);
+        assertEquals("中石油加油站(西单)", ((TextView) top().findViewById(R.id.auto_search_around_center)).getText().toString());
+
+        GridView grid = (GridView) top().findViewById(R.id.auto_search_around_grid);
+        int parking = java.util.Arrays.asList(RuntimeEnvironment.getApplication().getResources()
+                .getStringArray(R.array.auto_search_around_categories)).indexOf("Parking");
+        grid.performItemClick(null, parking, parking);
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchResultMapFragment);
+        list = (ListView) top().findViewById(R.id.search_result_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("西单停车场", list.getAdapter().getItem(0));
+        assertEquals("东单停车场", list.getAdapter().getItem(1));
     }
 
     @Test
