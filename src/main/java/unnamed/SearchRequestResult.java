@@ -12,6 +12,8 @@ import java.util.List;
 public class SearchRequestResult {
     public GeoPoint location;
     public String keywords;
+    /** The category codes searched, alternatives separated by '|'; "" for none. */
+    public String category = "";
     public boolean gasStation;
     public boolean ignoreCache;
     /** Where the route comes from (the adcode of its start). */

@@ -165,7 +165,10 @@ public class SearchService {
         return result;
     }
 
-    /** Whether the POI's name or category holds the keyword and its category holds the category (each when given). */
+    /**
+     * Whether the POI's name or category holds the keyword and its category holds the category
+     * (one of them, when they are separated by '|'), each when given.
+     */
     private static boolean matches(POI poi, String keyword, String category) {
         boolean hasKeyword = keyword != null && !keyword.trim().isEmpty();
         boolean hasCategory = category != null && !category.trim().isEmpty();
@@ -175,7 +178,15 @@ public class SearchService {
         if (hasKeyword && !poi.getName().contains(keyword.trim()) && !poi.getType().contains(keyword.trim())) {
             return false;
         }
-        return !hasCategory || poi.getType().contains(category.trim());
+        if (hasCategory) {
+            for (String one : category.split("\\|")) {
+                if (!one.trim().isEmpty() && poi.getType().contains(one.trim())) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
     }
 
     /**

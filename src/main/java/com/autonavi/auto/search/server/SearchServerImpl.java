@@ -631,7 +631,7 @@ public class SearchServerImpl implements SearchServer, SearchService2, ISearchSe
                 }
             }
         }
-        GSearchAlongWayParam param = new GSearchAlongWayParam(request.keywords, null, userLoc,
+        GSearchAlongWayParam param = new GSearchAlongWayParam(request.keywords, request.category, userLoc,
                 routePoints.toArray(new GFCoord[0]));
         param.setRange(request.radius);
         return searchByAlongWay(param, new AlongWayCallback() {

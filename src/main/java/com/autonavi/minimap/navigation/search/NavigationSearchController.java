@@ -153,6 +153,7 @@ public final class NavigationSearchController implements Callback.Tagged {
         SearchRequestResult searchRequestResult = new SearchRequestResult();
         searchRequestResult.location = new GeoPoint(lon, lat);
         searchRequestResult.keywords = searchType.keywords();
+        searchRequestResult.category = searchType.categoryString();
         searchRequestResult.gasStation = searchType == SearchType.GAS_STATION;
         searchRequestResult.ignoreCache = false;
         searchRequestResult.sourceType = PathLinkInfo.sourceType;

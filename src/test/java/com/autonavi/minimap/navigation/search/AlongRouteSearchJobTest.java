@@ -24,17 +24,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.FileUtil;
 import unnamed.FragmentContainerManager;
 import unnamed.SearchRequestResult;
 
 /**
- * Search along route (job 17): a gas-station search along the route ahead is built with the route's points and goes
- * through the search service to the engine; its answer (no data here) comes back to the navigation page as an error.
+ * Search along route (job 17): a search along the route ahead is built with the route's points and its type's category
+ * and goes through the search service to the engine; the POI file's POIs of that category within the request's 10 km
+ * of the route come back to the navigation page, nearest to the car first; without the file the engine's "no data"
+ * comes back as an error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlongRouteSearchJobTest {
@@ -67,7 +73,7 @@ public class AlongRouteSearchJobTest {
     private NavigationSearchController.SearchListener listener;
 
     @Test
-    public void gasStationSearchReachesTheEngineAndAnswers() throws Exception {
+    public void restroomSearchAlongTheRouteAnswersFromThePoiFile() throws Exception {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9087);
         fix.setLongitude(116.3975);
@@ -86,6 +92,7 @@ public class AlongRouteSearchJobTest {
         assertEquals(10000, request.radius);
         assertEquals(39.9087, request.location.getLatitude(), 1e-4);
         assertTrue(request.points.contains("116.4502") && request.points.contains("39.9203"));
+        assertEquals("2003", NavigationSearchController.buildSearchRequest(SearchType.WC, 116.3975f, 39.9087f, route, ahead).category);
 
         // The controller holds its listener weakly: the test keeps it.
         listener = new NavigationSearchController.SearchListener() {
@@ -103,12 +110,27 @@ public class AlongRouteSearchJobTest {
                     @Override
                     public void onSearchResult(List<ISearchPoiData> list, SearchType searchType, int resultType,
                             int requestId, boolean refresh) {
-                        answers.add("result");
+                        answers.add(searchType);
+                        answers.add(list);
                     }
                 };
         NavigationSearchController controller = new NavigationSearchController(map.get(), listener);
-        controller.searchAlongRoute(SearchType.GAS_STATION, 116.3975f, 39.9087f, route, ahead, false);
+        controller.searchAlongRoute(SearchType.WC, 116.3975f, 39.9087f, route, ahead, false);
         idle();
-        assertEquals(Arrays.<Object>asList(SearchType.GAS_STATION, EGErr.ErrorCodeNoData), answers);
+        assertEquals(Arrays.<Object>asList(SearchType.WC, EGErr.ErrorCodeNoData), answers);
+
+        // restrooms (2003) 30 km away, 1 km north of the route's end and beside its leg; a gas station (0101) on the leg
+        File dir = new File(FileUtil.getMapDataPath());
+        dir.mkdirs();
+        Files.write(new File(dir, "poi.txt").toPath(), ("far,Road 9,2003,116.80,40.10\n"
+                + "end,Road 2,2003 restroom,116.4502,39.9293\n"
+                + "gas,Road 1,0101 gas station,116.4300,39.9178\n"
+                + "leg,Road 1,2003 restroom,116.4300,39.9180\n").getBytes(StandardCharsets.UTF_8));
+        answers.clear();
+        controller.searchAlongRoute(SearchType.WC, 116.3975f, 39.9087f, route, ahead, false);
+        idle();
+        assertEquals(SearchType.WC, answers.get(0));
+        List<ISearchPoiData> found = (List<ISearchPoiData>) answers.get(1);
+        assertEquals(Arrays.asList("leg", "end"), Arrays.asList(found.get(0).getName(), found.get(1).getName()));
     }
 }
