@@ -18,7 +18,11 @@ import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.api.Locator;
 import com.autonavi.service.module.drive.nightmode.NightModeManager;
 import com.autonavi.service.module.event.IAutoMapEvent;
+import com.autonavi.service.module.search.model.param.PoiSearchUrlWrapper;
+import com.autonavi.service.module.search.model.param.SearchUrlWrapperFactory;
+import com.autonavi.service.module.search.model.result.searchresult.SearchResult;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,6 +35,10 @@ import unnamed.DriveService;
 import unnamed.FragmentContainerManager;
 import unnamed.GasOilShortageInfo;
 import unnamed.Logger2;
+import unnamed.OfflineReverseGeocoder;
+import unnamed.SearchServer;
+import unnamed.SearchService2;
+import unnamed.UserLocationProvider;
 import unnamed.MapView;
 import unnamed.ServiceRegistry;
 import unnamed.ToolBox;
@@ -295,11 +303,17 @@ public class BasemapModuleService extends BaseModule<IAutoMapEvent> implements I
     }
 
     /**
-     * Opens the search page (the keyword is logged; the search page takes its own input).
+     * Shows the POIs of the keyword around the car on the search result pages; without a keyword,
+     * opens the search page.
      */
     @Override
     public void viewPoiByKeyword(String keyword) {
         Logger2.log(TAG, "view POIs of keyword {?}", keyword);
+        SearchServer search = (SearchServer) getRegistryService("module_service_search");
+        if (search != null && keyword != null && !keyword.trim().isEmpty()) {
+            search.searchByKeyword(keyword, "0", "0", "0", "", "", "");
+            return;
+        }
         DriveService drive = (DriveService) getRegistryService("module_service_drive");
         if (drive != null) {
             drive.openSearchPage();
@@ -428,14 +442,18 @@ public class BasemapModuleService extends BaseModule<IAutoMapEvent> implements I
         return externalScreen;
     }
 
+    /** The POI of the id in the area of the adcode, looked up by the search module. */
     @Override
     public com.autonavi.common.model.Callback.RequestHandle requestPoiById(String id, int adCode, Callback<List<POI>> callback) {
-        return noSearch(callback);
+        PoiSearchUrlWrapper wrapper = SearchUrlWrapperFactory.idSearch(UserLocationProvider.getUserLoc(), id);
+        wrapper.city = String.valueOf(adCode);
+        return searchPois(wrapper, callback);
     }
 
+    /** The POIs of the name around the point, looked up by the search module. */
     @Override
     public com.autonavi.common.model.Callback.RequestHandle requestPoiByName(String name, GeoPoint point, Callback<List<POI>> callback) {
-        return noSearch(callback);
+        return searchPois(SearchUrlWrapperFactory.keywordSearch(UserLocationProvider.getUserLoc(), name, null, point), callback);
     }
 
     @Override
@@ -449,26 +467,50 @@ public class BasemapModuleService extends BaseModule<IAutoMapEvent> implements I
     }
 
     /**
-     * The POI lookups need the search module's engine, which this map module does not have: the
-     * callback gets the error at once.
+     * Searches with the search module; the POIs found (or the error) go to the callback unless the
+     * handle was cancelled. Without the search module the callback gets the error at once.
      */
-    private com.autonavi.common.model.Callback.RequestHandle noSearch(Callback<List<POI>> callback) {
-        if (callback != null) {
-            callback.error(new UnsupportedOperationException("no POI search engine"), false);
-        }
-        return new com.autonavi.common.model.Callback.RequestHandle() {
-            private boolean cancelled;
-
+    private com.autonavi.common.model.Callback.RequestHandle searchPois(PoiSearchUrlWrapper wrapper, final Callback<List<POI>> callback) {
+        final SearchService2 search = (SearchService2) getRegistryService("module_service_search");
+        final int[] requestId = {-1};
+        final boolean[] cancelled = {false};
+        com.autonavi.common.model.Callback.RequestHandle handle = new com.autonavi.common.model.Callback.RequestHandle() {
             @Override
             public void cancel() {
-                cancelled = true;
+                cancelled[0] = true;
+                if (search != null) {
+                    search.cancelSearch(requestId[0]);
+                }
             }
 
             @Override
             public boolean isCancelled() {
-                return cancelled;
+                return cancelled[0];
             }
         };
+        if (search == null) {
+            if (callback != null) {
+                callback.error(new UnsupportedOperationException("no POI search engine"), false);
+            }
+            return handle;
+        }
+        requestId[0] = search.searchPoi(wrapper, new OfflineReverseGeocoder.SearchListener() {
+            @Override
+            public void callback(Object result, int requestId, int reserved) {
+                if (callback != null && !cancelled[0]) {
+                    callback.callback(result instanceof SearchResult ? new ArrayList<POI>(((SearchResult) result).searchInfo.poiResults)
+                            : new ArrayList<POI>());
+                }
+            }
+
+            @Override
+            public void error(int errorCode, int requestId, String message, boolean isCallbackError) {
+                if (callback != null && !cancelled[0]) {
+                    callback.error(new IllegalStateException("POI search failed: " + errorCode), false);
+                }
+            }
+        }, 0);
+        return handle;
     }
 
     private void deliverToMainMap(String kind, Bundle data) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
+import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
 import com.autonavi.auto.search.fragment.AutoSearchAroundCategoryFragment;
 import com.autonavi.auto.search.fragment.AutoSearchErrorFragment;
 import com.autonavi.auto.search.fragment.AutoSearchFragment;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -182,6 +185,21 @@ public class KeywordSearchJobTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("西单停车场", list.getAdapter().getItem(0));
         assertEquals("东单停车场", list.getAdapter().getItem(1));
+    }
+
+    /** View POIs by keyword (job 68): the head unit's broadcast 10011 lists the keyword's POIs around the car. */
+    @Test
+    public void broadcastKeywordListsItsPois() throws Exception {
+        writePoiFile(POIS);
+        ReflectionHelpers.setStaticField(AmapAutoBroadcastReceiver.class, "standardReceiver", null);
+        map = openMap();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV")
+                .putExtra("KEY_TYPE", 10011).putExtra("EXTRA_ADDRESS", "停车场"));
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchResultMapFragment);
+        ListView list = (ListView) top().findViewById(R.id.search_result_list);
+        assertEquals("东单停车场", list.getAdapter().getItem(0));
+        assertEquals("西单停车场", list.getAdapter().getItem(1));
     }
 
     @Test
