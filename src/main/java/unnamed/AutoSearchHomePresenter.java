@@ -73,6 +73,24 @@ public class AutoSearchHomePresenter extends BasePresenter2<AutoSearchHomeView> 
         AutoNodeFragment.openFragment(AutoSearchFragment.class, bundle);
     }
 
+    /**
+     * The home (or company) row: plans the route to the saved point; when none is saved, opens the
+     * keyword search to pick it (request 1001 for home, 1002 for company).
+     */
+    public void openHomeCompany(boolean home) {
+        FavoritePOI saved = home ? FavoriteBLManager.getHome() : FavoriteBLManager.getCompany();
+        if (saved != null) {
+            DriveService drive = (DriveService) fragment.getFragmentContainer().getService("module_service_drive");
+            if (drive != null) {
+                drive.startDriveTo(fragment.getFragmentContainer(), saved, null, true, true);
+            }
+            return;
+        }
+        NodeFragmentBundle bundle = new NodeFragmentBundle();
+        bundle.putInt("search_from", home ? 1 : 2);
+        AutoNodeFragment.openFragmentForResult(AutoSearchFragment.class, bundle, home ? 1001 : 1002);
+    }
+
     /** Shows the saved home and company on the page, on the main thread. */
     public void refreshHomeCompany() {
         final FavoritePOI home = FavoriteBLManager.getHome();
@@ -91,6 +109,9 @@ public class AutoSearchHomePresenter extends BasePresenter2<AutoSearchHomeView> 
     public void onFavoriteSaved(boolean saved) {
         Logger.log(TAG, "onFavoriteSaved saved={?}", saved);
         ToastUtil.show(context.getString(saved ? R.string.auto_search_favorite_saved : R.string.auto_search_favorite_save_failed));
+        if (saved) {
+            refreshHomeCompany();
+        }
     }
 
     /** Leaves the page after its exit animation. */

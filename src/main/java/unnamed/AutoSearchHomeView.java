@@ -46,6 +46,22 @@ public class AutoSearchHomeView implements BaseView<AutoSearchHomePresenter> {
                 fragment.getHostActivity().onBackPressed();
             }
         });
+        homeText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (presenter != null) {
+                    presenter.openHomeCompany(true);
+                }
+            }
+        });
+        companyText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (presenter != null) {
+                    presenter.openHomeCompany(false);
+                }
+            }
+        });
         rootView.findViewById(R.id.auto_search_home_entry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -16,8 +16,10 @@ import java.util.ArrayList;
 /**
  * Shows the outcome of a keyword or around search: a result with POIs on the result map page,
  * anything else on the search error page (3 no result, 4 network error, or no offline data of
- * the searched city). searchFrom and searchPageType are handed on to the page. A retry started
- * from the error page (isRetry) replaces that page instead of opening another one on it.
+ * the searched city). searchFrom and searchPageType are handed on to the page; a search for
+ * another page (searchFrom 1 to 4) opens it for the result 1001, 1002, 1011 or 1021, which the
+ * search pages hand back. A retry started from the error page (isRetry) replaces that page
+ * instead of opening another one on it.
  */
 public class SearchResultHandler {
     private final AutoActivity host;
@@ -87,6 +89,7 @@ public class SearchResultHandler {
         if (isRetry && pages.getCurrentFragment() instanceof AutoSearchErrorFragment) {
             pages.pop();
         }
-        pages.open(page, bundle, -1);
+        int[] requestCodes = {-1, 1001, 1002, 1011, 1021};
+        pages.open(page, bundle, searchFrom > 0 && searchFrom < requestCodes.length ? requestCodes[searchFrom] : -1);
     }
 }

@@ -483,6 +483,8 @@ public class SearchResultMapView implements BaseView<SearchMapContract<SearchRes
             detailPanel.setInfo(fragment.getHostContext().getString(R.string.auto_search_result_traffic_error)
                     + " " + fragment.getHostContext().getString(R.string.auto_search_result_retry));
         }
-        confirmButton.setVisibility(detailShown && (movingState || pageState == STATE_PICK) ? View.VISIBLE : View.GONE);
+        // a search for another page (searchFrom 1 to 4) hands the shown POI back with the confirm
+        confirmButton.setVisibility(detailShown && (movingState || pageState == STATE_PICK || searchFrom > 0)
+                ? View.VISIBLE : View.GONE);
     }
 }

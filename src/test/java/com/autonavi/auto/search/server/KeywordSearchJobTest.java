@@ -46,6 +46,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import unnamed.ChannelIdProvider;
+import unnamed.FavoriteBLManager;
 import unnamed.FileUtil;
 import unnamed.FragmentContainerManager;
 import unnamed.PoiDetailPanel;
@@ -185,6 +186,27 @@ public class KeywordSearchJobTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("西单停车场", list.getAdapter().getItem(0));
         assertEquals("东单停车场", list.getAdapter().getItem(1));
+    }
+
+    /** Search home's home row (job 27): with no home saved it searches one; the confirmed result becomes the home. */
+    @Test
+    public void homeRowSearchesAndSavesTheHome() throws Exception {
+        writePoiFile(POIS);
+        map = openMap();
+        top().findViewById(R.id.cl_go).performClick();
+        idle();
+        TextView home = (TextView) top().findViewById(R.id.auto_search_home_home);
+        home.performClick();
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchFragment);
+        search((CustomSearchBarView) top().findViewById(R.id.auto_search_keyword_bar), "烤鸭");
+        ((ListView) top().findViewById(R.id.search_result_list)).performItemClick(null, 0, 0);
+        idle();
+        top().findViewById(R.id.search_result_confirm).performClick();
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchHomeFragment);
+        assertEquals("烤鸭店", FavoriteBLManager.getHome().getName());
+        assertEquals("烤鸭店", home.getText().toString());
     }
 
     /** View POIs by keyword (job 68): the head unit's broadcast 10011 lists the keyword's POIs around the car. */
