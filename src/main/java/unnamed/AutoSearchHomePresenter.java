@@ -3,8 +3,10 @@ package unnamed;
 import android.content.Context;
 
 import com.autonavi.amapauto.R;
+import com.autonavi.auto.search.fragment.AutoSearchFavoriteFromMapFragment;
 import com.autonavi.auto.search.fragment.AutoSearchFragment;
 import com.autonavi.auto.search.fragment.AutoSearchHomeFragment;
+import com.autonavi.auto.search.fragment.AutoSearchSelectPoiFromMapFragment;
 import com.autonavi.common.model.POI;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
@@ -89,6 +91,20 @@ public class AutoSearchHomePresenter extends BasePresenter2<AutoSearchHomeView> 
         NodeFragmentBundle bundle = new NodeFragmentBundle();
         bundle.putInt("search_from", home ? 1 : 2);
         AutoNodeFragment.openFragmentForResult(AutoSearchFragment.class, bundle, home ? 1001 : 1002);
+    }
+
+    /**
+     * Opens the page that picks a point on the map (request 240), or a favorite on the map (245);
+     * the picked point comes back as "result_poi".
+     */
+    public void openPickOnMap(boolean favorite) {
+        NodeFragmentBundle bundle = new NodeFragmentBundle();
+        bundle.putInt("search_from", cityMode);
+        if (favorite) {
+            AutoNodeFragment.openFragmentForResult(AutoSearchFavoriteFromMapFragment.class, bundle, 245);
+        } else {
+            AutoNodeFragment.openFragmentForResult(AutoSearchSelectPoiFromMapFragment.class, bundle, 240);
+        }
     }
 
     /** Shows the saved home and company on the page, on the main thread. */

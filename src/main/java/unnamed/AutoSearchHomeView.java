@@ -13,7 +13,8 @@ import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 
 /**
  * View of the search home page: the search entry, the city the offline search runs in, the saved
- * home and company, and a drawer panel that takes the back key while it is open.
+ * home and company, picking a point or a favorite on the map, and a drawer panel that takes the
+ * back key while it is open.
  */
 public class AutoSearchHomeView implements BaseView<AutoSearchHomePresenter> {
     private final AutoNodeFragment fragment;
@@ -59,6 +60,22 @@ public class AutoSearchHomeView implements BaseView<AutoSearchHomePresenter> {
             public void onClick(View v) {
                 if (presenter != null) {
                     presenter.openHomeCompany(false);
+                }
+            }
+        });
+        rootView.findViewById(R.id.auto_search_home_pick_on_map).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (presenter != null) {
+                    presenter.openPickOnMap(false);
+                }
+            }
+        });
+        rootView.findViewById(R.id.auto_search_home_favorites_on_map).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (presenter != null) {
+                    presenter.openPickOnMap(true);
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.autonavi.auto.search.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.auto.search.fragment.presenter.AutoSearchSelectPoiFromMapPresenter;
-import com.autonavi.common.CC;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
 import com.autonavi.framework.NodeFragment;
@@ -33,8 +33,9 @@ import java.time.Duration;
 import unnamed.FragmentContainerManager;
 
 /**
- * Pick point on map (job 19): a tap on the map shows the point in the card (offline: no address found, "nearby"); the
- * card's confirm hands the point back as the page's result.
+ * Pick point on map (job 19): the search home's "pick a point on the map" opens the page; a tap on the map shows the
+ * point in the card (offline: no address found, "nearby"); the card's confirm hands the point back as the page's
+ * result, which the search home hands on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPoiFromMapJobTest {
@@ -74,7 +75,11 @@ public class SelectPoiFromMapJobTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
         map = Robolectric.buildActivity(MainMapActivity.class).setup();
         idle();
-        CC.startFragment(AutoSearchSelectPoiFromMapFragment.class);
+        // the main map's "go", then the search home's "pick a point on the map"
+        FragmentContainerManager.getInstance().getCurrentFragment().getView().findViewById(R.id.cl_go).performClick();
+        idle();
+        FragmentContainerManager.getInstance().getCurrentFragment().getView()
+                .findViewById(R.id.auto_search_home_pick_on_map).performClick();
         idle();
         AutoSearchSelectPoiFromMapFragment page =
                 (AutoSearchSelectPoiFromMapFragment) FragmentContainerManager.getInstance().getCurrentFragment();
@@ -94,6 +99,9 @@ public class SelectPoiFromMapJobTest {
         idle();
         assertEquals(NodeFragment.ResultType.OK, page.getResultType());
         POI picked = (POI) page.getResultBundle().getObject("result_poi");
+        // the search home hands the point on to the page that opened it and closes
+        assertFalse(FragmentContainerManager.getInstance().fragmentStack.stream()
+                .anyMatch(f -> f instanceof AutoSearchHomeFragment || f instanceof AutoSearchSelectPoiFromMapFragment));
         assertEquals(tapped.getLongitude(), picked.getPoint().getLongitude(), 1e-5);
         assertEquals(tapped.getLatitude(), picked.getPoint().getLatitude(), 1e-5);
     }
