@@ -133,7 +133,7 @@ public class RouteFragmentContentView extends LinearLayout {
       public final void onClick(View view) {
          if (RouteFragmentContentView.this.listener != null) {
             RouteFragmentContentView.RouteActionListener actionListener = RouteFragmentContentView.this.listener;
-            RouteFragmentContentView.this.fromView.getText().toString();
+            actionListener.onFromClick(RouteFragmentContentView.this.fromView.getText().toString());
             LogManager.actionLogV2("P00014", "B003");
          }
 
@@ -178,16 +178,19 @@ public class RouteFragmentContentView extends LinearLayout {
                         case 0: {
                            RouteFragmentContentView.RouteActionListener actionListener = RouteFragmentContentView.this.listener;
                            Constant.SelectPoiFromMapFragment.SelectFor selectFor = Constant.SelectPoiFromMapFragment.SelectFor.MID_POI_1;
+                           actionListener.onMidPointClick(selectFor);
                            break;
                         }
                         case 1: {
                            RouteFragmentContentView.RouteActionListener actionListener = RouteFragmentContentView.this.listener;
                            Constant.SelectPoiFromMapFragment.SelectFor selectFor = Constant.SelectPoiFromMapFragment.SelectFor.MID_POI_2;
+                           actionListener.onMidPointClick(selectFor);
                            break;
                         }
                         case 2: {
                            RouteFragmentContentView.RouteActionListener actionListener = RouteFragmentContentView.this.listener;
                            Constant.SelectPoiFromMapFragment.SelectFor selectFor = Constant.SelectPoiFromMapFragment.SelectFor.MID_POI_3;
+                           actionListener.onMidPointClick(selectFor);
                            break;
                         }
                         default:
@@ -199,6 +202,7 @@ public class RouteFragmentContentView extends LinearLayout {
                } else {
                   RouteFragmentContentView.RouteActionListener actionListener = RouteFragmentContentView.this.listener;
                   Constant.SelectPoiFromMapFragment.SelectFor selectFor = Constant.SelectPoiFromMapFragment.SelectFor.MID_POI;
+                  actionListener.onMidPointClick(selectFor);
                }
             }
 
@@ -222,7 +226,7 @@ public class RouteFragmentContentView extends LinearLayout {
       public final void onClick(View view) {
          if (RouteFragmentContentView.this.listener != null) {
             RouteFragmentContentView.RouteActionListener actionListener = RouteFragmentContentView.this.listener;
-            RouteFragmentContentView.this.toView.getText().toString();
+            actionListener.onToClick(RouteFragmentContentView.this.toView.getText().toString());
             LogManager.actionLogV2("P00014", "B004");
          }
 
@@ -239,6 +243,7 @@ public class RouteFragmentContentView extends LinearLayout {
       public final void onClick(View view) {
          if (RouteFragmentContentView.this.listener != null) {
             RouteFragmentContentView.RouteActionListener actionListener = RouteFragmentContentView.this.listener;
+            actionListener.onPreferClick();
          }
 
          LogManager.actionLogV2("P00014", "B014");
@@ -489,6 +494,14 @@ public class RouteFragmentContentView extends LinearLayout {
 
    }
 
+   /** What the user asks of the route's points: pick the start, the end or a via point (selectFor tells which), or the preference. */
    public interface RouteActionListener {
+      void onFromClick(String name);
+
+      void onToClick(String name);
+
+      void onMidPointClick(Constant.SelectPoiFromMapFragment.SelectFor selectFor);
+
+      void onPreferClick();
    }
 }

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.auto.view.RouteCarResultDetail;
+import com.autonavi.auto.fragment.AutoAddWaypointsFragment;
 import com.autonavi.auto.fragment.AutoRoutePlanSettingFragment;
 import com.autonavi.common.global.AutoTrafficManager;
 import com.autonavi.common.global.FavoriteOverlayBLManager;
@@ -2557,6 +2558,10 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         }
     }
 
+    /**
+     * A route with via points opens the via-point editor (its list comes back as request 101);
+     * otherwise the search home picks one via point (request 102).
+     */
     @Override
     public final void openViaPointSearch() {
         if (routeResult == null) {
@@ -2564,6 +2569,12 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         }
         resetAutoState();
         needRefreshMap = true;
+        if (routeResult.getMidPois() != null && !routeResult.getMidPois().isEmpty()) {
+            NodeFragmentBundle editor = new NodeFragmentBundle();
+            editor.putObject("key_result", routeResult);
+            AutoNodeFragment.openFragmentForResult(AutoAddWaypointsFragment.class, editor, 101);
+            return;
+        }
         List<POI> pois = new ArrayList<>();
         POI fromPOI = routeResult.getFromPOI();
         pois.add(fromPOI);
