@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
+import android.net.ConnectivityManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -158,6 +159,17 @@ public class KeywordSearchJobTest {
                 FragmentContainerManager.getInstance().getCurrentFragment()).presenter.view;
         assertEquals(2, page.getSearchResult().searchInfo.poiTotalSize);
         saveScreen(new File("target", "search-result.png"));
+    }
+
+    /** Offline POI search (job 20): without a network the keyword is searched in the map-data folder's POIs all the same. */
+    @Test
+    public void offlineKeywordSearchListsTheLocalPois() throws Exception {
+        writePoiFile(POIS);
+        map = openMap();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        search(openKeywordPage(), "烤鸭");
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchResultMapFragment);
+        assertEquals("烤鸭店", ((ListView) top().findViewById(R.id.search_result_list)).getAdapter().getItem(0));
     }
 
     /** Nearby category search (job 16): a result's "around" opens the category grid; a category lists that category around the result. */
