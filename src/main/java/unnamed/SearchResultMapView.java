@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.auto.search.model.TrafficPOI;
+import com.autonavi.auto.search.view.SearchChargingView;
 import com.autonavi.common.model.POI;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
@@ -46,6 +47,8 @@ public class SearchResultMapView implements BaseView<SearchMapContract<SearchRes
     private View loadingView;
     private ListView listView;
     private PoiDetailPanel detailPanel;
+    /** The charging card of a charging station, under the POI's card; made when one is shown. */
+    private SearchChargingView chargingView;
     private TextView confirmButton;
     private ArrayAdapter<String> listAdapter;
 
@@ -408,11 +411,20 @@ public class SearchResultMapView implements BaseView<SearchMapContract<SearchRes
         }
     }
 
-    /** Shows the charging plugs of the station. */
+    /** Shows the charging plugs of the station, and its charging card under the POI's card. */
     public void showChargingPanel(DeepinfoPoi deepinfoPoi) {
         if (detailPanel != null && deepinfoPoi != null) {
-            detailPanel.setInfo(fragment.getHostContext().getString(R.string.auto_search_result_charging,
+            Context context = fragment.getHostContext();
+            detailPanel.setInfo(context.getString(R.string.auto_search_result_charging,
                     deepinfoPoi.num_fast, deepinfoPoi.num_slow));
+            if (chargingView == null) {
+                chargingView = new SearchChargingView(context);
+                detailPanel.addView(chargingView);
+            }
+            chargingView.numContainer.removeAllViews();
+            chargingView.addChargingNum(context.getString(R.string.auto_search_charging_fast), deepinfoPoi.num_fast);
+            chargingView.addChargingNum(context.getString(R.string.auto_search_charging_slow), deepinfoPoi.num_slow);
+            chargingView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -443,6 +455,9 @@ public class SearchResultMapView implements BaseView<SearchMapContract<SearchRes
     }
 
     private void showCard(POI poi) {
+        if (chargingView != null && poi != shownPoi) {
+            chargingView.setVisibility(View.GONE);
+        }
         shownPoi = poi;
         detailShown = true;
         if (detailPanel != null) {
