@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.autonavi.auto.search.fragment.AutoSearchSwitchCityFragment;
 import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.utils.AutoNetworkUtil;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.minimap.search.model.SearchMode;
@@ -29,8 +30,9 @@ public final class SearchNavigator {
     }
 
     /**
-     * Searches the keyword around the current position; the result map page or the search error
-     * page shows the outcome. A blank keyword starts nothing.
+     * Searches the keyword around the current position; without a network, in the city picked for
+     * the offline search (MapOverlayManager.curSearchCity) when there is one. The result map page
+     * or the search error page shows the outcome. A blank keyword starts nothing.
      */
     public static void searchKeyword(AutoActivity host, String keyword, int searchFrom, int searchPageType) {
         if (host == null || TextUtils.isEmpty(keyword) || TextUtils.isEmpty(keyword.trim())) {
@@ -38,8 +40,16 @@ public final class SearchNavigator {
         }
         Locator locator = (Locator) host.getService("locator_service");
         GeoPoint position = locator != null ? locator.getLatestPosition() : null;
+        OfflineAddressInfo city = MapOverlayManager.getInstance().curSearchCity;
+        boolean inCity = city != null && !AutoNetworkUtil.isNetworkConnected(host.getContext());
+        if (inCity) {
+            position = new GeoPoint(city.longitude, city.latitude);
+        }
         PoiSearchUrlWrapper wrapper = SearchUrlWrapperFactory.keywordSearch(UserLocationProvider.getUserLoc(),
                 keyword.trim(), null, position);
+        if (inCity) {
+            wrapper.city = String.valueOf(city.adcode);
+        }
         SearchServer searchServer = (SearchServer) host.getService("module_service_search");
         if (searchServer != null) {
             searchServer.search(wrapper, new SearchResultCallback(host, wrapper, searchFrom, searchPageType),

@@ -26,6 +26,7 @@ import com.autonavi.auto.search.fragment.AutoSearchErrorFragment;
 import com.autonavi.auto.search.fragment.AutoSearchFragment;
 import com.autonavi.auto.search.fragment.AutoSearchHomeFragment;
 import com.autonavi.auto.search.fragment.AutoSearchResultMapFragment;
+import com.autonavi.auto.search.fragment.AutoSearchSwitchCityFragment;
 import com.autonavi.dhmi.searchbar.CustomSearchBarView;
 import com.autonavi.minimap.R;
 
@@ -50,9 +51,12 @@ import unnamed.ChannelIdProvider;
 import unnamed.FavoriteBLManager;
 import unnamed.FileUtil;
 import unnamed.FragmentContainerManager;
+import unnamed.MapOverlayManager;
+import unnamed.OfflineAddressInfo;
 import unnamed.PoiDetailPanel;
 import unnamed.SearchResultMapView;
 import unnamed.ServiceRegistry;
+import unnamed.SwitchCityPresenter;
 
 /**
  * Keyword search (job 15): the main map's "go" opens the search home, its entry the keyword page; the typed keyword is
@@ -69,7 +73,8 @@ public class KeywordSearchJobTest {
             + "烤鸭店,前门大街30号,Restaurant,116.3980,39.8990\n"
             + "中石油加油站(西单),西单北大街8号,Gas station,116.3740,39.9100\n"
             + "西单停车场,西单北大街9号,Parking,116.3738,39.9110\n"
-            + "东单停车场,东单北大街2号,Parking,116.4182,39.9142\n";
+            + "东单停车场,东单北大街2号,Parking,116.4182,39.9142\n"
+            + "中石化加油站(人民广场),西藏中路1号,Gas station,121.4737,31.2304\n";
 
     private ActivityController<MainMapActivity> map;
 
@@ -86,6 +91,7 @@ public class KeywordSearchJobTest {
         }
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
+        MapOverlayManager.getInstance().curSearchCity = null;
     }
 
     /** Puts the POIs into the map-data folder's POI file. */
@@ -170,6 +176,43 @@ public class KeywordSearchJobTest {
         search(openKeywordPage(), "烤鸭");
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchResultMapFragment);
         assertEquals("烤鸭店", ((ListView) top().findViewById(R.id.search_result_list)).getAdapter().getItem(0));
+    }
+
+    /**
+     * Switch search city (job 18): offline, the no-result page's city button opens the city picker; the city picked
+     * there is where the next keyword search runs (its POIs come first).
+     */
+    @Test
+    public void pickedCityIsWhereTheOfflineSearchRuns() throws Exception {
+        writePoiFile(POIS);
+        map = openMap();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        // the city picked for the offline search before
+        OfflineAddressInfo beijing = new OfflineAddressInfo();
+        beijing.cityName = "北京";
+        beijing.adcode = 110000;
+        beijing.longitude = 116.4074;
+        beijing.latitude = 39.9042;
+        MapOverlayManager.getInstance().curSearchCity = beijing;
+        CustomSearchBarView bar = openKeywordPage();
+        search(bar, "充电站");
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchErrorFragment);
+        top().findViewById(R.id.cl_auto_search_switch_city_btn).performClick();
+        idle();
+        AutoSearchSwitchCityFragment picker = (AutoSearchSwitchCityFragment) FragmentContainerManager.getInstance().getCurrentFragment();
+        OfflineAddressInfo shanghai = new OfflineAddressInfo();
+        shanghai.cityName = "上海";
+        shanghai.adcode = 310000;
+        shanghai.longitude = 121.4737;
+        shanghai.latitude = 31.2304;
+        ((SwitchCityPresenter) picker.presenter).pickCity(shanghai);
+        idle();
+        assertEquals("上海", ((TextView) top().findViewById(R.id.stv_text_city)).getText().toString());
+
+        map.get().onBackPressed();
+        idle();
+        search(bar, "加油站");
+        assertEquals("中石化加油站(人民广场)", ((ListView) top().findViewById(R.id.search_result_list)).getAdapter().getItem(0));
     }
 
     /** Nearby category search (job 16): a result's "around" opens the category grid; a category lists that category around the result. */
