@@ -59,6 +59,8 @@ public class MapInterfaceFactoryImpl extends MapInterfaceFactory {
 
     private IMapDBManager mapDBManager;
     private OfflineManager offlineManager;
+    private RoutePathManager routePathHelper;
+    private RouteRequestHelper routeRequestHelper;
     private MapEventListener mapEventListener;
     private final Map<String, ISaveSyncController> saveSyncControllers = new HashMap<String, ISaveSyncController>();
 
@@ -78,8 +80,11 @@ public class MapInterfaceFactoryImpl extends MapInterfaceFactory {
     }
 
     @Override
-    public RoutePathManager getRoutePathHelper() {
-        return null;
+    public synchronized RoutePathManager getRoutePathHelper() {
+        if (routePathHelper == null) {
+            routePathHelper = new RoutePathHelper();
+        }
+        return routePathHelper;
     }
 
     @Override
@@ -88,8 +93,11 @@ public class MapInterfaceFactoryImpl extends MapInterfaceFactory {
     }
 
     @Override
-    public RouteRequestHelper getRouteRequestHelper() {
-        return null;
+    public synchronized RouteRequestHelper getRouteRequestHelper() {
+        if (routeRequestHelper == null) {
+            routeRequestHelper = new RouteRequestHelperImpl();
+        }
+        return routeRequestHelper;
     }
 
     /** One controller per user, kept for the next call with the same user. */
