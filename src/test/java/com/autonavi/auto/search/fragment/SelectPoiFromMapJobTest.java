@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.auto.search.fragment.presenter.AutoSearchSelectPoiFromMapPresenter;
+import com.autonavi.auto.search.server.KeywordSearchJobTest;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
+import com.autonavi.gbl.map.glinterface.MapLabelItem;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.minimap.R;
 
@@ -34,8 +36,8 @@ import unnamed.FragmentContainerManager;
 
 /**
  * Pick point on map (job 19): the search home's "pick a point on the map" opens the page; a tap on the map shows the
- * point in the card (offline: no address found, "nearby"); the card's confirm hands the point back as the page's
- * result, which the search home hands on.
+ * point in the card (offline: no address found, "nearby"), a tapped POI label its address found by id in the POI file;
+ * the card's confirm hands the point back as the page's result, which the search home hands on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPoiFromMapJobTest {
@@ -95,6 +97,20 @@ public class SelectPoiFromMapJobTest {
         assertEquals(page.getString(R.string.indoor_mappoint_nearby) + "\b",
                 ((TextView) card.findViewById(R.id.tv_poi_address)).getText().toString());
 
+        // a tapped map label of a POI (id 3, its line in the map-data folder's POI file): offline, its address is looked up by id
+        KeywordSearchJobTest.writePoiFile(KeywordSearchJobTest.POIS);
+        MapLabelItem label = new MapLabelItem();
+        label.poiid = "3";
+        label.name = "烤鸭店";
+        GeoPoint duck = new GeoPoint(116.3980, 39.8990);
+        label.pixel20X = duck.x;
+        label.pixel20Y = duck.y;
+        ((AutoSearchSelectPoiFromMapPresenter) page.presenter).onLabelClick(label);
+        idle();
+        assertEquals("前门大街30号\b", ((TextView) card.findViewById(R.id.tv_poi_address)).getText().toString());
+
+        ((AutoSearchSelectPoiFromMapPresenter) page.presenter).onMapClick(tapped);
+        idle();
         card.findViewById(R.id.include_navi).performClick();
         idle();
         assertEquals(NodeFragment.ResultType.OK, page.getResultType());
