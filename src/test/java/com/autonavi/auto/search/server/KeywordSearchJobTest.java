@@ -157,13 +157,14 @@ public class KeywordSearchJobTest {
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchResultMapFragment);
         ListView list = (ListView) top().findViewById(R.id.search_result_list);
         assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(2, list.getAdapter().getCount());
-        // the west one is 2 km from the car, the east one 1.8 km
+        assertEquals(3, list.getAdapter().getCount());
+        // the west one is 2 km from the car, the east one 1.8 km, the one in Shanghai 1000 km
         assertEquals("中石化加油站(东单)", list.getAdapter().getItem(0));
         assertEquals("中石油加油站(西单)", list.getAdapter().getItem(1));
+        assertEquals("中石化加油站(人民广场)", list.getAdapter().getItem(2));
         SearchResultMapView page = (SearchResultMapView) ((AutoSearchResultMapFragment)
                 FragmentContainerManager.getInstance().getCurrentFragment()).presenter.view;
-        assertEquals(2, page.getSearchResult().searchInfo.poiTotalSize);
+        assertEquals(3, page.getSearchResult().searchInfo.poiTotalSize);
         saveScreen(new File("target", "search-result.png"));
     }
 
