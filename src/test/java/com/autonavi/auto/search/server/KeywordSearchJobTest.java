@@ -4,14 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
+import android.net.ConnectivityManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
+import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
+import com.autonavi.auto.search.fragment.AutoSearchAroundCategoryFragment;
 import com.autonavi.auto.search.fragment.AutoSearchErrorFragment;
+import com.autonavi.auto.search.fragment.AutoSearchFragment;
+import com.autonavi.auto.search.fragment.AutoSearchHomeFragment;
+import com.autonavi.auto.search.fragment.AutoSearchResultMapFragment;
+import com.autonavi.auto.search.fragment.AutoSearchSwitchCityFragment;
+import com.autonavi.dhmi.searchbar.CustomSearchBarView;
 import com.autonavi.minimap.R;
 
 import org.junit.After;
@@ -22,18 +38,43 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
+import unnamed.ChannelIdProvider;
+import unnamed.FavoriteBLManager;
+import unnamed.FileUtil;
 import unnamed.FragmentContainerManager;
+import unnamed.MapOverlayManager;
+import unnamed.OfflineAddressInfo;
+import unnamed.PoiDetailPanel;
+import unnamed.SearchResultMapView;
 import unnamed.ServiceRegistry;
+import unnamed.SwitchCityPresenter;
 
 /**
- * Keyword search (job 15): a keyword search sent to the search service goes to the engine; the engine has no data here,
- * so the "no result" error page opens with the keyword.
+ * Keyword search (job 15): the main map's "go" opens the search home, its entry the keyword page; the typed keyword is
+ * searched in the POI file of the map-data folder and the result map page lists what matched, nearest first. A keyword
+ * that matches nothing opens the "no result" page; a blank one searches nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KeywordSearchJobTest {
+
+    /** name, address, category, lon, lat: two gas stations east and west of the car, a restaurant, two car parks. */
+    public static final String POIS = "# test POIs\n"
+            + "中石化加油站(东单),东单北大街1号,Gas station,116.4180,39.9140\n"
+            + "烤鸭店,前门大街30号,Restaurant,116.3980,39.8990\n"
+            + "中石油加油站(西单),西单北大街8号,Gas station,116.3740,39.9100\n"
+            + "西单停车场,西单北大街9号,Parking,116.3738,39.9110\n"
+            + "东单停车场,东单北大街2号,Parking,116.4182,39.9142\n"
+            + "中石化加油站(人民广场),西藏中路1号,Gas station,121.4737,31.2304\n";
 
     private ActivityController<MainMapActivity> map;
 
@@ -50,17 +91,19 @@ public class KeywordSearchJobTest {
         }
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
+        MapOverlayManager.getInstance().curSearchCity = null;
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(50);
-        }
+    /** Puts the POIs into the map-data folder's POI file. */
+    public static void writePoiFile(String pois) throws Exception {
+        File dir = new File(FileUtil.getMapDataPath());
+        dir.mkdirs();
+        Files.write(new File(dir, "poi.txt").toPath(), pois.getBytes(StandardCharsets.UTF_8));
     }
 
-    @Test
-    public void keywordWithoutResultOpensTheErrorPage() throws Exception {
+    /** The car's fix at Tiananmen, the head-unit adapter the launcher starts, then the map as the launcher opens it. */
+    public static ActivityController<MainMapActivity> openMap() throws Exception {
+        AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9087);
         fix.setLongitude(116.3975);
@@ -68,17 +111,201 @@ public class KeywordSearchJobTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        ActivityController<MainMapActivity> map = Robolectric.buildActivity(MainMapActivity.class).setup();
         idle();
+        return map;
+    }
+
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+    }
+
+    private static View top() {
+        return FragmentContainerManager.getInstance().getCurrentFragment().getView();
+    }
+
+    /** Main map, its "go", the search home's entry: the keyword page. */
+    private static CustomSearchBarView openKeywordPage() throws Exception {
+        top().findViewById(R.id.cl_go).performClick();
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchHomeFragment);
+        top().findViewById(R.id.auto_search_home_entry).performClick();
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchFragment);
+        return (CustomSearchBarView) top().findViewById(R.id.auto_search_keyword_bar);
+    }
+
+    private static void search(CustomSearchBarView bar, String keyword) throws Exception {
+        bar.setText(keyword);
+        bar.searchEdit.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    @Test
+    public void typedKeywordListsTheMatchesNearestFirst() throws Exception {
+        writePoiFile(POIS);
+        map = openMap();
+        CustomSearchBarView bar = openKeywordPage();
+        // a blank keyword searches nothing
+        search(bar, " ");
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchFragment);
+        search(bar, "加油站");
+
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchResultMapFragment);
+        ListView list = (ListView) top().findViewById(R.id.search_result_list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(3, list.getAdapter().getCount());
+        // the west one is 2 km from the car, the east one 1.8 km, the one in Shanghai 1000 km
+        assertEquals("中石化加油站(东单)", list.getAdapter().getItem(0));
+        assertEquals("中石油加油站(西单)", list.getAdapter().getItem(1));
+        assertEquals("中石化加油站(人民广场)", list.getAdapter().getItem(2));
+        SearchResultMapView page = (SearchResultMapView) ((AutoSearchResultMapFragment)
+                FragmentContainerManager.getInstance().getCurrentFragment()).presenter.view;
+        assertEquals(3, page.getSearchResult().searchInfo.poiTotalSize);
+        saveScreen(new File("target", "search-result.png"));
+    }
+
+    /** Offline POI search (job 20): without a network the keyword is searched in the map-data folder's POIs all the same. */
+    @Test
+    public void offlineKeywordSearchListsTheLocalPois() throws Exception {
+        writePoiFile(POIS);
+        map = openMap();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        search(openKeywordPage(), "烤鸭");
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchResultMapFragment);
+        assertEquals("烤鸭店", ((ListView) top().findViewById(R.id.search_result_list)).getAdapter().getItem(0));
+    }
+
+    /**
+     * Switch search city (job 18): offline, the no-result page's city button opens the city picker; the city picked
+     * there is where the next keyword search runs (its POIs come first).
+     */
+    @Test
+    public void pickedCityIsWhereTheOfflineSearchRuns() throws Exception {
+        writePoiFile(POIS);
+        map = openMap();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        // the city picked for the offline search before
+        OfflineAddressInfo beijing = new OfflineAddressInfo();
+        beijing.cityName = "北京";
+        beijing.adcode = 110000;
+        beijing.longitude = 116.4074;
+        beijing.latitude = 39.9042;
+        MapOverlayManager.getInstance().curSearchCity = beijing;
+        CustomSearchBarView bar = openKeywordPage();
+        search(bar, "充电站");
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchErrorFragment);
+        top().findViewById(R.id.cl_auto_search_switch_city_btn).performClick();
+        idle();
+        AutoSearchSwitchCityFragment picker = (AutoSearchSwitchCityFragment) FragmentContainerManager.getInstance().getCurrentFragment();
+        OfflineAddressInfo shanghai = new OfflineAddressInfo();
+        shanghai.cityName = "上海";
+        shanghai.adcode = 310000;
+        shanghai.longitude = 121.4737;
+        shanghai.latitude = 31.2304;
+        ((SwitchCityPresenter) picker.presenter).pickCity(shanghai);
+        idle();
+        assertEquals("上海", ((TextView) top().findViewById(R.id.stv_text_city)).getText().toString());
+
+        map.get().onBackPressed();
+        idle();
+        search(bar, "加油站");
+        assertEquals("中石化加油站(人民广场)", ((ListView) top().findViewById(R.id.search_result_list)).getAdapter().getItem(0));
+    }
+
+    /** Nearby category search (job 16): a result's "around" opens the category grid; a category lists that category around the result. */
+    @Test
+    public void categoryAroundAResultListsItsNeighbours() throws Exception {
+        writePoiFile(POIS);
+        map = openMap();
+        search(openKeywordPage(), "西单");
+        ListView list = (ListView) top().findViewById(R.id.search_result_list);
+        assertEquals("中石油加油站(西单)", list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+        idle();
+        PoiDetailPanel card = (PoiDetailPanel) top().findViewById(R.id.search_result_detail);
+        card.centerButton.performClick();
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchAroundCategoryFragment);
+        assertEquals("中石油加油站(西单)", ((TextView) top().findViewById(R.id.auto_search_around_center)).getText().toString());
+
+        GridView grid = (GridView) top().findViewById(R.id.auto_search_around_grid);
+        int parking = java.util.Arrays.asList(RuntimeEnvironment.getApplication().getResources()
+                .getStringArray(R.array.auto_search_around_categories)).indexOf("Parking");
+        grid.performItemClick(null, parking, parking);
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchResultMapFragment);
+        list = (ListView) top().findViewById(R.id.search_result_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("西单停车场", list.getAdapter().getItem(0));
+        assertEquals("东单停车场", list.getAdapter().getItem(1));
+    }
+
+    /** Search home's home row (job 27): with no home saved it searches one; the confirmed result becomes the home. */
+    @Test
+    public void homeRowSearchesAndSavesTheHome() throws Exception {
+        writePoiFile(POIS);
+        map = openMap();
+        top().findViewById(R.id.cl_go).performClick();
+        idle();
+        TextView home = (TextView) top().findViewById(R.id.auto_search_home_home);
+        home.performClick();
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchFragment);
+        search((CustomSearchBarView) top().findViewById(R.id.auto_search_keyword_bar), "烤鸭");
+        ((ListView) top().findViewById(R.id.search_result_list)).performItemClick(null, 0, 0);
+        idle();
+        top().findViewById(R.id.search_result_confirm).performClick();
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchHomeFragment);
+        assertEquals("烤鸭店", FavoriteBLManager.getHome().getName());
+        assertEquals("烤鸭店", home.getText().toString());
+    }
+
+    /** View POIs by keyword (job 68): the head unit's broadcast 10011 lists the keyword's POIs around the car. */
+    @Test
+    public void broadcastKeywordListsItsPois() throws Exception {
+        writePoiFile(POIS);
+        ReflectionHelpers.setStaticField(AmapAutoBroadcastReceiver.class, "standardReceiver", null);
+        map = openMap();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV")
+                .putExtra("KEY_TYPE", 10011).putExtra("EXTRA_ADDRESS", "停车场"));
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchResultMapFragment);
+        ListView list = (ListView) top().findViewById(R.id.search_result_list);
+        assertEquals("东单停车场", list.getAdapter().getItem(0));
+        assertEquals("西单停车场", list.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void keywordWithoutResultOpensTheErrorPage() throws Exception {
+        writePoiFile(POIS);
+        map = openMap();
         SearchServerImpl search = (SearchServerImpl) ((ServiceRegistry) RuntimeEnvironment.getApplication())
                 .getService("module_service_search");
 
-        search.searchByKeyword("加油站", "39.9087", "116.3975", "0", "", "", "");
+        search.searchByKeyword("充电站", "39.9087", "116.3975", "0", "", "", "");
         idle();
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchErrorFragment);
         AutoSearchErrorFragment page = (AutoSearchErrorFragment) FragmentContainerManager.getInstance().getCurrentFragment();
-        assertEquals("加油站", ((TextView) page.getView().findViewById(R.id.stv_text_search_area)).getText().toString());
+        assertEquals("充电站", ((TextView) page.getView().findViewById(R.id.stv_text_search_area)).getText().toString());
         String noResult = RuntimeEnvironment.getApplication().getString(R.string.search_error_tip_no_result);
         assertTrue(((TextView) page.getView().findViewById(R.id.stv_text_tittle)).getText().toString().contains(noResult));
+    }
+
+    private void saveScreen(File file) throws Exception {
+        View root = map.get().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 720);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
