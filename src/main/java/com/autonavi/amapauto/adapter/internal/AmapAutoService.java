@@ -6,6 +6,8 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.autonavi.amapauto.adapter.internal.dr.DrDataProcesser;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -134,10 +136,14 @@ public class AmapAutoService extends Service {
     }
 
     /**
-     * Called by the vehicle side to publish a JSON record under infoId.
+     * Called by the vehicle side to publish a JSON record under infoId; dead-reckoning and GNSS
+     * records go on to the positioning.
      */
-    public synchronized void setJsonInfo(int infoId, String json) {
-        jsonInfos.put(infoId, json);
+    public void setJsonInfo(int infoId, String json) {
+        synchronized (this) {
+            jsonInfos.put(infoId, json);
+        }
+        DrDataProcesser.getInstance().processDrData(infoId, json);
     }
 
     public synchronized void sendJson(int protocolId, String json) {
