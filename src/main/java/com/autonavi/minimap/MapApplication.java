@@ -43,6 +43,7 @@ import proguard.annotation.KeepName;
 import unnamed.AppStartTime;
 import unnamed.AppStarter;
 import unnamed.AudioStreamConfig;
+import unnamed.ChannelManager;
 import unnamed.CrashLogCallback;
 import unnamed.Logger2;
 
@@ -125,6 +126,8 @@ public class MapApplication extends HostApplication {
 			AudioStreamConfig.getInstance().init(getApplicationContext(),
 					NetworkParam.getDic());
 			AudioStreamConfig.getInstance().setAutoState(AmapAutoState.START);
+			// 车机通道启动：监听音量变化和来电
+			ChannelManager.getInstance().startup();
 
 			// 输入法切换
 			InputMethodManager.initInputMethodSystem(getApplicationContext(),

@@ -2,17 +2,23 @@ package com.autonavi.amapauto.adapter.external;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Environment;
+import android.os.Looper;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.autonavi.amapauto.adapter.internal.config.ConfigManager;
 import com.autonavi.amapauto.business.devices.factory.autocar.FlyAudioInteractionImpl;
 import com.autonavi.amapauto.business.devices.factory.autolite.banma.AutoLiteBanMaImpl;
+import com.autonavi.common.global.AutoVolumeManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +32,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 import unnamed.AppContextHolder2;
+import unnamed.AutoAudioManager;
+import unnamed.ChannelManager;
 import unnamed.ModuleServiceAdapter;
 import unnamed.ServiceRegistry;
 
@@ -89,5 +97,35 @@ public class AdapterChannelJobTest {
         ShadowAudioManager.AudioFocusRequest request = audio.getLastAudioFocusRequest();
         assertEquals(AudioManager.STREAM_MUSIC, request.streamType);
         assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, request.durationHint);
+    }
+
+    /** Keys and system events (job 97): the car channel that the application starts hears volume changes and calls. */
+    @Test
+    public void carChannelHearsVolumeAndCallState() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChannelManager channel = ChannelManager.getInstance();
+        assertTrue(channel.started);
+        // One JVM runs many tests and the singletons outlive each test's application: bring the channel up again, as
+        // a fresh process does, so that it listens on this application.
+        channel.cleanup();
+        AutoAudioManager.getInstance().volumeReceiverRegistered = false;
+        channel.startup();
+
+        // The map's volume panel has set up the navigation volume.
+        AutoVolumeManager volume = AutoVolumeManager.getInstance();
+        volume.initAutoVolume(false);
+        int level = volume.getVolume() == 5 ? 6 : 5;
+        app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AutoVolumeManager.getVolumeConfig())
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", level));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(level, volume.getVolume());
+
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        PhoneStateListener listening = null;
+        for (PhoneStateListener listener : shadowOf(phone).getListenersForFlags(PhoneStateListener.LISTEN_CALL_STATE)) {
+            listening = listener;
+        }
+        assertSame(AutoAudioManager.getInstance().phoneListener, listening);
     }
 }
