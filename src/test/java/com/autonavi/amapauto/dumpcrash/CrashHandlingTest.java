@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.autonavi.amapauto.R;
@@ -14,19 +16,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
 import unnamed.AnrWatchdog;
 
-/** Crash / ANR handling (job 104): the "cannot continue" screen and the main-thread watchdog. */
+/** Crash / ANR handling (job 104): a crash opens the "cannot continue" screen; the main-thread watchdog. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlingTest {
 
     @Test
-    public void crashActivityShowsTheCannotContinueDialogThatCannotBeCancelled() {
-        CrashActivity activity = Robolectric.buildActivity(CrashActivity.class).setup().get();
+    public void crashOnAWorkerThreadOpensTheCannotContinuePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("worker crash");
+        }, "worker");
+        worker.start();
+        worker.join();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CrashActivity.class.getName(), started.getComponent().getClassName());
+        CrashActivity activity = Robolectric.buildActivity(CrashActivity.class, started).setup().get();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertEquals(activity.getString(R.string.auto_app_cant_continue_run),

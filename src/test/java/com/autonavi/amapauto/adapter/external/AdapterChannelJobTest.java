@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import com.autonavi.amapauto.adapter.internal.config.ConfigManager;
@@ -122,10 +121,6 @@ public class AdapterChannelJobTest {
         assertEquals(level, volume.getVolume());
 
         TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        PhoneStateListener listening = null;
-        for (PhoneStateListener listener : shadowOf(phone).getListenersForFlags(PhoneStateListener.LISTEN_CALL_STATE)) {
-            listening = listener;
-        }
-        assertSame(AutoAudioManager.getInstance().phoneListener, listening);
+        assertSame(AutoAudioManager.getInstance().phoneListener, shadowOf(phone).getListener());
     }
 }
