@@ -1,10 +1,12 @@
-// Stand-in for the navigation engine's service manager (native): no engine library is loaded here, so initialisation only records its parameters and succeeds, no engine service is handed out (getBLService gives null), the engine version is empty and encrypted configurations cannot be decrypted (null).
+// Stand-in for the navigation engine's service manager (native): no engine library is loaded here, so initialisation records its parameters and succeeds (the engine start then reports the app's background work finished, AutoBackgroundWorker.onBackgroundWorkFinish), no engine service is handed out (getBLService gives null), the engine version is empty and encrypted configurations cannot be decrypted (null).
 package com.autonavi.gbl.servicemanager;
 
 import android.content.Context;
 
 import com.autonavi.gbl.servicemanager.model.BLInitParam;
 import com.autonavi.gbl.servicemanager.model.BaseInitParam;
+
+import unnamed.AutoBackgroundWorker;
 
 public class ServiceMgr {
     private static final ServiceMgr INSTANCE = new ServiceMgr();
@@ -29,9 +31,13 @@ public class ServiceMgr {
         baseInitParam = param;
     }
 
-    /** 0: done. */
+    /**
+     * 0: done. As the native start does once it has loaded, it reports the app's background
+     * work as finished.
+     */
     public int initBL(BLInitParam param, Context context) {
         blInitParam = param;
+        AutoBackgroundWorker.getInstance().onBackgroundWorkFinish();
         return 0;
     }
 

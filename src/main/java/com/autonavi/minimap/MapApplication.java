@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Process;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
+import com.autonavi.auto.autostart.AutoBackgroundService;
 import com.autonavi.common.impl.DebugLog;
 import com.autonavi.common.tool.CrashLogUtil;
 import com.autonavi.common.utils.FileUtil;
@@ -43,6 +45,7 @@ import proguard.annotation.KeepName;
 import unnamed.AppStartTime;
 import unnamed.AppStarter;
 import unnamed.AudioStreamConfig;
+import unnamed.AutoBackgroundWorker;
 import unnamed.ChannelManager;
 import unnamed.CrashLogCallback;
 import unnamed.Logger2;
@@ -128,6 +131,13 @@ public class MapApplication extends HostApplication {
 			AudioStreamConfig.getInstance().setAutoState(AmapAutoState.START);
 			// 车机通道启动：监听音量变化和来电
 			ChannelManager.getInstance().startup();
+			// 后台任务：启动后台服务，由它跑引擎的各个生命周期
+			AutoBackgroundWorker.getInstance().setWorker(new AutoBackgroundWorker.BackgroundWorker() {
+				@Override
+				public void run() {
+					startService(new Intent(MapApplication.this, AutoBackgroundService.class));
+				}
+			});
 
 			// 输入法切换
 			InputMethodManager.initInputMethodSystem(getApplicationContext(),

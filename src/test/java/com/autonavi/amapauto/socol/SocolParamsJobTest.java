@@ -6,43 +6,69 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.autonavi.auto.autostart.AutoBackgroundService;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import unnamed.AutoBackgroundWorker;
+import unnamed.EngineLauncher;
 import unnamed.JNIContext;
 
 /**
  * Road-image collection (job 99): the separate collector process reads the navigation's base info through the socol
- * provider once the background start is done.
+ * provider; its query starts the navigation's background work and is answered once the engine has started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocolParamsJobTest {
 
     private static final String AUTHORITY = "content://com.autonavi.amapautolite.provider.socol/";
 
-    @After
-    public void forgetStart() {
+    /** One JVM runs many tests: the background work and the engine start as in a fresh process. */
+    @Before
+    public void freshProcess() {
         AutoBackgroundWorker.getInstance().workFinished = false;
         AutoBackgroundWorker.getInstance().workStarting = false;
+        EngineLauncher.getInstance().release();
+    }
+
+    @After
+    public void forgetVersion() {
         JNIContext.appVersionName = null;
     }
 
     @Test
-    public void collectorReadsTheBaseInfo() {
+    public void collectorReadsTheBaseInfo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "4.0.0.20200410";
         JNIContext.appVersionName = null;
-        // The navigation reports its background start done (the engine does this once it has loaded).
-        AutoBackgroundWorker.getInstance().onBackgroundWorkFinish();
-
-        Cursor info = app.getContentResolver().query(Uri.parse(AUTHORITY + "BASEINFO"), null, null, null, null);
+        // The collector asks from its own process (a binder thread here); the query starts the navigation's
+        // background work, which waits for the engine's background service.
+        FutureTask<Cursor> query = new FutureTask<>(() -> app.getContentResolver()
+                .query(Uri.parse(AUTHORITY + "BASEINFO"), null, null, null, null));
+        new Thread(query, "binder").start();
+        Intent engine = null;
+        long end = System.nanoTime() + 5_000_000_000L;
+        while (engine == null && System.nanoTime() < end) {
+            Thread.sleep(10);
+            engine = shadowOf(app).getNextStartedService();
+        }
+        // The system starts that service; the engine's start reports the background work done, and the provider
+        // answers before its 5 s limit.
+        Robolectric.buildService(AutoBackgroundService.class, engine).create().startCommand(0, 1);
+        Cursor info = query.get(5, TimeUnit.SECONDS);
         assertTrue(info.moveToFirst());
         assertEquals("4.0.0.20200410", info.getString(info.getColumnIndex("VERSIONNAME")));
         // Road sharing is off until the collector runs.
@@ -53,7 +79,7 @@ public class SocolParamsJobTest {
     /** A path the provider does not serve gives no cursor. */
     @Test
     public void unknownPathGivesNoCursor() {
-        AutoBackgroundWorker.getInstance().onBackgroundWorkFinish();
+        AutoBackgroundWorker.getInstance().workFinished = true;
         assertNull(RuntimeEnvironment.getApplication().getContentResolver()
                 .query(Uri.parse(AUTHORITY + "PICTURES"), null, null, null, null));
     }
