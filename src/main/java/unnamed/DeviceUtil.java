@@ -63,6 +63,19 @@ public class DeviceUtil {
         return "";
     }
 
+    /**
+     * The telephony phone type (TelephonyManager.PHONE_TYPE_*); PHONE_TYPE_NONE without a context
+     * or without telephony.
+     */
+    public static int getPhoneType() {
+        Context context = AppContextHolder2.getContext();
+        if (context == null) {
+            return TelephonyManager.PHONE_TYPE_NONE;
+        }
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm != null ? tm.getPhoneType() : TelephonyManager.PHONE_TYPE_NONE;
+    }
+
     /** Settings.Secure.ANDROID_ID; "" when it cannot be read. */
     public static String getAndroidId() {
         Context context = AppContextHolder2.getContext();

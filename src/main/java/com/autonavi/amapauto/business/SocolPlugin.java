@@ -31,11 +31,12 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DeviceInfo;
-import unnamed.FeatureConfig;
-import unnamed.AppContext;
+import unnamed.ConfigManager2;
+import unnamed.DeviceUtil;
+import unnamed.JNIContext;
 import unnamed.Logger;
-import unnamed.ThreadUtil;
+import unnamed.NetworkParam;
+import unnamed.ThreadUtils;
 
 /**
  * 与socol远程服务交互
@@ -96,7 +97,7 @@ public class SocolPlugin {
             // goes out.
             if (mSocolHostService != null) {
                 mSocolHostService.registerCallback(mRegisterCallback);
-                mSocolHostService.registerPhone(DeviceInfo.getPhoneId(), DeviceInfo.getPhoneType());
+                mSocolHostService.registerPhone(DeviceUtil.getImei(), DeviceUtil.getPhoneType());
                 mSocolHostService.setDataInterface(dataInterface);
                 Logger.d(TAG, "onStartSuccess socolVersion={?}", mSocolHostService.getSocolVersion());
             } else {
@@ -337,7 +338,7 @@ public class SocolPlugin {
         unRegisterCallback();
         Logger.d(TAG, "进行解绑操作unBindService -- isServiceRunning = {?}, mConnection={?}", isServiceRunning, mConnection);
         if (isServiceRunning && mConnection != null) {
-            AppContext.getInstance().getApplication().getApplicationContext().unbindService(mConnection);
+            JNIContext.getInstance().getApplication().getApplicationContext().unbindService(mConnection);
             Logger.d(TAG, "unBindService 服务解绑");
             mConnection = null;
             notifySocolRunningStateToTBT(false);
@@ -396,7 +397,7 @@ public class SocolPlugin {
                 mSocolHostService = null;
             }
         };
-        Application appContext = AppContext.getInstance().getApplication();
+        Application appContext = JNIContext.getInstance().getApplication();
         Intent intent = new Intent(appContext.getApplicationContext(), SocolHostService.class);
         appContext.getApplicationContext().bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
     }
@@ -406,11 +407,11 @@ public class SocolPlugin {
         // The count is raised before the check. The process is polled while it exists and the
         // count is at most 5, and a bind follows once it is gone or the limit is passed.
         checkSocolProcessCount++;
-        boolean isExist = isProcessExist(AppContext.getInstance().getApplication(),
+        boolean isExist = isProcessExist(JNIContext.getInstance().getApplication(),
                 PROCESS_NAME_SOCOL);
         Logger.d(TAG, "checkSocolProcess, exist:{?},count:{?}", isExist, checkSocolProcessCount);
         if (isExist && checkSocolProcessCount <= 5) {
-            ThreadUtil.postDelayed(new Runnable() {
+            ThreadUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     checkSocolProcess();
@@ -446,7 +447,7 @@ public class SocolPlugin {
 
     private boolean currentProcessIsMainProcess() {
         int pid = android.os.Process.myPid();
-        List<ActivityManager.RunningAppProcessInfo> appProcs = ((ActivityManager) AppContext.getInstance().getApplication()
+        List<ActivityManager.RunningAppProcessInfo> appProcs = ((ActivityManager) JNIContext.getInstance().getApplication()
                 .getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         if (null != appProcs && appProcs.size() > 0) {
             Iterator<ActivityManager.RunningAppProcessInfo> it = appProcs.iterator();
@@ -463,7 +464,7 @@ public class SocolPlugin {
             }
 
             // If our pid is not in the list, processName stays null and the result is false.
-            return AppContext.getInstance().getApplication().getPackageName().equals(processName);
+            return JNIContext.getInstance().getApplication().getPackageName().equals(processName);
         }
         return false;
     }
@@ -489,7 +490,7 @@ public class SocolPlugin {
         // Bad JSON leaves obj null and the message goes to the bound host. A missing "sdk" field
         // reads as 0, so it takes the broadcast route.
         boolean isSendSocol = obj != null && obj.optInt("sdk") == SIGN_SEND_SOCOL;
-        String socolPackage = getRunningServicePackage(AppContext.getInstance().getApplication(), INDEPENDENT_SOCOL_SERVICE);
+        String socolPackage = getRunningServicePackage(JNIContext.getInstance().getApplication(), INDEPENDENT_SOCOL_SERVICE);
         boolean isSocolRunning = socolPackage != null;
         Logger.d(TAG, "onUpdateSocolTextInfo msg = {?} isSendSocol = {?}, isSocolRunning = {?}", msg, isSendSocol, isSocolRunning);
         if (isSendSocol && isSocolRunning) {
@@ -497,7 +498,7 @@ public class SocolPlugin {
             Intent intent = new Intent("com.socol.action.AIDL"); // ACTION
             intent.setPackage(socolPackage);
             intent.putExtra("data", msg);
-            AppContext.getInstance().getApplication().sendBroadcast(intent);
+            JNIContext.getInstance().getApplication().sendBroadcast(intent);
         } else {
             //否则交给已绑定的socol服务处理
             inputSocolTask(msg);
@@ -522,11 +523,11 @@ public class SocolPlugin {
         try {
             json.put("code", "AutoBaseInfo");
             JSONObject jsonInfo = new JSONObject();
-            jsonInfo.put("adiu", DeviceInfo.getAdiu());
+            jsonInfo.put("adiu", NetworkParam.getAdiu());
             jsonInfo.put("deviceIdType", SocolNative.nativeGetTbtInitDeviceIdType());
-            jsonInfo.put("versionName", AppContext.getInstance().getVersionName());
+            jsonInfo.put("versionName", JNIContext.getInstance().getVersionName());
 
-            boolean withAR = FeatureConfig.getInstance().isEnabled(FeatureConfig.FEATURE_AR, false);
+            boolean withAR = ConfigManager2.getInstance().getBoolean(ConfigManager2.supportArNaviKey, false);
             jsonInfo.put("withAR", withAR ? 1 : 0);
             // 发送AR引擎版本号
             String version = AndroidAdapterConfiger.nativeGetStringValue(5003);

@@ -2,15 +2,21 @@ package com.autonavi.amapauto.socol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.IBinder;
+import android.os.Looper;
 
+import com.autonavi.amapauto.business.SocolPlugin;
 import com.autonavi.auto.autostart.AutoBackgroundService;
+import com.autonavi.socol.context.SocolHostService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,12 +30,15 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AutoBackgroundWorker;
+import unnamed.ChannelManager;
+import unnamed.DefaultChannelImpl;
 import unnamed.EngineLauncher;
 import unnamed.JNIContext;
 
 /**
  * Road-image collection (job 99): the separate collector process reads the navigation's base info through the socol
- * provider; its query starts the navigation's background work and is answered once the engine has started.
+ * provider; its query starts the navigation's background work and is answered once the engine has started. Socol
+ * loads its plug-in, which starts the collector.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocolParamsJobTest {
@@ -45,8 +54,10 @@ public class SocolParamsJobTest {
     }
 
     @After
-    public void forgetVersion() {
+    public void forgetVersionAndChannel() {
         JNIContext.appVersionName = null;
+        SocolPlugin.getInstance().onDestroy();
+        ChannelManager.getInstance().setDelegate(new DefaultChannelImpl());
     }
 
     @Test
@@ -82,5 +93,28 @@ public class SocolParamsJobTest {
         AutoBackgroundWorker.getInstance().workFinished = true;
         assertNull(RuntimeEnvironment.getApplication().getContentResolver()
                 .query(Uri.parse(AUTHORITY + "PICTURES"), null, null, null, null));
+    }
+
+    /** The native side starts socol on a head unit whose channel enables it: the plug-in loads and starts the collector. */
+    @Test
+    public void socolLoadsItsPluginAndStartsTheCollector() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChannelManager.getInstance().setDelegate(new DefaultChannelImpl() {
+            @Override
+            public boolean getSocolEnabled() {
+                return true;
+            }
+        });
+        // The system binds the collector's host service when the plug-in asks for it.
+        Intent bind = new Intent(app, SocolHostService.class);
+        IBinder collector = Robolectric.buildService(SocolHostService.class, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocolHostService.class), collector);
+
+        SocolNative.init();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SocolPlugin plugin = SocolPlugin.getInstance();
+        assertTrue(plugin.isServiceRunning);
+        assertSame(collector, plugin.mSocolHostService.asBinder());
     }
 }
