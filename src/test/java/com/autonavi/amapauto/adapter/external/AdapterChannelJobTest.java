@@ -110,8 +110,10 @@ public class AdapterChannelJobTest {
         AutoAudioManager.getInstance().volumeReceiverRegistered = false;
         channel.startup();
 
-        // The map's volume panel has set up the navigation volume.
+        // The map's volume panel has set up the navigation volume. The volume manager is built once per JVM, perhaps
+        // while no adapter ran (which reports no levels): give it the 8 levels it falls back on.
         AutoVolumeManager volume = AutoVolumeManager.getInstance();
+        volume.maxVolume = 8;
         volume.initAutoVolume(false);
         int level = volume.getVolume() == 5 ? 6 : 5;
         app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
