@@ -1,4 +1,4 @@
-// Stand-in for the road-image collector (socol) SDK's host service (runs in the app's ":socol" process): it starts the collector when the map asks, keeps the callbacks, phone, data interface, messages and tasks the map hands it, and counts the frames the map reports; no image is collected or uploaded here.
+// Stand-in for the road-image collector (socol) SDK's host service (runs in the app's ":socol" process): it starts the collector when the map asks and counts the frames the map reports once it has the map's data interface; the map's messages, tasks and notices are only logged, and no image is collected or uploaded here.
 package com.autonavi.socol.context;
 
 import android.app.Service;
@@ -12,19 +12,10 @@ import com.autonavi.socol.ISocolAidlCallback;
 import com.autonavi.socol.ISocolAidlInterface;
 import com.autonavi.socol.ISocolAidlStartSocolCallback;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class SocolHostService extends Service {
     private static final String TAG = "SocolHostService";
 
-    private final List<ISocolAidlCallback> callbacks = new ArrayList<ISocolAidlCallback>();
-    private final List<String> messages = new ArrayList<String>();
-    private final List<String> tasks = new ArrayList<String>();
     private volatile boolean started;
-    private volatile boolean busy;
-    private volatile String phoneId;
-    private volatile int phoneType;
     private volatile IDataInterface dataInterface;
     private volatile int frames;
 
@@ -37,22 +28,17 @@ public class SocolHostService extends Service {
 
         @Override
         public void registerCallback(ISocolAidlCallback callback) {
-            synchronized (callbacks) {
-                callbacks.add(callback);
-            }
+            Log.d(TAG, "registerCallback " + callback);
         }
 
         @Override
         public void unregisterCallback(ISocolAidlCallback callback) {
-            synchronized (callbacks) {
-                callbacks.remove(callback);
-            }
+            Log.d(TAG, "unregisterCallback " + callback);
         }
 
         @Override
-        public void registerPhone(String id, int type) {
-            phoneId = id;
-            phoneType = type;
+        public void registerPhone(String phoneId, int phoneType) {
+            Log.d(TAG, "registerPhone " + phoneId + " type " + phoneType);
         }
 
         @Override
@@ -62,21 +48,17 @@ public class SocolHostService extends Service {
 
         @Override
         public String getSocolVersion() {
-            return "socol-stand-in";
+            return "stand-in";
         }
 
         @Override
         public void extraInterface(String msg) {
-            synchronized (messages) {
-                messages.add(msg);
-            }
+            Log.d(TAG, "extraInterface " + msg);
         }
 
         @Override
         public void inputSocolTask(String task) {
-            synchronized (tasks) {
-                tasks.add(task);
-            }
+            Log.d(TAG, "inputSocolTask " + task);
         }
 
         @Override
@@ -94,17 +76,17 @@ public class SocolHostService extends Service {
 
         @Override
         public void logout() {
-            phoneId = null;
+            Log.d(TAG, "logout");
         }
 
         @Override
         public void notifyBusy() {
-            busy = true;
+            Log.d(TAG, "notifyBusy");
         }
 
         @Override
         public void notifyBusyEnd() {
-            busy = false;
+            Log.d(TAG, "notifyBusyEnd");
         }
     };
 
