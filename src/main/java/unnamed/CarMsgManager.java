@@ -1,33 +1,26 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.autonavi.minimap.controller.PushConfig;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the send-to-car messages the car received, newest first, in the app's preferences, so a
+ * The send-to-car messages the car received, newest first: they are kept in the one store of the
+ * car's messages, CarMsgPusher (which the message query and the phone's push fill too), so a
  * message pushed twice is shown once.
  */
 public final class CarMsgManager {
-    private static final String PREFS = "car_msg";
-    private static final String KEY_MESSAGES = "messages";
-
     private static CarMsgManager instance;
 
-    private final SharedPreferences prefs;
+    private final CarMsgPusher store;
 
     private CarMsgManager(Context context) {
-        this.prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        this.store = CarMsgPusher.getInstance(context);
     }
 
     public static synchronized CarMsgManager getInstance(Context context) {
@@ -41,40 +34,24 @@ public final class CarMsgManager {
      * True when a message with the same id is stored already.
      */
     public synchronized boolean isExist(CarMsg msg) {
-        if (msg == null) {
-            return false;
-        }
-        for (CarMsg stored : getMessages()) {
-            if (stored.messageId == msg.messageId) {
-                return true;
-            }
-        }
-        return false;
+        return msg != null && store.hasMessage(toMessage(msg));
     }
 
     /**
-     * Stores the message as the newest one, replacing a stored message with the same id.
+     * Stores the message as the newest one; a stored message with the same id takes its opened state.
      */
     public synchronized void save(CarMsg msg) {
         if (msg == null) {
             return;
         }
-        List<CarMsg> messages = getMessages();
-        for (int i = messages.size() - 1; i >= 0; i--) {
-            if (messages.get(i).messageId == msg.messageId) {
-                messages.remove(i);
+        CarMessage message = toMessage(msg);
+        if (store.hasMessage(message)) {
+            if (message.readState == 1) {
+                store.markRead(message);
             }
+        } else {
+            store.saveMessage(message);
         }
-        messages.add(0, msg);
-        JSONArray array = new JSONArray();
-        try {
-            for (CarMsg message : messages) {
-                array.put(message.toJson());
-            }
-        } catch (JSONException e) {
-            return;
-        }
-        this.prefs.edit().putString(KEY_MESSAGES, array.toString()).apply();
     }
 
     /**
@@ -82,22 +59,45 @@ public final class CarMsgManager {
      */
     public synchronized List<CarMsg> getMessages() {
         List<CarMsg> messages = new ArrayList<>();
-        String stored = this.prefs.getString(KEY_MESSAGES, null);
-        if (stored == null) {
-            return messages;
-        }
-        try {
-            JSONArray array = new JSONArray(stored);
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject json = array.optJSONObject(i);
-                if (json != null) {
-                    messages.add(CarMsg.fromJson(json));
-                }
-            }
-        } catch (JSONException e) {
-            return messages;
+        for (CarMessage message : store.getMessages()) {
+            messages.add(toCarMsg(message));
         }
         return messages;
+    }
+
+    /** The message as the store keeps it: opened (read state 1) once opened or handed on for navigation. */
+    private static CarMessage toMessage(CarMsg msg) {
+        CarMessage message = new CarMessage();
+        message.id = msg.messageId;
+        message.name = msg.name;
+        message.address = msg.address;
+        message.poiId = msg.poiId;
+        message.lon = msg.lon;
+        message.lat = msg.lat;
+        message.entranceLon = msg.navLon != 0d ? msg.navLon : null;
+        message.entranceLat = msg.navLat != 0d ? msg.navLat : null;
+        message.date = msg.createTime;
+        message.readState = msg.flag == 1 || msg.status == 1 ? 1 : 0;
+        message.loginUid = msg.uid;
+        message.sourceId = msg.sourceId;
+        return message;
+    }
+
+    private static CarMsg toCarMsg(CarMessage message) {
+        CarMsg msg = new CarMsg();
+        msg.messageId = message.id != null ? message.id : 0L;
+        msg.name = message.name;
+        msg.address = message.address;
+        msg.poiId = message.poiId;
+        msg.lon = message.lon != null ? message.lon : 0d;
+        msg.lat = message.lat != null ? message.lat : 0d;
+        msg.navLon = message.entranceLon != null ? message.entranceLon : 0d;
+        msg.navLat = message.entranceLat != null ? message.entranceLat : 0d;
+        msg.createTime = message.date;
+        msg.flag = message.readState == 1 ? 1 : 0;
+        msg.uid = message.loginUid;
+        msg.sourceId = message.sourceId;
+        return msg;
     }
 
     /**

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.model.POI;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 
 import java.util.ArrayList;
@@ -51,13 +53,33 @@ public class MsgCenterPresenter extends BasePresenter2<MsgCenterView> {
         if (carMessages.isEnabled()) {
             for (CarMsg msg : carMessages.getMessages()) {
                 String title = !TextUtils.isEmpty(msg.name) ? msg.name : msg.content;
-                items.add(new MsgCenterView.Item(title, msg.address, msg.createTime, msg.flag == 1));
+                items.add(new MsgCenterView.Item(title, msg.address, msg.createTime, msg.flag == 1, msg));
             }
         } else {
             for (PushMessage msg : PushMessageManager.getInstance(context).getMessages()) {
-                items.add(new MsgCenterView.Item(msg.title, msg.content, null, msg.status == 1));
+                items.add(new MsgCenterView.Item(msg.title, msg.content, null, msg.status == 1, msg));
             }
         }
         return items;
+    }
+
+    /**
+     * The user opened a message: it is marked opened; a place sent to the car is then routed to from
+     * the car's position, as a pushed place is (AutoIntentController.routeToPushedPoi).
+     */
+    public void open(MsgCenterView.Item item) {
+        Context context = fragment.getHostContext();
+        if (item.message instanceof CarMsg) {
+            CarMsg msg = (CarMsg) item.message;
+            msg.flag = 1;
+            CarMsgManager.getInstance(context).save(msg);
+            POI place = PoiFactory.createNamedPoi(msg.name, new GeoPoint(msg.lon, msg.lat));
+            ((DriveService) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_drive"))
+                    .startRouteWithOptions((AutoActivity) fragment.getActivity(),
+                            LocationPoiHelper.getCurrentPoi(fragment.getActivity()), place, null, false, false);
+        } else if (item.message instanceof PushMessage) {
+            PushMessageManager.getInstance(context).markRead(((PushMessage) item.message).messageId);
+            refresh();
+        }
     }
 }

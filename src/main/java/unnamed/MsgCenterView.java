@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -28,12 +29,15 @@ public class MsgCenterView extends SimplePageView<MsgCenterPresenter> {
         public final String content;
         public final String time;
         public final boolean read;
+        /** The message shown: a place sent to the car (CarMsg) or a push message (PushMessage). */
+        public final Object message;
 
-        public Item(String title, String content, String time, boolean read) {
+        public Item(String title, String content, String time, boolean read, Object message) {
             this.title = title;
             this.content = content;
             this.time = time;
             this.read = read;
+            this.message = message;
         }
 
         @Override
@@ -67,10 +71,29 @@ public class MsgCenterView extends SimplePageView<MsgCenterPresenter> {
     protected void buildContent(Context context, LinearLayout content) {
         emptyView = new TextView(context);
         emptyView.setText(R.string.msg_center_empty);
+        emptyView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 20);
+        emptyView.setTextColor(0xFF9BA1A8);
         content.addView(emptyView);
         listView = new ListView(context);
-        adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items);
+        adapter = new ArrayAdapter<Item>(context, android.R.layout.simple_list_item_1, items) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                // a read message is shown grey
+                TextView row = (TextView) super.getView(position, convertView, parent);
+                row.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 20);
+                row.setTextColor(getItem(position).read ? 0xFF9BA1A8 : 0xFF212125);
+                return row;
+            }
+        };
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
+                if (presenter != null) {
+                    presenter.open(items.get(position));
+                }
+            }
+        });
         content.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         updateEmptyState();

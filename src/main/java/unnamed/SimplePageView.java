@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -46,10 +48,16 @@ public abstract class SimplePageView<P> implements BaseView<P> {
         Context context = context();
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(0xFFF4F6F9);
         LinearLayout titleBar = new LinearLayout(context);
         titleBar.setOrientation(LinearLayout.HORIZONTAL);
+        titleBar.setGravity(Gravity.CENTER_VERTICAL);
+        titleBar.setBackgroundColor(0xFFFFFFFF);
         TextView back = new TextView(context);
         back.setText(R.string.page_back);
+        back.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        back.setTextColor(0xFF2A8CF0);
+        back.setGravity(Gravity.CENTER);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,11 +66,14 @@ public abstract class SimplePageView<P> implements BaseView<P> {
         });
         TextView title = new TextView(context);
         title.setText(getTitleRes());
-        titleBar.addView(back);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+        title.setTextColor(0xFF212125);
+        titleBar.addView(back, new LinearLayout.LayoutParams(dp(context, 96), LinearLayout.LayoutParams.MATCH_PARENT));
         titleBar.addView(title);
-        root.addView(titleBar);
+        root.addView(titleBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(context, 64)));
         content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
+        content.setPadding(dp(context, 24), dp(context, 8), dp(context, 24), 0);
         root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
         buildContent(context, content);
@@ -74,9 +85,18 @@ public abstract class SimplePageView<P> implements BaseView<P> {
     protected TextView addItem(Context context, LinearLayout parent, CharSequence text, View.OnClickListener action) {
         TextView item = new TextView(context);
         item.setText(text);
+        item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        item.setTextColor(0xFF212125);
+        item.setGravity(Gravity.CENTER_VERTICAL);
+        item.setMinHeight(dp(context, 64));
         item.setOnClickListener(action);
         parent.addView(item);
         return item;
+    }
+
+    /** Pixels of the density-independent size. */
+    protected static int dp(Context context, int size) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, context.getResources().getDisplayMetrics());
     }
 
     @Override

@@ -1,19 +1,42 @@
 package com.autonavi.auto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.autonavi.Screenshots;
+import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.amapauto.controller.GoHomeJobTest;
+import com.autonavi.common.CC;
+import com.autonavi.gbl.common.path.model.option.RouteOption;
+import com.autonavi.gbl.route.RouteService;
+import com.autonavi.map.message.fragment.MsgCenterFragment;
+import com.autonavi.minimap.R;
+import com.autonavi.minimap.controller.PushConfig;
 
 import com.autonavi.sdk.http.app.ConfigerHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -21,17 +44,59 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.CarMessage;
+import unnamed.FragmentContainerManager;
+import unnamed.RouteWeatherManager;
 
-/** Messages & send-to-car (job 57): a place sent from the phone comes in with the message query and is the unread message. */
+/**
+ * Messages & send-to-car (job 57): a place sent from the phone comes in with the message query, is the unread message
+ * and a row of the message centre; opening the row marks it read and plans a route from the car to the place.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = GoHomeJobTest.EngineRouteService.class)
 public class CarMsgManagerTest {
 
+    private ActivityController<MainMapActivity> map;
+
+    @After
+    public void closeMap() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
+        RouteWeatherManager.getInstance().setRouteService(null);
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void placeSentFromPhoneBecomesTheUnreadMessage() throws Exception {
+    public void placeSentFromPhoneIsOpenedFromTheMessageCentre() throws Exception {
         JSONObject content = new JSONObject().put("name", "Gym").put("address", "1 Gym Road").put("lon", 116.47).put("lat", 39.98);
         JSONObject item = new JSONObject().put("messageId", 42).put("createTime", "2020-04-10 10:00").put("content", content.toString());
         final byte[] reply = new JSONObject().put("code", 1).put("message", "ok")
@@ -74,5 +139,37 @@ public class CarMsgManagerTest {
             assertEquals("Gym", message.name);
             assertEquals("1 Gym Road", message.address);
         }
+
+        // the signed-in user opens the message centre from the "more" menu: the place is its row
+        PushConfig.saveLoginUID("u-42");
+        GoHomeJobTest.EngineRouteService.last = null;
+        RouteWeatherManager.getInstance().setRouteService(ReflectionHelpers.callConstructor(RouteService.class,
+                ReflectionHelpers.ClassParameter.from(long.class, 1L)));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        idle();
+        CC.startFragment(AutoMoreFragment.class);
+        idle();
+        FragmentContainerManager.getInstance().getCurrentFragment().getView().findViewById(R.id.ll_menu_item_message).performClick();
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof MsgCenterFragment);
+        ListView rows = findList(FragmentContainerManager.getInstance().getCurrentFragment().getView());
+        assertEquals(1, rows.getCount());
+        assertTrue(rows.getItemAtPosition(0).toString().startsWith("Gym\n1 Gym Road"));
+        System.out.println("screenshot: " + Screenshots.save(map.get(), "message_centre"));
+
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        idle();
+        RouteOption request = GoHomeJobTest.EngineRouteService.last;
+        assertEquals(116.47, request.endPoints[0].longitude, 1e-3);
+        assertEquals(39.98, request.endPoints[0].latitude, 1e-3);
+        assertEquals(116.3975, request.startPoints[0].longitude, 1e-3);
+        assertNull(CarMsgManager.getInstance(RuntimeEnvironment.getApplication()).getUnreadMessage());
     }
 }

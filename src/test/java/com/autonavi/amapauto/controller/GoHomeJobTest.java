@@ -47,7 +47,7 @@ public class GoHomeJobTest {
     /** The engine's route planner (native): keeps the request it is handed. */
     @Implements(RouteService.class)
     public static class EngineRouteService {
-        static RouteOption last;
+        public static RouteOption last;
 
         @Implementation
         protected int requestRoute(RouteOption option) {
