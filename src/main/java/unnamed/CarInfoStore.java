@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.autonavi.amapauto.jni.protocol.data.CarEnterpriseUserInfoData;
+import com.autonavi.map.route.RouteUtil;
 
 /**
  * The car's information kept by the user module, by number (in the "car_info" preferences):
  * 1 cruising distance, 2 network state, 3 QR code enabled (1/0), 4 avoid the plate's restricted
- * areas (1/0), 5 plate number, 6 oil type. carInfoService is the car information module, when
- * one was set.
+ * areas (1/0), 5 plate number, 6 oil type. The plate and avoiding its restricted areas are the
+ * route's own (RouteUtil), which restriction routing reads. carInfoService is the car information
+ * module, when one was set.
  */
 public class CarInfoStore implements CarInfoProvider {
     public static final int KEY_CRUISING_DISTANCE = 1;
@@ -35,6 +37,10 @@ public class CarInfoStore implements CarInfoProvider {
     }
 
     public void putIntValue(int key, int value) {
+        if (key == KEY_AVOID_LIMIT) {
+            RouteUtil.setAvoidLimitedPath(value == 1);
+            return;
+        }
         SharedPreferences prefs = prefs();
         if (prefs != null) {
             prefs.edit().putInt(key(key), value).apply();
@@ -43,11 +49,18 @@ public class CarInfoStore implements CarInfoProvider {
 
     /** The number stored under the key, 0 when none is. */
     public int getIntValue(int key) {
+        if (key == KEY_AVOID_LIMIT) {
+            return RouteUtil.isAvoidLimitedPath() ? 1 : 0;
+        }
         SharedPreferences prefs = prefs();
         return prefs == null ? 0 : prefs.getInt(key(key), 0);
     }
 
     public void putStringValue(int key, String value) {
+        if (key == KEY_PLATE_NUMBER) {
+            RouteUtil.putCarPlateNumber(value);
+            return;
+        }
         SharedPreferences prefs = prefs();
         if (prefs != null) {
             prefs.edit().putString(key(key), value).apply();
@@ -56,6 +69,9 @@ public class CarInfoStore implements CarInfoProvider {
 
     /** The text stored under the key, "" when none is. */
     public String getStringValue(int key) {
+        if (key == KEY_PLATE_NUMBER) {
+            return RouteUtil.getCarPlateNumber();
+        }
         SharedPreferences prefs = prefs();
         return prefs == null ? "" : prefs.getString(key(key), "");
     }

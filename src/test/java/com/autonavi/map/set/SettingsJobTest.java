@@ -40,7 +40,7 @@ import unnamed.FragmentContainerManager;
 public class SettingsJobTest {
 
     /** The map activity openSettings built; destroyed after each test. */
-    static org.robolectric.android.controller.ActivityController<MainMapActivity> map;
+    public static org.robolectric.android.controller.ActivityController<MainMapActivity> map;
 
     @org.junit.Before
     @After

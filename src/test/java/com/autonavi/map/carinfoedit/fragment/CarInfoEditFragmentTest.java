@@ -8,6 +8,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.autonavi.Screenshots;
+import com.autonavi.map.route.CarPlateInputFragment;
+import com.autonavi.map.set.SettingsJobTest;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.minimap.R;
@@ -21,12 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import unnamed.AppContextHolder2;
 import unnamed.FragmentContainerManager;
+import unnamed.PlateLimitManager;
 import unnamed.ServiceRegistry;
 
 /**
@@ -34,6 +45,8 @@ import unnamed.ServiceRegistry;
  * stored for restriction routing; on the car info page an invalid plate is refused with a message.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class CarInfoEditFragmentTest {
 
     private ActivityController<MainMapActivity> map;
@@ -49,6 +62,7 @@ public class CarInfoEditFragmentTest {
         if (map != null) {
             map.get().finish();
         }
+        SettingsJobTest.closeMap();
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
     }
@@ -89,5 +103,58 @@ public class CarInfoEditFragmentTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.navi_invalid_carnumber),
                 ShadowToast.getTextOfLatestToast());
         assertEquals("京A12345", user.getPlateNumber());
+    }
+
+    /**
+     * Avoiding restrictions on the settings page without a plate opens the plate page; the plate saved there is the
+     * plate that restriction routing reads, and the settings page shows it.
+     */
+    @Test
+    public void plateSavedFromTheSettingsPageIsTheRoutesPlate() throws Exception {
+        PlateLimitManager.setPlate("");
+        com.autonavi.map.set.AutoSettingFragment settings = SettingsJobTest.openSettings();
+        settings.getView().findViewById(R.id.auto_setting_avoidwaylimits_item).performClick();
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof CarPlateInputFragment);
+        View page = FragmentContainerManager.getInstance().getCurrentFragment().getView();
+        EditText plate = findEdit(page);
+        plate.setText("京B12345");
+        System.out.println("screenshot: " + Screenshots.save(SettingsJobTest.map.get(), "car_plate"));
+        clickText(page, RuntimeEnvironment.getApplication().getString(R.string.page_car_info_save));
+        idle();
+
+        assertEquals("京B12345", PlateLimitManager.getCarPlate());
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() == settings);
+        assertEquals("京B12345", ((TextView) settings.getView().findViewById(R.id.auto_setting_carplate_tv)).getText().toString());
+        assertTrue(settings.getView().findViewById(R.id.auto_setting_carplate_item).isShown());
+    }
+
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText edit = findEdit(((ViewGroup) view).getChildAt(i));
+                if (edit != null) {
+                    return edit;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
