@@ -960,13 +960,17 @@ public final class AutoVoiceManager {
   }
 
   /**
-   * Falls back to "标准女音" when the query finds no row.
+   * Falls back to "标准女音" when the query finds no row; a voice from the server has no car name
+   * (autoname), so its name is shown.
    */
   public static String getCurrentVoiceDisplayName() {
     AutoVoice autoVoice = AutoVoiceDbHelper.getInstance()
         .queryVoice(AutoVoiceDao.Properties.u,
             Integer.valueOf(1));
-    return autoVoice != null ? autoVoice.getAutoname() : "标准女音";
+    if (autoVoice == null) {
+      return "标准女音";
+    }
+    return TextUtils.isEmpty(autoVoice.getAutoname()) ? autoVoice.getName() : autoVoice.getAutoname();
   }
 
   /**

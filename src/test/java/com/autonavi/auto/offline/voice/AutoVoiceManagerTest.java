@@ -1,19 +1,32 @@
 package com.autonavi.auto.offline.voice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.autonavi.Screenshots;
+import com.autonavi.auto.tts.OfflineVoiceListFragment;
+import com.autonavi.map.set.AutoSettingFragment;
+import com.autonavi.map.set.SettingsJobTest;
+import com.autonavi.minimap.R;
 
 import com.autonavi.auto.offline.voice.dbgen.AutoVoice;
 import com.autonavi.sdk.http.app.ConfigerHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -25,10 +38,73 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AutoVoiceDbHelper;
+import unnamed.FragmentContainerManager;
 
 /** Offline voice packs (job 49): the server's list of voices is fetched and merged into the voice database. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class AutoVoiceManagerTest {
+
+    @After
+    public void closeMap() {
+        SettingsJobTest.closeMap();
+    }
+
+    /**
+     * Voice broadcaster (job 42): the settings page's voice row opens the list of downloaded voices; the server voice
+     * picked there becomes the voice in use, is marked so on the list and named on the settings page.
+     */
+    @Test
+    public void voicePickedOnTheListIsMarkedInUse() throws Exception {
+        AutoVoice voice = new AutoVoice();
+        voice.setSubname("cantonese");
+        voice.setName("Cantonese");
+        voice.setAutoname("");
+        voice.setVoicename("cantonese.irf");
+        voice.setStatus(4);
+        voice.setUsestatus(0);
+        voice.setServicenumber(7);
+        java.io.File file = new java.io.File(AutoVoiceManager.getVoicePath("cantonese.irf"));
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), new byte[]{1});
+        AutoVoiceDbHelper.getInstance().saveVoice(voice);
+
+        AutoSettingFragment settings = SettingsJobTest.openSettings();
+        settings.getView().findViewById(R.id.auto_setting_tts_item).performClick();
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof OfflineVoiceListFragment);
+        View list = FragmentContainerManager.getInstance().getCurrentFragment().getView();
+        assertTrue(findText(list, "Cantonese").performClick());
+        for (int i = 0; i < 40 && findText(list, "Cantonese (in use)") == null; i++) {
+            idle();
+        }
+        System.out.println("screenshot: " + Screenshots.save(SettingsJobTest.map.get(), "voice_list"));
+        assertNotNull(findText(list, "Cantonese (in use)"));
+        assertEquals("Cantonese", AutoVoiceManager.getCurrentVoiceDisplayName());
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     @Test
     public void serverVoiceListIsMergedIntoTheDatabase() throws Exception {
