@@ -45,7 +45,8 @@ public class MapSettingsPresenter implements MapSettingsContract.Presenter {
         store.setDayNightMode(mode);
         IModuleUserService service = userService();
         if (service != null) {
-            service.setDayNightMode(mode);
+            // the user service takes 0 auto, 1 day, 2 night
+            service.setDayNightMode(mode - 16);
         } else {
             NightModeManager.getInstance().setPolicy(NightModeManager.NightModePolicy.forValue(mode), true);
         }

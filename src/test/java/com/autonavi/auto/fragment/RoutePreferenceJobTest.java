@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.autonavi.Screenshots;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.framework.NodeFragmentBundle;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -32,6 +35,8 @@ import unnamed.PlateLimitManager;
 
 /** Route preferences (job 24): preferences picked on the route-plan settings page are stored as the route method. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class RoutePreferenceJobTest {
 
     private ActivityController<MainMapActivity> map;
@@ -80,6 +85,7 @@ public class RoutePreferenceJobTest {
         page.findViewById(R.id.cbc_avoid_charge).performClick();
         page.findViewById(R.id.cbc_avoid_highway).performClick();
         assertTrue(page.findViewById(R.id.cbc_avoid_highway).isSelected());
+        System.out.println("screenshot: " + Screenshots.save(map.get(), "route_preference"));
         page.findViewById(R.id.cl_btn_update_route_plan_id).performClick();
         idle();
         assertEquals("4|8", PlateLimitManager.getRouteMethod());

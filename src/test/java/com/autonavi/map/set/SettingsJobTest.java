@@ -10,12 +10,15 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.autonavi.Screenshots;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.common.CC;
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.minimap.R;
+import com.autonavi.service.api.IModuleUserService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,20 +26,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import unnamed.AppContextHolder2;
 import unnamed.AutoSettingUtil;
 import unnamed.FragmentContainerManager;
+import unnamed.ServiceRegistry;
+import unnamed.SettingsStoreImpl;
 
 /**
  * Settings (job 41) and clear cache / reset (job 44): a route default picked on the settings page is stored, "reset all"
  * clears it, clearing the cache empties the cache folder.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class SettingsJobTest {
 
     /** The map activity openSettings built; destroyed after each test. */
@@ -94,9 +104,11 @@ public class SettingsJobTest {
         AutoSettingFragment page = openSettings();
         AutoSettingUtil.saveRoutePreference("0");
         View avoidHighway = page.getView().findViewById(R.id.auto_setting_avoid_highway_item);
+        assertTrue(avoidHighway.isShown());
         avoidHighway.performClick();
         assertTrue(avoidHighway.isSelected());
         assertEquals("8", AutoSettingUtil.getRoutePreference());
+        System.out.println("screenshot: " + Screenshots.save(map.get(), "settings"));
         AutoSettingUtil.saveFullScreen(false);
 
         page.getView().findViewById(R.id.auto_setting_reset_item).performClick();
@@ -121,5 +133,29 @@ public class SettingsJobTest {
         confirm(page);
         assertFalse(cached.exists());
         assertEquals("已清除缓存", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The settings page with tabs (SettingsMainFragment), as the user service opens it: a principle picked on the
+     * navigation tab is stored as the route preference, the map tab's night item as the day/night model.
+     */
+    @Test
+    public void tabbedSettingsPageStoresWhatIsPicked() throws Exception {
+        openSettings();
+        ServiceRegistry registry = (ServiceRegistry) AppContextHolder2.serviceRegistry;
+        ((IModuleUserService) registry.getService("module_service_user")).openSettings(registry);
+        idle();
+        SettingsMainFragment page = (SettingsMainFragment) FragmentContainerManager.getInstance().getCurrentFragment();
+        AutoSettingUtil.saveRoutePreference("1");
+        page.getView().findViewById(R.id.cbc_principle_second).performClick();
+        assertEquals("4", AutoSettingUtil.getRoutePreference());
+        System.out.println("screenshot: " + Screenshots.save(map.get(), "settings_tabs"));
+
+        page.getView().findViewById(R.id.siv_box_bg_map_select).performClick();
+        idle();
+        ViewGroup dayNight = (ViewGroup) page.getView().findViewById(R.id.cbr_day_and);
+        assertTrue(dayNight.isShown());
+        dayNight.getChildAt(2).performClick();
+        assertEquals(18, new SettingsStoreImpl().getDayNightMode());
     }
 }

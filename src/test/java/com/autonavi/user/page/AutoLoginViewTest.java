@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.autonavi.Screenshots;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.auto.AutoLoginFragment0;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -30,6 +33,8 @@ import unnamed.UserInfoManager;
 
 /** Login (job 53): a phone number and SMS code sent from the login page log the user in with the server's profile and open the map. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class AutoLoginViewTest {
 
     /** The account server's address is the setting aos_sns_url: no server by default (the page asks for a QR code at once). */
@@ -97,6 +102,7 @@ public class AutoLoginViewTest {
         view.mobileEdit.setText("12345");
         view.verifyCodeEdit.setText("123456");
         view.agreeCheck.setChecked(true);
+        System.out.println("screenshot: " + Screenshots.save(activity, "login"));
         view.loginButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
