@@ -1,6 +1,7 @@
 package com.autonavi.auto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import com.autonavi.minimap.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +34,8 @@ import unnamed.FragmentContainerManager;
 
 /** About and update (job 45): the about page shows the app's version; without a network "check update" only says so. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class AutoAboutFragmentTest {
 
     @org.junit.Before
@@ -55,6 +60,8 @@ public class AutoAboutFragmentTest {
         AutoAboutFragment page = (AutoAboutFragment) FragmentContainerManager.getInstance().getCurrentFragment();
         TextView version = (TextView) page.getView().findViewById(R.id.auto_about_versionname);
         assertEquals("V 4.0.0.20200410", version.getText().toString());
+        assertTrue(page.checkUpdateButton.isShown());
+        System.out.println("screenshot: " + com.autonavi.Screenshots.save(com.autonavi.map.set.SettingsJobTest.map.get(), "about"));
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         page.checkUpdateButton.performClick();
