@@ -19,6 +19,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +37,8 @@ import unnamed.FragmentContainerManager;
  * input page comes back to it, and submit is enabled only for an 11-digit number.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class FeedbackJobTest {
 
     private ActivityController<MainMapActivity> map;
@@ -62,11 +66,12 @@ public class FeedbackJobTest {
     }
 
     /** Types the phone number on the input page the report opens, and confirms it. */
-    private static void typePhone(FeedbackOtherView report, String phone) throws Exception {
+    private void typePhone(FeedbackOtherView report, String phone) throws Exception {
         report.contentInput.performClick();
         idle();
         AutoFeedbackInputFragment input = (AutoFeedbackInputFragment) FragmentContainerManager.getInstance().getTopFragment();
         ((EditText) input.getView().findViewById(R.id.set_num_area)).setText(phone);
+        System.out.println("screenshot: " + com.autonavi.Screenshots.save(map.get(), "feedback_input"));
         input.getView().findViewById(R.id.cbf_input_done_num).performClick();
         idle();
     }
