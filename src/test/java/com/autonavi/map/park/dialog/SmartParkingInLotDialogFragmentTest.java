@@ -40,6 +40,8 @@ import unnamed.ServiceRegistry;
  * so the payment-failure page opens with the reason and a re-pay button.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class SmartParkingInLotDialogFragmentTest {
 
     private static void idle() throws InterruptedException {
@@ -67,7 +69,7 @@ public class SmartParkingInLotDialogFragmentTest {
         ((BaseMapService) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("automodule_service_basemap"))
                 .startMapActivity(null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(MainMapActivity.class, next).setup();
+        MainMapActivity map = Robolectric.buildActivity(MainMapActivity.class, next).setup().get();
         idle();
 
         GParkOrderDetailResult order = new GParkOrderDetailResult();
@@ -87,6 +89,7 @@ public class SmartParkingInLotDialogFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.load_success_view).getVisibility());
         assertTrue(((TextView) root.findViewById(R.id.smartparking_inlot_payment_amount)).getText().toString().contains("12.50"));
         assertEquals("2 h 15 min", ((TextView) root.findViewById(R.id.smartparking_inlot_stay_time)).getText().toString());
+        System.out.println("screenshot: " + com.autonavi.Screenshots.save(map, "parking_fee"));
 
         root.findViewById(R.id.pay_with_alipay_button).performClick();
         idle();
@@ -94,5 +97,6 @@ public class SmartParkingInLotDialogFragmentTest {
         assertEquals("payment refused, order unpaid",
                 ((TextView) failPage.getView().findViewById(R.id.text_pay_fail_reason)).getText().toString());
         assertEquals(View.VISIBLE, failPage.getView().findViewById(R.id.button_re_pay).getVisibility());
+        System.out.println("screenshot: " + com.autonavi.Screenshots.save(map, "parking_pay_fail"));
     }
 }

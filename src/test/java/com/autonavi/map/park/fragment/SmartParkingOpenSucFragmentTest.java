@@ -34,6 +34,8 @@ import unnamed.ServiceRegistry;
  * success page offers to open no-password pay and its start button opens the parking home page with the car number.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class SmartParkingOpenSucFragmentTest {
 
     private static void idle() throws InterruptedException {
@@ -61,7 +63,7 @@ public class SmartParkingOpenSucFragmentTest {
         ((BaseMapService) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("automodule_service_basemap"))
                 .startMapActivity(null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(MainMapActivity.class, next).setup();
+        MainMapActivity map = Robolectric.buildActivity(MainMapActivity.class, next).setup().get();
         idle();
 
         SmartParkingOpenSucFragment.open((AutoNodeFragment) FragmentContainerManager.getInstance().getTopFragment(),
@@ -69,6 +71,7 @@ public class SmartParkingOpenSucFragmentTest {
         idle();
         SmartParkingOpenSucFragment page = (SmartParkingOpenSucFragment) FragmentContainerManager.getInstance().getTopFragment();
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.btn_open_no_password).getVisibility());
+        System.out.println("screenshot: " + com.autonavi.Screenshots.save(map, "parking_opened"));
 
         page.getView().findViewById(R.id.btn_start_smart_park).performClick();
         idle();
