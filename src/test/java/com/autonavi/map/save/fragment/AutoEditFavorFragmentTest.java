@@ -25,6 +25,8 @@ import unnamed.FragmentContainerManager;
 
 /** Home / company (job 38): renaming the home place keeps it as home under the new name; a blank name is refused. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class AutoEditFavorFragmentTest {
 
     @org.junit.After
@@ -33,7 +35,7 @@ public class AutoEditFavorFragmentTest {
     }
 
     @Test
-    public void homeIsRenamedAndBlankNameRefused() {
+    public void homeIsRenamedAndBlankNameRefused() throws Exception {
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9087);
         fix.setLongitude(116.3975);
@@ -42,7 +44,7 @@ public class AutoEditFavorFragmentTest {
         fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         // the car has a GPS fix: the map's car position starts from it
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
-        Robolectric.buildActivity(MainMapActivity.class).setup();
+        MainMapActivity map = Robolectric.buildActivity(MainMapActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         FavoritePOI home = POIFactory.createPOI(FavoritePOI.class);
         home.setName("Old Street 1");
@@ -55,6 +57,7 @@ public class AutoEditFavorFragmentTest {
         AutoEditFavorFragment page = (AutoEditFavorFragment) FragmentContainerManager.getInstance().getCurrentFragment();
         EditText name = (EditText) page.getView().findViewById(R.id.auto_favor_edit);
         assertEquals("Old Street 1", name.getText().toString());
+        System.out.println("screenshot: " + com.autonavi.Screenshots.save(map, "favourite_rename"));
 
         name.setText("   ");
         page.getView().findViewById(R.id.auto_favor_edit_save).performClick();
