@@ -59,7 +59,10 @@ public class TrafficReportPresenter extends BasePresenter2<TrafficReportView> {
         manager.requestPic();
     }
 
-    /** Reports the event at the car's position, with the picture when one was loaded. */
+    /**
+     * Reports the event at the car's position, with the picture when one was loaded; the server's
+     * answer is shown when it comes (AutoTrafficReportRequest.reportResult).
+     */
     public void report() {
         AutoTrafficReportRequest.TrafficReportMsg msg = new AutoTrafficReportRequest.TrafficReportMsg();
         Object service = fragment.getServiceByName("locator_service");
@@ -85,7 +88,6 @@ public class TrafficReportPresenter extends BasePresenter2<TrafficReportView> {
             msg.setPicFile(new File(picPath));
         }
         AutoTrafficReportRequest.reportTrafficDetail(msg);
-        ToastUtil.show(R.string.traffic_report_sent);
         fragment.finishFragment();
     }
 

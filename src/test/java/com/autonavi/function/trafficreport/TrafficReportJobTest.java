@@ -2,6 +2,7 @@ package com.autonavi.function.trafficreport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,11 +37,13 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.FragmentContainerManager;
 
-/** Report traffic event (job 102): the report page opened by the trafficReport scheme sends the event at the car's position to the server. */
+/** Report traffic event (job 102): the report page opened by the trafficReport scheme sends the event at the car's position to the server; the user sees the server's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficReportJobTest {
 
@@ -84,15 +87,20 @@ public class TrafficReportJobTest {
     }
 
     @Test
-    public void reportedEventReachesTheServer() throws Exception {
+    public void reportedEventReachesTheServerAndItsAnswerIsShown() throws Exception {
         final AtomicReference<String> request = new AtomicReference<>();
-        final byte[] reply = "{\"code\":1,\"event_id\":42}".getBytes(StandardCharsets.UTF_8);
+        final CountDownLatch asked = new CountDownLatch(1);
+        final CountDownLatch answer = new CountDownLatch(1);
+        // The server refuses the report: no event id.
+        final byte[] reply = "{\"code\":0,\"message\":\"refused\"}".getBytes(StandardCharsets.UTF_8);
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
             Thread serve = new Thread(() -> {
                 try (Socket s = server.accept()) {
                     byte[] buf = new byte[16384];
                     int n = s.getInputStream().read(buf);
                     request.set(new String(buf, 0, n, StandardCharsets.UTF_8));
+                    asked.countDown();
+                    answer.await(5, TimeUnit.SECONDS);
                     s.getOutputStream().write(("HTTP/1.0 200 OK\r\nContent-Type: application/json\r\nContent-Length: "
                             + reply.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
                     s.getOutputStream().write(reply);
@@ -118,12 +126,17 @@ public class TrafficReportJobTest {
             assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof TrafficReportFragment);
             View page = FragmentContainerManager.getInstance().getCurrentFragment().getView();
             withText(page, RuntimeEnvironment.getApplication().getString(R.string.traffic_report_send)).performClick();
+            assertTrue(asked.await(5, TimeUnit.SECONDS));
+            idle();
+            // Nothing is shown before the server answers.
+            assertNull(ShadowToast.getTextOfLatestToast());
+            answer.countDown();
             serve.join(5000);
             idle();
             assertTrue(request.get(), request.get().contains("/ws/archive/trafficevent_update/"));
             assertTrue(request.get(), request.get().contains("longitude=116.3975"));
             assertTrue(request.get(), request.get().contains("latitude=39.9087"));
-            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.traffic_report_sent), ShadowToast.getTextOfLatestToast());
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.traffic_report_failed), ShadowToast.getTextOfLatestToast());
             assertFalse(FragmentContainerManager.getInstance().getCurrentFragment() instanceof TrafficReportFragment);
         }
     }

@@ -2,6 +2,7 @@ package com.autonavi.function.trafficreport.base;
 
 import android.text.TextUtils;
 
+import com.autonavi.amapauto.R;
 import com.autonavi.common.model.Callback;
 import com.autonavi.common.sdk.http.URLBuilder;
 import com.autonavi.common.sdk.http.app.builder.AosURLBuilder;
@@ -19,10 +20,11 @@ import unnamed.MapBackgroundDogHelper;
 import unnamed.ModuleServiceAdapter;
 import unnamed.ServiceRegistry;
 import unnamed.StatisticsLogger2;
+import unnamed.ToastUtil;
 
 /**
  * Sends a traffic event report and, whatever the outcome, hands the attached picture file to
- * reportResult.
+ * reportResult, which tells the user whether the server took the report.
  */
 public class AutoTrafficReportRequest {
     static final String TAG = AutoTrafficReportRequest.class.getSimpleName();
@@ -65,11 +67,12 @@ public class AutoTrafficReportRequest {
     }
 
     /**
-     * The file is deleted only when module flag 15142 is on and the file exists; otherwise it
-     * stays on disk. A failed delete is not logged.
+     * The user sees whether the server took the report. The file is deleted only when module flag
+     * 15142 is on and the file exists; otherwise it stays on disk. A failed delete is not logged.
      */
     public static void reportResult(File file, boolean isReportSuccess, boolean isNetConnected, boolean isNeedNotify) {
         Logger.log(TAG, " reportResult file={?} isReportSuccess={?} isNetConnected={?} isNeedNotify={?}", file, isReportSuccess, isNetConnected, isNeedNotify);
+        ToastUtil.show(isReportSuccess ? R.string.traffic_report_sent : R.string.traffic_report_failed);
         if (((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("module_service_adapter")).getBooleanValue(15142) && file != null && file.exists()) {
             if (file.delete()) {
                 Logger.log(TAG, " reportResult del pic file success fileName={?}", file.getName());
