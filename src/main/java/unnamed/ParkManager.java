@@ -6,6 +6,7 @@ import com.autonavi.amapauto.R;
 import com.autonavi.common.model.Callback;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
+import com.autonavi.framework.service.PushBroadcastReceiver;
 import com.autonavi.gbl.user.personal.UserEngineManager;
 import com.autonavi.gbl.user.personal.model.GParkOrderDetailResult;
 import com.autonavi.gbl.user.personal.model.GRequestBase;
@@ -15,6 +16,9 @@ import com.autonavi.map.park.dialog.SmartParkingInLotExceedTimeDialogFragment;
 import com.autonavi.map.park.dialog.SmartParkingInLotPFPDialogFragment;
 import com.autonavi.map.park.fragment.SmartParkingPayFailFragment;
 import com.autonavi.service.module.basemap.smartpark.IParkSceneManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -49,6 +53,29 @@ public class ParkManager implements IParkSceneManager {
     private long stayTime;
     private final List<OnParkSceneListener> sceneListeners = new CopyOnWriteArrayList<OnParkSceneListener>();
     private final List<OnStayTimeListener> timeListeners = new CopyOnWriteArrayList<OnStayTimeListener>();
+
+    /**
+     * Takes the park pushes the push service hands on (push_rec_action; the map activity registers
+     * it): {"bizType": "park", "content": "{\"lotName\", \"providerName\", \"stayTime\"}"}. A lot
+     * name opens the entrance dialog; none ends the park scene.
+     */
+    public final PushBroadcastReceiver pushReceiver = new PushBroadcastReceiver() {
+        @Override
+        protected void onMessageReceived(String topic, String message) {
+            try {
+                JSONObject push = new JSONObject(message);
+                if (!"park".equals(push.optString("bizType"))) {
+                    return;
+                }
+                JSONObject content = new JSONObject(push.optString("content"));
+                String lotName = content.optString("lotName");
+                notifyStateChanged(content.optLong("stayTime"), TextUtils.isEmpty(lotName)
+                        ? null : new ParkPushBundle(lotName, content.optString("providerName")));
+            } catch (JSONException e) {
+                Logger.log(TAG, "bad park push {?}", new Object[]{e.getMessage()});
+            }
+        }
+    };
 
     /** No-password payment is on in state 1. */
     public static boolean isPfpStateEnabled(int pfpState) {

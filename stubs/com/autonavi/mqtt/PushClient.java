@@ -1,6 +1,8 @@
-// Stand-in for the native MQTT client's Java side: keeps the account, the callback and the bound push service; it forwards to the service what the native client would send, and the service's events to the callback.
+// Stand-in for the native MQTT client's Java side: keeps the account, the callback and the bound push service; init binds the MQTT push service (MqttPushManager) when none is bound yet; it forwards to the service what the native client would send, and the service's events to the callback.
 package com.autonavi.mqtt;
 
+import unnamed.AppContextHolder2;
+import unnamed.MqttPushManager;
 import unnamed.MqttService;
 
 public class PushClient {
@@ -8,6 +10,8 @@ public class PushClient {
 
     private String tid;
     private String url;
+    private String password;
+    private String extraInfo;
     private boolean debug;
     private boolean inited;
     private IPushCallback callback;
@@ -32,7 +36,7 @@ public class PushClient {
     }
 
     /** Version of the client library; the stand-in has none. */
-    public String getVersion() {
+    public static String getVersion() {
         return "";
     }
 
@@ -50,7 +54,24 @@ public class PushClient {
 
     public synchronized void init() {
         inited = true;
+        if (pushManagerListener == null) {
+            MqttPushManager.getInstance().bindService(AppContextHolder2.appContext);
+        }
         startSession();
+    }
+
+    /** Connects as the device tid to the server at url, with the password and extra info; no keep-alive pings are sent here. */
+    public synchronized void init(String tid, String url, String password, int keepAlive, String extraInfo) {
+        this.tid = tid;
+        this.url = url;
+        this.password = password;
+        this.extraInfo = extraInfo;
+        init();
+    }
+
+    /** The extra info (device and account) the next connection sends. */
+    public synchronized void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
     }
 
     public synchronized void unInit() {
@@ -67,6 +88,15 @@ public class PushClient {
         if (inited) {
             startSession();
         }
+    }
+
+    public void reconnect() {
+        Reconnect();
+    }
+
+    /** Publishes the message on the topic; false while no push service is bound. */
+    public synchronized boolean publishMessage(String topic, String message, Object userContext) {
+        return pushManagerListener != null && pushManagerListener.publish(topic, message) > 0;
     }
 
     /** The push service got bound: start the session that init asked for. */
@@ -104,7 +134,7 @@ public class PushClient {
         if (pushManagerListener == null || url == null) {
             return;
         }
-        if (pushManagerListener.initialize(url, null, tid, null)) {
+        if (pushManagerListener.initialize(tid, password, url, extraInfo)) {
             pushManagerListener.mqttStart();
         }
     }

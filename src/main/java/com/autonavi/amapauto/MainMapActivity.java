@@ -8,7 +8,9 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
+import com.autonavi.amapauto.agroup.AGroupManager;
 import com.autonavi.amapauto.controller.AutoIntentController;
+import com.autonavi.amapauto.controller.PushService;
 import com.autonavi.amapauto.receiver.MainMapActivityBroadcastReceiver;
 import com.autonavi.auto.AutoRouteManager;
 import com.autonavi.auto.MapDefaultFragment;
@@ -31,6 +33,7 @@ import unnamed.MainMapHost;
 import unnamed.MapView;
 import unnamed.ModuleRegistry;
 import unnamed.ModuleServiceAdapter;
+import unnamed.ParkManager;
 import unnamed.ServiceRegistry;
 import unnamed.SpeechCategoryProvider;
 
@@ -44,6 +47,8 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
     private static final String TAG = "MainMapActivity";
     /** The local broadcast the app sends to this activity (go to background, exit dialog, SD card removed). */
     public static final String ACTION_ACTIVITY_EVENT = "broadcast.action.REMOVE_SDCARD_ACTIVITY";
+    /** The local broadcast of a push message (PushIntentService). */
+    private static final String PUSH_ACTION = "push_rec_action";
 
     /** The app starts again after it exits (its data storage was switched). */
     public static boolean restartOnExit;
@@ -76,6 +81,11 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
         }
         intentHandler = new AutoIntentController(this);
         intentHandler.dispatchIntent(getIntent());
+        // The push connection starts with the map; its park and team messages reach the map's
+        // pages through the local broadcast the push service hands them on with.
+        LocalBroadcastManager.getInstance(this).registerReceiver(ParkManager.Holder.getInstance().pushReceiver, new IntentFilter(PUSH_ACTION));
+        LocalBroadcastManager.getInstance(this).registerReceiver(AGroupManager.INSTANCE.pushReceiver, new IntentFilter(PUSH_ACTION));
+        startService(new Intent(this, PushService.class));
         Logger2.log(TAG, "created");
     }
 
@@ -89,6 +99,8 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(ParkManager.Holder.getInstance().pushReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(AGroupManager.INSTANCE.pushReceiver);
         delegate.destroy();
         AppConfig2.ConfigHolder.getInstance().releaseActivity(this);
         if (routeListener != null && AutoRouteManager.peekInstance() != null) {

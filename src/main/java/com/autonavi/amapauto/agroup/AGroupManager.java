@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.autonavi.amapauto.agroup.module.AGroupTeamInfo;
 import com.autonavi.common.CC;
+import com.autonavi.framework.service.PushBroadcastReceiver;
 import com.autonavi.service.api.Account;
 
 import org.json.JSONArray;
@@ -139,12 +140,18 @@ public final class AGroupManager {
     /**
      * Takes the team pushes: {"state": n, "changeInfo": "...", "members": [member, ...]}. The
      * members' positions and online flags are merged into the current team on the main thread.
+     * The map activity registers it for the pushes the push service hands on (push_rec_action).
      */
-    public static final class PushReceiver {
+    public static final class PushReceiver extends PushBroadcastReceiver {
         public final AGroupManager manager;
 
         PushReceiver(AGroupManager manager) {
             this.manager = manager;
+        }
+
+        @Override
+        protected void onMessageReceived(String topic, String message) {
+            onPushMessage(message);
         }
 
         public void onPushMessage(String message) {

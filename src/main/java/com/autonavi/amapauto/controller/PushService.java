@@ -23,15 +23,12 @@ import android.util.AndroidRuntimeException;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.map.util.MapSharePreference;
-import com.autonavi.common.storage.db.AutoPushMsgDao;
 import com.autonavi.common.utils.AutoNetworkUtil;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.mqtt.IPushCallback;
 import com.autonavi.mqtt.PushClient;
 import com.autonavi.server.aos.serverkey;
 import com.ut.device.UTDevice;
-
-import de.greenrobot.dao.query.QueryBuilder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -43,8 +40,6 @@ import org.json.JSONObject;
 
 import unnamed.ActivateInfo;
 import unnamed.AppContextHolder2;
-import unnamed.AutoPushMsg;
-import unnamed.AutoPushMsgManager;
 import unnamed.BroadcastIntent;
 import unnamed.CarMsg;
 import unnamed.CarMsgManager;
@@ -53,6 +48,8 @@ import unnamed.IPushService;
 import unnamed.ModuleServiceAdapter;
 import unnamed.NetConfig;
 import unnamed.PoiMessage;
+import unnamed.PushMessage;
+import unnamed.PushMessageManager;
 import unnamed.ServiceRegistry;
 import unnamed.StringUtils;
 import unnamed.ThreadUtils;
@@ -200,10 +197,10 @@ public class PushService extends Service {
                             text = contentObj.optString("text");
                             title = contentObj.optString("title");
                         }
-                        AutoPushMsg autoPushMsg = new AutoPushMsg();
-                        autoPushMsg.text = text;
+                        PushMessage autoPushMsg = new PushMessage();
+                        autoPushMsg.content = text;
                         autoPushMsg.title = title;
-                        autoPushMsg.setUri(uri);
+                        autoPushMsg.actionUri = uri;
                         autoPushMsg.status = 0;
                         savePushMessage(msgObj, autoPushMsg);
                     } else if ("aimpoi".equals(bizType)) {
@@ -334,7 +331,7 @@ public class PushService extends Service {
                     } else if (TextUtils.equals("team", bizType)) {
                         JSONObject obj = null;
                         String content = msgObj.optString("content");
-                        AutoPushMsg autoPushMsg = new AutoPushMsg();
+                        PushMessage autoPushMsg = new PushMessage();
                         try {
                             obj = new JSONObject(content);
                             String type = obj.optString("type");
@@ -347,8 +344,7 @@ public class PushService extends Service {
                             teamNumber = type + "&teamNumber" +
                                     "=" + teamNumber;
                             if (!StringUtils.isEmpty(teamNumber)) {
-                                autoPushMsg.type = teamNumber.charAt(0);
-                                autoPushMsg.uri =
+                                autoPushMsg.actionUri =
                                         "amapauto://agroup?type=" + teamNumber;
                             }
                         } catch (JSONException e) {
@@ -365,7 +361,7 @@ public class PushService extends Service {
                                         + title
                                         + " content obj = "
                                         + obj);
-                        autoPushMsg.text = text;
+                        autoPushMsg.content = text;
                         autoPushMsg.title = title;
                         autoPushMsg.status = 0;
                         savePushMessage(msgObj, autoPushMsg);
@@ -459,7 +455,7 @@ public class PushService extends Service {
                 notification);
     }
 
-    private void savePushMessage(JSONObject msgObj, AutoPushMsg autoPushMsg) {
+    private void savePushMessage(JSONObject msgObj, PushMessage autoPushMsg) {
         String createTime = msgObj.optString("createTime");
         String sourceId = msgObj.optString("sourceid");
         long messageId = msgObj.optLong("messageId");
@@ -478,36 +474,23 @@ public class PushService extends Service {
         }
 
         autoPushMsg.messageId = messageId;
-        autoPushMsg.createDate = createDate;
+        autoPushMsg.createTime = createDate.getTime();
         autoPushMsg.sourceId = sourceId;
-        boolean isExist = AutoPushMsgManager.getInstance(AppContextHolder2.appContext).isExist
+        boolean isExist = PushMessageManager.getInstance(AppContextHolder2.appContext).isExist
                 (autoPushMsg);
         Logger.logDebug(TAG, "autopush msg isExist : {?}",
                 isExist);
         if (!isExist) {
-            AutoPushMsgManager manager = AutoPushMsgManager.getInstance(AppContextHolder2.appContext);
-            long insertResult = -1L;
+            PushMessageManager manager = PushMessageManager.getInstance(AppContextHolder2.appContext);
             if
             (Looper.myLooper() == Looper.getMainLooper()) {
                 throw new AndroidRuntimeException("savePushMsgs（AutoPushMsg）Should be executed on the worker thread");
             } else {
-                QueryBuilder<AutoPushMsg> builder = manager.dao.queryBuilder();
-                builder.orderDesc(AutoPushMsgDao.Properties.CreateDate);
-                List<AutoPushMsg> messages = builder.list();
-                // Keep at most 20 messages, dropping the oldest one
-                if (messages.size() < 20) {
-                    insertResult = manager.dao.insert(autoPushMsg);
-                } else if (messages.size() == 20) {
-                    AutoPushMsg oldest = messages.get(19);
-                    manager.dao.delete(oldest);
-                    insertResult = manager.dao.insert(autoPushMsg);
-                }
-
-                Logger.logDebug(TAG, "autopush msg insertResult : {?}",
-                        insertResult);
+                // Keeps at most 20 messages, dropping the oldest one
+                manager.save(autoPushMsg);
                 boolean isTop = isMainMapActivityTop(this);
                 if (isTop) {
-                    showNotification(this, autoPushMsg.title, autoPushMsg.text, autoPushMsg.uri);
+                    showNotification(this, autoPushMsg.title, autoPushMsg.content, autoPushMsg.actionUri);
                 } else {
                     BroadcastIntent broadcastIntent = new BroadcastIntent();
                     broadcastIntent.action = "com.autonvi.minimap.action.pushmessage";
@@ -557,7 +540,8 @@ public class PushService extends Service {
         String className = "";
         List<ActivityManager.RunningTaskInfo> localList =
                 localActivityManager.getRunningTasks(1);
-        if (localList != null) {
+        // With no task of this app running (only the service is up) the list is empty
+        if (localList != null && !localList.isEmpty()) {
             ActivityManager.RunningTaskInfo localRunningTaskInfo =
                     localList.get(0);
             className = localRunningTaskInfo.topActivity.getClassName();

@@ -210,7 +210,7 @@ public class PushService extends Service {
                 PushListener listener = listeners.getBroadcastItem(0);
                 if (listener != null) {
                     try {
-                        result = listener.registerTopic(message, topicName);
+                        result = listener.registerTopic(topicName, message);
                     } catch (RemoteException e) {
                         result = -1;
                     }

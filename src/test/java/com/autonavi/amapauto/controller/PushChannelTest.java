@@ -2,66 +2,191 @@ package com.autonavi.amapauto.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
+import android.widget.TextView;
 
+import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.amapauto.R;
+import com.autonavi.amapauto.agroup.AGroupManager;
 import com.autonavi.amapauto.controller.push.PushIntentService;
+import com.autonavi.map.park.dialog.SmartParkingEntranceDialogFragment;
+import com.autonavi.sdk.http.app.ConfigerHelper;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-import unnamed.AppContextHolder2;
+import unnamed.CarMsgManager;
+import unnamed.FragmentContainerManager;
+import unnamed.PushMessage;
+import unnamed.PushMessageManager;
 
-/** Push channel (job 58): a message that the MQTT service broadcasts reaches the app's local listeners. */
+/**
+ * Push channel (job 58): the map starts the push service, which connects to the push server the
+ * setting auto_mqtt_url names (here a small MQTT server on this machine); each message the server
+ * publishes reaches its store, page or team code.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushChannelTest {
 
-    @Test
-    public void pushedMessageIsHandedToLocalListenersWithItsTopic() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder2.init(app);
-        final List<Intent> received = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent);
+    private ActivityController<MainMapActivity> map;
+
+    @After
+    public void closeMap() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+    }
+
+    /** One MQTT packet: fixed header byte, remaining length, body. */
+    static void writePacket(OutputStream out, int header, byte[] body) throws IOException {
+        out.write(header);
+        out.write(body.length > 127 ? (body.length % 128) | 0x80 : body.length);
+        if (body.length > 127) {
+            out.write(body.length / 128);
+        }
+        out.write(body);
+        out.flush();
+    }
+
+    static byte[] readPacket(DataInputStream in) throws IOException {
+        in.readUnsignedByte();
+        int length = 0;
+        int shift = 0;
+        int digit;
+        do {
+            digit = in.readUnsignedByte();
+            length |= (digit & 0x7f) << shift;
+            shift += 7;
+        } while ((digit & 0x80) != 0);
+        byte[] body = new byte[length];
+        in.readFully(body);
+        return body;
+    }
+
+    static void publish(OutputStream out, String topic, String message) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] name = topic.getBytes(StandardCharsets.UTF_8);
+        body.write(name.length >> 8);
+        body.write(name.length);
+        body.write(name);
+        body.write(message.getBytes(StandardCharsets.UTF_8));
+        writePacket(out, 0x30, body.toByteArray());
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** Runs the services the app started, as the host would: the push intents the receiver hands on. */
+    static void runStartedPushIntents(Application app) {
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if (PushIntentService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildIntentService(PushIntentService.class, started).create().handleIntent();
             }
-        }, new IntentFilter("push_rec_action"));
+        }
+    }
 
-        // What the MQTT push service sends for an arrived message.
-        Intent push = new Intent("com.autonavi.amapauto.controller.action.HANDLE_PUSH_MSG");
-        push.putExtra("topic", "amapauto/send2car");
-        push.putExtra("message", "{\"bizType\":\"park\"}");
-        app.sendBroadcast(push);
-        shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void messagesFromThePushServerReachTheirPagesAndStores() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final List<Byte> teamEvents = new ArrayList<>();
+        AGroupManager.eventDispatcher.addListener(event -> teamEvents.add(event));
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
+            Field values = ConfigerHelper.class.getDeclaredField("values");
+            values.setAccessible(true);
+            ((Map<String, String>) values.get(ConfigerHelper.getInstance()))
+                    .put("auto_mqtt_url", "tcp://localhost:" + server.getLocalPort());
 
-        Intent started = shadowOf(app).getNextStartedService();
-        assertNotNull(started);
-        assertEquals(PushIntentService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildIntentService(PushIntentService.class, started).create().handleIntent();
-        shadowOf(Looper.getMainLooper()).idle();
+            map = Robolectric.buildActivity(MainMapActivity.class).setup();
+            Intent start = null;
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                if (PushService.class.getName().equals(started.getComponent().getClassName())) {
+                    start = started;
+                }
+            }
+            assertNotNull("the map starts the push service", start);
+            // The host binds the MQTT service the push client asks for.
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, com.autonavi.mqtt.service.PushService.class),
+                    Robolectric.buildService(com.autonavi.mqtt.service.PushService.class).create().get().onBind(null));
+            Robolectric.buildService(PushService.class, start).create().startCommand(0, 1);
+            shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, received.size());
-        assertEquals("{\"bizType\":\"park\"}", received.get(0).getStringExtra("push_rec_message"));
-        assertEquals("amapauto/send2car", received.get(0).getStringExtra("push_rec_topic"));
+            server.setSoTimeout(5000);
+            try (Socket s = server.accept()) {
+                DataInputStream in = new DataInputStream(s.getInputStream());
+                String connect = new String(readPacket(in), StandardCharsets.ISO_8859_1);
+                assertTrue(connect, connect.startsWith("\0\4MQTT"));
+                assertTrue(connect, connect.contains("\"diu\""));
+                OutputStream out = s.getOutputStream();
+                writePacket(out, 0x20, new byte[]{0, 0});
 
-        // A broadcast without a message starts nothing.
-        app.sendBroadcast(new Intent("com.autonavi.amapauto.controller.action.HANDLE_PUSH_MSG"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(app).getNextStartedService());
+                publish(out, "amapauto/send2car", new JSONObject().put("bizType", "park")
+                        .put("content", new JSONObject().put("lotName", "North Gate Lot").put("providerName", "ParkCo").toString()).toString());
+                publish(out, "amapauto/send2car", new JSONObject().put("bizType", "aimpoi").put("messageId", 7001)
+                        .put("deviceId", "car-1").put("createTime", "2024-05-01 08:00:00")
+                        .put("content", new JSONObject().put("name", "Coffee House").put("address", "1 Main St")
+                                .put("lon", 116.40).put("lat", 39.91).toString()).toString());
+                publish(out, "amapauto/send2car", new JSONObject().put("bizType", "autopush").put("messageId", 7002)
+                        .put("content", new JSONObject().put("title", "Map update").put("text", "New maps are ready")
+                                .put("actionUri", "androidauto://openFeature?featureName=openUrl").toString()).toString());
+                publish(out, "amapauto/send2car", new JSONObject().put("bizType", "team").put("messageId", 7003).put("state", 8)
+                        .put("title", "Team").put("text", "Lee invites you")
+                        .put("content", new JSONObject().put("type", "INVITE").put("teamNumber", "4711").toString()).toString());
+                for (int i = 0; i < 20 && PushMessageManager.getInstance(app).getMessages().size() < 2; i++) {
+                    Thread.sleep(50);
+                }
+                idle();
+                runStartedPushIntents(app);
+                idle();
+            }
+        }
+
+        // park: the entrance dialog of the lot opens on the map
+        assertTrue(FragmentContainerManager.getInstance().getTopFragment() instanceof SmartParkingEntranceDialogFragment);
+        TextView welcome = FragmentContainerManager.getInstance().getTopFragment().getView()
+                .findViewById(R.id.auto_smartparking_welcome_message_text);
+        assertTrue(welcome.getText().toString(), welcome.getText().toString().contains("North Gate Lot"));
+        // sent place: in the messages the message centre reads
+        assertEquals("Coffee House", CarMsgManager.getInstance(app).getLatestMessage().name);
+        // team invite: in the push messages, with the team's link; the server's notice is not kept,
+        // as this car's configuration shows no server notices (18092 off)
+        List<PushMessage> messages = PushMessageManager.getInstance(app).getMessages();
+        assertEquals(1, messages.size());
+        assertEquals("amapauto://agroup?type=INVITE&teamNumber=4711", messages.get(0).actionUri);
+        // team: the team code raises the push's event
+        assertTrue(teamEvents.toString(), teamEvents.contains((byte) 8));
     }
 }
