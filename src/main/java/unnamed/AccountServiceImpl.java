@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.autonavi.common.Callback;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.gbl.user.account.model.AccountLogoutResult;
+import com.autonavi.minimap.controller.PushConfig;
 import com.autonavi.service.api.Account;
 import com.autonavi.service.inter.IFragmentContainerManager;
 
@@ -25,6 +27,8 @@ public class AccountServiceImpl implements Account {
     private static final String TAG = "AccountService";
     /** The login page. */
     static final String LOGIN_PAGE = "com.autonavi.map.login.fragment.AutoLoginFrament";
+    /** Binding of the car to the account of a uid ("module_user" preferences, ModuleUserServiceImpl.isAccountBound). */
+    private static final String KEY_BOUND = "account_bound_";
 
     private final ServiceRegistry registry;
     private final Map<String, AccountInfoChangedListener> listeners =
@@ -138,19 +142,44 @@ public class AccountServiceImpl implements Account {
     public void clearUserData() {
         boolean wasLoggedIn = isLogin();
         users().clearUserInfo();
+        // the push connection's account (UserContentProvider) goes with the user
+        PushConfig.saveLoginUID("");
         if (wasLoggedIn) {
             notifyChanged();
         }
     }
 
+    /**
+     * Forgets the car's binding to an account (the bindings isAccountBound reads, kept per uid);
+     * logout calls it after the user data is gone, so every binding of this car is dropped.
+     */
     @Override
     public void clearCarBinding() {
-        Logger2.log(TAG, "car binding cleared for {?}", getUid());
+        SharedPreferences prefs = bindings();
+        SharedPreferences.Editor editor = prefs.edit();
+        for (String key : prefs.getAll().keySet()) {
+            if (key.startsWith(KEY_BOUND)) {
+                editor.remove(key);
+            }
+        }
+        editor.apply();
+        Logger2.log(TAG, "car binding cleared");
         notifyChanged();
     }
 
+    /** The car was bound to the signed-in user's account. */
+    public static void recordCarBinding() {
+        bindings().edit().putBoolean(KEY_BOUND + orEmpty(users().getUid()), true).apply();
+    }
+
+    private static SharedPreferences bindings() {
+        return AppContextHolder2.context.getSharedPreferences("module_user", Context.MODE_PRIVATE);
+    }
+
+    /** Forgets the search and destination history; the account keeps no copy of it here. */
     @Override
     public void clearHistory(boolean withCloud) {
+        SearchHistoryDao.getInstance().clear();
         Logger2.log(TAG, "history cleared, cloud copy too: {?}", withCloud);
     }
 

@@ -112,6 +112,8 @@ public class UserBindingPresenter extends BasePresenter<UserBindingView> {
             view.hideProgress();
         }
         if (result != null && result.mNetErrorCode == NET_SERVER_ANSWERED && result.code == 1) {
+            // the binding that IModuleUserService.isAccountBound reads and logout's clearCarBinding drops
+            AccountServiceImpl.recordCarBinding();
             ToastUtil.show(fragment.getHostContext().getString(R.string.user_bind_success));
             fragment.hideKeyboardAndRemove();
         } else if (result != null && result.mNetErrorCode == NET_SERVER_ANSWERED) {

@@ -1813,12 +1813,10 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         return modulePrefs().getInt("user_status_3", 0);
     }
 
+    /** The head unit's "reset user data" (12202): the same as clearUserHistory. */
     @Override
     public final void resetUserData() {
-        Account account = account();
-        if (account != null) {
-            account.clearUserData();
-        }
+        clearUserHistory();
     }
 
     /** Same as notifyLogoutSuccess. */

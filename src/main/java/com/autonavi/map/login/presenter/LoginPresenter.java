@@ -40,6 +40,7 @@ import java.util.List;
 
 import unnamed.AccountLogoutHelper;
 import unnamed.AccountProfileModel;
+import unnamed.AccountServiceImpl;
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder2;
 import unnamed.AccountBroadcast;
@@ -420,6 +421,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> implements Lo
                         accountBroadcast.avatar = account.getAvatar();
                         accountBroadcast.nickname = account.getNickname();
                         accountBroadcast.bound = Boolean.TRUE;
+                        AccountServiceImpl.recordCarBinding();
                         ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_adapter")).sendBroadcast(accountBroadcast);
                         presenter.hideLoading();
                         return;

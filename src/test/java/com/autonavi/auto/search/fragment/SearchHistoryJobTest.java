@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -39,6 +40,7 @@ import unnamed.DriveService;
 import unnamed.FragmentContainerManager;
 import unnamed.NaviManager;
 import unnamed.PoiItem;
+import unnamed.SearchHistoryDao;
 import unnamed.ServiceRegistry;
 import unnamed.TripState;
 
@@ -124,9 +126,12 @@ public class SearchHistoryJobTest {
         assertEquals(View.GONE, clear.getVisibility());
     }
 
-    /** Destination history: the guidance that starts from the first fix puts its destination first in the search page's history. */
+    /**
+     * Destination history: the guidance that starts from the first fix puts its destination first in the search page's
+     * history; the head unit's "reset user data" (12202) forgets it.
+     */
     @Test
-    public void guidedDestinationIsListed() throws Exception {
+    public void guidedDestinationIsListedUntilTheHeadUnitResetsUserData() throws Exception {
         fixAt(39.9087, 116.3975);
         AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
         map = Robolectric.buildActivity(MainMapActivity.class).setup();
@@ -145,5 +150,9 @@ public class SearchHistoryJobTest {
         ListView list = (ListView) openSearchPage().findViewById(R.id.auto_search_keyword_list);
         assertTrue(shownEntries(list) >= 1);
         assertEquals("首都机场", ((PoiItem) list.getAdapter().getItem(0)).name);
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV").putExtra("KEY_TYPE", 12202));
+        idle();
+        assertTrue(SearchHistoryDao.getInstance().getHistoryList().isEmpty());
     }
 }
