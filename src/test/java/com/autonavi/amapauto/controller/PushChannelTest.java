@@ -1,6 +1,7 @@
 package com.autonavi.amapauto.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,15 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
+import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.agroup.AGroupManager;
 import com.autonavi.amapauto.controller.push.PushIntentService;
+import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.map.park.dialog.SmartParkingEntranceDialogFragment;
+import com.autonavi.minimap.controller.PushConfig;
+import com.autonavi.mqtt.PushServer;
 import com.autonavi.sdk.http.app.ConfigerHelper;
+import com.autonavi.service.api.IModuleUserService;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,9 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -36,15 +47,21 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AccountServiceImpl;
 import unnamed.CarMsgManager;
+import unnamed.ChannelIdProvider;
 import unnamed.FragmentContainerManager;
 import unnamed.PushMessage;
+import unnamed.PersonInfo;
 import unnamed.PushMessageManager;
+import unnamed.ServiceRegistry;
+import unnamed.UserInfoManager;
 
 /**
  * Push channel (job 58): the map starts the push service, which connects to the push server the
@@ -61,6 +78,7 @@ public class PushChannelTest {
         if (map != null) {
             map.pause().stop().destroy();
         }
+        PushServer.getInstance().unInit();
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
     }
@@ -118,60 +136,80 @@ public class PushChannelTest {
         }
     }
 
+    /** Opens the map, runs the push service it starts and answers the client's connection; returns the connection's CONNECT. */
+    private PushConnection connect(ServerSocket server) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Field values = ConfigerHelper.class.getDeclaredField("values");
+        values.setAccessible(true);
+        ((Map<String, String>) values.get(ConfigerHelper.getInstance()))
+                .put("auto_mqtt_url", "tcp://localhost:" + server.getLocalPort());
+        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        Intent start = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (PushService.class.getName().equals(started.getComponent().getClassName())) {
+                start = started;
+            }
+        }
+        assertNotNull("the map starts the push service", start);
+        // The host binds the MQTT service the push client asks for.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, com.autonavi.mqtt.service.PushService.class),
+                Robolectric.buildService(com.autonavi.mqtt.service.PushService.class).create().get().onBind(null));
+        PushConnection connection = new PushConnection();
+        connection.service = Robolectric.buildService(PushService.class, start).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        server.setSoTimeout(5000);
+        connection.accept(server);
+        return connection;
+    }
+
+    /** The push service and the server's side of its connection. */
+    static final class PushConnection {
+        ServiceController<PushService> service;
+        Socket socket;
+        DataInputStream in;
+        OutputStream out;
+        String connect;
+
+        void accept(ServerSocket server) throws IOException {
+            socket = server.accept();
+            in = new DataInputStream(socket.getInputStream());
+            out = socket.getOutputStream();
+            connect = new String(readPacket(in), StandardCharsets.UTF_8);
+            assertTrue(connect, connect.startsWith("\0\4MQTT"));
+            writePacket(out, 0x20, new byte[]{0, 0});
+        }
+    }
+
     @Test
     public void messagesFromThePushServerReachTheirPagesAndStores() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         final List<Byte> teamEvents = new ArrayList<>();
-        AGroupManager.eventDispatcher.addListener(event -> teamEvents.add(event));
+        AGroupManager.TeamEventListener teamListener = event -> teamEvents.add(event);
+        AGroupManager.eventDispatcher.addListener(teamListener);
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
-            Field values = ConfigerHelper.class.getDeclaredField("values");
-            values.setAccessible(true);
-            ((Map<String, String>) values.get(ConfigerHelper.getInstance()))
-                    .put("auto_mqtt_url", "tcp://localhost:" + server.getLocalPort());
-
-            map = Robolectric.buildActivity(MainMapActivity.class).setup();
-            Intent start = null;
-            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-                if (PushService.class.getName().equals(started.getComponent().getClassName())) {
-                    start = started;
-                }
+            PushConnection push = connect(server);
+            assertTrue(push.connect, push.connect.contains("\"diu\""));
+            OutputStream out = push.out;
+            publish(out, "amapauto/send2car", new JSONObject().put("bizType", "park")
+                    .put("content", new JSONObject().put("lotName", "North Gate Lot").put("providerName", "ParkCo").toString()).toString());
+            publish(out, "amapauto/send2car", new JSONObject().put("bizType", "aimpoi").put("messageId", 7001)
+                    .put("deviceId", "car-1").put("createTime", "2024-05-01 08:00:00")
+                    .put("content", new JSONObject().put("name", "Coffee House").put("address", "1 Main St")
+                            .put("lon", 116.40).put("lat", 39.91).toString()).toString());
+            publish(out, "amapauto/send2car", new JSONObject().put("bizType", "autopush").put("messageId", 7002)
+                    .put("content", new JSONObject().put("title", "Map update").put("text", "New maps are ready")
+                            .put("actionUri", "androidauto://openFeature?featureName=openUrl").toString()).toString());
+            publish(out, "amapauto/send2car", new JSONObject().put("bizType", "team").put("messageId", 7003).put("state", 8)
+                    .put("title", "Team").put("text", "Lee invites you")
+                    .put("content", new JSONObject().put("type", "INVITE").put("teamNumber", "4711").toString()).toString());
+            for (int i = 0; i < 20 && PushMessageManager.getInstance(app).getMessages().isEmpty(); i++) {
+                Thread.sleep(50);
             }
-            assertNotNull("the map starts the push service", start);
-            // The host binds the MQTT service the push client asks for.
-            shadowOf(app).setComponentNameAndServiceForBindService(
-                    new ComponentName(app, com.autonavi.mqtt.service.PushService.class),
-                    Robolectric.buildService(com.autonavi.mqtt.service.PushService.class).create().get().onBind(null));
-            Robolectric.buildService(PushService.class, start).create().startCommand(0, 1);
-            shadowOf(Looper.getMainLooper()).idle();
-
-            server.setSoTimeout(5000);
-            try (Socket s = server.accept()) {
-                DataInputStream in = new DataInputStream(s.getInputStream());
-                String connect = new String(readPacket(in), StandardCharsets.ISO_8859_1);
-                assertTrue(connect, connect.startsWith("\0\4MQTT"));
-                assertTrue(connect, connect.contains("\"diu\""));
-                OutputStream out = s.getOutputStream();
-                writePacket(out, 0x20, new byte[]{0, 0});
-
-                publish(out, "amapauto/send2car", new JSONObject().put("bizType", "park")
-                        .put("content", new JSONObject().put("lotName", "North Gate Lot").put("providerName", "ParkCo").toString()).toString());
-                publish(out, "amapauto/send2car", new JSONObject().put("bizType", "aimpoi").put("messageId", 7001)
-                        .put("deviceId", "car-1").put("createTime", "2024-05-01 08:00:00")
-                        .put("content", new JSONObject().put("name", "Coffee House").put("address", "1 Main St")
-                                .put("lon", 116.40).put("lat", 39.91).toString()).toString());
-                publish(out, "amapauto/send2car", new JSONObject().put("bizType", "autopush").put("messageId", 7002)
-                        .put("content", new JSONObject().put("title", "Map update").put("text", "New maps are ready")
-                                .put("actionUri", "androidauto://openFeature?featureName=openUrl").toString()).toString());
-                publish(out, "amapauto/send2car", new JSONObject().put("bizType", "team").put("messageId", 7003).put("state", 8)
-                        .put("title", "Team").put("text", "Lee invites you")
-                        .put("content", new JSONObject().put("type", "INVITE").put("teamNumber", "4711").toString()).toString());
-                for (int i = 0; i < 20 && PushMessageManager.getInstance(app).getMessages().size() < 2; i++) {
-                    Thread.sleep(50);
-                }
-                idle();
-                runStartedPushIntents(app);
-                idle();
-            }
+            idle();
+            runStartedPushIntents(app);
+            idle();
+            push.socket.close();
         }
 
         // park: the entrance dialog of the lot opens on the map
@@ -188,5 +226,61 @@ public class PushChannelTest {
         assertEquals("amapauto://agroup?type=INVITE&teamNumber=4711", messages.get(0).actionUri);
         // team: the team code raises the push's event
         assertTrue(teamEvents.toString(), teamEvents.contains((byte) 8));
+        AGroupManager.eventDispatcher.removeListener(teamListener);
+    }
+
+    /**
+     * Logout (More menu, with the car maker's "unbind on logout" setting): the push service reconnects
+     * without the user's account, and the car's binding is gone.
+     */
+    @Test
+    public void logoutResetsThePushConnectionAndUnbindsTheCar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File config = new File(Environment.getExternalStorageDirectory(), "amapautoadapter/auto_adapter_config");
+        config.getParentFile().mkdirs();
+        Files.write(config.toPath(), "{\"isNeedAccountUnBind\": true}".getBytes(StandardCharsets.UTF_8));
+        ReflectionHelpers.setStaticField(AmapAutoAdapter.class, "sInstance", null);
+        AmapAutoAdapter.getInstance().startup(app, ChannelIdProvider.getChannelId());
+        // signed in (as the login page leaves it), the car bound to the account (as the binding page leaves it)
+        PersonInfo person = new PersonInfo();
+        person.setUid("u-42");
+        UserInfoManager.getInstance().setPersonInfo(person);
+        PushConfig.saveLoginUID("u-42");
+        AccountServiceImpl.recordCarBinding();
+        IModuleUserService users = (IModuleUserService) ((ServiceRegistry) app).getService("module_service_user");
+        assertTrue(users.isAccountBound());
+
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
+            PushConnection push = connect(server);
+            assertTrue(push.connect, push.connect.contains("\"uid\":\"u-42\""));
+            idle();
+            map.get().findViewById(R.id.cl_more).performClick();
+            idle();
+            map.get().findViewById(R.id.rl_logout).performClick();
+            idle();
+            NodeAlertDialogFragment dialog = (NodeAlertDialogFragment) FragmentContainerManager.getInstance().getCurrentFragment();
+            boolean okLeft = app.getString(R.string.click_ok).equals(((TextView) dialog.getView().findViewById(R.id.stv_left)).getText().toString());
+            dialog.getView().findViewById(okLeft ? R.id.cbm_left_btn_bg : R.id.cbw_right_btn_bg).performClick();
+            idle();
+            Intent reset = null;
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                if ("reset".equals(started.getAction())) {
+                    reset = started;
+                }
+            }
+            assertNotNull("logout resets the push service", reset);
+            assertEquals(PushService.class.getName(), reset.getComponent().getClassName());
+            push.service.withIntent(reset).startCommand(0, 2);
+
+            // the first connection ends, a new one comes without the account
+            assertEquals(-1, push.in.read());
+            push.socket.close();
+            PushConnection again = new PushConnection();
+            again.accept(server);
+            assertTrue(again.connect, again.connect.contains("\"uid\":\"\""));
+            again.socket.close();
+        }
+        assertFalse(app.getSharedPreferences("module_user", 0).contains("account_bound_u-42"));
     }
 }
