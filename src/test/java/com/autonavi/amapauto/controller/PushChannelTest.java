@@ -3,10 +3,13 @@ package com.autonavi.amapauto.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
@@ -203,6 +206,10 @@ public class PushChannelTest {
             publish(out, "amapauto/send2car", new JSONObject().put("bizType", "team").put("messageId", 7003).put("state", 8)
                     .put("title", "Team").put("text", "Lee invites you")
                     .put("content", new JSONObject().put("type", "INVITE").put("teamNumber", "4711").toString()).toString());
+            // a place sent from the phone app as destination: the MQTT service tells the user while no app page is in front
+            publish(out, "amapauto/send2car", new JSONObject().put("bizType", "destination").put("messageId", 7004).put("sceneSendType", "1")
+                    .put("title", "Destination").put("content", new JSONObject().put("endPoi",
+                            new JSONObject().put("name", "Airport").put("lon", 116.60).put("lat", 40.08)).toString()).toString());
             for (int i = 0; i < 20 && PushMessageManager.getInstance(app).getMessages().isEmpty(); i++) {
                 Thread.sleep(50);
             }
@@ -224,9 +231,20 @@ public class PushChannelTest {
         List<PushMessage> messages = PushMessageManager.getInstance(app).getMessages();
         assertEquals(1, messages.size());
         assertEquals("amapauto://agroup?type=INVITE&teamNumber=4711", messages.get(0).actionUri);
+        // destination: a notification
+        boolean notified = false;
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            notified |= "收到位置：Airport".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        }
+        assertTrue(notified);
         // team: the team code raises the push's event
         assertTrue(teamEvents.toString(), teamEvents.contains((byte) 8));
         AGroupManager.eventDispatcher.removeListener(teamListener);
+
+        // A push broadcast without a message starts nothing.
+        app.sendBroadcast(new Intent("com.autonavi.amapauto.controller.action.HANDLE_PUSH_MSG"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     /**
