@@ -77,11 +77,17 @@ public class PushChannelTest {
     private ActivityController<MainMapActivity> map;
 
     @After
-    public void closeMap() {
+    public void closeMap() throws Exception {
         if (map != null) {
             map.pause().stop().destroy();
         }
         PushServer.getInstance().unInit();
+        // later tests get an adapter without this test's car config
+        File config = new File(Environment.getExternalStorageDirectory(), "amapautoadapter/auto_adapter_config");
+        if (config.delete()) {
+            ReflectionHelpers.setStaticField(AmapAutoAdapter.class, "sInstance", null);
+            AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
+        }
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
     }
@@ -139,6 +145,16 @@ public class PushChannelTest {
         }
     }
 
+    /** The car maker's adapter config, read by a freshly started adapter. */
+    private static void carConfig(String json) throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File config = new File(Environment.getExternalStorageDirectory(), "amapautoadapter/auto_adapter_config");
+        config.getParentFile().mkdirs();
+        Files.write(config.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        ReflectionHelpers.setStaticField(AmapAutoAdapter.class, "sInstance", null);
+        AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
+    }
+
     /** Opens the map, runs the push service it starts and answers the client's connection; returns the connection's CONNECT. */
     private PushConnection connect(ServerSocket server) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -190,6 +206,8 @@ public class PushChannelTest {
         final List<Byte> teamEvents = new ArrayList<>();
         AGroupManager.TeamEventListener teamListener = event -> teamEvents.add(event);
         AGroupManager.eventDispatcher.addListener(teamListener);
+        // this car shows the server's notices
+        carConfig("{\"isNeedShowBroadCastMsg\": true}");
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
             PushConnection push = connect(server);
             assertTrue(push.connect, push.connect.contains("\"diu\""));
@@ -210,7 +228,7 @@ public class PushChannelTest {
             publish(out, "amapauto/send2car", new JSONObject().put("bizType", "destination").put("messageId", 7004).put("sceneSendType", "1")
                     .put("title", "Destination").put("content", new JSONObject().put("endPoi",
                             new JSONObject().put("name", "Airport").put("lon", 116.60).put("lat", 40.08)).toString()).toString());
-            for (int i = 0; i < 20 && PushMessageManager.getInstance(app).getMessages().isEmpty(); i++) {
+            for (int i = 0; i < 20 && PushMessageManager.getInstance(app).getMessages().size() < 2; i++) {
                 Thread.sleep(50);
             }
             idle();
@@ -226,11 +244,10 @@ public class PushChannelTest {
         assertTrue(welcome.getText().toString(), welcome.getText().toString().contains("North Gate Lot"));
         // sent place: in the messages the message centre reads
         assertEquals("Coffee House", CarMsgManager.getInstance(app).getLatestMessage().name);
-        // team invite: in the push messages, with the team's link; the server's notice is not kept,
-        // as this car's configuration shows no server notices (18092 off)
+        // server notice and team invite: in the push messages, newest first, the invite with the team's link
         List<PushMessage> messages = PushMessageManager.getInstance(app).getMessages();
-        assertEquals(1, messages.size());
         assertEquals("amapauto://agroup?type=INVITE&teamNumber=4711", messages.get(0).actionUri);
+        assertEquals("New maps are ready", messages.get(1).content);
         // destination: a notification
         boolean notified = false;
         for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
@@ -254,12 +271,7 @@ public class PushChannelTest {
     @Test
     public void logoutResetsThePushConnectionAndUnbindsTheCar() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File config = new File(Environment.getExternalStorageDirectory(), "amapautoadapter/auto_adapter_config");
-        config.getParentFile().mkdirs();
-        Files.write(config.toPath(), "{\"isNeedAccountUnBind\": true}".getBytes(StandardCharsets.UTF_8));
-        ReflectionHelpers.setStaticField(AmapAutoAdapter.class, "sInstance", null);
-        AmapAutoAdapter.getInstance().startup(app, ChannelIdProvider.getChannelId());
+        carConfig("{\"isNeedAccountUnBind\": true}");
         // signed in (as the login page leaves it), the car bound to the account (as the binding page leaves it)
         PersonInfo person = new PersonInfo();
         person.setUid("u-42");
