@@ -48,6 +48,12 @@ public class AutoOfflineListAdapter extends BaseExpandableListAdapter {
     public void setData(List<AutoOfflineGroup> groups) {
         this.groups = groups == null ? new ArrayList<AutoOfflineGroup>() : groups;
         notifyDataSetChanged();
+    }
+
+    /** The list shows the groups again, all expanded once the adapter is the list's. */
+    @Override
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
         if (listView != null && listView.getExpandableListAdapter() == this) {
             for (int i = 0; i < this.groups.size(); i++) {
                 listView.expandGroup(i);

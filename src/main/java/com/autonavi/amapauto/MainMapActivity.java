@@ -12,6 +12,7 @@ import com.autonavi.amapauto.controller.AutoIntentController;
 import com.autonavi.amapauto.receiver.MainMapActivityBroadcastReceiver;
 import com.autonavi.auto.AutoRouteManager;
 import com.autonavi.auto.MapDefaultFragment;
+import com.autonavi.auto.init.AutoOfflineInitMgr;
 import com.autonavi.common.model.POI;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.NodeFragmentActivity;
@@ -76,6 +77,8 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
         }
         intentHandler = new AutoIntentController(this);
         intentHandler.dispatchIntent(getIntent());
+        // The offline data (city list, packages, junction view data) is read for the offline pages.
+        AutoOfflineInitMgr.getInstance().startAutoOfflineInit();
         Logger2.log(TAG, "created");
     }
 
