@@ -32,7 +32,7 @@ public class FileDeleter extends Thread implements DeleteFiles.Handle {
     }
 
     /**
-     * Starts deleting at once. removeEmptyParents also removes the folders the files leave empty;
+     * Deletes once started. removeEmptyParents also removes the folders the files leave empty;
      * callbackOnMain tells the callback on the main thread instead of the worker.
      */
     public FileDeleter(List<File> files, boolean removeEmptyParents, boolean callbackOnMain, DeleteFiles.Callback callback) {
@@ -40,7 +40,6 @@ public class FileDeleter extends Thread implements DeleteFiles.Handle {
         this.removeEmptyParents = removeEmptyParents;
         this.callbackOnMain = callbackOnMain;
         this.callback = callback;
-        start();
     }
 
     /** Stops the deletion between two files. */

@@ -54,6 +54,8 @@ public final class OfflineInitHelper {
         OfflineInitManager manager = OfflineInitManager.getInstance();
         manager.state = OfflineInitManager.STATE_DONE;
         manager.initState = OfflineInitManager.STATE_DONE;
+        manager.primaryInitState = OfflineInitManager.STATE_DONE;
+        manager.secondaryInitState = OfflineInitManager.STATE_DONE;
         manager.engineInitState = OfflineInitManager.STATE_DONE;
         manager.mapStatus = OfflineInitManager.STATE_DONE;
         manager.cityStatus = OfflineInitManager.STATE_DONE;

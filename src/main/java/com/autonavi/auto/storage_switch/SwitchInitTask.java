@@ -89,8 +89,8 @@ final class SwitchInitTask implements Runnable {
             if (switchError != null) {
                 owner.notifyError(null, switchError);
             } else {
-                //get data path.
-                String roadEnlagePath = AutoOfflineCityInfo.getDataPath();
+                //get data path: the app folder, which the switched data folders are below.
+                String roadEnlagePath = AutoOfflineCityInfo.getRootPath();
 
                 //source path files.
                 owner.sourceFiles = owner.listSwitchFiles(roadEnlagePath);
