@@ -9,7 +9,8 @@ import java.util.Random;
  * Deletes the old data files and folders (paths) in two steps, scan then delete, and keeps the
  * numbers the progress page shows: the bytes to delete, the bytes deleted so far and whether the
  * scan is over. The page moves scanProgress (with random) towards 50% while the scan runs.
- * Setting cancelled stops the work between two files.
+ * Setting cancelled stops the work between two files. Once all is deleted, the map offers the
+ * ways to get the offline data again (OfflineCityList.dataDeleted).
  */
 public class OldDataDeleter {
     public final List<String> paths;
@@ -72,5 +73,6 @@ public class OldDataDeleter {
         }
         deletedSize = totalSize;
         finished = true;
+        OfflineCityList.dataDeleted = true;
     }
 }

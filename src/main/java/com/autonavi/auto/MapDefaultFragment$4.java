@@ -25,9 +25,9 @@ final class MapDefaultFragment$4 implements View.OnClickListener {
     public final void onClick(View view) {
         // The popup is removed and hidden (8 is View.GONE) whichever view was clicked. An unknown
         // id only closes it.
-        if (this.fragment.popupContainer != null) {
-            this.fragment.popupContainer.removeView(this.overlayView);
-            this.fragment.popupContainer.setVisibility(8);
+        if (this.fragment.offlineDownloadLayout != null) {
+            this.fragment.offlineDownloadLayout.removeView(this.overlayView);
+            this.fragment.offlineDownloadLayout.setVisibility(8);
         }
         int id = view.getId();
         if (id == R.id.ll_auto_offline_online_download) {

@@ -938,21 +938,13 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
         updateRedPointMenu();
         setContainerCallback();
         // The flag is consumed here so the prompt appears only once. All four buttons share one
-        // listener, and it only removes the prompt.
+        // listener: it removes the prompt and opens the way to the data that was chosen.
         if (OfflineCityList.dataDeleted) {
             OfflineCityList.dataDeleted = false;
             if (offlineDownloadLayout != null) {
                 offlineDownloadLayout.setVisibility(View.VISIBLE);
                 final View offlineLayout = View.inflate(getContext(), R.layout.auto_offline_after_data_delete, null);
-                View.OnClickListener onClickListener = new View.OnClickListener() {
-                    @Override
-                    public final void onClick(View clicked) {
-                        if (offlineDownloadLayout != null) {
-                            offlineDownloadLayout.removeView(offlineLayout);
-                            offlineDownloadLayout.setVisibility(View.GONE);
-                        }
-                    }
-                };
+                View.OnClickListener onClickListener = new MapDefaultFragment$4(this, offlineLayout);
                 offlineLayout.findViewById(R.id.ll_auto_offline_online_download).setOnClickListener(onClickListener);
                 offlineLayout.findViewById(R.id.ll_auto_offline_hotspot_download).setOnClickListener(onClickListener);
                 offlineLayout.findViewById(R.id.ll_auto_offline_usb_download).setOnClickListener(onClickListener);

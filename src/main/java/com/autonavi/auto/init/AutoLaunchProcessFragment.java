@@ -31,6 +31,7 @@ import unnamed.FileDeleter;
 import unnamed.FileUtil;
 import unnamed.MapDataManager;
 import unnamed.ModuleServiceAdapter;
+import unnamed.OfflineCityList;
 import unnamed.OfflineDataCallbacks;
 import unnamed.OfflineModuleService;
 import unnamed.PathInfo;
@@ -240,6 +241,8 @@ public class AutoLaunchProcessFragment extends BaseLaunchFragment implements Off
                 case MSG_DELETING_INCOMPATIBLE_DATA:
                     // 等待不兼容数据删除完成
                     if (fragment.deleter.getProgress() >= 100.0) {
+                        // The map offers the ways to get the offline data again.
+                        OfflineCityList.dataDeleted = true;
                         final View deletedView = LayoutInflater.from(fragment.getApplicationContext()).
                                 inflate(R.layout.layout_auto_launch_incompatible_deleted_auto_launch_process, null);
                         TextView deletedText = (TextView) deletedView.findViewById(R.id.stv_text_auto_launch_incompatible_deleted);
