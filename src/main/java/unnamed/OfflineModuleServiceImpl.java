@@ -134,7 +134,8 @@ public class OfflineModuleServiceImpl implements OfflineModuleService {
         ArrayList<OfflineAddressInfo> list = new ArrayList<OfflineAddressInfo>();
         for (AutoOfflineGroup group : OfflineCityList.groups) {
             for (AutoOfflineItem item : group.items) {
-                if (item instanceof AutoOfflineCity) {
+                // The cities only: not the whole country (code 0) nor a province's heading.
+                if (item instanceof AutoOfflineCity && item.adcode > 0 && !((AutoOfflineCity) item).visible) {
                     OfflineAddressInfo info = new OfflineAddressInfo();
                     info.adcode = item.adcode;
                     info.cityName = ((AutoOfflineCity) item).name;
