@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.autonavi.common.utils.FileUtil;
 import com.autonavi.minimap.offline.base.model.Obj4BaseSharedPreferences;
 import com.autonavi.minimap.offline.roadenlarge.model.CityInfo;
 import com.autonavi.minimap.offline.roadenlarge.model.CityInfoSet;
-import com.autonavi.minimap.offline.util.OfflineDataFileUtil;
 import com.autonavi.minimap.offline.util.OfflineDownloadUtil;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class F840_DM {
     private String root() {
         if (storageRoot == null) {
             Context c = AppContextHolder.getContext();
-            storageRoot = c == null ? "" : OfflineDataFileUtil.getCurrentOfflineDataStorage(c);
+            storageRoot = c == null ? "" : FileUtil.getCurrentOfflineDataStorage(c);
         }
         return storageRoot;
     }

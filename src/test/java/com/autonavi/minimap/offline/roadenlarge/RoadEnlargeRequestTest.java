@@ -4,33 +4,74 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
+import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.auto.AutoOfflineManagerFragment;
+import com.autonavi.common.CC;
+import com.autonavi.minimap.R;
+import com.autonavi.minimap.offline.base.download.DownloadState;
 import com.autonavi.minimap.offline.roadenlarge.model.CityInfo;
 import com.autonavi.sdk.http.app.ConfigerHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import unnamed.OfflineInitManager;
+import unnamed.AutoOfflineCityInfo;
+import unnamed.FragmentContainerManager;
 
-/** Junction data (job 52): the server's list of junction-view city packages is merged into the city set. */
+/**
+ * Junction data (job 52): at the map's start the offline initialisation fetches the server's junction-view city
+ * packages; the offline manager's junction row opens their page, where a city's download is started.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoadEnlargeRequestTest {
 
+    private ActivityController<MainMapActivity> map;
+
+    @Before
+    public void noPageOnTop() {
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+    }
+
+    @After
+    public void closeTheMap() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+    }
+
     @Test
-    public void serverCityListIsMergedIn() throws Exception {
+    public void serverCityIsListedAndItsDownloadStarts() throws Exception {
         JSONObject beijing = new JSONObject().put("adcode", 110000).put("name", "Beijing").put("pinyin", "beijing")
                 .put("version", 3).put("size", 1024).put("durl", "beijing.zip");
         JSONObject data = new JSONObject().put("provinces", new JSONArray()).put("cities", new JSONArray().put(beijing))
@@ -55,25 +96,36 @@ public class RoadEnlargeRequestTest {
             ((Map<String, String>) values.get(ConfigerHelper.getInstance()))
                     .put("aos_url", "http://localhost:" + server.getLocalPort() + "/");
 
-            // A run of the offline initialisation asks for the junction-view list.
-            int token = OfflineInitManager.getInstance().init(0);
-            final LinkedBlockingQueue<Boolean> results = new LinkedBlockingQueue<>();
-            F840_DM.getInstance().init(new ICallBack() {
-                @Override public void onStart() { }
-                @Override public void onFinish(boolean ok) { results.add(ok); }
-            }, token);
-            Boolean ok = null;
-            for (int i = 0; i < 200 && ok == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                ok = results.poll(50, TimeUnit.MILLISECONDS);
-            }
+            // the map-data folder's offline data: its city list
+            File mapData = new File(AutoOfflineCityInfo.getDataPath());
+            mapData.mkdirs();
+            Files.write(new File(mapData, "citylist.txt").toPath(), "0,全国概要图,quanguogaiyaotu\n110000,北京市,beijing\n32,江苏省,jiangsu\n"
+                    .getBytes(StandardCharsets.UTF_8));
+            map = Robolectric.buildActivity(MainMapActivity.class).setup();
+            idle();
             serve.join(5000);
+            CC.startFragment(AutoOfflineManagerFragment.class);
+            idle();
+            FragmentContainerManager.getInstance().getTopFragment().getView().findViewById(R.id.rl_road_enalrge).performClick();
+            idle();
 
-            assertEquals(Boolean.TRUE, ok);
-            assertEquals("20240101", F840_DM.getInstance().enlargeCitySet.version);
-            CityInfo city = F840_DM.getInstance().enlargeCitySet.popularList.get(0);
+            ExpandableListView list = FragmentContainerManager.getInstance().getTopFragment().getView()
+                    .findViewById(R.id.lv_auto_roadenlarge_list);
+            View row = null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i).getTag() instanceof CityInfo) {
+                    row = list.getChildAt(i);
+                }
+            }
+            CityInfo city = (CityInfo) row.getTag();
             assertEquals("beijing", city.pinYin);
-            assertEquals("beijing.zip", city.downloadUrl);
+            assertEquals("20240101", F840_DM.getInstance().enlargeCitySet.version);
+
+            row.findViewById(R.id.roadenlarge_city_action).performClick();
+            idle();
+            assertEquals(DownloadState.WAITING, city.state);
+            assertEquals(map.get().getString(R.string.roadenlarge_state_waiting),
+                    ((TextView) row.findViewById(R.id.roadenlarge_city_state)).getText().toString());
         }
     }
 }
