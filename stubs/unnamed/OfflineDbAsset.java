@@ -1,4 +1,4 @@
-// Stand-in for the offline database the app ships in its assets (common/offlineDbV4.db: the regions and their map data packages), which this build does not have: it is written from the city list in the map-data folder (<data folder>/citylist.txt, a region a line "adcode,name,pinyin"; code 0 the whole country, 1-99 a province), a map data package for the country and each city, none downloaded yet. The start-up sync then marks the packages whose files the folder holds.
+// Stand-in for the offline database the app ships in its assets (common/offlineDbV4.db: the regions and their map data packages), which this build does not have: it is written from the city list in the map-data folder (<storage>/amapauto9/data/citylist.txt, a region a line "adcode,name,pinyin"; code 0 the whole country, 1-99 a province), with a map data package for the country and each city, none downloaded yet. The start-up sync then marks as downloaded the packages whose data files the folder holds (data/vmap/<pinyin>.dat).
 package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;

@@ -1,21 +1,105 @@
 package com.autonavi.auto.storage_switch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.auto.AutoOfflineManagerFragment;
+import com.autonavi.common.CC;
+import com.autonavi.minimap.R;
+
+import org.junit.After;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.AutoOfflineCityInfo;
+import unnamed.FragmentContainerManager;
 import unnamed.StorageInfo;
 
-/** Switch storage (job 50): a switch to a storage whose folder cannot be written is refused as PathInvalid. */
+/**
+ * Switch storage (job 50): from the offline manager's storage row, the offline data moves to the second storage and
+ * that storage is used from then on; a switch to a storage whose folder cannot be written is refused as PathInvalid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AutoOfflineStorageSwitcherTest {
+
+    /** The host with a second storage (a removable card): the app's files folders are the built-in one and the card's. */
+    @Implements(className = "android.app.ContextImpl")
+    public static class TwoStorages extends ShadowContextImpl {
+        static File card;
+
+        @Implementation
+        protected File[] getExternalFilesDirs(String type) {
+            return new File[]{getExternalFilesDir(type), card};
+        }
+    }
+
+    @After
+    public void closePages() {
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    @Config(shadows = TwoStorages.class)
+    public void offlineDataMovesToTheSecondStorage() throws Exception {
+        File data = new File(AutoOfflineCityInfo.getDataPath());
+        new File(data, "vmap").mkdirs();
+        Files.write(new File(data, "citylist.txt").toPath(), "0,全国概要图,quanguogaiyaotu\n32,江苏省,jiangsu\n320100,南京市,nanjing\n"
+                .getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(data, "vmap/nanjing.dat").toPath(), new byte[2048]);
+        TwoStorages.card = ShadowEnvironment.addExternalDir("sdcard1");
+        for (File root : RuntimeEnvironment.getApplication().getExternalFilesDirs("")) {
+            ShadowEnvironment.setExternalStorageState(root, Environment.MEDIA_MOUNTED);
+            ShadowStatFs.registerStats(root, 100000, 90000, 90000);
+        }
+        MainMapActivity map = Robolectric.buildActivity(MainMapActivity.class).setup().get();
+        idle();
+        CC.startFragment(AutoOfflineManagerFragment.class);
+        idle();
+        FragmentContainerManager.getInstance().getTopFragment().getView().findViewById(R.id.ll_storage_path).performClick();
+        idle();
+
+        View page = FragmentContainerManager.getInstance().getTopFragment().getView();
+        ((ViewGroup) page.findViewById(R.id.ll_storage_switch_item_list)).getChildAt(1).performClick();
+        page.findViewById(R.id.auto_sure).performClick();
+        idle();
+        map.getWindow().getDecorView().findViewById(R.id.btn_storage_alert_sure).performClick();
+        idle();
+
+        assertTrue(new File(TwoStorages.card, "amapauto9/data/vmap/nanjing.dat").isFile());
+        assertEquals(TwoStorages.card.getPath(), AutoOfflineCityInfo.getCurrentPath());
+    }
 
     @Test
     public void switchToMissingStorageIsRefused() throws Exception {

@@ -1,66 +1,124 @@
 package com.autonavi.auto.remote.view;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.auto.AutoOfflineManagerFragment;
+import com.autonavi.auto.LaunchActivity;
+import com.autonavi.auto.MapDefaultFragment;
 import com.autonavi.common.CC;
+import com.autonavi.minimap.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
-import unnamed.AppContextHolder2;
-import unnamed.BaseMapService;
+import unnamed.AutoOfflineCityInfo;
+import unnamed.FileUtil2;
 import unnamed.FragmentContainerManager;
-import unnamed.OfflineInitManager;
-import unnamed.ServiceRegistry;
 
-/** Data from USB disk (job 51): with the offline data ready and no USB disk plugged in, the USB page says no disk was found. */
+/**
+ * Data from USB disk (job 51): the offline manager's "零流量更新" choice and the map's prompt after the start-up
+ * deleted old offline data both lead to the USB page; with no USB disk plugged in it says no disk was found.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UsbGuideFragmentTest {
+
+    @Before
+    public void noPageOnTop() throws Exception {
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+        // the map-data folder's offline data, which the USB page waits for
+        File data = new File(AutoOfflineCityInfo.getDataPath());
+        data.mkdirs();
+        Files.write(new File(data, "citylist.txt").toPath(), "0,全国概要图,quanguogaiyaotu\n32,江苏省,jiangsu\n320100,南京市,nanjing\n"
+                .getBytes(StandardCharsets.UTF_8));
+    }
 
     @After
     public void clearPageStack() {
         FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
     }
 
-    @Test
-    public void noDiskLeadsToTheNotFoundPage() throws Exception {
-        // The map, opened as the launcher opens it, with a GPS fix for the car position.
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9087);
-        fix.setLongitude(116.3975);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
-        ((BaseMapService) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("automodule_service_basemap"))
-                .startMapActivity(null);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(MainMapActivity.class, next).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        // The offline engine and data finished their initialisation (state 3).
-        OfflineInitManager.getInstance().engineInitState = 3;
-        OfflineInitManager.getInstance().dataInitState = 3;
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+    }
 
-        CC.startFragment(UsbGuideFragment.class);
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void assertNoDiskPageShows() throws InterruptedException {
         for (int i = 0; i < 100 && !(FragmentContainerManager.getInstance().getTopFragment() instanceof UsbNoFoundFragment); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         assertTrue(String.valueOf(FragmentContainerManager.getInstance().getTopFragment()),
                 FragmentContainerManager.getInstance().getTopFragment() instanceof UsbNoFoundFragment);
+    }
+
+    @Test
+    public void zeroTrafficUsbChoiceFindsNoDisk() throws Exception {
+        Robolectric.buildActivity(MainMapActivity.class).setup();
+        idle();
+        CC.startFragment(AutoOfflineManagerFragment.class);
+        idle();
+        findText(FragmentContainerManager.getInstance().getTopFragment().getView(), "零流量更新").performClick();
+        idle();
+        FragmentContainerManager.getInstance().getTopFragment().getView().findViewById(R.id.ll_auto_remote_dialog_left_btn).performClick();
+
+        assertNoDiskPageShows();
+    }
+
+    @Test
+    public void afterOldDataIsDeletedTheMapOffersTheUsbPage() throws Exception {
+        // an older version's offline data, which the start-up check deletes
+        File old = new File(FileUtil2.getStorageRoot(), "amapauto8");
+        old.mkdirs();
+        Files.write(new File(old, "beijing.dat").toPath(), new byte[4096]);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        idle();
+        idle();
+        assertFalse(old.exists());
+
+        // behind the activation: the map, and its browse page
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        Robolectric.buildActivity(MainMapActivity.class).setup();
+        idle();
+        FragmentContainerManager.getInstance().open(MapDefaultFragment.class, null, -1);
+        idle();
+        FragmentContainerManager.getInstance().getTopFragment().getView().findViewById(R.id.ll_auto_offline_usb_download).performClick();
+
+        assertNoDiskPageShows();
     }
 }

@@ -1,0 +1,104 @@
+package com.autonavi.auto.remote.view;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.auto.AutoOfflineManagerFragment;
+import com.autonavi.common.CC;
+import com.autonavi.minimap.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import unnamed.AutoOfflineCityInfo;
+import unnamed.FragmentContainerManager;
+
+/**
+ * Data from the phone (job 52): the offline manager's "零流量更新" phone choice opens the phone sync page, which (on
+ * Wi-Fi, with the offline data read) waits for the phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteSyncFragmentTest {
+
+    private ActivityController<MainMapActivity> map;
+
+    @Before
+    public void noPageOnTop() {
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+    }
+
+    @After
+    public void closeTheMap() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void zeroTrafficPhoneChoiceWaitsForThePhone() throws Exception {
+        File data = new File(AutoOfflineCityInfo.getDataPath());
+        data.mkdirs();
+        Files.write(new File(data, "citylist.txt").toPath(), "0,全国概要图,quanguogaiyaotu\n32,江苏省,jiangsu\n320100,南京市,nanjing\n"
+                .getBytes(StandardCharsets.UTF_8));
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        idle();
+        CC.startFragment(AutoOfflineManagerFragment.class);
+        idle();
+        findText(FragmentContainerManager.getInstance().getTopFragment().getView(), "零流量更新").performClick();
+        idle();
+        FragmentContainerManager.getInstance().getTopFragment().getView().findViewById(R.id.ll_auto_remote_dialog_right_btn).performClick();
+        idle();
+
+        assertTrue(String.valueOf(FragmentContainerManager.getInstance().getTopFragment()),
+                FragmentContainerManager.getInstance().getTopFragment() instanceof RemoteSyncFragment);
+        assertTrue(FragmentContainerManager.getInstance().getTopFragment().getView().findViewById(R.id.ll_auto_remote_connect).isShown());
+    }
+}
