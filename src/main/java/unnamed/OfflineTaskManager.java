@@ -137,12 +137,16 @@ public class OfflineTaskManager extends AutoOfflineDownloader {
     public static final int ITEM_STATUS_PAUSED = 3;
 
     /**
-     * Queues the cities' downloads: each item gets a task (sizes in MB) and the status waiting, or
-     * paused while downloads are switched off; the listening page is told of each item.
+     * Queues the cities' downloads the user started: an earlier pause of all downloads ends, and
+     * each item gets a task (sizes in MB) and the status waiting; the listening page is told of
+     * each item.
      */
     public void downloadItems(List<AutoOfflineItem> items) {
         if (items == null) {
             return;
+        }
+        synchronized (this) {
+            downloadDisabled = false;
         }
         for (AutoOfflineItem item : new ArrayList<>(items)) {
             boolean disabled;

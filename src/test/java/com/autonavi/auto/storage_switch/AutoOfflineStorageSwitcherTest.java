@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -57,8 +58,13 @@ public class AutoOfflineStorageSwitcherTest {
         }
     }
 
+    private ActivityController<MainMapActivity> map;
+
     @After
     public void closePages() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
     }
@@ -73,9 +79,13 @@ public class AutoOfflineStorageSwitcherTest {
     @Test
     @Config(shadows = TwoStorages.class)
     public void offlineDataMovesToTheSecondStorage() throws Exception {
+        // the storage of this run (the path read last belongs to an earlier one)
+        AutoOfflineCityInfo.clear();
         File data = new File(AutoOfflineCityInfo.getDataPath());
         new File(data, "vmap").mkdirs();
-        Files.write(new File(data, "citylist.txt").toPath(), "0,全国概要图,quanguogaiyaotu\n32,江苏省,jiangsu\n320100,南京市,nanjing\n"
+        Files.write(new File(data, "citylist.txt").toPath(),
+                ("0,全国概要图,quanguogaiyaotu\n110000,北京市,beijing\n"
+                        + "32,江苏省,jiangsu\n320100,南京市,nanjing\n320500,苏州市,suzhou\n")
                 .getBytes(StandardCharsets.UTF_8));
         Files.write(new File(data, "vmap/nanjing.dat").toPath(), new byte[2048]);
         TwoStorages.card = ShadowEnvironment.addExternalDir("sdcard1");
@@ -83,7 +93,7 @@ public class AutoOfflineStorageSwitcherTest {
             ShadowEnvironment.setExternalStorageState(root, Environment.MEDIA_MOUNTED);
             ShadowStatFs.registerStats(root, 100000, 90000, 90000);
         }
-        MainMapActivity map = Robolectric.buildActivity(MainMapActivity.class).setup().get();
+        map = Robolectric.buildActivity(MainMapActivity.class).setup();
         idle();
         CC.startFragment(AutoOfflineManagerFragment.class);
         idle();
@@ -94,7 +104,7 @@ public class AutoOfflineStorageSwitcherTest {
         ((ViewGroup) page.findViewById(R.id.ll_storage_switch_item_list)).getChildAt(1).performClick();
         page.findViewById(R.id.auto_sure).performClick();
         idle();
-        map.getWindow().getDecorView().findViewById(R.id.btn_storage_alert_sure).performClick();
+        map.get().getWindow().getDecorView().findViewById(R.id.btn_storage_alert_sure).performClick();
         idle();
 
         assertTrue(new File(TwoStorages.card, "amapauto9/data/vmap/nanjing.dat").isFile());

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +36,7 @@ import unnamed.AutoOfflineCity;
 import unnamed.AutoOfflineCityInfo;
 import unnamed.AutoOfflineGroup;
 import unnamed.AutoOfflineItem;
+import unnamed.ClickThrottle;
 import unnamed.FragmentContainerManager;
 
 /**
@@ -50,6 +52,9 @@ public class AutoOfflineDataFragmentTest {
     public void noPageOnTop() {
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
+        // the menu drops clicks too close to the last one; the clock starts anew in each test
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", Long.MIN_VALUE / 2);
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "blockedUntil", Long.MIN_VALUE / 2);
     }
 
     @After
@@ -80,10 +85,12 @@ public class AutoOfflineDataFragmentTest {
 
     @Test
     public void citiesOfTheMapDataFolderAreListedAndRefreshAllQueuesTheUpdate() throws Exception {
+        // the storage of this run (the path read last belongs to an earlier one)
+        AutoOfflineCityInfo.clear();
         File data = new File(AutoOfflineCityInfo.getDataPath());
         new File(data, "vmap").mkdirs();
         Files.write(new File(data, "citylist.txt").toPath(),
-                "0,全国概要图,quanguogaiyaotu\n32,江苏省,jiangsu\n320100,南京市,nanjing\n320500,苏州市,suzhou\n"
+                "0,全国概要图,quanguogaiyaotu\n110000,北京市,beijing\n32,江苏省,jiangsu\n320100,南京市,nanjing\n320500,苏州市,suzhou\n"
                         .getBytes(StandardCharsets.UTF_8));
         Files.write(new File(data, "vmap/nanjing.dat").toPath(), new byte[2048]);
         // the host: free space on the storage, and Wi-Fi

@@ -81,9 +81,13 @@ public class RemoteSyncFragmentTest {
 
     @Test
     public void zeroTrafficPhoneChoiceWaitsForThePhone() throws Exception {
+        // the storage of this run (the path read last belongs to an earlier one)
+        AutoOfflineCityInfo.clear();
         File data = new File(AutoOfflineCityInfo.getDataPath());
         data.mkdirs();
-        Files.write(new File(data, "citylist.txt").toPath(), "0,全国概要图,quanguogaiyaotu\n32,江苏省,jiangsu\n320100,南京市,nanjing\n"
+        Files.write(new File(data, "citylist.txt").toPath(),
+                ("0,全国概要图,quanguogaiyaotu\n110000,北京市,beijing\n"
+                        + "32,江苏省,jiangsu\n320100,南京市,nanjing\n320500,苏州市,suzhou\n")
                 .getBytes(StandardCharsets.UTF_8));
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -22,11 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.AutoOfflineCityInfo;
 import unnamed.FileUtil2;
@@ -39,19 +42,28 @@ import unnamed.FragmentContainerManager;
 @RunWith(RobolectricTestRunner.class)
 public class UsbGuideFragmentTest {
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Before
     public void noPageOnTop() throws Exception {
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
         // the map-data folder's offline data, which the USB page waits for
+        // the storage of this run (the path read last belongs to an earlier one)
+        AutoOfflineCityInfo.clear();
         File data = new File(AutoOfflineCityInfo.getDataPath());
         data.mkdirs();
-        Files.write(new File(data, "citylist.txt").toPath(), "0,全国概要图,quanguogaiyaotu\n32,江苏省,jiangsu\n320100,南京市,nanjing\n"
+        Files.write(new File(data, "citylist.txt").toPath(),
+                ("0,全国概要图,quanguogaiyaotu\n110000,北京市,beijing\n"
+                        + "32,江苏省,jiangsu\n320100,南京市,nanjing\n320500,苏州市,suzhou\n")
                 .getBytes(StandardCharsets.UTF_8));
     }
 
     @After
     public void clearPageStack() {
+        for (ActivityController<?> activity : opened) {
+            activity.pause().stop().destroy();
+        }
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
     }
@@ -89,7 +101,7 @@ public class UsbGuideFragmentTest {
 
     @Test
     public void zeroTrafficUsbChoiceFindsNoDisk() throws Exception {
-        Robolectric.buildActivity(MainMapActivity.class).setup();
+        opened.add(Robolectric.buildActivity(MainMapActivity.class).setup());
         idle();
         CC.startFragment(AutoOfflineManagerFragment.class);
         idle();
@@ -106,14 +118,14 @@ public class UsbGuideFragmentTest {
         File old = new File(FileUtil2.getStorageRoot(), "amapauto8");
         old.mkdirs();
         Files.write(new File(old, "beijing.dat").toPath(), new byte[4096]);
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        opened.add(Robolectric.buildActivity(LaunchActivity.class).setup());
         idle();
         idle();
         assertFalse(old.exists());
 
         // behind the activation: the map, and its browse page
         FragmentContainerManager.getInstance().fragmentStack.clear();
-        Robolectric.buildActivity(MainMapActivity.class).setup();
+        opened.add(Robolectric.buildActivity(MainMapActivity.class).setup());
         idle();
         FragmentContainerManager.getInstance().open(MapDefaultFragment.class, null, -1);
         idle();

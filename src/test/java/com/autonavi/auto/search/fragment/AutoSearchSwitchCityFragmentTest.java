@@ -63,10 +63,12 @@ public class AutoSearchSwitchCityFragmentTest {
 
     @Test
     public void tappedCityBecomesTheSearchCity() throws Exception {
+        // the storage of this run (the path read last belongs to an earlier one)
+        AutoOfflineCityInfo.clear();
         File data = new File(AutoOfflineCityInfo.getDataPath());
         data.mkdirs();
         Files.write(new File(data, "citylist.txt").toPath(),
-                "0,全国概要图,quanguogaiyaotu\n32,江苏省,jiangsu\n320100,南京市,nanjing\n320500,苏州市,suzhou\n"
+                "0,全国概要图,quanguogaiyaotu\n110000,北京市,beijing\n32,江苏省,jiangsu\n320100,南京市,nanjing\n320500,苏州市,suzhou\n"
                         .getBytes(StandardCharsets.UTF_8));
         map = Robolectric.buildActivity(MainMapActivity.class).setup();
         idle();
@@ -82,10 +84,10 @@ public class AutoSearchSwitchCityFragmentTest {
         ListView cities = FragmentContainerManager.getInstance().getTopFragment().getView()
                 .findViewById(R.id.auto_search_switch_city_list);
         // the cities only: neither the whole country nor the province's own entry
-        assertEquals(2, cities.getCount());
-        assertEquals("苏州市", cities.getItemAtPosition(1));
+        assertEquals(3, cities.getCount());
+        assertEquals("苏州市", cities.getItemAtPosition(2));
 
-        cities.performItemClick(null, 1, 1);
+        cities.performItemClick(null, 2, 2);
         idle();
         assertEquals(320500, MapOverlayManager.getInstance().curSearchCity.adcode);
         assertSame(noResult, FragmentContainerManager.getInstance().getTopFragment());

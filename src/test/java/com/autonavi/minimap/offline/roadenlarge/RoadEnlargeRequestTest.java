@@ -97,9 +97,13 @@ public class RoadEnlargeRequestTest {
                     .put("aos_url", "http://localhost:" + server.getLocalPort() + "/");
 
             // the map-data folder's offline data: its city list
+            // the storage of this run (the path read last belongs to an earlier one)
+            AutoOfflineCityInfo.clear();
             File mapData = new File(AutoOfflineCityInfo.getDataPath());
             mapData.mkdirs();
-            Files.write(new File(mapData, "citylist.txt").toPath(), "0,全国概要图,quanguogaiyaotu\n110000,北京市,beijing\n32,江苏省,jiangsu\n"
+            Files.write(new File(mapData, "citylist.txt").toPath(),
+                    ("0,全国概要图,quanguogaiyaotu\n110000,北京市,beijing\n"
+                            + "32,江苏省,jiangsu\n320100,南京市,nanjing\n320500,苏州市,suzhou\n")
                     .getBytes(StandardCharsets.UTF_8));
             map = Robolectric.buildActivity(MainMapActivity.class).setup();
             idle();
