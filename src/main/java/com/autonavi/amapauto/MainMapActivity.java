@@ -14,6 +14,7 @@ import com.autonavi.amapauto.controller.PushService;
 import com.autonavi.amapauto.receiver.MainMapActivityBroadcastReceiver;
 import com.autonavi.auto.AutoRouteManager;
 import com.autonavi.auto.MapDefaultFragment;
+import com.autonavi.auto.init.AutoOfflineInitMgr;
 import com.autonavi.common.model.POI;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.NodeFragmentActivity;
@@ -88,6 +89,8 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
         LocalBroadcastManager.getInstance(this).registerReceiver(ParkManager.Holder.getInstance().pushReceiver, new IntentFilter(PUSH_ACTION));
         LocalBroadcastManager.getInstance(this).registerReceiver(AGroupManager.INSTANCE.pushReceiver, new IntentFilter(PUSH_ACTION));
         startService(new Intent(this, PushService.class));
+        // The offline data (city list, packages, junction view data) is read for the offline pages.
+        AutoOfflineInitMgr.getInstance().startAutoOfflineInit();
         Logger2.log(TAG, "created");
     }
 
