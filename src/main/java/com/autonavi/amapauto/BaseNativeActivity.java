@@ -51,7 +51,7 @@ import unnamed.AppInitializer;
 import unnamed.FocusManager;
 import unnamed.ContextHolder;
 import unnamed.ChannelManager;
-import unnamed.ConfigManager2;
+import unnamed.ConfigManager;
 import unnamed.ScreenModeHelper;
 import unnamed.EventQueue;
 import unnamed.AppContextHolder;
@@ -153,7 +153,7 @@ public class BaseNativeActivity extends Activity implements SurfaceHolder.Callba
     }
 
     private boolean checkInterceptVoloumKeyEvent() {
-        final boolean isInterceptVoloumekey = ConfigManager2.getInstance().getBoolean(ConfigManager2.needForcedTakeoverVolumeButtonKey, false);
+        final boolean isInterceptVoloumekey = ConfigManager.getInstance().getBoolean(ConfigManager.KEY_INTERCEPT_VOLUME_KEY, false);
         final boolean isAudioSync = AndroidAdapterConfiger.nativeGetBooleanValue(1010);
         final boolean isForgeroud = AutoActivityLifecycle.getInstance().isForeground();
         Logger.d("BaseNativeActivity", "checkInterceptVoloumKeyEvent isInterceptVoloumekey:{?} isAudioSync:{?} isForgeroud:{?}", isInterceptVoloumekey, isAudioSync, isForgeroud);
@@ -299,7 +299,7 @@ public class BaseNativeActivity extends Activity implements SurfaceHolder.Callba
         Hook.d("BaseNativeActivity init begin");
         // Capture defaults to allowed; FLAG_SECURE is added only when the config is explicitly
         // false.
-        final boolean isNeedScreenCapture = ConfigManager2.getInstance().getBoolean(ConfigManager2.needScreencaptureKey, true);
+        final boolean isNeedScreenCapture = ConfigManager.getInstance().getBoolean(ConfigManager.KEY_NEED_SCREEN_CAPTURE, true);
         Logger.d("BaseNativeActivity", "isNeedScreenCapture:{?}", isNeedScreenCapture);
         if (!isNeedScreenCapture) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -496,7 +496,7 @@ public class BaseNativeActivity extends Activity implements SurfaceHolder.Callba
             ActivityStateHolder.setActivityState(0);
             AppContextHolder.getInstance().setActive(false);
             AppContextHolder.getInstance().onActivityCreate();
-            boolean isNeedICupHMIConfig = ConfigManager2.getInstance().getBoolean("isNeedICupHMIConfig", false);
+            boolean isNeedICupHMIConfig = ConfigManager.getInstance().getBoolean("isNeedICupHMIConfig", false);
             AutoEventDispatcher.getInstance().notifyActivityCreated(isNeedICupHMIConfig);
             AutoLoader.GetInstance().SetApplicationStatusInfo(0);
             // The handler must exist before the socket service can call doCommand; otherwise

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.amapauto.MainMapActivity$7;
 import com.autonavi.amapauto.R;
 
 import java.lang.ref.WeakReference;
@@ -52,16 +52,7 @@ public class MainMapActivityBroadcastReceiver extends BroadcastReceiver {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(activity.getString(R.string.auto_sql_get_db_fail_hint));
                 builder.setTitle(activity.getString(R.string.auto_sql_get_db_fail_title));
-                final MainMapActivity exitingActivity = mainActivity;
-                // OK: the head unit is told the app finishes, then the app exits.
-                builder.setPositiveButton(activity.getString(R.string.basics_alert_ok), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        exitingActivity.prepareExit();
-                        AppExitManager.getInstance().exitApp(false);
-                    }
-                });
+                builder.setPositiveButton(activity.getString(R.string.basics_alert_ok), new MainMapActivity$7(mainActivity));
                 // The dialog cannot be dismissed with back; only the OK button closes it.
                 builder.setCancelable(false);
                 builder.show();

@@ -2,7 +2,7 @@ package com.autonavi.amapauto.protocol.simulate.assertion;
 
 import com.autonavi.amapauto.protocol.simulate.assertion.model.ErrorAssertModel;
 import com.autonavi.amapauto.utils.Logger;
-import unnamed.ToastHelper;
+import com.autonavi.amapauto.utils.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
