@@ -60,20 +60,20 @@ public abstract class ProtocolModelUtils {
     public static ProtocolRouteInfo toProtocolRouteInfo(RouteInfoData routeInfoData) {
         // A null routeInfoData throws NullPointerException here; no check is made.
         ProtocolRouteInfo info = new ProtocolRouteInfo();
-        info.setDistance(routeInfoData.distance);
-        info.setTotalDistanceDes(routeInfoData.totalDistanceDes);
-        info.setLabelText(routeInfoData.labelText);
-        info.setRoutePreference(routeInfoData.routePreference);
-        info.setTime(routeInfoData.time);
-        info.setTotalTimeDes(routeInfoData.totalTimeDes);
-        info.setTolls(routeInfoData.tolls);
-        info.setOddNum(routeInfoData.oddNum);
-        info.setTotalOddDistance(routeInfoData.totalOddDistance);
-        info.setTrafficLights(routeInfoData.trafficLights);
-        info.setTmcSize(routeInfoData.getTmcSize());
-        info.setTmcInfosJson(routeInfoData.getTmcInfosJson());
-        info.setViaPOItime(routeInfoData.viaPOItime);
-        info.setViaPOIdistance(routeInfoData.viaPOIdistance);
+        info.J(routeInfoData.distance);
+        info.K(routeInfoData.totalDistanceDes);
+        info.L(routeInfoData.labelText);
+        info.O(routeInfoData.routePreference);
+        info.Q(routeInfoData.time);
+        info.R(routeInfoData.totalTimeDes);
+        info.U(routeInfoData.tolls);
+        info.M(routeInfoData.oddNum);
+        info.V(routeInfoData.totalOddDistance);
+        info.W(routeInfoData.trafficLights);
+        info.T(routeInfoData.getTmcSize());
+        info.S(routeInfoData.getTmcInfosJson());
+        info.a0(routeInfoData.viaPOItime);
+        info.Z(routeInfoData.viaPOIdistance);
         // The via-city count and list are set together and only when the JNI list exists. An empty
         // list gives a count of 0 and an empty list, while null leaves both untouched.
         if (null != routeInfoData.getRouteViaCityInfos()) {
@@ -81,8 +81,8 @@ public abstract class ProtocolModelUtils {
             for (RouteViaCityInfo routeViaCityInfo : routeInfoData.getRouteViaCityInfos()) {
                 cityInfos.add(new ProtocolCityInfo(routeViaCityInfo.viaCityName));
             }
-            info.setViaCityCount(cityInfos.size());
-            info.setViaCityInfos(cityInfos);
+            info.Y(cityInfos.size());
+            info.N(cityInfos);
         }
         return info;
     }
@@ -220,28 +220,28 @@ public abstract class ProtocolModelUtils {
 
         PoiData startPoi = data.getStartPoi();
         if (startPoi != null) {
-            infoModel.setFromPoiName(startPoi.name);
-            infoModel.setFromPoiAddr(startPoi.address);
-            infoModel.setFromPoiLongitude(startPoi.longitude);
-            infoModel.setFromPoiLatitude(startPoi.latitude);
+            infoModel.Z(startPoi.name);
+            infoModel.W(startPoi.address);
+            infoModel.Y(startPoi.longitude);
+            infoModel.X(startPoi.latitude);
             // The POI type is stored unpadded, so 123 stays "123", unlike the six-digit form used
             // in the JSON builders.
-            infoModel.setFromPoiType(String.valueOf(startPoi.poitype));
+            infoModel.a0(String.valueOf(startPoi.poitype));
         }
 
         PoiData tempDt = data.getEndPoi();
         if (tempDt != null) {
-            infoModel.setToPoiName(tempDt.name);
-            infoModel.setToPoiAddr(tempDt.address);
-            infoModel.setToPoiLatitude(tempDt.latitude);
-            infoModel.setToPoiLongitude(tempDt.longitude);
-            infoModel.setToPoiType(String.valueOf(tempDt.poitype));
+            infoModel.Q(tempDt.name);
+            infoModel.N(tempDt.address);
+            infoModel.O(tempDt.latitude);
+            infoModel.P(tempDt.longitude);
+            infoModel.R(String.valueOf(tempDt.poitype));
 
             List<EnteryData> enteryList = tempDt.getEnteryList();
             if (null != enteryList && enteryList.size() > 0) {
                 infoModel.setArrivePOILatitude(enteryList.get(0).latitude);
                 infoModel.setArrivePOILongitude(enteryList.get(0).longitude);
-                infoModel.setArrivePOIType(String.valueOf(enteryList.get(0).poiType));
+                infoModel.M(String.valueOf(enteryList.get(0).poiType));
             }
         }
         List<PoiData> midPois = data.getMidPois();
@@ -249,29 +249,29 @@ public abstract class ProtocolModelUtils {
         // Via POIs are copied only when there is at least one, so an empty list leaves the count
         // and list at their defaults, not 0 and empty.
         if (midPois != null && midPois.size() > 0) {
-            infoModel.setViaPOICount(midPois.size());
+            infoModel.b0(midPois.size());
             ArrayList<ProtocolViaPOIInfo> mIterator = new ArrayList<>();
             for (PoiData poiData : midPois) {
                 ProtocolViaPOIInfo viaPOIInfo = new ProtocolViaPOIInfo();
-                viaPOIInfo.setName(poiData.name);
-                viaPOIInfo.setAddress(poiData.address);
-                viaPOIInfo.setLatitude(poiData.latitude);
-                viaPOIInfo.setLongitude(poiData.longitude);
-                viaPOIInfo.setPoiType(String.valueOf(poiData.poitype));
+                viaPOIInfo.H(poiData.name);
+                viaPOIInfo.D(poiData.address);
+                viaPOIInfo.F(poiData.latitude);
+                viaPOIInfo.G(poiData.longitude);
+                viaPOIInfo.J(String.valueOf(poiData.poitype));
                 mIterator.add(viaPOIInfo);
             }
-            infoModel.setViaPOIInfos(mIterator);
+            infoModel.U(mIterator);
         }
         List<RouteInfoData> routeList1 = data.getRouteList();
         // The route preference is copied even when there is no route list.
-        infoModel.setRoutePreference(data.getRoutePreference());
+        infoModel.V(data.getRoutePreference());
         if (routeList1 != null && routeList1.size() > 0) {
             ArrayList<ProtocolRouteInfo> iterator = new ArrayList<>();
             for (RouteInfoData routeInfoData : routeList1) {
                 ProtocolRouteInfo protocolRouteInfo = toProtocolRouteInfo(routeInfoData);
                 iterator.add(protocolRouteInfo);
             }
-            infoModel.setRouteInfos(iterator);
+            infoModel.T(iterator);
         }
 
         return infoModel;
@@ -290,24 +290,24 @@ public abstract class ProtocolModelUtils {
 
         try {
             if (null != infoModel) {
-                o.put("FromPoiName", infoModel.getFromPoiName());
-                o.put("FromPoiAddr", infoModel.getFromPoiAddr());
-                o.put("FromPoiLongitude", String.valueOf(infoModel.getFromPoiLongitude()));
-                o.put("FromPoiLatitude", String.valueOf(infoModel.getFromPoiLatitude()));
-                o.put("FromPoiType", infoModel.getFromPoiType());
-                o.put("ToPoiName", infoModel.getToPoiName());
-                o.put("ToPoiAddr", infoModel.getToPoiAddr());
-                o.put("ToPoiLongitude", String.valueOf(infoModel.getToPoiLongitude()));
-                o.put("ToPoiLatitude", String.valueOf(infoModel.getToPoiLatitude()));
-                o.put("ToPoiType", infoModel.getToPoiType());
-                o.put("endPoiid", infoModel.getEndPoiId());
+                o.put("FromPoiName", infoModel.G());
+                o.put("FromPoiAddr", infoModel.D());
+                o.put("FromPoiLongitude", String.valueOf(infoModel.F()));
+                o.put("FromPoiLatitude", String.valueOf(infoModel.E()));
+                o.put("FromPoiType", infoModel.H());
+                o.put("ToPoiName", infoModel.x());
+                o.put("ToPoiAddr", infoModel.u());
+                o.put("ToPoiLongitude", String.valueOf(infoModel.w()));
+                o.put("ToPoiLatitude", String.valueOf(infoModel.v()));
+                o.put("ToPoiType", infoModel.y());
+                o.put("endPoiid", infoModel.z());
                 // These values go in as raw doubles; a NaN makes put throw and stops the fill
                 // here.
                 o.put("ArrivePoiLatitude", infoModel.getArrivePOILatitude());
                 o.put("ArrivePoiLongitude", infoModel.getArrivePOILongitude());
-                o.put("ArrivePoiType", infoModel.getArrivePOIType());
+                o.put("ArrivePoiType", infoModel.t());
 
-                List<ProtocolViaPOIInfo> midPois = infoModel.getViaPOIInfos();
+                List<ProtocolViaPOIInfo> midPois = infoModel.B();
                 // When a via list exists, midPoisNum and midPoiArray are written; otherwise only
                 // midPoisNum = 0.
                 if (null != midPois) {
@@ -316,14 +316,14 @@ public abstract class ProtocolModelUtils {
                     for (ProtocolViaPOIInfo poiInfo : midPois) {
                         if (poiInfo != null) {
                             mpois = new JSONObject();
-                            mpois.put("MidPoiName", poiInfo.getName());
-                            mpois.put("MidPoiAddr", poiInfo.getAddress());
-                            mpois.put("MidPoiLongitude", String.valueOf(poiInfo.getLongitude()));
-                            mpois.put("MidPoiLatitude", String.valueOf(poiInfo.getLatitude()));
-                            mpois.put("MidPoiType", poiInfo.getPoiType());
-                            mpois.put("viaPoiid", poiInfo.getPoiId());
-                            mpois.put("viaEntryLongitude", poiInfo.getEntryLongitude());
-                            mpois.put("viaEntryLatitude", poiInfo.getEntryLatitude());
+                            mpois.put("MidPoiName", poiInfo.x());
+                            mpois.put("MidPoiAddr", poiInfo.t());
+                            mpois.put("MidPoiLongitude", String.valueOf(poiInfo.w()));
+                            mpois.put("MidPoiLatitude", String.valueOf(poiInfo.v()));
+                            mpois.put("MidPoiType", poiInfo.z());
+                            mpois.put("viaPoiid", poiInfo.A());
+                            mpois.put("viaEntryLongitude", poiInfo.s());
+                            mpois.put("viaEntryLatitude", poiInfo.r());
                             arrayMp.put(mpois);
                         }
                     }
@@ -331,7 +331,7 @@ public abstract class ProtocolModelUtils {
                 } else {
                     o.put("midPoisNum", 0);
                 }
-                List<ProtocolRouteInfo> routeList = infoModel.getRouteInfos();
+                List<ProtocolRouteInfo> routeList = infoModel.A();
                 if (null != routeList) {
                     int count = routeList.size();
                     o.put("pathNum", count);
@@ -339,7 +339,7 @@ public abstract class ProtocolModelUtils {
                     for (int i = 0; i < count; i++) {
                         ProtocolRouteInfo routeInfoData = routeList.get(i);
                         JSONObject ro = new JSONObject();
-                        List<String> streetNames = routeInfoData.getStreetNames();
+                        List<String> streetNames = routeInfoData.x();
                         JSONArray arrayTemp = new JSONArray();
                         if (null != streetNames) {
                             Iterator<String> streetIte = streetNames.iterator();
@@ -351,18 +351,18 @@ public abstract class ProtocolModelUtils {
                         } else {
                             ro.put("streetNamesSize", 0);
                         }
-                        ro.put("method", routeInfoData.getLabelText());
+                        ro.put("method", routeInfoData.t());
                         ro.put("streetNames", arrayTemp);
-                        ro.put("ditance", routeInfoData.getDistance());
-                        ro.put("time", routeInfoData.getTime());
-                        ro.put("oddNum", routeInfoData.getOddNum());
-                        ro.put("totalOddDistance", routeInfoData.getTotalOddDistance());
-                        String ls = routeInfoData.getTotalDistanceDes();
-                        String ls2 = routeInfoData.getTotalTimeDes();
+                        ro.put("ditance", routeInfoData.r());
+                        ro.put("time", routeInfoData.y());
+                        ro.put("oddNum", routeInfoData.u());
+                        ro.put("totalOddDistance", routeInfoData.D());
+                        String ls = routeInfoData.s();
+                        String ls2 = routeInfoData.z();
                         ro.put("distance_AUTO", ls);
                         ro.put("time_AUTO", ls2);
-                        ro.put("viaPOItime", routeInfoData.getViaPOItime());
-                        ro.put("viaPOIdistance", routeInfoData.getViaPOIdistance());
+                        ro.put("viaPOItime", routeInfoData.I());
+                        ro.put("viaPOIdistance", routeInfoData.H());
                         array.put(ro);
                     }
                     o.put("path_info", array);
@@ -479,76 +479,76 @@ public abstract class ProtocolModelUtils {
 
         GuideInfoProtocolData guideInfoData = new GuideInfoProtocolData();
         guideInfoData.setCameraDist(guideInfoModel.getCameraDist());
-        guideInfoData.setCameraIndex(guideInfoModel.getCameraIndex());
+        guideInfoData.setCameraIndex(guideInfoModel.u());
         guideInfoData.setCameraSpeed(guideInfoModel.getCameraSpeed());
         guideInfoData.setCameraType(guideInfoModel.getCameraType());
         guideInfoData.setSapaDist(guideInfoModel.getSapaDist());
         guideInfoData.setSapaName(guideInfoModel.getSapaName());
         guideInfoData.setSapaNum(guideInfoModel.getSapaNum());
         guideInfoData.setSapaType(guideInfoModel.getSapaType());
-        guideInfoData.setCarDirection(guideInfoModel.getCarDirection());
-        guideInfoData.setCarLatitude(guideInfoModel.getCarLatitude());
-        guideInfoData.setCarLongitude(guideInfoModel.getCarLongitude());
-        guideInfoData.setCurPointNum(guideInfoModel.getCurPointNum());
+        guideInfoData.setCarDirection(guideInfoModel.v());
+        guideInfoData.setCarLatitude(guideInfoModel.w());
+        guideInfoData.setCarLongitude(guideInfoModel.x());
+        guideInfoData.setCurPointNum(guideInfoModel.y());
         guideInfoData.setCurRoadName(guideInfoModel.getCurRoadName());
-        guideInfoData.setCurSegNum(guideInfoModel.getCurSegNum());
-        guideInfoData.setCurSpeed(guideInfoModel.getCurSpeed());
-        guideInfoData.setIcon(guideInfoModel.getIcon());
+        guideInfoData.setCurSegNum(guideInfoModel.z());
+        guideInfoData.setCurSpeed(guideInfoModel.A());
+        guideInfoData.setIcon(guideInfoModel.M());
         guideInfoData.setLimitedSpeed(guideInfoModel.getLimitedSpeed());
-        guideInfoData.setNextRoadName(guideInfoModel.getNextRoadName());
+        guideInfoData.setNextRoadName(guideInfoModel.T());
         guideInfoData.setType(guideInfoModel.getType());
-        guideInfoData.setRouteRemainDis(guideInfoModel.getRouteRemainDis());
-        guideInfoData.setRouteRemainTime(guideInfoModel.getRouteRemainTime());
-        guideInfoData.setSegRemainTime(guideInfoModel.getSegRemainTime());
-        guideInfoData.setSegRemainDis(guideInfoModel.getSegRemainDis());
-        guideInfoData.setRoundAboutNum(guideInfoModel.getRoundAboutNum());
-        guideInfoData.setRoundAllNum(guideInfoModel.getRoundAllNum());
-        guideInfoData.setTrafficLightNum(guideInfoModel.getTrafficLightNum());
-        guideInfoData.setRouteAllDis(guideInfoModel.getRouteAllDis());
-        guideInfoData.setRouteAllTime(guideInfoModel.getRouteAllTime());
-        guideInfoData.setRoadType(guideInfoModel.getRoadType());
-        guideInfoData.setNextNextRoadName(guideInfoModel.getNextNextRoadName());
-        guideInfoData.setEtaText(guideInfoModel.getEtaText());
-        guideInfoData.setNextSapaDist(guideInfoModel.getNextSapaDist());
-        guideInfoData.setNextSapaType(guideInfoModel.getNextSapaType());
-        guideInfoData.setNextSapaName(guideInfoModel.getNextSapaName());
-        guideInfoData.setNextSapaDistAuto(guideInfoModel.getNextSapaDistAuto());
-        guideInfoData.setExitNameInfo(guideInfoModel.getExitNameInfo());
-        guideInfoData.setExitDirectionInfo(guideInfoModel.getExitDirectionInfo());
-        guideInfoData.setSegAssistantAction(guideInfoModel.getSegAssistantAction());
-        guideInfoData.setRouteRemainTimeAuto(guideInfoModel.getRouteRemainTimeAuto());
-        guideInfoData.setRouteRemainDistanceAuto(guideInfoModel.getRouteRemainDistanceAuto());
-        guideInfoData.setSapaDistAuto(guideInfoModel.getSapaDistAuto());
-        guideInfoData.setSegRemainDisAuto(guideInfoModel.getSegRemainDisAuto());
+        guideInfoData.setRouteRemainDis(guideInfoModel.i0());
+        guideInfoData.setRouteRemainTime(guideInfoModel.k0());
+        guideInfoData.setSegRemainTime(guideInfoModel.r0());
+        guideInfoData.setSegRemainDis(guideInfoModel.p0());
+        guideInfoData.setRoundAboutNum(guideInfoModel.d0());
+        guideInfoData.setRoundAllNum(guideInfoModel.e0());
+        guideInfoData.setTrafficLightNum(guideInfoModel.s0());
+        guideInfoData.setRouteAllDis(guideInfoModel.g0());
+        guideInfoData.setRouteAllTime(guideInfoModel.h0());
+        guideInfoData.setRoadType(guideInfoModel.c0());
+        guideInfoData.setNextNextRoadName(guideInfoModel.Q());
+        guideInfoData.setEtaText(guideInfoModel.J());
+        guideInfoData.setNextSapaDist(guideInfoModel.V());
+        guideInfoData.setNextSapaType(guideInfoModel.Y());
+        guideInfoData.setNextSapaName(guideInfoModel.X());
+        guideInfoData.setNextSapaDistAuto(guideInfoModel.W());
+        guideInfoData.setExitNameInfo(guideInfoModel.L());
+        guideInfoData.setExitDirectionInfo(guideInfoModel.K());
+        guideInfoData.setSegAssistantAction(guideInfoModel.o0());
+        guideInfoData.setRouteRemainTimeAuto(guideInfoModel.l0());
+        guideInfoData.setRouteRemainDistanceAuto(guideInfoModel.j0());
+        guideInfoData.setSapaDistAuto(guideInfoModel.n0());
+        guideInfoData.setSegRemainDisAuto(guideInfoModel.q0());
 
-        guideInfoData.setRoundaboutOutAngle(guideInfoModel.getRoundaboutOutAngle());
-        guideInfoData.setNextSegRemainDis(guideInfoModel.getNextSegRemainDis());
-        guideInfoData.setNextSegRemainTime(guideInfoModel.getNextSegRemainTime());
-        guideInfoData.setNextRoadProgressPrecent(guideInfoModel.getNextRoadProgressPrecent());
+        guideInfoData.setRoundaboutOutAngle(guideInfoModel.f0());
+        guideInfoData.setNextSegRemainDis(guideInfoModel.Z());
+        guideInfoData.setNextSegRemainTime(guideInfoModel.b0());
+        guideInfoData.setNextRoadProgressPrecent(guideInfoModel.U());
         guideInfoData.setCameraPenalty(guideInfoModel.getCameraPenalty());
-        guideInfoData.setNextRoadNOAOrNot(guideInfoModel.isNextRoadNOAOrNot());
+        guideInfoData.setNextRoadNOAOrNot(guideInfoModel.S());
 
-        guideInfoData.setNewCamera(guideInfoModel.isNewCamera());
+        guideInfoData.setNewCamera(guideInfoModel.N());
         guideInfoData.setCameraID(guideInfoModel.getCameraID());
-        guideInfoData.setEndPOIName(guideInfoModel.getEndPOIName());
-        guideInfoData.setEndPOIAddr(guideInfoModel.getEndPOIAddr());
-        guideInfoData.setEndPOIType(guideInfoModel.getEndPOIType());
+        guideInfoData.setEndPOIName(guideInfoModel.H());
+        guideInfoData.setEndPOIAddr(guideInfoModel.C());
+        guideInfoData.setEndPOIType(guideInfoModel.I());
 
-        guideInfoData.setArrivePOIType(guideInfoModel.getArrivePOIType());
-        guideInfoData.setEndPOILatitude(guideInfoModel.getEndPOILatitude());
-        guideInfoData.setEndPOILongitude(guideInfoModel.getEndPOILongitude());
+        guideInfoData.setArrivePOIType(guideInfoModel.t());
+        guideInfoData.setEndPOILatitude(guideInfoModel.F());
+        guideInfoData.setEndPOILongitude(guideInfoModel.G());
         guideInfoData.setArrivePOILatitude(guideInfoModel.getArrivePOILatitude());
         guideInfoData.setArrivePOILongitude(guideInfoModel.getArrivePOILongitude());
-        guideInfoData.setViaPOItime(guideInfoModel.getViaPOItime());
-        guideInfoData.setViaPOIdistance(guideInfoModel.getViaPOIdistance());
-        guideInfoData.setEndPOICityName(guideInfoModel.getEndPOICityName());
-        guideInfoData.setEndPOIDistrictName(guideInfoModel.getEndPOIDistrictName());
-        guideInfoData.setViaPOIArrivalTime(guideInfoModel.getViaPOIArrivalTime());
-        guideInfoData.setNextNextTurnIcon(guideInfoModel.getNextNextTurnIcon());
-        guideInfoData.setAddIcon(guideInfoModel.getAddIcon());
-        guideInfoData.setNextNextAddIcon(guideInfoModel.getNextNextAddIcon());
-        guideInfoData.setNextSegRemainDisAuto(guideInfoModel.getNextSegRemainDisAuto());
-        guideInfoData.setRouteRemainTrafficLightNum(guideInfoModel.getRouteRemainTrafficLightNum());
+        guideInfoData.setViaPOItime(guideInfoModel.x0());
+        guideInfoData.setViaPOIdistance(guideInfoModel.w0());
+        guideInfoData.setEndPOICityName(guideInfoModel.D());
+        guideInfoData.setEndPOIDistrictName(guideInfoModel.E());
+        guideInfoData.setViaPOIArrivalTime(guideInfoModel.v0());
+        guideInfoData.setNextNextTurnIcon(guideInfoModel.R());
+        guideInfoData.setAddIcon(guideInfoModel.s());
+        guideInfoData.setNextNextAddIcon(guideInfoModel.P());
+        guideInfoData.setNextSegRemainDisAuto(guideInfoModel.a0());
+        guideInfoData.setRouteRemainTrafficLightNum(guideInfoModel.m0());
         return guideInfoData;
     }
 
@@ -559,88 +559,88 @@ public abstract class ProtocolModelUtils {
 
         GuideInfoModel guideInfoModel = new GuideInfoModel();
         guideInfoModel.setCameraDist(guideInfoProtocolData.getCameraDist());
-        guideInfoModel.setCameraIndex(guideInfoProtocolData.getCameraIndex());
+        guideInfoModel.A0(guideInfoProtocolData.getCameraIndex());
         guideInfoModel.setCameraSpeed(guideInfoProtocolData.getCameraSpeed());
         guideInfoModel.setCameraType(guideInfoProtocolData.getCameraType());
         guideInfoModel.setSapaDist(guideInfoProtocolData.getSapaDist());
         guideInfoModel.setSapaName(guideInfoProtocolData.getSapaName());
         guideInfoModel.setSapaNum(guideInfoProtocolData.getSapaNum());
         guideInfoModel.setSapaType(guideInfoProtocolData.getSapaType());
-        guideInfoModel.setCarDirection(guideInfoProtocolData.getCarDirection());
-        guideInfoModel.setCarLatitude(guideInfoProtocolData.getCarLatitude());
-        guideInfoModel.setCarLongitude(guideInfoProtocolData.getCarLongitude());
-        guideInfoModel.setCurPointNum(guideInfoProtocolData.getCurPointNum());
+        guideInfoModel.B0(guideInfoProtocolData.getCarDirection());
+        guideInfoModel.C0(guideInfoProtocolData.getCarLatitude());
+        guideInfoModel.D0(guideInfoProtocolData.getCarLongitude());
+        guideInfoModel.E0(guideInfoProtocolData.getCurPointNum());
         guideInfoModel.setCurRoadName(guideInfoProtocolData.getCurRoadName());
-        guideInfoModel.setCurSegNum(guideInfoProtocolData.getCurSegNum());
-        guideInfoModel.setCurSpeed(guideInfoProtocolData.getCurSpeed());
+        guideInfoModel.F0(guideInfoProtocolData.getCurSegNum());
+        guideInfoModel.G0(guideInfoProtocolData.getCurSpeed());
         // The same icon value is written through two setters.
-        guideInfoModel.setIcon(guideInfoProtocolData.getIcon());
-        guideInfoModel.setNewIcon(guideInfoProtocolData.getIcon());
+        guideInfoModel.S0(guideInfoProtocolData.getIcon());
+        guideInfoModel.U0(guideInfoProtocolData.getIcon());
         guideInfoModel.setLimitedSpeed(guideInfoProtocolData.getLimitedSpeed());
-        guideInfoModel.setNextRoadName(guideInfoProtocolData.getNextRoadName());
+        guideInfoModel.Z0(guideInfoProtocolData.getNextRoadName());
         guideInfoModel.setType(guideInfoProtocolData.getType());
-        guideInfoModel.setRouteRemainDis(guideInfoProtocolData.getRouteRemainDis());
-        guideInfoModel.setRouteRemainTime(guideInfoProtocolData.getRouteRemainTime());
-        guideInfoModel.setSegRemainTime(guideInfoProtocolData.getSegRemainTime());
-        guideInfoModel.setSegRemainDis(guideInfoProtocolData.getSegRemainDis());
-        guideInfoModel.setRoundAboutNum(guideInfoProtocolData.getRoundAboutNum());
-        guideInfoModel.setRoundAllNum(guideInfoProtocolData.getRoundAllNum());
-        guideInfoModel.setTrafficLightNum(guideInfoProtocolData.getTrafficLightNum());
-        guideInfoModel.setRouteAllDis(guideInfoProtocolData.getRouteAllDis());
-        guideInfoModel.setRouteAllTime(guideInfoProtocolData.getRouteAllTime());
-        guideInfoModel.setRoadType(guideInfoProtocolData.getRoadType());
-        guideInfoModel.setNextSapaDist(guideInfoProtocolData.getNextSapaDist());
-        guideInfoModel.setNextSapaType(guideInfoProtocolData.getNextSapaType());
-        guideInfoModel.setNextSapaName(guideInfoProtocolData.getNextSapaName());
-        guideInfoModel.setNextSapaDistAuto(guideInfoProtocolData.getNextSapaDistAuto());
-        guideInfoModel.setExitNameInfo(guideInfoProtocolData.getExitNameInfo());
-        guideInfoModel.setExitDirectionInfo(guideInfoProtocolData.getExitDirectionInfo());
-        guideInfoModel.setSegAssistantAction(guideInfoProtocolData.getSegAssistantAction());
-        guideInfoModel.setRouteRemainTimeAuto(guideInfoProtocolData.getRouteRemainTimeAuto());
-        guideInfoModel.setRouteRemainDistanceAuto(guideInfoProtocolData.getRouteRemainDistanceAuto());
-        guideInfoModel.setSapaDistAuto(guideInfoProtocolData.getSapaDistAuto());
-        guideInfoModel.setSegRemainDisAuto(guideInfoProtocolData.getSegRemainDisAuto());
+        guideInfoModel.o1(guideInfoProtocolData.getRouteRemainDis());
+        guideInfoModel.q1(guideInfoProtocolData.getRouteRemainTime());
+        guideInfoModel.x1(guideInfoProtocolData.getSegRemainTime());
+        guideInfoModel.v1(guideInfoProtocolData.getSegRemainDis());
+        guideInfoModel.j1(guideInfoProtocolData.getRoundAboutNum());
+        guideInfoModel.k1(guideInfoProtocolData.getRoundAllNum());
+        guideInfoModel.y1(guideInfoProtocolData.getTrafficLightNum());
+        guideInfoModel.m1(guideInfoProtocolData.getRouteAllDis());
+        guideInfoModel.n1(guideInfoProtocolData.getRouteAllTime());
+        guideInfoModel.i1(guideInfoProtocolData.getRoadType());
+        guideInfoModel.b1(guideInfoProtocolData.getNextSapaDist());
+        guideInfoModel.e1(guideInfoProtocolData.getNextSapaType());
+        guideInfoModel.d1(guideInfoProtocolData.getNextSapaName());
+        guideInfoModel.c1(guideInfoProtocolData.getNextSapaDistAuto());
+        guideInfoModel.R0(guideInfoProtocolData.getExitNameInfo());
+        guideInfoModel.Q0(guideInfoProtocolData.getExitDirectionInfo());
+        guideInfoModel.u1(guideInfoProtocolData.getSegAssistantAction());
+        guideInfoModel.r1(guideInfoProtocolData.getRouteRemainTimeAuto());
+        guideInfoModel.p1(guideInfoProtocolData.getRouteRemainDistanceAuto());
+        guideInfoModel.t1(guideInfoProtocolData.getSapaDistAuto());
+        guideInfoModel.w1(guideInfoProtocolData.getSegRemainDisAuto());
 
-        guideInfoModel.setRoundaboutOutAngle(guideInfoProtocolData.getRoundaboutOutAngle());
-        guideInfoModel.setNextSegRemainDis(guideInfoProtocolData.getNextSegRemainDis());
-        guideInfoModel.setNextSegRemainTime(guideInfoProtocolData.getNextSegRemainTime());
-        guideInfoModel.setEtaText(guideInfoProtocolData.getEtaText());
-        guideInfoModel.setNextRoadProgressPrecent(guideInfoProtocolData.getNextRoadProgressPrecent());
-        guideInfoModel.setNextNextRoadName(guideInfoProtocolData.getNextNextRoadName());
-        guideInfoModel.setEtaText(guideInfoProtocolData.getEtaText());
+        guideInfoModel.l1(guideInfoProtocolData.getRoundaboutOutAngle());
+        guideInfoModel.f1(guideInfoProtocolData.getNextSegRemainDis());
+        guideInfoModel.h1(guideInfoProtocolData.getNextSegRemainTime());
+        guideInfoModel.P0(guideInfoProtocolData.getEtaText());
+        guideInfoModel.a1(guideInfoProtocolData.getNextRoadProgressPrecent());
+        guideInfoModel.W0(guideInfoProtocolData.getNextNextRoadName());
+        guideInfoModel.P0(guideInfoProtocolData.getEtaText());
 
         // Size and bitmap are set only for a present, non-recycled turn icon. Otherwise the
         // model's bitmap fields keep their defaults.
         Bitmap bitmap = guideInfoProtocolData.getTurnIconBitmap();
         if (bitmap != null && !bitmap.isRecycled()) {
-            guideInfoModel.setTurnIconWidth(bitmap.getWidth());
-            guideInfoModel.setTurnIconHeight(bitmap.getHeight());
-            guideInfoModel.setTurnIconBitmap(bitmap);
+            guideInfoModel.B1(bitmap.getWidth());
+            guideInfoModel.A1(bitmap.getHeight());
+            guideInfoModel.z1(bitmap);
         }
         guideInfoModel.setCameraPenalty(guideInfoProtocolData.isCameraPenalty());
-        guideInfoModel.setNextRoadNOAOrNot(guideInfoProtocolData.isNextRoadNOAOrNot());
+        guideInfoModel.Y0(guideInfoProtocolData.isNextRoadNOAOrNot());
 
-        guideInfoModel.setNewCamera(guideInfoProtocolData.isNewCamera());
+        guideInfoModel.T0(guideInfoProtocolData.isNewCamera());
         guideInfoModel.setCameraID(guideInfoProtocolData.getCameraID());
-        guideInfoModel.setEndPOIName(guideInfoProtocolData.getEndPOIName());
-        guideInfoModel.setEndPOIAddr(guideInfoProtocolData.getEndPOIAddr());
-        guideInfoModel.setEndPOIType(guideInfoProtocolData.getEndPOIType());
+        guideInfoModel.N0(guideInfoProtocolData.getEndPOIName());
+        guideInfoModel.I0(guideInfoProtocolData.getEndPOIAddr());
+        guideInfoModel.O0(guideInfoProtocolData.getEndPOIType());
 
-        guideInfoModel.setArrivePOIType(guideInfoProtocolData.getArrivePOIType());
-        guideInfoModel.setEndPOILatitude(guideInfoProtocolData.getEndPOILatitude());
-        guideInfoModel.setEndPOILongitude(guideInfoProtocolData.getEndPOILongitude());
+        guideInfoModel.z0(guideInfoProtocolData.getArrivePOIType());
+        guideInfoModel.L0(guideInfoProtocolData.getEndPOILatitude());
+        guideInfoModel.M0(guideInfoProtocolData.getEndPOILongitude());
         guideInfoModel.setArrivePOILatitude(guideInfoProtocolData.getArrivePOILatitude());
         guideInfoModel.setArrivePOILongitude(guideInfoProtocolData.getArrivePOILongitude());
-        guideInfoModel.setViaPOItime(guideInfoProtocolData.getViaPOItime());
-        guideInfoModel.setViaPOIdistance(guideInfoProtocolData.getViaPOIdistance());
-        guideInfoModel.setEndPOICityName(guideInfoProtocolData.getEndPOICityName());
-        guideInfoModel.setEndPOIDistrictName(guideInfoProtocolData.getEndPOIDistrictName());
-        guideInfoModel.setViaPOIArrivalTime(guideInfoProtocolData.getViaPOIArrivalTime());
-        guideInfoModel.setNextNextTurnIcon(guideInfoProtocolData.getNextNextTurnIcon());
-        guideInfoModel.setAddIcon(guideInfoProtocolData.getAddIcon());
-        guideInfoModel.setNextNextAddIcon(guideInfoProtocolData.getNextNextAddIcon());
-        guideInfoModel.setNextSegRemainDisAuto(guideInfoProtocolData.getNextSegRemainDisAuto());
-        guideInfoModel.setRouteRemainTrafficLightNum(guideInfoProtocolData.getRouteRemainTrafficLightNum());
+        guideInfoModel.E1(guideInfoProtocolData.getViaPOItime());
+        guideInfoModel.D1(guideInfoProtocolData.getViaPOIdistance());
+        guideInfoModel.J0(guideInfoProtocolData.getEndPOICityName());
+        guideInfoModel.K0(guideInfoProtocolData.getEndPOIDistrictName());
+        guideInfoModel.C1(guideInfoProtocolData.getViaPOIArrivalTime());
+        guideInfoModel.X0(guideInfoProtocolData.getNextNextTurnIcon());
+        guideInfoModel.y0(guideInfoProtocolData.getAddIcon());
+        guideInfoModel.V0(guideInfoProtocolData.getNextNextAddIcon());
+        guideInfoModel.g1(guideInfoProtocolData.getNextSegRemainDisAuto());
+        guideInfoModel.s1(guideInfoProtocolData.getRouteRemainTrafficLightNum());
         return guideInfoModel;
     }
 
@@ -1050,47 +1050,47 @@ public abstract class ProtocolModelUtils {
             PoiData tempDt = routeResultData.getStartPoi();
             if (null != tempDt) {
                 // 封装名称
-                requestRouteResultModel.setStartPoiName(tempDt.name);
+                requestRouteResultModel.F(tempDt.name);
                 // 封装详细地址
-                requestRouteResultModel.setStartPoiAddr(tempDt.address);
+                requestRouteResultModel.C(tempDt.address);
                 // 封装起点经度
-                requestRouteResultModel.setStartPoiLongitude(tempDt.longitude);
+                requestRouteResultModel.E(tempDt.longitude);
                 // 封装起点纬度
-                requestRouteResultModel.setStartPoiLatitude(tempDt.latitude);
+                requestRouteResultModel.D(tempDt.latitude);
             }
 
             tempDt = routeResultData.getEndPoi();
             if (null != tempDt) {
                 // 封装目的地点名称
-                requestRouteResultModel.setEndPoiName(tempDt.name);
+                requestRouteResultModel.M(tempDt.name);
                 // 封装目的地点详细地址
-                requestRouteResultModel.setEndPoiAddr(tempDt.address);
+                requestRouteResultModel.J(tempDt.address);
                 // 封装终点纬度
-                requestRouteResultModel.setEndPoiLatitude(tempDt.latitude);
+                requestRouteResultModel.K(tempDt.latitude);
                 // 封装终点经度
-                requestRouteResultModel.setEndPoiLongitude(tempDt.longitude);
+                requestRouteResultModel.L(tempDt.longitude);
             }
 
             List<PoiData> midPois = routeResultData.getMidPois();
             // Via data are set only when there is at least one via POI, so an empty list leaves
             // the count and JSON at their defaults.
             if (null != midPois && midPois.size() > 0) {
-                requestRouteResultModel.setViaPoiCount(midPois.size());
+                requestRouteResultModel.H(midPois.size());
                 ArrayList<ProtocolViaPOIInfo> midPoisList = new ArrayList<>();
                 StringBuffer sbVia = new StringBuffer();
                 for (PoiData poiData : midPois) {
                     ProtocolViaPOIInfo viaPOIInfo = new ProtocolViaPOIInfo();
-                    viaPOIInfo.setName(poiData.name);
-                    viaPOIInfo.setAddress(poiData.address);
-                    viaPOIInfo.setLatitude(poiData.latitude);
-                    viaPOIInfo.setLongitude(poiData.longitude);
+                    viaPOIInfo.H(poiData.name);
+                    viaPOIInfo.D(poiData.address);
+                    viaPOIInfo.F(poiData.latitude);
+                    viaPOIInfo.G(poiData.longitude);
                     midPoisList.add(viaPOIInfo);
                     // 封装经由点JSON序列
                     sbVia.append(viaPOIInfo.toJsonObject().toString());
                 }
-                requestRouteResultModel.setViaPoisJson(sbVia.toString());
+                requestRouteResultModel.G(sbVia.toString());
             }
-            requestRouteResultModel.setRouteInfos(protocolRouteInfos);
+            requestRouteResultModel.I(protocolRouteInfos);
             return requestRouteResultModel;
         }
 

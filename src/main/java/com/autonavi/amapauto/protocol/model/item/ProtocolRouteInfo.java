@@ -90,27 +90,27 @@ public class ProtocolRouteInfo implements Parcelable {
         return 0;
     }
 
-    public int getDistance() {
+    public int r() {
         return distance;
     }
 
-    public void setDistance(int distance) {
+    public void J(int distance) {
         this.distance = distance;
     }
 
-    public String getTotalDistanceDes() {
+    public String s() {
         return totalDistanceDes;
     }
 
-    public void setTotalDistanceDes(String totalDistanceDes) {
+    public void K(String totalDistanceDes) {
         this.totalDistanceDes = totalDistanceDes;
     }
 
-    public String getLabelText() {
+    public String t() {
         return labelText;
     }
 
-    public void setLabelText(String labelText) {
+    public void L(String labelText) {
         this.labelText = labelText;
     }
 
@@ -118,23 +118,23 @@ public class ProtocolRouteInfo implements Parcelable {
         return routePreference;
     }
 
-    public void setRoutePreference(int routePreference) {
+    public void O(int routePreference) {
         this.routePreference = routePreference;
     }
 
-    public int getTime() {
+    public int y() {
         return time;
     }
 
-    public void setTime(int time) {
+    public void Q(int time) {
         this.time = time;
     }
 
-    public String getTotalTimeDes() {
+    public String z() {
         return totalTimeDes;
     }
 
-    public void setTotalTimeDes(String totalTimeDes) {
+    public void R(String totalTimeDes) {
         this.totalTimeDes = totalTimeDes;
     }
 
@@ -142,23 +142,23 @@ public class ProtocolRouteInfo implements Parcelable {
         return tolls;
     }
 
-    public void setTolls(int tolls) {
+    public void U(int tolls) {
         this.tolls = tolls;
     }
 
-    public int getOddNum() {
+    public int u() {
         return oddNum;
     }
 
-    public void setOddNum(int oddNum) {
+    public void M(int oddNum) {
         this.oddNum = oddNum;
     }
 
-    public int getTotalOddDistance() {
+    public int D() {
         return totalOddDistance;
     }
 
-    public void setTotalOddDistance(int totalOddDistance) {
+    public void V(int totalOddDistance) {
         this.totalOddDistance = totalOddDistance;
     }
 
@@ -166,7 +166,7 @@ public class ProtocolRouteInfo implements Parcelable {
         return trafficLights;
     }
 
-    public void setTrafficLights(int trafficLights) {
+    public void W(int trafficLights) {
         this.trafficLights = trafficLights;
     }
 
@@ -174,7 +174,7 @@ public class ProtocolRouteInfo implements Parcelable {
         return tmcSize;
     }
 
-    public void setTmcSize(int tmcSize) {
+    public void T(int tmcSize) {
         this.tmcSize = tmcSize;
     }
 
@@ -182,23 +182,23 @@ public class ProtocolRouteInfo implements Parcelable {
         return tmcInfosJson;
     }
 
-    public void setTmcInfosJson(String tmcInfosJson) {
+    public void S(String tmcInfosJson) {
         this.tmcInfosJson = tmcInfosJson;
     }
 
-    public int getViaPOItime() {
+    public int I() {
         return viaPOItime;
     }
 
-    public void setViaPOItime(int viaPOItime) {
+    public void a0(int viaPOItime) {
         this.viaPOItime = viaPOItime;
     }
 
-    public int getViaPOIdistance() {
+    public int H() {
         return viaPOIdistance;
     }
 
-    public void setViaPOIdistance(int viaPOIdistance) {
+    public void Z(int viaPOIdistance) {
         this.viaPOIdistance = viaPOIdistance;
     }
 
@@ -206,7 +206,7 @@ public class ProtocolRouteInfo implements Parcelable {
         return viaCityCount;
     }
 
-    public void setViaCityCount(int viaCityCount) {
+    public void Y(int viaCityCount) {
         this.viaCityCount = viaCityCount;
     }
 
@@ -214,11 +214,11 @@ public class ProtocolRouteInfo implements Parcelable {
         return viaCityInfos;
     }
 
-    public void setViaCityInfos(ArrayList<ProtocolCityInfo> viaCityInfos) {
+    public void N(ArrayList<ProtocolCityInfo> viaCityInfos) {
         this.viaCityInfos = viaCityInfos;
     }
 
-    public ArrayList<String> getStreetNames() {
+    public ArrayList<String> x() {
         return streetNames;
     }
 

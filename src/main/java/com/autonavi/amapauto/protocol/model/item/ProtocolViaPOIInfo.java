@@ -64,47 +64,47 @@ public class ProtocolViaPOIInfo extends ProtocolBaseModel {
         return 0;
     }
 
-    public String getName() {
+    public String x() {
         return name;
     }
 
-    public void setName(String name) {
+    public void H(String name) {
         this.name = name;
     }
 
-    public String getAddress() {
+    public String t() {
         return address;
     }
 
-    public void setAddress(String address) {
+    public void D(String address) {
         this.address = address;
     }
 
-    public double getLatitude() {
+    public double v() {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
+    public void F(double latitude) {
         this.latitude = latitude;
     }
 
-    public double getLongitude() {
+    public double w() {
         return longitude;
     }
 
-    public void setLongitude(double longitude) {
+    public void G(double longitude) {
         this.longitude = longitude;
     }
 
-    public String getPoiType() {
+    public String z() {
         return poiType;
     }
 
-    public void setPoiType(String poiType) {
+    public void J(String poiType) {
         this.poiType = poiType;
     }
 
-    public String getPoiId() {
+    public String A() {
         return poiId;
     }
 
@@ -112,7 +112,7 @@ public class ProtocolViaPOIInfo extends ProtocolBaseModel {
         this.poiId = poiId;
     }
 
-    public double getEntryLatitude() {
+    public double r() {
         return entryLatitude;
     }
 
@@ -120,7 +120,7 @@ public class ProtocolViaPOIInfo extends ProtocolBaseModel {
         this.entryLatitude = entryLatitude;
     }
 
-    public double getEntryLongitude() {
+    public double s() {
         return entryLongitude;
     }
 

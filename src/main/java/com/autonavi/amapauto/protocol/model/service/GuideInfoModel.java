@@ -265,11 +265,11 @@ public class GuideInfoModel extends ProtocolBaseModel {
         return 13;
     }
 
-    public int getAddIcon() {
+    public int s() {
         return addIcon;
     }
 
-    public void setAddIcon(int addIcon) {
+    public void y0(int addIcon) {
         this.addIcon = addIcon;
     }
 
@@ -289,11 +289,11 @@ public class GuideInfoModel extends ProtocolBaseModel {
         this.arrivePOILongitude = arrivePOILongitude;
     }
 
-    public int getArrivePOIType() {
+    public int t() {
         return arrivePOIType;
     }
 
-    public void setArrivePOIType(int arrivePOIType) {
+    public void z0(int arrivePOIType) {
         this.arrivePOIType = arrivePOIType;
     }
 
@@ -313,11 +313,11 @@ public class GuideInfoModel extends ProtocolBaseModel {
         this.cameraID = cameraID;
     }
 
-    public int getCameraIndex() {
+    public int u() {
         return cameraIndex;
     }
 
-    public void setCameraIndex(int cameraIndex) {
+    public void A0(int cameraIndex) {
         this.cameraIndex = cameraIndex;
     }
 
@@ -345,35 +345,35 @@ public class GuideInfoModel extends ProtocolBaseModel {
         this.cameraType = cameraType;
     }
 
-    public int getCarDirection() {
+    public int v() {
         return carDirection;
     }
 
-    public void setCarDirection(int carDirection) {
+    public void B0(int carDirection) {
         this.carDirection = carDirection;
     }
 
-    public double getCarLatitude() {
+    public double w() {
         return carLatitude;
     }
 
-    public void setCarLatitude(double carLatitude) {
+    public void C0(double carLatitude) {
         this.carLatitude = carLatitude;
     }
 
-    public double getCarLongitude() {
+    public double x() {
         return carLongitude;
     }
 
-    public void setCarLongitude(double carLongitude) {
+    public void D0(double carLongitude) {
         this.carLongitude = carLongitude;
     }
 
-    public int getCurPointNum() {
+    public int y() {
         return curPointNum;
     }
 
-    public void setCurPointNum(int curPointNum) {
+    public void E0(int curPointNum) {
         this.curPointNum = curPointNum;
     }
 
@@ -385,107 +385,107 @@ public class GuideInfoModel extends ProtocolBaseModel {
         this.curRoadName = curRoadName;
     }
 
-    public int getCurSegNum() {
+    public int z() {
         return curSegNum;
     }
 
-    public void setCurSegNum(int curSegNum) {
+    public void F0(int curSegNum) {
         this.curSegNum = curSegNum;
     }
 
-    public int getCurSpeed() {
+    public int A() {
         return curSpeed;
     }
 
-    public void setCurSpeed(int curSpeed) {
+    public void G0(int curSpeed) {
         this.curSpeed = curSpeed;
     }
 
-    public String getEndPOIAddr() {
+    public String C() {
         return endPOIAddr;
     }
 
-    public void setEndPOIAddr(String endPOIAddr) {
+    public void I0(String endPOIAddr) {
         this.endPOIAddr = endPOIAddr;
     }
 
-    public String getEndPOICityName() {
+    public String D() {
         return endPOICityName;
     }
 
-    public void setEndPOICityName(String endPOICityName) {
+    public void J0(String endPOICityName) {
         this.endPOICityName = endPOICityName;
     }
 
-    public String getEndPOIDistrictName() {
+    public String E() {
         return endPOIDistrictName;
     }
 
-    public void setEndPOIDistrictName(String endPOIDistrictName) {
+    public void K0(String endPOIDistrictName) {
         this.endPOIDistrictName = endPOIDistrictName;
     }
 
-    public double getEndPOILatitude() {
+    public double F() {
         return endPOILatitude;
     }
 
-    public void setEndPOILatitude(double endPOILatitude) {
+    public void L0(double endPOILatitude) {
         this.endPOILatitude = endPOILatitude;
     }
 
-    public double getEndPOILongitude() {
+    public double G() {
         return endPOILongitude;
     }
 
-    public void setEndPOILongitude(double endPOILongitude) {
+    public void M0(double endPOILongitude) {
         this.endPOILongitude = endPOILongitude;
     }
 
-    public String getEndPOIName() {
+    public String H() {
         return endPOIName;
     }
 
-    public void setEndPOIName(String endPOIName) {
+    public void N0(String endPOIName) {
         this.endPOIName = endPOIName;
     }
 
-    public int getEndPOIType() {
+    public int I() {
         return endPOIType;
     }
 
-    public void setEndPOIType(int endPOIType) {
+    public void O0(int endPOIType) {
         this.endPOIType = endPOIType;
     }
 
-    public String getEtaText() {
+    public String J() {
         return etaText;
     }
 
-    public void setEtaText(String etaText) {
+    public void P0(String etaText) {
         this.etaText = etaText;
     }
 
-    public String getExitDirectionInfo() {
+    public String K() {
         return exitDirectionInfo;
     }
 
-    public void setExitDirectionInfo(String exitDirectionInfo) {
+    public void Q0(String exitDirectionInfo) {
         this.exitDirectionInfo = exitDirectionInfo;
     }
 
-    public String getExitNameInfo() {
+    public String L() {
         return exitNameInfo;
     }
 
-    public void setExitNameInfo(String exitNameInfo) {
+    public void R0(String exitNameInfo) {
         this.exitNameInfo = exitNameInfo;
     }
 
-    public int getIcon() {
+    public int M() {
         return icon;
     }
 
-    public void setIcon(int icon) {
+    public void S0(int icon) {
         this.icon = icon;
     }
 
@@ -497,11 +497,11 @@ public class GuideInfoModel extends ProtocolBaseModel {
         this.limitedSpeed = limitedSpeed;
     }
 
-    public boolean isNewCamera() {
+    public boolean N() {
         return newCamera;
     }
 
-    public void setNewCamera(boolean newCamera) {
+    public void T0(boolean newCamera) {
         this.newCamera = newCamera;
     }
 
@@ -509,199 +509,199 @@ public class GuideInfoModel extends ProtocolBaseModel {
         return newIcon;
     }
 
-    public void setNewIcon(int newIcon) {
+    public void U0(int newIcon) {
         this.newIcon = newIcon;
     }
 
-    public int getNextNextAddIcon() {
+    public int P() {
         return nextNextAddIcon;
     }
 
-    public void setNextNextAddIcon(int nextNextAddIcon) {
+    public void V0(int nextNextAddIcon) {
         this.nextNextAddIcon = nextNextAddIcon;
     }
 
-    public String getNextNextRoadName() {
+    public String Q() {
         return nextNextRoadName;
     }
 
-    public void setNextNextRoadName(String nextNextRoadName) {
+    public void W0(String nextNextRoadName) {
         this.nextNextRoadName = nextNextRoadName;
     }
 
-    public int getNextNextTurnIcon() {
+    public int R() {
         return nextNextTurnIcon;
     }
 
-    public void setNextNextTurnIcon(int nextNextTurnIcon) {
+    public void X0(int nextNextTurnIcon) {
         this.nextNextTurnIcon = nextNextTurnIcon;
     }
 
-    public boolean isNextRoadNOAOrNot() {
+    public boolean S() {
         return nextRoadNOAOrNot;
     }
 
-    public void setNextRoadNOAOrNot(boolean nextRoadNOAOrNot) {
+    public void Y0(boolean nextRoadNOAOrNot) {
         this.nextRoadNOAOrNot = nextRoadNOAOrNot;
     }
 
-    public String getNextRoadName() {
+    public String T() {
         return nextRoadName;
     }
 
-    public void setNextRoadName(String nextRoadName) {
+    public void Z0(String nextRoadName) {
         this.nextRoadName = nextRoadName;
     }
 
-    public int getNextRoadProgressPrecent() {
+    public int U() {
         return nextRoadProgressPrecent;
     }
 
-    public void setNextRoadProgressPrecent(int nextRoadProgressPrecent) {
+    public void a1(int nextRoadProgressPrecent) {
         this.nextRoadProgressPrecent = nextRoadProgressPrecent;
     }
 
-    public int getNextSapaDist() {
+    public int V() {
         return nextSapaDist;
     }
 
-    public void setNextSapaDist(int nextSapaDist) {
+    public void b1(int nextSapaDist) {
         this.nextSapaDist = nextSapaDist;
     }
 
-    public String getNextSapaDistAuto() {
+    public String W() {
         return nextSapaDistAuto;
     }
 
-    public void setNextSapaDistAuto(String nextSapaDistAuto) {
+    public void c1(String nextSapaDistAuto) {
         this.nextSapaDistAuto = nextSapaDistAuto;
     }
 
-    public String getNextSapaName() {
+    public String X() {
         return nextSapaName;
     }
 
-    public void setNextSapaName(String nextSapaName) {
+    public void d1(String nextSapaName) {
         this.nextSapaName = nextSapaName;
     }
 
-    public int getNextSapaType() {
+    public int Y() {
         return nextSapaType;
     }
 
-    public void setNextSapaType(int nextSapaType) {
+    public void e1(int nextSapaType) {
         this.nextSapaType = nextSapaType;
     }
 
-    public int getNextSegRemainDis() {
+    public int Z() {
         return nextSegRemainDis;
     }
 
-    public void setNextSegRemainDis(int nextSegRemainDis) {
+    public void f1(int nextSegRemainDis) {
         this.nextSegRemainDis = nextSegRemainDis;
     }
 
-    public String getNextSegRemainDisAuto() {
+    public String a0() {
         return nextSegRemainDisAuto;
     }
 
-    public void setNextSegRemainDisAuto(String nextSegRemainDisAuto) {
+    public void g1(String nextSegRemainDisAuto) {
         this.nextSegRemainDisAuto = nextSegRemainDisAuto;
     }
 
-    public int getNextSegRemainTime() {
+    public int b0() {
         return nextSegRemainTime;
     }
 
-    public void setNextSegRemainTime(int nextSegRemainTime) {
+    public void h1(int nextSegRemainTime) {
         this.nextSegRemainTime = nextSegRemainTime;
     }
 
-    public int getRoadType() {
+    public int c0() {
         return roadType;
     }
 
-    public void setRoadType(int roadType) {
+    public void i1(int roadType) {
         this.roadType = roadType;
     }
 
-    public int getRoundAboutNum() {
+    public int d0() {
         return roundAboutNum;
     }
 
-    public void setRoundAboutNum(int roundAboutNum) {
+    public void j1(int roundAboutNum) {
         this.roundAboutNum = roundAboutNum;
     }
 
-    public int getRoundAllNum() {
+    public int e0() {
         return roundAllNum;
     }
 
-    public void setRoundAllNum(int roundAllNum) {
+    public void k1(int roundAllNum) {
         this.roundAllNum = roundAllNum;
     }
 
-    public int getRoundaboutOutAngle() {
+    public int f0() {
         return roundaboutOutAngle;
     }
 
-    public void setRoundaboutOutAngle(int roundaboutOutAngle) {
+    public void l1(int roundaboutOutAngle) {
         this.roundaboutOutAngle = roundaboutOutAngle;
     }
 
-    public int getRouteAllDis() {
+    public int g0() {
         return routeAllDis;
     }
 
-    public void setRouteAllDis(int routeAllDis) {
+    public void m1(int routeAllDis) {
         this.routeAllDis = routeAllDis;
     }
 
-    public int getRouteAllTime() {
+    public int h0() {
         return routeAllTime;
     }
 
-    public void setRouteAllTime(int routeAllTime) {
+    public void n1(int routeAllTime) {
         this.routeAllTime = routeAllTime;
     }
 
-    public int getRouteRemainDis() {
+    public int i0() {
         return routeRemainDis;
     }
 
-    public void setRouteRemainDis(int routeRemainDis) {
+    public void o1(int routeRemainDis) {
         this.routeRemainDis = routeRemainDis;
     }
 
-    public String getRouteRemainDistanceAuto() {
+    public String j0() {
         return routeRemainDistanceAuto;
     }
 
-    public void setRouteRemainDistanceAuto(String routeRemainDistanceAuto) {
+    public void p1(String routeRemainDistanceAuto) {
         this.routeRemainDistanceAuto = routeRemainDistanceAuto;
     }
 
-    public int getRouteRemainTime() {
+    public int k0() {
         return routeRemainTime;
     }
 
-    public void setRouteRemainTime(int routeRemainTime) {
+    public void q1(int routeRemainTime) {
         this.routeRemainTime = routeRemainTime;
     }
 
-    public String getRouteRemainTimeAuto() {
+    public String l0() {
         return routeRemainTimeAuto;
     }
 
-    public void setRouteRemainTimeAuto(String routeRemainTimeAuto) {
+    public void r1(String routeRemainTimeAuto) {
         this.routeRemainTimeAuto = routeRemainTimeAuto;
     }
 
-    public int getRouteRemainTrafficLightNum() {
+    public int m0() {
         return routeRemainTrafficLightNum;
     }
 
-    public void setRouteRemainTrafficLightNum(int routeRemainTrafficLightNum) {
+    public void s1(int routeRemainTrafficLightNum) {
         this.routeRemainTrafficLightNum = routeRemainTrafficLightNum;
     }
 
@@ -713,11 +713,11 @@ public class GuideInfoModel extends ProtocolBaseModel {
         this.sapaDist = sapaDist;
     }
 
-    public String getSapaDistAuto() {
+    public String n0() {
         return sapaDistAuto;
     }
 
-    public void setSapaDistAuto(String sapaDistAuto) {
+    public void t1(String sapaDistAuto) {
         this.sapaDistAuto = sapaDistAuto;
     }
 
@@ -745,43 +745,43 @@ public class GuideInfoModel extends ProtocolBaseModel {
         this.sapaType = sapaType;
     }
 
-    public int getSegAssistantAction() {
+    public int o0() {
         return segAssistantAction;
     }
 
-    public void setSegAssistantAction(int segAssistantAction) {
+    public void u1(int segAssistantAction) {
         this.segAssistantAction = segAssistantAction;
     }
 
-    public int getSegRemainDis() {
+    public int p0() {
         return segRemainDis;
     }
 
-    public void setSegRemainDis(int segRemainDis) {
+    public void v1(int segRemainDis) {
         this.segRemainDis = segRemainDis;
     }
 
-    public String getSegRemainDisAuto() {
+    public String q0() {
         return segRemainDisAuto;
     }
 
-    public void setSegRemainDisAuto(String segRemainDisAuto) {
+    public void w1(String segRemainDisAuto) {
         this.segRemainDisAuto = segRemainDisAuto;
     }
 
-    public int getSegRemainTime() {
+    public int r0() {
         return segRemainTime;
     }
 
-    public void setSegRemainTime(int segRemainTime) {
+    public void x1(int segRemainTime) {
         this.segRemainTime = segRemainTime;
     }
 
-    public int getTrafficLightNum() {
+    public int s0() {
         return trafficLightNum;
     }
 
-    public void setTrafficLightNum(int trafficLightNum) {
+    public void y1(int trafficLightNum) {
         this.trafficLightNum = trafficLightNum;
     }
 
@@ -789,7 +789,7 @@ public class GuideInfoModel extends ProtocolBaseModel {
         return turnIconBitmap;
     }
 
-    public void setTurnIconBitmap(Bitmap turnIconBitmap) {
+    public void z1(Bitmap turnIconBitmap) {
         this.turnIconBitmap = turnIconBitmap;
     }
 
@@ -797,7 +797,7 @@ public class GuideInfoModel extends ProtocolBaseModel {
         return turnIconHeight;
     }
 
-    public void setTurnIconHeight(int turnIconHeight) {
+    public void A1(int turnIconHeight) {
         this.turnIconHeight = turnIconHeight;
     }
 
@@ -805,7 +805,7 @@ public class GuideInfoModel extends ProtocolBaseModel {
         return turnIconWidth;
     }
 
-    public void setTurnIconWidth(int turnIconWidth) {
+    public void B1(int turnIconWidth) {
         this.turnIconWidth = turnIconWidth;
     }
 
@@ -817,27 +817,27 @@ public class GuideInfoModel extends ProtocolBaseModel {
         this.type = type;
     }
 
-    public String getViaPOIArrivalTime() {
+    public String v0() {
         return viaPOIArrivalTime;
     }
 
-    public void setViaPOIArrivalTime(String viaPOIArrivalTime) {
+    public void C1(String viaPOIArrivalTime) {
         this.viaPOIArrivalTime = viaPOIArrivalTime;
     }
 
-    public int getViaPOIdistance() {
+    public int w0() {
         return viaPOIdistance;
     }
 
-    public void setViaPOIdistance(int viaPOIdistance) {
+    public void D1(int viaPOIdistance) {
         this.viaPOIdistance = viaPOIdistance;
     }
 
-    public int getViaPOItime() {
+    public int x0() {
         return viaPOItime;
     }
 
-    public void setViaPOItime(int viaPOItime) {
+    public void E1(int viaPOItime) {
         this.viaPOItime = viaPOItime;
     }
 

@@ -116,87 +116,87 @@ public class RouteInfoModel extends ProtocolBaseModel {
         this.count = count;
     }
 
-    public String getFromPoiName() {
+    public String G() {
         return fromPoiName;
     }
 
-    public void setFromPoiName(String fromPoiName) {
+    public void Z(String fromPoiName) {
         this.fromPoiName = fromPoiName;
     }
 
-    public String getFromPoiAddr() {
+    public String D() {
         return fromPoiAddr;
     }
 
-    public void setFromPoiAddr(String fromPoiAddr) {
+    public void W(String fromPoiAddr) {
         this.fromPoiAddr = fromPoiAddr;
     }
 
-    public double getFromPoiLatitude() {
+    public double E() {
         return fromPoiLatitude;
     }
 
-    public void setFromPoiLatitude(double fromPoiLatitude) {
+    public void X(double fromPoiLatitude) {
         this.fromPoiLatitude = fromPoiLatitude;
     }
 
-    public double getFromPoiLongitude() {
+    public double F() {
         return fromPoiLongitude;
     }
 
-    public void setFromPoiLongitude(double fromPoiLongitude) {
+    public void Y(double fromPoiLongitude) {
         this.fromPoiLongitude = fromPoiLongitude;
     }
 
-    public String getFromPoiType() {
+    public String H() {
         return fromPoiType;
     }
 
-    public void setFromPoiType(String fromPoiType) {
+    public void a0(String fromPoiType) {
         this.fromPoiType = fromPoiType;
     }
 
-    public String getToPoiName() {
+    public String x() {
         return toPoiName;
     }
 
-    public void setToPoiName(String toPoiName) {
+    public void Q(String toPoiName) {
         this.toPoiName = toPoiName;
     }
 
-    public String getToPoiAddr() {
+    public String u() {
         return toPoiAddr;
     }
 
-    public void setToPoiAddr(String toPoiAddr) {
+    public void N(String toPoiAddr) {
         this.toPoiAddr = toPoiAddr;
     }
 
-    public double getToPoiLatitude() {
+    public double v() {
         return toPoiLatitude;
     }
 
-    public void setToPoiLatitude(double toPoiLatitude) {
+    public void O(double toPoiLatitude) {
         this.toPoiLatitude = toPoiLatitude;
     }
 
-    public double getToPoiLongitude() {
+    public double w() {
         return toPoiLongitude;
     }
 
-    public void setToPoiLongitude(double toPoiLongitude) {
+    public void P(double toPoiLongitude) {
         this.toPoiLongitude = toPoiLongitude;
     }
 
-    public String getToPoiType() {
+    public String y() {
         return toPoiType;
     }
 
-    public void setToPoiType(String toPoiType) {
+    public void R(String toPoiType) {
         this.toPoiType = toPoiType;
     }
 
-    public String getEndPoiId() {
+    public String z() {
         return endPoiId;
     }
 
@@ -220,11 +220,11 @@ public class RouteInfoModel extends ProtocolBaseModel {
         this.arrivePOILongitude = arrivePOILongitude;
     }
 
-    public String getArrivePOIType() {
+    public String t() {
         return arrivePOIType;
     }
 
-    public void setArrivePOIType(String arrivePOIType) {
+    public void M(String arrivePOIType) {
         this.arrivePOIType = arrivePOIType;
     }
 
@@ -232,15 +232,15 @@ public class RouteInfoModel extends ProtocolBaseModel {
         return viaPOICount;
     }
 
-    public void setViaPOICount(int viaPOICount) {
+    public void b0(int viaPOICount) {
         this.viaPOICount = viaPOICount;
     }
 
-    public ArrayList<ProtocolViaPOIInfo> getViaPOIInfos() {
+    public ArrayList<ProtocolViaPOIInfo> B() {
         return viaPOIInfos;
     }
 
-    public void setViaPOIInfos(ArrayList<ProtocolViaPOIInfo> viaPOIInfos) {
+    public void U(ArrayList<ProtocolViaPOIInfo> viaPOIInfos) {
         this.viaPOIInfos = viaPOIInfos;
     }
 
@@ -248,15 +248,15 @@ public class RouteInfoModel extends ProtocolBaseModel {
         return routePreference;
     }
 
-    public void setRoutePreference(int routePreference) {
+    public void V(int routePreference) {
         this.routePreference = routePreference;
     }
 
-    public ArrayList<ProtocolRouteInfo> getRouteInfos() {
+    public ArrayList<ProtocolRouteInfo> A() {
         return routeInfos;
     }
 
-    public void setRouteInfos(ArrayList<ProtocolRouteInfo> routeInfos) {
+    public void T(ArrayList<ProtocolRouteInfo> routeInfos) {
         this.routeInfos = routeInfos;
     }
 
