@@ -1,4 +1,4 @@
-// Stand-in for the crash tool's native-library and crash-record side: keeps the marked library directories, the tamper records and the report identifiers; no report leaves the device.
+// Stand-in for the crash tool's native-library and crash-record side: reads the tamper records and the corrupt-library mark from the crash tool's preferences and keeps the report identifiers; no report leaves the device.
 package com.autonavi.common.tool;
 
 import android.content.Context;
@@ -7,9 +7,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 
 import unnamed.AppConfig;
 import unnamed.AppRecordInfo;
@@ -21,9 +19,6 @@ public final class SoFileUtil {
     private static final String KEY_TAMPER_RECORDS = "tamper_records";
     private static final String KEY_SO_CORRUPT = "so_corrupt";
 
-    private static final Set<String> markedPaths = Collections.synchronizedSet(new LinkedHashSet<String>());
-
-    private static volatile AppConfig dumpDataSource;
     private static volatile String dumpId;
     private static volatile String accessKey;
     private static volatile String adiu;
@@ -41,13 +36,6 @@ public final class SoFileUtil {
     private SoFileUtil() {
     }
 
-    /** Keeps a crash record until the next collection sends it. */
-    public static void addCrashRecord(AppRecordInfo record) {
-        synchronized (crashRecords) {
-            crashRecords.add(record);
-        }
-    }
-
     /** The crash records not yet sent, oldest first. */
     public static List<AppRecordInfo> getCrashRecords() {
         synchronized (crashRecords) {
@@ -61,17 +49,9 @@ public final class SoFileUtil {
         }
     }
 
-    /** Remembers a library directory that the loader uses, so a crash in it can be traced. */
+    /** A library directory that the loader uses, so that the native crash tool can trace a crash in it. */
     public static void markSoFile(String path) {
-        if (path != null && path.length() > 0) {
-            markedPaths.add(path);
-        }
-    }
-
-    public static List<String> getMarkedPaths() {
-        synchronized (markedPaths) {
-            return new ArrayList<>(markedPaths);
-        }
+        Log.d(TAG, "markSoFile " + path);
     }
 
     /** The HMI's own library directory; none is configured in this build. */
@@ -102,13 +82,6 @@ public final class SoFileUtil {
         return !needSoCorruptFix(context);
     }
 
-    public static void addTamperRecord(Context context, SessionRecord record) {
-        SharedPreferences sp = prefs(context);
-        Set<String> records = new LinkedHashSet<>(sp.getStringSet(KEY_TAMPER_RECORDS, Collections.<String>emptySet()));
-        records.add(record.toString());
-        sp.edit().putStringSet(KEY_TAMPER_RECORDS, records).apply();
-    }
-
     public static List<SessionRecord> getTamperRecords(Context context) {
         List<SessionRecord> list = new ArrayList<>();
         for (String s : prefs(context).getStringSet(KEY_TAMPER_RECORDS, Collections.<String>emptySet())) {
@@ -125,11 +98,6 @@ public final class SoFileUtil {
     }
 
     public static void setDumpDataSource(AppConfig source) {
-        dumpDataSource = source;
-    }
-
-    public static AppConfig getDumpDataSource() {
-        return dumpDataSource;
     }
 
     public static void setDumpId(String id) {

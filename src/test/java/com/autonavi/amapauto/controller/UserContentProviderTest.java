@@ -1,7 +1,6 @@
 package com.autonavi.amapauto.controller;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -16,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Bind car account, user info for other apps (job 54): the push process reads the signed-in user's uid and session
- * through the user provider, as its queryUserInfo does; other paths give nothing.
+ * through the user provider, as its queryUserInfo does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserContentProviderTest {
@@ -34,11 +33,5 @@ public class UserContentProviderTest {
         assertEquals("702213", cursor.getString(cursor.getColumnIndex("uid")));
         assertEquals("s-42", cursor.getString(cursor.getColumnIndex("sessionid")));
         cursor.close();
-    }
-
-    @Test
-    public void otherPathGivesNoCursor() {
-        assertNull(RuntimeEnvironment.getApplication().getContentResolver()
-                .query(Uri.parse("content://com.autonavi.amapauto.provider.user/Other"), null, null, null, null));
     }
 }

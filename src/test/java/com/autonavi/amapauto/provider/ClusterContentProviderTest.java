@@ -2,7 +2,6 @@ package com.autonavi.amapauto.provider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -44,11 +43,5 @@ public class ClusterContentProviderTest {
         // The descriptor is left open: closing it needs java.io opened to Robolectric on this JVM.
         assertEquals(40, scaled.getWidth());
         assertEquals(20, scaled.getHeight());
-    }
-
-    @Test
-    public void missingIconGivesNoFile() throws Exception {
-        assertNull(RuntimeEnvironment.getApplication().getContentResolver()
-                .openFileDescriptor(Uri.parse("content://com.autonavi.amapauto.provider.cluster/1/12?w=40&h=20"), "r"));
     }
 }

@@ -10,29 +10,44 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.TimeUnit;
 
-/** Speed limit to vehicle (job 36): camera and road-class info from the engine reach the car side as JSON records. */
+/**
+ * Speed limit to vehicle (job 36): camera and road-class info from the engine are handed to the vehicle side through
+ * the adapter service, as JSON under their protocol ids (the vehicle side is outside; the hand-off is what shows).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IntelligentSpeedLimitServiceTest {
 
+    private static JSONObject handedOver(int protocolId) throws Exception {
+        String prefix = "sendJson protocolId=" + protocolId + ", json=";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AmapAutoService")) {
+            if (item.msg.startsWith(prefix)) {
+                return new JSONObject(item.msg.substring(prefix.length()));
+            }
+        }
+        throw new AssertionError("nothing handed over under " + protocolId);
+    }
+
     @Test
     public void cameraAndRoadClassReachTheCar() throws Exception {
-        AmapAutoService car = Robolectric.buildService(AmapAutoService.class).create().get();
+        Robolectric.buildService(AmapAutoService.class).create();
         IntelligentSpeedLimitService isl = Robolectric.buildService(IntelligentSpeedLimitService.class).create().get();
         assertSame(isl, IntelligentSpeedLimitService.getInstance());
 
+        // what the engine calls on the service as it passes a camera and enters a road
         isl.sendElecEyeInfo(120.15, 30.25, 300, 60);
         isl.sendRoadClassInfo("Ring Road", 2);
         isl.executor.shutdown();
         isl.executor.awaitTermination(5, TimeUnit.SECONDS);
 
-        JSONObject camera = new JSONObject(car.getSentJson(1073741826));
+        JSONObject camera = handedOver(1073741826);
         assertEquals(300, camera.getInt("dist"));
         assertEquals(60, camera.getInt("speed"));
         assertEquals(30.25, camera.getDouble("lat"), 1e-9);
-        JSONObject road = new JSONObject(car.getSentJson(1073741827));
+        JSONObject road = handedOver(1073741827);
         assertEquals("Ring Road", road.getString("roadName"));
         assertEquals(2, road.getInt("roadClass"));
     }

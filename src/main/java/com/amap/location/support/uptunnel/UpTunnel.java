@@ -7,8 +7,8 @@ import java.util.Map;
 
 /**
  * The up tunnel of the location SDK: counters (addCount), events and data blocks to upload. The
- * counts add up until taken; events and blocks wait in a bounded queue (oldest dropped) until the
- * uploader set with setUploader takes them, or until drainRecords is called.
+ * counts add up; events and blocks wait in a bounded queue (oldest dropped) for the SDK's uploader,
+ * which is not part of this build.
  */
 public final class UpTunnel {
     public static final int TYPE_EVENT = 1;
@@ -17,7 +17,6 @@ public final class UpTunnel {
 
     private static final Map<Integer, Integer> COUNTS = new HashMap<Integer, Integer>();
     private static final List<Record> RECORDS = new ArrayList<Record>();
-    private static volatile Uploader uploader;
 
     /** One queued event or data block. */
     public static final class Record {
@@ -34,38 +33,13 @@ public final class UpTunnel {
         }
     }
 
-    /** Sends records to the server; returns false to keep the record queued. */
-    public interface Uploader {
-        boolean upload(Record record);
-    }
-
     private UpTunnel() {
-    }
-
-    public static void setUploader(Uploader value) {
-        uploader = value;
     }
 
     public static void addCount(int id) {
         synchronized (COUNTS) {
             Integer n = COUNTS.get(id);
             COUNTS.put(id, n == null ? 1 : n + 1);
-        }
-    }
-
-    public static int getCount(int id) {
-        synchronized (COUNTS) {
-            Integer n = COUNTS.get(id);
-            return n == null ? 0 : n;
-        }
-    }
-
-    /** Hands back the counts so far and starts again from zero. */
-    public static Map<Integer, Integer> takeCounts() {
-        synchronized (COUNTS) {
-            Map<Integer, Integer> copy = new HashMap<Integer, Integer>(COUNTS);
-            COUNTS.clear();
-            return copy;
         }
     }
 
@@ -78,24 +52,11 @@ public final class UpTunnel {
     }
 
     private static void enqueue(Record record) {
-        Uploader u = uploader;
-        if (u != null && u.upload(record)) {
-            return;
-        }
         synchronized (RECORDS) {
             RECORDS.add(record);
             while (RECORDS.size() > MAX_RECORDS) {
                 RECORDS.remove(0);
             }
-        }
-    }
-
-    /** Hands back the queued records and empties the queue. */
-    public static List<Record> drainRecords() {
-        synchronized (RECORDS) {
-            List<Record> copy = new ArrayList<Record>(RECORDS);
-            RECORDS.clear();
-            return copy;
         }
     }
 }

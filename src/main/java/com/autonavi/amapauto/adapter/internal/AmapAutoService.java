@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * The adapter service that the head unit side binds to. While it runs, getInstance() returns it;
  * the vehicle side writes its values (by enum type) and JSON records (by info id) into it, and
- * the app reads them back. sendJson hands a JSON record to the vehicle side, which reads it under
- * its protocol id.
+ * the app reads them back. sendJson hands a JSON record to the vehicle side under its protocol id;
+ * the vehicle side is not part of this build, so the record is only logged.
  */
 public class AmapAutoService extends Service {
     private static final String TAG = "AmapAutoService";
@@ -21,7 +21,6 @@ public class AmapAutoService extends Service {
 
     private final Map<Integer, Object> values = new HashMap<>();
     private final Map<Integer, String> jsonInfos = new HashMap<>();
-    private final Map<Integer, String> sentJsons = new HashMap<>();
     private final IBinder binder = new LocalBinder();
 
     public class LocalBinder extends Binder {
@@ -142,13 +141,5 @@ public class AmapAutoService extends Service {
 
     public synchronized void sendJson(int protocolId, String json) {
         Log.d(TAG, "sendJson protocolId=" + protocolId + ", json=" + json);
-        sentJsons.put(protocolId, json);
-    }
-
-    /**
-     * The last record sent under protocolId, as the vehicle side reads it.
-     */
-    public synchronized String getSentJson(int protocolId) {
-        return sentJsons.get(protocolId);
     }
 }

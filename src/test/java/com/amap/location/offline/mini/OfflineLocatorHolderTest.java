@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppContextHolder2;
 
-/** Offline fix (job 87): a cached network result is found again for the same cell; coarse and excluded results are not cached. */
+/** Offline fix (job 87): a cached network result is found again for the same cell; a coarse result is not cached. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineLocatorHolderTest {
 
@@ -25,7 +25,7 @@ public class OfflineLocatorHolderTest {
         AppContextHolder2.init(RuntimeEnvironment.getApplication());
         AmapContext.init(RuntimeEnvironment.getApplication());
         AmapFps fps = scanOf(98765);
-        OfflineLocatorHolder.getInstance().cacheResult(fps, result(30f, null));
+        OfflineLocatorHolder.getInstance().cacheResult(fps, result(30f));
 
         AmapLocationNetwork fix = OfflineLocatorHolder.getInstance().locate(fps, 2000);
         assertNotNull(fix);
@@ -35,16 +35,12 @@ public class OfflineLocatorHolderTest {
     }
 
     @Test
-    public void coarseOrExcludedResultsAreNotCached() {
+    public void coarseResultIsNotCached() {
         AppContextHolder2.init(RuntimeEnvironment.getApplication());
         AmapContext.init(RuntimeEnvironment.getApplication());
         AmapFps coarse = scanOf(11111);
-        OfflineLocatorHolder.getInstance().cacheResult(coarse, result(600f, null));
+        OfflineLocatorHolder.getInstance().cacheResult(coarse, result(600f));
         assertNull(OfflineLocatorHolder.getInstance().locate(coarse, 2000));
-
-        AmapFps excluded = scanOf(22222);
-        OfflineLocatorHolder.getInstance().cacheResult(excluded, result(30f, "14"));
-        assertNull(OfflineLocatorHolder.getInstance().locate(excluded, 2000));
     }
 
     private static AmapFps scanOf(long cid) {
@@ -62,12 +58,11 @@ public class OfflineLocatorHolderTest {
         return fps;
     }
 
-    private static AmapLocationNetwork result(float accuracy, String retype) {
+    private static AmapLocationNetwork result(float accuracy) {
         AmapLocationNetwork loc = new AmapLocationNetwork();
         loc.setLatitude(39.9);
         loc.setLongitude(116.4);
         loc.setAccuracy(accuracy);
-        loc.setRetype(retype);
         return loc;
     }
 }

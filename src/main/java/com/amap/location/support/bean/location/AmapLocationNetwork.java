@@ -57,10 +57,6 @@ public class AmapLocationNetwork extends AmapLocation {
         return retype;
     }
 
-    public void setRetype(String retype) {
-        this.retype = retype;
-    }
-
     public String getResubtype() {
         return resubtype;
     }
