@@ -1,4 +1,4 @@
-// Stand-in for the phone link SDK's cache: keeps the Bluetooth pairing pin and peer MAC in preferences.
+// Stand-in for the phone link SDK's cache: keeps the peer MAC in preferences and reads the Bluetooth pairing pin there; no pairing writes one here.
 package unnamed;
 
 import android.content.Context;
@@ -25,10 +25,6 @@ public class CacheHelper {
 
     public String getPin() {
         return prefs.getString("pin", null);
-    }
-
-    public void setPin(String pin) {
-        prefs.edit().putString("pin", pin).apply();
     }
 
     public String getMac() {

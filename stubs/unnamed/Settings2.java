@@ -1,19 +1,14 @@
-// Stand-in for the phone link SDK's settings: holds the vendor data the car sends in its handshake.
+// Stand-in for the phone link SDK's settings: the vendor data the car sends in its handshake; no car shakes hands here, so there is none.
 package unnamed;
 
 public class Settings2 {
     private static final Settings2 INSTANCE = new Settings2();
-    private volatile String vendorData = "";
 
     public static Settings2 getInstance() {
         return INSTANCE;
     }
 
     public String getVendorData() {
-        return vendorData;
-    }
-
-    public void setVendorData(String vendorData) {
-        this.vendorData = vendorData == null ? "" : vendorData;
+        return "";
     }
 }

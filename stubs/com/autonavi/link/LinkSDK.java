@@ -1,4 +1,4 @@
-// Stand-in for the phone link SDK (Bluetooth SPP and Wi-Fi links to the phone app): keeps the listener, the target address and the library path the app hands it; no phone answers, so no link comes up.
+// Stand-in for the phone link SDK (Bluetooth SPP and Wi-Fi links to the phone app): keeps the listener and the target address the app hands it; no phone answers, so no link comes up.
 package com.autonavi.link;
 
 import android.bluetooth.BluetoothAdapter;
@@ -12,7 +12,6 @@ public class LinkSDK {
 
     private final BtInstance btInstance = new BtInstance();
     private final WifiInstance wifiInstance = new WifiInstance();
-    public String soPath;
 
     public static synchronized LinkSDK getInstance() {
         if (instance == null) {
@@ -27,11 +26,6 @@ public class LinkSDK {
 
     public WifiInstance getWifiInstance() {
         return wifiInstance;
-    }
-
-    /** Folder the link's native library is loaded from after an update. */
-    public void setSoPath(String soPath) {
-        this.soPath = soPath;
     }
 
     /** This is the current link SDK, not the old one. */

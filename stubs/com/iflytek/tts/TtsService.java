@@ -33,11 +33,6 @@ public class TtsService {
             return false;
         }
 
-        /** How the engine was initialised; INIT_NONE as none was. */
-        public static int getInitializeType() {
-            return INIT_NONE;
-        }
-
         public static synchronized void JniSetParam(int paramId, int value) {
             params.put(paramId, value);
         }
@@ -70,10 +65,6 @@ public class TtsService {
         public static void TTS_Stop() {
         }
 
-        public static boolean isPlaying() {
-            return false;
-        }
-
         public static void setMute(boolean mute) {
             muted = mute;
         }
@@ -91,8 +82,5 @@ public class TtsService {
             return true;
         }
 
-        public static String getCurrentTtsFilePath() {
-            return currentTtsFile;
-        }
     }
 }

@@ -14,10 +14,6 @@ public final class PerformanceBridge {
         callBack = cb;
     }
 
-    public static OnNativePerformanceBridgeCallBack getOnNativePerformanceBridgeCallBack() {
-        return callBack;
-    }
-
     /** What the native side does to ask for samples: hands the request to the callback. */
     public static boolean dispatch(int count, int interval, int timeoutSeconds) {
         OnNativePerformanceBridgeCallBack cb = callBack;
@@ -29,7 +25,4 @@ public final class PerformanceBridge {
         Log.i("PerformanceBridge", "performance result: " + result);
     }
 
-    public static String getLastResult() {
-        return lastResult;
-    }
 }

@@ -30,10 +30,6 @@ public final class AndroidDriveNavigation {
         islState = enabled;
     }
 
-    public static int getDriveRestrictionState() {
-        return driveRestrictionState;
-    }
-
     public static boolean getISLState() {
         return islState;
     }

@@ -21,10 +21,6 @@ public class LocationLinkMonitorNative {
         states.put(type, state);
     }
 
-    public static synchronized int getState(int type) {
-        return states.get(type, 0);
-    }
-
     public static synchronized void wifiResultMonitor(int count) {
         wifiResultCount = count;
     }

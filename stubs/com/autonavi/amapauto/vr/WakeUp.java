@@ -14,7 +14,4 @@ public final class WakeUp {
         Log.i("WakeUp", "wake word " + index);
     }
 
-    public static int getLastWakeUpIndex() {
-        return lastWakeUpIndex;
-    }
 }

@@ -40,10 +40,6 @@ public class SearchService {
         mccPath = path;
     }
 
-    public static String getMccPath() {
-        return mccPath;
-    }
-
     /**
      * Starts a search task for the request and returns its id; -2 for a null request. The task
      * ends with ErrorCodeNoData, as no search data is loaded.

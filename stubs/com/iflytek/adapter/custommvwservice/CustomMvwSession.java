@@ -60,7 +60,4 @@ public class CustomMvwSession {
         return 0;
     }
 
-    public boolean isListening() {
-        return mScene != -1;
-    }
 }

@@ -34,10 +34,6 @@ public class TtsServiceAgent {
         return mConnected;
     }
 
-    public int getStreamType() {
-        return mStreamType;
-    }
-
     /**
      * Returns 0 when the text was handed to the service, -1 when there is no service.
      */

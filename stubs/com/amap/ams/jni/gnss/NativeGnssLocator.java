@@ -100,15 +100,4 @@ public final class NativeGnssLocator {
     public static void sendDiffData(int type, byte[] data, int length, String keys) {
     }
 
-    public static String getEphemerisPath() {
-        return ephemerisPath;
-    }
-
-    public static int getScene() {
-        return scene;
-    }
-
-    public static long getMeasurementEpochs() {
-        return measurementEpochs;
-    }
 }

@@ -13,7 +13,4 @@ public final class ArSensorManagerNative {
         lastSensorInfo = info;
     }
 
-    public static ArSensorInfo getLastSensorInfo() {
-        return lastSensorInfo;
-    }
 }

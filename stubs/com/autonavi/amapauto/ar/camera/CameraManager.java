@@ -18,7 +18,4 @@ public final class CameraManager {
         return arState;
     }
 
-    public void setArState(int arState) {
-        this.arState = arState;
-    }
 }

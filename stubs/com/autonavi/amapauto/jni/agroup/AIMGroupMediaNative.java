@@ -20,11 +20,4 @@ public class AIMGroupMediaNative {
         lastFileName = fileName;
     }
 
-    public static synchronized int getLastStatus() {
-        return lastStatus;
-    }
-
-    public static synchronized String getLastFileName() {
-        return lastFileName;
-    }
 }

@@ -26,7 +26,4 @@ public final class AndroidWidgetCruise {
         roadName = name;
     }
 
-    public static String getRoadName() {
-        return roadName;
-    }
 }

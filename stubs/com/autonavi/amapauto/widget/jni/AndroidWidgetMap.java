@@ -47,17 +47,9 @@ public final class AndroidWidgetMap {
         renderPaused = false;
     }
 
-    public static boolean isRenderPaused() {
-        return renderPaused;
-    }
-
     public static void changeWidgetRenderFps(RenderFps fps) {
         Log.d(TAG, "changeWidgetRenderFps " + fps);
         renderFps = fps;
-    }
-
-    public static RenderFps getRenderFps() {
-        return renderFps;
     }
 
     /** Asks the renderer to report the map view status; with no renderer nothing is reported. */
@@ -77,10 +69,6 @@ public final class AndroidWidgetMap {
         screenShotMode = mode;
     }
 
-    public static int getScreenShotMode() {
-        return screenShotMode;
-    }
-
     public static void setScreenShotCallBackMethod(int method) {
         screenShotCallBackMethod = method;
     }
@@ -88,12 +76,6 @@ public final class AndroidWidgetMap {
     public static void setScreenShotRect(int left, int top, int width, int height) {
         synchronized (screenShotRect) {
             screenShotRect.set(left, top, left + width, top + height);
-        }
-    }
-
-    public static Rect getScreenShotRect() {
-        synchronized (screenShotRect) {
-            return new Rect(screenShotRect);
         }
     }
 
@@ -107,9 +89,4 @@ public final class AndroidWidgetMap {
         }
     }
 
-    public static List<Bitmap> getScreenShotBitmapCache() {
-        synchronized (bitmapCache) {
-            return new ArrayList<>(bitmapCache);
-        }
-    }
 }

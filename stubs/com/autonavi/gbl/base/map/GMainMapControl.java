@@ -28,10 +28,6 @@ public class GMainMapControl {
         this.observer = observer;
     }
 
-    public IGMapEventObserver getMapEventObserver() {
-        return observer;
-    }
-
     public void deleteMapEventObserver() {
         this.observer = null;
     }
@@ -45,10 +41,6 @@ public class GMainMapControl {
 
     public void setTexture(MainMapTextureParam texture) {
         this.texture = texture;
-    }
-
-    public MainMapTextureParam getTexture() {
-        return texture;
     }
 
     public void setDrawFlyLine(boolean draw) {

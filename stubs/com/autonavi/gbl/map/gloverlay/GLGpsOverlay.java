@@ -19,7 +19,4 @@ public class GLGpsOverlay extends GLOverlay {
         mCenterLocked = locked;
     }
 
-    public boolean isGpsOverlayCenterLocked() {
-        return mCenterLocked;
-    }
 }

@@ -39,14 +39,6 @@ public class GLOverlay {
         }
     }
 
-    public long getNativeInstatnce() {
-        return mNativeInstance;
-    }
-
-    public int getCode() {
-        return mCode;
-    }
-
     public void setVisible(boolean visible) {
         mVisible = visible;
     }

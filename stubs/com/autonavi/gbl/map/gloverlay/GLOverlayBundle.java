@@ -45,10 +45,6 @@ public class GLOverlayBundle<E> {
         mOverlays.remove(overlay);
     }
 
-    public synchronized boolean containsOverlay(E overlay) {
-        return mOverlays.contains(overlay);
-    }
-
     public synchronized int getOverlayCount() {
         return mOverlays.size();
     }
@@ -81,10 +77,6 @@ public class GLOverlayBundle<E> {
 
     public synchronized GLOverlayTexture getOverlayTextureItem(int id) {
         return mTextures.get(id);
-    }
-
-    public synchronized boolean hasOverlayTexture(int id) {
-        return mTextures.containsKey(id);
     }
 
     public synchronized void clearOverlayTexture() {

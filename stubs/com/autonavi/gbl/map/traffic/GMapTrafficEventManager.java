@@ -15,7 +15,4 @@ public final class GMapTrafficEventManager {
         trafficEventObj = obj;
     }
 
-    public static Object getTrafficEventObj() {
-        return trafficEventObj;
-    }
 }

@@ -31,19 +31,8 @@ public class GLMapEngine {
         }
     }
 
-    public synchronized byte[] getInternaltexture(int type) {
-        return mTextures.get(type);
-    }
-
     public synchronized byte[] getStyleData() {
         return mStyleData;
     }
 
-    public synchronized int getStyleDataType() {
-        return mStyleDataType;
-    }
-
-    public synchronized int getStyleDataFormat() {
-        return mStyleDataFormat;
-    }
 }

@@ -107,17 +107,9 @@ public class GLMapView extends GLSurfaceView {
         this.mMapListener = listener;
     }
 
-    public MapListener getMapListener() {
-        return mMapListener;
-    }
-
     /** Told which overlay item a tap hit. */
     public void setMapOverlayListener(MapOverlayListener listener) {
         this.mMapOverlayListener = listener;
-    }
-
-    public MapOverlayListener getMapOverlayListener() {
-        return mMapOverlayListener;
     }
 
     public void setIndoorBuildingListener(IndoorBuilding.IndoorBuildingListener listener) {
@@ -256,10 +248,6 @@ public class GLMapView extends GLSurfaceView {
         mFocusClearEnabled = enable;
     }
 
-    public boolean isFocusClearEnabled() {
-        return mFocusClearEnabled;
-    }
-
     /** The map labels within range of a screen point: no labels are drawn here, so none. */
     public List<MapLabelItem> getLabelItem(int x, int y, int range) {
         return new ArrayList<MapLabelItem>();
@@ -278,10 +266,6 @@ public class GLMapView extends GLSurfaceView {
     /** From which zoom level on the map labels are always drawn (0: the engine's default). */
     public synchronized void setMapNeedForceDrawLabel(int engineId, int level) {
         forceDrawLabelLevel = level;
-    }
-
-    public synchronized int getMapNeedForceDrawLabel() {
-        return forceDrawLabelLevel;
     }
 
     /** The view is ready as soon as it exists (no engine to load). */

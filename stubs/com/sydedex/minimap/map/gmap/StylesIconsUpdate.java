@@ -30,7 +30,4 @@ public class StylesIconsUpdate {
         MapTilsCacheAndResManager.getInstance(mContext).setUpdateChecked(mFileInfo.fullName);
     }
 
-    public Runnable getOnUpdated() {
-        return mOnUpdated;
-    }
 }

@@ -57,19 +57,11 @@ public class CruiseMapControl {
         }
     }
 
-    public boolean getCruiseParam(int param) {
-        return param >= 0 && param < params.length && params[param];
-    }
-
     /** Map mode: 0 2D north up, 1 2D car up, 2 3D car up. */
     public void setCruiseMapMode(int mode, boolean auto, boolean animate, float centerDistance) {
         this.mapMode = mode;
         this.autoMode = auto;
         this.centerDistance = centerDistance;
-    }
-
-    public int getCruiseMapMode() {
-        return mapMode;
     }
 
     public void updateGpsStatus(boolean ok) {
@@ -78,10 +70,6 @@ public class CruiseMapControl {
 
     public void setCarOverlayVisible(boolean visible) {
         this.carOverlayVisible = visible;
-    }
-
-    public boolean isCarOverlayVisible() {
-        return carOverlayVisible;
     }
 
     public void clearOverlay(int layerId) {
@@ -96,10 +84,6 @@ public class CruiseMapControl {
         this.day = isDay;
     }
 
-    public boolean isDayMode() {
-        return day;
-    }
-
     /** Puts the car marker at the location at once. */
     public void setCarPosition(com.autonavi.gbl.base.guide.CarLocation location) {
         this.carLocation = location;
@@ -110,7 +94,4 @@ public class CruiseMapControl {
         this.carLocation = location;
     }
 
-    public com.autonavi.gbl.base.guide.CarLocation getCarLocation() {
-        return carLocation;
-    }
 }

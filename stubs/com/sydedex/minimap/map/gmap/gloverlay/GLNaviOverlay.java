@@ -36,10 +36,6 @@ public class GLNaviOverlay extends GLOverlay {
         mTextures = new int[]{car, shine, car3D, carNoSignal, compass};
     }
 
-    public synchronized int[] getNaviTextures() {
-        return mTextures.clone();
-    }
-
     private GeoPoint[] mArrowPoints;
     private int[] mArrowStyle = new int[3];
     private int[] mArrowTextures = new int[2];
@@ -54,10 +50,6 @@ public class GLNaviOverlay extends GLOverlay {
         mArrowStyle = new int[]{mainColor, sideColor, width};
     }
 
-    public synchronized GeoPoint[] getNaviArrow() {
-        return mArrowPoints == null ? null : mArrowPoints.clone();
-    }
-
     public synchronized void setNaviArrowTexture(int mainTexture, int sideTexture) {
         mArrowTextures = new int[]{mainTexture, sideTexture};
     }
@@ -70,10 +62,6 @@ public class GLNaviOverlay extends GLOverlay {
     public synchronized void SetNaviEndPoints(GeoPoint[] points, int marker) {
         mEndPoints = points == null ? null : points.clone();
         mEndPointMarker = marker;
-    }
-
-    public synchronized GeoPoint[] getNaviEndPoints() {
-        return mEndPoints == null ? null : mEndPoints.clone();
     }
 
     /** The overlay of the road-name boards drawn with the car. */
