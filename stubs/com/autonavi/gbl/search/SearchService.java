@@ -63,10 +63,6 @@ public class SearchService {
         mccPath = path;
     }
 
-    public static String getMccPath() {
-        return mccPath;
-    }
-
     /**
      * Starts a search task for the request and returns its id; -2 for a null request. The task
      * ends with the POIs found (a SearchResult for a keyword, around or id search, a List of
