@@ -60,7 +60,7 @@ public class PushClient {
         startSession();
     }
 
-    /** Connects as the device tid to the server at url, with the password and extra info; no keep-alive pings are sent here. */
+    /** Connects as the device tid to the server at url, with the password and extra info; the keep-alive is the MQTT client's own (Paho's default). */
     public synchronized void init(String tid, String url, String password, int keepAlive, String extraInfo) {
         this.tid = tid;
         this.url = url;

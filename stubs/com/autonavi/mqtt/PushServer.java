@@ -1,33 +1,28 @@
-// Stand-in for the native MQTT push client: speaks plain MQTT 3.1.1 over TCP to the address it is given ("tcp://host:port" or "host:port"): connects as the device (client id tid, the extra info as user name, the password), hands each message the server publishes to the callback with its topic, and publishes the app's messages (QoS 0).
+// Stand-in for the native MQTT push client: hands the work to the Eclipse Paho MQTT client. It connects to the address it is given (the setting auto_mqtt_url, "tcp://host:port") as the device (client id tid, the extra info as user name, the password), subscribes to the topics the push service handles, hands each message the server sends to the callback with its topic, and publishes the app's messages.
 package com.autonavi.mqtt;
 
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.io.ByteArrayOutputStream;
-import java.net.InetSocketAddress;
-import java.net.Socket;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
+
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import unnamed.SocketConnectionListener;
 
 public class PushServer {
-    private static final int CONNECT = 1, CONNACK = 2, PUBLISH = 3, PUBACK = 4;
+    /** The topics com.autonavi.mqtt.service.PushService handles. */
+    private static final String[] TOPICS = {"amapauto/send2car", "amapauto/location"};
     private static volatile PushServer instance;
 
-    private SocketConnectionListener callback;
-    private final Map<Integer, String> stringOpts = new HashMap<>();
-    private final Map<Integer, Integer> intOpts = new HashMap<>();
-    private String tid;
-    private String password;
-    private String address;
-    private String extraInfo;
-    private boolean inited;
-    private Socket socket;
-    private int nextMessageId = 1;
+    private volatile SocketConnectionListener callback;
+    private volatile MqttAsyncClient client;
+    private MqttConnectOptions options;
 
     public static PushServer getInstance() {
         if (instance == null) {
@@ -40,185 +35,132 @@ public class PushServer {
         return instance;
     }
 
-    public synchronized void setCallback(SocketConnectionListener callback) {
+    public void setCallback(SocketConnectionListener callback) {
         this.callback = callback;
     }
 
-    public synchronized boolean init(String tid, String password, String address, int socketFd, String extraInfo) {
-        this.tid = tid;
-        this.password = password;
-        this.address = address;
-        this.extraInfo = extraInfo;
-        inited = tid != null && address != null;
-        return inited;
+    /** Sets up the connection to address; false when Paho takes no client by these values (no tid, no valid address). */
+    public boolean init(String tid, String password, String address, int socketFd, String extraInfo) {
+        unInit();
+        try {
+            MqttAsyncClient created = new MqttAsyncClient(address, tid, new MemoryPersistence());
+            options = new MqttConnectOptions();
+            if (extraInfo != null) {
+                options.setUserName(extraInfo);
+            }
+            if (password != null) {
+                options.setPassword(password.toCharArray());
+            }
+            client = created;
+            return true;
+        } catch (MqttException | RuntimeException e) {
+            return false;
+        }
     }
 
-    public synchronized boolean setOptString(int opt, String value) {
-        stringOpts.put(opt, value);
-        return true;
+    /** Paho takes no option by the native client's numbers. */
+    public boolean setOptString(int opt, String value) {
+        return false;
     }
 
-    public synchronized boolean setOptInt(int opt, int value) {
-        intOpts.put(opt, value);
-        return true;
+    public boolean setOptInt(int opt, int value) {
+        return false;
     }
 
     /** Returns the id of the published message; 0: not sent (no connection). */
-    public synchronized int publishMessage(String topicName, String message) {
-        if (socket == null || topicName == null || message == null) {
+    public int publishMessage(String topicName, String message) {
+        MqttAsyncClient current = client;
+        if (current == null || topicName == null || message == null) {
             return 0;
         }
         try {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            writeString(body, topicName);
-            body.write(message.getBytes(StandardCharsets.UTF_8));
-            writePacket(socket.getOutputStream(), PUBLISH << 4, body.toByteArray());
-            return nextMessageId++;
-        } catch (IOException e) {
+            IMqttDeliveryToken token = current.publish(topicName, message.getBytes(StandardCharsets.UTF_8), 1, false);
+            return token.getMessageId();
+        } catch (MqttException | RuntimeException e) {
             return 0;
         }
     }
 
-    /** Connects to the server in the background; false when init gave no address to connect to. */
-    public synchronized boolean nativeStart() {
-        if (!inited || callback == null) {
+    /** Connects in the background; false when init gave no client to connect. */
+    public boolean nativeStart() {
+        final MqttAsyncClient current = client;
+        final SocketConnectionListener listener = callback;
+        if (current == null || listener == null) {
             return false;
         }
-        closeSocket();
-        final Socket connection = new Socket();
-        socket = connection;
-        final SocketConnectionListener listener = callback;
-        Thread reader = new Thread(new Runnable() {
+        current.setCallback(new MqttCallback() {
             @Override
-            public void run() {
-                session(connection, listener);
+            public void connectionLost(Throwable cause) {
+                lost(current, listener);
             }
-        }, "mqttPushServer");
-        reader.setDaemon(true);
-        reader.start();
-        return true;
-    }
 
-    public synchronized void unInit() {
-        inited = false;
-        closeSocket();
-        stringOpts.clear();
-        intOpts.clear();
-    }
+            @Override
+            public void messageArrived(String topic, MqttMessage message) {
+                listener.sendMessage(topic, new String(message.getPayload(), StandardCharsets.UTF_8));
+            }
 
-    private void session(Socket connection, SocketConnectionListener listener) {
+            @Override
+            public void deliveryComplete(IMqttDeliveryToken token) {
+            }
+        });
         try {
-            URI uri = URI.create(address.contains("://") ? address : "tcp://" + address);
-            connection.connect(new InetSocketAddress(uri.getHost(), uri.getPort()), 10000);
-            DataInputStream in = new DataInputStream(connection.getInputStream());
-            OutputStream out = connection.getOutputStream();
-            writePacket(out, CONNECT << 4, connectBody());
-            int[] header = new int[1];
-            byte[] ack = readPacket(in, header);
-            if (header[0] >> 4 != CONNACK || ack.length < 2 || ack[1] != 0) {
-                throw new IOException("connection refused");
-            }
-            listener.connectionSuccess();
-            while (true) {
-                byte[] body = readPacket(in, header);
-                if (header[0] >> 4 != PUBLISH) {
-                    continue;
-                }
-                int qos = (header[0] >> 1) & 3;
-                int topicLength = ((body[0] & 0xff) << 8) | (body[1] & 0xff);
-                String topic = new String(body, 2, topicLength, StandardCharsets.UTF_8);
-                int start = 2 + topicLength;
-                if (qos > 0) {
-                    synchronized (this) {
-                        writePacket(out, PUBACK << 4, new byte[]{body[start], body[start + 1]});
+            current.connect(options, null, new IMqttActionListener() {
+                @Override
+                public void onSuccess(IMqttToken token) {
+                    try {
+                        current.subscribe(TOPICS, new int[]{1, 1}, null, new IMqttActionListener() {
+                            @Override
+                            public void onSuccess(IMqttToken token) {
+                                if (client == current) {
+                                    listener.connectionSuccess();
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(IMqttToken token, Throwable cause) {
+                                lost(current, listener);
+                            }
+                        });
+                    } catch (MqttException e) {
+                        lost(current, listener);
                     }
-                    start += 2;
                 }
-                listener.sendMessage(topic, new String(body, start, body.length - start, StandardCharsets.UTF_8));
-            }
-        } catch (IOException | RuntimeException e) {
-            boolean current;
-            synchronized (this) {
-                current = socket == connection;
-                if (current) {
-                    socket = null;
+
+                @Override
+                public void onFailure(IMqttToken token, Throwable cause) {
+                    lost(current, listener);
                 }
+            });
+            return true;
+        } catch (MqttException e) {
+            return false;
+        }
+    }
+
+    public void unInit() {
+        MqttAsyncClient current = client;
+        client = null;
+        if (current == null) {
+            return;
+        }
+        try {
+            if (current.isConnected()) {
+                current.disconnect(0).waitForCompletion(1000);
+            } else {
+                current.disconnectForcibly(0, 0, false);
             }
-            // A connection closed by unInit or a new start is not lost.
-            if (current) {
-                listener.connectionLost();
-            }
+        } catch (MqttException ignored) {
+        }
+        try {
+            current.close();
+        } catch (MqttException ignored) {
         }
     }
 
-    private byte[] connectBody() throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        writeString(body, "MQTT");
-        body.write(4);
-        int flags = 0x02;
-        if (extraInfo != null) {
-            flags |= 0x80;
+    // A connection closed by unInit or a new init is not lost.
+    private void lost(MqttAsyncClient connection, SocketConnectionListener listener) {
+        if (client == connection) {
+            listener.connectionLost();
         }
-        if (password != null) {
-            flags |= 0x40;
-        }
-        body.write(flags);
-        // keep-alive 0: the server keeps the connection without pings
-        body.write(0);
-        body.write(0);
-        writeString(body, tid);
-        if (extraInfo != null) {
-            writeString(body, extraInfo);
-        }
-        if (password != null) {
-            writeString(body, password);
-        }
-        return body.toByteArray();
-    }
-
-    private void closeSocket() {
-        if (socket != null) {
-            try {
-                socket.close();
-            } catch (IOException ignored) {
-            }
-            socket = null;
-        }
-    }
-
-    private static void writeString(ByteArrayOutputStream out, String value) throws IOException {
-        byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
-        out.write(bytes.length >> 8);
-        out.write(bytes.length & 0xff);
-        out.write(bytes);
-    }
-
-    private static void writePacket(OutputStream out, int header, byte[] body) throws IOException {
-        ByteArrayOutputStream packet = new ByteArrayOutputStream();
-        packet.write(header);
-        int length = body.length;
-        do {
-            int digit = length % 128;
-            length /= 128;
-            packet.write(length > 0 ? digit | 0x80 : digit);
-        } while (length > 0);
-        packet.write(body);
-        out.write(packet.toByteArray());
-        out.flush();
-    }
-
-    private static byte[] readPacket(DataInputStream in, int[] header) throws IOException {
-        header[0] = in.readUnsignedByte();
-        int length = 0;
-        int multiplier = 1;
-        int digit;
-        do {
-            digit = in.readUnsignedByte();
-            length += (digit & 0x7f) * multiplier;
-            multiplier *= 128;
-        } while ((digit & 0x80) != 0);
-        byte[] body = new byte[length];
-        in.readFully(body);
-        return body;
     }
 }

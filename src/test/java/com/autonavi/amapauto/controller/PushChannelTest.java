@@ -197,6 +197,14 @@ public class PushChannelTest {
             connect = new String(readPacket(in), StandardCharsets.UTF_8);
             assertTrue(connect, connect.startsWith("\0\4MQTT"));
             writePacket(out, 0x20, new byte[]{0, 0});
+            // the client subscribes to its topics: grant each at QoS 0
+            byte[] subscribe = readPacket(in);
+            ByteArrayOutputStream granted = new ByteArrayOutputStream();
+            granted.write(subscribe, 0, 2);
+            for (int i = 2; i < subscribe.length; i += 3 + ((subscribe[i] & 0xff) << 8 | subscribe[i + 1] & 0xff)) {
+                granted.write(0);
+            }
+            writePacket(out, 0x90, granted.toByteArray());
         }
     }
 
@@ -303,7 +311,8 @@ public class PushChannelTest {
             assertEquals(PushService.class.getName(), reset.getComponent().getClassName());
             push.service.withIntent(reset).startCommand(0, 2);
 
-            // the first connection ends, a new one comes without the account
+            // the first connection ends (the client's DISCONNECT, then the end), a new one comes without the account
+            readPacket(push.in);
             assertEquals(-1, push.in.read());
             push.socket.close();
             PushConnection again = new PushConnection();
