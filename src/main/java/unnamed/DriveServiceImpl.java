@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.autonavi.common.bl.BLUtil;
 import com.autonavi.common.model.POI;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
@@ -165,6 +166,8 @@ public class DriveServiceImpl implements DriveService {
 
     @Override
     public void initialize() {
+        // the engine's base layer hands its route and guide services over as it starts
+        BLUtil.startUpBL();
         initialized = true;
         Logger2.log(TAG, "initialized, engine ready: {?}", RouteWeatherManager.getInstance().isEngineReady());
     }

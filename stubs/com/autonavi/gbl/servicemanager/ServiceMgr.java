@@ -1,7 +1,10 @@
-// Stand-in for the navigation engine's service manager (native): no engine library is loaded here, so initialisation only records its parameters and succeeds, no engine service is handed out (getBLService gives null), the engine version is empty and encrypted configurations cannot be decrypted (null).
+// Stand-in for the navigation engine's service manager (native): no engine library is loaded here, so initialisation only records its parameters and succeeds; once initialised it hands out the route service (id 1) and the guide service (id 2), whose native sides are the route planner and guide engine stand-ins, and no other service (null); the engine version is empty and encrypted configurations cannot be decrypted (null).
 package com.autonavi.gbl.servicemanager;
 
 import android.content.Context;
+
+import com.autonavi.gbl.guide.GuideService;
+import com.autonavi.gbl.route.RouteService;
 
 import com.autonavi.gbl.servicemanager.model.BLInitParam;
 import com.autonavi.gbl.servicemanager.model.BaseInitParam;
@@ -12,6 +15,8 @@ public class ServiceMgr {
     private volatile BaseInitParam baseInitParam;
     private volatile BLInitParam blInitParam;
     private volatile int networkStatus;
+    private IService routeService;
+    private IService guideService;
 
     private ServiceMgr() {
     }
@@ -35,9 +40,33 @@ public class ServiceMgr {
         return 0;
     }
 
-    /** The engine service with this id; none exists here. */
-    public IService getBLService(int serviceId) {
+    /** The engine service with this id (1 route, 2 guide), null for the others or before initBL. */
+    public synchronized IService getBLService(int serviceId) {
+        if (blInitParam == null) {
+            return null;
+        }
+        if (serviceId == 1) {
+            routeService = routeService != null ? routeService : create(RouteService.class);
+            return routeService;
+        }
+        if (serviceId == 2) {
+            guideService = guideService != null ? guideService : create(GuideService.class);
+            return guideService;
+        }
         return null;
+    }
+
+    /** The Java object of an engine service, made as the native manager makes it (its handle constructor). */
+    private static IService create(Class<? extends IService> type) {
+        try {
+            java.lang.reflect.Constructor<? extends IService> constructor = type.getDeclaredConstructor(long.class);
+            constructor.setAccessible(true);
+            IService service = constructor.newInstance(1L);
+            service.onCreate();
+            return service;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** 1: not connected, 2: connected. */

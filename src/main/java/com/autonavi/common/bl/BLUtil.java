@@ -9,6 +9,8 @@ import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.core.utils.task.TaskExector;
 import com.autonavi.function.external_screen.MutilScreenType;
+import com.autonavi.gbl.guide.GuideService;
+import com.autonavi.gbl.route.RouteService;
 import com.autonavi.gbl.servicemanager.ServiceMgr;
 import com.autonavi.gbl.servicemanager.model.BLInitParam;
 import com.autonavi.gbl.servicemanager.model.BaseInitParam;
@@ -36,6 +38,8 @@ import unnamed.PlatformUtil;
 import unnamed.AppContextHolder;
 import unnamed.InstallInfo;
 import unnamed.NetConfig;
+import unnamed.NaviManager;
+import unnamed.RouteWeatherManager;
 
 /**
  * 底层SDK的相关工具类，底层SDK的文件存储路径
@@ -186,6 +190,11 @@ public class BLUtil {
         BLInitParam blInitParam = new BLInitParam();
         blInitParam.dataPath = dataPath;
         ret = ServiceMgr.getServiceMgrInstance().initBL(blInitParam, AppContextHolder.appContext);
+        if (ret == 0) {
+            // 算路服务(1)与引导服务(2)
+            RouteWeatherManager.getInstance().setRouteService((RouteService) ServiceMgr.getServiceMgrInstance().getBLService(1));
+            NaviManager.getInstance().setGuideService((GuideService) ServiceMgr.getServiceMgrInstance().getBLService(2));
+        }
         Logger.setEnabled(isDebug);
         Logger.logDebug(TAG, "Logger.sIsInited set :{?}", Logger.isEnabled());
         isStartUp = true;

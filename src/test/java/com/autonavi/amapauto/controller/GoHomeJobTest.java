@@ -1,7 +1,8 @@
 package com.autonavi.amapauto.controller;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,8 +16,10 @@ import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
-import com.autonavi.gbl.route.RouteService;
-import com.autonavi.gbl.common.path.model.option.RouteOption;
+import com.autonavi.gbl.route.RouteEngine;
+import com.autonavi.map.route.RouteResultFragment;
+import com.autonavi.service.module.drive.ICarRouteResult;
+import com.autonavi.service.module.drive.model.NavigationPath;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 
 import org.junit.After;
@@ -27,34 +30,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 import unnamed.FragmentContainerManager;
 import unnamed.MapSelectionManager;
-import unnamed.RouteWeatherManager;
 
 /** Go home / to company (job 27): the navi2SpecialDest scheme plans a route from the car to the saved home. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = GoHomeJobTest.EngineRouteService.class)
 public class GoHomeJobTest {
-
-    /** The engine's route planner (native): keeps the request it is handed. */
-    @Implements(RouteService.class)
-    public static class EngineRouteService {
-        static RouteOption last;
-
-        @Implementation
-        protected int requestRoute(RouteOption option) {
-            last = option;
-            return 1;
-        }
-    }
 
     private ActivityController<MainMapActivity> map;
     private FavoritePOI home;
@@ -63,9 +48,6 @@ public class GoHomeJobTest {
     public void engineReady() {
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
-        EngineRouteService.last = null;
-        RouteWeatherManager.getInstance().setRouteService(ReflectionHelpers.callConstructor(RouteService.class,
-                ReflectionHelpers.ClassParameter.from(long.class, 1L)));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9087);
         fix.setLongitude(116.3975);
@@ -83,7 +65,6 @@ public class GoHomeJobTest {
         if (home != null) {
             MapSelectionManager.getInstance().deleteFavorite(home);
         }
-        RouteWeatherManager.getInstance().setRouteService(null);
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
     }
@@ -103,17 +84,19 @@ public class GoHomeJobTest {
         home.setCommonName(RuntimeEnvironment.getApplication().getString(R.string.home));
         MapSelectionManager.getInstance().saveFavorite(home);
         goHome();
-        RouteOption request = EngineRouteService.last;
-        assertEquals(116.4810, request.endPoints[0].longitude, 1e-3);
-        assertEquals(39.9960, request.endPoints[0].latitude, 1e-3);
-        assertEquals(116.3975, request.startPoints[0].longitude, 1e-3);
+        Object page = FragmentContainerManager.getInstance().getCurrentFragment();
+        assertTrue(String.valueOf(page), page instanceof RouteResultFragment);
+        NavigationPath path = ((ICarRouteResult) ((RouteResultFragment) page).getNodeFragmentArguments().get("key_result"))
+                .getFocusNavigationPath();
+        // the straight leg from the car to home
+        assertEquals(RouteEngine.distance(116.3975, 39.9087, 116.4810, 39.9960), path.mPathlength, 1);
     }
 
     /** Without a saved home nothing is planned: the driver is told that no home is set. */
     @Test
     public void withoutHomeNoRouteIsRequested() throws Exception {
         goHome();
-        assertNull(EngineRouteService.last);
+        assertFalse(FragmentContainerManager.getInstance().getCurrentFragment() instanceof RouteResultFragment);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.auto_no_home_setup), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation engine's link accessor (a view into a native road link): holds the link's map ids, form of way and length.
+// Stand-in for the navigation engine's link accessor (a view into a native road link): holds the link's map ids, form of way and length; a planned straight leg is one link, with no map ids.
 package com.autonavi.gbl.common.path.accessor;
 
 /**
@@ -13,6 +13,10 @@ public class BaseLinkAccessor {
     protected int length;
     protected long tileId;
     protected long urid;
+
+    protected BaseLinkAccessor(int length) {
+        this.length = length;
+    }
 
     public long getTPID() {
         return tpid;

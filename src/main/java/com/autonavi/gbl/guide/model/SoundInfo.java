@@ -7,4 +7,5 @@ import com.autonavi.auto.bl.puglin.annotations.JniDto;
  */
 @JniDto
 public class SoundInfo {
+    public String text;  // 播报文字
 }

@@ -13,6 +13,10 @@ import java.util.List;
 public class DriveLinkAccessor extends BaseLinkAccessor {
     private final List<Coord2DDouble> points = new ArrayList<Coord2DDouble>();
 
+    DriveLinkAccessor(int length) {
+        super(length);
+    }
+
     public List<Coord2DDouble> getPoints() {
         return points;
     }
