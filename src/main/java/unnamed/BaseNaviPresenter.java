@@ -30,7 +30,9 @@ import com.autonavi.gbl.guide.model.NaviStatisticsInfo;
 import com.autonavi.gbl.guide.model.NaviWeatherInfo;
 import com.autonavi.gbl.guide.model.ObtainInfo;
 import com.autonavi.gbl.guide.model.SuggestChangePathReason;
+import com.autonavi.gbl.guide.model.SoundInfo;
 import com.autonavi.gbl.guide.observer.INaviObserver;
+import com.autonavi.gbl.guide.observer.ISoundPlayObserver;
 import com.autonavi.gbl.pos.model.LocInfo;
 import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.api.Locator;
@@ -49,7 +51,7 @@ import java.util.Locale;
  *
  * @param <V> the view of the page
  */
-public abstract class BaseNaviPresenter<V extends BaseNaviView> extends BasePresenter2<V> implements INaviObserver, NaviPresenterInterface {
+public abstract class BaseNaviPresenter<V extends BaseNaviView> extends BasePresenter2<V> implements INaviObserver, ISoundPlayObserver, NaviPresenterInterface {
     private static final String TAG = "[drive]BaseNaviPresenter";
 
     public final AutoNodeFragment fragment;
@@ -141,9 +143,11 @@ public abstract class BaseNaviPresenter<V extends BaseNaviView> extends BasePres
         onCreate();
     }
 
-    /** The page is created; the view is set. */
+    /** The page is created; the view is set. The page hears the guide engine from now on. */
     public void onCreate() {
         Logger.logDebug(TAG, "onCreate");
+        naviManager.addNaviObserver(this);
+        naviManager.addSoundObserver(this);
     }
 
     @Override
@@ -176,6 +180,8 @@ public abstract class BaseNaviPresenter<V extends BaseNaviView> extends BasePres
 
     @Override
     public void onDestroy() {
+        naviManager.removeNaviObserver(this);
+        naviManager.removeSoundObserver(this);
         if (naviView != null) {
             naviView.onDestroy();
         }
@@ -488,9 +494,35 @@ public abstract class BaseNaviPresenter<V extends BaseNaviView> extends BasePres
     public void onUpdateIsSupportSimple3D(boolean isSupport) {
     }
 
+    /** The engine ended the guidance at the destination. */
     @Override
     public void onNaviStop(int type) {
         Logger.logDebug(TAG, "onNaviStop type:{?}", type);
         naviStarted = false;
+        onNaviEnd();
+    }
+
+    // ---- ISoundPlayObserver: the engine's prompts are spoken with the navigation voice ----
+
+    @Override
+    public void onPlayTTS(SoundInfo soundInfo) {
+        Object drive = ((ServiceRegistry) AppContextHolder2.application).getService("module_service_drive");
+        if (soundInfo != null && drive instanceof DriveService) {
+            ((DriveService) drive).playText(soundInfo.text);
+        }
+    }
+
+    @Override
+    public void onPlayRing(int ringType) {
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return NaviManager.isTtsPlaying(0);
+    }
+
+    @Override
+    public int getStatus() {
+        return 0;
     }
 }

@@ -320,6 +320,9 @@ public abstract class BaseNaviView<P> implements BaseView<P>, View.OnClickListen
 
     public void onNaviInfoUpdate(VariantPath variantPath, NaviInfo naviInfo) {
         this.lastNaviInfo = naviInfo;
+        if (guidePanel != null) {
+            guidePanel.show(naviInfo);
+        }
     }
 
     public NaviInfo getLastNaviInfo() {

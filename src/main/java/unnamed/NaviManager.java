@@ -2,12 +2,15 @@ package unnamed;
 
 import com.autonavi.common.model.POI;
 import com.autonavi.core.utils.Logger;
+import com.autonavi.gbl.common.path.drive.model.POIInfo;
+import com.autonavi.gbl.common.path.model.result.PathResult;
 import com.autonavi.gbl.common.path.model.result.VariantPath;
 import com.autonavi.gbl.guide.GuideService;
 import com.autonavi.gbl.guide.model.AsyncInfo;
 import com.autonavi.gbl.guide.model.ManeuverConfig;
 import com.autonavi.gbl.guide.model.NaviPath;
 import com.autonavi.gbl.guide.observer.ICruiseObserver;
+import com.autonavi.gbl.guide.observer.INaviObserver;
 import com.autonavi.gbl.guide.observer.ISoundPlayObserver;
 import com.autonavi.gbl.pos.observer.IPosParallelRoadObserver;
 import com.autonavi.gbl.pos.observer.IPosSwitchParallelRoadObserver;
@@ -48,6 +51,7 @@ public class NaviManager {
     private final List<RouteManager> routeManagers = new CopyOnWriteArrayList<>();
     private final List<IPosParallelRoadObserver> parallelRoadObservers = new CopyOnWriteArrayList<>();
     private final List<ICruiseObserver> cruiseObservers = new CopyOnWriteArrayList<>();
+    private final List<INaviObserver> naviObservers = new CopyOnWriteArrayList<>();
     private final List<ISoundPlayObserver> soundObservers = new CopyOnWriteArrayList<>();
 
     public POI startPoi;
@@ -64,6 +68,28 @@ public class NaviManager {
     private String routeStrategy;
     private PathsInfo paths;
     private long mainPathId = -1L;
+
+    private NaviManager() {
+        // the guidance pages' route observers hear the route engine's answers (reroutes, new destinations)
+        RouteWeatherManager.getInstance().addObserver(new IRouteResultObserver() {
+            @Override
+            public void onNewRoute(int requestId, int requestType, PathResult result, Object extra, boolean isUpdate) {
+                List<IRouteResultObserver> observers = routeResultObservers;
+                for (int i = 0; observers != null && i < observers.size(); i++) {
+                    observers.get(i).onNewRoute(requestId, requestType, result, extra, isUpdate);
+                }
+            }
+
+            @Override
+            public void onNewRouteError(int requestId, int requestType, int errorCode, Object extra, boolean isReroute,
+                    boolean isScheme) {
+                List<IRouteResultObserver> observers = routeResultObservers;
+                for (int i = 0; observers != null && i < observers.size(); i++) {
+                    observers.get(i).onNewRouteError(requestId, requestType, errorCode, extra, isReroute, isScheme);
+                }
+            }
+        });
+    }
 
     public static NaviManager getInstance() {
         return INSTANCE;
@@ -97,10 +123,13 @@ public class NaviManager {
         this.guideService = service;
     }
 
-    /** Guidance runs (true) or ended (false). */
+    /** Guidance runs (true) or ended (false); an ended guidance stops the engine's. */
     public void setActive(boolean active) {
         Logger.logDebug(TAG, "setActive {?}", active);
         this.active = active;
+        if (!active && guideService != null) {
+            guideService.stopNavi();
+        }
     }
 
     /** Whether the engine's guide service is there to take controls. */
@@ -167,6 +196,24 @@ public class NaviManager {
         cruiseObservers.remove(observer);
         if (guideService != null) {
             guideService.removeCruiseObserver(observer);
+        }
+    }
+
+    /** A guidance page hears the guide engine's guidance (navigation info, maneuvers, reroutes, arrival). */
+    public void addNaviObserver(INaviObserver observer) {
+        if (observer == null || naviObservers.contains(observer)) {
+            return;
+        }
+        naviObservers.add(observer);
+        if (guideService != null) {
+            guideService.addNaviObserver(observer);
+        }
+    }
+
+    public void removeNaviObserver(INaviObserver observer) {
+        naviObservers.remove(observer);
+        if (guideService != null) {
+            guideService.removeNaviObserver(observer);
         }
     }
 
@@ -254,6 +301,7 @@ public class NaviManager {
         }
         NaviPath naviPath = new NaviPath();
         naviPath.paths = new ArrayList<>(info.paths);
+        naviPath.point = startPoi != null ? RouteManager.toPoiInfo(startPoi) : new POIInfo();
         guideService.setNaviPath(naviPath, info.mainIndex);
     }
 

@@ -241,9 +241,10 @@ public class RouteCarResultMapView implements BaseView<RouteViewCallback<RouteCa
         this.fromVr = fromVr;
     }
 
+    /** The page waits for its route: loading shows, and start is off, until the route is set. */
     public final void showLoadingState() {
-        loadingView.setVisibility(View.VISIBLE);
-        startButton.setEnabled(false);
+        loadingView.setVisibility(routeResult == null ? View.VISIBLE : View.GONE);
+        startButton.setEnabled(routeResult != null);
     }
 
     /** Shows the panel again as it was before the page was covered. */
@@ -270,6 +271,12 @@ public class RouteCarResultMapView implements BaseView<RouteViewCallback<RouteCa
 
     public final void setRouteResult(ICarRouteResult result) {
         routeResult = result;
+        if (result != null && result.getNaviResultData() != null) {
+            routeGallery.setPaths(result.getNaviResultData().mPaths);
+        }
+        if (result != null && result.getToPOI() != null) {
+            setEndName(result.getToPOI().getName());
+        }
         loadingView.setVisibility(View.GONE);
         startButton.setEnabled(result != null);
     }
@@ -284,6 +291,7 @@ public class RouteCarResultMapView implements BaseView<RouteViewCallback<RouteCa
         selectedIndex = index;
         if (routeGallery != null) {
             routeGallery.setSelected(index >= 0);
+            routeGallery.selectTag(index);
         }
         if (showDetail && detailPanel != null) {
             detailPanel.setVisibility(View.VISIBLE);

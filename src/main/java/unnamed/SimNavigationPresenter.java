@@ -38,6 +38,13 @@ public class SimNavigationPresenter extends BaseNaviPresenter<SimNavigationView>
         naviManager.selectMainPath(pathId);
     }
 
+    /** The simulated car reached the destination: the simulation ends with its page. */
+    @Override
+    public void onNaviEnd() {
+        super.onNaviEnd();
+        fragment.finishFragment();
+    }
+
     @Override
     public void onDestroy() {
         if (simulating && naviManager.isGuideReady()) {

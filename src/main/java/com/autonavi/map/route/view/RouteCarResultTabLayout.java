@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.autonavi.common.utils.CatchExceptionUtil;
 import com.autonavi.minimap.R;
 import com.autonavi.sdk.log.LogManager;
+import com.autonavi.service.module.drive.model.NavigationPath;
 
 import org.json.JSONObject;
 
@@ -129,6 +130,23 @@ public class RouteCarResultTabLayout extends LinearLayout {
       this.tagLeft.onTagClickListener = this.tagViewListener;
       this.tagCenter.onTagClickListener = this.tagViewListener;
       this.tagRight.onTagClickListener = this.tagViewListener;
+   }
+
+   /** One tag per route (three at most), each with its route's time and length; tags without a route are hidden. */
+   public final void setPaths(NavigationPath[] paths) {
+      RouteCarTagView[] tags = {this.tagLeft, this.tagCenter, this.tagRight};
+      for (int i = 0; i < tags.length; i++) {
+         boolean shown = paths != null && i < paths.length && paths[i] != null;
+         tags[i].setVisibility(shown ? View.VISIBLE : View.GONE);
+         if (shown) {
+            tags[i].setNavigationPath(paths[i]);
+         }
+      }
+   }
+
+   /** Marks the tag of the route with the index as the selected one. */
+   public final void selectTag(int index) {
+      this.tagViewListener.onTagSelected(index);
    }
 
    /** Lets go of the tags' click listener and the switch listener when the page is closed. */

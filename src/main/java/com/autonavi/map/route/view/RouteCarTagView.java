@@ -17,6 +17,7 @@ import com.autonavi.service.module.drive.model.NavigationPath;
 
 import unnamed.AppContext;
 import unnamed.AppContextHolder2;
+import unnamed.DistanceCalculator;
 
 /**
  * 方案tag
@@ -90,6 +91,13 @@ public class RouteCarTagView extends LinearLayout{
         // Time and length are restyled only when navigationPath is set.
         updateTimeText();
         updateLengthText();
+    }
+
+    /** Shows the route of the tag: its time and its length. */
+    public final void setNavigationPath(NavigationPath path) {
+        navigationPath = path;
+        lengthText.setText(DistanceCalculator.formatDistance(path.mPathlength));
+        applySelection(selected);
     }
 
     private OnClickListener clickListener = new OnClickListener() {

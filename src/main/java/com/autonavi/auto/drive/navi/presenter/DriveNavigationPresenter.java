@@ -840,6 +840,8 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     public final void onInitBundle(NodeFragmentBundle bundle, RouteManager manager) {
         super.onInitBundle(bundle, routeManager);
         autoBridge.syncRoute(routeManager);
+        // the page's first bundle starts the guidance along the trip's route
+        this.handleBundle(bundle);
     }
 
     /**
@@ -979,6 +981,9 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
 
         if (tripState != null && tripState.mainPath != null) {
             this.initRoute(tripState.routeResult, tripState.mainPath, tripState.alternativePaths);
+            if (naviManager.isGuideReady()) {
+                naviManager.guideService.startNavi(0);
+            }
             this.getNaviDataResult().setStartNaviTime();
             // The view and second-screen states are paired: GPS fixed gives 102/106, no fix gives
             // 100/102. While waiting for a route, 101/103 is used.
@@ -2031,6 +2036,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
 
     @Override
     public void onPlayTTS(SoundInfo soundInfo) {
+        super.onPlayTTS(soundInfo);
         Logger.d("ShareWhereAlwaysWith", "kepler driveNavigationPresenter onPlayTTS");
         NavigationUtil.uploadDriveReport(false);
     }
