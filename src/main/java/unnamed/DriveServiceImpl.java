@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.autonavi.common.bl.BLUtil;
 import com.autonavi.common.model.POI;
+import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
@@ -286,9 +287,13 @@ public class DriveServiceImpl implements DriveService {
         return start;
     }
 
-    /** Sends the route request to the engine; 1 when it was accepted. The planned route opens the route page. */
+    /**
+     * Sends the route request to the engine; 1 when it was accepted. Without a start the route
+     * leaves from the car position. The planned route opens the route page.
+     */
     private int requestRoute(POI start, POI end, List<POI> viaPois) {
-        return requestRoute(start, end, viaPois, new RoutePlanListener(null, true, false, false));
+        return requestRoute(start != null ? start : currentPositionPoi(), end, viaPois,
+                new RoutePlanListener(null, true, false, false));
     }
 
     /**
@@ -349,10 +354,15 @@ public class DriveServiceImpl implements DriveService {
         @Override
         public void onRouteError(int errorCode, String errorMessage, boolean isLocal) {
             Logger2.log(TAG, "route planning failed: {?} {?}", errorCode, errorMessage);
+            ToastHelper.showLongToast(com.autonavi.amapauto.R.string.route_request_error);
         }
     }
 
+    /** A POI at the point; null for none (0, 0). */
     private static POI poiAt(double lon, double lat, String name) {
+        if (lon == 0 && lat == 0) {
+            return null;
+        }
         return PoiFactory.createPoi(name != null ? name : "", new com.autonavi.common.model.GeoPoint(lon, lat));
     }
 
@@ -435,6 +445,13 @@ public class DriveServiceImpl implements DriveService {
     @Override
     public void modifyNaviViaInfo(Intent intent) {
         Logger2.log(TAG, "modifyNaviViaInfo {?}", intent);
+        GuidePage page = guidePage();
+        int action = intent.getIntExtra("EXTRA_NAVI_VIA_MODIFY", -1);
+        POI via = poiAt(intent.getDoubleExtra("EXTRA_MIDLON", 0), intent.getDoubleExtra("EXTRA_MIDLAT", 0),
+                intent.getStringExtra("EXTRA_MIDNAME"));
+        if (page != null && (action == 0 || via != null && (action == 1 || action == 2))) {
+            page.modifyVia(action, via);
+        }
     }
 
     @Override
@@ -492,6 +509,12 @@ public class DriveServiceImpl implements DriveService {
 
         void searchAlongRoute(int searchAlongType);
 
+        /** Searches gas stations along the route (the head unit's search extras). */
+        void searchGas(Bundle info);
+
+        /** Adds the via point (action 1 or 2) or clears the via points (action 0). */
+        void modifyVia(int action, POI via);
+
         boolean notifyGasShortage(GasOilShortageInfo info);
 
         boolean notifyBatteryShortage(BatteryShortageInfo info);
@@ -536,7 +559,7 @@ public class DriveServiceImpl implements DriveService {
         NodeFragmentBundle bundle = new NodeFragmentBundle();
         bundle.putBoolean("viewPreview", true);
         bundle.putBoolean("isShowPreview", previewType == 1);
-        return openPage(PAGE_NAVI, bundle);
+        return openPage(guideType == GUIDE_SIMULATE ? PAGE_SIM_NAVI : PAGE_NAVI, bundle);
     }
 
     @Override
@@ -630,11 +653,16 @@ public class DriveServiceImpl implements DriveService {
     @Override
     public void searchNearbyGas(Bundle bundle) {
         Logger2.log(TAG, "searchNearbyGas {?}", bundle);
+        notifyGasolineSearch(bundle);
     }
 
+    /** The guidance searches gas stations along its route (EXTRA_MAXCOUNT of them). */
     @Override
     public void notifyGasolineSearch(Bundle bundle) {
-        Logger2.log(TAG, "notifyGasolineSearch {?}", bundle);
+        GuidePage page = guidePage();
+        if (page != null && bundle != null) {
+            page.searchGas(bundle);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.gbl.common.path.drive.model.POIInfo;
 import com.autonavi.gbl.common.path.model.option.RouteOption;
+import com.autonavi.gbl.common.path.model.result.PathResult;
 import com.autonavi.gbl.common.path.model.result.VariantPath;
 import com.autonavi.gbl.route.RouteService;
 import com.autonavi.gbl.route.model.WeatherLabelItem;
@@ -18,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the route method), the route result observers, and the weather along a route, which it hands to
  * the registered weather listeners. The engine's service is set once the engine has started.
  */
-public final class RouteWeatherManager implements IRouteWeatherObserver {
+public final class RouteWeatherManager implements IRouteWeatherObserver, IRouteResultObserver {
     private static final String TAG = "[Route]RouteWeatherManager";
     /** The flag every route request carries (online and offline planning). */
     public static final int ROUTE_FLAG_BASE = 0x100;
@@ -48,16 +49,15 @@ public final class RouteWeatherManager implements IRouteWeatherObserver {
     }
 
     /**
-     * Takes the engine's route service: the observers added before are registered with it, and
-     * the weather it reports goes to the listeners.
+     * Takes the engine's route service: the route results it reports go to the observers added
+     * here (which may come and go while a result is handed round), and the weather to the
+     * listeners.
      */
     public synchronized void setRouteService(RouteService service) {
         routeService = service;
         weatherService = service;
         if (service != null) {
-            for (IRouteResultObserver observer : pendingObservers) {
-                service.addRouteResultObserver(observer);
-            }
+            service.addRouteResultObserver(this);
             service.addRouteWeatherObserver(this);
         }
     }
@@ -105,15 +105,24 @@ public final class RouteWeatherManager implements IRouteWeatherObserver {
             return;
         }
         pendingObservers.add(observer);
-        if (routeService != null) {
-            routeService.addRouteResultObserver(observer);
-        }
     }
 
     public synchronized void removeObserver(IRouteResultObserver observer) {
         pendingObservers.remove(observer);
-        if (routeService != null) {
-            routeService.removeRouteResultObserver(observer);
+    }
+
+    @Override
+    public void onNewRoute(int requestId, int requestType, PathResult result, Object extra, boolean isUpdate) {
+        for (IRouteResultObserver observer : pendingObservers) {
+            observer.onNewRoute(requestId, requestType, result, extra, isUpdate);
+        }
+    }
+
+    @Override
+    public void onNewRouteError(int requestId, int requestType, int errorCode, Object extra, boolean isReroute,
+            boolean isScheme) {
+        for (IRouteResultObserver observer : pendingObservers) {
+            observer.onNewRouteError(requestId, requestType, errorCode, extra, isReroute, isScheme);
         }
     }
 

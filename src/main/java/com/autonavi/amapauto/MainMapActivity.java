@@ -69,6 +69,8 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
         delegate = new MapView(this, 0, 1);
         mapContainer = new AutoMapContainer(this, null);
         setContentView(R.layout.main_map_activity);
+        // the map pages plan their routes (POI card, home/company card) through the route manager
+        AutoRouteManager.init(getApplicationContext());
         receiver = new MainMapActivityBroadcastReceiver(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter(ACTION_ACTIVITY_EVENT));
         if (FragmentContainerManager.getInstance().fragmentStack.isEmpty()) {

@@ -87,6 +87,8 @@ import unnamed.StorageActionType;
 import unnamed.OfflineAddressInfo;
 import unnamed.OfflineAddressUtils;
 import unnamed.BLInitializer;
+import unnamed.FavoriteBLManager;
+import unnamed.ToastUtil;
 import unnamed.AppContextHolder2;
 import unnamed.AppContext;
 import unnamed.UserLocationProvider;
@@ -1640,6 +1642,26 @@ public class AdapterRequestInteractionManager implements IAdapterDelegate {
             return driveService.startGuide(type, naviType);
         }
         return false;
+    }
+
+    /**
+     * 回家/去公司: plans from the car to the saved home (dest 0) or company (dest 1) as the
+     * go-home link does; startNavi 1 starts the guidance once the route is planned.
+     */
+    public boolean naviToSpecialDest(int dest, int startNavi) {
+        if (!AmapAutoAdapter.getInstance().isEnterMainMap()) {
+            return false;
+        }
+        FavoriteBLManager.init();
+        POI poi = dest == 0 ? FavoriteBLManager.getHomePoi() : FavoriteBLManager.getCompanyPoi();
+        if (poi == null) {
+            ToastUtil.show(AppContextHolder2.getContext().getString(dest == 0 ? R.string.auto_no_home_setup
+                    : R.string.auto_no_company_setup));
+            return false;
+        }
+        ((DriveService) ((ServiceRegistry) AppContextHolder2.getApplication()).getService("module_service_drive"))
+                .startRouteWithOptions(null, null, poi, null, startNavi == 1, false);
+        return true;
     }
 
     @Override

@@ -410,7 +410,7 @@ public class StandardBroadcastReceiver {
                                             case 10040:
                                                 int mDest = intent.getIntExtra("DEST", 0);
                                                 int mIsStartNavi = intent.getIntExtra("IS_START_NAVI", 0);
-                                                AdapterRequestInteractionManager.getInstance().startGuide(mDest, mIsStartNavi);
+                                                AdapterRequestInteractionManager.getInstance().naviToSpecialDest(mDest, mIsStartNavi);
                                                 StandardBroadcastReceiver.addBroadcastActionLog("B017", mDest, mIsStartNavi);
                                                 return;
                                             default:
@@ -1077,7 +1077,7 @@ public class StandardBroadcastReceiver {
                 } else if (cardType == 4) {
                     int mDest = intent.getIntExtra("DEST", 0);
                     int mIsStartNavi = intent.getIntExtra("IS_START_NAVI", 0);
-                    AdapterRequestInteractionManager.getInstance().startGuide(mDest, mIsStartNavi);
+                    AdapterRequestInteractionManager.getInstance().naviToSpecialDest(mDest, mIsStartNavi);
                 }
             }
         }

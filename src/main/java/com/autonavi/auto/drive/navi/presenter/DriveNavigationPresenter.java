@@ -330,6 +330,20 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         }
 
         @Override
+        public void searchGas(Bundle info) {
+            handleOilSearch(info);
+        }
+
+        @Override
+        public void modifyVia(int action, POI via) {
+            if (action == 0) {
+                clearViaPoints(null);
+            } else {
+                addViaPoint(via, null);
+            }
+        }
+
+        @Override
         public boolean notifyGasShortage(GasOilShortageInfo info) {
             showGasNotify(info);
             return true;
