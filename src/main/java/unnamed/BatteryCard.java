@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.amapauto.R;
 import com.autonavi.auto.drive.navi.manager.AbstractDriveCardManager;
 
 /**
@@ -47,6 +48,23 @@ public class BatteryCard extends Card {
             }
         }
         content = kept.toArray();
+    }
+
+    /** The battery is low: the car's own words when it gave them. */
+    @Override
+    public CharSequence getText() {
+        for (Object item : content) {
+            if (item instanceof BatteryShortageInfo && ((BatteryShortageInfo) item).description != null
+                    && ((BatteryShortageInfo) item).description.length() > 0) {
+                return ((BatteryShortageInfo) item).description;
+            }
+        }
+        return AppContextHolder.getContext().getString(R.string.navi_battery_low);
+    }
+
+    @Override
+    public CharSequence getConfirmText() {
+        return AppContextHolder.getContext().getString(R.string.message_batteryalert_opera);
     }
 
     @Override

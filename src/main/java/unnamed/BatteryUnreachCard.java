@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.amapauto.R;
 import com.autonavi.auto.drive.navi.manager.AbstractDriveCardManager;
 
 /**
@@ -47,6 +48,16 @@ public class BatteryUnreachCard extends Card {
             }
         }
         content = kept.toArray();
+    }
+
+    @Override
+    public CharSequence getText() {
+        return AppContextHolder.getContext().getString(R.string.navi_battery_unreach);
+    }
+
+    @Override
+    public CharSequence getConfirmText() {
+        return AppContextHolder.getContext().getString(R.string.message_batteryalert_opera);
     }
 
     @Override

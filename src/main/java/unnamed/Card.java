@@ -1,6 +1,13 @@
 package unnamed;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.autonavi.amapauto.R;
 import com.autonavi.auto.drive.navi.manager.AbstractDriveCardManager;
+import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 
 /**
  * A card of the navigation page (junction view, traffic event, gas, battery ...). The card
@@ -24,6 +31,9 @@ public abstract class Card {
     protected CardData cardData;
     /** Height of the card's view on screen in pixels, 0 until the card has laid itself out. */
     protected int cardHeight;
+    /** The guidance page the card shows on (the card manager sets it), and the card's view there. */
+    public AutoNodeFragment page;
+    private View view;
 
     public Card(AbstractDriveCardManager.CardId cardId) {
         this.cardId = cardId;
@@ -49,6 +59,7 @@ public abstract class Card {
         showing = true;
         paused = false;
         onEnter();
+        showView();
     }
 
     /** Hides the card for good; type tells why (-1: closed, 10: replaced by another card). */
@@ -58,6 +69,7 @@ public abstract class Card {
         }
         showing = false;
         paused = false;
+        hideView();
         onExit(type);
     }
 
@@ -68,6 +80,7 @@ public abstract class Card {
         }
         showing = false;
         paused = true;
+        hideView();
         onPause();
     }
 
@@ -78,6 +91,7 @@ public abstract class Card {
         paused = false;
         showing = true;
         onResume();
+        showView();
     }
 
     public final void release() {
@@ -97,6 +111,51 @@ public abstract class Card {
     /** New content for a card that shows already (same arguments as when it was shown). */
     public final void update(Object... extras) {
         onUpdate(extras);
+        if (view != null) {
+            ((TextView) view.findViewById(R.id.navi_card_text)).setText(getText());
+        }
+    }
+
+    /** What the card tells the driver; a card with no text of its own ("") shows no card view. */
+    public CharSequence getText() {
+        return "";
+    }
+
+    /** The label of the card's offer (confirm button). */
+    public CharSequence getConfirmText() {
+        return "";
+    }
+
+    /** Puts the card's view (its text, its offer and a cancel button) on the page's card area. */
+    private void showView() {
+        ViewGroup area = page != null && page.getView() != null
+                ? (ViewGroup) page.getView().findViewById(R.id.navi_card_container) : null;
+        if (area == null || getText().length() == 0) {
+            return;
+        }
+        view = LayoutInflater.from(area.getContext()).inflate(R.layout.navi_card, area, false);
+        ((TextView) view.findViewById(R.id.navi_card_text)).setText(getText());
+        ((TextView) view.findViewById(R.id.navi_card_confirm)).setText(getConfirmText());
+        view.findViewById(R.id.navi_card_confirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onConfirm();
+            }
+        });
+        view.findViewById(R.id.navi_card_ignore).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onIgnore();
+            }
+        });
+        area.addView(view);
+    }
+
+    private void hideView() {
+        if (view != null && view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        view = null;
     }
 
     /** The user accepted what the card offers (e.g. by voice). */

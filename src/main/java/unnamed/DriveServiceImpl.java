@@ -46,6 +46,7 @@ public class DriveServiceImpl implements DriveService {
     /** Guide types of startGuide. */
     public static final int GUIDE_REAL = 0;
     public static final int GUIDE_SIMULATE = 1;
+    public static final int GUIDE_ROUTE_PAGE = 2;
 
     private final ServiceRegistry registry;
     private final Map<Class<?>, List<Object>> registered = new ConcurrentHashMap<>();
@@ -527,6 +528,11 @@ public class DriveServiceImpl implements DriveService {
 
     @Override
     public boolean startGuide(int type, int naviType) {
+        // the head unit's start navigation (type 2) starts the guidance along the route the route page shows
+        RouteSelectListener routePage = getListener(RouteSelectListener.class);
+        if (type == GUIDE_ROUTE_PAGE && routePage != null) {
+            return !isNavigating() && routePage.onSelectRoute(-1, true);
+        }
         String page = type == GUIDE_SIMULATE ? PAGE_SIM_NAVI : PAGE_NAVI;
         NodeFragmentBundle bundle = new NodeFragmentBundle();
         bundle.putInt("navi_type", naviType);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.autonavi.amapauto.R;
 import com.autonavi.auto.drive.navi.manager.AbstractDriveCardManager;
 
 /**
@@ -41,6 +42,23 @@ public class GasCard extends Card {
             searchListener = listeners.size() > 1 ? listeners.get(1) : null;
         }
         content = kept.toArray();
+    }
+
+    /** Fuel is low, with the range left when the car reported it. */
+    @Override
+    public CharSequence getText() {
+        for (Object item : content) {
+            if (item instanceof GasOilShortageInfo && ((GasOilShortageInfo) item).mileage > 0) {
+                return AppContextHolder.getContext().getString(R.string.message_oil_alert_mileage_title,
+                        String.valueOf(((GasOilShortageInfo) item).mileage));
+            }
+        }
+        return AppContextHolder.getContext().getString(R.string.message_oil_alert_title);
+    }
+
+    @Override
+    public CharSequence getConfirmText() {
+        return AppContextHolder.getContext().getString(R.string.message_oil_alert_opera);
     }
 
     @Override

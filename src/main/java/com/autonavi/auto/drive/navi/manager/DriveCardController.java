@@ -1,5 +1,6 @@
 package com.autonavi.auto.drive.navi.manager;
 
+import com.autonavi.auto.drive.navi.view.DriveTrafficEventDetailView;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 
@@ -42,6 +43,15 @@ public class DriveCardController {
         cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_WEATHER, (f, extras) -> new WeatherCard(extras));
         cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_CROSS, (f, extras) -> new CrossCard(extras));
         cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_THREE_DIMENSION, (f, extras) -> new ThreeDimensionCard(extras));
+        // the event's detail: its id and who hears the card close; the detail is asked for as it opens
+        cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_TRAFFIC_DETAIL, (f, extras) -> {
+            DriveTrafficEventDetailView card = new DriveTrafficEventDetailView(f);
+            card.eventId = (Integer) extras[0];
+            card.closeListener = (DriveTrafficEventDetailView.CloseListener) extras[1];
+            card.showState(DriveTrafficEventDetailView.STATE_PROGRESS);
+            card.requestDetail();
+            return card;
+        });
     }
 
     /** Shows the card of {@code cardId}; false when it is not shown now. */

@@ -47,6 +47,7 @@ public class DriveCardManager extends AbstractDriveCardManager {
         if (card == null) {
             return;
         }
+        card.page = fragment;
         if (currentCard != null && currentCard.isShowing()) {
             // Collision type 3: the new card waits in the cache until the current one closes.
             card.pause();

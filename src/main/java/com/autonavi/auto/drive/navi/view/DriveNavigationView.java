@@ -53,6 +53,7 @@ import com.autonavi.minimap.navigation.search.NavigationSearchController.SearchT
 import com.autonavi.minimap.navigation.ui.StateView;
 import com.autonavi.minimap.navigation.util.NavigationUtil;
 import com.autonavi.service.api.IModuleMapService;
+import com.autonavi.auto.drive.navi.fragment.TravelShareSmsFragment;
 import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.service.module.event.IAutoMapEvent;
 import com.autonavi.service.module.search.model.result.searchpoi.ISearchPoiData;
@@ -659,6 +660,15 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           this.rootView.findViewById(R.id.sftv_share).setOnClickListener(new ClickCallback() {
               @Override
               public final void onSingleClick(View view) {
+                  // The share badge goes once seen; the trip is shared by SMS from its own page.
+                  StatisticsLogger2.logClick("P00030", "B026");
+                  IModuleUserService userService = (IModuleUserService) ((ServiceRegistry) AppContextHolder2.application)
+                          .getService("module_service_user");
+                  if (userService.hasShareBadge()) {
+                      userService.clearShareBadge();
+                      DriveNavigationView.this.shareMoreView.setVisibility(View.INVISIBLE);
+                  }
+                  DriveNavigationView.this.fragment.findFragment(TravelShareSmsFragment.class);
               }
           });
       }

@@ -57,7 +57,7 @@ public class DriveTrafficEventDetailView extends Card implements Callback<AutoTr
     /**
      * 耗时数据加载
      */
-    private static final int STATE_PROGRESS = 0;
+    public static final int STATE_PROGRESS = 0;
     /**
      * 请求成功
      */

@@ -136,6 +136,7 @@ import unnamed.PathResultCache;
 import unnamed.SearchTypeKeyword;
 import unnamed.ModuleServiceAdapter;
 import unnamed.DriveService;
+import unnamed.DriveServiceImpl;
 import unnamed.SearchService2;
 import unnamed.ElectricVehicleService;
 import unnamed.PowerInfo;
@@ -459,6 +460,23 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             weatherManager.listeners.add(this);
         }
     }
+
+    /** Selects a route of the page (-1: the one shown), and starts the guidance along it with startNavi. */
+    private final DriveServiceImpl.RouteSelectListener routeSelectListener = new DriveServiceImpl.RouteSelectListener() {
+        @Override
+        public boolean onSelectRoute(int pathIndex, boolean startNavi) {
+            if (routeResult == null) {
+                return false;
+            }
+            int index = pathIndex >= 0 ? pathIndex : routeResult.getFocusRouteIndex();
+            if (startNavi) {
+                selectRouteAndStartNavi(index);
+            } else {
+                selectRoute(index);
+            }
+            return true;
+        }
+    };
 
     @Override
     public final void onStartNaviClick() {
@@ -855,6 +873,9 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                 }
             });
             MapSelectionManager.getInstance().register(this);
+            // the head unit and other apps pick a route, or start the guidance, through the drive service
+            ((DriveServiceImpl) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_drive"))
+                    .registerListener(DriveServiceImpl.RouteSelectListener.class, routeSelectListener);
             ArrayList<POI> midPois = routeResult.getMidPois();
             if (midPois != null) {
                 midPoiCount = midPois.size();
@@ -1225,6 +1246,8 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
     @Override
     public final void onDestroy() {
         Logger.debug("tarn.qex", "exit RouteCarResultMapPresenter: " + Log.getStackTraceString(new Throwable()));
+        ((DriveServiceImpl) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_drive"))
+                .unregisterListener(DriveServiceImpl.RouteSelectListener.class, routeSelectListener);
         ThreadUtils.post(new RouteFinishRunnable(autoStateManager));
         showRouteWeather(false);
         abortWeatherRequests();
