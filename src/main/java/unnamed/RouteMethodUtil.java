@@ -49,7 +49,8 @@ public final class RouteMethodUtil {
     /**
      * Starts the guidance along the chosen route of the result: the focused path becomes the trip's
      * main path (TripState), the other paths are offered along with it when the result is an
-     * alternative (or short) route, and the guidance page opens, simulated when simulate is set.
+     * alternative (or short) route, the trip's start and end go to the guidance, and the guidance
+     * page opens, simulated when simulate is set.
      */
     public static void saveRouteResult(AutoActivity host, ICarRouteResult result, boolean simulate,
             boolean isAlternative, boolean isShort) {
@@ -70,6 +71,9 @@ public final class RouteMethodUtil {
         NavigationPath focusPath = result.getFocusNavigationPath();
         boolean offline = focusPath != null ? !focusPath.isOnline : false;
         TripState.getInstance().set(pathResult, mainPath, alternatives, offline);
+        // the guidance plans its later routes (new via points, destination) from the trip's start and end
+        NaviManager.getInstance().startPoi = result.getFromPOI();
+        NaviManager.getInstance().endPoi = result.getToPOI();
         Logger2.log("RouteMethodUtil", "start guidance: path {?}, alternatives {?}, short {?}, simulate {?}", focus,
                 alternatives.size(), isShort, simulate);
         Object drive = host != null ? host.getService("module_service_drive")

@@ -1,0 +1,207 @@
+package com.autonavi.map.route;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.amapauto.R;
+import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
+import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
+import com.autonavi.auto.MapDefaultFragment;
+import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
+import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.model.POIFactory;
+import com.autonavi.gbl.common.path.drive.accessor.DrivePathAccessor;
+import com.autonavi.gbl.route.RouteEngine;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import unnamed.ChannelIdProvider;
+import unnamed.DistanceCalculator;
+import unnamed.FragmentContainerManager;
+import unnamed.MapSelectionManager;
+import unnamed.NaviStateDispatcher;
+import unnamed.TripState;
+
+/**
+ * Plan and compare routes (job 23) and guidance (job 28): the map's POI card (or the go-home link) plans a route
+ * from the car on the route planner stand-in; the route page shows its time and length; start (or the head unit's
+ * 10009) guides along it on the guide engine stand-in, which takes the car's GPS fixes, speaks its prompts (job 35)
+ * and ends on arrival.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoutePlanJobTest {
+    private static final double CAR_LON = 116.3975;
+    private static final double CAR_LAT = 39.9087;
+    private static final double END_LON = 116.2755;
+    private static final double END_LAT = 39.9999;
+
+    private ActivityController<MainMapActivity> map;
+    private FavoritePOI home;
+
+    @Before
+    public void openMap() throws Exception {
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+        fix(CAR_LON, CAR_LAT);
+        // the launcher starts the head-unit adapter before the map
+        AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
+        // the head unit's receiver of an earlier test in this JVM waits for that test's map: start a fresh one
+        ReflectionHelpers.setStaticField(AmapAutoBroadcastReceiver.class, "standardReceiver", null);
+        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        idle();
+    }
+
+    @After
+    public void closeMap() {
+        map.pause().stop().destroy();
+        if (home != null) {
+            MapSelectionManager.getInstance().deleteFavorite(home);
+        }
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+    }
+
+    private static void fix(double lon, double lat) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+    }
+
+    private static Object top() {
+        return FragmentContainerManager.getInstance().getCurrentFragment();
+    }
+
+    /** The POI card of the map's default page, with the place on it, plans the route ("plan route" on the card). */
+    private View planFromThePoiCard() throws InterruptedException {
+        FragmentContainerManager.getInstance().open(MapDefaultFragment.class, null, -1);
+        idle();
+        MapDefaultFragment page = (MapDefaultFragment) FragmentContainerManager.getInstance().getTopFragment();
+        page.showPoiInMain(POIFactory.createPOI("Summer Palace", new GeoPoint(END_LON, END_LAT)));
+        idle();
+        page.getView().findViewById(R.id.include_navi).performClick();
+        idle();
+        assertTrue(String.valueOf(top()), top() instanceof RouteResultFragment);
+        return ((RouteResultFragment) top()).getView();
+    }
+
+    /** The go-home link, with home at the place: the route page plans the route from the car. */
+    private View planHome() throws InterruptedException {
+        home = POIFactory.createPOI("Summer Palace", new GeoPoint(END_LON, END_LAT)).as(FavoritePOI.class);
+        home.setCommonName(RuntimeEnvironment.getApplication().getString(R.string.home));
+        MapSelectionManager.getInstance().saveFavorite(home);
+        map.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")));
+        idle();
+        assertTrue(String.valueOf(top()), top() instanceof RouteResultFragment);
+        return ((RouteResultFragment) top()).getView();
+    }
+
+    private static String panelText(View page) {
+        return ((TextView) ((ViewGroup) page.findViewById(R.id.navi_guide_panel)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void poiCardPlansTheRouteShownWithItsTimeAndLength() throws Exception {
+        View page = planFromThePoiCard();
+        int length = (int) Math.round(RouteEngine.distance(CAR_LON, CAR_LAT, END_LON, END_LAT));
+        View tag = page.findViewById(R.id.car_tag_left);
+        assertEquals(DistanceCalculator.formatDistance(length), ((TextView) tag.findViewById(R.id.tv_lengthdes)).getText().toString());
+        assertEquals((int) Math.round(length / RouteEngine.SPEED) / 60 + RuntimeEnvironment.getApplication().getString(R.string.minute),
+                ((TextView) tag.findViewById(R.id.tv_timedes)).getText().toString());
+        assertEquals("Summer Palace", ((TextView) page.findViewById(R.id.route_result_end_name)).getText().toString());
+    }
+
+    /** Start guides along the route: the guide panel follows the car's fixes, and the guidance ends on arrival. */
+    @Test
+    public void startGuidesAlongTheRouteUntilArrival() throws Exception {
+        planHome().findViewById(R.id.route_result_start_navi).performClick();
+        idle();
+        assertTrue(String.valueOf(top()), top() instanceof DriveNavigationFragment);
+        View guidance = ((DriveNavigationFragment) top()).getView();
+        // halfway along the leg
+        fix((CAR_LON + END_LON) / 2, (CAR_LAT + END_LAT) / 2);
+        idle();
+        int left = (int) Math.round(RouteEngine.distance((CAR_LON + END_LON) / 2, (CAR_LAT + END_LAT) / 2, END_LON, END_LAT));
+        assertTrue(panelText(guidance), panelText(guidance).contains(DistanceCalculator.formatDistance(left)));
+        fix(END_LON, END_LAT);
+        idle();
+        assertFalse(String.valueOf(top()), top() instanceof DriveNavigationFragment);
+    }
+
+    /** The engine's prompts are spoken with the navigation voice, and the head unit's 10003 repeats the last one. */
+    @Test
+    public void promptsAreSpokenAndRepeated() throws Exception {
+        planHome().findViewById(R.id.route_result_start_navi).performClick();
+        idle();
+        TextToSpeech tts = ReflectionHelpers.getStaticField(NaviStateDispatcher.class, "tts");
+        if (!(Boolean) ReflectionHelpers.getStaticField(NaviStateDispatcher.class, "ttsReady")) {
+            // the speech engine reports ready
+            shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        }
+        shadowOf(tts).clearLastSpokenText();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV").putExtra("KEY_TYPE", 10003));
+        idle();
+        assertTrue(String.valueOf(shadowOf(tts).getLastSpokenText()), shadowOf(tts).getLastSpokenText().startsWith("沿当前道路行驶"));
+    }
+
+    /** The head unit's start navigation (10009) starts the guidance along the route the route page shows. */
+    @Test
+    public void headUnitStartsTheShownRoute() throws Exception {
+        planHome();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV").putExtra("KEY_TYPE", 10009));
+        idle();
+        assertTrue(String.valueOf(top()), top() instanceof DriveNavigationFragment);
+        assertEquals(RouteEngine.distance(CAR_LON, CAR_LAT, END_LON, END_LAT),
+                DrivePathAccessor.obtain(TripState.getInstance().mainPath).getLength(), 1);
+    }
+
+    /** Via points (job 25): a via the head unit adds during the guidance (12104) is planned into the route, leg by leg. */
+    @Test
+    public void headUnitViaIsPlannedIntoTheRoute() throws Exception {
+        planHome().findViewById(R.id.route_result_start_navi).performClick();
+        idle();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV").putExtra("KEY_TYPE", 12104)
+                .putExtra("EXTRA_NAVI_VIA_MODIFY", 1).putExtra("EXTRA_MIDNAME", "Zoo")
+                .putExtra("EXTRA_MIDLON", 116.3500).putExtra("EXTRA_MIDLAT", 40.0500));
+        idle();
+        Object r = ReflectionHelpers.getStaticField(AmapAutoBroadcastReceiver.class, "standardReceiver");
+        double viaLegs = RouteEngine.distance(CAR_LON, CAR_LAT, 116.3500, 40.0500) + RouteEngine.distance(116.3500, 40.0500, END_LON, END_LAT);
+        View guidance = ((DriveNavigationFragment) top()).getView();
+        assertTrue(panelText(guidance), panelText(guidance).contains(DistanceCalculator.formatDistance((int) Math.round(viaLegs))));
+    }
+}
