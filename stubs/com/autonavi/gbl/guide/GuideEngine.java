@@ -126,7 +126,10 @@ public class GuideEngine {
             car = pointAt(0);
             ENGINE.postDelayed(SIMULATE, TICK);
         } else {
-            locationManager().requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, FIXES, Looper.getMainLooper());
+            LocationManager locations = locationManager();
+            locations.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, FIXES, Looper.getMainLooper());
+            Location last = locations.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            car = last != null ? new double[]{last.getLongitude(), last.getLatitude()} : null;
         }
         announce();
         moveTo(travelled);

@@ -2,19 +2,29 @@ package com.autonavi.auto.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
+import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.model.POIFactory;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
+import com.autonavi.framework.mvp.MvpFragment;
+import com.autonavi.gbl.route.RouteEngine;
+import com.autonavi.map.route.RouteResultFragment;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
+import com.autonavi.service.module.drive.ICarRouteResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,13 +34,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 import unnamed.FragmentContainerManager;
+import unnamed.MapSelectionManager;
 import unnamed.PlateLimitManager;
 
-/** Route preferences (job 24): preferences picked on the route-plan settings page are stored as the route method. */
+/**
+ * Route preferences (job 24): preferences picked on the route-plan settings page are stored as the route method, and
+ * the route page that opened the page plans its route again with them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoutePreferenceJobTest {
 
@@ -97,5 +112,30 @@ public class RoutePreferenceJobTest {
         page.findViewById(R.id.cl_btn_update_route_plan_id).performClick();
         idle();
         assertEquals("16", PlateLimitManager.getRouteMethod());
+    }
+
+    /** From the route page (of the go-home link): its route settings, avoid highways, update: the route is planned again with it. */
+    @Test
+    public void routePagePlansAgainWithThePickedPreference() throws Exception {
+        PlateLimitManager.setRouteMethod("1");
+        FavoritePOI home = POIFactory.createPOI("Flat", new GeoPoint(116.4810, 39.9960)).as(FavoritePOI.class);
+        home.setCommonName(RuntimeEnvironment.getApplication().getString(R.string.home));
+        MapSelectionManager.getInstance().saveFavorite(home);
+        map.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")));
+        idle();
+        RouteResultFragment routePage = (RouteResultFragment) FragmentContainerManager.getInstance().getCurrentFragment();
+        Object presenter = ((MvpFragment) routePage.currentFragment).presenter;
+        ICarRouteResult planned = ReflectionHelpers.getField(presenter, "routeResult");
+        routePage.getView().findViewById(R.id.route_result_settings).performClick();
+        idle();
+        View settings = ((AutoRoutePlanSettingFragment) FragmentContainerManager.getInstance().getCurrentFragment()).getView();
+        settings.findViewById(R.id.cbc_avoid_highway).performClick();
+        settings.findViewById(R.id.cl_btn_update_route_plan_id).performClick();
+        idle();
+        MapSelectionManager.getInstance().deleteFavorite(home);
+        ICarRouteResult replanned = ReflectionHelpers.getField(presenter, "routeResult");
+        assertNotSame(planned, replanned);
+        assertEquals("8", replanned.getMethod());
+        assertEquals(RouteEngine.distance(116.3975, 39.9087, 116.4810, 39.9960), replanned.getFocusNavigationPath().mPathlength, 1);
     }
 }

@@ -1,18 +1,27 @@
 package com.autonavi.auto.drive.navi.fragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
-import com.autonavi.gbl.guide.GuideService;
+import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.model.POIFactory;
+import com.autonavi.gbl.route.RouteEngine;
+import com.autonavi.map.route.RouteResultFragment;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
+import com.autonavi.service.module.drive.ICarRouteResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,53 +31,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.ChannelIdProvider;
-import unnamed.DriveService;
+import unnamed.DistanceCalculator;
 import unnamed.FragmentContainerManager;
-import unnamed.NaviManager;
-import unnamed.ServiceRegistry;
+import unnamed.MapSelectionManager;
+import unnamed.RouteMethodUtil;
 
-/** Simulated navigation (job 29): "simulate" opens the simulated guidance, which runs the guide engine in simulation until the page closes. */
+/**
+ * Simulated navigation (job 29): the route detail's "simulate" opens the simulated guidance, where the guide engine
+ * stand-in drives the planned route by itself (a second at a time at the planner's speed) until the destination,
+ * where the simulation ends.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SimulatedNaviJobTest.EngineGuideService.class)
 public class SimulatedNaviJobTest {
 
-    /** The engine's guide service (native): keeps what it is told. */
-    @Implements(GuideService.class)
-    public static class EngineGuideService {
-        static final List<String> calls = new ArrayList<>();
-
-        @Implementation
-        protected boolean startNavi(int naviType) {
-            calls.add("start " + naviType);
-            return true;
-        }
-
-        @Implementation
-        protected boolean stopNavi() {
-            calls.add("stop");
-            return true;
-        }
-    }
-
     private ActivityController<MainMapActivity> map;
+    private FavoritePOI home;
 
     @Before
     public void openMap() throws Exception {
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
-        EngineGuideService.calls.clear();
-        NaviManager.getInstance().setGuideService(ReflectionHelpers.callConstructor(GuideService.class,
-                ReflectionHelpers.ClassParameter.from(long.class, 1L)));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9087);
         fix.setLongitude(116.3975);
@@ -78,38 +64,46 @@ public class SimulatedNaviJobTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
         // the launcher starts the head-unit adapter before the map
         AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
-        idle();
+        // home 1 km east of the car
+        home = POIFactory.createPOI("Flat", new GeoPoint(116.4092, 39.9087)).as(FavoritePOI.class);
+        home.setCommonName(RuntimeEnvironment.getApplication().getString(R.string.home));
+        MapSelectionManager.getInstance().saveFavorite(home);
+        map = Robolectric.buildActivity(MainMapActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home"))).setup();
+        idle(5);
     }
 
     @After
     public void closeMap() {
         map.pause().stop().destroy();
-        NaviManager.getInstance().setGuideService(null);
+        MapSelectionManager.getInstance().deleteFavorite(home);
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
+    private static void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(50);
+            Thread.sleep(20);
         }
     }
 
     @Test
-    public void simulationRunsWhileThePageIsOpen() throws Exception {
-        DriveService drive = (DriveService) ((ServiceRegistry) RuntimeEnvironment.getApplication()).getService("module_service_drive");
-        // what the route page's "simulate" asks for (guide type 1)
-        assertTrue(drive.startGuide(1, 0));
-        idle();
-        DriveSimNavigationFragment page = (DriveSimNavigationFragment) FragmentContainerManager.getInstance().getCurrentFragment();
-        assertEquals("[start 1]", EngineGuideService.calls.toString());
-        assertTrue(drive.isNavigating());
-
-        page.finishFragment();
-        idle();
-        assertEquals("[start 1, stop]", EngineGuideService.calls.toString());
+    public void simulationDrivesTheRouteToItsEnd() throws Exception {
+        RouteResultFragment routePage = (RouteResultFragment) FragmentContainerManager.getInstance().getCurrentFragment();
+        // what the route detail's simulate button does
+        RouteMethodUtil.startNaviWithResult(routePage.getFragmentContainer(),
+                (ICarRouteResult) routePage.getNodeFragmentArguments().get("key_result"));
+        idle(1);
+        Object page = FragmentContainerManager.getInstance().getCurrentFragment();
+        assertTrue(String.valueOf(page), page instanceof DriveSimNavigationFragment);
+        idle(30);
+        // after 31 s at 60 km/h (about 517 m) the car is halfway along the 1 km leg
+        int length = (int) Math.round(RouteEngine.distance(116.3975, 39.9087, 116.4092, 39.9087));
+        String panel = ((TextView) ((ViewGroup) ((DriveSimNavigationFragment) page).getView()
+                .findViewById(R.id.navi_guide_panel)).getChildAt(0)).getText().toString();
+        assertTrue(panel, panel.contains(DistanceCalculator.formatDistance(length - (int) Math.round(31 * RouteEngine.SPEED))));
+        idle(40);
         assertFalse(FragmentContainerManager.getInstance().getCurrentFragment() instanceof DriveSimNavigationFragment);
     }
 }

@@ -1,5 +1,6 @@
 package com.autonavi.auto.drive.navi.presenter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,12 @@ import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
 import com.autonavi.auto.drive.navi.manager.AbstractDriveCardManager;
@@ -37,7 +42,7 @@ import unnamed.DriveService;
 import unnamed.FragmentContainerManager;
 import unnamed.ServiceRegistry;
 
-/** Low fuel / battery on route (job 34): the head unit's low-fuel broadcast shows the gas notice on the guidance page. */
+/** Low fuel / battery on route (job 34): the head unit's low-fuel broadcast shows the gas card on the guidance page. */
 @RunWith(RobolectricTestRunner.class)
 public class LowFuelJobTest {
     private ActivityController<MainMapActivity> map;
@@ -94,5 +99,10 @@ public class LowFuelJobTest {
                 .putExtra("EXTRA_OIL_MILEAGE", 40));
         idle();
         assertTrue(presenter.naviView.isCardShowing(AbstractDriveCardManager.CardId.CARD_GAS));
+        // the card on the page tells the range left and offers the gas search
+        View card = ((ViewGroup) ((DriveNavigationFragment) page).getView().findViewById(R.id.navi_card_container)).getChildAt(0);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.message_oil_alert_mileage_title, "40"),
+                ((TextView) card.findViewById(R.id.navi_card_text)).getText().toString());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.navi_card_confirm).getVisibility());
     }
 }

@@ -1,11 +1,14 @@
 package com.autonavi.auto.drive.navi.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -17,8 +20,13 @@ import com.autonavi.gbl.pos.model.LocParallelRoadInfo;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
 import com.autonavi.framework.mvp.MvpFragment;
-import com.autonavi.gbl.common.path.model.option.RerouteOption;
-import com.autonavi.gbl.route.RouteService;
+import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.model.POIFactory;
+import com.autonavi.gbl.common.path.drive.accessor.DrivePathAccessor;
+import com.autonavi.gbl.common.path.model.result.VariantPath;
+import com.autonavi.gbl.route.RouteEngine;
+import com.autonavi.map.route.RouteResultFragment;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,62 +36,52 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 import unnamed.ChannelIdProvider;
-import unnamed.DriveService;
 import unnamed.FragmentContainerManager;
-import unnamed.RouteWeatherManager;
-import unnamed.ServiceRegistry;
+import unnamed.MapSelectionManager;
 
-/** Reroute / route switch (job 30): the engine's reroute reaches the guidance page, which asks the route engine for the new route. */
+/**
+ * Reroute / route switch (job 30): a GPS fix off the guided route makes the guide engine stand-in ask for a reroute;
+ * the guidance page asks the route planner stand-in, which plans from the car, and guides along the new route.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RerouteJobTest.EngineRouteService.class)
 public class RerouteJobTest {
 
-    /** The engine's route planner (native): keeps the reroute it is handed. */
-    @Implements(RouteService.class)
-    public static class EngineRouteService {
-        static RerouteOption last;
-
-        @Implementation
-        protected int requestReroute(RerouteOption option) {
-            last = option;
-            return 1;
-        }
-    }
-
     private ActivityController<MainMapActivity> map;
+    private FavoritePOI home;
 
     @Before
     public void openMap() throws Exception {
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
-        EngineRouteService.last = null;
-        RouteWeatherManager.getInstance().setRouteService(ReflectionHelpers.callConstructor(RouteService.class,
-                ReflectionHelpers.ClassParameter.from(long.class, 1L)));
+        fix(116.3975, 39.9087);
+        // the launcher starts the head-unit adapter before the map
+        AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
+        home = POIFactory.createPOI("Flat", new GeoPoint(116.4810, 39.9960)).as(FavoritePOI.class);
+        home.setCommonName(RuntimeEnvironment.getApplication().getString(R.string.home));
+        MapSelectionManager.getInstance().saveFavorite(home);
+        map = Robolectric.buildActivity(MainMapActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home"))).setup();
+        idle();
+    }
+
+    private static void fix(double lon, double lat) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9087);
-        fix.setLongitude(116.3975);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
         fix.setAccuracy(5f);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
-        // the launcher starts the head-unit adapter before the map
-        AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
-        idle();
     }
 
     @After
     public void closeMap() {
         map.pause().stop().destroy();
-        RouteWeatherManager.getInstance().setRouteService(null);
+        MapSelectionManager.getInstance().deleteFavorite(home);
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
     }
@@ -95,10 +93,10 @@ public class RerouteJobTest {
         }
     }
 
-    /** The guidance as the route page starts it (a real drive). */
+    /** The guidance as the route page (of the go-home link) starts it: a real drive. */
     private static DriveNavigationFragment startGuidance() throws InterruptedException {
-        DriveService drive = (DriveService) ((ServiceRegistry) RuntimeEnvironment.getApplication()).getService("module_service_drive");
-        assertTrue(drive.startGuide(0, 0));
+        ((RouteResultFragment) FragmentContainerManager.getInstance().getCurrentFragment()).getView()
+                .findViewById(R.id.route_result_start_navi).performClick();
         idle();
         Object page = FragmentContainerManager.getInstance().getCurrentFragment();
         assertTrue(String.valueOf(page), page instanceof DriveNavigationFragment);
@@ -106,12 +104,13 @@ public class RerouteJobTest {
     }
 
     @Test
-    public void offRouteReroutesFromTheCar() throws Exception {
+    public void offRouteFixReplansFromTheCar() throws Exception {
         DriveNavigationPresenter presenter = (DriveNavigationPresenter) ((MvpFragment) startGuidance()).presenter;
-        // the guide engine reports that the car left the route (reroute type 2)
-        presenter.onReroute(new RerouteOption(2));
+        // the car turned off south-east, 5 km away from the route
+        fix(116.4500, 39.8800);
         idle();
-        assertEquals(2, EngineRouteService.last.getRerouteType());
+        assertEquals(RouteEngine.distance(116.4500, 39.8800, 116.4810, 39.9960), presenter.naviInfo.routeRemainDist, 1);
+        assertEquals(DrivePathAccessor.obtain(presenter.currentPath).getLength(), presenter.naviInfo.routeRemainDist, 1);
     }
 
     /** Parallel road: the positioning engine finds the car beside a side road; the switch button plans from the side road (reroute type 4). */
@@ -124,8 +123,9 @@ public class RerouteJobTest {
         View side = page.getView().findViewById(R.id.cl_sideroad);
         assertEquals(View.VISIBLE, side.getVisibility());
         assertEquals(View.GONE, page.getView().findViewById(R.id.cl_mainroad).getVisibility());
+        VariantPath before = ((DriveNavigationPresenter) ((MvpFragment) page).presenter).currentPath;
         side.performClick();
         idle();
-        assertEquals(4, EngineRouteService.last.getRerouteType());
+        assertNotSame(before, ((DriveNavigationPresenter) ((MvpFragment) page).presenter).currentPath);
     }
 }
