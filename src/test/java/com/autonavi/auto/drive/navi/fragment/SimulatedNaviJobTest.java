@@ -106,4 +106,18 @@ public class SimulatedNaviJobTest {
         idle(40);
         assertFalse(FragmentContainerManager.getInstance().getCurrentFragment() instanceof DriveSimNavigationFragment);
     }
+
+    /** The head unit's preview (10006) during a simulation goes to the simulation page: no real guidance opens on it. */
+    @Test
+    public void headUnitPreviewStaysOnTheSimulation() throws Exception {
+        RouteResultFragment routePage = (RouteResultFragment) FragmentContainerManager.getInstance().getCurrentFragment();
+        RouteMethodUtil.startNaviWithResult(routePage.getFragmentContainer(),
+                (ICarRouteResult) routePage.getNodeFragmentArguments().get("key_result"));
+        idle(1);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV")
+                .putExtra("KEY_TYPE", 10006).putExtra("EXTRA_IS_SHOW", 1));
+        idle(1);
+        assertTrue(String.valueOf(FragmentContainerManager.getInstance().fragmentStack),
+                FragmentContainerManager.getInstance().getCurrentFragment() instanceof DriveSimNavigationFragment);
+    }
 }
