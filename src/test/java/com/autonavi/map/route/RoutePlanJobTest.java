@@ -41,6 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 import unnamed.ChannelIdProvider;
+import unnamed.ClickThrottle;
 import unnamed.DistanceCalculator;
 import unnamed.FragmentContainerManager;
 import unnamed.MapSelectionManager;
@@ -82,6 +83,8 @@ public class RoutePlanJobTest {
         if (home != null) {
             MapSelectionManager.getInstance().deleteFavorite(home);
         }
+        // the card's click is remembered against this test's clock, which the next test starts again
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", Long.MIN_VALUE / 2);
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
     }
