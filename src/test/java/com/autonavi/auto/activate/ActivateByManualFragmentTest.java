@@ -47,7 +47,7 @@ public class ActivateByManualFragmentTest {
     }
 
     @Test
-    public void serialNumberLeadsToActivationCodeStep() {
+    public void serialNumberLeadsToActivationCodeStep() throws InterruptedException {
         ActivityController<UsbFillActivity> controller = Robolectric.buildActivity(UsbFillActivity.class).setup();
         UsbFillActivity host = controller.get();
         idle();
@@ -76,6 +76,8 @@ public class ActivateByManualFragmentTest {
         next.performClick();
         Dialog refusal = null;
         for (int i = 0; i < 50 && refusal == null; i++) {
+            // the check answers from a background thread: give it real time, not only the looper's clock
+            Thread.sleep(100);
             idle();
             refusal = ShadowDialog.getLatestDialog();
         }

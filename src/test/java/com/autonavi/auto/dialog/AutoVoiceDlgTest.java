@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +29,14 @@ import unnamed.FragmentContainerManager;
 @RunWith(RobolectricTestRunner.class)
 public class AutoVoiceDlgTest {
 
+    /** The map activity the test built; destroyed after it, so its pages do not outlive the test. */
+    private ActivityController<MainMapActivity> map;
+
     @org.junit.After
     public void clearPageStack() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
         FragmentContainerManager.getInstance().fragmentStack.clear();
     }
 
@@ -43,7 +50,7 @@ public class AutoVoiceDlgTest {
         fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         // the car has a GPS fix: the map's car position starts from it
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
-        Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Robolectric.buildActivity(MainMapActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
         final List<Object> picked = new ArrayList<>();

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -51,8 +52,14 @@ public class AgroupMainDeleteFragmentTest {
         }
     }
 
+    /** The map activity the test built; destroyed after it, so its pages do not outlive the test. */
+    private ActivityController<MainMapActivity> map;
+
     @After
     public void leaveTeam() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
         AGroupManager.INSTANCE.setTeamInfo(null);
         FragmentContainerManager.getInstance().fragmentStack.clear();
     }
@@ -91,7 +98,7 @@ public class AgroupMainDeleteFragmentTest {
             ((BaseMapService) ((ServiceRegistry) AppContextHolder2.serviceRegistry)
                     .getService("automodule_service_basemap")).startMapActivity(null);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Robolectric.buildActivity(MainMapActivity.class, next).setup();
+            map = Robolectric.buildActivity(MainMapActivity.class, next).setup();
             idle();
 
             AGroupTeamInfo team = AGroupTeamInfo.parseAGroupTeamInfo("{\"team\":{\"teamId\":\"t-9\"},"

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -44,8 +45,14 @@ public class AutoSaveSearchFromMapFragmentTest {
         }
     }
 
+    /** The map activity the test built; destroyed after it, so its pages do not outlive the test. */
+    private ActivityController<MainMapActivity> map;
+
     @After
     public void clearPageStack() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
         FragmentContainerManager.getInstance().fragmentStack.clear();
     }
 
@@ -61,7 +68,7 @@ public class AutoSaveSearchFromMapFragmentTest {
         ((BaseMapService) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("automodule_service_basemap"))
                 .startMapActivity(null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(MainMapActivity.class, next).setup();
+        map = Robolectric.buildActivity(MainMapActivity.class, next).setup();
         idle();
 
         NodeFragmentBundle bundle = new NodeFragmentBundle();

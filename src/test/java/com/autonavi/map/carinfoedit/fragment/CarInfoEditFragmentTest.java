@@ -60,7 +60,7 @@ public class CarInfoEditFragmentTest {
     @After
     public void closeTheMap() {
         if (map != null) {
-            map.get().finish();
+            map.pause().stop().destroy();
         }
         SettingsJobTest.closeMap();
         FragmentContainerManager.getInstance().fragmentStack.clear();

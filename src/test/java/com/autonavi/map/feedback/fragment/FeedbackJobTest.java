@@ -52,7 +52,7 @@ public class FeedbackJobTest {
     @After
     public void closeTheMap() {
         if (map != null) {
-            map.get().finish();
+            map.pause().stop().destroy();
         }
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -51,8 +52,14 @@ public class SmartParkingInLotDialogFragmentTest {
         }
     }
 
+    /** The map activity the test built; destroyed after it, so its pages do not outlive the test. */
+    private ActivityController<MainMapActivity> map;
+
     @After
     public void clearPageStack() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
         FragmentContainerManager.getInstance().fragmentStack.clear();
     }
 
@@ -69,7 +76,7 @@ public class SmartParkingInLotDialogFragmentTest {
         ((BaseMapService) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("automodule_service_basemap"))
                 .startMapActivity(null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MainMapActivity map = Robolectric.buildActivity(MainMapActivity.class, next).setup().get();
+        map = Robolectric.buildActivity(MainMapActivity.class, next).setup();
         idle();
 
         GParkOrderDetailResult order = new GParkOrderDetailResult();
@@ -89,7 +96,7 @@ public class SmartParkingInLotDialogFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.load_success_view).getVisibility());
         assertTrue(((TextView) root.findViewById(R.id.smartparking_inlot_payment_amount)).getText().toString().contains("12.50"));
         assertEquals("2 h 15 min", ((TextView) root.findViewById(R.id.smartparking_inlot_stay_time)).getText().toString());
-        System.out.println("screenshot: " + com.autonavi.Screenshots.save(map, "parking_fee"));
+        System.out.println("screenshot: " + com.autonavi.Screenshots.save(map.get(), "parking_fee"));
 
         root.findViewById(R.id.pay_with_alipay_button).performClick();
         idle();
@@ -97,6 +104,6 @@ public class SmartParkingInLotDialogFragmentTest {
         assertEquals("payment refused, order unpaid",
                 ((TextView) failPage.getView().findViewById(R.id.text_pay_fail_reason)).getText().toString());
         assertEquals(View.VISIBLE, failPage.getView().findViewById(R.id.button_re_pay).getVisibility());
-        System.out.println("screenshot: " + com.autonavi.Screenshots.save(map, "parking_pay_fail"));
+        System.out.println("screenshot: " + com.autonavi.Screenshots.save(map.get(), "parking_pay_fail"));
     }
 }

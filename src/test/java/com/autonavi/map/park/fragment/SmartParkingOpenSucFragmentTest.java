@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -45,8 +46,14 @@ public class SmartParkingOpenSucFragmentTest {
         }
     }
 
+    /** The map activity the test built; destroyed after it, so its pages do not outlive the test. */
+    private ActivityController<MainMapActivity> map;
+
     @After
     public void clearPageStack() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
         FragmentContainerManager.getInstance().fragmentStack.clear();
     }
 
@@ -63,7 +70,7 @@ public class SmartParkingOpenSucFragmentTest {
         ((BaseMapService) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("automodule_service_basemap"))
                 .startMapActivity(null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MainMapActivity map = Robolectric.buildActivity(MainMapActivity.class, next).setup().get();
+        map = Robolectric.buildActivity(MainMapActivity.class, next).setup();
         idle();
 
         SmartParkingOpenSucFragment.open((AutoNodeFragment) FragmentContainerManager.getInstance().getTopFragment(),
@@ -71,7 +78,7 @@ public class SmartParkingOpenSucFragmentTest {
         idle();
         SmartParkingOpenSucFragment page = (SmartParkingOpenSucFragment) FragmentContainerManager.getInstance().getTopFragment();
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.btn_open_no_password).getVisibility());
-        System.out.println("screenshot: " + com.autonavi.Screenshots.save(map, "parking_opened"));
+        System.out.println("screenshot: " + com.autonavi.Screenshots.save(map.get(), "parking_opened"));
 
         page.getView().findViewById(R.id.btn_start_smart_park).performClick();
         idle();

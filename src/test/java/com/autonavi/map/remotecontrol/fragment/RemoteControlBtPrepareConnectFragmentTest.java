@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -45,8 +46,14 @@ public class RemoteControlBtPrepareConnectFragmentTest {
         }
     }
 
+    /** The map activity the test built; destroyed after it, so its pages do not outlive the test. */
+    private ActivityController<MainMapActivity> map;
+
     @After
     public void clearPageStack() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
         FragmentContainerManager.getInstance().fragmentStack.clear();
     }
 
@@ -62,7 +69,7 @@ public class RemoteControlBtPrepareConnectFragmentTest {
         ((BaseMapService) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("automodule_service_basemap"))
                 .startMapActivity(null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(MainMapActivity.class, next).setup();
+        map = Robolectric.buildActivity(MainMapActivity.class, next).setup();
         idle();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "bluetooth_address", "00:11:22:33:44:55");
 

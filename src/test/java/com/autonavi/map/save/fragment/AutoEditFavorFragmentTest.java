@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.FragmentContainerManager;
 
@@ -29,8 +30,14 @@ import unnamed.FragmentContainerManager;
 @org.robolectric.annotation.Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class AutoEditFavorFragmentTest {
 
+    /** The map activity the test built; destroyed after it, so its pages do not outlive the test. */
+    private ActivityController<MainMapActivity> map;
+
     @org.junit.After
     public void clearPageStack() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
         FragmentContainerManager.getInstance().fragmentStack.clear();
     }
 
@@ -44,7 +51,7 @@ public class AutoEditFavorFragmentTest {
         fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         // the car has a GPS fix: the map's car position starts from it
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
-        MainMapActivity map = Robolectric.buildActivity(MainMapActivity.class).setup().get();
+        map = Robolectric.buildActivity(MainMapActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         FavoritePOI home = POIFactory.createPOI(FavoritePOI.class);
         home.setName("Old Street 1");
@@ -57,7 +64,7 @@ public class AutoEditFavorFragmentTest {
         AutoEditFavorFragment page = (AutoEditFavorFragment) FragmentContainerManager.getInstance().getCurrentFragment();
         EditText name = (EditText) page.getView().findViewById(R.id.auto_favor_edit);
         assertEquals("Old Street 1", name.getText().toString());
-        System.out.println("screenshot: " + com.autonavi.Screenshots.save(map, "favourite_rename"));
+        System.out.println("screenshot: " + com.autonavi.Screenshots.save(map.get(), "favourite_rename"));
 
         name.setText("   ");
         page.getView().findViewById(R.id.auto_favor_edit_save).performClick();
