@@ -15,10 +15,11 @@ import android.widget.ListView;
 
 import com.autonavi.Screenshots;
 import com.autonavi.amapauto.MainMapActivity;
-import com.autonavi.amapauto.controller.GoHomeJobTest;
 import com.autonavi.common.CC;
-import com.autonavi.gbl.common.path.model.option.RouteOption;
-import com.autonavi.gbl.route.RouteService;
+import com.autonavi.gbl.route.RouteEngine;
+import com.autonavi.map.route.RouteResultFragment;
+import com.autonavi.service.module.drive.ICarRouteResult;
+import com.autonavi.service.module.drive.model.NavigationPath;
 import com.autonavi.map.message.fragment.MsgCenterFragment;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.controller.PushConfig;
@@ -36,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -50,7 +50,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.CarMessage;
 import unnamed.FragmentContainerManager;
-import unnamed.RouteWeatherManager;
 
 /**
  * Messages & send-to-car (job 57): a place sent from the phone comes in with the message query, is the unread message
@@ -58,7 +57,7 @@ import unnamed.RouteWeatherManager;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = GoHomeJobTest.EngineRouteService.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class CarMsgManagerTest {
 
     private ActivityController<MainMapActivity> map;
@@ -68,7 +67,6 @@ public class CarMsgManagerTest {
         if (map != null) {
             map.pause().stop().destroy();
         }
-        RouteWeatherManager.getInstance().setRouteService(null);
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
     }
@@ -142,9 +140,6 @@ public class CarMsgManagerTest {
 
         // the signed-in user opens the message centre from the "more" menu: the place is its row
         PushConfig.saveLoginUID("u-42");
-        GoHomeJobTest.EngineRouteService.last = null;
-        RouteWeatherManager.getInstance().setRouteService(ReflectionHelpers.callConstructor(RouteService.class,
-                ReflectionHelpers.ClassParameter.from(long.class, 1L)));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9087);
         fix.setLongitude(116.3975);
@@ -166,10 +161,12 @@ public class CarMsgManagerTest {
 
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         idle();
-        RouteOption request = GoHomeJobTest.EngineRouteService.last;
-        assertEquals(116.47, request.endPoints[0].longitude, 1e-3);
-        assertEquals(39.98, request.endPoints[0].latitude, 1e-3);
-        assertEquals(116.3975, request.startPoints[0].longitude, 1e-3);
+        // the route page shows the straight leg from the car to the place
+        Object page = FragmentContainerManager.getInstance().getCurrentFragment();
+        assertTrue(String.valueOf(page), page instanceof RouteResultFragment);
+        NavigationPath path = ((ICarRouteResult) ((RouteResultFragment) page).getNodeFragmentArguments().get("key_result"))
+                .getFocusNavigationPath();
+        assertEquals(RouteEngine.distance(116.3975, 39.9087, 116.47, 39.98), path.mPathlength, 1);
         assertNull(CarMsgManager.getInstance(RuntimeEnvironment.getApplication()).getUnreadMessage());
     }
 }

@@ -18,8 +18,9 @@ import com.autonavi.amapauto.adapter.external.AdapterResponseServiceImpl;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.common.model.GeoPoint;
-import com.autonavi.gbl.common.path.model.option.RouteOption;
-import com.autonavi.gbl.route.RouteService;
+import com.autonavi.gbl.route.RouteEngine;
+import com.autonavi.map.route.RouteResultFragment;
+import com.autonavi.service.module.drive.ICarRouteResult;
 import com.autonavi.map.unionaccount.bind.UserBindingFrament;
 import com.autonavi.service.api.IModuleMapService;
 
@@ -31,9 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -45,7 +43,6 @@ import unnamed.BroadcastActions;
 import unnamed.ChannelIdProvider;
 import unnamed.FragmentContainerManager;
 import unnamed.PersonInfo;
-import unnamed.RouteWeatherManager;
 import unnamed.ServiceRegistry;
 import unnamed.UserInfoManager;
 
@@ -55,20 +52,8 @@ import unnamed.UserInfoManager;
  * answers with a SEND broadcast, and goes to a registered device handler first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StandardBroadcastJobTest.EngineRouteService.class)
 public class StandardBroadcastJobTest {
 
-    /** The engine's route planner (native): keeps the request it is handed. */
-    @Implements(RouteService.class)
-    public static class EngineRouteService {
-        static RouteOption last;
-
-        @Implementation
-        protected int requestRoute(RouteOption option) {
-            last = option;
-            return 1;
-        }
-    }
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<MainMapActivity> map;
 
@@ -89,7 +74,6 @@ public class StandardBroadcastJobTest {
             map.pause().stop().destroy();
         }
         UserInfoManager.getInstance().setPersonInfo(null);
-        RouteWeatherManager.getInstance().setRouteService(null);
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
     }
@@ -190,28 +174,28 @@ public class StandardBroadcastJobTest {
     /** 10007 and 10032 (route, with up to three vias) reach route planning with the head unit's points in order. */
     @Test
     public void routeRequestsCarryTheHeadUnitsPoints() throws Exception {
-        RouteWeatherManager.getInstance().setRouteService(ReflectionHelpers.callConstructor(RouteService.class,
-                ReflectionHelpers.ClassParameter.from(long.class, 1L)));
         send(new Intent().putExtra("KEY_TYPE", 10007).putExtra("EXTRA_SLAT", 31.2304).putExtra("EXTRA_SLON", 121.4737)
                 .putExtra("EXTRA_DLAT", 30.2741).putExtra("EXTRA_DLON", 120.1551).putExtra("EXTRA_DNAME", "West Lake"));
         openMap();
-        RouteOption request = EngineRouteService.last;
-        assertEquals(121.4737, request.startPoints[0].longitude, 1e-4);
-        assertEquals(31.2304, request.startPoints[0].latitude, 1e-4);
-        assertEquals(120.1551, request.endPoints[0].longitude, 1e-4);
-        assertEquals(30.2741, request.endPoints[0].latitude, 1e-4);
+        // the route page shows the straight leg from the head unit's start to its end
+        assertEquals(RouteEngine.distance(121.4737, 31.2304, 120.1551, 30.2741), plannedLength(), 1);
+        map.get().onBackPressed();
+        idle();
 
         send(new Intent().putExtra("KEY_TYPE", 10032).putExtra("EXTRA_SLAT", 31.2304).putExtra("EXTRA_SLON", 121.4737)
                 .putExtra("EXTRA_FMIDLAT", 31.3).putExtra("EXTRA_FMIDLON", 120.6).putExtra("EXTRA_FMIDNAME", "Suzhou")
                 .putExtra("EXTRA_SMIDLAT", 30.75).putExtra("EXTRA_SMIDLON", 120.75).putExtra("EXTRA_SMIDNAME", "Jiaxing")
                 .putExtra("EXTRA_DLAT", 30.2741).putExtra("EXTRA_DLON", 120.1551).putExtra("EXTRA_DNAME", "West Lake"));
-        request = EngineRouteService.last;
-        assertEquals(121.4737, request.startPoints[0].longitude, 1e-4);
-        assertEquals(2, request.viaPoints.length);
-        assertEquals(120.6, request.viaPoints[0].longitude, 1e-4);
-        assertEquals(30.75, request.viaPoints[1].latitude, 1e-4);
-        assertEquals(120.1551, request.endPoints[0].longitude, 1e-4);
-        assertEquals(30.2741, request.endPoints[0].latitude, 1e-4);
+        // through both vias in their order, then to the end
+        assertEquals(RouteEngine.distance(121.4737, 31.2304, 120.6, 31.3) + RouteEngine.distance(120.6, 31.3, 120.75, 30.75)
+                + RouteEngine.distance(120.75, 30.75, 120.1551, 30.2741), plannedLength(), 1);
+    }
+
+    private static double plannedLength() {
+        Object page = FragmentContainerManager.getInstance().getCurrentFragment();
+        assertTrue(String.valueOf(page), page instanceof RouteResultFragment);
+        return ((ICarRouteResult) ((RouteResultFragment) page).getNodeFragmentArguments().get("key_result"))
+                .getFocusNavigationPath().mPathlength;
     }
 
     /** 10012 (view a point on the map) centres the map's point on the head unit's longitude and latitude. */
