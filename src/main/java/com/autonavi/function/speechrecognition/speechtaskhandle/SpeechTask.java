@@ -8,6 +8,7 @@ import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.function.speechrecognition.speechcontrol.SpeechRecoginizerSemanticControl;
 import com.autonavi.function.speechrecognition.speechfragment.DesSelectFragment;
 import com.autonavi.function.speechrecognition.speechmodel.SpeechRequestParams;
+import com.autonavi.map.manger.MapInterfaceFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,11 +25,14 @@ import unnamed.UserLocationProvider;
 /**
  * One voice search: starts listening when the voice page shows, sends the recognised text to the
  * voice search server and lists the places it found on the destination page (DesSelectFragment,
- * argument "poilist"); no result, a failed search or a network error are posted as SpeechEvents.
+ * argument "poilist"), where the place tapped is routed to; no result, a failed search or a network
+ * error are posted as SpeechEvents.
  */
-public class SpeechTask implements SpeechResultListener {
+public class SpeechTask implements SpeechResultListener, DesSelectFragment.ItemSelectListener {
     final Context context;
     final SpeechController controller;
+    /** The places listed on the destination page. */
+    private ArrayList<POI> pois;
 
     protected SpeechTask(Context context, SpeechController controller) {
         this.context = context;
@@ -75,9 +79,16 @@ public class SpeechTask implements SpeechResultListener {
             onFailed();
             return;
         }
+        this.pois = pois;
         NodeFragmentBundle bundle = new NodeFragmentBundle();
         bundle.putObject("poilist", pois);
         CC.startFragment(DesSelectFragment.class, bundle);
+    }
+
+    /** The car route from the user's position to the place tapped is planned; the route page follows. */
+    @Override
+    public void onItemSelected(int index) {
+        MapInterfaceFactory.getInstance().getRoutePathHelper().startAutonavi(controller.activity, pois.get(index));
     }
 
     @Override
