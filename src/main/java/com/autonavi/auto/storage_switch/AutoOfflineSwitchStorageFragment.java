@@ -17,6 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.autonavi.auto.init.AutoOfflineInitMgr;
 import com.autonavi.auto.offline.fragment.OfflineDialog;
 import com.autonavi.auto.storage_switch.AutoOfflineStorageSwitcher.ErrorType;
 import com.autonavi.auto.storage_switch.AutoOfflineStorageSwitcher.FinishType;
@@ -612,6 +613,7 @@ public class AutoOfflineSwitchStorageFragment extends NodeFragment implements Au
                                         Log.e("switch", "getMapView is null");
                                     }
                                     OfflineInitManager.getInstance().onStorageChanged();
+                                    AutoOfflineInitMgr.onStoragePathChanged(fragment.switcher.targetStorage.path, false);
                                     OfflinePoiQueryMgr.getInstance().initPoiEngine(
                                             CC.getApplication().getApplicationContext(),
                                             AutoOfflineCityInfo.getDataPath() + File.separator);

@@ -13,6 +13,7 @@ import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.auto.AutoOfflineManagerFragment;
 import com.autonavi.common.CC;
 import com.autonavi.minimap.R;
+import com.autonavi.minimap.offline.roadenlarge.F840_DM;
 
 import org.junit.After;
 
@@ -42,7 +43,7 @@ import unnamed.StorageInfo;
 
 /**
  * Switch storage (job 50): from the offline manager's storage row, the offline data moves to the second storage and
- * that storage is used from then on; a switch to a storage whose folder cannot be written is refused as PathInvalid.
+ * that storage is used from then on, the offline data's start-up work included; a switch to a storage whose folder cannot be written is refused as PathInvalid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoOfflineStorageSwitcherTest {
@@ -109,6 +110,8 @@ public class AutoOfflineStorageSwitcherTest {
 
         assertTrue(new File(TwoStorages.card, "amapauto9/data/vmap/nanjing.dat").isFile());
         assertEquals(TwoStorages.card.getPath(), AutoOfflineCityInfo.getCurrentPath());
+        // the offline data starts anew there: the junction views' city set is the card's
+        assertTrue(F840_DM.getInstance().getCfgPath(), F840_DM.getInstance().getCfgPath().startsWith(TwoStorages.card.getPath()));
     }
 
     @Test

@@ -1,18 +1,23 @@
 package com.autonavi.auto.remote.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.auto.AutoOfflineManagerFragment;
 import com.autonavi.auto.LaunchActivity;
 import com.autonavi.auto.MapDefaultFragment;
+import com.autonavi.auto.remote.model.BaseSync;
+import com.autonavi.auto.remote.usb.UsbController;
 import com.autonavi.common.CC;
 import com.autonavi.minimap.R;
 
@@ -22,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -31,13 +39,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppEnv;
 import unnamed.AutoOfflineCityInfo;
+import unnamed.ChannelIdProvider;
 import unnamed.FileUtil2;
+import unnamed.SyncItem;
 import unnamed.FragmentContainerManager;
 
 /**
  * Data from USB disk (job 51): the offline manager's "零流量更新" choice and the map's prompt after the start-up
- * deleted old offline data both lead to the USB page; with no USB disk plugged in it says no disk was found.
+ * deleted old offline data both lead to the USB page; with no USB disk plugged in it says no disk was found, with
+ * one it copies the disk's map data in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UsbGuideFragmentTest {
@@ -46,11 +58,14 @@ public class UsbGuideFragmentTest {
 
     @Before
     public void noPageOnTop() throws Exception {
+        // a running adapter holds the config an earlier test gave it
+        AmapAutoAdapter.getInstance().shundown();
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
         // the map-data folder's offline data, which the USB page waits for
         // the storage of this run (the path read last belongs to an earlier one)
         AutoOfflineCityInfo.clear();
+        AppEnv.sync();
         File data = new File(AutoOfflineCityInfo.getDataPath());
         data.mkdirs();
         Files.write(new File(data, "citylist.txt").toPath(),
@@ -61,6 +76,7 @@ public class UsbGuideFragmentTest {
 
     @After
     public void clearPageStack() {
+        AmapAutoAdapter.getInstance().shundown();
         for (ActivityController<?> activity : opened) {
             activity.pause().stop().destroy();
         }
@@ -110,6 +126,40 @@ public class UsbGuideFragmentTest {
         FragmentContainerManager.getInstance().getTopFragment().getView().findViewById(R.id.ll_auto_remote_dialog_left_btn).performClick();
 
         assertNoDiskPageShows();
+    }
+
+    @Test
+    public void mapDataOfTheUsbDiskIsCopiedIn() throws Exception {
+        // the disk: a folder that the head unit adapter's config names as its USB root, with Suzhou's map data
+        File disk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "udisk");
+        new File(disk, "amapauto9/data/vmap").mkdirs();
+        Files.write(new File(disk, "amapauto9/data/vmap/suzhou.dat").toPath(), new byte[4096]);
+        Files.write(new File(disk, "amapauto9/detail_list").toPath(), ("{\"map\":[{\"adcode\":320500,\"name\":\"苏州市\","
+                + "\"province\":\"江苏省\",\"province_adcode\":320000,\"path\":\"/amapauto9/data/vmap/suzhou.dat\","
+                + "\"size\":4096,\"version\":1}]}").getBytes(StandardCharsets.UTF_8));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File config = new File(Environment.getExternalStorageDirectory(), "amapautoadapter/auto_adapter_config");
+        config.getParentFile().mkdirs();
+        Files.write(config.toPath(), ("{\"activateSpecifiedPath\":\"" + disk + "\"}").getBytes(StandardCharsets.UTF_8));
+        // the copy wants 2 GB free
+        ShadowStatFs.registerStats(AutoOfflineCityInfo.getStoragePath(), 1000000, 900000, 900000);
+        // the launcher starts the adapter, which reads its config
+        AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
+        opened.add(Robolectric.buildActivity(MainMapActivity.class).setup());
+        idle();
+        CC.startFragment(AutoOfflineManagerFragment.class);
+        idle();
+        findText(FragmentContainerManager.getInstance().getTopFragment().getView(), "零流量更新").performClick();
+        idle();
+        FragmentContainerManager.getInstance().getTopFragment().getView().findViewById(R.id.ll_auto_remote_dialog_left_btn).performClick();
+        idle();
+        FragmentContainerManager.getInstance().getTopFragment().getView().findViewById(R.id.btn_auto_usb_main_update_all).performClick();
+        idle();
+
+        assertEquals(4096, new File(AutoOfflineCityInfo.getMapDataPath("suzhou")).length());
+        SyncItem suzhou = UsbController.getInstance().getDistricts().get(0).items.get(0);
+        assertEquals("苏州市", suzhou.name);
+        assertEquals(BaseSync.DownloadStatus.FINISH, suzhou.downloadStatus);
     }
 
     @Test
