@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.auto.AutoMoreFragment;
@@ -104,7 +107,12 @@ public class AutoOfflineDataFragmentTest {
         idle();
         FragmentContainerManager.getInstance().getTopFragment().getView().findViewById(R.id.ll_menu_item_offlinemap).performClick();
         idle();
-        FragmentContainerManager.getInstance().getTopFragment().getView().findViewById(R.id.rl_offline_map).performClick();
+        // the manager's row for the offline maps shows, labelled
+        View row = FragmentContainerManager.getInstance().getTopFragment().getView().findViewById(R.id.rl_offline_map);
+        assertTrue(row.getHeight() > 0);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.auto_offline_map_data_title),
+                ((TextView) ((ViewGroup) row).getChildAt(0)).getText().toString());
+        row.performClick();
         idle();
 
         AutoOfflineDataFragment page = (AutoOfflineDataFragment) FragmentContainerManager.getInstance().getTopFragment();
