@@ -18,10 +18,11 @@ import android.widget.ListView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
-import com.autonavi.amapauto.controller.GoHomeJobTest;
 import com.autonavi.auto.search.server.KeywordSearchJobTest;
-import com.autonavi.gbl.common.path.model.option.RouteOption;
-import com.autonavi.gbl.route.RouteService;
+import com.autonavi.gbl.route.RouteEngine;
+import com.autonavi.map.route.RouteResultFragment;
+import com.autonavi.service.module.drive.ICarRouteResult;
+import com.autonavi.service.module.drive.model.NavigationPath;
 import com.autonavi.sdk.http.app.ConfigerHelper;
 
 import org.json.JSONArray;
@@ -33,11 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +51,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.FragmentContainerManager;
-import unnamed.RouteWeatherManager;
 
 /**
  * Voice search (job 22): the car assistant's link opens the voice page; the driver taps the mic and says a place, the
@@ -60,7 +58,6 @@ import unnamed.RouteWeatherManager;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = GoHomeJobTest.EngineRouteService.class)
 public class VoiceSearchJobTest {
 
     private ActivityController<MainMapActivity> map;
@@ -73,9 +70,6 @@ public class VoiceSearchJobTest {
     public void engineReady() throws Exception {
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
-        GoHomeJobTest.EngineRouteService.last = null;
-        RouteWeatherManager.getInstance().setRouteService(ReflectionHelpers.callConstructor(RouteService.class,
-                ReflectionHelpers.ClassParameter.from(long.class, 1L)));
         Field values = ConfigerHelper.class.getDeclaredField("values");
         values.setAccessible(true);
         settings = (Map<String, String>) values.get(ConfigerHelper.getInstance());
@@ -88,7 +82,6 @@ public class VoiceSearchJobTest {
             map.pause().stop().destroy();
         }
         settings.put("search_aos_url", serverSetting);
-        RouteWeatherManager.getInstance().setRouteService(null);
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
     }
@@ -164,10 +157,12 @@ public class VoiceSearchJobTest {
 
             list.performItemClick(null, 0, 0);
             KeywordSearchJobTest.idle();
-            RouteOption request = GoHomeJobTest.EngineRouteService.last;
-            assertEquals(116.4180, request.endPoints[0].longitude, 1e-3);
-            assertEquals(39.9140, request.endPoints[0].latitude, 1e-3);
-            assertEquals(116.3975, request.startPoints[0].longitude, 1e-3);
+            // the route page shows the straight leg from the car to the place
+            Object page = FragmentContainerManager.getInstance().getCurrentFragment();
+            assertTrue(String.valueOf(page), page instanceof RouteResultFragment);
+            NavigationPath path = ((ICarRouteResult) ((RouteResultFragment) page).getNodeFragmentArguments()
+                    .get("key_result")).getFocusNavigationPath();
+            assertEquals(RouteEngine.distance(116.3975, 39.9087, 116.4180, 39.9140), path.mPathlength, 1);
         }
     }
 
