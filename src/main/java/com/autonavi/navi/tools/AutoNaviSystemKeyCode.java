@@ -8,19 +8,19 @@ import android.content.Intent;
 import android.media.AudioManager;
 
 import com.autonavi.minimap.R;
-import com.autonavi.navi.AutoNaviFragment;
+import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
 
 import unnamed.AudioStreamConfig;
 
 /**
  * Listens for screen, system-dialog, Bluetooth ACL and volume broadcasts. Every branch reports to
- * AutoNaviFragment.
+ * the guidance page (DriveNavigationFragment).
  */
 public class AutoNaviSystemKeyCode extends BroadcastReceiver {
 	@Override
     public void onReceive(Context context, Intent intent) {
 		
-		AutoNaviFragment fragment = AutoNaviFragment.getInstance();
+		DriveNavigationFragment fragment = DriveNavigationFragment.getInstance();
 		// With no fragment instance every broadcast is dropped, including the static Bluetooth and
 		// volume callbacks.
 		if (fragment == null) return;
@@ -68,8 +68,8 @@ public class AutoNaviSystemKeyCode extends BroadcastReceiver {
 			bluetoothDevice.getName();
 			// Connect reports the headset before the audio state; disconnect reports only the
 			// audio state.
-			AutoNaviFragment.onBluetoothHeadsetConnected();
-			AutoNaviFragment.onBluetoothAudioStateChanged();
+			DriveNavigationFragment.onBluetoothHeadsetConnected();
+			DriveNavigationFragment.onBluetoothAudioStateChanged();
 		} else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)){
 			BluetoothDevice bluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 			if(bluetoothDevice == null)
@@ -85,7 +85,7 @@ public class AutoNaviSystemKeyCode extends BroadcastReceiver {
 			{
 				return;
 			}
-			AutoNaviFragment.onBluetoothAudioStateChanged();
+			DriveNavigationFragment.onBluetoothAudioStateChanged();
 
 		} else if("android.media.VOLUME_CHANGED_ACTION".equals(action)) {
 			AudioManager audiomanager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -96,7 +96,7 @@ public class AutoNaviSystemKeyCode extends BroadcastReceiver {
 			} catch (Throwable e) {
 				audiomanager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			}
-			AutoNaviFragment.onVolumeChanged();
+			DriveNavigationFragment.onVolumeChanged();
         }
 	}
 }
