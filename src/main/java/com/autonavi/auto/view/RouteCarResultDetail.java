@@ -113,10 +113,7 @@ public class RouteCarResultDetail extends FrameLayout {
 
     scrollBtnBar.bindListView(this.stationListView);
     // The simulate button of the detail (start_sim_navi) starts the simulated guidance.
-    View simButton = contentView.findViewById(R.id.start_sim_navi);
-    if (simButton != null) {
-      simButton.setOnClickListener(this.clickListener);
-    }
+    contentView.findViewById(R.id.start_sim_navi).setOnClickListener(this.clickListener);
     this.rootView = contentView;
     SkinManager.getInstance().register(this.rootView, true);
     this.addView(contentView);

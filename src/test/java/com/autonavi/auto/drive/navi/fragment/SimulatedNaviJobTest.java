@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,7 +22,6 @@ import com.autonavi.common.model.POIFactory;
 import com.autonavi.gbl.route.RouteEngine;
 import com.autonavi.map.route.RouteResultFragment;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
-import com.autonavi.service.module.drive.ICarRouteResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +38,6 @@ import unnamed.ChannelIdProvider;
 import unnamed.DistanceCalculator;
 import unnamed.FragmentContainerManager;
 import unnamed.MapSelectionManager;
-import unnamed.RouteMethodUtil;
 
 /**
  * Simulated navigation (job 29): the route detail's "simulate" opens the simulated guidance, where the guide engine
@@ -88,13 +87,18 @@ public class SimulatedNaviJobTest {
         }
     }
 
+    /** On the route page the detail button opens the route's detail, whose simulate button starts the simulation. */
+    private static void simulateFromTheRouteDetail() throws InterruptedException {
+        View routePage = ((RouteResultFragment) FragmentContainerManager.getInstance().getCurrentFragment()).getView();
+        routePage.findViewById(R.id.route_result_detail_btn).performClick();
+        idle(1);
+        routePage.findViewById(R.id.start_sim_navi).performClick();
+        idle(1);
+    }
+
     @Test
     public void simulationDrivesTheRouteToItsEnd() throws Exception {
-        RouteResultFragment routePage = (RouteResultFragment) FragmentContainerManager.getInstance().getCurrentFragment();
-        // what the route detail's simulate button does
-        RouteMethodUtil.startNaviWithResult(routePage.getFragmentContainer(),
-                (ICarRouteResult) routePage.getNodeFragmentArguments().get("key_result"));
-        idle(1);
+        simulateFromTheRouteDetail();
         Object page = FragmentContainerManager.getInstance().getCurrentFragment();
         assertTrue(String.valueOf(page), page instanceof DriveSimNavigationFragment);
         idle(30);
@@ -110,10 +114,7 @@ public class SimulatedNaviJobTest {
     /** The head unit's preview (10006) during a simulation goes to the simulation page: no real guidance opens on it. */
     @Test
     public void headUnitPreviewStaysOnTheSimulation() throws Exception {
-        RouteResultFragment routePage = (RouteResultFragment) FragmentContainerManager.getInstance().getCurrentFragment();
-        RouteMethodUtil.startNaviWithResult(routePage.getFragmentContainer(),
-                (ICarRouteResult) routePage.getNodeFragmentArguments().get("key_result"));
-        idle(1);
+        simulateFromTheRouteDetail();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV")
                 .putExtra("KEY_TYPE", 10006).putExtra("EXTRA_IS_SHOW", 1));
         idle(1);
