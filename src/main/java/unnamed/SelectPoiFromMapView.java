@@ -82,7 +82,8 @@ public class SelectPoiFromMapView implements BaseView<ViewCallback<SelectPoiFrom
         NodeFragmentBundle bundle = new NodeFragmentBundle();
         bundle.putObject(RESULT_POI_KEY, shownPoi);
         fragment.setResult(NodeFragment.ResultType.OK, bundle);
-        NodeFragment.popFragment();
+        // the result may open a page over this one (the route page's progress while it replans)
+        fragment.finishFragment();
     }
 
     @Override
