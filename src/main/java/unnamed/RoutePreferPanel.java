@@ -327,9 +327,11 @@ public class RoutePreferPanel {
         notifyItemClick("route_prefer");
     }
 
+    /** The search's results show on the map behind the panel: the panel closes. */
     private void search(SearchType type) {
         if (callback != null) {
             callback.onSearch(type);
+            callback.onDismiss();
         }
     }
 

@@ -213,7 +213,7 @@ public class RoutePlanJobTest {
     }
 
     /**
-     * Via points (job 25) on the route page: its along-route control opens the search home, whose point picked on the
+     * Via points (job 25) on the route page: its add-via control opens the search home, whose point picked on the
      * map comes back as a via, and the route is planned through it, leg by leg; with a via the control opens the via
      * editor, where the via deleted and confirmed gives the direct route again.
      */

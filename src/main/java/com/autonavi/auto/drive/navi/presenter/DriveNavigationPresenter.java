@@ -1450,6 +1450,10 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
 
     @Override
     public final void onLocationStatus(Locator.Status locationStatus, Location location) {
+        if (location != null) {
+            // the last fix: the searches along the route start from it
+            currentLocation = location;
+        }
         // Both failure statuses clear the GPS flag once and set speed to -1. Only a status of OK
         // can start a waiting navigation.
         if (locationStatus != Locator.Status.ON_LOCATION_GPS_FAIl && locationStatus != Locator.Status.ON_LOCATION_FAIL) {
