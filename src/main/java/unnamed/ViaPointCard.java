@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.autonavi.amapauto.R;
 import com.autonavi.auto.drive.navi.manager.AbstractDriveCardManager;
+import com.autonavi.common.model.POI;
 
 /**
  * The card of a via point (reached, or chosen on the map).
@@ -53,4 +55,40 @@ public class ViaPointCard extends Card {
         content = kept.toArray();
     }
 
+    /** The via point's name; the silent card tells that it was reached. */
+    @Override
+    public CharSequence getText() {
+        for (Object item : content) {
+            if (item instanceof POI) {
+                String name = ((POI) item).getName();
+                return getCardId() == AbstractDriveCardManager.CardId.CARD_VIA_SILENT
+                        ? AppContextHolder.getContext().getString(R.string.route_action_waypoint) + " " + name : name;
+            }
+        }
+        return "";
+    }
+
+    @Override
+    public CharSequence getConfirmText() {
+        return AppContextHolder.getContext().getString(R.string.confirm);
+    }
+
+    @Override
+    public void onConfirm() {
+        if (listener != null) {
+            listener.onRemove(viaIndex());
+        }
+    }
+
+    @Override
+    public void onIgnore() {
+        if (listener != null) {
+            listener.onIgnore(viaIndex());
+        }
+    }
+
+    /** The via's index: the second argument the card was shown with. */
+    private int viaIndex() {
+        return content.length > 1 && content[1] instanceof Integer ? (Integer) content[1] : 0;
+    }
 }

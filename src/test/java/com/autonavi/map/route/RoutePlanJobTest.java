@@ -210,6 +210,13 @@ public class RoutePlanJobTest {
         double viaLegs = RouteEngine.distance(CAR_LON, CAR_LAT, 116.3500, 40.0500) + RouteEngine.distance(116.3500, 40.0500, END_LON, END_LAT);
         View guidance = ((DriveNavigationFragment) top()).getView();
         assertTrue(panelText(guidance), panelText(guidance).contains(DistanceCalculator.formatDistance((int) Math.round(viaLegs))));
+        // 90 m beside the via, off the path: the engine asks for a reroute; the new route starts at the via, reached
+        fix(116.3500, 40.0508);
+        idle();
+        ViewGroup cards = (ViewGroup) guidance.findViewById(R.id.navi_card_container);
+        assertEquals(1, cards.getChildCount());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.route_action_waypoint) + " Zoo",
+                ((TextView) cards.getChildAt(0).findViewById(R.id.navi_card_text)).getText().toString());
     }
 
     /**
