@@ -50,10 +50,13 @@ public class BatteryCard extends Card {
         content = kept.toArray();
     }
 
-    /** The battery is low: the car's own words when it gave them. */
+    /** The battery is low: the car's own words when it gave them, else the warning's level. */
     @Override
     public CharSequence getText() {
         for (Object item : content) {
+            if (item instanceof com.autonavi.auto.drive.navi.manager.BatteryManager.LowBattery) {
+                return ((com.autonavi.auto.drive.navi.manager.BatteryManager.LowBattery) item).message();
+            }
             if (item instanceof BatteryShortageInfo && ((BatteryShortageInfo) item).description != null
                     && ((BatteryShortageInfo) item).description.length() > 0) {
                 return ((BatteryShortageInfo) item).description;

@@ -113,14 +113,11 @@ public class ExtSearchFavoritesJobTest {
         JSONObject result = new JSONObject(reply.getJSONObject("data").getString("poiResult"));
         assertEquals(1, result.getInt("Count"));
         assertEquals("Riverside Coffee", result.getJSONArray("Pois").getJSONObject(0).getString("Name"));
-    }
 
-    /** Search (job 66): when the engine finds nothing (its code 4), the client gets "no data" (10023). */
-    @Test
-    public void searchWithoutResultsIsNoData() throws Exception {
+        // when the engine finds nothing (its code 4), the client gets "no data" (10023)
         SearchResultData nothing = new SearchResultData();
         nothing.resultCode = 4;
-        JSONObject reply = ask(30300, "{\"keywords\":\"zzzz\"}", SearchAction.class, nothing);
+        reply = ask(30300, "{\"keywords\":\"zzzz\"}", SearchAction.class, nothing);
         assertEquals(10023, reply.getJSONObject("data").getInt("errorCode"));
     }
 
@@ -138,15 +135,12 @@ public class ExtSearchFavoritesJobTest {
         assertEquals("Home", pois.getJSONObject(0).getString("name"));
         assertEquals("B0003", pois.getJSONObject(0).getString("poiId"));
         assertEquals(1, pois.getJSONObject(0).getInt("favoriteType"));
-    }
 
-    /** Favourites & home/company (job 71): with no home saved, the client gets error 10005. */
-    @Test
-    public void homeRequestWithoutASavedHomeIsAnError() throws Exception {
+        // with no home saved, the client gets error 10005
         HomeOrCopInfoData none = new HomeOrCopInfoData();
         none.isSuccessed = true;
         none.type = 1;
-        JSONObject reply = ask(30507, "{\"requestFavoriteType\":1}", FavoriteHomeCompanyAction.class, none);
+        reply = ask(30507, "{\"requestFavoriteType\":1}", FavoriteHomeCompanyAction.class, none);
         assertEquals(10005, reply.getJSONObject("data").getInt("errorCode"));
     }
 }

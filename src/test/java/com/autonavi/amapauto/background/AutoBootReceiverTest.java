@@ -22,8 +22,8 @@ import unnamed.BaseLifeCycle;
 import unnamed.EngineLauncher;
 
 /**
- * Headless run (job 5): the boot broadcast starts the background service once location and storage are granted; its
- * background job starts the engine's life cycles, and the engine reports the background work done.
+ * Headless run (job 5): the boot broadcast starts the background service only once location and storage are granted;
+ * its background job starts the engine's life cycles, and the engine reports the background work done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoBootReceiverTest {
@@ -39,6 +39,12 @@ public class AutoBootReceiverTest {
     @Test
     public void bootRunsTheBackgroundJobWhenPermitted() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
+        // without the permissions the boot starts nothing
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
+
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
@@ -59,15 +65,5 @@ public class AutoBootReceiverTest {
         }
         assertTrue(AutoBackgroundWorker.getInstance().isWorkFinished());
         assertEquals(BaseLifeCycle.STATE_DONE, EngineLauncher.getInstance().basicLifeCycle.getState());
-    }
-
-    @Test
-    public void noServiceWithoutPermissions() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.sendBroadcast(new Intent("AUTONAVI_START_BACKGROUND"));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertNull(shadowOf(app).getNextStartedService());
     }
 }

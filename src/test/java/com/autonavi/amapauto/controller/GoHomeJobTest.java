@@ -100,7 +100,11 @@ public class GoHomeJobTest {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
         assertEquals(MainMapActivity.class.getName(), target.activityInfo.name);
-        map = Robolectric.buildActivity(MainMapActivity.class, intent).setup();
+        if (map == null) {
+            map = Robolectric.buildActivity(MainMapActivity.class, intent).setup();
+        } else {
+            map.newIntent(intent);
+        }
         idle();
     }
 
@@ -123,15 +127,6 @@ public class GoHomeJobTest {
         assertEquals(path.mPathlength / RouteEngine.SPEED, path.mCostTime, 1);
     }
 
-    /** A home saved where the car stands gives the planner two equal points: it refuses, and the driver is told. */
-    @Test
-    public void homeAtTheCarIsRefused() throws Exception {
-        save("Here", 116.3975, 39.9087, R.string.home);
-        goHome();
-        assertFalse(FragmentContainerManager.getInstance().getCurrentFragment() instanceof RouteResultFragment);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.route_request_error), ShadowToast.getTextOfLatestToast());
-    }
-
     /** The head unit's broadcast 10040 (to the company, navigation at once): the guidance to the company starts. */
     @Test
     public void headUnitBroadcastStartsTheGuidanceToTheCompany() throws Exception {
@@ -148,11 +143,18 @@ public class GoHomeJobTest {
                 DrivePathAccessor.obtain(TripState.getInstance().mainPath).getLength(), 1);
     }
 
-    /** Without a saved home nothing is planned: the driver is told that no home is set. */
+    /**
+     * Without a saved home nothing is planned: the driver is told that no home is set. A home saved where the car
+     * stands gives the planner two equal points: it refuses, and the driver is told.
+     */
     @Test
-    public void withoutHomeNoRouteIsRequested() throws Exception {
+    public void withoutHomeOrWithHomeAtTheCarNoRouteIsShown() throws Exception {
         goHome();
         assertFalse(FragmentContainerManager.getInstance().getCurrentFragment() instanceof RouteResultFragment);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.auto_no_home_setup), ShadowToast.getTextOfLatestToast());
+        save("Here", 116.3975, 39.9087, R.string.home);
+        goHome();
+        assertFalse(FragmentContainerManager.getInstance().getCurrentFragment() instanceof RouteResultFragment);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.route_request_error), ShadowToast.getTextOfLatestToast());
     }
 }

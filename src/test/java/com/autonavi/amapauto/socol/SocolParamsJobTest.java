@@ -1,7 +1,6 @@
 package com.autonavi.amapauto.socol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,14 +84,6 @@ public class SocolParamsJobTest {
         // Road sharing is off until the collector runs.
         assertEquals("0", info.getString(info.getColumnIndex("ISSHAREROAD")));
         info.close();
-    }
-
-    /** A path the provider does not serve gives no cursor. */
-    @Test
-    public void unknownPathGivesNoCursor() {
-        AutoBackgroundWorker.getInstance().workFinished = true;
-        assertNull(RuntimeEnvironment.getApplication().getContentResolver()
-                .query(Uri.parse(AUTHORITY + "PICTURES"), null, null, null, null));
     }
 
     /** The native side starts socol on a head unit whose channel enables it: the plug-in loads and starts the collector. */

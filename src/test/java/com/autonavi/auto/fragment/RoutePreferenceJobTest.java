@@ -19,8 +19,6 @@ import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
-import com.autonavi.framework.NodeFragmentBundle;
-import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.framework.mvp.MvpFragment;
 import com.autonavi.gbl.route.RouteEngine;
 import com.autonavi.map.route.RouteResultFragment;
@@ -46,8 +44,8 @@ import unnamed.MapSelectionManager;
 import unnamed.PlateLimitManager;
 
 /**
- * Route preferences (job 24): preferences picked on the route-plan settings page are stored as the route method, and
- * the route page that opened the page plans its route again with them.
+ * Route preferences (job 24): preferences picked on the route-plan settings page, opened from the route page, are
+ * stored as the route method, and the route page plans its route again with them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +53,7 @@ import unnamed.PlateLimitManager;
 public class RoutePreferenceJobTest {
 
     private ActivityController<MainMapActivity> map;
+    private FavoritePOI home;
 
     @Before
     public void openMap() throws Exception {
@@ -74,6 +73,9 @@ public class RoutePreferenceJobTest {
     @After
     public void closeMap() {
         map.pause().stop().destroy();
+        if (home != null) {
+            MapSelectionManager.getInstance().deleteFavorite(home);
+        }
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
     }
@@ -85,46 +87,15 @@ public class RoutePreferenceJobTest {
         }
     }
 
-    /** The page as the route result page opens it (request 100). */
-    private static View openSettings() throws InterruptedException {
-        AutoNodeFragment.openFragmentForResult(AutoRoutePlanSettingFragment.class, new NodeFragmentBundle(), 100);
-        idle();
-        AutoRoutePlanSettingFragment page = (AutoRoutePlanSettingFragment) FragmentContainerManager.getInstance().getCurrentFragment();
-        return page.getView();
-    }
-
-    @Test
-    public void pickedPreferencesAreStoredOnUpdate() throws Exception {
-        PlateLimitManager.setRouteMethod("1");
-        View page = openSettings();
-        page.findViewById(R.id.cbc_avoid_charge).performClick();
-        page.findViewById(R.id.cbc_avoid_highway).performClick();
-        assertTrue(page.findViewById(R.id.cbc_avoid_highway).isSelected());
-        System.out.println("screenshot: " + Screenshots.save(map.get(), "route_preference"));
-        page.findViewById(R.id.cl_btn_update_route_plan_id).performClick();
-        idle();
-        assertEquals("4|8", PlateLimitManager.getRouteMethod());
-    }
-
-    /** Highway first excludes avoid tolls and avoid highways: picking it clears both. */
-    @Test
-    public void highwayFirstClearsTheAvoidances() throws Exception {
-        PlateLimitManager.setRouteMethod("4|8");
-        View page = openSettings();
-        assertTrue(page.findViewById(R.id.cbc_avoid_charge).isSelected());
-        page.findViewById(R.id.cbc_using_highway).performClick();
-        assertFalse(page.findViewById(R.id.cbc_avoid_charge).isSelected());
-        assertFalse(page.findViewById(R.id.cbc_avoid_highway).isSelected());
-        page.findViewById(R.id.cl_btn_update_route_plan_id).performClick();
-        idle();
-        assertEquals("16", PlateLimitManager.getRouteMethod());
-    }
-
-    /** From the route page (of the go-home link): its route settings, avoid highways, update: the route is planned again with it. */
+    /**
+     * From the route page (of the go-home link): its route settings; highway first excludes avoid tolls and avoid
+     * highways (picking it clears both); avoid highways, update: the preference is stored as the route method and the
+     * route is planned again with it.
+     */
     @Test
     public void routePagePlansAgainWithThePickedPreference() throws Exception {
         PlateLimitManager.setRouteMethod("1");
-        FavoritePOI home = POIFactory.createPOI("Flat", new GeoPoint(116.4810, 39.9960)).as(FavoritePOI.class);
+        home = POIFactory.createPOI("Flat", new GeoPoint(116.4810, 39.9960)).as(FavoritePOI.class);
         home.setCommonName(RuntimeEnvironment.getApplication().getString(R.string.home));
         MapSelectionManager.getInstance().saveFavorite(home);
         map.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")));
@@ -135,10 +106,18 @@ public class RoutePreferenceJobTest {
         routePage.getView().findViewById(R.id.route_result_settings).performClick();
         idle();
         View settings = ((AutoRoutePlanSettingFragment) FragmentContainerManager.getInstance().getCurrentFragment()).getView();
+        settings.findViewById(R.id.cbc_avoid_charge).performClick();
         settings.findViewById(R.id.cbc_avoid_highway).performClick();
+        assertTrue(settings.findViewById(R.id.cbc_avoid_charge).isSelected());
+        settings.findViewById(R.id.cbc_using_highway).performClick();
+        assertFalse(settings.findViewById(R.id.cbc_avoid_charge).isSelected());
+        assertFalse(settings.findViewById(R.id.cbc_avoid_highway).isSelected());
+        settings.findViewById(R.id.cbc_avoid_highway).performClick();
+        assertTrue(settings.findViewById(R.id.cbc_avoid_highway).isSelected());
+        System.out.println("screenshot: " + Screenshots.save(map.get(), "route_preference"));
         settings.findViewById(R.id.cl_btn_update_route_plan_id).performClick();
         idle();
-        MapSelectionManager.getInstance().deleteFavorite(home);
+        assertEquals("8", PlateLimitManager.getRouteMethod());
         ICarRouteResult replanned = ReflectionHelpers.getField(presenter, "routeResult");
         assertNotSame(planned, replanned);
         assertEquals("8", replanned.getMethod());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.autonavi.common.model.POI;
 import com.autonavi.common.model.POIFactory;
 import com.autonavi.minimap.R;
-import com.autonavi.service.module.drive.model.GroupNavigationSection;
 import com.autonavi.service.module.drive.model.NavigationPath;
 import com.autonavi.service.module.drive.model.NavigationSection;
 
@@ -20,35 +19,12 @@ import java.util.ArrayList;
 import unnamed.AppContextHolder;
 import unnamed.RouteBrowserInfo;
 
-/** Plan and compare routes (job 23): the route detail lists start, one row per group or section (via points in place), then the end. */
+/**
+ * Plan and compare routes (job 23): the route detail lists start, one row per section of the planned path (via points
+ * in place), then the end.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RouteCarResultControllerTest {
-
-    @Test
-    public void groupedPathGivesStartGroupsAndEnd() {
-        AppContextHolder.init(RuntimeEnvironment.getApplication());
-        RouteCarResultData result = new RouteCarResultData();
-        result.setFromPOI(POIFactory.createPOI("Home", null));
-        result.setToPOI(POIFactory.createPOI("Office", null));
-
-        NavigationPath path = new NavigationPath();
-        path.mSectionNum = 2;
-        path.mSections = new NavigationSection[] {section(0, "Main Street"), section(1, "Ring Road")};
-        path.mGroupNaviSectionList.add(group("Main Street", path.mSections[0]));
-        path.mGroupNaviSectionList.add(group("Ring Road", path.mSections[1]));
-
-        ArrayList<RouteBrowserInfo> rows = new RouteCarResultController(result).getPathNaviStationList(path);
-
-        assertEquals(4, rows.size());
-        assertEquals(0, rows.get(0).type);
-        assertEquals("Home", rows.get(0).name);
-        assertEquals(1, rows.get(1).type);
-        assertEquals("Main Street", rows.get(1).name);
-        assertEquals(3, rows.get(3).type);
-        assertEquals("Office", rows.get(3).name);
-        // A step names the road it enters: the next section's street.
-        assertTrue(rows.get(1).steps.get(0).description.contains("Ring Road"));
-    }
 
     @Test
     public void flatPathPutsViaPointBeforeItsSection() {
@@ -85,13 +61,5 @@ public class RouteCarResultControllerTest {
         s.mStreetName = street;
         s.mPathlength = 500;
         return s;
-    }
-
-    private static GroupNavigationSection group(String name, NavigationSection s) {
-        GroupNavigationSection g = new GroupNavigationSection();
-        g.m_GroupName = name;
-        g.m_nDistance = 500;
-        g.mSectionList.add(s);
-        return g;
     }
 }

@@ -15,7 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.RestrictionInfo;
 
-/** Plate-restriction routing (job 26): the route's restriction tip says where the zone cannot be avoided and opens the zone details. */
+/**
+ * Plate-restriction routing (job 26): the route's restriction tip says where the zone cannot be avoided and opens the
+ * zone details, or that the zone was avoided.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTipRouteRestrictedTest {
 
@@ -45,7 +48,7 @@ public class RouteTipRouteRestrictedTest {
     }
 
     @Test
-    public void endInZoneCannotBeAvoided() {
+    public void tipTellsWhetherTheZoneCanBeAvoided() {
         RouteTipRouteRestricted tip = tip(0, 4, "Odd-even plates, 7:00-20:00");
         assertEquals("终点在限行区域，已无法避开", title(tip));
         assertEquals(RouteTipsManager.TipId.TIP_RESTRICTION, tip.getTipId());
@@ -53,11 +56,9 @@ public class RouteTipRouteRestrictedTest {
                 ((TextView) tip.findViewById(R.id.stv_text_tips_content_detail)).getText().toString());
         tip.findViewById(R.id.cl_btn_tips_show_detail).performClick();
         assertEquals("detail0;", clicks.toString());
-    }
 
-    @Test
-    public void avoidedZoneWithoutDetails() {
-        RouteTipRouteRestricted tip = tip(2, 0, null);
+        // avoided, without details
+        tip = tip(2, 0, null);
         assertEquals("已避开限行区域", title(tip));
         assertEquals(RouteTipsManager.TipId.TIP_RESTRICTION_OUTTER, tip.getTipId());
         assertEquals(View.GONE, tip.findViewById(R.id.cl_btn_tips_show_detail).getVisibility());

@@ -38,16 +38,13 @@ public class AutoTrafficDetailTest {
     }
 
     @Test
-    public void eventAnswerFillsTheCard() {
+    public void eventAnswerFillsTheCardOrTellsWhyNot() {
         AutoTrafficDetail detail = AutoTrafficDetail.parseAutoTrafficDetail(answer(1, 5 * 60 + 10));
         assertEquals("Two cars collided", detail.getDisplayTitle());
         assertEquals("11011", detail.getLayertag());
         String updated = RuntimeEnvironment.getApplication().getString(R.string.auto_update_time_with_minute, 5L);
         assertEquals("RoadRe...·" + updated, detail.getLastupdateFormatedWithUser());
-    }
-
-    @Test
-    public void expiredAndInvalidAnswers() {
+        // an expired event (code 7) is told apart from a bad answer: no update time, or another code
         assertTrue(AutoTrafficDetail.parseAutoTrafficDetail(answer(7, 0)).isExpire());
         assertNull(AutoTrafficDetail.parseAutoTrafficDetail(answer(1, ShadowSystem.currentTimeMillis() / 1000)));
         assertNull(AutoTrafficDetail.parseAutoTrafficDetail(answer(3, 60)));
