@@ -245,10 +245,6 @@ public class OfflineModuleServiceImpl implements OfflineModuleService {
         OfflineTaskManager.getInstance().setDownloadDisabled(!accOn);
     }
 
-    public boolean isAccOn() {
-        return accOn;
-    }
-
     @Override
     public void refreshActiveState() {
         Logger2.log(TAG, "activation state to be read again");

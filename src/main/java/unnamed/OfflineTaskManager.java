@@ -127,10 +127,6 @@ public class OfflineTaskManager extends AutoOfflineDownloader {
         setDownloadDisabled(!enabled);
     }
 
-    public synchronized boolean isDownloadDisabled() {
-        return downloadDisabled;
-    }
-
     /** Item status: waiting for its download. */
     public static final int ITEM_STATUS_WAITING = 1;
     /** Item status: download paused. */

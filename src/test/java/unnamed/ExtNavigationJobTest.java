@@ -63,6 +63,17 @@ public class ExtNavigationJobTest {
         }
     }
 
+    /** The native guidance's speed-limit switch: keeps the state it is handed. */
+    @Implements(value = AndroidDriveNavigation.class, isInAndroidSdk = false)
+    public static class HmiSpeedLimit {
+        static Boolean state;
+
+        @Implementation
+        protected static void nativeSetISLState(boolean enabled) {
+            state = enabled;
+        }
+    }
+
     private final LinkedBlockingQueue<JSONObject> replies = new LinkedBlockingQueue<>();
     private AidlCallbacks channel;
 
@@ -210,8 +221,9 @@ public class ExtNavigationJobTest {
 
     /** ADAS and AR-HUD notices of a client (80075, 80123, 80124, 80184) reach the navigation side with its values. */
     @Test
-    @Config(shadows = HmiJsonInput.class)
+    @Config(shadows = {HmiJsonInput.class, HmiSpeedLimit.class})
     public void adasNoticesCarryTheClientsValues() throws Exception {
+        HmiSpeedLimit.state = null;
         AndroidProtocolExe.sendAutoStatus(1, 0);
         AndroidProtocolExe.sendAutoStatus(412, 0);
         request(80075, "{\"adasSpeedlimitState\":true}");
@@ -220,7 +232,7 @@ public class ExtNavigationJobTest {
         request(80184, "{\"pixelW\":1920,\"fovH\":12.5}");
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(AndroidDriveNavigation.getISLState());
+        assertEquals(Boolean.TRUE, HmiSpeedLimit.state);
         assertEquals(2, HmiJsonInput.received.get(80123).getInt("lane"));
         assertEquals(3, HmiJsonInput.received.get(80123).getInt("laneMarkerType"));
         assertTrue(HmiJsonInput.received.get(80124).getBoolean("noaFunctionOpen"));

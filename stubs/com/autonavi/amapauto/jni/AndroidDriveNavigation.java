@@ -1,13 +1,10 @@
-// Stand-in for the native HMI's drive navigation bridge (JNI): without the native guidance no navigation or simulated navigation is running; the states the Java side passes in are kept.
+// Stand-in for the native HMI's drive navigation bridge (JNI): without the native guidance no navigation or simulated navigation is running; the states the Java side passes in are logged.
 package com.autonavi.amapauto.jni;
 
 import android.util.Log;
 
 public final class AndroidDriveNavigation {
     private static final String TAG = "AndroidDriveNavigation";
-
-    private static volatile int driveRestrictionState;
-    private static volatile boolean islState;
 
     private AndroidDriveNavigation() {
     }
@@ -22,15 +19,9 @@ public final class AndroidDriveNavigation {
 
     public static void nativeDriveRestrictionStateNotify(int state) {
         Log.d(TAG, "nativeDriveRestrictionStateNotify " + state);
-        driveRestrictionState = state;
     }
 
     public static void nativeSetISLState(boolean enabled) {
         Log.d(TAG, "nativeSetISLState " + enabled);
-        islState = enabled;
-    }
-
-    public static boolean getISLState() {
-        return islState;
     }
 }

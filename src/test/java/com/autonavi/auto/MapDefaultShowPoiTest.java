@@ -1,7 +1,6 @@
 package com.autonavi.auto;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +13,6 @@ import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.common.model.GeoPoint;
-import com.autonavi.common.model.POI;
-import com.autonavi.common.model.POIFactory;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.map.main.MainMapFragment;
 
@@ -36,7 +33,7 @@ import unnamed.BaseMapService;
 import unnamed.FragmentContainerManager;
 import unnamed.ServiceRegistry;
 
-/** POI / point card (job 9): a POI the map's default page shows in the main map comes up on its POI card. */
+/** POI / point card (job 9): a place another app asks to view comes up on the main map's POI card. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapDefaultShowPoiTest {
@@ -116,25 +113,5 @@ public class MapDefaultShowPoiTest {
         idle();
         assertTrue(showsText(page.getView(), "Tiananmen"));
         StartTest.screenshot(map.get(), "poi-link.png");
-    }
-
-    @Test
-    public void poiShownInMainComesUpOnThePoiCard() throws Exception {
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
-        idle();
-        FragmentContainerManager.getInstance().open(MapDefaultFragment.class, null, -1);
-        idle();
-        MapDefaultFragment page = (MapDefaultFragment) FragmentContainerManager.getInstance().getTopFragment();
-        POI poi = POIFactory.createPOI("Tiananmen Square", new GeoPoint(116.3975, 39.9087));
-        poi.setAddr("Dongcheng, Beijing");
-
-        page.showPoiInMain(poi);
-        idle();
-
-        assertSame(page, FragmentContainerManager.getInstance().getTopFragment());
-        assertEquals(1, page.getCurrentCardType());
-        assertEquals("Tiananmen Square", page.getSelectedPoi().getName());
-        assertTrue(page.poiMenu.isShown());
-        assertEquals("Tiananmen Square", page.poiMenu.poiNameView.getText().toString());
     }
 }

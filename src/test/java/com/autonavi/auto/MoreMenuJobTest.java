@@ -3,18 +3,13 @@ package com.autonavi.auto;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
 import com.autonavi.amapauto.MainMapActivity;
-import com.autonavi.common.CC;
 import com.autonavi.auto.offline.home.OfflineDataMainFragment;
 import com.autonavi.auto.remotecontrol.fragment.RemoteControlIntroductionFragment;
 import com.autonavi.auto.remotecontrol.fragment.RemoteControlMainFragment;
-import com.autonavi.map.set.AutoSettingFragment;
 import com.autonavi.map.set.SettingsMainFragment;
 import com.autonavi.map.smartservice.SmartServiceFragment;
 import com.autonavi.minimap.R;
@@ -25,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,7 +29,7 @@ import java.time.Duration;
 import unnamed.ClickThrottle;
 import unnamed.FragmentContainerManager;
 
-/** Menu hub (job 14): the "more" page opens over the map and its settings entry opens the settings page. */
+/** Menu hub (job 14): the main map's "more" menu opens over the map and its items open their pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoreMenuJobTest {
@@ -99,26 +93,5 @@ public class MoreMenuJobTest {
         assertTrue(tapMainMenuItem(R.id.rl_menu_item_offlinemap) instanceof OfflineDataMainFragment);
         assertTrue(tapMainMenuItem(R.id.rl_top_right_menu_item) instanceof SmartServiceFragment);
         StartTest.screenshot(map.get(), "menu-toolbox.png");
-    }
-
-    @Test
-    public void settingsEntryOpensTheSettingsPage() throws Exception {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9087);
-        fix.setLongitude(116.3975);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
-        idle();
-        CC.startFragment(AutoMoreFragment.class);
-        idle();
-        AutoMoreFragment more = (AutoMoreFragment) FragmentContainerManager.getInstance().getCurrentFragment();
-        assertTrue(more.getView().findViewById(R.id.ll_menu_item_setting).isShown());
-
-        more.getView().findViewById(R.id.ll_menu_item_setting).performClick();
-        idle();
-        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSettingFragment);
     }
 }

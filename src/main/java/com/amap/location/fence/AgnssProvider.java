@@ -26,10 +26,6 @@ public abstract class AgnssProvider {
         }
     }
 
-    public synchronized boolean isRegistered(int mode) {
-        return receivers.containsKey(mode);
-    }
-
     /** Hands the AGNSS result to every registered receiver. */
     public void deliver(int retcode, com.amap.location.support.bean.location.AmapLocation location) {
         Map<Integer, LocationSnapshot> copy;

@@ -1,16 +1,16 @@
 package com.amap.location.fusion.gnss2;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
 import com.amap.location.base.handler.AndroidLooper;
-import com.amap.location.fence.AgnssProvider;
+import com.amap.location.fence.CacheManager;
 import com.amap.location.fence.agnss.ReportConfig;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.signal.gnss.AmapLocationListener;
 
 import org.junit.After;
@@ -19,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** GNSS fusion (job 86): startLocating registers the fusion mode; a fix the provider delivers reaches the listener. */
+/**
+ * GNSS fusion (job 86): startLocating registers the fusion mode with the fix cache; the recent network fix the cache
+ * hands on at a GNSS refresh reaches the listener, and stops doing so once the fusion stops.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GnssFusionManagerTest {
 
@@ -31,13 +34,14 @@ public class GnssFusionManagerTest {
     @Test
     public void fusedFixReachesTheListener() {
         AmapContext.init(RuntimeEnvironment.getApplication());
-        AgnssProvider provider = new AgnssProvider() {
-            @Override
-            public void refresh() {
-            }
-        };
+        CacheManager cache = new CacheManager();
+        cache.setEnabled(true);
+        AmapLocationNetwork network = new AmapLocationNetwork();
+        network.setLatitude(39.9087);
+        network.setLongitude(116.3975);
+        cache.recordNetwork(network);
         final AmapLocation[] got = new AmapLocation[1];
-        GnssFusionManager manager = new GnssFusionManager(provider, new AmapLocationListener() {
+        GnssFusionManager manager = new GnssFusionManager(cache, new AmapLocationListener() {
             @Override
             public void onLocationChanged(AmapLocation location) {
                 got[0] = location;
@@ -46,16 +50,17 @@ public class GnssFusionManagerTest {
 
         // Switched off (the default) nothing is registered.
         manager.startLocating();
-        assertFalse(provider.isRegistered(3));
+        cache.refresh();
+        assertNull(got[0]);
 
         ReportConfig.fusionLocateEnabled = true;
         manager.startLocating();
-        assertTrue(provider.isRegistered(3));
-        AmapLocation fix = new AmapLocation("gps", 1, 0);
-        provider.deliver(0, fix);
-        assertSame(fix, got[0]);
+        cache.refresh();
+        assertSame(network, got[0]);
 
+        got[0] = null;
         manager.stopFusion();
-        assertFalse(provider.isRegistered(3));
+        cache.refresh();
+        assertNull(got[0]);
     }
 }

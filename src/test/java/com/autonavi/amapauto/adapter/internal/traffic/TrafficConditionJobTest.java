@@ -10,24 +10,33 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
-import com.autonavi.amapauto.adapter.external.AdapterRequestInteractionManager;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
+import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
 import com.autonavi.sdk.http.app.ConfigerHelper;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+
+import unnamed.ChannelIdProvider;
+import unnamed.FragmentContainerManager;
 
 /** Traffic condition query (job 103): the head unit's road query is asked of the search server; the status goes back as broadcast 12401. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +45,36 @@ public class TrafficConditionJobTest {
     private static Intent lastAnswer() {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         for (int i = sent.size() - 1; i >= 0; i--) {
-            if (sent.get(i).getIntExtra("KEY_TYPE", 0) == 12401) {
+            if ("AUTONAVI_STANDARD_BROADCAST_SEND".equals(sent.get(i).getAction())
+                    && sent.get(i).getIntExtra("KEY_TYPE", 0) == 12401) {
                 return sent.get(i);
             }
         }
         return null;
+    }
+
+    private ActivityController<MainMapActivity> map;
+
+    @After
+    public void closeMap() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+    }
+
+    /** The head unit asks for the road's traffic (12401, EXTRA_TRAFFIC_CONDITION); the query waits for the map it opens. */
+    private void ask(String road) {
+        AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
+        // the head unit's receiver of an earlier test in this JVM belongs to that test's application: start a fresh one
+        ReflectionHelpers.setStaticField(AmapAutoBroadcastReceiver.class, "standardReceiver", null);
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV")
+                .putExtra("KEY_TYPE", 12401).putExtra("EXTRA_TRAFFIC_CONDITION", road));
+        shadowOf(Looper.getMainLooper()).idle();
+        map = Robolectric.buildActivity(MainMapActivity.class).setup();
     }
 
     private static void carAtFix() {
@@ -77,12 +111,10 @@ public class TrafficConditionJobTest {
             ((Map<String, String>) values.get(ConfigerHelper.getInstance()))
                     .put("search_aos_url", "http://localhost:" + server.getLocalPort());
             carAtFix();
-            AmapAutoAdapter.getInstance().setAutoStatusForAdapter(2);
-            // what the head unit's broadcast 12401 (EXTRA_TRAFFIC_CONDITION) calls
-            AdapterRequestInteractionManager.getInstance().searchTrafficCondition("Ring road");
+            ask("Ring road");
             for (int i = 0; i < 100 && lastAnswer() == null; i++) {
                 Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             }
             serve.join(5000);
             Intent answer = lastAnswer();
@@ -95,9 +127,10 @@ public class TrafficConditionJobTest {
     @Test
     public void withoutNetworkTheAnswerIsNoNetwork() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        AmapAutoAdapter.getInstance().setAutoStatusForAdapter(2);
-        AdapterRequestInteractionManager.getInstance().searchTrafficCondition("Ring road");
-        shadowOf(Looper.getMainLooper()).idle();
+        ask("Ring road");
+        for (int i = 0; i < 50 && lastAnswer() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
         Intent answer = lastAnswer();
         assertEquals(2, answer.getIntExtra("EXTRA_TRAFFIC_CONDITION_RESULT", 0));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.adapter_net_error),
