@@ -2,12 +2,14 @@ package com.autonavi.autowidget;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,23 +33,27 @@ public class HomeWidgetJobTest {
         WidgetLifeCycleManager.twoXThreeWidgetAdded = false;
     }
 
+    /** The launcher's widget host sends the broadcast to the provider the manifest names. */
+    private static void widgetHost(Class<?> provider, String action) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(action).setComponent(new ComponentName(app, provider)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void placingAndRemovingTheWidgetsSwitchesTheirUpdates() {
-        Application app = RuntimeEnvironment.getApplication();
-        // The launcher's widget host sends the first-instance broadcast to each provider.
-        AutoWidgetProvider fourXThree = new AutoWidgetProvider();
-        fourXThree.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
+        // The first instance of each widget is placed.
+        widgetHost(AutoWidgetProvider.class, AppWidgetManager.ACTION_APPWIDGET_ENABLED);
         assertTrue(WidgetLifeCycleManager.fourXThreeWidgetAdded);
-        assertSame(fourXThree, WidgetLifeCycleManager.getInstance().getProvider());
+        assertTrue(WidgetLifeCycleManager.getInstance().getProvider() instanceof AutoWidgetProvider);
 
-        AutoWidgetProviderTwoXThree twoXThree = new AutoWidgetProviderTwoXThree();
-        twoXThree.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
+        widgetHost(AutoWidgetProviderTwoXThree.class, AppWidgetManager.ACTION_APPWIDGET_ENABLED);
         assertTrue(WidgetLifeCycleManager.twoXThreeWidgetAdded);
-        assertSame(twoXThree, WidgetLifeCycleManager.getInstance().getProvider());
+        assertTrue(WidgetLifeCycleManager.getInstance().getProvider() instanceof AutoWidgetProviderTwoXThree);
 
         // The last instances are removed: no provider gets the map's updates any more.
-        twoXThree.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
-        new AutoWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+        widgetHost(AutoWidgetProviderTwoXThree.class, AppWidgetManager.ACTION_APPWIDGET_DISABLED);
+        widgetHost(AutoWidgetProvider.class, AppWidgetManager.ACTION_APPWIDGET_DISABLED);
         assertFalse(WidgetLifeCycleManager.twoXThreeWidgetAdded);
         assertFalse(WidgetLifeCycleManager.fourXThreeWidgetAdded);
         assertNull(WidgetLifeCycleManager.getInstance().getProvider());

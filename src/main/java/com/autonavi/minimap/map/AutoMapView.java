@@ -177,10 +177,6 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
         this.trafficShown = show;
     }
 
-    public final boolean isTrafficShown() {
-        return trafficShown;
-    }
-
     /** The style of the traffic event layer, and whether the layer is shown. */
     private byte[] trafficEventData;
     private boolean trafficEventVisible;
