@@ -27,6 +27,8 @@ public class HeartBeatServerTest {
         if (server != null) {
             server.stop();
         }
+        // the started video stream set the process-wide flag (which the volume reads as muted): as the process starts
+        ConfigFlags.enabled = false;
     }
 
     private static boolean contains(byte[] all, byte[] part) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -15,12 +16,13 @@ import android.widget.ListView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
+import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
 import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
-import com.autonavi.common.CC;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
 import com.autonavi.dhmi.searchbar.CustomSearchBarView;
 import com.autonavi.minimap.R;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,13 +38,10 @@ import java.time.Duration;
 
 import unnamed.ChannelIdProvider;
 import unnamed.ClickThrottle;
-import unnamed.DriveService;
 import unnamed.FragmentContainerManager;
-import unnamed.NaviManager;
+import unnamed.MapSelectionManager;
 import unnamed.PoiItem;
 import unnamed.SearchHistoryDao;
-import unnamed.ServiceRegistry;
-import unnamed.TripState;
 
 /**
  * Search history (job 39): a keyword searched from the search page is listed in the page's history when the page
@@ -53,6 +52,7 @@ import unnamed.TripState;
 public class SearchHistoryJobTest {
 
     private ActivityController<MainMapActivity> map;
+    private FavoritePOI airport;
 
     @Before
     public void noPageOnTop() {
@@ -69,7 +69,12 @@ public class SearchHistoryJobTest {
         }
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
-        NaviManager.getInstance().endPoi = null;
+        if (airport != null) {
+            MapSelectionManager.getInstance().deleteFavorite(airport);
+        }
+        // the clicks are remembered against this test's clock, which the next test starts again
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", Long.MIN_VALUE / 2);
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "blockedUntil", Long.MIN_VALUE / 2);
     }
 
     private static void fixAt(double lat, double lon) {
@@ -89,11 +94,20 @@ public class SearchHistoryJobTest {
         }
     }
 
+    private static View top() {
+        return FragmentContainerManager.getInstance().getCurrentFragment().getView();
+    }
+
+    /** Back on the main map, its "go", the search home's entry: the search page. */
     private static View openSearchPage() throws InterruptedException {
-        CC.startFragment(AutoSearchFragment.class);
+        FragmentContainerManager.getInstance().popToRoot();
+        idle();
+        top().findViewById(R.id.cl_go).performClick();
+        idle();
+        top().findViewById(R.id.auto_search_home_entry).performClick();
         idle();
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchFragment);
-        return FragmentContainerManager.getInstance().getCurrentFragment().getView();
+        return top();
     }
 
     private static int shownEntries(ListView list) {
@@ -127,25 +141,25 @@ public class SearchHistoryJobTest {
     }
 
     /**
-     * Destination history: the guidance that starts from the first fix puts its destination first in the search page's
-     * history; the head unit's "reset user data" (12202) forgets it.
+     * Destination history: the guidance started from the route page (of the go-home link) puts its destination first in
+     * the search page's history; the head unit's "reset user data" (12202) forgets it.
      */
     @Test
     public void guidedDestinationIsListedUntilTheHeadUnitResetsUserData() throws Exception {
         fixAt(39.9087, 116.3975);
         AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
+        // the head unit's receiver of an earlier test in this JVM waits for that test's map: start a fresh one
+        ReflectionHelpers.setStaticField(AmapAutoBroadcastReceiver.class, "standardReceiver", null);
+        airport = POIFactory.createPOI("首都机场", new GeoPoint(116.6031, 40.0799)).as(FavoritePOI.class);
+        airport.setCommonName(RuntimeEnvironment.getApplication().getString(com.autonavi.amapauto.R.string.home));
+        MapSelectionManager.getInstance().saveFavorite(airport);
         map = Robolectric.buildActivity(MainMapActivity.class).setup();
         idle();
-
-        // the guidance opens with a destination and no planned route yet: it waits for the car's fix
-        TripState.getInstance().clear();
-        NaviManager.getInstance().endPoi = POIFactory.createPOI("首都机场", new GeoPoint(116.6031, 40.0799));
-        DriveService drive = (DriveService) ((ServiceRegistry) RuntimeEnvironment.getApplication()).getService("module_service_drive");
-        assertTrue(drive.startGuide(0, 0));
+        map.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")));
+        idle();
+        top().findViewById(R.id.route_result_start_navi).performClick();
         idle();
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof DriveNavigationFragment);
-        fixAt(39.9090, 116.3980);
-        idle();
 
         ListView list = (ListView) openSearchPage().findViewById(R.id.auto_search_keyword_list);
         assertTrue(shownEntries(list) >= 1);
