@@ -7,6 +7,8 @@ import android.view.View;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
+import com.autonavi.amapauto.R;
+import com.autonavi.map.ModuleUserServiceImpl;
 import com.autonavi.map.route.RouteUtil;
 import com.autonavi.service.api.IModuleUserService;
 
@@ -48,11 +50,18 @@ public class CarInfoEditPresenter extends BasePresenter2<CarInfoEditView> {
         }
     }
 
+    /** Stores a valid plate and hands it back; an invalid one is refused with a message and the page stays. */
     public void save(String plate) {
         plateNumber = plate != null ? plate.trim().toUpperCase() : "";
+        if (plateNumber.length() <= 1 || !ModuleUserServiceImpl.isPlateNumberLegal(plateNumber)) {
+            ToastUtil.showToast(fragment.getString(R.string.navi_invalid_carnumber));
+            return;
+        }
         Object service = fragment.getServiceByName("module_service_user");
         if (service instanceof IModuleUserService) {
-            ((IModuleUserService) service).changeCarPlateNumber(plateNumber);
+            CarInfoModel carInfo = CarInfoModel.create((ServiceRegistry) fragment.getHostContext());
+            carInfo.plateNumber = plateNumber;
+            ((IModuleUserService) service).setCarInfo(carInfo);
         } else {
             RouteUtil.putCarPlateNumber(plateNumber);
         }

@@ -381,7 +381,6 @@ public class MapView {
     private volatile boolean gpsLocated;
     private volatile boolean centerWorking;
     private volatile int scene;
-    private volatile int viewMode;
 
     /**
      * State of the map that its parts share: where the car was last put.
@@ -563,9 +562,8 @@ public class MapView {
         return mapController;
     }
 
-    /** Shows the map in the view mode (0 north up, 1 heading up, 2 3D) at its zoom level. */
+    /** Takes the zoom level of the view mode (0 north up, 1 heading up, 2 3D); the drawing keeps no mode. */
     public void setMapViewMode(MapviewModeParam param, boolean animate, boolean sync) {
-        this.viewMode = param.mode;
         if (param.mapZoomLevel != -9999.0f) {
             setZoom(param.mapZoomLevel);
         }
@@ -613,11 +611,6 @@ public class MapView {
 
     public void setCrossVectorMode(int mode) {
         this.crossVectorMode = mode;
-    }
-
-    /** The view mode the map is shown in (0 north up, 1 heading up, 2 3D). */
-    public int getMapViewMode() {
-        return viewMode;
     }
 
     /** Switches one of the view states (a feature of the drawn map, e.g. 40) of the engine on or off. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.autonavi.minimap.net.manager.task.CarRouteTask;
 import com.autonavi.service.api.IModuleUserService;
 
@@ -11,6 +13,8 @@ public class NaviSettingsPresenter implements NaviSettingsContract.Presenter {
 
     /** Request code of the plate page; its result comes back to SettingsMainFragment.onResult. */
     public static final int REQUEST_CAR_PLATE = 1000;
+    /** Request code of the plate page opened by the restriction switch. */
+    public static final int REQUEST_CAR_PLATE_FOR_LIMIT = 1001;
 
     private final ServiceRegistry registry;
     private final NaviSettingsContract.SettingsView view;
@@ -51,6 +55,12 @@ public class NaviSettingsPresenter implements NaviSettingsContract.Presenter {
 
     @Override
     public void onLimitLineChanged(boolean open) {
+        // Avoiding the restricted areas needs the car's plate: without one the plate page asks for it.
+        IModuleUserService service = userService();
+        if (open && TextUtils.isEmpty(store.getCarPlateNumber()) && service != null) {
+            service.openCarInfoEditForResult(registry, "", "settings", null, REQUEST_CAR_PLATE_FOR_LIMIT);
+            return;
+        }
         store.setAvoidRestrict(open);
         view.updateLimitLineSwitch(open);
     }

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.autonavi.amapauto.R;
+import com.autonavi.auto.AutoAboutFragment;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.map.feedback.fragment.AutoFeedbackMainFragment;
 import com.autonavi.service.api.IModuleUserService;
@@ -15,7 +16,7 @@ import java.io.File;
 
 /**
  * Presenter of the other settings page: input method, language, HUD, voice wake-up, sound effect,
- * feedback, cache, reset and exit.
+ * feedback, cache, reset, about and exit.
  */
 public class OtherSettingsPresenter implements OtherSettingsContract.Presenter {
 
@@ -158,7 +159,7 @@ public class OtherSettingsPresenter implements OtherSettingsContract.Presenter {
 
     @Override
     public void onAboutClick() {
-        view.updateVersion(R.string.auto_string_setting_about_app_hint, versionName());
+        AutoNodeFragment.openFragment(AutoAboutFragment.class, null);
     }
 
     @Override

@@ -13,9 +13,8 @@ import android.os.SystemClock;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
-import com.autonavi.common.CC;
 import com.autonavi.map.main.MainMapFragment;
-import com.autonavi.map.set.AutoSettingFragment;
+import com.autonavi.map.set.SettingsMainFragment;
 import com.iflytek.navigationservice.NavigationService;
 
 import org.junit.After;
@@ -70,9 +69,13 @@ public class VoiceClientJobTest {
         AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
         map = Robolectric.buildActivity(MainMapActivity.class).setup();
         idle();
-        CC.startFragment(AutoSettingFragment.class);
+        // a page over the map: settings, from the map's "more" menu
+        android.view.View mapPage = FragmentContainerManager.getInstance().getCurrentFragment().getView();
+        mapPage.findViewById(R.id.cl_more).performClick();
         idle();
-        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSettingFragment);
+        mapPage.findViewById(R.id.rl_menu_item_setting).performClick();
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof SettingsMainFragment);
 
         // the assistant connects and sends "back to the map"
         NavigationService.callback = new NavigationService.ResultCallback() {

@@ -1620,13 +1620,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
      * 6 word characters. For example, a prefix plus "A12345" passes, while a prefix plus "12345"
      * fails.
      */
-    @Override
-    public final void changeCarPlateNumber(String str) {
+    public static boolean isPlateNumberLegal(String str) {
         boolean booleanValue;
-        if (str == null || str.length() <= 1) {
-            Logger.d("ModuleUserServiceImpl", "doChangeCarPlateNumber string error", new Object[0]);
-            return;
-        }
         String number = str.substring(1).toString();
         String region = str.substring(0, 1);
         if (!Arrays.asList(plateRegionPrefixes).contains(region) || number.length() > 7 || number.length() < 6) {
@@ -1634,6 +1629,16 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         } else {
             booleanValue = Pattern.compile("[A-Z]{1}[\\w]{5,6}").matcher(number).matches();
         }
+        return booleanValue;
+    }
+
+    @Override
+    public final void changeCarPlateNumber(String str) {
+        if (str == null || str.length() <= 1) {
+            Logger.d("ModuleUserServiceImpl", "doChangeCarPlateNumber string error", new Object[0]);
+            return;
+        }
+        boolean booleanValue = isPlateNumberLegal(str);
         Logger.d("ModuleUserServiceImpl", "doChangeCarPlateNumber carplate = {?} isNumberLegal= {?}", str, Boolean.valueOf(booleanValue));
         AutoNodeFragment fragment = ((IFragmentContainerManager) ((ServiceRegistry) AppContextHolder2.context).getService("fragment_manager_service")).getTopFragment();
         // Off the edit page, a valid plate is saved silently and an invalid one is ignored. On the
@@ -2044,10 +2049,10 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         }
     }
 
-    /** Same as openAccountPage. */
+    /** The user's messages: the message centre (the main map menu's messages item opens it). */
     @Override
     public final void openUserCenter(ServiceRegistry registry) {
-        openAccountPage(registry);
+        openMessageCenter(registry);
     }
 
     /** The saved places are shown on the favourites page. */

@@ -5,22 +5,19 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.autonavi.amapauto.MainMapActivity;
-import com.autonavi.common.CC;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.widget.AutoWebViewFragment;
 import com.autonavi.map.appdownload.AutoAppUpdateGloabl.EDownLoadStatus;
 import com.autonavi.map.appdownload.AutoAppUpdateManager;
+import com.autonavi.map.set.SettingsJobTest;
+import com.autonavi.map.set.SettingsMainFragment;
 import com.autonavi.minimap.R;
 
 import org.junit.After;
@@ -28,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -46,7 +42,7 @@ public class AutoAboutFragmentTest {
     @org.junit.Before
     @After
     public void clearPageStack() {
-        com.autonavi.map.set.SettingsJobTest.closeMap();
+        SettingsJobTest.closeMap();
     }
 
     private static void idle() throws InterruptedException {
@@ -72,13 +68,20 @@ public class AutoAboutFragmentTest {
         return null;
     }
 
+    /** The main map's menu, its settings, the other tab's About row: the page it opens. */
+    private static AutoAboutFragment openAbout() throws Exception {
+        SettingsMainFragment settings = SettingsJobTest.openSettings();
+        SettingsJobTest.tab(settings, R.id.siv_box_bg_other_select).findViewById(R.id.ctb_setting_about).performClick();
+        idle();
+        NodeFragment page = FragmentContainerManager.getInstance().getCurrentFragment();
+        assertTrue(String.valueOf(page), page instanceof AutoAboutFragment);
+        return (AutoAboutFragment) page;
+    }
+
     /** Help and terms (job 46): the about page's help row opens the help server's page, its terms row the bundled terms. */
     @Test
     public void helpAndTermsRowsOpenTheirPages() throws Exception {
-        com.autonavi.map.set.AutoSettingFragment settings = com.autonavi.map.set.SettingsJobTest.openSettings();
-        settings.getView().findViewById(R.id.auto_setting_about_item).performClick();
-        idle();
-        View about = FragmentContainerManager.getInstance().getCurrentFragment().getView();
+        View about = openAbout().getView();
         about.findViewById(R.id.auto_about_help).performClick();
         idle();
         NodeFragment help = FragmentContainerManager.getInstance().getCurrentFragment();
@@ -96,15 +99,11 @@ public class AutoAboutFragmentTest {
 
     @Test
     public void showsVersionAndRefusesCheckWithoutNetwork() throws Exception {
-        // the settings page's About row opens the page
-        com.autonavi.map.set.AutoSettingFragment settings = com.autonavi.map.set.SettingsJobTest.openSettings();
-        settings.getView().findViewById(R.id.auto_setting_about_item).performClick();
-        idle();
-        AutoAboutFragment page = (AutoAboutFragment) FragmentContainerManager.getInstance().getCurrentFragment();
+        AutoAboutFragment page = openAbout();
         TextView version = (TextView) page.getView().findViewById(R.id.auto_about_versionname);
         assertEquals("V 4.0.0.20200410", version.getText().toString());
         assertTrue(page.checkUpdateButton.isShown());
-        System.out.println("screenshot: " + com.autonavi.Screenshots.save(com.autonavi.map.set.SettingsJobTest.map.get(), "about"));
+        System.out.println("screenshot: " + com.autonavi.Screenshots.save(SettingsJobTest.map.get(), "about"));
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         page.checkUpdateButton.performClick();

@@ -2,6 +2,7 @@ package com.autonavi.map.set;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
@@ -407,6 +408,10 @@ public class SettingsMainFragment extends AutoNodeFragment implements InputEvent
                 String carNumber = resultData.getString("bundle_key_car_plate_number");
                 if (naviView != null) {
                     IModuleUserService iUserService = (IModuleUserService) getServiceByName("module_service_user");
+                    // The plate the restriction switch asked for turns the restriction on.
+                    if (requestCode == NaviSettingsPresenter.REQUEST_CAR_PLATE_FOR_LIMIT) {
+                        settingsStore.setAvoidRestrict(!TextUtils.isEmpty(carNumber));
+                    }
                     // The avoid-restrict state is re-read before the plate number is set, because
                     // the plate result may have changed it.
                     naviView.setLimitLineOpen(iUserService.isAvoidRestrictEnabled());

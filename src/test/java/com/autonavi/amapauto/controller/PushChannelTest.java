@@ -12,8 +12,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
@@ -22,11 +28,16 @@ import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.agroup.AGroupManager;
 import com.autonavi.amapauto.controller.push.PushIntentService;
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
+import com.autonavi.gbl.route.RouteEngine;
+import com.autonavi.map.message.fragment.MsgCenterFragment;
 import com.autonavi.map.park.dialog.SmartParkingEntranceDialogFragment;
+import com.autonavi.map.route.RouteResultFragment;
 import com.autonavi.minimap.controller.PushConfig;
 import com.autonavi.mqtt.PushServer;
 import com.autonavi.sdk.http.app.ConfigerHelper;
 import com.autonavi.service.api.IModuleUserService;
+import com.autonavi.service.module.drive.ICarRouteResult;
+import com.autonavi.service.module.drive.model.NavigationPath;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -59,6 +70,7 @@ import java.util.Map;
 import unnamed.AccountServiceImpl;
 import unnamed.CarMsgManager;
 import unnamed.ChannelIdProvider;
+import unnamed.ClickThrottle;
 import unnamed.FragmentContainerManager;
 import unnamed.PushMessage;
 import unnamed.PersonInfo;
@@ -69,7 +81,8 @@ import unnamed.UserInfoManager;
 /**
  * Push channel (job 58): the map starts the push service, which connects to the push server the
  * setting auto_mqtt_url names (here a small MQTT server on this machine); each message the server
- * publishes reaches its store, page or team code.
+ * publishes reaches its store, page or team code. Messages and send-to-car (job 57): the place sent
+ * from the phone is a row of the message centre the main map's menu opens, and is routed to from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushChannelTest {
@@ -90,6 +103,19 @@ public class PushChannelTest {
         }
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     /** One MQTT packet: fixed header byte, remaining length, body. */
@@ -214,8 +240,15 @@ public class PushChannelTest {
         final List<Byte> teamEvents = new ArrayList<>();
         AGroupManager.TeamEventListener teamListener = event -> teamEvents.add(event);
         AGroupManager.eventDispatcher.addListener(teamListener);
-        // this car shows the server's notices
+        // this car shows the server's notices; it has a GPS fix (sent places are routed to from it)
         carConfig("{\"isNeedShowBroadCastMsg\": true}");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
             PushConnection push = connect(server);
             assertTrue(push.connect, push.connect.contains("\"diu\""));
@@ -250,6 +283,8 @@ public class PushChannelTest {
         TextView welcome = FragmentContainerManager.getInstance().getTopFragment().getView()
                 .findViewById(R.id.auto_smartparking_welcome_message_text);
         assertTrue(welcome.getText().toString(), welcome.getText().toString().contains("North Gate Lot"));
+        FragmentContainerManager.getInstance().getTopFragment().getView().findViewById(R.id.smartparking_confirm_button).performClick();
+        idle();
         // sent place: in the messages the message centre reads
         assertEquals("Coffee House", CarMsgManager.getInstance(app).getLatestMessage().name);
         // server notice and team invite: in the push messages, newest first, the invite with the team's link
@@ -265,6 +300,27 @@ public class PushChannelTest {
         // team: the team code raises the push's event
         assertTrue(teamEvents.toString(), teamEvents.contains((byte) 8));
         AGroupManager.eventDispatcher.removeListener(teamListener);
+
+        // the main map's "more" menu, its messages: the sent place is a row for the signed-in user (as the login page
+        // leaves it); opened, it is routed to from the car
+        PushConfig.saveLoginUID("u-42");
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", Long.MIN_VALUE / 2);
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "blockedUntil", Long.MIN_VALUE / 2);
+        map.get().findViewById(R.id.cl_more).performClick();
+        idle();
+        map.get().findViewById(R.id.rl_menu_item_message).performClick();
+        idle();
+        assertTrue(String.valueOf(FragmentContainerManager.getInstance().getTopFragment()),
+                FragmentContainerManager.getInstance().getTopFragment() instanceof MsgCenterFragment);
+        ListView rows = findList(FragmentContainerManager.getInstance().getTopFragment().getView());
+        assertTrue(rows.getItemAtPosition(0).toString(), rows.getItemAtPosition(0).toString().startsWith("Coffee House\n1 Main St"));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        idle();
+        Object page = FragmentContainerManager.getInstance().getTopFragment();
+        assertTrue(String.valueOf(page), page instanceof RouteResultFragment);
+        NavigationPath path = ((ICarRouteResult) ((RouteResultFragment) page).getNodeFragmentArguments().get("key_result"))
+                .getFocusNavigationPath();
+        assertEquals(RouteEngine.distance(116.3975, 39.9087, 116.40, 39.91), path.mPathlength, 1);
 
         // A push broadcast without a message starts nothing.
         app.sendBroadcast(new Intent("com.autonavi.amapauto.controller.action.HANDLE_PUSH_MSG"));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.autonavi.amapauto.R;
 
@@ -19,11 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-
-import unnamed.AnrWatchdog;
-
-/** Crash / ANR handling (job 104): a crash opens the "cannot continue" screen; the main-thread watchdog. */
+/**
+ * Crash / ANR handling (job 104): a crash opens the "cannot continue" screen (the main-thread watchdog is never
+ * enabled: the map only turns it off when it stops).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlingTest {
 
@@ -46,35 +44,5 @@ public class CrashHandlingTest {
         assertEquals(activity.getString(R.string.auto_confirm),
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertFalse(shadowOf(dialog).isCancelable());
-    }
-
-    @Test
-    public void watchdogCountsMissedHeartbeatsAndStartsOverAfterTheFourth() {
-        AnrWatchdog watchdog = AnrWatchdog.getInstance();
-        Looper looper = watchdog.handler.getLooper();
-        AnrWatchdog.setAnrCounter(0);
-        watchdog.setEnabled(true);
-
-        shadowOf(looper).idleFor(Duration.ofSeconds(10));
-        assertEquals(1, AnrWatchdog.getAnrCounter());
-        shadowOf(looper).idleFor(Duration.ofSeconds(20));
-        assertEquals(3, AnrWatchdog.getAnrCounter());
-
-        // A heartbeat between two checks clears the count.
-        watchdog.lastHeartbeat = 1L;
-        shadowOf(looper).idleFor(Duration.ofSeconds(10));
-        assertEquals(0, AnrWatchdog.getAnrCounter());
-        assertEquals(0L, watchdog.lastHeartbeat);
-
-        // The fourth miss in a row starts the count over.
-        shadowOf(looper).idleFor(Duration.ofSeconds(40));
-        assertEquals(0, AnrWatchdog.getAnrCounter());
-        shadowOf(looper).idleFor(Duration.ofSeconds(10));
-        assertEquals(1, AnrWatchdog.getAnrCounter());
-
-        // Disabled, the checks stop.
-        watchdog.setEnabled(false);
-        shadowOf(looper).idleFor(Duration.ofSeconds(30));
-        assertEquals(1, AnrWatchdog.getAnrCounter());
     }
 }

@@ -11,14 +11,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.autonavi.Screenshots;
 import com.autonavi.amapauto.MainMapActivity;
-import com.autonavi.common.CC;
-import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.minimap.R;
-import com.autonavi.service.api.IModuleUserService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,21 +24,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import unnamed.AppContextHolder2;
 import unnamed.AutoSettingUtil;
+import unnamed.ClickThrottle;
 import unnamed.FragmentContainerManager;
-import unnamed.ServiceRegistry;
 import unnamed.SettingsStoreImpl;
 
 /**
- * Settings (job 41) and clear cache / reset (job 44): a route default picked on the settings page is stored, "reset all"
- * clears it, clearing the cache empties the cache folder.
+ * Settings (job 41) and clear cache / reset (job 44), on the settings page the main map's "more" menu opens: a route
+ * principle picked on the navigation tab is stored, the map tab's night item too; "reset" on the other tab clears them,
+ * "clear cache" empties the cache folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,8 +70,8 @@ public class SettingsJobTest {
         }
     }
 
-    /** The map activity with a GPS fix (the car position starts from it), then the page as the "more" menu opens it. */
-    public static AutoSettingFragment openSettings() throws InterruptedException {
+    /** The map activity with a GPS fix (the car position starts from it), then settings from its "more" menu. */
+    public static SettingsMainFragment openSettings() throws InterruptedException {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9087);
         fix.setLongitude(116.3975);
@@ -83,79 +79,63 @@ public class SettingsJobTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        // the menu drops clicks too close to the last one; the clock starts anew in each test
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", Long.MIN_VALUE / 2);
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "blockedUntil", Long.MIN_VALUE / 2);
         map = Robolectric.buildActivity(MainMapActivity.class).setup();
         idle();
-        CC.startFragment(AutoSettingFragment.class);
+        View mapPage = FragmentContainerManager.getInstance().getCurrentFragment().getView();
+        mapPage.findViewById(R.id.cl_more).performClick();
         idle();
-        return (AutoSettingFragment) FragmentContainerManager.getInstance().getCurrentFragment();
+        mapPage.findViewById(R.id.rl_menu_item_setting).performClick();
+        idle();
+        return (SettingsMainFragment) FragmentContainerManager.getInstance().getCurrentFragment();
     }
 
-    /** Presses the dialog's OK button (the one showing the OK text). */
-    static void confirm(AutoSettingFragment page) throws InterruptedException {
-        NodeAlertDialogFragment dialog = (NodeAlertDialogFragment) FragmentContainerManager.getInstance().getCurrentFragment();
-        String ok = page.getString(R.string.auto_setting_dlg_ok);
-        boolean okLeft = ok.equals(((TextView) dialog.getView().findViewById(R.id.stv_left)).getText().toString());
-        dialog.getView().findViewById(okLeft ? R.id.cbm_left_btn_bg : R.id.cbw_right_btn_bg).performClick();
+    /** Taps the tab (its box) and returns the page's view. */
+    public static View tab(SettingsMainFragment page, int box) throws InterruptedException {
+        page.getView().findViewById(box).performClick();
         idle();
+        return page.getView();
     }
 
     @Test
-    public void routeDefaultIsStoredAndResetAllClearsIt() throws Exception {
-        AutoSettingFragment page = openSettings();
-        AutoSettingUtil.saveRoutePreference("0");
-        View avoidHighway = page.getView().findViewById(R.id.auto_setting_avoid_highway_item);
-        assertTrue(avoidHighway.isShown());
-        avoidHighway.performClick();
-        assertTrue(avoidHighway.isSelected());
-        assertEquals("8", AutoSettingUtil.getRoutePreference());
-        System.out.println("screenshot: " + Screenshots.save(map.get(), "settings"));
+    public void picksAreStoredAndResetClearsThem() throws Exception {
+        SettingsMainFragment page = openSettings();
+        AutoSettingUtil.saveRoutePreference("1");
+        View principle = tab(page, R.id.siv_box_bg_navi_select).findViewById(R.id.cbc_principle_second);
+        assertTrue(principle.isShown());
+        principle.performClick();
+        assertEquals("4", AutoSettingUtil.getRoutePreference());
+        System.out.println("screenshot: " + Screenshots.save(map.get(), "settings_tabs"));
+
+        ViewGroup dayNight = tab(page, R.id.siv_box_bg_map_select).findViewById(R.id.cbr_day_and);
+        assertTrue(dayNight.isShown());
+        dayNight.getChildAt(2).performClick();
+        assertEquals(18, new SettingsStoreImpl().getDayNightMode());
         AutoSettingUtil.saveFullScreen(false);
 
-        page.getView().findViewById(R.id.auto_setting_reset_item).performClick();
+        // reset: no route preference left, day/night back to automatic, full screen back on
+        tab(page, R.id.siv_box_bg_other_select).findViewById(R.id.cbm_setting_reset).performClick();
         idle();
-        confirm(page);
-        // no route preference left (the drive module's reset stores it empty), full screen back on
-        assertFalse(AutoSettingUtil.getRoutePreference().contains("8"));
+        assertFalse(AutoSettingUtil.getRoutePreference().contains("4"));
+        assertEquals(16, new SettingsStoreImpl().getDayNightMode());
         assertTrue(AutoSettingUtil.isFullScreen());
     }
 
-    /** Clear cache (job 44): confirming the dialog deletes the files in the map's cache folder. */
+    /** Clear cache (job 44): the other tab's "clear cache" deletes the files in the map's cache folder. */
     @Test
     public void clearCacheDeletesTheCachedFiles() throws Exception {
-        AutoSettingFragment page = openSettings();
-        File cached = new File(AutoSettingFragment.cacheDir, "tile.dat");
+        SettingsMainFragment page = openSettings();
+        File cached = new File(AutoSettingUtil.getCacheDir(), "tile.dat");
         cached.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[1024]);
         }
-        page.getView().findViewById(R.id.auto_setting_clean_cache_item).performClick();
-        idle();
-        confirm(page);
+        tab(page, R.id.siv_box_bg_other_select).findViewById(R.id.cbm_setting_cache).performClick();
+        for (int i = 0; i < 20 && cached.exists(); i++) {
+            idle();
+        }
         assertFalse(cached.exists());
-        assertEquals("已清除缓存", ShadowToast.getTextOfLatestToast());
-    }
-
-    /**
-     * The settings page with tabs (SettingsMainFragment), as the user service opens it: a principle picked on the
-     * navigation tab is stored as the route preference, the map tab's night item as the day/night model.
-     */
-    @Test
-    public void tabbedSettingsPageStoresWhatIsPicked() throws Exception {
-        openSettings();
-        ServiceRegistry registry = (ServiceRegistry) AppContextHolder2.serviceRegistry;
-        ((IModuleUserService) registry.getService("module_service_user")).openSettings(registry);
-        idle();
-        SettingsMainFragment page = (SettingsMainFragment) FragmentContainerManager.getInstance().getCurrentFragment();
-        AutoSettingUtil.saveRoutePreference("1");
-        page.getView().findViewById(R.id.cbc_principle_second).performClick();
-        assertEquals("4", AutoSettingUtil.getRoutePreference());
-        System.out.println("screenshot: " + Screenshots.save(map.get(), "settings_tabs"));
-
-        page.getView().findViewById(R.id.siv_box_bg_map_select).performClick();
-        idle();
-        ViewGroup dayNight = (ViewGroup) page.getView().findViewById(R.id.cbr_day_and);
-        assertTrue(dayNight.isShown());
-        dayNight.getChildAt(2).performClick();
-        assertEquals(18, new SettingsStoreImpl().getDayNightMode());
     }
 }

@@ -4,67 +4,47 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.location.Location;
-import android.location.LocationManager;
+import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.autonavi.Screenshots;
-import com.autonavi.map.route.CarPlateInputFragment;
+import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
 import com.autonavi.map.set.SettingsJobTest;
-
-import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.map.set.SettingsMainFragment;
 import com.autonavi.minimap.R;
-import com.autonavi.service.api.IModuleUserService;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-import unnamed.AppContextHolder2;
 import unnamed.FragmentContainerManager;
 import unnamed.PlateLimitManager;
-import unnamed.ServiceRegistry;
 
 /**
- * Vehicle info (job 43): a plate number handed to the user service (as voice and other apps do) is checked and
- * stored for restriction routing; on the car info page an invalid plate is refused with a message.
+ * Vehicle info (job 43): the plate that restriction routing reads is entered on the car info page that the settings
+ * page opens, where an invalid plate is refused with a message; the head unit's plate broadcast (13027) stores a
+ * valid plate and ignores an invalid one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class CarInfoEditFragmentTest {
 
-    private ActivityController<MainMapActivity> map;
-
-    @Before
-    public void noPageOnTop() {
-        FragmentContainerManager.getInstance().fragmentStack.clear();
-        FragmentContainerManager.getInstance().activity = null;
-    }
-
     @After
     public void closeTheMap() {
-        if (map != null) {
-            map.pause().stop().destroy();
-        }
         SettingsJobTest.closeMap();
-        FragmentContainerManager.getInstance().fragmentStack.clear();
-        FragmentContainerManager.getInstance().activity = null;
     }
 
     private static void idle() throws InterruptedException {
@@ -74,59 +54,62 @@ public class CarInfoEditFragmentTest {
         }
     }
 
-    @Test
-    public void validPlateIsStoredAndInvalidOneRefused() throws Exception {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9087);
-        fix.setLongitude(116.3975);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+    /** The head unit sends the plate (13027, CAR_PLATE_NUMBER) to the manifest's receiver. */
+    private static void headUnitSends(String plate) throws InterruptedException {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV")
+                .putExtra("KEY_TYPE", 13027).putExtra("CAR_PLATE_NUMBER", plate));
         idle();
-        ServiceRegistry registry = (ServiceRegistry) AppContextHolder2.serviceRegistry;
-        IModuleUserService user = (IModuleUserService) registry.getService("module_service_user");
-
-        // off the car info page a valid plate is stored, an invalid one (no letter after the region) is ignored
-        user.changeCarPlateNumber("京A12345");
-        assertEquals("京A12345", user.getPlateNumber());
-        user.changeCarPlateNumber("京12345");
-        assertEquals("京A12345", user.getPlateNumber());
-
-        // on the car info page the invalid plate is refused with a message
-        user.openCarInfoEdit(registry, "京A12345", "setting", null);
-        idle();
-        assertTrue(FragmentContainerManager.getInstance().getTopFragment() instanceof CarInfoEditFragment);
-        user.changeCarPlateNumber("沪123");
-        idle();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.navi_invalid_carnumber),
-                ShadowToast.getTextOfLatestToast());
-        assertEquals("京A12345", user.getPlateNumber());
     }
 
     /**
-     * Avoiding restrictions on the settings page without a plate opens the plate page; the plate saved there is the
-     * plate that restriction routing reads, and the settings page shows it.
+     * Avoiding restrictions on the settings page without a plate opens the car info page; an invalid plate is refused
+     * there, the valid one saved is the plate that restriction routing reads, and the settings page shows it with the
+     * restriction on.
      */
     @Test
     public void plateSavedFromTheSettingsPageIsTheRoutesPlate() throws Exception {
         PlateLimitManager.setPlate("");
-        com.autonavi.map.set.AutoSettingFragment settings = SettingsJobTest.openSettings();
-        settings.getView().findViewById(R.id.auto_setting_avoidwaylimits_item).performClick();
+        PlateLimitManager.setPlateLimit(false);
+        SettingsMainFragment settings = SettingsJobTest.openSettings();
+        View navi = SettingsJobTest.tab(settings, R.id.siv_box_bg_navi_select);
+        navi.findViewById(R.id.cbs_limit_line).performClick();
         idle();
-        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof CarPlateInputFragment);
+        assertTrue(String.valueOf(FragmentContainerManager.getInstance().getCurrentFragment()),
+                FragmentContainerManager.getInstance().getCurrentFragment() instanceof CarInfoEditFragment);
         View page = FragmentContainerManager.getInstance().getCurrentFragment().getView();
         EditText plate = findEdit(page);
+
+        plate.setText("沪123");
+        clickText(page, RuntimeEnvironment.getApplication().getString(R.string.page_car_info_save));
+        idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.navi_invalid_carnumber),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof CarInfoEditFragment);
+        assertEquals("", PlateLimitManager.getCarPlate());
+
         plate.setText("京B12345");
         System.out.println("screenshot: " + Screenshots.save(SettingsJobTest.map.get(), "car_plate"));
         clickText(page, RuntimeEnvironment.getApplication().getString(R.string.page_car_info_save));
         idle();
-
         assertEquals("京B12345", PlateLimitManager.getCarPlate());
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() == settings);
-        assertEquals("京B12345", ((TextView) settings.getView().findViewById(R.id.auto_setting_carplate_tv)).getText().toString());
-        assertTrue(settings.getView().findViewById(R.id.auto_setting_carplate_item).isShown());
+        assertEquals("京B12345", ((TextView) navi.findViewById(R.id.stv_plate_number)).getText().toString());
+        assertTrue(navi.findViewById(R.id.gv_plate_number).isShown());
+        // with the plate, the restriction asked for is on
+        assertTrue(PlateLimitManager.isAvoidLimitEnabled());
+        assertTrue(navi.findViewById(R.id.cbs_limit_line).isSelected());
+    }
+
+    @Test
+    public void headUnitPlateIsStoredWhenValid() throws Exception {
+        SettingsJobTest.openSettings();
+        // the head unit's receiver of an earlier test in this JVM belongs to that test's application: start a fresh one
+        ReflectionHelpers.setStaticField(AmapAutoBroadcastReceiver.class, "standardReceiver", null);
+        headUnitSends("京A12345");
+        assertEquals("京A12345", PlateLimitManager.getCarPlate());
+        // no letter after the region: ignored
+        headUnitSends("京12345");
+        assertEquals("京A12345", PlateLimitManager.getCarPlate());
     }
 
     private static EditText findEdit(View view) {

@@ -30,55 +30,27 @@ public class GParkOrderDetailResult {
         return reqBase;
     }
 
-    public void setReqBase(GRequestBase reqBase) {
-        this.reqBase = reqBase;
-    }
-
     public String getOrderId() {
         return orderId;
-    }
-
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
     }
 
     public double getUnpaidFee() {
         return unpaidFee;
     }
 
-    public void setUnpaidFee(double unpaidFee) {
-        this.unpaidFee = unpaidFee;
-    }
-
     public int getParkDuration() {
         return parkDuration;
-    }
-
-    public void setParkDuration(int parkDuration) {
-        this.parkDuration = parkDuration;
     }
 
     public int getFreeParkDuration() {
         return freeParkDuration;
     }
 
-    public void setFreeParkDuration(int freeParkDuration) {
-        this.freeParkDuration = freeParkDuration;
-    }
-
     public String getEnterTime() {
         return enterTime;
     }
 
-    public void setEnterTime(String enterTime) {
-        this.enterTime = enterTime;
-    }
-
     public String getServicePhone() {
         return servicePhone;
-    }
-
-    public void setServicePhone(String servicePhone) {
-        this.servicePhone = servicePhone;
     }
 }
