@@ -20,7 +20,8 @@ import java.util.Locale;
  * The offline map list: groups (current city, provinces, search results, download tasks) with
  * their cities. Each city row shows its name, size and download status; its right button starts
  * the download of a city that can be downloaded (status 0, 3, 5, 7 or 9). Tapping a row selects
- * the city; {@link #dataListener} is told when the selected city's data changes.
+ * the city, a long press on a downloaded city (status 8 or 9) deletes its data; {@link #dataListener}
+ * is told when the selected city's data changes.
  */
 public class AutoOfflineListAdapter extends BaseExpandableListAdapter {
     /** Told when the data of the selected city changed. */
@@ -145,6 +146,15 @@ public class AutoOfflineListAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 selectedAdcode = item.adcode;
+            }
+        });
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (item.status == OfflineDbSync.STATUS_LATEST || item.status == OfflineDbSync.STATUS_PRESENT) {
+                    OfflineTaskManager.getInstance().deleteItem(item);
+                }
+                return true;
             }
         });
         view.findViewById(R.id.v_auto_offline_listview_divider).setVisibility(isLastChild ? View.GONE : View.VISIBLE);

@@ -218,9 +218,9 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
     }
 
     /**
-     * Syncs the three header buttons with the flags from classifyItems. In tasks mode the task
-     * list is rebuilt from allItems, and the screen falls back to the normal list once no task is
-     * left.
+     * Syncs the three header buttons with the flags from classifyItems. The normal list shows the
+     * cities' statuses again; in tasks mode the task list is rebuilt from allItems, and the screen
+     * falls back to the normal list once no task is left.
      */
     static void refreshButtons(AutoOfflineDataFragment fragment) {
         fragment.pauseAllBtn.setEnabled(fragment.hasDownloadingItems);
@@ -228,6 +228,7 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
         fragment.refreshAllBtn.setEnabled(fragment.hasUpdateItems);
         if (fragment.viewMode == 0) {
             fragment.updateRefreshMissionView();
+            fragment.adapter.notifyDataSetChanged();
         } else if (fragment.viewMode == 2) {
             if (fragment.allItems.size() == 0) {
                 fragment.showNormalList();

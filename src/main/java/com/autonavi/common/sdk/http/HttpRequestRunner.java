@@ -172,7 +172,10 @@ public final class HttpRequestRunner {
                     }
                 }
                 int status = conn.getResponseCode();
-                if (status / 100 != 2) {
+                // a missing file fails as HttpURLConnection reports it (FileNotFoundException)
+                if (status == HttpURLConnection.HTTP_NOT_FOUND) {
+                    throw new java.io.FileNotFoundException(url);
+                } else if (status / 100 != 2) {
                     throw new java.io.IOException("HTTP " + status + " for " + url);
                 }
                 InputStream in = conn.getInputStream();
