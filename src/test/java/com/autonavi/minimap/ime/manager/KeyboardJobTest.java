@@ -53,6 +53,8 @@ public class KeyboardJobTest {
     public void noPageOnTop() {
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
+        // the keyboard window is process-wide: one an earlier test left showing would be reused, not shown here
+        InputMethodManager.getInstance().destoryInputMethod();
     }
 
     @Test
