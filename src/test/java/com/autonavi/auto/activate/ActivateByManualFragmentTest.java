@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.R;
+import com.autonavi.auto.LaunchActivity;
 import com.autonavi.auto.remote.fill.UsbFillActivity;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -28,9 +31,9 @@ import unnamed.ClickThrottle;
 import unnamed.FragmentContainerManager;
 
 /**
- * Device activation (job 3), behind the refused licence check: on the manual activation page a full serial
- * number moves on to the activation-code step and is kept for the activation; the code submitted then is refused
- * with the page's own dialog.
+ * Device activation (job 3), behind the refused licence check: on the manual activation page that the launcher
+ * opens, a full serial number moves on to the activation-code step and is kept for the activation; the code
+ * submitted then is refused with the page's own dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivateByManualFragmentTest {
@@ -43,16 +46,26 @@ public class ActivateByManualFragmentTest {
 
     @Before
     public void noPageOnTop() {
+        // the page stack and its activity are process-wide: with an activity on top the launcher goes straight to the map
         FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
     }
 
     @Test
     public void serialNumberLeadsToActivationCodeStep() throws InterruptedException {
-        ActivityController<UsbFillActivity> controller = Robolectric.buildActivity(UsbFillActivity.class).setup();
+        // the launcher's activation check refuses: it opens the activation pages, which start at the manual page
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        Intent activation = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<UsbFillActivity> controller = Robolectric.buildActivity(UsbFillActivity.class, activation).setup();
         UsbFillActivity host = controller.get();
-        idle();
-        host.onAlertFragmentInteraction(ActivateAlertFragment.ACTION_GO_MANUAL_ACTIVATE);
-        idle();
+        for (int i = 0; i < 40 && !(host.currentFragment instanceof ActivateByManualFragment); i++) {
+            Thread.sleep(50);
+            idle();
+        }
         View page = ((ActivateByManualFragment) host.currentFragment).getView();
         View next = page.findViewById(R.id.cbm_next);
         int[] boxes = {R.id.set_edit_activate1, R.id.set_edit_activate2, R.id.set_edit_activate3, R.id.set_edit_activate4};

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
+import android.view.View;
 import android.widget.EditText;
 
-import com.autonavi.amapauto.MainMapActivity;
-import com.autonavi.map.manger.MapInterfaceFactory;
+import com.autonavi.map.set.SettingsJobTest;
+import com.autonavi.map.set.SettingsMainFragment;
 import com.autonavi.minimap.R;
 
 import org.junit.After;
@@ -21,41 +19,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import unnamed.BasePresenter2;
 import unnamed.FeedbackOtherView;
 import unnamed.FragmentContainerManager;
 
 /**
- * Help, feedback (job 46): the quick error report opens the "other problem" report; the phone number typed on the
- * input page comes back to it, and submit is enabled only for an 11-digit number.
+ * Help, feedback (job 46): the settings' feedback row, then "other problem" on the feedback page opens the report;
+ * the phone number typed on the input page comes back to it, and submit is enabled only for an 11-digit number.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class FeedbackJobTest {
 
-    private ActivityController<MainMapActivity> map;
-
     @Before
-    public void noPageOnTop() {
-        FragmentContainerManager.getInstance().fragmentStack.clear();
-        FragmentContainerManager.getInstance().activity = null;
-    }
-
     @After
     public void closeTheMap() {
-        if (map != null) {
-            map.pause().stop().destroy();
-        }
-        FragmentContainerManager.getInstance().fragmentStack.clear();
-        FragmentContainerManager.getInstance().activity = null;
+        SettingsJobTest.closeMap();
     }
 
     private static void idle() throws InterruptedException {
@@ -71,24 +57,22 @@ public class FeedbackJobTest {
         idle();
         AutoFeedbackInputFragment input = (AutoFeedbackInputFragment) FragmentContainerManager.getInstance().getTopFragment();
         ((EditText) input.getView().findViewById(R.id.set_num_area)).setText(phone);
-        System.out.println("screenshot: " + com.autonavi.Screenshots.save(map.get(), "feedback_input"));
+        System.out.println("screenshot: " + com.autonavi.Screenshots.save(SettingsJobTest.map.get(), "feedback_input"));
         input.getView().findViewById(R.id.cbf_input_done_num).performClick();
         idle();
     }
 
     @Test
     public void phoneNumberFromInputPageEnablesSubmit() throws Exception {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9087);
-        fix.setLongitude(116.3975);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        SettingsMainFragment settings = SettingsJobTest.openSettings();
+        SettingsJobTest.tab(settings, R.id.siv_box_bg_other_select).findViewById(R.id.cbm_setting_feedback).performClick();
         idle();
-
-        MapInterfaceFactory.getInstance().doFastReportError("MainMapFragment");
+        View feedback = FragmentContainerManager.getInstance().getTopFragment().getView();
+        System.out.println("screenshot: " + com.autonavi.Screenshots.save(SettingsJobTest.map.get(), "feedback_main"));
+        ArrayList<View> rows = new ArrayList<>();
+        feedback.findViewsWithText(rows, RuntimeEnvironment.getApplication().getString(R.string.page_feedback_other),
+                View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
         idle();
         AutoFeedbackReportFragment page = (AutoFeedbackReportFragment) FragmentContainerManager.getInstance().getTopFragment();
         FeedbackOtherView report = (FeedbackOtherView) ((BasePresenter2) page.presenter).view;
