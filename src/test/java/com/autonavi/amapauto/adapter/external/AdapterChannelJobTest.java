@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.autonavi.amapauto.adapter.internal.config.ConfigManager;
+import com.autonavi.auto.LaunchActivity;
 import com.autonavi.amapauto.business.devices.factory.autocar.FlyAudioInteractionImpl;
 import com.autonavi.amapauto.business.devices.factory.autolite.banma.AutoLiteBanMaImpl;
 import com.autonavi.common.global.AutoVolumeManager;
@@ -22,6 +23,7 @@ import com.autonavi.common.global.AutoVolumeManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioManager;
@@ -29,10 +31,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import unnamed.AppContextHolder2;
 import unnamed.AutoAudioManager;
 import unnamed.ChannelManager;
+import unnamed.FragmentContainerManager;
 import unnamed.ModuleServiceAdapter;
 import unnamed.ServiceRegistry;
 
@@ -44,23 +48,32 @@ import unnamed.ServiceRegistry;
 @RunWith(RobolectricTestRunner.class)
 public class AdapterChannelJobTest {
 
-    private static ModuleServiceAdapter startAdapter(String channel) {
-        Application app = RuntimeEnvironment.getApplication();
+    /**
+     * The launcher starts the adapter (a fresh process has none running: the adapter of an earlier test's application
+     * is shut down first), on the app's channel unless the device names its own.
+     */
+    private static ModuleServiceAdapter launch() throws InterruptedException {
         ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.serviceRegistry)
                 .getService("module_service_adapter");
         ((AdapterResponseServiceImpl) adapter).shundown();
         assertNull(adapter.getStringValue(15111));
-        adapter.startup(app, channel);
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
         return adapter;
     }
 
-    private static ModuleServiceAdapter startOnDeviceChannel(String channel) throws Exception {
+    private static ModuleServiceAdapter launchOnDeviceChannel(String channel) throws Exception {
         // The device names its channel in amapautoadapter/channel.txt on the storage card.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File file = new File(Environment.getExternalStorageDirectory(), "amapautoadapter/channel.txt");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), channel.getBytes("UTF-8"));
-        return startAdapter("C04010001001");
+        return launch();
     }
 
     @After
@@ -70,7 +83,7 @@ public class AdapterChannelJobTest {
 
     @Test
     public void channelNamedOnTheDevicePicksItsHeadUnitImplementation() throws Exception {
-        ModuleServiceAdapter adapter = startOnDeviceChannel("C04010001005");
+        ModuleServiceAdapter adapter = launchOnDeviceChannel("C04010001005");
         assertEquals("C04010001005", adapter.getStringValue(15111));
         assertTrue(ConfigManager.getInstance().getProjectInteractionImpl() instanceof FlyAudioInteractionImpl);
     }
@@ -78,15 +91,15 @@ public class AdapterChannelJobTest {
     /** Lite / rear-view devices (job 95): a mirror-type device's channel picks its vendor's implementation. */
     @Test
     public void liteDeviceChannelPicksItsVendorImplementation() throws Exception {
-        ModuleServiceAdapter adapter = startOnDeviceChannel("C08010085001");
+        ModuleServiceAdapter adapter = launchOnDeviceChannel("C08010085001");
         assertEquals("C08010085001", adapter.getStringValue(15111));
         assertTrue(ConfigManager.getInstance().getProjectInteractionImpl() instanceof AutoLiteBanMaImpl);
         assertTrue(adapter.getBooleanValue(13055));
     }
 
     @Test
-    public void defaultAdapterRequestsFocusOnItsNavigationStream() {
-        ModuleServiceAdapter adapter = startAdapter("C04010001001");
+    public void defaultAdapterRequestsFocusOnItsNavigationStream() throws Exception {
+        ModuleServiceAdapter adapter = launch();
         AudioManager.OnAudioFocusChangeListener listener = focusChange -> { };
         int result = adapter.requestFocus(RuntimeEnvironment.getApplication(), listener, -1,
                 AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
@@ -104,11 +117,12 @@ public class AdapterChannelJobTest {
         Application app = RuntimeEnvironment.getApplication();
         ChannelManager channel = ChannelManager.getInstance();
         assertTrue(channel.started);
-        // One JVM runs many tests and the singletons outlive each test's application: bring the channel up again, as
-        // a fresh process does, so that it listens on this application.
+        // One JVM runs many tests and the singletons outlive each test's application: the channel of the earlier
+        // process is cleaned up as the app's exit does, and the application starts as a fresh process does.
         channel.cleanup();
         AutoAudioManager.getInstance().volumeReceiverRegistered = false;
-        channel.startup();
+        app.onCreate();
+        assertTrue(channel.started);
 
         // The map's volume panel has set up the navigation volume. The volume manager is built once per JVM, perhaps
         // while no adapter ran (which reports no levels): give it the 8 levels it falls back on.
