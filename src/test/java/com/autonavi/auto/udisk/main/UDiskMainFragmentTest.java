@@ -1,0 +1,95 @@
+package com.autonavi.auto.udisk.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.auto.udisk.citylist.UDiskCityListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import unnamed.FragmentContainerManager;
+
+/**
+ * Data from USB disk (job 51): another app's link androidauto://openUsbguide opens the map's U-disk page over the map,
+ * which finds the plugged-in disk and lists the city map data on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UDiskMainFragmentTest {
+
+    private ActivityController<MainMapActivity> map;
+
+    @Before
+    public void noPageOnTop() {
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+    }
+
+    @After
+    public void closeTheMap() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void usbGuideLinkListsTheDisksCityData() throws Exception {
+        // the plugged-in disk, with Suzhou's map data
+        File disk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "udisk");
+        new File(disk, "data").mkdirs();
+        Files.write(new File(disk, "data/suzhou.dat").toPath(), new byte[4096]);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager.class)).addStorageVolume(
+                new StorageVolumeBuilder("usb", disk, "USB", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                        .setIsRemovable(true).build());
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://openUsbguide"));
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(MainMapActivity.class.getName(), target.activityInfo.name);
+        map = Robolectric.buildActivity(MainMapActivity.class, link).setup();
+        idle();
+        UDiskMainFragment page = (UDiskMainFragment) FragmentContainerManager.getInstance().getTopFragment();
+        ViewGroup view = (ViewGroup) page.getView();
+        assertEquals("U disk: " + disk, ((android.widget.TextView) view.getChildAt(0)).getText().toString());
+        view.getChildAt(1).performClick();
+        idle();
+
+        assertTrue(FragmentContainerManager.getInstance().getTopFragment() instanceof UDiskCityListFragment);
+        ListView list = (ListView) ((ViewGroup) FragmentContainerManager.getInstance().getTopFragment().getView()).getChildAt(1);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("suzhou.dat", list.getAdapter().getItem(0));
+    }
+}
