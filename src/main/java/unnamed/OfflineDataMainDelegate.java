@@ -2,16 +2,22 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.autonavi.amapauto.R;
+import com.autonavi.auto.AutoOfflineManagerFragment;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 
 /**
- * The view of the offline data main page: one row per sub-page (all cities, nearby cities,
- * download manager); a tap opens it through the presenter.
+ * The view of the offline data main page: one row per sub-page (offline maps, voices, nearby cities,
+ * download manager), the storage path that opens the storage switch, and "零流量更新" in the title
+ * bar (the USB / phone choice); a tap opens it through the presenter.
  */
 public class OfflineDataMainDelegate extends SimplePageView<OfflineDataMainPresenter> {
+
+    private TextView storagePath;
 
     public OfflineDataMainDelegate(AutoNodeFragment fragment) {
         super(fragment);
@@ -24,11 +30,21 @@ public class OfflineDataMainDelegate extends SimplePageView<OfflineDataMainPrese
 
     @Override
     protected void buildContent(Context context, LinearLayout content) {
-        addItem(context, content, context.getString(R.string.offline_data_main_all_cities), new View.OnClickListener() {
+        addItem(context, (LinearLayout) ((ViewGroup) content.getParent()).getChildAt(0), "零流量更新",
+                AutoOfflineManagerFragment.remoteEntrance(fragment)).setTextColor(0xFF2A8CF0);
+        addItem(context, content, context.getString(R.string.auto_offline_map_data_title), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (presenter != null) {
                     presenter.openCityList();
+                }
+            }
+        });
+        addItem(context, content, context.getString(R.string.page_offline_voice_title), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (presenter != null) {
+                    presenter.openVoices();
                 }
             }
         });
@@ -48,5 +64,22 @@ public class OfflineDataMainDelegate extends SimplePageView<OfflineDataMainPrese
                 }
             }
         });
+        storagePath = addItem(context, content, "", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (presenter != null) {
+                    presenter.openStorageSwitch();
+                }
+            }
+        });
+        showStoragePath();
+    }
+
+    /** The storage the offline data is kept on, read anew as the page shows again after a switch. */
+    public void showStoragePath() {
+        if (storagePath != null) {
+            storagePath.setText(context().getString(R.string.auto_offline_manager_storage_path,
+                    context().getString(R.string.auto_offline_storage_switch_sure), AutoOfflineCityInfo.getCurrentPath()));
+        }
     }
 }

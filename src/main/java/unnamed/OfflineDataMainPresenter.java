@@ -1,13 +1,15 @@
 package unnamed;
 
-import com.autonavi.auto.offline.cityhome.OfflineDataListFragment;
+import com.autonavi.auto.offline.fragment.AutoOfflineDataFragment;
+import com.autonavi.auto.offline.voice.AutoVoiceFragment;
+import com.autonavi.auto.storage_switch.AutoOfflineSwitchStorageFragment;
 import com.autonavi.auto.offline.downloadmgr.OfflineDownloadManagerFragment;
 import com.autonavi.auto.offline.nearby.OfflineNearbyCityListFragment;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 
 /**
- * Presenter of the offline data main page: opens its sub-pages (all cities, nearby cities, the
- * download manager).
+ * Presenter of the offline data main page: opens its sub-pages (offline maps by city, voices, nearby
+ * cities, the download manager, the storage switch).
  */
 public class OfflineDataMainPresenter extends BasePresenter<OfflineDataMainDelegate> {
 
@@ -16,7 +18,23 @@ public class OfflineDataMainPresenter extends BasePresenter<OfflineDataMainDeleg
     }
 
     public void openCityList() {
-        fragment.startFragment(OfflineDataListFragment.class);
+        fragment.startFragment(AutoOfflineDataFragment.class);
+    }
+
+    public void openVoices() {
+        fragment.startFragment(AutoVoiceFragment.class);
+    }
+
+    public void openStorageSwitch() {
+        fragment.startFragment(AutoOfflineSwitchStorageFragment.class);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (view != null) {
+            view.showStoragePath();
+        }
     }
 
     public void openNearbyCities() {

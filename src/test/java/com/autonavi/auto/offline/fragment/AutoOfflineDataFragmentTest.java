@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
-import com.autonavi.auto.AutoMoreFragment;
-import com.autonavi.common.CC;
 import com.autonavi.minimap.R;
 import com.autonavi.sdk.http.app.ConfigerHelper;
 import com.sun.net.httpserver.HttpServer;
@@ -58,7 +56,7 @@ import unnamed.ClickThrottle;
 import unnamed.FragmentContainerManager;
 
 /**
- * Offline maps by city (job 48): the menu's offline manager lists the cities of the map-data folder's city list, a
+ * Offline maps by city (job 48): the offline maps row of the main map menu's offline page lists the cities of the map-data folder's city list, a
  * city whose map data the folder holds as downloaded (maybe with a newer version); "Refresh all" downloads its update
  * and a city's button its data from the offline server (the setting offline_aos_url, here a small server on this
  * machine), a file the server lacks fails as a wrong address, and a long press deletes a downloaded city.
@@ -167,6 +165,22 @@ public class AutoOfflineDataFragmentTest {
         throw new AssertionError(name + " is not shown");
     }
 
+    /** The view of the page that shows the text. */
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -205,15 +219,15 @@ public class AutoOfflineDataFragmentTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         map = Robolectric.buildActivity(MainMapActivity.class).setup();
         idle();
-        CC.startFragment(AutoMoreFragment.class);
+        View mapPage = FragmentContainerManager.getInstance().getTopFragment().getView();
+        mapPage.findViewById(R.id.cl_more).performClick();
         idle();
-        FragmentContainerManager.getInstance().getTopFragment().getView().findViewById(R.id.ll_menu_item_offlinemap).performClick();
+        mapPage.findViewById(R.id.rl_menu_item_offlinemap).performClick();
         idle();
-        // the manager's row for the offline maps shows, labelled
-        View row = FragmentContainerManager.getInstance().getTopFragment().getView().findViewById(R.id.rl_offline_map);
-        assertTrue(row.getHeight() > 0);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.auto_offline_map_data_title),
-                ((TextView) ((ViewGroup) row).getChildAt(0)).getText().toString());
+        // the menu's offline page: its offline maps row
+        View row = findText(FragmentContainerManager.getInstance().getTopFragment().getView(),
+                RuntimeEnvironment.getApplication().getString(R.string.auto_offline_map_data_title));
+        assertTrue(row.isShown());
         row.performClick();
         idle();
 
