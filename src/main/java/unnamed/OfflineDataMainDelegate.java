@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.auto.AutoOfflineManagerFragment;
@@ -16,8 +15,6 @@ import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
  * bar (the USB / phone choice); a tap opens it through the presenter.
  */
 public class OfflineDataMainDelegate extends SimplePageView<OfflineDataMainPresenter> {
-
-    private TextView storagePath;
 
     public OfflineDataMainDelegate(AutoNodeFragment fragment) {
         super(fragment);
@@ -64,7 +61,8 @@ public class OfflineDataMainDelegate extends SimplePageView<OfflineDataMainPrese
                 }
             }
         });
-        storagePath = addItem(context, content, "", new View.OnClickListener() {
+        addItem(context, content, context.getString(R.string.auto_offline_manager_storage_path,
+                context.getString(R.string.auto_offline_storage_switch_sure), AutoOfflineCityInfo.getCurrentPath()), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (presenter != null) {
@@ -72,14 +70,5 @@ public class OfflineDataMainDelegate extends SimplePageView<OfflineDataMainPrese
                 }
             }
         });
-        showStoragePath();
-    }
-
-    /** The storage the offline data is kept on, read anew as the page shows again after a switch. */
-    public void showStoragePath() {
-        if (storagePath != null) {
-            storagePath.setText(context().getString(R.string.auto_offline_manager_storage_path,
-                    context().getString(R.string.auto_offline_storage_switch_sure), AutoOfflineCityInfo.getCurrentPath()));
-        }
     }
 }

@@ -29,14 +29,6 @@ public class OfflineDataMainPresenter extends BasePresenter<OfflineDataMainDeleg
         fragment.startFragment(AutoOfflineSwitchStorageFragment.class);
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (view != null) {
-            view.showStoragePath();
-        }
-    }
-
     public void openNearbyCities() {
         fragment.startFragment(OfflineNearbyCityListFragment.class);
     }

@@ -71,9 +71,6 @@ public class AutoOfflineDataFragmentTest {
     public void noPageOnTop() {
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
-        // the menu drops clicks too close to the last one; the clock starts anew in each test
-        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", Long.MIN_VALUE / 2);
-        ReflectionHelpers.setStaticField(ClickThrottle.class, "blockedUntil", Long.MIN_VALUE / 2);
     }
 
     @After
@@ -165,8 +162,21 @@ public class AutoOfflineDataFragmentTest {
         throw new AssertionError(name + " is not shown");
     }
 
+    /** From the main map: its "more" menu, then the menu's offline item; returns the offline page's view. */
+    public static View offlinePageFromMenu() throws InterruptedException {
+        // the menu drops clicks too close to the last one; the clock starts anew in each test
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", Long.MIN_VALUE / 2);
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "blockedUntil", Long.MIN_VALUE / 2);
+        View mapPage = FragmentContainerManager.getInstance().getTopFragment().getView();
+        mapPage.findViewById(R.id.cl_more).performClick();
+        idle();
+        mapPage.findViewById(R.id.rl_menu_item_offlinemap).performClick();
+        idle();
+        return FragmentContainerManager.getInstance().getTopFragment().getView();
+    }
+
     /** The view of the page that shows the text. */
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -219,14 +229,8 @@ public class AutoOfflineDataFragmentTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         map = Robolectric.buildActivity(MainMapActivity.class).setup();
         idle();
-        View mapPage = FragmentContainerManager.getInstance().getTopFragment().getView();
-        mapPage.findViewById(R.id.cl_more).performClick();
-        idle();
-        mapPage.findViewById(R.id.rl_menu_item_offlinemap).performClick();
-        idle();
         // the menu's offline page: its offline maps row
-        View row = findText(FragmentContainerManager.getInstance().getTopFragment().getView(),
-                RuntimeEnvironment.getApplication().getString(R.string.auto_offline_map_data_title));
+        View row = findText(offlinePageFromMenu(), RuntimeEnvironment.getApplication().getString(R.string.auto_offline_map_data_title));
         assertTrue(row.isShown());
         row.performClick();
         idle();
