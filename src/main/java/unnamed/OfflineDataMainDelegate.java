@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.auto.AutoOfflineManagerFragment;
@@ -27,8 +28,11 @@ public class OfflineDataMainDelegate extends SimplePageView<OfflineDataMainPrese
 
     @Override
     protected void buildContent(Context context, LinearLayout content) {
-        addItem(context, (LinearLayout) ((ViewGroup) content.getParent()).getChildAt(0), "零流量更新",
-                AutoOfflineManagerFragment.remoteEntrance(fragment)).setTextColor(0xFF2A8CF0);
+        // "零流量更新" at the title bar's end
+        TextView zeroTraffic = addItem(context, (LinearLayout) ((ViewGroup) content.getParent()).getChildAt(0), "零流量更新",
+                AutoOfflineManagerFragment.remoteEntrance(fragment));
+        zeroTraffic.setTextColor(0xFF2A8CF0);
+        zeroTraffic.setPadding(dp(context, 48), 0, dp(context, 24), 0);
         addItem(context, content, context.getString(R.string.auto_offline_map_data_title), new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -7,7 +7,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.auto.offline.fragment.AutoOfflineDataFragmentTest;
 import com.autonavi.auto.offline.home.OfflineDataMainFragment;
+import com.autonavi.auto.offline.voice.AutoVoiceFragment;
 import com.autonavi.auto.remotecontrol.fragment.RemoteControlIntroductionFragment;
 import com.autonavi.auto.remotecontrol.fragment.RemoteControlMainFragment;
 import com.autonavi.map.set.SettingsMainFragment;
@@ -80,8 +82,8 @@ public class MoreMenuJobTest {
     }
 
     /**
-     * Menu hub (job 14) of the main map page: its settings, remote control, offline maps and top right (tool box)
-     * items open their pages.
+     * Menu hub (job 14) of the main map page: its settings, remote control, offline maps (and there the voices row) and
+     * top right (tool box) items open their pages.
      */
     @Test
     public void mainMapMenuItemsOpenTheirPages() throws Exception {
@@ -91,6 +93,11 @@ public class MoreMenuJobTest {
         Object remote = tapMainMenuItem(R.id.rl_menu_item_remotecontrol);
         assertTrue(remote instanceof RemoteControlIntroductionFragment || remote instanceof RemoteControlMainFragment);
         assertTrue(tapMainMenuItem(R.id.rl_menu_item_offlinemap) instanceof OfflineDataMainFragment);
+        // the offline page's voices row opens the voice packs the settings open
+        AutoOfflineDataFragmentTest.findText(FragmentContainerManager.getInstance().getTopFragment().getView(),
+                map.get().getString(R.string.page_offline_voice_title)).performClick();
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getTopFragment() instanceof AutoVoiceFragment);
         assertTrue(tapMainMenuItem(R.id.rl_top_right_menu_item) instanceof SmartServiceFragment);
         StartTest.screenshot(map.get(), "menu-toolbox.png");
     }
