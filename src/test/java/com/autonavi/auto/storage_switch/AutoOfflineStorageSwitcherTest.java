@@ -82,7 +82,7 @@ public class AutoOfflineStorageSwitcherTest {
         File data = new File(AutoOfflineCityInfo.getDataPath());
         new File(data, "vmap").mkdirs();
         Files.write(new File(data, "citylist.txt").toPath(),
-                "0,全国概要图,quanguogaiyaotu\n32,江苏省,jiangsu\n320100,南京市,nanjing\n".getBytes(StandardCharsets.UTF_8));
+                "0,全国概要图,quanguogaiyaotu\n110000,北京市,beijing\n32,江苏省,jiangsu\n320100,南京市,nanjing\n320500,苏州市,suzhou\n".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(data, "vmap/nanjing.dat").toPath(), new byte[2048]);
         TwoStorages.card = ShadowEnvironment.addExternalDir("sdcard1");
         Application app = RuntimeEnvironment.getApplication();

@@ -65,7 +65,7 @@ public class RemoteSyncFragmentTest {
         File data = new File(AutoOfflineCityInfo.getDataPath());
         data.mkdirs();
         Files.write(new File(data, "citylist.txt").toPath(),
-                "0,全国概要图,quanguogaiyaotu\n32,江苏省,jiangsu\n320500,苏州市,suzhou\n".getBytes(StandardCharsets.UTF_8));
+                "0,全国概要图,quanguogaiyaotu\n110000,北京市,beijing\n32,江苏省,jiangsu\n320100,南京市,nanjing\n320500,苏州市,suzhou\n".getBytes(StandardCharsets.UTF_8));
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

@@ -63,6 +63,8 @@ public class UsbGuideFragmentTest {
 
     @Test
     public void mapDataOfTheUsbDiskIsCopiedIn() throws Exception {
+        // a running adapter holds the config an earlier test gave it
+        AmapAutoAdapter.getInstance().shundown();
         // the map-data folder's offline data, which the USB page waits for
         // the storage of this run (the path read last belongs to an earlier one)
         AutoOfflineCityInfo.clear();
@@ -70,7 +72,7 @@ public class UsbGuideFragmentTest {
         File data = new File(AutoOfflineCityInfo.getDataPath());
         data.mkdirs();
         Files.write(new File(data, "citylist.txt").toPath(),
-                "0,全国概要图,quanguogaiyaotu\n32,江苏省,jiangsu\n320500,苏州市,suzhou\n".getBytes(StandardCharsets.UTF_8));
+                "0,全国概要图,quanguogaiyaotu\n110000,北京市,beijing\n32,江苏省,jiangsu\n320100,南京市,nanjing\n320500,苏州市,suzhou\n".getBytes(StandardCharsets.UTF_8));
         // the disk: a folder that the head unit adapter's config names as its USB root, with Suzhou's map data
         File disk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "udisk");
         new File(disk, "amapauto9/data/vmap").mkdirs();
