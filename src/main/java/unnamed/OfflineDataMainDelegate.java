@@ -2,14 +2,18 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.autonavi.amapauto.R;
+import com.autonavi.auto.AutoOfflineManagerFragment;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 
 /**
- * The view of the offline data main page: one row per sub-page (all cities, nearby cities,
- * download manager); a tap opens it through the presenter.
+ * The view of the offline data main page: one row per sub-page (offline maps, voices, nearby cities,
+ * download manager), the storage path that opens the storage switch, and "零流量更新" in the title
+ * bar (the USB / phone choice); a tap opens it through the presenter.
  */
 public class OfflineDataMainDelegate extends SimplePageView<OfflineDataMainPresenter> {
 
@@ -24,11 +28,24 @@ public class OfflineDataMainDelegate extends SimplePageView<OfflineDataMainPrese
 
     @Override
     protected void buildContent(Context context, LinearLayout content) {
-        addItem(context, content, context.getString(R.string.offline_data_main_all_cities), new View.OnClickListener() {
+        // "零流量更新" at the title bar's end
+        TextView zeroTraffic = addItem(context, (LinearLayout) ((ViewGroup) content.getParent()).getChildAt(0), "零流量更新",
+                AutoOfflineManagerFragment.remoteEntrance(fragment));
+        zeroTraffic.setTextColor(0xFF2A8CF0);
+        zeroTraffic.setPadding(dp(context, 48), 0, dp(context, 24), 0);
+        addItem(context, content, context.getString(R.string.auto_offline_map_data_title), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (presenter != null) {
                     presenter.openCityList();
+                }
+            }
+        });
+        addItem(context, content, context.getString(R.string.page_offline_voice_title), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (presenter != null) {
+                    presenter.openVoices();
                 }
             }
         });
@@ -45,6 +62,15 @@ public class OfflineDataMainDelegate extends SimplePageView<OfflineDataMainPrese
             public void onClick(View v) {
                 if (presenter != null) {
                     presenter.openDownloadManager();
+                }
+            }
+        });
+        addItem(context, content, context.getString(R.string.auto_offline_manager_storage_path,
+                context.getString(R.string.auto_offline_storage_switch_sure), AutoOfflineCityInfo.getCurrentPath()), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (presenter != null) {
+                    presenter.openStorageSwitch();
                 }
             }
         });
