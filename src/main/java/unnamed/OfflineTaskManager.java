@@ -42,6 +42,9 @@ public class OfflineTaskManager extends AutoOfflineDownloader {
         public float totalSize;
         public float downloadedSize;
         public int state;
+        /** The transfer of the city's package while it runs, and its city. */
+        Callback.Cancelable request;
+        AutoOfflineItem item;
 
         public Task(int id, float totalSize) {
             this.id = id;
@@ -123,16 +126,31 @@ public class OfflineTaskManager extends AutoOfflineDownloader {
         return false;
     }
 
-    /** With true every unfinished task is paused and new ones do not start. */
-    public synchronized void setDownloadDisabled(boolean disabled) {
+    /**
+     * With true every unfinished task is paused (a running transfer stops, its city shows paused)
+     * and new ones do not start.
+     */
+    public void setDownloadDisabled(boolean disabled) {
         Logger2.d(TAG, "setDownloadDisabled {?}", disabled);
-        downloadDisabled = disabled;
-        if (disabled) {
-            for (Task task : tasks.values()) {
-                if (task.state != STATE_DONE) {
-                    task.state = STATE_PAUSED;
+        List<AutoOfflineItem> stopped = new ArrayList<>();
+        synchronized (this) {
+            downloadDisabled = disabled;
+            if (disabled) {
+                for (Task task : tasks.values()) {
+                    if (task.state != STATE_DONE) {
+                        task.state = STATE_PAUSED;
+                    }
+                    if (task.request != null) {
+                        task.request.cancel();
+                        task.request = null;
+                        stopped.add(task.item);
+                    }
                 }
             }
+        }
+        for (AutoOfflineItem item : stopped) {
+            item.status = ITEM_STATUS_PAUSED;
+            notifyItemStatusChanged(item);
         }
     }
 
@@ -215,7 +233,17 @@ public class OfflineTaskManager extends AutoOfflineDownloader {
                     fail(item, ITEM_STATUS_FAILED, AutoDownloadErrorType.DOWNLOAD_ERROR, new FileNotFoundException("no map data address"));
                     return;
                 }
-                CC.get(new MapDataLoader(item, map), base.getMapBaseUrl() + map.getSubUrl());
+                synchronized (OfflineTaskManager.this) {
+                    Task task = tasks.get(item.adcode);
+                    if (!downloadDisabled && task != null) {
+                        task.item = item;
+                        task.request = CC.get(new MapDataLoader(item, map), base.getMapBaseUrl() + map.getSubUrl());
+                        return;
+                    }
+                }
+                // paused while the package was asked for
+                item.status = ITEM_STATUS_PAUSED;
+                notifyItemStatusChanged(item);
             }
 
             @Override
@@ -271,6 +299,7 @@ public class OfflineTaskManager extends AutoOfflineDownloader {
 
         @Override
         public void callback(File zip) {
+            ended();
             long size = zip.length();
             String md5 = map.getMd5();
             if (md5 != null && md5.length() > 0 && !md5.equalsIgnoreCase(Md5Utility.getFileMD5(zip))) {
@@ -298,8 +327,19 @@ public class OfflineTaskManager extends AutoOfflineDownloader {
 
         @Override
         public void error(Throwable ex, boolean isCallbackError) {
+            ended();
             new File(getSavePath()).delete();
             fail(item, ITEM_STATUS_FAILED, AutoDownloadErrorType.DOWNLOAD_ERROR, ex);
+        }
+
+        /** The transfer is over: a later pause leaves the city as it ends. */
+        private void ended() {
+            synchronized (OfflineTaskManager.this) {
+                Task task = tasks.get(item.adcode);
+                if (task != null) {
+                    task.request = null;
+                }
+            }
         }
 
         @Override

@@ -45,6 +45,8 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -87,6 +89,8 @@ public class AutoOfflineDataFragmentTest {
     }
 
     private HttpServer server;
+    /** While set, the packages wait for it before they are sent. */
+    private volatile CountDownLatch held;
 
     @SuppressWarnings("unchecked")
     private static Map<String, String> settings() {
@@ -140,6 +144,12 @@ public class AutoOfflineDataFragmentTest {
         server.createContext("/map/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             byte[] zip = packages.get(path.substring(5, path.length() - 4));
+            try {
+                if (held != null) {
+                    held.await(10, TimeUnit.SECONDS);
+                }
+            } catch (InterruptedException ignored) {
+            }
             exchange.sendResponseHeaders(zip == null ? 404 : 200, zip == null ? -1 : zip.length);
             if (zip != null) {
                 exchange.getResponseBody().write(zip);
@@ -263,6 +273,17 @@ public class AutoOfflineDataFragmentTest {
         rowOf(page, "苏州市").performLongClick();
         idle();
         assertEquals(Integer.valueOf(0), statesOf(page).get("苏州市"));
+        assertFalse(new File(data, "vmap/suzhou.dat").exists());
+
+        // "pause all" while the package comes: the transfer stops, the city shows paused and gets no data
+        held = new CountDownLatch(1);
+        rowOf(page, "苏州市").findViewById(R.id.btn_childview_right).performClick();
+        idle();
+        assertEquals(Integer.valueOf(2), statesOf(page).get("苏州市"));
+        page.pauseAllBtn.performClick();
+        held.countDown();
+        idle();
+        assertEquals(Integer.valueOf(3), statesOf(page).get("苏州市"));
         assertFalse(new File(data, "vmap/suzhou.dat").exists());
     }
 }
