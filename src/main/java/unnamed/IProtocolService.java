@@ -22,12 +22,12 @@ public interface IProtocolService extends IInterface {
     int sendRequestSync(ProtocolModel requestModel) throws RemoteException;
 
     /**
-     * getStatus and sendSync declare no RemoteException. Their proxies, and that of registerListener, absorb
+     * The proxies of getStatus, sendSync and registerListener absorb
      * transport failures instead of throwing.
      */
-    int getStatus(String action);
+    int getStatus(String action) throws RemoteException;
 
-    ProtocolModel sendSync(ProtocolModel payloadModel);
+    ProtocolModel sendSync(ProtocolModel payloadModel) throws RemoteException;
 
     void registerListener(String action, ProtocolCallback2 protocolCallback) throws RemoteException;
 

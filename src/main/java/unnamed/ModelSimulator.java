@@ -152,6 +152,7 @@ import com.autonavi.amapauto.protocol.model.service.RspSendSearchResultListState
 import com.autonavi.amapauto.protocol.model.service.RspSlopeAndRollAngleInfoModel;
 import com.autonavi.amapauto.protocol.model.service.RspSoftwareInfoNotifyModel;
 import com.autonavi.amapauto.protocol.model.service.RspVehicleEnergyInfoModel;
+import com.autonavi.amapauto.protocol.simulate.modelclient.AutoProtocolManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -807,7 +808,7 @@ public class ModelSimulator extends DefaultFlagBase {
                protocolBaseModel.setProtocolID(simulateProtocolId);
                // The send uses the shared callback field. The return value of matches does not
                // depend on what that callback later reports.
-               AutoProtocolManager.getInstance().sendProtocolModel(protocolBaseModel,callback);
+               AutoProtocolManager.getInstance().sendProtocolModelData(protocolBaseModel,callback);
            } else {
                Logger2.debug("[ALSimulate] AidlModelSimulator", "doSimulate null == protocolBaseModel");
            }

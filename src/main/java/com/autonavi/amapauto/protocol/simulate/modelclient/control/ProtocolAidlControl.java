@@ -21,9 +21,9 @@ import com.autonavi.amapauto.utils.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.IProtocolAutoGetter;
+import unnamed.ProtocolAutoGetter;
 import unnamed.IProtocolService;
-import unnamed.IProtocolServiceCallback;
+import unnamed.ProtocolCallback2;
 
 /**
  * AIDL aidl绑定信息
@@ -143,7 +143,7 @@ public class ProtocolAidlControl {
         if (protocolAidlInterface != null && mContext != null) {
             Logger.d(TAG, "registerCallback");
             try {
-                protocolAidlInterface.registerCallback("com.amapauto.autonavi.modelsimulate.client", protocolCallBackInterface);
+                protocolAidlInterface.registerListener("com.amapauto.autonavi.modelsimulate.client", protocolCallBackInterface);
             } catch (RemoteException e) {
                 Logger.d(TAG, "registerCallback RemoteException {?}", e);
             } catch (UnsupportedOperationException e) {
@@ -161,7 +161,7 @@ public class ProtocolAidlControl {
         if (protocolAidlInterface != null && mContext != null) {
             Logger.d(TAG, "unregisterCallback");
             try {
-                protocolAidlInterface.unregisterCallback("com.amapauto.autonavi.modelsimulate.client", protocolCallBackInterface);
+                protocolAidlInterface.unregisterListener("com.amapauto.autonavi.modelsimulate.client", protocolCallBackInterface);
             } catch (RemoteException e) {
                 Logger.d(TAG, "registerCallback RemoteException {?}", e);
             } catch (UnsupportedOperationException e) {
@@ -189,7 +189,7 @@ public class ProtocolAidlControl {
                     String apiKey = "AlSimulate";
                     Logger.d(TAG, "authentication simulate apikey = {?}", apiKey);
                     if (apiKey != null) {
-                        success = protocolAidlInterface.authenticate(apiKey);
+                        success = protocolAidlInterface.isRegistered(apiKey);
                         Logger.d(TAG, "authentication result = {?}", success);
                     }
                 }
@@ -237,7 +237,7 @@ public class ProtocolAidlControl {
                     protocolModel.setTimeStamp(timeStamp);
                     ProtocolModel pm = new ProtocolModel();
                     pm.setProtocolModel(protocolModel);
-                    protocolAidlInterface.sendModel(pm);
+                    protocolAidlInterface.sendRequestSync(pm);
                     Logger.d(TAG, "sendProtocolModelData moduleId = {?} callbackId = {?}", protocolModel.getProtocolID(), callbackId);
                 } catch (RemoteException e) {
                     Logger.e(TAG, "sendProtocolModelData RemoteException", e);
@@ -279,7 +279,7 @@ public class ProtocolAidlControl {
                     protocolModel.setTimeStamp(timeStamp);
                     ProtocolModel pm1 = new ProtocolModel();
                     pm1.setProtocolModel(protocolModel);
-                    pm = protocolAidlInterface.sendSyncModel(pm1);
+                    pm = protocolAidlInterface.sendSync(pm1);
                 } catch (RemoteException e) {
                     Logger.e(TAG, "sendProtocolModelData RemoteException", e);
                 } catch (UnsupportedOperationException e) {
@@ -306,7 +306,7 @@ public class ProtocolAidlControl {
                     putCallback(callbackId, callback);
                     jsonObject.put("timeStamp", System.currentTimeMillis());
                     jsonObject.put("callbackId", callbackId);
-                    protocolAidlInterface.sendJSON(jsonObject.toString());
+                    protocolAidlInterface.getStatus(jsonObject.toString());
                     Logger.d(TAG, "sendProtocolJSONData callbackId = {?}", callbackId);
                 } catch (RemoteException e) {
                     Logger.e(TAG, "sendProtocolJSONData RemoteException", e);
@@ -330,13 +330,13 @@ public class ProtocolAidlControl {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             Logger.d(TAG, "onServiceConnected");
-            protocolAidlInterface = IProtocolService.Stub.asInterface(service);
+            protocolAidlInterface = IProtocolService.ProtocolAidlStub.asInterface(service);
             // The results of registerCallback and authentication are not checked. Setup continues
             // with setAutoGetter and linkToDeath either way.
             registerCallback();
             authentication();
             try {
-                protocolAidlInterface.setAutoGetter(mProtocolAutoGetter);
+                protocolAidlInterface.registerCallback(mProtocolAutoGetter);
             } catch (RemoteException e) {
                 Logger.e(TAG, "setAutoGetter RemoteException", e);
             }
@@ -368,9 +368,9 @@ public class ProtocolAidlControl {
      * Replies are routed by the callbackId they carry. After dispatch the entry is always removed,
      * so each id is answered at most once. A reply for an unknown id is dropped.
      */
-    private IProtocolServiceCallback.Stub protocolCallBackInterface = new IProtocolServiceCallback.Stub() {
+    private ProtocolCallback2.ProtocolCallbackStub protocolCallBackInterface = new ProtocolCallback2.ProtocolCallbackStub() {
         @Override
-        public void onModelSuccess(ProtocolModel protocolModel) {
+        public void onDataReceived(ProtocolModel protocolModel) {
             Logger.d(TAG, "onModelSuccess = {?}", protocolModel);
             if (protocolModel != null) {
                 ProtocolBaseModel bm = protocolModel.getProtocolModel();
@@ -392,7 +392,7 @@ public class ProtocolAidlControl {
             }
         }
 
-        public void onModelFail(ProtocolErrorModel protocolModel) {
+        public void onErrorReceived(ProtocolErrorModel protocolModel) {
             Logger.d(TAG, "onModelFail = {?}", protocolModel);
             if (protocolModel != null) {
                 int callbackId = protocolModel.getCallbackId();
@@ -427,7 +427,7 @@ public class ProtocolAidlControl {
             }
         }
 
-        public void onJSONResult(String jsonResult) {
+        public void onTextNotice(String jsonResult) {
             Logger.d(TAG, "onJSONResult = {?}", jsonResult);
             if (jsonResult != null) {
                 try {
@@ -448,7 +448,7 @@ public class ProtocolAidlControl {
             }
         }
 
-        public void onJSONReceived(String jsonResult) {
+        public void onTextReceived(String jsonResult) {
             Logger.d(TAG, "onJSONReceived = {?} listener = {?}", jsonResult, listener);
             if (listener != null && jsonResult != null) {
                 try {
@@ -480,9 +480,9 @@ public class ProtocolAidlControl {
      * null when the listener, the model or its inner model is missing, or when the listener
      * throws.
      */
-    IProtocolAutoGetter mProtocolAutoGetter = new IProtocolAutoGetter.Stub() {
+    ProtocolAutoGetter mProtocolAutoGetter = new ProtocolAutoGetter.ProtocolAutoGetterStub() {
         @Override
-        public void sendDataToSystem(ProtocolModel protocolModel) {
+        public void pushModel(ProtocolModel protocolModel) {
             if ((listener != null) && protocolModel != null) {
                 try {
                     ProtocolBaseModel bm = protocolModel.getProtocolModel();
@@ -497,7 +497,7 @@ public class ProtocolAidlControl {
         }
 
         @Override
-        public ProtocolModel getSystemData(ProtocolModel protocolModel) {
+        public ProtocolModel requestModel(ProtocolModel protocolModel) {
             Logger.d(TAG, "getSystemData protocolModel");
             if ((listener != null) && protocolModel != null) {
                 Logger.d(TAG, "getSystemData protocolModel is not null");

@@ -1,0 +1,206 @@
+package com.autonavi.amapauto.protocol.simulate.modelclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
+import com.autonavi.amapauto.jni.protocol.data.ALResponeData;
+import com.autonavi.amapauto.jni.protocol.data.MuteStateData;
+import com.autonavi.amapauto.jni.protocol.data.PoiData;
+import com.autonavi.amapauto.jni.protocol.data.SearchResultData;
+import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
+import com.autonavi.amapauto.protocol.model.client.CruisePlayTypeModel;
+import com.autonavi.amapauto.protocol.model.client.MapOperaModel;
+import com.autonavi.amapauto.protocol.model.client.NaviOperaModel;
+import com.autonavi.amapauto.protocol.model.client.search.KeyWordSearchModel;
+import com.autonavi.amapauto.protocol.model.client.search.SearchResultModel;
+import com.autonavi.amapauto.protocol.model.client.user.GetNaviMuteModel;
+import com.autonavi.amapauto.protocol.model.service.ProtocolAutoStatusModel;
+import com.autonavi.amapauto.protocol.model.service.ProtocolErrorModel;
+import com.autonavi.amapauto.protocol.service.ProtocolService;
+import com.autonavi.amapauto.protocol.simulate.modelclient.control.ProtocolAPIControl;
+import com.autonavi.amapauto.protocol.simulate.modelclient.listener.IProtocolCallback;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AutoVersion;
+import unnamed.CruiseSettingAction;
+import unnamed.JNIContext;
+import unnamed.MapOperaAction;
+import unnamed.NaviMuteAction;
+import unnamed.NaviOperaAction;
+import unnamed.NewProtocolManager;
+import unnamed.SearchAction;
+
+/** Client SDK (job 79): an app linking the SDK binds the navigation's protocol service and gets its typed calls answered. */
+@RunWith(RobolectricTestRunner.class)
+public class ClientSdkJobTest {
+
+    private final LinkedBlockingQueue<ProtocolBaseModel> results = new LinkedBlockingQueue<>();
+    private final IProtocolCallback callback = new IProtocolCallback() {
+        @Override public void onSuccess(ProtocolBaseModel model) { results.add(model); }
+        @Override public void onJSONResult(JSONObject json) { }
+        @Override public void onFail(ProtocolErrorModel error) { results.add(error); }
+    };
+    private ProtocolAPIControl api;
+
+    @Before
+    public void linkTheSdk() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The installed app's version (the manifest carries none): protocol handling reads it.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "4.0.0.20200410";
+        JNIContext.appVersionName = null;
+        AutoVersion.majorVersion = 0;
+        // The system hands the SDK's binding to the navigation's protocol service.
+        Intent bind = new Intent("com.autonavi.amapauto.protocolService");
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.autonavi.amapauto", ProtocolService.class.getName()),
+                Robolectric.buildService(ProtocolService.class, bind).create().get().onBind(bind));
+
+        AutoProtocolManager sdk = AutoProtocolManager.getInstance();
+        assertTrue(sdk.init(app));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sdk.isServiceConnect());
+        api = sdk.getAPI();
+    }
+
+    @After
+    public void engineNotReady() {
+        AndroidProtocolExe.sendAutoStatus(413, 0);
+    }
+
+    /** The engine is up: the requests that waited for it go to the HMI. */
+    private void engineReady() {
+        AndroidProtocolExe.sendAutoStatus(1, 0);   // the engine has loaded
+        AndroidProtocolExe.sendAutoStatus(412, 0); // and its screen is ready
+    }
+
+    private Object pendingAction(Class<?> type) throws InterruptedException {
+        return NewProtocolManager.getInstance().actionCallbackMap.get(pendingRequest(type));
+    }
+
+    /** The request id under which the HMI got the action of the given class. */
+    private int pendingRequest(Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            for (Map.Entry<?, ?> pending : ((Map<?, ?>) NewProtocolManager.getInstance().actionCallbackMap).entrySet()) {
+                if (type.isInstance(pending.getValue())) {
+                    return (Integer) pending.getKey();
+                }
+            }
+        }
+        return 0;
+    }
+
+    private ProtocolBaseModel answer() throws InterruptedException {
+        ProtocolBaseModel result = null;
+        for (int i = 0; i < 50 && result == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            result = results.poll(100, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(result);
+        return result;
+    }
+
+    @Test
+    public void typedKeywordSearchComesBackWithThePlacesFound() throws Exception {
+        int callbackId = api.keywordSearch(new KeyWordSearchModel(0, "coffee"), callback);
+        engineReady();
+
+        // The engine finds one place for the keyword the SDK sent.
+        SearchResultData found = new SearchResultData();
+        found.isSuccessed = true;
+        found.resultCode = 1;
+        PoiData poi = new PoiData();
+        poi.name = "Riverside Coffee";
+        found.pois = new ArrayList<>(Collections.singletonList(poi));
+        found.requestALId = pendingRequest(SearchAction.class);
+        assertTrue(found.requestALId > 0);
+        assertEquals("coffee", ((SearchAction) NewProtocolManager.getInstance().actionCallbackMap.get(found.requestALId)).getSearchData().keyword);
+        AndroidProtocolExe.jniResponseCallback(found);
+
+        ProtocolBaseModel result = answer();
+        assertEquals(callbackId, result.getCallbackId());
+        JSONObject places = new JSONObject(((SearchResultModel) result).getPoiResult());
+        assertEquals("Riverside Coffee", places.getJSONArray("Pois").getJSONObject(0).getString("Name"));
+    }
+
+    /** The HMI's plain answer to the pending request of the given action class. */
+    private ProtocolBaseModel answerPending(Class<?> type, ALResponeData data) throws InterruptedException {
+        data.requestALId = pendingRequest(type);
+        assertTrue(data.requestALId > 0);
+        AndroidProtocolExe.jniResponseCallback(data);
+        return answer();
+    }
+
+    @Test
+    public void typedMapOperationReachesTheMapHandlerAndComesBack() throws Exception {
+        // Zoom (action 1) in (opera 0) by two steps.
+        int callbackId = api.mapOpera(1, 0, 2, callback);
+        engineReady();
+        MapOperaAction action = (MapOperaAction) pendingAction(MapOperaAction.class);
+        assertEquals(1, action.actionType);
+        assertEquals(2, action.operaValue);
+
+        MapOperaModel result = (MapOperaModel) answerPending(MapOperaAction.class, new ALResponeData());
+        assertEquals(callbackId, result.getCallbackId());
+        assertEquals(1, result.getActionType());
+        assertEquals(0, result.getOperaType());
+        assertEquals(2, result.getOperaValue());
+    }
+
+    @Test
+    public void typedNaviOperationComesBack() throws Exception {
+        int callbackId = api.naviOpera(1, 0, callback);
+        engineReady();
+        NaviOperaModel result = (NaviOperaModel) answerPending(NaviOperaAction.class, new ALResponeData());
+        assertEquals(callbackId, result.getCallbackId());
+        assertEquals(1, result.getActionType());
+    }
+
+    @Test
+    public void typedMuteQueryComesBackWithTheMuteState() throws Exception {
+        int callbackId = api.getNaviMute(new GetNaviMuteModel(), callback);
+        engineReady();
+        MuteStateData muted = new MuteStateData();
+        muted.muteStateType = 2;
+        ProtocolAutoStatusModel result = (ProtocolAutoStatusModel) answerPending(NaviMuteAction.class, muted);
+        assertEquals(callbackId, result.getCallbackId());
+        assertEquals(42, result.getAutoStatus());
+    }
+
+    @Test
+    public void typedCruiseSettingComesBackSucceeded() throws Exception {
+        CruisePlayTypeModel cameras = new CruisePlayTypeModel(1);
+        cameras.setOperaType(1);
+        int callbackId = api.setCruisePlayType(cameras, callback);
+        engineReady();
+        CruiseSettingAction action = (CruiseSettingAction) pendingAction(CruiseSettingAction.class);
+        assertEquals(1, action.settingType);
+        assertEquals(false, action.settingValue);
+        CruisePlayTypeModel result = (CruisePlayTypeModel) answerPending(CruiseSettingAction.class, new ALResponeData());
+        assertEquals(callbackId, result.getCallbackId());
+        assertEquals(1, result.getIsSuccess());
+    }
+}
