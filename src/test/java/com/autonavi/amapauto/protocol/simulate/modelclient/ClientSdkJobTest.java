@@ -1,6 +1,7 @@
 package com.autonavi.amapauto.protocol.simulate.modelclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +124,14 @@ public class ClientSdkJobTest {
         return result;
     }
 
+    /** The HMI's plain answer to the pending request of the given action class. */
+    private ProtocolBaseModel answerPending(Class<?> type, ALResponeData data) throws InterruptedException {
+        data.requestALId = pendingRequest(type);
+        assertTrue(data.requestALId > 0);
+        AndroidProtocolExe.jniResponseCallback(data);
+        return answer();
+    }
+
     @Test
     public void typedKeywordSearchComesBackWithThePlacesFound() throws Exception {
         int callbackId = api.keywordSearch(new KeyWordSearchModel(0, "coffee"), callback);
@@ -135,28 +144,16 @@ public class ClientSdkJobTest {
         PoiData poi = new PoiData();
         poi.name = "Riverside Coffee";
         found.pois = new ArrayList<>(Collections.singletonList(poi));
-        found.requestALId = pendingRequest(SearchAction.class);
-        assertTrue(found.requestALId > 0);
-        assertEquals("coffee", ((SearchAction) NewProtocolManager.getInstance().actionCallbackMap.get(found.requestALId)).getSearchData().keyword);
-        AndroidProtocolExe.jniResponseCallback(found);
-
-        ProtocolBaseModel result = answer();
+        assertEquals("coffee", ((SearchAction) pendingAction(SearchAction.class)).getSearchData().keyword);
+        ProtocolBaseModel result = answerPending(SearchAction.class, found);
         assertEquals(callbackId, result.getCallbackId());
         JSONObject places = new JSONObject(((SearchResultModel) result).getPoiResult());
         assertEquals("Riverside Coffee", places.getJSONArray("Pois").getJSONObject(0).getString("Name"));
     }
 
-    /** The HMI's plain answer to the pending request of the given action class. */
-    private ProtocolBaseModel answerPending(Class<?> type, ALResponeData data) throws InterruptedException {
-        data.requestALId = pendingRequest(type);
-        assertTrue(data.requestALId > 0);
-        AndroidProtocolExe.jniResponseCallback(data);
-        return answer();
-    }
-
     @Test
     public void typedMapOperationReachesTheMapHandlerAndComesBack() throws Exception {
-        // Zoom (action 1) in (opera 0) by two steps.
+        // Zoom (action 1), opera 0, value 2.
         int callbackId = api.mapOpera(1, 0, 2, callback);
         engineReady();
         MapOperaAction action = (MapOperaAction) pendingAction(MapOperaAction.class);
@@ -198,7 +195,7 @@ public class ClientSdkJobTest {
         engineReady();
         CruiseSettingAction action = (CruiseSettingAction) pendingAction(CruiseSettingAction.class);
         assertEquals(1, action.settingType);
-        assertEquals(false, action.settingValue);
+        assertFalse(action.settingValue);
         CruisePlayTypeModel result = (CruisePlayTypeModel) answerPending(CruiseSettingAction.class, new ALResponeData());
         assertEquals(callbackId, result.getCallbackId());
         assertEquals(1, result.getIsSuccess());
