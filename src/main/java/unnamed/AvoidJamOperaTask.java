@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
-
 import com.autonavi.amapauto.protocol.model.client.AvoidJamOperaModel;
 
 /**
@@ -18,11 +16,6 @@ public class AvoidJamOperaTask extends BaseAction3 {
     public AvoidJamOperaTask(AvoidJamOperaModel request) {
         this();
         this.request = request;
-    }
-
-    public AvoidJamOperaTask(Intent intent) {
-        this();
-        request.setOperaSelect(intent.getBooleanExtra("EXTRA_AVOID_TRAFFIC_JAM_CONTROL", false) ? 1 : 0);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class BroadcastDataHandle implements ResultConverter {
                 action = new PoiLabelAction(intent);
                 break;
             case 10014:
-                action = new ResponseOilVolumeTask(intent);
+                action = new Protocol10014Action(intent);
                 break;
             case 10017:
                 action = new VehicleStateNotify(intent);
@@ -227,7 +227,7 @@ public class BroadcastDataHandle implements ResultConverter {
                 action = new NaviPreviewAction(intent);
                 break;
             case 10055:
-                action = new SelectRouteTask(intent);
+                action = new Protocol10055Action(intent);
                 break;
             case 10056:
                 action = new GetRouteInfoAction(intent);
@@ -351,7 +351,7 @@ public class BroadcastDataHandle implements ResultConverter {
                 action = new NaviViaModifyAction(intent);
                 break;
             case 12106:
-                action = new AvoidJamOperaTask(intent);
+                action = new Protocol12106Action(intent);
                 break;
             case 12107:
                 action = new HudEnableAction(intent);
@@ -378,7 +378,7 @@ public class BroadcastDataHandle implements ResultConverter {
                 action = new SearchResultOperate(intent);
                 break;
             case 12202:
-                action = new ReqClearHistoryOperationRecordTask(intent);
+                action = new Protocol12202Action(intent);
                 break;
             case 12203: {
                 int option = intent.getIntExtra("EXTRA_OPTION", -1);
@@ -405,7 +405,7 @@ public class BroadcastDataHandle implements ResultConverter {
                 action = new MapStateQueryAction(intent);
                 break;
             case 13001:
-                action = new ReqNetworkPositionSwitchTask(intent);
+                action = new Protocol13001Action(intent);
                 break;
             case 13002:
                 action = new LocationConvertAction(intent);
@@ -429,7 +429,7 @@ public class BroadcastDataHandle implements ResultConverter {
                 action = new DriveModeAction(intent);
                 break;
             case 13025:
-                action = new ReqAdditionalEnergyNotifyTask(intent);
+                action = new Protocol13025Action(intent);
                 break;
             case 13027:
                 action = new CarPlateSetAction(intent);
@@ -462,7 +462,7 @@ public class BroadcastDataHandle implements ResultConverter {
                 action = new MapMoveEightDirectionAction(intent);
                 break;
             case 60019:
-                action = new ReqFleetIMOperationTask(intent);
+                action = new Protocol60019Action(intent);
                 break;
             case 60022:
                 action = new Protocol60022Action(intent);
@@ -477,13 +477,13 @@ public class BroadcastDataHandle implements ResultConverter {
                 action = new Protocol60026Action(intent);
                 break;
             case 60031:
-                action = new NoaFunctionOpenAction(intent);
+                action = new Protocol60031Action(intent);
                 break;
             case 60033:
                 action = new CommutingStatusAction(intent);
                 break;
             case 60034:
-                action = new ReqPathConfigInfoTask(intent);
+                action = new Protocol60034Action(intent);
                 break;
             case 60035:
                 action = new AutoUpdateRollBackAction(intent);
@@ -495,13 +495,13 @@ public class BroadcastDataHandle implements ResultConverter {
                 action = new SystemKeyboardStatusInformAction(intent);
                 break;
             case 60040:
-                action = new RspGetAccountInfoTask(intent);
+                action = new Protocol60040Action(intent);
                 break;
             case 60041:
-                action = new ReqGetAccountInfoFromAutoTask(intent);
+                action = new Protocol60041Action(intent);
                 break;
             case 60045:
-                action = new ReqGetVehicleEnergyTypeFromAutoTask(intent);
+                action = new Protocol60045Action(intent);
                 break;
             case 60046:
                 action = new GetManufactureInfoAction(intent);
@@ -516,7 +516,7 @@ public class BroadcastDataHandle implements ResultConverter {
                 action = new GroupDestinationChangeAction(intent);
                 break;
             case 60054:
-                action = new ReqFuncConfigLoadingStatusTask(intent);
+                action = new Protocol60054Action(intent);
                 break;
             case 60056:
                 action = new RouteChangeAction(intent);
@@ -531,7 +531,7 @@ public class BroadcastDataHandle implements ResultConverter {
                 action = new Protocol60071Action(intent);
                 break;
             case 60072:
-                action = new RspUserPersonalInformationAuthorizedTask(intent);
+                action = new Protocol60072Action(intent);
                 break;
             case 60075:
                 action = new ReqControlTouchBeepTask(intent);

@@ -129,7 +129,7 @@ public class BroadcastSimulator extends DefaultFlagBase {
                 break;
             }
             case 60031: {
-                baseProcotolAction = new NoaFunctionOpenAction();
+                baseProcotolAction = new Protocol60031Action();
                 break;
             }
             case 10021: {

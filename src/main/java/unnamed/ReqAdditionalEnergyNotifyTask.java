@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
-
 import com.autonavi.amapauto.protocol.model.client.ReqAdditionalEnergyNotifyModel;
 
 /**
@@ -19,13 +17,6 @@ public class ReqAdditionalEnergyNotifyTask extends BaseAction3 {
     public ReqAdditionalEnergyNotifyTask(ReqAdditionalEnergyNotifyModel request) {
         this();
         this.request = request;
-    }
-
-    public ReqAdditionalEnergyNotifyTask(Intent intent) {
-        this();
-        request.setAdditioncomsupType(intent.getIntExtra("ADDITION_COMSUP_TYPE", 0));
-        request.setEnergyUnit(intent.getIntExtra("ENERGY_UNIT", 1));
-        request.setCostLoadpwrconsump(intent.getIntExtra("Cost_LoadPwrConsump", 0));
     }
 
     @Override

@@ -28,10 +28,6 @@ public class ReqClearHistoryOperationRecordTask extends BaseAction3 {
         this.request = request;
     }
 
-    public ReqClearHistoryOperationRecordTask(Intent intent) {
-        this();
-    }
-
     @Override
     public void execute() {
         sendModel(request);

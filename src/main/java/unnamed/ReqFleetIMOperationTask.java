@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
-
 import com.autonavi.amapauto.protocol.model.client.ReqFleetIMOperationModel;
 
 /**
@@ -18,11 +16,6 @@ public class ReqFleetIMOperationTask extends BaseAction3 {
     public ReqFleetIMOperationTask(ReqFleetIMOperationModel request) {
         this();
         this.request = request;
-    }
-
-    public ReqFleetIMOperationTask(Intent intent) {
-        this();
-        request.setOperationType(intent.getIntExtra("operationType", 0));
     }
 
     @Override

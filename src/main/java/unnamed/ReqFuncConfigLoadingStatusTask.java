@@ -27,10 +27,6 @@ public class ReqFuncConfigLoadingStatusTask extends BaseAction3 {
         this.request = request;
     }
 
-    public ReqFuncConfigLoadingStatusTask(Intent intent) {
-        this();
-    }
-
     @Override
     public void execute() {
         sendModel(request);

@@ -27,10 +27,6 @@ public class ReqGetAccountInfoFromAutoTask extends BaseAction3 {
         this.request = request;
     }
 
-    public ReqGetAccountInfoFromAutoTask(Intent intent) {
-        this();
-    }
-
     @Override
     public void execute() {
         sendModel(request);

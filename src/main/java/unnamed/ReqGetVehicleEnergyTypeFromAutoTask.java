@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
-
 import com.autonavi.amapauto.protocol.model.client.ReqGetVehicleEnergyTypeFromAutoModel;
 
 /**
@@ -18,10 +16,6 @@ public class ReqGetVehicleEnergyTypeFromAutoTask extends BaseAction3 {
     public ReqGetVehicleEnergyTypeFromAutoTask(ReqGetVehicleEnergyTypeFromAutoModel request) {
         this();
         this.request = request;
-    }
-
-    public ReqGetVehicleEnergyTypeFromAutoTask(Intent intent) {
-        this();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
-
 import com.autonavi.amapauto.protocol.model.client.ReqNetworkPositionSwitchModel;
 
 /**
@@ -18,11 +16,6 @@ public class ReqNetworkPositionSwitchTask extends BaseAction3 {
     public ReqNetworkPositionSwitchTask(ReqNetworkPositionSwitchModel request) {
         this();
         this.request = request;
-    }
-
-    public ReqNetworkPositionSwitchTask(Intent intent) {
-        this();
-        request.setAutoIsOpenNetworkLocation(intent.getBooleanExtra("EXTRA_AUTO_IS_OPEN_NETWORK_LOCATION", true));
     }
 
     @Override

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
-
 import com.autonavi.amapauto.protocol.model.client.ReqPathConfigInfoModel;
 
 /**
@@ -17,10 +15,6 @@ public class ReqPathConfigInfoTask extends BaseAction3 {
     public ReqPathConfigInfoTask(ReqPathConfigInfoModel request) {
         this();
         this.request = request;
-    }
-
-    public ReqPathConfigInfoTask(Intent intent) {
-        this();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
-
 import com.autonavi.amapauto.protocol.model.service.ResponseOilVolume;
 
 /**
@@ -19,15 +17,6 @@ public class ResponseOilVolumeTask extends BaseAction3 {
     public ResponseOilVolumeTask(ResponseOilVolume request) {
         this();
         this.request = request;
-    }
-
-    public ResponseOilVolumeTask(Intent intent) {
-        this();
-        request.setOilPercentage(intent.getFloatExtra("EXTRA_OIL_PCT", -1.0f));
-        request.setOilState(intent.getIntExtra("EXTRA_OIL_STATE", -1));
-        request.setRemainMileage(intent.getIntExtra("EXTRA_OIL_MILEAGE", -1));
-        Logger2.log("ResponseOilVolumeTask", "oil pct:{?} state:{?} mileage:{?}", request.getOilPercentage(),
-                request.getOilState(), request.getRemainMileage());
     }
 
     @Override

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
-
 import com.autonavi.amapauto.protocol.model.client.RspGetAccountInfoModel;
 
 /**
@@ -18,12 +16,6 @@ public class RspGetAccountInfoTask extends BaseAction3 {
     public RspGetAccountInfoTask(RspGetAccountInfoModel model) {
         this();
         this.model = model;
-    }
-
-    public RspGetAccountInfoTask(Intent intent) {
-        this();
-        model.setAccountID(intent.getStringExtra("accountID"));
-        model.setAccountRole(intent.getIntExtra("accountRole", 0));
     }
 
     @Override

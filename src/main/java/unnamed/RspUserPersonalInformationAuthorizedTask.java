@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
-
 import com.autonavi.amapauto.protocol.model.client.RspUserPersonalInformationAuthorizedModel;
 
 /**
@@ -18,11 +16,6 @@ public class RspUserPersonalInformationAuthorizedTask extends BaseAction3 {
     public RspUserPersonalInformationAuthorizedTask(RspUserPersonalInformationAuthorizedModel model) {
         this();
         this.model = model;
-    }
-
-    public RspUserPersonalInformationAuthorizedTask(Intent intent) {
-        this();
-        model.setAuthorizationStatus(intent.getIntExtra("authorizationStatus", 0));
     }
 
     @Override

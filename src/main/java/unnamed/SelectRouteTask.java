@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
-
 import com.autonavi.amapauto.protocol.model.client.SelectRouteModel;
 
 /**
@@ -18,12 +16,6 @@ public class SelectRouteTask extends BaseAction3 {
     public SelectRouteTask(SelectRouteModel request) {
         setNeedResponse(true);
         this.request = request;
-    }
-
-    public SelectRouteTask(Intent intent) {
-        this(new SelectRouteModel(intent.getIntExtra("EXTRA_CHANGE_ROAD", 1) - 1));
-        request.setIsStartNavi(intent.getBooleanExtra("EXTRA_START_NAVI", false));
-        Logger2.log("SelectRouteTask", "selectType:{?} startNavi:{?}", request.getSelectType(), request.getIsStartNavi());
     }
 
     @Override
