@@ -5,7 +5,6 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.autonavi.amapauto.jni.protocol.data.ALResponeData;
-import com.autonavi.amapauto.jni.protocol.data.JsonHeader;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.client.AvoidJamOperaModel;
 import com.autonavi.amapauto.protocol.model.client.BackToMapModel;
@@ -39,7 +38,6 @@ import com.autonavi.amapauto.protocol.model.client.RequestRouteExModel;
 import com.autonavi.amapauto.protocol.model.client.RequestRouteInfoModel;
 import com.autonavi.amapauto.protocol.model.client.ResponseCarHWStatusModel;
 import com.autonavi.amapauto.protocol.model.client.RspArCameraIdModel;
-import com.autonavi.amapauto.protocol.model.client.RspIsNOAFunctionOpenModel;
 import com.autonavi.amapauto.protocol.model.client.RspNetworkStatusInfoModel;
 import com.autonavi.amapauto.protocol.model.client.RspSetSpeedometerActionModel;
 import com.autonavi.amapauto.protocol.model.client.RspSpeedLimitSwitchStateNotifyModel;
@@ -505,7 +503,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                     case 80008:
                         // Which action handles 80008 depends on the feature check. The request
                         // data is parsed into a model only when the check is false.
-                        if (AutoVersion.isAtLeast460()) {
+                        if (AutoVersion.isFeatureEnabled()) {
                             action = new MapStateQueryAction();
                         } else {
                             ReqMapStateInfoQueryModel model = (ReqMapStateInfoQueryModel)JsonModelConverter.parseModel(data, ReqMapStateInfoQueryModel.class);
@@ -692,11 +690,9 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new ArNavigationLDWInfoAction(model);
                         break;
                     }
-                    case 80124: {
-                        RspIsNOAFunctionOpenModel model = (RspIsNOAFunctionOpenModel)JsonModelConverter.parseModel(data, RspIsNOAFunctionOpenModel.class);
-                        action = new NoaFunctionOpenAction(model);
+                    case 80124:
+                        action = new NoaFunctionOpenAction();
                         break;
-                    }
                     case 80127: {
                         ReqChooseHomeAndCompanyInfoModel model = (ReqChooseHomeAndCompanyInfoModel)JsonModelConverter.parseModel(data, ReqChooseHomeAndCompanyInfoModel.class);
                         action = new ChooseHomeCompanyCard(model);
@@ -784,7 +780,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new SetNaviFuncAction();
                         break;
                     case 80171:
-                        action = new RspNotifyVRKeywordsTask();
+                        action = new ReqNotifyVRKeywordsTask();
                         break;
                     case 80175:
                         action = new ReqOpenNaviFuncTask();
@@ -882,10 +878,17 @@ public class AidlJsonDataHandler implements ResultConverter {
         return result;
     }
 
-    /**
-     * The envelope fields are those of JsonHeader; the tag adds the client that sent the request.
-     */
-    public static class ProtocolTag extends JsonHeader {
+    public static class ProtocolTag {
+        public String requestCode;
+        public String responseCode;
+        public boolean needResponse;
+        public int protocolId;
+        public String versionName;
+        public String requestAuthor;
+        public String message;
+        public String messageType;
+        public int statusCode;
+        public JSONObject data;
         public String clientRequestAuthor;
 
         /**

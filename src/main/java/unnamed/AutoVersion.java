@@ -122,6 +122,14 @@ public abstract class AutoVersion {
     }
 
     /**
+     * Whether the newer map state query serves protocol 80008: from version 4.6 on, the version
+     * check of the model handler for the same query.
+     */
+    public static boolean isFeatureEnabled() {
+        return isAtLeast460();
+    }
+
+    /**
      * Versions before 4.6 have no cross-map status codes (202 show, 203 hide) in the auto status
      * protocol, so they are not sent there.
      */

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
-
 import com.autonavi.amapauto.protocol.model.client.RspIsNOAFunctionOpenModel;
 
 /**
@@ -20,13 +18,12 @@ public class NoaFunctionOpenAction extends BaseAction3 {
         this.model = model;
     }
 
-    public NoaFunctionOpenAction(Intent intent) {
-        this();
-        model.setNoaFunctionOpen(intent.getBooleanExtra("noaFunctionOpen", false));
-    }
-
     @Override
     public void execute() {
+        // A JSON request (80124) builds the action with no model: the request's data is the model.
+        if (protocolTag instanceof AidlJsonDataHandler.ProtocolTag) {
+            model = JsonLubeUtil.parseFromJson(((AidlJsonDataHandler.ProtocolTag) protocolTag).data, RspIsNOAFunctionOpenModel.class);
+        }
         sendModel(model);
     }
 }
