@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Runs the local-socket debug command 4 of CommandServer: a heap dump of the app, written on its
- * own thread (HprofDumpThread).
+ * own thread (x5).
  */
 public final class LocalCommandHandler {
     private static final LocalCommandHandler INSTANCE = new LocalCommandHandler();
@@ -15,6 +15,6 @@ public final class LocalCommandHandler {
     }
 
     public void handle() {
-        new HprofDumpThread().start();
+        new x5().start();
     }
 }

@@ -27,10 +27,11 @@ import com.autonavi.eaglet.surfacemng.cfg.VarBuilder;
 import unnamed.AppContext;
 import unnamed.ConfigManager2;
 import unnamed.DiagnosticUtils;
-import unnamed.HprofDumpThread;
 import unnamed.JNIContext;
 import unnamed.PermissionUtils2;
 import unnamed.StorageHelper;
+import unnamed.r5;
+import unnamed.x5;
 
 public class AutoMainThread extends Handler {
 
@@ -407,7 +408,7 @@ public class AutoMainThread extends Handler {
         mIsInitApplicationSuccess = true;
         log.end();
         AutoSysTrace.EndSection("handlerBinderApplication");
-        AutoLoader.GetInstance().updateStage(23);
+        r5.a(23);
     }
 
     public void handlerActivityCreate(Message msg) {
@@ -440,7 +441,7 @@ public class AutoMainThread extends Handler {
         mNativeHandle = loadNativeCode(am, signature, con, needICupHMIConfig);
         log.end();
         AutoSysTrace.EndSection("handlerActivityCreate");
-        AutoLoader.GetInstance().updateStage(9);
+        r5.a(9);
     }
 
     private void handlerActivityStart(Message msg) {
@@ -467,7 +468,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerActivityStart");
-        AutoLoader.GetInstance().updateStage(10);
+        r5.a(10);
     }
 
     private void handlerActivityStop(Message msg) {
@@ -494,7 +495,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerActivityStop");
-        AutoLoader.GetInstance().updateStage(12);
+        r5.a(12);
     }
 
     private void handlerActivityPause(Message msg) {
@@ -520,7 +521,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerActivityPause");
-        AutoLoader.GetInstance().updateStage(13);
+        r5.a(13);
     }
 
     private void handlerActivityResume(Message msg) {
@@ -544,7 +545,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerActivityResume");
-        AutoLoader.GetInstance().updateStage(11);
+        r5.a(11);
     }
 
     public void handlerActivityDestroy(Message msg) {
@@ -583,7 +584,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerActivityDestroy");
-        AutoLoader.GetInstance().updateStage(14);
+        r5.a(14);
     }
 
     private void handlerConfigurationChanged(Message msg) {
@@ -629,7 +630,7 @@ public class AutoMainThread extends Handler {
                 if (mSurface == null) {
                     log.end("surface null ");
                     AutoSysTrace.EndSection("handlerSurfaceCreate");
-                    AutoLoader.GetInstance().log("mSurface == null", true);
+                    r5.b("mSurface == null");
                     return;
                 } else if (mSurface.isValid()) {
                     TickLog createExcuteLog = new TickLog(TAG1, this, "onSurfaceCreatedNative");
@@ -649,7 +650,7 @@ public class AutoMainThread extends Handler {
                 } else {
                     log.end("surface isValid " + mSurface.isValid());
                     AutoSysTrace.EndSection("handlerSurfaceCreate");
-                    AutoLoader.GetInstance().log("surface isValid false", true);
+                    r5.b("surface isValid false");
                     return;
                 }
             }
@@ -660,7 +661,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerSurfaceCreate");
-        AutoLoader.GetInstance().updateStage(15);
+        r5.a(15);
     }
 
     public void handlerSurfaceChange(Message msg) {
@@ -686,7 +687,7 @@ public class AutoMainThread extends Handler {
                 if (mSurface == null) {
                     log.end("surface null ");
                     AutoSysTrace.EndSection("handlerSurfaceChange");
-                    AutoLoader.GetInstance().log("mSurface == null", true);
+                    r5.b("mSurface == null");
                     return;
                 } else if (mSurface.isValid()) {
                     int formatNeedChange = mSurfaceFormat;
@@ -702,7 +703,7 @@ public class AutoMainThread extends Handler {
                 } else {
                     log.end("surface isValid " + mSurface.isValid());
                     AutoSysTrace.EndSection("handlerSurfaceChange");
-                    AutoLoader.GetInstance().log("surface isValid false", true);
+                    r5.b("surface isValid false");
                     return;
                 }
             }
@@ -714,7 +715,7 @@ public class AutoMainThread extends Handler {
 
         log.end();
         AutoSysTrace.EndSection("handlerSurfaceChange");
-        AutoLoader.GetInstance().updateStage(16);
+        r5.a(16);
     }
 
     public void handlerSurfaceDestroy(Message msg) {
@@ -759,7 +760,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerSurfaceDestroy");
-        AutoLoader.GetInstance().updateStage(17);
+        r5.a(17);
     }
 
     @SuppressWarnings("unused")
@@ -901,7 +902,7 @@ public class AutoMainThread extends Handler {
             this.sendEmptyMessageDelayed(MessageType.INIT_UPDATE_MODULE, 20 * 1000);
         }
         AutoSysTrace.EndSection("handlerStartBackgroundService");
-        AutoLoader.GetInstance().updateStage(24);
+        r5.a(24);
     }
 
     /**
@@ -949,7 +950,7 @@ public class AutoMainThread extends Handler {
     private void doSocketCommand(int command) {
         // command 4 starts a worker thread instead of forwarding to the UI handler
         if (command == 4) {
-            HprofDumpThread hprofDumpWorking = new HprofDumpThread();
+            x5 hprofDumpWorking = new x5();
             hprofDumpWorking.start();
             return;
         }
