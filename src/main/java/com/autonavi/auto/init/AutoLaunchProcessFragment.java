@@ -37,7 +37,7 @@ import unnamed.OfflineModuleService;
 import unnamed.PathInfo;
 import unnamed.ServiceRegistry;
 import unnamed.SkinManager;
-import unnamed.StatisticsLogger2;
+import unnamed.StatisticsLogger;
 import unnamed.ThreadUtils;
 
 /**
@@ -211,7 +211,7 @@ public class AutoLaunchProcessFragment extends BaseLaunchFragment implements Off
                     if (MapDataManager.isMapDataPathValid()) {
                         HashMap optionsMap = new HashMap<>();
                         optionsMap.put("status", fragment.checkPathValidCount);
-                        StatisticsLogger2.log("P00001", "B108", optionsMap);
+                        StatisticsLogger.log("P00001", "B108", optionsMap);
                         fragment.prepareCleanup(true);
                         return;
                     } else {
@@ -321,7 +321,7 @@ public class AutoLaunchProcessFragment extends BaseLaunchFragment implements Off
          * @param fragment 校验流程主页
          */
         private static void showPathUnavailable(AutoLaunchProcessFragment fragment) {
-            StatisticsLogger2.log("P00001", "B107");
+            StatisticsLogger.log("P00001", "B107");
             Logger.log(TAG, "当前路径不可用,正在为您重新分配存储路径  action ={?} --log by {?}", "pre", "for_test");
             // 展示当前路径不可用,正在为您重新分配存储路径
             View findPathView = LayoutInflater.from(fragment.getApplicationContext()).
@@ -608,7 +608,7 @@ public class AutoLaunchProcessFragment extends BaseLaunchFragment implements Off
                                 prepareCleanup(true);
                             } else {
                                 // 地图路径不可用
-                                StatisticsLogger2.log("P00001", "B107");
+                                StatisticsLogger.log("P00001", "B107");
                                 Logger.log(TAG, "当前路径不可用,正在为您重新分配存储路径  action ={?} --log by {?}", "pre", "for_test");
                                 final View findPathView = LayoutInflater.from(getApplicationContext()).
                                         inflate(R.layout.layout_auto_launch_find_path_auto_launch_process, null);
@@ -647,7 +647,7 @@ public class AutoLaunchProcessFragment extends BaseLaunchFragment implements Off
                         if (MapDataManager.isMapDataPathValid()) {
                             HashMap optionsMap = new HashMap<>();
                             optionsMap.put("status", checkPathValidCount);
-                            StatisticsLogger2.log("P00001", "B108", optionsMap);
+                            StatisticsLogger.log("P00001", "B108", optionsMap);
                             prepareCleanup(true);
                         } else {
                             if (checkPathValidCount < maxRetryCount) {
@@ -670,7 +670,7 @@ public class AutoLaunchProcessFragment extends BaseLaunchFragment implements Off
                             prepareCleanup(true);
                         } else {
                             // 地图路径不可用
-                            StatisticsLogger2.log("P00001", "B107");
+                            StatisticsLogger.log("P00001", "B107");
                             Logger.log(TAG, "当前路径不可用,正在为您重新分配存储路径  action ={?} --log by {?}", "pre", "for_test");
                             final View findPathView = LayoutInflater.from(getApplicationContext()).
                                     inflate(R.layout.layout_auto_launch_find_path_auto_launch_process, null);

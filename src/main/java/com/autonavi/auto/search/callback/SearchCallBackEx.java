@@ -35,7 +35,7 @@ import unnamed.SearchErrorHandler;
 import unnamed.SearchHistoryDao;
 import unnamed.SearchParams;
 import unnamed.SearchResponseParser;
-import unnamed.StatisticsLogger2;
+import unnamed.StatisticsLogger;
 import unnamed.SuggestConfig;
 import unnamed.TaskExecutor;
 import unnamed.TaskRunner;
@@ -373,7 +373,7 @@ public class SearchCallBackEx extends AbsSearchCallBack {
                             }
                             JSONObject jSONObject = new JSONObject();
                             jSONObject.put("keyword", this.keyword);
-                            StatisticsLogger2.log("P00036", "B017", jSONObject);
+                            StatisticsLogger.log("P00036", "B017", jSONObject);
                             break;
                         case 517:
                             SearchErrorHandler.showSearchError(this.searchContext, this.history != null ? this.history.name : null, searchType, this.searchFlag, this.viewBounds, urlWrapper);

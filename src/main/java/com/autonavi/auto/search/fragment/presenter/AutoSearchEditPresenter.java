@@ -44,7 +44,7 @@ import unnamed.SuggestParams;
 import unnamed.SearchManager;
 import unnamed.SearchErrorHandler;
 import unnamed.AppContextHolder2;
-import unnamed.StatisticsLogger2;
+import unnamed.StatisticsLogger;
 import unnamed.TaskRunner;
 import unnamed.ClickThrottle;
 import unnamed.Logger;
@@ -137,7 +137,7 @@ public final class AutoSearchEditPresenter
         {
           Logger.error("AutoSearchEditPresenter", "Exception={?}", e, new Object[0]);
         }
-        StatisticsLogger2.log("P00068", "B003", params);
+        StatisticsLogger.log("P00068", "B003", params);
       }
       AutoSearchEditPresenter.this.searchBar.setText(item.name);
       AutoSearchEditPresenter.this.searchBar.clearFocus();
@@ -227,7 +227,7 @@ public final class AutoSearchEditPresenter
         {
           Logger.error("AutoSearchEditPresenter", "Exception={?}", e, new Object[0]);
         }
-        StatisticsLogger2.log("P00068", "B003", params);
+        StatisticsLogger.log("P00068", "B003", params);
       }
     }
   };

@@ -82,7 +82,7 @@ import unnamed.SearchPoiRequest;
 import unnamed.SearchResultMapView;
 import unnamed.ServiceMessage;
 import unnamed.ServiceRegistry;
-import unnamed.StatisticsLogger2;
+import unnamed.StatisticsLogger;
 import unnamed.ThemeUtils;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtil;
@@ -391,11 +391,11 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         // until the reply.
         if (this.view.getMapContainer().getMapCenter().curState == 2) {
             Logger.logDebug(TAG, "ReverseLOG onMapMoveEnd()");
-            StatisticsLogger2.log("P00001", "B025");
+            StatisticsLogger.log("P00001", "B025");
             this.view.showMovingState();
             this.reverseGeocoder.reverseGeocode(geoPoint, new MoveMapReverseCallback(this));
         }
-        StatisticsLogger2.log("P00037", "B011");
+        StatisticsLogger.log("P00037", "B011");
     }
 
     @Override
@@ -542,7 +542,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             marker.resId = ThemeUtils.isNightMode() ? R.drawable.b_poi_red_hl_night : R.drawable.b_poi_red_hl;
             Marker focusMarker = marker.setAnchor(9).setRatio(0.5F, 0.8529F).addToMap();
             this.view.getMapContainer().getMapCenter().drawCenter(this.currentPoi.getPoint(), focusMarker);
-            StatisticsLogger2.log("P00036", "B015");
+            StatisticsLogger.log("P00036", "B015");
         }
     }
 
@@ -551,7 +551,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         Logger.logDebug(TAG, "ReverseLOG onPoiListItemClick mPoiRequeryId={?}", Integer.valueOf(this.poiRequeryId));
         // Requires a non-empty poiList. A first entry without an id is logged separately.
         if (i == 0 && TextUtils.isEmpty(this.poiList.get(0).getId())) {
-            StatisticsLogger2.log("P00036", "B021");
+            StatisticsLogger.log("P00036", "B021");
         }
         // Tapping the entry that is already focused opens its detail. A pending moved-map POI is
         // discarded by restoring focus without the child and outline redraw.
@@ -563,7 +563,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             }
             this.view.showPoi(poi, i, true);
             queryChargingInfo(poi);
-            StatisticsLogger2.log("P00036", "B014");
+            StatisticsLogger.log("P00036", "B014");
             this.view.switchToDetail();
         } else {
             // Tapping any other entry only moves the focus to it.
@@ -624,7 +624,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             } else {
                 FavoriteBLManager.getInstance();
                 if (!FavoriteBLManager.isFavorite(this.currentPoi)) {
-                    StatisticsLogger2.log("P00001", "B021");
+                    StatisticsLogger.log("P00001", "B021");
                     ToastUtil.show(this.fragmentContext.getContext().getResources().getString(R.string.save_ok));
                     SearchOverlayController searchOverlayController = this.mapOverlay;
                     POI poi = this.currentPoi;
@@ -637,7 +637,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                     FavoriteOverlayBLManager.getInstance();
                     FavoriteOverlayBLManager.removeFavoriteOverlay(searchOverlayController.mapEngine, poi);
                     POI removedPoi = this.currentPoi;
-                    StatisticsLogger2.log("P00001", "B040");
+                    StatisticsLogger.log("P00001", "B040");
                     FavoriteBLManager.getInstance();
                     FavoriteBLManager.removeFavorite(removedPoi);
                     ToastUtil.show(this.fragmentContext.getContext().getResources().getString(R.string.save_cancel));
@@ -651,7 +651,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         }
         // Logged for page type 3 even when no POI is set.
         if (this.view.getPageType() == 3) {
-            StatisticsLogger2.log("P00082", "B005");
+            StatisticsLogger.log("P00082", "B005");
         }
     }
 
@@ -682,7 +682,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             }
         }
         if (this.view.getPageType() == 3) {
-            StatisticsLogger2.log("P00082", "B006");
+            StatisticsLogger.log("P00082", "B006");
         }
     }
 
@@ -722,7 +722,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             }
         }
         if (this.view.getPageType() == 3) {
-            StatisticsLogger2.log("P00082", "B004");
+            StatisticsLogger.log("P00082", "B004");
         }
     }
 
@@ -739,7 +739,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        StatisticsLogger2.log("P00036", "B018", jSONObject);
+        StatisticsLogger.logWithParams("P00036", "B018", jSONObject);
     }
 
     @Override
@@ -757,7 +757,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                StatisticsLogger2.log("P00036", "B019", jSONObject);
+                StatisticsLogger.logWithParams("P00036", "B019", jSONObject);
                 // The refined query reuses the current request with the chosen classify data and
                 // restarts at page 1.
                 PoiSearchUrlWrapper clone = this.searchResult.mWrapper.clone();
@@ -1490,10 +1490,10 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 }
                 AutoSearchResultMapPresenter.this.pendingPoi = null;
                 if (((SearchResultMapView) AutoSearchResultMapPresenter.this.view).getPageType() == 3) {
-                    StatisticsLogger2.log("P00082", "B003");
+                    StatisticsLogger.log("P00082", "B003");
                     return;
                 }
-                StatisticsLogger2.log("P00036", "B013");
+                StatisticsLogger.log("P00036", "B013");
             }
         };
         this.view.getDetailPanel().sceneStateCallback = new PoiDetailPanel.SceneStateCallback() {
@@ -1573,7 +1573,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             } catch (JSONException e) {
                 Logger.logDebug(AutoSearchResultMapPresenter.TAG, "Exception = {?}", e.getMessage());
             }
-            StatisticsLogger2.log("P00037", "B012", jSONObject);
+            StatisticsLogger.logWithParams("P00037", "B012", jSONObject);
         }
 
         @Override
