@@ -708,8 +708,8 @@ public class AndroidProtocolExe {
         NewProtocolManager.getInstance().registerAction(action);
 
         // Status 2 also resumes the similar widget service in addition to the dispatch.
-        if (autoStatus == 2 && AutoSimilarWidgetService.getWidgetExtScreen() != null) {
-            AutoSimilarWidgetService.requestRender();
+        if (autoStatus == 2) {
+            AutoSimilarWidgetService.getInstance().resumeWidget();
         }
     }
 

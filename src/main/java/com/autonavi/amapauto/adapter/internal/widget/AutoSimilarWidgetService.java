@@ -220,6 +220,28 @@ public class AutoSimilarWidgetService extends Service {
         return widgetExtScreen;
     }
 
+    private static AutoSimilarWidgetService instance;
+
+    /**
+     * The service as the protocol side reaches it. The widget state is static, so the instance
+     * serves whether or not the launcher has bound the service.
+     */
+    public static synchronized AutoSimilarWidgetService getInstance() {
+        if (instance == null) {
+            instance = new AutoSimilarWidgetService();
+        }
+        return instance;
+    }
+
+    /**
+     * Renders the map into the launcher's widget again, when a widget screen is set.
+     */
+    public void resumeWidget() {
+        if (widgetExtScreen != null) {
+            requestRender();
+        }
+    }
+
     // While the background status is pending, retries every 50 ms up to the configured number of times
     public static void startRender() {
         int num = ConfigManager2.getInstance().getInt(ConfigManager2.waitForBackgroundStatusTimesKey, 0);
