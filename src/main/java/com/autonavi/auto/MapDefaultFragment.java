@@ -436,19 +436,10 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
     private void checkHolidayOrCarLimit() {
         if (AutoHomeCanpanyCard.getHomeCompanyType() != 0) {
             HoldayAndVacationManager checker = new HoldayAndVacationManager(getContext());
-            checker.callback = new Callback<Boolean>() {
+            checker.callback = new HoldayAndVacationManager.Callback() {
                 @Override
-                public final void callback(Boolean loaded) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            showCard(8);
-                        }
-                    });
-                }
-
-                @Override
-                public final void error(Throwable th, boolean z) {
+                public final void onLoaded(String message) {
+                    showCard(8);
                 }
             };
             // Local files that have not expired are read in the background. Otherwise the data is

@@ -22,6 +22,7 @@ import unnamed.AutoAsyncExecutor;
 import unnamed.HolidayInfo;
 import unnamed.HolidayResult;
 import unnamed.Logger2;
+import unnamed.ThreadUtils;
 
 /**
  * Decides workdays from the shared static holidayInfo and keeps at most one cached holiday file
@@ -44,6 +45,29 @@ public final class HoldayAndVacationManager {
 
     public HoldayAndVacationManager(Context context){
         this.context = context;
+    }
+
+    /**
+     * The callback that a page gives for its card: onLoaded runs on the main thread once the
+     * holiday data is known, read from the cached file or fetched; message is "true" when there was
+     * data and "false" when there was none. A failed request reports nothing.
+     */
+    public abstract static class Callback<T> implements com.autonavi.common.Callback<T> {
+        public abstract void onLoaded(String message);
+
+        @Override
+        public void callback(final T loaded) {
+            ThreadUtils.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onLoaded(String.valueOf(loaded));
+                }
+            });
+        }
+
+        @Override
+        public void error(Throwable ex, boolean isCallbackError) {
+        }
     }
 
     public static void setHolidayInfo(HolidayInfo holidayInfo) {
