@@ -5,7 +5,6 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.autonavi.amapauto.jni.protocol.data.ALResponeData;
-import com.autonavi.amapauto.jni.protocol.data.JsonHeader;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.client.AvoidJamOperaModel;
 import com.autonavi.amapauto.protocol.model.client.BackToMapModel;
@@ -39,7 +38,6 @@ import com.autonavi.amapauto.protocol.model.client.RequestRouteExModel;
 import com.autonavi.amapauto.protocol.model.client.RequestRouteInfoModel;
 import com.autonavi.amapauto.protocol.model.client.ResponseCarHWStatusModel;
 import com.autonavi.amapauto.protocol.model.client.RspArCameraIdModel;
-import com.autonavi.amapauto.protocol.model.client.RspIsNOAFunctionOpenModel;
 import com.autonavi.amapauto.protocol.model.client.RspNetworkStatusInfoModel;
 import com.autonavi.amapauto.protocol.model.client.RspSetSpeedometerActionModel;
 import com.autonavi.amapauto.protocol.model.client.RspSpeedLimitSwitchStateNotifyModel;
@@ -56,6 +54,7 @@ import com.autonavi.amapauto.protocol.model.client.SwitchAvoidLimitModel;
 import com.autonavi.amapauto.protocol.model.client.TSRInfoModel;
 import com.autonavi.amapauto.protocol.model.client.TmcSegmentDispatchControlModel;
 import com.autonavi.amapauto.protocol.model.client.ViewPoiModel;
+import com.autonavi.amapauto.protocol.model.client.common.ProtocolVersionModel;
 import com.autonavi.amapauto.protocol.model.client.drive_module.RegisterActiveDialogueModel;
 import com.autonavi.amapauto.protocol.model.client.drive_module.ShareTripByTelNumModel;
 import com.autonavi.amapauto.protocol.model.client.extscreen.ExScreenOperaModel;
@@ -229,6 +228,14 @@ public class AidlJsonDataHandler implements ResultConverter {
                 // parsed model here. They can still read tag.data, because the tag is attached to
                 // every action after the switch.
                 switch(protocolID) {
+                    case 99999: {
+                        // The version handshake, answered as the model service answers it: the
+                        // client's version is the envelope's.
+                        ProtocolVersionModel model = new ProtocolVersionModel(tag.versionName, null);
+                        model.setPackageName(tag.requestAuthor);
+                        action = new VersionCheckAction(model);
+                        break;
+                    }
                     case 30000: {
                         MapOperaModel model = (MapOperaModel)JsonModelConverter.parseModel(data, MapOperaModel.class);
                         action = new MapOperaAction(model);
@@ -505,7 +512,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                     case 80008:
                         // Which action handles 80008 depends on the feature check. The request
                         // data is parsed into a model only when the check is false.
-                        if (AutoVersion.isAtLeast460()) {
+                        if (AutoVersion.isFeatureEnabled()) {
                             action = new MapStateQueryAction();
                         } else {
                             ReqMapStateInfoQueryModel model = (ReqMapStateInfoQueryModel)JsonModelConverter.parseModel(data, ReqMapStateInfoQueryModel.class);
@@ -692,11 +699,9 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new ArNavigationLDWInfoAction(model);
                         break;
                     }
-                    case 80124: {
-                        RspIsNOAFunctionOpenModel model = (RspIsNOAFunctionOpenModel)JsonModelConverter.parseModel(data, RspIsNOAFunctionOpenModel.class);
-                        action = new NoaFunctionOpenAction(model);
+                    case 80124:
+                        action = new NoaFunctionOpenAction();
                         break;
-                    }
                     case 80127: {
                         ReqChooseHomeAndCompanyInfoModel model = (ReqChooseHomeAndCompanyInfoModel)JsonModelConverter.parseModel(data, ReqChooseHomeAndCompanyInfoModel.class);
                         action = new ChooseHomeCompanyCard(model);
@@ -784,7 +789,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new SetNaviFuncAction();
                         break;
                     case 80171:
-                        action = new RspNotifyVRKeywordsTask();
+                        action = new ReqNotifyVRKeywordsTask();
                         break;
                     case 80175:
                         action = new ReqOpenNaviFuncTask();
@@ -882,10 +887,17 @@ public class AidlJsonDataHandler implements ResultConverter {
         return result;
     }
 
-    /**
-     * The envelope fields are those of JsonHeader; the tag adds the client that sent the request.
-     */
-    public static class ProtocolTag extends JsonHeader {
+    public static class ProtocolTag {
+        public String requestCode;
+        public String responseCode;
+        public boolean needResponse;
+        public int protocolId;
+        public String versionName;
+        public String requestAuthor;
+        public String message;
+        public String messageType;
+        public int statusCode;
+        public JSONObject data;
         public String clientRequestAuthor;
 
         /**
