@@ -5,13 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
+import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.map.main.MainMapFragment;
@@ -20,18 +21,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-import unnamed.AppContextHolder2;
-import unnamed.BaseMapService;
+import unnamed.ChannelIdProvider;
 import unnamed.FragmentContainerManager;
-import unnamed.ServiceRegistry;
 
 /** POI / point card (job 9): a place another app asks to view comes up on the main map's POI card. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,14 +94,28 @@ public class MapDefaultShowPoiTest {
         return null;
     }
 
-    /** The link to view a place on the map (androidauto://viewMap), as the launcher hands it to the map: the POI card shows it. */
+    /**
+     * The head unit asks to view a place (broadcast 10039) while the map runs: the app's own link sender turns it into
+     * the link androidauto://viewMap, which goes through the launcher to the map: the POI card shows the place.
+     */
     @Test
     public void viewMapLinkShowsThePoiCard() throws Exception {
-        BaseMapService service = (BaseMapService) ((ServiceRegistry) AppContextHolder2.serviceRegistry)
-                .getService("automodule_service_basemap");
-        service.startMapActivity(Uri.parse("androidauto://viewMap?lat=39.9087&lon=116.3975&poiname=Tiananmen&dev=0"));
-        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        map = Robolectric.buildActivity(MainMapActivity.class, link).setup();
+        AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
+        ReflectionHelpers.setStaticField(AmapAutoBroadcastReceiver.class, "standardReceiver", null);
+        map = Links.openMap();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV").putExtra("KEY_TYPE", 10039)
+                .putExtra("POINAME", "Tiananmen").putExtra("LAT", 39.9087).putExtra("LON", 116.3975).putExtra("DEV", 0));
+        idle();
+        List<Intent> links = new ArrayList<>();
+        for (Intent sent; (sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            links.add(sent);
+        }
+        assertTrue(String.valueOf(links), links.toString().contains("androidauto://viewMap"));
+        for (Intent link : links) {
+            Links.sendToRunningMap(link, map);
+        }
         idle();
         NodeFragment page = FragmentContainerManager.getInstance().getTopFragment();
         assertTrue(page instanceof MainMapFragment);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -17,6 +15,7 @@ import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
+import com.autonavi.auto.Links;
 import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.iflytek.helper.AmapSchma;
@@ -92,19 +91,18 @@ public class GoHomeJobTest {
         }
     }
 
-    /** The voice assistant's helper sends the link (androidauto://navi2SpecialDest); the system opens the map with it. */
+    /**
+     * The voice assistant's helper sends the link (androidauto://navi2SpecialDest) while the map runs; the system hands
+     * it to the launcher, which passes it on to the map.
+     */
     private void goHome() throws InterruptedException {
+        if (map == null) {
+            map = Links.openMap();
+            idle();
+        }
         AmapSchma.getInstance().init(RuntimeEnvironment.getApplication());
         AmapSchma.getInstance().goHome();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        assertEquals(MainMapActivity.class.getName(), target.activityInfo.name);
-        if (map == null) {
-            map = Robolectric.buildActivity(MainMapActivity.class, intent).setup();
-        } else {
-            map.newIntent(intent);
-        }
+        Links.sendToRunningMap(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), map);
         idle();
     }
 

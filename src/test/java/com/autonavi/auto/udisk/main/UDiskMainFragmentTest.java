@@ -1,12 +1,11 @@
 package com.autonavi.auto.udisk.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -16,6 +15,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.auto.LaunchActivity;
+import com.autonavi.auto.Links;
+import com.autonavi.auto.activate.ActivateByManualFragment;
+import com.autonavi.auto.remote.fill.UsbFillActivity;
 import com.autonavi.auto.udisk.citylist.UDiskCityListFragment;
 
 import org.junit.After;
@@ -35,8 +38,8 @@ import java.time.Duration;
 import unnamed.FragmentContainerManager;
 
 /**
- * Data from USB disk (job 51): another app's link androidauto://openUsbguide opens the map's U-disk page over the map,
- * which finds the plugged-in disk and lists the city map data on it.
+ * Data from USB disk (job 51): another app's link androidauto://openUsbguide, sent through the launcher while the map
+ * runs, opens the map's U-disk page over the map, which finds the plugged-in disk and lists the city map data on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UDiskMainFragmentTest {
@@ -75,11 +78,9 @@ public class UDiskMainFragmentTest {
                 new StorageVolumeBuilder("usb", disk, "USB", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
                         .setIsRemovable(true).build());
 
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://openUsbguide"));
-        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
-        assertEquals(MainMapActivity.class.getName(), target.activityInfo.name);
-        map = Robolectric.buildActivity(MainMapActivity.class, link).setup();
+        map = Links.openMap();
+        idle();
+        Links.sendToRunningMap(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://openUsbguide")), map);
         idle();
         UDiskMainFragment page = (UDiskMainFragment) FragmentContainerManager.getInstance().getTopFragment();
         ViewGroup view = (ViewGroup) page.getView();
@@ -91,5 +92,29 @@ public class UDiskMainFragmentTest {
         ListView list = (ListView) ((ViewGroup) FragmentContainerManager.getInstance().getTopFragment().getView()).getChildAt(1);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("suzhou.dat", list.getAdapter().getItem(0));
+    }
+
+    /**
+     * The same link on a fresh start meets the launcher's checks: the activation check refuses, the launch goes on to
+     * the activation page, and the map is not opened.
+     */
+    @Test
+    public void linkOnAFreshStartMeetsTheActivationCheck() throws Exception {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://openUsbguide"))).setup().get();
+        for (int i = 0; i < 4; i++) {
+            idle();
+        }
+        assertTrue(launch.isFinishing());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UsbFillActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<UsbFillActivity> activation = Robolectric.buildActivity(UsbFillActivity.class, next).setup();
+        for (int i = 0; i < 4 && !(activation.get().currentFragment instanceof ActivateByManualFragment); i++) {
+            idle();
+        }
+        assertTrue(activation.get().currentFragment instanceof ActivateByManualFragment);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(FragmentContainerManager.getInstance().activity);
+        activation.pause().stop().destroy();
     }
 }
