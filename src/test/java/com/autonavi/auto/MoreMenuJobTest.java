@@ -11,7 +11,6 @@ import com.autonavi.auto.offline.fragment.AutoOfflineDataFragmentTest;
 import com.autonavi.auto.offline.home.OfflineDataMainFragment;
 import com.autonavi.auto.offline.voice.AutoVoiceFragment;
 import com.autonavi.auto.remotecontrol.fragment.RemoteControlIntroductionFragment;
-import com.autonavi.auto.remotecontrol.fragment.RemoteControlMainFragment;
 import com.autonavi.map.set.SettingsMainFragment;
 import com.autonavi.map.smartservice.SmartServiceFragment;
 import com.autonavi.minimap.R;
@@ -90,8 +89,8 @@ public class MoreMenuJobTest {
         map = Robolectric.buildActivity(MainMapActivity.class).setup();
         idle();
         assertTrue(tapMainMenuItem(R.id.rl_menu_item_setting) instanceof SettingsMainFragment);
-        Object remote = tapMainMenuItem(R.id.rl_menu_item_remotecontrol);
-        assertTrue(remote instanceof RemoteControlIntroductionFragment || remote instanceof RemoteControlMainFragment);
+        // no phone was ever linked and the introduction was not seen yet: the introduction opens
+        assertTrue(tapMainMenuItem(R.id.rl_menu_item_remotecontrol) instanceof RemoteControlIntroductionFragment);
         assertTrue(tapMainMenuItem(R.id.rl_menu_item_offlinemap) instanceof OfflineDataMainFragment);
         // the offline page's voices row opens the voice packs the settings open
         AutoOfflineDataFragmentTest.findText(FragmentContainerManager.getInstance().getTopFragment().getView(),

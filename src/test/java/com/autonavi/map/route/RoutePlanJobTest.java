@@ -14,18 +14,24 @@ import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
-import com.autonavi.auto.MapDefaultFragment;
+import com.autonavi.auto.Links;
 import com.autonavi.auto.fragment.AutoAddWaypointsFragment;
+import com.autonavi.auto.search.fragment.AutoSearchFragment;
 import com.autonavi.auto.search.fragment.AutoSearchHomeFragment;
+import com.autonavi.auto.search.fragment.AutoSearchResultMapFragment;
 import com.autonavi.auto.search.fragment.AutoSearchSelectPoiFromMapFragment;
 import com.autonavi.auto.search.fragment.presenter.AutoSearchSelectPoiFromMapPresenter;
 import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
+import com.autonavi.auto.search.server.KeywordSearchJobTest;
+import com.autonavi.dhmi.searchbar.CustomSearchBarView;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
 import com.autonavi.gbl.common.path.drive.accessor.DrivePathAccessor;
@@ -36,7 +42,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -50,11 +55,12 @@ import unnamed.DistanceCalculator;
 import unnamed.FragmentContainerManager;
 import unnamed.MapSelectionManager;
 import unnamed.NaviStateDispatcher;
+import unnamed.PoiDetailPanel;
 import unnamed.TripState;
 
 /**
- * Plan and compare routes (job 23) and guidance (job 28): the map's POI card (or the go-home link) plans a route
- * from the car on the route planner stand-in; the route page shows its time and length; start (or the head unit's
+ * Plan and compare routes (job 23) and guidance (job 28): a place searched from the main map (or the go-home link)
+ * plans a route from the car on the route planner stand-in; the route page shows its time and length; start (or the head unit's
  * 10009) guides along it on the guide engine stand-in, which takes the car's GPS fixes, speaks its prompts (job 35)
  * and ends on arrival.
  */
@@ -77,7 +83,7 @@ public class RoutePlanJobTest {
         AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
         // the head unit's receiver of an earlier test in this JVM waits for that test's map: start a fresh one
         ReflectionHelpers.setStaticField(AmapAutoBroadcastReceiver.class, "standardReceiver", null);
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         idle();
     }
 
@@ -114,25 +120,32 @@ public class RoutePlanJobTest {
         return FragmentContainerManager.getInstance().getCurrentFragment();
     }
 
-    /** The POI card of the map's default page, with the place on it, plans the route ("plan route" on the card). */
-    private View planFromThePoiCard() throws InterruptedException {
-        FragmentContainerManager.getInstance().open(MapDefaultFragment.class, null, -1);
+    /** Main map, its "go", the search home's entry: the place searched by name; its card's "go" plans the route. */
+    private View planFromTheSearch() throws Exception {
+        KeywordSearchJobTest.writePoiFile("Summer Palace,Xinjiangongmen Road 19,Sight," + END_LON + "," + END_LAT + "\n");
+        FragmentContainerManager.getInstance().getCurrentFragment().getView().findViewById(R.id.cl_go).performClick();
         idle();
-        MapDefaultFragment page = (MapDefaultFragment) FragmentContainerManager.getInstance().getTopFragment();
-        page.showPoiInMain(POIFactory.createPOI("Summer Palace", new GeoPoint(END_LON, END_LAT)));
+        ((AutoSearchHomeFragment) top()).getView().findViewById(R.id.auto_search_home_entry).performClick();
         idle();
-        page.getView().findViewById(R.id.include_navi).performClick();
+        CustomSearchBarView bar = (CustomSearchBarView) ((AutoSearchFragment) top()).getView().findViewById(R.id.auto_search_keyword_bar);
+        bar.setText("Summer Palace");
+        bar.searchEdit.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        View results = ((AutoSearchResultMapFragment) top()).getView();
+        ((ListView) results.findViewById(R.id.search_result_list)).performItemClick(null, 0, 0);
+        idle();
+        ((PoiDetailPanel) results.findViewById(R.id.search_result_detail)).rightButton.performClick();
         idle();
         assertTrue(String.valueOf(top()), top() instanceof RouteResultFragment);
         return ((RouteResultFragment) top()).getView();
     }
 
-    /** The go-home link, with home at the place: the route page plans the route from the car. */
+    /** The go-home link, with home at the place, sent while the map runs: the route page plans the route from the car. */
     private View planHome() throws InterruptedException {
         home = POIFactory.createPOI("Summer Palace", new GeoPoint(END_LON, END_LAT)).as(FavoritePOI.class);
         home.setCommonName(RuntimeEnvironment.getApplication().getString(R.string.home));
         MapSelectionManager.getInstance().saveFavorite(home);
-        map.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")));
+        Links.sendToRunningMap(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")), map);
         idle();
         assertTrue(String.valueOf(top()), top() instanceof RouteResultFragment);
         return ((RouteResultFragment) top()).getView();
@@ -143,8 +156,8 @@ public class RoutePlanJobTest {
     }
 
     @Test
-    public void poiCardPlansTheRouteShownWithItsTimeAndLength() throws Exception {
-        View page = planFromThePoiCard();
+    public void searchedPlacePlansTheRouteShownWithItsTimeAndLength() throws Exception {
+        View page = planFromTheSearch();
         int length = (int) Math.round(RouteEngine.distance(CAR_LON, CAR_LAT, END_LON, END_LAT));
         View tag = page.findViewById(R.id.car_tag_left);
         assertEquals(DistanceCalculator.formatDistance(length), ((TextView) tag.findViewById(R.id.tv_lengthdes)).getText().toString());
