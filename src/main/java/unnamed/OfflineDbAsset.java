@@ -1,4 +1,3 @@
-// Stand-in for the offline database the app ships in its assets (common/offlineDbV4.db: the regions and their map data packages), which this build does not have: it is written from the city list in the map-data folder (<storage>/amapauto9/data/citylist.txt, a region a line "adcode,name,pinyin"; code 0 the whole country, 1-99 a province), with a map data package for the country and each city, none downloaded yet. The start-up sync then marks as downloaded the packages whose data files the folder holds (data/vmap/<pinyin>.dat). A package is downloaded from the offline server at the setting offline_aos_url (http://localhost:8080/ here): its package query names the map base address and each package's address, MD5 and size, and the package (a zip of <pinyin>.dat) is unpacked into data/vmap.
 package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -15,6 +14,14 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+/**
+ * The app's offline database (the regions and their map data packages, the data of the asset
+ * common/offlineDbV4.db, which this build does not ship), written from the city list in the
+ * map-data folder (&lt;storage&gt;/amapauto9/data/citylist.txt, a region a line "adcode,name,pinyin";
+ * code 0 the whole country, 1-99 a province), with a map data package for the country and each
+ * city, none downloaded yet. The start-up sync then marks as downloaded the packages whose data
+ * files the folder holds (data/vmap/&lt;pinyin&gt;.dat).
+ */
 public final class OfflineDbAsset {
     private static final String CITY_LIST = "citylist.txt";
 
