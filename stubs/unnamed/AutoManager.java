@@ -10,11 +10,6 @@ public class AutoManager {
     private static final String TAG = "AutoManager";
     private static volatile AutoManager instance;
 
-    public Context context;
-    public String logPath;
-    public boolean logEnabled;
-    public boolean enabled;
-    public String libPath;
     public final BtManager btManager = new BtManager();
     public final DirectManager wifiDirectManager = new DirectManager();
     public final UdpWifiManager wifiManager = new UdpWifiManager();
@@ -32,18 +27,13 @@ public class AutoManager {
     }
 
     public void init(Context context, String logPath, boolean logEnabled) {
-        this.context = context;
-        this.logPath = logPath;
-        this.logEnabled = logEnabled;
         DebugLog.d(TAG, "init logPath = {?}, log = {?}", logPath, logEnabled);
     }
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     public void setLibPath(String libPath) {
-        this.libPath = libPath;
     }
 
     /** Version information the car sends to the phone in its handshake. */
@@ -71,19 +61,11 @@ public class AutoManager {
         wifiManager.stop();
         wifiDirectManager.unInit();
         btManager.disconnect();
-        btManager.setOnBtStateChangeListener(null);
-        enabled = false;
-        context = null;
     }
 
     /** Bluetooth SPP link to the phone. */
     public static class BtManager {
-        public OnBtStateChangeListener listener;
-        public boolean serverStarted;
-        public String connectingName;
-
         public void setOnBtStateChangeListener(OnBtStateChangeListener listener) {
-            this.listener = listener;
         }
 
         public BluetoothAdapter getBluetoothAdapter() {
@@ -91,16 +73,12 @@ public class AutoManager {
         }
 
         public void startServer() {
-            serverStarted = true;
         }
 
         public void connect(String deviceName) {
-            connectingName = deviceName;
         }
 
         public void disconnect() {
-            connectingName = null;
-            serverStarted = false;
         }
     }
 
@@ -108,8 +86,6 @@ public class AutoManager {
     public static class DirectManager {
         public WifiDirectManager.Callback callback;
         public int state;
-        public boolean enabled = true;
-        public DeviceRecord connectingDevice;
 
         public void init(Context context, WifiDirectManager.Callback callback) {
             this.callback = callback;
@@ -117,7 +93,6 @@ public class AutoManager {
 
         public void unInit() {
             callback = null;
-            connectingDevice = null;
         }
 
         public int getState() {
@@ -125,7 +100,6 @@ public class AutoManager {
         }
 
         public void setEnabled(boolean enabled) {
-            this.enabled = enabled;
         }
 
         /** Whether the current Wi-Fi network is the one the link made. */
@@ -135,15 +109,12 @@ public class AutoManager {
 
         public void resetOnBoot(Context context) {
             state = 0;
-            connectingDevice = null;
         }
 
         public void connect(DeviceRecord device) {
-            connectingDevice = device;
         }
 
         public void cancel() {
-            connectingDevice = null;
         }
 
         public void respond(DeviceRecord device, boolean accept, int type) {
@@ -168,15 +139,11 @@ public class AutoManager {
 
     /** UDP discovery of the phone on the shared Wi-Fi. */
     public static class UdpWifiManager {
-        public OnUdpBroadcastListener listener;
-
         /** Starts listening for the phone; opening the discovery socket may fail (IOException). */
         public void start(OnUdpBroadcastListener listener) throws java.io.IOException {
-            this.listener = listener;
         }
 
         public void stop() {
-            listener = null;
         }
     }
 

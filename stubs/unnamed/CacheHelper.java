@@ -1,4 +1,4 @@
-// Stand-in for the phone link SDK's cache: keeps the peer MAC in preferences and reads the Bluetooth pairing pin there; no pairing writes one here.
+// Stand-in for the phone link SDK's cache: reads the peer MAC and the Bluetooth pairing pin from its preferences; no pairing writes them here.
 package unnamed;
 
 import android.content.Context;
@@ -29,9 +29,5 @@ public class CacheHelper {
 
     public String getMac() {
         return prefs.getString("mac", null);
-    }
-
-    public void setMac(String mac) {
-        prefs.edit().putString("mac", mac).apply();
     }
 }

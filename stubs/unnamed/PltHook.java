@@ -1,4 +1,4 @@
-// Stand-in for the native PLT hook library (patches native library symbols at run time to work around device bugs): without the native library an install is only recorded.
+// Stand-in for the native PLT hook library (patches native library symbols at run time to work around device bugs): without the native library an install is only logged, once.
 package unnamed;
 
 import android.util.Log;
@@ -14,9 +14,5 @@ public final class PltHook {
             installed = true;
             Log.d("PltHook", "install");
         }
-    }
-
-    public static boolean isInstalled() {
-        return installed;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the phone link SDK (Bluetooth SPP and Wi-Fi links to the phone app): keeps the listener and the target address the app hands it; no phone answers, so no link comes up.
+// Stand-in for the phone link SDK (Bluetooth SPP and Wi-Fi links to the phone app): takes the listener, the server start and the target address the app hands it; no phone answers, so no link comes up.
 package com.autonavi.link;
 
 import android.bluetooth.BluetoothAdapter;
@@ -35,35 +35,25 @@ public class LinkSDK {
 
     /** Bluetooth side of the link. */
     public static class BtInstance {
-        public OnBtStateChangeListener listener;
-        public String connectingAddress;
-
         public BluetoothAdapter getBluetoothAdapter() {
             return BluetoothAdapter.getDefaultAdapter();
         }
 
         public void setOnBtStateChangeListener(OnBtStateChangeListener listener) {
-            this.listener = listener;
         }
-
-        public boolean serverStarted;
 
         /** Waits for the phone app to connect over the serial port. */
         public void startServer() {
-            serverStarted = true;
         }
 
         public void stopServer() {
-            serverStarted = false;
         }
 
         /** Starts a connection to the phone with this Bluetooth address. */
         public void doBtConnect(String address) {
-            connectingAddress = address;
         }
 
         public void disconnect() {
-            connectingAddress = null;
             BluetoothSPP.clearConnectedDevice();
         }
     }
@@ -71,7 +61,6 @@ public class LinkSDK {
     /** Wi-Fi side of the link. */
     public static class WifiInstance {
         public boolean connected;
-        public boolean searching;
 
         public boolean getIsConnect() {
             return connected;
@@ -79,11 +68,9 @@ public class LinkSDK {
 
         /** Looks for the phone app on the shared Wi-Fi. */
         public void startSearch() {
-            searching = true;
         }
 
         public void stopSearch() {
-            searching = false;
             connected = false;
         }
     }

@@ -12,7 +12,6 @@ public class PushClient {
     private String url;
     private String password;
     private String extraInfo;
-    private boolean debug;
     private boolean inited;
     private IPushCallback callback;
     private MqttService pushManagerListener;
@@ -41,7 +40,6 @@ public class PushClient {
     }
 
     public void setDebug(boolean debug) {
-        this.debug = debug;
     }
 
     public synchronized void registerCallback(IPushCallback callback) {

@@ -1,12 +1,10 @@
-// Stand-in for the voice vendor's embedded TTS engine (native): no speech engine is present here, so InitializeTTs never creates one, nothing is spoken and nothing is ever playing; the chosen voice file, mute flag, volume and engine parameters are kept as set.
+// Stand-in for the voice vendor's embedded TTS engine (native): no speech engine is present here, so InitializeTTs never creates one, nothing is spoken and nothing is ever playing; a chosen voice file is taken when it exists, and the mute flag, volume and engine parameters are taken.
 package com.iflytek.tts;
 
 import android.content.Context;
 import android.util.Log;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 public class TtsService {
     private static final String TAG = "TtsService";
@@ -16,11 +14,6 @@ public class TtsService {
 
     /** The engine's native entry points. */
     public static final class Tts {
-        /** getInitializeType before (or without) a created engine. */
-        public static final int INIT_NONE = 0;
-
-        private static final Map<Integer, Integer> params = new HashMap<Integer, Integer>();
-
         private Tts() {
         }
 
@@ -33,17 +26,13 @@ public class TtsService {
             return false;
         }
 
-        public static synchronized void JniSetParam(int paramId, int value) {
-            params.put(paramId, value);
+        public static void JniSetParam(int paramId, int value) {
         }
     }
 
     /** The app side of the engine: voice file, mute, volume and the text to speak. */
     public static final class TtsManager {
         private static final TtsManager INSTANCE = new TtsManager();
-        private static volatile boolean muted;
-        private static volatile int volume;
-        private static volatile String currentTtsFile;
 
         private TtsManager() {
         }
@@ -66,21 +55,14 @@ public class TtsService {
         }
 
         public static void setMute(boolean mute) {
-            muted = mute;
         }
 
         public static void setVolumeParam(int value) {
-            volume = value;
         }
 
         /** Takes path as the voice to speak with when it is an existing file. */
         public static boolean setCurrentTtsFile(String path) {
-            if (path == null || !new File(path).isFile()) {
-                return false;
-            }
-            currentTtsFile = path;
-            return true;
+            return path != null && new File(path).isFile();
         }
-
     }
 }

@@ -2,5 +2,4 @@
 package com.ut.device;
 
 public interface AidCallback {
-    void onAidEventChanged(int code, String aid);
 }

@@ -1,9 +1,9 @@
-// Stand-in for the old navigation engine's path and log settings (com.autonavi.ae.utils.NaviUtils, native): keeps the folders and settings the app hands it.
+// Stand-in for the old navigation engine's path and log settings (com.autonavi.ae.utils.NaviUtils, native): keeps the folders the app hands it.
 package com.autonavi.ae.utils;
 
 /**
- * The engine's folders (data, diff, resources, logs, offline data), its config and its log mask.
- * With no native engine the settings are kept here and read back.
+ * The engine's folders (data, diff, resources, logs, offline data) and its config. With no native
+ * engine the folders are kept here and read back; the log mask is taken.
  */
 public class NaviUtils {
     private static String dataPath = "";
@@ -11,7 +11,6 @@ public class NaviUtils {
     private static String resPath = "";
     private static String logPath = "";
     private static String offlineDataPath = "";
-    private static int logMask;
 
     public static synchronized String nativeGetDataPath() {
         return dataPath;
@@ -49,8 +48,7 @@ public class NaviUtils {
         offlineDataPath = path != null ? path : "";
     }
 
-    public static synchronized void nativeSetLogMask(int mask) {
-        logMask = mask;
+    public static void nativeSetLogMask(int mask) {
     }
 
     /** Shuts the engine down; nothing runs behind this stand-in. */

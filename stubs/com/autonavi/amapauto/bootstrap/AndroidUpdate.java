@@ -17,24 +17,16 @@ public class AndroidUpdate {
     /** Null until Exec has run. */
     public static UpdateResult RltInfo;
 
-    private static String defPath;
     private static String privatePath;
     private static String sdPath;
-    private static String backupPath;
-    private static String systemSoPath;
     private static String verCode;
-    private static boolean procRole;
-    private static boolean updateProc;
 
     public static void Init(String path) {
-        defPath = path;
     }
 
     public static void SetPath(String privateDir, String sdDir, String backupDir, String systemSoDir) {
         privatePath = privateDir;
         sdPath = sdDir;
-        backupPath = backupDir;
-        systemSoPath = systemSoDir;
     }
 
     public static void SetVerCode(String code) {
@@ -42,11 +34,9 @@ public class AndroidUpdate {
     }
 
     public static void SetProcRole() {
-        procRole = true;
     }
 
     public static void EnableUpdateProc() {
-        updateProc = true;
     }
 
     /** Looks for an update package; there is no engine to apply one, so the result is "none". */

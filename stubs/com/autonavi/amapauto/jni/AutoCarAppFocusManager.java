@@ -2,22 +2,14 @@
 package com.autonavi.amapauto.jni;
 
 public final class AutoCarAppFocusManager {
-    /** App focus types of the car's app focus service. */
-    public static final int APP_FOCUS_TYPE_NAVIGATION = 1;
-    public static final int APP_FOCUS_TYPE_VOICE_COMMAND = 2;
-
     private AutoCarAppFocusManager() {
     }
 
     /** Told when the owner of an app focus type changes. */
     public interface OnAppFocusChangedListener {
-        void onAppFocusChanged(int appType, boolean active);
     }
 
     /** Told when this app is granted or loses the app focus it asked for. */
     public interface OnAppFocusOwnershipCallback {
-        void onAppFocusOwnershipLost(int appType);
-
-        void onAppFocusOwnershipGranted(int appType);
     }
 }

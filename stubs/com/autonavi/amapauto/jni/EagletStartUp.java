@@ -1,4 +1,4 @@
-// Stand-in for the app's native start-up bridge (JNI to the C++ core's Eaglet start-up): records each start-up stage the Java side reports and the configuration folder it names; no native core runs here.
+// Stand-in for the app's native start-up bridge (JNI to the C++ core's Eaglet start-up): logs each start-up stage the Java side reports and the configuration folder it names; no native core runs here.
 package com.autonavi.amapauto.jni;
 
 import android.util.Log;
@@ -6,16 +6,10 @@ import android.util.Log;
 public final class EagletStartUp {
     private static final String TAG = "EagletStartUp";
 
-    /** The last stage reported (4 background service started, 5 start), 0 before any. */
-    public static volatile int lastStage;
-    public static volatile String configPath;
-
     private EagletStartUp() {
     }
 
     public static void handleStartUp(int stage, String path) {
-        lastStage = stage;
-        configPath = path;
         Log.i(TAG, "handleStartUp stage=" + stage + " path=" + path);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the crash tool's native-library and crash-record side: reads the tamper records and the corrupt-library mark from the crash tool's preferences and keeps the report identifiers; no report leaves the device.
+// Stand-in for the crash tool's native-library and crash-record side: reads the tamper records and the corrupt-library mark from the crash tool's preferences and keeps the dump's identifiers that its log names (dump id, diu, div); no report leaves the device.
 package com.autonavi.common.tool;
 
 import android.content.Context;
@@ -20,16 +20,8 @@ public final class SoFileUtil {
     private static final String KEY_SO_CORRUPT = "so_corrupt";
 
     private static volatile String dumpId;
-    private static volatile String accessKey;
-    private static volatile String adiu;
     private static volatile String diu;
-    private static volatile String signature;
-    private static volatile String isn;
-    private static volatile String sessionId;
-    private static volatile String taobaoId;
-    private static volatile String dic;
     private static volatile String div;
-    private static volatile String dibv;
 
     private static final List<AppRecordInfo> crashRecords = new ArrayList<>();
 
@@ -105,11 +97,9 @@ public final class SoFileUtil {
     }
 
     public static void setAccessKey(String key) {
-        accessKey = key;
     }
 
     public static void setAdiu(String value) {
-        adiu = value;
     }
 
     public static void setDiu(String value) {
@@ -117,23 +107,18 @@ public final class SoFileUtil {
     }
 
     public static void setSignature(String value) {
-        signature = value;
     }
 
     public static void setIsn(String value) {
-        isn = value;
     }
 
     public static void setSessionId(String value) {
-        sessionId = value;
     }
 
     public static void setTaobaoId(String value) {
-        taobaoId = value;
     }
 
     public static void setDic(String value) {
-        dic = value;
     }
 
     public static void setDiv(String value) {
@@ -141,7 +126,6 @@ public final class SoFileUtil {
     }
 
     public static void setDibv(String value) {
-        dibv = value;
     }
 
     public static void reportAnr(String type, String message, String stack) {

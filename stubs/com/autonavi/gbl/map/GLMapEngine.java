@@ -1,4 +1,4 @@
-// Stand-in for the map engine (com.autonavi.gbl.map.GLMapEngine, the native GL map renderer): keeps each map engine's camera, mode, style, limits, overlays and settings as the app sets them, projects between screen and map pixels in plain Java, and runs render-thread tasks at once; it draws nothing.
+// Stand-in for the map engine (com.autonavi.gbl.map.GLMapEngine, the native GL map renderer): keeps each map engine's camera, mode, style, limits and overlays as the app sets them, projects between screen and map pixels in plain Java, and runs render-thread tasks at once; it draws nothing.
 package com.autonavi.gbl.map;
 
 import android.graphics.Bitmap;
@@ -49,12 +49,9 @@ public class GLMapEngine {
     public static String MAP_MAP_ASSETS_NAME = "";
 
     private static final double WORLD_P20 = 268435456.0;
-    private static String mapDataDirName = "";
-    private static String mapDataDirPath = "";
 
     private static final class EngineState {
         boolean created;
-        boolean visible = true;
         final GLMapState state = new GLMapState();
         int width;
         int height;
@@ -68,7 +65,6 @@ public class GLMapEngine {
         int mapMode;
         final GLMapStyleParam dayStyle = new GLMapStyleParam();
         final GLMapStyleParam nightStyle = new GLMapStyleParam();
-        boolean nightMode;
         GLOverlayBundle overlayBundle;
         final Map<Integer, Boolean> boolValues = new HashMap<Integer, Boolean>();
         final Map<Integer, Integer> intValues = new HashMap<Integer, Integer>();
@@ -76,9 +72,6 @@ public class GLMapEngine {
         final Map<Integer, Integer> viewStates = new HashMap<Integer, Integer>();
         final Map<Integer, int[]> businessData = new HashMap<Integer, int[]>();
         boolean showMask;
-        int maskColor;
-        boolean showFeatureSpotIcon;
-        boolean touchEnabled = true;
         final Rect serviceViewRect = new Rect();
         /** The running gesture: its last point, and the zoom and angle it began with. */
         float gestureX;
@@ -87,28 +80,15 @@ public class GLMapEngine {
         float gestureStartAngle;
     }
 
-    private final GLMapView mMapView;
-    private final Typeface mTypeface;
     private final Map<Integer, EngineState> mEngines = new HashMap<Integer, EngineState>();
     private final AtomicInteger mNextRenderDevice = new AtomicInteger(1);
     private final AtomicLong mNextOverlay = new AtomicLong(1);
     private final AtomicLong mNextCollision = new AtomicLong(1);
-    private boolean mGLDeviceInited;
     private boolean mRenderPaused;
-    private boolean mNetConnected;
     private boolean mShowFeatureSpotIcon;
     private int mRenderFps;
-    private int mRenderMode;
-    private MapListener mMapListener;
-    private MapWidgetListener mMapWidgetListener;
-    private RouteBoardDataListener mRouteBoardDataListener;
-    private IndoorBuilding.IndoorBuildingListener mIndoorBuildingListener;
-    private ScenicListener mScenicListener;
-    private MapHeatListener mMapHeatListener;
 
     public GLMapEngine(GLMapView mapView, Typeface typeface) {
-        this.mMapView = mapView;
-        this.mTypeface = typeface;
     }
 
     private synchronized EngineState engine(int engineID) {
@@ -132,12 +112,10 @@ public class GLMapEngine {
         return "";
     }
 
-    public static synchronized void setMapDataDirName(String dirName) {
-        mapDataDirName = dirName;
+    public static void setMapDataDirName(String dirName) {
     }
 
-    public static synchronized void setMapDataDirPath(String dirPath) {
-        mapDataDirPath = dirPath;
+    public static void setMapDataDirPath(String dirPath) {
     }
 
     public long getNativeInstance() {
@@ -155,11 +133,9 @@ public class GLMapEngine {
     // ---- devices and engines
 
     public void InitGLDevice() {
-        mGLDeviceInited = true;
     }
 
     public void DestroyGLDevice() {
-        mGLDeviceInited = false;
     }
 
     public int createRenderDervice(boolean useThread, int threadCount) {
@@ -243,7 +219,6 @@ public class GLMapEngine {
     }
 
     public void setEngineVisible(int engineID, boolean visible) {
-        engine(engineID).visible = visible;
     }
 
     public void setServiceViewRect(int engineID, int deviceID, int left, int top, int width, int height,
@@ -275,7 +250,6 @@ public class GLMapEngine {
     }
 
     public void setNetStatus(boolean connected) {
-        mNetConnected = connected;
     }
 
     // ---- rendering
@@ -301,7 +275,6 @@ public class GLMapEngine {
     }
 
     public void setRenderMode(int mode) {
-        mRenderMode = mode;
     }
 
     public void resetTickCount(int count) {
@@ -345,7 +318,6 @@ public class GLMapEngine {
     }
 
     public void setMaskColor(int engineID, int color) {
-        engine(engineID).maskColor = color;
     }
 
     public void setShowMask(int engineID, boolean show) {
@@ -754,7 +726,6 @@ public class GLMapEngine {
         target.state = param.state;
         target.channel = param.channel;
         target.style = param.style;
-        e.nightMode = param.time == 1;
     }
 
     public void SetMapModeAndStyle(int engineID, int mode, int time, int state, int channel, int styleType) {
@@ -893,7 +864,6 @@ public class GLMapEngine {
     // ---- touch
 
     public void setTouchEnable(int engineID, boolean enable) {
-        engine(engineID).touchEnabled = enable;
     }
 
     public void addTouchEvent(int engineID, MotionEvent event) {
@@ -1033,19 +1003,15 @@ public class GLMapEngine {
     // ---- listeners and features
 
     public void setMapListener(MapListener listener) {
-        mMapListener = listener;
     }
 
     public void setMapWidgetListener(MapWidgetListener listener) {
-        mMapWidgetListener = listener;
     }
 
     public void setNaviRouteBoardDataListener(RouteBoardDataListener listener) {
-        mRouteBoardDataListener = listener;
     }
 
     public void setIndoorBuildingListener(IndoorBuilding.IndoorBuildingListener listener) {
-        mIndoorBuildingListener = listener;
     }
 
     public void setIndoorBuildingShow(int engineID, boolean show) {
@@ -1055,7 +1021,6 @@ public class GLMapEngine {
     }
 
     public void setScenicListener(ScenicListener listener) {
-        mScenicListener = listener;
     }
 
     public void setScenicGuideEnable(int engineID, boolean enable) {
@@ -1065,7 +1030,6 @@ public class GLMapEngine {
     }
 
     public void setMapHeatListener(MapHeatListener listener) {
-        mMapHeatListener = listener;
     }
 
     public void setMapHeatEnable(int engineID, boolean enable) {

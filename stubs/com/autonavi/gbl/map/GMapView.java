@@ -1,4 +1,4 @@
-// Stand-in for the map engine's map view object (com.autonavi.gbl.map.GMapView, native renderer): keeps the engines, their cameras and listeners; nothing is drawn, and a frame counts as drawn once an engine is attached to a screen.
+// Stand-in for the map engine's map view object (com.autonavi.gbl.map.GMapView, native renderer): keeps the engines, their cameras and the surface and render listeners; nothing is drawn, and a frame counts as drawn once an engine is attached to a screen.
 package com.autonavi.gbl.map;
 
 import android.graphics.Point;
@@ -26,13 +26,9 @@ public class GMapView {
     private int defaultLevel = 13;
     private int defaultAngle;
     private int defaultPitch;
-    private int defaultMode;
     private int attachedEngine = -1;
     private boolean renderPaused;
-    private int naviRenderFps;
-    private float zoomScaleRatio = 1f;
     private GMapSurfaceListener surfaceListener;
-    private MapWidgetListener widgetListener;
     private GRenderMapCB renderMapCB;
     private long nativeInstance;
 
@@ -48,7 +44,6 @@ public class GMapView {
     /** The camera the next engine starts with. */
     public synchronized void setMapStateDefault(int mode, int reserved, int pitch, int level, int angle, int centerX,
             int centerY) {
-        defaultMode = mode;
         defaultPitch = pitch;
         defaultLevel = level;
         defaultAngle = angle;
@@ -86,10 +81,6 @@ public class GMapView {
         return engines.get(engineId);
     }
 
-    public int getMapMode() {
-        return defaultMode;
-    }
-
     public void attachEngineToScreen(int engineIndex, int screenId) {
         GRenderMapCB cb;
         synchronized (this) {
@@ -125,11 +116,9 @@ public class GMapView {
     }
 
     public void setNaviRenderFps(int fps) {
-        naviRenderFps = fps;
     }
 
     public void setZoomScaleRatio(float ratio) {
-        zoomScaleRatio = ratio;
     }
 
     public void setMapSurfaceListener(GMapSurfaceListener listener) {
@@ -141,7 +130,6 @@ public class GMapView {
     }
 
     public void setMapWidgetListener(MapWidgetListener listener) {
-        widgetListener = listener;
     }
 
     public void setRenderMapCB(GRenderMapCB cb) {

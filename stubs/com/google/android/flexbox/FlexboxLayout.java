@@ -99,9 +99,6 @@ public class FlexboxLayout extends ViewGroup {
     }
 
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
-        /** Shrink factor of the item (the library's flexShrink). */
-        public int flexShrink = 1;
-
         public LayoutParams(int width, int height) {
             super(width, height);
         }
@@ -110,9 +107,8 @@ public class FlexboxLayout extends ViewGroup {
             super(context, attrs);
         }
 
-        /** Sets the shrink factor. */
+        /** Sets the shrink factor; the rows here wrap instead of shrinking items. */
         public void r(int value) {
-            flexShrink = value;
         }
     }
 }

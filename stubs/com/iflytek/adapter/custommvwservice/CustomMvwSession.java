@@ -10,7 +10,6 @@ public class CustomMvwSession {
     private final Context mContext;
     private IMvwListener mListener;
     private boolean mConnected;
-    private int mScene = -1;
 
     private CustomMvwSession(Context context, IMvwListener listener) {
         mContext = context;
@@ -45,17 +44,14 @@ public class CustomMvwSession {
         if (!mConnected) {
             return 1;
         }
-        mScene = scene;
         return 0;
     }
 
     public int stop() {
-        mScene = -1;
         return mConnected ? 0 : 1;
     }
 
     public int release() {
-        mScene = -1;
         mConnected = false;
         return 0;
     }

@@ -8,8 +8,6 @@ import android.os.RemoteException;
 public class TtsServiceAgent {
     public static final String SERVICE_ACTION = "com.iflytek.adapter.ttsservice.TtsService";
     private static TtsServiceAgent sInstance;
-    private ITtsClientListener mListener;
-    private int mStreamType;
     private boolean mConnected;
 
     public static synchronized TtsServiceAgent getInstance() {
@@ -26,8 +24,6 @@ public class TtsServiceAgent {
         if (listener == null || context == null) {
             return false;
         }
-        mListener = listener;
-        mStreamType = streamType;
         Intent intent = new Intent(SERVICE_ACTION);
         mConnected = context.getPackageManager().resolveService(intent, 0) != null;
         listener.onTtsInited(mConnected, mConnected ? 0 : -1);

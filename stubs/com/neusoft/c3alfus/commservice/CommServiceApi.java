@@ -1,45 +1,11 @@
-// Stand-in for the head unit's communication-service SDK: keeps the RPC listeners per function code and hands them the messages dispatched to that code.
+// Stand-in for the head unit's communication-service SDK: takes the RPC listeners per function code; no vehicle bus is behind it here, so no message ever reaches them.
 package com.neusoft.c3alfus.commservice;
 
-import android.os.RemoteException;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 public class CommServiceApi {
-    private static final Map<Integer, List<IOnRpcListener>> LISTENERS = new HashMap<>();
 
-    public static synchronized void registerRpcListener(int funCode, IOnRpcListener listener) {
-        List<IOnRpcListener> list = LISTENERS.get(funCode);
-        if (list == null) {
-            list = new ArrayList<>();
-            LISTENERS.put(funCode, list);
-        }
-        if (!list.contains(listener)) {
-            list.add(listener);
-        }
+    public static void registerRpcListener(int funCode, IOnRpcListener listener) {
     }
 
-    public static synchronized void unregisterRpcListener(int funCode, IOnRpcListener listener) {
-        List<IOnRpcListener> list = LISTENERS.get(funCode);
-        if (list != null) {
-            list.remove(listener);
-        }
-    }
-
-    /**
-     * Delivers one message from the vehicle bus to every listener of funCode.
-     */
-    public static void dispatch(byte appId, int funCode, byte[] data) throws RemoteException {
-        List<IOnRpcListener> copy;
-        synchronized (CommServiceApi.class) {
-            List<IOnRpcListener> list = LISTENERS.get(funCode);
-            copy = list == null ? new ArrayList<IOnRpcListener>() : new ArrayList<>(list);
-        }
-        for (IOnRpcListener listener : copy) {
-            listener.onCallback(appId, funCode, data);
-        }
+    public static void unregisterRpcListener(int funCode, IOnRpcListener listener) {
     }
 }

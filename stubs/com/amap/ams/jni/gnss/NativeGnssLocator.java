@@ -1,4 +1,4 @@
-// Stand-in for the native soft GNSS engine (RTK/fusion library): keeps the engine's state and, once started, hands each GNSS fix it is sent back to the listener as its solution (no RTK or sensor fusion here).
+// Stand-in for the native soft GNSS engine (RTK/fusion library): keeps whether the engine is set up and started and, once started, hands each GNSS fix it is sent back to the listener as its solution (no RTK or sensor fusion here).
 package com.amap.ams.jni.gnss;
 
 import com.amap.location.support.bean.gnss.AmapGnssClock;
@@ -12,8 +12,6 @@ public final class NativeGnssLocator {
     private static volatile AmapLocationListener listener;
     private static volatile boolean initialized;
     private static volatile boolean started;
-    private static volatile String ephemerisPath;
-    private static volatile int scene;
     private static volatile long measurementEpochs;
 
     private NativeGnssLocator() {
@@ -55,11 +53,7 @@ public final class NativeGnssLocator {
 
     /** 1 when the ephemeris file is there and taken in, 0 otherwise. */
     public static int updateEphemeris(String path) {
-        if (path != null && new File(path).isFile()) {
-            ephemerisPath = path;
-            return 1;
-        }
-        return 0;
+        return path != null && new File(path).isFile() ? 1 : 0;
     }
 
     public static void sendGnssLocation(long utcTime, long tickTime, double latitude, double longitude,
@@ -85,7 +79,6 @@ public final class NativeGnssLocator {
     }
 
     public static void sendRCscene(int value) {
-        scene = value;
     }
 
     public static void sendRawMeasurement(AmapGnssMeasurement[] measurements, AmapGnssClock clock, long elapsedRealtime) {

@@ -1,12 +1,10 @@
-// Stand-in for the native HMI's widget cruise bridge (JNI): keeps the cruise state (1 started, 2 ended) and the current road name the Java side reports for the launcher widget.
+// Stand-in for the native HMI's widget cruise bridge (JNI): keeps the cruise state (1 started, 2 ended) the Java side reports for the launcher widget, and takes the current road name.
 package com.autonavi.amapauto.widget.jni;
 
 import android.util.Log;
 
 public final class AndroidWidgetCruise {
     private static final String TAG = "AndroidWidgetCruise";
-
-    private static volatile String roadName;
 
     private AndroidWidgetCruise() {
     }
@@ -18,12 +16,10 @@ public final class AndroidWidgetCruise {
             AndroidWidgetNavi.setInCruise(true);
         } else if (status == 2) {
             AndroidWidgetNavi.setInCruise(false);
-            roadName = null;
         }
     }
 
     public static void onCruiseRoadNameChange(String name) {
-        roadName = name;
     }
 
 }

@@ -1,4 +1,4 @@
-// Stand-in for the native HMI's widget navigation bridge (JNI): keeps the navigation state the Java side reports for the launcher widget (1 navigation started, 2 ended) and the last guidance info; without the native guidance nothing else changes it.
+// Stand-in for the native HMI's widget navigation bridge (JNI): keeps the navigation state the Java side reports for the launcher widget (1 navigation started, 2 ended) and takes its guidance info; without the native guidance nothing else changes it.
 package com.autonavi.amapauto.widget.jni;
 
 import android.util.Log;
@@ -13,7 +13,6 @@ public final class AndroidWidgetNavi {
     private static volatile boolean inNavi;
     private static volatile boolean inSimulateNavi;
     private static volatile boolean inCruise;
-    private static volatile GuideInfoProtocolData lastGuideInfo;
 
     private AndroidWidgetNavi() {
     }
@@ -26,12 +25,10 @@ public final class AndroidWidgetNavi {
         } else if (status == 2) {
             inNavi = false;
             inSimulateNavi = false;
-            lastGuideInfo = null;
         }
     }
 
     public static void onUpdateNaviInfo(List<?> naviInfos, GuideInfoProtocolData guideInfo) {
-        lastGuideInfo = guideInfo;
     }
 
     public static boolean isInNavi() {
@@ -49,9 +46,5 @@ public final class AndroidWidgetNavi {
     /** Set by the cruise bridge. */
     static void setInCruise(boolean cruise) {
         inCruise = cruise;
-    }
-
-    public static GuideInfoProtocolData getLastGuideInfo() {
-        return lastGuideInfo;
     }
 }

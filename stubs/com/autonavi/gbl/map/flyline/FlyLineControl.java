@@ -1,4 +1,4 @@
-// Stand-in for the map engine's fly-line control (native): keeps the line's settings and its end point; nothing is drawn.
+// Stand-in for the map engine's fly-line control (native): keeps the end point of the line drawn last (while drawing is on) and takes the line's other settings; nothing is drawn.
 package com.autonavi.gbl.map.flyline;
 
 import com.autonavi.gbl.map.glinterface.GLGeoPoint;
@@ -9,25 +9,16 @@ import com.autonavi.gbl.map.glinterface.GLGeoPoint;
  */
 public class FlyLineControl {
 
-    private int width;
-    private int color;
-    private FlyLineTextureParam texture;
     private boolean drawFlyLine = true;
-    private boolean endPointEnabled = true;
     private GLGeoPoint endPoint;
-    private int endMode;
-    private int endMarkerId = -1;
 
     public void setFlyLineWidth(int width) {
-        this.width = width;
     }
 
     public void setFlyLineColor(int color) {
-        this.color = color;
     }
 
     public void setTexture(FlyLineTextureParam texture) {
-        this.texture = texture;
     }
 
     public void setDrawFlyLine(boolean draw) {
@@ -35,7 +26,6 @@ public class FlyLineControl {
     }
 
     public void setFlyEndPointEnable(boolean enable) {
-        this.endPointEnabled = enable;
     }
 
     /**
@@ -56,18 +46,14 @@ public class FlyLineControl {
      * The end mode (marker kind) of the next line; traffic and animate describe how it is drawn.
      */
     public void setFlyLineEndModeOnce(int mode, boolean traffic, boolean animate) {
-        this.endMode = mode;
     }
 
     /**
      * Draws the line from the point (level-20 pixels) to the car, with the end mode and marker.
      */
     public void drawLine2CarOnce(int x, int y, int mode, int markerId) {
-        if (!drawFlyLine) {
-            return;
+        if (drawFlyLine) {
+            this.endPoint = new GLGeoPoint(x, y);
         }
-        this.endPoint = new GLGeoPoint(x, y);
-        this.endMode = mode;
-        this.endMarkerId = markerId;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the map engine's GPS (car position) overlay (com.autonavi.gbl.map.gloverlay.GLGpsOverlay, a native layer): keeps whether the map centre follows the car.
+// Stand-in for the map engine's GPS (car position) overlay (com.autonavi.gbl.map.gloverlay.GLGpsOverlay, a native layer): the layer of the car position; whether the map centre follows the car is taken, as nothing is drawn.
 package com.autonavi.gbl.map.gloverlay;
 
 import com.autonavi.gbl.map.GLMapView;
@@ -7,8 +7,6 @@ import com.autonavi.gbl.map.GLMapView;
  * The layer that shows the car's GPS position.
  */
 public class GLGpsOverlay extends GLOverlay {
-    private boolean mCenterLocked;
-
     public GLGpsOverlay(int engineID, GLMapView mapView, int code) {
         super(engineID, mapView, code);
         createNative(EAMapOverlayTpye.AMAPOVERLAY_GPS);
@@ -16,7 +14,5 @@ public class GLGpsOverlay extends GLOverlay {
 
     /** Whether the map centre stays locked on the car. */
     public void setGpsOverlayCenterLocked(boolean locked) {
-        mCenterLocked = locked;
     }
-
 }

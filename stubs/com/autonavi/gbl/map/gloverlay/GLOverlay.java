@@ -1,11 +1,11 @@
-// Stand-in for the map engine's overlay base (com.autonavi.gbl.map.gloverlay.GLOverlay, a native drawing layer): keeps the layer's handle and display state; nothing is drawn.
+// Stand-in for the map engine's overlay base (com.autonavi.gbl.map.gloverlay.GLOverlay, a native drawing layer): keeps the layer's handle, visibility and item priority; nothing is drawn.
 package com.autonavi.gbl.map.gloverlay;
 
 import com.autonavi.gbl.map.GLMapView;
 
 /**
  * One drawing layer of a map engine. The renderer is not present: the layer keeps the state the
- * app sets (visible, clickable, priority, animation) so that the app reads back what it set.
+ * app reads back (visible, item priority).
  */
 public class GLOverlay {
 
@@ -18,18 +18,13 @@ public class GLOverlay {
 
     protected final int mEngineID;
     protected final GLMapView mGLMapView;
-    protected final int mCode;
     protected long mNativeInstance;
     protected int mItemPriority;
-    protected int mOverlayPriority;
     protected boolean mVisible = true;
-    protected boolean mClickable = true;
-    protected int mAnimatorType;
 
     public GLOverlay(int engineID, GLMapView mapView, int code) {
         this.mEngineID = engineID;
         this.mGLMapView = mapView;
-        this.mCode = code;
     }
 
     /** Creates the layer of the kind in the map view's engine and keeps its handle. */
@@ -47,22 +42,12 @@ public class GLOverlay {
         return mVisible;
     }
 
-    public void setClickable(boolean clickable) {
-        mClickable = clickable;
-    }
-
-    public boolean isClickable() {
-        return mClickable;
-    }
-
     /** The layer's drawing priority and the priority of its items. */
     public void setOverlayPriority(int overlayPriority, int itemPriority) {
-        mOverlayPriority = overlayPriority;
         mItemPriority = itemPriority;
     }
 
     public void setAnimatorType(int type) {
-        mAnimatorType = type;
     }
 
     /** Drops every item of the layer. */

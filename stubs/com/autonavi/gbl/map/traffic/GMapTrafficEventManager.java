@@ -1,4 +1,4 @@
-// Stand-in for the map engine's traffic event manager (com.autonavi.gbl.map.traffic.GMapTrafficEventManager, native): keeps the object that the engine tells about the traffic events of the map; no engine sends any here.
+// Stand-in for the map engine's traffic event manager (com.autonavi.gbl.map.traffic.GMapTrafficEventManager, native): takes the object that the engine would tell about the traffic events of the map; no engine sends any here.
 package com.autonavi.gbl.map.traffic;
 
 /**
@@ -6,13 +6,9 @@ package com.autonavi.gbl.map.traffic;
  * object that handles them.
  */
 public final class GMapTrafficEventManager {
-    private static volatile Object trafficEventObj;
-
     private GMapTrafficEventManager() {
     }
 
     public static void setTrafficEventObj(Object obj) {
-        trafficEventObj = obj;
     }
-
 }

@@ -7,15 +7,12 @@ public class BluetoothSPP {
     private static BluetoothSPP instance;
     private static String connectedAddress;
 
-    public final Context context;
-
-    private BluetoothSPP(Context context) {
-        this.context = context;
+    private BluetoothSPP() {
     }
 
     public static synchronized BluetoothSPP getInstance(Context context) {
         if (instance == null) {
-            instance = new BluetoothSPP(context);
+            instance = new BluetoothSPP();
         }
         return instance;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the minimap renderer's GL map view (com.sydedex.minimap.map.gmap.GLMapView, a native map engine): keeps the camera, mode and layer state the app sets; draws no map.
+// Stand-in for the minimap renderer's GL map view (com.sydedex.minimap.map.gmap.GLMapView, a native map engine): keeps the camera, mode, traffic and overlay state the app reads back; draws no map.
 package com.sydedex.minimap.map.gmap;
 
 import android.content.Context;
@@ -67,7 +67,6 @@ public class GLMapView extends GLSurfaceView {
     public final GLMapEngine glMapEngine = new GLMapEngine();
 
     private final GLOverlayBundle<Object> mOverlayBundle = new GLOverlayBundle<Object>();
-    private final List<NaviRoadLabel> mRoadLabels = new ArrayList<NaviRoadLabel>();
     private int mCenterX;
     private int mCenterY;
     private float mLevel = 13.0f;
@@ -81,11 +80,6 @@ public class GLMapView extends GLSurfaceView {
     private MapViewAutoStyle mAutoStyle = MapViewAutoStyle.DEFAULT;
     private int mAutoChannel;
     private boolean mTrafficLight;
-    private boolean mBldAndModelVisible;
-    private boolean mMapDbOpen;
-    private long mFocusRoadLabel = -1;
-    private boolean mNaviMode;
-    private boolean mRenderPaused;
     private int mAnchorX = -1;
     private int mAnchorY = -1;
 
@@ -97,27 +91,18 @@ public class GLMapView extends GLSurfaceView {
         super(context, attrs);
     }
 
-    private MapListener mMapListener;
-    private MapOverlayListener mMapOverlayListener;
-    private IndoorBuilding.IndoorBuildingListener mIndoorBuildingListener;
-    private ScenicListener mScenicListener;
-
     /** Told about touches, gestures and map state changes. */
     public void setMapListener(MapListener listener) {
-        this.mMapListener = listener;
     }
 
     /** Told which overlay item a tap hit. */
     public void setMapOverlayListener(MapOverlayListener listener) {
-        this.mMapOverlayListener = listener;
     }
 
     public void setIndoorBuildingListener(IndoorBuilding.IndoorBuildingListener listener) {
-        this.mIndoorBuildingListener = listener;
     }
 
     public void setScenicListener(ScenicListener listener) {
-        this.mScenicListener = listener;
     }
 
     public GLOverlayBundle<Object> getOverlayBundle() {
@@ -241,11 +226,8 @@ public class GLMapView extends GLSurfaceView {
         return new android.graphics.Rect(leftTop.x, leftTop.y, rightBottom.x, rightBottom.y);
     }
 
-    private boolean mFocusClearEnabled = true;
-
     /** Whether a tap on the map clears the focused map item. */
     public void enableFocusClear(boolean enable) {
-        mFocusClearEnabled = enable;
     }
 
     /** The map labels within range of a screen point: no labels are drawn here, so none. */
@@ -258,14 +240,10 @@ public class GLMapView extends GLSurfaceView {
     }
 
     public void setNaviMode(boolean naviMode) {
-        mNaviMode = naviMode;
     }
 
-    private int forceDrawLabelLevel;
-
     /** From which zoom level on the map labels are always drawn (0: the engine's default). */
-    public synchronized void setMapNeedForceDrawLabel(int engineId, int level) {
-        forceDrawLabelLevel = level;
+    public void setMapNeedForceDrawLabel(int engineId, int level) {
     }
 
     /** The view is ready as soon as it exists (no engine to load). */
@@ -282,11 +260,9 @@ public class GLMapView extends GLSurfaceView {
     }
 
     public void renderPause() {
-        mRenderPaused = true;
     }
 
     public void renderResume() {
-        mRenderPaused = false;
     }
 
     public void animateTo(GeoPoint point) {
@@ -447,15 +423,12 @@ public class GLMapView extends GLSurfaceView {
     }
 
     public void setBldAndModelVisibility(boolean visible) {
-        mBldAndModelVisible = visible;
     }
 
-    public synchronized void openMapDB() {
-        mMapDbOpen = true;
+    public void openMapDB() {
     }
 
-    public synchronized void closeMapDB() {
-        mMapDbOpen = false;
+    public void closeMapDB() {
     }
 
     /** Reopens the map data after the data folder moved. */
@@ -464,39 +437,16 @@ public class GLMapView extends GLSurfaceView {
         openMapDB();
     }
 
-    public synchronized void addNaviRoadLabel(NaviRoadLabel[] labels) {
-        if (labels == null) {
-            return;
-        }
-        for (NaviRoadLabel label : labels) {
-            if (label != null) {
-                mRoadLabels.add(label);
-            }
-        }
+    /** The road-name labels drawn along the route; nothing is drawn here. */
+    public void addNaviRoadLabel(NaviRoadLabel[] labels) {
     }
 
     /** Removes the labels with the given road ids; an id of -1 removes them all. */
-    public synchronized void removeNaviRoadLabel(long[] ids) {
-        if (ids == null) {
-            return;
-        }
-        for (long id : ids) {
-            if (id == -1) {
-                mRoadLabels.clear();
-                mFocusRoadLabel = -1;
-                return;
-            }
-            for (int i = mRoadLabels.size() - 1; i >= 0; i--) {
-                if (mRoadLabels.get(i).road_Id == id) {
-                    mRoadLabels.remove(i);
-                }
-            }
-        }
+    public void removeNaviRoadLabel(long[] ids) {
     }
 
     /** Highlights the label of one road (-1 or -2: none). */
-    public synchronized void setNaviRoadLabel(long roadId) {
-        mFocusRoadLabel = roadId;
+    public void setNaviRoadLabel(long roadId) {
     }
 
     /** Reads back a region of the map frame: no GL frame exists here, so the callback gets null. */

@@ -27,13 +27,9 @@ public class MapTilsCacheAndResManager {
 
     private final Context mContext;
 
-    /** What a lookup found: the name asked for, the file name used and where it came from. */
+    /** What a lookup found: the file name used. */
     public static class RetStyleIconsFile {
-        public String name;
         public String fullName;
-        public String filePath;
-        public boolean fromAssets;
-        public int fileVersion;
     }
 
     private MapTilsCacheAndResManager(Context context) {
@@ -90,9 +86,7 @@ public class MapTilsCacheAndResManager {
 
     private byte[] readRes(String name, RetStyleIconsFile fileInfo) {
         if (fileInfo != null) {
-            fileInfo.name = name;
             fileInfo.fullName = name;
-            fileInfo.fileVersion = versionOf(name);
         }
         if (name == null || name.length() == 0) {
             return null;
@@ -100,19 +94,7 @@ public class MapTilsCacheAndResManager {
         File file = getResFile(name);
         InputStream in = null;
         try {
-            if (file.isFile()) {
-                in = new FileInputStream(file);
-                if (fileInfo != null) {
-                    fileInfo.filePath = file.getAbsolutePath();
-                    fileInfo.fromAssets = false;
-                }
-            } else {
-                in = mContext.getAssets().open(RES_FOLDER + "/" + name);
-                if (fileInfo != null) {
-                    fileInfo.filePath = RES_FOLDER + "/" + name;
-                    fileInfo.fromAssets = true;
-                }
-            }
+            in = file.isFile() ? new FileInputStream(file) : mContext.getAssets().open(RES_FOLDER + "/" + name);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             int n;
@@ -130,20 +112,5 @@ public class MapTilsCacheAndResManager {
                 }
             }
         }
-    }
-
-    /** The version number in a name such as "style_3_7_1445827513.data" (the part after the kind); 0 if none. */
-    private static int versionOf(String name) {
-        if (name == null) {
-            return 0;
-        }
-        String[] parts = name.split("_");
-        if (parts.length >= 4) {
-            try {
-                return Integer.parseInt(parts[parts.length - 2]);
-            } catch (NumberFormatException ignored) {
-            }
-        }
-        return 0;
     }
 }

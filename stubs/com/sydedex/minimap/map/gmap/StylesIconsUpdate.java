@@ -14,12 +14,10 @@ public class StylesIconsUpdate {
 
     private final Context mContext;
     private final RetStyleIconsFile mFileInfo;
-    private final Runnable mOnUpdated;
 
     public StylesIconsUpdate(Context context, RetStyleIconsFile fileInfo, Runnable onUpdated) {
         mContext = context;
         mFileInfo = fileInfo;
-        mOnUpdated = onUpdated;
     }
 
     /** Starts the check against the server url (e.g. "<server>/ws/mps/vmap?"). */

@@ -1,17 +1,15 @@
-// Stand-in for the minimap renderer's car overlay (com.sydedex.minimap.map.gmap.gloverlay.GLNaviOverlay, a native layer): keeps the car marker's position, angle and textures; nothing is drawn.
+// Stand-in for the minimap renderer's car overlay (com.sydedex.minimap.map.gmap.gloverlay.GLNaviOverlay, a native layer): keeps the car marker's position and angle; nothing is drawn.
 package com.sydedex.minimap.map.gmap.gloverlay;
 
 import com.autonavi.common.model.GeoPoint;
 import com.sydedex.minimap.map.gmap.GLMapView;
 
 /**
- * The layer of the car marker: its position (level-20 pixels), its angle and the marker textures
- * for each state.
+ * The layer of the car marker: its position (level-20 pixels) and its angle.
  */
 public class GLNaviOverlay extends GLOverlay {
     private GeoPoint mCarPosition;
     private int mCarAngle;
-    private int[] mTextures = new int[5];
 
     public GLNaviOverlay(GLMapView mapView, int code) {
         super(mapView, code);
@@ -31,45 +29,25 @@ public class GLNaviOverlay extends GLOverlay {
         mCarAngle = angle;
     }
 
-    /** The marker textures: car, shine, 3D car, car with no signal, compass (-1 none). */
-    public synchronized void SetNaviTexture(int car, int shine, int car3D, int carNoSignal, int compass) {
-        mTextures = new int[]{car, shine, car3D, carNoSignal, compass};
+    /** The marker textures: car, shine, 3D car, car with no signal, compass (-1 none); nothing draws them. */
+    public void SetNaviTexture(int car, int shine, int car3D, int carNoSignal, int compass) {
     }
 
-    private GeoPoint[] mArrowPoints;
-    private int[] mArrowStyle = new int[3];
-    private int[] mArrowTextures = new int[2];
-    private int[] mEndLineTexture = new int[3];
-    private GeoPoint[] mEndPoints;
-    private int mEndPointMarker = -1;
-    private GLPointOverlay mGuideBoardOverlay;
-
-    /** The turn arrow along the points (null removes it; the colours and width stay). */
-    public synchronized void setNaviArrow(GeoPoint[] points, int mainColor, int sideColor, int width) {
-        mArrowPoints = points == null ? null : points.clone();
-        mArrowStyle = new int[]{mainColor, sideColor, width};
+    /** The turn arrow along the points (null removes it); nothing draws it. */
+    public void setNaviArrow(GeoPoint[] points, int mainColor, int sideColor, int width) {
     }
 
-    public synchronized void setNaviArrowTexture(int mainTexture, int sideTexture) {
-        mArrowTextures = new int[]{mainTexture, sideTexture};
+    public void setNaviArrowTexture(int mainTexture, int sideTexture) {
     }
 
     /** The dashed line from the route's end to the destination: texture, colour, width. */
-    public synchronized void setEndLineTexture(int texture, int color, int width) {
-        mEndLineTexture = new int[]{texture, color, width};
+    public void setEndLineTexture(int texture, int color, int width) {
     }
 
-    public synchronized void SetNaviEndPoints(GeoPoint[] points, int marker) {
-        mEndPoints = points == null ? null : points.clone();
-        mEndPointMarker = marker;
+    public void SetNaviEndPoints(GeoPoint[] points, int marker) {
     }
 
     /** The overlay of the road-name boards drawn with the car. */
-    public synchronized void setGuideBoardOverlay(GLPointOverlay overlay) {
-        mGuideBoardOverlay = overlay;
-    }
-
-    public synchronized GLPointOverlay getGuideBoardOverlay() {
-        return mGuideBoardOverlay;
+    public void setGuideBoardOverlay(GLPointOverlay overlay) {
     }
 }

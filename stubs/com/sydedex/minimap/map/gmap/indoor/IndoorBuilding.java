@@ -2,7 +2,7 @@
 package com.sydedex.minimap.map.gmap.indoor;
 
 /**
- * A building with indoor maps that the map has brought into view: its id, name and floors.
+ * A building with indoor maps that the map has brought into view.
  */
 public class IndoorBuilding {
 
@@ -10,9 +10,4 @@ public class IndoorBuilding {
     public interface IndoorBuildingListener {
         void indoorBuildingActivity(IndoorBuilding building);
     }
-
-    public String poiId;
-    public String name;
-    public String[] floorNames;
-    public int activeFloorIndex;
 }

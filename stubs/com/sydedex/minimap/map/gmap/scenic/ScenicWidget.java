@@ -2,9 +2,7 @@
 package com.sydedex.minimap.map.gmap.scenic;
 
 /**
- * A scenic area the map has brought into view: its id and name.
+ * A scenic area the map has brought into view.
  */
 public class ScenicWidget {
-    public String scenicId;
-    public String name;
 }
