@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.autonavi.auto.Links;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
@@ -88,7 +89,7 @@ public class VoiceClientJobTest {
             public void returnShareState(int state, int resultCode) {
             }
         };
-        map.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://voiceOper?operType=2&sourceApplication=voice")));
+        Links.sendToRunningMap(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://voiceOper?operType=2&sourceApplication=voice")), map);
         idle();
 
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof MainMapFragment);

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.autonavi.auto.Links;
 import com.autonavi.Screenshots;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
@@ -98,7 +99,7 @@ public class RoutePreferenceJobTest {
         home = POIFactory.createPOI("Flat", new GeoPoint(116.4810, 39.9960)).as(FavoritePOI.class);
         home.setCommonName(RuntimeEnvironment.getApplication().getString(R.string.home));
         MapSelectionManager.getInstance().saveFavorite(home);
-        map.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")));
+        Links.sendToRunningMap(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")), map);
         idle();
         RouteResultFragment routePage = (RouteResultFragment) FragmentContainerManager.getInstance().getCurrentFragment();
         Object presenter = ((MvpFragment) routePage.currentFragment).presenter;

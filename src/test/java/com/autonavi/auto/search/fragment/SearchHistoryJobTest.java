@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
+import com.autonavi.auto.Links;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
@@ -155,7 +156,7 @@ public class SearchHistoryJobTest {
         MapSelectionManager.getInstance().saveFavorite(airport);
         map = Robolectric.buildActivity(MainMapActivity.class).setup();
         idle();
-        map.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")));
+        Links.sendToRunningMap(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")), map);
         idle();
         top().findViewById(R.id.route_result_start_navi).performClick();
         idle();

@@ -16,6 +16,7 @@ import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.widget.ListView;
 
+import com.autonavi.auto.Links;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.auto.search.server.KeywordSearchJobTest;
@@ -136,8 +137,8 @@ public class VoiceSearchJobTest {
             map = KeywordSearchJobTest.openMap();
 
             // the assistant asks for the traffic on the way to a place: the voice page opens with the question
-            map.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://voiceOper?operType=7&sourceApplication=voice"
-                    + "&parameters=" + Uri.encode(new JSONObject().put("poi", "东单").toString()))));
+            Links.sendToRunningMap(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://voiceOper?operType=7&sourceApplication=voice"
+                    + "&parameters=" + Uri.encode(new JSONObject().put("poi", "东单").toString()))), map);
             waitForAnswers(1);
             assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof VoiceHomeFragment);
 

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.autonavi.auto.Links;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
@@ -134,7 +135,7 @@ public class NaviHeadUnitJobTest {
         MapSelectionManager.getInstance().saveFavorite(home);
         map = Robolectric.buildActivity(MainMapActivity.class).setup();
         idle();
-        map.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")));
+        Links.sendToRunningMap(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")), map);
         idle();
         ((RouteResultFragment) FragmentContainerManager.getInstance().getCurrentFragment()).getView()
                 .findViewById(R.id.route_result_start_navi).performClick();
