@@ -1,26 +1,22 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.HandlerThread;
-
+import com.autonavi.auto.init.AutoOfflineInitMgr;
 import com.autonavi.common.utils.FileUtil;
 
 /**
  * The initialisation of the offline module: its runs, the thread its steps run on, and the state
  * of each part, which the steps set and the pages read.
  * <p>
- * Each run has a token. A step or a reply of an earlier run checks its token with isReady (or
- * isCurrent) and stops when a newer run has replaced it; runOnQueue drops such steps. The states
- * are {@link #STATE_NONE} until the steps set them; {@link #STATE_DONE} means the part is ready.
+ * The runs are AutoOfflineInitMgr's: a run's token is its id. A step or a reply of an earlier run
+ * checks its token with isReady (or isCurrent) and stops when a newer run has replaced it;
+ * runOnQueue drops such steps. The states are {@link #STATE_NONE} until the steps set them;
+ * {@link #STATE_DONE} means the part is ready.
  */
 public final class OfflineInitManager {
     public static final int STATE_NONE = 0;
     public static final int STATE_DONE = 3;
 
     private static final String DB_FILE_NAME = "offlineDbV4.db";
-
-    /** Token of the current run; 0 before the first run. */
-    private static int currentToken;
 
     /** Overall state of the offline data. */
     public volatile int state;
@@ -42,8 +38,6 @@ public final class OfflineInitManager {
     /** Mode of the current run. */
     public volatile int initMode;
 
-    private HandlerThread queueThread;
-    private Handler queue;
     private String dbPath;
 
     private OfflineInitManager() {
@@ -57,19 +51,13 @@ public final class OfflineInitManager {
         return Holder.INSTANCE;
     }
 
-    /** Starts a run in the current mode when none was started yet. */
+    /** The runs are AutoOfflineInitMgr's (the map and a storage switch start them): none is started here. */
     public static void init() {
-        OfflineInitManager manager = getInstance();
-        synchronized (manager) {
-            if (manager.queue == null) {
-                manager.init(manager.initMode);
-            }
-        }
     }
 
-    /** Whether the token is the current run's. */
-    public static synchronized boolean isReady(int token) {
-        return token == currentToken;
+    /** Whether the token is the id of AutoOfflineInitMgr's current run. */
+    public static boolean isReady(int token) {
+        return AutoOfflineInitMgr.checkInitId(token);
     }
 
     /** Same as isReady. */
@@ -77,28 +65,13 @@ public final class OfflineInitManager {
         return isReady(token);
     }
 
-    private static synchronized int nextToken() {
-        return ++currentToken;
-    }
-
-    /**
-     * Starts a new run in the mode: the earlier run's pending steps are dropped. Returns the new
-     * run's token.
-     */
-    public synchronized int init(int mode) {
-        stopQueue();
+    /** The mode of the next runs. */
+    public synchronized void init(int mode) {
         initMode = mode;
-        int token = nextToken();
-        queueThread = new HandlerThread("offlineInit" + token);
-        queueThread.start();
-        queue = new Handler(queueThread.getLooper());
-        return token;
     }
 
-    /** Ends the current run: its pending steps are dropped and the states go back to none. */
+    /** The states go back to none. */
     public synchronized void release() {
-        nextToken();
-        stopQueue();
         setAllStates(STATE_NONE);
     }
 
@@ -119,11 +92,9 @@ public final class OfflineInitManager {
         AutoOfflineCityInfo.clear();
     }
 
-    /** Runs the step on the initialisation thread, unless the token's run was replaced. */
-    public synchronized void runOnQueue(Runnable task, int token) {
-        if (queue != null && isReady(token)) {
-            queue.post(task);
-        }
+    /** Runs the step on the initialisation thread of AutoOfflineInitMgr, unless the token's run was replaced. */
+    public void runOnQueue(Runnable task, int token) {
+        AutoOfflineInitMgr.getInstance().runOnInitHandler(task, token);
     }
 
     /** The offline database file. */
@@ -141,15 +112,6 @@ public final class OfflineInitManager {
     /** Whether the data on the storage (the voice data) is ready. */
     public boolean isStorageStatusReady() {
         return ttsStatus == STATE_DONE;
-    }
-
-    private void stopQueue() {
-        if (queue != null) {
-            queue.removeCallbacksAndMessages(null);
-            queueThread.quit();
-            queue = null;
-            queueThread = null;
-        }
     }
 
     private void setAllStates(int value) {

@@ -48,7 +48,6 @@ import unnamed.OfflineInitHelper;
 import unnamed.OfflineNotifier;
 import unnamed.OfflinePathUtil;
 import unnamed.PrefsUtil;
-import unnamed.OfflineInitManager;
 import unnamed.OfflineStorageUtil;
 import unnamed.PreFileUpdater;
 import unnamed.PreFileUpdater$1;
@@ -139,9 +138,7 @@ public final class AutoOfflineInitMgr {
      * own checkInitId calls.
      */
     public final int resetInitId() {
-        // The run's id is the offline module's token, so replies that check it there (the region
-        // request) belong to this run.
-        currentInitId = OfflineInitManager.getInstance().init(OfflineInitManager.getInstance().initMode);
+        currentInitId++;
         if (initHandler != null) {
             // 取消旧初始化线程中未执行的任务
             initHandler.removeCallbacksAndMessages(null);
