@@ -8,7 +8,6 @@ import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.amapauto.R;
-import com.autonavi.map.ModuleUserServiceImpl;
 import com.autonavi.map.route.RouteUtil;
 import com.autonavi.service.api.IModuleUserService;
 
@@ -53,7 +52,7 @@ public class CarInfoEditPresenter extends BasePresenter2<CarInfoEditView> {
     /** Stores a valid plate and hands it back; an invalid one is refused with a message and the page stays. */
     public void save(String plate) {
         plateNumber = plate != null ? plate.trim().toUpperCase() : "";
-        if (plateNumber.length() <= 1 || !ModuleUserServiceImpl.isPlateNumberLegal(plateNumber)) {
+        if (!isPlateNumberLegal(plateNumber)) {
             ToastUtil.showToast(fragment.getString(R.string.navi_invalid_carnumber));
             return;
         }
@@ -69,5 +68,11 @@ public class CarInfoEditPresenter extends BasePresenter2<CarInfoEditView> {
         result.putString(KEY_PLATE, plateNumber);
         fragment.setResult(NodeFragment.ResultType.OK, result);
         fragment.finishFragment();
+    }
+
+    /** A province's one-character prefix, then a capital letter and 5 or 6 letters or digits. */
+    private static boolean isPlateNumberLegal(String plate) {
+        return plate.length() > 1 && "京津冀晋蒙辽吉黑沪苏浙皖闽赣鲁豫鄂湘粤桂琼渝川贵云藏陕甘青宁新".contains(plate.substring(0, 1))
+                && plate.substring(1).matches("[A-Z]\\w{5,6}");
     }
 }

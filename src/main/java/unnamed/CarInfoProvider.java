@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.autonavi.amapauto.jni.protocol.data.CarEnterpriseUserInfoData;
+import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 
 /**
  * 获取车辆相关信息
@@ -32,4 +33,11 @@ public interface CarInfoProvider {
      * 获取车辆企业用户信息
      */
     CarEnterpriseUserInfoData getCarEnterpriseUserInfo();
+
+    /**
+     * 保存常用地址(家、公司)到收藏, 返回 0 为成功
+     */
+    default int updateCommonFavorite(FavoritePOI poi) {
+        return MapSelectionManager.getInstance().saveFavorite(poi);
+    }
 }

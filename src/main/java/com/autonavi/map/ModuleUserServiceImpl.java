@@ -729,7 +729,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
             FavoriteBLManager.getInstance();
             FavoritePOI homePoi = poi.as(FavoritePOI.class);
             homePoi.setCommonName(serviceRegistry.getApplicationContext().getString(R.string.home));
-            result = MapSelectionManager.getInstance().saveFavorite(homePoi);
+            result = ((IModuleUserService) serviceRegistry.getService("module_service_user")).getCarInfoProvider().updateCommonFavorite(homePoi);
             // The overlay is added only when a map view is available. The favorite itself is saved
             // either way.
             AutoNodeFragment currentFragment = ((IFragmentContainerManager) serviceRegistry.getService("fragment_manager_service")).getTopFragment();
@@ -759,7 +759,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
             FavoriteBLManager.getInstance();
             FavoritePOI companyPoi = poi.as(FavoritePOI.class);
             companyPoi.setCommonName(serviceRegistry.getApplicationContext().getString(R.string.company));
-            result = MapSelectionManager.getInstance().saveFavorite(companyPoi);
+            result = ((IModuleUserService) serviceRegistry.getService("module_service_user")).getCarInfoProvider().updateCommonFavorite(companyPoi);
             AutoNodeFragment currentFragment2 = ((IFragmentContainerManager) serviceRegistry.getService("fragment_manager_service")).getTopFragment();
             MapView delegate3 = currentFragment2 != null ? currentFragment2.getDelegate() : null;
             if (delegate3 != null) {
@@ -1620,8 +1620,13 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
      * 6 word characters. For example, a prefix plus "A12345" passes, while a prefix plus "12345"
      * fails.
      */
-    public static boolean isPlateNumberLegal(String str) {
+    @Override
+    public final void changeCarPlateNumber(String str) {
         boolean booleanValue;
+        if (str == null || str.length() <= 1) {
+            Logger.d("ModuleUserServiceImpl", "doChangeCarPlateNumber string error", new Object[0]);
+            return;
+        }
         String number = str.substring(1).toString();
         String region = str.substring(0, 1);
         if (!Arrays.asList(plateRegionPrefixes).contains(region) || number.length() > 7 || number.length() < 6) {
@@ -1629,16 +1634,6 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         } else {
             booleanValue = Pattern.compile("[A-Z]{1}[\\w]{5,6}").matcher(number).matches();
         }
-        return booleanValue;
-    }
-
-    @Override
-    public final void changeCarPlateNumber(String str) {
-        if (str == null || str.length() <= 1) {
-            Logger.d("ModuleUserServiceImpl", "doChangeCarPlateNumber string error", new Object[0]);
-            return;
-        }
-        boolean booleanValue = isPlateNumberLegal(str);
         Logger.d("ModuleUserServiceImpl", "doChangeCarPlateNumber carplate = {?} isNumberLegal= {?}", str, Boolean.valueOf(booleanValue));
         AutoNodeFragment fragment = ((IFragmentContainerManager) ((ServiceRegistry) AppContextHolder2.context).getService("fragment_manager_service")).getTopFragment();
         // Off the edit page, a valid plate is saved silently and an invalid one is ignored. On the
