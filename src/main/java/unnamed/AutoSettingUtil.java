@@ -29,6 +29,7 @@ public final class AutoSettingUtil {
     private static final String KEY_CRUISE_BROADCAST = "CruiseBroadcast";
     private static final String KEY_SHOW_BUILDINGS = "ShowBuildings";
     private static final String KEY_AUTO_SCALE = "AutoScale";
+    private static final String KEY_OFFLINE_SETTING = "OfflineSetting";
     /** The voice file the TTS engine falls back to (see AutoVoiceManager.getCurrentTtsName). */
     private static final String DEFAULT_TTS_NAME = "Resource.irf";
 
@@ -140,6 +141,15 @@ public final class AutoSettingUtil {
     /** Goes back to the built-in voice. */
     public static void resetTts() {
         PrefsUtil.putString(CC.getApplication().getApplicationContext(), "CURRENT_USE_TTS_NAME", DEFAULT_TTS_NAME);
+    }
+
+    /** The offline module's setting (OfflineService): the voice role, 0 the standard voice. */
+    public static int getOfflineSetting() {
+        return prefs().getInt(KEY_OFFLINE_SETTING, 0);
+    }
+
+    public static void saveOfflineSetting(int setting) {
+        prefs().edit().putInt(KEY_OFFLINE_SETTING, setting).apply();
     }
 
     public static boolean isMapRoadOn() {

@@ -17,7 +17,7 @@ import java.util.List;
  * AutoOfflineCityInfo, the city list of OfflineCityList and the downloads of OfflineTaskManager.
  * Its own state (data version, voice role) is kept in the "offline_module" preferences.
  */
-public class OfflineModuleServiceImpl implements OfflineModuleService {
+public class OfflineModuleServiceImpl implements OfflineService {
 
     private static final String TAG = "OfflineModuleService";
     private static final String PREFS_NAME = "offline_module";
@@ -175,9 +175,20 @@ public class OfflineModuleServiceImpl implements OfflineModuleService {
 
     @Override
     public void onResetAll(Fragment fragment) {
-        prefs().edit().remove(KEY_VOICE_ROLE).apply();
-        OfflineTaskManager.getInstance().setDownloadEnabled(true);
+        AutoSettingUtil.saveOfflineSetting(getDefaultOfflineSetting());
+        applyOfflineSetting();
         Logger2.log(TAG, "offline settings reset from {?}", fragment);
+    }
+
+    @Override
+    public int getDefaultOfflineSetting() {
+        return 0;
+    }
+
+    @Override
+    public void applyOfflineSetting() {
+        setVoiceRole(AutoSettingUtil.getOfflineSetting());
+        OfflineTaskManager.getInstance().setDownloadEnabled(true);
     }
 
     @Override

@@ -64,7 +64,7 @@ import unnamed.FileSizeUtil;
 import unnamed.Logger;
 import unnamed.ModuleRegistry;
 import unnamed.NaviReportModeListener;
-import unnamed.OfflineModuleService;
+import unnamed.OfflineService;
 import unnamed.OnAnimationEndListener;
 import unnamed.ReportConfigBuilder;
 import unnamed.SettingContract;
@@ -568,9 +568,9 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                     // The plate is cleared through clearCacheHandler, so that part runs on the
                     // looper the handler was created on.
                     AutoSettingFragment.this.clearCacheHandler.sendEmptyMessage(100);
-                    OfflineModuleService offlineService = (OfflineModuleService) AutoSettingFragment.this.getServiceByName("module_service_offline");
-                    // The offline module puts its own settings back to their defaults.
-                    offlineService.onResetAll(AutoSettingFragment.this);
+                    OfflineService offlineService = (OfflineService) AutoSettingFragment.this.getServiceByName("module_service_offline");
+                    AutoSettingUtil.saveOfflineSetting(offlineService.getDefaultOfflineSetting());
+                    offlineService.applyOfflineSetting();
                     AutoSettingUtil.saveVolumeLevel(3);
                     AutoSettingUtil.saveVoiceMode(2);
                     AutoSettingFragment.this.saveRouteOptions(true, true, true);
