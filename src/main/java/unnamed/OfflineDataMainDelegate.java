@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.R;
-import com.autonavi.auto.AutoOfflineManagerFragment;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 
 /**
@@ -30,7 +29,14 @@ public class OfflineDataMainDelegate extends SimplePageView<OfflineDataMainPrese
     protected void buildContent(Context context, LinearLayout content) {
         // "零流量更新" at the title bar's end
         TextView zeroTraffic = addItem(context, (LinearLayout) ((ViewGroup) content.getParent()).getChildAt(0), "零流量更新",
-                AutoOfflineManagerFragment.remoteEntrance(fragment));
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (presenter != null) {
+                            presenter.openRemoteEntrance();
+                        }
+                    }
+                });
         zeroTraffic.setTextColor(0xFF2A8CF0);
         zeroTraffic.setPadding(dp(context, 48), 0, dp(context, 24), 0);
         addItem(context, content, context.getString(R.string.auto_offline_map_data_title), new View.OnClickListener() {

@@ -7,11 +7,13 @@ import java.util.List;
 
 /**
  * The voice packages the voice pages work on: every voice known (voiceList, loaded from the voice
- * database by AutoVoiceManager), the voice a page is acting on (voiceData), and whether the voice
- * requests are also logged to a file (logToFile).
+ * database by AutoVoiceManager), the ones whose download was started (downloadingList), the voice a
+ * page is acting on (voiceData), and whether the voice requests are also logged to a file (logToFile).
  */
 public final class VoiceDataHolder {
     public static List<AutoVoice> voiceList = new ArrayList<AutoVoice>();
+    /** The voices whose download was started (AutoVoiceManager.downloadVoice); the ones still running are paused from it. */
+    public static List<AutoVoice> downloadingList = new ArrayList<AutoVoice>();
     public static AutoVoice voiceData;
     public static boolean logToFile;
 

@@ -22,7 +22,6 @@ import com.autonavi.auto.storage_switch.AutoOfflineSwitchStorageFragment;
 import com.autonavi.auto.view.GeneralHeadView;
 import com.autonavi.auto.view.GenerallHeadRightBtn;
 import com.autonavi.common.CC;
-import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.minimap.R;
@@ -151,7 +150,54 @@ public class AutoOfflineManagerFragment extends NodeFragment {
         GeneralHeadView headView = (GeneralHeadView) rootView.findViewById(R.id.fl_auto_offline_head_view);
         GenerallHeadRightBtn headRightBtn = new GenerallHeadRightBtn(getContext());
         headRightBtn.setText("零流量更新");
-        headRightBtn.setOnClickListener(remoteEntrance(this));
+        headRightBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LogManager.actionLogAuto("P00016", "B004");
+                // Both choices disable downloads, pause map and road-enlarge downloads, and
+                // dismiss the dialog before opening the next page. Only the USB choice also pauses
+                // voice downloads.
+                final OfflineDialog.OfflineDialogController controller = new OfflineDialog.OfflineDialogController();
+                View contentView = View.inflate(getContext(), R.layout.auto_remote_entrance_dialog, null);
+                Resources resources = getActivity().getResources();
+                // The dialog content gets a fixed pixel size from dimension resources, not a size
+                // from its layout.
+                int width = resources.getDimensionPixelSize(R.dimen.auto_dimen_510);
+                int height = resources.getDimensionPixelSize(R.dimen.auto_dimen_190);
+                contentView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
+                View leftButton = contentView.findViewById(R.id.ll_auto_remote_dialog_left_btn);
+                View rightButton = contentView.findViewById(R.id.ll_auto_remote_dialog_right_btn);
+                leftButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        //暂停所有的下载
+                        OfflineTaskManager.getInstance().setDownloadDisabled(true);
+                        F840_DM.getInstance().pauseAll();
+                        AutoVoiceManager.getInstance().pauseAllDownloads(VoiceDataHolder.downloadingList);
+                        controller.dismiss();
+                        //启动 USB
+                        startFragment(UsbGuideFragment.class);
+                        LogManager.actionLogAuto("P00042", "B001");
+                    }
+                });
+                rightButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        //暂停所有的下载
+                        OfflineTaskManager.getInstance().setDownloadDisabled(true);
+                        F840_DM.getInstance().pauseAll();
+                        controller.dismiss();
+                        //启动远程同步
+                        startFragment(RemoteSyncFragment.class);
+                        LogManager.actionLogAuto("P00042", "B002");
+                    }
+                });
+                controller.view = contentView;
+                controller.allowBack = true;
+                controller.touchDismiss = true;
+                controller.show();
+            }
+        });
         headView.addButton(headRightBtn);
         LinearLayout ll_offline_map = (LinearLayout) rootView.findViewById(R.id.rl_offline_map);
         ll_offline_map.setOnClickListener(new View.OnClickListener() {
@@ -205,60 +251,6 @@ public class AutoOfflineManagerFragment extends NodeFragment {
         voiceRedPoint = AutoVoiceManager.getInstance().prefs.getBoolean("AutoVoice_redPoint", false);
         refreshRedFlags();
         return rootView;
-    }
-
-    /**
-     * "零流量更新": the choice between the USB disk and the phone; the offline data page of the menu opens it too.
-     */
-    public static View.OnClickListener remoteEntrance(final AutoNodeFragment page) {
-        return new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                LogManager.actionLogAuto("P00016", "B004");
-                // Both choices disable downloads, pause map and road-enlarge downloads, and
-                // dismiss the dialog before opening the next page. Only the USB choice also pauses
-                // voice downloads.
-                final OfflineDialog.OfflineDialogController controller = new OfflineDialog.OfflineDialogController();
-                View contentView = View.inflate(page.getContext(), R.layout.auto_remote_entrance_dialog, null);
-                Resources resources = page.getActivity().getResources();
-                // The dialog content gets a fixed pixel size from dimension resources, not a size
-                // from its layout.
-                int width = resources.getDimensionPixelSize(R.dimen.auto_dimen_510);
-                int height = resources.getDimensionPixelSize(R.dimen.auto_dimen_190);
-                contentView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
-                View leftButton = contentView.findViewById(R.id.ll_auto_remote_dialog_left_btn);
-                View rightButton = contentView.findViewById(R.id.ll_auto_remote_dialog_right_btn);
-                leftButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        //暂停所有的下载
-                        OfflineTaskManager.getInstance().setDownloadDisabled(true);
-                        F840_DM.getInstance().pauseAll();
-                        AutoVoiceManager.getInstance().pauseAllDownloads(VoiceDataHolder.voiceList);
-                        controller.dismiss();
-                        //启动 USB
-                        page.startFragment(UsbGuideFragment.class);
-                        LogManager.actionLogAuto("P00042", "B001");
-                    }
-                });
-                rightButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        //暂停所有的下载
-                        OfflineTaskManager.getInstance().setDownloadDisabled(true);
-                        F840_DM.getInstance().pauseAll();
-                        controller.dismiss();
-                        //启动远程同步
-                        page.startFragment(RemoteSyncFragment.class);
-                        LogManager.actionLogAuto("P00042", "B002");
-                    }
-                });
-                controller.view = contentView;
-                controller.allowBack = true;
-                controller.touchDismiss = true;
-                controller.show();
-            }
-        };
     }
 
     @Override

@@ -277,6 +277,9 @@ public final class AutoVoiceManager {
     if (!isConnected) {
       ToastHelper.showToast("网络不通，请检查网络后重试");
     } else {
+      if (!VoiceDataHolder.downloadingList.contains(voice)) {
+        VoiceDataHolder.downloadingList.add(voice);
+      }
       voice.setStatus(2);
       // A voice flagged new (1) loses the flag once its download is started.
       if (voice.getNewvoice().intValue() == 1) {
