@@ -1,30 +1,23 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.autonavi.common.storage.db.AutoPushMsgDao;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the messages pushed to the car, newest first, in the app's preferences: at most 20, the
- * oldest dropped when a new one comes, and a message pushed twice kept once.
+ * The messages the server pushed to the car, as the pages show them: read from the push message
+ * list that PushService keeps (AutoPushMsgManager), newest first.
  */
 public final class PushMessageManager {
-    private static final String PREFS = "push_msg";
-    private static final String KEY_MESSAGES = "messages";
-    private static final int MAX_MESSAGES = 20;
-
     private static PushMessageManager instance;
 
-    private final SharedPreferences prefs;
+    private final AutoPushMsgManager store;
 
     private PushMessageManager(Context context) {
-        this.prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        this.store = AutoPushMsgManager.getInstance(context);
     }
 
     public static synchronized PushMessageManager getInstance(Context context) {
@@ -34,75 +27,33 @@ public final class PushMessageManager {
         return instance;
     }
 
-    /** True when a message with the same id is stored already. */
-    public synchronized boolean isExist(PushMessage msg) {
-        if (msg == null) {
-            return false;
-        }
-        for (PushMessage stored : getMessages()) {
-            if (stored.messageId == msg.messageId) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Stores the message as the newest one, replacing a stored one with the same id. */
-    public synchronized void save(PushMessage msg) {
-        if (msg == null) {
-            return;
-        }
-        List<PushMessage> messages = getMessages();
-        for (int i = messages.size() - 1; i >= 0; i--) {
-            if (messages.get(i).messageId == msg.messageId) {
-                messages.remove(i);
-            }
-        }
-        messages.add(0, msg);
-        while (messages.size() > MAX_MESSAGES) {
-            messages.remove(messages.size() - 1);
-        }
-        store(messages);
-    }
-
     /** Marks the stored message with this id as read. */
     public synchronized void markRead(long messageId) {
-        List<PushMessage> messages = getMessages();
-        for (PushMessage message : messages) {
-            if (message.messageId == messageId) {
-                message.status = 1;
-            }
+        for (AutoPushMsg msg : store.dao.queryBuilder().where(AutoPushMsgDao.Properties.MessageId.eq(messageId)).list()) {
+            msg.status = 1;
+            store.dao.update(msg);
         }
-        store(messages);
     }
 
     /** Whether a stored message was not read yet (status 0). */
-    public synchronized boolean hasUnreadMessage() {
-        for (PushMessage message : getMessages()) {
-            if (message.status == 0) {
-                return true;
-            }
-        }
-        return false;
+    public boolean hasUnreadMessage() {
+        return store.dao.queryBuilder().where(AutoPushMsgDao.Properties.Status.eq(0)).count() > 0;
     }
 
     /** The stored messages, newest first. */
-    public synchronized List<PushMessage> getMessages() {
+    public List<PushMessage> getMessages() {
         List<PushMessage> messages = new ArrayList<>();
-        String stored = this.prefs.getString(KEY_MESSAGES, null);
-        if (stored == null) {
-            return messages;
-        }
-        try {
-            JSONArray array = new JSONArray(stored);
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject json = array.optJSONObject(i);
-                if (json != null) {
-                    messages.add(PushMessage.fromJson(json));
-                }
-            }
-        } catch (JSONException e) {
-            return messages;
+        for (AutoPushMsg msg : store.dao.queryBuilder()
+                .orderDesc(AutoPushMsgDao.Properties.CreateDate, AutoPushMsgDao.Properties.Id).list()) {
+            PushMessage message = new PushMessage();
+            message.messageId = msg.messageId;
+            message.title = msg.title;
+            message.content = msg.text;
+            message.actionUri = msg.uri;
+            message.sourceId = msg.sourceId;
+            message.createTime = msg.createDate == null ? 0 : msg.createDate.getTime();
+            message.status = msg.status;
+            messages.add(message);
         }
         return messages;
     }
@@ -111,17 +62,5 @@ public final class PushMessageManager {
     public PushMessage getLatestMessage() {
         List<PushMessage> messages = getMessages();
         return messages.isEmpty() ? null : messages.get(0);
-    }
-
-    private void store(List<PushMessage> messages) {
-        JSONArray array = new JSONArray();
-        try {
-            for (PushMessage message : messages) {
-                array.put(message.toJson());
-            }
-        } catch (JSONException e) {
-            return;
-        }
-        this.prefs.edit().putString(KEY_MESSAGES, array.toString()).apply();
     }
 }

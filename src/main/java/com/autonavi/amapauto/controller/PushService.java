@@ -23,12 +23,15 @@ import android.util.AndroidRuntimeException;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.map.util.MapSharePreference;
+import com.autonavi.common.storage.db.AutoPushMsgDao;
 import com.autonavi.common.utils.AutoNetworkUtil;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.mqtt.IPushCallback;
 import com.autonavi.mqtt.PushClient;
 import com.autonavi.server.aos.serverkey;
 import com.ut.device.UTDevice;
+
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -40,6 +43,8 @@ import org.json.JSONObject;
 
 import unnamed.ActivateInfo;
 import unnamed.AppContextHolder2;
+import unnamed.AutoPushMsg;
+import unnamed.AutoPushMsgManager;
 import unnamed.BroadcastIntent;
 import unnamed.CarMsg;
 import unnamed.CarMsgManager;
@@ -48,8 +53,6 @@ import unnamed.IPushService;
 import unnamed.ModuleServiceAdapter;
 import unnamed.NetConfig;
 import unnamed.PoiMessage;
-import unnamed.PushMessage;
-import unnamed.PushMessageManager;
 import unnamed.ServiceRegistry;
 import unnamed.StringUtils;
 import unnamed.ThreadUtils;
@@ -197,10 +200,10 @@ public class PushService extends Service {
                             text = contentObj.optString("text");
                             title = contentObj.optString("title");
                         }
-                        PushMessage autoPushMsg = new PushMessage();
-                        autoPushMsg.content = text;
+                        AutoPushMsg autoPushMsg = new AutoPushMsg();
+                        autoPushMsg.text = text;
                         autoPushMsg.title = title;
-                        autoPushMsg.actionUri = uri;
+                        autoPushMsg.setUri(uri);
                         autoPushMsg.status = 0;
                         savePushMessage(msgObj, autoPushMsg);
                     } else if ("aimpoi".equals(bizType)) {
@@ -331,7 +334,7 @@ public class PushService extends Service {
                     } else if (TextUtils.equals("team", bizType)) {
                         JSONObject obj = null;
                         String content = msgObj.optString("content");
-                        PushMessage autoPushMsg = new PushMessage();
+                        AutoPushMsg autoPushMsg = new AutoPushMsg();
                         try {
                             obj = new JSONObject(content);
                             String type = obj.optString("type");
@@ -344,7 +347,8 @@ public class PushService extends Service {
                             teamNumber = type + "&teamNumber" +
                                     "=" + teamNumber;
                             if (!StringUtils.isEmpty(teamNumber)) {
-                                autoPushMsg.actionUri =
+                                autoPushMsg.type = teamNumber.charAt(0);
+                                autoPushMsg.uri =
                                         "amapauto://agroup?type=" + teamNumber;
                             }
                         } catch (JSONException e) {
@@ -361,7 +365,7 @@ public class PushService extends Service {
                                         + title
                                         + " content obj = "
                                         + obj);
-                        autoPushMsg.content = text;
+                        autoPushMsg.text = text;
                         autoPushMsg.title = title;
                         autoPushMsg.status = 0;
                         savePushMessage(msgObj, autoPushMsg);
@@ -455,7 +459,7 @@ public class PushService extends Service {
                 notification);
     }
 
-    private void savePushMessage(JSONObject msgObj, PushMessage autoPushMsg) {
+    private void savePushMessage(JSONObject msgObj, AutoPushMsg autoPushMsg) {
         String createTime = msgObj.optString("createTime");
         String sourceId = msgObj.optString("sourceid");
         long messageId = msgObj.optLong("messageId");
@@ -474,23 +478,36 @@ public class PushService extends Service {
         }
 
         autoPushMsg.messageId = messageId;
-        autoPushMsg.createTime = createDate.getTime();
+        autoPushMsg.createDate = createDate;
         autoPushMsg.sourceId = sourceId;
-        boolean isExist = PushMessageManager.getInstance(AppContextHolder2.appContext).isExist
+        boolean isExist = AutoPushMsgManager.getInstance(AppContextHolder2.appContext).isExist
                 (autoPushMsg);
         Logger.logDebug(TAG, "autopush msg isExist : {?}",
                 isExist);
         if (!isExist) {
-            PushMessageManager manager = PushMessageManager.getInstance(AppContextHolder2.appContext);
+            AutoPushMsgManager manager = AutoPushMsgManager.getInstance(AppContextHolder2.appContext);
+            long insertResult = -1L;
             if
             (Looper.myLooper() == Looper.getMainLooper()) {
                 throw new AndroidRuntimeException("savePushMsgs（AutoPushMsg）Should be executed on the worker thread");
             } else {
-                // Keeps at most 20 messages, dropping the oldest one
-                manager.save(autoPushMsg);
+                QueryBuilder<AutoPushMsg> builder = manager.dao.queryBuilder();
+                builder.orderDesc(AutoPushMsgDao.Properties.CreateDate);
+                List<AutoPushMsg> messages = builder.list();
+                // Keep at most 20 messages, dropping the oldest one
+                if (messages.size() < 20) {
+                    insertResult = manager.dao.insert(autoPushMsg);
+                } else if (messages.size() == 20) {
+                    AutoPushMsg oldest = messages.get(19);
+                    manager.dao.delete(oldest);
+                    insertResult = manager.dao.insert(autoPushMsg);
+                }
+
+                Logger.logDebug(TAG, "autopush msg insertResult : {?}",
+                        insertResult);
                 boolean isTop = isMainMapActivityTop(this);
                 if (isTop) {
-                    showNotification(this, autoPushMsg.title, autoPushMsg.content, autoPushMsg.actionUri);
+                    showNotification(this, autoPushMsg.title, autoPushMsg.text, autoPushMsg.uri);
                 } else {
                     BroadcastIntent broadcastIntent = new BroadcastIntent();
                     broadcastIntent.action = "com.autonvi.minimap.action.pushmessage";
