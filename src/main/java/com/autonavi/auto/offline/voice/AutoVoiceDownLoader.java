@@ -4,6 +4,7 @@ import com.autonavi.auto.offline.control.AutoOfflineDownloader;
 import com.autonavi.auto.offline.util.AutoOfflineUtilClass;
 import com.autonavi.auto.offline.voice.common.AutoTTSCommonType.EDataDownLoadStateType;
 import com.autonavi.auto.offline.voice.dbgen.AutoVoice;
+import com.autonavi.auto.offline.voice.dto.AutoVoiceDto;
 import com.autonavi.common.task.AutoExector;
 import com.autonavi.common.Callback;
 import com.autonavi.common.utils.ToastHelper;
@@ -32,6 +33,43 @@ public final class AutoVoiceDownLoader extends AutoOfflineDownloader {
             instance = new AutoVoiceDownLoader();
         }
         return instance;
+    }
+
+    /** A download's state, as the voice page is told of it: the manager's states (EDataDownLoadStateType), in their order. */
+    public enum EDownLoaderCallbackType {
+        TYPE_FINISH, TYPE_CANCEL, TYPE_PAUSE, TYPE_WAITING, TYPE_LOADING, TYPE_ERROR, TYPE_ERROR_UNKNOWN, TYPE_ERROR_MD5,
+        TYPE_ERROR_UNSTORAGE, TYPE_ERROR_TIMEOUT
+    }
+
+    /** Told of a voice download's states; a failure (but the MD5 check's) as an error. */
+    public interface DownLoadListener {
+        void onDownLoadCallback(EDownLoaderCallbackType type, AutoVoiceDto autoVoiceDto);
+
+        void onDownLoadErrorCallback(EDownLoaderCallbackType type, boolean callbackError, Throwable ex);
+    }
+
+    /** Told that a download was stopped (paused or cancelled). */
+    public interface CancelCallback {
+        void onCancel(AutoVoiceManager.EReturnStatus status);
+    }
+
+    /** Tells the listener, when there is one, of the voice's state. */
+    static void tell(DownLoadListener listener, EDataDownLoadStateType state, AutoVoice voice) {
+        if (listener == null) {
+            return;
+        }
+        EDownLoaderCallbackType type = EDownLoaderCallbackType.values()[state.ordinal()];
+        switch (state) {
+            case TYPE_ERROR:
+            case TYPE_ERROR_UNKNOW:
+            case TYPE_ERROR_UNSTORAGE:
+            case TYPE_ERROR_TIMEOUT:
+                listener.onDownLoadErrorCallback(type, false, new Exception(voice.getSubname() + " " + type));
+                break;
+            default:
+                listener.onDownLoadCallback(type, new AutoVoiceDto(voice));
+                break;
+        }
     }
 
     @Override

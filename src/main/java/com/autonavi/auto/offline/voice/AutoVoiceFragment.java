@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.autonavi.auto.offline.fragment.OfflineDialog;
-import com.autonavi.auto.offline.voice.common.AutoTTSCommonType;
 import com.autonavi.auto.offline.voice.dbgen.AutoVoice;
 import com.autonavi.auto.offline.voice.dto.AutoVoiceDto;
 import com.autonavi.auto.view.GeneralLeftBar;
@@ -39,20 +38,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AutoOfflineLog;
-import unnamed.AutoSetVoiceIdListener;
-import unnamed.AutoVoiceDbHelper;
-import unnamed.AutoVoiceDownLoadListener;
-import unnamed.AutoVoiceLocalAdapter;
-import unnamed.AutoVoiceOnlineAdapter;
-import unnamed.NaviState;
-import unnamed.VoiceChangeNotifier;
-import unnamed.VoiceDataHolder;
-import unnamed.VoiceItemActions;
+import unnamed.CategoryExpandableAdapter;
+import unnamed.FooterViewFactory;
+import unnamed.VoiceItemCallbacks;
+import unnamed.VoiceListAdapter;
+import unnamed.VoiceSetListener;
+import unnamed.VoiceStateNotifier;
+import unnamed.VoiceStore;
 
 public class AutoVoiceFragment extends NodeFragment
 		implements
 			android.view.View.OnClickListener,
-			AutoVoiceDownLoadListener {
+			AutoVoiceDownLoader.DownLoadListener {
 	private boolean isDialogShowing = false;
 	boolean initialized = false;
 	Handler handler = new Handler(Looper.getMainLooper());
@@ -92,9 +89,9 @@ public class AutoVoiceFragment extends NodeFragment
 	private View bottomLine;
 	private ImageView redPointView;
 	private boolean hasRedPoint;
-	private AutoVoiceLocalAdapter userAdapter;
+	private VoiceListAdapter userAdapter;
 	private ListView userListView;
-	private AutoVoiceOnlineAdapter categoryAdapter;
+	private CategoryExpandableAdapter categoryAdapter;
 	private ExpandableListView categoryListView;
 	private GeneralScrollBtnBar scrollBar;
 
@@ -120,7 +117,7 @@ public class AutoVoiceFragment extends NodeFragment
 	public void onViewCreated(View rootView, Bundle savedInstanceState) {
 		super.onViewCreated(rootView, savedInstanceState);
 		AutoOfflineLog.debug(
-				"devtag [AutoVoiceFragment] onViewCreated : isRequesting before {?}",
+				"devtag [AutoVoiceFragment] onViewCreated : isTTSRequesting before {?}",
 				AutoVoiceManager.isRequesting);
 		// A request still pending from an earlier opening is abandoned before a new one may start.
 		if (AutoVoiceManager.isRequesting) {
@@ -128,7 +125,6 @@ public class AutoVoiceFragment extends NodeFragment
 		}
 		this.rootView = rootView;
 		context = CC.getApplication().getApplicationContext();
-		AutoVoiceManager.getInstance().refreshVoiceList();
 		boolean savedIsRequestSuccess = AutoVoiceManager.getInstance().prefs
 				.getBoolean("AutoVoice_isRequestSuccess", false);
 		if (savedIsRequestSuccess) {
@@ -170,7 +166,7 @@ public class AutoVoiceFragment extends NodeFragment
 									@Override
 									public void run() {
 										AutoOfflineLog
-												.debug("devtag [AutoVoiceFragment]  requestVoice requestCallback : isSuccess = {?} ,isRequesting = {?}",
+												.debug("devtag [AutoVoiceFragment]  requestVoice requestCallback : isSuccess = {?} ,isTTSRequesting = {?}",
 														isRequestSuccess,
 														AutoVoiceManager.isRequesting);
 										if (handler != null) {
@@ -196,13 +192,17 @@ public class AutoVoiceFragment extends NodeFragment
 														.commit();
 
 												// 记下正在下载或暂停的语音，取消后重新开始下载
-												for (AutoVoice autoVoice : VoiceDataHolder.voiceList) {
-													if (autoVoice != null
-															&& (autoVoice
-																	.getStatus() == 1 || autoVoice
-																	.getStatus() == 2)) {
-														userList.add(autoVoice
-																.getSubname());
+												for (AutoVoiceDto dto : AutoVoiceManager.getInstance().allVoices) {
+													if (dto != null) {
+														final AutoVoice autoVoice = dto
+																.getAutoVoice();
+														if (autoVoice != null
+																&& (autoVoice
+																		.getStatus() == 1 || autoVoice
+																		.getStatus() == 2)) {
+															userList.add(autoVoice
+																	.getSubname());
+														}
 													}
 												}
 												// Every active download is stopped before the server
@@ -211,24 +211,35 @@ public class AutoVoiceFragment extends NodeFragment
 												// against the merged entries.
 												AutoVoiceManager
 														.getInstance()
-														.pauseAllDownloads(VoiceDataHolder.voiceList);
-												// 更新数据: the manager merged the server list into
-												// the voice database with the response; reload it.
+														.cancelDownloads(AutoVoiceManager
+																		.getInstance().allVoices,
+																new AutoVoiceDownLoader.CancelCallback() {
+																	@Override
+																	public void onCancel(
+																			AutoVoiceManager.EReturnStatus returnStatus) {
+																		AutoOfflineLog
+																				.debug("devtag [AutoVoiceFragment] requestVoice cancleCallback : status = {?}",
+																						returnStatus);
+																		refreshList();
+																	}
+																});
+												// 更新数据
 												AutoVoiceManager
 														.getInstance()
-														.refreshVoiceList();
+														.updateVoices(VoiceStore
+																.getInstance()
+																.mergeVoices((AutoVoiceManager
+																		.getInstance().serverVoices)));
 											}
 											if (progressDlg != null) {
 												progressDlg.dismiss();
 											}
 											if (isRequestSuccess) {
 												for (String userdVoiceName : userList) {
-													AutoVoice voice = AutoVoiceManager
+													AutoVoiceDto dto = AutoVoiceManager
 															.getInstance().findVoiceBySubname(
 																	userdVoiceName);
-													if (voice != null) {
-														loadVoice(new AutoVoiceDto(voice));
-													}
+													loadVoice(dto);
 												}
 											}
 											initViews();
@@ -240,7 +251,7 @@ public class AutoVoiceFragment extends NodeFragment
 			}
 		}
 		AutoOfflineLog
-				.debug("devtag [AutoVoiceFragment] onViewCreated : isRequesting = {?}",
+				.debug("devtag [AutoVoiceFragment] onViewCreated : isTTSRequesting = {?}",
 						AutoVoiceManager.isRequesting);
 	}
 
@@ -251,13 +262,13 @@ public class AutoVoiceFragment extends NodeFragment
 	 */
 	final void initViews() {
 		if (!initialized) {
-			AutoVoiceManager.getInstance().addUpdateListener(this);
+			AutoVoiceManager.getInstance().setDownloadListener(this);
 			initialized = true;
 
 			// 初始化数据
 			hasRedPoint = AutoVoiceManager.getInstance().prefs
 					.getBoolean("AutoVoice_redPoint", false);
-			footerView = NaviState.createFooterView(context);
+			footerView = FooterViewFactory.createFooterView(context);
 			footerView.setClickable(false);
 			// The footer is a non-clickable, invisible spacer at the end of each list.
 			footerView.setVisibility(View.INVISIBLE);
@@ -284,18 +295,20 @@ public class AutoVoiceFragment extends NodeFragment
 			userListView = (ListView) rootView
 					.findViewById(R.id.auto_voice_user_list);
 			userListView.addFooterView(footerView);
-			userAdapter = new AutoVoiceLocalAdapter(getActivity(), AutoVoiceManager
-					.getInstance().getDownloadedVoices(VoiceDataHolder.voiceList));
-			userAdapter.actionListener = new VoiceItemActions.OnItemActionListener() {
+			userAdapter = new VoiceListAdapter(getActivity(), AutoVoiceManager
+					.getInstance().getUserVoices());
+			userAdapter.actionListener = new VoiceItemCallbacks.OnItemActionListener() {
 				@Override
-				public void onItemAction(int actionType, AutoVoice voice) {
+				public void onItemAction(int actionType, int position,
+						int childPosition) {
 					// actionType 2 为更新操作，需要网络
 					if (actionType == 2
 							&& NetworkUtil.getCheckNetWork(CC.getApplication()
 									.getApplicationContext()) == 0) {
 						ToastHelper.showToast("网络不通，语音更新失败");
 					} else {
-						doClickCallback(actionType, new AutoVoiceDto(voice));
+						doClickCallback(actionType, AutoVoiceManager
+								.getInstance().getUserVoices().get(position));
 					}
 				}
 			};
@@ -309,10 +322,10 @@ public class AutoVoiceFragment extends NodeFragment
 								// Positions at or past the list size are the footer row. For
 								// example, with 3 user voices the footer sits at position 3 and is
 								// ignored.
-								if (position < AutoVoiceManager.getInstance().downloadedVoices
+								if (position < AutoVoiceManager.getInstance().getUserVoices()
 										.size()) {
-									final AutoVoiceDto autoVoice = new AutoVoiceDto(AutoVoiceManager
-											.getInstance().downloadedVoices.get(position));
+									final AutoVoiceDto autoVoice = AutoVoiceManager
+											.getInstance().getUserVoices().get(position);
 									AutoOfflineLog
 											.debug("devtag [AutoVoiceFragment]  mAutoVoiceUserListView : position = {?} ,autoVoice = {?}",
 													position, autoVoice);
@@ -325,17 +338,20 @@ public class AutoVoiceFragment extends NodeFragment
 			categoryListView = (ExpandableListView) rootView
 					.findViewById(R.id.auto_voice_list);
 			categoryListView.addFooterView(footerView);
-			categoryAdapter = new AutoVoiceOnlineAdapter(getActivity(),
-					AutoVoiceManager.getInstance().categories, categoryListView);
-			categoryAdapter.actionListener = new VoiceItemActions.OnItemActionListener() {
+			categoryAdapter = new CategoryExpandableAdapter(getActivity(),
+					AutoVoiceManager.getInstance().getCategoryVoices(), categoryListView);
+			categoryAdapter.actionListener = new VoiceItemCallbacks.OnItemActionListener() {
 				@Override
-				public void onItemAction(int actionType, AutoVoice voice) {
+				public void onItemAction(int actionType, int groupPosition,
+						int childPosition) {
 					if (actionType == 2
 							&& NetworkUtil.getCheckNetWork(CC.getApplication()
 									.getApplicationContext()) == 0) {
 						ToastHelper.showToast("网络不通，语音更新失败");
 					} else {
-						AutoVoiceDto dto = new AutoVoiceDto(voice);
+						AutoVoiceDto dto = AutoVoiceManager.getInstance()
+								.getCategoryVoices().get(groupPosition)
+								.getCategoryList().get(childPosition);
 						// In the category list, every voice except status 4 needs the network for
 						// any action.
 						if (dto != null
@@ -368,12 +384,12 @@ public class AutoVoiceFragment extends NodeFragment
 								View v, int groupPosition, int childPosition,
 								long id) {
 							if (!ClickUtil.isFastDoubleClick(500)) {
-								final AutoVoiceDto autoVoice = new AutoVoiceDto(AutoVoiceManager
+								final AutoVoiceDto autoVoice = AutoVoiceManager
 										.getInstance()
-										.categories
+										.getCategoryVoices()
 										.get(groupPosition)
-										.getCategoryAutoVoiceList()
-										.get(childPosition));
+										.getCategoryList()
+										.get(childPosition);
 								AutoOfflineLog
 										.debug("devtag [AutoVoiceFragment]  mAutoVoiceListView : groupPosition = {?} ,childPosition = {?}",
 												groupPosition, childPosition);
@@ -445,11 +461,13 @@ public class AutoVoiceFragment extends NodeFragment
 			@Override
 			public void run() {
 				if (currentTab == 1) {
-					userAdapter.setData(AutoVoiceManager.getInstance()
-							.getDownloadedVoices(VoiceDataHolder.voiceList));
+					userAdapter.data = AutoVoiceManager.getInstance()
+							.getUserVoices();
+					userAdapter.notifyDataSetChanged();
 				} else {
-					categoryAdapter.setData(AutoVoiceManager.getInstance()
-							.categories);
+					categoryAdapter.data = AutoVoiceManager.getInstance()
+							.getCategoryVoices();
+					categoryAdapter.notifyDataSetChanged();
 				}
 			}
 		});
@@ -476,11 +494,17 @@ public class AutoVoiceFragment extends NodeFragment
 			case 2:
 				AutoVoiceManager
 						.getInstance()
-						.pauseDownload(dto.getAutoVoice());
-				AutoOfflineLog
-						.debug("devtag [AutoVoiceFragment] initVoice cancleCallback : type = {?}",
-								AutoTTSCommonType.EDataDownLoadStateType.TYPE_CANCLE.name());
-				refreshList();
+						.pauseDownload(dto,
+								new AutoVoiceDownLoader.CancelCallback() {
+									@Override
+									public void onCancel(
+											AutoVoiceManager.EReturnStatus type) {
+										AutoOfflineLog
+												.debug("devtag [AutoVoiceFragment] initVoice cancleCallback : type = {?}",
+														type.name());
+										refreshList();
+									}
+								});
 				break;
 			case 4:
 				// For status 4, action type 2 downloads the voice again instead of applying it.
@@ -626,11 +650,24 @@ public class AutoVoiceFragment extends NodeFragment
 												ToastHelper
 														.showToast("网络不通，请检查网络后重试");
 											} else {
-												// Progress reaches this page through its
-												// update listener, which refreshes the list.
 												AutoVoiceManager
 														.getInstance()
-														.downloadVoice(dto.getAutoVoice());
+														.startDownload(dto,
+																new AutoVoiceDownLoader.DownLoadListener() {
+																	@Override
+																	public void onDownLoadCallback(
+																			AutoVoiceDownLoader.EDownLoaderCallbackType type,
+																			AutoVoiceDto autoVoiceDto) {
+																		refreshList();
+																	}
+
+																	@Override
+																	public void onDownLoadErrorCallback(
+																			AutoVoiceDownLoader.EDownLoaderCallbackType type,
+																			boolean callbackError,
+																			Throwable ex) {
+																	}
+																});
 											}
 											break;
 										}
@@ -639,8 +676,14 @@ public class AutoVoiceFragment extends NodeFragment
 										{ // 暂停下载
 											AutoVoiceManager
 													.getInstance()
-													.pauseDownload(dto.getAutoVoice());
-											refreshList();
+													.pauseDownload(dto,
+															new AutoVoiceDownLoader.CancelCallback() {
+																@Override
+																public void onCancel(
+																		final AutoVoiceManager.EReturnStatus type) {
+																	refreshList();
+																}
+															});
 											break;
 										}
 										case 4:
@@ -683,8 +726,14 @@ public class AutoVoiceFragment extends NodeFragment
 										|| autoVoice1.getStatus() == 3) {
 									AutoVoiceManager
 											.getInstance()
-											.cancelDownload(dto.getAutoVoice());
-									refreshList();
+											.cancelDownload(dto,
+													new AutoVoiceDownLoader.CancelCallback() {
+														@Override
+														public void onCancel(
+																AutoVoiceManager.EReturnStatus type) {
+															refreshList();
+														}
+													});
 								}
 							}
 						});
@@ -816,11 +865,17 @@ public class AutoVoiceFragment extends NodeFragment
 				if (status == 1 || status == 2) {
 					AutoVoiceManager
 							.getInstance()
-							.cancelDownload(dto.getAutoVoice());
-					refreshList();
+							.cancelDownload(dto,
+									new AutoVoiceDownLoader.CancelCallback() {
+										@Override
+										public void onCancel(
+												AutoVoiceManager.EReturnStatus type) {
+											refreshList();
+										}
+									});
 				}
 				
-				AutoVoiceManager.deleteVoiceFile(autoVoice.getVoicename());
+				AutoVoiceManager.getInstance().deleteVoiceFile(autoVoice.getVoicename());
 				
 				boolean isUsing = autoVoice.getUsestatus().intValue() == 1 ? true
 						: false;
@@ -831,13 +886,13 @@ public class AutoVoiceFragment extends NodeFragment
 				autoVoice.setUsestatus(0);
 				autoVoice.setLoadsize(0L);
 				autoVoice.setCurrentversion("0.0");
-				AutoVoiceDbHelper.getInstance().saveVoice(autoVoice);
+				VoiceStore.getInstance().saveVoice(autoVoice);
 				
 				// If the deleted voice was in use, the default voice is marked in use and applied
 				// so that some voice stays active.
 				if (isUsing) {
-					AutoVoiceDto dto0 = new AutoVoiceDto(AutoVoiceManager
-							.getInstance().findVoiceBySubname("morenyuyin"));
+					AutoVoiceDto dto0 = VoiceStore
+							.getInstance().getDefaultVoice();
 					dto0.getAutoVoice().setUsestatus(1);
 					applyVoice(dto0);
 				}
@@ -884,14 +939,14 @@ public class AutoVoiceFragment extends NodeFragment
 			if (isPlaying == 1) {
 				TtsManager.TTS_Stop();
 			}
-			AutoVoiceManager.getInstance().setCurrentVoice(autoVoice, true,
-					new AutoSetVoiceIdListener() {
+			AutoVoiceManager.getInstance().setVoice(autoVoice,
+					new VoiceSetListener() {
 						@Override
-						public void complete(boolean isSuccess) {
+						public void onVoiceSet(boolean isSuccess) {
 							if (isSuccess) {
 								// Observers are told only on success; the list is refreshed either
 								// way.
-								VoiceChangeNotifier.getInstance().notifyChange((Object) null);
+								VoiceStateNotifier.getInstance().notifyChanged((Object) null);
 							}
 							AutoOfflineLog
 									.debug("devtag [AutoVoiceFragment]  setTTS IAutoSetVoiceIdListener :isSuccess = {?}",
@@ -907,19 +962,35 @@ public class AutoVoiceFragment extends NodeFragment
 	 * callback.
 	 */
 	final void loadVoice(AutoVoiceDto autoVoiceDto) {
-		AutoOfflineLog
-				.debug("devtag [AutoVoiceFragment] doStartAutoVoice : autoVoice = {?}",
-						autoVoiceDto.getAutoVoice());
 		AutoVoiceManager
 				.getInstance()
-				.downloadVoice(autoVoiceDto.getAutoVoice());
+				.startDownload(autoVoiceDto,
+						new AutoVoiceDownLoader.DownLoadListener() {
+							@Override
+							public void onDownLoadCallback(AutoVoiceDownLoader.EDownLoaderCallbackType type,
+									AutoVoiceDto autoVoiceDto) {
+								AutoOfflineLog
+										.debug("devtag [AutoVoiceFragment] doStartAutoVoice onDownLoadCallback : type = {?}",
+												type.name());
+								refreshList();
+							}
+
+							@Override
+							public void onDownLoadErrorCallback(AutoVoiceDownLoader.EDownLoaderCallbackType type,
+									boolean callbackError, Throwable ex) {
+								AutoOfflineLog
+										.debug("devtag [AutoVoiceFragment] doStartAutoVoice onDownLoadErrorCallback : type = {?} ,callbackError = {?} ,\nex = {?}",
+												type.name(), callbackError,
+												ex.toString());
+							}
+						});
 	}
 
 	@Override
 	public void onDestroy() {
 		// The listener is unregistered and every pending post on the handler is removed, including
 		// the timeout. This keeps initViews and list refreshes from running after destruction.
-		AutoVoiceManager.getInstance().removeUpdateListener(this);
+		AutoVoiceManager.getInstance().setDownloadListener((AutoVoiceDownLoader.DownLoadListener) null);
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
 		}
@@ -939,27 +1010,8 @@ public class AutoVoiceFragment extends NodeFragment
 		}
 	}
 
-	/**
-	 * The manager's state changes, split as the page handles them: errors (not the MD5 failure,
-	 * which is shown with the progress states) go to onDownLoadErrorCallback.
-	 */
 	@Override
-	public final void dataDownLoadUpdate(AutoTTSCommonType.EDataDownLoadStateType type,
-			AutoVoice voice) {
-		switch (type) {
-			case TYPE_ERROR:
-			case TYPE_ERROR_UNKNOW:
-			case TYPE_ERROR_UNSTORAGE:
-			case TYPE_ERROR_TIMEOUT:
-				onDownLoadErrorCallback(type, false, null);
-				break;
-			default:
-				onDownLoadCallback(type, new AutoVoiceDto(voice));
-				break;
-		}
-	}
-
-	public final void onDownLoadCallback(final AutoTTSCommonType.EDataDownLoadStateType type,
+	public final void onDownLoadCallback(final AutoVoiceDownLoader.EDownLoaderCallbackType type,
 			final AutoVoiceDto autoVoiceDto) {
 		if (autoVoiceDto == null) {
 			ToastHelper.showToast("autoVoiceDto == null");
@@ -973,9 +1025,9 @@ public class AutoVoiceFragment extends NodeFragment
 			final AutoVoice autoVoice = autoVoiceDto.getAutoVoice();
 			// Every progress callback is persisted before the UI reacts, so the store matches the
 			// downloader state.
-			AutoVoiceDbHelper.getInstance().saveVoice(
+			VoiceStore.getInstance().saveVoice(
 					autoVoiceDto.getAutoVoice());
-			if (type == AutoTTSCommonType.EDataDownLoadStateType.TYPE_SUCCESS) {
+			if (type == AutoVoiceDownLoader.EDownLoaderCallbackType.TYPE_FINISH) {
 				refreshList();
 				runOnUiThread(new Runnable() {
 					@Override
@@ -1001,7 +1053,7 @@ public class AutoVoiceFragment extends NodeFragment
 			} else {
 				// Only an MD5 failure gets a message here. Other non-finish types just refresh the
 				// list.
-				if (type == AutoTTSCommonType.EDataDownLoadStateType.TYPE_ERROR_MD5) {
+				if (type == AutoVoiceDownLoader.EDownLoaderCallbackType.TYPE_ERROR_MD5) {
 					ToastHelper.showToast("下载失败，请重新下载");
 				}
 				refreshList();
@@ -1009,14 +1061,15 @@ public class AutoVoiceFragment extends NodeFragment
 		}
 	}
 
+	@Override
 	public final void onDownLoadErrorCallback(
-			AutoTTSCommonType.EDataDownLoadStateType type,
+			AutoVoiceDownLoader.EDownLoaderCallbackType type,
 			boolean callbackError, Throwable ex) {
 		// A timeout and a lack of storage get specific messages; every other error type is
 		// reported as a network error.
-		if (type == AutoTTSCommonType.EDataDownLoadStateType.TYPE_ERROR_TIMEOUT) {
+		if (type == AutoVoiceDownLoader.EDownLoaderCallbackType.TYPE_ERROR_TIMEOUT) {
 			ToastHelper.showToast("网络超时，请检查网络后重试");
-		} else if (type == AutoTTSCommonType.EDataDownLoadStateType.TYPE_ERROR_UNSTORAGE) {
+		} else if (type == AutoVoiceDownLoader.EDownLoaderCallbackType.TYPE_ERROR_UNSTORAGE) {
 			ToastHelper.showToast("存储空间不够，请清理数据或切换存储卡后再试");
 		} else {
 			ToastHelper.showToast("网络错误，请检查网络后重试");

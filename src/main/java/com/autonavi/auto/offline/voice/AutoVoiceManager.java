@@ -2,6 +2,8 @@ package com.autonavi.auto.offline.voice;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
@@ -10,6 +12,7 @@ import com.autonavi.auto.offline.voice.common.AutoTTSCommonType;
 import com.autonavi.auto.offline.voice.dbgen.AutoVoice;
 import com.autonavi.auto.offline.voice.dbgen.AutoVoiceDao;
 import com.autonavi.auto.offline.voice.dto.AutoVoiceCategoryDto;
+import com.autonavi.auto.offline.voice.dto.AutoVoiceDto;
 import com.autonavi.auto.offline.voice.dto.AutoVoiceJsonDto;
 import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
@@ -37,6 +40,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -44,6 +48,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -59,6 +65,7 @@ import unnamed.PrefsUtil;
 import unnamed.TtsSync;
 import unnamed.UsbTtsInfo;
 import unnamed.VoiceDataHolder;
+import unnamed.VoiceSetListener;
 
 /**
  * Owns the offline TTS voice list: syncs the local voice database with the server list, USB data
@@ -84,6 +91,39 @@ public final class AutoVoiceManager {
   };
   public List<AutoVoiceCategoryDto> categories = new ArrayList<>();
   ArrayList<AutoVoiceDownLoadListener> listeners = new ArrayList<>();
+  /** Every held voice (VoiceDataHolder.voiceList), as the voice page lists it. */
+  public final List<AutoVoiceDto> allVoices = new AbstractList<AutoVoiceDto>() {
+    @Override
+    public AutoVoiceDto get(int index) {
+      return new AutoVoiceDto(VoiceDataHolder.voiceList.get(index));
+    }
+
+    @Override
+    public int size() {
+      return VoiceDataHolder.voiceList.size();
+    }
+  };
+  /** The voices of the server's last list (merged into the voice database as it came). */
+  public List<AutoVoice> serverVoices = new ArrayList<>();
+  /** The voice page's download listener, and each started download's own by subname: told of the download states. */
+  private volatile AutoVoiceDownLoader.DownLoadListener downloadListener;
+  private final Map<String, AutoVoiceDownLoader.DownLoadListener> startListeners = new ConcurrentHashMap<>();
+  private final AutoVoiceDownLoadListener downloadStates = new AutoVoiceDownLoadListener() {
+    @Override
+    public void dataDownLoadUpdate(AutoTTSCommonType.EDataDownLoadStateType type, AutoVoice voice) {
+      AutoVoiceDownLoader.tell(startListeners.get(voice.getSubname()), type, voice);
+      AutoVoiceDownLoader.tell(downloadListener, type, voice);
+      // A started download's listener is told until the download ends.
+      if (type != AutoTTSCommonType.EDataDownLoadStateType.TYPE_WAITTING
+          && type != AutoTTSCommonType.EDataDownLoadStateType.TYPE_LOADING) {
+        startListeners.remove(voice.getSubname());
+      }
+    }
+  };
+
+  {
+    listeners.add(downloadStates);
+  }
 
   /**
    * Every new instance resets "AutoVoice_isRequestSuccess" to false. It becomes true only after a
@@ -407,24 +447,98 @@ public final class AutoVoiceManager {
   /**
    * The held voice with this subname, or null when the list has none.
    */
-  public final AutoVoice findVoiceBySubname(String subname) {
+  public final AutoVoiceDto findVoiceBySubname(String subname) {
     for (AutoVoice autoVoice : VoiceDataHolder.voiceList) {
       if (autoVoice != null && autoVoice.getSubname() != null
           && autoVoice.getSubname().equals(subname)) {
-        return autoVoice;
+        return new AutoVoiceDto(autoVoice);
       }
     }
     return null;
   }
 
   /**
+   * The user's voices (the downloaded ones), as the voice page lists them. The held list is read
+   * from the voice database when none is held yet.
+   */
+  public final List<AutoVoiceDto> getUserVoices() {
+    if (VoiceDataHolder.voiceList.isEmpty()) {
+      refreshVoiceList();
+    }
+    return AutoVoiceDto.listOf(downloadedVoices);
+  }
+
+  /**
+   * The voices by category (recommended, others). The held list is read from the voice database
+   * when none is held yet.
+   */
+  public final List<AutoVoiceCategoryDto> getCategoryVoices() {
+    if (VoiceDataHolder.voiceList.isEmpty()) {
+      refreshVoiceList();
+    }
+    return categories;
+  }
+
+  /**
+   * The held voices become the list: the downloaded ones and the categories are built from it.
+   */
+  public final void updateVoices(List<AutoVoice> voices) {
+    VoiceDataHolder.voiceList = voices;
+    getDownloadedVoices(voices);
+    buildCategories(voices);
+  }
+
+  /**
+   * The voice page's download listener, told of every voice's download.
+   */
+  public final void setDownloadListener(AutoVoiceDownLoader.DownLoadListener listener) {
+    downloadListener = listener;
+  }
+
+  /**
+   * Starts the voice's download (downloadVoice); the listener is told of its states until it
+   * ends.
+   */
+  public final void startDownload(AutoVoiceDto dto, AutoVoiceDownLoader.DownLoadListener listener) {
+    if (dto == null || dto.getAutoVoice() == null) {
+      return;
+    }
+    startListeners.put(dto.getAutoVoice().getSubname(), listener);
+    downloadVoice(dto.getAutoVoice());
+  }
+
+  /**
+   * Pauses the voice's download (pauseDownload); the callback is told whether it is paused now.
+   */
+  public final void pauseDownload(AutoVoiceDto dto, AutoVoiceDownLoader.CancelCallback callback) {
+    pauseDownload(dto.getAutoVoice());
+    tellCancelled(callback, dto.getAutoVoice().getStatus() == 3 ? EReturnStatus.SUCCESS : EReturnStatus.FAILURE);
+  }
+
+  /**
+   * Stops the downloads of the voices that are downloading or waiting (pauseAllDownloads).
+   */
+  public final void cancelDownloads(List<AutoVoiceDto> dtos, AutoVoiceDownLoader.CancelCallback callback) {
+    List<AutoVoice> voices = new ArrayList<AutoVoice>();
+    for (AutoVoiceDto dto : dtos) {
+      if (dto != null) {
+        voices.add(dto.getAutoVoice());
+      }
+    }
+    pauseAllDownloads(voices);
+    tellCancelled(callback, EReturnStatus.SUCCESS);
+  }
+
+  /**
    * Stops the voice's download and drops its partial file. The voice stays downloaded (4) when a
    * complete file is on disk, else it returns to 0; listeners get TYPE_CANCLE.
    */
-  public final void cancelDownload(AutoVoice voice) {
+  public final void cancelDownload(AutoVoiceDto dto, AutoVoiceDownLoader.CancelCallback callback) {
+    AutoVoice voice = dto == null ? null : dto.getAutoVoice();
     Logger2.log("dfsu [AutoVoiceManager] ", "doCancleDownLoadAutoVoice : autoVoice = {?}", voice);
     if (voice == null) {
       ToastHelper.showToast("取消失败");
+      tellCancelled(callback, EReturnStatus.FAILURE);
       return;
     }
     Callback.Cancelable cancelable = downloadTasks.get(voice.getSubname());
@@ -444,6 +558,37 @@ public final class AutoVoiceManager {
       }
     }
     deleteTempFile(voice);
+    tellCancelled(callback, EReturnStatus.SUCCESS);
+  }
+
+  /**
+   * Switches the TTS engine to the voice (setCurrentVoice, with its spoken tip). Once it is in use,
+   * no other held voice is marked in use, as in the voice database.
+   */
+  public final void setVoice(final AutoVoice autoVoice, final VoiceSetListener listener) {
+    setCurrentVoice(autoVoice, true, new AutoSetVoiceIdListener() {
+      @Override
+      public void complete(boolean isSuccess) {
+        if (isSuccess) {
+          for (AutoVoice held : VoiceDataHolder.voiceList) {
+            if (held != null && held != autoVoice && !held.getSubname().equals(autoVoice.getSubname())) {
+              held.setUsestatus(0);
+            }
+          }
+        }
+        listener.onVoiceSet(isSuccess);
+      }
+    });
+  }
+
+  /** The callback is told on the main thread, once the stop is done. */
+  private static void tellCancelled(final AutoVoiceDownLoader.CancelCallback callback, final EReturnStatus status) {
+    new Handler(Looper.getMainLooper()).post(new Runnable() {
+      @Override
+      public void run() {
+        callback.onCancel(status);
+      }
+    });
   }
 
   /**
@@ -1481,6 +1626,11 @@ public final class AutoVoiceManager {
     return AutoOfflineUtilClass.isValidFile(new File(str));
   }
 
+  /** Whether a download could be stopped. */
+  public enum EReturnStatus {
+    SUCCESS, FAILURE
+  }
+
   public interface DownloadStateCallback  {
     void onStateChanged(AutoTTSCommonType.EDataDownLoadStateType state);
   }
@@ -1526,6 +1676,7 @@ public final class AutoVoiceManager {
             return defaultVoice;
           }
         } else {
+          serverVoices = autoVoiceDto.getVoice().getDialects();
           mergeServerList(autoVoiceDto.getVoice().getDialects());
         }
       } catch (UnsupportedEncodingException e2) {

@@ -43,10 +43,13 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AutoVoiceDbHelper;
 import unnamed.ChannelIdProvider;
 import unnamed.FragmentContainerManager;
+import unnamed.VoiceDataHolder;
 
 /**
  * Voice broadcaster (job 42) and offline voice packs (job 49), on the voice page that the voice row of the settings
@@ -63,6 +66,8 @@ public class AutoVoiceManagerTest {
     @After
     public void closeMap() {
         SettingsJobTest.closeMap();
+        // the next test's app reads its voices anew
+        VoiceDataHolder.voiceList = new java.util.ArrayList<>();
         // later tests get an adapter without this test's car config
         if (CONFIG.delete()) {
             ReflectionHelpers.setStaticField(AmapAutoAdapter.class, "sInstance", null);
@@ -100,20 +105,26 @@ public class AutoVoiceManagerTest {
         return row == null ? null : (TextView) row.findViewById(R.id.tv_voice_item_action);
     }
 
-    @Test
-    public void downloadedVoiceIsPutInUse() throws Exception {
+    /** A downloaded voice, its file in the voice folder. */
+    private static void downloaded(String subname, String name, int inUse) throws Exception {
         AutoVoice voice = new AutoVoice();
-        voice.setSubname("cantonese");
-        voice.setName("Cantonese");
-        voice.setAutoname("");
-        voice.setVoicename("cantonese.irf");
+        voice.setSubname(subname);
+        voice.setName(name);
+        voice.setAutoname(name);
+        voice.setVoicename(subname + ".irf");
         voice.setStatus(4);
-        voice.setUsestatus(0);
+        voice.setUsestatus(inUse);
         voice.setServicenumber(7);
-        File file = new File(AutoVoiceManager.getVoicePath("cantonese.irf"));
+        File file = new File(AutoVoiceManager.getVoicePath(subname + ".irf"));
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[]{1});
         AutoVoiceDbHelper.getInstance().saveVoice(voice);
+    }
+
+    @Test
+    public void downloadedVoiceIsPutInUse() throws Exception {
+        downloaded("cantonese", "Cantonese", 0);
+        downloaded("sichuanhua", "Sichuanese", 1);
         // without a network the page shows the voices it has
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 
@@ -127,6 +138,8 @@ public class AutoVoiceManagerTest {
         }
         System.out.println("screenshot: " + Screenshots.save(SettingsJobTest.map.get(), "voice_list"));
         assertEquals(page.getContext().getString(R.string.auto_voice_item_in_use), action(page, "Cantonese").getText().toString());
+        // the voice used before is no longer in use
+        assertEquals(page.getContext().getString(R.string.auto_voice_item_use), action(page, "Sichuanese").getText().toString());
         assertEquals("Cantonese", AutoVoiceManager.getCurrentVoiceDisplayName());
     }
 
@@ -152,14 +165,20 @@ public class AutoVoiceManagerTest {
         return null;
     }
 
-    /** The map server on this machine: answers the voice list and the voice pack by path, the others empty. */
-    private static void serve(final ServerSocket server, final byte[] list, final byte[] pack) {
+    /**
+     * The map server on this machine: answers the voice list and the voice pack by path (the pack once sent is let
+     * through), the others empty.
+     */
+    private static void serve(final ServerSocket server, final byte[] list, final byte[] pack, final CountDownLatch sent) {
         Thread serve = new Thread(() -> {
             while (!server.isClosed()) {
                 try (Socket s = server.accept()) {
                     byte[] request = new byte[8192];
                     String line = new String(request, 0, Math.max(0, s.getInputStream().read(request)), StandardCharsets.US_ASCII);
                     byte[] reply = line.contains("/voice/list/") ? list : line.contains("/test_voice.irf") ? pack : new byte[0];
+                    if (reply == pack) {
+                        sent.await(20, TimeUnit.SECONDS);
+                    }
                     s.getOutputStream().write(("HTTP/1.0 200 OK\r\nContent-Length: " + reply.length + "\r\n\r\n")
                             .getBytes(StandardCharsets.US_ASCII));
                     s.getOutputStream().write(reply);
@@ -172,7 +191,7 @@ public class AutoVoiceManagerTest {
 
     /**
      * Opened with a network, the voice page asks the map server for its voices; the server's voice is listed, and its
-     * download is saved to the voice folder under its name, its MD5 matching.
+     * download, paused and continued, is saved to the voice folder under its name, its MD5 matching.
      */
     @Test
     public void serverVoiceIsListedAndDownloaded() throws Exception {
@@ -186,7 +205,8 @@ public class AutoVoiceManagerTest {
             byte[] list = new JSONObject().put("code", 1)
                     .put("voice", new JSONObject().put("dialects", new JSONArray().put(dialect)))
                     .toString().getBytes(StandardCharsets.UTF_8);
-            serve(server, list, pack);
+            CountDownLatch sent = new CountDownLatch(1);
+            serve(server, list, pack, sent);
             // The map server's address is the setting aos_url.
             Field values = ConfigerHelper.class.getDeclaredField("values");
             values.setAccessible(true);
@@ -202,15 +222,25 @@ public class AutoVoiceManagerTest {
             assertNotNull(download);
             assertEquals(page.getContext().getString(R.string.auto_voice_item_download), download.getText().toString());
             download.performClick();
+            idle();
+            // while it loads, its button pauses it
+            assertEquals(page.getContext().getString(R.string.auto_voice_item_pause), action(page, "Test Voice").getText().toString());
+            action(page, "Test Voice").performClick();
+            idle();
+            assertEquals(Integer.valueOf(3), AutoVoiceManager.getInstance().findVoiceBySubname("test_voice").getAutoVoice().getStatus());
+            assertEquals(page.getContext().getString(R.string.auto_voice_item_continue), action(page, "Test Voice").getText().toString());
+            // continued, it loads once the server sends the pack
+            action(page, "Test Voice").performClick();
+            sent.countDown();
             File saved = new File(AutoVoiceManager.getVoicePath("test_voice.irf"));
             for (int i = 0; i < 200 && !(saved.exists()
-                    && Integer.valueOf(4).equals(AutoVoiceManager.getInstance().findVoiceBySubname("test_voice").getStatus())); i++) {
+                    && Integer.valueOf(4).equals(AutoVoiceManager.getInstance().findVoiceBySubname("test_voice").getAutoVoice().getStatus())); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(25);
             }
             assertTrue(saved.exists());
             assertEquals(pack.length, saved.length());
-            assertEquals(Integer.valueOf(4), AutoVoiceManager.getInstance().findVoiceBySubname("test_voice").getStatus());
+            assertEquals(Integer.valueOf(4), AutoVoiceManager.getInstance().findVoiceBySubname("test_voice").getAutoVoice().getStatus());
         }
     }
 }

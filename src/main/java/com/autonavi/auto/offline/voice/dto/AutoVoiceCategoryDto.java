@@ -27,4 +27,9 @@ public class AutoVoiceCategoryDto {
     public void setCategoryAutoVoiceList(List<AutoVoice> list) {
         this.categoryAutoVoiceList = list == null ? new ArrayList<AutoVoice>() : list;
     }
+
+    /** The voices as the voice page lists them. */
+    public List<AutoVoiceDto> getCategoryList() {
+        return AutoVoiceDto.listOf(categoryAutoVoiceList);
+    }
 }
