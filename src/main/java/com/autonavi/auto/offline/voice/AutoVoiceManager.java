@@ -1108,17 +1108,13 @@ public final class AutoVoiceManager {
   }
 
   /**
-   * Falls back to "标准女音" when the query finds no row; a voice from the server has no car name
-   * (autoname), so its name is shown.
+   * Falls back to "标准女音" when the query finds no row.
    */
   public static String getCurrentVoiceDisplayName() {
     AutoVoice autoVoice = AutoVoiceDbHelper.getInstance()
         .queryVoice(AutoVoiceDao.Properties.u,
             Integer.valueOf(1));
-    if (autoVoice == null) {
-      return "标准女音";
-    }
-    return TextUtils.isEmpty(autoVoice.getAutoname()) ? autoVoice.getName() : autoVoice.getAutoname();
+    return autoVoice != null ? autoVoice.getAutoname() : "标准女音";
   }
 
   /**
