@@ -16,7 +16,11 @@ public final class Screenshots {
     }
 
     public static File save(Activity activity, String name) throws IOException {
-        View root = activity.getWindow().getDecorView();
+        return save(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Saves a window's root view (a dialog's, for one) the same way. */
+    public static File save(View root, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
         root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));

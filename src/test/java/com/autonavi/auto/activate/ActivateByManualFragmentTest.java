@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.autonavi.Screenshots;
 import com.autonavi.amapauto.R;
 import com.autonavi.auto.LaunchActivity;
 import com.autonavi.auto.remote.fill.UsbFillActivity;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,6 +38,7 @@ import unnamed.FragmentContainerManager;
  * submitted then is refused with the page's own dialog.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivateByManualFragmentTest {
 
     private static void idle() {
@@ -52,7 +55,7 @@ public class ActivateByManualFragmentTest {
     }
 
     @Test
-    public void serialNumberLeadsToActivationCodeStep() throws InterruptedException {
+    public void serialNumberLeadsToActivationCodeStep() throws Exception {
         // the launcher's activation check refuses: it opens the activation pages, which start at the manual page
         Robolectric.buildActivity(LaunchActivity.class).setup();
         for (int i = 0; i < 4; i++) {
@@ -97,6 +100,7 @@ public class ActivateByManualFragmentTest {
         assertTrue(refusal.isShowing());
         assertEquals(host.getString(R.string.manual_activate_faild),
                 ((TextView) refusal.findViewById(R.id.stv_titletext)).getText().toString());
+        System.out.println("screenshot: " + Screenshots.save(refusal.getWindow().getDecorView(), "activation_refused"));
         controller.pause().stop().destroy();
     }
 }
