@@ -1,4 +1,4 @@
-// Stand-in for the offline database the app ships in its assets (common/offlineDbV4.db: the regions and their map data packages), which this build does not have: it is written from the city list in the map-data folder (<storage>/amapauto9/data/citylist.txt, a region a line "adcode,name,pinyin"; code 0 the whole country, 1-99 a province), with a map data package for the country and each city, none downloaded yet. The start-up sync then marks as downloaded the packages whose data files the folder holds (data/vmap/<pinyin>.dat). A package is downloaded from the offline server at the setting offline_aos_url (http://localhost:8080/ here): its package query names the map base address and each package's address, MD5 and size, and the package (a zip of <pinyin>.dat) is unpacked into data/vmap.
+// Stand-in for the offline database the app ships in its assets (common/offlineDbV4.db: the regions and their map data packages), which this build does not have: it is written from the city list in the map-data folder (<storage>/amapauto9/data/citylist.txt, a region a line "adcode,name,pinyin"; code 0 the whole country, 1-99 a province), with a map data package for the country and each city, none downloaded yet (version 0, which the start-up package query updates with its size). The start-up sync then marks as downloaded the packages whose data files the folder holds (data/vmap/<pinyin>.dat). A package is downloaded from the offline server at the setting offline_aos_url (http://localhost:8080/ here): its package query names the map base address and each package's address, MD5 and size, and the package (a zip of <pinyin>.dat) is unpacked into data/vmap.
 package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -56,6 +56,7 @@ public final class OfflineDbAsset {
                     map.setName(region.getName());
                     map.setPersistenceStatus(OfflineDbSync.STATUS_NONE);
                     map.setDownloadedSize(0L);
+                    map.setVersionNum(0);
                     session.getMaterialMetadataDao().insert(map);
                 }
             }

@@ -134,6 +134,7 @@ public class AutoOfflineListAdapter extends BaseExpandableListAdapter {
         ((TextView) view.findViewById(R.id.tv_childview_right)).setText(statusText(item.status));
         View button = view.findViewById(R.id.btn_childview_right);
         button.setVisibility(isDownloadable(item.status) ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.tv_childview_right_btn).setVisibility(button.getVisibility());
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.autonavi.Screenshots;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.minimap.R;
 import com.autonavi.sdk.http.app.ConfigerHelper;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +67,7 @@ import unnamed.FragmentContainerManager;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AutoOfflineDataFragmentTest {
 
     private ActivityController<MainMapActivity> map;
@@ -246,10 +249,19 @@ public class AutoOfflineDataFragmentTest {
         idle();
 
         AutoOfflineDataFragment page = (AutoOfflineDataFragment) FragmentContainerManager.getInstance().getTopFragment();
+        System.out.println("screenshot: " + Screenshots.save(map.get(), "offline_cities"));
         Map<String, Integer> states = statesOf(page);
         assertEquals(Integer.valueOf(9), states.get("南京市"));
         assertEquals(Integer.valueOf(0), states.get("苏州市"));
         assertTrue(page.listView.getExpandableListAdapter().getGroupCount() > 2);
+        // each city's size is its package's, as the package query named it
+        long size = -1;
+        for (AutoOfflineGroup group : page.groupList) {
+            for (AutoOfflineItem item : group.items) {
+                size = "苏州市".equals(((AutoOfflineCity) item).name) ? item.size : size;
+            }
+        }
+        assertEquals(packages.get("320500").length, size);
 
         page.headView.findViewById(R.id.auto_offline_btn_refresh_all).performClick();
         idle();
