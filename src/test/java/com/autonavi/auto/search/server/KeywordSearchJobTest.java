@@ -69,12 +69,12 @@ public class KeywordSearchJobTest {
 
     /** name, address, category, lon, lat: two gas stations east and west of the car, a restaurant, two car parks. */
     public static final String POIS = "# test POIs\n"
-            + "中石化加油站(东单),东单北大街1号,Gas station,116.4180,39.9140\n"
-            + "烤鸭店,前门大街30号,Restaurant,116.3980,39.8990\n"
-            + "中石油加油站(西单),西单北大街8号,Gas station,116.3740,39.9100\n"
-            + "西单停车场,西单北大街9号,Parking,116.3738,39.9110\n"
-            + "东单停车场,东单北大街2号,Parking,116.4182,39.9142\n"
-            + "中石化加油站(人民广场),西藏中路1号,Gas station,121.4737,31.2304\n";
+            + "中石化加油站(东单),东单北大街1号,加油站,116.4180,39.9140\n"
+            + "烤鸭店,前门大街30号,餐饮,116.3980,39.8990\n"
+            + "中石油加油站(西单),西单北大街8号,加油站,116.3740,39.9100\n"
+            + "西单停车场,西单北大街9号,停车场,116.3738,39.9110\n"
+            + "东单停车场,东单北大街2号,停车场,116.4182,39.9142\n"
+            + "中石化加油站(人民广场),西藏中路1号,加油站,121.4737,31.2304\n";
 
     private ActivityController<MainMapActivity> map;
 
@@ -234,7 +234,7 @@ public class KeywordSearchJobTest {
 
         GridView grid = (GridView) top().findViewById(R.id.auto_search_around_grid);
         int parking = java.util.Arrays.asList(RuntimeEnvironment.getApplication().getResources()
-                .getStringArray(R.array.auto_search_around_categories)).indexOf("Parking");
+                .getStringArray(R.array.auto_search_around_categories)).indexOf("停车场");
         grid.performItemClick(null, parking, parking);
         idle();
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchResultMapFragment);
