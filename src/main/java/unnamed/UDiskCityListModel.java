@@ -39,7 +39,7 @@ public class UDiskCityListModel implements BaseView<UDiskCityListPresenter> {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         emptyText = new TextView(context);
-        emptyText.setText("No city map data on the U disk");
+        emptyText.setText("U盘中没有城市地图数据");
         listView = new ListView(context);
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
         listView.setAdapter(adapter);

@@ -38,7 +38,7 @@ public class UDiskMainModel implements BaseView<UDiskMainPresenter> {
         layout.setOrientation(LinearLayout.VERTICAL);
         stateText = new TextView(context);
         cityButton = new Button(context);
-        cityButton.setText("City map data");
+        cityButton.setText("城市地图数据");
         cityButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,7 +46,7 @@ public class UDiskMainModel implements BaseView<UDiskMainPresenter> {
             }
         });
         voiceButton = new Button(context);
-        voiceButton.setText("Voice packages");
+        voiceButton.setText("语音包");
         voiceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class UDiskMainModel implements BaseView<UDiskMainPresenter> {
             return;
         }
         boolean present = diskPath != null;
-        stateText.setText(present ? "U disk: " + diskPath : "No U disk connected");
+        stateText.setText(present ? "U盘：" + diskPath : "未连接U盘");
         cityButton.setEnabled(present);
         voiceButton.setEnabled(present);
     }

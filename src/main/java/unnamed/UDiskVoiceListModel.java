@@ -39,7 +39,7 @@ public class UDiskVoiceListModel implements BaseView<UDiskVoiceListPresenter> {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         emptyText = new TextView(context);
-        emptyText.setText("No voice packages on the U disk");
+        emptyText.setText("U盘中没有语音包");
         listView = new ListView(context);
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
         listView.setAdapter(adapter);

@@ -31,25 +31,25 @@ public class DiagnoseActivity extends Activity {
     /** The runtime information, one "name: value" per line. */
     public String collectInfo() {
         StringBuilder sb = new StringBuilder();
-        sb.append("package: ").append(getPackageName()).append('\n');
+        sb.append("包名：").append(getPackageName()).append('\n');
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
-            sb.append("version: ").append(info.versionName).append(" (").append(info.versionCode).append(")\n");
+            sb.append("版本：").append(info.versionName).append(" (").append(info.versionCode).append(")\n");
         } catch (Exception e) {
-            sb.append("version: unknown\n");
+            sb.append("版本：未知\n");
         }
-        sb.append("pid: ").append(Process.myPid()).append('\n');
-        sb.append("uptime ms: ").append(SystemClock.elapsedRealtime()).append('\n');
+        sb.append("进程号：").append(Process.myPid()).append('\n');
+        sb.append("运行时长（毫秒）：").append(SystemClock.elapsedRealtime()).append('\n');
         Runtime runtime = Runtime.getRuntime();
-        sb.append("java heap used: ").append(runtime.totalMemory() - runtime.freeMemory()).append('\n');
-        sb.append("java heap max: ").append(runtime.maxMemory()).append('\n');
-        sb.append("native heap allocated: ").append(Debug.getNativeHeapAllocatedSize()).append('\n');
+        sb.append("Java堆已用：").append(runtime.totalMemory() - runtime.freeMemory()).append('\n');
+        sb.append("Java堆上限：").append(runtime.maxMemory()).append('\n');
+        sb.append("Native堆已分配：").append(Debug.getNativeHeapAllocatedSize()).append('\n');
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null) {
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(memoryInfo);
-            sb.append("system memory available: ").append(memoryInfo.availMem).append('\n');
-            sb.append("low memory: ").append(memoryInfo.lowMemory).append('\n');
+            sb.append("系统可用内存：").append(memoryInfo.availMem).append('\n');
+            sb.append("内存不足：").append(memoryInfo.lowMemory).append('\n');
         }
         return sb.toString();
     }

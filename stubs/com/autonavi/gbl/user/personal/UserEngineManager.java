@@ -24,18 +24,18 @@ public class UserEngineManager {
     public void requestParkOrderDetail(String key, int requestType) {
         GParkOrderDetailResult result = new GParkOrderDetailResult();
         result.getReqBase().setCode(CODE_REFUSED);
-        result.getReqBase().setMessage("no park order");
+        result.getReqBase().setMessage("暂无停车订单");
         answer(PayCallbackRegistry.KIND_ORDER_DETAIL, result);
     }
 
     /** Pays the order; refused here, so the order stays unpaid. */
     public void requestParkOrderPay(String orderId) {
-        answer(PayCallbackRegistry.KIND_ORDER_PAY, refused("payment refused, order unpaid"));
+        answer(PayCallbackRegistry.KIND_ORDER_PAY, refused("支付被拒绝，订单未支付"));
     }
 
     /** Cancels no-password payment for the order; refused here. */
     public void requestCancelSignPay(String orderId) {
-        answer(PayCallbackRegistry.KIND_CANCEL_SIGN_PAY, refused("cancel refused"));
+        answer(PayCallbackRegistry.KIND_CANCEL_SIGN_PAY, refused("取消被拒绝"));
     }
 
     private static GRequestBase refused(String message) {

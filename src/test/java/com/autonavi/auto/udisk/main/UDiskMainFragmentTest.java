@@ -83,7 +83,7 @@ public class UDiskMainFragmentTest {
         idle();
         UDiskMainFragment page = (UDiskMainFragment) FragmentContainerManager.getInstance().getTopFragment();
         ViewGroup view = (ViewGroup) page.getView();
-        assertEquals("U disk: " + disk, ((android.widget.TextView) view.getChildAt(0)).getText().toString());
+        assertEquals("U盘：" + disk, ((android.widget.TextView) view.getChildAt(0)).getText().toString());
         view.getChildAt(1).performClick();
         idle();
 
