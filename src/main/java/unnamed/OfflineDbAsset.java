@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
  * common/offlineDbV4.db, which this build does not ship), written from the city list in the
  * map-data folder (&lt;storage&gt;/amapauto9/data/citylist.txt, a region a line "adcode,name,pinyin";
  * code 0 the whole country, 1-99 a province), with a map data package for the country and each
- * city, none downloaded yet. The start-up sync then marks as downloaded the packages whose data
+ * city, none downloaded yet (version 0, which the start-up package query updates with its size). The start-up sync then marks as downloaded the packages whose data
  * files the folder holds (data/vmap/&lt;pinyin&gt;.dat).
  */
 public final class OfflineDbAsset {
@@ -63,6 +63,7 @@ public final class OfflineDbAsset {
                     map.setName(region.getName());
                     map.setPersistenceStatus(OfflineDbSync.STATUS_NONE);
                     map.setDownloadedSize(0L);
+                    map.setVersionNum(0);
                     session.getMaterialMetadataDao().insert(map);
                 }
             }
