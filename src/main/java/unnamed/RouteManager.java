@@ -118,8 +118,8 @@ public class RouteManager {
     /** The guidance page that owns the route. */
     public DriveNavigationPresenter presenter;
     public IRouteResultObserver routeObserver;
-    /** Indexes of the via points passed on this route. */
-    public final List<Integer> passedViaIndices = new ArrayList<>();
+    /** Indexes of the via points passed on this route; null until the first is passed. */
+    public List<Integer> passedViaIndices;
     public DriveService.ViaResultCallback viaCallback;
     public DriveService.ViaResultCallback clearViaCallback;
     /** The via point being added / removed, until the new route arrives. */
@@ -134,7 +134,7 @@ public class RouteManager {
 
     /** Takes the route of the trip that guidance starts on. */
     public void init(TripState trip) {
-        passedViaIndices.clear();
+        passedViaIndices = null;
         if (trip != null && trip.mainPath != null) {
             params.paths = new VariantPath[]{trip.mainPath};
             params.multiRoute = trip.alternativePaths != null && !trip.alternativePaths.isEmpty();
@@ -210,13 +210,13 @@ public class RouteManager {
         params.viaPois.clear();
         params.viaArrived.clear();
         params.viaPoiInfos = null;
-        passedViaIndices.clear();
+        passedViaIndices = null;
         return requestRoute();
     }
 
     /** The main path changed: the via points passed on the old one no longer count. */
     public void onPathChanged() {
-        passedViaIndices.clear();
+        passedViaIndices = null;
     }
 
     public static POIInfo toPoiInfo(POI poi) {

@@ -29,7 +29,7 @@ import unnamed.ServiceRegistry;
 import unnamed.RouteMethodUtil;
 import unnamed.RouteErrorCode;
 import unnamed.RouteWeatherManager;
-import unnamed.PathResultCache;
+import unnamed.RouteCacheManager;
 import unnamed.PoiInfoBuilder;
 import unnamed.RouteMethodCodec;
 import unnamed.AppContextHolder2;
@@ -104,7 +104,7 @@ public final class OfflineNaviQueryMgr {
                     // result.
                     this.routeResult.setM_bNative(true);
                     if (this.cache) {
-                        PathResultCache.getInstance().add(pathResult);
+                        RouteCacheManager.getInstance().savePathResult(pathResult);
                     }
                     // Checked again after parsing and caching, so a cancel made in the meantime
                     // suppresses SUCCESS.

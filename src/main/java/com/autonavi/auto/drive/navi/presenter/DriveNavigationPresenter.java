@@ -2633,6 +2633,9 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             autoBridge.syncRoute(this.routeManager);
             naviView.refreshViaPoints();
             RouteManager manager = this.routeManager;
+            if (manager.passedViaIndices == null) {
+                manager.passedViaIndices = new ArrayList<>();
+            }
             manager.passedViaIndices.add(Integer.valueOf(i));
             return;
         }

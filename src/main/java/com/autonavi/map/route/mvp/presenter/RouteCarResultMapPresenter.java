@@ -105,8 +105,6 @@ import org.json.JSONObject;
 import unnamed.RoutePendingState;
 import unnamed.RectUtil;
 import unnamed.UserLocationProvider;
-import unnamed.GuideMapControl;
-import unnamed.SearchHistoryRecorder;
 import unnamed.SkinManager;
 import unnamed.AppVersionInfo;
 import unnamed.DistanceCalculator;
@@ -133,7 +131,7 @@ import unnamed.RouteCarResultViewBatteryListener;
 import unnamed.RuleIdSearchListener;
 import unnamed.RouteMethodUtil;
 import unnamed.RouteWeatherManager;
-import unnamed.PathResultCache;
+import unnamed.RouteCacheManager;
 import unnamed.SearchTypeKeyword;
 import unnamed.ModuleServiceAdapter;
 import unnamed.DriveService;
@@ -153,6 +151,7 @@ import unnamed.DriveEventType;
 import unnamed.OfflineReverseGeocoder;
 import unnamed.SearchRequestResult;
 import unnamed.AroundSearchParam;
+import unnamed.RouteEndPointHelper;
 import unnamed.SearchIdHolder;
 import unnamed.DensityUtil;
 import unnamed.SettingsHolder;
@@ -160,6 +159,7 @@ import unnamed.AmapAutoStateManager;
 import unnamed.RouteCarResultManager;
 import unnamed.RouteMapRenderControl;
 import unnamed.RouteCalcManager;
+import unnamed.SearchPoiConverter;
 import unnamed.ScreenInfo;
 import unnamed.AppContextHolder2;
 import unnamed.AppContext;
@@ -676,11 +676,11 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             routeMapControl.renderControl.overlay.clearRoute(769);
             // The old PathResult must be evicted through the field before the field is
             // overwritten. After that line the old reference is lost.
-            PathResultCache.getInstance().release(calcPathResult);
+            RouteCacheManager.getInstance().evict(calcPathResult);
             calcPathResult = routeResult.getCalcRouteResult();
             // focusPath always restarts at the first path of the new result.
             focusPath = routeResult.getCalcRouteResult().getPath(0);
-            PathResultCache.getInstance().add(routeResult.getCalcRouteResult());
+            RouteCacheManager.getInstance().store(routeResult.getCalcRouteResult());
             // An inactive page keeps the new result but draws nothing. The return also skips
             // resetAutoState and the along-search clearing at the end.
             if (!fragment.isActiveFragment()) {
@@ -1283,7 +1283,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         // focusPath is set only once a result exists, so the cache eviction happens only then.
         if (focusPath != null) {
             RouteCalcManager.getInstance().cancelAll();
-            PathResultCache.getInstance().release(calcPathResult);
+            RouteCacheManager.getInstance().evict(calcPathResult);
         }
         if (poiReverseGeocoder != null) {
             poiReverseGeocoder.destroy();
@@ -1864,7 +1864,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                     Logger.debug(RouteCarResultManager.TAG, "addAlongSearchPoiToMap, poiNewType={?}, mSearchResultIcon={?}",
                             type, manager.alongIcon);
                     int poiIcon = manager.alongIcon;
-                    BizPointBaseData bizData = GuideMapControl.createSearchPoint(poiData, poiIcon);
+                    BizPointBaseData bizData = SearchPoiConverter.convert(poiData, poiIcon);
                     manager.alongPoiData[i] = bizData;
                 }
                 manager.renderControl.addAlongSearchPois(manager.alongPoiData);
@@ -2543,7 +2543,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             return;
         }
         cancelRouteRequest();
-        PathResultCache.getInstance().add(calcPathResult);
+        RouteCacheManager.getInstance().cache(calcPathResult);
         NodeFragmentBundle bundle = fragment.pendingBundle;
         final boolean isSearchForNavi = bundle != null && bundle.containsKey("isSearchForNavi")
                 ? bundle.getBoolean("isSearchForNavi") : false;
@@ -2552,7 +2552,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
-                SearchHistoryRecorder.record(toPOI, context, isSearchForNavi);
+                RouteEndPointHelper.handle(toPOI, context, isSearchForNavi);
             }
         });
         RouteMethodUtil.saveRouteResult(fragment.getFragmentContainer(), routeResult, false, isAlternativeRoute, isShortRoute);
@@ -3518,7 +3518,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         public final void onSimNaviStart(ICarRouteResult result) {
             resetAutoState();
             cancelRouteRequest();
-            PathResultCache.getInstance().add(calcPathResult);
+            RouteCacheManager.getInstance().cache(calcPathResult);
             needRefreshMap = true;
             stopVoice();
             RouteMethodUtil.startNaviWithResult(fragment.getFragmentContainer(), result);
