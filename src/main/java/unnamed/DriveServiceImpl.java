@@ -11,6 +11,7 @@ import com.autonavi.common.utils.ToastHelper;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
+import com.autonavi.framework.mvp.MvpFragment;
 import com.autonavi.gbl.common.path.drive.model.POIInfo;
 import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.service.module.drive.ICarRouteResult;
@@ -397,26 +398,39 @@ public class DriveServiceImpl implements DriveService {
         return requestRoute(poiAt(startLon, startLat, startName), poiAt(endLon, endLat, endName), null) == 1;
     }
 
-    /** The route page registers it (registerListener) to select one of its planned routes. */
-    public interface RouteSelectListener {
-        /** Selects the route with the index (and starts the guidance); false when there is none. */
-        boolean onSelectRoute(int pathIndex, boolean startNavi);
+    /** The presenter of the route result that the route page on top shows, or null. */
+    private RouteViewCallback<?> routePage() {
+        Fragment top = topFragment();
+        if (isRouteFragment(top)) {
+            for (Fragment page : top.getChildFragmentManager().getFragments()) {
+                if (page instanceof MvpFragment && ((MvpFragment) page).presenter instanceof RouteViewCallback) {
+                    return (RouteViewCallback<?>) ((MvpFragment) page).presenter;
+                }
+            }
+        }
+        return null;
     }
 
     @Override
     public boolean selectRoute(int pathIndex, boolean force) {
-        RouteSelectListener listener = getListener(RouteSelectListener.class);
-        if (listener == null || (isNavigating() && !force)) {
+        RouteViewCallback<?> routePage = routePage();
+        if (routePage == null || (isNavigating() && !force)) {
             return false;
         }
-        return listener.onSelectRoute(pathIndex, false);
+        routePage.selectRoute(pathIndex);
+        return true;
     }
 
     @Override
     public boolean selectRouteAndStart(int pathIndex) {
-        RouteSelectListener listener = getListener(RouteSelectListener.class);
-        return listener != null && !isNavigating() && listener.onSelectRoute(pathIndex, true);
+        RouteViewCallback<?> routePage = routePage();
+        if (routePage == null || isNavigating()) {
+            return false;
+        }
+        routePage.selectRouteAndStartNavi(pathIndex);
+        return true;
     }
+
 
     /** Asks the route page (its registered route listener) to plan again (route event 8). */
     @Override
@@ -529,9 +543,13 @@ public class DriveServiceImpl implements DriveService {
     @Override
     public boolean startGuide(int type, int naviType) {
         // the head unit's start navigation (type 2) starts the guidance along the route the route page shows
-        RouteSelectListener routePage = getListener(RouteSelectListener.class);
+        RouteViewCallback<?> routePage = routePage();
         if (type == GUIDE_ROUTE_PAGE && routePage != null) {
-            return !isNavigating() && routePage.onSelectRoute(-1, true);
+            if (isNavigating()) {
+                return false;
+            }
+            routePage.onStartNaviClick();
+            return true;
         }
         String page = type == GUIDE_SIMULATE ? PAGE_SIM_NAVI : PAGE_NAVI;
         NodeFragmentBundle bundle = new NodeFragmentBundle();

@@ -21,10 +21,6 @@ import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
 import com.autonavi.auto.MapDefaultFragment;
-import com.autonavi.auto.fragment.AutoAddWaypointsFragment;
-import com.autonavi.auto.search.fragment.AutoSearchHomeFragment;
-import com.autonavi.auto.search.fragment.AutoSearchSelectPoiFromMapFragment;
-import com.autonavi.auto.search.fragment.presenter.AutoSearchSelectPoiFromMapPresenter;
 import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
@@ -217,39 +213,5 @@ public class RoutePlanJobTest {
         assertEquals(1, cards.getChildCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.route_action_waypoint) + " Zoo",
                 ((TextView) cards.getChildAt(0).findViewById(R.id.navi_card_text)).getText().toString());
-    }
-
-    /**
-     * Via points (job 25) on the route page: its add-via control opens the search home, whose point picked on the
-     * map comes back as a via, and the route is planned through it, leg by leg; with a via the control opens the via
-     * editor, where the via deleted and confirmed gives the direct route again.
-     */
-    @Test
-    public void viaPickedOnTheMapIsPlannedThroughAndEditedAway() throws Exception {
-        View page = planHome();
-        page.findViewById(R.id.route_result_along_search).performClick();
-        idle();
-        ((AutoSearchHomeFragment) top()).getView().findViewById(R.id.auto_search_home_pick_on_map).performClick();
-        idle();
-        AutoSearchSelectPoiFromMapFragment pick = (AutoSearchSelectPoiFromMapFragment) top();
-        // the map has no renderer: the tap reaches the page's map listener
-        ((AutoSearchSelectPoiFromMapPresenter) pick.presenter).onMapClick(new GeoPoint(116.3500, 40.0500));
-        idle();
-        pick.getView().findViewById(R.id.include_navi).performClick();
-        idle();
-        assertTrue(String.valueOf(top()), top() instanceof RouteResultFragment);
-        double viaLegs = RouteEngine.distance(CAR_LON, CAR_LAT, 116.3500, 40.0500) + RouteEngine.distance(116.3500, 40.0500, END_LON, END_LAT);
-        TextView length = (TextView) page.findViewById(R.id.car_tag_left).findViewById(R.id.tv_lengthdes);
-        assertEquals(DistanceCalculator.formatDistance((int) Math.round(viaLegs)), length.getText().toString());
-
-        page.findViewById(R.id.route_result_along_search).performClick();
-        idle();
-        View editor = ((AutoAddWaypointsFragment) top()).getView();
-        editor.findViewById(R.id.ll_mid1).findViewById(R.id.tx_delete_id).performClick();
-        editor.findViewById(R.id.btn_confirm).performClick();
-        idle();
-        assertTrue(String.valueOf(top()), top() instanceof RouteResultFragment);
-        assertEquals(DistanceCalculator.formatDistance((int) Math.round(RouteEngine.distance(CAR_LON, CAR_LAT, END_LON, END_LAT))),
-                length.getText().toString());
     }
 }

@@ -16,7 +16,6 @@ import android.widget.PopupWindow;
 
 import com.autonavi.amapauto.R;
 import com.autonavi.auto.view.RouteCarResultDetail;
-import com.autonavi.auto.fragment.AutoAddWaypointsFragment;
 import com.autonavi.auto.fragment.AutoRoutePlanSettingFragment;
 import com.autonavi.common.global.AutoTrafficManager;
 import com.autonavi.common.global.FavoriteOverlayBLManager;
@@ -61,7 +60,6 @@ import com.autonavi.map.route.routetips.RouteTipsManager;
 import com.autonavi.map.route.routetips.view.RouteTipBatteryShortage;
 import com.autonavi.map.route.routetips.view.RouteTipCarScene;
 import com.autonavi.map.route.routetips.view.RouteTipOilShortage;
-import com.autonavi.map.route.routetips.view.TipListener;
 import com.autonavi.map.route.ruleid.RuleIdData;
 import com.autonavi.map.route.ruleid.RuleIdSearchCallback;
 import com.autonavi.map.route.ruleid.RuleIdSearchParam;
@@ -135,7 +133,6 @@ import unnamed.RouteCacheManager;
 import unnamed.SearchTypeKeyword;
 import unnamed.ModuleServiceAdapter;
 import unnamed.DriveService;
-import unnamed.DriveServiceImpl;
 import unnamed.SearchService2;
 import unnamed.ElectricVehicleService;
 import unnamed.PowerInfo;
@@ -276,7 +273,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         public final void onSceneData(CarSceneData data) {
             // Scene tips are shown only while this page is on top.
             if (fragment != null
-                    && fragment.isActiveFragment()) {
+                    && fragment.getFragmentContainer().getFragmentContainerManager().getTopFragment() instanceof RouteCarResultMapFragment) {
                 showCarSceneTip(RouteCarResultMapPresenter.this, data);
             }
         }
@@ -287,7 +284,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         public void callback(AutoTrafficDetail detail) {
             // Replies for a page that is no longer on top of the stack are dropped.
             if (fragment != null
-                    && fragment.isActiveFragment()) {
+                    && fragment.getFragmentContainer().getFragmentContainerManager().getTopFragment() instanceof RouteCarResultMapFragment) {
                 Logger.debug(logTag, "mTrafficIdSearchListener success mRouteCarResult : " + routeResult);
                 // The cancel flag is cleared on every new route result, so only a cancel since the
                 // last result suppresses this reply.
@@ -341,7 +338,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         @Override
         public final void onSuccess(RuleIdData data) {
             if (fragment != null
-                    && fragment.isActiveFragment()) {
+                    && fragment.getFragmentContainer().getFragmentContainerManager().getTopFragment() instanceof RouteCarResultMapFragment) {
                 Logger.debug(logTag, "mRuleIdSearchListener success mRouteCarResult : " + routeResult);
                 if (isRuleIdCancelled) {
                     Logger.debug(logTag, "mRuleIdSearchListener success hasCancelRuleId true");
@@ -461,23 +458,6 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             weatherManager.listeners.add(this);
         }
     }
-
-    /** Selects a route of the page (-1: the one shown), and starts the guidance along it with startNavi. */
-    private final DriveServiceImpl.RouteSelectListener routeSelectListener = new DriveServiceImpl.RouteSelectListener() {
-        @Override
-        public boolean onSelectRoute(int pathIndex, boolean startNavi) {
-            if (routeResult == null) {
-                return false;
-            }
-            int index = pathIndex >= 0 ? pathIndex : routeResult.getFocusRouteIndex();
-            if (startNavi) {
-                selectRouteAndStartNavi(index);
-            } else {
-                selectRoute(index);
-            }
-            return true;
-        }
-    };
 
     @Override
     public final void onStartNaviClick() {
@@ -874,9 +854,6 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                 }
             });
             MapSelectionManager.getInstance().register(this);
-            // the head unit and other apps pick a route, or start the guidance, through the drive service
-            ((DriveServiceImpl) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_drive"))
-                    .registerListener(DriveServiceImpl.RouteSelectListener.class, routeSelectListener);
             ArrayList<POI> midPois = routeResult.getMidPois();
             if (midPois != null) {
                 midPoiCount = midPois.size();
@@ -1096,7 +1073,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
             @Override
             public void callback(POI poi) {
                 if (poi != null && fragment != null
-                        && fragment.isActiveFragment()) {
+                        && fragment.getFragmentContainer().getFragmentContainerManager().getTopFragment() instanceof RouteCarResultMapFragment) {
                     // A reverse result without coordinates counts as a failure.
                     if (poi.getPoint() == null) {
                         ToastUtil.show(fragment.getResString(R.string.auto_reverse_poi_failed));
@@ -1247,8 +1224,6 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
     @Override
     public final void onDestroy() {
         Logger.debug("tarn.qex", "exit RouteCarResultMapPresenter: " + Log.getStackTraceString(new Throwable()));
-        ((DriveServiceImpl) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_drive"))
-                .unregisterListener(DriveServiceImpl.RouteSelectListener.class, routeSelectListener);
         ThreadUtils.post(new RouteFinishRunnable(autoStateManager));
         showRouteWeather(false);
         abortWeatherRequests();
@@ -1545,7 +1520,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
 
     @Override
     public final void onFavoritesChanged() {
-        if (fragment.isActiveFragment()) {
+        if (AutoNodeFragment.getCurrentFragment() == fragment) {
             FavoriteOverlayBLManager.getInstance();
             FavoriteOverlayBLManager.setFavoriteVisible(view.mapView, false);
         }
@@ -2581,10 +2556,6 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         }
     }
 
-    /**
-     * A route with via points opens the via-point editor (its list comes back as request 101);
-     * otherwise the search home picks one via point (request 102).
-     */
     @Override
     public final void openViaPointSearch() {
         if (routeResult == null) {
@@ -2592,12 +2563,6 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
         }
         resetAutoState();
         needRefreshMap = true;
-        if (routeResult.getMidPois() != null && !routeResult.getMidPois().isEmpty()) {
-            NodeFragmentBundle editor = new NodeFragmentBundle();
-            editor.putObject("key_result", routeResult);
-            AutoNodeFragment.openFragmentForResult(AutoAddWaypointsFragment.class, editor, 101);
-            return;
-        }
         List<POI> pois = new ArrayList<>();
         POI fromPOI = routeResult.getFromPOI();
         pois.add(fromPOI);
@@ -3293,20 +3258,10 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
     static void showCarSceneTip(final RouteCarResultMapPresenter presenter, CarSceneData data) {
         if (!presenter.isSceneSearchCancelled && data.hasData()) {
             RouteCarResultMapView resultView = presenter.view;
-            TipListener<CarSceneData.TagBody> listener = new TipListener<CarSceneData.TagBody>() {
+            RouteTipCarScene.Listener listener = new RouteTipCarScene.Listener() {
                 @Override
-                public void onCancel(CarSceneData.TagBody item) {
+                public void onClose() {
                     presenter.cancelCarSceneSearch();
-                }
-
-                @Override
-                public void onAction(CarSceneData.TagBody item) {
-                    // A picked option (terminal, entrance, parking...) becomes the new end of the route.
-                    if (item != null && item.poi != null && presenter.routeResult != null) {
-                        presenter.cancelCarSceneSearch();
-                        presenter.calculateRoute(presenter.routeResult.getFromPOI(), item.poi,
-                                presenter.routeResult.getMidPois(), false);
-                    }
                 }
             };
             if (resultView.tipsManager.canShow(RouteTipsManager.TipId.TIP_SCENE)) {

@@ -17,6 +17,20 @@ import unnamed.RouteTip;
 public abstract class AbstractRouteTipView<T> extends FrameLayout implements RouteTip {
     private static final long TIMEOUT_MS = 10000L;
 
+    /** A listener that hears only the tip closing (cancelled or timed out); the tip's actions it leaves. */
+    public interface Listener extends TipListener<Object> {
+        void onClose();
+
+        @Override
+        default void onCancel(Object item) {
+            onClose();
+        }
+
+        @Override
+        default void onAction(Object item) {
+        }
+    }
+
     protected TipListener<T> tipListener;
     protected TipClickListener tipClickListener;
     private CloseCallback closeCallback;
