@@ -153,13 +153,14 @@ public final class FragmentContainerManager {
 
     /**
      * Like {@link #startFragment(NodeFragmentBundle)} for the page class: a page of the class on the stack comes to
-     * the top and takes the bundle, otherwise the page opens anew with it.
+     * the top and takes the bundle, otherwise the page opens anew with it. A page asked for a result (a request
+     * code) opens anew over the asker, so that its result comes back to the asker.
      */
     public NodeFragment startFragment(Class<? extends NodeFragment> fragmentClass, NodeFragmentBundle bundle,
                                       int requestCode) {
         checkOnUiThread("startFragment " + fragmentClass.getSimpleName());
         int index = indexOfClass(fragmentClass);
-        if (index < 0) {
+        if (index < 0 || requestCode >= 0) {
             return open(fragmentClass, bundle, requestCode);
         }
         NodeFragment fragment = fragmentStack.get(index);
