@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -12,6 +13,8 @@ import com.autonavi.core.utils.Logger;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.gbl.biz.model.CarLocation;
+import com.autonavi.gbl.common.path.drive.accessor.DrivePathAccessor;
+import com.autonavi.gbl.common.path.drive.model.POIInfo;
 import com.autonavi.gbl.common.path.drive.model.TollGateInfo;
 import com.autonavi.gbl.common.path.model.option.RerouteOption;
 import com.autonavi.gbl.common.path.model.result.PathResult;
@@ -143,11 +146,28 @@ public abstract class BaseNaviPresenter<V extends BaseNaviView> extends BasePres
         onCreate();
     }
 
-    /** The page is created; the view is set. The page hears the guide engine from now on. */
+    /**
+     * The page is created; the view is set. The page hears the guide engine from now on. A page that
+     * a navi link opened (androidauto://navi, the head unit's 10038: "navi_uri") guides to the link's
+     * place instead of the last trip: the route to it is planned from the car's first fix.
+     */
     public void onCreate() {
         Logger.logDebug(TAG, "onCreate");
         naviManager.addNaviObserver(this);
         naviManager.addSoundObserver(this);
+        Object link = fragment.pendingBundle != null ? fragment.pendingBundle.getObject("navi_uri") : null;
+        if (link instanceof Uri) {
+            Uri uri = (Uri) link;
+            GeoPoint point = new GeoPoint(DataConvertUtil.parseDoubleSafe(uri.getQueryParameter("lon")),
+                    DataConvertUtil.parseDoubleSafe(uri.getQueryParameter("lat")));
+            if ("1".equals(uri.getQueryParameter("dev"))) {
+                point = CoordinateConverter2.convertDevicePoint(point.x, point.y);
+            }
+            String name = uri.getQueryParameter("poiname");
+            tripState.clear();
+            routeManager.params.endPoi = PoiFactory.create(name != null ? name : "", point);
+            routeManager.params.setEndPoint(new POIInfo[]{RouteManager.toPoiInfo(routeManager.params.endPoi)});
+        }
     }
 
     @Override

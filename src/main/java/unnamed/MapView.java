@@ -664,8 +664,14 @@ public class MapView {
         return routeMode;
     }
 
-    /** Frees the map's parts (its page is gone). */
+    /**
+     * Frees the map's parts when its activity goes. The pages share the activity's map: a page that
+     * goes while the activity stays leaves the map, its car position and locator, to the others.
+     */
     public synchronized void destroy() {
+        if (context instanceof android.app.Activity && !((android.app.Activity) context).isDestroyed()) {
+            return;
+        }
         if (carPosition != null) {
             carPosition.destroy();
             carPosition = null;

@@ -997,6 +997,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             this.initRoute(tripState.routeResult, tripState.mainPath, tripState.alternativePaths);
             if (naviManager.isGuideReady()) {
                 naviManager.guideService.startNavi(0);
+                naviStarted = true;
             }
             this.getNaviDataResult().setStartNaviTime();
             // The view and second-screen states are paired: GPS fixed gives 102/106, no fix gives
@@ -2966,6 +2967,10 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     private void onCalcRouteFinished(int calcType, int status) {
         this.calcErrorState.setRetrying(false);
         this.isWaitingRoute = false;
+        // The route that a guidance without one waited for (planned from the car's first fix): the engine guides along it.
+        if (status == 1 && !naviStarted && currentPath != null && naviManager.isGuideReady()) {
+            naviStarted = naviManager.guideService.startNavi(0);
+        }
         this.driveCardManager.setState(isGpsFixed ? 106 : 102);
         if (status != 1 && calcType == 9) {
             getNaviDataResult().setMidPois((ArrayList) this.routeManager.params.viaPois);
