@@ -419,6 +419,12 @@ public abstract class BaseNaviPresenter<V extends BaseNaviView> extends BasePres
             if (naviView != null) {
                 naviView.onNaviInfoUpdate(currentPath, naviInfo);
             }
+            DrivePathAccessor path = currentPath != null ? DrivePathAccessor.obtain(currentPath) : null;
+            autoBridge.notifyGuideInfo(this instanceof SimNavigationPresenter ? 1 : 0, naviInfo,
+                    path != null ? (int) path.getLength() : 0, currentSpeed, speedLimit);
+            if (path != null) {
+                path.recycle();
+            }
         }
     }
 

@@ -40,12 +40,17 @@ public final class BroadcastSender {
         return true;
     }
 
-    /** Sends the message's intent. */
+    /** Sends the message's intent; one that builds its own intent gets the send action and its type here. */
     public boolean sendBroadcast(BaseBroadcast broadcast) {
         if (broadcast == null) {
             return false;
         }
-        return sendBroadcast(broadcast.getIntent());
+        Intent intent = broadcast.getIntent();
+        if (broadcast instanceof AutoLogoutBroadcast && intent != null) {
+            intent.setAction(BaseBroadcast.ACTION_SEND);
+            intent.putExtra(BaseBroadcast.KEY_TYPE, broadcast.getId());
+        }
+        return sendBroadcast(intent);
     }
 
     /** Same as sendBroadcast. */

@@ -3,6 +3,9 @@ package unnamed;
 import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.core.utils.Logger;
+import com.autonavi.gbl.guide.model.NaviInfo;
+import com.autonavi.gbl.guide.model.NaviInfoData;
+import com.autonavi.service.module.adapter.internal.protocol.model.drive.GuideInfoProtocolModel;
 import com.autonavi.service.module.drive.IRouteResultData;
 import com.autonavi.service.module.drive.nightmode.AutoNaviDataResult;
 import com.autonavi.service.module.search.model.result.searchpoi.ISearchPoiData;
@@ -59,6 +62,7 @@ public class DriveBridge {
 
     private static final List<Listener> LISTENERS = new CopyOnWriteArrayList<>();
     private ModuleServiceAdapter adapter;
+    private GuideInfoProtocolModel lastGuideInfo;
     /** Told once how the refresh asked for from outside ended; cleared when told. */
     public RefreshCallback refreshCallback;
 
@@ -90,6 +94,41 @@ public class DriveBridge {
             return (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_adapter");
         }
         return null;
+    }
+
+    /**
+     * Tells the head unit of the guidance (10001): of the engine's guidance info, the distance and
+     * time left on the route and on the current leg, the next road and its turn; kept to be sent
+     * again when the head unit asks for the last one (10062).
+     */
+    public void notifyGuideInfo(int type, NaviInfo info, int routeLength, float speed, int speedLimit) {
+        GuideInfoProtocolModel model = new GuideInfoProtocolModel();
+        model.type = type;
+        model.routeRemainDis = info.routeRemainDist;
+        model.routeRemainTime = info.routeRemainTime;
+        model.routeRemainDisAuto = DistanceCalculator.formatDistance(info.routeRemainDist);
+        model.routeAllDis = routeLength;
+        model.curSegNum = info.curSegIdx;
+        model.curSpeed = Math.max(0, Math.round(speed));
+        model.limitedSpeed = speedLimit;
+        if (info.NaviInfoData != null && info.NaviInfoFlag >= 0 && info.NaviInfoFlag < info.NaviInfoData.length) {
+            NaviInfoData next = info.NaviInfoData[info.NaviInfoFlag];
+            model.segRemainDis = next.segmentRemainDist;
+            model.segRemainTime = next.segmentRemainTime;
+            model.segRemainDisAuto = DistanceCalculator.formatDistance(next.segmentRemainDist);
+            model.nextRoadName = next.nextRouteName;
+            model.icon = next.maneuverID;
+        }
+        lastGuideInfo = model;
+        sendLastGuideInfo();
+    }
+
+    /** Sends the last guidance info again (the head unit's 10062); nothing before the first. */
+    public void sendLastGuideInfo() {
+        ModuleServiceAdapter target = getAdapter();
+        if (target != null && lastGuideInfo != null) {
+            target.sendBroadcast(lastGuideInfo);
+        }
     }
 
     /** Tells the device and other apps of the app's state. */

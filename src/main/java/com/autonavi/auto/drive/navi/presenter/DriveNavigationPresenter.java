@@ -280,7 +280,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     private final DriveServiceImpl.GuidePage guidePage = new DriveServiceImpl.GuidePage() {
         @Override
         public void sendLastGuide() {
-            repeatNaviInfo();
+            autoBridge.sendLastGuideInfo();
         }
 
         @Override
