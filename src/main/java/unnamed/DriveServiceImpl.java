@@ -431,7 +431,6 @@ public class DriveServiceImpl implements DriveService {
         return true;
     }
 
-
     /** Asks the route page (its registered route listener) to plan again (route event 8). */
     @Override
     public void refreshRoute() {
@@ -781,7 +780,7 @@ public class DriveServiceImpl implements DriveService {
     @Override
     public boolean repeatVoice() {
         String text = lastText;
-        if (text == null) {
+        if (text == null || !isVoiceEnabled()) {
             return false;
         }
         NaviStateDispatcher.playText(text);

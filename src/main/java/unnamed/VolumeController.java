@@ -24,9 +24,10 @@ public class VolumeController implements AutoVolumeManager.VolumeChangeListener 
             refresh();
         }
 
+        /** The bar has stepped its value already: the level it shows now. */
         @Override
         public void onPlusClick(int value) {
-            setLevel(value + 1);
+            setLevel(value);
         }
 
         @Override
@@ -38,7 +39,7 @@ public class VolumeController implements AutoVolumeManager.VolumeChangeListener 
 
         @Override
         public void onReduceClick(int value) {
-            setLevel(value - 1);
+            setLevel(value);
         }
     };
 
@@ -55,7 +56,7 @@ public class VolumeController implements AutoVolumeManager.VolumeChangeListener 
             return;
         }
         AutoVolumeManager manager = AutoVolumeManager.Holder.getInstance();
-        dragView.setRange(manager.minVolume, manager.maxVolume);
+        dragView.setRange(manager.maxVolume, manager.minVolume);
         dragView.valueListener = valueListener;
         refresh();
     }

@@ -1899,12 +1899,15 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
 
     @Override
     public final int getTtsVolume() {
-        return AutoVolumeManager.Holder.getInstance().getVolume();
+        // the speech engine's volume value that the volume manager keeps (-32765..32765), -1 before it kept one
+        return new MapSharePreference(MapSharePreference.SharePreferenceName.SharedPreferences)
+                .getIntValue(MapSharePreference.SharePreferenceKeyEnum.volume, -1);
     }
 
     @Override
     public final void setTtsVolume(int volume) {
-        AutoVolumeManager.Holder.getInstance().setVolume(volume);
+        new MapSharePreference(MapSharePreference.SharePreferenceName.SharedPreferences)
+                .putIntValue(MapSharePreference.SharePreferenceKeyEnum.volume, volume);
     }
 
     @Override

@@ -9,7 +9,8 @@ import java.util.List;
  * The device adapter configuration of one head unit, read from its JSON configuration file
  * (auto_adapter_config) by AdapterConfigPraser: each field is filled from the JSON key of the same
  * name (feature switches, screen and audio settings, storage paths, default position, fuel and
- * battery values). A key that the file leaves out reads as false, 0 or "".
+ * battery values). A key that the file leaves out reads as false, 0 or "", except those that
+ * keep a default here: the volume range (-1, not set) and the low power alerts (20 and 5 percent).
  */
 public class AdapterConfig {
     private String activateSpecifiedPath = "";
@@ -33,7 +34,7 @@ public class AdapterConfig {
     private int defaultCarMode;
     private double defaultPositionLat;
     private double defaultPositionLon;
-    private int defaultVolumNum;
+    private int defaultVolumNum = -1;
     private int fragmentLeftPadding;
     private int gpsTimeOffset;
     private int gpsTimeOut;
