@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import com.autonavi.common.model.Callback;
 import com.autonavi.core.utils.Logger;
+import com.autonavi.gbl.aos.model.GDriveReportSmsRequestParam;
 import com.autonavi.gbl.aos.model.GDriveReportSmsResponseParam;
 import com.autonavi.gbl.aos.model.GDriveReportUploadRequestParam;
 import com.autonavi.gbl.aos.model.GDriveReportUploadResponseParam;
@@ -65,9 +66,23 @@ public final class DriveReportClient implements BLAosOssObserver {
         }
     }
 
+    /** Sends the trip by SMS (DriveServiceImpl.shareRoute); the request's handle, -1 when it was not sent. */
+    public int sendSms(GDriveReportSmsRequestParam param) {
+        ensureInit();
+        return BLAosOssService.getInstance().requestDriveReportSms(param);
+    }
+
+    /** The answer to the SMS share goes to the drive service on the main thread (code 1: sent). */
     @Override
-    public void OnDriveReportSmsResponse(GDriveReportSmsResponseParam param) {
+    public void OnDriveReportSmsResponse(final GDriveReportSmsResponseParam param) {
         Logger.logDebug(TAG, "OnDriveReportSmsResponse: code={?}", param != null ? param.code : -1);
+        ThreadUtils.post(new Runnable() {
+            @Override
+            public void run() {
+                ((DriveServiceImpl) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_drive"))
+                        .onShareAnswer(param != null && param.code == 1, null, null);
+            }
+        });
     }
 
     @Override

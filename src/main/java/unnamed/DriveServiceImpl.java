@@ -12,6 +12,7 @@ import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.framework.mvp.MvpFragment;
+import com.autonavi.gbl.aos.model.GDriveReportSmsRequestParam;
 import com.autonavi.gbl.common.path.drive.model.POIInfo;
 import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.service.module.drive.ICarRouteResult;
@@ -619,10 +620,15 @@ public class DriveServiceImpl implements DriveService {
             callback.onShareError();
             return;
         }
-        // The guidance page shares the trip (it registers as ShareCallback to hear the answer).
+        // The engine's cloud service sends the trip by SMS; its answer comes back to onShareAnswer.
         pendingShareCallback = callback;
         pendingSharePhone = phoneNumber;
         Logger2.log(TAG, "shareRoute to {?}, safe {?}", phoneNumber, safeShare);
+        GDriveReportSmsRequestParam param = new GDriveReportSmsRequestParam();
+        param.phone = phoneNumber;
+        if (DriveReportClient.instance.sendSms(param) == -1) {
+            onShareAnswer(false, null, null);
+        }
     }
 
     /** The answer to the pending trip share: the callback of shareRoute hears it. */
