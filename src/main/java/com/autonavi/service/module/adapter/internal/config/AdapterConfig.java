@@ -61,7 +61,7 @@ public class AdapterConfig {
     private int locationInteval;
     private int locationMode;
     private int locationType;
-    private float lowPowerAlert;
+    private float lowPowerAlert = 20.0F;
     private List<String> mapDataBlackList = new ArrayList<>();
     private List<String> mapDataWhiteList = new ArrayList<>();
     private float mapTextZoomRatio;
@@ -90,7 +90,7 @@ public class AdapterConfig {
     private int screenShotHeight;
     private int screenShotWidth;
     private int sendNaviAliveFps;
-    private float severeLowPowerAlert;
+    private float severeLowPowerAlert = 5.0F;
     private String specificDataPath = "";
     private int systemId;
     private int systemMaxVolume;
