@@ -153,10 +153,10 @@ public class NaviHeadUnitJobTest {
         return ((TextView) card.findViewById(R.id.navi_card_text)).getText().toString();
     }
 
-    /** The head unit's power info (13022): charge left of a 100 kWh battery. */
+    /** The head unit's power info (13022): charge left of a 60 kWh battery. */
     private static Intent power(double charge, boolean charging) {
         return new Intent().putExtra("KEY_TYPE", 13022).putExtra("INITIAL_HV_BATTENERGY", charge)
-                .putExtra("IS_CHARGE", charging).putExtra("CUR_DRIVE_MODE", 0).putExtra("MAX_BATT_ENERGY", 100d)
+                .putExtra("IS_CHARGE", charging).putExtra("CUR_DRIVE_MODE", 0).putExtra("MAX_BATT_ENERGY", 60d)
                 .putExtra("VEHICLE_WEIGHT", 1500);
     }
 
@@ -176,17 +176,17 @@ public class NaviHeadUnitJobTest {
     }
 
     /**
-     * Low battery (job 34), the electric car's branch (power type 1): an empty battery shows the battery card; while
-     * the car charges it is not warned, however low its charge.
+     * Low battery (job 34), the electric car's branch (power type 1, no alert levels in the car maker's config): 1.5
+     * of 60 kWh shows the battery card; while the car charges it is not warned, however low its charge.
      */
     @Test
     public void lowChargeShowsTheBatteryCardUnlessCharging() throws Exception {
-        headUnit(power(80, false));
+        headUnit(power(48, false));
         DriveNavigationFragment page = guideHome("{\"powerType\":1}");
         DriveNavigationPresenter presenter = presenter(page);
-        headUnit(power(0, true));
+        headUnit(power(1.5, true));
         assertFalse(presenter.naviView.isCardShowing(AbstractDriveCardManager.CardId.CARD_BATTERY));
-        headUnit(power(0, false));
+        headUnit(power(1.5, false));
         assertTrue(presenter.naviView.isCardShowing(AbstractDriveCardManager.CardId.CARD_BATTERY));
         assertTrue(cardText(page), cardText(page).contains(
                 RuntimeEnvironment.getApplication().getString(R.string.navi_battery_severely_low)));
@@ -207,9 +207,12 @@ public class NaviHeadUnitJobTest {
         assertTrue(left.getText().toString(), left.getText().toString().startsWith(DistanceCalculator.formatRemainDistance(meters)));
     }
 
-    /** Share trip progress (job 33): the guidance's share button opens the SMS share page, which refuses a bad number. */
+    /**
+     * Share trip progress (job 33): the guidance's share button opens the SMS share page, which refuses a bad number
+     * and sends a good one to the cloud service; its answer (no network here) shows as the failure.
+     */
     @Test
-    public void sharePageRefusesABadNumber() throws Exception {
+    public void sharePageRefusesABadNumberAndShowsTheCloudsAnswer() throws Exception {
         DriveNavigationFragment page = guideHome("{\"isShowCustomTravelShare\": true}");
         page.getView().findViewById(R.id.sftv_share).performClick();
         idle();
@@ -221,6 +224,11 @@ public class NaviHeadUnitJobTest {
         findText(view, RuntimeEnvironment.getApplication().getString(R.string.trip_share_send)).performClick();
         idle();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.trip_share_bad_phone), ShadowToast.getTextOfLatestToast());
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof TravelShareSmsFragment);
+        phone.setText("13800138000");
+        findText(view, RuntimeEnvironment.getApplication().getString(R.string.trip_share_send)).performClick();
+        idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.trip_share_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof TravelShareSmsFragment);
     }
 
