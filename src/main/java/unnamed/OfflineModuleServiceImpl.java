@@ -6,18 +6,27 @@ import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
 import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.utils.MapUtil;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The offline module's service, registered under "module_service_offline". It works on the offline
  * classes of the app: the start-up run of OfflineInitManager, the storage paths of
  * AutoOfflineCityInfo, the city list of OfflineCityList and the downloads of OfflineTaskManager.
- * Its own state (data version, voice role) is kept in the "offline_module" preferences.
+ * Its own state (data version, voice role) is kept in the "offline_module" preferences. It tells
+ * the points of the map their area (GeoPoint's adcode): the city whose centre is nearest.
  */
-public class OfflineModuleServiceImpl implements OfflineModuleService {
+public class OfflineModuleServiceImpl implements OfflineModuleService, GeoPoint.AdCodeResolver {
 
     private static final String TAG = "OfflineModuleService";
     private static final String PREFS_NAME = "offline_module";
@@ -28,6 +37,10 @@ public class OfflineModuleServiceImpl implements OfflineModuleService {
     /** The page that the phone's data transfer opens. */
     private static final String TRANSFER_PAGE = "HotSpotTransferFragment";
     private static final String OFFLINE_PAGES_PACKAGE = "com.autonavi.auto.offline";
+    /** The map-data folder's city list: a region a line, "adcode,name,pinyin[,longitude,latitude of its centre]". */
+    private static final String CITY_LIST = "citylist.txt";
+    /** How far from its centre a point still lies in a city, in metres. */
+    private static final float CITY_RADIUS = 100000f;
 
     private final Context context;
     private final List<OfflineDataCallbacks> callbacks = new ArrayList<OfflineDataCallbacks>();
@@ -39,6 +52,7 @@ public class OfflineModuleServiceImpl implements OfflineModuleService {
 
     public OfflineModuleServiceImpl(Context context) {
         this.context = context;
+        GeoPoint.setAdCodeResolver(this);
     }
 
     private SharedPreferences prefs() {
@@ -109,7 +123,21 @@ public class OfflineModuleServiceImpl implements OfflineModuleService {
 
     @Override
     public int getAdcode(double longitude, double latitude) {
-        return new GeoPoint(longitude, latitude).getAdCode();
+        int adcode = 0;
+        float nearest = CITY_RADIUS;
+        for (OfflineAddressInfo city : getCityList()) {
+            float distance = MapUtil.getDistance(latitude, longitude, city.latitude, city.longitude);
+            if ((city.longitude != 0 || city.latitude != 0) && distance < nearest) {
+                nearest = distance;
+                adcode = city.adcode;
+            }
+        }
+        return adcode;
+    }
+
+    @Override
+    public String getCityName(int adcode) {
+        return getAddressInfo(adcode).cityName;
     }
 
     @Override
@@ -132,6 +160,7 @@ public class OfflineModuleServiceImpl implements OfflineModuleService {
     @Override
     public ArrayList<OfflineAddressInfo> getCityList() {
         ArrayList<OfflineAddressInfo> list = new ArrayList<OfflineAddressInfo>();
+        Map<Integer, double[]> centres = readCentres();
         for (AutoOfflineGroup group : OfflineCityList.groups) {
             for (AutoOfflineItem item : group.items) {
                 // The cities only: not the whole country (code 0) nor a province's heading.
@@ -140,11 +169,38 @@ public class OfflineModuleServiceImpl implements OfflineModuleService {
                     info.adcode = item.adcode;
                     info.cityName = ((AutoOfflineCity) item).name;
                     info.provinceName = group.name;
+                    double[] centre = centres.get(info.adcode);
+                    if (centre != null) {
+                        info.longitude = centre[0];
+                        info.latitude = centre[1];
+                    }
                     list.add(info);
                 }
             }
         }
         return list;
+    }
+
+    /** The centres (longitude, latitude) of the regions of the map-data folder's city list, by adcode. */
+    private static Map<Integer, double[]> readCentres() {
+        Map<Integer, double[]> centres = new HashMap<Integer, double[]>();
+        File list = new File(AutoOfflineCityInfo.getDataPath(), CITY_LIST);
+        if (!list.isFile()) {
+            return centres;
+        }
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(list), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] fields = line.split(",");
+                if (fields.length >= 5) {
+                    centres.put(Integer.valueOf(fields[0].trim()),
+                            new double[]{Double.parseDouble(fields[3].trim()), Double.parseDouble(fields[4].trim())});
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            Logger2.log(TAG, "city centres not read from {?}: {?}", list, e);
+        }
+        return centres;
     }
 
     @Override

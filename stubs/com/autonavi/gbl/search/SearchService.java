@@ -21,13 +21,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import unnamed.AutoOfflineCityInfo;
 import unnamed.FileUtil;
 
 public class SearchService {
@@ -39,6 +42,10 @@ public class SearchService {
 
     /** The POI file in the map-data folder. */
     public static final String POI_FILE = "poi.txt";
+    /** The city list in the map-data folder, which names the areas. */
+    private static final String CITY_LIST = "citylist.txt";
+    /** The category code of gas stations, which a gas-station search along the route asks for. */
+    private static final String GAS_STATION_CATEGORY = "0101";
 
     private static final AtomicInteger nextTaskId = new AtomicInteger(1);
     private static final Set<Integer> pending = ConcurrentHashMap.newKeySet();
@@ -137,8 +144,12 @@ public class SearchService {
         List<POI> found = new ArrayList<>();
         GFCoord[] route = request.getRoutePoints();
         int range = request.getRange();
+        String category = request.getCategory();
+        if (request.isGasStation() && (category == null || category.trim().isEmpty())) {
+            category = GAS_STATION_CATEGORY;
+        }
         for (POI poi : readPois()) {
-            if (!matches(poi, request.getpKeyWord(), request.getCategory())) {
+            if (!matches(poi, request.getpKeyWord(), category)) {
                 continue;
             }
             if (range > 0 && route != null && route.length > 0
@@ -298,9 +309,35 @@ public class SearchService {
         return pending.remove(taskId) ? 1 : 0;
     }
 
-    /** The names of an area; null, as no area data is loaded. */
+    /**
+     * The names of an area of the map-data folder's city list (CITY_LIST, a region a line
+     * "adcode,name,..."): its province (the region of its first two digits), city and district;
+     * null for an area the list does not have.
+     */
     public static GAdareaExtraInfo getAdareaInfo(int adcode) {
-        return null;
+        Map<Integer, String> names = new HashMap<>();
+        File file = new File(AutoOfflineCityInfo.getDataPath(), CITY_LIST);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] fields = line.split(",");
+                if (fields.length >= 2 && fields[0].trim().matches("\\d+")) {
+                    names.put(Integer.valueOf(fields[0].trim()), fields[1].trim());
+                }
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        String name = names.get(adcode);
+        if (name == null || adcode <= 0) {
+            return null;
+        }
+        if (adcode < 100) {
+            return new GAdareaExtraInfo(adcode, name, "", "");
+        }
+        boolean city = adcode % 100 == 0;
+        return new GAdareaExtraInfo(adcode, names.get(adcode / 10000), city ? name : names.get(adcode / 100 * 100),
+                city ? "" : name);
     }
 
     /** The version of a kind of search data; empty, as none is loaded. */

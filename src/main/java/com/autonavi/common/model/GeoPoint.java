@@ -73,12 +73,12 @@ public class GeoPoint implements Serializable, Cloneable {
     }
 
     /**
-     * Finds the administrative area of a point. The adcode service installs one with
+     * Finds the administrative area of a point. The offline module installs one with
      * {@link #setAdCodeResolver}; until then points have no area.
      */
     public interface AdCodeResolver {
         /** The adcode of the area at the given longitude and latitude, or 0 when unknown. */
-        int getAdCode(double longitude, double latitude);
+        int getAdcode(double longitude, double latitude);
 
         /** The name of the city with the given adcode, or null when unknown. */
         String getCityName(int adCode);
@@ -93,7 +93,7 @@ public class GeoPoint implements Serializable, Cloneable {
     /** The adcode of the area the point lies in, or 0 when it is not known. */
     public int getAdCode() {
         AdCodeResolver resolver = adCodeResolver;
-        return resolver == null ? 0 : resolver.getAdCode(getLongitude(), getLatitude());
+        return resolver == null ? 0 : resolver.getAdcode(getLongitude(), getLatitude());
     }
 
     /** The name of the city the point lies in, or null when it is not known. */
@@ -102,7 +102,7 @@ public class GeoPoint implements Serializable, Cloneable {
         if (resolver == null) {
             return null;
         }
-        int adCode = resolver.getAdCode(getLongitude(), getLatitude());
+        int adCode = resolver.getAdcode(getLongitude(), getLatitude());
         return adCode == 0 ? null : resolver.getCityName(adCode);
     }
 

@@ -1,16 +1,21 @@
 package com.autonavi.auto.search.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
+import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
+import com.autonavi.auto.search.ChengduXianData;
+import com.autonavi.auto.search.server.KeywordSearchJobTest;
+import com.autonavi.dhmi.searchbar.CustomSearchBarView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,21 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
-
-import unnamed.AutoOfflineCityInfo;
+import unnamed.ChannelIdProvider;
 import unnamed.FragmentContainerManager;
 import unnamed.MapOverlayManager;
-import unnamed.SearchNavigator;
 
 /**
- * Switch search city (job 18): the no-result page of a keyword search opens the city picker; it lists the cities of
- * the map-data folder's offline data, and the city tapped becomes the search city shown on that page.
+ * Switch search city (job 18): offline, a keyword with no result at Tianfu Square opens the no-result page, whose
+ * city button names the city the car is in (the city list's nearest centre); the picker lists the cities of the
+ * map-data folder, and after picking Xi'an the next search runs there (its POIs come first).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoSearchSwitchCityFragmentTest {
@@ -52,45 +53,55 @@ public class AutoSearchSwitchCityFragmentTest {
         }
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
+        MapOverlayManager.getInstance().curSearchCity = null;
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(50);
-        }
+    private static View top() {
+        return FragmentContainerManager.getInstance().getCurrentFragment().getView();
+    }
+
+    private static void search(CustomSearchBarView bar, String keyword) throws Exception {
+        bar.setText(keyword);
+        bar.searchEdit.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        KeywordSearchJobTest.idle();
     }
 
     @Test
-    public void tappedCityBecomesTheSearchCity() throws Exception {
-        // the storage of this run (the path read last belongs to an earlier one)
-        AutoOfflineCityInfo.clear();
-        File data = new File(AutoOfflineCityInfo.getDataPath());
-        data.mkdirs();
-        Files.write(new File(data, "citylist.txt").toPath(),
-                "0,全国概要图,quanguogaiyaotu\n110000,北京市,beijing\n32,江苏省,jiangsu\n320100,南京市,nanjing\n320500,苏州市,suzhou\n"
-                        .getBytes(StandardCharsets.UTF_8));
+    public void searchAfterPickingXianRunsThere() throws Exception {
+        ChengduXianData.install();
+        ChengduXianData.fix(ChengduXianData.TIANFU_SQUARE_LON, ChengduXianData.TIANFU_SQUARE_LAT);
+        AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
         map = Robolectric.buildActivity(MainMapActivity.class).setup();
-        idle();
+        KeywordSearchJobTest.idle();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        // the main map's "go", the search home's entry: the keyword page
+        top().findViewById(R.id.cl_go).performClick();
+        KeywordSearchJobTest.idle();
+        top().findViewById(R.id.auto_search_home_entry).performClick();
+        KeywordSearchJobTest.idle();
+        CustomSearchBarView bar = (CustomSearchBarView) top().findViewById(R.id.auto_search_keyword_bar);
 
-        // a keyword with no POI data: the search answers with its no-result page
-        SearchNavigator.searchKeyword(map.get(), "xyz", 0, 0);
-        idle();
-        AutoSearchErrorFragment noResult = (AutoSearchErrorFragment) FragmentContainerManager.getInstance().getTopFragment();
-        noResult.getView().findViewById(R.id.cl_auto_search_switch_city_btn).performClick();
-        idle();
-        assertTrue(String.valueOf(FragmentContainerManager.getInstance().getTopFragment()),
-                FragmentContainerManager.getInstance().getTopFragment() instanceof AutoSearchSwitchCityFragment);
-        ListView cities = FragmentContainerManager.getInstance().getTopFragment().getView()
-                .findViewById(R.id.auto_search_switch_city_list);
-        // the cities only: neither the whole country nor the province's own entry
-        assertEquals(3, cities.getCount());
-        assertEquals("苏州市", cities.getItemAtPosition(2));
+        search(bar, "充电站");
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchErrorFragment);
+        View cityButton = top().findViewById(R.id.cl_auto_search_switch_city_btn);
+        assertEquals(View.VISIBLE, cityButton.getVisibility());
+        assertEquals("成都市", ((TextView) top().findViewById(R.id.stv_text_city)).getText().toString());
+        cityButton.performClick();
+        KeywordSearchJobTest.idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchSwitchCityFragment);
+        ListView cities = top().findViewById(R.id.auto_search_switch_city_list);
+        assertEquals(2, cities.getCount());
+        int xian = cities.getItemAtPosition(0).equals("西安市") ? 0 : 1;
+        assertEquals("西安市", cities.getItemAtPosition(xian));
+        cities.performItemClick(null, xian, xian);
+        KeywordSearchJobTest.idle();
+        assertEquals("西安市", ((TextView) top().findViewById(R.id.stv_text_city)).getText().toString());
 
-        cities.performItemClick(null, 2, 2);
-        idle();
-        assertEquals(320500, MapOverlayManager.getInstance().curSearchCity.adcode);
-        assertSame(noResult, FragmentContainerManager.getInstance().getTopFragment());
-        assertEquals("苏州市", ((TextView) noResult.getView().findViewById(R.id.stv_text_city)).getText().toString());
+        map.get().onBackPressed();
+        KeywordSearchJobTest.idle();
+        search(bar, "加油站");
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchResultMapFragment);
+        ListView results = (ListView) top().findViewById(R.id.search_result_list);
+        assertEquals("中石油加油站(钟楼)", results.getAdapter().getItem(0));
     }
 }

@@ -26,7 +26,6 @@ import com.autonavi.auto.search.fragment.AutoSearchErrorFragment;
 import com.autonavi.auto.search.fragment.AutoSearchFragment;
 import com.autonavi.auto.search.fragment.AutoSearchHomeFragment;
 import com.autonavi.auto.search.fragment.AutoSearchResultMapFragment;
-import com.autonavi.auto.search.fragment.AutoSearchSwitchCityFragment;
 import com.autonavi.dhmi.searchbar.CustomSearchBarView;
 import com.autonavi.minimap.R;
 
@@ -52,11 +51,9 @@ import unnamed.FavoriteBLManager;
 import unnamed.FileUtil;
 import unnamed.FragmentContainerManager;
 import unnamed.MapOverlayManager;
-import unnamed.OfflineAddressInfo;
 import unnamed.PoiDetailPanel;
 import unnamed.SearchResultMapView;
 import unnamed.ServiceRegistry;
-import unnamed.SwitchCityPresenter;
 
 /**
  * Keyword search (job 15): the main map's "go" opens the search home, its entry the keyword page; the typed keyword is
@@ -177,43 +174,6 @@ public class KeywordSearchJobTest {
         search(openKeywordPage(), "烤鸭");
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchResultMapFragment);
         assertEquals("烤鸭店", ((ListView) top().findViewById(R.id.search_result_list)).getAdapter().getItem(0));
-    }
-
-    /**
-     * Switch search city (job 18): offline, the no-result page's city button opens the city picker; the city picked
-     * there is where the next keyword search runs (its POIs come first).
-     */
-    @Test
-    public void pickedCityIsWhereTheOfflineSearchRuns() throws Exception {
-        writePoiFile(POIS);
-        map = openMap();
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        // the city picked for the offline search before
-        OfflineAddressInfo beijing = new OfflineAddressInfo();
-        beijing.cityName = "北京";
-        beijing.adcode = 110000;
-        beijing.longitude = 116.4074;
-        beijing.latitude = 39.9042;
-        MapOverlayManager.getInstance().curSearchCity = beijing;
-        CustomSearchBarView bar = openKeywordPage();
-        search(bar, "充电站");
-        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchErrorFragment);
-        top().findViewById(R.id.cl_auto_search_switch_city_btn).performClick();
-        idle();
-        AutoSearchSwitchCityFragment picker = (AutoSearchSwitchCityFragment) FragmentContainerManager.getInstance().getCurrentFragment();
-        OfflineAddressInfo shanghai = new OfflineAddressInfo();
-        shanghai.cityName = "上海";
-        shanghai.adcode = 310000;
-        shanghai.longitude = 121.4737;
-        shanghai.latitude = 31.2304;
-        ((SwitchCityPresenter) picker.presenter).pickCity(shanghai);
-        idle();
-        assertEquals("上海", ((TextView) top().findViewById(R.id.stv_text_city)).getText().toString());
-
-        map.get().onBackPressed();
-        idle();
-        search(bar, "加油站");
-        assertEquals("中石化加油站(人民广场)", ((ListView) top().findViewById(R.id.search_result_list)).getAdapter().getItem(0));
     }
 
     /** Nearby category search (job 16): a result's "around" opens the category grid; a category lists that category around the result. */
