@@ -27,7 +27,7 @@ public interface ComponentManager extends ComponentManagerService {
     void startComponent(String componentName, ComponentParams params);
 
     /**
-     * Passes the data to the loaded component; false when it is not loaded.
+     * Passes the data to the component, loading it first when needed; false when it is not known.
      */
     boolean dispatch(String componentName, Bundle data);
 }

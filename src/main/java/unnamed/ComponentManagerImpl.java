@@ -127,6 +127,7 @@ public class ComponentManagerImpl implements ComponentManager {
 
     @Override
     public boolean dispatch(String componentName, Bundle data) {
+        loadComponent(componentName);
         BaseComponent component;
         synchronized (this) {
             component = loaded.get(componentName);
