@@ -634,6 +634,7 @@ public class SearchServerImpl implements SearchServer, SearchService2, ISearchSe
         GSearchAlongWayParam param = new GSearchAlongWayParam(request.keywords, request.category, userLoc,
                 routePoints.toArray(new GFCoord[0]));
         param.setRange(request.radius);
+        param.setGasStation(request.gasStation);
         return searchByAlongWay(param, new AlongWayCallback() {
             @Override
             public void callback(Object result, int requestId, int reserved) {

@@ -10,6 +10,8 @@ public class GSearchAlongWayParam {
     private GFCoord[] routePoints;
     /** How far from the route a POI may lie, in meters; 0 for the engine's own range. */
     private int range;
+    /** A search for gas stations: without a category it asks for the gas-station category. */
+    private boolean gasStation;
 
     public GSearchAlongWayParam() {
     }
@@ -59,5 +61,13 @@ public class GSearchAlongWayParam {
 
     public void setRange(int range) {
         this.range = range;
+    }
+
+    public boolean isGasStation() {
+        return gasStation;
+    }
+
+    public void setGasStation(boolean gasStation) {
+        this.gasStation = gasStation;
     }
 }

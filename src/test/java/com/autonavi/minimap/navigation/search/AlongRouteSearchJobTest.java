@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
 import com.autonavi.amapauto.MainMapActivity;
@@ -18,6 +15,7 @@ import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
 import com.autonavi.auto.drive.navi.presenter.DriveNavigationPresenter;
+import com.autonavi.auto.search.ChengduXianData;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
 import com.autonavi.map.route.RouteResultFragment;
@@ -37,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,15 +47,16 @@ import unnamed.MapSelectionManager;
 import unnamed.SearchRequestResult;
 
 /**
- * Search along route (job 17): during the guidance of a planned route, the guidance page's setting panel ("more")
- * searches along the route ahead; the request carries the route's points and the type's category, and the POI file's
- * POIs of that category within 10 km of the route come back to the page as its search results, nearest to the car
- * first. Without the file the engine's "no data" is told to the driver.
+ * Search along route (job 17): during the guidance of a planned route (Tianfu Square to a home 6 km east), the guidance
+ * page's setting panel ("more") searches along the route ahead; the request carries the route's points and the type's
+ * category (gas stations: the gas-station category), and the POI file's POIs of that category within 10 km of the
+ * route come back to the page as its search results, nearest to the car first. Without the file the engine's
+ * "no data" is told to the driver.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlongRouteSearchJobTest {
-    private static final double CAR_LON = 116.3975;
-    private static final double CAR_LAT = 39.9087;
+    private static final double CAR_LON = ChengduXianData.TIANFU_SQUARE_LON;
+    private static final double CAR_LAT = ChengduXianData.TIANFU_SQUARE_LAT;
 
     private ActivityController<MainMapActivity> map;
     private FavoritePOI home;
@@ -68,10 +65,10 @@ public class AlongRouteSearchJobTest {
     public void openTheRoutePage() throws Exception {
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
-        fix(CAR_LON, CAR_LAT);
+        ChengduXianData.fix(CAR_LON, CAR_LAT);
         AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
-        // home 4.6 km east of the car: the go-home link plans the route there
-        home = POIFactory.createPOI("Flat", new GeoPoint(116.4502, 39.9203)).as(FavoritePOI.class);
+        // home 6 km east of the car: the go-home link plans the route there
+        home = POIFactory.createPOI("Flat", new GeoPoint(104.1300, CAR_LAT)).as(FavoritePOI.class);
         home.setCommonName(RuntimeEnvironment.getApplication().getString(R.string.home));
         MapSelectionManager.getInstance().saveFavorite(home);
         map = Robolectric.buildActivity(MainMapActivity.class,
@@ -94,62 +91,55 @@ public class AlongRouteSearchJobTest {
         }
     }
 
-    private static void fix(double lon, double lat) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
-    }
-
-    /** The guidance page's "more", then the panel's restrooms: the search along the route ahead. */
-    private static void searchRestroomsFromThePanel(View guidance) throws InterruptedException {
+    /** The guidance page's "more", then the panel's button: the search along the route ahead. */
+    private static void searchFromThePanel(View guidance, int button) throws InterruptedException {
         guidance.findViewById(R.id.siv_btn_suspension2).performClick();
         idle();
-        guidance.findViewById(R.id.rpp_search_wc).performClick();
+        guidance.findViewById(button).performClick();
         idle();
+    }
+
+    private static List<String> shownNames(DriveNavigationPresenter presenter) {
+        List<ISearchPoiData> shown = ReflectionHelpers.getField(presenter.naviView, "searchPoiList");
+        List<String> names = new ArrayList<>();
+        for (ISearchPoiData poi : shown) {
+            names.add(poi.getName());
+        }
+        return names;
     }
 
     @Test
-    public void restroomSearchAlongTheGuidedRouteAnswersFromThePoiFile() throws Exception {
+    public void restroomAndGasSearchAlongTheGuidedRouteAnswerFromThePoiFile() throws Exception {
         ((RouteResultFragment) FragmentContainerManager.getInstance().getCurrentFragment()).getView()
                 .findViewById(R.id.route_result_start_navi).performClick();
         idle();
         DriveNavigationFragment page = (DriveNavigationFragment) FragmentContainerManager.getInstance().getCurrentFragment();
         DriveNavigationPresenter presenter = (DriveNavigationPresenter) page.getPresenter();
         // the car moves on: the guidance knows where on the route it is
-        fix(CAR_LON + 0.0005, CAR_LAT + 0.0001);
+        ChengduXianData.fix(CAR_LON + 0.0005, CAR_LAT + 0.0001);
         idle();
 
         SearchRequestResult request = presenter.buildAlongSearch(SearchType.GAS_STATION);
         assertTrue(request.gasStation);
         assertEquals(10000, request.radius);
-        assertTrue(request.points, request.points.contains("116.4502") && request.points.contains("39.9203"));
+        assertTrue(request.points, request.points.contains("104.13") && request.points.contains("30.6574"));
         assertEquals("2003", presenter.buildAlongSearch(SearchType.WC).category);
 
         // no POI file: the engine has no data
         new File(FileUtil.getMapDataPath(), "poi.txt").delete();
-        searchRestroomsFromThePanel(page.getView());
+        searchFromThePanel(page.getView(), R.id.rpp_search_wc);
         // the panel closed for the map
         assertFalse(presenter.naviView.isRoutePreferPanelShowing());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.autonavi_search_ui_check_network),
                 ShadowToast.getTextOfLatestToast());
 
-        // restrooms (2003) 30 km away, 1 km north of the route's end and beside its leg; a gas station (0101) on the leg
-        File dir = new File(FileUtil.getMapDataPath());
-        dir.mkdirs();
-        Files.write(new File(dir, "poi.txt").toPath(), ("far,Road 9,2003,116.80,40.10\n"
-                + "end,Road 2,2003 restroom,116.4502,39.9293\n"
-                + "gas,Road 1,0101 gas station,116.4300,39.9178\n"
-                + "leg,Road 1,2003 restroom,116.4300,39.9160\n").getBytes(StandardCharsets.UTF_8));
-        searchRestroomsFromThePanel(page.getView());
-        List<ISearchPoiData> shown = ReflectionHelpers.getField(presenter.naviView, "searchPoiList");
-        List<String> names = new ArrayList<>();
-        for (ISearchPoiData poi : shown) {
-            names.add(poi.getName());
-        }
-        assertEquals(Arrays.asList("leg", "end"), names);
+        // the map data: restrooms (2003) 150 m off the leg and 17 km off; gas stations (0101) 1.4 km and 300 m off the
+        // leg, and one in Xi'an
+        ChengduXianData.install();
+        searchFromThePanel(page.getView(), R.id.rpp_search_wc);
+        assertEquals(Arrays.asList("公厕(东大街)"), shownNames(presenter));
+        // no brand preferred: the gas stations of the gas-station category
+        searchFromThePanel(page.getView(), R.id.rpp_search_gas);
+        assertEquals(Arrays.asList("中石化加油站(人民南路)", "中石化加油站(东大街)"), shownNames(presenter));
     }
 }
