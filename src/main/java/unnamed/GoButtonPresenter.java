@@ -6,15 +6,18 @@ import com.autonavi.auto.search.fragment.AutoSearchHomeFragment;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 
 /**
- * The "go" button of the main map: it opens the search page, where the user picks where to go.
+ * The "go" button of the main map: it opens the search page, where the user picks where to go; a
+ * point the search page hands back (request 240) is planned by the main map's presenter.
  */
 public class GoButtonPresenter extends BaseMapComponent {
+    /** The request the search page is opened for; its result carries the picked POI as "result_poi". */
+    public static final int REQUEST_SEARCH = 240;
 
     public View goView;
     public final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            nodeFragment.startFragment(AutoSearchHomeFragment.class);
+            AutoNodeFragment.openFragmentForResult(AutoSearchHomeFragment.class, null, REQUEST_SEARCH);
         }
     };
 

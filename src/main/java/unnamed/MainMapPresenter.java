@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.autonavi.common.model.POI;
+import com.autonavi.framework.NodeFragment;
+import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 
 /**
@@ -12,6 +15,16 @@ public class MainMapPresenter extends RangeOnMapPresenter {
 
     public MainMapPresenter(AutoNodeFragment fragmentContext) {
         super(fragmentContext);
+    }
+
+    /** The place picked in the search page that the go button opened: a route there. */
+    @Override
+    public void onResult(int requestCode, NodeFragment.ResultType resultType, NodeFragmentBundle bundle) {
+        if (requestCode == GoButtonPresenter.REQUEST_SEARCH && resultType == NodeFragment.ResultType.OK && bundle != null
+                && bundle.getObject("result_poi") instanceof POI) {
+            ((DriveService) fragmentContext.getServiceByName("module_service_drive"))
+                    .planRoute(fragmentContext.getFragmentContainer(), (POI) bundle.getObject("result_poi"));
+        }
     }
 
     @Override

@@ -178,8 +178,17 @@ public class SelectPoiFromMapView implements BaseView<ViewCallback<SelectPoiFrom
         title = name == null ? "" : name;
         subtitle = poi.getAddr() == null ? "" : poi.getAddr();
         showCardText(title, subtitle);
-        if (presenter != null) {
-            presenter.onCardTextChanged(title, subtitle);
+        // the card tells the presenter of its new text once it is shown, after the caller is done
+        // (a lookup's answer clears the presenter's lookup flag after showing the point)
+        if (presenter != null && card != null) {
+            final String shownTitle = title;
+            final String shownSubtitle = subtitle;
+            card.post(new Runnable() {
+                @Override
+                public void run() {
+                    presenter.onCardTextChanged(shownTitle, shownSubtitle);
+                }
+            });
         }
     }
 

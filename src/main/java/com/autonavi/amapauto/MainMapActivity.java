@@ -15,13 +15,20 @@ import com.autonavi.amapauto.receiver.MainMapActivityBroadcastReceiver;
 import com.autonavi.auto.AutoRouteManager;
 import com.autonavi.auto.MapDefaultFragment;
 import com.autonavi.auto.init.AutoOfflineInitMgr;
+import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
+import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.NodeFragmentActivity;
+import com.autonavi.framework.mvp.MvpFragment;
+import com.autonavi.gbl.map.glinterface.MapLabelItem;
 import com.autonavi.map.core.AutoMapContainer;
 import com.autonavi.map.main.MainMapFragment;
+import com.autonavi.minimap.manager.MapContainer;
+import com.autonavi.minimap.map.auto_control.AutoMainMapBLManager;
 
 import unnamed.AppConfig2;
+import unnamed.BasePresenter3;
 import unnamed.AutoSettingUtil;
 import unnamed.AutoStateBroadcast;
 import unnamed.DataPathChecker;
@@ -30,6 +37,7 @@ import unnamed.FragmentContainerManager;
 import unnamed.FullScreenHost;
 import unnamed.IntentHandler;
 import unnamed.Logger2;
+import unnamed.MapLayerListener;
 import unnamed.MainMapHost;
 import unnamed.MapView;
 import unnamed.ModuleRegistry;
@@ -43,7 +51,7 @@ import unnamed.SpeechCategoryProvider;
  * receives (other apps' URIs, page requests) to the intent controller, and carries the main map
  * (its delegate) that the pages draw on.
  */
-public class MainMapActivity extends NodeFragmentActivity implements FullScreenHost, SpeechCategoryProvider, MainMapHost {
+public class MainMapActivity extends NodeFragmentActivity implements FullScreenHost, SpeechCategoryProvider, MainMapHost, MapLayerListener {
 
     private static final String TAG = "MainMapActivity";
     /** The local broadcast the app sends to this activity (go to background, exit dialog, SD card removed). */
@@ -74,6 +82,10 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
         AppConfig2.ConfigHolder.getInstance().bindActivity(this);
         delegate = new MapView(this, 0, 1);
         mapContainer = new AutoMapContainer(this, null);
+        // The map's event manager (the main map control's taps, label taps, long presses) over a map
+        // container's map view; its events go to the presenter of the page on top.
+        new MapContainer(this, null).init();
+        AutoMainMapBLManager.InstanceHolder.getInstance().setMapLayerListener(this);
         setContentView(R.layout.main_map_activity);
         // the map pages plan their routes (POI card, home/company card) through the route manager
         AutoRouteManager.init(getApplicationContext());
@@ -268,5 +280,56 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
     @Override
     public void onPoiSelected(POI poi) {
         showPoi(poi);
+    }
+
+    /** The presenter of the page on top when it takes the map's taps; null otherwise. */
+    private static BasePresenter3<?> topPresenter() {
+        NodeFragment top = FragmentContainerManager.getInstance().getCurrentFragment();
+        Object presenter = top instanceof MvpFragment ? ((MvpFragment<?, ?>) top).presenter : null;
+        return presenter instanceof BasePresenter3 ? (BasePresenter3<?>) presenter : null;
+    }
+
+    @Override
+    public void onMapEvent(int what, int arg1, int arg2) {
+    }
+
+    @Override
+    public void onMapTouchEnd() {
+    }
+
+    @Override
+    public void onMapLongPress(GeoPoint geoPoint) {
+        BasePresenter3<?> presenter = topPresenter();
+        if (presenter != null) {
+            presenter.onMapLongPress(geoPoint);
+        }
+    }
+
+    @Override
+    public void onLabelClick(MapLabelItem mapLabelItem) {
+        BasePresenter3<?> presenter = topPresenter();
+        if (presenter != null) {
+            presenter.onLabelClick(mapLabelItem);
+        }
+    }
+
+    @Override
+    public void onMapClick(GeoPoint geoPoint) {
+        BasePresenter3<?> presenter = topPresenter();
+        if (presenter != null) {
+            presenter.onMapClick(geoPoint);
+        }
+    }
+
+    @Override
+    public void onMapAction(int eventType, int eventId) {
+    }
+
+    @Override
+    public void onMapMoveEnd(boolean isMapPlayResumeMoveMode) {
+    }
+
+    @Override
+    public void onScaleFinished() {
     }
 }

@@ -1,26 +1,26 @@
 package com.autonavi.auto.search.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
-import com.autonavi.auto.search.fragment.presenter.AutoSearchSelectPoiFromMapPresenter;
+import com.autonavi.auto.search.ChengduXianData;
 import com.autonavi.auto.search.server.KeywordSearchJobTest;
 import com.autonavi.common.model.GeoPoint;
-import com.autonavi.common.model.POI;
 import com.autonavi.gbl.map.glinterface.MapLabelItem;
-import com.autonavi.framework.NodeFragment;
+import com.autonavi.map.route.RouteResultFragment;
 import com.autonavi.minimap.R;
+import com.autonavi.minimap.map.auto_control.AutoMainMapBLManager;
+import com.autonavi.sdk.http.app.ConfigerHelper;
+import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,96 +29,123 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import unnamed.FragmentContainerManager;
+import unnamed.MapEventHandler;
 
 /**
- * Pick point on map (job 19): the search home's "pick a point on the map" opens the page; a tap on the map shows the
- * point in the card (offline: no address found, "nearby"), a tapped POI label its address found by id in the POI file;
- * the card's confirm hands the point back as the page's result, which the search home hands on.
+ * Pick point on map (job 19) and the point card of a map label (job 9): the main map's "go", then the search home's
+ * "pick a point on the map"; a tap that the renderer reports on the main map control reaches the page, whose card
+ * shows the point's address from the reverse geocode server (the setting aos_url, here a small server on this
+ * machine); the card's "go here" hands the point back through the search home to the main map, which plans the route
+ * there. Offline, a tapped label of a POI shows that POI's address, found by its id in the map data's POI file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPoiFromMapJobTest {
 
     private ActivityController<MainMapActivity> map;
+    private HttpServer server;
 
     @Before
-    public void noPageOnTop() {
+    public void openThePickPage() throws Exception {
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
+        ChengduXianData.install();
+        ChengduXianData.fix(ChengduXianData.TIANFU_SQUARE_LON, ChengduXianData.TIANFU_SQUARE_LAT);
+        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        KeywordSearchJobTest.idle();
+        top().findViewById(R.id.cl_go).performClick();
+        KeywordSearchJobTest.idle();
+        top().findViewById(R.id.auto_search_home_pick_on_map).performClick();
+        KeywordSearchJobTest.idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchSelectPoiFromMapFragment);
     }
 
     @After
     public void closeTheMap() {
-        if (map != null) {
-            map.pause().stop().destroy();
-        }
+        map.pause().stop().destroy();
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
+        if (server != null) {
+            server.stop(0);
+            settings().remove("aos_url");
+        }
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(50);
-        }
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> settings() {
+        return (Map<String, String>) ReflectionHelpers.getField(ConfigerHelper.getInstance(), "values");
+    }
+
+    private static View top() {
+        return FragmentContainerManager.getInstance().getCurrentFragment().getView();
+    }
+
+    private static String text(int id) {
+        return ((TextView) top().findViewById(id)).getText().toString();
+    }
+
+    /** The main map control's event observer, as the renderer calls it. */
+    private static MapEventHandler renderer() {
+        return AutoMainMapBLManager.InstanceHolder.getInstance().mapEventHandler;
     }
 
     @Test
-    public void tappedPointIsShownAndReturned() throws Exception {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9087);
-        fix.setLongitude(116.3975);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
-        idle();
-        // the main map's "go", then the search home's "pick a point on the map"
-        FragmentContainerManager.getInstance().getCurrentFragment().getView().findViewById(R.id.cl_go).performClick();
-        idle();
-        FragmentContainerManager.getInstance().getCurrentFragment().getView()
-                .findViewById(R.id.auto_search_home_pick_on_map).performClick();
-        idle();
-        AutoSearchSelectPoiFromMapFragment page =
-                (AutoSearchSelectPoiFromMapFragment) FragmentContainerManager.getInstance().getCurrentFragment();
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    public void tappedPointShowsItsAddressAndGoesThere() throws Exception {
+        // the reverse geocode server: the address of the point and the POIs around it
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/ws/mapapi/geo/reversecode/", exchange -> {
+            byte[] reply;
+            try {
+                reply = new JSONObject().put("code", 1).put("province", "四川省").put("city", "成都市")
+                        .put("district", "青羊区").put("desc", "四川省成都市青羊区人民南路一段")
+                        .put("poi_list", new JSONArray().put(new JSONObject().put("name", "天府广场")
+                                .put("longitude", 104.0657).put("latitude", 30.6574))).toString().getBytes(StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        settings().put("aos_url", "http://localhost:" + server.getAddress().getPort() + "/");
 
-        GeoPoint tapped = new GeoPoint(116.4101, 39.9152);
-        ((AutoSearchSelectPoiFromMapPresenter) page.presenter).onMapClick(tapped);
-        idle();
-        View card = page.getView();
+        GeoPoint tapped = new GeoPoint(104.0660, 30.6560);
+        renderer().onMapBlankClick(1, tapped.x, tapped.y);
+        for (int i = 0; i < 10 && !text(R.id.tv_poi_name).startsWith("人民南路"); i++) {
+            KeywordSearchJobTest.idle();
+        }
         // the card ends each text with a backspace
-        assertEquals(page.getString(R.string.poicard_default_name) + "\b",
-                ((TextView) card.findViewById(R.id.tv_poi_name)).getText().toString());
-        assertEquals(page.getString(R.string.indoor_mappoint_nearby) + "\b",
-                ((TextView) card.findViewById(R.id.tv_poi_address)).getText().toString());
+        assertEquals("人民南路一段\b", text(R.id.tv_poi_name));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.something_nearby, "天府广场") + "\b",
+                text(R.id.tv_poi_address));
 
-        // a tapped map label of a POI (id 3, its line in the map-data folder's POI file): offline, its address is looked up by id
-        KeywordSearchJobTest.writePoiFile(KeywordSearchJobTest.POIS);
+        top().findViewById(R.id.include_navi).performClick();
+        KeywordSearchJobTest.idle();
+        assertTrue(String.valueOf(FragmentContainerManager.getInstance().getCurrentFragment()),
+                FragmentContainerManager.getInstance().getCurrentFragment() instanceof RouteResultFragment);
+        assertEquals("人民南路一段", text(R.id.route_result_end_name));
+    }
+
+    @Test
+    public void tappedLabelShowsItsPoiOffline() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        // the label of the POI file's second POI (id 3, its line)
         MapLabelItem label = new MapLabelItem();
         label.poiid = "3";
-        label.name = "烤鸭店";
-        GeoPoint duck = new GeoPoint(116.3980, 39.8990);
-        label.pixel20X = duck.x;
-        label.pixel20Y = duck.y;
-        ((AutoSearchSelectPoiFromMapPresenter) page.presenter).onLabelClick(label);
-        idle();
-        assertEquals("前门大街30号\b", ((TextView) card.findViewById(R.id.tv_poi_address)).getText().toString());
-
-        ((AutoSearchSelectPoiFromMapPresenter) page.presenter).onMapClick(tapped);
-        idle();
-        card.findViewById(R.id.include_navi).performClick();
-        idle();
-        assertEquals(NodeFragment.ResultType.OK, page.getResultType());
-        POI picked = (POI) page.getResultBundle().getObject("result_poi");
-        // the search home hands the point on to the page that opened it and closes
-        assertFalse(FragmentContainerManager.getInstance().fragmentStack.stream()
-                .anyMatch(f -> f instanceof AutoSearchHomeFragment || f instanceof AutoSearchSelectPoiFromMapFragment));
-        assertEquals(tapped.getLongitude(), picked.getPoint().getLongitude(), 1e-5);
-        assertEquals(tapped.getLatitude(), picked.getPoint().getLatitude(), 1e-5);
+        label.name = "中石化加油站(人民南路)";
+        GeoPoint station = new GeoPoint(104.0702, 30.6450);
+        label.pixel20X = station.x;
+        label.pixel20Y = station.y;
+        renderer().onMapLabelClick(1, label);
+        KeywordSearchJobTest.idle();
+        assertEquals("中石化加油站(人民南路)\b", text(R.id.tv_poi_name));
+        assertEquals("人民南路二段18号\b", text(R.id.tv_poi_address));
     }
 }
