@@ -51,6 +51,12 @@ public class BasePresenter4 implements BaseView<SearchBasePresenter>, PresenterC
             }
         });
         searchBar = (CustomSearchBarView) rootView.findViewById(R.id.auto_search_keyword_bar);
+        rootView.findViewById(R.id.auto_search_keyword_pick_on_map).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.pickOnMap();
+            }
+        });
         ListView listView = (ListView) rootView.findViewById(R.id.auto_search_keyword_list);
         View footer = LayoutInflater.from(fragment.getHostContext()).inflate(R.layout.auto_search_history_footer, listView, false);
         TextView clearHistory = (TextView) footer.findViewById(R.id.auto_search_history_clear);
@@ -134,6 +140,11 @@ public class BasePresenter4 implements BaseView<SearchBasePresenter>, PresenterC
     /** The city offline searches run in, as picked in the city picker. */
     public void setCity(OfflineAddressInfo city) {
         MapOverlayManager.getInstance().curSearchCity = city;
+    }
+
+    /** Shows the entry that picks the point on the map (for the home or the company). */
+    public void showPickOnMap(boolean shown) {
+        rootView.findViewById(R.id.auto_search_keyword_pick_on_map).setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
     /** Puts the text into the search bar without starting a suggestion request. */

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.autonavi.auto.search.fragment.AutoSaveSearchFromMapFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 
 /**
  * Presenter of the keyword search page. The page is opened with "keyword" (text to start with),
- * "search_from" (why it was opened; handed on to the result pages).
+ * "search_from" (why it was opened; handed on to the result pages; 1 the home, 2 the company,
+ * which may also be picked on the map).
  */
 public class SearchBasePresenter extends BasePresenter2<BasePresenter4> {
     public final AutoNodeFragment fragment;
@@ -30,6 +32,16 @@ public class SearchBasePresenter extends BasePresenter2<BasePresenter4> {
         if (view != null && keyword != null) {
             view.setKeyword(keyword);
         }
+        if (view != null) {
+            view.showPickOnMap(searchFrom == 1 || searchFrom == 2);
+        }
+    }
+
+    /** Picks the home (or company) on the map; the point comes back to the page as request 240. */
+    public void pickOnMap() {
+        NodeFragmentBundle bundle = new NodeFragmentBundle();
+        bundle.putInt("com.autonavi.auto.favorite.AutoSaveSearchFromMapFragment", searchFrom);
+        AutoNodeFragment.openFragmentForResult(AutoSaveSearchFromMapFragment.class, bundle, 240);
     }
 
     @Override

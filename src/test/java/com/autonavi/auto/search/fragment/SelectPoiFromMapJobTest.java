@@ -71,10 +71,7 @@ public class SelectPoiFromMapJobTest {
         map.pause().stop().destroy();
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
-        if (server != null) {
-            server.stop(0);
-            settings().remove("aos_url");
-        }
+        stopServing(server);
     }
 
     @SuppressWarnings("unchecked")
@@ -90,15 +87,12 @@ public class SelectPoiFromMapJobTest {
         return ((TextView) top().findViewById(id)).getText().toString();
     }
 
-    /** The main map control's event observer, as the renderer calls it. */
-    private static MapEventHandler renderer() {
-        return AutoMainMapBLManager.InstanceHolder.getInstance().mapEventHandler;
-    }
-
-    @Test
-    public void tappedPointShowsItsAddressAndGoesThere() throws Exception {
-        // the reverse geocode server: the address of the point and the POIs around it
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+    /**
+     * The reverse geocode server (the setting aos_url) on this machine: the address by Tianfu Square and the POIs
+     * around it.
+     */
+    public static HttpServer serveReverseGeocode() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/ws/mapapi/geo/reversecode/", exchange -> {
             byte[] reply;
             try {
@@ -115,7 +109,24 @@ public class SelectPoiFromMapJobTest {
         });
         server.start();
         settings().put("aos_url", "http://localhost:" + server.getAddress().getPort() + "/");
+        return server;
+    }
 
+    public static void stopServing(HttpServer server) {
+        if (server != null) {
+            server.stop(0);
+            settings().remove("aos_url");
+        }
+    }
+
+    /** The main map control's event observer, as the renderer calls it. */
+    private static MapEventHandler renderer() {
+        return AutoMainMapBLManager.InstanceHolder.getInstance().mapEventHandler;
+    }
+
+    @Test
+    public void tappedPointShowsItsAddressAndGoesThere() throws Exception {
+        server = serveReverseGeocode();
         GeoPoint tapped = new GeoPoint(104.0660, 30.6560);
         renderer().onMapBlankClick(1, tapped.x, tapped.y);
         for (int i = 0; i < 10 && !text(R.id.tv_poi_name).startsWith("人民南路"); i++) {

@@ -1,0 +1,78 @@
+package com.autonavi.auto.search.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.auto.search.ChengduXianData;
+import com.autonavi.auto.search.server.KeywordSearchJobTest;
+import com.autonavi.minimap.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.FavoriteBLManager;
+import unnamed.FragmentContainerManager;
+
+/**
+ * Home set by a map pick (job 38): with no home saved, the search home's home row opens the keyword page for the
+ * home, whose "pick a point on the map" opens the map page that sets the home: it starts at the car, named by the
+ * reverse geocode server's nearest POI, and its confirm saves that point as the home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SaveHomeFromMapJobTest {
+
+    private ActivityController<MainMapActivity> map;
+    private HttpServer server;
+
+    @After
+    public void closeTheMap() {
+        map.pause().stop().destroy();
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        FragmentContainerManager.getInstance().activity = null;
+        SelectPoiFromMapJobTest.stopServing(server);
+        if (FavoriteBLManager.getHome() != null) {
+            FavoriteBLManager.deleteFavorite(FavoriteBLManager.getHome());
+        }
+    }
+
+    private static View top() {
+        return FragmentContainerManager.getInstance().getCurrentFragment().getView();
+    }
+
+    @Test
+    public void homePickedOnTheMapIsSaved() throws Exception {
+        FragmentContainerManager.getInstance().fragmentStack.clear();
+        ChengduXianData.install();
+        ChengduXianData.fix(ChengduXianData.TIANFU_SQUARE_LON, ChengduXianData.TIANFU_SQUARE_LAT);
+        server = SelectPoiFromMapJobTest.serveReverseGeocode();
+        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        KeywordSearchJobTest.idle();
+        top().findViewById(R.id.cl_go).performClick();
+        KeywordSearchJobTest.idle();
+        top().findViewById(R.id.auto_search_home_home).performClick();
+        KeywordSearchJobTest.idle();
+        View pickOnMap = top().findViewById(R.id.auto_search_keyword_pick_on_map);
+        assertEquals(View.VISIBLE, pickOnMap.getVisibility());
+        pickOnMap.performClick();
+        KeywordSearchJobTest.idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSaveSearchFromMapFragment);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.common_add_home_btn_text),
+                ((TextView) top().findViewById(R.id.tv_poi_action)).getText().toString());
+
+        top().findViewById(R.id.include_navi).performClick();
+        KeywordSearchJobTest.idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchHomeFragment);
+        assertEquals("天府广场", FavoriteBLManager.getHome().getName());
+        assertEquals("天府广场", ((TextView) top().findViewById(R.id.auto_search_home_home)).getText().toString());
+    }
+}
