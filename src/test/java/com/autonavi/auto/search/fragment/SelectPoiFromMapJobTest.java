@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.auto.StartTest;
 import com.autonavi.auto.search.ChengduXianData;
 import com.autonavi.auto.search.server.KeywordSearchJobTest;
 import com.autonavi.common.model.GeoPoint;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetSocketAddress;
@@ -46,6 +48,7 @@ import unnamed.MapEventHandler;
  * there. Offline, a tapped label of a POI shows that POI's address, found by its id in the map data's POI file.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectPoiFromMapJobTest {
 
     private ActivityController<MainMapActivity> map;
@@ -136,6 +139,7 @@ public class SelectPoiFromMapJobTest {
         assertEquals("人民南路一段\b", text(R.id.tv_poi_name));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.something_nearby, "天府广场") + "\b",
                 text(R.id.tv_poi_address));
+        StartTest.screenshot(map.get(), "pick-point.png");
 
         top().findViewById(R.id.include_navi).performClick();
         KeywordSearchJobTest.idle();
