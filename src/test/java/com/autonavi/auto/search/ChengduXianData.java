@@ -6,7 +6,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 
+import com.autonavi.auto.init.AutoOfflineInitMgr;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -15,6 +18,7 @@ import java.nio.file.StandardCopyOption;
 
 import unnamed.AutoOfflineCityInfo;
 import unnamed.FileUtil;
+import unnamed.OfflineInitManager;
 
 /**
  * The tests' map data (src/test/resources/mapdata): a POI file and a city list of Chengdu and Xi'an, put where the
@@ -27,11 +31,22 @@ public final class ChengduXianData {
     private ChengduXianData() {
     }
 
-    /** The POI file into the map-data folder, the city list into the data folder of this run's storage. */
+    /**
+     * The POI file into the map-data folder, the city list into the data folder of this run's storage (the offline
+     * database, written from it at the start, too: the paths read last belong to an earlier run).
+     */
     public static void install() throws Exception {
-        AutoOfflineCityInfo.clear();
+        forget();
         copy("poi.txt", new File(FileUtil.getMapDataPath()));
         copy("citylist.txt", new File(AutoOfflineCityInfo.getDataPath()));
+    }
+
+    /** Forgets the storage and the offline database of this run (process-wide), for the next run's own. */
+    public static void forget() {
+        AutoOfflineCityInfo.clear();
+        ReflectionHelpers.setField(OfflineInitManager.getInstance(), "dbPath", null);
+        ReflectionHelpers.setField(AutoOfflineInitMgr.getInstance(), "dbFilePath", null);
+        AutoOfflineInitMgr.getInstance().dbOpened = false;
     }
 
     private static void copy(String name, File dir) throws Exception {

@@ -54,6 +54,7 @@ public class AutoSearchSwitchCityFragmentTest {
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
         MapOverlayManager.getInstance().curSearchCity = null;
+        ChengduXianData.forget();
     }
 
     private static View top() {

@@ -40,6 +40,7 @@ public class SaveHomeFromMapJobTest {
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
         SelectPoiFromMapJobTest.stopServing(server);
+        ChengduXianData.forget();
         if (FavoriteBLManager.getHome() != null) {
             FavoriteBLManager.deleteFavorite(FavoriteBLManager.getHome());
         }

@@ -75,6 +75,7 @@ public class SelectPoiFromMapJobTest {
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
         stopServing(server);
+        ChengduXianData.forget();
     }
 
     @SuppressWarnings("unchecked")

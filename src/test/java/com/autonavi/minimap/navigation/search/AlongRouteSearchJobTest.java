@@ -80,6 +80,7 @@ public class AlongRouteSearchJobTest {
     public void closeTheMap() {
         map.pause().stop().destroy();
         MapSelectionManager.getInstance().deleteFavorite(home);
+        ChengduXianData.forget();
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
     }
