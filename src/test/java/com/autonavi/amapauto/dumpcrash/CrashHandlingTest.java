@@ -3,6 +3,7 @@ package com.autonavi.amapauto.dumpcrash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -17,6 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.AnnotationProcessor;
+import unnamed.BroadcastConnection;
+import unnamed.NewProtocolManager;
 
 /**
  * Crash / ANR handling (job 104): a crash opens the "cannot continue" screen (the main-thread watchdog is never
@@ -44,5 +49,23 @@ public class CrashHandlingTest {
         assertEquals(activity.getString(R.string.auto_confirm),
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertFalse(shadowOf(dialog).isCancelable());
+    }
+
+    /**
+     * The broadcast protocol's key table is read on a worker thread when the protocol manager starts: it reads the
+     * keys' constants only, so it ends without a crash.
+     */
+    @Test
+    public void broadcastProtocolKeysLoadWithoutACrash() throws Exception {
+        BroadcastConnection broadcasts = (BroadcastConnection) NewProtocolManager.getInstance().findAction(333);
+        AnnotationProcessor keys = broadcasts.dataConverter.collector.annotationProcessor;
+        synchronized (keys.getLock()) {
+            if (!keys.isInitialized()) {
+                keys.getLock().wait(10000);
+            }
+        }
+        assertTrue(keys.isInitialized());
+        assertEquals("ACTION", ((java.lang.reflect.Field) keys.getProtocolFieldMap().get("ACTION")).getName());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
