@@ -46,6 +46,7 @@ import unnamed.AppStartTime;
 import unnamed.AppStarter;
 import unnamed.AudioStreamConfig;
 import unnamed.AutoBackgroundWorker;
+import unnamed.BusinessChannelCallback;
 import unnamed.ChannelManager;
 import unnamed.CrashLogCallback;
 import unnamed.Logger2;
@@ -129,7 +130,9 @@ public class MapApplication extends HostApplication {
 			AudioStreamConfig.getInstance().init(getApplicationContext(),
 					NetworkParam.getDic());
 			AudioStreamConfig.getInstance().setAutoState(AmapAutoState.START);
-			// 车机通道启动：监听音量变化和来电
+			// 车机通道：按渠道号选出车型通道并启动，监听音量变化和来电
+			ChannelManager.getInstance().setChannelResolver(new BusinessChannelCallback());
+			ChannelManager.getInstance().init(this);
 			ChannelManager.getInstance().startup();
 			// 后台任务：启动后台服务，由它跑引擎的各个生命周期
 			AutoBackgroundWorker.getInstance().setWorker(new AutoBackgroundWorker.BackgroundWorker() {

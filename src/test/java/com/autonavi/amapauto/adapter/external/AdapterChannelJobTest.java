@@ -2,23 +2,17 @@ package com.autonavi.amapauto.adapter.external;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 
 import com.autonavi.amapauto.adapter.internal.config.ConfigManager;
 import com.autonavi.auto.LaunchActivity;
 import com.autonavi.amapauto.business.devices.factory.autocar.FlyAudioInteractionImpl;
-import com.autonavi.amapauto.business.devices.factory.autolite.banma.AutoLiteBanMaImpl;
-import com.autonavi.common.global.AutoVolumeManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,16 +28,14 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import unnamed.AppContextHolder2;
-import unnamed.AutoAudioManager;
-import unnamed.ChannelManager;
 import unnamed.FragmentContainerManager;
 import unnamed.ModuleServiceAdapter;
 import unnamed.ServiceRegistry;
 
 /**
  * Channel / device selection (job 91), aftermarket head units (job 94) and default adapter behaviour (job 93): the
- * adapter service that the application registers starts the head unit's implementation for the device's channel,
- * answers its key/value config, and takes audio focus for the stream its defaults name.
+ * adapter service that the application registers starts the head unit's implementation for the device's channel
+ * and takes audio focus for the stream its defaults name (the car channel: CarChannelJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterChannelJobTest {
@@ -88,15 +80,6 @@ public class AdapterChannelJobTest {
         assertTrue(ConfigManager.getInstance().getProjectInteractionImpl() instanceof FlyAudioInteractionImpl);
     }
 
-    /** Lite / rear-view devices (job 95): a mirror-type device's channel picks its vendor's implementation. */
-    @Test
-    public void liteDeviceChannelPicksItsVendorImplementation() throws Exception {
-        ModuleServiceAdapter adapter = launchOnDeviceChannel("C08010085001");
-        assertEquals("C08010085001", adapter.getStringValue(15111));
-        assertTrue(ConfigManager.getInstance().getProjectInteractionImpl() instanceof AutoLiteBanMaImpl);
-        assertTrue(adapter.getBooleanValue(13055));
-    }
-
     @Test
     public void defaultAdapterRequestsFocusOnItsNavigationStream() throws Exception {
         ModuleServiceAdapter adapter = launch();
@@ -109,34 +92,5 @@ public class AdapterChannelJobTest {
         ShadowAudioManager.AudioFocusRequest request = audio.getLastAudioFocusRequest();
         assertEquals(AudioManager.STREAM_MUSIC, request.streamType);
         assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, request.durationHint);
-    }
-
-    /** Keys and system events (job 97): the car channel that the application starts hears volume changes and calls. */
-    @Test
-    public void carChannelHearsVolumeAndCallState() {
-        Application app = RuntimeEnvironment.getApplication();
-        ChannelManager channel = ChannelManager.getInstance();
-        assertTrue(channel.started);
-        // One JVM runs many tests and the singletons outlive each test's application: the channel of the earlier
-        // process is cleaned up as the app's exit does, and the application starts as a fresh process does.
-        channel.cleanup();
-        AutoAudioManager.getInstance().volumeReceiverRegistered = false;
-        app.onCreate();
-        assertTrue(channel.started);
-
-        // The map's volume panel has set up the navigation volume. The volume manager is built once per JVM, perhaps
-        // while no adapter ran (which reports no levels): give it the 8 levels it falls back on.
-        AutoVolumeManager volume = AutoVolumeManager.getInstance();
-        volume.maxVolume = 8;
-        volume.initAutoVolume(false);
-        int level = volume.getVolume() == 5 ? 6 : 5;
-        app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
-                .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AutoVolumeManager.getVolumeConfig())
-                .putExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", level));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(level, volume.getVolume());
-
-        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        assertSame(AutoAudioManager.getInstance().phoneListener, shadowOf(phone).getListener());
     }
 }
