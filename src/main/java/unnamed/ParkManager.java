@@ -57,7 +57,9 @@ public class ParkManager implements IParkSceneManager {
     /**
      * Takes the park pushes the push service hands on (push_rec_action; the map activity registers
      * it): {"bizType": "park", "content": "{\"lotName\", \"providerName\", \"stayTime\"}"}. A lot
-     * name opens the entrance dialog; none ends the park scene.
+     * name opens the entrance dialog; none ends the park scene. A car in the lot has its order in
+     * the content ("order": {orderId, unpaidFee, parkDuration, freeParkDuration, enterTime}, with
+     * "exceedTimeMin" and "pfpState"): see {@link #showInLot}.
      */
     public final PushBroadcastReceiver pushReceiver = new PushBroadcastReceiver() {
         @Override
@@ -68,6 +70,11 @@ public class ParkManager implements IParkSceneManager {
                     return;
                 }
                 JSONObject content = new JSONObject(push.optString("content"));
+                JSONObject order = content.optJSONObject("order");
+                if (order != null) {
+                    showInLot(content, order);
+                    return;
+                }
                 String lotName = content.optString("lotName");
                 notifyStateChanged(content.optLong("stayTime"), TextUtils.isEmpty(lotName)
                         ? null : new ParkPushBundle(lotName, content.optString("providerName")));
@@ -76,6 +83,33 @@ public class ParkManager implements IParkSceneManager {
             }
         }
     };
+
+    /**
+     * A car in the lot: its order opens the in-lot dialog; over the allowed stay (exceedTimeMin
+     * above 0) the exceed-time one, with no-password payment on (pfpState 1) the PFP one.
+     */
+    private void showInLot(JSONObject content, JSONObject order) {
+        pfpState = content.optInt("pfpState");
+        exceedTimeMin = content.optInt("exceedTimeMin");
+        GParkOrderDetailResult detail = new GParkOrderDetailResult();
+        detail.getReqBase().setCode(1);
+        detail.setOrderId(order.optString("orderId"));
+        detail.setUnpaidFee(order.optDouble("unpaidFee"));
+        detail.setParkDuration(order.optInt("parkDuration"));
+        detail.setFreeParkDuration(order.optInt("freeParkDuration"));
+        detail.setEnterTime(order.optString("enterTime"));
+        NodeFragmentBundle bundle = new NodeFragmentBundle();
+        bundle.putObject(KEY_ORDER, detail);
+        int scene = ParkScene.PARK_STATION_UNPAID;
+        if (exceedTimeMin > 0) {
+            scene = ParkScene.PARKING_PAY_STAY_TIME_EXCEEDED;
+            bundle.putBoolean("no_password_pay_on", isPfpStateEnabled(pfpState));
+        } else if (isPfpStateEnabled(pfpState)) {
+            scene = ParkScene.PARKING_NOPASSWORD_PAY;
+        }
+        openPage(bundle, scene, true, false);
+        setStayTime(content.optLong("stayTime"));
+    }
 
     /** No-password payment is on in state 1. */
     public static boolean isPfpStateEnabled(int pfpState) {

@@ -53,4 +53,24 @@ public class GParkOrderDetailResult {
     public String getServicePhone() {
         return servicePhone;
     }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setUnpaidFee(double unpaidFee) {
+        this.unpaidFee = unpaidFee;
+    }
+
+    public void setParkDuration(int parkDuration) {
+        this.parkDuration = parkDuration;
+    }
+
+    public void setFreeParkDuration(int freeParkDuration) {
+        this.freeParkDuration = freeParkDuration;
+    }
+
+    public void setEnterTime(String enterTime) {
+        this.enterTime = enterTime;
+    }
 }
