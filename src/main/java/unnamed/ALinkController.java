@@ -191,7 +191,9 @@ public final class ALinkController {
         try {
             int length = readInt(data, 2);
             JSONArray array = new JSONArray(new String(data, 6, length, "UTF-8"));
-            String localRoot = UsbPathUtils.getUsbRootPath();
+            // The phone names each file's path in the app's folder: it lands there on the offline
+            // data's storage, where the offline data of the cities lies.
+            String localRoot = AutoOfflineCityInfo.getRootPath();
             List<SyncTask> tasks = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject entry = array.getJSONObject(i);

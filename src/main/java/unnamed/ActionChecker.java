@@ -13,6 +13,11 @@ public final class ActionChecker {
         return OfflineFileUtil.hasEnoughSpace(gigabytes * 1024L * 1024L * 1024L);
     }
 
+    /** Whether a sync action may start: the same check of the free gigabytes. */
+    public static boolean allowAction(int gigabytes) {
+        return hasEnoughSpace(gigabytes);
+    }
+
     /** The whole file; null when it cannot be read or is empty. */
     public static byte[] readFile(String path) {
         return FileUtil.readFile(path);

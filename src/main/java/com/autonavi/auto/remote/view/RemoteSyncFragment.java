@@ -320,7 +320,7 @@ public class RemoteSyncFragment extends NodeFragment {
 			if (!isRefreshEnabled) { // 按钮不可用
 				return;
 			}
-			if (!ActionChecker.hasEnoughSpace(2)) {
+			if (!ActionChecker.allowAction(2)) {
 				showNoSpaceDialog();
 				return;
 			}
@@ -404,7 +404,7 @@ public class RemoteSyncFragment extends NodeFragment {
 			default:
 				break;
 			}
-			if (!ActionChecker.hasEnoughSpace(1)) {
+			if (!ActionChecker.allowAction(1)) {
 				showNoSpaceDialog();
 				return true;
 			}
