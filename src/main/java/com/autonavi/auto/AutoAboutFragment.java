@@ -26,6 +26,7 @@ import com.autonavi.framework.widget.AutoWebViewFragment;
 import com.autonavi.common.CC;
 import com.autonavi.common.utils.ClickUtil;
 import com.autonavi.common.utils.CommonUtils;
+import com.autonavi.common.utils.FileOperateUtils;
 import com.autonavi.common.utils.FileUtil;
 import com.autonavi.common.utils.NetworkUtil;
 import com.autonavi.common.utils.ToastHelper;
@@ -36,10 +37,9 @@ import com.autonavi.map.manger.MapInterfaceFactory;
 import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.minimap.MapApplication;
 import com.autonavi.minimap.R;
-import com.autonavi.amapauto.MainMapActivity;
-import com.autonavi.map.appdownload.AutoAppUpdateGloabl.EDownLoadStatus;
-import com.autonavi.map.appdownload.AutoAppUpdateManager;
-import com.autonavi.map.core.AutoMapContainer;
+import com.autonavi.minimap.appdownload.AutoAppUpdateManager;
+import com.autonavi.minimap.appdownload.AutoAppUpdateManager.EDownLoadStatus;
+import com.autonavi.minimap.appdownload.UpdateAppDto;
 import com.autonavi.minimap.ime.InputMethodManager;
 import unnamed.NetworkParam;
 import com.autonavi.minimap.offline.offlinedata.db.dbgen.AdminRegion;
@@ -63,16 +63,15 @@ import java.util.TreeMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.AdminRegionManager;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
-import unnamed.AdminRegionDbManager;
-import unnamed.ApkUpdateTask;
 import unnamed.AudioStreamConfig;
 import unnamed.AutoAsyncExecutor;
-import unnamed.AutoTask;
+import unnamed.AutoAsyncTask;
 import unnamed.AutoErrorReporter;
 import unnamed.AutoFlowStats;
 import unnamed.AutoInputHelper;
-import unnamed.FileUtil2;
+import unnamed.AutoLogManager;
 import unnamed.AutoOfflineCityInfo;
 import unnamed.Logger;
 import unnamed.OfflineDataUtil;
@@ -83,7 +82,7 @@ import unnamed.ViewUtil;
  * 关于界面
  */
 public class AutoAboutFragment extends NodeFragment implements View.OnClickListener,
-        CompoundButton.OnCheckedChangeListener, AutoAppUpdateManager.StatusListener {
+        CompoundButton.OnCheckedChangeListener, AutoAppUpdateManager.IDownLoadStatus {
     private int versionClickCount = 0;
     private int infoClickCount = 0;
     private TextView dataVersionView;
@@ -115,15 +114,15 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         EDownLoadStatus status = AutoAppUpdateManager.getInstance()
-                .updateInfo.status;
+                .getUpdateAppDto().getCurrentStatus();
         Logger.d("dfsu [AutoAboutFragment]  onClick :status = {?}",
                 status.name());
         if (EDownLoadStatus.DOWNLOAD_LOADING == status
                 || EDownLoadStatus.DOWNLOAD_WAITTING == status) {
-            AutoAppUpdateManager.getInstance().pauseDownload();
+            AutoAppUpdateManager.getInstance().doPauseDownLoadFile();
         } else if (EDownLoadStatus.DOWNLOAD_PAUSE == status
                 || EDownLoadStatus.DOWNLOAD_ERROR == status) {
-            AutoAppUpdateManager.getInstance().downloadApk();
+            AutoAppUpdateManager.getInstance().doContinueDownLoadFile();
         }
     }
 
@@ -144,8 +143,11 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
         // A check still marked CHECKING when this page is built is reset to CHECK and cancelled.
         // This must happen before updateDownloadView below, which then shows the plain check
         // button because CHECK falls into its last branch.
-        if (AutoAppUpdateManager.getInstance().updateInfo.status == EDownLoadStatus.DOWNLOAD_CHECKING) {
-            AutoAppUpdateManager.getInstance().cancelRequestUpdate();
+        if (AutoAppUpdateManager.getInstance().getUpdateAppDto()
+                .getCurrentStatus() == EDownLoadStatus.DOWNLOAD_CHECKING) {
+            AutoAppUpdateManager.getInstance().getUpdateAppDto()
+                    .setCurrentStatus(EDownLoadStatus.DOWNLOAD_CHECK);
+            AutoAppUpdateManager.getInstance().doCacnleRequestUpdate();
         }
 
         //检查更新
@@ -173,7 +175,7 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
 
                 //如果网络通畅
                 if (networkConnected) {
-                    AutoAppUpdateManager.getInstance().requestUpdate(getContext(), "check");
+                    AutoAppUpdateManager.getInstance().requestUpdate("check");
                 } else {
                     String net_error_str = CC.getApplication().getResources()
                             .getString(com.autonavi.amapauto.R.string.ic_net_error_tipinfo);
@@ -202,7 +204,7 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
                 .findViewById(R.id.auto_down_btn_id);
         downloadButtonLayout.setOnClickListener(this);
         // Must run after all the view fields above are assigned, since it dereferences them.
-        updateDownloadView(AutoAppUpdateManager.getInstance().updateInfo);
+        updateDownloadView(AutoAppUpdateManager.getInstance().getUpdateAppDto());
 
         ViewUtil.setupView(pageView.findViewById(R.id.layout_auto_about));
 
@@ -302,7 +304,7 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
                                                 // The database copy runs on a worker thread. An
                                                 // existing copy at the destination is deleted first,
                                                 // and a missing parent folder is created.
-                                                AutoAsyncExecutor.submit(new AutoTask(AutoPriority.DEFAULT, "copy db File", new Runnable() {
+                                                AutoAsyncExecutor.submit(new AutoAsyncTask(AutoPriority.DEFAULT, "copy db File", new Runnable() {
                                                     public void run() {
                                                         InputStream ins = null;
                                                         FileOutputStream out = null;
@@ -474,7 +476,7 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
                 ++infoClickCount;
                 if (infoClickCount == 10) {
                     infoClickCount = 0;
-                    AutoAsyncExecutor.submit(new AutoTask(AutoPriority.DEFAULT, "auto_map_check_usb", new Runnable() {
+                    AutoAsyncExecutor.submit(new AutoAsyncTask(AutoPriority.DEFAULT, "auto_map_check_usb", new Runnable() {
                         public void run() {
                             String usbRoutePath;
                             // The USB path is queried only after the audio stream config is
@@ -482,7 +484,7 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
                             // a USB disk.
                             if (AudioStreamConfig.getInstance().initialized) {
                                 usbRoutePath = AmapAutoAdapter.getInstance().getStringValue(13064);
-                                Logger.d("AmapAutoAdapter getLogPath return {?}", new Object[]{usbRoutePath});
+                                AutoLogManager.getInstance().outputLog("AmapAutoAdapter getLogPath return {?}", usbRoutePath);
                             } else {
                                 usbRoutePath = null;
                             }
@@ -522,20 +524,20 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
 
                                     File errorLog = new File(dataRootDir, errorLogName);
                                     if (errorLog.exists()) {
-                                        // Each call passes the existing file first and the
-                                        // target on the USB disk second, the same order
-                                        // copyDirectory uses.
-                                        FileUtil2.copyFile(errorLog, new File(outputDir + File.separator + errorLogName));
+                                        // Each call passes the target on the USB disk first and
+                                        // the existing file second, the same order copyDirectory
+                                        // uses.
+                                        FileOperateUtils.copyFile(new File(outputDir + File.separator + errorLogName), errorLog);
                                     }
 
                                     File errorDebugLog = new File(dataRootDir, errorLogDebugName);
                                     if (errorDebugLog.exists()) {
-                                        FileUtil2.copyFile(errorDebugLog, new File(outputDir, errorLogDebugName));
+                                        FileOperateUtils.copyFile(new File(outputDir, errorLogDebugName), errorDebugLog);
                                     }
 
                                     File minimapLog = new File(dataRootDir, minimapLogName);
                                     if (minimapLog.exists()) {
-                                        FileUtil2.copyFile(minimapLog, new File(outputDir, minimapLogName));
+                                        FileOperateUtils.copyFile(new File(outputDir, minimapLogName), minimapLog);
                                     }
 
                                     File gpslog = new File(gpsLogPath);
@@ -569,7 +571,7 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
         });
 
         // Registered after the initial render, so later status changes redraw the download views.
-        AutoAppUpdateManager.getInstance().setStatusListener(this);
+        AutoAppUpdateManager.getInstance().setDownLoadStatusListener(this);
     }
 
 
@@ -581,11 +583,9 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
         String ret = "";
 
         try {
-            AdminRegionDbManager adminManager = AdminRegionDbManager.getInstance();
-            // The map of the map activity this page is opened over.
-            AutoMapContainer mapContainer = ((MainMapActivity) getActivity()).mapContainer;
-            AdminRegion region = adminManager.findByAdminCode(
-                    mapContainer.getMapView().getMapCenter().getAdCode());
+            AdminRegionManager adminManager = AdminRegionManager.getInstance();
+            AdminRegion region = adminManager.getAdminRegion(
+                    this.getMapContainer().getMapView().getMapCenter().getAdCode());
 
             if (region != null) {
 
@@ -638,7 +638,7 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
             // The status is read once when the dialog opens. The choice made later acts on this
             // snapshot, not on whatever the status has become by then.
             final EDownLoadStatus currentStatus = AutoAppUpdateManager.getInstance()
-                    .updateInfo.status;
+                    .getUpdateAppDto().getCurrentStatus();
             if (currentStatus == EDownLoadStatus.DOWNLOAD_WAITTING
                     || currentStatus == EDownLoadStatus.DOWNLOAD_LOADING) {
                 updateOptions[0] = "暂停更新";
@@ -653,17 +653,17 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
                     if (position == 0) {
                         if (currentStatus == EDownLoadStatus.DOWNLOAD_WAITTING
                                 || currentStatus == EDownLoadStatus.DOWNLOAD_LOADING) {
-                            AutoAppUpdateManager.getInstance().pauseDownload();
+                            AutoAppUpdateManager.getInstance().doPauseDownLoadFile();
                         } else if (currentStatus == EDownLoadStatus.DOWNLOAD_PAUSE
                                 || currentStatus == EDownLoadStatus.DOWNLOAD_ERROR) {
-                            AutoAppUpdateManager.getInstance().downloadApk();
+                            AutoAppUpdateManager.getInstance().doContinueDownLoadFile();
                         }
                     } else {
                         // Any choice other than position 0 cancels the download and deletes the
                         // temporary APK named by the DTO.
-                        AutoAppUpdateManager.getInstance().cancelDownload();
-                        String saveToFile = AutoAppUpdateManager.getInstance().getFinishFile();
-                        AutoAppUpdateManager.deleteApkFile(saveToFile);
+                        AutoAppUpdateManager.getInstance().doCancleDownLoadFile();
+                        String saveToFile = AutoAppUpdateManager.getInstance().getUpdateAppDto().getSaveAppFileName();
+                        AutoAppUpdateManager.getInstance().deleteDownloadedApkFileTemp(saveToFile);
                     }
                     Logger.d("{?} -> mModelClickListener auto_ns_navi_voice_ll : position = {?} ," +
                             "name = {?}", this, position, str);
@@ -685,10 +685,10 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
      * All view changes are posted to the UI thread so this can be called from any thread. Exactly
      * one of the check button, the checking layout and the download layout is visible afterwards.
      */
-    private void updateDownloadView(final ApkUpdateTask dto) {
+    private void updateDownloadView(final UpdateAppDto dto) {
         this.runOnUiThread(new Runnable() {
             public void run() {
-                EDownLoadStatus status = dto.status;
+                EDownLoadStatus status = dto.getCurrentStatus();
                 Logger.d("dfsu [AutoAboutFragment] doChangeDownLoadStatus ：status = {?}", status);
                 if (EDownLoadStatus.DOWNLOAD_CHECKING == status) {
                     //显示检查布局
@@ -705,30 +705,30 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
                     downloadingLayout.setVisibility(View.VISIBLE);
                     // Re-reads the manager's DTO here rather than using the parameter, which this
                     // local shadows inside this branch.
-                    ApkUpdateTask dto = AutoAppUpdateManager.getInstance()
-                            .updateInfo;
+                    UpdateAppDto dto = AutoAppUpdateManager.getInstance()
+                            .getUpdateAppDto();
                     String str = "";
                     if (EDownLoadStatus.DOWNLOAD_WAITTING == dto
-                            .status
+                            .getCurrentStatus()
                             || EDownLoadStatus.DOWNLOAD_LOADING == dto
-                            .status) {
+                            .getCurrentStatus()) {
                         downloadButton
                                 .setImageResource(R.drawable.auto_about_pause);
                         str = "下载更新中...";
                     } else if (EDownLoadStatus.DOWNLOAD_PAUSE == dto
-                            .status
+                            .getCurrentStatus()
                             || EDownLoadStatus.DOWNLOAD_ERROR == dto
-                            .status) {
+                            .getCurrentStatus()) {
                         downloadButton
                                 .setImageResource(R.drawable.auto_about_restart);
                         str = "更新暂停   ";
                     }
                     Logger.d("dfsu [AutoAboutFragment] doChangeDownLoadStatus ：" +
-                            " dto.getLoadingValue = {?}，", dto.downloadProgress);
-                    downloadProgress.setProgress(dto.downloadProgress);
+                            " dto.getLoadingValue = {?}，", dto.getLoadingValue());
+                    downloadProgress.setProgress(dto.getLoadingValue());
                     // The label is the state text followed by the percentage. A value of 42 while
                     // loading shows the downloading text then "42%".
-                    downloadValue.setText(str + dto.downloadProgress + "%");
+                    downloadValue.setText(str + dto.getLoadingValue() + "%");
                 } else {
                     //显示检查更新
                     checkUpdateButton.setVisibility(View.VISIBLE);
@@ -934,7 +934,7 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
         File[] files = src_dir.listFiles();
         for (File f : files) {
             if (f != null && f.isFile()) {
-                FileUtil2.copyFile(f, new File(des_dir, f.getName()));
+                FileOperateUtils.copyFile(new File(des_dir, f.getName()), f);
             }
         }
 
@@ -961,10 +961,10 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
 
 
     @Override
-    public void onUpdate(final ApkUpdateTask dto) {
+    public void onStatusChange(final UpdateAppDto dto) {
         Logger.d("dfsu [AutoAboutFragment] onStatusChange ：" +
                         " status = {?}，progress = {?}",
-                dto.status, dto.downloadProgress);
+                dto.getCurrentStatus(), dto.getLoadingValue());
 
         updateDownloadView(dto);
     }
@@ -974,7 +974,7 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
      * Every error shows the network error text, whatever the throwable, then redraws from the DTO.
      */
     @Override
-    public void onError(final ApkUpdateTask dto, Throwable throwable) {
+    public void onError(final UpdateAppDto dto, Throwable throwable) {
         String net_error_str = CC.getApplication().getResources()
                 .getString(com.autonavi.amapauto.R.string.ic_net_error_tipinfo);
         ToastHelper.showLongToast(net_error_str);

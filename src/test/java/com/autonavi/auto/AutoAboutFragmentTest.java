@@ -1,11 +1,14 @@
 package com.autonavi.auto;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +17,15 @@ import android.widget.TextView;
 
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.widget.AutoWebViewFragment;
-import com.autonavi.map.appdownload.AutoAppUpdateGloabl.EDownLoadStatus;
-import com.autonavi.map.appdownload.AutoAppUpdateManager;
+import com.autonavi.common.utils.FileUtil;
+import com.autonavi.map.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.map.set.SettingsJobTest;
 import com.autonavi.map.set.SettingsMainFragment;
 import com.autonavi.minimap.R;
+import com.autonavi.minimap.appdownload.AutoAppUpdateManager;
+import com.autonavi.minimap.appdownload.AutoAppUpdateManager.EDownLoadStatus;
+import com.autonavi.sdk.http.app.ConfigerHelper;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,22 +34,44 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import unnamed.FragmentContainerManager;
 
-/** About and update (job 45): the about page shows the app's version; without a network "check update" only says so. */
+/**
+ * About and update (job 45): the about page shows the app's version; "check update" asks the update server (the
+ * setting aos_url, here a small server on this machine): an offered version opens the update dialog, whose "update
+ * now" downloads the package from the address the server gave and installs it; without a network it only says so.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class AutoAboutFragmentTest {
 
+    private HttpServer server;
+
     @org.junit.Before
     @After
     public void clearPageStack() {
         SettingsJobTest.closeMap();
+        if (server != null) {
+            server.stop(0);
+            ((Map<?, ?>) ReflectionHelpers.getField(ConfigerHelper.getInstance(), "values")).remove("aos_url");
+        }
+        AutoAppUpdateManager.destory();
     }
 
     private static void idle() throws InterruptedException {
@@ -109,6 +138,55 @@ public class AutoAboutFragmentTest {
         page.checkUpdateButton.performClick();
         idle();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ic_net_error_tipinfo), ShadowToast.getTextOfLatestToast());
-        assertNotEquals(EDownLoadStatus.DOWNLOAD_CHECKING, AutoAppUpdateManager.getInstance().updateInfo.status);
+        assertNotEquals(EDownLoadStatus.DOWNLOAD_CHECKING, AutoAppUpdateManager.getInstance().getUpdateAppDto().getCurrentStatus());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void offeredUpdateIsDownloadedFromTheServersAddressAndInstalled() throws Exception {
+        byte[] apk = "the new version's package".getBytes(StandardCharsets.UTF_8);
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(apk)) {
+            md5.append(String.format("%02x", b));
+        }
+        final List<String> asked = new ArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        String base = "http://localhost:" + server.getAddress().getPort() + "/";
+        byte[] offer = ("{\"code\":1,\"memo\":[{\"para1\":\"New maps and faster routes\",\"para2\":\"" + base
+                + "pkg/auto-4.1.2.apk\",\"appver\":\"412\",\"div\":\"V2\",\"build\":\"3\",\"md5\":\"" + md5
+                + "\",\"dataver\":\"autov1\",\"size\":" + apk.length + "}]}").getBytes(StandardCharsets.UTF_8);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            byte[] body = exchange.getRequestURI().getPath().startsWith("/ws/app/conf/app_update/") ? offer : apk;
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ((Map<String, String>) ReflectionHelpers.getField(ConfigerHelper.getInstance(), "values")).put("aos_url", base);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        ShadowStatFs.registerStats(FileUtil.getDownLoadApkSavePath(), 1000000, 900000, 900000);
+
+        AutoAboutFragment page = openAbout();
+        page.checkUpdateButton.performClick();
+        idle();
+        NodeFragment dialog = FragmentContainerManager.getInstance().getCurrentFragment();
+        assertTrue(String.valueOf(dialog), dialog instanceof NodeAlertDialogFragment);
+        assertEquals("New maps and faster routes",
+                ((TextView) dialog.getView().findViewById(R.id.node_alert_dialog_custom_desc)).getText().toString());
+        dialog.getView().findViewById(R.id.button2).performClick();
+        Intent install = null;
+        for (int i = 0; i < 20 && install == null; i++) {
+            idle();
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+
+        // the check, then the package from the address in the offer (the map asks the server for other data too)
+        assertEquals(asked.indexOf("/ws/app/conf/app_update/") + 1, asked.indexOf("/pkg/auto-4.1.2.apk"));
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 }

@@ -232,29 +232,6 @@ public final class AutoAppUpdateManager {
         }
     }
 
-    /** Stops a running update check: its timeout is dropped, its request cancelled and the status goes back to CHECK. */
-    public final void cancelRequestUpdate() {
-        timeoutHandler.removeCallbacks(timeoutTask);
-        updateInfo.status = EDownLoadStatus.DOWNLOAD_CHECK;
-        Logger.logTag(logTag + "doCacnleRequestUpdate : mCancelable = {?}", cancelable);
-        if (cancelable != null) {
-            cancelable.cancel();
-        }
-    }
-
-    /** Stops the download for good (the listener sees CANCEL); the partial file stays until deleteApkFile. */
-    public final void cancelDownload() {
-        if (AutoAppDownLoader.getInstance().downloadTask != null) {
-            AutoAppDownLoader.getInstance().downloadTask.cancel();
-        }
-        updateDownloadStatus(EDownLoadStatus.DOWNLOAD_CANCEL);
-    }
-
-    /** Name of the APK file of the offered update in the download folder; null before a check answered. */
-    public final String getFinishFile() {
-        return finishFile;
-    }
-
     public final void pauseDownload() {
         StatisticsLogger2.logEvent("P00023", "B004");
         if (AutoAppDownLoader.getInstance().downloadTask != null) {

@@ -26,6 +26,7 @@ import com.autonavi.common.utils.FileUtil;
 import com.autonavi.common.utils.Md5Utility;
 import com.autonavi.common.utils.NetworkUtil;
 import com.autonavi.common.utils.ToastHelper;
+import com.autonavi.map.appdownload.AppUpdateRequest;
 import com.autonavi.map.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import unnamed.NetworkParam;
