@@ -176,6 +176,7 @@ public class AutoAboutFragmentTest {
         assertTrue(String.valueOf(dialog), dialog instanceof NodeAlertDialogFragment);
         assertEquals("New maps and faster routes",
                 ((TextView) dialog.getView().findViewById(R.id.node_alert_dialog_custom_desc)).getText().toString());
+        StartTest.screenshot(dialog.getActivity(), "update-dialog.png");
         dialog.getView().findViewById(R.id.button2).performClick();
         Intent install = null;
         for (int i = 0; i < 20 && install == null; i++) {
