@@ -39,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import unnamed.AppEnv;
 import unnamed.AutoOfflineCityInfo;
 import unnamed.FragmentContainerManager;
 
@@ -95,7 +96,8 @@ public class RemoteSyncFragmentTest {
         assertTrue(page.findViewById(R.id.ll_auto_remote_connect).isShown());
 
         byte[] city = "city data of Beijing".getBytes(StandardCharsets.UTF_8);
-        ShadowStatFs.registerStats(AutoOfflineCityInfo.getStoragePath(), 1000000, 900000, 900000);
+        // the data storage has room (the space check reads the app's data folder)
+        ShadowStatFs.registerStats(AppEnv.getDataPath(), 1000000, 900000, 900000);
         try (Socket phone = connect()) {
             DataInputStream in = new DataInputStream(phone.getInputStream());
             OutputStream out = phone.getOutputStream();
