@@ -101,7 +101,7 @@ public class ParkPushJobTest {
         idle();
         NodeFragment failed = FragmentContainerManager.getInstance().getTopFragment();
         assertTrue(String.valueOf(failed), failed instanceof SmartParkingPayFailFragment);
-        assertEquals("payment refused, order unpaid", text(failed, R.id.text_pay_fail_reason));
+        assertEquals("支付被拒绝，订单未支付", text(failed, R.id.text_pay_fail_reason));
         failed.getView().findViewById(R.id.text_close).performClick();
         inLot.finishFragment();
         idle();
