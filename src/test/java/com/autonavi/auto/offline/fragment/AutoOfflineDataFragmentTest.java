@@ -104,7 +104,9 @@ public class AutoOfflineDataFragmentTest {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry(name));
-            zip.write(new byte[size]);
+            byte[] data = new byte[size];
+            new java.util.Random(size).nextBytes(data); // does not pack smaller: the list shows a size in MB
+            zip.write(data);
         }
         return bytes.toByteArray();
     }
@@ -232,8 +234,8 @@ public class AutoOfflineDataFragmentTest {
                         .getBytes(StandardCharsets.UTF_8));
         Files.write(new File(data, "vmap/nanjing.dat").toPath(), new byte[2048]);
         Map<String, byte[]> packages = new HashMap<>();
-        packages.put("320100", zipOf("nanjing.dat", 4096));
-        packages.put("320500", zipOf("suzhou.dat", 3072));
+        packages.put("320100", zipOf("nanjing.dat", 1600000));
+        packages.put("320500", zipOf("suzhou.dat", 2600000));
         serve(packages);
         // the host: free space on the storage, and Wi-Fi
         ShadowStatFs.registerStats(AutoOfflineCityInfo.getStoragePath(), 100000, 90000, 90000);
@@ -267,13 +269,13 @@ public class AutoOfflineDataFragmentTest {
         idle();
         // the update is downloaded and unpacked; the city without data stays as it was
         assertEquals(Integer.valueOf(8), statesOf(page).get("南京市"));
-        assertEquals(4096, new File(data, "vmap/nanjing.dat").length());
+        assertEquals(1600000, new File(data, "vmap/nanjing.dat").length());
         assertEquals(Integer.valueOf(0), statesOf(page).get("苏州市"));
 
         rowOf(page, "苏州市").findViewById(R.id.btn_childview_right).performClick();
         idle();
         assertEquals(Integer.valueOf(8), statesOf(page).get("苏州市"));
-        assertEquals(3072, new File(data, "vmap/suzhou.dat").length());
+        assertEquals(2600000, new File(data, "vmap/suzhou.dat").length());
         assertEquals("已下载", ((TextView) rowOf(page, "苏州市").findViewById(R.id.tv_childview_right)).getText().toString());
 
         // the server has no package of Beijing: the download fails, as a wrong address
