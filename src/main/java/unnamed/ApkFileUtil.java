@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.util.Log;
 
-import com.autonavi.map.appdownload.AutoAppUpdateManager;
+import com.autonavi.minimap.appdownload.AutoAppUpdateManager;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -31,9 +31,10 @@ import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.framework.fragmentcontainer.ProgressDialogFragment;
 import com.autonavi.gbl.user.account.model.AccountLogoutResult;
 import com.autonavi.map.appdownload.AutoAppUpdateGloabl;
-import com.autonavi.map.appdownload.AutoAppUpdateManager;
+import com.autonavi.minimap.appdownload.AutoAppUpdateManager;
 import com.autonavi.map.appdownload.AutoAppUpdateManager$8;
 import com.autonavi.map.appdownload.AutoAppUpdateManager$9;
+import com.autonavi.minimap.appdownload.UpdateAppDto;
 import com.autonavi.map.carinfoedit.fragment.CarInfoEditFragment;
 import com.autonavi.map.electricvehicle.ElectricVehicleModel;
 import com.autonavi.map.favorite.fragment.FavoriteListFragment;
@@ -907,7 +908,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         // recorded update, so the flag does not outlive the install.
         SharedPreferences sharedPreferences = AppContextHolder2.context.getSharedPreferences("appUpdateInfo", 0);
         boolean hasNewVersion = sharedPreferences.getBoolean("hasNewVersion", false);
-        if (hasNewVersion && AutoAppUpdateManager.isSameAsPointVersion("" + AppVersionInfo.getVersionCode(), ChannelIdProvider.getChannelId(), AppVersionInfo.getBuildNumber())) {
+        if (hasNewVersion && AutoAppUpdateManager.isCurrentVersion("" + AppVersionInfo.getVersionCode(), ChannelIdProvider.getChannelId(), AppVersionInfo.getBuildNumber())) {
             sharedPreferences.edit().putBoolean("hasNewVersion", false).commit();
             hasNewVersion = false;
         }
@@ -917,8 +918,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     @Override
     public final boolean isAppDownloading() {
         AutoAppUpdateManager instance = AutoAppUpdateManager.getInstance();
-        ApkUpdateTask apkUpdateTask = instance.updateInfo;
-        return apkUpdateTask != null && apkUpdateTask.downloadStatus == AutoAppUpdateGloabl.EDownLoadStatus.DOWNLOAD_LOADING;
+        UpdateAppDto apkUpdateTask = instance.getUpdateAppDto();
+        return apkUpdateTask != null && apkUpdateTask.getCurrentStatus() == AutoAppUpdateManager.EDownLoadStatus.DOWNLOAD_LOADING;
     }
 
     /**
@@ -927,11 +928,11 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     @Override
     public final boolean checkUpdateInfo(byte[] bArr) {
         AutoAppUpdateManager instance = AutoAppUpdateManager.getInstance();
-        boolean matched = AutoAppUpdateManager.isUpdateAvailable(bArr);
+        boolean matched = AutoAppUpdateManager.matchesUpdateInfo(bArr);
         if (matched) {
-            ApkUpdateTask apkUpdateTask = instance.updateInfo;
-            if (apkUpdateTask != null && apkUpdateTask.downloadStatus == AutoAppUpdateGloabl.EDownLoadStatus.DOWNLOAD_LOADING) {
-                instance.pauseDownload();
+            UpdateAppDto apkUpdateTask = instance.getUpdateAppDto();
+            if (apkUpdateTask != null && apkUpdateTask.getCurrentStatus() == AutoAppUpdateManager.EDownLoadStatus.DOWNLOAD_LOADING) {
+                instance.doPauseDownLoadFile();
             }
         }
         return matched;
@@ -950,8 +951,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
             String apkPath = apkUpdateTask.apkPath;
             File apkFile = new File(apkPath);
             Logger.d("#Auto001-34574/10970011", "jdoe getDownLoadApkSavePath == {?}", FileUtil2.getDownloadApkSavePath());
-            Logger.d("#Auto001-34574/10970011", "jdoe getFinishName == {?}", AutoAppUpdateManager.buildVersionKey(apkUpdateTask));
-            File apkFileTemp = new File(FileUtil2.getDownloadApkSavePath() + AutoAppUpdateManager.buildVersionKey(apkUpdateTask));
+            Logger.d("#Auto001-34574/10970011", "jdoe getFinishName == {?}", AutoAppUpdateManager.getFinishName(apkUpdateTask));
+            File apkFileTemp = new File(FileUtil2.getDownloadApkSavePath() + AutoAppUpdateManager.getFinishName(apkUpdateTask));
             // Any file already at the target name is removed first, so the rename does not collide
             // with a leftover copy.
             ApkFileUtil.deleteFile(apkFileTemp, false);
@@ -976,10 +977,10 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
                 apkUpdateCallback.onResult(apkFileTemp);
                 return;
             }
-            String savedAppVer = instance.prefs.getString("app_appver", "");
-            String savedAutoDiv = instance.prefs.getString("app_autodiv", "");
-            String savedBuild = instance.prefs.getString("app_build", "");
-            String savedFinishFile = instance.prefs.getString("app_finishfile", "");
+            String savedAppVer = instance.preferences.getString("app_appver", "");
+            String savedAutoDiv = instance.preferences.getString("app_autodiv", "");
+            String savedBuild = instance.preferences.getString("app_build", "");
+            String savedFinishFile = instance.preferences.getString("app_finishfile", "");
             File finishedFile = new File(FileUtil2.getDownloadApkSavePath() + savedFinishFile);
             ArrayList<File> obsoleteFiles = new ArrayList<>();
             // Every file except the new APK is obsolete. When a finished file name is stored, that
@@ -2018,8 +2019,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     /** A downloaded update waits to be installed. */
     @Override
     public final boolean hasPendingUpdate() {
-        ApkUpdateTask apkUpdateTask = AutoAppUpdateManager.getInstance().updateInfo;
-        return apkUpdateTask != null && apkUpdateTask.downloadStatus == AutoAppUpdateGloabl.EDownLoadStatus.DOWNLOAD_FINISH;
+        UpdateAppDto apkUpdateTask = AutoAppUpdateManager.getInstance().getUpdateAppDto();
+        return apkUpdateTask != null && apkUpdateTask.getCurrentStatus() == AutoAppUpdateManager.EDownLoadStatus.DOWNLOAD_FINISH;
     }
 
     /** Same as isAppDownloading. */

@@ -6,8 +6,8 @@ import com.autonavi.common.sdk.http.app.builder.ParamEntity;
 
 /**
  * The app update check sent to the AOS server: how the check was started (type: "auto" at start,
- * "manual" or "check" from the about page), and the installed version (appver) and build. Both
- * update managers (map.appdownload and minimap.appdownload) send it.
+ * "manual" or "check" from the about page), and the installed version (appver) and build. The
+ * update manager (minimap.appdownload) sends it.
  */
 @URLBuilder.Path(builder = AosURLBuilder.class, host = "aos_url", sign = {"appver", "build"}, url = "ws/app/conf/app_update/?")
 public class AppUpdateRequest implements ParamEntity {

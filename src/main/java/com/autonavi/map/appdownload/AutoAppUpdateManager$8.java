@@ -1,5 +1,7 @@
 package com.autonavi.map.appdownload;
 
+import com.autonavi.minimap.appdownload.AutoAppUpdateManager;
+
 import java.io.File;
 
 import unnamed.ApkUpdateCallback;

@@ -39,7 +39,7 @@ import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.framework.widget.BaseScrollView;
 import com.autonavi.framework.widget.GeneralScrollBtnBar;
 import com.autonavi.map.appdownload.AutoAppUpdateGloabl;
-import com.autonavi.map.appdownload.AutoAppUpdateManager;
+import com.autonavi.minimap.appdownload.AutoAppUpdateManager;
 import com.autonavi.service.module.drive.nightmode.NightModeManager;
 import com.autonavi.service.api.IModuleUserService;
 import com.autonavi.service.module.event.IAutoUserEvent;

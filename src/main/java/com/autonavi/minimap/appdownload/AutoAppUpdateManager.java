@@ -38,7 +38,14 @@ import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 
+import unnamed.ApkFileUtil;
+import unnamed.ApkUpdateTask;
+import unnamed.AppContextHolder2;
+import unnamed.AppVersionInfo;
+import unnamed.ChannelIdProvider;
 import unnamed.Logger2;
+import unnamed.ModuleServiceAdapter;
+import unnamed.ServiceRegistry;
 import unnamed.MessageDispatcher;
 
 public class AutoAppUpdateManager {
@@ -58,6 +65,7 @@ public class AutoAppUpdateManager {
      */
     private long mSize10M = 10485760;
     private SharedPreferences mSPAppUpdateInfo;
+    public final SharedPreferences preferences = CC.getApplication().getSharedPreferences("appUpdateInfo", 0);
     private UpdateAppDto mUpdateAppDto;
     private String mType;
     private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -126,6 +134,14 @@ public class AutoAppUpdateManager {
                     return;
                 }
             }
+            // The version the server names is kept (the "_point" keys) while it stays the same;
+            // an automatic check that finds a new one raises hasNewVersion for the about row.
+            if (!isCurrentVersion(response.mAppver, response.mLatestVersion, response.mBuild)) {
+                if ("auto".equals(AutoAppUpdateManager.this.mType)) {
+                    AutoAppUpdateManager.this.mEditor.putBoolean("hasNewVersion", true);
+                }
+                AutoAppUpdateManager.this.mEditor.putString("app_appver_point", response.mAppver).putString("app_autodiv_point", response.mLatestVersion).putString("app_build_point", response.mBuild).commit();
+            }
             Logger2.log("dfsu [AutoAppUpdateManager]  APK更新地址 AppUpdateCallBack : \n mType = {?} , response.mIndirectUrl = {?}", AutoAppUpdateManager.this.mType, response.mIndirectUrl);
             // An empty indirect URL means the server offers no update.
             boolean hasUrl = response.mIndirectUrl.length() > 0;
@@ -191,6 +207,40 @@ public class AutoAppUpdateManager {
 
     public UpdateAppDto getUpdateAppDto() {
         return this.mUpdateAppDto;
+    }
+
+    /**
+     * Whether the given version is the one the update server named last (the "_point" keys).
+     */
+    public static boolean isCurrentVersion(String appver, String autoDiv, String build) {
+        SharedPreferences sp = CC.getApplication().getSharedPreferences("appUpdateInfo", 0);
+        return sp.getString("app_appver_point", "").equals(appver) && sp.getString("app_autodiv_point", "").equals(autoDiv) && sp.getString("app_build_point", "").equals(build);
+    }
+
+    /**
+     * Whether the update described by the bytes is newer than this app: its version, else its
+     * channel after the first four characters, else its build.
+     */
+    public static boolean matchesUpdateInfo(byte[] data) {
+        ApkUpdateTask task = new ApkUpdateTask();
+        try {
+            task.parser(data);
+        } catch (UnsupportedEncodingException e) {
+            CatchExceptionUtil.normalPrintStackTrace(e);
+        } catch (JSONException e) {
+            CatchExceptionUtil.normalPrintStackTrace(e);
+        }
+        return ApkFileUtil.compareVersion(AppVersionInfo.getAppVersion(), task.appVersion) == 1
+                || ApkFileUtil.compareVersion(ChannelIdProvider.getChannelId().substring(4), task.autoDiv.substring(4)) == 1
+                || ApkFileUtil.compareVersion(AppVersionInfo.getBuildNumber(), task.buildNumber) == 1;
+    }
+
+    /**
+     * The file name of a package: its appver, channel and build, as getFinishName gives for a
+     * server answer.
+     */
+    public static String getFinishName(ApkUpdateTask task) {
+        return task.appVersion + task.autoDiv + task.buildNumber;
     }
 
     /**
@@ -300,6 +350,16 @@ public class AutoAppUpdateManager {
             AutoAppDownLoader.getInstance().getCancelable().cancel();
         }
         onStatusChange(EDownLoadStatus.DOWNLOAD_PAUSE);
+    }
+
+    /**
+     * The check that a page or the user service starts: only where the device config offers app
+     * updates (15104).
+     */
+    public void requestUpdate(Context context, String type) {
+        if (((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.app).getService("module_service_adapter")).getBooleanValue(15104)) {
+            requestUpdate(type);
+        }
     }
 
     /**
@@ -867,6 +927,13 @@ public class AutoAppUpdateManager {
         NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
         nodeFragmentBundle.putBoolean("software_update", z);
         MessageDispatcher.getInstance().dispatch(nodeFragmentBundle);
+    }
+
+    /**
+     * Run when files of the update have been deleted.
+     */
+    public interface CompleteAction {
+        void onComplete();
     }
 
     public interface IDownLoadStatus {
