@@ -31,7 +31,10 @@ public final class ALinkController {
     public static final int FRAME_FILE_DATA = 19;
     public static final int FRAME_FILE_END = 22;
 
-    /** Told about the phone sync (on the link's thread). */
+    /**
+     * Told about the phone sync: the link's news (connection, version, data list) on the link's thread, the
+     * tasks' news on the main thread.
+     */
     public interface SyncCallback {
         void onConnectStatusChanged(boolean connected);
 
@@ -80,44 +83,55 @@ public final class ALinkController {
                 }
             };
 
+    /** The sync page's views belong to the main thread: the requester's news (from the link's thread) is told there. */
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
     public final SyncRequester.RequestCallback requestCallback = new SyncRequester.RequestCallback() {
         @Override
         public void onTaskFinished(SyncTask task) {
-            SyncCallback callback = syncCallback;
-            if (callback != null) {
-                callback.onStatusChanged();
-                callback.onTaskFinished();
-            }
-            startTasks();
+            mainHandler.post(() -> {
+                SyncCallback callback = syncCallback;
+                if (callback != null) {
+                    callback.onStatusChanged();
+                    callback.onTaskFinished();
+                }
+                startTasks();
+            });
         }
 
         @Override
         public void onTaskFailed(SyncTask task) {
-            SyncCallback callback = syncCallback;
-            if (callback != null) {
-                callback.onStatusChanged();
-                callback.onTaskFailed();
-            }
-            startTasks();
+            mainHandler.post(() -> {
+                SyncCallback callback = syncCallback;
+                if (callback != null) {
+                    callback.onStatusChanged();
+                    callback.onTaskFailed();
+                }
+                startTasks();
+            });
         }
 
         @Override
         public void onNoSpace(SyncTask task) {
-            SyncCallback callback = syncCallback;
-            if (callback != null) {
-                callback.onStatusChanged();
-                callback.onNoSpace();
-            }
+            mainHandler.post(() -> {
+                SyncCallback callback = syncCallback;
+                if (callback != null) {
+                    callback.onStatusChanged();
+                    callback.onNoSpace();
+                }
+            });
         }
     };
 
     public final SyncRequester.DownloadListener downloadListener = new SyncRequester.DownloadListener() {
         @Override
         public void onProgress(SyncTask task) {
-            SyncCallback callback = syncCallback;
-            if (callback != null) {
-                callback.onProgressChanged();
-            }
+            mainHandler.post(() -> {
+                SyncCallback callback = syncCallback;
+                if (callback != null) {
+                    callback.onProgressChanged();
+                }
+            });
         }
     };
 
