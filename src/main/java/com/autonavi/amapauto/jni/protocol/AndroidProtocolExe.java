@@ -1497,13 +1497,11 @@ public class AndroidProtocolExe {
                 || extScreen.getRenderer() == MultiScreenType.AIDL_INTERNAL_WIDGET)) {
             // The paused flag is false for every status except 0, but pauseWidget and resumeWidget
             // are called only for 0 and 1.
-            AutoSimilarWidgetService.isMapRunning.set(status != 0);
-            if (AutoSimilarWidgetService.getWidgetExtScreen() != null) {
-                if (status == 0) {
-                    AutoSimilarWidgetService.getWidgetExtScreen().release();
-                } else if (status == 1) {
-                    AutoSimilarWidgetService.requestRender();
-                }
+            AutoSimilarWidgetService.paused.set(status == 0);
+            if (status == 0) {
+                AutoSimilarWidgetService.getInstance().pauseWidget();
+            } else if (status == 1) {
+                AutoSimilarWidgetService.getInstance().resumeWidget();
             }
         }
     }

@@ -33,6 +33,8 @@ public class AutoSimilarWidgetService extends Service {
     public static ExternalScreen widgetExtScreen;
 
     public static AtomicBoolean isMapRunning = new AtomicBoolean(false);
+    /** Set while the native side holds the launcher's widget screen paused (screen status 0). */
+    public static AtomicBoolean paused = new AtomicBoolean(false);
     public WaitTimeoutRunnable timeoutRunnable = new WaitTimeoutRunnable();
     public static AutoWidgetStateProvider stateProvider;
     public static Surface surface;
@@ -234,9 +236,20 @@ public class AutoSimilarWidgetService extends Service {
     }
 
     /**
-     * Renders the map into the launcher's widget again, when a widget screen is set.
+     * Stops drawing the map into the launcher's widget; the launcher is told the map no longer
+     * shows there (isVisible).
+     */
+    public void pauseWidget() {
+        isMapRunning.set(false);
+        stopRender();
+    }
+
+    /**
+     * Renders the map into the launcher's widget again, when a widget screen is set; the map shows
+     * there again (isVisible).
      */
     public void resumeWidget() {
+        isMapRunning.set(true);
         if (widgetExtScreen != null) {
             requestRender();
         }
