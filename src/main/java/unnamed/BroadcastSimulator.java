@@ -325,7 +325,7 @@ public class BroadcastSimulator extends DefaultFlagBase {
                 break;
             }
             case 10107: {
-                baseProcotolAction = new DynamicLevelLockAction();
+                baseProcotolAction = new Protocol10107Action();
                 break;
             }
             case 60017: {
