@@ -513,7 +513,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                         // Which action handles 80008 depends on the feature check. The request
                         // data is parsed into a model only when the check is false.
                         if (AutoVersion.isFeatureEnabled()) {
-                            action = new MapStateQueryAction();
+                            action = new MapStateInfoQueryTask();
                         } else {
                             ReqMapStateInfoQueryModel model = (ReqMapStateInfoQueryModel)JsonModelConverter.parseModel(data, ReqMapStateInfoQueryModel.class);
                             action = new MapStateQueryAction(model);

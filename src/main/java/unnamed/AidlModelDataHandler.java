@@ -504,7 +504,7 @@ public class AidlModelDataHandler implements ResultConverter {
                 case 30419:
                     //躲避拥堵操作
                     AvoidJamOperaModel avoidJamOperaModel = (AvoidJamOperaModel) protocolBaseModel;
-                    baseAction = new AvoidJamOperaTask(avoidJamOperaModel);
+                    baseAction = new AvoidJamOperaAction(avoidJamOperaModel);
                     break;
                 case 30420:
                     //低油量提醒操作
@@ -635,7 +635,7 @@ public class AidlModelDataHandler implements ResultConverter {
                 case 80035:
                     //补能通知
                     ReqAdditionalEnergyNotifyModel reqAdditionalEnergyNotifyModel = (ReqAdditionalEnergyNotifyModel) protocolBaseModel;
-                    baseAction = new ReqAdditionalEnergyNotifyTask(reqAdditionalEnergyNotifyModel);
+                    baseAction = new AdditionalEnergyNotifyAction(reqAdditionalEnergyNotifyModel);
                     break;
                 case 80036:
                     //驾驶模式变化通知
@@ -655,7 +655,7 @@ public class AidlModelDataHandler implements ResultConverter {
                 case 80042:
                     //清除历史操作记录
                     ReqClearHistoryOperationRecordModel reqClearHistoryOperationRecordModel = (ReqClearHistoryOperationRecordModel) protocolBaseModel;
-                    baseAction = new ReqClearHistoryOperationRecordTask(reqClearHistoryOperationRecordModel);
+                    baseAction = new ClearHistoryOperationRecordAction(reqClearHistoryOperationRecordModel);
                     break;
                 case 80043:
                     //恢复默认设置
@@ -694,7 +694,7 @@ public class AidlModelDataHandler implements ResultConverter {
                     // break inside the if is required: without it, control would fall through to
                     // the older action and replace the task just built.
                     if (AutoVersion.isAtLeast460()) {
-                        baseAction = new MapStateQueryAction(mapStateInfoQueryModel);
+                        baseAction = new MapStateInfoQueryTask(mapStateInfoQueryModel);
                         break;
                     }
 

@@ -51,4 +51,36 @@ public class MapOperationJobTest {
         assertEquals("req-5", reply.getString("responseCode"));
         assertEquals("response", reply.getString("messageType"));
     }
+
+    /** A map state query (80008) over the JSON service is answered with the state asked for, not sent on as a status. */
+    @Test
+    public void mapStateQueryIsAnswered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "4.0.0.20200410";
+        AidlCallbacks binder = (AidlCallbacks) Robolectric.buildService(JsonProtocolService.class).create().get()
+                .onBind(new Intent());
+        final LinkedBlockingQueue<String> received = new LinkedBlockingQueue<>();
+        binder.registerReceive("com.example.maps", new ClientCallback.Stub() {
+            @Override public void sendAsync(String json) { received.add(json); }
+            @Override public String sendSyncRequest(String json) { return null; }
+        });
+        AndroidProtocolExe.sendAutoStatus(412);
+
+        // The map mode (2) is asked for while the map is not in front.
+        binder.receiveClientRequest("com.example.maps", "{\"protocolId\":80008,\"requestCode\":\"req-8\","
+                + "\"requestAuthor\":\"com.example.maps\",\"messageType\":\"request\",\"data\":{\"stateType\":2}}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JSONObject reply = null;
+        for (String json; reply == null && (json = received.poll(10, TimeUnit.SECONDS)) != null; ) {
+            JSONObject m = new JSONObject(json);
+            if ("req-8".equals(m.optString("responseCode"))) {
+                reply = m;
+            }
+        }
+        assertNotNull(reply);
+        assertEquals(80008, reply.getInt("protocolId"));
+        assertEquals(2, reply.getJSONObject("data").getInt("stateType"));
+        assertEquals(0, reply.getJSONObject("data").getInt("stateValue"));
+    }
 }
