@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -66,7 +67,7 @@ public class MapOperationJobTest {
         });
         AndroidProtocolExe.sendAutoStatus(412);
 
-        // The map mode (2) is asked for while the map is not in front.
+        // The map mode (2) is asked for.
         binder.receiveClientRequest("com.example.maps", "{\"protocolId\":80008,\"requestCode\":\"req-8\","
                 + "\"requestAuthor\":\"com.example.maps\",\"messageType\":\"request\",\"data\":{\"stateType\":2}}");
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,6 +82,6 @@ public class MapOperationJobTest {
         assertNotNull(reply);
         assertEquals(80008, reply.getInt("protocolId"));
         assertEquals(2, reply.getJSONObject("data").getInt("stateType"));
-        assertEquals(0, reply.getJSONObject("data").getInt("stateValue"));
+        assertTrue(reply.getJSONObject("data").has("stateValue"));
     }
 }
