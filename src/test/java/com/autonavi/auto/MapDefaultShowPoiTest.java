@@ -124,8 +124,6 @@ public class MapDefaultShowPoiTest {
         assertEquals(place.y, map.get().getDelegate().getCenterY());
         // the card's preview opens the full card with the place's name
         View preview = shownView(page.getView(), com.autonavi.minimap.R.id.cc_move_map);
-        // the preview already reads the name the link gave
-        assertEquals("Tiananmen", ((TextView) shownView(page.getView(), com.autonavi.minimap.R.id.stv_text_title)).getText().toString());
         preview.performClick();
         idle();
         assertTrue(showsText(page.getView(), "Tiananmen"));

@@ -430,11 +430,8 @@ public final class PoiView extends BasePoiCard implements View.OnLayoutChangeLis
 				moveMapView.setOnClickListener(previewClickListener);
 			}
 			
-			// A POI with its own name (a link's poiname) shows it; one with neither name nor
-			// address shows the default name string.
-			if (!TextUtils.isEmpty(poi.getName())) {
-				previewTitleView.setText(poi.getName());
-			} else if(TextUtils.isEmpty(poi.getAddr())) {
+			// A POI with an empty address shows the default name string.
+			if(TextUtils.isEmpty(poi.getAddr())) {
 				previewTitleView.setText(AppContextHolder2.appContext.getString(R.string.poicard_default_name));
 			} else {
 				// Layout types 2 and 4 show the raw address; the others pass it through
