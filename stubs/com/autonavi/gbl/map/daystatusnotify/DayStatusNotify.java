@@ -2,7 +2,7 @@
 package com.autonavi.gbl.map.daystatusnotify;
 
 /**
- * The listeners of the sky status and the last status reported (0 while none was).
+ * The listeners of the sky status (taken; none is told) and the last status reported (0, as none is).
  */
 public class DayStatusNotify {
 

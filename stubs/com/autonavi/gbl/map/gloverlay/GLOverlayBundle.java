@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The overlays of one map engine and the textures the overlays draw with, by texture id.
+ * The textures the overlays of one map engine draw with, by texture id.
  */
 public class GLOverlayBundle<E> {
 

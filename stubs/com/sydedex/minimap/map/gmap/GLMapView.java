@@ -23,8 +23,8 @@ import java.util.List;
 
 /**
  * The map view of the minimap renderer. No GL renderer is attached: the view keeps the camera
- * (center, level, angles), the mode and style, the bound overlays and road labels as the app sets
- * them, and applies an animation's targets at once.
+ * (center, level, angles), the mode and style and the bound overlays as the app sets them, and
+ * applies an animation's targets at once.
  */
 public class GLMapView extends GLSurfaceView {
 
