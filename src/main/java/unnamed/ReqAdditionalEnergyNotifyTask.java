@@ -21,6 +21,10 @@ public class ReqAdditionalEnergyNotifyTask extends BaseAction3 {
 
     @Override
     public void execute() {
+        // A JSON request builds the task with no model: the request's data is the model.
+        if (protocolTag instanceof AidlJsonDataHandler.ProtocolTag) {
+            request = JsonLubeUtil.parseFromJson(((AidlJsonDataHandler.ProtocolTag) protocolTag).data, ReqAdditionalEnergyNotifyModel.class);
+        }
         sendModel(request);
     }
 }

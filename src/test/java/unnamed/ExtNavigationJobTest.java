@@ -219,7 +219,10 @@ public class ExtNavigationJobTest {
         assertEquals(300, layout.height);
     }
 
-    /** ADAS and AR-HUD notices of a client (80075, 80123, 80124, 80184) reach the navigation side with its values. */
+    /**
+     * ADAS and AR-HUD notices of a client (80075, 80123, 80124, 80184), its extra energy use (80035) and its clearing
+     * of the user data (80042) reach the navigation side with its values.
+     */
     @Test
     @Config(shadows = {HmiJsonInput.class, HmiSpeedLimit.class})
     public void adasNoticesCarryTheClientsValues() throws Exception {
@@ -230,6 +233,8 @@ public class ExtNavigationJobTest {
         request(80123, "{\"lane\":2,\"laneMarkerType\":3}");
         request(80124, "{\"noaFunctionOpen\":true}");
         request(80184, "{\"pixelW\":1920,\"fovH\":12.5}");
+        request(80035, "{\"costLoadpwrconsump\":35,\"energyUnit\":1}");
+        request(80042, "{\"launchAuto\":1}");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Boolean.TRUE, HmiSpeedLimit.state);
@@ -238,5 +243,7 @@ public class ExtNavigationJobTest {
         assertTrue(HmiJsonInput.received.get(80124).getBoolean("noaFunctionOpen"));
         assertEquals(1920, HmiJsonInput.received.get(80184).getInt("pixelW"));
         assertEquals(12.5, HmiJsonInput.received.get(80184).getDouble("fovH"), 1e-9);
+        assertEquals(35, HmiJsonInput.received.get(80035).getInt("costLoadpwrconsump"));
+        assertEquals(1, HmiJsonInput.received.get(80042).getInt("launchAuto"));
     }
 }
