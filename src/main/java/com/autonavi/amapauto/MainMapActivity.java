@@ -15,6 +15,7 @@ import com.autonavi.amapauto.receiver.MainMapActivityBroadcastReceiver;
 import com.autonavi.auto.AutoRouteManager;
 import com.autonavi.auto.MapDefaultFragment;
 import com.autonavi.auto.init.AutoOfflineInitMgr;
+import com.autonavi.common.global.FavoriteOverlayBLManager;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
 import com.autonavi.framework.NodeFragment;
@@ -81,6 +82,8 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
         DataPathChecker.getInstance().appStarted.set(true);
         AppConfig2.ConfigHolder.getInstance().bindActivity(this);
         delegate = new MapView(this, 0, 1);
+        // the favorites layer of the map: its icons, and taps on a favorite go to the page's listener
+        FavoriteOverlayBLManager.getInstance().initOverlay(delegate);
         mapContainer = new AutoMapContainer(this, null);
         // The map's event manager (the main map control's taps, label taps, long presses) over a map
         // container's map view; its events go to the presenter of the page on top.

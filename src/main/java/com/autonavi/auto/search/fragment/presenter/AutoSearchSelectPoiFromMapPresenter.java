@@ -44,7 +44,7 @@ import unnamed.ViewCallback;
  * point in a card, then fills in the address by deep-info search, online reverse geocoding or
  * offline reverse geocoding. Starting a new selection cancels the previous lookup.
  */
-public final class AutoSearchSelectPoiFromMapPresenter extends BasePresenter3<SelectPoiFromMapContract> implements MapSelectionListener, ViewCallback<SelectPoiFromMapContract> {
+public class AutoSearchSelectPoiFromMapPresenter extends BasePresenter3<SelectPoiFromMapContract> implements MapSelectionListener, ViewCallback<SelectPoiFromMapContract> {
 
 	/**
 	 * Id of the pending deep-info search; -100 means none. Only ids above 0 get cancelled.
