@@ -20,10 +20,12 @@ import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
+import com.autonavi.framework.fragmentcontainer.MapFragment;
 import com.autonavi.framework.fragmentcontainer.NodeFragmentActivity;
 import com.autonavi.framework.mvp.MvpFragment;
 import com.autonavi.gbl.map.glinterface.MapLabelItem;
 import com.autonavi.map.core.AutoMapContainer;
+import com.autonavi.map.fragmentcontainer.MapInteractiveFragment;
 import com.autonavi.map.main.MainMapFragment;
 import com.autonavi.minimap.manager.MapContainer;
 import com.autonavi.minimap.map.auto_control.AutoMainMapBLManager;
@@ -313,6 +315,9 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
         BasePresenter3<?> presenter = topPresenter();
         if (presenter != null) {
             presenter.onLabelClick(mapLabelItem);
+        } else if (FragmentContainerManager.getInstance().getCurrentFragment() instanceof MapFragment) {
+            // a map page with no presenter takes the tap itself
+            ((MapFragment) FragmentContainerManager.getInstance().getCurrentFragment()).onMapLabelClick(mapLabelItem);
         }
     }
 
@@ -321,6 +326,8 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
         BasePresenter3<?> presenter = topPresenter();
         if (presenter != null) {
             presenter.onMapClick(geoPoint);
+        } else if (FragmentContainerManager.getInstance().getCurrentFragment() instanceof MapInteractiveFragment) {
+            ((MapInteractiveFragment) FragmentContainerManager.getInstance().getCurrentFragment()).onMapClick(geoPoint);
         }
     }
 

@@ -9,7 +9,10 @@ import android.widget.TextView;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.auto.search.ChengduXianData;
 import com.autonavi.auto.search.server.KeywordSearchJobTest;
+import com.autonavi.common.model.GeoPoint;
+import com.autonavi.gbl.map.glinterface.MapLabelItem;
 import com.autonavi.minimap.R;
+import com.autonavi.minimap.map.auto_control.AutoMainMapBLManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -25,8 +28,8 @@ import unnamed.FragmentContainerManager;
 
 /**
  * Home set by a map pick (job 38): with no home saved, the search home's home row opens the keyword page for the
- * home, whose "pick a point on the map" opens the map page that sets the home: it starts at the car, named by the
- * reverse geocode server's nearest POI, and its confirm saves that point as the home.
+ * home, whose "pick a point on the map" opens the map page that sets the home at the car; a label the renderer
+ * reports tapped becomes the card's place, and its confirm (once the address is in) saves that place as the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaveHomeFromMapJobTest {
@@ -70,10 +73,23 @@ public class SaveHomeFromMapJobTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.common_add_home_btn_text),
                 ((TextView) top().findViewById(R.id.tv_poi_action)).getText().toString());
 
+        MapLabelItem label = new MapLabelItem();
+        label.name = "宽窄巷子";
+        GeoPoint tapped = new GeoPoint(104.0537, 30.6634);
+        label.pixel20X = tapped.x;
+        label.pixel20Y = tapped.y;
+        AutoMainMapBLManager.InstanceHolder.getInstance().mapEventHandler.onMapLabelClick(1, label);
+        // confirm while the address is still being fetched is refused
+        top().findViewById(R.id.include_navi).performClick();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSaveSearchFromMapFragment);
+        KeywordSearchJobTest.idle();
+
         top().findViewById(R.id.include_navi).performClick();
         KeywordSearchJobTest.idle();
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchHomeFragment);
-        assertEquals("天府广场", FavoriteBLManager.getHome().getName());
-        assertEquals("天府广场", ((TextView) top().findViewById(R.id.auto_search_home_home)).getText().toString());
+        assertEquals("宽窄巷子", FavoriteBLManager.getHome().getName());
+        assertEquals(tapped.x, FavoriteBLManager.getHome().getPoint().x);
+        assertEquals(tapped.y, FavoriteBLManager.getHome().getPoint().y);
+        assertEquals("宽窄巷子", ((TextView) top().findViewById(R.id.auto_search_home_home)).getText().toString());
     }
 }
