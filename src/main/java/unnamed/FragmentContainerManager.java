@@ -192,10 +192,12 @@ public final class FragmentContainerManager {
     }
 
     /**
-     * 关闭栈顶页面。
+     * 关闭栈顶页面。根页面（地图）留在栈中：只有在根页面上返回（popFragment）才结束宿主 Activity。
      */
     public void pop() {
-        popFragment(1);
+        if (fragmentStack.size() > 1) {
+            popFragment(1);
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.autonavi.amapauto.adapter.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +18,11 @@ import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.adapter.external.AdapterResponseServiceImpl;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
+import com.autonavi.auto.offline.fragment.AutoOfflineDataFragmentTest;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.gbl.route.RouteEngine;
+import com.autonavi.map.favorite.fragment.FavoriteListFragment;
+import com.autonavi.map.main.MainMapFragment;
 import com.autonavi.map.route.RouteResultFragment;
 import com.autonavi.service.module.drive.ICarRouteResult;
 import com.autonavi.map.unionaccount.bind.UserBindingFrament;
@@ -215,6 +219,23 @@ public class StandardBroadcastJobTest {
         openMap();
         send(new Intent().putExtra("KEY_TYPE", 10021));
         assertTrue(map.get().isFinishing());
+    }
+
+    /**
+     * 10070 (open the home/company page, 1: company) opens the favourites over the map, and its 返回 comes back to the
+     * map; a page type the app does not know opens nothing.
+     */
+    @Test
+    public void companyPageOpensOverTheMap() throws Exception {
+        openMap();
+        send(new Intent().putExtra("KEY_TYPE", 10070).putExtra("EXTRA_TYPE", 9));
+        assertTrue(FragmentContainerManager.getInstance().getTopFragment() instanceof MainMapFragment);
+        send(new Intent().putExtra("KEY_TYPE", 10070).putExtra("EXTRA_TYPE", 1));
+        assertTrue(FragmentContainerManager.getInstance().getTopFragment() instanceof FavoriteListFragment);
+        AutoOfflineDataFragmentTest.findText(FragmentContainerManager.getInstance().getTopFragment().getView(), "返回").performClick();
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getTopFragment() instanceof MainMapFragment);
+        assertFalse(map.get().isFinishing());
     }
 
     /** 10101 (bind a car account) opens the bind page of a signed-in user with the car account's name. */
