@@ -263,18 +263,21 @@ public class MoreMenuView implements MoreView, AutoMoreViewNew.MenuActionListene
         }
     }
 
-    /** The top right item is the tool box entry ("more_top_right"): it opens the tool box at its item. */
+    /**
+     * The top right item is the tool box entry ("more_top_right"): it opens the tool box at its item, which is the
+     * trips ("track", the component AutoMoreViewNew shows the item for) while no entry is set for the place.
+     */
     @Override
     public void onTopRightMenuClick() {
         if (actionListener == null) {
             return;
         }
-        String itemId = null;
+        String itemId = "track";
         Object registry = nodeFragment.getHostContext();
         if (registry instanceof ServiceRegistry) {
             IModuleMapService mapService = (IModuleMapService) ((ServiceRegistry) registry).getService("module_service_basemap");
             ToolBox toolBox = mapService != null ? mapService.getToolBox("more_top_right") : null;
-            itemId = toolBox != null ? toolBox.itemId : null;
+            itemId = toolBox != null ? toolBox.itemId : itemId;
         }
         actionListener.onToolboxClick(itemId);
     }

@@ -87,6 +87,7 @@ import unnamed.ServiceRegistry;
 import unnamed.BaseModule;
 import unnamed.FavoriteSyncHelper;
 import unnamed.CarInfoProvider;
+import unnamed.ComponentManager;
 import unnamed.MapSelectionManager;
 import unnamed.ApkUpdateTask;
 import unnamed.ApkFileUtil;
@@ -2060,9 +2061,10 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         openFavoriteList(registry, bundle);
     }
 
-    /** The toolbox holds the smart services. */
+    /** The toolbox holds the smart services; the item it opens at (a component, such as the trips) opens over it. */
     @Override
     public final void openToolbox(ServiceRegistry registry, NodeFragmentBundle bundle) {
         openSmartService(registry, bundle);
+        ((ComponentManager) registry.getService("component_manager_service")).dispatch(bundle.getString("MORE_VIEW_TOOLBOX_KEY"), null);
     }
 }

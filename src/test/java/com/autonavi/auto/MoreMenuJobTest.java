@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.amapauto.track.main.TrackMainFragment;
 import com.autonavi.auto.offline.fragment.AutoOfflineDataFragmentTest;
 import com.autonavi.auto.offline.home.OfflineDataMainFragment;
 import com.autonavi.auto.offline.voice.AutoVoiceFragment;
@@ -82,7 +83,7 @@ public class MoreMenuJobTest {
 
     /**
      * Menu hub (job 14) of the main map page: its settings, remote control, offline maps (and there the voices row) and
-     * top right (tool box) items open their pages.
+     * top right (tool box at the trips) items open their pages.
      */
     @Test
     public void mainMapMenuItemsOpenTheirPages() throws Exception {
@@ -97,7 +98,11 @@ public class MoreMenuJobTest {
                 map.get().getString(R.string.page_offline_voice_title)).performClick();
         idle();
         assertTrue(FragmentContainerManager.getInstance().getTopFragment() instanceof AutoVoiceFragment);
-        assertTrue(tapMainMenuItem(R.id.rl_top_right_menu_item) instanceof SmartServiceFragment);
+        // the top right item (shown for the trips component) opens the tool box at the trips; back shows the tool box
+        assertTrue(tapMainMenuItem(R.id.rl_top_right_menu_item) instanceof TrackMainFragment);
+        map.get().onBackPressed();
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getTopFragment() instanceof SmartServiceFragment);
         StartTest.screenshot(map.get(), "menu-toolbox.png");
     }
 }
