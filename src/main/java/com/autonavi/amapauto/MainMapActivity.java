@@ -88,7 +88,7 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
         FavoriteOverlayBLManager.getInstance().initOverlay(delegate);
         mapContainer = new AutoMapContainer(this, null);
         // The map's event manager (the main map control's taps, label taps, long presses) over a map
-        // container's map view; its events go to the presenter of the page on top.
+        // container's map view; its events go to the page on top (to its presenter when it has one).
         new MapContainer(this, null).init();
         AutoMainMapBLManager.InstanceHolder.getInstance().setMapLayerListener(this);
         setContentView(R.layout.main_map_activity);
