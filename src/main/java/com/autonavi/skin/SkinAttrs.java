@@ -1,6 +1,8 @@
 package com.autonavi.skin;
 
 import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,8 +12,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import com.autonavi.minimap.R;
+
 import unnamed.DayNightListener;
 import unnamed.SkinManager;
+import unnamed.ThemeUtils;
 
 /**
  * The day and night resources of one view (background, text colour, hint colour, image), kept
@@ -34,6 +39,38 @@ public class SkinAttrs {
             ATTRS.put(view, attrs);
         }
         return attrs;
+    }
+
+    /** Gives a view with pairs the app's mode (ThemeUtils, as the pages' night listener) each time it is put on the screen: a menu shown after a change. */
+    private static final View.OnAttachStateChangeListener ON_SHOWN = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View view) {
+            of(view).apply(view, ThemeUtils.isNightMode());
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+        }
+    };
+
+    /**
+     * Takes the pairs the layout gives the view: android:background with app:background4Night,
+     * android:textColor with app:textColor4Night.
+     */
+    public static void read(View view, AttributeSet set) {
+        TypedArray a = view.getContext().obtainStyledAttributes(set, R.styleable.SkinAttrs);
+        int background = a.getResourceId(R.styleable.SkinAttrs_background4Night, 0);
+        int textColor = a.getResourceId(R.styleable.SkinAttrs_textColor4Night, 0);
+        if (background != 0) {
+            of(view).setBackground(a.getResourceId(R.styleable.SkinAttrs_android_background, 0), background);
+        }
+        if (textColor != 0) {
+            of(view).setTextColor(a.getResourceId(R.styleable.SkinAttrs_android_textColor, 0), textColor);
+        }
+        if (background != 0 || textColor != 0) {
+            view.addOnAttachStateChangeListener(ON_SHOWN);
+        }
+        a.recycle();
     }
 
     /** The attributes of the view, or null when none were set. */

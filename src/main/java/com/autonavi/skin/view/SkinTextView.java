@@ -19,10 +19,12 @@ public class SkinTextView extends TextView {
 
     public SkinTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        SkinAttrs.read(this, attrs);
     }
 
     public SkinTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        SkinAttrs.read(this, attrs);
     }
 
     /** Sets the day and night backgrounds (drawable or colour ids) and shows the current one. */

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
+import com.autonavi.minimap.R;
 import com.autonavi.service.api.IModuleUserService;
 
 import org.junit.After;
@@ -33,7 +37,7 @@ import unnamed.ThemeUtils;
 
 /**
  * Day/night (job 12): the head unit's day/night request (KEY_TYPE 10048) on the shown map switches theme and policy and
- * tells the head unit (state broadcast 10019).
+ * tells the head unit (state broadcast 10019); the main map page and its more menu take the colours of the mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NightModeJobTest {
@@ -97,6 +101,14 @@ public class NightModeJobTest {
         assertEquals(NightModeManager.NightModePolicy.NIGHT_MODE, NightModeManager.getInstance().getPolicy());
         assertEquals(18, user.getNightModePolicy());
         assertEquals(AmapAutoState.AUTO_MODE_NIGHT.ordinal(), lastStateSent());
+        // the map page's go button and the more menu, opened now, in their night colours
+        View page = FragmentContainerManager.getInstance().getTopFragment().getView();
+        page.findViewById(R.id.cl_more).performClick();
+        idle();
+        TextView go = page.findViewById(R.id.cl_go);
+        View menu = page.findViewById(R.id.ll_main_content_view);
+        assertEquals(map.get().getColor(R.color.auto_color_212125_night), go.getCurrentTextColor());
+        assertEquals(map.get().getColor(R.color.custom_card_bg_night), ((ColorDrawable) menu.getBackground()).getColor());
 
         // 1: day
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV")
@@ -106,5 +118,7 @@ public class NightModeJobTest {
         assertEquals(0, NightModeManager.getInstance().isCurNightMode());
         assertEquals(17, user.getNightModePolicy());
         assertEquals(AmapAutoState.AUTO_MODE_DAY.ordinal(), lastStateSent());
+        assertEquals(map.get().getColor(R.color.auto_color_212125), go.getCurrentTextColor());
+        assertEquals(map.get().getColor(R.color.custom_card_bg_day), ((ColorDrawable) menu.getBackground()).getColor());
     }
 }
