@@ -55,6 +55,19 @@ public class ExternalScreenControlAction extends BaseAction {
 
     @Override
     public void execute() {
+        // A JSON request (80111) builds the action with no model: the request's data is the model, and its values are
+        // the ones sent.
+        if (protocolTag instanceof AidlJsonDataHandler.ProtocolTag) {
+            parmModel = JsonLubeUtil.parseFromJson(((AidlJsonDataHandler.ProtocolTag) protocolTag).data, ReqSetExpansionScreenMapParmModel.class);
+            windowId = parmModel.getExternalEngineId();
+            mapLevel = parmModel.getExternalMapLevel();
+            mapMode = parmModel.getExternalMapMode();
+            crossControl = parmModel.getExternalCrossControl();
+            miniMap = parmModel.getExternalMiniMap();
+            fullView = parmModel.getExternalFullView();
+            configMode = parmModel.getExternalConfigMode();
+            dayNightMode = parmModel.getExternalDayNightMode();
+        }
         Logger2.log("ExternalScreenControlAction", "doAction. windowId={?},level={?},mode={?},crossControl={?},miniMap={?},mFullView={?},mConfigMode={?},mDayNightMode={?}", this.windowId, this.mapLevel, this.mapMode, this.crossControl, this.miniMap, this.fullView, this.configMode, this.dayNightMode);
         // On isAtLeast500 only parmModel is sent and the int fields are not used.
         if (AutoVersion.isAtLeast500()) {

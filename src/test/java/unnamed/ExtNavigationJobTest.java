@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import com.autonavi.amapauto.jni.AndroidDriveNavigation;
 import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
 import com.autonavi.amapauto.jni.protocol.data.ALResponeData;
+import com.autonavi.amapauto.jni.protocol.data.ExtScreenControlData;
 import com.autonavi.amapauto.jni.protocol.data.JsonParam;
 import com.autonavi.amapauto.jni.protocol.data.PoiData;
 import com.autonavi.amapauto.jni.protocol.data.RouteInfoData;
@@ -52,14 +53,23 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class ExtNavigationJobTest {
 
-    /** The navigation side's JSON input (native HMI): keeps the data of each protocol it is handed. */
+    /**
+     * The navigation side's JSON input (native HMI): keeps the data of each protocol it is handed, and the map status set
+     * for an external screen.
+     */
     @Implements(value = AndroidProtocolExe.class, isInAndroidSdk = false)
     public static class HmiJsonInput {
         static final Map<Integer, JSONObject> received = new HashMap<>();
+        static ExtScreenControlData screenStatus;
 
         @Implementation
         protected static void nativeRecvJsonAsync(JsonParam param) {
             received.put(param.jsonHeader.protocolId, param.jsonHeader.data);
+        }
+
+        @Implementation
+        protected static void setExtScreenMapStatus(ExtScreenControlData data) {
+            screenStatus = data;
         }
     }
 
@@ -182,8 +192,12 @@ public class ExtNavigationJobTest {
         assertEquals(1, reply.getJSONObject("data").getInt("actionType"));
     }
 
-    /** External screens (job 75): an operation for a second display lays its map out in the mode asked for. */
+    /**
+     * External screens (job 75): an operation for a second display lays its map out in the mode asked for; the map mode
+     * and level set for it (80111) reach the screen's map.
+     */
     @Test
+    @Config(shadows = HmiJsonInput.class)
     public void exScreenOperationAppliesTheModeLayout() throws Exception {
         // No touch-forwarding service is installed on this head unit.
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(
@@ -217,6 +231,12 @@ public class ExtNavigationJobTest {
         assertEquals(50, layout.y);
         assertEquals(400, layout.width);
         assertEquals(300, layout.height);
+
+        request(80111, "{\"externalEngineId\":" + config.deviceId + ",\"externalMapMode\":2,\"externalMapLevel\":15}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(config.deviceId, HmiJsonInput.screenStatus.windowId);
+        assertEquals(2, HmiJsonInput.screenStatus.viewMode);
+        assertEquals(15, HmiJsonInput.screenStatus.level);
     }
 
     /**
