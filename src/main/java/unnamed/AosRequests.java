@@ -40,6 +40,8 @@ public final class AosRequests {
     public static final class TrafficEventService implements BLAosSnsObserver {
         private final SparseArray<Callback<GTrafficEventDetailResponseParam>> callbacks = new SparseArray<>();
         private final SparseArray<Callback<GFeedbackReportResponseParam>> feedbackCallbacks = new SparseArray<>();
+        /** The callback of the report being sent, whose id is not back yet. */
+        private Callback<GFeedbackReportResponseParam> sendingFeedback;
         private boolean initialized;
 
         /** Joins this observer to the engine's SNS service (once). */
@@ -50,17 +52,22 @@ public final class AosRequests {
         /** Sends a feedback report; returns the request's id (0 or less: not sent, the callback hears an error). */
         public int requestFeedback(GFeedbackReportRequestParam param, Callback<GFeedbackReportResponseParam> callback) {
             ensureInit();
-            int requestId = BLAosSnsService.getInstance().requestFeedbackReport(param);
+            int requestId;
+            // The callback is in place before the request goes out: an answer on this thread takes it at once, one on
+            // another thread waits until it is filed under the request's id.
+            synchronized (feedbackCallbacks) {
+                sendingFeedback = callback;
+                requestId = BLAosSnsService.getInstance().requestFeedbackReport(param);
+                if (requestId > 0 && sendingFeedback != null) {
+                    feedbackCallbacks.put(requestId, callback);
+                }
+                sendingFeedback = null;
+            }
             if (requestId <= 0) {
                 if (callback != null) {
                     callback.error(new IllegalStateException("feedback report not sent: " + requestId), false);
                 }
                 return requestId;
-            }
-            if (callback != null) {
-                synchronized (feedbackCallbacks) {
-                    feedbackCallbacks.put(requestId, callback);
-                }
             }
             return requestId;
         }
@@ -129,6 +136,11 @@ public final class AosRequests {
             synchronized (feedbackCallbacks) {
                 callback = feedbackCallbacks.get(param.mReqHandle);
                 feedbackCallbacks.remove(param.mReqHandle);
+                if (callback == null) {
+                    // the answer to the report being sent, back before its id
+                    callback = sendingFeedback;
+                    sendingFeedback = null;
+                }
             }
             if (callback != null) {
                 callback.callback(param);
