@@ -14,6 +14,8 @@ public final class VoiceDataHolder {
     public static List<AutoVoice> voiceList = new ArrayList<AutoVoice>();
     /** The voices whose download was started (AutoVoiceManager.downloadVoice); the ones still running are paused from it. */
     public static List<AutoVoice> downloadingList = new ArrayList<AutoVoice>();
+    /** The voices the downloader pauses when it is released or the storage runs out: those whose download was started. */
+    public static final List<AutoVoice> PAUSED = downloadingList;
     public static AutoVoice voiceData;
     public static boolean logToFile;
 

@@ -75,7 +75,7 @@ public final class AutoVoiceDownLoader extends AutoOfflineDownloader {
     @Override
     public final void release() {
         if (instance != null) {
-            AutoVoiceManager.getInstance().pauseAllDownloads(VoiceDataHolder.voiceList);
+            AutoVoiceManager.getInstance().pauseAllDownloads(VoiceDataHolder.PAUSED);
             instance = null;
         }
     }
@@ -220,7 +220,7 @@ public final class AutoVoiceDownLoader extends AutoOfflineDownloader {
                 // types. It pauses all downloads and switches the tip to the storage message.
                 if (AutoOfflineUtilClass.getAvailableSizeMb(AutoOfflineCityInfo.getStoragePath()) < 5) {
                     tips = "存储空间不够，请清理数据或切换存储卡后再试";
-                    AutoVoiceManager.getInstance().pauseAllDownloads(VoiceDataHolder.voiceList);
+                    AutoVoiceManager.getInstance().pauseAllDownloads(VoiceDataHolder.PAUSED);
                     this.listener.onStateChanged(EDataDownLoadStateType.TYPE_ERROR_UNSTORAGE);
                 } else if (ex instanceof SocketException) {
                     this.listener.onStateChanged(EDataDownLoadStateType.TYPE_ERROR);
