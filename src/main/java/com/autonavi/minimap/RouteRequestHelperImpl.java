@@ -7,9 +7,7 @@ import com.autonavi.map.route.RouteType;
 import com.autonavi.map.route.request.RouteRequestManager;
 import com.autonavi.minimap.data.RouteCarEtaInfo;
 import com.autonavi.minimap.datacenter.IFootRouteResult;
-import com.autonavi.service.module.drive.ICarRouteResult;
 import com.autonavi.service.module.drive.IRouteResultData;
-import com.autonavi.service.module.drive.model.NavigationPath;
 
 import java.util.ArrayList;
 
@@ -20,8 +18,7 @@ import unnamed.RouteResultCallback;
 /**
  * The map module's route requests as MapInterfaceFactory hands them out: car routes go to the
  * route engine (RouteRequestManager); a car route that cannot be planned is also reported as
- * failed; an arrival-time request answers the length and time of the car route between its two points.
- * The app plans car routes only: walking and bus requests fail at once.
+ * failed. The app plans car routes only: walking, bus and arrival-time requests fail at once.
  */
 final class RouteRequestHelperImpl implements RouteRequestHelper {
 
@@ -36,19 +33,9 @@ final class RouteRequestHelperImpl implements RouteRequestHelper {
     }
 
     @Override
-    public Callback.Cancelable requestETAInfo(POI sPOI, POI dPOI, String pCarType, final Callback<RouteCarEtaInfo> callback) {
-        return RouteRequestManager.requestRoute(new CarRouteParam(sPOI, dPOI, new ArrayList<POI>(), "eta"), new RouteResultCallback() {
-            @Override
-            public void onRouteResult(IRouteResultData data, RouteType routeType) {
-                NavigationPath path = ((ICarRouteResult) data).getFocusNavigationPath();
-                callback.callback(new RouteCarEtaInfo(path.mPathlength, path.mCostTime));
-            }
-
-            @Override
-            public void onRouteError(int errorCode, String errorMsg) {
-                callback.error(new IllegalStateException(errorMsg), false);
-            }
-        });
+    public Callback.Cancelable requestETAInfo(POI sPOI, POI dPOI, String pCarType, Callback<RouteCarEtaInfo> callback) {
+        callback.error(new UnsupportedOperationException("不支持到达时间查询"), false);
+        return null;
     }
 
     @Override
@@ -70,13 +57,13 @@ final class RouteRequestHelperImpl implements RouteRequestHelper {
     @Override
     public Callback.Cancelable requestRouteFoot(POI startPointObj, POI endPointObj, POI passPointObj,
             Callback<IFootRouteResult> callback) {
-        callback.error(new UnsupportedOperationException("no walking routes"), false);
+        callback.error(new UnsupportedOperationException("不支持步行路线"), false);
         return null;
     }
 
     @Override
     public Callback.Cancelable requestRouteBus(POI mSPOI, POI mDPOI, RouteResultCallback callback) {
-        callback.onRouteFailed(0, "no bus routes");
+        callback.onRouteFailed(0, "不支持公交路线");
         return null;
     }
 }
