@@ -54,7 +54,6 @@ import com.autonavi.amapauto.protocol.model.client.SwitchAvoidLimitModel;
 import com.autonavi.amapauto.protocol.model.client.TSRInfoModel;
 import com.autonavi.amapauto.protocol.model.client.TmcSegmentDispatchControlModel;
 import com.autonavi.amapauto.protocol.model.client.ViewPoiModel;
-import com.autonavi.amapauto.protocol.model.client.common.ProtocolVersionModel;
 import com.autonavi.amapauto.protocol.model.client.drive_module.RegisterActiveDialogueModel;
 import com.autonavi.amapauto.protocol.model.client.drive_module.ShareTripByTelNumModel;
 import com.autonavi.amapauto.protocol.model.client.extscreen.ExScreenOperaModel;
@@ -228,14 +227,6 @@ public class AidlJsonDataHandler implements ResultConverter {
                 // parsed model here. They can still read tag.data, because the tag is attached to
                 // every action after the switch.
                 switch(protocolID) {
-                    case 99999: {
-                        // The version handshake, answered as the model service answers it: the
-                        // client's version is the envelope's.
-                        ProtocolVersionModel model = new ProtocolVersionModel(tag.versionName, null);
-                        model.setPackageName(tag.requestAuthor);
-                        action = new VersionCheckAction(model);
-                        break;
-                    }
                     case 30000: {
                         MapOperaModel model = (MapOperaModel)JsonModelConverter.parseModel(data, MapOperaModel.class);
                         action = new MapOperaAction(model);

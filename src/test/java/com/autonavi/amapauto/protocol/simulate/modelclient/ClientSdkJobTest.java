@@ -20,6 +20,7 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.client.CruisePlayTypeModel;
 import com.autonavi.amapauto.protocol.model.client.MapOperaModel;
 import com.autonavi.amapauto.protocol.model.client.NaviOperaModel;
+import com.autonavi.amapauto.protocol.model.client.common.ProtocolVersionModel;
 import com.autonavi.amapauto.protocol.model.client.search.KeyWordSearchModel;
 import com.autonavi.amapauto.protocol.model.client.search.SearchResultModel;
 import com.autonavi.amapauto.protocol.model.client.user.GetNaviMuteModel;
@@ -52,6 +53,7 @@ import unnamed.NaviMuteAction;
 import unnamed.NaviOperaAction;
 import unnamed.NewProtocolManager;
 import unnamed.SearchAction;
+import unnamed.StringEquals;
 
 /** Client SDK (job 79): an app linking the SDK binds the navigation's protocol service and gets its typed calls answered. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +132,18 @@ public class ClientSdkJobTest {
         assertTrue(data.requestALId > 0);
         AndroidProtocolExe.jniResponseCallback(data);
         return answer();
+    }
+
+    /** The version handshake (99999) of a client app: the service keeps the client's version and answers with its own. */
+    @Test
+    public void versionHandshakeIsAnsweredWithTheAppsVersion() throws Exception {
+        int callbackId = AutoProtocolManager.getInstance().sendProtocolModelData(
+                new ProtocolVersionModel("2.1.0", Collections.singletonMap("KeyWordSearchModel", 1)), callback);
+        engineReady();
+        ProtocolVersionModel result = (ProtocolVersionModel) answer();
+        assertEquals(callbackId, result.getCallbackId());
+        assertEquals("4.0.0.20200410", result.getVersionName());
+        assertEquals("2.1.0", StringEquals.getClientVersions().get("com.amapauto.autonavi.modelsimulate.client"));
     }
 
     @Test
