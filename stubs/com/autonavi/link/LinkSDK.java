@@ -1,4 +1,4 @@
-// Stand-in for the phone link SDK (Bluetooth SPP and Wi-Fi links to the phone app): takes the listener, the server start and the target address the app hands it; no phone answers, so no link comes up.
+// Stand-in for the phone link SDK (Bluetooth SPP and Wi-Fi links to the phone app): hands out the system's Bluetooth adapter; no phone app is reached here, so the state listener, the server start and the connection to an address are dropped and no link comes up; a disconnect forgets the connected phone, and stopping the Wi-Fi search marks the Wi-Fi link down.
 package com.autonavi.link;
 
 import android.bluetooth.BluetoothAdapter;
