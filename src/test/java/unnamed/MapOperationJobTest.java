@@ -2,15 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
 import com.autonavi.amapauto.protocol.service.JsonProtocolService;
+import com.autonavi.auto.Links;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -53,9 +56,14 @@ public class MapOperationJobTest {
         assertEquals("response", reply.getString("messageType"));
     }
 
-    /** A map state query (80008) over the JSON service is answered with the state asked for, not sent on as a status. */
+    /**
+     * A map state query (80008) over the JSON service is answered with the state asked for, not sent on as a
+     * status: whether a page of the app is in front, 0 before the map opens and 1 once it shows. The test has a
+     * sandbox of its own (an instrumented package no other test names), so no page of an earlier test is in front.
+     */
     @Test
-    public void mapStateQueryIsAnswered() throws Exception {
+    @Config(instrumentedPackages = "mapstate")
+    public void mapStateQueryAnswersWhetherTheMapIsInFront() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "4.0.0.20200410";
         AidlCallbacks binder = (AidlCallbacks) Robolectric.buildService(JsonProtocolService.class).create().get()
@@ -67,21 +75,25 @@ public class MapOperationJobTest {
         });
         AndroidProtocolExe.sendAutoStatus(412);
 
-        // The map mode (2) is asked for.
-        binder.receiveClientRequest("com.example.maps", "{\"protocolId\":80008,\"requestCode\":\"req-8\","
-                + "\"requestAuthor\":\"com.example.maps\",\"messageType\":\"request\",\"data\":{\"stateType\":2}}");
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, mapState(binder, received, "req-8"));
+        ActivityController<MainMapActivity> map = Links.openMap();
+        assertEquals(1, mapState(binder, received, "req-9"));
+        map.pause().stop().destroy();
+    }
 
-        JSONObject reply = null;
-        for (String json; reply == null && (json = received.poll(10, TimeUnit.SECONDS)) != null; ) {
-            JSONObject m = new JSONObject(json);
-            if ("req-8".equals(m.optString("responseCode"))) {
-                reply = m;
+    /** The state value of the map state the client asks for (2) under the request code. */
+    private static int mapState(AidlCallbacks binder, LinkedBlockingQueue<String> received, String code) throws Exception {
+        binder.receiveClientRequest("com.example.maps", "{\"protocolId\":80008,\"requestCode\":\"" + code
+                + "\",\"requestAuthor\":\"com.example.maps\",\"messageType\":\"request\",\"data\":{\"stateType\":2}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String json; (json = received.poll(10, TimeUnit.SECONDS)) != null; ) {
+            JSONObject reply = new JSONObject(json);
+            if (code.equals(reply.optString("responseCode"))) {
+                assertEquals(80008, reply.getInt("protocolId"));
+                assertEquals(2, reply.getJSONObject("data").getInt("stateType"));
+                return reply.getJSONObject("data").getInt("stateValue");
             }
         }
-        assertNotNull(reply);
-        assertEquals(80008, reply.getInt("protocolId"));
-        assertEquals(2, reply.getJSONObject("data").getInt("stateType"));
-        assertTrue(reply.getJSONObject("data").has("stateValue"));
+        throw new AssertionError("no answer to " + code);
     }
 }

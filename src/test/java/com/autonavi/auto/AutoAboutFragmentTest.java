@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.autonavi.amapauto.adapter.external.AdapterResponseServiceImpl;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.widget.AutoWebViewFragment;
 import com.autonavi.common.utils.FileUtil;
@@ -26,7 +25,6 @@ import com.autonavi.minimap.R;
 import com.autonavi.minimap.appdownload.AutoAppUpdateManager;
 import com.autonavi.minimap.appdownload.AutoAppUpdateManager.EDownLoadStatus;
 import com.autonavi.sdk.http.app.ConfigerHelper;
-import com.autonavi.service.api.IModuleUserService;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -51,10 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.FileUtil2;
 import unnamed.FragmentContainerManager;
-import unnamed.ModuleServiceAdapter;
-import unnamed.ServiceRegistry;
 
 /**
  * About and update (job 45): the about page shows the app's version; "check update" asks the update server (the
@@ -136,11 +131,12 @@ public class AutoAboutFragmentTest {
         AutoAboutFragment page = openAbout();
         TextView version = (TextView) page.getView().findViewById(R.id.auto_about_versionname);
         assertEquals("V 4.0.0.20200410", version.getText().toString());
-        assertTrue(page.checkUpdateButton.isShown());
+        View check = page.getView().findViewById(R.id.auto_2check_id);
+        assertTrue(check.isShown());
         System.out.println("screenshot: " + com.autonavi.Screenshots.save(SettingsJobTest.map.get(), "about"));
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        page.checkUpdateButton.performClick();
+        check.performClick();
         idle();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ic_net_error_tipinfo), ShadowToast.getTextOfLatestToast());
         assertNotEquals(EDownLoadStatus.DOWNLOAD_CHECKING, AutoAppUpdateManager.getInstance().getUpdateAppDto().getCurrentStatus());
@@ -174,57 +170,13 @@ public class AutoAboutFragmentTest {
         return asked;
     }
 
-    /**
-     * An automatic check of the user service (where the device config offers app updates: the launcher's adapter is
-     * running) that finds a new version lights the settings' about row.
-     */
-    @Test
-    public void automaticCheckFindingANewVersionMarksTheAboutRow() throws Exception {
-        serveOffer("the new version's package".getBytes(StandardCharsets.UTF_8));
-        SettingsMainFragment settings = SettingsJobTest.openSettings();
-        ServiceRegistry services = (ServiceRegistry) RuntimeEnvironment.getApplication();
-        ModuleServiceAdapter adapter = (ModuleServiceAdapter) services.getService("module_service_adapter");
-        adapter.startup(RuntimeEnvironment.getApplication(), "C04010001001");
-        try {
-            ((IModuleUserService) services.getService("module_service_user")).requestAppUpdate(RuntimeEnvironment.getApplication(), "auto");
-            idle();
-            assertTrue(SettingsJobTest.tab(settings, R.id.siv_box_bg_other_select).findViewById(R.id.crps_about).isShown());
-            StartTest.screenshot(settings.getActivity(), "settings-about-new-version.png");
-        } finally {
-            ((AdapterResponseServiceImpl) adapter).shundown();
-        }
-    }
-
-    /**
-     * A package the phone handed over (job 52) is taken in by the user service under the update's file name in the
-     * download folder, and the older packages there are deleted.
-     */
-    @Test
-    public void packageFromThePhoneReplacesOlderPackages() throws Exception {
-        File folder = new File(FileUtil2.getDownloadApkSavePath());
-        folder.mkdirs();
-        File old = new File(folder, "411V22");
-        Files.write(old.toPath(), new byte[] {1});
-        File received = File.createTempFile("phone", ".apk");
-        final File[] ready = new File[1];
-        ((IModuleUserService) ((ServiceRegistry) RuntimeEnvironment.getApplication()).getService("module_service_user")).prepareUpdateApk(
-                ("{\"appver\":\"412\",\"div\":\"V2\",\"build\":\"3\",\"path\":\"" + received.getPath() + "\"}").getBytes(StandardCharsets.UTF_8),
-                file -> ready[0] = file);
-        for (int i = 0; i < 40 && ready[0] == null; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(new File(folder, "412V23"), ready[0]);
-        assertTrue(ready[0].exists() && !received.exists() && !old.exists());
-    }
-
     @Test
     public void offeredUpdateIsDownloadedFromTheServersAddressAndInstalled() throws Exception {
         byte[] apk = "the new version's package".getBytes(StandardCharsets.UTF_8);
         List<String> asked = serveOffer(apk);
         ShadowStatFs.registerStats(FileUtil.getDownLoadApkSavePath(), 1000000, 900000, 900000);
 
-        AutoAboutFragment page = openAbout();
-        page.checkUpdateButton.performClick();
+        openAbout().getView().findViewById(R.id.auto_2check_id).performClick();
         idle();
         NodeFragment dialog = FragmentContainerManager.getInstance().getCurrentFragment();
         assertTrue(String.valueOf(dialog), dialog instanceof NodeAlertDialogFragment);

@@ -9,12 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.autonavi.Screenshots;
@@ -22,10 +22,10 @@ import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
+import com.autonavi.auto.Links;
 import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
 import com.autonavi.auto.search.fragment.AutoSearchHomeFragment;
 import com.autonavi.auto.search.fragment.AutoSearchSelectPoiFromMapFragment;
-import com.autonavi.auto.search.fragment.presenter.AutoSearchSelectPoiFromMapPresenter;
 import com.autonavi.common.global.AutoVolumeManager;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
@@ -34,6 +34,7 @@ import com.autonavi.gbl.common.path.drive.accessor.DrivePathAccessor;
 import com.autonavi.gbl.route.RouteEngine;
 import com.autonavi.map.route.RouteResultFragment;
 import com.autonavi.map.set.SettingsMainFragment;
+import com.autonavi.minimap.map.auto_control.AutoMainMapBLManager;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 
 import org.junit.After;
@@ -204,8 +205,9 @@ public class RouteGuidanceJobTest {
         ((AutoSearchHomeFragment) top()).getView().findViewById(R.id.auto_search_home_pick_on_map).performClick();
         idle();
         AutoSearchSelectPoiFromMapFragment pick = (AutoSearchSelectPoiFromMapFragment) top();
-        // the map has no renderer: the tap reaches the page's map listener
-        ((AutoSearchSelectPoiFromMapPresenter) pick.presenter).onMapClick(new GeoPoint(VIA_LON, VIA_LAT));
+        // the renderer reports the tap on the main map control
+        GeoPoint via = new GeoPoint(VIA_LON, VIA_LAT);
+        AutoMainMapBLManager.InstanceHolder.getInstance().mapEventHandler.onMapBlankClick(1, via.x, via.y);
         idle();
         pick.getView().findViewById(R.id.include_navi).performClick();
         idle();
@@ -229,7 +231,7 @@ public class RouteGuidanceJobTest {
                 .putExtra("LON", VIA_LON).putExtra("DEV", 0));
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals("navi", link.getData().getHost());
-        map.newIntent(link);
+        Links.sendToRunningMap(link, map);
         idle();
         // the car's next fix: the route is planned from it
         fix(CAR_LON + 0.0003, CAR_LAT - 0.0003);
@@ -294,19 +296,12 @@ public class RouteGuidanceJobTest {
     }
 
     /**
-     * Job 35: a car maker's config that shows the volume control but sets no volume key (18066) leaves the system
-     * range: the settings' voice tab control raises the app's volume step by step.
+     * Job 35: a car maker's config that shows the volume control (isSupportSetVolume): the settings' voice tab
+     * control's minus and plus move the app's volume step by step.
      */
     @Test
-    public void volumeControlMovesTheVolumeWithoutTheVolumeKey() throws Exception {
-        startAdapter("{\"isSupportSetVolume\": true}");
-        // the volume manager is made once as the app starts, with the car maker's config
-        ReflectionHelpers.setStaticField(AutoVolumeManager.InstanceHolder.class, "instance",
-                ReflectionHelpers.callConstructor(AutoVolumeManager.class));
-        AutoVolumeManager volume = AutoVolumeManager.getInstance();
-        assertTrue(volume.maxVolume > 0);
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
-        idle();
+    public void volumeControlMovesTheVolume() throws Exception {
+        openMap("{\"isSupportSetVolume\": true}");
         View mapPage = FragmentContainerManager.getInstance().getCurrentFragment().getView();
         mapPage.findViewById(R.id.cl_more).performClick();
         idle();
@@ -315,13 +310,17 @@ public class RouteGuidanceJobTest {
         SettingsMainFragment settings = (SettingsMainFragment) top();
         settings.getView().findViewById(R.id.siv_box_bg_playvoice_select).performClick();
         idle();
-        // the system stream is silent here: the app starts muted, the control at its bottom; plus up to the middle
+        // minus down to the bottom, then plus up to the middle of the bar's range
         View control = settings.getView().findViewById(R.id.cbd_volume_control);
-        for (int i = 0; i < volume.maxVolume / 2; i++) {
-            control.findViewById(R.id.sftv_plus).performClick();
-            idle();
+        SeekBar bar = (SeekBar) control.findViewById(R.id.sb_drag);
+        for (int i = bar.getProgress(); i > 0; i--) {
+            control.findViewById(R.id.sftv_reduce).performClick();
         }
-        assertEquals(volume.maxVolume / 2, volume.getVolume());
-        assertTrue(!volume.isMuted());
+        for (int i = 0; i < bar.getMax() / 2; i++) {
+            control.findViewById(R.id.sftv_plus).performClick();
+        }
+        idle();
+        assertEquals(bar.getMax() / 2, AutoVolumeManager.getInstance().getVolume());
+        assertTrue(!AutoVolumeManager.getInstance().isMuted());
     }
 }
