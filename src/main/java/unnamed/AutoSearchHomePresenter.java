@@ -65,14 +65,17 @@ public class AutoSearchHomePresenter extends BasePresenter2<AutoSearchHomeView> 
         return poi instanceof POI ? (POI) poi : null;
     }
 
-    /** Opens the keyword search page, starting from the page's point. */
+    /**
+     * Opens the keyword search page, starting from the page's point; a search for a via point
+     * (city mode 3) hands the confirmed POI back under request 1011.
+     */
     public void openKeywordSearch() {
         NodeFragmentBundle bundle = new NodeFragmentBundle();
         bundle.putInt("search_from", cityMode);
         if (destPoi != null) {
             bundle.putObject("poi", destPoi);
         }
-        AutoNodeFragment.openFragment(AutoSearchFragment.class, bundle);
+        AutoNodeFragment.openFragmentForResult(AutoSearchFragment.class, bundle, cityMode == 3 ? 1011 : -1);
     }
 
     /**

@@ -30,6 +30,8 @@ public class RouteCarResultManager {
     public static final int DISPLAY_MODE = 1;
     /** Route element click type of a traffic event (RouteElemClickType). */
     private static final int CLICK_TYPE_TRAFFIC = 4;
+    /** Route element click type of a via point (RouteElemClickType); the index is the via's. */
+    private static final int CLICK_TYPE_VIA = 3;
 
     /** Results of a route calculation started from the map side. */
     public interface RouteCarResultListener {
@@ -302,6 +304,10 @@ public class RouteCarResultManager {
             if (clickType == CLICK_TYPE_TRAFFIC) {
                 if (trafficClickListener != null) {
                     trafficClickListener.onTrafficClick(bundle.getInt32("EventId", -1));
+                }
+            } else if (clickType == CLICK_TYPE_VIA) {
+                if (viaPointClickListener != null) {
+                    viaPointClickListener.onViaPointClick(data.index);
                 }
             } else if (routeClickListener != null) {
                 routeClickListener.onRouteClick(data.index);

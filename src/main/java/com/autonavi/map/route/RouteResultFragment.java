@@ -27,6 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.RouteResultHost;
+import unnamed.ThreadUtils;
 
 /**
  * Hosts one child result fragment in route_result_fragment_container. Only car routes are built,
@@ -177,8 +178,15 @@ public class RouteResultFragment extends NodeFragment implements LaunchMode.laun
                 if (fragment instanceof NodeFragment) {
                     ((NodeFragment) fragment).onFragmentResult(cls, i, resultType, nodeFragmentBundle);
                 } else if (fragment instanceof AutoNodeFragment) {
-                    // The car result page (an MVP page) takes results through onResult.
-                    ((AutoNodeFragment) fragment).onResult(i, resultType, nodeFragmentBundle);
+                    // The car result page (an MVP page) takes results through onResult, once the
+                    // pages that gave the result have closed (a replan opens its progress page).
+                    final AutoNodeFragment page = (AutoNodeFragment) fragment;
+                    ThreadUtils.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            page.onResult(i, resultType, nodeFragmentBundle);
+                        }
+                    });
                 }
             }
         }

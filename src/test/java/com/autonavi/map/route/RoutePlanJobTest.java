@@ -2,6 +2,7 @@ package com.autonavi.map.route;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,8 @@ import com.autonavi.auto.search.server.KeywordSearchJobTest;
 import com.autonavi.dhmi.searchbar.CustomSearchBarView;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
+import com.autonavi.gbl.biz.model.BizBundle;
+import com.autonavi.gbl.biz.model.BizCallbackData;
 import com.autonavi.gbl.common.path.drive.accessor.DrivePathAccessor;
 import com.autonavi.gbl.route.RouteEngine;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
@@ -53,6 +56,7 @@ import unnamed.FragmentContainerManager;
 import unnamed.MapSelectionManager;
 import unnamed.NaviStateDispatcher;
 import unnamed.PoiDetailPanel;
+import unnamed.RouteCarResultManager;
 import unnamed.TripState;
 
 /**
@@ -122,19 +126,24 @@ public class RoutePlanJobTest {
         KeywordSearchJobTest.writePoiFile("Summer Palace,Xinjiangongmen Road 19,Sight," + END_LON + "," + END_LAT + "\n");
         FragmentContainerManager.getInstance().getCurrentFragment().getView().findViewById(R.id.cl_go).performClick();
         idle();
+        ((PoiDetailPanel) searchFromHome("Summer Palace").findViewById(R.id.search_result_detail)).rightButton.performClick();
+        idle();
+        assertTrue(String.valueOf(top()), top() instanceof RouteResultFragment);
+        return ((RouteResultFragment) top()).getView();
+    }
+
+    /** The search home's entry, the keyword searched: the result page with the first match shown. */
+    private static View searchFromHome(String keyword) throws Exception {
         ((AutoSearchHomeFragment) top()).getView().findViewById(R.id.auto_search_home_entry).performClick();
         idle();
         CustomSearchBarView bar = (CustomSearchBarView) ((AutoSearchFragment) top()).getView().findViewById(R.id.auto_search_keyword_bar);
-        bar.setText("Summer Palace");
+        bar.setText(keyword);
         bar.searchEdit.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         View results = ((AutoSearchResultMapFragment) top()).getView();
         ((ListView) results.findViewById(R.id.search_result_list)).performItemClick(null, 0, 0);
         idle();
-        ((PoiDetailPanel) results.findViewById(R.id.search_result_detail)).rightButton.performClick();
-        idle();
-        assertTrue(String.valueOf(top()), top() instanceof RouteResultFragment);
-        return ((RouteResultFragment) top()).getView();
+        return results;
     }
 
     /** The go-home link, with home at the place, sent while the map runs: the route page plans the route from the car. */
@@ -227,5 +236,43 @@ public class RoutePlanJobTest {
         assertEquals(1, cards.getChildCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.route_action_waypoint) + " Zoo",
                 ((TextView) cards.getChildAt(0).findViewById(R.id.navi_card_text)).getText().toString());
+    }
+
+    /**
+     * Via points (job 25) on the route page: "add via", the search home's entry and a keyword; the confirmed result comes
+     * back to the route page, which plans the route through it. The renderer's tap on the via's marker (the route
+     * layer's via element) shows its popup, focused on the via; a tap on a via the route does not have shows none.
+     */
+    @Test
+    public void viaSearchedByKeywordIsPlannedAndItsMarkerShown() throws Exception {
+        KeywordSearchJobTest.writePoiFile("Beijing Zoo,Xizhimenwai Street 137,Sight,116.35,40.05\n");
+        planHome().findViewById(R.id.route_result_along_search).performClick();
+        idle();
+        searchFromHome("Zoo").findViewById(R.id.search_result_confirm).performClick();
+        idle();
+        assertTrue(String.valueOf(top()), top() instanceof RouteResultFragment);
+        int viaLegs = (int) Math.round(RouteEngine.distance(CAR_LON, CAR_LAT, 116.35, 40.05) + RouteEngine.distance(116.35, 40.05, END_LON, END_LAT));
+        View tag = ((RouteResultFragment) top()).getView().findViewById(R.id.car_tag_left);
+        assertEquals(DistanceCalculator.formatDistance(viaLegs), ((TextView) tag.findViewById(R.id.tv_lengthdes)).getText().toString());
+
+        RouteCarResultManager routes = ReflectionHelpers.getField(
+                ((RouteCarResultMapFragment) ((RouteResultFragment) top()).currentFragment).presenter, "routeMapControl");
+        tapVia(routes, 0);
+        assertEquals(0, routes.viaPointIndex);
+        assertEquals(new GeoPoint(116.35, 40.05).x, routes.focusViaPoint.x);
+        // no via 1 on this route: no popup
+        tapVia(routes, 1);
+        assertNull(routes.focusViaPoint);
+    }
+
+    /** The renderer tells the route page's map of a tap on the route layer's (769) via element (click type 3) of via i. */
+    private static void tapVia(RouteCarResultManager routes, int i) throws InterruptedException {
+        BizCallbackData tapped = new BizCallbackData();
+        tapped.type = 769;
+        tapped.index = i;
+        BizBundle bundle = new BizBundle();
+        bundle.putInt32("RouteElemClickType", 3);
+        routes.onClick(tapped, bundle);
+        idle();
     }
 }
