@@ -117,6 +117,7 @@ public class RouteCalcManager implements com.autonavi.gbl.route.observer.IRouteR
         routeResult.setToPOI(request.param.toPOI);
         routeResult.setMidPois(request.param.midPois);
         routeResult.setMethod(request.method);
+        routeResult.setCarPlate(PlateLimitManager.getCarPlate());
         CarRouteParser.parseCalcRouteResult(routeResult, result);
         handler.post(new Runnable() {
             @Override

@@ -36,6 +36,8 @@ import com.autonavi.gbl.biz.model.BizBundle;
 import com.autonavi.gbl.biz.model.BizCallbackData;
 import com.autonavi.gbl.common.path.drive.accessor.DrivePathAccessor;
 import com.autonavi.gbl.route.RouteEngine;
+import com.autonavi.map.route.restrictedarea.RestrictedAreaParam;
+import com.autonavi.service.module.drive.ICarRouteResult;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 
 import org.junit.After;
@@ -55,7 +57,9 @@ import unnamed.DistanceCalculator;
 import unnamed.FragmentContainerManager;
 import unnamed.MapSelectionManager;
 import unnamed.NaviStateDispatcher;
+import unnamed.PlateLimitManager;
 import unnamed.PoiDetailPanel;
+import unnamed.RestrictionInfo;
 import unnamed.RouteCarResultManager;
 import unnamed.TripState;
 
@@ -98,6 +102,7 @@ public class RoutePlanJobTest {
         ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", Long.MIN_VALUE / 2);
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
+        PlateLimitManager.setPlate("");
     }
 
     private static void idle() throws InterruptedException {
@@ -236,6 +241,20 @@ public class RoutePlanJobTest {
         assertEquals(1, cards.getChildCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.route_action_waypoint) + " Zoo",
                 ((TextView) cards.getChildAt(0).findViewById(R.id.navi_card_text)).getText().toString());
+    }
+
+    /**
+     * Plate-restriction routing (jobs 26 and 43): the route planned carries the plate stored in the vehicle settings,
+     * and the restricted-area request of a route that meets a restriction names it.
+     */
+    @Test
+    public void restrictionRequestNamesTheStoredPlate() throws Exception {
+        PlateLimitManager.setPlate("京B12345");
+        planHome();
+        ICarRouteResult result = (ICarRouteResult) ((RouteResultFragment) top()).getNodeFragmentArguments().get("key_result");
+        // the engine's report of a restriction on the route (the planner stand-in plans none)
+        result.getFocusNavigationPath().mRestrictionInfo = new RestrictionInfo();
+        assertEquals("京B12345", RestrictedAreaParam.parseFromCarRouteResult(result).plate);
     }
 
     /**
