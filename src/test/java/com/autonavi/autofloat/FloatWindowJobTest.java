@@ -1,6 +1,7 @@
 package com.autonavi.autofloat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,7 @@ import unnamed.AutoVersion;
 import unnamed.CruiseFloatView;
 import unnamed.JNIContext;
 
-/** Floating window (job 82): with the app in the background the engine opens the cruise float, feeds it, and closes it. */
+/** Floating window (job 82): with the app in the background the engine opens the cruise float, feeds it (a speed under the camera limit, then over it), and closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowJobTest {
 
@@ -85,10 +86,15 @@ public class FloatWindowJobTest {
         GuideInfoProtocolData cruise = new GuideInfoProtocolData();
         cruise.setType(GuideInfoProtocolData.GuideType.CRUISE.value);
         cruise.setCameraSpeed(60);
+        cruise.setCurSpeed(45);
+        FloatWindowManagerNative.dispatchFloatGuideInfo(false, cruise);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(showsText(flo, "45"));
         cruise.setCurSpeed(72);
         FloatWindowManagerNative.dispatchFloatGuideInfo(false, cruise);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(showsText(flo, "72"));
+        assertFalse(showsText(flo, "45")); // the speed shows once
 
         FloatWindowManagerNative.hideFloatWindow();
         shadowOf(Looper.getMainLooper()).idle();
