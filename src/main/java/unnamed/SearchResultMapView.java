@@ -33,7 +33,6 @@ import java.util.List;
  */
 public class SearchResultMapView implements BaseView<SearchMapContract<SearchResultMapView>> {
     public static final int STATE_LIST = 2;
-    public static final int STATE_SINGLE = 3;
     public static final int STATE_PICK = 4;
     public static final int STATE_TRAFFIC_LOADING = 5;
     public static final int STATE_TRAFFIC_ERROR = 6;
@@ -489,7 +488,7 @@ public class SearchResultMapView implements BaseView<SearchMapContract<SearchRes
             }
         }
         listAdapter.notifyDataSetChanged();
-        boolean showListView = showingClassify || (listMode && pageState != STATE_SINGLE && !pois.isEmpty());
+        boolean showListView = showingClassify || (listMode && !pois.isEmpty());
         listView.setVisibility(showListView ? View.VISIBLE : View.GONE);
         detailPanel.setVisibility(!showingClassify && detailShown ? View.VISIBLE : View.GONE);
         if (pageState == STATE_TRAFFIC_LOADING) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
+import com.autonavi.auto.Links;
 import com.autonavi.auto.search.fragment.AutoSearchAroundCategoryFragment;
 import com.autonavi.auto.search.fragment.AutoSearchErrorFragment;
 import com.autonavi.auto.search.fragment.AutoSearchFragment;
@@ -238,6 +239,30 @@ public class KeywordSearchJobTest {
         ListView list = (ListView) top().findViewById(R.id.search_result_list);
         assertEquals("东单停车场", list.getAdapter().getItem(0));
         assertEquals("西单停车场", list.getAdapter().getItem(1));
+    }
+
+    /**
+     * Keyword navigation (job 66): the head unit's 10036 becomes the link androidauto://keywordNavi, which the launcher
+     * hands to the running map; the result page shows the keyword's two POIs as rows of its list.
+     */
+    @Test
+    public void headUnitKeywordNaviShowsTheRows() throws Exception {
+        writePoiFile(POIS);
+        ReflectionHelpers.setStaticField(AmapAutoBroadcastReceiver.class, "standardReceiver", null);
+        map = openMap();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV")
+                .putExtra("KEY_TYPE", 10036).putExtra("KEYWORDS", "停车场"));
+        idle();
+        for (Intent link; (link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            Links.sendToRunningMap(link, map);
+        }
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchResultMapFragment);
+        ListView list = (ListView) top().findViewById(R.id.search_result_list);
+        assertEquals(2, list.getChildCount());
+        assertEquals("东单停车场", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("西单停车场", ((TextView) list.getChildAt(1)).getText().toString());
     }
 
     @Test
