@@ -8,6 +8,7 @@ import com.autonavi.common.model.POI;
 import com.autonavi.gbl.biz.model.BizBundle;
 import com.autonavi.gbl.biz.model.BizCallbackData;
 import com.autonavi.gbl.biz.model.BizPointBaseData;
+import com.autonavi.gbl.biz.observer.IOverlayObserver;
 import com.autonavi.gbl.common.model.RectDouble;
 import com.autonavi.service.module.drive.ICarRouteResult;
 import com.autonavi.service.module.drive.IRouteResultData;
@@ -22,9 +23,10 @@ import java.util.Map;
  * The map side of the car route result page: draws the routes of the result
  * ({@link RouteMapRenderControl}), keeps the along-route search POIs, the end area and its child
  * POIs, the focused POI or via point and its popup, and turns taps on the map's route elements
- * into the page's listeners (route, via point, along POI, traffic event, map touch).
+ * into the page's listeners (route, via point, along POI, traffic event, map touch): it observes
+ * the overlays it draws on the map's layer service from its start until {@link #release()}.
  */
-public class RouteCarResultManager {
+public class RouteCarResultManager implements IOverlayObserver {
     public static final String TAG = "RouteCarResultManager";
     /** Display mode of the map while the route result is shown. */
     public static final int DISPLAY_MODE = 1;
@@ -32,6 +34,9 @@ public class RouteCarResultManager {
     private static final int CLICK_TYPE_TRAFFIC = 4;
     /** Route element click type of a via point (RouteElemClickType); the index is the via's. */
     private static final int CLICK_TYPE_VIA = 3;
+    /** The overlays whose taps the page takes: the routes, the along-route POIs, the end area and its POIs. */
+    private static final int[] CLICK_OVERLAYS = {769, RouteMapRenderControl.OVERLAY_ALONG_SEARCH,
+            RouteMapRenderControl.OVERLAY_END_AREA};
 
     /** Results of a route calculation started from the map side. */
     public interface RouteCarResultListener {
@@ -102,6 +107,11 @@ public class RouteCarResultManager {
         this.routeResult = routeResult;
         this.renderControl = new RouteMapRenderControl(mapView, null);
         this.mapController = new MapController(mapView);
+        if (mapView != null && mapView.overlayControl != null) {
+            for (int type : CLICK_OVERLAYS) {
+                mapView.overlayControl.addOverlayObserver(type, this);
+            }
+        }
     }
 
     /** The bounds (lon/lat) of the POIs; null when there are none. */
@@ -292,9 +302,19 @@ public class RouteCarResultManager {
         mapTouchListener = null;
         trafficClickListener = null;
         alongSearchListener = null;
+        if (mapView != null && mapView.overlayControl != null) {
+            for (int type : CLICK_OVERLAYS) {
+                mapView.overlayControl.removeOverlayObserver(type, this);
+            }
+        }
+    }
+
+    @Override
+    public void onFocusChange(BizCallbackData data, BizBundle bundle, boolean hasFocus) {
     }
 
     /** A tap on an element of the map's overlays. */
+    @Override
     public void onClick(BizCallbackData data, BizBundle bundle) {
         if (data == null) {
             return;

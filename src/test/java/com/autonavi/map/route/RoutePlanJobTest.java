@@ -2,7 +2,6 @@ package com.autonavi.map.route;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +31,7 @@ import com.autonavi.auto.search.server.KeywordSearchJobTest;
 import com.autonavi.dhmi.searchbar.CustomSearchBarView;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
+import com.autonavi.gbl.biz.BizLayerEngine;
 import com.autonavi.gbl.biz.model.BizBundle;
 import com.autonavi.gbl.biz.model.BizCallbackData;
 import com.autonavi.gbl.common.path.drive.accessor.DrivePathAccessor;
@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -60,7 +61,6 @@ import unnamed.NaviStateDispatcher;
 import unnamed.PlateLimitManager;
 import unnamed.PoiDetailPanel;
 import unnamed.RestrictionInfo;
-import unnamed.RouteCarResultManager;
 import unnamed.TripState;
 
 /**
@@ -260,7 +260,7 @@ public class RoutePlanJobTest {
     /**
      * Via points (job 25) on the route page: "add via", the search home's entry and a keyword; the confirmed result comes
      * back to the route page, which plans the route through it. The renderer's tap on the via's marker (the route
-     * layer's via element) shows its popup, focused on the via; a tap on a via the route does not have shows none.
+     * layer's via element) shows its popup, the map centred on the via; a tap on a via the route does not have shows none.
      */
     @Test
     public void viaSearchedByKeywordIsPlannedAndItsMarkerShown() throws Exception {
@@ -274,24 +274,24 @@ public class RoutePlanJobTest {
         View tag = ((RouteResultFragment) top()).getView().findViewById(R.id.car_tag_left);
         assertEquals(DistanceCalculator.formatDistance(viaLegs), ((TextView) tag.findViewById(R.id.tv_lengthdes)).getText().toString());
 
-        RouteCarResultManager routes = ReflectionHelpers.getField(
-                ((RouteCarResultMapFragment) ((RouteResultFragment) top()).currentFragment).presenter, "routeMapControl");
-        tapVia(routes, 0);
-        assertEquals(0, routes.viaPointIndex);
-        assertEquals(new GeoPoint(116.35, 40.05).x, routes.focusViaPoint.x);
-        // no via 1 on this route: no popup
-        tapVia(routes, 1);
-        assertNull(routes.focusViaPoint);
+        // the user moved the map away; a tap on via 1, which the route lacks, leaves it; one on via 0 centres it there
+        unnamed.MapView mapView = map.get().getDelegate();
+        mapView.setMapCenter(0, 0);
+        tapVia(1);
+        assertEquals(0, mapView.getCenterX());
+        tapVia(0);
+        assertEquals(new GeoPoint(116.35, 40.05).x, mapView.getCenterX());
+        assertEquals(new GeoPoint(116.35, 40.05).y, mapView.getCenterY());
     }
 
-    /** The renderer tells the route page's map of a tap on the route layer's (769) via element (click type 3) of via i. */
-    private static void tapVia(RouteCarResultManager routes, int i) throws InterruptedException {
+    /** The renderer's report of a tap on the route layer's (769) via element (click type 3) of via i. */
+    private void tapVia(int i) throws InterruptedException {
         BizCallbackData tapped = new BizCallbackData();
         tapped.type = 769;
         tapped.index = i;
         BizBundle bundle = new BizBundle();
         bundle.putInt32("RouteElemClickType", 3);
-        routes.onClick(tapped, bundle);
+        ((BizLayerEngine) Shadow.extract(map.get().getDelegate().overlayControl)).click(tapped, bundle);
         idle();
     }
 }
