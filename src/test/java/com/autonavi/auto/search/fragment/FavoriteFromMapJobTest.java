@@ -10,11 +10,10 @@ import com.autonavi.Screenshots;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.auto.search.ChengduXianData;
 import com.autonavi.auto.search.server.KeywordSearchJobTest;
-import com.autonavi.common.global.FavoriteOverlayBLManager;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
 import com.autonavi.gbl.biz.model.BizCallbackData;
-import com.autonavi.gbl.biz.observer.IOverlayObserver;
+import com.autonavi.gbl.biz.BizLayerEngine;
 import com.autonavi.map.route.RouteResultFragment;
 import com.autonavi.minimap.R;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
@@ -26,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadow.api.Shadow;
 
 import unnamed.FragmentContainerManager;
 import unnamed.MapSelectionManager;
@@ -79,9 +78,9 @@ public class FavoriteFromMapJobTest {
 
         // the renderer tells the observer of the favorites layer (1313) which of its items was tapped
         BizCallbackData tapped = new BizCallbackData();
+        tapped.type = 1313;
         tapped.id = MapSelectionManager.getInstance().getItemId(saved);
-        ((IOverlayObserver) ReflectionHelpers.getField(FavoriteOverlayBLManager.getInstance(), "overlayObserver"))
-                .onClick(tapped, null);
+        ((BizLayerEngine) Shadow.extract(map.get().getDelegate().overlayControl)).click(tapped, null);
         KeywordSearchJobTest.idle();
         // the card ends each text with a backspace
         assertEquals("宽窄巷子\b", text(R.id.tv_poi_name));
