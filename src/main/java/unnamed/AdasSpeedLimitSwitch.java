@@ -29,6 +29,10 @@ public class AdasSpeedLimitSwitch extends BaseAction {
 
     @Override
     public void applySpeedLimitState() {
+        // A JSON request (80075) builds the action with no model: the request's data is the model.
+        if (protocolTag instanceof AidlJsonDataHandler.ProtocolTag) {
+            speedLimitModel = JsonLubeUtil.parseFromJson(((AidlJsonDataHandler.ProtocolTag) protocolTag).data, RspSpeedLimitSwitchStateNotifyModel.class);
+        }
     	// From version 490 the state is sent as a model. Older versions set it directly through
     	// the native call.
     	if (AutoVersion.isAtLeast490()) {

@@ -19,12 +19,9 @@ import com.autonavi.amapauto.protocol.model.client.OilLowRemindOperaModel;
 import com.autonavi.amapauto.protocol.model.client.PageJumpModel;
 import com.autonavi.amapauto.protocol.model.client.ParkOperaModel;
 import com.autonavi.amapauto.protocol.model.client.ReportNaviModel;
-import com.autonavi.amapauto.protocol.model.client.ReqARHudVirtualImageParamModel;
-import com.autonavi.amapauto.protocol.model.client.ReqArNavigationLDWInfoModel;
 import com.autonavi.amapauto.protocol.model.client.ReqBringAutoToForegroundModel;
 import com.autonavi.amapauto.protocol.model.client.ReqChooseHomeAndCompanyInfoModel;
 import com.autonavi.amapauto.protocol.model.client.ReqControlTouchBeepModel;
-import com.autonavi.amapauto.protocol.model.client.ReqFatigueDrivingBroadcastModel;
 import com.autonavi.amapauto.protocol.model.client.ReqMapStateInfoQueryModel;
 import com.autonavi.amapauto.protocol.model.client.ReqNetworkPositionSwitchModel;
 import com.autonavi.amapauto.protocol.model.client.ReqNoticeOperateModel;
@@ -40,7 +37,6 @@ import com.autonavi.amapauto.protocol.model.client.ResponseCarHWStatusModel;
 import com.autonavi.amapauto.protocol.model.client.RspArCameraIdModel;
 import com.autonavi.amapauto.protocol.model.client.RspNetworkStatusInfoModel;
 import com.autonavi.amapauto.protocol.model.client.RspSetSpeedometerActionModel;
-import com.autonavi.amapauto.protocol.model.client.RspSpeedLimitSwitchStateNotifyModel;
 import com.autonavi.amapauto.protocol.model.client.RspVolumeNotifyToAutoModel;
 import com.autonavi.amapauto.protocol.model.client.SelectRouteModel;
 import com.autonavi.amapauto.protocol.model.client.SetNaviTypeModel;
@@ -124,7 +120,7 @@ public class AidlJsonDataHandler implements ResultConverter {
             resultTag.needResponse = false;
             resultTag.messageType = "response";
             // Marks this package as the author of the response.
-            resultTag.requestAuthor = JNIContext.getInstance().getPackageName();
+            resultTag.requestAuthor = JNIContext.getInstance().getPackageName2();
             // Always 200, whatever responseModel.successful says.
             resultTag.statusCode = 200;
             ALResponeData responseData = responseModel.getResponseData();
@@ -594,19 +590,15 @@ public class AidlJsonDataHandler implements ResultConverter {
                     case 80072:
                         action = new FavoriteInfoAction();
                         break;
-                    case 80073: {
-                        ReqFatigueDrivingBroadcastModel model = (ReqFatigueDrivingBroadcastModel)JsonModelConverter.parseModel(data, ReqFatigueDrivingBroadcastModel.class);
-                        action = new FatigueDrivingAction(model);
+                    case 80073:
+                        action = new FatigueDrivingAction();
                         break;
-                    }
                     case 80074:
                         action = new HudEnableAction();
                         break;
-                    case 80075: {
-                        RspSpeedLimitSwitchStateNotifyModel model = (RspSpeedLimitSwitchStateNotifyModel)JsonModelConverter.parseModel(data, RspSpeedLimitSwitchStateNotifyModel.class);
-                        action = new AdasSpeedLimitSwitch(model);
+                    case 80075:
+                        action = new AdasSpeedLimitSwitch();
                         break;
-                    }
                     case 80076:
                         action = new RouteOverviewAction();
                         break;
@@ -685,11 +677,9 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new ReqNetworkPositionSwitchTask(model);
                         break;
                     }
-                    case 80123: {
-                        ReqArNavigationLDWInfoModel model = (ReqArNavigationLDWInfoModel)JsonModelConverter.parseModel(data, ReqArNavigationLDWInfoModel.class);
-                        action = new ArNavigationLDWInfoAction(model);
+                    case 80123:
+                        action = new ArNavigationLDWInfoAction();
                         break;
-                    }
                     case 80124:
                         action = new NoaFunctionOpenAction();
                         break;
@@ -797,11 +787,9 @@ public class AidlJsonDataHandler implements ResultConverter {
                     case 80183:
                         action = new TruckParamAction();
                         break;
-                    case 80184: {
-                        ReqARHudVirtualImageParamModel model = (ReqARHudVirtualImageParamModel)JsonModelConverter.parseModel(data, ReqARHudVirtualImageParamModel.class);
-                        action = new ArHudVirtualImageCommand(model);
+                    case 80184:
+                        action = new ArHudVirtualImageCommand();
                         break;
-                    }
                     case 80185:
                         action = new RenderRangeRequest();
                         break;
@@ -931,7 +919,7 @@ public class AidlJsonDataHandler implements ResultConverter {
          */
         public AidlJsonDataHandler.ProtocolTag prepareDispatch() {
             this.statusCode = 200;
-            this.requestAuthor = JNIContext.getInstance().getPackageName();
+            this.requestAuthor = JNIContext.getInstance().getPackageName2();
             this.messageType = "dispatch";
             this.needResponse = false;
             this.versionName = "4.0.0.20200410";

@@ -16,6 +16,10 @@ public class ArHudVirtualImageCommand extends BaseAction {
 
     @Override
     public void execute() {
+        // A JSON request (80184) builds the command with no model: the request's data is the model.
+        if (protocolTag instanceof AidlJsonDataHandler.ProtocolTag) {
+            request = JsonLubeUtil.parseFromJson(((AidlJsonDataHandler.ProtocolTag) protocolTag).data, ReqARHudVirtualImageParamModel.class);
+        }
         sendRequest(this.request);
     }
 

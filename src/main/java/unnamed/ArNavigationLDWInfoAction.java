@@ -31,7 +31,7 @@ public class ArNavigationLDWInfoAction extends BaseAction {
 	}
 
 	/**
-	 * Sends the empty default request unless laneInfoRequest is replaced.
+	 * Sends the empty default request unless laneInfoRequest is replaced (for a JSON request, by its data).
 	 */
 	public ArNavigationLDWInfoAction() {
 		setNeedAck(false);
@@ -45,6 +45,10 @@ public class ArNavigationLDWInfoAction extends BaseAction {
 	}
 	@Override
 	public void dispatch() {
+		// A JSON request (80123) builds the action with no model: the request's data is the model.
+		if (protocolTag instanceof AidlJsonDataHandler.ProtocolTag) {
+			laneInfoRequest = JsonLubeUtil.parseFromJson(((AidlJsonDataHandler.ProtocolTag) protocolTag).data, ReqArNavigationLDWInfoModel.class);
+		}
 		sendModel(laneInfoRequest);
 	}
 

@@ -31,6 +31,10 @@ public class FatigueDrivingAction extends BaseAction {
 
     @Override
     public void doAction() {
+        // A JSON request (80073) builds the action with no model: the request's data is the model.
+        if (protocolTag instanceof AidlJsonDataHandler.ProtocolTag) {
+            broadcastModel = JsonLubeUtil.parseFromJson(((AidlJsonDataHandler.ProtocolTag) protocolTag).data, ReqFatigueDrivingBroadcastModel.class);
+        }
         // Newer versions send the model. Older ones map action type 0 to operation 6 and any other
         // type to 8. An action built from a model keeps actionType 0, so it takes the 6 path.
         if (AutoVersion.isAtLeast490()) {
