@@ -2,6 +2,7 @@ package unnamed;
 
 import com.autonavi.auto.offline.voice.dbgen.AutoVoice;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,6 +17,18 @@ public final class VoiceDataHolder {
     public static List<AutoVoice> downloadingList = new ArrayList<AutoVoice>();
     /** The voices the downloader pauses when it is released or the storage runs out: those whose download was started. */
     public static final List<AutoVoice> PAUSED = downloadingList;
+    /** Every voice known, as the offline pages count the size of the one downloading: a view of voiceList as it is now. */
+    public static final List<AutoVoice> voices = new AbstractList<AutoVoice>() {
+        @Override
+        public AutoVoice get(int index) {
+            return voiceList.get(index);
+        }
+
+        @Override
+        public int size() {
+            return voiceList.size();
+        }
+    };
     public static AutoVoice voiceData;
     public static boolean logToFile;
 

@@ -159,7 +159,7 @@ public final class AutoOfflineUtilClass {
     private static float getVoiceDataSize() {
         AutoVoiceDownLoader.getInstance();
         AutoVoice voice = null;
-        List<AutoVoice> voices = VoiceDataHolder.voiceList;
+        List<AutoVoice> voices = VoiceDataHolder.voices;
         for (AutoVoice voiceTemp : voices) {
             if (voiceTemp != null && voiceTemp.getStatus() == 1) {
                 voice = voiceTemp;

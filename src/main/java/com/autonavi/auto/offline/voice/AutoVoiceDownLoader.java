@@ -5,7 +5,7 @@ import com.autonavi.auto.offline.util.AutoOfflineUtilClass;
 import com.autonavi.auto.offline.voice.common.AutoTTSCommonType.EDataDownLoadStateType;
 import com.autonavi.auto.offline.voice.dbgen.AutoVoice;
 import com.autonavi.auto.offline.voice.dto.AutoVoiceDto;
-import com.autonavi.common.task.AutoExector;
+import com.autonavi.auto.task.AutoExector;
 import com.autonavi.common.Callback;
 import com.autonavi.common.utils.ToastHelper;
 
@@ -16,7 +16,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.Executor;
 
-import unnamed.TaskExecutor;
+import unnamed.AutoExecutorPool;
 import unnamed.AutoOfflineCityInfo;
 import unnamed.Logger2;
 import unnamed.VoiceDataHolder;
@@ -146,7 +146,7 @@ public final class AutoVoiceDownLoader extends AutoOfflineDownloader {
 
         @Override
         public Executor getExecutor() {
-            return TaskExecutor.getExecutor(AutoExector.TTS_DOWNLOAD);
+            return AutoExecutorPool.getExecutor(AutoExector.TTS_DOWNLOAD);
         }
 
         @Override
