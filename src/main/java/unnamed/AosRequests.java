@@ -42,6 +42,8 @@ public final class AosRequests {
         private final SparseArray<Callback<GFeedbackReportResponseParam>> feedbackCallbacks = new SparseArray<>();
         /** The callback of the report being sent, whose id is not back yet. */
         private Callback<GFeedbackReportResponseParam> sendingFeedback;
+        /** The callback of the event request being sent, whose id is not back yet. */
+        private Callback<GTrafficEventDetailResponseParam> sendingEvent;
         private boolean initialized;
 
         /** Joins this observer to the engine's SNS service (once). */
@@ -82,17 +84,21 @@ public final class AosRequests {
         /** Asks for the event's details; returns the request's id (0 or less: not sent, the callback hears an error). */
         public int requestEvent(GTrafficEventDetailRequestParam param, Callback<GTrafficEventDetailResponseParam> callback) {
             ensureInit();
-            int requestId = BLAosSnsService.getInstance().requestTrafficEventDetail(param);
+            int requestId;
+            // As for a feedback report: the callback is in place before the request goes out.
+            synchronized (callbacks) {
+                sendingEvent = callback;
+                requestId = BLAosSnsService.getInstance().requestTrafficEventDetail(param);
+                if (requestId > 0 && sendingEvent != null) {
+                    callbacks.put(requestId, callback);
+                }
+                sendingEvent = null;
+            }
             if (requestId <= 0) {
                 if (callback != null) {
                     callback.error(new IllegalStateException("traffic event request not sent: " + requestId), false);
                 }
                 return requestId;
-            }
-            if (callback != null) {
-                synchronized (callbacks) {
-                    callbacks.put(requestId, callback);
-                }
             }
             return requestId;
         }
@@ -116,6 +122,11 @@ public final class AosRequests {
             synchronized (callbacks) {
                 callback = callbacks.get(param.mReqHandle);
                 callbacks.remove(param.mReqHandle);
+                if (callback == null) {
+                    // the answer to the request being sent, back before its id
+                    callback = sendingEvent;
+                    sendingEvent = null;
+                }
             }
             if (callback != null) {
                 callback.callback(param);
