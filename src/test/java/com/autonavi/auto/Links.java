@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppContextHolder2;
 import unnamed.BaseMapService;
+import unnamed.ChannelIdProvider;
 import unnamed.ServiceRegistry;
 
 /**
@@ -29,9 +31,12 @@ public final class Links {
     private Links() {
     }
 
-    /** The map behind the activation check, opened the way the launcher opens it (the basemap service). */
+    /** The map behind the activation check, opened the way the launcher opens it (adapter, then the basemap service). */
     public static ActivityController<MainMapActivity> openMap() {
         Application app = RuntimeEnvironment.getApplication();
+        if (!AmapAutoAdapter.getInstance().isRunning()) {
+            AmapAutoAdapter.getInstance().startup(app, ChannelIdProvider.getChannelId());
+        }
         ((BaseMapService) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("automodule_service_basemap"))
                 .startMapActivity(null);
         return Robolectric.buildActivity(MainMapActivity.class, shadowOf(app).getNextStartedActivity()).setup();

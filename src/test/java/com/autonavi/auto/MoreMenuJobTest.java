@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -71,6 +70,7 @@ public class MoreMenuJobTest {
         View root = pages.getTopFragment().getView();
         View entry = root.findViewById(item);
         if (entry == null || !entry.isShown()) {
+            assertTrue(root.findViewById(R.id.cl_more).isShown());
             root.findViewById(R.id.cl_more).performClick();
             idle();
             entry = root.findViewById(item);
@@ -87,7 +87,7 @@ public class MoreMenuJobTest {
      */
     @Test
     public void mainMapMenuItemsOpenTheirPages() throws Exception {
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         idle();
         assertTrue(tapMainMenuItem(R.id.rl_menu_item_setting) instanceof SettingsMainFragment);
         // no phone was ever linked and the introduction was not seen yet: the introduction opens

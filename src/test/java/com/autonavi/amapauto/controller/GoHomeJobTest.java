@@ -31,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -129,7 +128,7 @@ public class GoHomeJobTest {
     @Test
     public void headUnitBroadcastStartsTheGuidanceToTheCompany() throws Exception {
         save("Office", 116.3100, 39.9900, R.string.company);
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         idle();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV")
                 .putExtra("KEY_TYPE", 10040).putExtra("DEST", 1).putExtra("IS_START_NAVI", 1));

@@ -27,6 +27,7 @@ import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.agroup.AGroupManager;
 import com.autonavi.amapauto.controller.push.PushIntentService;
+import com.autonavi.auto.Links;
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.gbl.route.RouteEngine;
 import com.autonavi.map.message.fragment.MsgCenterFragment;
@@ -188,7 +189,7 @@ public class PushChannelTest {
         values.setAccessible(true);
         ((Map<String, String>) values.get(ConfigerHelper.getInstance()))
                 .put("auto_mqtt_url", "tcp://localhost:" + server.getLocalPort());
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         Intent start = null;
         for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
             if (PushService.class.getName().equals(started.getComponent().getClassName())) {

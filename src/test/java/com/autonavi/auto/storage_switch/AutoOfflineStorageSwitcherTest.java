@@ -13,13 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.auto.Links;
 import com.autonavi.minimap.R;
 import com.autonavi.minimap.offline.roadenlarge.F840_DM;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -90,7 +90,7 @@ public class AutoOfflineStorageSwitcherTest {
             ShadowEnvironment.setExternalStorageState(root, Environment.MEDIA_MOUNTED);
             ShadowStatFs.registerStats(root, 100000, 90000, 90000);
         }
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         idle();
         String switchStorage = app.getString(R.string.auto_offline_storage_switch_sure);
         findText(offlinePageFromMenu(), app.getString(R.string.auto_offline_manager_storage_path, switchStorage,

@@ -18,13 +18,13 @@ import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
+import com.autonavi.auto.Links;
 import com.autonavi.sdk.http.app.ConfigerHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -121,7 +121,9 @@ public class TrafficReportJobTest {
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://trafficReport?reportType=1&eventType=3"));
-            map = Robolectric.buildActivity(MainMapActivity.class, intent).setup();
+            map = Links.openMap();
+            idle();
+            Links.sendToRunningMap(intent, map);
             idle();
             assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof TrafficReportFragment);
             View page = FragmentContainerManager.getInstance().getCurrentFragment().getView();

@@ -16,12 +16,12 @@ import android.widget.Toast;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
+import com.autonavi.auto.Links;
 import com.autonavi.service.api.IModuleUserService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -70,7 +70,7 @@ public class MapTrafficJobTest {
         Application app = RuntimeEnvironment.getApplication();
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         idle();
         View traffic = FragmentContainerManager.getInstance().getTopFragment().getView().findViewById(R.id.crc_road_codition);
         IModuleUserService user = (IModuleUserService) ((ServiceRegistry) app).getService("module_service_user");

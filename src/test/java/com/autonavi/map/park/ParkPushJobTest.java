@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.controller.push.PushIntentService;
+import com.autonavi.auto.Links;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.map.park.dialog.SmartParkingInLotDialogFragment;
 import com.autonavi.map.park.dialog.SmartParkingInLotExceedTimeDialogFragment;
@@ -90,7 +91,7 @@ public class ParkPushJobTest {
 
     @Test
     public void inLotPushesOpenTheirDialogsWithThePushedOrder() throws Exception {
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         String fee = NumberFormat.getCurrencyInstance(Locale.CHINA).format(12.5);
 
         NodeFragment inLot = push(0, 0);

@@ -14,12 +14,12 @@ import android.view.ViewGroup;
 
 import com.autonavi.Screenshots;
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.auto.Links;
 import com.autonavi.minimap.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -82,7 +82,7 @@ public class SettingsJobTest {
         // the menu drops clicks too close to the last one; the clock starts anew in each test
         ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", Long.MIN_VALUE / 2);
         ReflectionHelpers.setStaticField(ClickThrottle.class, "blockedUntil", Long.MIN_VALUE / 2);
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         idle();
         View mapPage = FragmentContainerManager.getInstance().getCurrentFragment().getView();
         mapPage.findViewById(R.id.cl_more).performClick();

@@ -14,7 +14,7 @@ import android.speech.tts.TextToSpeech;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
-import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
+import com.autonavi.auto.Links;
 import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
 import com.autonavi.common.global.AutoVolumeManager;
 import com.autonavi.common.model.GeoPoint;
@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,7 +34,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ChannelIdProvider;
 import unnamed.FragmentContainerManager;
 import unnamed.MapSelectionManager;
 import unnamed.NaviStateDispatcher;
@@ -61,12 +59,12 @@ public class SystemKeyJobTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
-        AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
         home = POIFactory.createPOI("Flat", new GeoPoint(116.4092, 39.9087)).as(FavoritePOI.class);
         home.setCommonName(RuntimeEnvironment.getApplication().getString(R.string.home));
         MapSelectionManager.getInstance().saveFavorite(home);
-        map = Robolectric.buildActivity(MainMapActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home"))).setup();
+        map = Links.openMap();
+        idle();
+        Links.sendToRunningMap(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")), map);
         idle();
         ((RouteResultFragment) FragmentContainerManager.getInstance().getCurrentFragment()).getView()
                 .findViewById(R.id.route_result_start_navi).performClick();

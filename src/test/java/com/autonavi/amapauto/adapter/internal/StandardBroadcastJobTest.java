@@ -18,6 +18,7 @@ import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.adapter.external.AdapterResponseServiceImpl;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
+import com.autonavi.auto.Links;
 import com.autonavi.auto.offline.fragment.AutoOfflineDataFragmentTest;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.gbl.route.RouteEngine;
@@ -32,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -104,7 +104,7 @@ public class StandardBroadcastJobTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         idle();
     }
 

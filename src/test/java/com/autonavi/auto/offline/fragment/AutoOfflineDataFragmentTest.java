@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.autonavi.Screenshots;
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.auto.Links;
 import com.autonavi.minimap.R;
 import com.autonavi.sdk.http.app.ConfigerHelper;
 import com.sun.net.httpserver.HttpServer;
@@ -25,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -242,7 +242,7 @@ public class AutoOfflineDataFragmentTest {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         idle();
         // the menu's offline page: its offline maps row
         View row = findText(offlinePageFromMenu(), RuntimeEnvironment.getApplication().getString(R.string.auto_offline_map_data_title));

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
+import com.autonavi.auto.Links;
 import com.autonavi.auto.remote.model.BaseSync;
 import com.autonavi.auto.remote.usb.UsbController;
 import com.autonavi.minimap.R;
@@ -17,7 +18,6 @@ import com.autonavi.minimap.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -88,7 +88,7 @@ public class UsbGuideFragmentTest {
         ShadowStatFs.registerStats(AutoOfflineCityInfo.getStoragePath(), 1000000, 900000, 900000);
         // the launcher starts the adapter, which reads its config
         AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         idle();
         findText(offlinePageFromMenu(), "零流量更新").performClick();
         idle();

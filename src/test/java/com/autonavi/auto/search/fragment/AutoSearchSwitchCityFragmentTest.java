@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
-import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
+import com.autonavi.auto.Links;
 import com.autonavi.auto.search.ChengduXianData;
 import com.autonavi.auto.search.server.KeywordSearchJobTest;
 import com.autonavi.dhmi.searchbar.CustomSearchBarView;
@@ -21,12 +21,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import unnamed.ChannelIdProvider;
 import unnamed.FragmentContainerManager;
 import unnamed.MapOverlayManager;
 
@@ -71,8 +69,7 @@ public class AutoSearchSwitchCityFragmentTest {
     public void searchAfterPickingXianRunsThere() throws Exception {
         ChengduXianData.install();
         ChengduXianData.fix(ChengduXianData.TIANFU_SQUARE_LON, ChengduXianData.TIANFU_SQUARE_LAT);
-        AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         KeywordSearchJobTest.idle();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         // the main map's "go", the search home's entry: the keyword page

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.autonavi.Screenshots;
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.auto.Links;
 import com.autonavi.auto.search.ChengduXianData;
 import com.autonavi.auto.search.server.KeywordSearchJobTest;
 import com.autonavi.common.global.FavoriteOverlayBLManager;
@@ -22,7 +23,6 @@ import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -69,7 +69,7 @@ public class FavoriteFromMapJobTest {
         saved = POIFactory.createPOI("宽窄巷子", new GeoPoint(104.0537, 30.6634)).as(FavoritePOI.class);
         saved.setAddr("青羊区长顺上街127号");
         MapSelectionManager.getInstance().saveFavorite(saved);
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         KeywordSearchJobTest.idle();
         top().findViewById(R.id.cl_go).performClick();
         KeywordSearchJobTest.idle();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.auto.Links;
 import com.autonavi.auto.search.ChengduXianData;
 import com.autonavi.auto.search.server.KeywordSearchJobTest;
 import com.autonavi.common.model.GeoPoint;
@@ -18,7 +19,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -59,7 +59,7 @@ public class SaveHomeFromMapJobTest {
         ChengduXianData.install();
         ChengduXianData.fix(ChengduXianData.TIANFU_SQUARE_LON, ChengduXianData.TIANFU_SQUARE_LAT);
         server = SelectPoiFromMapJobTest.serveReverseGeocode();
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         KeywordSearchJobTest.idle();
         top().findViewById(R.id.cl_go).performClick();
         KeywordSearchJobTest.idle();

@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -118,7 +117,7 @@ public class SearchHistoryJobTest {
     @Test
     public void searchedKeywordIsListedAndClearEmptiesTheList() throws Exception {
         fixAt(39.9087, 116.3975);
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         idle();
 
         // type the keyword and press the keyboard's search key
@@ -154,7 +153,7 @@ public class SearchHistoryJobTest {
         airport = POIFactory.createPOI("首都机场", new GeoPoint(116.6031, 40.0799)).as(FavoritePOI.class);
         airport.setCommonName(RuntimeEnvironment.getApplication().getString(com.autonavi.amapauto.R.string.home));
         MapSelectionManager.getInstance().saveFavorite(airport);
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         idle();
         Links.sendToRunningMap(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")), map);
         idle();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
+import com.autonavi.auto.Links;
 import com.autonavi.auto.StartTest;
 import com.autonavi.auto.search.ChengduXianData;
 import com.autonavi.auto.search.server.KeywordSearchJobTest;
@@ -26,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -60,7 +60,7 @@ public class SelectPoiFromMapJobTest {
         FragmentContainerManager.getInstance().activity = null;
         ChengduXianData.install();
         ChengduXianData.fix(ChengduXianData.TIANFU_SQUARE_LON, ChengduXianData.TIANFU_SQUARE_LAT);
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         KeywordSearchJobTest.idle();
         top().findViewById(R.id.cl_go).performClick();
         KeywordSearchJobTest.idle();

@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
-import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
 import com.autonavi.auto.Links;
 import com.autonavi.auto.search.fragment.AutoSearchAroundCategoryFragment;
@@ -34,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -47,7 +45,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import unnamed.ChannelIdProvider;
 import unnamed.FavoriteBLManager;
 import unnamed.FileUtil;
 import unnamed.FragmentContainerManager;
@@ -101,7 +98,6 @@ public class KeywordSearchJobTest {
 
     /** The car's fix at Tiananmen, the head-unit adapter the launcher starts, then the map as the launcher opens it. */
     public static ActivityController<MainMapActivity> openMap() throws Exception {
-        AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9087);
         fix.setLongitude(116.3975);
@@ -109,7 +105,7 @@ public class KeywordSearchJobTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
-        ActivityController<MainMapActivity> map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        ActivityController<MainMapActivity> map = Links.openMap();
         idle();
         return map;
     }

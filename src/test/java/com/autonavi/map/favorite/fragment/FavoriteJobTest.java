@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.autonavi.Screenshots;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
+import com.autonavi.auto.Links;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
@@ -24,7 +25,6 @@ import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -120,7 +120,7 @@ public class FavoriteJobTest {
         MapSelectionManager.getInstance().saveFavorite(gym);
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
         idle();
 
         // the main map's "more" menu, its favourites, the place, its edit page

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
-import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
+import com.autonavi.auto.Links;
 import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
 import com.autonavi.auto.drive.navi.presenter.DriveNavigationPresenter;
 import com.autonavi.auto.search.ChengduXianData;
@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ChannelIdProvider;
 import unnamed.FileUtil;
 import unnamed.FragmentContainerManager;
 import unnamed.MapSelectionManager;
@@ -66,13 +64,13 @@ public class AlongRouteSearchJobTest {
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
         ChengduXianData.fix(CAR_LON, CAR_LAT);
-        AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
         // home 6 km east of the car: the go-home link plans the route there
         home = POIFactory.createPOI("Flat", new GeoPoint(104.1300, CAR_LAT)).as(FavoritePOI.class);
         home.setCommonName(RuntimeEnvironment.getApplication().getString(R.string.home));
         MapSelectionManager.getInstance().saveFavorite(home);
-        map = Robolectric.buildActivity(MainMapActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home"))).setup();
+        map = Links.openMap();
+        idle();
+        Links.sendToRunningMap(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")), map);
         idle();
     }
 

@@ -14,13 +14,13 @@ import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
+import com.autonavi.auto.Links;
 import com.autonavi.sdk.http.app.ConfigerHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -74,7 +74,7 @@ public class TrafficConditionJobTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV")
                 .putExtra("KEY_TYPE", 12401).putExtra("EXTRA_TRAFFIC_CONDITION", road));
         shadowOf(Looper.getMainLooper()).idle();
-        map = Robolectric.buildActivity(MainMapActivity.class).setup();
+        map = Links.openMap();
     }
 
     private static void carAtFix() {

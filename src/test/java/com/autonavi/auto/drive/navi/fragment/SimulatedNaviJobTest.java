@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
-import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
+import com.autonavi.auto.Links;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
 import com.autonavi.gbl.route.RouteEngine;
@@ -27,14 +27,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import unnamed.ChannelIdProvider;
 import unnamed.DistanceCalculator;
 import unnamed.FragmentContainerManager;
 import unnamed.MapSelectionManager;
@@ -61,14 +59,13 @@ public class SimulatedNaviJobTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
-        // the launcher starts the head-unit adapter before the map
-        AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
         // home 1 km east of the car
         home = POIFactory.createPOI("Flat", new GeoPoint(116.4092, 39.9087)).as(FavoritePOI.class);
         home.setCommonName(RuntimeEnvironment.getApplication().getString(R.string.home));
         MapSelectionManager.getInstance().saveFavorite(home);
-        map = Robolectric.buildActivity(MainMapActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home"))).setup();
+        map = Links.openMap();
+        idle(5);
+        Links.sendToRunningMap(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")), map);
         idle(5);
     }
 

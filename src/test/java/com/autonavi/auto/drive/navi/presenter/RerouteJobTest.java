@@ -16,8 +16,8 @@ import android.view.View;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
+import com.autonavi.auto.Links;
 import com.autonavi.gbl.pos.model.LocParallelRoadInfo;
-import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
 import com.autonavi.framework.mvp.MvpFragment;
 import com.autonavi.common.model.GeoPoint;
@@ -32,14 +32,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import unnamed.ChannelIdProvider;
 import unnamed.FragmentContainerManager;
 import unnamed.MapSelectionManager;
 
@@ -58,13 +56,12 @@ public class RerouteJobTest {
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
         fix(116.3975, 39.9087);
-        // the launcher starts the head-unit adapter before the map
-        AmapAutoAdapter.getInstance().startup(RuntimeEnvironment.getApplication(), ChannelIdProvider.getChannelId());
         home = POIFactory.createPOI("Flat", new GeoPoint(116.4810, 39.9960)).as(FavoritePOI.class);
         home.setCommonName(RuntimeEnvironment.getApplication().getString(R.string.home));
         MapSelectionManager.getInstance().saveFavorite(home);
-        map = Robolectric.buildActivity(MainMapActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home"))).setup();
+        map = Links.openMap();
+        idle();
+        Links.sendToRunningMap(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")), map);
         idle();
     }
 
