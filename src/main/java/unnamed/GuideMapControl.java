@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.gbl.biz.IBizLayerService;
+import com.autonavi.gbl.biz.model.BizBundle;
+import com.autonavi.gbl.biz.model.BizCallbackData;
 import com.autonavi.gbl.biz.model.BizPathInfo;
 import com.autonavi.gbl.biz.model.BizPointBaseData;
 import com.autonavi.gbl.biz.model.PathPoint;
@@ -21,10 +23,14 @@ import java.util.Set;
 
 /**
  * The guidance page's control of the map: the overlay layers of the route, the search and parking
- * points, focus on an overlay item, automatic zoom, traffic and the route preview.
+ * points, focus on an overlay item, automatic zoom, traffic and the route preview. It observes the
+ * overlays whose taps the guidance views take on the map's layer service and hands each report on
+ * to {@link #overlayObservers}.
  */
-public class GuideMapControl {
+public class GuideMapControl implements IOverlayObserver {
     private static final String TAG = "[drive]GuideMapControlImpl";
+    /** The overlays the guidance views take taps on: traffic events, search results, parking, route labels, the route. */
+    private static final int[] CLICK_OVERLAYS = {515, 524, 525, 534, 771};
 
     /** Route element type of the road-name labels on a route overlay. */
     public static final int ROUTE_ELEM_LABEL = 5;
@@ -129,6 +135,29 @@ public class GuideMapControl {
         this.mapView = mapView;
         this.bizControl = mapView != null && mapView.overlayControl != null ? mapView.overlayControl : null;
         this.layerControl = bizControl != null ? new LayerControl(mapView, bizControl) : null;
+        if (bizControl != null) {
+            for (int type : CLICK_OVERLAYS) {
+                bizControl.addOverlayObserver(type, this);
+            }
+        }
+    }
+
+    @Override
+    public void onFocusChange(BizCallbackData data, BizBundle bundle, boolean hasFocus) {
+        if (overlayObservers != null) {
+            for (IOverlayObserver observer : overlayObservers) {
+                observer.onFocusChange(data, bundle, hasFocus);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(BizCallbackData data, BizBundle bundle) {
+        if (overlayObservers != null) {
+            for (IOverlayObserver observer : overlayObservers) {
+                observer.onClick(data, bundle);
+            }
+        }
     }
 
     /** A point of the parking layer for a parking POI; {@code index} -1 for a single one. */

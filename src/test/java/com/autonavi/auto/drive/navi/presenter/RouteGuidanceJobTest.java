@@ -24,12 +24,16 @@ import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
 import com.autonavi.auto.Links;
 import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
+import com.autonavi.auto.drive.navi.view.DriveTrafficEventDetailView;
 import com.autonavi.auto.search.fragment.AutoSearchHomeFragment;
 import com.autonavi.auto.search.fragment.AutoSearchSelectPoiFromMapFragment;
 import com.autonavi.common.global.AutoVolumeManager;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
 import com.autonavi.framework.mvp.MvpFragment;
+import com.autonavi.gbl.biz.BizLayerEngine;
+import com.autonavi.gbl.biz.model.BizBundle;
+import com.autonavi.gbl.biz.model.BizCallbackData;
 import com.autonavi.gbl.common.path.drive.accessor.DrivePathAccessor;
 import com.autonavi.gbl.route.RouteEngine;
 import com.autonavi.map.route.RouteResultFragment;
@@ -45,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -64,7 +69,7 @@ import unnamed.NaviStateDispatcher;
 
 /**
  * Route and guidance with the car in Chengdu: a via added from the route page (job 25), the head unit's direct
- * navigation (10038, the androidauto://navi link, job 65), the guidance info sent out and asked for again (job 70),
+ * navigation (10038, the androidauto://navi link, job 65), a tap on a traffic event on the guided route (job 32), the guidance info sent out and asked for again (job 70),
  * the voice's repeat while muted and the volume without the car maker's volume key (job 35).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -273,6 +278,27 @@ public class RouteGuidanceJobTest {
         int state = sent(10019).get(0).getIntExtra("EXTRA_STATE", -1);
         headUnit(new Intent().putExtra("KEY_TYPE", 10061));
         assertEquals(state, sent(10019).get(0).getIntExtra("EXTRA_STATE", -2));
+    }
+
+    /**
+     * Job 32: during the guidance home the renderer reports a tap on a traffic event on the route (layer 515): the
+     * guidance page opens the event's detail card and moves the map to the event.
+     */
+    @Test
+    public void tapOnATrafficEventOpensItsDetail() throws Exception {
+        openMap(null);
+        DriveNavigationPresenter presenter = (DriveNavigationPresenter) ((MvpFragment) guideHome()).presenter;
+        BizCallbackData tapped = new BizCallbackData();
+        tapped.type = 515;
+        BizBundle event = new BizBundle();
+        event.putInt32("EventId", 4711);
+        event.putDouble("lon", 104.1000);
+        event.putDouble("lat", 30.6447);
+        ((BizLayerEngine) Shadow.extract(map.get().getDelegate().overlayControl)).click(tapped, event);
+        idle();
+        assertEquals(4711, ((DriveTrafficEventDetailView) presenter.naviView.cardManager.cardHolder.getCurrentCard()).eventId);
+        assertEquals(new GeoPoint(104.1000, 30.6447).x, map.get().getDelegate().getCenterX());
+        assertEquals(new GeoPoint(104.1000, 30.6447).y, map.get().getDelegate().getCenterY());
     }
 
     /** Job 35: the head unit's mute (10047) silences the repeat of the last prompt (10003) until it unmutes. */
