@@ -50,7 +50,7 @@ public class FeedbackJobTest {
     @Implements(value = NativeAosServiceManager.class, isInAndroidSdk = false)
     public static class AnswerAtOnce {
         @Implementation
-        protected int nativeRequestFeedbackReport(GFeedbackReportRequestParam param) {
+        protected static int nativeRequestFeedbackReport(GFeedbackReportRequestParam param) {
             GFeedbackReportResponseParam answer = new GFeedbackReportResponseParam();
             answer.mReqHandle = 7;
             answer.code = 1; // taken by the server
