@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
@@ -18,6 +19,9 @@ import com.autonavi.auto.drive.navi.presenter.DriveNavigationPresenter;
 import com.autonavi.auto.search.ChengduXianData;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
+import com.autonavi.gbl.biz.BizLayerEngine;
+import com.autonavi.gbl.biz.model.BizBundle;
+import com.autonavi.gbl.biz.model.BizCallbackData;
 import com.autonavi.map.route.RouteResultFragment;
 import com.autonavi.minimap.navigation.search.NavigationSearchController.SearchType;
 import com.autonavi.service.module.basemap.favorites.FavoritePOI;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,7 +54,7 @@ import unnamed.SearchRequestResult;
  * page's setting panel ("more") searches along the route ahead; the request carries the route's points and the type's
  * category (gas stations: the gas-station category), and the POI file's POIs of that category within 10 km of the
  * route come back to the page as its search results, nearest to the car first. Without the file the engine's
- * "no data" is told to the driver.
+ * "no data" is told to the driver. A tap on a result on the map (layer 524) shows its card with its name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlongRouteSearchJobTest {
@@ -140,5 +145,11 @@ public class AlongRouteSearchJobTest {
         // no brand preferred: the gas stations of the gas-station category
         searchFromThePanel(page.getView(), R.id.rpp_search_gas);
         assertEquals(Arrays.asList("中石化加油站(人民南路)", "中石化加油站(东大街)"), shownNames(presenter));
+        BizCallbackData tapped = new BizCallbackData();
+        tapped.type = 524;
+        tapped.index = 1;
+        ((BizLayerEngine) Shadow.extract(map.get().getDelegate().overlayControl)).click(tapped, new BizBundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("中石化加油站(东大街)", ((TextView) page.getView().findViewById(R.id.navi_card_text)).getText().toString());
     }
 }

@@ -10,6 +10,7 @@ import unnamed.BatteryUnreachCard;
 import unnamed.Card;
 import unnamed.CrossCard;
 import unnamed.GasCard;
+import unnamed.SearchPoiCard;
 import unnamed.ThreeDimensionCard;
 import unnamed.TrafficEventCard;
 import unnamed.ViaPointCard;
@@ -27,6 +28,8 @@ public class DriveCardController {
     public DriveCardController(AutoNodeFragment fragment) {
         this.cardHolder = new DriveCardManager(fragment);
         registerCards();
+        // the guidance information shows above the cards (no card view of its own)
+        cardHolder.setNextCard(new Card(AbstractDriveCardManager.CardId.CARD_GUIDE_INFO) { });
     }
 
     /** The card types of the guidance page, made from the arguments of showCard. */
@@ -39,6 +42,8 @@ public class DriveCardController {
                 (f, extras) -> new ViaPointCard(AbstractDriveCardManager.CardId.CARD_VIA_USER, extras));
         cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_VIA_SILENT,
                 (f, extras) -> new ViaPointCard(AbstractDriveCardManager.CardId.CARD_VIA_SILENT, extras));
+        cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_SEARCH,
+                (f, extras) -> new SearchPoiCard(() -> closeCard(AbstractDriveCardManager.CardId.CARD_SEARCH), extras));
         cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_TRAFFIC_EVENT, (f, extras) -> new TrafficEventCard(extras));
         cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_WEATHER, (f, extras) -> new WeatherCard(extras));
         cardHolder.registerCard(AbstractDriveCardManager.CardId.CARD_CROSS, (f, extras) -> new CrossCard(extras));
