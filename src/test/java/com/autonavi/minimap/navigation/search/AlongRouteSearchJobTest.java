@@ -54,7 +54,8 @@ import unnamed.SearchRequestResult;
  * page's setting panel ("more") searches along the route ahead; the request carries the route's points and the type's
  * category (gas stations: the gas-station category), and the POI file's POIs of that category within 10 km of the
  * route come back to the page as its search results, nearest to the car first. Without the file the engine's
- * "no data" is told to the driver. A tap on a result on the map (layer 524) shows its card with its name.
+ * "no data" is told to the driver. A tap on a result on the map (layer 524) shows its card with its name; made a via,
+ * a tap on it on the route (771) shows the via's card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlongRouteSearchJobTest {
@@ -149,6 +150,16 @@ public class AlongRouteSearchJobTest {
         tapped.type = 524;
         tapped.index = 1;
         ((BizLayerEngine) Shadow.extract(map.get().getDelegate().overlayControl)).click(tapped, new BizBundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("中石化加油站(东大街)", ((TextView) page.getView().findViewById(R.id.navi_card_text)).getText().toString());
+        // made a via, the guidance plans through it; a tap on the via on the route (771, element 3) shows its card
+        page.getView().findViewById(R.id.navi_card_confirm).performClick();
+        idle();
+        tapped.type = 771;
+        tapped.index = 0;
+        BizBundle via = new BizBundle();
+        via.putInt32("RouteElemClickType", 3);
+        ((BizLayerEngine) Shadow.extract(map.get().getDelegate().overlayControl)).click(tapped, via);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("中石化加油站(东大街)", ((TextView) page.getView().findViewById(R.id.navi_card_text)).getText().toString());
     }
