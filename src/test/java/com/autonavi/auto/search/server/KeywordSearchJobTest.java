@@ -249,9 +249,12 @@ public class KeywordSearchJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV")
                 .putExtra("KEY_TYPE", 10036).putExtra("KEYWORDS", "停车场"));
-        idle();
-        for (Intent link; (link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            Links.sendToRunningMap(link, map);
+        for (int i = 0; i < 20 && !(FragmentContainerManager.getInstance().getCurrentFragment()
+                instanceof AutoSearchResultMapFragment); i++) {
+            idle();
+            for (Intent link; (link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                Links.sendToRunningMap(link, map);
+            }
         }
         idle();
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSearchResultMapFragment);
