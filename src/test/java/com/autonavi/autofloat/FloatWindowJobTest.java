@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -103,8 +107,12 @@ public class FloatWindowJobTest {
         assertEquals(0, windows(app).size());
     }
 
-    /** While a route is guided the float shows the guide layout (with its traffic bar). */
+    /**
+     * While a route is guided the float shows the guide layout (with its traffic bar); guide info without an online
+     * icon shows the local turn icon of the turn, and of a roundabout's exit.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void guideFloatIsShownWithItsLayout() {
         Application app = RuntimeEnvironment.getApplication();
         FloatWindowManagerNative.showFloatWindow(1);
@@ -112,8 +120,25 @@ public class FloatWindowJobTest {
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         assertEquals(1, windows(app).size());
         assertTrue(windows(app).get(0) instanceof unnamed.FloatLayoutStyleGuide);
+
+        GuideInfoProtocolData guide = new GuideInfoProtocolData();
+        guide.setType(GuideInfoProtocolData.GuideType.NAVIGATION.value);
+        guide.setIcon(3); // turn right: sou3_night
+        assertEquals("24x24 #ffc5ff73", shownTurnIcon(app, guide));
+        guide.setIcon(11); // into the roundabout, third exit: sou52_night
+        guide.setRoundAboutNum(3);
+        assertEquals("24x24 #ff73dcff", shownTurnIcon(app, guide));
         FloatWindowManagerNative.hideFloatWindow();
         shadowOf(Looper.getMainLooper()).idle();
         service.destroy();
+    }
+
+    /** Size and colour of the turn icon the float shows for the guide info the engine sends. */
+    private static String shownTurnIcon(Context context, GuideInfoProtocolData guide) {
+        FloatWindowManagerNative.dispatchFloatGuideInfo(false, guide);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView icon = windows(context).get(0).findViewById(unnamed.R.id.float_guide_turn_icon);
+        Bitmap bitmap = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+        return bitmap.getWidth() + "x" + bitmap.getHeight() + " #" + Integer.toHexString(bitmap.getPixel(0, 0));
     }
 }
