@@ -260,6 +260,7 @@ public abstract class BaseNaviView<P> implements BaseView<P>, View.OnClickListen
         handler.removeCallbacks(autoReturnTask);
         handler.removeCallbacks(countdownTask);
         cardManager.clear();
+        guideMapControl.release();
     }
 
     public void initComponentView() {

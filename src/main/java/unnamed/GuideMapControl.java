@@ -142,6 +142,15 @@ public class GuideMapControl implements IOverlayObserver {
         }
     }
 
+    /** Stops observing the map's overlays (the guidance page closes). */
+    public void release() {
+        if (bizControl != null) {
+            for (int type : CLICK_OVERLAYS) {
+                bizControl.removeOverlayObserver(type, this);
+            }
+        }
+    }
+
     @Override
     public void onFocusChange(BizCallbackData data, BizBundle bundle, boolean hasFocus) {
         if (overlayObservers != null) {
