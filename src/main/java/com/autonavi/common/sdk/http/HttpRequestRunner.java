@@ -178,6 +178,10 @@ public final class HttpRequestRunner {
                 } else if (status / 100 != 2) {
                     throw new java.io.IOException("HTTP " + status + " for " + url);
                 }
+                // cancelled meanwhile (a paused download): the save file is left to the request that continues it
+                if (cancelled) {
+                    return new byte[0];
+                }
                 InputStream in = conn.getInputStream();
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 if (savePath != null) {
@@ -189,7 +193,7 @@ public final class HttpRequestRunner {
                     long current = 0;
                     byte[] buffer = new byte[8192];
                     int n;
-                    while ((n = in.read(buffer)) > 0) {
+                    while (!cancelled && (n = in.read(buffer)) > 0) {
                         sink.write(buffer, 0, n);
                         current += n;
                         if (savePath != null) {
