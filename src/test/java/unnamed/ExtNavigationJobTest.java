@@ -21,6 +21,7 @@ import com.autonavi.amapauto.jni.protocol.data.RouteInfoData;
 import com.autonavi.amapauto.jni.protocol.data.RouteRequestData;
 import com.autonavi.amapauto.jni.protocol.data.RouteResultData;
 import com.autonavi.amapauto.protocol.service.JsonProtocolService;
+import com.autonavi.extscreen.ExtScreenNative;
 import com.autonavi.extscreen.dto.PresentationConfig;
 import com.autonavi.extscreen.dto.ViewModeInfo;
 
@@ -237,6 +238,8 @@ public class ExtNavigationJobTest {
         assertEquals(config.deviceId, HmiJsonInput.screenStatus.windowId);
         assertEquals(2, HmiJsonInput.screenStatus.viewMode);
         assertEquals(15, HmiJsonInput.screenStatus.level);
+        // the engine takes the screen away (the manager is one for the JVM: a later test's screen for this display is its own)
+        ExtScreenNative.destoryExternalScreen(config.deviceId);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.app.Presentation;
 import android.content.ComponentName;
 import android.os.Looper;
 
+import com.autonavi.extscreen.ExtScreenNative;
 import com.autonavi.extscreen.dto.PresentationConfig;
 
 import org.junit.Test;
@@ -45,5 +46,7 @@ public class MultiScreenManagerTest {
         assertTrue(shown instanceof Presentation);
         assertTrue(shown.isShowing());
         assertEquals(displayId, ((Presentation) shown).getDisplay().getDisplayId());
+        // the engine takes the screen away (the manager is one for the JVM: a later test's screen for this display is its own)
+        ExtScreenNative.destoryExternalScreen(config.deviceId);
     }
 }

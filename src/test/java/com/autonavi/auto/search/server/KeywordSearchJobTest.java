@@ -87,6 +87,10 @@ public class KeywordSearchJobTest {
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
         MapOverlayManager.getInstance().curSearchCity = null;
+        // the home the home row saved stays among the favourites (one for the JVM), where a later test's home would come after it
+        if (FavoriteBLManager.getHome() != null) {
+            FavoriteBLManager.deleteFavorite(FavoriteBLManager.getHome());
+        }
     }
 
     /** Puts the POIs into the map-data folder's POI file. */
