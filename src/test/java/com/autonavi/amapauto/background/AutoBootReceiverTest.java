@@ -59,8 +59,10 @@ public class AutoBootReceiverTest {
         assertEquals(com.autonavi.auto.autostart.AutoBackgroundService.class.getName(), engine.getComponent().getClassName());
         Robolectric.buildService(com.autonavi.auto.autostart.AutoBackgroundService.class, engine).create().startCommand(0, 2);
 
+        // the engine reports the work done as it starts, before its start result reaches the life cycle (engine thread)
         long end = System.nanoTime() + 5_000_000_000L;
-        while (!AutoBackgroundWorker.getInstance().isWorkFinished() && System.nanoTime() < end) {
+        while (!(AutoBackgroundWorker.getInstance().isWorkFinished()
+                && EngineLauncher.getInstance().basicLifeCycle.getState() == BaseLifeCycle.STATE_DONE) && System.nanoTime() < end) {
             Thread.sleep(10);
         }
         assertTrue(AutoBackgroundWorker.getInstance().isWorkFinished());
