@@ -138,6 +138,13 @@ public abstract class AutoVersion {
     }
 
     /**
+     * From version 4.6 on an external screen's map status goes out as the protocol model, before that to the native call.
+     */
+    public static boolean useProtocolForExternalScreen() {
+        return isAtLeast460();
+    }
+
+    /**
      * Lane bars draw traffic status as nine-patches from version 600 on, the version from which
      * traffic status also keeps the lane bar's reserved width off.
      */

@@ -20,6 +20,13 @@ public class ExpansionScreenSwitchTask extends BaseAction {
 
     @Override
     public void execute() {
+        // A JSON request (80101) builds the task with no model: the request's data is the model, and its values are the
+        // ones sent.
+        if (protocolTag instanceof AidlJsonDataHandler.ProtocolTag) {
+            model = JsonLubeUtil.parseFromJson(((AidlJsonDataHandler.ProtocolTag) protocolTag).data, ReqSetExpansionScreenJVSwitchModel.class);
+            engineId = model.getExternalEngineId();
+            crossControl = model.getExternalCrossControl();
+        }
         // Newer versions send the model. Older ones call native code with the two fields.
         if (AutoVersion.isAtLeast500()) {
             sendRequest(this.model);

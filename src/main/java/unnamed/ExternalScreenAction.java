@@ -42,7 +42,16 @@ public class ExternalScreenAction extends BaseAction {
 
     @Override
     public void execute() {
-        if (AutoVersion.isAtLeast460()) {
+        // A JSON request (80110) builds the action with no model: the request's data is the model, and its values are the
+        // ones sent.
+        if (protocolTag instanceof AidlJsonDataHandler.ProtocolTag) {
+            externalScreenModel = JsonLubeUtil.parseFromJson(((AidlJsonDataHandler.ProtocolTag) protocolTag).data, ReqExternalScreenActionModel.class);
+            externalEngineId = externalScreenModel.getExternalEngineId();
+            externalMapLevel = externalScreenModel.getExternalMapLevel();
+            externalMapMode = externalScreenModel.getExternalMapMode();
+            externalMapPosition = externalScreenModel.getExternalMapPosition();
+        }
+        if (AutoVersion.useProtocolForExternalScreen()) {
             sendModel(this.externalScreenModel);
         } else {
             AndroidProtocolExe.setExternalScreenMapStatus(this.externalEngineId, this.externalMapLevel, this.externalMapMode, this.externalMapPosition);

@@ -31,9 +31,11 @@ public class FatigueDrivingAction extends BaseAction {
 
     @Override
     public void doAction() {
-        // A JSON request (80073) builds the action with no model: the request's data is the model.
+        // A JSON request (80073) builds the action with no model: the request's data is the model, and its action type the
+        // one sent.
         if (protocolTag instanceof AidlJsonDataHandler.ProtocolTag) {
             broadcastModel = JsonLubeUtil.parseFromJson(((AidlJsonDataHandler.ProtocolTag) protocolTag).data, ReqFatigueDrivingBroadcastModel.class);
+            actionType = broadcastModel.getActionType();
         }
         // Newer versions send the model. Older ones map action type 0 to operation 6 and any other
         // type to 8. An action built from a model keeps actionType 0, so it takes the 6 path.

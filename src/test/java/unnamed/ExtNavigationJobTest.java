@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -55,13 +56,14 @@ import java.util.concurrent.TimeUnit;
 public class ExtNavigationJobTest {
 
     /**
-     * The navigation side's JSON input (native HMI): keeps the data of each protocol it is handed, and the map status set
-     * for an external screen.
+     * The navigation side's JSON input (native HMI): keeps the data of each protocol it is handed, the map status set
+     * for an external screen, and its calls for external screens and navigation operations.
      */
     @Implements(value = AndroidProtocolExe.class, isInAndroidSdk = false)
     public static class HmiJsonInput {
         static final Map<Integer, JSONObject> received = new HashMap<>();
         static ExtScreenControlData screenStatus;
+        static final List<String> calls = new ArrayList<>();
 
         @Implementation
         protected static void nativeRecvJsonAsync(JsonParam param) {
@@ -71,6 +73,21 @@ public class ExtNavigationJobTest {
         @Implementation
         protected static void setExtScreenMapStatus(ExtScreenControlData data) {
             screenStatus = data;
+        }
+
+        @Implementation
+        protected static void setExternalScreenCrossControl(int screen, boolean on) {
+            calls.add("cross " + screen + " " + on);
+        }
+
+        @Implementation
+        protected static void setExternalScreenMapStatus(int screen, int level, int mode, int position) {
+            calls.add("status " + screen + " " + level + " " + mode + " " + position);
+        }
+
+        @Implementation
+        protected static void nativeNaviOpera(int actionId, int keyCode) {
+            calls.add("opera " + keyCode);
         }
     }
 
@@ -195,11 +212,13 @@ public class ExtNavigationJobTest {
 
     /**
      * External screens (job 75): an operation for a second display lays its map out in the mode asked for; the map mode
-     * and level set for it (80111) reach the screen's map.
+     * and level set for it (80111), its cross image switch (80101) and map status (80110) reach the screen; a malformed
+     * request is dropped.
      */
     @Test
     @Config(shadows = HmiJsonInput.class)
     public void exScreenOperationAppliesTheModeLayout() throws Exception {
+        HmiJsonInput.calls.clear();
         // No touch-forwarding service is installed on this head unit.
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(
                 "me.efficient.tool.virtualdisplay", "me.efficient.tool.baselib.services.MultiScreenMotionService"));
@@ -238,18 +257,27 @@ public class ExtNavigationJobTest {
         assertEquals(config.deviceId, HmiJsonInput.screenStatus.windowId);
         assertEquals(2, HmiJsonInput.screenStatus.viewMode);
         assertEquals(15, HmiJsonInput.screenStatus.level);
+        request(80101, "{\"externalEngineId\":" + config.deviceId + ",\"externalCrossControl\":true}");
+        request(80110, "{\"externalEngineId\":" + config.deviceId + ",\"externalMapLevel\":12,\"externalMapMode\":1,"
+                + "\"externalMapPosition\":2}");
+        channel.receiveClientRequest("com.example.client", "{\"protocolId\":80110,\"data\":{\"externalMapLevel\":9}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("cross " + config.deviceId + " true", "status " + config.deviceId + " 12 1 2"),
+                HmiJsonInput.calls);
         // the engine takes the screen away (the manager is one for the JVM: a later test's screen for this display is its own)
         ExtScreenNative.destoryExternalScreen(config.deviceId);
     }
 
     /**
-     * ADAS and AR-HUD notices of a client (80075, 80123, 80124, 80184), its extra energy use (80035) and its clearing
-     * of the user data (80042) reach the navigation side with its values.
+     * ADAS and AR-HUD notices of a client (80075, 80123, 80124, 80184), its extra energy use (80035), its clearing
+     * of the user data (80042) and its fatigue notices (80073: type 0 is operation 6, others 8) reach the navigation side
+     * with its values.
      */
     @Test
     @Config(shadows = {HmiJsonInput.class, HmiSpeedLimit.class})
     public void adasNoticesCarryTheClientsValues() throws Exception {
         HmiSpeedLimit.state = null;
+        HmiJsonInput.calls.clear();
         AndroidProtocolExe.sendAutoStatus(1, 0);
         AndroidProtocolExe.sendAutoStatus(412, 0);
         request(80075, "{\"adasSpeedlimitState\":true}");
@@ -258,6 +286,8 @@ public class ExtNavigationJobTest {
         request(80184, "{\"pixelW\":1920,\"fovH\":12.5}");
         request(80035, "{\"costLoadpwrconsump\":35,\"energyUnit\":1}");
         request(80042, "{\"launchAuto\":1}");
+        request(80073, "{\"actionType\":1}");
+        request(80073, "{\"actionType\":0}");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Boolean.TRUE, HmiSpeedLimit.state);
@@ -268,5 +298,6 @@ public class ExtNavigationJobTest {
         assertEquals(12.5, HmiJsonInput.received.get(80184).getDouble("fovH"), 1e-9);
         assertEquals(35, HmiJsonInput.received.get(80035).getInt("costLoadpwrconsump"));
         assertEquals(1, HmiJsonInput.received.get(80042).getInt("launchAuto"));
+        assertEquals(Arrays.asList("opera 8", "opera 6"), HmiJsonInput.calls);
     }
 }
