@@ -31,10 +31,10 @@ import com.autonavi.skin.view.SkinFontTextView;
 /**
  * View of the car route result page: a panel beside the map with the destination, the route
  * tabs, the tips of the focused route (restriction, traffic event, oil or battery shortage,
- * car scene, offline), the detail toggle, along-route search, gas preference, weather, route
- * settings and the start button. The map area that the panel leaves free is handed to the
- * presenter ({@link #getMapRect()}); the user's actions go to the presenter
- * ({@link RouteViewCallback}).
+ * car scene, offline), the detail toggle, along-route search, the removal of the vias (while the
+ * route has some), gas preference, weather, route settings and the start button. The map area
+ * that the panel leaves free is handed to the presenter ({@link #getMapRect()}); the user's
+ * actions go to the presenter ({@link RouteViewCallback}).
  */
 public class RouteCarResultMapView implements BaseView<RouteViewCallback<RouteCarResultMapView>> {
     private final AutoNodeFragment fragment;
@@ -59,6 +59,8 @@ public class RouteCarResultMapView implements BaseView<RouteViewCallback<RouteCa
     public View detailPanel;
     public View gasPreferView;
     public View alongSearchIcon;
+    /** Shown while the route has vias: asks to plan again without them. */
+    public View deleteViaButton;
     public SkinFontTextView limitTipView;
     public GasOilShortageInfo gasOilShortageInfo;
     public AmapAutoStateManager autoStateManager = SettingsHolder.Provider.getStateManager();
@@ -170,6 +172,7 @@ public class RouteCarResultMapView implements BaseView<RouteViewCallback<RouteCa
                 contentView.findViewById(R.id.route_result_tips_container));
         detailButton = contentView.findViewById(R.id.route_result_detail_btn);
         alongSearchIcon = contentView.findViewById(R.id.route_result_along_search);
+        deleteViaButton = contentView.findViewById(R.id.route_result_delete_via);
         gasPreferView = contentView.findViewById(R.id.route_result_gas_prefer);
         weatherButton = (TextView) contentView.findViewById(R.id.route_result_weather);
         settingsButton = contentView.findViewById(R.id.route_result_settings);
@@ -203,6 +206,12 @@ public class RouteCarResultMapView implements BaseView<RouteViewCallback<RouteCa
             @Override
             public void onClick(View v) {
                 presenter.openViaPointSearch();
+            }
+        });
+        deleteViaButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.showDeleteAllViaPointsDialog();
             }
         });
         weatherButton.setOnClickListener(new View.OnClickListener() {
@@ -277,6 +286,8 @@ public class RouteCarResultMapView implements BaseView<RouteViewCallback<RouteCa
         if (result != null && result.getToPOI() != null) {
             setEndName(result.getToPOI().getName());
         }
+        boolean hasVias = result != null && result.getMidPois() != null && !result.getMidPois().isEmpty();
+        deleteViaButton.setVisibility(hasVias ? View.VISIBLE : View.GONE);
         loadingView.setVisibility(View.GONE);
         startButton.setEnabled(result != null);
     }

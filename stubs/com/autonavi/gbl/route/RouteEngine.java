@@ -1,4 +1,4 @@
-// Stand-in for the navigation engine's route planner (the native side of com.autonavi.gbl.route.RouteService, bound to its native methods by the Robolectric host through robolectric.properties): plans each request as straight legs through its own start, via and end points (great-circle length, time at one fixed speed, one segment a leg) and answers through the service's route observers; a request without start or end, or with two equal points in a row, gets the engine's error.
+// Stand-in for the navigation engine's route planner (the native side of com.autonavi.gbl.route.RouteService, bound to its native methods by the Robolectric host through robolectric.properties): plans each request as straight legs through its own start, via and end points (great-circle length, time at one fixed speed, one segment a leg) and answers through the service's route observers half a second after the request (the time a plan takes); a request without start or end, or with two equal points in a row, gets the engine's error.
 package com.autonavi.gbl.route;
 
 import android.os.Handler;
@@ -27,6 +27,8 @@ import java.util.concurrent.atomic.AtomicLong;
 public class RouteEngine {
     /** The one speed the planner times every route at, in meters per second (60 km/h). */
     public static final double SPEED = 60 / 3.6;
+    /** The time a plan takes, in milliseconds: the answer comes that long after the request. */
+    static final long PLAN_TIME = 500;
     /** The engine's answer to an accepted request. */
     static final int ACCEPTED = 1;
     /** Error codes: bad start point, no end point, a failure of the plan itself. */
@@ -224,7 +226,7 @@ public class RouteEngine {
                     observer.onNewRouteError(ACCEPTED, type, code, null, false, false);
                 }
             }
-        }, this, android.os.SystemClock.uptimeMillis());
+        }, this, android.os.SystemClock.uptimeMillis() + PLAN_TIME);
     }
 
     /** The service's dispatcher of route results (the field the native engine calls). */

@@ -1,5 +1,6 @@
 package com.autonavi.map.route;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import com.autonavi.auto.search.fragment.AutoSearchResultMapFragment;
 import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
 import com.autonavi.auto.search.server.KeywordSearchJobTest;
 import com.autonavi.dhmi.searchbar.CustomSearchBarView;
+import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
 import com.autonavi.gbl.biz.BizLayerEngine;
@@ -61,6 +63,7 @@ import unnamed.NaviStateDispatcher;
 import unnamed.PlateLimitManager;
 import unnamed.PoiDetailPanel;
 import unnamed.RestrictionInfo;
+import unnamed.SettingsHolder;
 import unnamed.TripState;
 
 /**
@@ -175,6 +178,8 @@ public class RoutePlanJobTest {
         assertEquals((int) Math.round(length / RouteEngine.SPEED) / 60 + RuntimeEnvironment.getApplication().getString(R.string.minute),
                 ((TextView) tag.findViewById(R.id.tv_timedes)).getText().toString());
         assertEquals("Summer Palace", ((TextView) page.findViewById(R.id.route_result_end_name)).getText().toString());
+        // a route without vias: nothing to remove
+        assertEquals(View.GONE, page.findViewById(R.id.route_result_delete_via).getVisibility());
     }
 
     /** Start guides along the route: the guide panel follows the car's fixes, and the guidance ends on arrival. */
@@ -282,6 +287,49 @@ public class RoutePlanJobTest {
         tapVia(0);
         assertEquals(new GeoPoint(116.35, 40.05).x, mapView.getCenterX());
         assertEquals(new GeoPoint(116.35, 40.05).y, mapView.getCenterY());
+    }
+
+    /**
+     * Via points (job 25): the head unit's route with two vias (10032) shows the route page's 删除途经点; its dialog's
+     * 取消 keeps the vias, its 确定 plans the route again straight from the start to the end.
+     */
+    @Test
+    public void viasAreRemovedFromTheRoutePage() throws Exception {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV").putExtra("KEY_TYPE", 10032)
+                .putExtra("EXTRA_SLAT", CAR_LAT).putExtra("EXTRA_SLON", CAR_LON)
+                .putExtra("EXTRA_FMIDLAT", 40.05).putExtra("EXTRA_FMIDLON", 116.35).putExtra("EXTRA_FMIDNAME", "Zoo")
+                .putExtra("EXTRA_SMIDLAT", 40.02).putExtra("EXTRA_SMIDLON", 116.30).putExtra("EXTRA_SMIDNAME", "Park")
+                .putExtra("EXTRA_DLAT", END_LAT).putExtra("EXTRA_DLON", END_LON).putExtra("EXTRA_DNAME", "Summer Palace"));
+        idle();
+        View delete = ((RouteResultFragment) top()).getView().findViewById(R.id.route_result_delete_via);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        answerDialog(delete, R.string.cancel);
+        assertArrayEquals(new double[]{CAR_LON, 116.35, 116.30, END_LON}, shownPath().lons, 1e-6);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+
+        answerDialog(delete, R.string.confirm);
+        assertArrayEquals(new double[]{CAR_LON, END_LON}, shownPath().lons, 1e-6);
+        assertArrayEquals(new double[]{CAR_LAT, END_LAT}, shownPath().lats, 1e-6);
+        assertEquals(View.GONE, delete.getVisibility());
+    }
+
+    /** The control's dialog, asking to remove all vias, answered with the button of that text. */
+    private static void answerDialog(View control, int answer) throws InterruptedException {
+        control.performClick();
+        idle();
+        NodeAlertDialogFragment dialog = (NodeAlertDialogFragment) top();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.route_dialog_title_delete_all_point),
+                ((TextView) dialog.getView().findViewById(R.id.stv_titletext)).getText().toString());
+        boolean left = RuntimeEnvironment.getApplication().getString(answer)
+                .equals(((TextView) dialog.getView().findViewById(R.id.stv_left)).getText().toString());
+        dialog.getView().findViewById(left ? R.id.cbm_left_btn_bg : R.id.cbw_right_btn_bg).performClick();
+        idle();
+    }
+
+    /** The points of the route the page holds (the one it hands the head unit). */
+    private static RouteEngine.Path shownPath() {
+        ICarRouteResult route = SettingsHolder.Provider.getStateManager().getCarRouteResult();
+        return RouteEngine.path(route.getCalcRouteResult().getPath(0).getPtr());
     }
 
     /** The renderer's report of a tap on the route layer's (769) via element (click type 3) of via i. */
