@@ -14,6 +14,7 @@ import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.minimap.R;
 import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.api.IModuleUserService;
+import com.autonavi.service.module.basemap.mainmap.AutoMapCenter;
 
 /**
  * The view of a map page (the MVP view of an MvpFragment that shows the map). It makes the page's
@@ -261,11 +262,38 @@ public abstract class BaseMapFragment<P extends MapPresenter> implements BaseVie
 
     public void onRegisterListeners() {
         this.listenersRegistered = true;
+        if (mapControl != null) {
+            mapControl.getMapView().getMapCenter().setListener(centerListener);
+        }
     }
 
     public void onUnregisterListeners() {
         this.listenersRegistered = false;
+        if (mapControl != null) {
+            mapControl.getMapView().getMapCenter().setListener(null);
+        }
     }
+
+    /** The map's centre tells the page where it was drawn and where a move of the map ended. */
+    private final AutoMapCenter.MapCenterListener centerListener = new AutoMapCenter.MapCenterListener() {
+        @Override
+        public void onCenterDraw(GeoPoint point, int event) {
+            onMapCenterDraw(point, event);
+        }
+
+        @Override
+        public void onCenterUpdated() {
+        }
+
+        @Override
+        public void onMoveEnd(GeoPoint point) {
+            BaseMapFragment.this.onMoveEnd(point);
+        }
+
+        @Override
+        public void onCenterClick(GeoPoint point) {
+        }
+    };
 
     public boolean isListenersRegistered() {
         return listenersRegistered;

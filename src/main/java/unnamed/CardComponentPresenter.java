@@ -1,13 +1,19 @@
 package unnamed;
 
+import android.text.TextUtils;
+
+import com.autonavi.common.model.AutoPOI;
+import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
+import com.autonavi.gbl.map.glinterface.MapLabelItem;
 import com.autonavi.map.main.card.view.PoiDeepInfoView;
 import com.autonavi.map.main.card.view.PoiView;
 import com.autonavi.map.main.card.view.TrafficView;
 import com.autonavi.map.main.model.AutoMapPoi;
+import com.autonavi.minimap.map.auto_control.AutoMainMapBLManager;
 
 /**
  * The cards of the main map (mode TYPE_CARD): the card of the POI or point at the map's centre,
@@ -118,6 +124,38 @@ public class CardComponentPresenter extends BaseMapComponent implements CardComp
             currentCard.showPoi(currentPoi);
             mapView.applyMode(TYPE_CARD);
         }
+    }
+
+    /** While the main map is shown, the taps on its labels and blank points come to its card. */
+    @Override
+    public void onShow() {
+        super.onShow();
+        AutoMainMapBLManager.InstanceHolder.getInstance().setMapClickListener(new MapCenterEventObserver(null, this));
+    }
+
+    @Override
+    public void onHide() {
+        super.onHide();
+        AutoMainMapBLManager.InstanceHolder.getInstance().setMapClickListener(null);
+    }
+
+    /** A label tapped on the map: its POI is the clicked centre, drawn there; the map view shows its card. */
+    public void onLabelClick(MapLabelItem item) {
+        POI poi = PoiFactory.createPoi(item.name, new GeoPoint(item.pixel20X, item.pixel20Y));
+        if (!TextUtils.isEmpty(item.poiid) && !"0".equals(item.poiid)) {
+            poi.setId(item.poiid);
+        }
+        drawCenter(poi, CenterPoiManager.CENTER_TYPE_POI);
+    }
+
+    /** A blank point tapped on the map: the point is the clicked centre, drawn there. */
+    public void onMapClick(GeoPoint point) {
+        drawCenter(PoiFactory.createPoi(null, point), CenterPoiManager.CENTER_TYPE_POINT);
+    }
+
+    private void drawCenter(POI poi, int centerType) {
+        centerPoiManager.setCenterPoi(poi.as(AutoPOI.class), centerType, 1);
+        mapView.getMapManager().getMapView().getMapCenter().drawCenter(3, true, null, poi.getPoint());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.autonavi.auto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,14 @@ import android.widget.TextView;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.adapter.external.AmapAutoAdapter;
 import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
+import com.autonavi.auto.search.fragment.SelectPoiFromMapJobTest;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.framework.NodeFragment;
+import com.autonavi.gbl.map.glinterface.MapLabelItem;
 import com.autonavi.map.main.MainMapFragment;
+import com.autonavi.minimap.R;
+import com.autonavi.minimap.map.auto_control.AutoMainMapBLManager;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +39,9 @@ import java.util.List;
 
 import unnamed.ChannelIdProvider;
 import unnamed.FragmentContainerManager;
+import unnamed.MapEventHandler;
 
-/** POI / point card (job 9): a place another app asks to view comes up on the main map's POI card. */
+/** POI / point card (job 9): a place another app asks to view, or a label or point tapped on the main map, comes up on its card. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapDefaultShowPoiTest {
@@ -123,10 +130,48 @@ public class MapDefaultShowPoiTest {
         assertEquals(place.x, map.get().getDelegate().getCenterX());
         assertEquals(place.y, map.get().getDelegate().getCenterY());
         // the card's preview opens the full card with the place's name
-        View preview = shownView(page.getView(), com.autonavi.minimap.R.id.cc_move_map);
+        View preview = shownView(page.getView(), R.id.cc_move_map);
         preview.performClick();
         idle();
         assertTrue(showsText(page.getView(), "Tiananmen"));
         StartTest.screenshot(map.get(), "poi-link.png");
+    }
+
+    /**
+     * Taps the renderer reports on the main map (job 9): a label's card shows its POI's name and the address of the
+     * reverse geocode (the setting aos_url, a small server on this machine), with the map on the POI; a blank point's
+     * card then shows the point under the geocoded name.
+     */
+    @Test
+    public void tappedLabelAndPointShowTheirCards() throws Exception {
+        HttpServer server = SelectPoiFromMapJobTest.serveReverseGeocode();
+        try {
+            map = Links.openMap();
+            idle();
+            MapEventHandler renderer = AutoMainMapBLManager.InstanceHolder.getInstance().mapEventHandler;
+            MapLabelItem label = new MapLabelItem();
+            label.name = "外滩观景台";
+            GeoPoint bund = new GeoPoint(121.4903, 31.2400);
+            label.pixel20X = bund.x;
+            label.pixel20Y = bund.y;
+            renderer.onMapLabelClick(1, label);
+            idle();
+            assertEquals(bund.x, map.get().getDelegate().getCenterX());
+            View page = FragmentContainerManager.getInstance().getTopFragment().getView();
+            shownView(page, R.id.cc_move_map).performClick();
+            idle();
+            assertTrue(showsText(page, "外滩观景台"));
+            assertTrue(showsText(page, RuntimeEnvironment.getApplication().getString(R.string.something_nearby, "天府广场")));
+
+            GeoPoint point = new GeoPoint(104.0660, 30.6560);
+            renderer.onMapBlankClick(1, point.x, point.y);
+            idle();
+            shownView(page, R.id.cc_move_map).performClick();
+            idle();
+            assertTrue(showsText(page, "人民南路一段"));
+            assertFalse(showsText(page, "外滩观景台"));
+        } finally {
+            SelectPoiFromMapJobTest.stopServing(server);
+        }
     }
 }

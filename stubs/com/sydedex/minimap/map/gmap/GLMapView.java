@@ -1,4 +1,4 @@
-// Stand-in for the minimap renderer's GL map view (com.sydedex.minimap.map.gmap.GLMapView, a native map engine): keeps the camera, mode, traffic and overlay state the app reads back; draws no map.
+// Stand-in for the minimap renderer's GL map view (com.sydedex.minimap.map.gmap.GLMapView, a native map engine): keeps the camera, mode, traffic and overlay state the app reads back; takes the size of its surface, the screen, when made (no window lays it out here, so the map's width read 0); draws no map.
 package com.sydedex.minimap.map.gmap;
 
 import android.content.Context;
@@ -85,10 +85,22 @@ public class GLMapView extends GLSurfaceView {
 
     public GLMapView(Context context) {
         super(context);
+        takeSurfaceSize();
     }
 
     public GLMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        takeSurfaceSize();
+    }
+
+    /**
+     * The renderer's surface covers the screen (as the engine's frame does); no window lays this
+     * view out here, so it takes the surface's size when made and the app reads the map's width
+     * and height.
+     */
+    private void takeSurfaceSize() {
+        android.util.DisplayMetrics metrics = getResources().getDisplayMetrics();
+        layout(0, 0, metrics.widthPixels, metrics.heightPixels);
     }
 
     /** Told about touches, gestures and map state changes. */

@@ -15,6 +15,7 @@ import com.sydedex.minimap.map.gmap.GLMapView;
 
 import unnamed.CarPosCallback;
 import unnamed.CruiseStateListener;
+import unnamed.MapCenterEventObserver;
 import unnamed.MapCenterListenerHolder;
 import unnamed.TraceLog;
 
@@ -76,6 +77,8 @@ public class MapFragment extends MapInteractiveFragment {
         AutoMapCarPosManager.InstanceHolder.getInstance().addCarPosListener(listenerHolder);
 
         this.mapCenter.setListener(listenerHolder);
+        // the engine's moves of the map reach this page's centre
+        AutoMainMapBLManager.InstanceHolder.getInstance().setMapMoveListener(new MapCenterEventObserver(this.mapCenter, null));
     }
 
     @Override
@@ -100,6 +103,7 @@ public class MapFragment extends MapInteractiveFragment {
 
         // 取消注册MapCenter监听
         this.mapCenter.setListener((AutoMapCenter.MapCenterListener) null);
+        AutoMainMapBLManager.InstanceHolder.getInstance().setMapMoveListener(null);
 
         AutoMapCarPosManager.InstanceHolder.getInstance().pauseWork();
 

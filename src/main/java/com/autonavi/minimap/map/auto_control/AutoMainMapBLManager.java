@@ -2,6 +2,7 @@ package com.autonavi.minimap.map.auto_control;
 
 import com.autonavi.gbl.base.guide.cruise.CruiseMapControl;
 import com.autonavi.gbl.base.map.GMainMapControl;
+import com.autonavi.gbl.base.map.IGMapEventObserver;
 import com.autonavi.gbl.base.map.MainMapTextureParam;
 import com.autonavi.minimap.manager.MapContainer;
 import com.autonavi.minimap.map.AutoMapView;
@@ -85,6 +86,20 @@ public final class AutoMainMapBLManager {
     public final void setMapLayerListener(MapLayerListener mapLayerListener) {
         if (this.mapEventHandler != null) {
             this.mapEventHandler.mapLayerListener = mapLayerListener;
+        }
+    }
+
+    /** Sets the observer of the main map's moves (a map page's centre); null clears it. */
+    public final void setMapMoveListener(IGMapEventObserver moveListener) {
+        if (this.mapEventHandler != null) {
+            this.mapEventHandler.moveListener = moveListener;
+        }
+    }
+
+    /** Sets the observer of the taps on the main map's labels and blank points; null clears it. */
+    public final void setMapClickListener(IGMapEventObserver clickListener) {
+        if (this.mapEventHandler != null) {
+            this.mapEventHandler.clickListener = clickListener;
         }
     }
 

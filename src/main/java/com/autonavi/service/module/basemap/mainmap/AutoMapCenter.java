@@ -449,6 +449,22 @@ public final class AutoMapCenter {
         this.currentPoi.setIsTrafficPoi(isTraffic);
     }
 
+    /** The map started to move (the engine's move start): the centre is moving (state 1). */
+    public final void onMapMoveStart() {
+        synchronized (this.lock) {
+            this.curState = 1;
+        }
+    }
+
+    /** The map's centre moved to the point: while moving, the fly line's end (the move's end) follows it. */
+    public final void onMapMoving(GeoPoint point) {
+        synchronized (this.lock) {
+            if (isMoving()) {
+                this.flyLineControl.drawLine2CarOnce(point.x, point.y, toDrawEndCode(DrawEndMode.DRAW_MOVE_END), -1);
+            }
+        }
+    }
+
     public final void onMapMoveEnd() {
         synchronized (this.lock) {
             Logger.logDebug(TAG, "onMapMoveEnd --log by {?}", "for_test");
