@@ -12,6 +12,7 @@ import com.autonavi.amapauto.agroup.AGroupManager;
 import com.autonavi.amapauto.controller.AutoIntentController;
 import com.autonavi.amapauto.controller.PushService;
 import com.autonavi.amapauto.receiver.MainMapActivityBroadcastReceiver;
+import com.autonavi.amapauto.track.TraceManager;
 import com.autonavi.auto.AutoRouteManager;
 import com.autonavi.auto.MapDefaultFragment;
 import com.autonavi.auto.init.AutoOfflineInitMgr;
@@ -226,9 +227,13 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
     }
 
     /**
-     * Tells the head unit the app is finishing (status 0 and the FINISH state).
+     * Tells the head unit the app is finishing (status 0 and the FINISH state); the trip recorded since the engine
+     * started is closed.
      */
     public void prepareExit() {
+        if (TraceManager.getInstance().gpsTrackService != null) {
+            TraceManager.getInstance().closeGpsTrack2();
+        }
         ModuleServiceAdapter adapter = (ModuleServiceAdapter) getService("module_service_adapter");
         if (adapter != null) {
             adapter.setAutoStatusForAdapter(0);

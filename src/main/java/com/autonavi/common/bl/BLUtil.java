@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.autonavi.amapauto.track.TraceManager;
 import com.autonavi.common.model.Callback;
 import com.autonavi.map.util.MapSharePreference;
 import com.autonavi.core.utils.Logger;
@@ -40,6 +41,7 @@ import unnamed.InstallInfo;
 import unnamed.NetConfig;
 import unnamed.NaviManager;
 import unnamed.RouteWeatherManager;
+import unnamed.TrackPages;
 
 /**
  * 底层SDK的相关工具类，底层SDK的文件存储路径
@@ -194,6 +196,9 @@ public class BLUtil {
             // 算路服务(1)与引导服务(2)
             RouteWeatherManager.getInstance().setRouteService((RouteService) ServiceMgr.getServiceMgrInstance().getBLService(1));
             NaviManager.getInstance().setGuideService((GuideService) ServiceMgr.getServiceMgrInstance().getBLService(2));
+            // 轨迹服务(5)与行为服务(3): 扫尾上次未完成的行程, 开始记录本次行程
+            TrackPages.ensureTraceManager();
+            TraceManager.getInstance().handleUnfinishTrace2();
         }
         Logger.setEnabled(isDebug);
         Logger.logDebug(TAG, "Logger.sIsInited set :{?}", Logger.isEnabled());
