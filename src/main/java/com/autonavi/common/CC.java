@@ -159,7 +159,7 @@ public final class CC {
             return null;
         }
         long tick = locator.getTickTime();
-        if (tick <= 0 || android.os.SystemClock.elapsedRealtime() - tick > maxAgeSeconds * 1000L) {
+        if (tick <= 0 || System.currentTimeMillis() - tick > maxAgeSeconds * 1000L) {
             return null;
         }
         return locator.getLatestPosition();

@@ -11,7 +11,6 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Log;
 
 import com.autonavi.common.Callback;
@@ -481,7 +480,7 @@ public class LocatorImpl implements Locator {
     private void onFix(Location location) {
         originalLocation = location;
         latestLocation = location;
-        latestTickTime = SystemClock.elapsedRealtime();
+        latestTickTime = System.currentTimeMillis();
         LocInfo info = new LocInfo();
         info.speed = location.hasSpeed() ? location.getSpeed() * 3.6f : 0f;
         info.gpsDir = location.hasBearing() ? location.getBearing() : 0f;

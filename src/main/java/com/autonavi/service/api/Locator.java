@@ -93,7 +93,7 @@ public interface Locator {
     /** Speed of the latest location in km/h, 0 before the first fix. */
     float getSpeed();
 
-    /** System tick (elapsed realtime, ms) of the latest location, 0 before the first fix. */
+    /** Time (ms since 1970) the latest location came, 0 before the first fix: the trips' points carry it as their date. */
     long getTickTime();
 
     /** Whether the GPS is switched on. */

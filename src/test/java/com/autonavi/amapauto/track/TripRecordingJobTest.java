@@ -40,7 +40,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 import unnamed.AppContextHolder2;
 import unnamed.ClickThrottle;
@@ -177,6 +180,7 @@ public class TripRecordingJobTest {
 
     @Test
     public void twoDrivesShowAsTwoTripsWithTheirDistances() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the host's clock shows today's date
         drive(LON, LAT, LON, LAT + 0.01, LON, LAT + 0.02);
         drive(LON, LAT, LON + 0.01, LAT, LON + 0.02, LAT, LON + 0.03, LAT);
         double first = 2 * RouteEngine.distance(LON, LAT, LON, LAT + 0.01);
@@ -193,6 +197,7 @@ public class TripRecordingJobTest {
         idle(2);
         assertTrue(FragmentContainerManager.getInstance().getTopFragment() instanceof AllTrackFragment);
         assertNotNull(textWith(top(), km(first)));
+        assertNotNull(textWith(top(), new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())));
         textWith(top(), km(second)).performClick();
         idle(2);
         assertTrue(FragmentContainerManager.getInstance().getTopFragment() instanceof TrackDetailMapFragment);
