@@ -42,14 +42,14 @@ public class MapSettingsPresenter implements MapSettingsContract.Presenter {
 
     @Override
     public void setDayNight(int mode) {
-        store.setDayNightMode(mode);
         IModuleUserService service = userService();
         if (service != null) {
-            // the user service takes 0 auto, 1 day, 2 night
+            // the user service takes 0 auto, 1 day, 2 night; it applies a mode that differs from the stored one
             service.setDayNightMode(mode - 16);
         } else {
             NightModeManager.getInstance().setPolicy(NightModeManager.NightModePolicy.forValue(mode), true);
         }
+        store.setDayNightMode(mode);
     }
 
     @Override

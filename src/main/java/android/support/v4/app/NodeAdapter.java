@@ -1,5 +1,6 @@
 package android.support.v4.app;
 
+import android.arch.lifecycle.Lifecycle;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.util.AndroidRuntimeException;
@@ -112,7 +113,10 @@ public abstract class NodeAdapter extends PagerAdapter {
                 && fragment.mState < Fragment.STARTED) {
             fragment.performStart();
         }
-        if (hostState >= Fragment.RESUMED && fragment.mState == Fragment.STARTED) {
+        // A covered page that the FragmentManager moved on to the host state was not resumed (only the top page
+        // resumes) but counts as resumed; its lifecycle still tells that it was paused.
+        if (hostState >= Fragment.RESUMED && fragment.mState >= Fragment.STARTED
+                && !fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             fragment.performResume();
         }
     }

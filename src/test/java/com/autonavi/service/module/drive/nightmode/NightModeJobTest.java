@@ -12,11 +12,15 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.adapter.external.model.AmapAutoState;
 import com.autonavi.auto.Links;
+import com.autonavi.map.main.MainMapFragment;
+import com.autonavi.map.set.SettingsJobTest;
+import com.autonavi.map.set.SettingsMainFragment;
 import com.autonavi.minimap.R;
 import com.autonavi.service.api.IModuleUserService;
 
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -57,6 +62,25 @@ public class NightModeJobTest {
         }
         FragmentContainerManager.getInstance().fragmentStack.clear();
         FragmentContainerManager.getInstance().activity = null;
+        // the manager (with the policy it read) and the theme are one for the JVM: later test classes start without them
+        ReflectionHelpers.setStaticField(NightModeManager.class, "instance", null);
+        ThemeUtils.setNightMode(false);
+    }
+
+    /** Picks 自动, 白天 or 黑夜 (0, 1, 2) on the settings page's map tab. */
+    private static void pickDayNight(SettingsMainFragment settings, int index) throws InterruptedException {
+        ViewGroup dayNight = SettingsJobTest.tab(settings, R.id.siv_box_bg_map_select).findViewById(R.id.cbr_day_and);
+        dayNight.getChildAt(index).performClick();
+        idle();
+    }
+
+    /** Goes back until the main map page shows; returns its view. */
+    private View backToMap() throws InterruptedException {
+        for (int i = 0; i < 5 && !(FragmentContainerManager.getInstance().getTopFragment() instanceof MainMapFragment); i++) {
+            map.get().onBackPressed();
+            idle();
+        }
+        return ((MainMapFragment) FragmentContainerManager.getInstance().getTopFragment()).getView();
     }
 
     private static void idle() throws InterruptedException {
@@ -120,5 +144,37 @@ public class NightModeJobTest {
         assertEquals(AmapAutoState.AUTO_MODE_DAY.ordinal(), lastStateSent());
         assertEquals(map.get().getColor(R.color.auto_color_212125), go.getCurrentTextColor());
         assertEquals(map.get().getColor(R.color.custom_card_bg_day), ((ColorDrawable) menu.getBackground()).getColor());
+    }
+
+    /**
+     * 黑夜 and 白天 picked in 设置 → 地图 switch the theme and the map at once; the main map page, shown again after the
+     * settings, takes the mode picked meanwhile and follows a later switch.
+     */
+    @Test
+    public void settingsNightAndDaySwitchAtOnceAndTheMapPageFollowsAfterwards() throws Exception {
+        SettingsMainFragment settings = SettingsJobTest.openSettings();
+        map = SettingsJobTest.map;
+        SettingsJobTest.map = null;
+        pickDayNight(settings, 2);
+        assertTrue(ThemeUtils.isNightMode());
+        assertEquals(1, settings.getDelegate().getDayNightState());
+        View page = backToMap();
+        TextView go = page.findViewById(R.id.cl_go);
+        assertEquals(map.get().getColor(R.color.auto_color_212125_night), go.getCurrentTextColor());
+
+        // the more menu is still open over the map
+        page.findViewById(R.id.rl_menu_item_setting).performClick();
+        idle();
+        pickDayNight((SettingsMainFragment) FragmentContainerManager.getInstance().getTopFragment(), 1);
+        assertFalse(ThemeUtils.isNightMode());
+        assertEquals(0, settings.getDelegate().getDayNightState());
+        backToMap();
+        assertEquals(map.get().getColor(R.color.auto_color_212125), go.getCurrentTextColor());
+
+        // the map page shown again follows a switch
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV")
+                .putExtra("KEY_TYPE", 10048).putExtra("EXTRA_DAY_NIGHT_MODE", 2));
+        idle();
+        assertEquals(map.get().getColor(R.color.auto_color_212125_night), go.getCurrentTextColor());
     }
 }
