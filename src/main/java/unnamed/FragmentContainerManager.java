@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
+import com.autonavi.map.fragmentcontainer.LaunchMode;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -93,10 +94,17 @@ public final class FragmentContainerManager {
 
     /**
      * 打开一个新页面放到栈顶。结果回到打开前的栈顶页面。必须在 UI 线程上调用。
+     * 声明了 {@link LaunchMode} 的页面已在栈中且不求结果时不再新建：如 {@link #startFragment(Class, NodeFragmentBundle, int)}
+     * 回到栈顶并收下参数包。
      */
     public NodeFragment open(Class<? extends NodeFragment> fragmentClass, NodeFragmentBundle bundle,
                              int requestCode) {
         checkOnUiThread("open " + fragmentClass.getSimpleName());
+        if (requestCode < 0 && indexOfClass(fragmentClass) >= 0
+                && (LaunchMode.launchModeSingleTask.class.isAssignableFrom(fragmentClass)
+                || LaunchMode.launchModeSingleInstance.class.isAssignableFrom(fragmentClass))) {
+            return startFragment(fragmentClass, bundle, requestCode);
+        }
         NodeFragment fragment = newFragment(fragmentClass);
         push(fragment, getCurrentFragment(), bundle, requestCode);
         return fragment;

@@ -1,5 +1,7 @@
 package com.autonavi.auto;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,8 @@ import com.autonavi.auto.offline.fragment.AutoOfflineDataFragmentTest;
 import com.autonavi.auto.offline.home.OfflineDataMainFragment;
 import com.autonavi.auto.offline.voice.AutoVoiceFragment;
 import com.autonavi.auto.remotecontrol.fragment.RemoteControlIntroductionFragment;
+import com.autonavi.auto.remotecontrol.fragment.RemoteControlMainFragment;
+import com.autonavi.auto.remotecontrol.fragment.RemoteControlWifiConnectingFragment;
 import com.autonavi.map.set.SettingsMainFragment;
 import com.autonavi.map.smartservice.SmartServiceFragment;
 import com.autonavi.minimap.R;
@@ -104,5 +108,31 @@ public class MoreMenuJobTest {
         idle();
         assertTrue(FragmentContainerManager.getInstance().getTopFragment() instanceof SmartServiceFragment);
         StartTest.screenshot(map.get(), "menu-toolbox.png");
+    }
+
+    /**
+     * The remote control's main page is single-task: back from the iPhone's Wi-Fi connecting page (opened over it)
+     * reopens it, and the page on the stack comes back instead of a second copy; back from it is the map.
+     */
+    @Test
+    public void remoteControlMainPageStandsOnce() throws Exception {
+        map = Links.openMap();
+        idle();
+        FragmentContainerManager pages = FragmentContainerManager.getInstance();
+        assertTrue(tapMainMenuItem(R.id.rl_menu_item_remotecontrol) instanceof RemoteControlIntroductionFragment);
+        pages.getTopFragment().getView().findViewById(R.id.bt_remotecontrol_start_use).performClick();
+        idle();
+        Object main = pages.getTopFragment();
+        assertTrue(String.valueOf(main), main instanceof RemoteControlMainFragment);
+        pages.getTopFragment().getView().findViewById(R.id.ll_remotecontrol_iphone).performClick();
+        idle();
+        assertTrue(pages.getTopFragment() instanceof RemoteControlWifiConnectingFragment);
+        map.get().onBackPressed();
+        idle();
+        assertSame(main, pages.getTopFragment());
+        assertEquals(String.valueOf(pages.fragmentStack), 2, pages.fragmentStack.size());
+        map.get().onBackPressed();
+        idle();
+        assertEquals(1, pages.fragmentStack.size());
     }
 }
