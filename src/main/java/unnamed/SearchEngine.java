@@ -56,7 +56,8 @@ public final class SearchEngine implements SearchService.Observer {
 
     /**
      * The callback gets the answer of the task; a later bind for the same id replaces it. An answer
-     * that came before the bind (the engine answers on its own thread) is handed on at once.
+     * that came before the bind (the engine answers on its own thread) is handed on now, queued on
+     * the main thread like any answer: the caller's own later steps come first.
      */
     public synchronized void bindCallback(int taskId, OfflineReverseGeocoder.SearchCallback callback) {
         if (callback != null) {
@@ -137,7 +138,7 @@ public final class SearchEngine implements SearchService.Observer {
             earlyAnswers.put(taskId, new Object[]{errorCode, result});
             return;
         }
-        ThreadUtils.runOnUiThread(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 if (errorCode == EGErr.ErrorCodeOK) {
