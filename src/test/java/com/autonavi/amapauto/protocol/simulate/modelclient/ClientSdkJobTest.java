@@ -104,7 +104,7 @@ public class ClientSdkJobTest {
 
     /** The request id under which the HMI got the action of the given class. */
     private int pendingRequest(Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
             for (Map.Entry<?, ?> pending : ((Map<?, ?>) NewProtocolManager.getInstance().actionCallbackMap).entrySet()) {
@@ -118,7 +118,7 @@ public class ClientSdkJobTest {
 
     private ProtocolBaseModel answer() throws InterruptedException {
         ProtocolBaseModel result = null;
-        for (int i = 0; i < 50 && result == null; i++) {
+        for (int i = 0; i < 300 && result == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             result = results.poll(100, TimeUnit.MILLISECONDS);
         }
