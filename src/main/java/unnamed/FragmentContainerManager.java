@@ -95,11 +95,36 @@ public final class FragmentContainerManager {
     /**
      * 打开一个新页面放到栈顶。结果回到打开前的栈顶页面。必须在 UI 线程上调用。
      * 声明了 {@link LaunchMode} 的页面已在栈中且不求结果时不再新建：如 {@link #startFragment(Class, NodeFragmentBundle, int)}
-     * 回到栈顶并收下参数包。
+     * 回到栈顶并收下参数包。栈顶已是该类的页面（对话框除外）且不求结果时，由它收下参数包（如设置页带标记刷新自己）。
      */
     public NodeFragment open(Class<? extends NodeFragment> fragmentClass, NodeFragmentBundle bundle,
                              int requestCode) {
         checkOnUiThread("open " + fragmentClass.getSimpleName());
+        NodeFragment top = getCurrentFragment();
+        if (requestCode < 0 && top != null && top.getClass() == fragmentClass && !(top instanceof KeepVisibleFragment)) {
+            if (bundle != null) {
+                deliverBundle(top, bundle);
+            }
+            return top;
+        }
+        return openNew(fragmentClass, bundle, requestCode);
+    }
+
+    /**
+     * 打开页面并把 replaced 移出栈。总是新建页面：栈顶的同类页面也被新页面替换。必须在 UI 线程上调用。
+     */
+    public NodeFragment replace(NodeFragment replaced, Class<? extends NodeFragment> fragmentClass,
+                                NodeFragmentBundle bundle, int requestCode) {
+        checkOnUiThread("replace with " + fragmentClass.getSimpleName());
+        NodeFragment fragment = openNew(fragmentClass, bundle, requestCode);
+        if (replaced != null && removeFragment(replaced)) {
+            container.refresh();
+        }
+        return fragment;
+    }
+
+    private NodeFragment openNew(Class<? extends NodeFragment> fragmentClass, NodeFragmentBundle bundle,
+                                 int requestCode) {
         if (requestCode < 0 && indexOfClass(fragmentClass) >= 0
                 && (LaunchMode.launchModeSingleTask.class.isAssignableFrom(fragmentClass)
                 || LaunchMode.launchModeSingleInstance.class.isAssignableFrom(fragmentClass))) {

@@ -133,12 +133,7 @@ public final class CC {
      */
     public static NodeFragment replaceFragment(Class<? extends NodeFragment> page, NodeFragmentBundle bundle) {
         FragmentContainerManager manager = FragmentContainerManager.getInstance();
-        NodeFragment replaced = manager.getCurrentFragment();
-        NodeFragment fragment = manager.open(page, bundle, -1);
-        if (replaced != null && manager.removeFragment(replaced)) {
-            manager.container.refresh();
-        }
-        return fragment;
+        return manager.replace(manager.getCurrentFragment(), page, bundle, -1);
     }
 
     /**

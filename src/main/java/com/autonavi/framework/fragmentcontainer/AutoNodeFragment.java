@@ -263,12 +263,7 @@ public class AutoNodeFragment extends NodeFragment implements HiddenAware, Dysmo
 
   /** Opens the page and takes this page out of the stack. */
   public NodeFragment replaceFragment(Class<? extends NodeFragment> clazz) {
-    FragmentContainerManager manager = FragmentContainerManager.getInstance();
-    NodeFragment fragment = manager.open(clazz, null, -1);
-    if (manager.removeFragment(this)) {
-      manager.container.refresh();
-    }
-    return fragment;
+    return FragmentContainerManager.getInstance().replace(this, clazz, null, -1);
   }
 
   /** Opens the dialog that the builder describes on top of the page stack. */

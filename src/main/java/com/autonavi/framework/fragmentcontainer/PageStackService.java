@@ -60,12 +60,7 @@ public class PageStackService implements IFragmentContainerManager, FragmentMana
     @Override
     public AutoNodeFragment replaceFragment(Class<? extends NodeFragment> fragmentClass, NodeFragmentBundle bundle,
                                             int requestCode) {
-        NodeFragment replaced = manager.getCurrentFragment();
-        NodeFragment opened = manager.open(fragmentClass, bundle, requestCode);
-        if (replaced != null && manager.removeFragment(replaced)) {
-            manager.container.refresh();
-        }
-        return asAutoNode(opened);
+        return asAutoNode(manager.replace(manager.getCurrentFragment(), fragmentClass, bundle, requestCode));
     }
 
     @Override

@@ -106,12 +106,7 @@ public class NodeFragment extends AutoNodeFragment {
 
     public final com.autonavi.framework.NodeFragment replaceFragment(
             Class<? extends com.autonavi.framework.NodeFragment> fragmentClass, NodeFragmentBundle bundle) {
-        FragmentContainerManager manager = FragmentContainerManager.getInstance();
-        com.autonavi.framework.NodeFragment fragment = manager.open(fragmentClass, bundle, -1);
-        if (manager.removeFragment(this)) {
-            manager.container.refresh();
-        }
-        return fragment;
+        return FragmentContainerManager.getInstance().replace(this, fragmentClass, bundle, -1);
     }
 
     /**

@@ -121,6 +121,8 @@ public class SettingsJobTest {
         assertFalse(AutoSettingUtil.getRoutePreference().contains("4"));
         assertEquals(16, new SettingsStoreImpl().getDayNightMode());
         assertTrue(AutoSettingUtil.isFullScreen());
+        // the open page did the reset: no second settings page
+        assertEquals(2, FragmentContainerManager.getInstance().fragmentStack.size());
     }
 
     /** Clear cache (job 44): the other tab's "clear cache" deletes the files in the map's cache folder. */

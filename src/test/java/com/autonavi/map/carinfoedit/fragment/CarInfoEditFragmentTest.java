@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.autonavi.Screenshots;
 import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
+import com.autonavi.framework.NodeFragment;
 import com.autonavi.map.set.SettingsJobTest;
 import com.autonavi.map.set.SettingsMainFragment;
 import com.autonavi.minimap.R;
@@ -110,6 +111,22 @@ public class CarInfoEditFragmentTest {
         // no letter after the region: ignored
         headUnitSends("京12345");
         assertEquals("京A12345", PlateLimitManager.getCarPlate());
+    }
+
+    /** A plate that the head unit sends while the car info page is open fills that page's field; no second page. */
+    @Test
+    public void headUnitPlateFillsTheOpenCarInfoPage() throws Exception {
+        PlateLimitManager.setPlate("");
+        SettingsMainFragment settings = SettingsJobTest.openSettings();
+        ReflectionHelpers.setStaticField(AmapAutoBroadcastReceiver.class, "standardReceiver", null);
+        SettingsJobTest.tab(settings, R.id.siv_box_bg_navi_select).findViewById(R.id.cbs_limit_line).performClick();
+        idle();
+        NodeFragment page = FragmentContainerManager.getInstance().getCurrentFragment();
+        int depth = FragmentContainerManager.getInstance().fragmentStack.size();
+        headUnitSends("京A12345");
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() == page);
+        assertEquals(depth, FragmentContainerManager.getInstance().fragmentStack.size());
+        assertEquals("京A12345", findEdit(page.getView()).getText().toString());
     }
 
     private static EditText findEdit(View view) {

@@ -147,34 +147,45 @@ public class NightModeJobTest {
     }
 
     /**
-     * 黑夜 and 白天 picked in 设置 → 地图 switch the theme and the map at once; the main map page, shown again after the
-     * settings, takes the mode picked meanwhile and follows a later switch.
+     * 黑夜 and 白天 picked in 设置 → 地图 switch the theme and the map at once on the one settings page, which stays on its
+     * tab; 返回 leads to the main map page, which takes the mode picked meanwhile and follows a later switch.
      */
     @Test
     public void settingsNightAndDaySwitchAtOnceAndTheMapPageFollowsAfterwards() throws Exception {
         SettingsMainFragment settings = SettingsJobTest.openSettings();
         map = SettingsJobTest.map;
         SettingsJobTest.map = null;
-        pickDayNight(settings, 2);
+        ViewGroup dayNight = SettingsJobTest.tab(settings, R.id.siv_box_bg_map_select).findViewById(R.id.cbr_day_and);
+        dayNight.getChildAt(2).performClick();
+        idle();
         assertTrue(ThemeUtils.isNightMode());
         assertEquals(1, settings.getDelegate().getDayNightState());
-        View page = backToMap();
+        // the open page took the change: one settings page, still on its map tab
+        assertEquals(2, FragmentContainerManager.getInstance().fragmentStack.size());
+        assertTrue(FragmentContainerManager.getInstance().getTopFragment() == settings && dayNight.isShown());
+        dayNight.getChildAt(1).performClick();
+        idle();
+        assertFalse(ThemeUtils.isNightMode());
+        assertEquals(2, FragmentContainerManager.getInstance().fragmentStack.size());
+        assertTrue(dayNight.isShown());
+        map.get().onBackPressed();
+        idle();
+        View page = ((MainMapFragment) FragmentContainerManager.getInstance().getTopFragment()).getView();
         TextView go = page.findViewById(R.id.cl_go);
-        assertEquals(map.get().getColor(R.color.auto_color_212125_night), go.getCurrentTextColor());
+        assertEquals(map.get().getColor(R.color.auto_color_212125), go.getCurrentTextColor());
 
-        // the more menu is still open over the map
+        // the more menu is still open over the map; the page shown again takes the mode picked meanwhile
         page.findViewById(R.id.rl_menu_item_setting).performClick();
         idle();
-        pickDayNight((SettingsMainFragment) FragmentContainerManager.getInstance().getTopFragment(), 1);
-        assertFalse(ThemeUtils.isNightMode());
-        assertEquals(0, settings.getDelegate().getDayNightState());
+        pickDayNight((SettingsMainFragment) FragmentContainerManager.getInstance().getTopFragment(), 2);
+        assertEquals(1, settings.getDelegate().getDayNightState());
         backToMap();
-        assertEquals(map.get().getColor(R.color.auto_color_212125), go.getCurrentTextColor());
+        assertEquals(map.get().getColor(R.color.auto_color_212125_night), go.getCurrentTextColor());
 
         // the map page shown again follows a switch
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV")
-                .putExtra("KEY_TYPE", 10048).putExtra("EXTRA_DAY_NIGHT_MODE", 2));
+                .putExtra("KEY_TYPE", 10048).putExtra("EXTRA_DAY_NIGHT_MODE", 1));
         idle();
-        assertEquals(map.get().getColor(R.color.auto_color_212125_night), go.getCurrentTextColor());
+        assertEquals(map.get().getColor(R.color.auto_color_212125), go.getCurrentTextColor());
     }
 }
