@@ -184,6 +184,15 @@ public class DualFenceDetector {
 
                 try {
                     JSONArray jsonArray = new JSONArray(settingString);
+                    fenceReady = false;
+                    // checkLocation walks the lists under the read lock with a cached size.
+                    rwLock.writeLock().lock();
+                    try {
+                        gpsAreas.clear();
+                        netAreas.clear();
+                    } finally {
+                        rwLock.writeLock().unlock();
+                    }
                     for (int i = 0; i < jsonArray.length(); i++) {
                         try {
                             JSONObject objJson = (JSONObject) jsonArray.get(i);
