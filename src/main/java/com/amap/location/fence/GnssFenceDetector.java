@@ -56,10 +56,10 @@ public class GnssFenceDetector {
     private boolean gnssRequesting;
 
     /**
-     * parseFence clears and refills this list while checkLocation reads it, so it is a
-     * copy-on-write list.
+     * parseFence replaces this list while checkLocation reads it, so checkLocation works on a
+     * single snapshot.
      */
-    private List<AreaInfo> areas = new CopyOnWriteArrayList<>();
+    private volatile List<AreaInfo> areas = new CopyOnWriteArrayList<>();
 
     /**
      * Both start at 2. While networkResultState is 1, checkLocation keeps returning 1 even when no
@@ -159,9 +159,9 @@ public class GnssFenceDetector {
                 JSONArray jsonArray;
                 try {
                     jsonArray = new JSONArray(settingString);
-                    // The list is cleared only after the text parses as a JSON array, so a
+                    // The list is rebuilt only after the text parses as a JSON array, so a
                     // malformed file keeps the previous areas.
-                    areas.clear();
+                    List<AreaInfo> parsed = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         try {
                             JSONObject arrayJson = (JSONObject) jsonArray.get(i);
@@ -182,11 +182,12 @@ public class GnssFenceDetector {
                                 continue;
                             }
 
-                            areas.add(areaInfo);
+                            parsed.add(areaInfo);
                         } catch (Exception e) {
                             ALLog.d(e);
                         }
                     }
+                    areas = new CopyOnWriteArrayList<>(parsed);
 
                     if (!areas.isEmpty()) {
                         fenceReady = true;
@@ -418,6 +419,7 @@ public class GnssFenceDetector {
             double x = location.getLatitude();
             double y = location.getLongitude();
             int result = 2;
+            List<AreaInfo> areas = this.areas;
             for (int i = 0, size = areas.size(); i < size; i++) {
                 boolean inFence = areas.get(i).inTargets(x, y);
                 if (inFence) {
