@@ -128,8 +128,8 @@ public class GnssFusionProvider extends LocationModuleBase {
     }
 
     /**
-     * Cancels timers and side listeners. The soft RTK locator is released, while the HMS helper is
-     * only stopped.
+     * Cancels timers and side listeners. The soft RTK locator and the HMS helper's locator are
+     * released.
      */
     @Override
     public void release() {
@@ -653,6 +653,8 @@ public class GnssFusionProvider extends LocationModuleBase {
 
         public void stop2(){
             if (!started) {
+                enabled = false;
+                MessageCenter.removeStatListener(sceneListener);
                 return;
             }
             enabled = false;
@@ -667,6 +669,10 @@ public class GnssFusionProvider extends LocationModuleBase {
 
         public void close(){
             stop2();
+            AbstractLocator tmp = locator;
+            if (tmp != null) {
+                tmp.release();
+            }
         }
 
         /**
