@@ -155,6 +155,9 @@ public class GnssFusionManager {
         if (handler != null) {
             handler.removeCallbacks(timeoutTask);
         }
+        if (delayActive) {
+            timeoutTask.run();
+        }
     }
 
     public void stopFusion() {

@@ -29,6 +29,8 @@ public class GnssFusionManagerTest {
     @After
     public void tearDown() {
         ReportConfig.fusionLocateEnabled = false;
+        ReportConfig.driftCheckEnabled = false;
+        GnssFusionManager.keepAlgoDrift = false;
     }
 
     @Test
@@ -60,6 +62,33 @@ public class GnssFusionManagerTest {
 
         got[0] = null;
         manager.stopFusion();
+        cache.refresh();
+        assertNull(got[0]);
+    }
+
+    /** Cancelling the timeout while the drift check's three seconds run drops the drift-check mode at once. */
+    @Test
+    public void cancelledTimeoutDropsTheDriftCheck() {
+        AmapContext.init(RuntimeEnvironment.getApplication());
+        CacheManager cache = new CacheManager();
+        cache.setEnabled(true);
+        AmapLocationNetwork network = new AmapLocationNetwork();
+        network.setLatitude(39.9087);
+        network.setLongitude(116.3975);
+        cache.recordNetwork(network);
+        final AmapLocation[] got = new AmapLocation[1];
+        GnssFusionManager manager = new GnssFusionManager(cache, new AmapLocationListener() {
+            @Override
+            public void onLocationChanged(AmapLocation location) {
+                got[0] = location;
+            }
+        }, new AndroidLooper(Looper.getMainLooper()));
+
+        ReportConfig.driftCheckEnabled = true;
+        GnssFusionManager.keepAlgoDrift = true;
+        manager.onLocationUpdate(new AmapLocation("gps", 1, 0));
+        got[0] = null;
+        manager.cancelTimeout();
         cache.refresh();
         assertNull(got[0]);
     }
