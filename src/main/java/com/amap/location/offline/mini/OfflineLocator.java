@@ -281,7 +281,7 @@ public class OfflineLocator {
             wifis = new ArrayList<>();
             for (AmapWifi wifi : fps.wifis) {
                 // Wifi exactly 60000 ms old or older is dropped.
-                if ((int) (AmapContext.getPlatformStatus().getCurrentTimeMillis() - wifi.lastUpdateUtcMills) >=
+                if (AmapContext.getPlatformStatus().getCurrentTimeMillis() - wifi.lastUpdateUtcMills >=
                         CacheConfig.maxWifiAgeMillis) {
                     continue;
                 }
