@@ -64,6 +64,7 @@ public class NetworkLoader {
                         statusCode = resp.statusCode;
                         // A status of 400 or above gives code 6, and the stream is left unread.
                         if (statusCode >= 400) {
+                            is = resp.stream;
                             resultCode = 6;
                         } else {
                             is = resp.stream;
