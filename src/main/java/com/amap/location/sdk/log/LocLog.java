@@ -94,6 +94,7 @@ public class LocLog {
 
             private void post(LogEntry entry) {
 
+                synchronized (LogEntry.pool) {
                 if (LocLog.getHandler() != null) {
                     // The level doubles as msg.what; handleMessage ignores it and dispatches on
                     // the entry's own level.
@@ -101,6 +102,7 @@ public class LocLog {
                 } else {
                     // Until the log thread's handler exists, entries wait in the static pool.
                     LogEntry.enqueue(entry);
+                }
                 }
             }
 
@@ -171,8 +173,10 @@ public class LocLog {
             public void onLooperPrepared() {
                 // The handler is set before draining so later entries are posted directly instead
                 // of being added to the pool.
-                LocLog.setHandler(new LogHandler(getLooper()));
-                LogEntry.drainPool();
+                synchronized (LogEntry.pool) {
+                    LocLog.setHandler(new LogHandler(getLooper()));
+                    LogEntry.drainPool();
+                }
             }
 
         }.start();
