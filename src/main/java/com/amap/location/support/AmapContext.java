@@ -350,7 +350,11 @@ public final class AmapContext {
                     watchSatellites(lm, looper);
                 }
             }
-            return request(gnssListeners, LocationManager.GPS_PROVIDER, listener, looper);
+            boolean ok = request(gnssListeners, LocationManager.GPS_PROVIDER, listener, looper);
+            if (!ok) {
+                removeGnssUpdates(listener);
+            }
+            return ok;
         }
 
         public void removeGnssUpdates(AmapLocationListener listener) {
@@ -981,6 +985,9 @@ public final class AmapContext {
                 } else {
                     resp.stream = in;
                 }
+            } else {
+                IOUtils.closeQuietly(conn.getErrorStream());
+                conn.disconnect();
             }
             return resp;
         }
