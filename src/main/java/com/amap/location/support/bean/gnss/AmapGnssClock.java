@@ -1,6 +1,7 @@
 package com.amap.location.support.bean.gnss;
 
 import android.location.GnssClock;
+import android.os.Build;
 
 /**
  * The receiver clock of a batch of GNSS measurements. Values that the receiver did not give stay at
@@ -65,11 +66,13 @@ public class AmapGnssClock {
             r.driftUncertaintyNanosPerSecond = c.getDriftUncertaintyNanosPerSecond();
         }
         r.hardwareClockDiscontinuityCount = c.getHardwareClockDiscontinuityCount();
-        if (c.hasElapsedRealtimeNanos()) {
-            r.setElapsedRealtimeNanos(c.getElapsedRealtimeNanos());
-        }
-        if (c.hasElapsedRealtimeUncertaintyNanos()) {
-            r.setElapsedRealtimeUncertaintyNanos(c.getElapsedRealtimeUncertaintyNanos());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (c.hasElapsedRealtimeNanos()) {
+                r.setElapsedRealtimeNanos(c.getElapsedRealtimeNanos());
+            }
+            if (c.hasElapsedRealtimeUncertaintyNanos()) {
+                r.setElapsedRealtimeUncertaintyNanos(c.getElapsedRealtimeUncertaintyNanos());
+            }
         }
         return r;
     }
