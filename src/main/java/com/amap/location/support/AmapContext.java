@@ -315,7 +315,7 @@ public final class AmapContext {
                         s.setCn0(status.getCn0DbHz(i));
                         s.setElevation(status.getElevationDegrees(i));
                         s.setAzimuth(status.getAzimuthDegrees(i));
-                        if (status.hasCarrierFrequencyHz(i)) {
+                        if (Build.VERSION.SDK_INT >= 26 && status.hasCarrierFrequencyHz(i)) {
                             s.setCarrierFrequencyHz(status.getCarrierFrequencyHz(i));
                         }
                         s.setUsedInFix(status.usedInFix(i));

@@ -64,7 +64,7 @@ public class AmapGnssMeasurement {
         if (m.hasSnrInDb()) {
             r.snrInDb = m.getSnrInDb();
         }
-        if (m.hasAutomaticGainControlLevelDb()) {
+        if (Build.VERSION.SDK_INT >= 26 && m.hasAutomaticGainControlLevelDb()) {
             r.automaticGainControlLevelDb = m.getAutomaticGainControlLevelDb();
         }
         if (Build.VERSION.SDK_INT >= 29 && m.hasCodeType()) {
