@@ -57,6 +57,10 @@ public class AmapLocationNetwork extends AmapLocation {
         return retype;
     }
 
+    public void setRetype(String retype) {
+        this.retype = retype;
+    }
+
     public String getResubtype() {
         return resubtype;
     }
