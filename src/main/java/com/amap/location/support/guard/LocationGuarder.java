@@ -325,7 +325,13 @@ public class LocationGuarder {
             }
 
             UpTunnel.addCount(102408);
-            mHandler.postDelayed(mProducer, 5000L);
+            synchronized (LocationGuarder.this) {
+                // Dropping any pending run first keeps a single producer chain after a restart.
+                mHandler.removeCallbacks(mProducer);
+                if (mStart) {
+                    mHandler.postDelayed(mProducer, 5000L);
+                }
+            }
         }
 
 
