@@ -13,11 +13,14 @@ public class AmapHandlerThread {
     private final OnLooperPrepared prepared;
     private volatile AmapLooper amapLooper;
 
-    public AmapHandlerThread(String name, int priority, OnLooperPrepared prepared) {
+    public AmapHandlerThread(String name, final int priority, OnLooperPrepared prepared) {
         this.prepared = prepared;
         this.thread = new HandlerThread(name) {
             @Override
             protected void onLooperPrepared() {
+                if (priority >= Thread.MIN_PRIORITY && priority <= Thread.MAX_PRIORITY) {
+                    setPriority(priority);
+                }
                 amapLooper = new AndroidLooper(getLooper());
                 if (AmapHandlerThread.this.prepared != null) {
                     AmapHandlerThread.this.prepared.onAmapLooperPrepared(amapLooper);
