@@ -12,6 +12,7 @@ import com.amap.location.support.util.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Keeps a fence file in step with the server and hands it to parseFence. The first fix (or the
@@ -109,11 +110,16 @@ public abstract class FenceLoader {
             if (parent != null && !parent.exists()) {
                 parent.mkdirs();
             }
-            FileOutputStream out = new FileOutputStream(file);
+            File tmp = new File(file.getAbsolutePath() + ".tmp");
+            FileOutputStream out = new FileOutputStream(tmp);
             try {
                 out.write(response.body);
             } finally {
                 out.close();
+            }
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
+                throw new IOException("rename failed: " + tmp.getAbsolutePath());
             }
             parseFence(file);
         } catch (Exception e) {

@@ -10,6 +10,7 @@ import com.amap.location.support.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Date;
 
 /**
@@ -63,11 +64,16 @@ public abstract class ModelLoader {
             if (parent != null && !parent.exists()) {
                 parent.mkdirs();
             }
-            FileOutputStream out = new FileOutputStream(file);
+            File tmp = new File(file.getAbsolutePath() + ".tmp");
+            FileOutputStream out = new FileOutputStream(tmp);
             try {
                 out.write(response.body);
             } finally {
                 out.close();
+            }
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
+                throw new IOException("rename failed: " + tmp.getAbsolutePath());
             }
             long time = System.currentTimeMillis();
             String lastModified = response.headers.get("Last-Modified");
