@@ -408,7 +408,6 @@ public class BaseNativeActivity extends Activity implements SurfaceHolder.Callba
                 params = (FrameLayout.LayoutParams) mMapView.getLayoutParams();
                 params.width = widthPixels;
                 params.height = heightPixels;
-                mUiSurface.setLayoutParams(params);
                 mMapView.setLayoutParams(params);
             }
         }
