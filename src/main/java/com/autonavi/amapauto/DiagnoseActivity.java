@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Debug;
 import android.os.Process;
@@ -39,7 +40,11 @@ public class DiagnoseActivity extends Activity {
             sb.append("版本：未知\n");
         }
         sb.append("进程号：").append(Process.myPid()).append('\n');
-        sb.append("运行时长（毫秒）：").append(SystemClock.elapsedRealtime()).append('\n');
+        long uptime = SystemClock.elapsedRealtime();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            uptime -= Process.getStartElapsedRealtime();
+        }
+        sb.append("运行时长（毫秒）：").append(uptime).append('\n');
         Runtime runtime = Runtime.getRuntime();
         sb.append("Java堆已用：").append(runtime.totalMemory() - runtime.freeMemory()).append('\n');
         sb.append("Java堆上限：").append(runtime.maxMemory()).append('\n');
