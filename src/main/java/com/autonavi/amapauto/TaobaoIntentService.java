@@ -39,7 +39,7 @@ public class TaobaoIntentService extends TaobaoNotificationBaseIntentService {
         for (ActivityManager.RunningAppProcessInfo appProcess : ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses()) {
             if (appProcess.processName.equals(context.getPackageName())) {
                 // Both branches log the same text, so only the return value tells them apart.
-                if (appProcess.importance >= 130) {
+                if (appProcess.importance > ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
                     Log.i("zfc_agoo", "trur:" + appProcess.processName);
                     return true;
                 }
