@@ -526,7 +526,7 @@ public class AmapAutoAdapter {
         if (mIsRunning) {
             ret = ConfigManager.getInstance().getProjectInteractionImpl().getInDataPaths();
             if (ret != null && ret.length > 0) {
-                for (int i = 0; i < ret.length - 1; i++) {
+                for (int i = 0; i < ret.length; i++) {
                     Logger.logDebug("TAG_ADAPTER", "AmapAutoAdapter getInDataPaths return {?}", ret[i]);
                 }
             }
