@@ -522,8 +522,6 @@ public class AdapterConfigLog {
     builder.append("\n");
     builder.append("EHP离线数据开关:").append(AmapAutoAdapter.getInstance().getBooleanValue(18085)).append("(isEnabledEHPdata)");
     builder.append("\n");
-    builder.append("(isEnabledEHPdata)");
-    builder.append("\n");
     builder.append("是否需要tts增量设置:").append(AmapAutoAdapter.getInstance().getBooleanValue(18081)).append("(isNeedTtsIncrease)");
     builder.append("\n");
     builder.append("地图建筑抗锯齿功能是否开启:").append(AmapAutoAdapter.getInstance().getBooleanValue(12070)).append("(isNeedOpenBuildMsaa)");
