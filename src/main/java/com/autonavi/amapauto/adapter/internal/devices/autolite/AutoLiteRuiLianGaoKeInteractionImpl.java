@@ -98,7 +98,7 @@ public class AutoLiteRuiLianGaoKeInteractionImpl extends BaseAutoliteDelegateImp
                 break;
             case 18012:
                 if (CHANNEL_ID_LIANYINGDA.equals(mCurrentChannelId)) {
-                    super.getIntValue(type);
+                    return super.getIntValue(type);
                 }
                 // A nonzero mDpi is set only for channel C08010011009, and it overrides every
                 // screen tag.
