@@ -203,9 +203,10 @@ public final class RemoteControlManager {
         InputStream inputStream = null;
         InputStreamReader inputReader = null;
         LineNumberReader lineNumberReader = null;
+        Process pp = null;
 
         try {
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             inputStream = pp.getInputStream();
             inputReader = new InputStreamReader(inputStream);
             lineNumberReader = new LineNumberReader(inputReader);
@@ -229,6 +230,9 @@ public final class RemoteControlManager {
             }
             if (inputStream != null) {
                 IoUtil.closeQuietly((Closeable) inputStream);
+            }
+            if (pp != null) {
+                pp.destroy();
             }
         }
 

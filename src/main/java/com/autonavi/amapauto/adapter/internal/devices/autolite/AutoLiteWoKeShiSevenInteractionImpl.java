@@ -151,10 +151,11 @@ public class AutoLiteWoKeShiSevenInteractionImpl extends BaseAutoliteDelegateImp
         InputStream stream = null;
         InputStreamReader reader = null;
         LineNumberReader numberReader = null;
+        Process process = null;
         try {
             // Reads the wlan0 address through a shell cat process. Only the first line is used,
             // trimmed.
-            Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             stream = process.getInputStream();
             reader = new InputStreamReader(stream);
             numberReader = new LineNumberReader(reader);
@@ -174,6 +175,9 @@ public class AutoLiteWoKeShiSevenInteractionImpl extends BaseAutoliteDelegateImp
             }
             if (reader != null) {
                 IoUtils.close(reader);
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
         // A null or blank wlan0 result falls back to eth0.
