@@ -32,7 +32,7 @@ public interface CommonInterfaceConstant {
     String NEED_SEND_LOCATION_INFO_WITH_LAT_LON = "NEED_SEND_LOCATION_INFO_WITH_LAT_LON";//是否需要发送经纬度
     String IS_TOB_FOR_STARTUP_PATH_RULE = "IS_TOB_FOR_STARTUP_PATH_RULE";//是否使用TOB版本的启动路径规则
     String IS_SUPPORT_SPEECH_RECOGNITION = "IS_SUPPORT_SPEECH_RECOGNITION";//是否支持语音识别
-    String GET_INPUT_METHOD_PATH = "IS_SUPPORT_SPEECH_RECOGNITION";//输入法路径
+    String GET_INPUT_METHOD_PATH = "GET_INPUT_METHOD_PATH";//输入法路径
     String IS_NEED_SHOW_TIME = "IS_NEED_SHOW_TIME";//驾驶信息栏右侧是否显示时间
     String IS_NEED_SHOW_WIFI = "IS_NEED_SHOW_WIFI";//驾驶信息栏右侧是否显示Wi-Fi图标
     String IS_NEED_SHOW_HOME_BUTTON = "IS_NEED_SHOW_HOME_BUTTON";//驾驶信息栏右侧是否显示home图标
