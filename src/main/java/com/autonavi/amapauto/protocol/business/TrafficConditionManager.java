@@ -78,6 +78,9 @@ public class TrafficConditionManager {
                 String voiceText = json2.optString("voice_text");
                 if ("traffic".equals(json2.optString("task_type"))) {
                     JSONObject traffic = json2.optJSONObject("traffic");
+                    if (traffic == null) {
+                        traffic = new JSONObject();
+                    }
                     String longitude = traffic.optString("longitude");
                     String latitude = traffic.optString("latitude");
                     String poiName = traffic.optString("poiname");
@@ -118,6 +121,9 @@ public class TrafficConditionManager {
                 String voiceText2 = json2.optString("voice_text");
                 if ("traffic".equals(json2.optString("task_type"))) {
                     JSONObject traffic2 = json2.optJSONObject("traffic");
+                    if (traffic2 == null) {
+                        traffic2 = new JSONObject();
+                    }
                     String longitude2 = traffic2.optString("longitude");
                     String latitude2 = traffic2.optString("latitude");
                     String poiName2 = traffic2.optString("poiname");

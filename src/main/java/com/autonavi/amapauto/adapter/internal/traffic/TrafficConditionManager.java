@@ -151,6 +151,10 @@ public class TrafficConditionManager {
         String task_type = voiceResultObject.optString(KEY_TASK_TYPE);
         if (KEY_TASK_TYPE_TRAFFIC.equals(task_type)) {
             JSONObject trafficObject = voiceResultObject.optJSONObject(KEY_TRAFFIC);
+            if (trafficObject == null) {
+                sendProtocolData(protocolType, voice_text);
+                return;
+            }
             String longitude = trafficObject.optString(KEY_LONGITUDE);
             String latitude = trafficObject.optString(KEY_LATITUDE);
             String poiname = trafficObject.optString(KEY_POINAME);
