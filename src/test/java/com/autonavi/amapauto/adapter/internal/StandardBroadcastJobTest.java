@@ -213,6 +213,19 @@ public class StandardBroadcastJobTest {
         assertEquals(30.2741, point.getLatitude(), 1e-4);
     }
 
+    /** 10036 (keyword search) hands the map the head unit's keywords as they are. */
+    @Test
+    public void keywordSearchCarriesTheKeywords() throws Exception {
+        openMap();
+        send(new Intent().putExtra("KEY_TYPE", 10036).putExtra("KEYWORDS", "加油站"));
+        Intent link;
+        do {
+            link = shadowOf(app).getNextStartedActivity();
+            assertNotNull(link);
+        } while (link.getData() == null || !"keywordNavi".equals(link.getData().getHost()));
+        assertEquals("加油站", link.getData().getQueryParameter("keywords"));
+    }
+
     /** 10021 (exit) closes the map activity. */
     @Test
     public void exitClosesTheMap() throws Exception {

@@ -52,7 +52,7 @@ public class AutoLauchSchemeUtil {
 	 */
 	public static void keyWordSearchInAuto(Context context, String keywords, int com, String protocol) {
 		doScheme(context, Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT, "androidauto://keywordNavi?" + "sourceApplication=" + (TextUtils.isEmpty(protocol) ? "unkonwn" : protocol)
-				+ "&keywords= " + keywords + "&style=" + com);
+				+ "&keywords=" + keywords + "&style=" + com);
 	}
 	
 	/**
@@ -70,10 +70,10 @@ public class AutoLauchSchemeUtil {
 	 * 
 	 */
 	public static void derectNavi(Context context, String poiname, String protocol, double lat, double lon, int dev, int com) {
-		// Values are inserted without URL encoding, so a name containing '&' or '=' changes the
-		// query, and a null poiname becomes the text "null".
+		// poiname is URL encoded so that '&', '=', '#' or spaces stay inside the value, and a null
+		// poiname becomes the text "null".
 		doScheme(context, Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT, "androidauto://navi?sourceApplication=" + (TextUtils.isEmpty(protocol) ? "unkonwn" : protocol) + "&poiname="
-				+ poiname + "&lat=" + lat + "&lon=" + lon + "&dev=" + dev + "&style=" + com);
+				+ Uri.encode(poiname) + "&lat=" + lat + "&lon=" + lon + "&dev=" + dev + "&style=" + com);
 	}
 	
 	/**
@@ -86,7 +86,7 @@ public class AutoLauchSchemeUtil {
 		// poiname is left out when empty, while the other schemes always send every parameter.
 		if (!TextUtils.isEmpty(poiNAme)) {
 			bulider.append("&poiname=");
-			bulider.append(poiNAme);
+			bulider.append(Uri.encode(poiNAme));
 		}
 		bulider.append("&lat=").append(lat).append("&lon=").append(lon).append("&dev=").append(dev);
 		
