@@ -155,19 +155,18 @@ public class DebugUtil {
                      * 如果文件长度大于1024，判断1024个字节读取的结果，超过1024个字节超过的部分舍去
                      */
 					int length = fis.read(b);
-					// A short or empty read is only logged. Unread bytes stay zero, so a channel
-					// shorter than 12 bytes keeps trailing NUL characters after substring; for
-					// example "ABC" becomes "ABC" plus nine NULs.
+					// A short or empty read is only logged. Only the bytes actually read are used,
+					// so a channel shorter than 12 bytes is kept as is and an empty file gives "".
 					if (length <= 0) {
 						Logger.logDebug("DebugUtil", "getDebugChannel - the number of bytes read into the buffer is {?} !!!!!", length);
 					}
-					String debugChannel = new String(b);
+					String debugChannel = new String(b, 0, Math.max(length, 0));
 					// Any content starting with DEBUG becomes exactly "DEBUG"; otherwise the first
 					// 12 characters are used.
 					if (debugChannel.startsWith("DEBUG")) {
 						channel = "DEBUG";
 					} else {
-						channel = debugChannel.substring(0, 12);
+						channel = debugChannel.substring(0, Math.min(12, debugChannel.length()));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
