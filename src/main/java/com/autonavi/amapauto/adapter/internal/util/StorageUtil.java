@@ -37,10 +37,10 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class StorageUtil {
     /**
-     * Created on first use by getExternalPathsByMount or getAllPahts, and held by both while they
-     * refill the static mProcInfos through parseProcFile.
+     * Created with the class, and held by getExternalPathsByMount, getMountPathList and
+     * getAllPahts while they refill the static mProcInfos through parseProcFile.
      */
-    private static Lock lock;
+    private static Lock lock = new ReentrantLock();
     /**
      * 基础目录
      */
@@ -637,7 +637,7 @@ public class StorageUtil {
     }
 
     /**
-     * A path passes only if it exists, is readable, accepts a new "test.txt", reports a non-zero
+     * A path passes only if it exists, is readable, is writable (probed with "test.txt"), reports a non-zero
      * total and has at least 5 MiB (5,242,880 bytes) free. Null paths and paths under
      * "/storage/emulated/legacy" are rejected outright.
      */
@@ -658,15 +658,20 @@ public class StorageUtil {
                     return ret;
                 } else {
                     File testFile = new File(path, "test.txt");
-                    // A leftover test.txt is removed first, so that createNewFile reports whether
-                    // a new file can actually be made.
+                    // An existing test.txt is kept; the directory's write permission is checked
+                    // instead of creating a new file.
                     if (testFile.exists()) {
-                        testFile.delete();
+                        ret = tempFile.canWrite();
+                    } else {
+                        //是否可写
+                        ret = testFile.createNewFile();
+                        if (ret) {
+                            testFile.delete();
+                        }
                     }
-                    //是否可写
-                    ret = testFile.createNewFile();
-                    if (ret) {
-                        testFile.delete();
+                    if (!ret) {
+                        AmapInteractionManager.getInstance().outputLog("isValidatePath 校验路径 = {?}, 不可写", path);
+                        return ret;
                     }
                 }
             } catch (Exception e) {
@@ -1021,7 +1026,12 @@ public class StorageUtil {
      * getExternalPathsByMount.
      */
     public static List<String> getMountPathList() {
-        return parseProcFile();
+        lock.lock();
+        try {
+            return parseProcFile();
+        } finally {
+            lock.unlock();
+        }
     }
 
 

@@ -850,17 +850,20 @@ public final class AdapterStorageUtil {
                 return false;
             }
 
-            // A leftover "test.txt" is deleted first so that createNewFile below reports a fresh
-            // create.
+            // An existing "test.txt" is kept; the folder's write permission is checked instead.
             File testFile = new File(path, "test.txt");
-            if (testFile.exists()) {
-                testFile.delete();
-            }
 
             if (checkWrite) {
-                result = testFile.createNewFile();
-                if (result) {
-                    testFile.delete();
+                if (testFile.exists()) {
+                    result = tempFile.canWrite();
+                } else {
+                    result = testFile.createNewFile();
+                    if (result) {
+                        testFile.delete();
+                    }
+                }
+                if (!result) {
+                    return false;
                 }
             }
         } catch (Exception e) {
