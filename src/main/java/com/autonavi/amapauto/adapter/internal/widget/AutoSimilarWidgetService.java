@@ -274,17 +274,23 @@ public class AutoSimilarWidgetService extends Service {
                 waitHandler.postDelayed(startRenderRunnable, 50);
             } else {
                 waitCount = 0;
-                synchronized (surfaceLock) {
-                    widgetExtScreen.setSurface(surface);
+                ExternalScreen screen = widgetExtScreen;
+                if (screen != null) {
+                    synchronized (surfaceLock) {
+                        screen.setSurface(surface);
+                    }
+                    screen.setRotation(surfaceMode);
                 }
-                widgetExtScreen.setRotation(surfaceMode);
             }
         } else {
             waitCount = 0;
-            synchronized (surfaceLock) {
-                widgetExtScreen.setSurface(surface);
+            ExternalScreen screen = widgetExtScreen;
+            if (screen != null) {
+                synchronized (surfaceLock) {
+                    screen.setSurface(surface);
+                }
+                screen.setRotation(surfaceMode);
             }
-            widgetExtScreen.setRotation(surfaceMode);
         }
     }
 
@@ -328,6 +334,13 @@ public class AutoSimilarWidgetService extends Service {
                 @Override
                 public void run() {
                     Logger.debug("AutoSimilarWidgetService", "setWidgetExtScreen startRender");
+                    synchronized (getWaitLock()) {
+                        if (isWaitScreen) {
+                            // The waiting task renders once it is woken.
+                            getWaitLock().notifyAll();
+                            return;
+                        }
+                    }
                     requestRender();
                 }
             });
