@@ -42,7 +42,7 @@ public abstract class AbstractAgroupResponse<T>
     onResult(-6, null);
   }
   
-  // Parse failures are only logged; the result is always delivered through onResult
+  // Parse failures are logged and reported as -6; the result is always delivered through onResult
   private String parseResponse(byte[] bytes)
   {
     try
@@ -52,12 +52,26 @@ public abstract class AbstractAgroupResponse<T>
     catch (UnsupportedEncodingException e)
     {
       Logger.error("AgroupResponse", "unsupportedEncodingException" + e.getMessage(), e, new Object[0]);
+      postParseError();
     }
     catch (JSONException e)
     {
       Logger.error("AgroupResponse", "jsonException" + e.getMessage(), e, new Object[0]);
+      postParseError();
     }
     return null;
+  }
+  
+  private void postParseError()
+  {
+    MainThreadPoster.getInstance().post(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        AbstractAgroupResponse.this.onResult(-6, null);
+      }
+    });
   }
   
   @Override
