@@ -62,7 +62,7 @@ public class AGroupTeamInfo implements Serializable {
      * Members are matched by userId. Members with no map entry keep their previous state.
      */
     public synchronized void updateMembers(Map<String, AGroupMember> map) {
-        if (map != null) {
+        if (map != null && this.agroupMember != null) {
             for (AGroupMember member : this.agroupMember) {
                 if (member != null) {
                     AGroupMember updated = map.get(member.userId);
@@ -82,7 +82,7 @@ public class AGroupTeamInfo implements Serializable {
      * those flags and would hide the change.
      */
     public synchronized boolean isOnlineStatusChange(Map<String, AGroupMember> map) {
-        if (map != null) {
+        if (map != null && this.agroupMember != null) {
             for (AGroupMember member : this.agroupMember) {
                 if (member != null) {
                     AGroupMember updated = map.get(member.userId);
