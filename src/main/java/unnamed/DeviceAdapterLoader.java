@@ -70,7 +70,7 @@ public class DeviceAdapterLoader {
             }
             long version = Long.parseLong(parts[0]);
             return version;
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             Logger2.logError(TAG, "getVersion exception:", e, new Object[0]);
             return 0L;
         } finally {

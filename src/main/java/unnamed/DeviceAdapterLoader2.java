@@ -420,7 +420,7 @@ public class DeviceAdapterLoader2 {
             }
             version = Long.parseLong(array[0]);
             return version;
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             Logger.error(TAG, "getVersion exception:", (Throwable) e);
             version = 0L;
         } finally {

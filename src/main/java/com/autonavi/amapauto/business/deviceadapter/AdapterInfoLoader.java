@@ -123,7 +123,7 @@ public class AdapterInfoLoader {
             if (segments.length > 0) {
                 version = Long.parseLong(segments[0]);
             }
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             Logger.e(TAG, "getVersion exception:", e);
         } finally {
             IOUtils.closeQuietly(reader);
