@@ -252,6 +252,9 @@ public class AdapterMatcher {
                         // Takes the first occurrence of the literal. The fuzzy part is the device
                         // text from fpIdx up to that occurrence.
                         endIdx = curFeatureParam.indexOf(cmpStr, fpIdx);
+                        if (endIdx < 0) {
+                            return false;
+                        }
                     } else {
                         cmpStr = patternFeatureParam.substring(srhIdxR + PATTERN_LEN,
                                 patternFeatureParam.length());
