@@ -114,8 +114,9 @@ public abstract class AdapterUtils {
         }
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         ByteArrayInputStream input = new ByteArrayInputStream(gzipContent);
+        InputStream unzipputStream = null;
         try {
-            InputStream unzipputStream = new GZIPInputStream(input);
+            unzipputStream = new GZIPInputStream(input);
             byte[] buffer = new byte[512];
             int count;
             // GZIPInputStream.read returns -1 only at end of data, so the loop stops there; a
@@ -127,6 +128,7 @@ public abstract class AdapterUtils {
         } catch (Exception exception) {
             Logger2.logException("uncompress", "exception:", exception);
         } finally {
+            IoUtils.closeQuietly(unzipputStream);
             IoUtils.closeQuietly(outputStream);
             IoUtils.closeQuietly(input);
         }

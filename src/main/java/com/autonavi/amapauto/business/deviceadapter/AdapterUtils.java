@@ -117,8 +117,9 @@ public class AdapterUtils {
         ByteArrayInputStream bais = new ByteArrayInputStream(data);
 
         byte[] result = null;
+        GZIPInputStream gzipIn = null;
         try {
-            GZIPInputStream gzipIn = new GZIPInputStream(bais);
+            gzipIn = new GZIPInputStream(bais);
             byte[] buffer = new byte[512];
             int n = 0;
             // A read of 0 bytes does not end the loop, only -1 does.
@@ -129,6 +130,7 @@ public class AdapterUtils {
         } catch (Exception e) {
             Logger.e("uncompress", "exception:", e);
         } finally {
+            IOUtils.closeQuietly(gzipIn);
             IOUtils.closeQuietly(baos);
             IOUtils.closeQuietly(bais);
         }
