@@ -53,18 +53,18 @@ public class DeviceAdapterItem
     }
 
     /**
-     * Requires moduleFuncGroups and configGroup to be set. Table configs are joined with '#'.
+     * Table configs are joined with '#'; an unset configGroup shows as null.
      */
     @Override
     public String toString() {
         StringBuilder t = new StringBuilder();
-        for (int i = 0; i < this.moduleFuncGroups.size(); i++) {
+        for (int i = 0; this.moduleFuncGroups != null && i < this.moduleFuncGroups.size(); i++) {
             if (t.length() > 0) {
                 t.append("#");
             }
             t.append(((AdapterFuncTable)this.moduleFuncGroups.valueAt(i)).getConfig());
         }
 
-        return "DeviceAdapterItem{id='" + this.id + '\'' + ", type=" + this.type + ", businessType=" + this.businessType + ", featureGroup=" + this.featureGroup + ", configGroup=" + this.configGroup.describe() + ", moduleFuncGroups=" + t.toString() + '}';
+        return "DeviceAdapterItem{id='" + this.id + '\'' + ", type=" + this.type + ", businessType=" + this.businessType + ", featureGroup=" + this.featureGroup + ", configGroup=" + (this.configGroup != null ? this.configGroup.describe() : null) + ", moduleFuncGroups=" + t.toString() + '}';
     }
 }

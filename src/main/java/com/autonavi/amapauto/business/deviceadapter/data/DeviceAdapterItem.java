@@ -146,7 +146,7 @@ public class DeviceAdapterItem {
     @Override
     public String toString() {
         StringBuilder modules = new StringBuilder();
-        for (int i = 0; i < moduleFuncGroups.size(); i++) {
+        for (int i = 0; moduleFuncGroups != null && i < moduleFuncGroups.size(); i++) {
             // The separator goes only between entries, so two groups give "A#B" with no leading or
             // trailing "#".
             if (modules.length() > 0) {
@@ -160,7 +160,7 @@ public class DeviceAdapterItem {
                 ", type=" + itemType +
                 ", businessType=" + businessType +
                 ", featureGroup=" + featureGroup +
-                ", configGroup=" + configGroup.getRawData() +
+                ", configGroup=" + (configGroup != null ? configGroup.getRawData() : null) +
                 ", moduleFuncGroups=" + modules.toString() +
                 '}';
     }
