@@ -28,8 +28,6 @@ public class CommonModuleFuncRepository extends BaseModuleFuncRepository {
                         Intent intent = new Intent();
                         intent.setComponent(new ComponentName(PACKAGE_NAME, CLASS_NAME));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        x5.t().e().startActivity(intent);
-
                         return AdapterUtils.startActivity(intent, 0, 0);
                     } else {
                         return false;
