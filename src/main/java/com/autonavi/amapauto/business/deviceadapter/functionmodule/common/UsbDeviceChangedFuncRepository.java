@@ -42,9 +42,9 @@ public class UsbDeviceChangedFuncRepository {
                     if (TextUtils.isEmpty(path)) {
                         return false;
                     }
-                    // Recorded on unmount too, so this holds the last reported path even after
+                    // Recorded on mount and cleared on unmount, so this holds no path after
                     // removal.
-                    mUdiskPath = path;
+                    mUdiskPath = ACTION_USB_MOUNT.equals(action) ? path : null;
                     // Any action other than the mount action counts as unmount.
                     notifyStorageActionChange(ACTION_USB_MOUNT.equals(action), path);
                     return true;
