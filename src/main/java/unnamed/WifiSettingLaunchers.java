@@ -162,7 +162,7 @@ public abstract class WifiSettingLaunchers {
         }, new SettingLauncher() {
             @Override
             public boolean launch() {
-                Intent intent = new Intent("com.android.settings/com.android.settings.Settings.WifiSettingsActivity");
+                Intent intent = new Intent().setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$WifiSettingsActivity"));
                 intent.setFlags(268435456);
                 return AdapterUtils.startActivity2(intent);
             }

@@ -135,7 +135,7 @@ public class ShowNetworkSettingFuncRepository {
     }, new MainModuleFuncGroup.IShowNetworkSettingFunc() {
         @Override
         public boolean showNetworkSetting() {
-            Intent intent = new Intent("com.android.settings/com.android.settings.Settings.WifiSettingsActivity");
+            Intent intent = new Intent().setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$WifiSettingsActivity"));
             intent.setFlags(268435456);
             return AdapterUtils.startWifiActivity(intent);
         }
