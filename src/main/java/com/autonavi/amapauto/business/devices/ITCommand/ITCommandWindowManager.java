@@ -76,6 +76,7 @@ public class ITCommandWindowManager {
             //先判断是否有悬浮窗权限
             Uri uri = Uri.parse("package:" + mContext.getPackageName());
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
             return;
         }
