@@ -114,7 +114,10 @@ public class AutoLiteBanMaImpl extends DefaultAutoLiteImpl {
                 }
                 break;
             case 13060:
-                getMapDataPath();
+                String mapDataPath = getMapDataPath();
+                if (!TextUtils.isEmpty(mapDataPath)) {
+                    return mapDataPath;
+                }
                 break;
             default:
                 break;
@@ -146,7 +149,7 @@ public class AutoLiteBanMaImpl extends DefaultAutoLiteImpl {
 
             for (StorageInfo info : volumes) {
                 if (info.type == StorageInfo.SDCardType.EXTERNALCARD) {
-                    if (AdapterStorageUtil.isSameDevice(info.path, innerCard)) {
+                    if (!AdapterStorageUtil.isSameDevice(info.path, innerCard)) {
                         if (!info.path.contains("/emulated/") && AdapterStorageUtil.isWritable(info.path)) {
                             if (!AdapterStorageUtil.isSameDevice(innerCard, info.path) && AdapterStorageUtil.hasStorageForType(info.path, AdapterStorageUtil.SearchType.DATA)) {
                                 externalCard = info.path;
