@@ -48,8 +48,9 @@ public class CommonUtil {
      */
     public static Properties initProperties(final String configFilePath, final Context context) {
         Properties prop = null;
+        InputStream stream = null;
         try {
-            InputStream stream = context.getAssets().open(configFilePath);
+            stream = context.getAssets().open(configFilePath);
             if (stream == null) {
                 return null;
             }
@@ -58,6 +59,16 @@ public class CommonUtil {
         }
         catch (Exception e) {
             e.printStackTrace();
+        }
+        finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return prop;
     }
