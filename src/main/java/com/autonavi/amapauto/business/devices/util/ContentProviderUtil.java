@@ -46,6 +46,9 @@ public class ContentProviderUtil implements BaseColumns {
             }
             return result;
         }
+        if (null != cursor) {
+            cursor.close();
+        }
         return null;
     }
 
