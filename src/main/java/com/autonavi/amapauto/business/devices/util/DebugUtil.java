@@ -97,10 +97,15 @@ public class DebugUtil {
                 return false;
             }
             if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         }
-        return false;
+        return result;
     }
 
     /**
@@ -120,12 +125,12 @@ public class DebugUtil {
                 try {
                     inputStream = new FileInputStream(pathForSDcard.concat("/amapautoadapter/channel.txt"));
                     byte[] data = new byte[1024];
-                    inputStream.read(data);
-                    debugChannel = new String(data);
+                    int length = inputStream.read(data);
+                    debugChannel = new String(data, 0, Math.max(length, 0));
                     if (debugChannel.startsWith("DEBUG")) {
                         debugChannel = "DEBUG";
                     } else {
-                        debugChannel = debugChannel.substring(0, 12);
+                        debugChannel = debugChannel.substring(0, Math.min(12, debugChannel.length()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
