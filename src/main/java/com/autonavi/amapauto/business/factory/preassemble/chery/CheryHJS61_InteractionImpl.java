@@ -32,9 +32,13 @@ public class CheryHJS61_InteractionImpl extends CheryBaseInteractionImpl {
                     this.mContext.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Intent fallbackIntent = new Intent("android.settings.WIFI_SETTINGS");
-                    fallbackIntent.setFlags(268435456);
-                    this.mContext.startActivity(fallbackIntent);
+                    try {
+                        Intent fallbackIntent = new Intent("android.settings.SETTINGS");
+                        fallbackIntent.setFlags(268435456);
+                        this.mContext.startActivity(fallbackIntent);
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
                 }
                 return true;
             // Key 10002 answers true with no side effect.
