@@ -690,7 +690,9 @@ public final class AutoIntentController implements IntentHandler {
 
     private void reverseGeocode(POI poi, Callback<POI> callback) {
         cancelled = false;
-        planner = new PoiReverseGeocoder(nodeHost);
+        if (planner == null) {
+            planner = new PoiReverseGeocoder(nodeHost);
+        }
         if (planner.isRequesting) {
             ToastUtil.show(AppContextHolder.getContext().getString(2131495565));
             return;
@@ -823,7 +825,6 @@ public final class AutoIntentController implements IntentHandler {
                 return;
             }
             addToFavorite(poi);
-            ToastUtil.show(AppContextHolder2.context.getApplicationContext().getString(2131497974));
             String addr = poi.getAddr();
             adapterService.notifyMessageResult(addr);
         }
@@ -1183,7 +1184,7 @@ public final class AutoIntentController implements IntentHandler {
                       }); 
                   }
                   if(!TextUtils.isEmpty(operType)) {
-                      switch(Integer.parseInt(operType)) {
+                      switch(StringUtils.toInt(operType, 0)) {
                       case 1:
                           Logger.debug("AutoIntentController","doAddCurrentPositionToFavorite");
                           if(isAutoInForeground()) {
@@ -1245,7 +1246,8 @@ public final class AutoIntentController implements IntentHandler {
                       case 5:
                           if(isAutoInForeground()) {
                               if(isNavigating2()) {
-                                  DriveNavigationFragment driveNaviFragment = (DriveNavigationFragment)controller.getCurrentFragment();
+                                  AutoNodeFragment currentFragment = controller.getCurrentFragment();
+                                  DriveNavigationFragment driveNaviFragment = currentFragment instanceof DriveNavigationFragment ? (DriveNavigationFragment) currentFragment : null;
                                   String parameters2 = uri.getQueryParameter("parameters");
                                   if(driveNaviFragment != null) {
                                       if(((DriveNavigationPresenter)driveNaviFragment.getPresenter()).getWayPointCount() <= 2) {
@@ -1278,7 +1280,7 @@ public final class AutoIntentController implements IntentHandler {
                           NaviInfo naviInfo = null;
                           if(isAutoInForeground()) {
                             if(isNavigating2()) {
-                                if(controller.getCurrentFragment() != null)
+                                if(controller.getCurrentFragment() instanceof DriveNavigationFragment)
                                     naviInfo = ((DriveNavigationPresenter)((DriveNavigationFragment)controller.getCurrentFragment()).getPresenter()).getNaviInfo();
                                 if(naviInfo != null) {
                                     String d3 = DistanceCalculator.formatTime((int)naviInfo.routeRemainTime);
@@ -1452,7 +1454,12 @@ public final class AutoIntentController implements IntentHandler {
 
                       case 14:
                           String requestData = uri.getQueryParameter("parameters");
-                          int requestCode = Integer.parseInt(requestData);
+                          int requestCode;
+                          try {
+                              requestCode = Integer.parseInt(requestData);
+                          } catch (NumberFormatException e) {
+                              break;
+                          }
                           Logger.debug("TAG_ADAPTER","navivoice doGetShareState requestCode = {?}", Integer.valueOf(requestCode));
                           if (!isRealNavigating()) {
                             Logger.debug("TAG_ADAPTER","navivoice doGetShareState ! isRealNavigating");
@@ -1693,8 +1700,14 @@ public final class AutoIntentController implements IntentHandler {
               } else if(trafficReportHost.equals(host)) {
                   String reportType = uri.getQueryParameter("reportType");
                   String eventType = uri.getQueryParameter("eventType");
-                  int reportTypeInt = Integer.parseInt(reportType);
-                  int eventTypeInt = Integer.parseInt(eventType);
+                  int reportTypeInt;
+                  int eventTypeInt;
+                  try {
+                      reportTypeInt = Integer.parseInt(reportType);
+                      eventTypeInt = Integer.parseInt(eventType);
+                  } catch (NumberFormatException e) {
+                      return true;
+                  }
                   AutoNodeFragment fragment = controller.getCurrentFragment();
                   Logger.debug("AutoIntentController", " startTrafficReportFragment fragment={?}", fragment);
                   if ((fragment == null || fragment.isNightModeEnabled())) {

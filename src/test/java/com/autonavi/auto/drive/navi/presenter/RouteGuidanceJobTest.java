@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -244,6 +245,22 @@ public class RouteGuidanceJobTest {
         assertEquals(RouteEngine.distance(CAR_LON + 0.0003, CAR_LAT - 0.0003, VIA_LON, VIA_LAT),
                 length((DriveNavigationFragment) top()), 5);
         System.out.println("screenshot: " + Screenshots.save(map.get(), "navi_link_guided"));
+    }
+
+    /**
+     * During the guidance home, with the traffic report page over it, the voice asks for the route left
+     * (androidauto://voiceOper, 6): the app goes on with the page in front.
+     */
+    @Test
+    public void routeLeftAskedWithAPageOverTheGuidance() throws Exception {
+        openMap(null);
+        guideHome();
+        Links.sendToRunningMap(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://trafficReport?reportType=1&eventType=3")), map);
+        idle();
+        Object page = top();
+        Links.sendToRunningMap(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://voiceOper?operType=6&sourceApplication=voice")), map);
+        idle();
+        assertEquals(page, top());
     }
 
     /**
