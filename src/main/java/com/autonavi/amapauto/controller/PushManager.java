@@ -208,14 +208,14 @@ public class PushManager extends Service {
                                 String addr = contentObj.optString("address");
                                 double lat = contentObj.optDouble("lat");
                                 double lon = contentObj.optDouble("lon");
-                                double messageIdDouble = root.optDouble("messageId");
+                                long messageIdLong = root.optLong("messageId");
                                 String createTimeString = root.optString("createTime");
 
                                 sbUrl.append("&name=").append(Uri.encode(name));
                                 sbUrl.append("&addr=").append(Uri.encode(addr));
                                 sbUrl.append("&lat=").append(lat);
                                 sbUrl.append("&lon=").append(lon);
-                                sbUrl.append("&messageId=").append(messageIdDouble);
+                                sbUrl.append("&messageId=").append(messageIdLong);
                                 sbUrl.append("&createTime=").append(Uri.encode(createTimeString));
 
                                 xdMsg.address = contentObj.optString("address");
@@ -234,7 +234,7 @@ public class PushManager extends Service {
                                 }
                                 if (contentObj.has("poiID")) {
                                     xdMsg.poiId = contentObj.optString("poiID");
-                                    double poiID = contentObj.optDouble("poiID");
+                                    String poiID = contentObj.optString("poiID");
                                     sbUrl.append("&poiID=").append(poiID);
                                 }
 
@@ -341,7 +341,9 @@ public class PushManager extends Service {
                 pushClient.init();
                 connected = true;
                 Logger.log(TAG, "MQTT_HMI registerMqtt version = {?}", PushClient.getVersion());
-                netChangeReceiver = new AutoNetworkUtil.NetChangeReceiver(networkListener);
+                if (netChangeReceiver == null) {
+                    netChangeReceiver = new AutoNetworkUtil.NetChangeReceiver(networkListener);
+                }
             } catch (Exception e) {
                 Logger.log(TAG, "registerMqtt Exception message = {?}", e.getMessage());
             }
@@ -486,7 +488,7 @@ public class PushManager extends Service {
             cursor.close();
             return retInfo;
         }
-        return null;
+        return retInfo;
     }
 
 
