@@ -245,15 +245,15 @@ public class PushService extends Service {
                                 "sourceApplication=AutoPush");
                         String name = contentObj.optString("name");
                         launchUrl.append("&name=");
-                        launchUrl.append(name);
+                        launchUrl.append(Uri.encode(name));
                         launchUrl.append("&addr=");
-                        launchUrl.append(contentObj.optString("address"));
+                        launchUrl.append(Uri.encode(contentObj.optString("address")));
                         launchUrl.append("&lat=");
                         launchUrl.append(mLatitude);
                         launchUrl.append("&lon=");
                         launchUrl.append(mLongitude);
                         launchUrl.append("&messageId=");
-                        launchUrl.append(msgObj.optDouble("messageId"));
+                        launchUrl.append(msgObj.optLong("messageId"));
                         launchUrl.append("&createTime=");
                         launchUrl.append(msgObj.optString("createTime"));
                         mCarMsg.address = contentObj.optString("address");
@@ -273,7 +273,7 @@ public class PushService extends Service {
                         if (contentObj.has("poiID")) {
                             mCarMsg.poiId = contentObj.optString("poiID");
                             launchUrl.append("&poiID=");
-                            launchUrl.append(contentObj.optDouble("poiID"));
+                            launchUrl.append(contentObj.optString("poiID"));
                         }
                         // The navigation point, when present, replaces the coordinates used below
                         if (contentObj.has("nav_lon")) {
@@ -627,7 +627,9 @@ public class PushService extends Service {
                 Logger.logDebug(TAG,
                         "MQTT_HMI registerMqtt version = {?}",
                         PushClient.getVersion());
-                netChangeReceiver = new AutoNetworkUtil.NetChangeReceiver(netChangeListener);
+                if (netChangeReceiver == null) {
+                    netChangeReceiver = new AutoNetworkUtil.NetChangeReceiver(netChangeListener);
+                }
             } catch (Exception localException) {
                 Logger.logDebug(TAG,
                         "registerMqtt Exception message = {?}",

@@ -303,11 +303,11 @@ public class PushManager {
 
                 StringBuffer sBuff = new StringBuffer();
                 sBuff.append("androidauto://openFeature?featureName=auto&sourceApplication=AutoPush")
-                        .append("&name=").append(contentInfo.optString("name"))
-                        .append("&addr=").append(contentInfo.optString("address"))
+                        .append("&name=").append(Uri.encode(contentInfo.optString("name")))
+                        .append("&addr=").append(Uri.encode(contentInfo.optString("address")))
                         .append("&lat=").append(contentInfo.optDouble("lat"))
                         .append("&lon=").append(contentInfo.optDouble("lon"))
-                        .append("&messageId=").append(json.optDouble("messageId"))
+                        .append("&messageId=").append(json.optLong("messageId"))
                         .append("&createTime=").append(json.optDouble("createTime"));
 
                 mPushMsg.address = contentInfo.optString("address");
@@ -327,7 +327,7 @@ public class PushManager {
                 }
                 if (contentInfo.has("poiID")) {
                     mPushMsg.poiId = contentInfo.optString("poiID");
-                    sBuff.append("&poiID=").append(contentInfo.optDouble("poiID"));
+                    sBuff.append("&poiID=").append(contentInfo.optString("poiID"));
                 }
                 if (contentInfo.has("nav_lon")) {
                     mPushMsg.entranceLon = contentInfo.optDouble("nav_lon");

@@ -611,8 +611,8 @@ public class PushService extends Service {
         actionBuffer.append("androidauto://openFeature?featureName=auto&sourceApplication=AutoPush&bizType=poi");
         String name = poiObj.optString("name");
         MqttJniLogger.debug(logTag, "DestinationMsg name:" + name);
-        actionBuffer.append("&name=").append(name);
-        actionBuffer.append("&addr=").append(poiObj.optString("address"));
+        actionBuffer.append("&name=").append(Uri.encode(name));
+        actionBuffer.append("&addr=").append(Uri.encode(poiObj.optString("address")));
         actionBuffer.append("&lat=").append(mLat);
         actionBuffer.append("&lon=").append(mLon);
         String messageId = Long.toString(paramJSONObject.optLong("messageId"));
@@ -633,7 +633,7 @@ public class PushService extends Service {
         }
         if (poiObj.has("poiID")) {
             msgContent.setPoiId(poiObj.optString("poiID"));
-            actionBuffer.append("&poiID=").append(poiObj.optDouble("poiID"));
+            actionBuffer.append("&poiID=").append(poiObj.optString("poiID"));
         }
         if (poiObj.has("nav_lon")) {
             double nav_lon = poiObj.optDouble("nav_lon");
@@ -988,8 +988,8 @@ public class PushService extends Service {
         StringBuffer actionBuffer = new StringBuffer();
         actionBuffer.append("androidauto://openFeature?featureName=auto&sourceApplication=AutoPush&bizType=poi");
         String name = sendMsgObj.optString("name");
-        actionBuffer.append("&name=").append(name);
-        actionBuffer.append("&addr=").append(sendMsgObj.optString("address"));
+        actionBuffer.append("&name=").append(Uri.encode(name));
+        actionBuffer.append("&addr=").append(Uri.encode(sendMsgObj.optString("address")));
         actionBuffer.append("&lat=").append(mLat);
         actionBuffer.append("&lon=").append(mLon);
         String messageId = Long.toString(paramJSONObject.optLong("messageId"));
@@ -1014,7 +1014,7 @@ public class PushService extends Service {
         }
         if (sendMsgObj.has("poiID")) {
             msgContent.setPoiId(sendMsgObj.optString("poiID"));
-            actionBuffer.append("&poiID=").append(sendMsgObj.optDouble("poiID"));
+            actionBuffer.append("&poiID=").append(sendMsgObj.optString("poiID"));
         }
         if (sendMsgObj.has("nav_lon")) {
             double nav_lon = sendMsgObj.optDouble("nav_lon");
