@@ -940,7 +940,7 @@ public class AutoMainThread extends Handler {
     }
 
     public void setFinishStatus(boolean shouldFinish) {
-        isFinish = false;
+        isFinish = shouldFinish;
     }
 
     public boolean isFinishing() {
