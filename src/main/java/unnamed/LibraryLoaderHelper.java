@@ -514,10 +514,12 @@ public class LibraryLoaderHelper {
                     MqttPushManager.getInstance().setClientId(customLibPath);
                 }
                 SoLoader.loadSoFile(context, "GTestServer");
-                // A result of 2 throws on this thread, before the latch is released.
-                loadLibraryOrThrow("EagletEx");
-
-                loadLatch.countDown();
+                // A result of 2 throws on this thread, after the latch is released.
+                try {
+                    loadLibraryOrThrow("EagletEx");
+                } finally {
+                    loadLatch.countDown();
+                }
                 Log.i("LibraryLoaderHelper", "load so end");
             }
         }, "LibraryLoader");

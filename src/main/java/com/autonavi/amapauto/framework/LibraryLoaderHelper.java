@@ -396,9 +396,12 @@ public class LibraryLoaderHelper {
                         PushManager.getInstance().setMqttSoPath(LibraryLoaderHelper.this._updateLibPath);
                     }
                     GTestServerLauncher.launch(LibraryLoaderHelper.this._application, "GTestServer");
-                    LibraryLoaderHelper.this.loadLibrary("EagletEx");
-                    LibraryLoaderHelper.this.loadLibrary("BootLoader");
-                    LibraryLoaderHelper.this._finishLatch.countDown();
+                    try {
+                        LibraryLoaderHelper.this.loadLibrary("EagletEx");
+                        LibraryLoaderHelper.this.loadLibrary("BootLoader");
+                    } finally {
+                        LibraryLoaderHelper.this._finishLatch.countDown();
+                    }
                     Log.i("LibraryLoaderHelper", "load so end");
                 }
             }, "LibraryLoader").start();
