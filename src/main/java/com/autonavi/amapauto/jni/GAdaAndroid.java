@@ -804,7 +804,7 @@ public class GAdaAndroid {
         Intent intent = new Intent("android.intent.action.CALL");
         intent.addFlags(268435456);
         intent.setData(Uri.parse("tel:" + String.valueOf(num)));
-        if (PermissionUtils2.checkPermissions(JNIContext.getInstance().getContext(), "android.permission.CALL_PHONE")) {
+        if (!PermissionUtils2.checkPermissions(JNIContext.getInstance().getContext(), "android.permission.CALL_PHONE")) {
             shouldShowRequestPermissionRationale("android.permission.CALL_PHONE");
         } else {
             JNIContext.getInstance().getContext().startActivity(intent);
