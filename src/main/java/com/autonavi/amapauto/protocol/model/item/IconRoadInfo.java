@@ -3,6 +3,8 @@ package com.autonavi.amapauto.protocol.model.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Arrays;
+
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 
 /**
@@ -92,6 +94,6 @@ public class IconRoadInfo extends ProtocolBaseModel {
     public String toString() {
         return "IconRoadInfo{" + "roadType=" + roadType + ", "
                 + "roadUsage=" + roadUsage + ", "
-                + "vectorPoints=" + vectorPoints + "}";
+                + "vectorPoints=" + Arrays.toString(vectorPoints) + "}";
     }
 }
