@@ -3,6 +3,7 @@ package com.autonavi.amapauto.protocol.simulate.annotation.model;
 import com.autonavi.amapauto.utils.Logger;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 
@@ -63,13 +64,24 @@ public class StandardKeyAndAssertRule {
     }
 
     /**
-     * Equality is decided by the hash sum alone, so any object with the same sum counts as equal.
+     * Equality is decided by the class, the key and the units with their strings in order.
      * This is what contains() relies on when rules are collected.
      */
     @Override
     public boolean equals(Object o) {
 
-        return o != null && hashCode() == o.hashCode();
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        StandardKeyAndAssertRule that = (StandardKeyAndAssertRule) o;
+        if (standardKey != null ? !standardKey.equals(that.standardKey) : that.standardKey != null) {
+            return false;
+        }
+        return Arrays.deepEquals(assertRuleUnits == null ? null : assertRuleUnits.toArray(),
+                that.assertRuleUnits == null ? null : that.assertRuleUnits.toArray());
     }
 
     @Override

@@ -168,7 +168,7 @@ public class BroadcastAssertAnnotationProcessor {
                                     standardKeyAndAssertRuleArrayList = new ArrayList<>();
                                     broadcastAssertRuleHashMap.put(assertRuleUnit[1], standardKeyAndAssertRuleArrayList);
                                 }
-                                // contains() goes through the hash-based equals, so the same field
+                                // contains() goes through equals (key and units), so the same field
                                 // with the same rules is stored only once per ID.
                                 if (!standardKeyAndAssertRuleArrayList.contains(standardKeyAndAssertRule)) {
                                     standardKeyAndAssertRuleArrayList.add(standardKeyAndAssertRule);
