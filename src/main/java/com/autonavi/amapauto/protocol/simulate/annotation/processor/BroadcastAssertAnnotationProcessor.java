@@ -64,6 +64,7 @@ public class BroadcastAssertAnnotationProcessor {
         // The Thread object is handed to the pool as a plain Runnable, so its run() executes on
         // the pool's worker.
         mFixedThreadPool.execute(initAnnotationDataThread);
+        mFixedThreadPool.shutdown();
     }
 
     public synchronized boolean isInitAnnotationDataOver() {
