@@ -412,10 +412,7 @@ public abstract class ParamAssert extends AssertBase {
                 if (((RangeUtil.isIntMaxSet(max) && fieldValue > max)
                         || (RangeUtil.isIntMinSet(min) && fieldValue < min))) {
                     errorTip += "，同时超出了最大值、最小值的限制，正常最小值应该为：" + min + " ，最大值应该为：" + max + " !";
-                    // Worked example: with list {0, 1, 2} and max 1, an input of 5 gives 5 | 6 = 7
-                    // (binary 101 | 110 = 111). By value alone, this matches the 7 that a double
-                    // list mismatch produces.
-                    errorAssertModel.setErrorCode(errorAssertModel.getErrorCode() | 6);
+                    // The record keeps code 5; the bounds are reported in the tip only.
                 }
 
                 errorAssertModel.setFieldName(fieldName);

@@ -210,10 +210,9 @@ public class BroadcastAssert extends AbstractSimulateAssert {
 
 
                 // A bound is compared only if hasSetIntMaxValue or hasSetIntMinValue reports it as
-                // configured. Both failing gives code 5 | 6 = 7.
+                // configured. Both failing keeps code 5; the bounds are reported in the tip only.
                 if ((AnnotationUtils.hasSetIntMaxValue(maxValue) && value > maxValue) || (AnnotationUtils.hasSetIntMinValue(minValue) && value < minValue)) {
                     errorTip = errorTip + "，同时超出了最大值、最小值的限制，正常最小值应该为：" + minValue + " ，最大值应该为：" + maxValue + " !";
-                    errorAssertModel.setErrorCode((errorAssertModel.getErrorCode() | 6));
                 }
 
                 errorAssertModel.setFieldName(standardKey);

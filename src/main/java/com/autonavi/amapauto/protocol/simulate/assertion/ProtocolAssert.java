@@ -348,7 +348,8 @@ public class ProtocolAssert extends AbstractSimulateAssert {
                 if ((AnnotationUtils.hasSetIntMaxValue(maxValue) && optInt > maxValue)
                         || (AnnotationUtils.hasSetIntMinValue(minValue) && optInt < minValue)) {
                     //6. int字段超出最小、最大值的限制
-                    errorAssertModel.setErrorCode(errorAssertModel.getErrorCode() | 6);
+                    // The record keeps code 5; the bounds are reported in the tip only.
+                    errorAssertModel.setErrorCode(5);
                     errorTip += "，同时超出了最大值、最小值的限制，正常最小值应该为：" + minValue + " ，最大值应该为：" + maxValue + " !";
                 }
                 errorAssertModel.setFieldName(fieldName);
