@@ -39,8 +39,10 @@ public class SimulateContextImpl implements SimulateContext {
             } else if (4 == simulateType) {
                 simulator = new SchemaSimulator();
             }
-            // Types outside 1 to 4 leave simulator null, and that null is stored and returned.
-            simulatorSpArray.put(simulateType, simulator);
+            // Types outside 1 to 4 leave simulator null, and that null is returned without being stored.
+            if (simulator != null) {
+                simulatorSpArray.put(simulateType, simulator);
+            }
             Logger.d(TAG, "getSimulator simulateType:{?} simulator:{?}", simulateType, simulator);
         }
         return simulator;
