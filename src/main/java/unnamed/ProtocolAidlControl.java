@@ -381,7 +381,7 @@ public class ProtocolAidlControl {
                     }
                     // Stored before the request goes out, so a reply arriving while
                     // sendRequestSync is still running can already be matched. On RemoteException
-                    // the entry stays and the id is still returned.
+                    // the entry is dropped and -1 is returned.
                     putCallback(i, protocolCallback);
                     long currentTimeMillis = System.currentTimeMillis();
                     protocolBaseModel.setCallbackId(i);
@@ -395,6 +395,8 @@ public class ProtocolAidlControl {
                     Logger2.log("[ALSimulate] ProtocolAidlControl", "sendProtocolModelData moduleId = {?} callbackId = {?}", Integer.valueOf(protocolBaseModel.getProtocolID()), Integer.valueOf(i));
                 } catch (RemoteException e) {
                     Logger2.logException("[ALSimulate] ProtocolAidlControl", "sendProtocolModelData RemoteException", e);
+                    cancelCallback(i);
+                    i = -1;
                 } catch (UnsupportedOperationException e2) {
                     Logger2.logException("[ALSimulate] ProtocolAidlControl", "sendProtocolModelData UnsupportedOperationException", e2);
                 }

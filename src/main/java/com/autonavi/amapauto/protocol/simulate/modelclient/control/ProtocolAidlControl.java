@@ -122,6 +122,7 @@ public class ProtocolAidlControl {
             // The flag is cleared before unbinding so that a repeated call returns false instead
             // of unbinding twice.
             isBind = false;
+            protocolAidlInterface = null;
             try {
                 mContext.getApplicationContext().unbindService(conn);
             } catch (UnsupportedOperationException e) {
@@ -241,6 +242,8 @@ public class ProtocolAidlControl {
                     Logger.d(TAG, "sendProtocolModelData moduleId = {?} callbackId = {?}", protocolModel.getProtocolID(), callbackId);
                 } catch (RemoteException e) {
                     Logger.e(TAG, "sendProtocolModelData RemoteException", e);
+                    removeCallback(callbackId);
+                    callbackId = -1;
                 } catch (UnsupportedOperationException e) {
                     Logger.e(TAG, "sendProtocolModelData UnsupportedOperationException", e);
                 }
@@ -462,7 +465,7 @@ public class ProtocolAidlControl {
     };
 
     /**
-     * True from onServiceConnected until disconnect or binder death clears the interface.
+     * True from onServiceConnected until unbind, disconnect or binder death clears the interface.
      */
     public boolean isServiceConnect() {
         if (protocolAidlInterface != null) {
@@ -561,13 +564,17 @@ public class ProtocolAidlControl {
     }
 
     /**
-     * On process death the stale interface is unlinked and dropped, then a rebind is requested.
+     * On process death the stale interface is unlinked and dropped, then a rebind is requested
+     * unless the caller has explicitly unbound.
      * The rebind happens even if onServiceDisconnected already cleared the interface.
      * mIsRequestedVersion is not reset here.
      */
     private IBinder.DeathRecipient mDeathRecipient = new IBinder.DeathRecipient() {
         public void binderDied() {
             Logger.d(TAG, "binderDied");
+            if (!isBind) {
+                return;
+            }
             if (protocolAidlInterface == null) {
                 bindService();
             } else {
