@@ -178,6 +178,7 @@ public class ClusterContentProvider extends ContentProvider {
                 FileOutputStream fos = new FileOutputStream(file);
 
                 bCompress = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.close();
             } catch (FileNotFoundException e) {
                 Logger2.logException("ClusterContentProvider", " new FileOutputStream occur a exception!", e);
             } catch (IOException e) {
