@@ -71,9 +71,9 @@ public class SocolParamsProvider
   
   public final Cursor buildUuidCursor()
   {
-    // The same array serves as the column list and as the row.
+    // The row array is kept apart from the column list.
     String[] values = { "" };
-    MatrixCursor cursor = new MatrixCursor(values, 1);
+    MatrixCursor cursor = new MatrixCursor(new String[] { "" }, 1);
     values[0] = NetworkParam.getDiu();
     cursor.addRow(values);
     Logger.info("SocolParamsProvider", "query diu = {?}", values[0]);
