@@ -921,6 +921,12 @@ public final class TraceManager {
                         reversePoi2(REVERSE_TYPE_END, fileName, depthInfo, startPoiName, maxSpeedPoiName);
                     } else if (reverseType == REVERSE_TYPE_END) {
                         endPoiName = poi.getName();
+                        if (TextUtils.isEmpty(startPoiName)) {
+                            startPoiName = AppContextHolder.getAppContext().getString(R.string.track_point_map);
+                        }
+                        if (TextUtils.isEmpty(fastPoiName)) {
+                            fastPoiName = AppContextHolder.getAppContext().getString(R.string.track_point_map);
+                        }
                         Logger.debug(TAG, "AutoMapPoiCallback callback  mStartPoiName={?} mFastPoiName={?}  mEndPoiName = {?}",
                                 startPoiName, fastPoiName, endPoiName);
                         saveTrace(fileName, depthInfo, startPoiName, fastPoiName, endPoiName);
