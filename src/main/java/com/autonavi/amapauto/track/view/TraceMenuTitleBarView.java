@@ -156,7 +156,7 @@ public class TraceMenuTitleBarView extends SkinLinearLayout implements View.OnCl
             }
         }
         else if(alignRight) {
-            params.addRule(5);
+            params.addRule(11);
             if(textMarginRight != -1) {
                 params.setMargins(0, 0, textMarginRight, 0);
             }
