@@ -143,7 +143,8 @@ public final class ActivityEagletAdaptor {
                 fn = () -> {
                     int var = ifCondition.var.get(-1);
                     debugLog("if_condition: " + ifCondition.name + "=" + var);
-                    return var == 1 ? direct.redirect() : elseDirect.redirect();
+                    return var == 1 ? direct.redirect()
+                            : elseDirect != null ? elseDirect.redirect() : keepOrigin(origin);
                 };
             } else if (TAG_ELSE_DIRECT.equals(tag)) {
                 elseDirect = new ElseDirectFunction(getMsgMap(value));
@@ -312,6 +313,8 @@ public final class ActivityEagletAdaptor {
         if (channelId == null)
             return null;
         sChannelInfo = XMLParsingMethods.readXmlFile(path, channelId);
+        if (sChannelInfo == null)
+            return null;
         debugLog("getChannel: channelid=" + sChannelInfo.channelId);
         // A matching channel with no variables and no redirects counts as unconfigured. Clearing
         // channelId makes redirectMsgForChannel and getVariable return their inputs.
