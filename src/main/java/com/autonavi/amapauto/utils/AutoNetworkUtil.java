@@ -838,7 +838,9 @@ public class AutoNetworkUtil {
 
             @Override
             public void onWifiDeviceStatusForReciver(boolean isOpened) {
-                netWorlkCallBack.onWifiDeviceStatus(isOpened);
+                if (netWorlkCallBack != null) {
+                    netWorlkCallBack.onWifiDeviceStatus(isOpened);
+                }
                 Logger.d("NetWorkListener", "onWifiDeviceStatusForReciver isOpened = {?}", isOpened);
             }
         };
