@@ -42,8 +42,9 @@ public class MapSurfaceViewEx extends MapSurfaceView {
         // Size at creation, kept so surfaceChanged can tell a later resize from the first layout.
         this.surfaceWidth = getWidth();
         this.surfaceHeight = getHeight();
-        if (getSurfaceCallback() != null) {
-            getSurfaceCallback().onSurfaceCreated(holder);
+        SurfaceEventListener callback = getSurfaceCallback();
+        if (callback != null) {
+            callback.onSurfaceCreated(holder);
         }
     }
 
@@ -54,7 +55,8 @@ public class MapSurfaceViewEx extends MapSurfaceView {
             AutoLoader.getInstance().log("SelfChecking WARN: #32419769 map flash due to size changed", false);
         }
         // Without a callback, or when the callback does not handle it, fall back to the default handling
-        if (getSurfaceCallback() != null ? !getSurfaceCallback().onSurfaceChanged(holder, format, w, h) : true) {
+        SurfaceEventListener callback = getSurfaceCallback();
+        if (callback != null ? !callback.onSurfaceChanged(holder, format, w, h) : true) {
             super.surfaceChanged(holder, format, w, h);
         }
     }
@@ -62,8 +64,9 @@ public class MapSurfaceViewEx extends MapSurfaceView {
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         // The listener hears of destruction before super tears the surface down.
-        if (getSurfaceCallback() != null) {
-            getSurfaceCallback().onSurfaceDestroyed(holder);
+        SurfaceEventListener callback = getSurfaceCallback();
+        if (callback != null) {
+            callback.onSurfaceDestroyed(holder);
         }
         super.surfaceDestroyed(holder);
     }

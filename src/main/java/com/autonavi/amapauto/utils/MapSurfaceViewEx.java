@@ -55,8 +55,9 @@ public class MapSurfaceViewEx extends MapSurfaceView {
         // runs.
         boolean skip = false;
 
-        if (getSurfaceCallback() != null) {
-            skip = getSurfaceCallback().beforeSurfaceChanged(holder, format, width, height);
+        ISurfaceCallback callback = getSurfaceCallback();
+        if (callback != null) {
+            skip = callback.beforeSurfaceChanged(holder, format, width, height);
         }
 
         if (!skip) {
@@ -65,34 +66,39 @@ public class MapSurfaceViewEx extends MapSurfaceView {
 
         // The reference is read again here, so a callback collected after the before hook just
         // skips the after hook.
-        if (getSurfaceCallback() != null) {
-            getSurfaceCallback().afterSurfaceChanged(holder, format, width, height);
+        callback = getSurfaceCallback();
+        if (callback != null) {
+            callback.afterSurfaceChanged(holder, format, width, height);
         }
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        if (getSurfaceCallback() != null) {
-            getSurfaceCallback().beforeSurfaceCreated(holder);
+        ISurfaceCallback callback = getSurfaceCallback();
+        if (callback != null) {
+            callback.beforeSurfaceCreated(holder);
         }
 
         super.surfaceCreated(holder);
 
-        if (getSurfaceCallback() != null) {
-            getSurfaceCallback().afterSurfaceCreated(holder);
+        callback = getSurfaceCallback();
+        if (callback != null) {
+            callback.afterSurfaceCreated(holder);
         }
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        if (getSurfaceCallback() != null) {
-            getSurfaceCallback().beforeSurfaceDestroyed(holder);
+        ISurfaceCallback callback = getSurfaceCallback();
+        if (callback != null) {
+            callback.beforeSurfaceDestroyed(holder);
         }
 
         super.surfaceDestroyed(holder);
 
-        if (getSurfaceCallback() != null) {
-            getSurfaceCallback().afterSurfaceDestroyed(holder);
+        callback = getSurfaceCallback();
+        if (callback != null) {
+            callback.afterSurfaceDestroyed(holder);
         }
 
     }
