@@ -154,6 +154,9 @@ public class SurfaceViewManagerActivityN extends SurfaceViewManagerActivity {
                     // forEachDstOver draws the child (destination) over the main image (source),
                     // writing into mChildAlloc. The result is copied back so the cover bitmap
                     // holds both layers.
+                    if (mChildAlloc != null) {
+                        mChildAlloc.destroy();
+                    }
                     mChildAlloc = Allocation.createFromBitmap(mRenderScript, mBitmapChildCache.getBitmap());
                     mBlend.forEachDstOver(mMainAlloc, mChildAlloc);
                     mChildAlloc.copyTo(mBitmapChildCache.getBitmap());
@@ -169,6 +172,9 @@ public class SurfaceViewManagerActivityN extends SurfaceViewManagerActivity {
                 if (i == PixelCopy.SUCCESS) {
                     debugLog("cbMainAllocOnFinish: finish");
                     if (!isMainPageBlend()) {
+                        if (mMainAlloc != null) {
+                            mMainAlloc.destroy();
+                        }
                         mMainAlloc = Allocation.createFromBitmap(mRenderScript, mBitmapMainCache.getBitmap());
                     }
                 } else {
