@@ -76,6 +76,7 @@ public class SurfaceViewManagerUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
