@@ -2,12 +2,15 @@ package com.autonavi.amapauto.widget.views;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import com.autonavi.amapauto.MapSurfaceView;
 import com.autonavi.amapauto.jni.ViewInfo;
+
+import java.util.concurrent.CountDownLatch;
 
 import unnamed.Logger2;
 import unnamed.ExternalScreen;
@@ -85,13 +88,27 @@ public class NaviWidgetSurfaceView extends MapSurfaceView {
         final Surface surface = holder.getSurface();
 
         if (handler != null) {
-            // This is posted, so the native destroy runs after this callback has returned.
-            handler.post(new Runnable() {
+            // The surface is released once this callback returns, so wait for the native destroy.
+            final CountDownLatch done = new CountDownLatch(1);
+            Runnable destroy = new Runnable() {
                 @Override
                 public void run() {
-                    nativeSurfaceDestroyed(viewInfo.id, surface);
+                    try {
+                        nativeSurfaceDestroyed(viewInfo.id, surface);
+                    } finally {
+                        done.countDown();
+                    }
                 }
-            });
+            };
+            if (handler.getLooper() == Looper.myLooper()) {
+                destroy.run();
+            } else if (handler.post(destroy)) {
+                try {
+                    done.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
     }
 
