@@ -188,9 +188,10 @@ public class WidgetTmcBarViewAFV extends View {
         LightBarItem barItem;
         float bottom , top;
 
-        // Allocated once at the first non-zero size and then reused. Each pass paints over the
-        // previous content rather than clearing it.
-        if(bufferBitmap == null){
+        // Allocated at the first non-zero size and again whenever the view size changes, otherwise
+        // reused. Each pass paints over the previous content rather than clearing it.
+        if(bufferBitmap == null
+                || bufferBitmap.getWidth() != width || bufferBitmap.getHeight() != height){
             bufferBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bufferCanvas = new Canvas(bufferBitmap);
         }
@@ -254,7 +255,8 @@ public class WidgetTmcBarViewAFV extends View {
 
         // Renders lazily when there is no usable buffer. renderBuffer can still leave none (zero
         // size or no items), in which case nothing is drawn.
-        if(bufferBitmap==null || bufferBitmap.isRecycled()){
+        if(bufferBitmap==null || bufferBitmap.isRecycled()
+                || bufferBitmap.getWidth() != width || bufferBitmap.getHeight() != height){
             renderBuffer();
             if(bufferBitmap==null || bufferBitmap.isRecycled()) return;
 
