@@ -326,6 +326,7 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
                                                                 ins = new FileInputStream(dbFile);
                                                                 out = new FileOutputStream(dstFile);
                                                                 IOUtil.copy(ins, out);
+                                                                ToastHelper.showLongToast("已拷贝离线数据库到sd卡根目录");
                                                             } catch (IOException e) {
                                                                 AutoErrorReporter.report(e, "copyDBFile fail", true);
                                                             } finally {
@@ -333,10 +334,8 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
                                                                 IOUtil.closeQuietly(out);
                                                             }
 
-                                                            ToastHelper.showLongToast("已拷贝离线数据库到sd卡根目录");
                                                         } else {
                                                             ToastHelper.showToast("离线数据库不存在");
-                                                            ToastHelper.showLongToast("已拷贝离线数据库到sd卡根目录");
                                                         }
 
                                                     }
@@ -554,7 +553,7 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
                                         copyDirectory(autolog, new File(dir, autolog.getName()), false);
                                     }
 
-                                    ToastHelper.showLongToast("成功拷贝到：" + dataRootDir);
+                                    ToastHelper.showLongToast("成功拷贝到：" + outputDir);
 
                                 } else {
                                     ToastHelper.showToast("无法将文件拷贝到U盘...");
