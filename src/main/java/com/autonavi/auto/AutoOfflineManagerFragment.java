@@ -327,8 +327,9 @@ public class AutoOfflineManagerFragment extends NodeFragment {
                 }
                 Logger2.log("zqd", "loadStoragePath isInternalStorage={?},path={?}", storageEntry.isInternalStorage, storageEntry.path);
                 AutoOfflineCityInfo.setStoragePath(storageEntry.isInternalStorage, storageEntry.path);
-                if (uiHandler != null) {
-                    uiHandler.sendEmptyMessage(1);
+                Handler handler = uiHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(1);
                 }
             }
         });
