@@ -20,6 +20,7 @@ import com.autonavi.navi.tools.AutoNaviEngine;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AudioStreamConfig;
 import unnamed.CarRouteParam;
@@ -62,7 +63,7 @@ public final class AutoRouteManager implements RouteResultCallback {
     /**
      * RouteListener(路线请求完成监听器)
      */
-    List<RouteListener> routeListeners = new ArrayList<>();
+    List<RouteListener> routeListeners = new CopyOnWriteArrayList<>();
     /**
      * 途径点集合
      */
