@@ -586,7 +586,7 @@ public class AutoSaveSearchFromMapFragment extends AutoMapBaseFragment implement
                     AutoSaveSearchFromMapFragment.this.getMapContainer().setMapCenterChanged(true);
                 }
                 // Drops any queued what 1 message before the saved POI takes over.
-                AutoSaveSearchFromMapFragment.this.mapHandler.removeMessages(1);
+                AutoSaveSearchFromMapFragment.this.handler.removeMessages(1);
                 AutoSaveSearchFromMapFragment.this.poiSaved = true;
                 // The center line is drawn only when the container enables it. The POI is
                 // dereferenced without a check here, unlike the centering above.
