@@ -460,7 +460,7 @@ public class AutoSettingFragment extends NodeFragment implements View.OnClickLis
             } catch (JSONException localJSONException) {
                 Logger2.logException("dfsu [AutoSettingFragment]", "地图配色actionLog is Throwable !!!", localJSONException, new Object[]{""});
             }
-            LogManager.actionLogAuto("P00015", "B003");
+            LogManager.actionLogAuto("P00015", "B003", localJSONObject);
         }
     };
     private View.OnClickListener settingsClickListener = new View.OnClickListener() {
@@ -544,7 +544,7 @@ public class AutoSettingFragment extends NodeFragment implements View.OnClickLis
                         @Override
                         public final void onClick(NodeAlertDialogFragment paramAnonymousNodeAlertDialogFragment) {
                             // A second confirm while the reset task is still running is ignored.
-                            // The flag is cleared by handler message 0 or by the cancel button.
+                            // The flag is cleared by handler message 0.
                             if (AutoSettingFragment.this.isResetting) {
                                 Logger2.log("dfsu [AutoSettingFragmentEx] resetParam：正在恢复出厂设置，请稍候", new Object[0]);
                                 return;
@@ -598,9 +598,8 @@ public class AutoSettingFragment extends NodeFragment implements View.OnClickLis
                     }).setNegativeButton(com.autonavi.minimap.R.string.auto_btn_text_cancle, new NodeAlertDialogFragment.NodeDialogFragmentOnClickListener() {
                         @Override
                         public final void onClick(NodeAlertDialogFragment paramAnonymousNodeAlertDialogFragment) {
-                            // Cancelling also resets the flag, so a cancelled dialog never blocks
-                            // a later reset.
-                            AutoSettingFragment.this.isResetting = false;
+                            // Cancelling leaves the flag alone. A cancelled dialog never set it,
+                            // so it never blocks a later reset.
                         }
                     }));
                     return;

@@ -1275,9 +1275,8 @@ public class AutoSettingFragmentEx extends NodeFragment implements View.OnClickL
                     }).setNegativeButton("取消", new NodeAlertDialogFragment.NodeDialogFragmentOnClickListener() {
                         @Override
                         public void onClick(NodeAlertDialogFragment dialog) {
-                            // Cancelling also clears the flag, so a later confirm can start a
-                            // reset.
-                            isResetting = false;
+                            // Cancelling leaves the flag alone. A cancelled dialog never set it,
+                            // so it never blocks a later reset.
                         }
                     }));
         }
