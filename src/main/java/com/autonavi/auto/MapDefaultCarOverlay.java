@@ -171,10 +171,8 @@ public class MapDefaultCarOverlay extends BaseMapOverlay<GLNaviOverlay, Object> 
 		OverlayMarker.createIconMarker(mMapView, 15999, 4); // network车标
 		OverlayMarker.createIconMarker(mMapView, 11014, 4); // 方向背景
 
-		// Applies the state-2 textures directly, ignoring mIsDay and isDirectionVisibility.
-		// Because state is then already 2, a following changeOverlay(2) does nothing.
-		mGLOverlay.SetNaviTexture(16101, 11014, 16101, 16101, 11039);
-		state = 2;
+		// Reapplies the textures for the current state, using state 2 before any state is set.
+		setOverlay(state == 0 ? STATE_GPS_NOT_LOCAL : state);
 	}
     public int getState() {
     	return state;
@@ -222,7 +220,8 @@ public class MapDefaultCarOverlay extends BaseMapOverlay<GLNaviOverlay, Object> 
 					mGLOverlay.SetNaviTexture(11118, 11014, 11118, 11118, 11039);
 				}
 			}else{
-				mGLOverlay.SetNaviTexture(11012, 11014, 11012, 11012, -1);
+				int car = mIsDay ? 11012 : 11118;
+				mGLOverlay.SetNaviTexture(car, 11014, car, car, -1);
 			}
 			break;
 		case 2:
@@ -233,7 +232,8 @@ public class MapDefaultCarOverlay extends BaseMapOverlay<GLNaviOverlay, Object> 
 					mGLOverlay.SetNaviTexture(16104, 11014, 16104, 16104, 11039);
 				}
 			}else{
-				mGLOverlay.SetNaviTexture(16101, 11014, 16101, 16101, -1);
+				int car = mIsDay ? 16101 : 16104;
+				mGLOverlay.SetNaviTexture(car, 11014, car, car, -1);
 			}
 			break;
 		case 3:
@@ -383,7 +383,7 @@ public class MapDefaultCarOverlay extends BaseMapOverlay<GLNaviOverlay, Object> 
 		}
 	}
 
-	public void onCarPositionChanged(CarPositionInfo locationMsg) {
+	public synchronized void onCarPositionChanged(CarPositionInfo locationMsg) {
 		cancelDrawTimer(false);
 		mMapCarLocation = locationMsg;
 
@@ -450,7 +450,7 @@ public class MapDefaultCarOverlay extends BaseMapOverlay<GLNaviOverlay, Object> 
 
 		// The first tick runs immediately, then one every 1000/nStepCount ms (200 ms for 5 steps),
 		// so a move lasts about one second.
-		drawTimer.schedule(new TimerTask() {
+		drawTimer.schedule(drawTask = new TimerTask() {
 
 			@Override
 			public void run() {
@@ -465,7 +465,7 @@ public class MapDefaultCarOverlay extends BaseMapOverlay<GLNaviOverlay, Object> 
 	 * 1..nStepCount and the last one lands on the new point. The angle is truncated each tick, and
 	 * % 360 can leave it negative.
 	 */
-	private void mapMoveTimer_Tick() {
+	private synchronized void mapMoveTimer_Tick() {
 		if (bStartMove && (mMapView != null)) {
 			int iTempX;
 			int iTempY;
@@ -496,9 +496,13 @@ public class MapDefaultCarOverlay extends BaseMapOverlay<GLNaviOverlay, Object> 
 	 * false only stops stepping and keeps the Timer for reuse. true also cancels and drops it, as
 	 * onDestroy does.
 	 */
-	public void cancelDrawTimer(boolean b) {
+	public synchronized void cancelDrawTimer(boolean b) {
 		bStartMove = false;
 		count = 0;
+		if (drawTask != null) {
+			drawTask.cancel();
+			drawTask = null;
+		}
 		if (b) {
 			if (drawTimer != null) {
 				drawTimer.cancel();
@@ -508,6 +512,7 @@ public class MapDefaultCarOverlay extends BaseMapOverlay<GLNaviOverlay, Object> 
 	}
 
 	private Timer drawTimer;
+	private TimerTask drawTask;
 	private boolean bStartMove;
 	CarPositionInfo mMapCarLocation;
 	private double dXOffStep;
