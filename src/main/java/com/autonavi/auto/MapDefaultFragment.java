@@ -1322,7 +1322,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
         poiMenu.saveDisabled = false;
         String unknowName = PluginManager.getApplication().getString(com.autonavi.amapauto.R.string.select_point_from_map);
         String gettingAddress = PluginManager.getApplication().getString(com.autonavi.amapauto.R.string.getting_address);
-        poiMenu.setNameAndAddress(gettingAddress, unknowName);
+        poiMenu.setNameAndAddress(unknowName, gettingAddress);
         Logger2.logTag("lxm.d", "showPoiMenu(POI poi) mPoiMenu != null= " + selectedPoi.getName(), new Object[0]);
         reversePoi(poi, new Callback<POI>() {
             @Override
@@ -1896,10 +1896,10 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
                 if (location != null && !location.getProvider().equals("gps") && carOverlay != null) {
                     GeoPoint latest = CC.getLatestPosition();
                     double d1 = Math.abs(latest.getLatitude() - lastNetworkPosition.getLatitude());
-                    double d2 = Math.abs(latest.getLatitude() - lastNetworkPosition.getLatitude());
+                    double d2 = Math.abs(latest.getLongitude() - lastNetworkPosition.getLongitude());
                     // 6.0E-5 degrees is about 6.7 m of latitude (6.0E-5 × 111 km), so small
                     // network jitter does not move the car.
-                    if (latest != null && d1 > 6.0E-5d && d2 > 6.0E-5d) {
+                    if (latest != null && (d1 > 6.0E-5d || d2 > 6.0E-5d)) {
                         lastNetworkPosition = latest;
                         carOverlay.updateMapNaviInfo(latest, carOverlay.getCurrentCarDir());
                     }
