@@ -33,7 +33,8 @@ import unnamed.FragmentNavigator;
  */
 public class MapDefaultMenu extends RelativeLayout {
     /**
-     * Registered with ViewTimer in initLayout and removed in onDetachedFromWindow.
+     * Registered with ViewTimer in initLayout and onAttachedToWindow and removed in
+     * onDetachedFromWindow.
      */
     private ViewTimer.TimeTickListener clockListener = new ClockUpdater((byte) 0);
     Context context;
@@ -147,6 +148,7 @@ public class MapDefaultMenu extends RelativeLayout {
         textView.setBackgroundResource(com.autonavi.minimap.R.drawable.map_menu_time_bg);
         textView.setGravity(16);
         textView.setPadding(getResources().getDimensionPixelSize(R.dimen.auto_dimen_5), 0, getResources().getDimensionPixelSize(R.dimen.auto_dimen_5), 0);
+        linearLayout.addView(textView, layoutParams5);
         relativeLayout.addView(linearLayout, layoutParams3);
         MenuItem menuItem = new MenuItem((byte) 0);
         menuItem.container = relativeLayout;
@@ -260,6 +262,13 @@ public class MapDefaultMenu extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ViewTimer.getInstance().removeListener(this.clockListener);
+        ViewTimer.getInstance().addListener(this.clockListener);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         ViewTimer.getInstance().removeListener(this.clockListener);
@@ -312,7 +321,7 @@ public class MapDefaultMenu extends RelativeLayout {
     /**
      * First argument: show or hide. Second argument: animate. The instant path cancels any running
      * animation and notifies the navigator at once. The animated path does nothing when the view
-     * already has the target visibility.
+     * already has the target visibility, unless a show is requested while a collapse is running.
      */
     public final void setMenuVisible(boolean z, boolean z2) {
         if (z) {
@@ -321,7 +330,7 @@ public class MapDefaultMenu extends RelativeLayout {
                 setVisibility(VISIBLE);
                 this.navigator.setSpaceVisibility(VISIBLE);
                 this.navigator.toggleMapCenterLock();
-            } else if (getVisibility() != VISIBLE) {
+            } else if (getVisibility() != VISIBLE || this.isCollapsing) {
                 // When expanding, the view becomes visible as the animation starts. The navigator
                 // is told only when it ends.
                 Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), com.autonavi.minimap.R.anim.expand_to_right);
@@ -347,6 +356,7 @@ public class MapDefaultMenu extends RelativeLayout {
                     }
                 });
                 if (!this.isExpanding) {
+                    this.isCollapsing = false;
                     this.isExpanding = true;
                     startAnimation(loadAnimation);
                     setVisibility(VISIBLE);

@@ -233,10 +233,15 @@ public class MapDefaultMenu extends RelativeLayout {
 			}
 		});
 
-		// The listener is added only here at construction but removed on detach, so after a detach
-		// the clock stops updating even if the view is attached again.
+		// The listener is added here at construction and again on attach, and removed on detach.
 		ViewTimer.getInstance().addListener(this.timeListener);
 		ViewTimer.getInstance().start();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		ViewTimer.getInstance().addListener(this.timeListener);
 	}
 
 	@Override
