@@ -583,13 +583,16 @@ public class UsbFillFragment extends BaseLaunchFragment {
    /**
     * Stores the state first, then posts a message whose id is that state. The handler runs it
     * later on the main looper, so mState already holds the new state while the message is still
-    * queued. Worker threads call this too. It dereferences mHandler, which onDestroy sets to null,
-    * so the tasks check mHandler before calling.
+    * queued. Worker threads call this too. It reads mHandler once and posts nothing once onDestroy
+    * has set it to null; the tasks also check mHandler before calling.
     */
    private void setState(int state) {
       Logger.logDebug("zb.lin.d", "state={?}", new Object[]{Integer.valueOf(state)});
       this.mState = state;
-      this.mHandler.obtainMessage(state).sendToTarget();
+      Handler handler = this.mHandler;
+      if(handler != null) {
+         handler.obtainMessage(state).sendToTarget();
+      }
    }
 
    private void startSyncFill() {
@@ -729,10 +732,10 @@ public class UsbFillFragment extends BaseLaunchFragment {
          Logger.logDebug("UsbFillFragment", "mRemoteSyncFill.downloadStatus={?}", new Object[]{this.mRemoteSyncFill.downloadStatus});
          if(this.mRemoteSyncFill.downloadStatus == BaseSync.DownloadStatus.DOWNLOADING) {
             // Example: downloadSize 250 of totalSize 1000 gives 25.0. The division is in float, so
-            // a totalSize of 0 gives infinity (clamped to 100) or NaN.
+            // a totalSize of 0 gives infinity or NaN; both show as 0.
             double progress = this.mRemoteSyncFill.downloadSize * 100.0F / this.mRemoteSyncFill.totalSize;
             Logger.logDebug("UsbFillFragment", "mRemoteSyncFill.downloadSize={?},mRemoteSyncFill.totalSize={?}", new Object[]{Long.valueOf(this.mRemoteSyncFill.downloadSize), Long.valueOf(this.mRemoteSyncFill.totalSize)});
-            if(progress < 0.0D) {
+            if(progress < 0.0D || this.mRemoteSyncFill.totalSize == 0L) {
                progress = 0.0D;
             }
 
@@ -904,6 +907,9 @@ public class UsbFillFragment extends BaseLaunchFragment {
                         }
 
                         JSONObject configFile = syncDataJson.optJSONObject("config_file");
+                        if(configFile == null) {
+                           throw new JSONException("config_file missing");
+                        }
                         parser.configCity = new UsbSyncCity();
                         parser.configCity.cityLocalPath = parser.localRoot + configFile.optString("path");
                         parser.configCity.cityLocalTempPath = parser.configCity.cityLocalPath + ".temp";
