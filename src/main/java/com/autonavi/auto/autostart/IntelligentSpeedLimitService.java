@@ -152,6 +152,7 @@ public class IntelligentSpeedLimitService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Logger.log("IntelligentSpeedLimitService", "onDestroy");
+        AutoBackgroundWorker.getInstance().removeWorkObserver(this.backgroundObserver);
         if (AutoBackgroundWorker.getInstance().isWorkFinished()) {
             AndroidProtocolExe.nativeNaviOpera(0, 5);
         }

@@ -1,6 +1,7 @@
 package com.autonavi.auto.autostart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import com.autonavi.amapauto.adapter.internal.AmapAutoService;
@@ -13,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.TimeUnit;
+
+import unnamed.AutoBackgroundWorker;
 
 /**
  * Speed limit to vehicle (job 36): camera and road-class info from the engine are handed to the vehicle side through
@@ -50,5 +53,12 @@ public class IntelligentSpeedLimitServiceTest {
         JSONObject road = handedOver(1073741827);
         assertEquals("Ring Road", road.getString("roadName"));
         assertEquals(2, road.getInt("roadClass"));
+    }
+
+    /** A service stopped while the background work still runs no longer waits for that work. */
+    @Test
+    public void stoppedBeforeBackgroundWorkIsDoneLeavesNoObserver() {
+        IntelligentSpeedLimitService isl = Robolectric.buildService(IntelligentSpeedLimitService.class).create().destroy().get();
+        assertFalse(AutoBackgroundWorker.getInstance().workObservers.contains(isl.backgroundObserver));
     }
 }
