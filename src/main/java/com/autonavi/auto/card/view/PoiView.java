@@ -357,6 +357,7 @@ public final class PoiView extends BasePoiCard {
             // card and starts a new round. An ETA request is made in both cases.
             if (this.cardShown) {
                 if (this.currentPoi.getReverseState() == 1) {
+                    this.stateId = System.currentTimeMillis();
                     showDefaultCard();
                 } else {
                     showLoadingCard();
@@ -365,6 +366,7 @@ public final class PoiView extends BasePoiCard {
                 }
                 requestEta();
             } else if (this.currentPoi.getReverseState() == 1) {
+                this.stateId = System.currentTimeMillis();
                 showPreview();
             } else {
                 this.stateId = System.currentTimeMillis();
@@ -396,6 +398,8 @@ public final class PoiView extends BasePoiCard {
         // Cancelling marks the ETA handle as cancelled, and the ETA callbacks check that flag
         // because etaStateId is not reset here.
         cancelEtaRequest();
+        MissionScheduler.getInstance().cancel(this.etaTimeoutMissionId);
+        this.etaTimeoutMissionId = -1;
         MissionScheduler.getInstance().cancel(this.loadInfoTimeoutId);
         this.loadInfoTimeoutId = -1;
         MissionScheduler.getInstance().cancel(this.reverseTimeoutMissionId);

@@ -261,6 +261,7 @@ public final class PoiView extends BasePoiCard implements View.OnLayoutChangeLis
 		active = true;
 		if(loadingMode) {
 			if(poi.getReverseState() == 1) {
+				stateId = System.currentTimeMillis();
 				showDefaultCard(true);
 			} else {
 				showReverseLoading();
@@ -270,6 +271,7 @@ public final class PoiView extends BasePoiCard implements View.OnLayoutChangeLis
 			requestEta();
 		} else {
 			if(poi.getReverseState() == 1) {
+				stateId = System.currentTimeMillis();
 				showPreview();
 			} else {
 				stateId = System.currentTimeMillis();
@@ -322,6 +324,8 @@ public final class PoiView extends BasePoiCard implements View.OnLayoutChangeLis
 		active = false;
 		poiSearcher.cancel();
 		cancelEta();
+		CountdownTimer.getInstance().cancel(etaTimeoutMissionId);
+		etaTimeoutMissionId = -1;
 		CountdownTimer.getInstance().cancel(loadInfoTimeoutId);
 		loadInfoTimeoutId = -1;
 		CountdownTimer.getInstance().cancel(reverseTimeoutMissionId);
