@@ -415,7 +415,7 @@ public abstract class CarDriveWay extends LinearLayout {
 	      int m = paramArrayOfInt1[k];
 	      int n = paramArrayOfInt2[k];
 	      int i2 = getLaneResId(m, n, paramBoolean);
-	      if (i2 != -1)
+	      if ((i2 != -1) && (i2 != 0))
 	      {
 	        LinearLayout localLinearLayout = getLaneContainer();
 	        BitmapFactory.Options localOptions = new BitmapFactory.Options();

@@ -41,7 +41,7 @@ public class DriveWayLinear extends CarDriveWay
 	    for (int j = 0; j < i; j++)
 	    {
 	      int k = getLaneResId(paramArrayOfInt1[j], paramArrayOfInt2[j], paramBoolean);
-	      if (k != -1)
+	      if ((k != -1) && (k != 0))
 	        localArrayList.add(Integer.valueOf(resIdToIndex.get(k)));
 	    }
 	    return localArrayList;
