@@ -203,6 +203,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     private List<DriveEventTip> driveEventTips;
     private BatteryManager batteryManager;
     private final NaviServiceConnection naviServiceConnection = new NaviServiceConnection();
+    private boolean isServiceBound = false;
     CalcErrorType.State calcErrorState = new CalcErrorType.State();
     private boolean isNearDestination = false;
     private boolean isDataSaved = false;
@@ -491,6 +492,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             // 1 is Context.BIND_AUTO_CREATE. The connection callbacks are empty, so the binding
             // only keeps the service running while navigation is active.
             this.fragment.getHostContext().bindService(intent, this.naviServiceConnection, 1);
+            this.isServiceBound = true;
 
             this.naviManager.setTmcEnabled(true);
             NaviManager congestionManager = this.naviManager;
@@ -732,8 +734,9 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             }
         }
 
-        if (this.fragment.getHostContext() != null) {
+        if (this.isServiceBound && this.fragment.getHostContext() != null) {
             this.fragment.getHostContext().unbindService(this.naviServiceConnection);
+            this.isServiceBound = false;
         }
 
         if (this.gpsTargetPoint != null) {
@@ -1588,6 +1591,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             NaviParams.pendingMessage = null;
             this.isRerouteTimeout = false;
             if (naviView != null && naviView.getContentView() != null) {
+                naviView.getContentView().removeCallbacks(clearCardsRunnable);
                 naviView.getContentView().postDelayed(clearCardsRunnable, 10000L);
             }
             this.isOfflineRoute = isOffline;
@@ -1847,6 +1851,15 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                             public final boolean handleMessage(Message message) {
                                 if (message.what == 1000) {
                                     retryCalcRoute();
+                                } else if (message.what == 1) {
+                                    if (fragment == null || naviView == null || !fragment.isActiveFragment()) {
+                                        return false;
+                                    }
+                                    updateBatteryMileage();
+                                    if (batteryHandler != null) {
+                                        batteryHandler.removeMessages(1);
+                                        batteryHandler.sendEmptyMessageDelayed(1, 300000L);
+                                    }
                                 }
                                 return false;
                             }
