@@ -172,7 +172,9 @@ public class DriveNaviHudView extends FrameLayout implements View.OnClickListene
       this.distanceText.setVisibility(8);
       this.meterText.setVisibility(8);
       this.roadNameText.setVisibility(8);
-      this.turnIconController.setVisibility(8);
+      if(this.turnIconController != null) {
+         this.turnIconController.setVisibility(8);
+      }
       this.hideRemainingInfo();
    }
 
@@ -182,7 +184,9 @@ public class DriveNaviHudView extends FrameLayout implements View.OnClickListene
       this.distanceText.setVisibility(0);
       this.meterText.setVisibility(0);
       this.roadNameText.setVisibility(0);
-      this.turnIconController.setVisibility(0);
+      if(this.turnIconController != null) {
+         this.turnIconController.setVisibility(0);
+      }
       this.remainDistanceTimeText.setVisibility(0);
       this.showRemainingInfo();
    }
@@ -422,7 +426,7 @@ public class DriveNaviHudView extends FrameLayout implements View.OnClickListene
          this.hideHud();
          break;
       case R.id.ct_vs_hud_start_guide:
-         if(this.hudActionListener != null && this.startGuideView != null && view == this.startGuideView) {
+         if(event.getAction() == MotionEvent.ACTION_UP && this.hudActionListener != null && this.startGuideView != null && view == this.startGuideView) {
             this.hudActionListener.onStartGuideClose();
          }
       }
