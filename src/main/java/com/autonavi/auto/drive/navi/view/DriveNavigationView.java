@@ -820,7 +820,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       super.refreshViews();
       refreshRoutePreferPanel();
       updateRoadName();
-      if (this.moduleAdapter.getBooleanValue(20010)) {
+      if (!this.moduleAdapter.getBooleanValue(20010)) {
           ViewUtils.hide(this.speedInfoView);
       }
   }
@@ -828,7 +828,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
   @Override
   public final void onScreenModeChanged(boolean isSquare) {
       super.onScreenModeChanged(isSquare);
-      if (this.moduleAdapter.getBooleanValue(20010)) {
+      if (!this.moduleAdapter.getBooleanValue(20010)) {
           ViewUtils.hide(this.speedInfoView);
       }
   }
@@ -896,8 +896,8 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
 
   @Override
   public final void switchCrossMode(boolean need3D) {
-      // While the settings panel is showing, requests with need3D false are dropped.
-      if (!need3D && isRoutePreferPanelShowing()) {
+      // While the settings panel is showing, requests with need3D true are dropped.
+      if (need3D && isRoutePreferPanelShowing()) {
           Logger.logDebug("[drive]DriveNavigationView", "current mode can not enter 3d");
           return;
       }
@@ -1632,8 +1632,6 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
               // TTS, and then starts the gas station search.
               cancelClickListener.onClick(v);
               ((DriveNavigationPresenter) DriveNavigationView.this.presenter).startAlongSearch(SearchType.GAS_STATION);
-              ((DriveService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_drive"))
-                      .getEvent(DriveEventType.CardEvent.class).onCardClosed(23);
           }
       };
       this.settingManager.getAdapter().notifyOilReceiverState(gasOilShortageInfo);

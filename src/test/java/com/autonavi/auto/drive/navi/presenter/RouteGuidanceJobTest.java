@@ -223,6 +223,14 @@ public class RouteGuidanceJobTest {
         System.out.println("screenshot: " + Screenshots.save(map.get(), "route_via_kept"));
     }
 
+    /** With the adapter's speed switch (20010) on by default, the guidance page shows the car's speed panel. */
+    @Test
+    public void guidanceShowsTheSpeedPanel() throws Exception {
+        openMap(null);
+        DriveNavigationFragment page = guideHome();
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.gv_speed_info).getVisibility());
+    }
+
     /**
      * Job 65: during a guidance home the head unit asks for direct navigation (10038); its link (androidauto://navi)
      * reaches the map as the system hands it on, and the guidance plans to the link's place from the car and guides
