@@ -43,6 +43,7 @@ public class AutoAddWaypointsFragment extends com.autonavi.map.fragmentcontainer
     private WaypointSlot slot2;
     private WaypointSlot slot3;
     private int deleteButtonWidth = -1;
+    private boolean waypointsLoaded = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
@@ -112,11 +113,12 @@ public class AutoAddWaypointsFragment extends com.autonavi.map.fragmentcontainer
         this.routeResult = (ICarRouteResult) getNodeFragmentArguments().get("key_result");
         if (this.routeResult != null) {
             ArrayList<POI> midPois = this.routeResult.getMidPois();
-            // Copies the route's waypoints only into an empty list, so a recreated view keeps the
+            // Copies the route's waypoints only on the first view creation, so a recreated view keeps the
             // edited list instead of duplicating it.
-            if (midPois != null && this.waypoints.size() == 0) {
+            if (midPois != null && !this.waypointsLoaded) {
                 this.waypoints.addAll(midPois);
             }
+            this.waypointsLoaded = true;
             POI fromPoi = this.routeResult.getFromPOI();
             // getFromPOI and getToPOI are dereferenced without a null check once routeResult is
             // present.
