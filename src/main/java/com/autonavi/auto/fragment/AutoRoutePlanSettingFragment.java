@@ -156,6 +156,10 @@ public class AutoRoutePlanSettingFragment extends DialogFragment implements Cust
                 return true;
             }
         }
+        if (this.originalAvoidJam != this.isAvoidJam || this.originalAvoidCharge != this.isAvoidCharge
+                || this.originalAvoidHighway != this.isAvoidHighway || this.originalHighwayFirst != this.isHighwayFirst) {
+            return true;
+        }
         if (this.originalAvoidLimit != this.isAvoidLimit) {
             return true;
         }
@@ -511,7 +515,7 @@ public class AutoRoutePlanSettingFragment extends DialogFragment implements Cust
     }
 
     final void confirmAndClose() {
-        // Checks the stored plate limit, the plate, the local limit toggle and the user type. If
+        // Checks the stored plate limit, the plate, the local route and limit toggles and the user type. If
         // any differ, the settings are saved with an OK result. Otherwise the screen closes with a
         // CANCEL result.
         if (hasSettingsChanged()) {

@@ -123,4 +123,23 @@ public class RoutePreferenceJobTest {
         assertEquals("8", replanned.getMethod());
         assertEquals(RouteEngine.distance(116.3975, 39.9087, 116.4810, 39.9960), replanned.getFocusNavigationPath().mPathlength, 1);
     }
+
+    /** A preference picked and left with the title bar's back button is stored too, not dropped. */
+    @Test
+    public void backKeepsThePickedPreference() throws Exception {
+        PlateLimitManager.setRouteMethod("1");
+        home = POIFactory.createPOI("Flat", new GeoPoint(116.4810, 39.9960)).as(FavoritePOI.class);
+        home.setCommonName(RuntimeEnvironment.getApplication().getString(R.string.home));
+        MapSelectionManager.getInstance().saveFavorite(home);
+        Links.sendToRunningMap(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://navi2SpecialDest?dest=home")), map);
+        idle();
+        RouteResultFragment routePage = (RouteResultFragment) FragmentContainerManager.getInstance().getCurrentFragment();
+        routePage.getView().findViewById(R.id.route_result_settings).performClick();
+        idle();
+        View settings = ((AutoRoutePlanSettingFragment) FragmentContainerManager.getInstance().getCurrentFragment()).getView();
+        settings.findViewById(R.id.cbc_avoid_highway).performClick();
+        settings.findViewById(R.id.sftv_back).performClick();
+        idle();
+        assertEquals("8", PlateLimitManager.getRouteMethod());
+    }
 }
