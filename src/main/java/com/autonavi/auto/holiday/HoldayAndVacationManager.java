@@ -175,16 +175,20 @@ public final class HoldayAndVacationManager {
     }
 
     public class QueryMsgCallback implements Callback.PrepareCallback<byte[], HolidayResult>{
+        private volatile boolean hasData;
+
         @Override
         public HolidayResult prepare(byte[] rawData) {
             Logger2.log("chz.d", "Holday prepare rawData.length = {?}", new Object[]{Integer.valueOf(rawData.length)});
             String str = new String(rawData);
             Logger2.log("chz.d", "Holday prepare rawData.length = {?}", new Object[]{str});
             HolidayResult bean = new HolidayResult();
+            hasData = false;
             try {
                 // The response is saved only when parsing succeeds and holidayInfo is set, and
                 // holidayInfo.fileName names the saved file.
-                if (HolidayResult.parse(rawData) && holidayInfo != null) {
+                hasData = HolidayResult.parse(rawData) && holidayInfo != null;
+                if (hasData) {
                     writeFile(holidayInfo.fileName,rawData);
                 }
             } catch (UnsupportedEncodingException e) {
@@ -199,8 +203,8 @@ public final class HoldayAndVacationManager {
         @Override
         public void callback(HolidayResult data) {
             if (callback != null) {
-                // Reports true whenever the request returned, even if parsing failed.
-                callback.callback(true);
+                // Reports whether the response was parsed into holiday data.
+                callback.callback(hasData);
             }
         }
 
