@@ -35,11 +35,15 @@ public final class ReadLocalHolidayTask implements Runnable {
             } else {
 
                 InputStream inputStream = new FileInputStream(files[0]);
-                byte[] buffer = new byte[inputStream.available()];
-                inputStream.read(buffer);
-                String aa = EncodingUtils.getString(buffer, "utf-8");
-                Logger2.log("chz.d", "Holday result ={?}", new Object[]{aa});
-                inputStream.close();
+                byte[] buffer;
+                try {
+                    buffer = new byte[inputStream.available()];
+                    inputStream.read(buffer);
+                    String aa = EncodingUtils.getString(buffer, "utf-8");
+                    Logger2.log("chz.d", "Holday result ={?}", new Object[]{aa});
+                } finally {
+                    inputStream.close();
+                }
 
                 new HolidayResult();
                 // The parse result is ignored, so true is reported even if the content did not
