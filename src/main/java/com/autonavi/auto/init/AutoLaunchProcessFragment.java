@@ -540,15 +540,15 @@ public class AutoLaunchProcessFragment extends BaseLaunchFragment implements Off
     @Override
     public final void onOfflineDataControl(final int control) {
         Logger.log(TAG, "onOfflineDataControl control= {?}", control);
-        // External control is accepted only on the timeout stage and only while fewer than 20
-        // attempts have been made. Negative codes are ignored.
+        // External control is accepted only on the timeout stage. From 20 attempts on only the
+        // acknowledge control is accepted. Negative codes are ignored.
         if (control < 0) {
             return;
         }
         if (state != STATE_FIND_PATH_TIMEOUT) {
             return;
         }
-        if (checkPathValidCount >= 20) {
+        if (checkPathValidCount >= 20 && control != 2) {
             return;
         }
         switch (control) {
@@ -581,6 +581,7 @@ public class AutoLaunchProcessFragment extends BaseLaunchFragment implements Off
         // The state is set before the view is built, so the state checks in the handler and
         // onOfflineDataControl see the new stage at once.
         state = stage;
+        lastState = stage;
         View stageView = null;
         switch (stage) {
             case STATE_DIRECTLY_FIND_PATH:
@@ -703,9 +704,9 @@ public class AutoLaunchProcessFragment extends BaseLaunchFragment implements Off
                 if (adapter.getBooleanValue(13098)) {
                     view.setVisibility(View.GONE);
                     noSpaceView.findViewById(R.id.stv_text_auto_launch_no_space_btn).setVisibility(View.GONE);
-                    // new Handler() binds to the looper of the calling thread, here the main
-                    // thread. Removing the fragment handler's messages does not cancel this post.
-                    new Handler().postDelayed(new Runnable() {
+                    // The post goes through the fragment handler, so removing its messages at
+                    // destroy cancels it.
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             getActivity().finish();
