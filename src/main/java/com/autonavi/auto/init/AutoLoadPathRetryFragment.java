@@ -108,4 +108,10 @@ public class AutoLoadPathRetryFragment extends BaseLaunchFragment implements Vie
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        retryHandler.removeMessages(retryMessageWhat);
+        super.onDestroyView();
+    }
+
 }
