@@ -125,9 +125,12 @@ public final class AutoOfflineInitMgr {
     public final void runOnInitHandler(Runnable task, int initId) {
         // Drops the task when the handler is gone or the id belongs to a superseded run. Network
         // callbacks arriving after a restart therefore do nothing.
-        if (initHandler != null && currentInitId == initId) {
-            initHandler.post(task);
-            return;
+        synchronized (AutoOfflineConfig.initLock) {
+            Handler handler = initHandler;
+            if (handler != null && currentInitId == initId) {
+                handler.post(task);
+                return;
+            }
         }
         AutoOfflineLog.log("AutoOfflineInit runOnInitHandler reject id = {?}, currentId = {?}", initId, currentInitId);
     }
