@@ -132,10 +132,9 @@ public class AutoWarnFragment extends BaseLaunchFragment implements OfflineDataC
             // either translation of auto_warn_text_content means recounting them; an end past the
             // text length makes setSpan throw.
             if (TextUtils.equals(LanguageManager.Holder.getInstance().locale.getLanguage(), Locale.ENGLISH.getLanguage())) {
-                // In English the link covers 63..81 (18 chars) but the colour starts at 64, so the
-                // first linked character keeps the default colour.
+                // In English the link and its colour both cover 63..81 (18 chars).
                 warnText.setSpan(serviceItemURL, 63, 81, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                warnText.setSpan(linkColorSpan, 64, 81, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                warnText.setSpan(linkColorSpan, 63, 81, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 warnText.setSpan(serviceItemURL, 29, 37, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 warnText.setSpan(linkColorSpan, 29, 37, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
