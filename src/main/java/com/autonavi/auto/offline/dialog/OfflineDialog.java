@@ -94,16 +94,18 @@ public class OfflineDialog extends DialogFragment {
     @Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		Logger.debug("lmqDialog", "onViewCreated", new Object[0]);
-		// Requires state to still be set when the view is created. The callback is kept on the
+		// Takes the callback from state when it is still set. The callback is kept on the
 		// instance because the touch listener reads it there.
-		touchCallback = state.callback;
+		touchCallback = state != null ? state.callback : null;
 	}
 
 
     @Override
     public void onDestroy() {
         // Cleared so a later dialog does not pick up this dialog's content and callback.
-        state = null;
+        if (state != null && state.dialog == this) {
+            state = null;
+        }
         super.onDestroy();
     }
 

@@ -100,7 +100,7 @@ public class OfflineDialog extends DialogFragment {
 
     @Override
     public void onDestroy() {
-        config = null;
+        if(config != null && config.dialog == this) config = null;
         super.onDestroy();
     }
 
