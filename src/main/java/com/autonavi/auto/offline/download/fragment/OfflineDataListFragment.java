@@ -401,7 +401,7 @@ public class OfflineDataListFragment extends NodeFragment implements OfflineModu
       // adapter, which older ListView versions require.
       cityListView.addHeaderView(downloadManagerView);
       downloadManagerLayout = (RelativeLayout) downloadManagerView.findViewById(R.id.rl_download_manager);
-      downloadManagerInfoView = (TextView) root.findViewById(R.id.tv_downloadmanager_info);
+      downloadManagerInfoView = (TextView) downloadManagerView.findViewById(R.id.tv_downloadmanager_info);
       downloadManagerLayout.setOnClickListener(new View.OnClickListener() {
         public final void onClick(final View view)
         {
