@@ -141,7 +141,7 @@ public class OfflineDialog extends DialogFragment {
         @Override
         public final boolean onTouch(View v, MotionEvent event) {
         	Logger.debug("lmqDialog", " onTouch ", new Object[0]);
-            if (dialogRef != null) {
+            if (dialogRef != null && event.getAction() == MotionEvent.ACTION_UP) {
                 OfflineDialog dialog = dialogRef.get();
                 if (dialog != null) {
                     // The callback runs before closing, so it still sees the dialog open.

@@ -100,7 +100,7 @@ public class OfflineDialog extends DialogFragment {
 		public final boolean onTouch(View v, MotionEvent event) {
 			Logger2.log("lmqDialog", " onTouch ");
 
-			if (dismissOnTouch && dialogRef != null && dialogRef.get() != null) {
+			if (dismissOnTouch && event.getAction() == MotionEvent.ACTION_UP && dialogRef != null && dialogRef.get() != null) {
 
 				// Only finish if configured to do so
 				dialogRef.get().finishFragment();

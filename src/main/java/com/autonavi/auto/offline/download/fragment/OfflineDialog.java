@@ -70,7 +70,7 @@ public class OfflineDialog extends DialogFragment {
 
             LogUtil.d("pqrDialog", " onTouch ", new Object[0]);
 
-            if (dialogRef != null) {
+            if (dialogRef != null && event.getAction() == MotionEvent.ACTION_UP) {
                 OfflineDialog dialog = dialogRef.get();
                 if (dialog != null) {
                     NodeAlertDialogFragment.DialogClickListener listener = dialog.alertListener;
@@ -79,8 +79,8 @@ public class OfflineDialog extends DialogFragment {
                     if(dismissOnTouch) dialog.finishFragment();
                 }
             }
-            // Every touch event is consumed, and the click listener runs for each event, not once
-            // per tap.
+            // Every touch event is consumed, and the click listener runs once per tap, on the up
+            // event.
             return true;
         }
     }
@@ -94,8 +94,8 @@ public class OfflineDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         LogUtil.d("pqrDialog", "onViewCreated", new Object[0]);
-        // Requires config to be set when the view is created; a null config throws here.
-        alertListener = OfflineDialog.config.listener;
+        // Takes the listener from config when the view is created; a null config leaves it unset.
+        if(OfflineDialog.config != null) alertListener = OfflineDialog.config.listener;
     }
 
     @Override
