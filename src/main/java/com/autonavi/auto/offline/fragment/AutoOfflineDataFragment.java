@@ -213,7 +213,7 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
                 fragment.setViewMode(fragment.viewMode);
             }
             fragment.updateRefreshMissionView();
-            fragment.rightBtnBar.headerCount = 2;
+            fragment.rightBtnBar.headerCount = fragment.viewMode == 0 ? 1 : 2;
         }
     }
 
@@ -246,7 +246,7 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
     static boolean checkStorage(AutoOfflineDataFragment fragment) {
         boolean enough = true;
         if (AutoOfflineUtilClass.getAvailableSizeMb(AutoOfflineCityInfo.getStoragePath()) < 5L) {
-            OfflineTaskManager.getInstance().setDownloadEnabled(true);
+            OfflineTaskManager.getInstance().setDownloadEnabled(false);
             AutoOfflineUtilClass.showNoStorageDialog(fragment.getContext());
             enough = false;
         }
@@ -514,6 +514,9 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {
+                if (AutoOfflineDataFragment.this.adapter == null) {
+                    return;
+                }
                 if (AutoOfflineDataFragment.this.statusCache.get(item.adcode, -1) != item.status) {
                     AutoOfflineDataFragment.this.statusCache.put(item.adcode, item.status);
                     // From status 4 up, the adapter's selected city is told its data changed.
@@ -535,6 +538,9 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {
+                if (AutoOfflineDataFragment.this.adapter == null) {
+                    return;
+                }
                 AutoOfflineDataFragment.this.classifyItems();
                 AutoOfflineDataFragment.refreshButtons(AutoOfflineDataFragment.this);
             }
