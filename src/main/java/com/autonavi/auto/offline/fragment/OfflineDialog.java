@@ -28,8 +28,8 @@ public class OfflineDialog extends DialogFragment {
 	public void onCreate(Bundle savedInstanceState) {
 
 		Logger2.log("lmqDialog", "onCreate");
-		// Links the controller to this instance so dismiss() can finish it. Until this runs,
-		// dismiss() does nothing.
+		// Links the controller to this instance so dismiss() can finish it. show() links it
+		// already when it opens the page.
 		if (null != controller) {
 			controller.dialog = this;
 		}
@@ -65,7 +65,9 @@ public class OfflineDialog extends DialogFragment {
 	@Override
 	public void onDestroy() {
 		// Clearing it lets the next show() start a new dialog.
-		controller = null;
+		if (null != controller && controller.dialog == this) {
+			controller = null;
+		}
 		super.onDestroy();
 	}
 
@@ -120,7 +122,7 @@ public class OfflineDialog extends DialogFragment {
 
 			if (controller == null) {
 				controller = this;
-				CC.startFragment(OfflineDialog.class);
+				dialog = (OfflineDialog) CC.startFragment(OfflineDialog.class);
 			}
 		}
 
