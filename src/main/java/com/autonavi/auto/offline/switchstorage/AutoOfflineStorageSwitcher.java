@@ -44,7 +44,7 @@ public final class AutoOfflineStorageSwitcher {
      * This flag is static, so requestStop affects every instance. It also ends the chunk loop in
      * copyFile. Nothing in this class sets it back to false.
      */
-    private static boolean stopRequested;
+    private static volatile boolean stopRequested;
     public StorageProvider.StorageEntry targetStorage;
     public List<FileItem> junkFiles;
     public FileDeleteTask delJunkTask;
@@ -553,10 +553,10 @@ public final class AutoOfflineStorageSwitcher {
                 int size = inChannel.size() - inChannel.position() < 1048576L ? (int) (inChannel.size() - inChannel.position()) : 1048576;
                 long position = inChannel.position();
                 long length = size;
-                inChannel.transferTo(position, length, outChannel);
+                long transferred = inChannel.transferTo(position, length, outChannel);
                 // transferTo with an explicit position leaves the channel position unchanged, so
-                // it is moved forward here by hand.
-                inChannel.position(inChannel.position() + length);
+                // it is moved forward here by hand, by the bytes actually transferred.
+                inChannel.position(inChannel.position() + transferred);
             }
             // An existing target is renamed aside with a millisecond suffix so the temp file can
             // take its name.
