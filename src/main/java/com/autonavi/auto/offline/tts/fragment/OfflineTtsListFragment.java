@@ -58,6 +58,7 @@ public class OfflineTtsListFragment extends NodeFragment implements ListNode, Da
     private boolean loaded = false;
     private View rootView;
     private IconCache iconCache;
+    private TtsItem listenedItem;
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -137,6 +138,9 @@ public class OfflineTtsListFragment extends NodeFragment implements ListNode, Da
         TtsItem ttsByKey = TtsRepository.getInstance().getTtsNode(TtsSettings.getInstance().currentTtsId);
         if (ttsByKey != null) {
             ttsByKey.removeListener(this);
+        }
+        if (listenedItem != null) {
+            listenedItem.removeListener(this);
         }
         super.onDestroy();
     }
@@ -316,6 +320,10 @@ public class OfflineTtsListFragment extends NodeFragment implements ListNode, Da
         Context applicationContext = AppContextHolder.appContext.getApplicationContext();
         TtsRepository instance = TtsRepository.getInstance();
         TtsItem ttsByKey = instance.getTtsNode(TtsSettings.getInstance().currentTtsId);
+        if (listenedItem != null && listenedItem != ttsByKey) {
+            listenedItem.removeListener(this);
+            listenedItem = null;
+        }
         if (ttsByKey != null) {
             currentName.setText(ttsByKey.getName());
             if ("morenyuyin".equals(ttsByKey.getKey())) {
@@ -341,6 +349,7 @@ public class OfflineTtsListFragment extends NodeFragment implements ListNode, Da
         }
         // Icon not loaded yet: listen for the item and refresh once it changes
         ttsByKey.addListener(this);
+        listenedItem = ttsByKey;
     }
 
     @Override
