@@ -68,7 +68,7 @@ public class OfflineUpgradeGuideFragment extends AutoNodeFragment {
                 OfflineUpgradeGuideFragment.this.hideKeyboardAndRemove();
                 OfflineUpgradeGuideFragment.this.startFragment(OfflineDownloadSelectFragment.class);
                 OfflineUpgradeGuideFragment.this.finishFragment();
-                PreferenceStore2.getBoolean(OfflineUpgradeGuideFragment.this.getHostContext(), "flag_click_guide_upgrade_manual");
+                PreferenceStore2.putBoolean(OfflineUpgradeGuideFragment.this.getHostContext(), "flag_click_guide_upgrade_manual", true);
             }
         });
     }
