@@ -194,7 +194,7 @@ public final class OfflineFileUtil {
     }
 
     public static boolean hasEnoughSpace(long j) {
-        long availableSpace = getAvailableSpace(AppEnv.getDataPath());
+        long availableSpace = getTotalSpace(AppEnv.getDataPath()) == -1 ? -1 : getAvailableSpace(AppEnv.getDataPath());
         // At least 1 MB must remain after reserving j bytes. For example, 5 MB free with j at 4.5
         // MB leaves 0.5 MB, so the result is false.
         return availableSpace == -1 || availableSpace - j >= 1048576;
@@ -360,8 +360,9 @@ public final class OfflineFileUtil {
     public static boolean deleteFile(File file) {
         if (file.exists()) {
             File file2 = new File(file.getAbsolutePath() + System.currentTimeMillis());
-            file.renameTo(file2);
-            Logger.logDebug("morgan", "deleteFile:{?} result: {?}", file.getAbsolutePath(), Boolean.valueOf(file2.delete()));
+            boolean result = file.renameTo(file2) ? file2.delete() : file.delete();
+            Logger.logDebug("morgan", "deleteFile:{?} result: {?}", file.getAbsolutePath(), Boolean.valueOf(result));
+            return result;
         }
         return false;
     }
