@@ -452,8 +452,25 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
             if (defaultVoice == null) {
                 return;
             }
-            setAutoVoice(defaultVoice);
+            final AutoVoice deletedVoice = autoVoice;
+            AutoVoiceManager.getInstance().setCurrentVoice(defaultVoice, true, new AutoSetVoiceIdListener() {
+
+                @Override
+                public final void complete(boolean z) {
+                    if (z) {
+                        VoiceChangeNotifier.getInstance().notifyChange((Object) null);
+                        AutoVoiceBaseFragment.this.removeVoice(deletedVoice);
+                        return;
+                    }
+                    AutoVoiceBaseFragment.this.refreshState(true);
+                }
+            });
+            return;
         }
+        removeVoice(autoVoice);
+    }
+
+    private void removeVoice(AutoVoice autoVoice) {
         // The same field reset as a cancelled download, plus usestatus and the version. It is
         // stored before the files are removed.
         autoVoice.setStatus(0);
