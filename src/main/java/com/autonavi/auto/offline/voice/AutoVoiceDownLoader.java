@@ -214,7 +214,7 @@ public final class AutoVoiceDownLoader extends AutoOfflineDownloader {
             // SocketTimeoutException is itself an IOException, so it must be tested before the
             // IOException branch.
             if (ex instanceof SocketTimeoutException) {
-                this.listener.onStateChanged(EDataDownLoadStateType.TYPE_ERROR);
+                this.listener.onStateChanged(EDataDownLoadStateType.TYPE_ERROR_TIMEOUT);
             } else if (ex instanceof IOException) {
                 // Under 5 MB free on the offline storage path takes priority over the socket error
                 // types. It pauses all downloads and switches the tip to the storage message.
