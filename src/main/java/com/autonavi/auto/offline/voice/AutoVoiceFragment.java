@@ -337,7 +337,10 @@ public class AutoVoiceFragment extends NodeFragment
 			// -- category
 			categoryListView = (ExpandableListView) rootView
 					.findViewById(R.id.auto_voice_list);
-			categoryListView.addFooterView(footerView);
+			View categoryFooterView = FooterViewFactory.createFooterView(context);
+			categoryFooterView.setClickable(false);
+			categoryFooterView.setVisibility(View.INVISIBLE);
+			categoryListView.addFooterView(categoryFooterView);
 			categoryAdapter = new CategoryExpandableAdapter(getActivity(),
 					AutoVoiceManager.getInstance().getCategoryVoices(), categoryListView);
 			categoryAdapter.actionListener = new VoiceItemCallbacks.OnItemActionListener() {
@@ -1037,7 +1040,6 @@ public class AutoVoiceFragment extends NodeFragment
 										isDialogShowing);
 						// 屏幕上只出现一个确认使用Dialog
 						if (!isDialogShowing) {
-							isDialogShowing = true;
 							// 如果下载时候的serviceNumber跟当前一致
 							if ((autoVoice.getServicenumber().intValue() == serviceNumber)
 									&& (clickDialog != null)) {
@@ -1045,6 +1047,7 @@ public class AutoVoiceFragment extends NodeFragment
 							}
 							// A voice already in use after download needs no prompt.
 							if (autoVoice.getUsestatus().intValue() != 1) {
+								isDialogShowing = true;
 								showUseConfirmDialog(true, autoVoiceDto);
 							}
 						}
