@@ -663,7 +663,7 @@ public final class AutoVoiceManager {
         if (ttsInfo == null || ttsInfo.pinYin == null) continue;
 
         if ("linzhilingyuyin".equals(ttsInfo.pinYin)) {
-          ttsInfo.pinYin = ("linzhilingyuyin");
+          ttsInfo.pinYin = ("linzhilingyuyinauto");
         }
         Logger2.log("dfsu [AutoVoiceManager] ",
             " doSyncCfg2DB : ttsInfo.subName = {?} ,ttsInfo.versionVoice = {?}",
@@ -1261,6 +1261,10 @@ public final class AutoVoiceManager {
         // again from assets.
         deleteVoiceFile("Resource.irf");
         ToastHelper.showToast("默认语音不存在，请重启应用");
+        this.isTtsSetting = false;
+        if (listener != null) {
+          listener.complete(false);
+        }
       }
     }
   }
@@ -1511,7 +1515,7 @@ public final class AutoVoiceManager {
       }
       List<AutoVoice> delAutoVoiceList = new ArrayList<AutoVoice>();
       for (AutoVoice localAutoVoice : localAutoVoiceList) {
-        isExitsInDB = false;
+        isExitsInDB = localAutoVoice != null && "morenyuyin".equals(localAutoVoice.getSubname());
         if (localAutoVoice != null) {
           for (AutoVoice autoVoice : autoVoiceList) {
             if (autoVoice != null) {
@@ -1642,6 +1646,7 @@ public final class AutoVoiceManager {
 
   class AutoVoiceCallBack implements Callback.PrepareCallback<byte[], AutoVoice> {
     private RequestCallback requestCallback;
+    private volatile boolean merged;
 
     public AutoVoiceCallBack(RequestCallback requestCallback) {
       this.requestCallback = requestCallback;
@@ -1674,6 +1679,7 @@ public final class AutoVoiceManager {
         } else {
           serverVoices = autoVoiceDto.getVoice().getDialects();
           mergeServerList(autoVoiceDto.getVoice().getDialects());
+          merged = true;
         }
       } catch (UnsupportedEncodingException e2) {
         CatchExceptionUtil.normalPrintStackTrace(e2);
@@ -1683,10 +1689,15 @@ public final class AutoVoiceManager {
     }
 
     /**
-     * Runs checkVoiceDb in the background after the merge, then marks the request successful.
+     * Runs checkVoiceDb in the background after a merge, then marks the request successful;
+     * without a merge, failure is reported.
      */
     @Override public final void callback(AutoVoice autoVoice) {
       Logger2.log("dfsu [AutoVoiceManager]  callback :\n result = {?}", autoVoice);
+      if (!merged) {
+        requestCallback.onRequestResult(false);
+        return;
+      }
       AutoAsyncExecutor.execute(new Runnable() {
         public final void run() {
           updateTtsVoiceStatus();
