@@ -53,7 +53,7 @@ public class AutoOfflineDelDataFragment extends OfflineBaseFragment {
             // reinstallCities null.
             reinstallCities = (ArrayList<String>) bundle.getSerializable("DELETE_FILES");
         } catch (Exception e) {
-            navigateAfterDelete();
+            Logger2.log("OldDataDelete read delete list failed", new Object[0]);
         }
         if (reinstallCities != null) {
             deleteTask = new OldDataDeleter(reinstallCities);
@@ -119,9 +119,10 @@ public class AutoOfflineDelDataFragment extends OfflineBaseFragment {
 
             // Until the scan is done, creep towards 50% at random; then map real deletion progress onto the rest
             double progress;
-            // A total of 0 or less shows 0% and keeps the division below from dividing by zero.
+            // A total of 0 or less shows 0% while scanning, counts as done once the scan has
+            // finished, and keeps the division below from dividing by zero.
             if (filesDeletor.totalSize <= 0L) {
-                progress = 0.0;
+                progress = filesDeletor.scanFinished ? 101.0 : 0.0;
             } else if (!filesDeletor.scanFinished) {
                 // Adds up to 2.0 per tick while more than 0.5 short of 50, so scan progress
                 // settles between 49.5 and about 51.5.
