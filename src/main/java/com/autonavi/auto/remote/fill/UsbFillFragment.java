@@ -264,6 +264,7 @@ public class UsbFillFragment extends OfflineBaseFragment {
                }
             } else {
                percent = "0";
+               progress = 0.0D;
             }
 
             this.progressText.setText("更新中..." + percent + "%");
