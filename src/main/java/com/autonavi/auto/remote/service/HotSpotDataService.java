@@ -279,7 +279,7 @@ public class HotSpotDataService extends HttpServe {
             byte[] body = (byte[]) bodyMap.get("rawContent");
             
             if (body == null) {
-                return newFixedLengthResponse(buildExeResponse(DATASERVICE_ERRORCODE_SUCCESS, "FAILED"));
+                return newFixedLengthResponse(buildExeResponse(DATASERVICE_ERRORCODE_UNKNOWN, "FAILED"));
             }
             ATDeleteCityDataItemRequest request = ATDeleteCityDataItemRequest.fromJSONString(new String(body), ATDeleteCityDataItemRequest.class);
             Logger.logDebug(TAG, "deleteCity parse data model finished"); 
@@ -394,7 +394,7 @@ public class HotSpotDataService extends HttpServe {
             
             Logger.logDebug(TAG, "uploadCity parse json complete");
             
-            int totalBytes = 0;
+            long totalBytes = 0;
             for (ATUploadCityDataFile uploadFile : request.getUploadCity().getUploadFiles()) {
             	totalBytes += uploadFile.getLength() - uploadFile.getOffset();
             }
@@ -495,8 +495,8 @@ public class HotSpotDataService extends HttpServe {
                                 if (totalTime == 0) {
                                 	return;
                                 }
-                                float tmpspeed = (mTotalSuccessCityLength + totalReadBytes) * 1000l/ totalTime / 1024;
-                                if (Float.isNaN(tmpspeed) || Float.isInfinite(tmpspeed)) {
+                                float tmpspeed = (mTotalSuccessCityLength + totalReadBytes) * 1000f / totalTime / 1024;
+                                if (Float.isNaN(tmpspeed) || Float.isInfinite(tmpspeed) || tmpspeed <= 0) {
                                 	return;
                                 }
                                 float remainTime = (float) (mTotalUploadingTaskLength - mTotalSuccessCityLength - mTotalFailedCityLength - totalReadBytes)/ 1024f / tmpspeed / 60;
@@ -546,7 +546,7 @@ public class HotSpotDataService extends HttpServe {
             	for(ATUploadCityDataFile file : request.getUploadCity().getUploadFiles()){
             		totalLengthCurrentCity += file.getLength(); 
             	}
-            	mTotalFailedCityLength -= totalLengthCurrentCity;
+            	mTotalFailedCityLength += totalLengthCurrentCity;
             	
             	if(serviceImpl != null) {
             		serviceImpl.onTaskError();
@@ -565,7 +565,7 @@ public class HotSpotDataService extends HttpServe {
 					for(ATUploadCityDataFile file : currentUploadItem.getUploadFiles()){
 						totalLengthCurrentCity += file.getLength(); 
 					}
-					mTotalFailedCityLength -= totalLengthCurrentCity;
+					mTotalFailedCityLength += totalLengthCurrentCity;
 					Logger.logDebug(TAG, "uploadCity 保存到本地数据库失败 {?}", currentUploadItem.getName());
 					if (serviceImpl != null) {
 						serviceImpl.onCityUploaded(tmpRequest.getUploadCity());
@@ -615,7 +615,7 @@ public class HotSpotDataService extends HttpServe {
             	for(ATUploadCityDataFile file : request.getUploadCity().getUploadFiles()){
             		totalLengthCurrentCity += file.getLength(); 
             	}
-            	mTotalFailedCityLength -= totalLengthCurrentCity;
+            	mTotalFailedCityLength += totalLengthCurrentCity;
             }
             if(serviceImpl != null) {
             	serviceImpl.onCityUploaded(request != null ? request.getUploadCity() : null);
@@ -1012,6 +1012,7 @@ public class HotSpotDataService extends HttpServe {
     private static void compressFile(String outFilePath, File[] files) {
         ZipOutputStream out = null;
         BufferedInputStream bufferIn = null;
+        boolean failed = false;
         try {
             FileOutputStream fOut = new FileOutputStream(outFilePath, true);
             out = new ZipOutputStream(fOut);
@@ -1031,6 +1032,7 @@ public class HotSpotDataService extends HttpServe {
             }
             out.flush();
         } catch (Throwable e) {
+            failed = true;
         } finally {
             try {
                 if (bufferIn != null) {
@@ -1044,6 +1046,10 @@ public class HotSpotDataService extends HttpServe {
                     out.close();
                 }
             } catch (IOException e) {
+                failed = true;
+            }
+            if (failed) {
+                new File(outFilePath).delete();
             }
         }
     }
