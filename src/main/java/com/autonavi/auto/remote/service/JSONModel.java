@@ -1,5 +1,6 @@
 package com.autonavi.auto.remote.service;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
@@ -75,10 +76,11 @@ public class JSONModel {
                                 tMethod.invoke(instance, dateFormat.parse(object.toString()));
                             } else if (primitiveClazz.isArray() || primitiveClazz == List.class) {
                                 JSONArray jsonArray = (JSONArray) object;
-                                // The element type comes from a declared field with the same name
-                                // and a type argument, such as List<Item> items. If that field is
-                                // missing or not parameterized, the result is null.
-                                Type[] actualTypeArguments = ((ParameterizedType) cls.getDeclaredField(fieldName).getGenericType()).getActualTypeArguments();
+                                // For an array the element type is its component type. For a List it
+                                // comes from a declared field with the same name and a type argument,
+                                // such as List<Item> items. If that field is missing or not
+                                // parameterized, the result is null.
+                                Type[] actualTypeArguments = primitiveClazz.isArray() ? new Type[]{primitiveClazz.getComponentType()} : ((ParameterizedType) cls.getDeclaredField(fieldName).getGenericType()).getActualTypeArguments();
                                 if (actualTypeArguments == null || actualTypeArguments.length == 0) {
                                     return null;
                                 }
@@ -95,7 +97,11 @@ public class JSONModel {
                                     }
                                 }
                                 if (primitiveClazz.isArray()) {
-                                    tMethod.invoke(instance, elements.toArray());
+                                    Object array = Array.newInstance(elementClass, elements.size());
+                                    for (int i = 0; i < elements.size(); i++) {
+                                        Array.set(array, i, elements.get(i));
+                                    }
+                                    tMethod.invoke(instance, new Object[]{array});
                                 } else {
                                     tMethod.invoke(instance, elements);
                                 }
@@ -155,7 +161,16 @@ public class JSONModel {
                             jsonObject.putOpt(key, simpleDateFormat.format(invoke));
                         } else if (returnType.isArray() || returnType == List.class) {
                             JSONArray jsonArray = new JSONArray();
-                            Iterator it = (returnType.isArray() ? Arrays.asList(invoke) : (List) invoke).iterator();
+                            List values;
+                            if (returnType.isArray()) {
+                                values = new ArrayList();
+                                for (int i = 0; i < Array.getLength(invoke); i++) {
+                                    values.add(Array.get(invoke, i));
+                                }
+                            } else {
+                                values = (List) invoke;
+                            }
+                            Iterator it = values.iterator();
                             while (it.hasNext()) {
                                 Object next = it.next();
                                 if (JSONModel.class.isAssignableFrom(next.getClass())) {
