@@ -747,7 +747,8 @@ public final class UsbController {
     private static void addFile(BaseSync item, String udiskPath, String localRoot, String path, long size) {
         File local = new File(localRoot + path);
         item.addFile(udiskPath + path, localRoot + path, size);
-        if (!local.exists()) {
+        if (!local.exists() || (item.files.size() > 1
+                && item.downloadStatus == BaseSync.DownloadStatus.UNDOWNLOAD)) {
             item.downloadStatus = BaseSync.DownloadStatus.UNDOWNLOAD;
         } else if (local.length() == size && item.downloadStatus != BaseSync.DownloadStatus.IS_UPDATE) {
             item.downloadStatus = BaseSync.DownloadStatus.NO_UPDATE;
