@@ -123,6 +123,7 @@ public class RemoteControlMainFragment extends NodeFragment implements View.OnCl
                                         }
                                     }
                                     fragment.handler.sendEmptyMessage(1001);
+                                    fragment.bluetoothAdapter.closeProfileProxy(profile, proxy);
                                     Logger2.log("byron", "[RemoteControlMainFragment] checkA2DPDevice onServiceConnected end", new Object[0]);
                                 }
 
