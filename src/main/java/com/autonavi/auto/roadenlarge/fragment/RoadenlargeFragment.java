@@ -259,8 +259,10 @@ public class RoadenlargeFragment extends NodeFragment implements LocationMode.Lo
                             }
                         }
 
+                        if (listMode != LIST_MODE_SEARCH) {
+                            savedScrollPosition = cityListView.getFirstVisiblePosition();
+                        }
                         listMode = LIST_MODE_SEARCH;
-                        savedScrollPosition = cityListView.getFirstVisiblePosition();
 
                         // The not-found message shows the text as typed, not the lowercased query.
                         // The list is hidden rather than left showing an empty group.
@@ -489,7 +491,6 @@ public class RoadenlargeFragment extends NodeFragment implements LocationMode.Lo
                         } else {
                             listMode = LIST_MODE_DOWNLOADING;
                             scrollBtnBar.headerCount = 2;
-                            savedScrollPosition = cityListView.getFirstVisiblePosition();
                             CityGroup group = downloadingGroupList.get(0);
                             group.cities.clear();
                             ArrayList<CityInfo> cityList = downloadManager.getDownloadList();
