@@ -46,8 +46,8 @@ public class InputSuggestCallBack<T extends SearchResultModel> implements Search
 
    @Override
    public Object prepare(Object data) {
-      // The same result instance is filled and returned on every call. A parse failure is only
-      // printed, so the caller gets whatever state the parser left.
+      // The same result instance is filled and returned on every call. A parse failure is reported
+      // through error() and null is returned instead of the partly filled result.
       return this.parseResult((byte[])data);
    }
 
@@ -71,8 +71,12 @@ public class InputSuggestCallBack<T extends SearchResultModel> implements Search
          this.result.parser(data);
       } catch (UnsupportedEncodingException e) {
          e.printStackTrace();
+         this.error(e, false);
+         return null;
       } catch (JSONException e) {
          e.printStackTrace();
+         this.error(e, false);
+         return null;
       }
 
       return this.result;
