@@ -23,6 +23,8 @@ public class NetRequestCallback<T extends ResponseData> implements Callback.Cach
     protected String             loadingMessage;
     // 是否被取消了,不再回调
     private boolean              cancelled;
+    // 最近一次解析失败的异常
+    private Throwable            parseError;
     protected NodeFragment       fragment;
     protected T data;
     protected Callback<T>        delegate;
@@ -53,7 +55,11 @@ public class NetRequestCallback<T extends ResponseData> implements Callback.Cach
     
     public void callback(T t) {
         if (!cancelled && delegate != null) {
-            delegate.callback(t);
+            if (parseError != null) {
+                delegate.error(parseError, false);
+            } else {
+                delegate.callback(t);
+            }
         }
     }
 
@@ -70,12 +76,15 @@ public class NetRequestCallback<T extends ResponseData> implements Callback.Cach
      * arrives. On encoding or JSON errors it returns data as far as it was parsed.
      */
     private T parse(byte[] rawData) {
+        parseError = null;
         try {
             data.parser(rawData);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            parseError = e;
         } catch (JSONException e) {
             e.printStackTrace();
+            parseError = e;
         }
         return data;
     }
