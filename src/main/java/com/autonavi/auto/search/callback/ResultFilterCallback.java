@@ -48,7 +48,7 @@ public class ResultFilterCallback extends AbsSearchCallBack implements Callback.
         if (result != null && TextUtils.isEmpty(result.mKeyword) && result.mWrapper != null) {
             result.mKeyword = result.mWrapper.keywords;
         }
-        if (result != null) {
+        if (result != null && result.mWrapper != null) {
             // Online results are cached whole, keyed by the wrapper string. Offline results are
             // cached as a copy of the POI list, keyed by keywords + city + longitude + latitude,
             // and the page number is forced to 1.

@@ -89,7 +89,7 @@ public class TurnPageCallback extends AbsSearchCallBack implements Callback.Cach
         if (result != null && TextUtils.isEmpty(result.mKeyword) && result.mWrapper != null) {
             result.mKeyword = result.mWrapper.keywords;
         }
-        if (result != null) {
+        if (result != null && result.mWrapper != null) {
             if (result.responseHeader.isOnLine) {
                 SearchCacheManager.getInstance().cache.put(CacheKeyUtil.create(result.mWrapper.toString()), result);
             } else {
