@@ -139,7 +139,9 @@ public class TurnPageCallback extends AbsSearchCallBack implements Callback.Cach
 
     @Override // AbsSearchCallBack
     public void error(final int errorCode, final String errorMessage, final int page) {
-        super.error(errorCode, errorMessage);
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            super.error(errorCode, errorMessage);
+        }
         if (Looper.getMainLooper() != Looper.myLooper()) {
             TaskRunner.runOnMainThread(new Runnable() {
                 @Override
