@@ -493,10 +493,10 @@ public class AutoSaveSearchFromMapFragment
                     String s = addPoiMenu.nameText.getText().toString();
                     String s1 = addPoiMenu.addressText.getText().toString();
                     // By Java precedence this reads a || b || (c && d) || e. Confirm is refused
-                    // while the name shows the loading text, while a geocode is pending, while the
+                    // while the address shows the loading text, while a geocode is pending, while the
                     // name is "my location" with an empty address, or while the address has one
                     // character or fewer.
-                    if (s.contains(getResString(R.string.poicard_loading_addr)) || isGeocoding || s.equals(getHostContext().getResources().getString(R.string.my_location)) && TextUtils.isEmpty(s1) || s1.length() <= 1)
+                    if (s1.contains(getResString(R.string.poicard_loading_addr)) || isGeocoding || s.equals(getHostContext().getResources().getString(R.string.my_location)) && TextUtils.isEmpty(s1) || s1.length() <= 1)
                     {
                         ToastHelper.show(s2);
                         return;

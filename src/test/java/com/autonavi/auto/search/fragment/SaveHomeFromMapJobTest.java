@@ -1,7 +1,11 @@
 package com.autonavi.auto.search.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
 
 import android.view.View;
 import android.widget.TextView;
@@ -138,5 +142,27 @@ public class SaveHomeFromMapJobTest {
         assertEquals("人民南路一段", FavoriteBLManager.getCompany().getName());
         assertEquals(moved.x, FavoriteBLManager.getCompany().getPoint().x);
         assertEquals(moved.y, FavoriteBLManager.getCompany().getPoint().y);
+    }
+
+    /**
+     * Without a network only the offline lookup gives the moved-to point its address; while the card still shows the
+     * loading address, confirm is refused and no company is saved.
+     */
+    @Test
+    public void confirmWaitsForTheOfflineAddress() throws Exception {
+        openThePickPage(R.id.auto_search_home_company);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        MapEventHandler renderer = AutoMainMapBLManager.InstanceHolder.getInstance().mapEventHandler;
+        GLMapView rendererMap = ((MapFragment) FragmentContainerManager.getInstance().getCurrentFragment()).getMapView();
+        GeoPoint moved = new GeoPoint(104.0660, 30.6560);
+        rendererMap.setMapCenter(moved.x, moved.y);
+        renderer.onMapMoveStart();
+        renderer.onMapCenterChange(1, moved.x, moved.y);
+        renderer.onMapMoveEnd();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.poicard_loading_addr), text(R.id.tv_poi_address));
+        top().findViewById(R.id.include_navi).performClick();
+        KeywordSearchJobTest.idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoSaveSearchFromMapFragment);
+        assertNull(FavoriteBLManager.getCompany());
     }
 }
