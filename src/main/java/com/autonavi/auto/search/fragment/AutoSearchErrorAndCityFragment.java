@@ -147,7 +147,7 @@ public class AutoSearchErrorAndCityFragment extends AutoNodeFragment {
             // Each keyword suggestion becomes a clickable row in the header's error area.
             this.errorInfoContainer.addView(inflate);
         }
-        this.adapter = new CitySuggestionAdapter(getHostContext(), this.citySuggestions);
+        this.adapter = new CitySuggestionAdapter(getHostContext(), CitySuggestionUtil.getPage(this.citySuggestions, this.currentPage));
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new SimpleItemClickListener() {
             @Override
