@@ -179,7 +179,7 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
                 Logger.logDebug("AutoSearchErrorFragment", "initData bundle contains mLastWrapper");
             }
             if (bundle.containsKey(keySearchKeyWord) && this.searchAreaText != null) {
-                String keyword = bundle.getString(keySearchKeyWord);
+                this.keyword = bundle.getString(keySearchKeyWord);
                 this.searchAreaText.setText(keyword);
                 Logger.logDebug("AutoSearchErrorFragment", "initData bundle contains keyword = {?}", keyword);
             }
@@ -255,6 +255,9 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
                 }
                 try {
                     this.noResultSuggestView.setVisibility(0);
+                    this.linkFirstText.setVisibility(8);
+                    this.linkSecondText.setVisibility(8);
+                    this.linkThirdText.setVisibility(8);
                     // Pattern.quote makes the mark match literally rather than as a regex. split
                     // drops trailing empty parts. With a mark of ",", "a,b,c,d" gives 4 parts and
                     // the first three become links, while "a,," gives just ["a"].
