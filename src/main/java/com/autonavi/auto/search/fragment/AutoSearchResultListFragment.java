@@ -1279,6 +1279,9 @@ public class AutoSearchResultListFragment extends VoiceSearchResultListFragment 
             mPullToRefreshListView.hideImageFoot();
             mScrollBtnBar.setNextPageEnabled(false);
         }
+        if (mSearchResultData.getPoiShowType() == 1 || mSearchResultData.getPoiShowType() == 2) {
+            mPullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+        }
     }
 
     // 显示上一页
