@@ -781,11 +781,12 @@ public class AutoSearchHistoryModel implements CustomSearchEdit.SearchEditListen
             }
             // setText while focused would start a load and a debounced request. Clearing focus and
             // calling cancelSearch right after removes that pending request.
+            String typedKeyword = searchBar.searchEdit.getInputText();
             searchBar.setText(history.name);
             searchBar.clearFocus();
             cancelSearch();
             if (history.itemType == 1) {
-                history.inputKeyword = searchBar.searchEdit.getInputText();
+                history.inputKeyword = typedKeyword;
             }
             // The edit shows name, but the callback receives the item with name replaced by
             // searchName when one is set.

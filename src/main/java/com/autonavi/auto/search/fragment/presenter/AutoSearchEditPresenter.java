@@ -139,6 +139,7 @@ public final class AutoSearchEditPresenter
         }
         StatisticsLogger.log("P00068", "B003", params);
       }
+      String typedKeyword = AutoSearchEditPresenter.this.searchBar.searchEdit.getInputText();
       AutoSearchEditPresenter.this.searchBar.setText(item.name);
       AutoSearchEditPresenter.this.searchBar.clearFocus();
       // Runs after setText, so any request the text change scheduled is dropped.
@@ -146,7 +147,7 @@ public final class AutoSearchEditPresenter
       if (item.itemType == 1)
       {
         // The typed keyword is saved before name may be replaced by searchQuery below.
-        item.inputKeyword = AutoSearchEditPresenter.this.searchBar.searchEdit.getInputText();
+        item.inputKeyword = typedKeyword;
       }
       // The bar already shows the original name; only the item passed to the callback carries
       // searchQuery.
@@ -487,7 +488,7 @@ public final class AutoSearchEditPresenter
       }
       if (this.searchBar.searchEdit.actionListener != null)
       {
-        this.searchBar.searchEdit.editListener = null;
+        this.searchBar.searchEdit.actionListener = null;
       }
     }
     if (this.presenterCallback != null)
