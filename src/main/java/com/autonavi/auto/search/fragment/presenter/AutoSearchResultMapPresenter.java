@@ -839,6 +839,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 return;
             }
             DeepInfoCallback deepInfoCallback = new DeepInfoCallback(this);
+            deepInfoCallback.poi = poi;
             new PoiSearchManager((ServiceRegistry) this.fragment.getHostContext()).queryDeepInfo(poi.getId(), poi.getPoint(), deepInfoCallback, 0);
         }
     }
@@ -1667,6 +1668,17 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
 
         @Override
         public void error(Throwable th, boolean z) {
+            AutoSearchResultMapPresenter autoSearchResultMapPresenter = this.reference.get();
+            // On failure, the moved center is shown as a POI with the placeholder name and address.
+            if (autoSearchResultMapPresenter != null && autoSearchResultMapPresenter.view != null && this.queryId == autoSearchResultMapPresenter.poiRequeryId) {
+                GeoPoint geoPoint = new GeoPoint();
+                geoPoint.x = autoSearchResultMapPresenter.fragmentContext.getDelegate().getCenterX();
+                geoPoint.y = autoSearchResultMapPresenter.fragmentContext.getDelegate().getCenterY();
+                String nearby = AppContextHolder.appContext.getString(R.string.indoor_mappoint_nearby);
+                POI poi = PoiFactory.createPoi(nearby, geoPoint);
+                poi.setAddr(nearby);
+                callback(poi);
+            }
         }
 
         @Override
@@ -1824,6 +1836,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
 
     static final class DeepInfoCallback implements SearchCallbacks.DeepInfoListener {
         private final WeakReference<AutoSearchResultMapPresenter> wr;
+        POI poi;
 
         private DeepInfoCallback(AutoSearchResultMapPresenter autoSearchResultMapPresenter) {
             this.wr = new WeakReference<>(autoSearchResultMapPresenter);
@@ -1834,11 +1847,13 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             SearchDeepInfoResult searchDeepInfoResult = (SearchDeepInfoResult) obj;
             if (this.wr != null) {
                 AutoSearchResultMapPresenter autoSearchResultMapPresenter = this.wr.get();
-                if (autoSearchResultMapPresenter != null && autoSearchResultMapPresenter.view != null && searchDeepInfoResult != null && autoSearchResultMapPresenter.currentPoi != null) {
+                if (autoSearchResultMapPresenter != null && autoSearchResultMapPresenter.view != null && searchDeepInfoResult != null && this.poi != null) {
                     DeepinfoPoi deepinfoPoi = searchDeepInfoResult.deepinfoPoi;
                     DeepInfoData deepInfoData = new DeepInfoData(deepinfoPoi);
-                    autoSearchResultMapPresenter.currentPoi.as(ISearchPoiData.class).setDeepInfoData(deepInfoData);
-                    autoSearchResultMapPresenter.showChargingInfo(deepinfoPoi);
+                    this.poi.as(ISearchPoiData.class).setDeepInfoData(deepInfoData);
+                    if (autoSearchResultMapPresenter.currentPoi != null && TextUtils.equals(autoSearchResultMapPresenter.currentPoi.getId(), this.poi.getId())) {
+                        autoSearchResultMapPresenter.showChargingInfo(deepinfoPoi);
+                    }
                 }
             }
         }
