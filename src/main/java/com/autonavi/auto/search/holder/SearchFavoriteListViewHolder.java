@@ -41,6 +41,7 @@ public class SearchFavoriteListViewHolder<T> implements View.OnClickListener {
     private ListView listView;
     private FavoriteListAdapter<T> adapter = null;
     private List<T> items;
+    private boolean receiverRegistered;
 
     public interface Callback2<T> {
         void onItemSelected(T t);
@@ -96,19 +97,27 @@ public class SearchFavoriteListViewHolder<T> implements View.OnClickListener {
         });
         // The broadcast only matters in AddPassingPointFromReceivedPOI mode; sendToCarReceiver
         // checks this.
-        IntentFilter intentFilter = new IntentFilter();
+        final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.autonvi.minimap.action.send2car");
         context.registerReceiver(sendToCarReceiver, intentFilter);
+        receiverRegistered = true;
         // The receiver's lifetime follows the panel view. It is unregistered when the view
-        // detaches, and nothing registers it again on reattach.
+        // detaches, and registered again when the view reattaches.
         favoriteView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public final void onViewDetachedFromWindow(View view) {
-                SearchFavoriteListViewHolder.this.context.unregisterReceiver(sendToCarReceiver);
+                if (receiverRegistered) {
+                    SearchFavoriteListViewHolder.this.context.unregisterReceiver(sendToCarReceiver);
+                    receiverRegistered = false;
+                }
             }
 
             @Override
             public final void onViewAttachedToWindow(View view) {
+                if (!receiverRegistered) {
+                    SearchFavoriteListViewHolder.this.context.registerReceiver(sendToCarReceiver, intentFilter);
+                    receiverRegistered = true;
+                }
             }
         });
     }
