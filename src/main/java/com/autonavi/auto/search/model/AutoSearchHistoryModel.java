@@ -364,7 +364,7 @@ public class AutoSearchHistoryModel implements CustomSearchEdit.SearchEditListen
                 edit.listener = null;
             }
             if (edit.actionListener != null) {
-                edit.listener = null;
+                edit.actionListener = null;
             }
         }
         if (historyCallback != null) {
