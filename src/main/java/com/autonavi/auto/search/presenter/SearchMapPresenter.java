@@ -785,7 +785,7 @@ public final class SearchMapPresenter implements MapPresenter, FavoriteDataManag
     	// cleared.
     	if (pendingPoi != null) {    
     		GeoPoint car = AutoMapCarPosManager.InstanceHolder.getInstance().getCarPosition();
-            if (car.x != pendingPoi.getPoint().x && car.y != pendingPoi.getPoint().y) {
+            if (car.x != pendingPoi.getPoint().x || car.y != pendingPoi.getPoint().y) {
             	// Traffic events are redrawn as a traffic point. Other points get a mark and the
             	// map-move panel.
             	if(pendingPoi instanceof TrafficPOI){
@@ -1387,7 +1387,7 @@ public final class SearchMapPresenter implements MapPresenter, FavoriteDataManag
                     break;
                 case 1:
                     CarSceneData.TagBody tagInfo = taglist.get(0);
-                    grandSonTip.firstTag.setTag(tagInfo);
+                    grandSonTip.thirdTag.setTag(tagInfo);
                     grandSonTip.thirdTag.setText(tagInfo.tagPoi.getName());
                     grandSonTip.secondTag.setVisibility(View.GONE);
                     grandSonTip.firstTag.setVisibility(View.GONE);

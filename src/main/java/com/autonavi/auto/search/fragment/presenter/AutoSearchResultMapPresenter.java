@@ -993,9 +993,9 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         }
         if (this.pendingTargetPoi != null) {
             GeoPoint carPoint = this.view.getMapContainer().getCarPosition().getLatestPos();
-            // The marker is drawn only when both coordinates differ from the car's. Matching
-            // either one skips it, but the map is still centered below.
-            if (carPoint.x != this.pendingTargetPoi.getPoint().x && carPoint.y != this.pendingTargetPoi.getPoint().y) {
+            // The marker is drawn only when the point differs from the car's. The car's own
+            // point skips it, but the map is still centered below.
+            if (carPoint.x != this.pendingTargetPoi.getPoint().x || carPoint.y != this.pendingTargetPoi.getPoint().y) {
                 ISearchPoiData iSearchPoiData = this.pendingTargetPoi.as(ISearchPoiData.class);
                 // Traffic POIs and page types 5, 6 and 7 get a plain point marker; other POIs are
                 // shown as the selected POI with a focused label.
