@@ -333,13 +333,16 @@ public class ThirdPartSearchProvider extends ContentProvider {
         } else {
             Map missingPermissions = getMissingPermissions(getContext());
             if (missingPermissions == null || missingPermissions.size() <= 0 || Build.VERSION.SDK_INT < 23) {
+                synchronized (this) {
                 if (this.searchStatus == SearchStatus.STATUS_SEARCHING) {
                     return null;
                 }
                 this.poiList = null;
+                this.cityList = null;
                 int match = URI_MATCHER.match(uri);
                 Logger.log("ThirdPartSearchProvider", "start init uri={?}", uri.toString());
                 return runSearch(match, projection, selectionArgs, sortOrder);
+                }
             }
             return null;
         }
