@@ -42,7 +42,7 @@ public class AddPoiMenu extends RelativeLayout implements View.OnClickListener {
 
     /**
      * The width passed here sizes the content column. The XML constructors leave width at 0, so
-     * the column gets zero width.
+     * the column keeps the width from the layout file.
      */
     public AddPoiMenu(Context context, int i) {
         super(context);
@@ -73,7 +73,9 @@ public class AddPoiMenu extends RelativeLayout implements View.OnClickListener {
         // The cast requires the column's parent to be a RelativeLayout; any other parent throws
         // ClassCastException.
         LayoutParams layoutParams = (LayoutParams) findViewById.getLayoutParams();
-        layoutParams.width = i;
+        if (this.width > 0) {
+            layoutParams.width = i;
+        }
         findViewById.setLayoutParams(layoutParams);
         this.backButton = (SkinFontTextView) findViewById(R.id.back_img);
         this.backButton.setOnClickListener(new OnClickListener() {
