@@ -178,7 +178,7 @@ public class AutoCommonListView<T> extends LinearLayout {
      */
     public final void setListTypeAndAdapter(ListType type, ListDataAdapter<T> listAdapter) throws Exception {
         if (type != this.listType) {
-            View inflate = LayoutInflater.from(this.context).inflate(R.layout.auto_favorite_list_layout, this);
+            View inflate = this;
             SkinFontTextView skinFontTextView = (SkinFontTextView) inflate.findViewById(R.id.favorite_header_icon);
             if (type == ListType.FavoriteList || type == ListType.AddPassingPointFromFavorite || type == ListType.AddAgroupDestPointFromFavorite) {
                 skinFontTextView.setText(DisplayUtil.getContext().getString(R.string.icon_collect_off));
