@@ -34,8 +34,8 @@ public class AutoSearchKeywordResultTitleView extends RelativeLayout implements 
         this.searchContainer.setVisibility(View.VISIBLE);
         this.showMapButton = findViewById(R.id.btn_showmap);
         this.showMapText = (TextView) this.showMapButton.findViewById(R.id.img_showmap);
-        // The text view starts tagged true, while the toggle reads the tag of the clicked button.
-        this.showMapText.setTag(Boolean.valueOf(true));
+        // The toggle button starts tagged true; a click reads the tag of the clicked button.
+        this.showMapButton.setTag(Boolean.valueOf(true));
         this.searchEdit.setOnClickListener(this);
         this.leftButton.setOnClickListener(this);
         this.rightButton.setOnClickListener(this);
@@ -52,6 +52,9 @@ public class AutoSearchKeywordResultTitleView extends RelativeLayout implements 
                     this.titleViewListener.onSearch();
                 }
             } else if (i != R.id.btn_showmap) {
+                if (i == R.id.title_btn_left && this.titleViewListener != null) {
+                    this.titleViewListener.onBack();
+                }
             } else {
                 // A missing or false tag keeps showMap true. Example: tag true sets tag false and
                 // the list text; the next click sets tag true and the map text.
