@@ -1067,9 +1067,9 @@ public class AutoSearchListView extends LinearLayout implements Callback<IPoiSea
         POI poi = (POI) this.mPoiListData.get(0);
         int tmpCityCode = this.mCurFragment.getMapView().getMapCenter().getAdCode();
         Logger2.log(TAG, "autoSwitchCity curCityName={?},tmpCityCode={?}", new Object[]{curCityName, Integer.valueOf(tmpCityCode)});
-        // The plain tip is used when the first POI is null or has the same adcode as the map
-        // centre.
-        if (poi == null || TextUtils.equals(String.valueOf(tmpCityCode), poi.getAdCode())) {
+        // The plain tip is used when the first POI is null, has no adcode, or has the same adcode
+        // as the map centre.
+        if (poi == null || TextUtils.isEmpty(poi.getAdCode()) || TextUtils.equals(String.valueOf(tmpCityCode), poi.getAdCode())) {
             this.mOfflineTipView.setText(this.mContext.getString(R.string.auto_search_force_offline_tips, new Object[]{curCityName}));
             return;
         }
