@@ -30,7 +30,7 @@ public class SearchChargingView extends LinearLayout {
     }
 
     public SearchChargingView(Context context, AttributeSet attributeSet) {
-        this(context, null, -1);
+        this(context, attributeSet, -1);
     }
 
     public SearchChargingView(Context context, AttributeSet attributeSet, int i) {
