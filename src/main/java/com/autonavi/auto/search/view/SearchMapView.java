@@ -686,10 +686,10 @@ public final class SearchMapView implements SearchMoveMapDetailView.DetailListen
         // Nothing happens without a selected POI or while finishing.
         if (!f.isFinishing && f.selectedPoi != null) {
             String txt = AppContextHolder.instance.getString(R.string.getting_address);
-            // While a search is busy, only a toast is shown, and status stays false, so the panel
-            // shows "not collected".
+            // While a search is busy, only a toast is shown, and the panel keeps the stored state.
             if (f.searchHelper.busy) {
                 ToastUtil.show(txt);
+                status = PoiSaveUtil.isSaved(f.selectedPoi);
             } else {
                 LogUtil.debug("sample.AutoSearchRe ", f.selectedPoi.getPoint().getLatitude() + " , " + f.selectedPoi.getPoint().getLongitude(), new Object[0]);
                 boolean isSaved = PoiSaveUtil.isSaved(f.selectedPoi);
