@@ -199,10 +199,12 @@ public class SearchPoiDetailView extends RelativeLayout implements View.OnClickL
                         poiData.getPoint().getLongitude());
             }
 
-            // A distance of zero also means there is no location fix. distanceView is then not
-            // written and keeps its earlier text.
+            // A distance of zero also means there is no location fix. distanceView is then
+            // cleared.
             if (distInt > 0) {
                 distanceView.setText(DistanceUtil.formatDistance((int)distInt));
+            } else {
+                distanceView.setText("");
             }
         } catch (Exception e) {
 
@@ -276,18 +278,14 @@ public class SearchPoiDetailView extends RelativeLayout implements View.OnClickL
                     String[] gas_prices = arrayTemplate.getGas_prices();
                     String[] gas_utils = arrayTemplate.getGas_utils();
 
-                    // incomplete gas data ends the whole update here
-                    if (gas_types == null || gas_prices == null || gas_utils == null) {
-                        // Returning here also skips the child grids, the cost time, the collect
-                        // icon and the scroll-bar binding.
-                        return;
-                    }
-
-                    // The three arrays are read in step by the index of gas_types, so prices and
-                    // units need at least as many entries.
-                    int count = gas_types.length;
-                    for (int i = 0; i < count ; i++) {
-                        addInfoItem(gas_types[i] + " " + gas_prices[i] + gas_utils[i], gasInfoView);
+                    // incomplete gas data adds no rows; the rest of the update still runs
+                    if (gas_types != null && gas_prices != null && gas_utils != null) {
+                        // The three arrays are read in step by the index of gas_types, so prices and
+                        // units need at least as many entries.
+                        int count = gas_types.length;
+                        for (int i = 0; i < count ; i++) {
+                            addInfoItem(gas_types[i] + " " + gas_prices[i] + gas_utils[i], gasInfoView);
+                        }
                     }
                 }
                 // A gas entry that is not an array template still makes the empty container
@@ -384,6 +382,8 @@ public class SearchPoiDetailView extends RelativeLayout implements View.OnClickL
                 if (poiData.getCostTime() == null) {
                     SearchTargetCostTimeWrapper timeCosts = new SearchTargetCostTimeWrapper();
                     GeoPoint sp = ((Locator)((ServiceRegistry)context.getApplicationContext()).getService("locator_service")).getLatestPosition();
+                    final ISearchPoiData requestPoi = poiData;
+                    if (sp != null) {
                     timeCosts.start_y = "" + sp.getLatitude();
                     timeCosts.start_x = "" + sp.getLongitude();
                     timeCosts.end_y = "" + poiData.getPoint().getLatitude();
@@ -394,6 +394,9 @@ public class SearchPoiDetailView extends RelativeLayout implements View.OnClickL
                     RequestDispatcher.send(new SearchTargetCostTimeCallback(new SearchTargetCostTimeCallback.CostTimeListener() {
                         @Override
                         public void onCostTime(String costtime_time) {
+                            if (requestPoi != poiData) {
+                                return;
+                            }
 
                             String seconds = context.getString(R.string.auto_search_costtime_text) + costtime_time;
                             SpannableString costTimeStr = new SpannableString(seconds);
@@ -410,6 +413,7 @@ public class SearchPoiDetailView extends RelativeLayout implements View.OnClickL
                             costTimeView.setVisibility(View.VISIBLE);
                         }
                     }, poiData), timeCosts);
+                    }
                 } else {
                     String seconds = context.getString(R.string.auto_search_costtime_text) + poiData.getCostTime();
                     SpannableString costTimeStr = new SpannableString(seconds);
