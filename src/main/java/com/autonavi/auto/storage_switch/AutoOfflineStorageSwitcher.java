@@ -77,10 +77,10 @@ public final class AutoOfflineStorageSwitcher {
     //variables to record switch task status.
     AtomicBoolean aborted = new AtomicBoolean(false);
     /**
-     * Static, so cancelAll stops the copy in every switcher; nothing here sets it back to false.
+     * Static, so cancelAll stops the copy in every switcher; startInit sets it back to false.
      * It is checked between files and between chunks of one file.
      */
-    private static boolean cancelled = false;
+    private static volatile boolean cancelled = false;
     boolean overwrite = true;
     /** variables to record interaction state. */
     boolean started = false;
@@ -150,6 +150,7 @@ public final class AutoOfflineStorageSwitcher {
     public void startInit(StorageInfo.Volume target, StorageInfo.Volume current) {
         started = false;
         finished = false;
+        cancelled = false;
         postTask(new SwitchInitTask(this, target, current));
     }
 
@@ -489,7 +490,10 @@ public final class AutoOfflineStorageSwitcher {
             @Override
             public void onFinish(boolean success){
                 Logger2.logWithTag(tag, "del old finish", new Object[0]);
-                // The toast and the finish are sent whatever success is.
+                // The toast and the finish are sent only on success.
+                if (!success) {
+                    return;
+                }
                 ToastHelper.showLongToast(sourceStorage.name + "空间释放完成");
                 notifyFinish(FinishType.DelOldFinish);
             }
@@ -614,8 +618,12 @@ public final class AutoOfflineStorageSwitcher {
                                     else {
                                         tmpSize = size;
                                     }
-                                    inC.transferTo(inC.position(), tmpSize, outC);
-                                    inC.position((inC.position() + tmpSize));
+                                    long moved = inC.transferTo(inC.position(), tmpSize, outC);
+                                    inC.position((inC.position() + moved));
+                                }
+                                if (cancelled) {
+                                    tmpOut.delete();
+                                    return;
                                 }
                                 // Anything that appeared at the target in the meantime is renamed
                                 // aside rather than overwritten.

@@ -358,10 +358,10 @@ public final class AutoOfflineStorageSwitcher {
 										} else {
 											count = maxCount;
 										}
-										inC.transferTo(inC.position(), count, outC);
+										long moved = inC.transferTo(inC.position(), count, outC);
 										// transferTo with an explicit position does not move the
 										// channel's position, so the loop advances it by hand.
-										inC.position(inC.position() + count);
+										inC.position(inC.position() + moved);
 									}
 									// A file that appeared at the target during the copy is moved
 									// aside first, because renameTo onto an existing file depends
@@ -463,8 +463,8 @@ public final class AutoOfflineStorageSwitcher {
 
 
 	/**
-	 * Deletes every source entry, junk included. The toast and DelOldFinish are shown whatever the
-	 * success flag says.
+	 * Deletes every source entry, junk included. The toast and DelOldFinish are shown only on
+	 * success.
 	 */
 	public final boolean startDeleteOld() {
 		if (sourceEntries == null || sourceEntries.size() == 0) {
@@ -495,6 +495,9 @@ public final class AutoOfflineStorageSwitcher {
 			@Override
 			public final void onFinish(boolean success) {
 				LogUtil.logWithTag("AutoOfflineStorageSwitcher", "del old finish");
+				if (!success) {
+					return;
+				}
 				ToastUtil.show(sourceInfo.name + "空间释放完成");
 				notifyFinish(FinishType.DelOldFinish);
 			}

@@ -109,4 +109,12 @@ public class AutoOfflineStorageSwitcherTest {
         // the offline data starts anew there: the junction views' city set is the card's
         assertTrue(F840_DM.getInstance().getCfgPath(), F840_DM.getInstance().getCfgPath().startsWith(TwoStorages.card.getPath()));
     }
+
+    @Test
+    @Config(shadows = TwoStorages.class)
+    public void offlineDataMovesAfterAnEarlierAccOff() throws Exception {
+        // the ACC off of an earlier drive (AutoIntentController.accOff) cancelled the copies of that time
+        AutoOfflineStorageSwitcher.cancelAll();
+        offlineDataMovesToTheSecondStorage();
+    }
 }
