@@ -597,30 +597,31 @@ public class AutoOfflineSwitchStorageFragment extends NodeFragment implements Au
                             AutoOfflineCityInfo.saveStorage(fragment.currentItem.storage.id,
                                     fragment.currentItem.storage.path);
                             AutoOfflineCityInfo.setStoragePath(fragment.currentItem.storage.path);
-                            // Reopening the map and reinitialising the offline engines runs off
-                            // the handler thread. mapClosed is cleared from that thread once the
-                            // map view has switched.
+                            // Reopening the map runs on the handler thread, where mapClosed is
+                            // cleared. Reinitialising the offline engines runs off the handler
+                            // thread.
+                            // 重新打开offline engine的map数据库
+                            GLMapView mapView = fragment.getMapView();
+                            if (mapView != null) {
+                                mapView.changeMapEnv();
+                                fragment.mapClosed = false;
+                            } else {
+                                Log.e("switch", "getMapView is null");
+                            }
+                            final String switchedPath = fragment.switcher.targetStorage.path;
+                            final boolean switchedKeepOld = fragment.keepOldStorage;
                             AutoAsyncExecutor.execute(new Runnable() {
 
                                 @Override
                                 public void run() {
-                                    // 重新打开offline engine的map数据库
-                                    GLMapView mapView = fragment.getMapView();
-                                    if (mapView != null) {
-                                        mapView.changeMapEnv();
-                                        fragment.mapClosed = false;
-                                    } else {
-                                        Log.e("switch", "getMapView is null");
-                                    }
                                     OfflineInitManager.getInstance().onStorageChanged();
-                                    AutoOfflineInitMgr.onStoragePathChanged(fragment.switcher.targetStorage.path, false);
+                                    AutoOfflineInitMgr.onStoragePathChanged(switchedPath, false);
                                     OfflinePoiQueryMgr.getInstance().initPoiEngine(
                                             CC.getApplication().getApplicationContext(),
                                             AutoOfflineCityInfo.getDataPath() + File.separator);
                                     OfflineInitManager.init();
-                                    // Reads keepOldStorage when the task runs, not when it was
-                                    // posted.
-                                    OfflineInitManager.apply(fragment.switcher.cfgContent, fragment.keepOldStorage);
+                                    // Uses keepOldStorage as it was when the task was posted.
+                                    OfflineInitManager.apply(fragment.switcher.cfgContent, switchedKeepOld);
                                 }
                             });
                             fragment.refreshSelection();
