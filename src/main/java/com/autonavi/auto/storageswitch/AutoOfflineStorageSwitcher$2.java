@@ -45,9 +45,9 @@ final class AutoOfflineStorageSwitcher$2 implements Runnable {
 
             AutoOfflineStorageSwitcher.ErrorType errorType = null;
 
-            // While either repository reports isDataReady, the switch is refused as DataLoading.
-            if (CityListManager.getInstance().isDataReady()
-                    || TtsRepository.getInstance().isDataReady()) {
+            // While either repository does not report isDataReady, the switch is refused as DataLoading.
+            if (!CityListManager.getInstance().isDataReady()
+                    || !TtsRepository.getInstance().isDataReady()) {
                 errorType = AutoOfflineStorageSwitcher.ErrorType.DataLoading;
             } else if (!AutoOfflineUtilClass.isPathValid(targetInfo.path)) {
                 errorType = AutoOfflineStorageSwitcher.ErrorType.PathInvalid;
