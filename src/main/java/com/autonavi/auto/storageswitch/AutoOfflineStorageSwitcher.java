@@ -118,7 +118,7 @@ public final class AutoOfflineStorageSwitcher {
 
 	public final void cancel() {
 		cancelled.set(true);
-		StateDispatcher.getInstance().addListener(foregroundListener);
+		StateDispatcher.getInstance().removeListener(foregroundListener);
 	}
 
 	/**
@@ -351,7 +351,8 @@ public final class AutoOfflineStorageSwitcher {
 										// The global cancel is checked between chunks, so a large
 										// file stops early.
 										if (globalCancelled) {
-											break;
+											tmpFile.delete();
+											return;
 										}
 										if ((inC.size() - inC.position()) < maxCount) {
 											count = (int) (inC.size() - inC.position());
