@@ -284,20 +284,20 @@ public class AutoOfflineSwitchStorageFragment extends NodeFragment
         isCurrentText.setCompoundDrawables(cur_path_drawable, null, null, null);
         item.itemView.setBackgroundColor(0);
       }
-      // This check runs on every pass. Until a selected item has been seen, the current item's
-      // divider and the one above it are hidden instead of the selected item's.
-      if (activeIndex < 0) {
-        this.currentIndex = this.currentItem.index;
-        activeDivider = this.currentItem.dividerView;
-        if (this.currentIndex > 0) {
-          prevDivider = this.storageItems.get(this.currentIndex - 1).dividerView;
-        }
-      }
-      if (activeDivider != null)
-        activeDivider.setVisibility(View.INVISIBLE);
-      if (prevDivider != null)
-        prevDivider.setVisibility(View.INVISIBLE);
     }
+    // This check runs once after all rows are drawn. If no selected item was seen, the current
+    // item's divider and the one above it are hidden instead of the selected item's.
+    if (activeIndex < 0) {
+      this.currentIndex = this.currentItem.index;
+      activeDivider = this.currentItem.dividerView;
+      if (this.currentIndex > 0) {
+        prevDivider = this.storageItems.get(this.currentIndex - 1).dividerView;
+      }
+    }
+    if (activeDivider != null)
+      activeDivider.setVisibility(View.INVISIBLE);
+    if (prevDivider != null)
+      prevDivider.setVisibility(View.INVISIBLE);
   }
 
   @Override
@@ -351,14 +351,16 @@ public class AutoOfflineSwitchStorageFragment extends NodeFragment
 
   @Override
   public final NodeFragment.ON_BACK_TYPE onBackPressed() {
-    // Any running switch is cancelled. The caller receives the current storage's name under
-    // "storage_switch_result".
+    // Any running switch is cancelled. When a current storage is known, the caller receives its
+    // name under "storage_switch_result".
     if (this.switcher != null) {
       this.switcher.cancel();
     }
-    NodeFragmentBundle result = new NodeFragmentBundle();
-    result.putString("storage_switch_result", this.currentItem.storage.name);
-    setResult(NodeFragment.ResultType.OK, result);
+    if (this.currentItem != null) {
+      NodeFragmentBundle result = new NodeFragmentBundle();
+      result.putString("storage_switch_result", this.currentItem.storage.name);
+      setResult(NodeFragment.ResultType.OK, result);
+    }
     return super.onBackPressed();
   }
 
