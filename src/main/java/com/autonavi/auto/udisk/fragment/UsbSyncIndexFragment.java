@@ -253,6 +253,13 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
       @Override
       public final void onScanFailed() {
          Logger.debug("udisk", "onFailed:{?}", new Object[]{2});
+         UsbSyncIndexFragment.this.pageState = 3;
+         ThreadUtils.postToMain(new Runnable() {
+            @Override
+            public final void run() {
+               UsbSyncIndexFragment.this.showNoDiskState();
+            }
+         });
       }
    };
 
@@ -453,6 +460,7 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
       }
       diskManager.removeDiskEventListener(this);
       diskManager.scanCallback = null;
+      OfflineDataInitializer.getInstance().removeCallback(initCallback);
       if ((progressIcon != null) && (progressIcon.getAnimation() != null)) {
          progressIcon.clearAnimation();
       }
@@ -509,6 +517,7 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
       // The callback is registered before the state is read, so a finish that lands between the
       // two is not lost. If the state already reads 4, the callback is removed again at once and
       // the scan starts directly.
+      pageState = 1;
       OfflineDataInitializer.getInstance().addCallback(initCallback);
       Logger.debug("udisk", "init state:{?}", new Object[]{DataInitManager.getInstance().state});
       if (DataInitManager.getInstance().state == 4) {
@@ -526,7 +535,6 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
             }
          });
       }
-      pageState = 1;
    }
 
    // 刷新数据类型显示
@@ -674,6 +682,16 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
                   public final void run() {
                      if ((diskItem != null) && (diskItem.contentInfo != null)) {
                         UsbSyncIndexFragment.this.dataTypes = new ArrayList<>();
+                        if (diskManager.mapDownloadManager != null) {
+                           diskManager.mapDownloadManager.removeStateListener(UsbSyncIndexFragment.this);
+                           diskManager.mapDownloadManager.release();
+                           diskManager.mapDownloadManager = null;
+                        }
+                        if (diskManager.voiceDownloadManager != null) {
+                           diskManager.voiceDownloadManager.removeStateListener(UsbSyncIndexFragment.this);
+                           diskManager.voiceDownloadManager.release();
+                           diskManager.voiceDownloadManager = null;
+                        }
                         if (finalMap != null) {
                            finalMap.addStateListener(UsbSyncIndexFragment.this);
                            diskManager.mapDownloadManager = finalMap;
