@@ -100,8 +100,8 @@ public final class AutoOfflineUtilClass {
                         });
                 fragmentManager.showDialog(builder);
             }
-            // On this path the callback is never invoked, whether or not a dialog was shown.
-            // Callers get no result.
+            // On this path the callback reports STORAGE_NO_ENOUGH, whether or not a dialog was shown.
+            callback.onResult(NetStorageCheckResult.STORAGE_NO_ENOUGH);
             return;
         }
         // Both values are in MB. Example: 79 MB requested with 79 MB free never reaches here
@@ -268,8 +268,9 @@ public final class AutoOfflineUtilClass {
         } catch (Exception e) {
             LogUtil.log("[offline]AutoOfflineUtilClass", "getAvailableSize fail path={?}",
                     e, path);
+            return -1;
         }
-        // If StatFs throws, availableBlocks stays 0 and the result is 0, not -1.
+        // If StatFs throws, the result is -1.
         return availableBlocks * blockSize;
     }
 
