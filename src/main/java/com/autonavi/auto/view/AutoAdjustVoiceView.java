@@ -104,10 +104,10 @@ public class AutoAdjustVoiceView extends LinearLayout implements View.OnClickLis
             applyVolume(volumeLevel);
         } else
         {
-            // Converts the stored value back to a level from 0 to 8. For example, -24574 gives
-            // 8191*8/65530+1 = 1. The ends are pinned explicitly. The product peaks at 524240,
-            // well within int.
-            volumeLevel = (volume + 32765) * 8 / 65530 + 1;
+            // Converts the stored value back to a level from 0 to 8, rounding to the nearest level.
+            // For example, -24574 gives (8191*8+32765)/65530 = 1. The ends are pinned explicitly.
+            // The sum peaks at 557005, well within int.
+            volumeLevel = ((volume + 32765) * 8 + 32765) / 65530;
             if (volume == -32765) volumeLevel = 0;
             else if (volume == 32765) volumeLevel = 8;
         }
