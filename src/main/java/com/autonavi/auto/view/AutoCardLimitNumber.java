@@ -30,8 +30,8 @@ import unnamed.Logger2;
 
 /**
  * Card that shows today's tail-number restriction as one line of text, with the area name in front
- * when there is one. The static requestLimitNumber limits the fetch to at most one per calendar
- * day.
+ * when there is one. The static requestLimitNumber limits the fetch to at most one successful
+ * fetch per calendar day.
  */
 public class AutoCardLimitNumber extends NightModeRelativeLayout {
     private Context context;
@@ -176,6 +176,9 @@ public class AutoCardLimitNumber extends NightModeRelativeLayout {
                     // A response counts as success only when isRequestSuccess() is true. Otherwise
                     // the caller gets error(null, false), so its error handler must accept a null
                     // throwable.
+                    if(LimitNumberParam.isRequestSuccess()) {
+                        sharePreference.putLongValue(MapSharePreference.SharePreferenceKeyEnum.limitNumber, System.currentTimeMillis());
+                    }
                     if(LimitNumberParam.isRequestSuccess() && callback!=null) {
                         callback.callback(jsonObject);
                     }else if(callback!=null) {
@@ -202,9 +205,8 @@ public class AutoCardLimitNumber extends NightModeRelativeLayout {
             // Added last, so any key these share with the request fields overwrites that field.
             params.putAll(NetworkParam.getNetworkParamMap());
             CC.post(new LimitNumberParam.ResponseCallback(limitNumberParam, requestCallback), request.getURL(), params);
-            // The time is stored right after posting, before any reply. A failed request still
-            // blocks another one until the next calendar day.
-            sharePreference.putLongValue(MapSharePreference.SharePreferenceKeyEnum.limitNumber, System.currentTimeMillis());
+            // The time is stored only when a successful reply arrives, so a failed request can
+            // be retried on the next call.
         }
     }
 }
