@@ -240,11 +240,11 @@ public class AutoCardTraffic extends RelativeLayout {
 
         int sHour = sToday.hour;
         int sMinute = sToday.minute;
-        // Only hours and minutes are taken off, so both bounds keep the current seconds. At
-        // 14:30:45 the start is 00:00:45 and the end is 14:30:45 + 9h30m, which is 00:00:45 the
-        // next day.
-        long dayStartTime = systemTime - sHour * 60 * 60 * 1000 - sMinute * 60 * 1000;// 这一天的开始时间戳
-        long dayEndTime = systemTime + (24 - sHour - 1) * 60 * 60 * 1000 + (60 - sMinute) * 60 * 1000;// 这一天的结束时间戳
+        int sSecond = sToday.second;
+        // Hours, minutes, seconds and milliseconds are taken off, so the window runs from
+        // 00:00:00 today to 00:00:00 the next day.
+        long dayStartTime = systemTime - sHour * 60 * 60 * 1000 - sMinute * 60 * 1000 - sSecond * 1000 - systemTime % 1000;// 这一天的开始时间戳
+        long dayEndTime = dayStartTime + 24 * 60 * 60 * 1000L;// 这一天的结束时间戳
         String tiemStr = "";
         Logger2.debug("app.d", "autocardTraffic = time = {?} ", new Object[]{time});
         Logger2.debug("app.d", "autocardTraffic = systemTime = {?} ", new Object[]{systemTime});
@@ -280,10 +280,16 @@ public class AutoCardTraffic extends RelativeLayout {
         mTrafficDetails.setText(strTraffic);
         
         if(trafficTopic!=null) { 
-            // source must be a numeric string; anything else makes parseInt throw. If no name is
-            // found for the type, "示例路况" is shown instead.
-            int govSouceType = Integer.parseInt(trafficTopic.getSource());
-            String govSouceTypeName = TrafficTopic.GovSouceTypeList.get(govSouceType);
+            // If source is not a numeric string, or no name is found for the type, "示例路况" is
+            // shown instead.
+            int govSouceType = -1;
+            String govSouceTypeName = null;
+            try {
+                govSouceType = Integer.parseInt(trafficTopic.getSource());
+                govSouceTypeName = TrafficTopic.GovSouceTypeList.get(govSouceType);
+            } catch (NumberFormatException e) {
+                govSouceTypeName = null;
+            }
             if(TextUtils.isEmpty(govSouceTypeName)) {
                 Logger2.debug("app.d", "autocardTraffic source = {?} " + "没找资源", new Object[]{govSouceType});
                 govSouceTypeName = "示例路况";

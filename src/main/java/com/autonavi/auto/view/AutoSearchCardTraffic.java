@@ -206,10 +206,10 @@ public class AutoSearchCardTraffic extends RelativeLayout {
             int day = t.monthDay;
             int hour = t.hour; // 0-23
             int minute = t.minute; // 0-59
-            // Today's window runs from the start of today to the start of tomorrow, both offset by
-            // the current seconds: at 14:25:40 it runs from 00:00:40 to 00:00:40 the next day.
-            long beforedayTiem = systemTime - hour * 60 * 60 * 1000 - minute * 60 * 1000;
-            long afterdayTime = systemTime + (24 - hour - 1) * 60 * 60 * 1000 + (60 - minute) * 60 * 1000;
+            int second = t.second; // 0-59
+            // Today's window runs from 00:00:00 today to 00:00:00 the next day.
+            long beforedayTiem = systemTime - hour * 60 * 60 * 1000 - minute * 60 * 1000 - second * 1000 - systemTime % 1000;
+            long afterdayTime = beforedayTiem + 24 * 60 * 60 * 1000L;
 
             Logger2.log("chz.d", "autocardTraffic = time = {?} ", time);
             Logger2.log("chz.d", "autocardTraffic = systemTime = {?} ", systemTime);
@@ -247,9 +247,14 @@ public class AutoSearchCardTraffic extends RelativeLayout {
                 detailsText.setText(trafficTopic.getTitle());
             }
             if (null != trafficTopic) {
-                // The source must be a numeric string, or parseInt throws. The number indexes
+                // A source that is not a numeric string counts as no type. The number indexes
                 // GovSouceTypeList.
-                int sourceType = Integer.parseInt(trafficTopic.getSource());
+                int sourceType;
+                try {
+                    sourceType = Integer.parseInt(trafficTopic.getSource());
+                } catch (NumberFormatException e) {
+                    sourceType = -1;
+                }
                 String source = "来自" + TrafficTopic.GovSouceTypeList.get(sourceType);
                 sourceText.setText(source);
             }
