@@ -103,7 +103,7 @@ public class AutoCustomAddressView extends LinearLayout {
 		// that share it fall through with no action.
 		findViewById(R.id.home_layout).setOnClickListener(clickListener);
 		findViewById(R.id.company_layout).setOnClickListener(clickListener);
-		findViewById(R.id.btn_edit).setOnClickListener(clickListener);
+		findViewById(R.id.btn_edit).setOnClickListener(editClickListener);
 		footerMore.setOnClickListener(clickListener);
 
 		// Makes this view take touches that no child handles.
