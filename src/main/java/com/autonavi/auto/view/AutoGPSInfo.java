@@ -662,8 +662,8 @@ public class AutoGPSInfo extends NodeFragment implements android.location.GpsSta
                 // The offset from (radius, radius) grows linearly with elevation. At 0° the icon
                 // sits on that point; at 90° it sits a full radius out along the azimuth
                 // direction.
-                double x = radius + Math.sin(azimuth) * (radius * elevation / 90.0F);
-                double y = Math.cos(azimuth) * (elevation * radius / 90.0F) + radius;
+                double x = radius + Math.sin(Math.toRadians(azimuth)) * (radius * elevation / 90.0F);
+                double y = Math.cos(Math.toRadians(azimuth)) * (elevation * radius / 90.0F) + radius;
                 compassView.canvas.drawBitmap(getImageByCno(compassView.context, prn), (float) x, (float) y,
                         compassView.paint);
             }

@@ -94,12 +94,12 @@ public class AutoCompassView extends View {
             PaintFlagsDrawFilter timerwerawFilter = new PaintFlagsDrawFilter(0,
                     Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
             cacheCanvas.setDrawFilter(timerwerawFilter);
-            // Azimuth goes to Math.sin and Math.cos as radians. Elevation scales the distance
+            // Azimuth, in degrees, goes to Math.sin and Math.cos as radians. Elevation scales the distance
             // linearly from the point (orbitRadius, orbitRadius): 90 gives the full orbitRadius
             // and 0 gives no offset. For example, orbitRadius 172 and elevation 45 give 86.
             // Positive cos moves downward, because canvas y grows down.
-            double x = orbitRadius + Math.sin(d) * ((orbitRadius * c) / 90f);
-            double y = orbitRadius + Math.cos(d) * ((orbitRadius * c) / 90f);
+            double x = orbitRadius + Math.sin(Math.toRadians(d)) * ((orbitRadius * c) / 90f);
+            double y = orbitRadius + Math.cos(Math.toRadians(d)) * ((orbitRadius * c) / 90f);
             cacheCanvas.drawBitmap(ImageUtils.getBitmap(context,
                     GpsInfoFragment.getIconResId(item.iconType)),
                     (float) x, (float) y, paint);
