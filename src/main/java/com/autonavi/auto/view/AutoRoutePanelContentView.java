@@ -63,7 +63,7 @@ public class AutoRoutePanelContentView extends LinearLayout implements View.OnCl
    */
   public final void selectItem(int index, boolean arrow) {
     int size = this.panelItems.size();
-    if (index > size) {
+    if (index >= size) {
       index = size - 1;
     }
 
