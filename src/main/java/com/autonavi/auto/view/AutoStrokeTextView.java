@@ -73,10 +73,10 @@ public class AutoStrokeTextView extends NightModeTextView {
 		strokePaint.setTextSize(textPaint.getTextSize());
 		strokePaint.setFlags(textPaint.getFlags());
 		strokePaint.setTypeface(textPaint.getTypeface());
-		strokePaint.setAlpha(textPaint.getAlpha());
 		
 		strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
 		strokePaint.setColor((currentColor));
+		strokePaint.setAlpha(Color.alpha(currentColor) * textPaint.getAlpha() / 255);
 		strokePaint.setStrokeWidth(strokeWidth);
 		
 		CharSequence text = getText();
