@@ -23,6 +23,8 @@ public class CruiseRoadNameView extends LinearLayout {
 
 	public CruiseRoadNameView(Context context) {
 		super(context);
+		this.context = context;
+		init();
 	}
 
 	public CruiseRoadNameView(Context context, AttributeSet attrs) {

@@ -31,12 +31,10 @@ public class CruiseRoadNameView extends LinearLayout {
 			}
 		};
 
-		/**
-		 * This constructor builds no child views. Only the AttributeSet constructors inflate the
-		 * layout.
-		 */
 		public CruiseRoadNameView(Context context) {
 			super(context);
+			this.context = context;
+            this.initViews();
 		}
 
 		public CruiseRoadNameView(Context context, AttributeSet attrs) {
