@@ -214,7 +214,7 @@ public class GeneralScrollBtnBar extends LinearLayout implements View.OnClickLis
 					}
 				}
 			});
-		} else if ((view instanceof WebView)) {
+		} else if ((view instanceof BaseWebView)) {
 			listType = 3;
 			webView = ((BaseWebView) view);
 			webView.onScrollChangedListener = new BaseWebView.OnScrollChangedListener() {
@@ -321,7 +321,7 @@ public class GeneralScrollBtnBar extends LinearLayout implements View.OnClickLis
 				break;
 			case TYPE_ABSLISTVIEW:
 				if (listView != null)
-					listView.setSelection(listView.getCount());
+					listView.setSelection(listView.getCount() - 1);
 			}
 		}
 		else if (id == R.id.btn_auto_next_page)
@@ -346,6 +346,8 @@ public class GeneralScrollBtnBar extends LinearLayout implements View.OnClickLis
 		postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (buttonsLocked)
+					return;
 				if ((upButton == null) || (bottomButton == null) || (downButton == null)
 						|| (topButton == null))
 					return;
