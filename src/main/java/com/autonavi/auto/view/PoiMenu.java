@@ -337,7 +337,9 @@ public class PoiMenu extends RelativeLayout {
         addressView.setText(address);
         
         if(controller != null) {
-            checkSaveState(controller.getSelectedPoi(), null);
+            if (controller.getSelectedPoi() != null) {
+                checkSaveState(controller.getSelectedPoi(), null);
+            }
             
             updateCollectionState(saved);
             
