@@ -68,6 +68,9 @@ public class RouteCarResultDetail extends FrameLayout {
         }
       } else {
         int index = (Integer) v.getTag();
+        if (RouteCarResultDetail.this.routeResult == null) {
+          return;
+        }
         if (RouteCarResultDetail.this.stationAdapter != null && index >= 0
             && index < RouteCarResultDetail.this.stationAdapter.getCount()) {
           RouteCarResultDetail.this.selectedItem = RouteCarResultDetail.this.stationAdapter.getItem(index);
