@@ -26,10 +26,11 @@ public final class RouteName$1 extends NaviObserver {
 		super.onParallelRoads(locParallelRoads);
 		RouteName routeName = this.this$0;
 		byte b;
-		// Null data hides the icon and divider but keeps the previously stored parallelRoads.
+		// Null data hides the icon and divider and clears the stored parallelRoads.
 		if (locParallelRoads == null) {
 			routeName.mainSideRoadIcon.setVisibility(8);
 			routeName.divider.setVisibility(8);
+			routeName.parallelRoads = null;
 		} else {
 			LogUtil.debug("chz.d", "GNaviObserver mLocParallelRoads.nFlag ={?} ", new Object[]{Integer.valueOf(locParallelRoads.nFlag)});
 			// The icon is updated only when nothing is stored yet or nFlag differs from the stored
