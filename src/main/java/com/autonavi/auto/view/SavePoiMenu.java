@@ -188,7 +188,9 @@ public class SavePoiMenu extends RelativeLayout implements
             if (textObj instanceof String)
                 collectionText.setText((String) textObj);
 
-            if (textObj instanceof CharSequence)
+            if (textObj instanceof Integer)
+                ;
+            else if (textObj instanceof CharSequence)
                 collectionText.setText((CharSequence) textObj);
             else
                 collectionText.setText(String.valueOf(textObj));
