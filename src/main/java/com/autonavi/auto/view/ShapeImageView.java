@@ -86,7 +86,7 @@ public class ShapeImageView extends ImageView {
         if (this.getWidth() != 0 && this.getHeight() != 0) {
             this.measure(0, 0);
             // 九图不绘制
-            if (drawable.getClass() == NinePatchDrawable.class){
+            if (drawable.getClass() == NinePatchDrawable.class || !(drawable instanceof BitmapDrawable)){
                 return;
             }
             // At this point the drawable must be a BitmapDrawable or a subclass of it.
@@ -199,17 +199,17 @@ public class ShapeImageView extends ImageView {
                 path.close();
                 canvas1.drawPath(path, paint);
             } else if ("bottomcor".equals(this.shapeType)) {
-                // This shape uses the view's width and height and xRadius/yRadius, not border.
+                // This shape uses border and xRadius/yRadius.
                 // Only the two bottom corners are rounded.
                 Path path = new Path();
                 path.moveTo(0, 0);//左上
-                path.lineTo(this.getWidth(), 0);//右上
-                path.lineTo(this.getWidth(), this.getHeight()-yRadius);//右下
-                RectF oval = new RectF(this.getWidth() - xRadius*2, this.getHeight() - yRadius*2,
-                        this.getWidth(), this.getHeight());//右下弧
+                path.lineTo(border, 0);//右上
+                path.lineTo(border, border-yRadius);//右下
+                RectF oval = new RectF(border - xRadius*2, border - yRadius*2,
+                        border, border);//右下弧
                 path.arcTo(oval, 0, 90);
-                path.lineTo( xRadius, (this.getHeight()));//左下2;
-                RectF oval2 = new RectF(0, this.getHeight() - xRadius*2, 0+xRadius*2, this.getHeight());//左下弧
+                path.lineTo( xRadius, (border));//左下2;
+                RectF oval2 = new RectF(0, border - yRadius*2, 0+xRadius*2, border);//左下弧
                 // Sweeps from 90° to 180°, which is the bottom-left corner. close() then returns
                 // to the top-left start.
                 path.arcTo(oval2, 90, 90);

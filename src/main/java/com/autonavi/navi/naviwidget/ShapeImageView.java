@@ -75,9 +75,8 @@ public class ShapeImageView extends ImageView {
 
         measure(0, 0);
         int radius = 0;
-        // Nine-patch drawables draw nothing, and any other non-bitmap drawable throws
-        // ClassCastException here.
-        if (drawable.getClass() != NinePatchDrawable.class) {
+        // Nine-patch drawables and other non-bitmap drawables draw nothing.
+        if (drawable.getClass() != NinePatchDrawable.class && drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             if (bitmap != null && !bitmap.isRecycled()) {
                 // Working on a mutable copy leaves the drawable's own bitmap untouched by the
@@ -179,16 +178,16 @@ public class ShapeImageView extends ImageView {
                     path.close();
                     canvasTemp.drawPath(path, paint);
                 } else if ("bottomcor".equals(shapeType)) {
-                    // This mask uses the view's size, not fixbitmapsize. Top corners stay square;
+                    // This mask uses fixbitmapsize. Top corners stay square;
                     // bottom corners are rounded by xRadius and yRadius.
                     Path path = new Path();
                     path.moveTo(0, 0);
-                    path.lineTo(getWidth(), 0);
-                    path.lineTo(getWidth(), getHeight() - yRadius);
-                    RectF oval3 = new RectF(getWidth() - xRadius * 2, getHeight() - yRadius * 2, getWidth(), getHeight());
+                    path.lineTo(fixbitmapsize, 0);
+                    path.lineTo(fixbitmapsize, fixbitmapsize - yRadius);
+                    RectF oval3 = new RectF(fixbitmapsize - xRadius * 2, fixbitmapsize - yRadius * 2, fixbitmapsize, fixbitmapsize);
                     path.arcTo(oval3, 0, 90);
-                    path.lineTo(xRadius, getHeight());
-                    RectF oval4 = new RectF(0, getHeight() - xRadius * 2, 0 + xRadius * 2, getHeight());
+                    path.lineTo(xRadius, fixbitmapsize);
+                    RectF oval4 = new RectF(0, fixbitmapsize - yRadius * 2, 0 + xRadius * 2, fixbitmapsize);
                     path.arcTo(oval4, 90, 90);
                     path.close();
                     canvasTemp.drawPath(path, paint);
