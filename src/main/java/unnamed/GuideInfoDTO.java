@@ -454,12 +454,11 @@ public class GuideInfoDTO extends BaseInfoDTO {
     }
 
     /**
-     * The same sum without camera-type filtering, and it never returns 15. An extra index of
-     * exactly 0 alone does not set the 4 bit.
+     * The same sum without camera-type filtering, and it never returns 15.
      */
     public int resolveEleEyeTypeLegacy() {
         // 检查摄像头电子狗显示类型
-        boolean haveElecEyeFlag = cameraIndex >= 0 || cameraExtraIndex > 0;
+        boolean haveElecEyeFlag = cameraIndex >= 0 || cameraExtraIndex >= 0;
         boolean bSingleElecEye = cameraIndex >= 0
                 && cameraIndex != 9
                 && !(cameraExtraIndex != -1

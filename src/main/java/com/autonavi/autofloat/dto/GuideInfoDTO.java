@@ -73,9 +73,8 @@ public class GuideInfoDTO extends BaseInfoDTO {
      */
     public int eleEyeViewTypeB510() {
         boolean bHasElecEye = false;
-        // The second slot counts here only when its index is above 0, while the checks below
-        // accept >= 0.
-        if (this.cameraIndex >= 0 || cameraExtraIndex > 0) {
+        // Either slot counts here when its index is >= 0, the same as the checks below.
+        if (this.cameraIndex >= 0 || cameraExtraIndex >= 0) {
             bHasElecEye = true;// 有电子眼
         }
 
