@@ -151,7 +151,8 @@ public class HorizionalLaneBarViewAfv extends SkinImageView {
                fixedWidth *= (lessRatioPercent * 1.0f / 100f) * 1.0f;
                 Logger2.debug("HorizionalLaneBarViewAfv", "getMergeTotals lt 7 and ratioPercent:{?}, fixedWidth:{?}", lessRatioPercent, fixedWidth);
             }
-            // Both branches size segments from this value, with the reserved width left out. In
+            // Segments are sized from this value, with the reserved width left out, except at 6 units
+            // or fewer without fixed-width mode, where they span the centred 6/7 width. In
             // the example above, (800−300)/4 = 125 px per unit.
             float unitWidth = (1.0f * (boardWidth - fixedWidth) / tastalCount) * 1.0f;
             float laneWidth;
@@ -214,7 +215,7 @@ public class HorizionalLaneBarViewAfv extends SkinImageView {
                                 new RuntimeException("TollMergeNode.getMergeTotals equals ZERO!!!! "));
                         return;
                     }
-                    laneWidth = unitWidth * statusNum;
+                    laneWidth = (fixedWidthMode ? unitWidth : (float) totalSeg / tempWidth) * statusNum;
                     laneWidth = Math.round(laneWidth);
                     int tmpLeft;
                     int tmpRight;
