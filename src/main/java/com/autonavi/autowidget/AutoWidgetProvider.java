@@ -956,7 +956,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       if (TextUtils.isEmpty(detail)) {
          views.setViewVisibility(ViewIds.Z, 8);
       } else {
-         views.setViewVisibility(ViewIds.Z, 8);
+         views.setViewVisibility(ViewIds.Z, 0);
          views.setTextViewText(ViewIds.Z, resources.getString(StringIds.k) + detail);
       }
 
@@ -1396,7 +1396,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
    }
 
    /**
-    * Double-checked locking: the thread is created and started once. The volatile field makes the
+    * Double-checked locking: the thread is created and started once while the field is null. The volatile field makes the
     * second null check see a write made by another thread.
     */
    public static HandlerThread getHandlerThread() {
@@ -1436,7 +1436,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
          }
 
          Logger2.debug("AutoWidgetProvider", message.append(state).toString());
-         getHandlerThread().start();
+         handlerThread = null;
          homeCompanyCheckHandler = new HomeCompanyCheckHandler(getHandlerThread().getLooper());
          homeCompanyCheckHandler.startCheck();
       } else {
@@ -1477,7 +1477,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
          }
 
          Logger2.debug("AutoWidgetProvider", message.append(interrupted).toString());
-         getHandlerThread().start();
+         handlerThread = null;
          searchHandler = new SearchHandler(getHandlerThread().getLooper());
          homeCompanyCheckHandler = new HomeCompanyCheckHandler(getHandlerThread().getLooper());
          weatherUpdateHandler = new WeatherHandler(getHandlerThread().getLooper());
