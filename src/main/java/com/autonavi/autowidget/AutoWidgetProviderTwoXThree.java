@@ -883,7 +883,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Se
         if (TextUtils.isEmpty(stateDetail)) {
             views.setViewVisibility(ViewIds.tripViaText, View.GONE);
         } else {
-            views.setViewVisibility(ViewIds.tripViaText, View.GONE);
+            views.setViewVisibility(ViewIds.tripViaText, View.VISIBLE);
             views.setTextViewText(ViewIds.tripViaText, "途径:" + stateDetail);
         }
         // A null or recycled screenshot keeps the previous trip image.
@@ -1027,8 +1027,8 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Se
     }
 
     /**
-     * Holder for the one background thread of this provider. It is started once, in the static
-     * initializer, when the class is first used.
+     * Holder for the one background thread of this provider. It is started in the static
+     * initializer when the class is first used, and replaced by checkHandlerThread if it stops.
      */
     public abstract static class HandlerThreadHolder {
         public static HandlerThread handlerThread = new HandlerThread(TAG);
@@ -1059,11 +1059,12 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Se
     public static void checkHandlerThread() {
         Logger2.debug(TAG, "checkHandlerThread");
         // The shared thread counts as usable only when it exists, is alive and is not interrupted.
-        // Otherwise all four handlers are rebuilt on its looper and their loops started again,
+        // Otherwise a new thread is started, all four handlers are rebuilt on its looper and their loops started again,
         // since a Handler stays bound to the looper it was built with.
         boolean isValidatedHandlerThread = (getHandlerThread() != null) && getHandlerThread().isAlive() && !getHandlerThread().isInterrupted();
         if (!isValidatedHandlerThread) { // restart the thread and recreate its handlers
             Logger2.debug(TAG, "checkHandlerThread handlerThread.isAlive() = " + (getHandlerThread() != null ? getHandlerThread().isAlive() : "false(null)") + " handlerThread.isInterrupted() = " + (getHandlerThread() != null ? getHandlerThread().isInterrupted() : "true(null)"));
+            HandlerThreadHolder.handlerThread = new HandlerThread(TAG);
             getHandlerThread().start();
             searchHandler = new SearchHandler(getHandlerThread().getLooper());
             homeCompanyHandler = new HomeCompanyCheckHandler(getHandlerThread().getLooper());
@@ -1108,6 +1109,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Se
         // and restarted.
         if (!isValidatedHandlerThread) { // restart the thread and recreate the home/company handler
             Logger2.debug(TAG, "checkHomeCompany handlerThread.isAlive() = " + (getHandlerThread() != null ? getHandlerThread().isAlive() : "false(null)") + " handlerThread.isInterrupted() = " + (getHandlerThread() != null ? getHandlerThread().isInterrupted() : "true(null)"));
+            HandlerThreadHolder.handlerThread = new HandlerThread(TAG);
             getHandlerThread().start();
             homeCompanyHandler = new HomeCompanyCheckHandler(getHandlerThread().getLooper());
             homeCompanyHandler.startCheck();
