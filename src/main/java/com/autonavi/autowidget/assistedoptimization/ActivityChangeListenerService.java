@@ -82,7 +82,7 @@ public class ActivityChangeListenerService extends Service {
             LogUtil.debug("ActivityListener", "! (homeNames != null && homeNames.size() > 0)", new Object[0]);
         } else {
             LogUtil.debug("ActivityListener", "homeNames != null && homeNames.size() > 0", new Object[0]);
-            result = this.homeNames.contains(runningTasks.get(0).topActivity.getPackageName());
+            result = runningTasks != null && !runningTasks.isEmpty() && this.homeNames.contains(runningTasks.get(0).topActivity.getPackageName());
         }
         return result;
     }
