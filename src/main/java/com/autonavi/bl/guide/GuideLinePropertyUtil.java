@@ -1042,7 +1042,7 @@ public final class GuideLinePropertyUtil implements GuideStyleListener {
                     boardLayout.setBackgroundResource(R.drawable.a_building_mark);
                     boardLayout.setGravity(Gravity.CENTER);
                     boardLayout.setTextColor(Color.parseColor("#46395c"));
-                    boardLayout.setTextSize(DimenUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_15));
+                    boardLayout.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.getDimensionPixelSize(AppContextHolder2.application, R.dimen.auto_dimen2_15));
                     // Long names are limited to the width of their first 11 characters plus 5 px,
                     // so with two lines at most, longer text wraps and then ends in an ellipsis.
                     if (guideBoardInfo.routeName.length() > 10) {
