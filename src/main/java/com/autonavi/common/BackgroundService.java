@@ -90,6 +90,7 @@ public class BackgroundService extends Service {
     public void onDestroy() {
         // The receiver was registered in onCreate, so it is unregistered here exactly once.
         unregisterReceiver(this.receiver);
+        this.alarmManager.cancel(this.pendingIntent);
         super.onDestroy();
     }
 }
