@@ -107,12 +107,12 @@ public class AdProvinceDao extends AbstractDao<AdProvince, Long> {
  
         String provInitial = entity.provInitial;
         if (provInitial != null) {
-            stmt.bindString(7, provInitial);
+            stmt.bindString(8, provInitial);
         }
  
         String provPinyin = entity.provPinyin;
         if (provPinyin != null) {
-            stmt.bindString(8, provPinyin);
+            stmt.bindString(7, provPinyin);
         }
     }
 
@@ -149,8 +149,8 @@ public class AdProvinceDao extends AbstractDao<AdProvince, Long> {
         entity.provAdcode = cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3);
         entity.provX = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
         entity.provY = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
-        entity.provInitial = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
-        entity.provPinyin = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
+        entity.provPinyin = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
+        entity.provInitial = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
      }
     
     /** @inheritdoc */
