@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdiuCache;
@@ -37,8 +38,11 @@ public class AdiuContentProvider extends ContentProvider {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
-        cache.key = key;
-        List<String> list = cache.getValues();
+        List<String> list;
+        synchronized (cache) {
+            cache.key = key;
+            list = cache.getValues();
+        }
         if (list != null && list.size() > 0) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"cursor_value"});
             for (String value : list) {
@@ -57,11 +61,14 @@ public class AdiuContentProvider extends ContentProvider {
             return null;
         }
         String key = uriPaths[1];
-        cache.key = key;
-        if (TextUtils.isEmpty(key)) {
-            return null;
+        List<String> values;
+        synchronized (cache) {
+            cache.key = key;
+            if (TextUtils.isEmpty(key)) {
+                return null;
+            }
+            values = cache.getValues();
         }
-        List<String> values = cache.getValues();
         return values != null ? values.get(0) : null;
     }
 
@@ -79,18 +86,20 @@ public class AdiuContentProvider extends ContentProvider {
             return null;
         }
 
-        cache.key = key;
-        if(values != null) {
-            String insert_value = values.getAsString(key);
-            if (insert_value == null) {
-                insert_value = "";
+        synchronized (cache) {
+            cache.key = key;
+            if(values != null) {
+                String insert_value = values.getAsString(key);
+                if (insert_value == null) {
+                    insert_value = "";
+                }
+                // keep the in-memory list in sync with the stored value
+                if (cache.values != null) {
+                    cache.values = new ArrayList<>();
+                    cache.values.add(insert_value);
+                }
+                cache.persist(insert_value, 273);
             }
-            // keep the in-memory list in sync with the stored value
-            if (cache.values != null) {
-                cache.values.clear();
-                cache.values.add(insert_value);
-            }
-            cache.persist(insert_value, 273);
         }
         return null;
     }
