@@ -344,6 +344,10 @@ public class BLUtil {
         } catch (Exception e) {
             Logger.logDebug("OfflineGlobalManager", "copyOldDbToFile dbName:{?} work is {?}  srcFile.dir:{?}  trace is {?} log by {?}", dbName, "不兼容数据处理", srcFile.getAbsolutePath(), Log.getStackTraceString(e), "for_test");
             e.printStackTrace();
+            if (out != null) {
+                IoUtil.closeQuietly(out);
+                new File(dir, file).delete();
+            }
         } finally {
             IoUtil.closeQuietly(out);
             IoUtil.closeQuietly((Closeable) in);
