@@ -97,10 +97,15 @@ public final class AutoRangeManager {
 
         @Override
         public final void cancel() {
-            // Acts on whatever request the manager holds at that moment; afterwards request is
+            // Acts only if the manager still holds this request; afterwards request is
             // null, so isCancelled is true and a second cancel does nothing.
             if (!isCancelled()) {
-                AutoRangeManager.getInstance().cancelCurrentRequest();
+                AutoRangeManager manager = AutoRangeManager.getInstance();
+                synchronized (manager.rangeLock) {
+                    if (manager.currentRequest == request) {
+                        manager.cancelCurrentRequest();
+                    }
+                }
                 request = null;
             }
         }
