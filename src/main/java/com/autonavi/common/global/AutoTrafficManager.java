@@ -90,10 +90,12 @@ public final class AutoTrafficManager {
 
         @Override
         public final void cancel() {
-            if (!isCancelled()) {
-                // Cancels only while this handle's id is still current, so a stale handle cannot
-                // cancel a newer request.
-                AutoTrafficManager.getInstance().cancelCurrentRequest();
+            synchronized (AutoTrafficManager.getInstance().trafficLock) {
+                if (!isCancelled()) {
+                    // Cancels only while this handle's id is still current, so a stale handle cannot
+                    // cancel a newer request.
+                    AutoTrafficManager.getInstance().cancelCurrentRequest();
+                }
             }
         }
 
