@@ -153,8 +153,9 @@ public final class AutoVolumeManager {
             this.maxVolume = this.audioManager.getStreamMaxVolume(getVolumeConfig());
             this.defaultVolume = this.maxVolume / 2;
         }
-        int intValue = ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application)
-                .getService("module_service_adapter")).getIntValue(18066);
+        ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application)
+                .getService("module_service_adapter");
+        int intValue = adapter != null ? adapter.getIntValue(18066) : -1;
         if (intValue != -1) {
             this.maxVolume = intValue;
             this.defaultVolume = this.maxVolume / 2;
@@ -371,9 +372,8 @@ public final class AutoVolumeManager {
     }
 
     /**
-     * Inverse of levelToValue. The integer division lands one below the level, so 1 is added back.
-     * With maxVolume 8, -16383 gives 16382*8/65530 = 1, plus 1 = 2. Value 0 maps to defaultVolume
-     * instead of the formula's 4+1 = 5.
+     * Inverse of levelToValue. An inexact integer division lands one below the level, so 1 is added back.
+     * With maxVolume 8, -16383 gives 16382*8/65530 = 1, plus 1 = 2. Value 0 maps to defaultVolume.
      */
     public final int valueToLevel(int value) {
         int modulus = (value + 32765) * this.maxVolume / 65530;
@@ -383,7 +383,7 @@ public final class AutoVolumeManager {
             modulus = this.maxVolume;
         } else if (value == 0) {
             modulus = this.defaultVolume;
-        } else {
+        } else if ((value + 32765) * this.maxVolume % 65530 != 0) {
             modulus++;
         }
         return modulus;
