@@ -19,6 +19,7 @@ import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.AppContextHolder;
 import unnamed.MapSelectionManager;
@@ -52,6 +53,10 @@ public class FavoriteOverlayBLManager {
     int normalIconId;
     //中断绘制Favorite-Overlay flag
     private volatile boolean interrupted;
+    //每次中断递增，排队中的绘制据此判断是否已被取消
+    private final AtomicInteger drawRequests = new AtomicInteger();
+    //当前要执行的绘制请求号，仅在持有本对象锁时读写
+    private int pendingRequest;
     //Favorite-Overlay的点击监听者
     public OnFavoriteClickListener clickListener;
 
@@ -105,6 +110,7 @@ public class FavoriteOverlayBLManager {
      */
     public final void interruptDrawing() {
         Logger.logDebug(TAG, "interruptDrawing");
+        drawRequests.incrementAndGet();
         interrupted = true;
     }
 
@@ -284,16 +290,23 @@ public class FavoriteOverlayBLManager {
      */
     public final void drawAllFavorites(final MapView mapView) {
         interruptDrawing();
+        final int request = drawRequests.get();
         Logger.logDebug(TAG, "drawAllFavoritesToMap() isEnable= {?}", isFavoriteEnabled());
         ThreadUtils.runInBackground(new Runnable() {
             public final void run() {
-                FavoriteOverlayBLManager.this.loadFavorites(mapView);
+                synchronized (FavoriteOverlayBLManager.this) {
+                    FavoriteOverlayBLManager.this.pendingRequest = request;
+                    FavoriteOverlayBLManager.this.loadFavorites(mapView);
+                }
             }
         });
     }
 
     private synchronized void loadFavorites(final MapView mapView) {
         interrupted = false;
+        if (drawRequests.get() != pendingRequest) {
+            return;
+        }
         // A null id list leaves favoriteIds empty, so only home and company are drawn.
         List ids = MapSelectionManager.getInstance().getFavoriteIds();
         if (this.favoriteIds == null) {
