@@ -64,6 +64,8 @@ public class ReverseGeocodeManager {
         }
 
         return AppContextHolder2.asHandle(AppContextHolder2.request(new Callback.PrepareCallback<byte[], ReverseGeocodeResponser>() {
+            private volatile Exception parseError;
+
             @Override
             public ReverseGeocodeResponser prepare(byte[] data) {
                 ReverseGeocodeResponser reverseGeocodeRespons = new ReverseGeocodeResponser();
@@ -71,14 +73,20 @@ public class ReverseGeocodeManager {
                     reverseGeocodeRespons.parser(data);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                    parseError = e;
                 } catch (JSONException e) {
                     Logger.logDebug(TAG, "prepare e = {?}", e.getMessage());
+                    parseError = e;
                 }
                 return reverseGeocodeRespons;
             }
 
             @Override
             public void callback(ReverseGeocodeResponser reverseGeocodeResponser) {
+                if (parseError != null) {
+                    mListener.error(parseError, false);
+                    return;
+                }
                 mListener.callback(reverseGeocodeResponser);
             }
 
