@@ -32,7 +32,7 @@ public class ImageDiskCache {
      */
     private static String mCachePath;
 
-    private DiskLruCache cache;
+    private volatile DiskLruCache cache;
 
     protected int bufferSize = DEFAULT_BUFFER_SIZE;
 
