@@ -103,7 +103,7 @@ public class ScaleLineView extends View {
         textX = this.getPaddingLeft();
       }
 
-      mPaint.setColor(this.lineColor);
+      mPaint.setColor(this.textColor);
       // Label baseline sits 5px plus textMargin above the line.
       canvas.drawText(getDesc, (float) textX, (float) (height - lineY - 5 - this.textMargin), mPaint);
       mPaint.setStrokeWidth(2.0F);
