@@ -133,7 +133,11 @@ public final class HttpRequestRunner {
             try {
                 Logger.logDebug(TAG, "{?} {?}", post ? "POST" : "GET", url);
                 if (savePath != null) {
-                    ((Callback.ProgressCallback) callback).onStart();
+                    post(() -> {
+                        if (!cancelled) {
+                            ((Callback.ProgressCallback) callback).onStart();
+                        }
+                    });
                 }
                 body = execute(savePath);
             } catch (Exception e) {
@@ -197,7 +201,13 @@ public final class HttpRequestRunner {
                         sink.write(buffer, 0, n);
                         current += n;
                         if (savePath != null) {
-                            ((Callback.ProgressCallback) callback).onLoading(total < 0 ? current : total, current);
+                            final long t = total < 0 ? current : total;
+                            final long c = current;
+                            post(() -> {
+                                if (!cancelled) {
+                                    ((Callback.ProgressCallback) callback).onLoading(t, c);
+                                }
+                            });
                         }
                     }
                     return bytes.toByteArray();
