@@ -104,7 +104,7 @@ public final class ImageImpl {
         ProgressCallback progressCallback;
         WeakReference<ImageView> imageViewRef;
         boolean done;
-        private long startTime;
+        private long startTime = System.currentTimeMillis();
         int fallbackResId;
         boolean callbackSent;
 
