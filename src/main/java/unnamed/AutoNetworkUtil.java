@@ -350,7 +350,7 @@ public abstract class AutoNetworkUtil {
     }
 
     /**
-     * Returns "" unless the SIM state is 5 (SIM_STATE_READY). Otherwise it returns the registered
+     * Returns "" unless the SIM state is 5 (SIM_STATE_READY). Otherwise it returns the SIM's home
      * operator's MCC+MNC string.
      */
     public static String getSimOperator(Context context) {
@@ -361,7 +361,7 @@ public abstract class AutoNetworkUtil {
         if (telephonyMgr == null || telephonyMgr.getSimState() != 5) {
             return "";
         }
-        return telephonyMgr.getNetworkOperator();
+        return telephonyMgr.getSimOperator();
     }
 
     public static int getTargetSdkVersion() {

@@ -546,7 +546,7 @@ public final class AutoNetworkUtil {
         }
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if ((tm != null) && (tm.getSimState() == TelephonyManager.SIM_STATE_READY)) {
-            return tm.getNetworkOperator();
+            return tm.getSimOperator();
         }
         return "";
     }
