@@ -44,8 +44,9 @@ public abstract class AbsHttpDiskCache {
         }
         CacheResponse data = new CacheResponse(response);
         ObjectOutputStream out = null;
+        DiskLruCache.Editor editor = null;
         try {
-            DiskLruCache.Editor editor = mCache.edit(cacheKey);
+            editor = mCache.edit(cacheKey);
             if (editor != null) {
                 OutputStream outputStream = editor.newOutputStream(0);
                 if (outputStream != null) {
@@ -56,6 +57,12 @@ public abstract class AbsHttpDiskCache {
                 editor.commit();
             }
         } catch (IOException e) {
+            if (editor != null) {
+                try {
+                    editor.abort();
+                } catch (Exception abortError) {
+                }
+            }
         } finally {
             if (out != null) {
                 try {
