@@ -55,7 +55,10 @@ public class HttpDiskCache extends AbsHttpDiskCache {
                     File diskCacheDir = createDefaultCacheDir(context);
                     long diskCacheSize = calculateDiskCacheSize(diskCacheDir);
 
-                    mCache = DiskLruCache.open(diskCacheDir, 1, 1, diskCacheSize, 2000);
+                    DiskLruCache cache = DiskLruCache.open(diskCacheDir, 1, 1, diskCacheSize, 2000);
+                    synchronized (HttpDiskCache.this) {
+                        mCache = cache;
+                    }
                 } catch (IOException e) {
                 }
             }
