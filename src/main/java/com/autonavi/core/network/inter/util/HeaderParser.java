@@ -33,8 +33,8 @@ public class HeaderParser {
             for (int i = 1; i < count; ++i) {
                 String[] pair = params[i].trim().split("=");
                 // Parameters without exactly one '=', or named other than "charset", are skipped.
-                if (2 == pair.length && pair[0].equals("charset")) {
-                    return pair[1];
+                if (2 == pair.length && pair[0].equalsIgnoreCase("charset")) {
+                    return pair[1].replace("\"", "");
                 }
             }
         }
