@@ -1,5 +1,7 @@
 package com.autonavi.core.network.util.threadpool;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -57,16 +59,21 @@ final class ParallelThreadPoolExecutor implements ThreadPool.IExecutor {
 
     private void schedule() {
         synchronized (this) {
+            List<ThreadPool.PriorityRunnable> blocked = new ArrayList<ThreadPool.PriorityRunnable>();
             while (true) {
                 ThreadPool.PriorityRunnable head = mWaitQueue.element();
                 if (head == null) {
-                    return;
+                    break;
                 }
                 final int level = levelOf(head.priority);
-                if (mRunning[level] >= mParallelSize[level]) {
-                    return;
-                }
                 final ThreadPool.PriorityRunnable task = mWaitQueue.pop();
+                if (task == null) {
+                    break;
+                }
+                if (mRunning[level] >= mParallelSize[level]) {
+                    blocked.add(task);
+                    continue;
+                }
                 mRunning[level]++;
                 mExecutor.execute(new Runnable() {
                     @Override
@@ -81,6 +88,9 @@ final class ParallelThreadPoolExecutor implements ThreadPool.IExecutor {
                         }
                     }
                 });
+            }
+            for (ThreadPool.PriorityRunnable waiting : blocked) {
+                mWaitQueue.push(waiting);
             }
         }
     }
