@@ -41,9 +41,10 @@ final class ThreadPoolWaitQueue {
 
         ThreadPool.PriorityRunnable runnable = null;
         try {
-            // If interrupted, the exception is swallowed and null is returned.
+            // If interrupted, the interrupt flag is restored and null is returned.
             runnable = mWaitingQueue.take();
         } catch (InterruptedException exception) {
+            Thread.currentThread().interrupt();
         }
 
         return runnable;
