@@ -341,7 +341,9 @@ public final class Logger {
                             if (taskQueue.isEmpty()) {
                                 synchronized (lock) {
                                     waiting = true;
-                                    lock.wait();
+                                    if (taskQueue.isEmpty()) {
+                                        lock.wait();
+                                    }
                                     waiting = false;
                                 }
                             }
@@ -373,6 +375,7 @@ public final class Logger {
         private Object lock = new Object();
         private boolean waiting = false;
         private boolean running = true;
+        private final AtomicBoolean tailQueued = new AtomicBoolean(false);
         LogPrinter hmiLogger;
 
         public final void enqueue(final String module, final String message, final Object... args) {
@@ -419,7 +422,7 @@ public final class Logger {
                     // tailFlush. Later calls reach only hmiLogger, and only while hmiLogSwitch is
                     // nonzero.
                     if (enabledFlag.get()) {
-                        if (!tailFlushed.get()) {
+                        if (!tailFlushed.get() && tailQueued.compareAndSet(false, true)) {
                             taskQueue.add(new Runnable() {
                                 @Override
                                 public void run() {
@@ -535,11 +538,11 @@ public final class Logger {
          */
         private void wakeWriter()
         {
-            if (!waiting) {
-                return;
-            }
             try {
                 synchronized(lock) {
+                    if (!waiting) {
+                        return;
+                    }
                     lock.notify();
                 }
             }catch (Throwable e){
