@@ -81,6 +81,7 @@ public class TraceMenuTitleBarView extends SkinLinearLayout implements View.OnCl
 			final boolean needShowCuttingLine = titlebarAttrs.getBoolean(
 					R.styleable.dhmiSkin_titlebarNeedShowCuttingLine, true);
 			this.cuttingLine.setVisibility(needShowCuttingLine ? View.VISIBLE : View.INVISIBLE);
+			titlebarAttrs.recycle();
 		}
 
 		// 默认标题栏文字
@@ -143,6 +144,7 @@ public class TraceMenuTitleBarView extends SkinLinearLayout implements View.OnCl
 
 				this.titleBarLayout.addView(tv, params);
 			}
+			attrArray.recycle();
 		}
 
 		this.rightContainer = (SkinRelativeLayout) this.findViewById(R.id.title_bar_rightcontainer);
