@@ -32,7 +32,7 @@ public class ProjConfig {
                 // Replace the first UiPath entry with the sysres directory.
                 String[] temp = mHelper.getProperty("UiPath").split(",");
                 StringBuffer sbPath = new StringBuffer();
-                sbPath.append(volvoUiPath).append(",");
+                sbPath.append(volvoUiPath);
                 // The index starts at 1, so the original first entry is dropped. The remaining
                 // entries keep their order, with commas only between them.
                 for (int i = 1; i < temp.length; i++) {
