@@ -71,7 +71,6 @@ public class AutoStateManager implements StateChangeListener {
                         plugins.CHILD_PAGE();
                     }
                 }
-                setDayMode(true, plugins);
                 break;
             case 37:
                 setDayMode(true, plugins);
