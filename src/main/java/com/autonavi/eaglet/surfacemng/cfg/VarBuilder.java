@@ -106,7 +106,7 @@ public final class VarBuilder {
         xmlLoader.addBuilder("SetStringFunc", SetStringFuncBuilder.class);
         xmlLoader.addBuilder("FnCfg", XmlLoader.BaseItemBuilder.class);
         ExceptionHelper.checkResult(xmlLoader.initFromStream(fileInputStream));
-        return false;
+        return true;
     }
 
     /**
