@@ -201,10 +201,11 @@ public final class XmlLoader {
         }
 
         public static void parseChild(final XmlLoader xmlLoader, final XmlItem xmlItem, final Element element) {
-            // Exactly one child node means a leaf: <int name="a">5</int> has a single text child.
+            // Exactly one non-element child node means a leaf: <int name="a">5</int> has a single
+            // text child.
             // An element whose children are indented also contains whitespace text nodes, so it is
             // parsed as a full element.
-            if (element.getChildNodes().getLength() == 1) {
+            if (element.getChildNodes().getLength() == 1 && !(element.getFirstChild() instanceof Element)) {
                 parseLeaf(xmlLoader, xmlItem, element);
             } else {
                 XmlItem childItem = parseElement(element, xmlLoader);
