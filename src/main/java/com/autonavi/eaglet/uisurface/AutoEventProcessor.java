@@ -46,7 +46,7 @@ public class AutoEventProcessor implements AutoEventListener {
     private boolean appReceiverReady = false;
     private boolean backgroundServiceBlocked = false;
     private boolean frameworkServiceBlocked = false;
-    private boolean applicationInitialized = false;
+    private volatile boolean applicationInitialized = false;
 
     private Object destroyLock = new Object();
     /**
