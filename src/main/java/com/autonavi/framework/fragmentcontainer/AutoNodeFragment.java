@@ -330,7 +330,7 @@ public class AutoNodeFragment extends NodeFragment implements HiddenAware, Dysmo
   public void onStop() {
     super.onStop();
     if (((NightModeServiceEntry.Holder) null).service.isReady()) {
-      NightModeManager.getInstance().addModeListener(nightModeListener);
+      NightModeManager.getInstance().removeModeListener(nightModeListener);
     }
     Logger.logDebug("NodeFragmentManager", "{?} onStop ", getClass().getSimpleName());
     AppConfig2.ConfigHolder.getInstance().removeScreenSizeListener(screenSizeListener);
