@@ -51,10 +51,12 @@ public class LongPressedDialogFragment extends FunctionDialogFragment implements
     textTwo.setOnClickListener(this);
     textThree.setOnClickListener(this);
     // A builder of another type throws ClassCastException here.
-    LongPressedDialogBuilder builder1 = (LongPressedDialogBuilder) builder;
-    setFirstText(builder1.firstText);
-    setSecondText(builder1.secondText);
-    setThirdText(builder1.thirdText);
+    if (builder != null) {
+      LongPressedDialogBuilder builder1 = (LongPressedDialogBuilder) builder;
+      setFirstText(builder1.firstText);
+      setSecondText(builder1.secondText);
+      setThirdText(builder1.thirdText);
+    }
     SkinManager.getInstance().setDividerSkin(this.dividerOne);
   }
 
