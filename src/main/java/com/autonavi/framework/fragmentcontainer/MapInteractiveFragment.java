@@ -81,8 +81,8 @@ public class MapInteractiveFragment extends NodeFragment implements MapLayerList
         super.onPause();
         resumed = false;
 
-        // Exits only if entered, and only while the map view is still ready.
-        if (mapViewEntered && getMapContainer().isMapViewReady()) {
+        // Exits only if entered.
+        if (mapViewEntered) {
             exitMapView();
             mapViewEntered = false;
         }
