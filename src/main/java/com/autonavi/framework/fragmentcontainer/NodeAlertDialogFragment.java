@@ -413,11 +413,11 @@ public class NodeAlertDialogFragment extends DialogFragment {
                         (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_adapter");
                 ModuleBroadcast moduleBroadcast = new ModuleBroadcast();
                 moduleBroadcast.moduleId = builder.moduleId;
-                moduleBroadcast.title = (String) builder.titleText;
-                moduleBroadcast.message = (String) builder.message;
-                moduleBroadcast.positiveText = (String) builder.positiveText;
-                moduleBroadcast.neutralText = (String) builder.neutralText;
-                moduleBroadcast.negativeText = (String) builder.negativeText;
+                moduleBroadcast.title = builder.titleText != null ? builder.titleText.toString() : null;
+                moduleBroadcast.message = builder.message != null ? builder.message.toString() : null;
+                moduleBroadcast.positiveText = builder.positiveText != null ? builder.positiveText.toString() : null;
+                moduleBroadcast.neutralText = builder.neutralText != null ? builder.neutralText.toString() : null;
+                moduleBroadcast.negativeText = builder.negativeText != null ? builder.negativeText.toString() : null;
                 moduleServiceAdapter.sendBroadcast(moduleBroadcast);
             }
 
