@@ -204,6 +204,11 @@ public abstract class NodeFragmentActivity extends FragmentActivity implements A
         } catch (SecurityException e) {
             e.printStackTrace();
         }
+        FragmentContainerManager manager = FragmentContainerManager.getInstance();
+        if (manager.activity == this) {
+            manager.containerListener = null;
+            manager.activity = null;
+        }
     }
 
 }
