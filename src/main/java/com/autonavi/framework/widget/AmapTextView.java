@@ -50,7 +50,7 @@ public class AmapTextView extends SkinTextView implements SkinAdaptable, SkinAda
      */
     public AmapTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initAdapter(null);
+        initAdapter(attrs);
     }
 
     /**

@@ -45,7 +45,6 @@ public class BaseWebView extends WebView implements SkinAdaptable {
      */
     public BaseWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Unlike AmapTextView, this three-argument constructor passes attrs to the adapter.
         initAdapter(attrs);
     }
 
