@@ -56,7 +56,7 @@ public class AutoTextView extends TextView {
         getEllipsize();
         // getMaxLines exists only from API 16; older devices keep the single-line default.
         if (Build.VERSION.SDK_INT >= 16) {
-            this.maxLines = getMaxLines();
+            this.maxLines = getMaxLines() >= 0 ? getMaxLines() : Integer.MAX_VALUE;
         }
         this.textPaint.setTextSize(this.textSize);
         this.textPaint.setColor(this.textColor);
@@ -91,17 +91,22 @@ public class AutoTextView extends TextView {
         float lineWidth = 0.0f;
         int ellipsisIndex = -1;
         float referenceWidth = this.textPaint.measureText("的");
-        // Arrays are sized by maxLines and indexed by 1-based line number minus one.
-        this.lineOffsetX = new float[this.maxLines];
-        this.lineOffsetY = new float[this.maxLines];
-        this.lineStartIndex = new int[this.maxLines];
-        this.lineOffsetApplied = new boolean[this.maxLines];
+        // Arrays are sized by maxLines, or by the most lines the text can produce, and indexed by
+        // 1-based line number minus one.
+        int lineCount = Math.min(this.maxLines, charArray.length + 1);
+        this.lineOffsetX = new float[lineCount];
+        this.lineOffsetY = new float[lineCount];
+        this.lineStartIndex = new int[lineCount];
+        this.lineOffsetApplied = new boolean[lineCount];
         // First pass: lay out the lines and record the centering offset of each one
         for (int index = 0; index < charArray.length; index++) {
             float charWidth = this.textPaint.measureText(charArray, index, 1);
-            // Code 10 is '\n': it starts a new line without recording a centering offset for the
-            // finished one.
-            if (charArray[index] == 10) {
+            // Code 10 is '\n': it records the finished line's centering offset and starts a new
+            // line, unless it ends the last line while more text follows.
+            if (charArray[index] == 10 && (line < this.maxLines || index == charArray.length - 1)) {
+                if (this.gravity == 17 && line <= this.maxLines) {
+                    setLineOffset(line, (this.availableWidth - lineWidth) / 2.0f);
+                }
                 line++;
                 lineWidth = 0.0f;
             } else {
@@ -118,7 +123,7 @@ public class AutoTextView extends TextView {
                     }
                     line++;
                     lineWidth = 0.0f;
-                } else if (remaining - referenceWidth < referenceWidth && line == this.maxLines) {
+                } else if (line == this.maxLines && (charArray[index] == 10 || (remaining - referenceWidth < referenceWidth && overflowsFrom(charArray, index, remaining, referenceWidth)))) {
                     ellipsisIndex = index;
                 }
                 if (line > this.maxLines) {
@@ -146,12 +151,14 @@ public class AutoTextView extends TextView {
         char[] drawChars = this.text.toCharArray();
         float drawX = 0.0f;
         int drawEllipsisIndex = -1;
+        float appliedOffsetX = 0.0f;
+        float appliedOffsetY = 0.0f;
         for (int index = 0; index < drawChars.length; index++) {
             float charWidth = this.textPaint.measureText(drawChars, index, 1);
             if (drawLine > this.maxLines) {
                 break;
             }
-            if (drawChars[index] == 10) {
+            if (drawChars[index] == 10 && (drawLine < this.maxLines || index == drawChars.length - 1)) {
                 drawLine++;
                 drawX = 0.0f;
             } else {
@@ -159,7 +166,7 @@ public class AutoTextView extends TextView {
                 if (remaining < this.cjkCharWidth) {
                     drawLine++;
                     drawX = 0.0f;
-                } else if (remaining - this.cjkCharWidth < this.cjkCharWidth && drawLine == this.maxLines) {
+                } else if (drawLine == this.maxLines && (drawChars[index] == 10 || (remaining - this.cjkCharWidth < this.cjkCharWidth && overflowsFrom(drawChars, index, remaining, this.cjkCharWidth)))) {
                     drawEllipsisIndex = index;
                 }
                 if (drawLine > this.maxLines) {
@@ -167,13 +174,13 @@ public class AutoTextView extends TextView {
                 }
                 float x = this.paddingLeftPx + drawX;
                 float y = ((float) drawLine) * this.textSize * this.lineSpacingMultiplier;
-                // Canvas translations accumulate: the previous line's offset is undone before this
+                // Canvas translations accumulate: the offset applied last is undone before this
                 // line's offset is applied, once per line.
                 if (this.gravity == 17 && !this.lineOffsetApplied[drawLine - 1]) {
-                    if (drawLine > 1) {
-                        canvas.translate(-this.lineOffsetX[drawLine - 2], -this.lineOffsetY[drawLine - 2]);
-                    }
+                    canvas.translate(-appliedOffsetX, -appliedOffsetY);
                     canvas.translate(this.lineOffsetX[drawLine - 1], this.lineOffsetY[drawLine - 1]);
+                    appliedOffsetX = this.lineOffsetX[drawLine - 1];
+                    appliedOffsetY = this.lineOffsetY[drawLine - 1];
                     this.lineOffsetApplied[drawLine - 1] = true;
                 }
                 // drawX is not advanced here, so every remaining character redraws "..." at the
@@ -199,5 +206,16 @@ public class AutoTextView extends TextView {
             this.lineStartIndex[i - 1] = i;
             this.lineOffsetApplied[i - 1] = false;
         }
+    }
+
+    private boolean overflowsFrom(char[] chars, int index, float remaining, float reference) {
+        float width = 0.0f;
+        for (int i = index; i < chars.length - 1; i++) {
+            if (chars[i] == 10) {
+                return true;
+            }
+            width += this.textPaint.measureText(chars, i, 1);
+        }
+        return width > remaining - reference;
     }
 }
