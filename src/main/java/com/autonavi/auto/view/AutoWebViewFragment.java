@@ -108,7 +108,6 @@ public class AutoWebViewFragment extends NodeFragment {
                     // one page in its own history.
                     if (AutoWebViewFragment.this.webViewCount <= 0) {
                         AutoWebViewFragment.this.finishFragment();
-                        AutoWebViewFragment.this.onDestroyView();
                     } else {
                         AutoWebViewFragment.this.webView.goBack();
                     }

@@ -494,11 +494,9 @@ public class AutoWebViewFragment extends AutoNodeFragment {
                         return;
                     } else {
                         nodeFragment.hideKeyboardAndRemove();
-                        nodeFragment.onDestroyView();
                     }
                 } else {
                     nodeFragment.hideKeyboardAndRemove();
-                    nodeFragment.onDestroyView();
                 }
 
 
