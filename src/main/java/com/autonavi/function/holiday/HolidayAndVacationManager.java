@@ -75,25 +75,25 @@ public final class HolidayAndVacationManager {
             Logger.log("chz.d", "Holday prepare rawData.length = {?}", test);
 
             HolidayData mapDownloadData = new HolidayData();
-            // Parse errors are swallowed, so a partly filled or empty HolidayData is still
-            // returned and later reported as success.
+            // A parse error yields null, which is later reported as failure.
             try {
                 mapDownloadData.parser(rawData);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+                return null;
             } catch (JSONException e) {
                 e.printStackTrace();
+                return null;
             }
             return mapDownloadData;
         }
 
         /**
-         * Ignores the parsed data and always reports true, so a failed parse is not visible to the
-         * caller.
+         * Reports true when the data was parsed, and false when parsing failed (data is null).
          */
         public void callback(HolidayData data) {
             if (callback != null) {
-                callback.callback(true);
+                callback.callback(data != null);
             }
 
         }
