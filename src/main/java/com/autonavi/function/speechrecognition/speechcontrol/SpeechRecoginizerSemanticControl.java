@@ -56,7 +56,7 @@ public class SpeechRecoginizerSemanticControl implements Callback<byte[]> {
             Logger.log("SpeechRecoginizerSemanticControl",
                     "callback code == SpeechNetConst.CODE_NO_RESULT");
             JSONObject voice_result = result.optJSONObject("voice_result");
-            String strRNF = voice_result.optString("route_not_found");
+            String strRNF = voice_result != null ? voice_result.optString("route_not_found") : "";
             // Code 7 with route_not_found equal to "1" falls through to onSuccess; any other value
             // reports onRouteNotFound.
             if (!TextUtils.isEmpty(strRNF) && "1".equals(strRNF)) {
