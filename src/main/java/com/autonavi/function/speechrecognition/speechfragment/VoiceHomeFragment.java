@@ -390,6 +390,8 @@ public class VoiceHomeFragment extends AutoNodeFragment implements InputEventHan
         showHint("", null, false);
         speechFlow.pause();
         EventBus.getDefault().unregister(this);
+        if (handler != null)
+            handler.removeCallbacks(timeoutTask);
         listening = false;
         Logger.logDebug("SpeechRecognizerManager", getClass().getSimpleName() + " Fragment onPause!");
     }
