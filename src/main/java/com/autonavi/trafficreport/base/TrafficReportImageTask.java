@@ -17,6 +17,7 @@ public final class TrafficReportImageTask implements Runnable {
         this.manager = manager;
         this.path = path;
         this.maxHeight = maxHeight;
+        this.requestCode = manager.requestCode;
         checkMission = true;
     }
 
@@ -25,6 +26,8 @@ public final class TrafficReportImageTask implements Runnable {
     final String path;
 
     final int maxHeight;
+
+    final int requestCode;
 
     final boolean checkMission;
 
@@ -62,9 +65,10 @@ public final class TrafficReportImageTask implements Runnable {
         TaskRunner.runOnUi(new Runnable() {
             @Override
             public final void run() {
-                // If the manager's current timeout mission is gone, the bitmap is recycled and not
-                // delivered.
-                if (!TimeoutMissionManager.getInstance().hasMission(manager.timeOutMissionId) && checkMission) {
+                // If a newer request was made or the manager's current timeout mission is gone, the
+                // bitmap is recycled and not delivered.
+                if (requestCode != manager.requestCode
+                        || !TimeoutMissionManager.getInstance().hasMission(manager.timeOutMissionId) && checkMission) {
                     if (bitmap != null && !bitmap.isRecycled()) {
                         bitmap.recycle();
                     }

@@ -128,7 +128,7 @@ public final class TrafficReportPicGetManager implements CountdownTimer.Countdow
                             // A decode that finishes after the timeout fired finds no mission. It
                             // then recycles the bitmap instead of delivering it, so success and
                             // timeout never both reach the callback.
-                            if (!isNeedCheckMissionId || CountdownTimer.getInstance().hasMission(TrafficReportPicGetManager.this.timeOutMissionId)) {
+                            if (code == requestPicCode && (!isNeedCheckMissionId || CountdownTimer.getInstance().hasMission(TrafficReportPicGetManager.this.timeOutMissionId))) {
                                 // The mission is removed before delivery so the timeout cannot
                                 // fire an error afterwards.
                                 CountdownTimer.getInstance().removeMission(timeOutMissionId);
