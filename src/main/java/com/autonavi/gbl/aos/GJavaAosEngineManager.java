@@ -43,10 +43,12 @@ public class GJavaAosEngineManager extends GNativeJavaAosEngine {
         if (!request.check()) { // 必选项检查失败,返回
             return -1;
         } else {
-            int iReqHandle = nativeExcuteRequest(request);
+            int iReqHandle;
             // The map is read and changed both here and in the observer callbacks, so every access
-            // locks on it.
+            // locks on it. The request is sent under the lock so that callbacks from the native
+            // thread wait until the entry is stored.
             synchronized (mMapObserver) {
+                iReqHandle = nativeExcuteRequest(request);
                 mMapObserver.put(iReqHandle, callback);
             }
             return iReqHandle;
