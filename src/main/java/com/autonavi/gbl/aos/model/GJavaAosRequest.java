@@ -164,7 +164,10 @@ public class GJavaAosRequest
             // This appends to the combined URL instead of replacing it, so setIP must come first.
             // A second setPath appends again: IP "h" followed by paths "/a" and "/b" gives
             // "h/a/b".
-            mIPAndPathUnicode = mIPAndPathUnicode + mPathUnicode;
+            if (mIPAndPathUnicode != null)
+            {
+                mIPAndPathUnicode = mIPAndPathUnicode + mPathUnicode;
+            }
         }
         else
         {
