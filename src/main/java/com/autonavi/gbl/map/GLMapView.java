@@ -328,10 +328,6 @@ public class GLMapView implements GLMapCoreCallback, IProjection, NetworkState.N
 		public void run() {
 			super.run();
 
-			Point geoCent = glMapEngine.getMapLeftTop(mEngineID);
-			int x = geoCent.x;
-			int y = geoCent.y;
-
 			setMapViewLeftTop(mEngineID, x, y);
 		}
 	};
@@ -350,6 +346,8 @@ public class GLMapView implements GLMapCoreCallback, IProjection, NetworkState.N
 		int channel;
 		String styleName;
 		int mEngineID;
+		int x;
+		int y;
 
 		public void run() {
 			needToRun = false;
@@ -1543,13 +1541,15 @@ public class GLMapView implements GLMapCoreCallback, IProjection, NetworkState.N
 			glMapEngine.setMapLeftTop(mEngineID, x, y);
 			return;
 		} else {
-			// Without a context only the engine id is recorded. The deferred task reads the
-			// left-top back from the engine when it runs.
+			// Without a context the engine id and position are recorded; doAsyncRunnable applies
+			// them once the context exists.
 			if (mLockMapViewLeftTopRun != null) {
 				synchronized (mLockMapViewLeftTopRun) {
 					if (mSetMapViewLeftTopRun != null) {
 						mSetMapViewLeftTopRun.needToRun = true;
 						mSetMapViewLeftTopRun.mEngineID = mEngineID;
+						mSetMapViewLeftTopRun.x = x;
+						mSetMapViewLeftTopRun.y = y;
 					}
 				}
 			}
@@ -3333,15 +3333,25 @@ public class GLMapView implements GLMapCoreCallback, IProjection, NetworkState.N
 	}
 
 	/**
-	 * Replays the navi-mode and landmark-POI settings recorded before the context existed. Each
-	 * run clears its own needToRun flag.
+	 * Replays the navi-mode, landmark-POI, road-arrow and left-top settings recorded before the
+	 * context existed. Each run clears its own needToRun flag.
 	 */
 	private void doAsyncRunnable() {
-		if (mSetNaviModeRun.needToRun) {
+		if (mSetNaviModeRun != null && mSetNaviModeRun.needToRun) {
 			mSetNaviModeRun.run();
 		}
-		if (mSetLandBuildPOIVisibility.needToRun) {
+		if (mSetLandBuildPOIVisibility != null && mSetLandBuildPOIVisibility.needToRun) {
 			mSetLandBuildPOIVisibility.run();
+		}
+		if (mSetShowRoadArrowRun != null && mSetShowRoadArrowRun.needToRun) {
+			mSetShowRoadArrowRun.run();
+		}
+		FunRunnable leftTopRun;
+		synchronized (mLockMapViewLeftTopRun) {
+			leftTopRun = mSetMapViewLeftTopRun;
+		}
+		if (leftTopRun != null && leftTopRun.needToRun) {
+			leftTopRun.run();
 		}
 	}
 
