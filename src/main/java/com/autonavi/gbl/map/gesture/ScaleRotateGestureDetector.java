@@ -63,7 +63,7 @@ public class ScaleRotateGestureDetector extends BaseGestureDetector {
                 updateState(event);
                 return mListener.onScaleRotate(this);
             case MotionEvent.ACTION_POINTER_UP:
-                if (mGestureInProgress && event.getPointerCount() <= 2) {
+                if (mGestureInProgress && (event.getPointerCount() <= 2 || event.getActionIndex() < 2)) {
                     updateState(event);
                     mListener.onScaleRotateEnd(this);
                     resetState();
