@@ -72,23 +72,25 @@ public class GLPointOverlayItem {
         if (clickObjList == null) {
             return;
         }
+        Rect prevRect = null;
         for(int i = 0; i < clickObjList.size(); i++) {
             GLClickObj glClickObj = clickObjList.get(i);
             if (glClickObj == null) {
                 continue;
             }
             //更新点标注单元上元素矩形范围
-            if(i == 0) {
+            if(prevRect == null) {
                 glClickObj.mRect.left = mIconRect.left;
                 glClickObj.mRect.top = mIconRect.top;
                 glClickObj.mRect.right = mIconRect.left + glClickObj.mWidth;
                 glClickObj.mRect.bottom = mIconRect.top + glClickObj.mHeight;
             } else {
-                glClickObj.mRect.left = clickObjList.get(i - 1).mRect.right;
+                glClickObj.mRect.left = prevRect.right;
                 glClickObj.mRect.top = mIconRect.top;
                 glClickObj.mRect.right = glClickObj.mRect.left + glClickObj.mWidth;
                 glClickObj.mRect.bottom = mIconRect.top + glClickObj.mHeight;
             }
+            prevRect = glClickObj.mRect;
             //判断点击坐标是否在矩形范围内,在矩形范围内，调用Callback
             if(glClickObj.mListener != null && glClickObj.mRect.contains(iScreenX, iScreenY)) {
                 glClickObj.mListener.onGLClick();
