@@ -314,6 +314,16 @@ public class RouteService implements IService {
         }
     }
 
+    /**
+     * 删除限行区域回调监听
+     */
+    public void removeRestrictAreaObserver(RestrictAreaCallback observer) {
+        if (observer == null) {
+            return;
+        }
+        mRestrictObservers.remove(observer);
+    }
+
     // Native 层回调入口，分发给所有已注册的限行区域监听
     @JniField
     private RestrictAreaCallback restrictAreaObserver = new RestrictAreaCallback() {
