@@ -42,7 +42,7 @@ public class UITaskThread implements IUITaskThread {
     public void onPost(long taskPrt, long delayMillis) {
         Message msg = mainHandler.obtainMessage();
         msg.obj = taskPrt;
-        mainHandler.sendMessageDelayed(msg, 0);
+        mainHandler.sendMessageDelayed(msg, delayMillis);
     }
 
     /**
