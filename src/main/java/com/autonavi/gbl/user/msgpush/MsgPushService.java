@@ -81,9 +81,10 @@ public class MsgPushService extends IMsgPushService {
 
     @Override
     public void onDestroy() {
-        // Deletes every bridge before the base is torn down, then empties the map.
+        // Unregisters and deletes every bridge before the base is torn down, then empties the map.
         Set<MsgPushServiceObserver> keys = mIMsgPushServiceObserverMap.keySet();
         for (MsgPushServiceObserver key : keys) {
+            super.removeObserver(key);
             key.delete();
         }
         mIMsgPushServiceObserverMap.clear();
