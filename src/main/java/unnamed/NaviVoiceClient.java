@@ -173,9 +173,9 @@ public class NaviVoiceClient extends NaviVoiceAdapter {
                 }
             }
         }
-        // Cleared before parsing so a failed parse cannot leave an earlier request's bean in
-        // place. startSearchPoi and isCityOrArea read this same field later on the main thread.
-        searchPoiBean = null;
+        // A local bean, so a failed parse cannot leave an earlier request's bean in use. The field
+        // that startSearchPoi and isCityOrArea read is set only by the posted task.
+        SearchPoiBean searchPoiBean = null;
         if (!TextUtils.isEmpty(parameters)) {
             Logger2.l("", " [VoiceRecognition] NaviVoiceClient searchPoi parameters is not empty");
             searchPoiBean = JsonUtil.jsonToBean(parameters, SearchPoiBean.class);
@@ -210,14 +210,15 @@ public class NaviVoiceClient extends NaviVoiceAdapter {
                 }
             }
             Logger2.l("", " [VoiceRecognition] NaviVoiceClient searchPoi before startSearchPoi");
-            // The search runs later on the main looper and reads the shared searchPoiBean at that
-            // moment, so it uses whatever bean the most recent call stored. This method returns
-            // true as soon as the search is queued; the client gets the answer only through the
-            // callback.
+            // The search runs later on the main looper with this request's bean. This method
+            // returns true as soon as the search is queued; the client gets the answer only
+            // through the callback.
+            final SearchPoiBean bean = searchPoiBean;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     Logger2.l("", " [VoiceRecognition] NaviVoiceClient searchPoi mHandler.post run");
+                    NaviVoiceClient.this.searchPoiBean = bean;
                     startSearchPoi("0", requestCode);
                 }
             });
@@ -365,8 +366,6 @@ public class NaviVoiceClient extends NaviVoiceAdapter {
         // city only.
         if (!isValidText(searchPoiBean.nearby)) {
             Logger2.l("", " [VoiceRecognition] NaviVoiceClient searchPoiNearby searchPoiBean.nearby == null");
-            // An exception in this branch is dropped without a callback, so the client gets no
-            // answer.
             try {
                 String nearName = searchPoiBean.nearName;
                 Logger2.l("TAG_ADAPTER", "searchPoiNearby" + " nearname keyword:" + nearName);
@@ -394,6 +393,7 @@ public class NaviVoiceClient extends NaviVoiceAdapter {
                 Logger2.l("", " [VoiceRecognition] NaviVoiceClient searchPoiNearby result = {?}", result);
                 returnIfly(requestCode, 0, result);
             } catch (Exception e) {
+                returnIfly(requestCode, -4, ResourceUtils.getString2(R.string.adapter_no_result));
             }
         } else {
             //先搜索nearby这个Poi，得到一个centPoi + nearname进行搜索
@@ -448,6 +448,7 @@ public class NaviVoiceClient extends NaviVoiceAdapter {
                 }
             } catch (Exception e) {
                 Logger2.l("", " [VoiceRecognition] NaviVoiceClient searchPoiNearby Exception = {?}", e.toString());
+                returnIfly(requestCode, -4, ResourceUtils.getString2(R.string.adapter_no_result));
             }
         }
         return true;
@@ -687,13 +688,14 @@ public class NaviVoiceClient extends NaviVoiceAdapter {
             return false;
         }
         Logger2.l("TAG_ADAPTER","searchPoiAlongRoute" + " parameters:" + paramSearchPoiAlongRouteInfo + " requestCode:" + requestCode);
+        SearchPoiBean searchPoiBean = null;
         if (!TextUtils.isEmpty(paramSearchPoiAlongRouteInfo)) {
             Logger2.l("", " [VoiceRecognition] NaviVoiceClient searchPoiAlongRoute parameters is not empty");
             searchPoiBean = JsonUtil.jsonToBean(paramSearchPoiAlongRouteInfo, SearchPoiBean.class);
         }
         String type = "";
-        // A null bean falls back to an empty name, which ends in the unsupported branch. With
-        // empty parameters, the bean from an earlier call stays in the field and its name is used.
+        // A null bean (empty or unparsable parameters) falls back to an empty name, which ends in
+        // the unsupported branch.
         String name = searchPoiBean != null ? searchPoiBean.name : "";
         Logger2.l("", " [VoiceRecognition] NaviVoiceClient searchPoiAlongRoute searchPoiBean.name = {?}", name);
         // Matching is exact, so "ATM" or a name with a trailing space falls to default.

@@ -49,8 +49,8 @@ public class NaviVoiceClient extends VoiceClientBase {
      */
     private boolean mIsAlongSearchingEnabled = false;
     /**
-     * Holds the last parsed keyword or along-route request. Read by startSearchPoi, isCityOrArea
-     * and isPoiEqualCity.
+     * Holds the keyword request whose posted search runs next on the main looper. Read by
+     * startSearchPoi, isCityOrArea and isPoiEqualCity.
      */
     private SearchPoiBean searchPoiBean = null;
 
@@ -191,9 +191,9 @@ public class NaviVoiceClient extends VoiceClientBase {
         if (requestCode == 4) {
             return false;
         }
-        // Cleared before parsing so that a failed parse cannot leave a previous request's bean in
-        // the field that startSearchPoi reads.
-        searchPoiBean = null;
+        // A local bean, so that a failed parse cannot leave a previous request's bean in use. The
+        // field that startSearchPoi reads is set only by the posted task.
+        SearchPoiBean searchPoiBean = null;
         if (!TextUtils.isEmpty(params)) {
             searchPoiBean = (SearchPoiBean) PoiJsonUtils.parseJson(params, SearchPoiBean.class);
             if (searchPoiBean != null) {
@@ -223,9 +223,11 @@ public class NaviVoiceClient extends VoiceClientBase {
 
             // The search is posted to the main-looper handler, and this method returns true at
             // once. The result is reported later through NavigationService.listener.
+            final SearchPoiBean bean = searchPoiBean;
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    NaviVoiceClient.this.searchPoiBean = bean;
                     startSearchPoi(SEARCH_TYPE_KEYWORD, requestCode);
                 }
             });
@@ -358,6 +360,8 @@ public class NaviVoiceClient extends VoiceClientBase {
                 }
             }
         } catch (Exception e) {
+            returnIfly(requestCode, -4,
+                    AppContextHolder2.getContext().getString(R.string.adapter_no_result));
         }
         return true;
 
@@ -372,6 +376,7 @@ public class NaviVoiceClient extends VoiceClientBase {
         String category = "";
         Logger.logDebug("TAG_ADAPTER",
                 "searchPoiAlongRoute parameters:" + params + " requestCode:" + requestCode);
+        SearchPoiBean searchPoiBean = null;
         if (!TextUtils.isEmpty(params)) {
             searchPoiBean = (SearchPoiBean) PoiJsonUtils.parseJson(params, SearchPoiBean.class);
         }
