@@ -63,15 +63,15 @@ public class AmapSchemaHelper {
 
    /**
     * Unlike launchScheme, no action or package is set; delivery is left to
-    * JNIContext.dispatchIntent. All values are inserted unencoded, and a null argument becomes the
-    * text "null". Only an empty or null sname is replaced; empty slat and slon stay empty in the
+    * JNIContext.dispatchIntent. Values other than dname are inserted unencoded, and a null argument
+    * becomes the text "null". Only an empty or null sname is replaced; empty slat and slon stay empty in the
     * query.
     */
    public static void navigateWithRoute(Context context, String slat, String slon, String dlat, String dlon, String sname, String dname) {
       Logger2.debug("AmapSchma", "navigation  startLatitude=" + slat + " startLongitude=" + slon + " endLatitude=" + dlat + " endLongitude=" + dlon + " startName=" + sname + " endName=" + dname);
       Intent intent = new Intent();
       // dev and m are fixed at 0 here; navigate lets the caller choose m.
-      intent.setData(Uri.parse("androidauto://route?sourceApplication=AutoWidget&slat=" + slat + "&slon=" + slon + "&sname=" + (TextUtils.isEmpty(sname) ? "我的位置" : sname) + "&dlat=" + dlat + "&dlon=" + dlon + "&dname=" + dname + "&dev=0&m=0&timestamp=" + System.currentTimeMillis()));
+      intent.setData(Uri.parse("androidauto://route?sourceApplication=AutoWidget&slat=" + slat + "&slon=" + slon + "&sname=" + (TextUtils.isEmpty(sname) ? "我的位置" : sname) + "&dlat=" + dlat + "&dlon=" + dlon + "&dname=" + Uri.encode(dname) + "&dev=0&m=0&timestamp=" + System.currentTimeMillis()));
       sendIntent(intent);
    }
 
@@ -179,13 +179,13 @@ public class AmapSchemaHelper {
 
    /**
     * Builds the same route URI as navigateForVoice, and additionally logs it. The start fields
-    * stay empty with the fixed start label. Every argument is concatenated unencoded, with null
-    * becoming "null".
+    * stay empty with the fixed start label. Every argument but dname is concatenated unencoded,
+    * with null becoming "null".
     */
    public void navigate(String lat, String lon, String dname, int m, String category, String poiid, String poitype, String navilon, String navilat) {
       long time = System.currentTimeMillis();
       Intent intent = new Intent();
-      String extra = "androidauto://route?sourceApplication=softname&slat=&slon=&sname=我的位置&dlat=" + lat + "&dlon=" + lon + "&dname=" + dname + "&dev=0&m=" + m + "&category=" + category + "&poiid=" + poiid + "&poitype=" + poitype + "&navilon=" + navilon + "&navilat=" + navilat + "&timestap=" + time;
+      String extra = "androidauto://route?sourceApplication=softname&slat=&slon=&sname=我的位置&dlat=" + lat + "&dlon=" + lon + "&dname=" + Uri.encode(dname) + "&dev=0&m=" + m + "&category=" + category + "&poiid=" + poiid + "&poitype=" + poitype + "&navilon=" + navilon + "&navilat=" + navilat + "&timestap=" + time;
       intent.setData(Uri.parse(extra));
       Logger2.debug("TAG_ADAPTER", "AmapSchma navigation: " + extra);
       sendIntent(intent);
@@ -268,7 +268,7 @@ public class AmapSchemaHelper {
       long time = System.currentTimeMillis();
       Logger2.debug("TAG_ADAPTER", "schma navigateForVoice ");
       Intent intent = new Intent();
-      String extra = "androidauto://route?sourceApplication=softname&slat=&slon=&sname=我的位置&dlat=" + lat + "&dlon=" + lon + "&dname=" + dname + "&dev=0&m=" + m + "&category=" + category + "&poiid=" + poiid + "&poitype=" + poitype + "&navilon=" + navilon + "&navilat=" + navilat + "&timestap=" + time;
+      String extra = "androidauto://route?sourceApplication=softname&slat=&slon=&sname=我的位置&dlat=" + lat + "&dlon=" + lon + "&dname=" + Uri.encode(dname) + "&dev=0&m=" + m + "&category=" + category + "&poiid=" + poiid + "&poitype=" + poitype + "&navilon=" + navilon + "&navilat=" + navilat + "&timestap=" + time;
       intent.setData(Uri.parse(extra));
       sendIntent(intent);
    }

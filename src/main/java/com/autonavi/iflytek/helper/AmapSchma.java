@@ -117,7 +117,7 @@ public class AmapSchma {
     public void navigation(String strSlatitude, String strSlongitude, String strDlatitude, String strDlongitude, String strSname, String strDname, String naviroutestyle) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        String strurl  =  SCHEMECALL_ACTION+"route?sourceApplication=softname" + "&slat=" + strSlatitude + "&slon=" + strSlongitude + "&sname=" + strSname + "&dlat=" + strDlatitude + "&dlon=" + strDlongitude + "&dname=" + strDname + "&dev=0" + "&m=" + naviroutestyle;
+        String strurl  =  SCHEMECALL_ACTION+"route?sourceApplication=softname" + "&slat=" + strSlatitude + "&slon=" + strSlongitude + "&sname=" + strSname + "&dlat=" + strDlatitude + "&dlon=" + strDlongitude + "&dname=" + Uri.encode(strDname) + "&dev=0" + "&m=" + naviroutestyle;
         Logger.logDebug("TAG_ADAPTER", "NaviVoice navigation: "+ strurl);
         intent.setData(Uri.parse(strurl));
         intent.setPackage(SCHEME_PACKAGENAME);
@@ -146,7 +146,7 @@ public class AmapSchma {
     public void navigationWithCategory(String startLat, String startLon, String destLat, String destLon, String startName, String destName, int naviroutestyle, String category) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        intent.setData(Uri.parse(SCHEMECALL_ACTION+"route?sourceApplication=softname" + "&slat=" + startLat + "&slon=" + startLon + "&sname=" + startName + "&dlat=" + destLat + "&dlon=" + destLon + "&dname=" + destName + "&dev=0" + "&m=" + naviroutestyle + "&category=" + category));
+        intent.setData(Uri.parse(SCHEMECALL_ACTION+"route?sourceApplication=softname" + "&slat=" + startLat + "&slon=" + startLon + "&sname=" + startName + "&dlat=" + destLat + "&dlon=" + destLon + "&dname=" + Uri.encode(destName) + "&dev=0" + "&m=" + naviroutestyle + "&category=" + category));
         intent.setPackage(SCHEME_PACKAGENAME);
         intent.setFlags(SCHEMECALL_ACTION_FLAG);
         this.mContext.startActivity(intent);
@@ -159,7 +159,7 @@ public class AmapSchma {
     public void navigation(String startLat, String startLon, String destLat, String destLon, String startName, String destName, int naviroutestyle) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        String url = SCHEMECALL_ACTION+"route?sourceApplication=softname" + "&slat=" + startLat + "&slon=" + startLon + "&sname=" + startName + "&dlat=" + destLat + "&dlon=" + destLon + "&dname=" + destName + "&dev=0" + "&m=" + naviroutestyle;
+        String url = SCHEMECALL_ACTION+"route?sourceApplication=softname" + "&slat=" + startLat + "&slon=" + startLon + "&sname=" + startName + "&dlat=" + destLat + "&dlon=" + destLon + "&dname=" + Uri.encode(destName) + "&dev=0" + "&m=" + naviroutestyle;
         intent.setData(Uri.parse(url));
         Logger.logDebug("TAG_ADAPTER", "NaviVoice navigation: "+ url);
         intent.setPackage(SCHEME_PACKAGENAME);
