@@ -210,8 +210,8 @@ public class QueryByProvider {
                     protocalSearchResultEncoder.address = address;
                     protocalSearchResultEncoder.x = latitude;
                     protocalSearchResultEncoder.y = longitude;
-                    protocalSearchResultEncoder.nlon = naviLatitude;
-                    protocalSearchResultEncoder.nlat = naviLongitude;
+                    protocalSearchResultEncoder.nlon = naviLongitude;
+                    protocalSearchResultEncoder.nlat = naviLatitude;
                     protocalSearchResultEncoder.distance = distance;
                     protocalSearchResultEncoder.phone = tel;
                     
