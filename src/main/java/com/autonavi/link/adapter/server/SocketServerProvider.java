@@ -109,6 +109,14 @@ public final class SocketServerProvider {
             return;
         }
         synchronized (this) {
+            if (acceptThread != Thread.currentThread()) {
+                try {
+                    server.close();
+                } catch (IOException e) {
+                    // closing anyway
+                }
+                return;
+            }
             serverSocket = server;
         }
         while (!server.isClosed()) {
@@ -144,7 +152,12 @@ public final class SocketServerProvider {
                 if (length < 0) {
                     return;
                 }
-                byte[] frame = new byte[length];
+                byte[] frame;
+                try {
+                    frame = new byte[length];
+                } catch (OutOfMemoryError e) {
+                    return;
+                }
                 in.readFully(frame);
                 OnWifiDataReceivedListener listener = dataListener;
                 if (listener != null) {
