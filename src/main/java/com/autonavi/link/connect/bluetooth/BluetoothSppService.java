@@ -98,8 +98,8 @@ public class BluetoothSppService {
     public void connect(BluetoothDevice device) {
         Logger3.d(TAG, "connect device:" + device);
 
-        // Cancel any thread attempting to make a connection
-        if (mState == 2) {
+        // Cancel any thread attempting to make or holding a connection
+        if (mState == 2 || mState == 3) {
             Logger3.d(TAG, "connect STATE_CONNECTING");
             if (mConnectThread != null) {
                 Logger3.d(TAG, "connect STATE_CONNECTING not null");
@@ -280,11 +280,17 @@ public class BluetoothSppService {
                                     mDeviceInfo = handshaker.getResult();
                                     Logger3.d(TAG, "AcceptThread Bluetooth server handshake success.");
                                 } else {
-                                    // The thread ends here after reporting -2; the loop does not
-                                    // resume.
+                                    // The accepted socket is closed after reporting -2 and the
+                                    // loop goes on listening.
                                     mHandler.obtainMessage(2, -2, -1).sendToTarget();
                                     Logger3.d(TAG, "AcceptThread Bluetooth server handshake failed in acc thread.");
-                                    return;
+                                    try {
+                                        mmBluetoothSocket.close();
+                                    } catch (IOException e) {
+                                        Logger3.d(TAG, "AcceptThread handshake socket close IOException: " + e);
+                                        mHandler.obtainMessage(2, -6, -1).sendToTarget();
+                                    }
+                                    continue;
                                 }
                             }
 
