@@ -275,15 +275,19 @@ public class WifiDirectConnectUtils implements WifiP2pManager.ChannelListener {
      * @return
      */
     public boolean setWifiP2pChannels(int listenChannel, int operatingChannel, WifiP2pManager.ActionListener actionListener) {
-        // Not guarded by checkWifiState. Before init, the lookup fails inside the try and is only
-        // logged. The outcome is delivered through actionListener.
+        // Not guarded by checkWifiState. Before init, the lookup fails inside the try, is logged
+        // and reported as onFailure(0). The outcome is delivered through actionListener.
         Logger.d(TAG, "setWifiP2pChannels");
         try {
             Method setWifiP2pChannels = mWifiP2pManager.getClass().getDeclaredMethod("setWifiP2pChannels", mChannel.getClass(), int.class, int.class, WifiP2pManager.ActionListener.class);
             setWifiP2pChannels.setAccessible(true);
             setWifiP2pChannels.invoke(mWifiP2pManager, mChannel, listenChannel, operatingChannel, actionListener);
+            return true;
         } catch (Exception e) {
             Logger.d(TAG, "setWifiP2pChannels error = {?}", e);
+            if (actionListener != null) {
+                actionListener.onFailure(0);
+            }
         }
 
         return false;
