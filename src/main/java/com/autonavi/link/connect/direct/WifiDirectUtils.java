@@ -351,14 +351,14 @@ public class WifiDirectUtils {
                 tmp = name.substring(i, i+1);
                 Matcher matcher = pattern.matcher(tmp);
                 if(matcher.find()) {
-                    if((n+2)>= length) {
+                    if((n+2)> length) {
                         break;
                     }
                     n += 2;
                     sb.append(tmp);
                 }
                 else {
-                    if((n+1)>= length) {
+                    if((n+1)> length) {
                         break;
                     }
                     n += 1;
