@@ -186,13 +186,16 @@ public class WifiDirectHostManager {
             // Cleared before the remote calls, so the manager reads as unbound even if they fail.
             isBind = false;
             try {
-                // the interface is cleared when the service disconnects or dies
-                if (daemonControlInterface != null) {
-                    daemonControlInterface.unRegisterWifiDirectStateReceive(daemonWifiDirectStateListener);
+                try {
+                    // the interface is cleared when the service disconnects or dies
+                    if (daemonControlInterface != null) {
+                        daemonControlInterface.unRegisterWifiDirectStateReceive(daemonWifiDirectStateListener);
+                    }
+                } finally {
+                    // An explicit unbind does not trigger onServiceDisconnected; the cleared isBind
+                    // flag is what blocks later daemon calls.
+                    mContext.getApplicationContext().unbindService(connection);
                 }
-                // An explicit unbind does not trigger onServiceDisconnected; the cleared isBind
-                // flag is what blocks later daemon calls.
-                mContext.getApplicationContext().unbindService(connection);
             } catch (UnsupportedOperationException e) {
                 Logger.e(TAG, "unBindService UnsupportedOperationException", e);
             } catch (RemoteException e) {
