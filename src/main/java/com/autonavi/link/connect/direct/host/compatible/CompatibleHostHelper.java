@@ -136,6 +136,7 @@ public class CompatibleHostHelper implements DirectActionListener {
             mClientCode = "";
 
             mCompatibleRetryTime = 0;
+            mCurrentState = 0;
 
             hasInited = false;
             result = true;
