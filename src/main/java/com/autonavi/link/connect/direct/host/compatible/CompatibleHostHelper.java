@@ -137,6 +137,8 @@ public class CompatibleHostHelper implements DirectActionListener {
 
             mCompatibleRetryTime = 0;
             mCurrentState = 0;
+            mBeingSelectState = false;
+            stopHandShake();
 
             hasInited = false;
             result = true;
@@ -516,7 +518,9 @@ public class CompatibleHostHelper implements DirectActionListener {
                 List<String> clientDeviceNames = WifiDirectUtils.convertToNotifyList(peers);
                 if (!clientDeviceNames.isEmpty()) {
                     mBeingSelectState = true;
-                    mObserver.onClientsChangedAction(clientDeviceNames);
+                    if (mObserver != null) {
+                        mObserver.onClientsChangedAction(clientDeviceNames);
+                    }
                 }
             } else {
                 WifiP2pDevice device = WifiDirectUtils.matchClientCode(peers, mClientCode);

@@ -74,6 +74,8 @@ public class NormalHostHelper implements DirectActionListener {
             mContext.unregisterReceiver(mDirectBroadcastReceiver);
             mContext = null;
             mClientCode = "";
+            mBeingSelectState = false;
+            stopHandShake();
             WifiDirectConnectUtils.getInstance().unInit();
             hasInited = false;
             return true;
@@ -117,6 +119,7 @@ public class NormalHostHelper implements DirectActionListener {
                 @Override
                 public void onGroupInfoAvailable(WifiP2pGroup wifiP2pGroup) {
                     if (wifiP2pGroup != null) {
+                        stopHandShake();
                         if (wifiP2pGroup.isGroupOwner()) {
                             //是mGroupOwner (Server)
                             mHeartBeatControlInterface = WifiDirectUtils.startHeartbeatThread(observer, true);
@@ -182,7 +185,9 @@ public class NormalHostHelper implements DirectActionListener {
             List<String> names = WifiDirectUtils.convertToNotifyList(wifiP2pDeviceList);
             if (!names.isEmpty()) {
                 mBeingSelectState = true;
-                mObserver.onClientsChangedAction(names);
+                if (mObserver != null) {
+                    mObserver.onClientsChangedAction(names);
+                }
             }
         }else{
             WifiP2pDevice device = WifiDirectUtils.matchClientCode(wifiP2pDeviceList, mClientCode);
