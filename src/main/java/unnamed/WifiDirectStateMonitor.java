@@ -286,8 +286,8 @@ public class WifiDirectStateMonitor implements WifiDirectListener, WifiDirectTim
                                 DebugLog.d(TAG, "onGroupInfoAvailable create Group error ");
                                 return;
                             }
-                            DebugLog.d(TAG, "onGroupInfoAvailable ssid = {?},pwd = {?}", group.getNetworkName(), group.getPassphrase());
-                            DebugLog.d(TAG, "onGroupInfoAvailable last ssid = {?},pwd = {?}", lastSsid, lastPassphrase);
+                            DebugLog.d(TAG, "onGroupInfoAvailable ssid = {?}", group.getNetworkName());
+                            DebugLog.d(TAG, "onGroupInfoAvailable last ssid = {?}", lastSsid);
                             if (lastSsid.equals(group.getNetworkName()) && lastPassphrase.equals(group.getPassphrase())) {
                                 stopCheckOperate(6, 3);
                                 return;

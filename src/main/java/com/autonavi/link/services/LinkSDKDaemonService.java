@@ -160,6 +160,11 @@ public class LinkSDKDaemonService extends Service implements WifiDirectGroupObse
 
     @Override
     public void onDestroy() {
+        if (ProxyServer.getInstance().isRunning()) {
+            ProxyServer.getInstance().stop();
+        }
+        WifiDirectHostHelper.getInstance().unInit();
+        mWifiStateCallbackList.kill();
         super.onDestroy();
     }
 
@@ -188,7 +193,7 @@ public class LinkSDKDaemonService extends Service implements WifiDirectGroupObse
     public void onWifiDirectCompatibleGroupFormed(String ssid, String passphrase) {
         int N = mWifiStateCallbackList.beginBroadcast();
         ff callback = null;
-        Logger.d(TAG,"onWifiDirectCompatibleGroupFormed ssid = {?},password = {?},N = {?}", ssid, passphrase, N);
+        Logger.d(TAG,"onWifiDirectCompatibleGroupFormed ssid = {?},N = {?}", ssid, N);
         for (int i = 0; i < N; i++) {
             try {
                 callback = mWifiStateCallbackList.getBroadcastItem(i);

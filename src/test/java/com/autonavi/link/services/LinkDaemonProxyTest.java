@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -68,6 +69,16 @@ public class LinkDaemonProxyTest {
         } finally {
             assertTrue(daemon.stopNetProxyService());
         }
+        assertFalse(ProxyServer.getInstance().isRunning());
+    }
+
+    /** The started daemon runs the proxy; when the daemon is stopped, the proxy stops with it. */
+    @Test
+    public void stoppedDaemonStopsItsProxy() {
+        ServiceController<LinkSDKDaemonService> daemon = Robolectric.buildService(LinkSDKDaemonService.class)
+                .create().startCommand(0, 1);
+        assertTrue(ProxyServer.getInstance().isRunning());
+        daemon.destroy();
         assertFalse(ProxyServer.getInstance().isRunning());
     }
 }

@@ -262,12 +262,11 @@ public class CompatibleHostHelper implements DirectActionListener {
 
                                                     if (!mIsReadyState) {
                                                         Logger.d(TAG,
-                                                                "onGroupInfoAvailable ssid = {?},pwd = {?}",
-                                                                group.getNetworkName(),
-                                                                group.getPassphrase());
+                                                                "onGroupInfoAvailable ssid = {?}",
+                                                                group.getNetworkName());
                                                         Logger.d(TAG,
-                                                                "onGroupInfoAvailable last ssid = {?},pwd = {?}",
-                                                                mSSID, mPassword);
+                                                                "onGroupInfoAvailable last ssid = {?}",
+                                                                mSSID);
                                                         Logger.d(TAG,
                                                                 "onGroupInfoAvailable mObserver = {?}",
                                                                 mObserver);
@@ -606,7 +605,7 @@ public class CompatibleHostHelper implements DirectActionListener {
             }
         } else {
             String newDeviceName = getDeviceName(typeForNewDeviceName);
-            Logger.d(TAG, "changeDeviceName mSSID = {?},mpassword = {?},newDeviceName = {?},thisName = {?}", mSSID, mPassword, newDeviceName, thisDevice.deviceName);
+            Logger.d(TAG, "changeDeviceName mSSID = {?},newDeviceName = {?},thisName = {?}", mSSID, newDeviceName, thisDevice.deviceName);
             if (typeForNewDeviceName == GET_NAME_RANDOM) {
                 if (TextUtils.isEmpty(newDeviceName)) {
                     if (listener != null) {
