@@ -88,6 +88,7 @@ public final class LinkProxy {
                     @Override
                     public void run() {
                         pipe(localIn, phoneOut);
+                        finish(LinkProxyError.ERROR_CONNECTION_LOST);
                     }
                 };
                 back.start();
@@ -95,8 +96,15 @@ public final class LinkProxy {
             } catch (IOException e) {
                 Logger.d(TAG, "relay failed: {?}", e.getMessage());
             }
-            boolean wasRunning = running;
-            stopRelay();
+            finish(code);
+        }
+
+        private void finish(int code) {
+            boolean wasRunning;
+            synchronized (this) {
+                wasRunning = running;
+                stopRelay();
+            }
             relays.remove(connection);
             if (wasRunning && error != null) {
                 error.onError(code);
