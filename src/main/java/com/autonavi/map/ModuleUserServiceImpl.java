@@ -1012,7 +1012,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
             if (!deleteFinished && versionCompare == 0 && autoDivCompare == 1) {
                 deleteFinished = true;
             }
-            if (!deleteFinished && autoDivCompare == 0 && buildCompare == 1) {
+            if (!deleteFinished && versionCompare == 0 && autoDivCompare == 0 && buildCompare == 1) {
                 deleteFinished = true;
             }
             if (deleteFinished) {
