@@ -275,6 +275,7 @@ public class AutoMapContainer extends BaseMapContainer implements IndoorBuilding
 		public final void onZoomButtonClick(final View view) {
 			final long clickTime = SystemClock.uptimeMillis();
 			if(clickTime - AutoMapContainer.this.lastClickTime >= 1000L ) {
+				AutoMapContainer.this.lastClickTime = clickTime;
 				if(view.equals(AutoMapContainer.this.zoomInButton)) {
 					LogManager.actionLogAuto("P00001", "B006");
 					zoomIn2();
@@ -416,7 +417,8 @@ public class AutoMapContainer extends BaseMapContainer implements IndoorBuilding
 			
 			// 地图模式
 			if(customizeManager.isViewEnable(0x400000)) {
-				carModeButton.setVisibility(View.VISIBLE);
+				if(carModeButton != null)
+					carModeButton.setVisibility(View.VISIBLE);
 			} else {
 				if(carModeButton != null)
 					carModeButton.setVisibility(View.GONE);
@@ -838,7 +840,7 @@ public class AutoMapContainer extends BaseMapContainer implements IndoorBuilding
 				} else {
 					getMapView().setMapCenter(car.x, car.y);
 				}
-				this.mapMoved = false;
+				setMapMoved(false);
 				this.cameraFree = false;
 			}
 		}
