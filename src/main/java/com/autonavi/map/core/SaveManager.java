@@ -99,7 +99,7 @@ public class SaveManager {
                 // and every match is removed.
                 int size = saveOverlay == null ? 0 : saveOverlay.getSize();
                 if (saveOverlay != null && size > 0) {
-                    for (int i = 0; i < size; i++) {
+                    for (int i = size - 1; i >= 0; i--) {
                         BasePointOverlayItem markpoint = saveOverlay.getItem(i);
                         if (markpoint != null) {
                             GeoPoint geo = markpoint.getPOI().getPoint();
