@@ -226,7 +226,7 @@ public final class ElectricVehicleModel implements ElectricVehicleService {
             // Charging takes precedence over any battery level.
             if (tmpPowerInfo.charging) {
                 warnLevel = 2;
-            } else {
+            } else if (tmpPowerInfo.maxVehicleCharge > 0) {
                 // Example: charge 15 of max 60 gives 25. With low 30 and severe 10 that is level
                 // 4. A value equal to a threshold counts as below it.
                 double power = Double.valueOf(tmpPowerInfo.vehicleCharge) / Double.valueOf(tmpPowerInfo.maxVehicleCharge) * 100.0d;
