@@ -69,8 +69,8 @@ public final class OfflineNaviQueryMgr {
     }
 
     /**
-     * Receives the engine's answer for one request. It first unregisters the observer held in
-     * routeObserver, then closes the dialog if this request opened it.
+     * Receives the engine's answer for one request. It first unregisters itself, then closes the
+     * dialog if this request opened it.
      */
     class RouteObserver implements IRouteResultObserver {
         final boolean autoShow;
@@ -88,7 +88,7 @@ public final class OfflineNaviQueryMgr {
         @Override
         public final void onNewRoute(int requestId, int chainIndex, PathResult pathResult, Object param, boolean timeOut) {
             Logger.logDebug("[Route]OfflineNaviQueryMgr", "type={?}, isLocal={?}", Integer.valueOf(chainIndex), Boolean.valueOf(timeOut));
-            RouteWeatherManager.getInstance().removeObserver(OfflineNaviQueryMgr.this.routeObserver);
+            RouteWeatherManager.getInstance().removeObserver(this);
             if (this.autoShow) {
                 OfflineNaviQueryMgr.this.dismissProgressDialog();
             }
@@ -117,7 +117,7 @@ public final class OfflineNaviQueryMgr {
 
         @Override
         public final void onNewRouteError(int requestId, int chainIndex, int error, Object param, boolean cancel, boolean isTopPlan) {
-            RouteWeatherManager.getInstance().removeObserver(OfflineNaviQueryMgr.this.routeObserver);
+            RouteWeatherManager.getInstance().removeObserver(this);
             if (this.autoShow) {
                 OfflineNaviQueryMgr.this.dismissProgressDialog();
             }
@@ -176,7 +176,7 @@ public final class OfflineNaviQueryMgr {
 
         @Override
         public final void run() {
-            if (OfflineNaviQueryMgr.this.progressDialog.isShowing() && this.curActivity != null && !this.curActivity.isFinishing()) {
+            if (OfflineNaviQueryMgr.this.progressDialog != null && OfflineNaviQueryMgr.this.progressDialog.isShowing() && this.curActivity != null && !this.curActivity.isFinishing()) {
                 OfflineNaviQueryMgr.this.progressDialog.dismiss();
             }
             OfflineNaviQueryMgr.this.progressDialog = null;
@@ -268,8 +268,14 @@ public final class OfflineNaviQueryMgr {
             int ret = RouteWeatherManager.getInstance().requestRoute(routeType, method, isAlter, start, mids, end);
             // Only a return of 1 counts as accepted; any other value is reported as FAIL unless
             // the request was cancelled.
-            if (ret != 1 && !this.cancelled && callback != null) {
-                callback.onNaviResponse(EnumNaviResponseType.FAIL, routeResult, RouteErrorCode.REQUEST_FAILED);
+            if (ret != 1) {
+                RouteWeatherManager.getInstance().removeObserver(routeObserver);
+                if (autoShow) {
+                    dismissProgressDialog();
+                }
+                if (!this.cancelled && callback != null) {
+                    callback.onNaviResponse(EnumNaviResponseType.FAIL, routeResult, RouteErrorCode.REQUEST_FAILED);
+                }
             }
         }
     }
