@@ -145,12 +145,15 @@ public class AutoFeedbackInputFragment extends AutoNodeFragment implements View.
             fragment.editText.removeTextChangedListener(this);
             fragment.editText.getText();
             int charNum = editable.length();
-            // In phone mode, if the last character is not 0–9 or the text is longer than 11, the
-            // range just before the cursor is deleted. This happens once per change.
-            if (charNum > 0 && (!AutoFeedbackInputFragment.isDigit(editable.charAt(charNum + -1)) || charNum > 11)) {
-                editable.delete(this.selectionStart - 1, this.selectionEnd);
-                this.selectionStart--;
-                this.selectionEnd--;
+            // In phone mode, every character that is not 0–9 is removed, then the text is cut to
+            // 11 characters.
+            for (int i = charNum - 1; i >= 0; i--) {
+                if (!AutoFeedbackInputFragment.isDigit(editable.charAt(i))) {
+                    editable.delete(i, i + 1);
+                }
+            }
+            if (editable.length() > 11) {
+                editable.delete(11, editable.length());
             }
             fragment.editText.addTextChangedListener(this);
         }

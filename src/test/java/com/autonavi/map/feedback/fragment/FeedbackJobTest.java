@@ -116,4 +116,22 @@ public class FeedbackJobTest {
                 ShadowToast.getTextOfLatestToast());
         assertFalse(FragmentContainerManager.getInstance().getTopFragment() == page);
     }
+
+    @Test
+    public void phoneNumberPastedWithSpacesComesBackAsDigits() throws Exception {
+        SettingsMainFragment settings = SettingsJobTest.openSettings();
+        SettingsJobTest.tab(settings, R.id.siv_box_bg_other_select).findViewById(R.id.cbm_setting_feedback).performClick();
+        idle();
+        ArrayList<View> rows = new ArrayList<>();
+        FragmentContainerManager.getInstance().getTopFragment().getView().findViewsWithText(rows,
+                RuntimeEnvironment.getApplication().getString(R.string.page_feedback_other), View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
+        idle();
+        AutoFeedbackReportFragment page = (AutoFeedbackReportFragment) FragmentContainerManager.getInstance().getTopFragment();
+        FeedbackOtherView report = (FeedbackOtherView) ((BasePresenter2) page.presenter).view;
+
+        typePhone(report, "138 0013 8000");
+        assertEquals("13800138000", report.contentInput.getText().toString());
+        assertTrue(report.submitButton.isEnabled());
+    }
 }
