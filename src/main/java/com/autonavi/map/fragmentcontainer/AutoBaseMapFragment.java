@@ -218,7 +218,7 @@ public class AutoBaseMapFragment extends MapInteractiveFragment
      * This does nothing until the car overlay reports a position.
      */
     private synchronized void drawLineToCar(GeoPoint mapCenter) {
-        if (mapDefaultCarOverlay != null) {
+        if (mapDefaultCarOverlay != null && mapDefaultCarOverlay.getGLOverlay() != null) {
             if (mapDefaultCarOverlay.getGLOverlay().getCarPosition() != null) {
                 GeoPoint point = mapDefaultCarOverlay.getGLOverlay().getCarPosition();
                 if (point != null) {
