@@ -3,6 +3,7 @@ package com.autonavi.map.fragmentcontainer;
 import com.autonavi.framework.NodeFragmentBundle;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -130,8 +131,8 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
     @Override
     public void onResume() {
         super.onResume();
-        // Clears every pending task on the shared main handler, including tasks posted by other
-        // pages, so stale runOnOverLayThread work from an earlier pause cannot run.
+        // Clears this page's pending runOnOverLayThread tasks on the shared main handler, so stale
+        // work from an earlier pause cannot run.
         cancelOnOverLayThread();
         // Must stay paired with popMapEventListener in onPause, or an old page keeps receiving map
         // events.
@@ -847,7 +848,7 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
     public void runOnOverLayThread(final Runnable runnable) {
         // If the page is inactive or paused when the task comes up, the task is dropped, not
         // deferred. A null runnable is ignored.
-        ThreadUtils.getMainHandler().post(new Runnable() {
+        ThreadUtils.getMainHandler().postAtTime(new Runnable() {
 
             @Override
             public void run() {
@@ -856,11 +857,11 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
                     runnable.run();
                 }
             }
-        });
+        }, MapInteractiveFragment.this, SystemClock.uptimeMillis());
     }
     
     public void runOnOverLayThread(final Runnable runnable, int delayMillis) {
-        ThreadUtils.getMainHandler().postDelayed(new Runnable() {
+        ThreadUtils.getMainHandler().postAtTime(new Runnable() {
 
             @Override
             public void run() {
@@ -869,12 +870,12 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
                     runnable.run();    
                 }
             }
-        }, delayMillis);
+        }, MapInteractiveFragment.this, SystemClock.uptimeMillis() + delayMillis);
     }
     
     protected void cancelOnOverLayThread() {
-        // Passing null removes all callbacks and messages on that handler, not only this page's.
-        ThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
+        // Removes only the tasks this page posted with itself as the token.
+        ThreadUtils.getMainHandler().removeCallbacksAndMessages(this);
     }
 
 }
