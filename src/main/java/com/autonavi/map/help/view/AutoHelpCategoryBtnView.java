@@ -52,7 +52,8 @@ public class AutoHelpCategoryBtnView extends RelativeLayout implements HelpCateg
         // 8 and 0 are View.GONE and View.VISIBLE.
         topDivider.setVisibility(position == EAutoHelpCategoryBtn.TOP ? 8 : 0);
         bottomDivider.setVisibility(!selected ? 0 : 8);
-        this.contentText.setSelected(selected);
+        if (this.contentText != null)
+            this.contentText.setSelected(selected);
         SkinManager.getInstance().updateSkin(this, true);
     }
 
