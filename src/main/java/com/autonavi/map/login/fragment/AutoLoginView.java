@@ -634,7 +634,7 @@ public class AutoLoginView extends LinearLayout implements View.OnClickListener 
                     Logger.log(TAG, new Object[]{"qrcodeCallback error"});
                     // The throwable message is parsed as a numeric error code for errorMessage.
                     if (throwable != null && throwable.getMessage() != null && !TextUtils.isEmpty(throwable.getMessage())) {
-                        ToastHelper.show(errorMessage(Integer.parseInt(throwable.getMessage())));
+                        ToastHelper.show(errorMessage(parseErrorCode(throwable)));
                     }
                     setQrcodeState(BAR_STATE_ERROR);
                 }
@@ -1143,6 +1143,17 @@ public class AutoLoginView extends LinearLayout implements View.OnClickListener 
     }
 
     /**
+     * Reads the numeric error code from the throwable message, or 0 when it is not a number.
+     */
+    private static int parseErrorCode(Throwable throwable) {
+        try {
+            return Integer.parseInt(throwable.getMessage());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
      * Code 1 returns an empty string. Unlisted codes, and 0, 2, 19 and 61, map to the
      * unknown-error text. 14, 24 and 32 share the login-expired text.
      */
@@ -1348,6 +1359,7 @@ public class AutoLoginView extends LinearLayout implements View.OnClickListener 
                                     String msg = (mode == 1) ? context
                                             .getString(R.string.login_success)
                                             : "恭喜您，注册成功";
+                                    LoginManager.getInstance().clear();
                                     GUserInfo info = result.getpUserInfo();
                                     if(info != null) {
                                         // User info is stored only when present. Success is then
@@ -1362,7 +1374,6 @@ public class AutoLoginView extends LinearLayout implements View.OnClickListener 
                                     if (!TextUtils.isEmpty(msg)) {
                                         ToastHelper.show(msg);
                                     }
-                                    LoginManager.getInstance().clear();
                                     String bindingMobile = LoginManager.getInstance().getBindingMobile();
                                     String uid = LoginManager.getInstance().getUid();
                                     new StringBuilder("loginFinish()  bindingMobile=").append(bindingMobile)
@@ -1388,7 +1399,7 @@ public class AutoLoginView extends LinearLayout implements View.OnClickListener 
                         @Override
                         public void run() {
                             dismissProgress();
-                            ToastHelper.show(errorMessage(Integer.parseInt(throwable.getMessage())));
+                            ToastHelper.show(errorMessage(parseErrorCode(throwable)));
                             new StringBuilder("登录失败!").append(throwable.getMessage());
                         }
                     });
@@ -1429,14 +1440,20 @@ public class AutoLoginView extends LinearLayout implements View.OnClickListener 
         }
         @Override
         public void error(final Throwable throwable, boolean b) {
-            dismissProgress();
-            // Error code 146 on this path also leads to the unregistered prompt.
-            if (Integer.parseInt(throwable.getMessage()) == 146) {
-                throwable.printStackTrace();
-                showUnregisterTip();
-            } else {
-                ToastHelper.show(errorMessage(Integer.parseInt(throwable.getMessage())));
-            }
+            ThreadHelper.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissProgress();
+                    // Error code 146 on this path also leads to the unregistered prompt.
+                    int code = parseErrorCode(throwable);
+                    if (code == 146) {
+                        throwable.printStackTrace();
+                        showUnregisterTip();
+                    } else {
+                        ToastHelper.show(errorMessage(code));
+                    }
+                }
+            });
         }
     }
 }
