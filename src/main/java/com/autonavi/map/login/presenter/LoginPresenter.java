@@ -139,7 +139,11 @@ public final class LoginPresenter extends BasePresenter<LoginView> implements Lo
                         if (presenter.view != null) {
                             // A null or empty message skips the toast, but state 4 is still shown.
                             if (!(ex == null || ex.getMessage() == null || TextUtils.isEmpty(ex.getMessage()))) {
-                                ToastUtil.show(ErrorMessages.getMessage(Integer.parseInt(ex.getMessage())));
+                                try {
+                                    ToastUtil.show(ErrorMessages.getMessage(Integer.parseInt(ex.getMessage())));
+                                } catch (NumberFormatException e) {
+                                    ToastUtil.show(AppContextHolder.getContext().getString(R.string.network_error_msg));
+                                }
                             }
                             presenter.view.setQrcodeState(4);
                         }
@@ -365,7 +369,13 @@ public final class LoginPresenter extends BasePresenter<LoginView> implements Lo
                             if (loginPresenter.view != null) {
                                 ((LoginView) loginPresenter.view).dismissProgressDialog();
                             }
-                            int n = Integer.parseInt(ex.getMessage());
+                            int n;
+                            try {
+                                n = Integer.parseInt(ex.getMessage());
+                            } catch (NumberFormatException e) {
+                                ToastUtil.show(AppContextHolder.getContext().getString(R.string.network_error_msg));
+                                return;
+                            }
                             Logger.logDebug("[User].LoginPresenter", "getVerifyCode error {?}", Integer.valueOf(n));
                             // Error 146 opens the verify code dialog instead of showing a toast.
                             if (n == 146) {
