@@ -109,7 +109,11 @@ public class MobileLoginCallback implements Callback<MobileLoginResult> {
                     presenter.view.dismissProgressDialog();
                 }
                 // The message is parsed as a numeric code for the toast text.
-                ToastUtil.show(ErrorMessages.getMessage(Integer.parseInt(throwable.getMessage())));
+                try {
+                    ToastUtil.show(ErrorMessages.getMessage(Integer.parseInt(throwable.getMessage())));
+                } catch (NumberFormatException e) {
+                    ToastUtil.show(AppContextHolder.getContext().getString(R.string.user_login_fail));
+                }
                 Logger.logDebug("[User].LoginPresenter", "Login Failure!" + throwable.getMessage());
             }
         });
