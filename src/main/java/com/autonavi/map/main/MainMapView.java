@@ -8,6 +8,7 @@ import android.hardware.Sensor;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -359,7 +360,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
         this.noLocationText.setText("无标定信息");
         // -16776961 is opaque blue (0xFF0000FF). Width and height -2 are WRAP_CONTENT.
         this.noLocationText.setTextColor(-16776961);
-        this.noLocationText.setTextSize(this.nodeFragment.getHostContext().getResources()
+        this.noLocationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.nodeFragment.getHostContext().getResources()
                 .getDimensionPixelSize(R.dimen.auto_dimen2_8));
         SkinConstraintLayout layout = (SkinConstraintLayout) this.rootView;
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
@@ -1424,6 +1425,8 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
         // the shown state.
         this.mapControl.mapLayer.clearOverlay(779);
         this.mapService.getRangeOnMapManager().stopRangeRefresh();
+        AutoRangeManager.getInstance().cancelRequest();
+        this.rangeOnMapEnabled = false;
         this.rangeOnMapShown = false;
         this.setRangeOnMapShown(this.rangeOnMapShown);
     }
