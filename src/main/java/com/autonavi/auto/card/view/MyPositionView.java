@@ -176,7 +176,7 @@ public final class MyPositionView extends BasePoiCardView {
                 FavoriteDbHelper.getInstance();
                 // Save only when the POI is not yet a favorite; an existing favorite gets a toast
                 // and no spoken address.
-                saveEnabled = !FavoriteDbHelper.isFavorite(poi);
+                saveEnabled = !FavoriteDbHelper.isFavorite(this.cardPoi);
                 if (saveEnabled) {
                     this.savePoi();
                     updateSaveState(true);
@@ -187,9 +187,9 @@ public final class MyPositionView extends BasePoiCardView {
             }
 
             if (announce) {
-                // Spoken address comes from the poi field passed at construction, not from
-                // cardPoi; it is read here so the background task uses this value.
-                final String speakAddress = poi.getAddr();
+                // Spoken address comes from cardPoi; it is read here so the background task uses
+                // this value.
+                final String speakAddress = this.cardPoi.getAddr();
                 SpeechEngine.init(AppHolder.context);
 
                 TaskRunner.execute(new Runnable() {

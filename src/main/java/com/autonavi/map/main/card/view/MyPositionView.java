@@ -188,7 +188,7 @@ public final class MyPositionView extends BasePoiCard {
             if (isSaving) {
                 isSaving = false;
                 FavoriteBLManager favoriteBLManager = FavoriteBLManager.getInstance();
-                this.isSaved = !favoriteBLManager.isFavorite(this.poi);
+                this.isSaved = !favoriteBLManager.isFavorite(super.poi);
                 if (!isSaved) {
                     ToastUtil.show(AppContextHolder2.context.getApplicationContext().getString(R.string.already_save));
                     return;
@@ -197,7 +197,7 @@ public final class MyPositionView extends BasePoiCard {
                 refreshFavoriteState();
                 updateSaveButton(true);
             }
-            final String referCode = poi.getAddr();
+            final String referCode = super.poi.getAddr();
             SpeechManager.init(AppContextHolder2.context);
             ThreadUtils.runInBackground(new Runnable() {
                 @Override
