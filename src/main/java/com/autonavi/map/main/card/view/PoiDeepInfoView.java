@@ -61,6 +61,9 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
             // id matches only the latest show. A timer left over from an earlier show would
             // otherwise cancel and restart the reverse lookup for the POI now on the card.
             if (PoiDeepInfoView.this.loadInfoTimeoutId == i && countdownTask.stateId == PoiDeepInfoView.this.currentStateId) {
+                if (PoiDeepInfoView.this.deepInfoRequest != null) {
+                    PoiDeepInfoView.this.deepInfoRequest.cancel();
+                }
                 PoiDeepInfoView.this.poiSearcher.cancel();
                 PoiDeepInfoView.this.poiSearcher.reverseGeocodePoi(PoiDeepInfoView.this.poi, new AutoMapPoiCallback(PoiDeepInfoView.this.currentStateId));
             }
@@ -261,6 +264,7 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
             this.distanceText.setText("");
             setSaveState(false);
             if (this.poi.getReverseState() == 1) {
+                this.currentStateId = System.currentTimeMillis();
                 showPoiInfo();
             } else {
                 this.addressDetailsText.setText(AppContextHolder2.context.getString(R.string.poicard_loading_addr));
@@ -282,13 +286,15 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
                     this.deepInfoRequest = AppContextHolder2.request(new DeepInfoTaskAdapter(deepInfoCallbackAdapter), deepInfoUrl);
 
                 } else {
-                    // The offline path keeps the current state id unchanged, so its callback is
-                    // accepted unless a later show takes a new id.
+                    // The offline path also takes a fresh state id, so a callback from an earlier
+                    // show is dropped.
+                    this.currentStateId = System.currentTimeMillis();
                     this.poiSearcher.reverseGeocodePoi(this.poi, new AutoMapPoiCallback(this.currentStateId));
                 }
             }
             // A cached ETA result skips the ETA request entirely.
             if (this.poi.getETAResult() != null) {
+                this.etaStateId = System.currentTimeMillis();
                 showTravelTime(this.poi);
                 return;
             }
@@ -588,8 +594,8 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
 
         @Override // com.autonavi.common.model.Callback
         public void callback(final DeepInfoAutoParam deepInfoAutoParam) {
-            // Only code "1" counts as success. Any other code falls straight to a reverse lookup
-            // with the current state id, without the stale check used below.
+            // Only code "1" counts as success. Any other code falls back to a reverse lookup on
+            // the UI thread, behind the same stale and cancel checks.
             if (TextUtils.equals(deepInfoAutoParam.getCode(), "1")) {
                 Logger.logDebug("[mainmap].PoiDeepInfoView", "PoiCardComponent AutoDeepInfoCallback resultRunnable stateId = {?}, mCurrentStateId = {?}, isCancel = {?}", Long.valueOf(this.stateId), Long.valueOf(PoiDeepInfoView.this.currentStateId), Boolean.valueOf(PoiDeepInfoView.this.deepInfoRequest.isCancelled()));
                 // Results from a superseded show or a cancelled request are dropped. The load
@@ -601,6 +607,9 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
 
                         @Override
                         public final void run() {
+                            if (AutoDeepInfoCallback.this.stateId != PoiDeepInfoView.this.currentStateId || PoiDeepInfoView.this.deepInfoRequest.isCancelled()) {
+                                return;
+                            }
                             if (deepInfoAutoParam != null) {
                                 PoiDeepInfoView.this.poi.setDeepinfo(deepInfoAutoParam);
                                 PoiDeepInfoView.this.poi.setName(deepInfoAutoParam.getName());
@@ -631,7 +640,18 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
                 }
                 return;
             }
-            PoiDeepInfoView.this.poiSearcher.reverseGeocodePoi(PoiDeepInfoView.this.poi, new AutoMapPoiCallback(PoiDeepInfoView.this.currentStateId));
+            if (this.stateId == PoiDeepInfoView.this.currentStateId && !PoiDeepInfoView.this.deepInfoRequest.isCancelled()) {
+                CountdownTimer.getInstance().cancel(PoiDeepInfoView.this.loadInfoTimeoutId);
+                ThreadUtils.runOnUiThread(new Runnable() {
+
+                    @Override
+                    public final void run() {
+                        if (AutoDeepInfoCallback.this.stateId == PoiDeepInfoView.this.currentStateId && !PoiDeepInfoView.this.deepInfoRequest.isCancelled()) {
+                            PoiDeepInfoView.this.poiSearcher.reverseGeocodePoi(PoiDeepInfoView.this.poi, new AutoMapPoiCallback(PoiDeepInfoView.this.currentStateId));
+                        }
+                    }
+                });
+            }
         }
 
         @Override // com.autonavi.common.model.Callback
