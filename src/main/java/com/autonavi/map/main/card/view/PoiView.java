@@ -128,7 +128,7 @@ public final class PoiView extends BasePoiCard implements View.OnLayoutChangeLis
 			if(loadInfoTimeoutId == missionId && arg0.stateId == stateId) {
 				poiSearcher.cancel();
 				if(loadingMode) {
-					showDefaultCard(true);
+					showDefaultCard(false);
 				}else {
 					showPreview();
 				}
