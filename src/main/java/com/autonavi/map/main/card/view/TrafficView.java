@@ -242,6 +242,8 @@ public final class TrafficView extends BasePoiCard {
         }
         AutoTrafficDetail trafficDetail = poi.getTrafficDetail();
         if (trafficDetail != null) {
+            CountdownTimer.getInstance().cancel(timeoutId);
+            cancelTrafficRequest();
             showDetail(trafficDetail);//直接显示交通详情
         } else {
             // The old bitmap is dropped so the viewer cannot show the previous POI's picture while
