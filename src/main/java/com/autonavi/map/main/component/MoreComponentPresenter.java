@@ -425,7 +425,12 @@ public final class MoreComponentPresenter extends BaseComponentPresenter impleme
                                         // Code 1 shows an empty tip and returns. Several codes
                                         // share one message: 6 with 266, and 14 with 24 and 32.
                                         // Any unlisted code shows the generic unknown-error text.
-                                        int code = Integer.parseInt(th.getMessage());
+                                        int code;
+                                        try {
+                                            code = Integer.parseInt(th.getMessage());
+                                        } catch (NumberFormatException e) {
+                                            code = -1;
+                                        }
                                         Logger.logDebug("[User].UserUtils", "getLocalizeStringByCode code = {?}", Integer.valueOf(code));
                                         // map the server error code to a localized message
                                         int messageRes;
@@ -749,13 +754,13 @@ public final class MoreComponentPresenter extends BaseComponentPresenter impleme
                 if (RestrictedAreaService.isLimitTime(new Date())) {
                     if (!TextUtils.isEmpty(limitNumbers)) {
                         Logger.logDebug("[mainmap].MoreComponentPresenter", "function:{?} action:{?} callingChain->methodName:{?} params:(plateNo:{?})", "我的爱车-限行功能", "当前城市限行尾号", "LimitCallback.callback", limitNumbers);
-                        // During restriction time the primary list is checked only when it has
-                        // more than one entry. For example, "1,6" with plate "A12346" matches "6"
-                        // and gives setLimitState(plate, false). A single entry such as "6" skips
-                        // this loop and falls through to the extra list.
+                        // During restriction time every entry of the primary list is checked.
+                        // For example, "1,6" with plate "A12346" matches "6"
+                        // and gives setLimitState(plate, false). A single entry such as "6" is
+                        // checked the same way.
                         String[] split = limitNumbers.split(",");
                         int i = 0;
-                        if (split.length > 1) {
+                        if (split.length > 0) {
                             while (i < split.length) {
                                 String s = split[i];
                                 if (!TextUtils.isEmpty(s) && this.plateNo.endsWith(s)) {
