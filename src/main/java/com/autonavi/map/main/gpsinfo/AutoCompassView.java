@@ -62,9 +62,9 @@ public class AutoCompassView extends View {
 
 
     /**
-     * Loads the earth image, takes the view size from it and pre-renders it into cacheBitmap, so
-     * onDraw only copies the cache. The ic_earth resource must decode for the size lookups to
-     * work.
+     * Loads the earth image, takes the view size from it and pre-renders it into cacheBitmap;
+     * onDraw redraws the earth and the items into the cache before copying it. The ic_earth
+     * resource must decode for the size lookups to work.
      */
     public final void init() {
         earthBitmap = loadBitmap(context, R.drawable.ic_earth);
@@ -113,8 +113,10 @@ public class AutoCompassView extends View {
         PaintFlagsDrawFilter pfd = new PaintFlagsDrawFilter(0,
                 Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         canvas.setDrawFilter(pfd);
-        canvas.drawBitmap(cacheBitmap, 0, 0, null);
+        cacheBitmap.eraseColor(Color.TRANSPARENT);
+        cacheCanvas.drawBitmap(earthBitmap, null, new Rect(0, 0, width, height), null);
         drawItems();
+        canvas.drawBitmap(cacheBitmap, 0, 0, null);
 
     }
 
