@@ -131,13 +131,13 @@ public class AutoHistogramView extends View {
             Bitmap bitmap = ImageUtils.getBitmap(getContext(), entries.get(i).iconResId);
             if (bitmap.getWidth() > columnWidth) {
                 int top = 7;
-                RectF rect = computeBarRect(i, height - columnWidth + top, 0);
+                RectF rect = computeBarRect(i, height - columnWidth + top, -1);
 
                 Rect rect2 = new Rect((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom);
                 Paint localPaint = new Paint();
                 localPaint.setStyle(Paint.Style.FILL);
                 localPaint.setAntiAlias(true);
-                canvas.drawBitmap(bitmap, rect2, rect2, localPaint);
+                canvas.drawBitmap(bitmap, null, rect2, localPaint);
             } else {
                 Paint localPaint = new Paint();
                 localPaint.setStyle(Paint.Style.FILL);
