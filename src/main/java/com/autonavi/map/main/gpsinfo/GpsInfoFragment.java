@@ -375,9 +375,9 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
         List<SatelliteBarParam> arrayList = new ArrayList<>();
         new ArrayList<>();
         // sortSatellites reorders the caller's list in place. After that, used satellites are
-        // appended, and some may already be in the list. Example: 7 sorted plus 6 used gives 13,
+        // appended to a copy, and some may already be in it. Example: 7 sorted plus 6 used gives 13,
         // of which the first 11 are kept.
-        List<SatelliteInfo> sortSatellites = sortSatellites(list);
+        List<SatelliteInfo> sortSatellites = new ArrayList<>(sortSatellites(list));
         if (sortSatellites.size() < 11) {
             sortSatellites.addAll(getUsedSatellites());
         }
@@ -510,7 +510,7 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
                     }
                     // Only one reverse geocode runs at a time. The flag is cleared on both success
                     // and error, and also when the view is recreated.
-                    if (!this.requestingAddress) {
+                    if (!this.requestingAddress && this.locationManager.getLastLocation() != null) {
                         this.requestingAddress = true;
                         Location e2 = this.locationManager.getLastLocation();
                         // GeoPoint takes longitude first, then latitude.
