@@ -356,8 +356,8 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
                 this.unusedSatellites = null;
                 this.nmeaSatellites = null;
             }
-            Logger.logDebug("chz.d", "GpsState GPS_STATE_NOT_LOCATED");
-            this.gpsState = 2;
+            Logger.logDebug("chz.d", "GpsState GPS_STATE_SETTING_CLOSE");
+            this.gpsState = 1;
         }
         if (this.callback != null) {
             // The listener is told the current enabled flag on every change, whether GPS is on or
@@ -388,10 +388,10 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
             if (str.contains("BDGSV")) {
                 Logger.logDebug("chz.d", "BDGSV mNmeaStr = {?}", str);
                 String[] split2 = str.split(",");
-                // Below 4 satellites in view, one sentence holds them all, so it is always parsed.
+                // At 4 or fewer satellites in view, one sentence holds them all, so it is always parsed.
                 // Otherwise a sentence is parsed only if its message number differs from the last
                 // one, which skips repeats.
-                if (Integer.parseInt(split2[3]) < 4) {
+                if (Integer.parseInt(split2[3]) <= 4) {
                     this.lastMessageNumber = 0;
                     shouldParse = true;
                 } else {
@@ -410,9 +410,9 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
                         arrayList = new ArrayList<>();
                         this.currentSatellite = new SatelliteInfo();
                     }
-                    // The loop count comes from field 1. A field that is empty or zero parses
-                    // nothing.
-                    if (!(TextUtils.isEmpty(split3[1]) || (intValue = Integer.parseInt(split3[1])) <= 0)) {
+                    // The loop count is the number of four-field satellite groups after index 3.
+                    // An empty field 1 or no group parses nothing.
+                    if (!(TextUtils.isEmpty(split3[1]) || (intValue = (split3.length - 4) / 4) <= 0)) {
                         for (int i = 0; i < intValue; i++) {
                             this.currentSatellite = new SatelliteInfo();
                             // Each satellite takes four fields, starting at index 4
