@@ -213,6 +213,7 @@ public final class MessageLimitNumber extends MessageComponentBase implements Me
                     Logger.logDebug("[MessageComponent]", " MessageLimitNumber startCountdown");
                     // No fix yet: wait at most 15000 ms (15 s) for one. The timeout reports a
                     // result with popupAllowed false.
+                    locationReady = false;
                     countdownId = CountdownTimer.getInstance().start(countdownId, 15000, timeoutListener);
                     locator.addOriginalLocationListener(locationObserver);
                 } else {
