@@ -1,11 +1,14 @@
 package com.autonavi.auto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.autonavi.amapauto.MainMapActivity;
@@ -134,5 +137,28 @@ public class MoreMenuJobTest {
         map.get().onBackPressed();
         idle();
         assertEquals(1, pages.fragmentStack.size());
+    }
+
+    /** A left swipe that starts and ends on the settings row closes the menu and opens no page. */
+    @Test
+    public void leftSwipeOnARowOnlyClosesTheMenu() throws Exception {
+        map = Links.openMap();
+        idle();
+        FragmentContainerManager pages = FragmentContainerManager.getInstance();
+        Object mapPage = pages.getTopFragment();
+        View root = pages.getTopFragment().getView();
+        root.findViewById(R.id.cl_more).performClick();
+        idle();
+        View row = root.findViewById(R.id.rl_menu_item_setting);
+        assertTrue(row.isShown());
+        float right = row.getWidth() - 2;
+        float y = row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, right, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 2, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 2, y, 0));
+        idle();
+        assertSame(mapPage, pages.getTopFragment());
+        assertFalse(row.isShown());
     }
 }

@@ -252,7 +252,7 @@ public class AutoMoreViewNew extends View implements OnClickListener, OnTouchLis
                 break;
         }
         // 让rl_user_infos_area有按下效果
-        if ((v == userInfoArea && !swipe) || v == messageItem || v == remoteControlItem || v == offlineMapItem || v == settingItem || v == topRightMenuItem || v == favoriteItem) {
+        if ((v == userInfoArea || v == messageItem || v == remoteControlItem || v == offlineMapItem || v == settingItem || v == topRightMenuItem || v == favoriteItem) && !swipe) {
             ret = super.onTouchEvent(event);
         } else if (rootLayout == v && null != swipeListener) {
             if (action == MotionEvent.ACTION_DOWN) {
