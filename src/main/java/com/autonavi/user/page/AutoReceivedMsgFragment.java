@@ -172,6 +172,7 @@ public class AutoReceivedMsgFragment extends NodeFragment {
       if(this.messages != null && this.messages.size() > 0) {
          this.listView.setVisibility(View.VISIBLE);
          this.noMsgLayout.setVisibility(View.GONE);
+         this.scrollBar.setVisibility(View.VISIBLE);
          this.adapter.setMessages(this.messages);
       } else {
          this.listView.setVisibility(View.GONE);

@@ -234,6 +234,7 @@ public class AutoReceivedMsgFragment extends com.autonavi.map.fragmentcontainer.
                 if (messages != null && messages.size() > 0) {
                     listView.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.GONE);
+                    scrollBar.setVisibility(View.VISIBLE);
                     adapter.setMessages(messages);
                 } else {
                     listView.setVisibility(View.GONE);
