@@ -433,7 +433,7 @@ public class RemoteControlMainFragment extends AutoNodeFragment implements Input
             }
             NodeFragmentBundle bundle = new NodeFragmentBundle("plugin.minimap.MainMapFragment", "com.autonavi.amapauto");
             bundle.putObject("key_action", "action_show_main_map");
-            pop(bundle);
+            fragment.pop(bundle);
         }
     }
 
