@@ -24,7 +24,6 @@ import unnamed.BtStateListener;
 import unnamed.FragmentCallbackImpl;
 import unnamed.OfflineModuleService;
 import unnamed.ServiceRegistry;
-import unnamed.ThreadUtils;
 
 /**
  * 远程控制连接成功后展示的界面
@@ -186,7 +185,7 @@ public class RemoteControlWifiConnectedFragment extends AutoNodeFragment impleme
 
     @Override
     public final int getFragmentType() {
-        ThreadUtils.runOnBackground(new Runnable() {
+        runOnUi(new Runnable() {
             @Override
             public void run() {
                 IFragmentContainerManager mFragmentContainerManager = (IFragmentContainerManager) ((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("fragment_manager_service");
