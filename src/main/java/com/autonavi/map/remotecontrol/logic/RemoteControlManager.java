@@ -96,8 +96,8 @@ public final class RemoteControlManager {
                         Logger.logDebug("morgan", "[RemoteControlManager] autoConnectBluetooth isContainedInBTParied:{?}", RemoteControlManager.this.phoneBtAddress);
                         // With maxRetries 2, connect attempts happen at about 1 s and 6 s after
                         // startAutoConnect. The tick at about 11 s only resets retryCount to 0 and
-                        // stops. startAutoConnect does not reset the count, so a loop restarted
-                        // after stopAutoConnect continues from the count left behind.
+                        // stops. startAutoConnect resets the count, so a restarted loop begins
+                        // again from zero.
                         if (retryCount >= maxRetries) {
                             retryCount = 0;
                             return;
@@ -433,6 +433,7 @@ public final class RemoteControlManager {
         if (handler != null) {
             // 强制清掉上一次的消息
             handler.removeMessages(msgAutoConnect);
+            retryCount = 0;
             // Removing first leaves at most one pending tick. The first attempt comes after 1000
             // ms, and later retries use autoConnectDelay.
             handler.sendEmptyMessageDelayed(msgAutoConnect, 1000);
