@@ -246,9 +246,9 @@ public class RouteCarResultController {
                     bubbleStationItem.action = navigationSection.mNavigtionAction;
                 }
                 bubbleStationItem.iconId = RouteActionHelper.getActionIcon(bubbleStationItem.action,
-                        bubbleStationItem.rightPassArea);
+                        navigationSection.isRightPassArea);
                 bubbleStationItem.detailIconId = RouteActionHelper.getActionAltIcon(bubbleStationItem.action,
-                        bubbleStationItem.rightPassArea);
+                        navigationSection.isRightPassArea);
 
                 contentBuffer.append(RouteActionHelper.getActionText(navigationSection.mNavigtionAction));
                 if (i + 1 < naviPath.mSectionNum) {
