@@ -2762,7 +2762,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                     if (!view.isResetRect()) {
                         needResetRect = false;
                     }
-                    ThreadUtils.runOnBackground(new Runnable() {
+                    getUiHandler().post(new Runnable() {
                         @Override
                         public final void run() {
                             recalculateRoute();
@@ -2779,7 +2779,7 @@ public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMap
                 // The route is recalculated only when the limit switch actually changes.
                 if (isLimite != PlateLimitManager.isLimited()) {
                     updateOnlineState();
-                    ThreadUtils.runOnBackground(new Runnable() {
+                    getUiHandler().post(new Runnable() {
                         @Override
                         public final void run() {
                             recalculateRoute();
