@@ -214,6 +214,9 @@ public class RouteCarResultRestrictedAreadFragment extends MapInteractiveFragmen
         // The request is sent after the callback is registered, so a quick reply is not lost. The
         // id is kept so onDestroy can abort it.
         requestId = requestRestrictPath();
+        if (requestId == -1) {
+            applyViewState(STATE_LOAD_FAILED);
+        }
     }
 
     @Override
@@ -280,7 +283,7 @@ public class RouteCarResultRestrictedAreadFragment extends MapInteractiveFragmen
             // onDestroy aborts only the latest request.
             if (viewState == STATE_LOAD_FAILED) {
                 requestId = requestRestrictPath();
-                applyViewState(STATE_LOADING);
+                applyViewState(requestId == -1 ? STATE_LOAD_FAILED : STATE_LOADING);
             }
         }
     }
@@ -300,15 +303,22 @@ public class RouteCarResultRestrictedAreadFragment extends MapInteractiveFragmen
         @Override
         public void onRequestRestrictAreaSuccess(int requestID, RestrictAreaData restrictAreaData) {
             Logger.debug("dbg", "====dbg onRequestRestrictAreaSuccess");
-            // The list is shown before the data is stored and bound.
-            applyViewState(STATE_LOAD_SUCCESS);
             RouteCarResultRestrictedAreadFragment.this.restrictAreaData = restrictAreaData;
+            boolean hasRules = false;
             if (restrictAreaData != null) {
                 List<RestrictCity> temp = restrictAreaData.getCities();
                 if (temp != null) {
                     int size = temp.size();
+                    for (RestrictCity city : temp) {
+                        if (city.getRules() != null && city.getRules().size() > 0) {
+                            hasRules = true;
+                        }
+                    }
                 }
             }
+            // The list is shown before the data is bound; without any city that has rules the
+            // no-data state is applied instead.
+            applyViewState(hasRules ? STATE_LOAD_SUCCESS : STATE_LOAD_NODATA);
             // With null data or a null city list, the adapter keeps its previous contents.
             if (RouteCarResultRestrictedAreadFragment.this.restrictAreaData != null
                     && RouteCarResultRestrictedAreadFragment.this.restrictAreaData.getCities() != null) {
