@@ -136,9 +136,18 @@ public class RouteTipCarScene extends AbstractRouteTipView<CarSceneData.TagBody>
         }
 
         List<CarSceneData.TagBody> options = data.getTagBodyList();
+        if (options.isEmpty()) {
+            // A scene without options is treated like a null scene.
+            this.setVisibility(View.GONE);
+            return;
+        }
 
-        // This switch only hides views and never sets any back to VISIBLE. Which options and
-        // divider lines show therefore depends on the layout's initial state and on earlier calls.
+        // All options and divider lines are shown first; the switch then hides the ones that
+        // the current scene does not need.
+        secondOption.setVisibility(VISIBLE);
+        line2.setVisibility(VISIBLE);
+        thirdOption.setVisibility(VISIBLE);
+        line3.setVisibility(VISIBLE);
         switch (options.size()) {
             case 1:
                 CarSceneData.TagBody tag1 = options.get(0);
