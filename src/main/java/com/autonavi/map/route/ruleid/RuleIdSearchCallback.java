@@ -34,7 +34,7 @@ public class RuleIdSearchCallback implements Callback.CacheCallback, Callback.Ca
     }
 
     /**
-     * A null response, null data or null listener reports nothing, neither success nor failure.
+     * A null response is reported as an error. Null data or a null listener reports nothing.
      */
     public void callback(RuleIdSearchResponse result) {
         if (result != null) {
@@ -45,6 +45,8 @@ public class RuleIdSearchCallback implements Callback.CacheCallback, Callback.Ca
                 data.routeId = routeId;
                 listener.onSuccess(data);
             }
+        } else if (listener != null) {
+            listener.onError();
         }
     }
 
@@ -86,8 +88,7 @@ public class RuleIdSearchCallback implements Callback.CacheCallback, Callback.Ca
     }
 
     /**
-     * Parse errors are printed and swallowed, so this never returns null. The caller gets whatever
-     * the parser filled in before failing.
+     * Parse errors are printed and null is returned, so the callback can report the failure.
      */
     private static RuleIdSearchResponse parse(byte[] source) {
         RuleIdSearchResponse response = new RuleIdSearchResponse();
@@ -95,8 +96,10 @@ public class RuleIdSearchCallback implements Callback.CacheCallback, Callback.Ca
             response.parser(source);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            return null;
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return response;
     }
