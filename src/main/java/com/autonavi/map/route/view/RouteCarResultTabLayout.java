@@ -67,8 +67,7 @@ public class RouteCarResultTabLayout extends LinearLayout {
             RouteCarResultTabLayout.this.tagLeft.applySelection(true);
             break;
          }
-         // For index 1 the marked tag depends on showLine: the center tag when it is set, the
-         // right tag when it is not.
+         // For index 1 the center tag is marked, whether or not showLine is set.
          case 1:
             if (RouteCarResultTabLayout.this.showLine) {
                RouteCarTagView.LineType firstLine = RouteCarTagView.LineType.AUTOFIT;
@@ -81,7 +80,7 @@ public class RouteCarResultTabLayout extends LinearLayout {
                RouteCarTagView.LineType secondLine = RouteCarTagView.LineType.NOLINE;
                RouteCarTagView.LineType thirdLine = RouteCarTagView.LineType.FILLPARENT;
                RouteCarTagView.LineType fourthLine = RouteCarTagView.LineType.AUTOFIT;
-               RouteCarResultTabLayout.this.tagRight.applySelection(true);
+               RouteCarResultTabLayout.this.tagCenter.applySelection(true);
             }
             break;
          case 2: {
