@@ -107,6 +107,7 @@ public class RouteCarTagView extends LinearLayout{
             // it.
             if(selected){
                 if(onTagClickListener != null){
+                    onTagClickListener.onTagClick();
                     Object tag = getTag();
                     if(tag != null && tag instanceof Integer){
                         OnTagClickListener listener = onTagClickListener;
@@ -120,7 +121,7 @@ public class RouteCarTagView extends LinearLayout{
                     Object tag = getTag();
                     if(tag != null && tag instanceof Integer){
                         OnTagClickListener listener = onTagClickListener;
-                        ((Integer) tag).intValue();
+                        listener.onTagSelected(((Integer) tag).intValue());
                     }
                 }
             }
