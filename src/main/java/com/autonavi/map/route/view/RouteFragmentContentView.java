@@ -356,7 +356,7 @@ public class RouteFragmentContentView extends LinearLayout {
                middlePoi = middlePoint.poi;
                if (middlePoi != null && RouteUtil.MY_LOCATION_DES.equals(middlePoi.getName())) {
                   middlePoint.poi = null;
-                  middlePoint.updateName(index);
+                  middlePoint.updateName(this.midPointLayouts.size() == 1 ? -1 : index);
                }
             }
          } else if (RouteUtil.isSamePoi(RouteUtil.getPOIHome(), poi)) {
@@ -397,7 +397,7 @@ public class RouteFragmentContentView extends LinearLayout {
                POI middlePoi = middlePoint.poi;
                if (middlePoi != null && RouteUtil.MY_LOCATION_DES.equals(middlePoi.getName())) {
                   middlePoint.poi = null;
-                  middlePoint.updateName(index);
+                  middlePoint.updateName(this.midPointLayouts.size() == 1 ? -1 : index);
                }
             }
          }
