@@ -567,6 +567,7 @@ public class AutoSaveFragment extends BasePresenterFragment<SavePresenter> {
 			case 0:
 				if (isManualSync) {
 					ToastHelper.show(getString(R.string.fav_unsyn));
+					isManualSync = false;
 				}
 				refreshLastSyncTime();
 				FavoriteDataManager.getInstance().setInAction(false);
