@@ -122,8 +122,10 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         selectedPoi = (POI) nodeArguments.get("currentSelectedPoi");
-        new StringBuilder("显示经纬度").append(selectedPoi.getPoint().getLatitude()).append(" , ")
-                .append(selectedPoi.getPoint().getLongitude());
+        if (selectedPoi != null) {
+            new StringBuilder("显示经纬度").append(selectedPoi.getPoint().getLatitude()).append(" , ")
+                    .append(selectedPoi.getPoint().getLongitude());
+        }
 
         layoutApplied = false;
         getCustomizeManager().disableView(2013265920);
