@@ -46,6 +46,7 @@ import com.autonavi.service.module.event.IAutoUserEvent;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -132,6 +133,10 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
      * before posting to it.
      */
     Handler uiHandler;
+    /**
+     * The handler created in the constructor, assigned back to uiHandler in onViewCreated.
+     */
+    private final Handler viewUiHandler;
 
     public AutoSettingFragment() {
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -192,6 +197,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                 }
             }
         };
+        this.viewUiHandler = this.uiHandler;
         // A bundle with missing size keys leaves the sizes at -1. The first notification after a
         // reset is consumed here. After that, only the first accepted notification re-runs the
         // full-screen prompt, because this class never sets isSecondNotifier back to false.
@@ -228,7 +234,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                         // The night-mode policy is switched only when the map's current time
                         // differs from the saved model, so an unchanged sync causes no restyle.
                         if (curDayNightModel != dayNightModel) {
-                            NightModeManager.getInstance().setPolicy(NightModeManager.NightModePolicy.forValue(dayNightModel), false);
+                            NightModeManager.getInstance().setPolicy(NightModeManager.NightModePolicy.forValue(AutoSettingUtil.getDayNightModel()), false);
                         }
                         AutoSettingUtil.applyFullScreen(AutoSettingFragment.this.getActivity(), AutoSettingUtil.isFullScreen());
                         Logger.debug("dfsu [AutoSettingFragment]", "mSyncSetttingListener : curDayNightModel = {?},dayNightModel = {?},isFullScreen = {?}", curDayNightModel, dayNightModel, AutoSettingUtil.isFullScreen());
@@ -241,6 +247,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        this.uiHandler = this.viewUiHandler;
         // Also used by resetAllSettings, which therefore relies on the view having been created.
         this.sharePreference = new MapSharePreference(MapSharePreference.SharePreferenceName.SharedPreferences);
         SettingSyncManager.getInstance().register(this.syncListener);
@@ -352,9 +359,21 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
             // Both stored values default to -1. A device that has never requested an update passes
             // the first test, and a missing install day passes the second. The request check is
             // skipped once today's value has been stored.
-            if (intValue < parseInt && parseInt - intValue2 > 4) {
+            if (intValue < parseInt && daysBetween(intValue2, parseInt) > 4) {
                 AutoAppUpdateManager.getInstance().requestUpdate(getNodeContext(), "auto");
             }
+        }
+    }
+
+    private static long daysBetween(int fromDay, int toDay) {
+        if (fromDay < 0) {
+            return Long.MAX_VALUE;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        try {
+            return Math.round((format.parse(String.valueOf(toDay)).getTime() - format.parse(String.valueOf(fromDay)).getTime()) / 86400000.0);
+        } catch (ParseException e) {
+            return Long.MAX_VALUE;
         }
     }
 
@@ -573,7 +592,12 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                     offlineService.applyOfflineSetting();
                     AutoSettingUtil.saveVolumeLevel(3);
                     AutoSettingUtil.saveVoiceMode(2);
-                    AutoSettingFragment.this.saveRouteOptions(true, true, true);
+                    AutoSettingFragment.this.mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AutoSettingFragment.this.saveRouteOptions(true, true, true);
+                        }
+                    });
                     AutoSettingFragment.setUserOption(((ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(15123));
                     AutoSettingUtil.saveDayNightModel(16);
                     // This value is overwritten below according to config 18002.
