@@ -513,6 +513,9 @@ public class SettingsMainFragment extends AutoNodeFragment implements InputEvent
         } else if (position == 1) {
             if (audioView == null) {
                 audioView = new AudioSettingsView(activity);
+                if (audioPresenter != null) {
+                    audioPresenter.model.release();
+                }
                 audioPresenter = new AudioSettingsPresenter((ServiceRegistry) getHostContext(), audioView, this.settingsStore);
                 audioView.presenter = audioPresenter;
                 audioPresenter.refresh();
