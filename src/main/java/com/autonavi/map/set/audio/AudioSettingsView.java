@@ -141,10 +141,11 @@ public class AudioSettingsView extends LinearLayout implements View.OnClickListe
                 return;
             }
 
-            // Re-applies the constructor's English rule on every locale change. When value 16117
-            // is off or the language is not English, the item is made visible.
-            if (((ModuleServiceAdapter)((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("module_service_adapter")).getBooleanValue(16117)
-                    && TextUtils.equals(locale.getLanguage(), Locale.ENGLISH.getLanguage())) {
+            // Re-applies the constructor's English rule on every locale change. When value 18104
+            // is on and either value 16117 is off or the language is not English, the item is made visible.
+            if (!((ModuleServiceAdapter)((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("module_service_adapter")).getBooleanValue(18104)
+                    || (((ModuleServiceAdapter)((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("module_service_adapter")).getBooleanValue(16117)
+                    && TextUtils.equals(locale.getLanguage(), Locale.ENGLISH.getLanguage()))) {
                 voiceRoleItem.setVisibility(View.GONE);
             } else {
                 voiceRoleItem.setVisibility(View.VISIBLE);
