@@ -293,6 +293,9 @@ public final class ModuleUserServiceImpl extends BaseModuleService implements Us
         dismissNodeFragment();
         NodeFragment currentFragment = getCurrentFragment();
         NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
+        if (currentFragment == null) {
+            return false;
+        }
         GeoPoint mapCenter = currentFragment.getMapContainer().getMapView().getMapCenter();
         POI createPOI = PoiFactory.createPoi(AppHolder.application.getResources().getString(R.string.my_location), mapCenter);
         switch (i) {
