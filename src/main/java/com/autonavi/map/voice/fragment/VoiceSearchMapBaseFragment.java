@@ -166,7 +166,7 @@ public abstract class VoiceSearchMapBaseFragment extends MapSupportFullScreenFra
         if (VoiceConfig.DEBUG) {
             Log.i("VoiceSearchManager", "VoiceController is :" + mVoiceController);
         }
-        if (mBInVoiceProcess) {
+        if (mBInVoiceProcess && null != mVoiceSearchManager) {
             String voiceContent = mVoiceSearchManager.voiceData.content;
             if (null != mVoiceController) {
                 // Non-empty recognised content starts the passing animation; empty or null content
@@ -293,7 +293,7 @@ public abstract class VoiceSearchMapBaseFragment extends MapSupportFullScreenFra
             onTitleCloseBtnClick();
             return ON_BACK_TYPE.TYPE_IGNORE;
         }
-        if (mBInVoiceProcess) {
+        if (mBInVoiceProcess && null != mVoiceController) {
             mVoiceController.cancel();
         }
         return super.onBackPressed();
