@@ -168,7 +168,7 @@ public abstract class VoiceSearchResultListFragment extends VoiceSearchNodeBaseF
         if (VoiceConfig.DEBUG) {
             Log.i("VoiceSearchManager", "VoiceController is :" + mVoiceController);
         }
-        if (mBInVoiceProcess) {
+        if (mBInVoiceProcess && mVoiceSearchManager != null) {
             String voiceContent = mVoiceSearchManager.voiceData.content;
             if (null != mVoiceController) {
                 // Non-empty recognised content starts the passing animation; empty or null content
@@ -292,7 +292,7 @@ public abstract class VoiceSearchResultListFragment extends VoiceSearchNodeBaseF
             onTitleCloseBtnClick();
             return ON_BACK_TYPE.TYPE_IGNORE;
         }
-        if (mBInVoiceProcess) {
+        if (mBInVoiceProcess && null != mVoiceController) {
             mVoiceController.cancel();
         }
         return super.onBackPressed();
