@@ -147,9 +147,9 @@ public class SmartServicesPresenter extends BasePresenter<SmartServicesView> imp
 
         @Override
         public void callback(GParkServiceResult result) {
-            // A reply without a request base is ignored: no toast appears and loading is not
-            // hidden.
+            // A reply without a request base is handled like a network failure.
             if (result == null || null == result.getReqBase()) {
+                onFailure();
                 return;
             }
             final int code = result.getReqBase().getCode();
