@@ -233,15 +233,15 @@ public class MapApplication extends HostApplication {
 		window.setContentView(alertView);
 		window.setGravity(Gravity.CENTER);
 		Resources resources = getResources();
-		// Falls back to 5 when resources are unavailable; the dialog width is the screen width
-		// minus this padding after dip2px.
-		int padding = 5;
+		// Falls back to 5 dip when resources are unavailable; the dialog width is the screen width
+		// minus this padding in pixels.
+		int padding = ScreenHelper.dip2px(activity, 5);
 		if (resources != null) {
 			padding = resources
 					.getDimensionPixelSize(R.dimen.alert_dialog_padding);
 		}
 		window.setLayout(ScreenHelper.getScreenSize(activity).width
-				- ScreenHelper.dip2px(activity, padding),
+				- padding,
 				LayoutParams.WRAP_CONTENT);
 		okButton.setOnClickListener(new OnClickListener() {
 			@Override
