@@ -58,7 +58,7 @@ public class AppDownLoadNotification {
                     this.time = System.currentTimeMillis();
                     this.mNotification.contentView = new RemoteViews(this.context.getPackageName(), R.layout.download_notification_layout);
                     this.mNotification.contentView.setTextViewText(R.id.appname, this.appName + CC.getApplication().getString(R.string.app_download_downloading));
-                    this.mNotification.contentView.setTextViewText(R.id.progress_txt, d + "%");
+                    this.mNotification.contentView.setTextViewText(R.id.progress_txt, i + "%");
                     this.mNotification.contentView.setProgressBar(com.autonavi.amapauto.R.id.progressbar, 100, i, false);
                     Intent intent = new Intent(this.context, MainMapActivity.class);
                     this.mNotification.contentIntent = PendingIntent.getActivity(this.context, this.mId, intent, 134217728);
