@@ -9,6 +9,8 @@ import com.autonavi.common.utils.CatchExceptionUtil;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class AppDownloadeModel {
     public static final int DOWNLOAD_CANCEL = 4;
@@ -72,7 +74,7 @@ public class AppDownloadeModel {
     public static double getPercentValue(double d) {
         double d2 = 0.0d;
         try {
-            return Double.valueOf(new DecimalFormat("#.#").format(d)).doubleValue();
+            return Double.valueOf(new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US)).format(d)).doubleValue();
         } catch (Exception e) {
             CatchExceptionUtil.normalPrintStackTrace(e);
             return d2;
@@ -83,6 +85,7 @@ public class AppDownloadeModel {
         this.mUrl = str;
         this.mLocalFilePath = str2;
         this.mHandler = handler;
+        this.APPTYPE = i;
 
         DownloadCallback<File> downloadCallback = new DownloadCallback<File>() {
             private boolean cancelled = false;
@@ -198,12 +201,11 @@ public class AppDownloadeModel {
     }
 
     public void continueDownload() {
-        if (this.mState == 2) {
-            CC.get(this.mDownloadCallback, this.mUrl);
+        if (this.mState == 4) {
+            this.mCancel = CC.get(this.mDownloadCallback, this.mUrl);
             this.mState = 1;
             if (this.mListener != null) {
                 this.mListener.onContinue();
-                this.mListener.onError("download operate error !");
             }
             Message obtain = Message.obtain();
             obtain.arg1 = 1;
