@@ -40,7 +40,9 @@ public class AutoAppDownLoader {
 
         @Override
         public void onLoading(long j, long j2) {
-            AutoAppUpdateManager.getInstance().getUpdateAppDto().setLoadingValue((int) ((100.0d * ((double) j2)) / ((double) j)));
+            if (j > 0) {
+                AutoAppUpdateManager.getInstance().getUpdateAppDto().setLoadingValue((int) ((100.0d * ((double) j2)) / ((double) j)));
+            }
             AutoAppUpdateManager.getInstance().onStatusChange(AutoAppUpdateManager.EDownLoadStatus.DOWNLOAD_LOADING);
             Logger2.log(AutoAppDownLoader.TAG + " AppDownLoader onLoading : total = {?}, current = {?}", Long.valueOf(j), Long.valueOf(j2));
         }
