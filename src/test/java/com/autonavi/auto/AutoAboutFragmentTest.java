@@ -196,4 +196,26 @@ public class AutoAboutFragmentTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
+
+    /** The network drops while the check's answer is on its way: no dialog then, but the next check asks again. */
+    @Test
+    public void checkWorksAgainAfterTheNetworkDroppedBeforeTheAnswer() throws Exception {
+        List<String> asked = serveOffer("the new version's package".getBytes(StandardCharsets.UTF_8));
+        ConnectivityManager net = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = net.getActiveNetworkInfo();
+        View check = openAbout().getView().findViewById(R.id.auto_2check_id);
+        check.performClick();
+        shadowOf(net).setActiveNetworkInfo(null);
+        for (int i = 0; i < 40 && !asked.contains("/ws/app/conf/app_update/"); i++) {
+            Thread.sleep(50);
+        }
+        idle();
+        assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof AutoAboutFragment);
+
+        shadowOf(net).setActiveNetworkInfo(wifi);
+        check.performClick();
+        idle();
+        NodeFragment dialog = FragmentContainerManager.getInstance().getCurrentFragment();
+        assertTrue(String.valueOf(dialog), dialog instanceof NodeAlertDialogFragment);
+    }
 }

@@ -259,13 +259,13 @@ public final class AutoAppUpdateManager {
                 ToastUtil.showToast(AppContextHolder2.app.getResources().getString(R.string.auto_app_check_unnetwork));
             }
         } else {
-            // Stored before any early return. The callback, timeoutTask and the dialog all read
-            // type later to decide on toasts and dialog contents.
-            type = requestType;
             Logger.logTag(logTag + "doRequestUpdate : \n  type = {?}", requestType);
             if (EDownLoadStatus.DOWNLOAD_CHECKING == updateInfo.status) {
                 return;
             }
+            // The callback, timeoutTask and the dialog all read type later to decide on toasts
+            // and dialog contents.
+            type = requestType;
             // When the status is already CHECK and a response was received earlier, the cached
             // updateInfo is reused without a network call.
             if (EDownLoadStatus.DOWNLOAD_CHECK != updateInfo.status || !AutoAppUpdateGloabl.isAppUpdateRequested()) {
@@ -749,6 +749,7 @@ public final class AutoAppUpdateManager {
 
         @Override
         public void error(Throwable throwable, boolean flag) {
+            timeoutHandler.removeCallbacks(timeoutTask);
             requestState = 0;
             updateDownloadStatus(EDownLoadStatus.DOWNLOAD_CHECK);
             if (!"auto".equals(type)) {

@@ -189,6 +189,7 @@ public class AutoAppUpdateManager {
 
         @Override
         public void error(Throwable ex, boolean isOnCallback) {
+            AutoAppUpdateManager.this.mMainHandler.removeCallbacks(AutoAppUpdateManager.this.mCancleRequest);
             AutoAppUpdateManager.this.onStatusChange(EDownLoadStatus.DOWNLOAD_CHECK);
             if (!"auto".equals(AutoAppUpdateManager.this.mType)) {
                 ToastHelper.showLongToast(CC.getApplication().getResources().getString(R.string.ic_net_error_tipinfo));
@@ -381,7 +382,6 @@ public class AutoAppUpdateManager {
         Logger2.log("dfsu [AutoAppUpdateManager] requestUpdate : \n  type = {?}", type);
         AppUpdateRequest appUpdateRequest = new AppUpdateRequest();
         appUpdateRequest.type = type;
-        this.mType = appUpdateRequest.type;
         appUpdateRequest.build = getBuild();
         appUpdateRequest.appver = "" + CommonUtils.getAppVersionCode();
         Logger2.log("dfsu [AutoAppUpdateManager]  requestUpdate : \n request.type = {?} , request.build = {?} ,request.appver = {?}", appUpdateRequest.type, appUpdateRequest.build, appUpdateRequest.appver);
@@ -390,6 +390,7 @@ public class AutoAppUpdateManager {
         if (this.mUpdateAppDto != null && EDownLoadStatus.DOWNLOAD_CHECKING == this.mUpdateAppDto.getCurrentStatus()) {
             return;
         }
+        this.mType = appUpdateRequest.type;
         onStatusChange(EDownLoadStatus.DOWNLOAD_CHECKING);
         // Give up on the request if no answer arrives within 8 seconds
         this.mMainHandler.postDelayed(this.mCancleRequest, 8000L);
@@ -459,6 +460,8 @@ public class AutoAppUpdateManager {
         Context applicationContext = CC.getApplication().getApplicationContext();
         if (NetworkUtil.isNetworkConnected(applicationContext)) {
             updateAppDialog(appUpdateInfo);
+        } else {
+            onStatusChange(EDownLoadStatus.DOWNLOAD_CHECK);
         }
     }
 
