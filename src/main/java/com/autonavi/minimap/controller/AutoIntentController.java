@@ -349,8 +349,15 @@ public class AutoIntentController {
 	}
 
 	private void doSend2CarRoute(Uri uri) {
-		Double lon = Double.parseDouble(uri.getQueryParameter("lon"));
-		Double lat = Double.parseDouble(uri.getQueryParameter("lat"));
+		Double lon;
+		Double lat;
+		try {
+			lon = Double.parseDouble(uri.getQueryParameter("lon"));
+			lat = Double.parseDouble(uri.getQueryParameter("lat"));
+		} catch (Exception e) {
+			e.printStackTrace();
+			return;
+		}
 		String name = uri.getQueryParameter("name");
 		POI endPoi = POIFactory.createPOI(name, new 
 				GeoPoint(lon, lat));
@@ -554,17 +561,21 @@ public class AutoIntentController {
 		NodeFragmentBundle bundle = new NodeFragmentBundle();
 		
 		if (lat1 != null && lon1 != null && lat2 != null && lon2 !=null) {
-			Point p1 = VirtualEarthProjection.LatLongToPixels(
-					Double.parseDouble(lat1), Double.parseDouble(lon1), 20);
-			Point p2 = VirtualEarthProjection.LatLongToPixels(
-				Double.parseDouble(lat2), Double.parseDouble(lon2), 20);
-			Rect searchRect = new Rect(p1.x, p1.y, p2.x, p2.y);
-			if (Integer.parseInt(dev) == 1) { // 偏移
-				GeoPoint g1 = Projection.offsetCoordinat(p1.x, p1.y);
-				GeoPoint g2 = Projection.offsetCoordinat(p2.x, p2.y);
-				searchRect = new Rect(g1.x, g1.y, g2.x, g2.y);
+			try {
+				Point p1 = VirtualEarthProjection.LatLongToPixels(
+						Double.parseDouble(lat1), Double.parseDouble(lon1), 20);
+				Point p2 = VirtualEarthProjection.LatLongToPixels(
+					Double.parseDouble(lat2), Double.parseDouble(lon2), 20);
+				Rect searchRect = new Rect(p1.x, p1.y, p2.x, p2.y);
+				if (!TextUtils.isEmpty(dev) && Integer.parseInt(dev) == 1) { // 偏移
+					GeoPoint g1 = Projection.offsetCoordinat(p1.x, p1.y);
+					GeoPoint g2 = Projection.offsetCoordinat(p2.x, p2.y);
+					searchRect = new Rect(g1.x, g1.y, g2.x, g2.y);
+				}
+				bundle.putObject("searchRect", searchRect);
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
 			}
-			bundle.putObject("searchRect", searchRect);
 		}
 		bundle.putObject("searchFor", SearchType.SearchFor.SCHEME_POI);
 		bundle.putString("keyWord", keyWord);
@@ -599,17 +610,21 @@ public class AutoIntentController {
 		if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon)) {
 			center = CC.getLatestPosition();
 		} else {
-			Point p = VirtualEarthProjection.LatLongToPixels(
-					Double.valueOf(lat), Double.valueOf(lon), 20);
-			String dev = uri.getQueryParameter("dev");
-			int devCode = 0;
-			if (!TextUtils.isEmpty(dev)) {
-				devCode = Integer.parseInt(dev);
-			}
-			if (devCode == 1) {
-				center = Projection.offsetCoordinat(p.x, p.y);
-			} else {
-				center = new GeoPoint(p.x, p.y);
+			try {
+				Point p = VirtualEarthProjection.LatLongToPixels(
+						Double.valueOf(lat), Double.valueOf(lon), 20);
+				String dev = uri.getQueryParameter("dev");
+				int devCode = 0;
+				if (!TextUtils.isEmpty(dev)) {
+					devCode = Integer.parseInt(dev);
+				}
+				if (devCode == 1) {
+					center = Projection.offsetCoordinat(p.x, p.y);
+				} else {
+					center = new GeoPoint(p.x, p.y);
+				}
+			} catch (NumberFormatException e) {
+				center = CC.getLatestPosition();
 			}
 		}
 
