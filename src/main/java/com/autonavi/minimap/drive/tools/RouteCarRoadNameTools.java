@@ -340,7 +340,7 @@ public class RouteCarRoadNameTools {
         });
     }
 
-    private void syncRemoveInNavi() {
+    private synchronized void syncRemoveInNavi() {
         try {
             GLMapView mapView = mapRefEnable();
             if (mapView != null && roadNameCacheInNavi != null
@@ -386,7 +386,7 @@ public class RouteCarRoadNameTools {
         }
         // The engine is called only when the matched run changes. lastNameInfo is updated only
         // after such a call.
-        if (null != lastNameInfo && lastNameInfo.roadId == nameInfo.roadId) {
+        if (null != lastNameInfo && lastNameInfo == nameInfo) {
             myLog("setNaviRoadLabel lastInfo.roadId == curInfo.roadId");
             return;
         }
@@ -628,10 +628,15 @@ public class RouteCarRoadNameTools {
                         // kept.
                         if (mRoadNameInfo != null) {
                             mRoadNameInfo.mStackGeoPoint.addAll(Arrays.asList(geoPoints));
+                            mRoadNameInfo.endSegNum = seg;
+                            mRoadNameInfo.endLinkNum = link;
                         }
                         roadLength += linklength;
                         lastRoadName = roadName;
                     }
+                }
+                if (mRoadNameInfo != null) {
+                    mRoadNameInfo.roadLength = roadLength;
                 }
             }
             sortRoadLenth(result);
@@ -906,10 +911,15 @@ public class RouteCarRoadNameTools {
                     if (mRoadNameInfo != null) {
                         mRoadNameInfo.mStackGeoPoint.addAll(Arrays
                                 .asList(geoPoints));
+                        mRoadNameInfo.endSegNum = seg;
+                        mRoadNameInfo.endLinkNum = link;
                     }
                     roadLength += linklength;
                     lastRoadName = roadName;
                 }
+            }
+            if (mRoadNameInfo != null) {
+                mRoadNameInfo.roadLength = roadLength;
             }
             sortNaviRoadLenth(result);
             roadNameCacheInNavi.clear();
@@ -1115,7 +1125,7 @@ public class RouteCarRoadNameTools {
      * tbt消息获取路名算法
      */
     @Nullable
-    private RoadNameInfo getRoadNameInfo(DGNaviInfo naviInfor) {
+    private synchronized RoadNameInfo getRoadNameInfo(DGNaviInfo naviInfor) {
         // Returns the first named run whose section/link range holds the current position. The
         // current road name must be non-empty but is not compared with the run's name.
         RoadNameInfo returnRoadNameInfo = null;
@@ -1127,8 +1137,9 @@ public class RouteCarRoadNameTools {
                     }
                     int infoSegNum = naviInfor.m_CurSegNum;
                     int infoLinkNum = naviInfor.m_CurLinkNum;
-                    // On the run's last section, or when the run spans one section, the link must
-                    // also fall in the recorded link range. On any earlier section, the section
+                    // When the run spans one section, the link must also fall in the recorded link
+                    // range; on the run's last section it must not pass the recorded end link.
+                    // On any earlier section, the section
                     // range alone decides.
                     if (infoSegNum >= mRoadNameInfo.beginSegNum
                             && infoSegNum <= mRoadNameInfo.endSegNum) {
@@ -1140,8 +1151,7 @@ public class RouteCarRoadNameTools {
                                 break;
                             }
                         } else if (infoSegNum == mRoadNameInfo.endSegNum) {
-                            if ((infoLinkNum >= mRoadNameInfo.beginLinkNum)
-                                    && (infoLinkNum <= mRoadNameInfo.endLinkNum)) {
+                            if (infoLinkNum <= mRoadNameInfo.endLinkNum) {
                                 returnRoadNameInfo = mRoadNameInfo;
                                 break;
                             }
