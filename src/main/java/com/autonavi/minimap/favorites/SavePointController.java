@@ -210,9 +210,9 @@ public class SavePointController {
             if(home==null||company==null) return null;
             // In SQL, notEq never matches a NULL column, so points without a common name need the
             // separate isNull branch.
-            queryBuilder.where(queryBuilder.or(SavePointDao.Properties.CommonName.isNull(),
-                    queryBuilder.and(SavePointDao.Properties.Uid.eq(uid),
-                            queryBuilder.and(SavePointDao.Properties.CommonName.notEq(home),SavePointDao.Properties.CommonName.notEq(company)))));
+            queryBuilder.where(SavePointDao.Properties.Uid.eq(uid),
+                    queryBuilder.or(SavePointDao.Properties.CommonName.isNull(),
+                            queryBuilder.and(SavePointDao.Properties.CommonName.notEq(home),SavePointDao.Properties.CommonName.notEq(company))));
             // Rows come newest first by UpdateTime, at most limit of them. Entries without a POI
             // are dropped below, and an empty result becomes null.
             pointList = queryBuilder
@@ -410,6 +410,9 @@ public class SavePointController {
         CC.getApplication();
         // The key comes from the stored row for this POI id, not from generatePoiKey.
         String tempKey = SavePointManager.getInstance().getKeyByPoiId(poi.getId());
+        if (TextUtils.isEmpty(tempKey)) {
+            tempKey = generatePoiKey(poi);
+        }
         CC.getApplication();
         SavePointManager.getInstance().deleteByKey(tempKey);
         saveSyncAction(tempKey, 3);// 保存本地同步对象
@@ -625,7 +628,7 @@ public class SavePointController {
         CC.getApplication();
         SyncActionManager.getInstance().addActions(actions);
         for (SavePointEntity key : entities) {
-            if (key == null) {
+            if (key == null || !strMap.containsKey(key)) {
                 continue;
             }
             key.key = strMap.get(key);
