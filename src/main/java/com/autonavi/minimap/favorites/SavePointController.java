@@ -269,8 +269,10 @@ public class SavePointController {
             }
             CC.getApplication();
             SavePointManager.getInstance().deletePoints(pointList);
-            CC.getApplication();
-            SyncActionManager.getInstance().addActions(actions);
+            if (!"public".equals(uid)) {
+                CC.getApplication();
+                SyncActionManager.getInstance().addActions(actions);
+            }
         }
     }
 

@@ -157,8 +157,10 @@ public class SaveRouteController {
 			}
 			CC.getApplication();
 			SaveRouteManager.getInstance().deleteRoutes(routes);
-			CC.getApplication();
-			SyncActionManager.getInstance().addActions(actions);
+			if (!"public".equals(uid)) {
+				CC.getApplication();
+				SyncActionManager.getInstance().addActions(actions);
+			}
 		}
 	}
 
