@@ -126,7 +126,8 @@ public class PinyinAdapter extends BaseInputAdapter {
 				
 				// 重建compose
 				// 去掉前选的， 返回之前的拼音
-				String compose = mComposingText.toString().replace(text, syllable);
+				String compose = mComposingText.substring(0, mLastFixed - text.length()) + syllable
+						+ mComposingText.substring(mLastFixed);
 				mComposingText.delete(0, mComposingText.length());
 				mComposingText.append(compose);
 				// Makes afterTextChanged search the whole rebuilt composing text instead of a
