@@ -121,10 +121,11 @@ public class AutoInputControl {
 			return;
 		}
 		if(mEditorInfo != null) {
-			// IME_NULL means there is no action, so nothing is sent. Otherwise the whole
-			// imeOptions value is passed as the action code.
-			if (mEditorInfo.imeOptions != EditorInfo.IME_NULL) {
-				mInputConnection.performEditorAction(mEditorInfo.imeOptions);
+			// IME_NULL means there is no action, so nothing is sent. Otherwise only the action
+			// bits of imeOptions are passed as the action code.
+			int action = mEditorInfo.imeOptions & EditorInfo.IME_MASK_ACTION;
+			if (action != EditorInfo.IME_NULL) {
+				mInputConnection.performEditorAction(action);
 			}
 		}
 	}
