@@ -112,7 +112,7 @@ public class InputMethodWrapper implements AbstractInputMethodView.OnToggleInput
         // In system mode the custom input is hidden and toggled off before the system keyboard is
         // requested, so both are not up at once.
         if (mIsUseSystemInputMethod) {
-            if(isInputShowing()) {
+            if(isInputShowing() && mInputMethodWindow != null) {
                 mInputMethodWindow.getContentView().setVisibility(View.GONE);
                 ((AbstractInputMethodView)mInputMethodWindow.getContentView()).toggleInputMethod(false);
             }
@@ -123,7 +123,7 @@ public class InputMethodWrapper implements AbstractInputMethodView.OnToggleInput
         hideSystemKeyboard(edittext);
         // While already showing, the window is reused and reconnected rather than shown again. The
         // mode and listener are set before connect so the new field gets them.
-        if(isInputShowing()) {
+        if(isInputShowing() && mInputMethodWindow != null) {
             mInputMethodWindow.getContentView().setVisibility(View.VISIBLE);
             ((AbstractInputMethodView)mInputMethodWindow.getContentView()).toggleInputMethod(true);
             mInputMethodWindow.setCurrentInputMode(mCurrentChangedInputMethod);
@@ -272,7 +272,7 @@ public class InputMethodWrapper implements AbstractInputMethodView.OnToggleInput
             InternalInputContainer container = new InternalInputContainer(mContext, width, editText);
             container.setCurrentInputMode(mCurrentChangedInputMethod);
             container.init();
-            // Inserted at index 0, which hideInternalInput relies on when removing.
+            // Inserted at index 0.
             parentViewGroup.addView(container, 0);
             SkinManager.getInstance().applySkin(container, InputMethodManager.getInstance().isNightMode(),true);
         }
@@ -291,8 +291,10 @@ public class InputMethodWrapper implements AbstractInputMethodView.OnToggleInput
                 InternalInputContainer container = (InternalInputContainer) view;
                 container.removeView();
                 container.dismissPickerWindow();
-                // Removes the child at index 0, where createInternalInput placed the container.
-                parentViewGroup.removeViewAt(0);
+                // Removes the container from whichever group holds it.
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
             }
         }
     }
