@@ -108,15 +108,19 @@ public class FileUtil {
             is = context.getAssets().open(oldPath);
             byte[] buff;
             // The whole asset is held in one array sized by available(); a read count of zero or
-            // less is only logged and the array is still written.
+            // less is only logged.
             buff = new byte[is.available()];
-            final int read = is.read(buff);
+            int read = 0;
+            int n;
+            while (read < buff.length && (n = is.read(buff, read, buff.length - read)) > 0) {
+                read += n;
+            }
             if (read <= 0) {
                 ImeLog.d(TAG, "copy - the number of bytes read into the buffer is {?} !!!!!", read);
             }
 
             fos = new FileOutputStream(file);
-            fos.write(buff);
+            fos.write(buff, 0, Math.max(read, 0));
         } catch (Throwable e) {
            e.printStackTrace();
         } finally {
@@ -125,6 +129,10 @@ public class FileUtil {
                     fos.flush();
                     fos.close();
                 }
+            } catch (Throwable e0) {
+                e0.printStackTrace();
+            }
+            try {
                 if (is != null) {
                     is.close();
                 }
