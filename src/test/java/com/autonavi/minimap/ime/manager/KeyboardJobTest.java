@@ -81,4 +81,28 @@ public class KeyboardJobTest {
         assertEquals("42", box.getText().toString());
         controller.pause().stop().destroy();
     }
+
+    /** After a keyboard is picked from the picker while symbols show, the symbol key brings the symbols back. */
+    @Test
+    public void symbolKeyAfterPickingAKeyboardShowsSymbols() {
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<UsbFillActivity> controller = Robolectric.buildActivity(UsbFillActivity.class, next).setup();
+        UsbFillActivity host = controller.get();
+        idle();
+        TextView box = (TextView) ((ActivateByManualFragment) host.currentFragment).getView()
+                .findViewById(R.id.set_edit_activate1);
+        AbstractInputMethodView keyboard = (AbstractInputMethodView)
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        press(keyboard, host.getResources().getInteger(R.integer.keycode_toggle_symbol));
+        press(keyboard, host.getResources().getInteger(R.integer.keycode_pick_input_method));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.input_method_pinyin).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        press(keyboard, host.getResources().getInteger(R.integer.keycode_toggle_symbol));
+        press(keyboard, KeyEvent.KEYCODE_4);
+        assertEquals("4", box.getText().toString());
+        controller.pause().stop().destroy();
+    }
 }

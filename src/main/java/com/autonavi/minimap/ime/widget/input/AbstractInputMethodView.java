@@ -831,6 +831,7 @@ public abstract class AbstractInputMethodView extends LinearLayout implements Te
 		// An unrecognised method id falls back to mode 0.
 		inputMode = inputMode == -1 ? 0 : inputMode;
 		setSoftKeyboard(inputMode);
+		mIsSymbolMode = inputMode == 4;
 	}
 
 	@Override
@@ -914,7 +915,7 @@ public abstract class AbstractInputMethodView extends LinearLayout implements Te
 			isSpecialKeyCode = true;
 			// The target is chosen from the flag before it flips. Entering symbol mode uses 4, and
 			// leaving it goes back to mCurrentInputMode.
-			int symbolInputMode = mIsSymbolMode ? mCurrentInputMode : 4;
+			int symbolInputMode = mIsSymbolMode ? (mCurrentInputMode == -1 ? getLastInputMode() : mCurrentInputMode) : 4;
 			setSoftKeyboard(symbolInputMode);
 			mIsSymbolMode = !mIsSymbolMode;
 			handleCursorChange();
