@@ -215,6 +215,9 @@ public final class AutoMapCarPosManager {
                 int y = point.y;
                 x = sharePreference.getIntValue(SharePreferenceKeyEnum.mainmap_latest_positionX, x);
                 y = sharePreference.getIntValue(SharePreferenceKeyEnum.mainmap_latest_positionY, y);
+                point = new GeoPoint(point);
+                point.x = x;
+                point.y = y;
                 angle = sharePreference.getIntValue(SharePreferenceKeyEnum.mainmap_latest_positionAngle, angle);
                 TraceLog.log(6, "recoveryLatestPosition  x= {?}, y ={?}, angle = {?}",
                         x, y, angle);
@@ -284,7 +287,9 @@ public final class AutoMapCarPosManager {
             TraceLog.log(6, "destroy");
             isDestroyed = true;
             isFirstResume = true;
-            carPosListeners.clear();
+            synchronized (listenerLock) {
+                carPosListeners.clear();
+            }
             locator.removeStatusCallback(locationListener);
             locator.removeOriginalLocationListener(locationListener);
             locator = null;
@@ -416,8 +421,8 @@ public final class AutoMapCarPosManager {
                     // Network-located fixes move the car only past a 0.00006-degree threshold,
                     // about 6.7 m of latitude, so small network jitter is ignored.
                     double deltaLat = Math.abs(gps.getLatitude() - carPosParam.position.getLatitude());
-                    double deltaLon = Math.abs(gps.getLatitude() - carPosParam.position.getLatitude());
-                    if (deltaLat > 0.00006 && deltaLon > 0.00006) {
+                    double deltaLon = Math.abs(gps.getLongitude() - carPosParam.position.getLongitude());
+                    if (deltaLat > 0.00006 || deltaLon > 0.00006) {
                         TraceLog.log(6, "TBTcallback net x = {?}, y = {?}, angle = {?}", gps.x, gps.y, carPosParam.angle);
                         // Network fixes keep the car's current angle.
                         updateCarPosition(true, gps, carPosParam.angle);

@@ -484,10 +484,8 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
             // network positions only move the car once they drift far enough
             double abs = Math.abs(f.getLatitude() - this.currentPosParam.latestPos.getLatitude());
             double abs2 = Math.abs(f.getLongitude() - this.currentPosParam.latestPos.getLongitude());
-            // Both the latitude and the longitude delta must exceed 6.0E-5 degrees. A move along
-            // only one axis, for example 0.0001 north with no change east, leaves the car where it
-            // is.
-            if (abs > 6.0E-5d && abs2 > 6.0E-5d) {
+            // The latitude or the longitude delta must exceed 6.0E-5 degrees.
+            if (abs > 6.0E-5d || abs2 > 6.0E-5d) {
                 Logger.logDebug("[mainmap].AutoMapCarPosition", "TBTcallback net x = {?}, y = {?}, angle = {?}", Integer.valueOf(f.x), Integer.valueOf(f.y), Integer.valueOf(bearing));
                 onCarLocationChanged(f, bearing);
                 this.isFirstCallback = false;
