@@ -119,10 +119,10 @@ public final class AutoMapCenter {
      * 恢复main map工作状态
      */
     public final void resumeWork() {
-        // The flag flips to true even when work is not enabled or the controller is null, and
-        // later calls then do nothing until resumed is set back to false.
-        if (resumed.compareAndSet(false, true) && workEnabled.get()) {
-            final MapView m = this.mapView;
+        // The flag flips to true only when work is enabled and the controller exists, and later
+        // calls then do nothing until resumed is set back to false.
+        final MapView m = this.mapView;
+        if (workEnabled.get() && m.mapController != null && resumed.compareAndSet(false, true)) {
             if (m.mapController != null) {
                 // textureParam carries every icon id set so far, including any stop end marker
                 // from setStopEndMarker.
@@ -396,7 +396,7 @@ public final class AutoMapCenter {
      * @param pt
      *            需要画线的POI坐标<br/>
      */
-    public final void drawCenterAtPoint(boolean withAnimation, int userType, GeoPoint pt) {
+    public final synchronized void drawCenterAtPoint(boolean withAnimation, int userType, GeoPoint pt) {
         synchronized (lock) {
             this.state = userType;
             centerPoint = new GeoPoint(pt);

@@ -599,7 +599,7 @@ public final class AutoMapCenter {
         }
     }
 
-    public final void drawTrafficCenter(boolean isFlyLineAnimal, int state, GeoPoint point) {
+    public final synchronized void drawTrafficCenter(boolean isFlyLineAnimal, int state, GeoPoint point) {
         // Unlike drawCenter, no check is made on state here. A state other than 2 or 3 maps to
         // DRAW_NONE, which is code 0.
         synchronized (this.lock) {
