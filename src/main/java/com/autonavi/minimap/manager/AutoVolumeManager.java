@@ -201,7 +201,7 @@ public final class AutoVolumeManager {
                 curVolume = maxVolume;
             } else if (ttsRealVolume == 0) {
                 curVolume = defaultVolume;
-            } else {
+            } else if ((ttsRealVolume + 32765) * maxVolume % 65530 != 0) {
                 curVolume += 1;
             }
         }
