@@ -474,7 +474,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
                                 Logger.d("mainmap", "first frame already draw", new Object[0]);
                                 return;
                             }
-                            AutoMapView.this.glMapView.setMapWidgetListener(AutoMapView.this);
+                            AutoMapView.this.glMapView.setMapWidgetListener(AutoMapView.this.widgetListener != null ? AutoMapView.this.widgetListener : AutoMapView.this);
                             // The id 1 matches the engine created with createEngineWithFrame(1,
                             // ...). It is also the map type that the event callbacks below filter
                             // on with type == 1.
@@ -525,6 +525,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
         }
         mapEventListener = null;
         cityAnimateListener = null;
+        firstFrameDrawn = false;
         if (this.mainMapControl != null) {
             // The control is captured in a local so the field can be nulled at once. The native
             // destroy runs later through queueEvent, not on the calling thread.
