@@ -35,7 +35,7 @@ public class BasePointOverlay extends BaseMapOverlay<GLPointOverlay, BasePointOv
 
     @Override
     public void addItem(BasePointOverlayItem item) {
-        if (item == null) {
+        if (item == null || item.getPoint() == null) {
             return;
         }
         mItemList.add(item);
