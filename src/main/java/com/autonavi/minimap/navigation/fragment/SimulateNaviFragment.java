@@ -231,10 +231,10 @@ public class SimulateNaviFragment extends NaviBaseFragment {
         GeoPoint startPoint = null;
         if (mStartPoint != null) {
             startPoint = mStartPoint;
-        } else if (mRouteInfo.startPoi != null
+        } else if (mRouteInfo != null && mRouteInfo.startPoi != null
                 && mRouteInfo.startPoi.getPoint() != null) {
             startPoint = mRouteInfo.startPoi.getPoint();
-        } else if (mRouteInfo.endPoi != null
+        } else if (mRouteInfo != null && mRouteInfo.endPoi != null
                 && mRouteInfo.endPoi.getPoint() != null) {
             startPoint = mRouteInfo.endPoi.getPoint();
         } else if (getMapView() != null) {
