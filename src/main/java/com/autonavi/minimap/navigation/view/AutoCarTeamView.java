@@ -75,6 +75,7 @@ public class AutoCarTeamView extends LinearLayout {
         }
         Logger.logDebug("sm.y", "path no exist and set default");
         // The default is set as the background, not as the image source.
+        this.headImage.setImageDrawable(null);
         this.headImage.setBackgroundResource(R.drawable.car_team_head);
     }
 
