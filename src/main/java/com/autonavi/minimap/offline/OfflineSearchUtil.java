@@ -244,7 +244,9 @@ public class OfflineSearchUtil {
         searchPOI.getPoint().setLonLat(poiObj.dLon, poiObj.dLat);
         searchPOI.getPoiExtra().put("SrcType", "nativepoi");
 
-        searchPOI.setAdCode(String.valueOf(poiObj.nAdcode));
+        if (poiObj.nAdcode != -1) {
+            searchPOI.setAdCode(String.valueOf(poiObj.nAdcode));
+        }
         List<String> names = poiObj.getTypeName();
         if (names != null && names.size() > 0 && !TextUtils.isEmpty(names.get(0))) {
             searchPOI.setTypeName(names.get(0));
@@ -461,7 +463,7 @@ public class OfflineSearchUtil {
                 AdCodeMonitor adCode = AdCodeMonitor.getAdCodeInst();
                 GeoPoint point = CC.getLatestPosition();
                 // use the current location only when it lies in the same area as the chosen point
-                if (point != null && adCode != null
+                if (point != null && geoPoint != null && adCode != null
                         && adCode.getAdcode(point.getLongitude(), point.getLatitude()) == geoPoint.getAdCode()) {
                     center = point;
                 } else {
@@ -481,7 +483,7 @@ public class OfflineSearchUtil {
             if (cityCode <= 0) {
                 cityCode = CC.getLatestPosition().getAdCode();
             }
-            if (cityCode == -1) {
+            if (cityCode <= 0) {
                 return false;
             }
             DPoint point = VirtualEarthProjection.PixelsToLatLong(
