@@ -44,7 +44,7 @@ public class OfflinePoiImpl implements IOfflinePoiEngine {
      * Set by cancelQuery and cleared once a query holds the lock. It is checked before every
      * callback, so a cancel that lands after the clear still suppresses that query's result.
      */
-    private boolean isCancel = false;
+    private volatile boolean isCancel = false;
 
     private String mDataPath;
     private String mSoPath;
@@ -147,13 +147,18 @@ public class OfflinePoiImpl implements IOfflinePoiEngine {
             if (isInit) {
                 // Cancel first so a running search returns before the native engine is freed.
                 cancelQuery();
-                OfflinePoiSearchEngine.dealPOIEngineFree();
+                lock.lock();
+                try {
+                    OfflinePoiSearchEngine.dealPOIEngineFree();
 
-                isInit = false;
+                    isInit = false;
 
-                mDataPath = null;
+                    mDataPath = null;
 
-                mSoPath = null;
+                    mSoPath = null;
+                } finally {
+                    lock.unlock();
+                }
 
                 // Unregistering makes OfflinePoiQueryMgr.initPoiEngine build a fresh instance next
                 // time.
@@ -186,10 +191,15 @@ public class OfflinePoiImpl implements IOfflinePoiEngine {
         boolean flag = false;
 
         if (isInit && !TextUtils.isEmpty(this.mDataPath)) {
-            // initEngine may re-initialize the native engine as a side effect.
-            String poiFilePath = initEngine(adCode);
-            if (!TextUtils.isEmpty(poiFilePath)) {
-                flag = OfflinePoiSearchEngine.dealPOIEngineIsDataFileExist(adCode, poiFilePath);
+            lock.lock();
+            try {
+                // initEngine may re-initialize the native engine as a side effect.
+                String poiFilePath = initEngine(adCode);
+                if (!TextUtils.isEmpty(poiFilePath)) {
+                    flag = OfflinePoiSearchEngine.dealPOIEngineIsDataFileExist(adCode, poiFilePath);
+                }
+            } finally {
+                lock.unlock();
             }
         }
 
