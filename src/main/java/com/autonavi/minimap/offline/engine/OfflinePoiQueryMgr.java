@@ -50,6 +50,7 @@ public class OfflinePoiQueryMgr {
             // a new instance.
             offlinePoiEngine.terminate();
         }
+        isInit = false;
     }
 
     /**
