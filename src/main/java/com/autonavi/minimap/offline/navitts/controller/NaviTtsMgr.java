@@ -61,6 +61,7 @@ public class NaviTtsMgr{
 	
 	static class DownloadCallback implements Callback<File>, Callback.ProgressCallback , Callback.ResponseListener {
 		private final String cacheFilePath;
+		private volatile boolean invalidResponse;
 		DownloadCallback(File file) {
 			cacheFilePath = file.getAbsolutePath();
 		}
@@ -82,10 +83,15 @@ public class NaviTtsMgr{
 		
 		@Override
 		public void callback(File result) {
+			if (invalidResponse) {
+				new File(cacheFilePath).delete();
+			}
 		}
 
 		@Override
 		public void error(Throwable ex, boolean isOnCallback) {
+			invalidResponse = true;
+			new File(cacheFilePath).delete();
 		}
 
 		@Override
