@@ -163,9 +163,9 @@ public class CityInfoSet extends BaseBean {
                 }
             }
         }
-        if (null != provinceList) {
-            for (int i = 0; i < provinceList.size(); i++) {
-                mapData = provinceList.get(i);
+        if (null != popularList) {
+            for (int i = 0; i < popularList.size(); i++) {
+                mapData = popularList.get(i);
                 if ((null != mapData) && (mapData.state != 0)) {
                     mapData.removeZipFileData(true);
                     mapData.state = 0;
