@@ -111,8 +111,11 @@ public class SearchManagerImpl {
         ServiceLocator naviService = (ServiceLocator) context;
         Object service = naviService.getService("locator_service");
         Locator locator = (Locator) service;
-        // A last known location is required, because the overload below reads its fields.
+        // Without a last known location the result is null, because the overload below reads its fields.
         GeoPoint geoPoint2 = locator.getLastLocation();
+        if (geoPoint2 == null) {
+            return null;
+        }
         return getOfflineSearchModeData(keyWord, geoPoint2);
     }
 }
