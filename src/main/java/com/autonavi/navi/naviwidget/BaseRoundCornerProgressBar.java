@@ -3,6 +3,7 @@ package com.autonavi.navi.naviwidget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -141,6 +142,7 @@ public abstract class BaseRoundCornerProgressBar extends SkinLinearLayout {
 
     private void refreshAll() {
         // Padding and alignment are applied before the bar widths are computed.
+        applyBackground();
         applyPadding();
         applyLayoutRules();
         updateProgress();
@@ -184,6 +186,13 @@ public abstract class BaseRoundCornerProgressBar extends SkinLinearLayout {
 
     private void applyPadding() {
         backgroundLayout.setPadding(padding, padding, padding, padding);
+    }
+
+    private void applyBackground() {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(backgroundColor);
+        drawable.setCornerRadius(radius);
+        backgroundLayout.setBackgroundDrawable(drawable);
     }
 
     private static void clearAlignRules(RelativeLayout.LayoutParams params) {
