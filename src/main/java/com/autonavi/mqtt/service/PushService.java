@@ -159,7 +159,7 @@ public class PushService extends Service {
             int index = 0;
             while (index < count) {
 
-                PushListener listener = listeners.getBroadcastItem(0);
+                PushListener listener = listeners.getBroadcastItem(index);
                 if (listener != null) {
                     try {
                         listener.connectionLost();
@@ -182,7 +182,7 @@ public class PushService extends Service {
             int index = 0;
             while (index < count) {
 
-                PushListener listener = listeners.getBroadcastItem(0);
+                PushListener listener = listeners.getBroadcastItem(index);
                 if (listener != null) {
                     try {
                         listener.connectionSuccess();
@@ -207,7 +207,7 @@ public class PushService extends Service {
             int index = 0;
             while (index < count) {
 
-                PushListener listener = listeners.getBroadcastItem(0);
+                PushListener listener = listeners.getBroadcastItem(index);
                 if (listener != null) {
                     try {
                         result = listener.registerTopic(topicName, message);
@@ -316,6 +316,7 @@ public class PushService extends Service {
 
         public void broadcastMessage(String topic, String message) {
             Intent intent = new Intent(ACTION_HANDLE_PUSH_MSG);
+            intent.setPackage(getPackageName());
             intent.putExtra("topic", topic);
             intent.putExtra("message", message);
             sendBroadcast(intent);
@@ -336,7 +337,7 @@ public class PushService extends Service {
             int index = 0;
             while (index < count) {
 
-                PushListener listener = listeners.getBroadcastItem(0);
+                PushListener listener = listeners.getBroadcastItem(index);
                 if (listener != null) {
                     try {
                         result = listener.getState();
@@ -629,7 +630,7 @@ public class PushService extends Service {
         msgContent.setUid(uid);
         if (paramJSONObject.has("sourceid")) {
             msgContent.setSourceId(paramJSONObject.optString("sourceid"));
-            actionBuffer.append("&sourceid=").append(paramJSONObject.optDouble("sourceid"));
+            actionBuffer.append("&sourceid=").append(paramJSONObject.optString("sourceid"));
         }
         if (poiObj.has("poiID")) {
             msgContent.setPoiId(poiObj.optString("poiID"));
@@ -647,7 +648,7 @@ public class PushService extends Service {
         }
         if (poiObj.has("poi_type")) {
             msgContent.setPoiType(poiObj.optString("poi_type"));
-            actionBuffer.append("&poi_type=").append(poiObj.optDouble("poi_type"));
+            actionBuffer.append("&poi_type=").append(poiObj.optString("poi_type"));
         }
 
         MqttJniLogger.debug(logTag, "DestinationMsg onUserMessage receive msg:{?}", msgContent.getPoiName());
@@ -1010,7 +1011,7 @@ public class PushService extends Service {
 
         if (paramJSONObject.has("sourceid")) {
             msgContent.setSourceId(paramJSONObject.optString("sourceid"));
-            actionBuffer.append("&sourceid=").append(paramJSONObject.optDouble("sourceid"));
+            actionBuffer.append("&sourceid=").append(paramJSONObject.optString("sourceid"));
         }
         if (sendMsgObj.has("poiID")) {
             msgContent.setPoiId(sendMsgObj.optString("poiID"));
@@ -1029,7 +1030,7 @@ public class PushService extends Service {
         }
         if (sendMsgObj.has("poi_type")) {
             msgContent.setPoiType(sendMsgObj.optString("poi_type"));
-            actionBuffer.append("&poi_type=").append(sendMsgObj.optDouble("poi_type"));
+            actionBuffer.append("&poi_type=").append(sendMsgObj.optString("poi_type"));
         }
 
         MqttJniLogger.debug(logTag, "send2car onUserMessage receive msg:{?}", msgContent.getPoiName());
