@@ -308,7 +308,7 @@ public class PushManager {
                         .append("&lat=").append(contentInfo.optDouble("lat"))
                         .append("&lon=").append(contentInfo.optDouble("lon"))
                         .append("&messageId=").append(json.optLong("messageId"))
-                        .append("&createTime=").append(json.optDouble("createTime"));
+                        .append("&createTime=").append(Uri.encode(json.optString("createTime")));
 
                 mPushMsg.address = contentInfo.optString("address");
                 mPushMsg.name = contentInfo.optString("name");
@@ -323,7 +323,7 @@ public class PushManager {
                 // 选填字段
                 if (json.has("sourceid")) {
                     mPushMsg.sourceId = json.optString("sourceid");
-                    sBuff.append("&sourceid=").append(json.optDouble("sourceid"));
+                    sBuff.append("&sourceid=").append(Uri.encode(json.optString("sourceid")));
                 }
                 if (contentInfo.has("poiID")) {
                     mPushMsg.poiId = contentInfo.optString("poiID");
