@@ -201,9 +201,10 @@ public class OfflinePoiSearchEngine
 		private static List<PoiBase> LoadCAList(Context context)
 		{
 			List<PoiBase> list = new ArrayList<PoiBase>();
+			InputStream inputStream = null;
 			try
 			{
-				InputStream inputStream = context.getAssets().open("searchcache/CA4SList.txt"); 
+				inputStream = context.getAssets().open("searchcache/CA4SList.txt"); 
 				BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
 				String line;
 				while((line = reader.readLine()) != null)
@@ -230,6 +231,13 @@ public class OfflinePoiSearchEngine
 			}catch(Exception e)
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				if (inputStream != null)
+				{
+					try { inputStream.close(); } catch (Exception e) { }
+				}
 			}
 			
 			return list;
@@ -262,9 +270,10 @@ public class OfflinePoiSearchEngine
 			// Each load replaces the previous map contents.
 			typeList.clear();
 			
+			InputStream inputStream = null;
 			try
 			{
-				InputStream inputStream = context.getAssets().open("searchcache/typelist.txt"); 
+				inputStream = context.getAssets().open("searchcache/typelist.txt"); 
 				BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
 				String line = reader.readLine();
 				line = line.trim();
@@ -283,6 +292,13 @@ public class OfflinePoiSearchEngine
 			}catch(Exception e)
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				if (inputStream != null)
+				{
+					try { inputStream.close(); } catch (Exception e) { }
+				}
 			}
 			
 			return typeList;
