@@ -44,7 +44,9 @@ public final class ConfigerHelper {
                 value = context.getString(id);
             }
         }
-        values.put(key, value);
+        if (context != null) {
+            values.put(key, value);
+        }
         return value;
     }
 
