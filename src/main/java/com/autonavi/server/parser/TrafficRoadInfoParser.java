@@ -11,6 +11,9 @@ public class TrafficRoadInfoParser implements URLBuilder.ResultParser{
 	public Object parse(JSONObject t) {
 		TrafficRoadInfo roadInfo = new TrafficRoadInfo();
 		JSONObject object = t.optJSONObject("coor");
+		if (object == null) {
+			object = new JSONObject();
+		}
 		// The coordinates are read from the nested "coor" object, while name and direction sit at
 		// the top level; missing string keys give empty strings.
 		roadInfo.x = object.optString("x");
