@@ -153,6 +153,9 @@ public class JsonUtils {
             return Collections.emptyList();
         }
         JSONArray jsonArray = jsonObject.optJSONArray(fieldName);
+        if (jsonArray == null) {
+            return null;
+        }
         int count = jsonArray.length();
         int type = readListItemType(field);
         // An element type not matched here, such as a nested object, yields an immutable empty
