@@ -411,20 +411,21 @@ public final class AutoMapCenter {
      * @return POI
      */
     @Nullable
-    public final synchronized AutoPOI getCurrentPoi() {
+    public final AutoPOI getCurrentPoi() {
         // The POI is rebuilt only when centerPoint has moved away from the cached POI. If
         // centerPoint is null, the last POI is returned, which may be null.
         synchronized (this.lock) {
-            if (this.centerPoint != null) {
-                if ((this.currentPoi == null) || !this.currentPoi.getPoint().isSame(this.centerPoint)) {
-                    this.currentPoi = PoiFactory.createPoi(null, new GeoPoint(this.centerPoint)).as(AutoPOI.class);
+            synchronized (this) {
+                if (this.centerPoint != null) {
+                    if ((this.currentPoi == null) || !this.currentPoi.getPoint().isSame(this.centerPoint)) {
+                        this.currentPoi = PoiFactory.createPoi(null, new GeoPoint(this.centerPoint)).as(AutoPOI.class);
+                    }
                 }
+                Logger.logDebug(TAG, "getCurrentPoi mCurrentPoi == null {?}, state = {?}", this.currentPoi == null,
+                        this.curState);
+                return this.currentPoi;
             }
-
         }
-        Logger.logDebug(TAG, "getCurrentPoi mCurrentPoi == null {?}, state = {?}", this.currentPoi == null,
-                this.curState);
-        return this.currentPoi;
     }
 
     /**
@@ -599,7 +600,7 @@ public final class AutoMapCenter {
         }
     }
 
-    public final synchronized void drawTrafficCenter(boolean isFlyLineAnimal, int state, GeoPoint point) {
+    public final void drawTrafficCenter(boolean isFlyLineAnimal, int state, GeoPoint point) {
         // Unlike drawCenter, no check is made on state here. A state other than 2 or 3 maps to
         // DRAW_NONE, which is code 0.
         synchronized (this.lock) {
