@@ -39,9 +39,8 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
         ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter");
         boolean booleanValue = adapter.getBooleanValue(14093);
         int intValue = adapter.getIntValue(14095);
-        // Both values are read once here. isNightMode uses these copies, while
-        // calculateDayNightMode, onNight, onDayStatus and getCurrentMatchTime read the adapter
-        // again on every call.
+        // Both values are read once here. isNightMode, calculateDayNightMode, onNight,
+        // onDayStatus and getCurrentMatchTime read the adapter again on every call.
         this.headLampsOn = booleanValue;
         this.dayNightRule = intValue;
     }
@@ -206,15 +205,17 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
             // Rule 0 follows the time of day, rule 1 follows headLampsOn alone, and rule 2 is
             // night when headLampsOn is set and the time of day otherwise. Any other rule means
             // day.
-            switch (this.dayNightRule) {
+            ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter");
+            boolean headLampsOn = adapter.getBooleanValue(14093);
+            switch (adapter.getIntValue(14095)) {
                 case 0:
                     state = this.nightState;
                     break;
                 case 1:
-                    state = this.headLampsOn ? 1 : 0;
+                    state = headLampsOn ? 1 : 0;
                     break;
                 case 2:
-                    if (this.headLampsOn) {
+                    if (headLampsOn) {
                         state = 1;
                     } else {
                         state = this.nightState;
