@@ -115,8 +115,8 @@ public class PoiSearchUrlWrapper implements Parcelable, ParamEntity, Cloneable {
 
     // Builds a fresh instance instead of calling super.clone(), so no CloneNotSupportedException
     // can arise and the field initializers run first. Each assignment below then overwrites one
-    // field. A field with no assignment here keeps its initializer value in the copy: pagesize is
-    // 10 and scenario is 1 there, whatever this instance holds. Strings are shared rather than
+    // field. A field with no assignment here keeps its initializer value in the copy, whatever
+    // this instance holds. Strings are shared rather than
     // copied, as they are immutable.
     @Override
     public PoiSearchUrlWrapper clone() {
@@ -129,6 +129,7 @@ public class PoiSearchUrlWrapper implements Parcelable, ParamEntity, Cloneable {
         obj.category = this.category;
         obj.geoobj = this.geoobj;
         obj.pagenum = this.pagenum;
+        obj.pagesize = this.pagesize;
         obj.data_type = this.data_type;
         obj.search_operate = this.search_operate;
         obj.query_type = this.query_type;
@@ -166,6 +167,7 @@ public class PoiSearchUrlWrapper implements Parcelable, ParamEntity, Cloneable {
         obj.transfer_nearby_keyindex = this.transfer_nearby_keyindex;
         obj.need_recommend = this.need_recommend;
         obj.superid = this.superid;
+        obj.scenario = this.scenario;
         obj.log_center_id = this.log_center_id;
         obj.onlineCustom = this.onlineCustom;
         obj.offlineCustom = this.offlineCustom;
