@@ -31,7 +31,9 @@ final class DelayedCameraUpdateTask implements Runnable
                     }
                     // The view size excludes the panel: 956x720 in that example.
                     DelayedCameraUpdateTask.this.fragment.cameraController.setViewSize(DelayedCameraUpdateTask.this.fragment.mapWidth - DelayedCameraUpdateTask.this.fragment.getPanelWidth(), DelayedCameraUpdateTask.this.fragment.mapHeight);
-                    DelayedCameraUpdateTask.this.fragment.cameraController.showBound(DelayedCameraUpdateTask.this.fragment.navController.routeOverlays.getMainLineOverlay().getBound());
+                    if (f.navController != null) {
+                        DelayedCameraUpdateTask.this.fragment.cameraController.showBound(DelayedCameraUpdateTask.this.fragment.navController.routeOverlays.getMainLineOverlay().getBound());
+                    }
                 }
             }
         }, this.delayMillis);
