@@ -405,9 +405,9 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ll_continue) {
-            AudioStreamConfig.getInstance().notifyState(AmapAutoState.SIMULATION_PAUSE);
-            // Toggles pause. The pause state notice goes out on both presses.
+            // Toggles pause. The notice reports the new pause or running state.
             paused = !paused;
+            AudioStreamConfig.getInstance().notifyState(paused ? AmapAutoState.SIMULATION_PAUSE : AmapAutoState.SIMULATION_START);
             naviPanel.setPaused(paused);
             if (!paused) {
                 // 暂停按钮 弹起
@@ -680,6 +680,8 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
                             naviPanel2.intersectionBitmap = BundleBitmapLoader.loadBitmap(data);
                             if (naviPanel2.intersectionBitmap != null) {
                                 naviPanel2.intersectionImage.setImageBitmap(naviPanel2.intersectionBitmap);
+                            } else {
+                                naviPanel2.intersectionImage.setImageDrawable(null);
                             }
                             naviPanel2.intersectionImage.setVisibility(View.VISIBLE);
                         }
