@@ -3,6 +3,7 @@ package com.autonavi.tools.monitor.fd;
 import com.autonavi.tools.monitor.utils.CollectionUtils;
 import com.autonavi.tools.monitor.utils.SetUtils;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -54,12 +55,12 @@ public class FdResult {
         }
         if (!CollectionUtils.isEmpty(mIgnoreNewFds)) {
             for (String ignore : mIgnoreNewFds) {
-                for (FdInfo info : result) {
-                    // Each ignore substring, matched against the link target, removes at most one
-                    // fd. The break also stops iterating over a set that was just changed.
+                for (Iterator<FdInfo> it = result.iterator(); it.hasNext(); ) {
+                    FdInfo info = it.next();
+                    // Each ignore substring, matched against the link target, removes every
+                    // matching fd. Removal goes through the iterator while the set is traversed.
                     if (info.getLinkFile().contains(ignore)) {
-                        result.remove(info);
-                        break;
+                        it.remove();
                     }
                 }
             }
