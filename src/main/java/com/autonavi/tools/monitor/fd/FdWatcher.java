@@ -157,8 +157,10 @@ class FdWatcher extends Worker implements LoopSchedulerWorker.Scheduler {
      */
     private void onResultsChanged() {
         List<String> intervalDirs = new LinkedList<>();
-        for (FdResult result : mFdResults.values()) {
-            intervalDirs.add(result.getName());
+        synchronized (mFdResults) {
+            for (FdResult result : mFdResults.values()) {
+                intervalDirs.add(result.getName());
+            }
         }
         mRecorder.updatePath(intervalDirs);
     }
