@@ -8,9 +8,11 @@ import com.autonavi.tools.monitor.utils.TimeUtils;
 import com.autonavi.tools.monitor.utils.Worker;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 线程监听器
@@ -61,7 +63,9 @@ class ThreadWatcher extends Worker implements LoopSchedulerWorker.Scheduler {
     public void onStop() {
         mMonitorWorker.stop();
         // Clearing first-seen times means that after a restart all threads count as new.
-        mThreads.clear();
+        synchronized (this) {
+            mThreads.clear();
+        }
     }
 
     @Override
@@ -188,6 +192,7 @@ class ThreadWatcher extends Worker implements LoopSchedulerWorker.Scheduler {
         }
 
         if (mContext.getConfig().recordTime) {
+            synchronized (this) {
             if (list == null || list.isEmpty()) {
                 mThreads.clear();
             } else {
@@ -205,6 +210,7 @@ class ThreadWatcher extends Worker implements LoopSchedulerWorker.Scheduler {
                     tmp.put(info.id, info);
                 }
                 mThreads = tmp;
+            }
             }
         }
 
@@ -247,7 +253,12 @@ class ThreadWatcher extends Worker implements LoopSchedulerWorker.Scheduler {
 
         @Override
         public int getThreadsCount() {
-            return CommandUtils.getCmdResult(mListThreadCmd).size();
+            // Only parsed thread lines count; the process line shares the main thread's id.
+            Set<Long> ids = new HashSet<Long>();
+            for (ThreadInfo info : getThreads()) {
+                ids.add(info.id);
+            }
+            return ids.size();
         }
 
         @Override
