@@ -110,7 +110,14 @@ class MonitorHandlerFactory {
         public void cancel(Runnable runnable) {
             synchronized (LOCK) {
                 if (isActive()) {
-                    sExecutor.removeCallbacks(runnable);
+                    List<Task> tasks = sHandlers.get(this);
+                    if (!CollectionUtils.isEmpty(tasks)) {
+                        for (Task task : tasks) {
+                            if (task.getRunnable() == runnable) {
+                                sExecutor.removeCallbacks(task);
+                            }
+                        }
+                    }
                     removeRunnable(this, runnable);
                 }
             }
@@ -122,7 +129,7 @@ class MonitorHandlerFactory {
                     List<Task> tasks = sHandlers.get(this);
                     if (!CollectionUtils.isEmpty(tasks)) {
                         for (Task task : tasks) {
-                            sExecutor.removeCallbacks(task.getRunnable());
+                            sExecutor.removeCallbacks(task);
                         }
                         tasks.clear();
                     }
