@@ -18,7 +18,9 @@ public class TimeUtils {
      * Uses the default time zone and locale.
      */
     public static String format(SimpleDateFormat format, long time) {
-        return format.format(new Date(time));
+        synchronized (format) {
+            return format.format(new Date(time));
+        }
     }
 
     public static String formatFileName(long time) {
