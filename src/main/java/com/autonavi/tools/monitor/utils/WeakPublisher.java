@@ -69,7 +69,7 @@ public class WeakPublisher<T> implements Publisher<T> {
                     Method method = classMethodsCache.get(methodName);
                     if (method == null) {
                         Class searchClass = subscribeClass;
-                        while (searchClass != null && searchClass != Object.class) {
+                        while (method == null && searchClass != null && searchClass != Object.class) {
                             Method[] searchMethods = searchClass.getDeclaredMethods();
                             if (searchMethods != null) {
                                 for (Method searchMethod : searchMethods) {
