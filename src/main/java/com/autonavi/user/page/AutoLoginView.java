@@ -951,6 +951,8 @@ public class AutoLoginView extends LinearLayout implements View.OnClickListener 
                                             AccountManager.parsePersonInfo2(
                                                             profile);
                                             onLoginSuccess();
+                                        } else {
+                                            handler.sendEmptyMessage(msgHideProgress);
                                         }
                                     }
                                 } catch (JSONException e) {
@@ -967,9 +969,12 @@ public class AutoLoginView extends LinearLayout implements View.OnClickListener 
                                 super.error(exception);
                                 Log.i(logTag, "callback()  "
                                         + exception.toString());
+                                handler.sendEmptyMessage(msgHideProgress);
                             }
                         };
                         accountManager.getUserInfo(jsonCallback);
+                    } else {
+                        handler.sendEmptyMessage(msgHideProgress);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1157,6 +1162,7 @@ public class AutoLoginView extends LinearLayout implements View.OnClickListener 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                setQrcodeState(qrStateFailed);
             }
         }
 
