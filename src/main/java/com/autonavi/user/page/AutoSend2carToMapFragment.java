@@ -32,6 +32,7 @@ import unnamed.MainMapHost;
 public class AutoSend2carToMapFragment extends MapInteractiveFragment {
 	 POI selectedPoi;
 	 BasePointOverlay pointOverlay;
+	private volatile boolean markerAdded = false;
 	private GeneralLeftBar leftBar; // 左侧按钮
 	private GeneralLeftBar.LeftBarItem leftBarButton; // 左侧按钮
 
@@ -67,9 +68,11 @@ public class AutoSend2carToMapFragment extends MapInteractiveFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-		selectedPoi = (POI) getNodeFragmentArguments().get("currentSelectedPoi");
+		selectedPoi = getNodeFragmentArguments() != null ? (POI) getNodeFragmentArguments().get("currentSelectedPoi") : null;
 
-		Log.i("SavePointToMapFragment", " " + selectedPoi.getPoint().getLatitude() + " , " + selectedPoi.getPoint().getLongitude());
+		if (selectedPoi != null) {
+			Log.i("SavePointToMapFragment", " " + selectedPoi.getPoint().getLatitude() + " , " + selectedPoi.getPoint().getLongitude());
+		}
 		getMapContainer().getGpsOverlay().setVisible(true);
 		getMapContainer().gpsController.unLockGpsButton();
 		getMapCustomizeManager().disableView(2013265920);
@@ -186,7 +189,8 @@ public class AutoSend2carToMapFragment extends MapInteractiveFragment {
 
 				@Override
 				public void run() {
-					if(selectedPoi != null){
+					if(selectedPoi != null && !markerAdded){
+					markerAdded = true;
 					BasePointOverlayItem itemTmp = new BasePointOverlayItem(selectedPoi,
 							OverlayMarker.createIconMarker(getMapView(),
 									10400, 4));
