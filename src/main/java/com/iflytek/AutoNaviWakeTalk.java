@@ -188,6 +188,7 @@ public class AutoNaviWakeTalk implements NaviStateDispatcher.PlaybackListener {
         }
         // Unregistered here so the dispatcher stops delivering sentence-end events to this object.
         NaviStateDispatcher.removeListener(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public boolean canWakeUp() {
@@ -195,7 +196,7 @@ public class AutoNaviWakeTalk implements NaviStateDispatcher.PlaybackListener {
         if (null != wakeUpPanel && !wakeUpPanel.owner.isTopActiveFragment() && null != wakeUpPanel.nodeFragmentRef) {
             NodeFragment fragment = wakeUpPanel.nodeFragmentRef.get();
             if (null != fragment) {
-                fragment.isTopActiveFragment();
+                return fragment.isTopActiveFragment();
             }
         }
         return false;
@@ -465,6 +466,9 @@ public class AutoNaviWakeTalk implements NaviStateDispatcher.PlaybackListener {
             @Override
             public void run() {
                 AutoNaviEngine.getInstance().isAiTalking = false;
+                if (null != mIvm) {
+                    mIvm.destroy();
+                }
                 mIvm = new Ivw(AutoNaviWakeTalk.this);
                 mIvm.setWakeUpState(true);
                 WakeUpPanel wakePanel = mRef.get();
