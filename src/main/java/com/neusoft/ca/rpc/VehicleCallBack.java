@@ -54,8 +54,8 @@ public class VehicleCallBack {
                             dataEco[5] = data[6];
                             dataEco[6] = data[7];
                             dataEco[7] = data[8];
-                            // The callback gets the same array instance every time, so a later
-                            // 0x0A message overwrites what an earlier receiver was handed.
+                            // The callback gets its own copy of the array, so a later 0x0A
+                            // message does not change what an earlier receiver was handed.
                             doeco();
                             break;
                         case (byte) 0x0B:
@@ -107,7 +107,7 @@ public class VehicleCallBack {
     }
 
     private static byte[] ECO() {
-            return dataEco;
+            return dataEco.clone();
 
     }
 
@@ -123,10 +123,11 @@ public class VehicleCallBack {
 
 
     /**
-     * Leaves the stored callback and cached values in place.
+     * Clears the stored callback and leaves the cached values in place.
      */
     public static void unregisterRpcListener() {
         CommServiceApi.unregisterRpcListener(1867, CANRpcBinder);
+        callBack = null;
     }
 
     public interface RPCCallBack {
