@@ -284,11 +284,11 @@ public class GLMapResManager {
 			}else{
 				if(mGLMapView.getAutoStyle()==MapViewAutoStyle.GAOLIANG){
 					if(mGLMapView.isTrafficLight()){
-						iconsDataG = MapTilsCacheAndResManager.getInstance(mContext).getOtherResData("tgl_l.data");
-						iconsDataR = MapTilsCacheAndResManager.getInstance(mContext).getOtherResData("trl_l.data");
-						iconsDataY = MapTilsCacheAndResManager.getInstance(mContext).getOtherResData("tyl_l.data");
-						iconsDataB = MapTilsCacheAndResManager.getInstance(mContext).getOtherResData("tbl_l.data");
-						iconsDataGray = MapTilsCacheAndResManager.getInstance(mContext).getOtherResData("tnl_l.data");
+						iconsDataG = MapTilsCacheAndResManager.getInstance(mContext).getOtherResData("tgl_l_h.data");
+						iconsDataR = MapTilsCacheAndResManager.getInstance(mContext).getOtherResData("trl_l_h.data");
+						iconsDataY = MapTilsCacheAndResManager.getInstance(mContext).getOtherResData("tyl_l_h.data");
+						iconsDataB = MapTilsCacheAndResManager.getInstance(mContext).getOtherResData("tbl_l_h.data");
+						iconsDataGray = MapTilsCacheAndResManager.getInstance(mContext).getOtherResData("tnl_l_h.data");
 					}else{
 						iconsDataG = MapTilsCacheAndResManager.getInstance(mContext).getOtherResData("tgl_h.data");
 						iconsDataR = MapTilsCacheAndResManager.getInstance(mContext).getOtherResData("trl_h.data");
