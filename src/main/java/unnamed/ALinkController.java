@@ -220,8 +220,11 @@ public final class ALinkController {
                 task.version = entry.optInt("version");
                 String path = entry.optString("path");
                 long size = entry.optLong("size");
-                task.addFile(null, localRoot + path, size);
                 File local = new File(localRoot + path);
+                if (!local.getCanonicalPath().startsWith(new File(localRoot).getCanonicalPath() + File.separator)) {
+                    continue;
+                }
+                task.addFile(null, localRoot + path, size);
                 task.setStatus(!local.exists() ? BaseSync.DownloadStatus.UNDOWNLOAD
                         : local.length() == size ? BaseSync.DownloadStatus.NO_UPDATE : BaseSync.DownloadStatus.IS_UPDATE);
                 tasks.add(task);
