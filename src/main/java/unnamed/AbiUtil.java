@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Build;
 import android.os.Process;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+
 /** The ABI the app process runs with. */
 public final class AbiUtil {
     private AbiUtil() {
@@ -12,6 +15,15 @@ public final class AbiUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Process.is64Bit();
         }
-        return Build.SUPPORTED_64_BIT_ABIS.length > 0;
+        return isElf64("/proc/self/exe");
+    }
+
+    private static boolean isElf64(String path) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            byte[] header = new byte[5];
+            return in.read(header) == 5 && header[4] == 2;
+        } catch (IOException e) {
+            return false;
+        }
     }
 }
