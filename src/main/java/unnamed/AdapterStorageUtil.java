@@ -54,6 +54,7 @@ public abstract class AdapterStorageUtil {
             if (JNIContext.getInstance().getAppVersionName().startsWith("2.")) {
                 appDirName = "amapauto9";
             }
+            dataDir = appDirName + "/data";
             routeDir = appDirName + "/data/route";
             mapDir = appDirName + "/data/vmap";
             dir800850 = appDirName + "/800_850";
@@ -363,14 +364,14 @@ public abstract class AdapterStorageUtil {
                 if (currentapiVersion >= 30) {
                     java.lang.reflect.Method method = stotageVolume.getClass().getMethod("getDirectory");
                     Object file = method.invoke(stotageVolume);
-                    path = ((File)file) != null ? ((File)file).getAbsolutePath() : path;
+                    path = ((File)file) != null ? ((File)file).getAbsolutePath() : null;
                 } else {
                     java.lang.reflect.Method methodpath = stotageVolume.getClass().getMethod("getPath");
                     path = (String) methodpath.invoke(stotageVolume);
                 }
 
                 //获取挂接状态
-                String state = (String) methodsState.invoke(sm, path);
+                String state = null == path ? null : (String) methodsState.invoke(sm, path);
 
                 //该设备是否可移除
                 java.lang.reflect.Method methodIsRemoveale = stotageVolume.getClass().getMethod("isRemovable");
@@ -466,6 +467,7 @@ public abstract class AdapterStorageUtil {
                     } else if (reflectSdCardPath.contains(procSdCardPath + "/") || procSdCardPath.equals(reflectSdCardPath)) {
                         procIterator.remove();
                         Logger2.log("AdapterStorageUtil", "反射包含proc的路径，删除proc路径 == {?}", procSdCardPath);
+                        break;
                     }
                 }
 
