@@ -32,7 +32,7 @@ public class AgroupNotificationAction extends BaseAction {
         int i = 0;
         // Maps the type to a code: INVITE is 1, DISMISS is 2 and KICK is 3. A built model never
         // carries 0.
-        switch (uri.getQueryParameter("type")) {
+        switch (String.valueOf(uri.getQueryParameter("type"))) {
             case "DISMISS":
                 i = 2;
                 break;
