@@ -33,6 +33,11 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
      */
     private String utteranceId = ("T2SPId_" + SystemClock.elapsedRealtime());
     private final Object playLock = new Object();
+    /**
+     * Set once onInit reports success. Until then the latest text waits in pendingText.
+     */
+    private boolean ttsReady = false;
+    private String pendingText = null;
 
     /**
      * The holder is initialized on the first getInstance call, so the constructor runs once, when
@@ -65,7 +70,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
         if (audioPlayState > 0) {
             return audioPlayState;
         }
-        if (tts.isSpeaking()) {
+        if (tts != null && tts.isSpeaking()) {
             Logger2.log("AndroidTTSPlayer", "getPlayState() PLAYSTATE_PLAYING");
             return 3;
         }
@@ -216,6 +221,13 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
                 initTts();
             }
             Logger2.log("AndroidTTSPlayer", "playText mTextToSpeech:{?}", this.tts);
+            synchronized (this.playLock) {
+                if (!this.ttsReady) {
+                    // The engine has not bound yet; onInit speaks the latest text.
+                    this.pendingText = str;
+                    return;
+                }
+            }
             if (!this.needSystemTtsFocus) {
                 Logger2.log("AndroidTTSPlayer", "TextToSpeech.speak() autoUtteranceId");
                 // Without the focus requirement, the utterance id is passed directly.
@@ -265,6 +277,16 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
 
     @Override
     public void onInit(int i) {
+        if (i != 0) {
+            boolean hadPending;
+            synchronized (this.playLock) {
+                hadPending = this.pendingText != null;
+                this.pendingText = null;
+            }
+            if (hadPending) {
+                abandonAudioFocusLocked();
+            }
+        }
         if (!ChannelManager.getInstance().onAudioInit(i)) {
             Logger2.log("AndroidTTSPlayer", "onInit() status:{?}", Integer.valueOf(i));
             if (i != 0) {
@@ -316,6 +338,27 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
             AudioAttributes.Builder createAudioAttributesBuilder = createAudioAttributesBuilder();
             if (createAudioAttributesBuilder != null) {
                 this.tts.setAudioAttributes(createAudioAttributesBuilder.build());
+            }
+        }
+        if (i == 0) {
+            speakPending();
+        }
+    }
+
+    private void speakPending() {
+        synchronized (this.playLock) {
+            this.ttsReady = true;
+            String text = this.pendingText;
+            this.pendingText = null;
+            if (text == null || this.tts == null) {
+                return;
+            }
+            if (!this.needSystemTtsFocus) {
+                this.tts.speak(text, 1, null, this.utteranceId);
+            } else {
+                HashMap<String, String> hashMap = new HashMap<>(4);
+                hashMap.put("utteranceId", this.utteranceId);
+                this.tts.speak(text, 1, hashMap);
             }
         }
     }
