@@ -29,6 +29,7 @@ public class AnnotationProcessor {
         // never started.
         this.executor = Executors.newFixedThreadPool(1);
         this.executor.execute(this.initThread);
+        this.executor.shutdown();
     }
 
     public HashMap getProtocolFieldMap() {
