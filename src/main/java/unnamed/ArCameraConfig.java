@@ -99,6 +99,9 @@ public class ArCameraConfig extends ArCameraListenerAdapter {
         intent.setPackage(info.apkName);
         try {
             bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+            if (!bound) {
+                context.unbindService(connection);
+            }
         } catch (SecurityException e) {
             Logger2.log(TAG, "bindService {?}", e.toString());
             bound = false;
