@@ -46,8 +46,9 @@ public class AroundSearchAction extends BaseAutoSearchAction implements IntentPr
                 String[] split = aroundSearchModel.getLocation().split(",");
                 if (split.length == 2) {
                     try {
-                        searchData.centerLon = Double.parseDouble(split[0]);
+                        double centerLon = Double.parseDouble(split[0]);
                         searchData.centerLat = Double.parseDouble(split[1]);
+                        searchData.centerLon = centerLon;
                     } catch (Exception e) {
                         Logger2.log("AroudSearchAction", "locationSpit wrong={?}", aroundSearchModel.getLocation());
                     }
