@@ -29,10 +29,14 @@ public class ArrivePoiResidualEnergyAction extends BaseAction implements Protoco
 	public ProtocolBaseModel getProtocolModel() {
 		Logger2.log("ArrivePOIResidualEnegryAction", "parseToAidlModel");
 		ALResponeData aLResponeData = getResponseData();
-		if (isSuccess && aLResponeData != null) {
-			return parseResponse();
-		}
 		int resultCode = 10032;
+		if (isSuccess && aLResponeData != null) {
+			RspArrivePOIResidualEnegryModel rsp = parseResponse();
+			if (rsp != null) {
+				return rsp;
+			}
+			return new ProtocolErrorModel(resultCode);
+		}
 		ProtocolErrorModel protocolErrorModel;
 		if (aLResponeData == null) {
 			protocolErrorModel = new ProtocolErrorModel(resultCode);
@@ -68,6 +72,7 @@ public class ArrivePoiResidualEnergyAction extends BaseAction implements Protoco
 			rsp = (RspArrivePOIResidualEnegryModel) JsonLubeUtil.parseFromJson(jsonObject, RspArrivePOIResidualEnegryModel.class);
 		} catch (Exception e) {
 			Logger2.error("ArrivePOIResidualEnegryAction", e.getMessage(), e);
+			return null;
 		}
 		return rsp;
 	}
