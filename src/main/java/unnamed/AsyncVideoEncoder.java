@@ -93,6 +93,9 @@ public class AsyncVideoEncoder extends BaseEncoder {
    @Override
    public void releaseCodec() {
       super.releaseCodec();
+      if (this.handlerThread != null) {
+         this.handlerThread.quitSafely();
+      }
    }
 
    @Override
