@@ -205,7 +205,7 @@ public class AutoAudioManager {
         Logger2.l(TAG, "requestAudioFocus durationHint:{?};audioType:{?}", durationHint, audioType);
         if (durationHint > 0) {
             // 在请求焦点前赋值 audioMode(durationHint)
-            audioConfig.audioMode = durationHint;
+            getAudioConfigData().audioMode = durationHint;
             boolean isUseAudioTrack = getAudioConfigData().isUseAudioTrack;
             int streamType = getStreamType();
             boolean isNeedAudioRequestFocus = getAudioConfigData().isNeedAudioRequestFocus;
