@@ -18,8 +18,8 @@ public class AutoBackgroundWorker {
     public final List<WorkObserver> workObservers = new ArrayList<WorkObserver>();
     public boolean workFinished = false;
     /**
-     * Set while a start is pending. It is cleared by onBackgroundWorkFinish or by a failed service
-     * start, so a second start in between is ignored.
+     * Set while a start is pending. It is cleared by onBackgroundWorkFinish or by a failed start,
+     * so a second start in between is ignored.
      */
     public boolean workStarting = false;
 
@@ -63,10 +63,21 @@ public class AutoBackgroundWorker {
         }
 
         if (null != backgroundWorker) {
-            // Runs on the calling thread; workStarting stays true until onBackgroundWorkFinish.
-            backgroundWorker.run();
+            // Runs on the calling thread; workStarting stays true until onBackgroundWorkFinish
+            // unless run throws.
+            try {
+                backgroundWorker.run();
+            } catch (RuntimeException exception) {
+                synchronized (this) {
+                    this.workStarting = false;
+                }
+                throw exception;
+            }
         } else {
             Logger2.l("AutoBackgroundWorker", "doWork, mBackgroundWorker is null");
+            synchronized (this) {
+                this.workStarting = false;
+            }
         }
     }
 
