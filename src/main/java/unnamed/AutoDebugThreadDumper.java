@@ -40,9 +40,13 @@ public class AutoDebugThreadDumper {
             try {
                 InputStream stream = new FileInputStream(task.getPath() + "/comm");
                 BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
-                String name = reader.readLine();
+                String name;
+                try {
+                    name = reader.readLine();
+                } finally {
+                    stream.close();
+                }
                 nameMap.put(task.getName(), name);
-                stream.close();
                 StringBuilder sbState = new StringBuilder();
                 sbState.append("thread-name");
                 sbState.append(",");
