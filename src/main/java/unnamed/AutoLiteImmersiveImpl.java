@@ -55,6 +55,7 @@ public class AutoLiteImmersiveImpl extends DefaultBaseCommand {
                 }
             });
         } else {
+            decorView.setOnSystemUiVisibilityChangeListener(null);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
