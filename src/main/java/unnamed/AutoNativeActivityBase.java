@@ -57,9 +57,9 @@ public abstract class AutoNativeActivityBase extends BaseNativeActivity implemen
     }
 
     /**
-     * Only the first two branches call initActivity directly. When WRITE_EXTERNAL_STORAGE is
-     * lacking, a request is issued and onRequestPermissionsResult resumes init. When
-     * isNeedFrontMemory is false, this path only clears the flag.
+     * Every branch except the storage request calls initActivity directly. When
+     * WRITE_EXTERNAL_STORAGE is lacking, a request is issued and onRequestPermissionsResult
+     * resumes init. When isNeedFrontMemory is false, this path clears the flag and inits at once.
      */
     public void checkPermissions() {
         // 判断是否需要重走权限申请流程
@@ -88,6 +88,7 @@ public abstract class AutoNativeActivityBase extends BaseNativeActivity implemen
                 } else {
                     // 不需要弹出权限申请，直接关闭
                     PermissionFlag.setNeedShowPermission(false);
+                    super.initActivity(savedState);
                 }
             }
         } else {
