@@ -135,8 +135,8 @@ public abstract class AutoNetworkUtil {
                     if (TextUtils.isEmpty(wifiName) || wifiName.equals("<unknown ssid>") || wifiName.equals("unknown ssid")) {
                         Logger2.debug(TAG, "[getConnectedWifiSsid] method 1、method 2 ssid is empty or ssid == <unknown ssid>,start method3");
                         NetworkInfo networkInfo = ((ConnectivityManager) JNIContext.getInstance().getContext().getSystemService("connectivity")).getActiveNetworkInfo();
-                        if (networkInfo != null && networkInfo.isConnected()) {
-                            // Extra info is used only for a connected active network. Otherwise
+                        if (networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == 1) {
+                            // Extra info is used only for a connected active Wi-Fi network. Otherwise
                             // the value from method 2 is kept, and that can be null.
                             wifiName = networkInfo.getExtraInfo() != null ? networkInfo.getExtraInfo() : wifiName;
                         }

@@ -403,10 +403,10 @@ public class AutoNetworkUtil {
                                 "start method3");
                         ConnectivityManager connManager = (ConnectivityManager) AppContextHolder
                                 .getContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-                        // The result of step three is taken from whatever network is active and is
-                        // not checked to be Wi-Fi.
+                        // The result of step three is taken only from an active Wi-Fi network.
                         NetworkInfo activeNetInfo = connManager.getActiveNetworkInfo();
-                        if (null != activeNetInfo && activeNetInfo.isConnected() && activeNetInfo.getExtraInfo() != null) {
+                        if (null != activeNetInfo && activeNetInfo.isConnected()
+                                && activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI && activeNetInfo.getExtraInfo() != null) {
                             //method3 获取当前连接的wifi名称
                             wifiName = activeNetInfo.getExtraInfo();
                         }
