@@ -154,6 +154,10 @@ public class AutoOfflineListAdapter extends BaseExpandableListAdapter {
             public boolean onLongClick(View v) {
                 if (item.status == OfflineDbSync.STATUS_LATEST || item.status == OfflineDbSync.STATUS_PRESENT) {
                     OfflineTaskManager.getInstance().deleteItem(item);
+                    notifyDataSetChanged();
+                    if (item.adcode == selectedAdcode && dataListener != null) {
+                        dataListener.onDataChanged();
+                    }
                 }
                 return true;
             }
