@@ -549,9 +549,11 @@ public class AutoTtsPlayer implements PlayStateProvider, AudioTrack.OnPlaybackPo
                     if (availableSize > 0) {
                         int bytesToWrite = Math.min(availableSize, pcmLength);
                         int written = track.write(data, offsetInBytes, bytesToWrite);
-                        this.bytesWritten += written;
-                        offsetInBytes += bytesToWrite;
-                        pcmLength -= bytesToWrite;
+                        if (written > 0) {
+                            this.bytesWritten += written;
+                            offsetInBytes += written;
+                            pcmLength -= written;
+                        }
                         Logger.debug("[Audio] AutoTTSPlayer", "bytesToWrite:{?}, pcmLength:{?}, offsetInBytes:{?},sleep:{?}", bytesToWrite, pcmLength, offsetInBytes, written / this.bytesPerMs);
                         if (pcmLength == 0) {
                             break;
@@ -568,6 +570,8 @@ public class AutoTtsPlayer implements PlayStateProvider, AudioTrack.OnPlaybackPo
                                     Thread.sleep(sleepTimeMs);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
+                                    Thread.currentThread().interrupt();
+                                    break;
                                 }
                             }
 
@@ -595,9 +599,11 @@ public class AutoTtsPlayer implements PlayStateProvider, AudioTrack.OnPlaybackPo
                     // Mode 1 is the non-blocking write. The track takes only what fits and returns
                     // that count, so offset and remaining length move by the real amount.
                     int written = track.write(data, offsetInBytes, pcmLength, 1);
-                    this.bytesWritten += written;
-                    offsetInBytes += written;
-                    pcmLength -= written;
+                    if (written > 0) {
+                        this.bytesWritten += written;
+                        offsetInBytes += written;
+                        pcmLength -= written;
+                    }
                     Logger.debug("[Audio] AutoTTSPlayer", "23 bytesWritten:{?}, pcmLength:{?}, offsetInBytes:{?}, mBytesWritten:{?}", written, pcmLength, offsetInBytes, this.bytesWritten);
                     if (pcmLength == 0) {
                         break;
@@ -625,6 +631,8 @@ public class AutoTtsPlayer implements PlayStateProvider, AudioTrack.OnPlaybackPo
                             Thread.sleep(sleepTimeMs);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     }
 
