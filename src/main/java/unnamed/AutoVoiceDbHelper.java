@@ -79,13 +79,23 @@ public final class AutoVoiceDbHelper {
 
     public void saveVoices(List<AutoVoice> voices) {
         if (voices != null && !voices.isEmpty()) {
-            dao().insertOrReplaceInTx(voices);
+            lock.lock();
+            try {
+                dao().insertOrReplaceInTx(voices);
+            } finally {
+                lock.unlock();
+            }
         }
     }
 
     public void deleteVoices(List<AutoVoice> voices) {
         if (voices != null && !voices.isEmpty()) {
-            dao().deleteInTx(voices);
+            lock.lock();
+            try {
+                dao().deleteInTx(voices);
+            } finally {
+                lock.unlock();
+            }
         }
     }
 
