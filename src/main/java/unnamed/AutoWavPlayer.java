@@ -35,7 +35,7 @@ public class AutoWavPlayer implements SessionListener {
     public AudioTrack audioTrack = null;
 
     // true 播放完文件后继续播放
-    public boolean playing;
+    public volatile boolean playing;
 
     /**
      * Serializes creating, releasing and stopping audioTrack between playNext and stopTrack.
