@@ -571,13 +571,14 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
      */
     @Override
     public boolean setSystemUiLightMode(final int nUiType, final boolean bIsLight) {
-        if (this.mMainActivity == null) {
+        final Activity mainActivity = this.mMainActivity;
+        if (mainActivity == null) {
             Logger2.debug(TAG, "setSystemUiLightMode, mMainActivity = null");
             return false;
         }
         // The window and current flags are captured on the calling thread. The posted task sets
         // the flag on this window even if mMainActivity changes before it runs.
-        final Window window = this.mMainActivity.getWindow();
+        final Window window = mainActivity.getWindow();
         int crnFlag = window.getDecorView().getSystemUiVisibility();
         final int flag = getSystemUiLightFlag(crnFlag, nUiType, bIsLight);
         // getSystemUiLightFlag returns -1 when not adaptive, when there is no function, or when

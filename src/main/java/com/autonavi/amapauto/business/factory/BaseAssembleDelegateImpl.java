@@ -363,8 +363,9 @@ public class BaseAssembleDelegateImpl extends AssembleDelegate {
     public boolean setSystemUiLightMode(@AdaptorTypeDef.SystemUiType final int i, final boolean z) {
         // The visibility is read now, but it is written later by the posted task. A true result
         // only means the change was scheduled, not that it was applied.
-        if (this.mMainActivity != null) {
-            final Window window = this.mMainActivity.getWindow();
+        final Activity mainActivity = this.mMainActivity;
+        if (mainActivity != null) {
+            final Window window = mainActivity.getWindow();
             int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
             final int systemUiLightFlag = getSystemUiLightFlag(systemUiVisibility, i, z);
             // A negative flag means the type is unsupported. Nothing is posted and false is
