@@ -751,6 +751,9 @@ public abstract class BaseNaviView<P> implements BaseView<P>, View.OnClickListen
 
     public void hideCrossImage() {
         isCrossShowing = false;
+        if (guidePanel != null) {
+            guidePanel.setVisibility(View.VISIBLE);
+        }
         dismissCard(CardId.CARD_CROSS);
         dismissCard(CardId.CARD_THREE_DIMENSION);
     }
