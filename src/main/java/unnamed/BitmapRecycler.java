@@ -69,8 +69,8 @@ public abstract class BitmapRecycler {
     }
 
     /**
-     * With two or more entries, this removes and returns the oldest. With exactly one, it returns
-     * that one but leaves it queued, so callers may get the same bitmap again.
+     * With two or more entries, this removes and returns the oldest. With exactly one, it removes
+     * and returns that one.
      */
     public static Bitmap popBitmap() {
         if (!inBackground.get()) {
@@ -82,9 +82,9 @@ public abstract class BitmapRecycler {
             Logger2.log("TAG_ADAPTER", "mGlobalBitmapQueue.size()>1");
             return bitmapQueue.poll();
         } else if (bitmapQueue.size() == 1) {
-            // The last bitmap stays in the queue
+            // The last bitmap is taken out of the queue
             Logger2.log("TAG_ADAPTER", "mGlobalBitmapQueue.size() == 1");
-            Bitmap tmpBitmap = bitmapQueue.peek();
+            Bitmap tmpBitmap = bitmapQueue.poll();
             if (tmpBitmap != null) {
                 Logger2.log("TAG_ADAPTER", "tmpBitmap != null");
                 return tmpBitmap;
