@@ -20,7 +20,7 @@ public class BluetoothHandshaker {
     public final Handler handler;
     public Object lock;
     public HandshakeInfo result;
-    public boolean cancelled;
+    public volatile boolean cancelled;
 
     public BluetoothHandshaker(final Handler handler) {
         this.lock = new Object();
