@@ -247,9 +247,11 @@ public class Camera2Controller extends ArCameraListenerAdapter {
                     String result = m.replaceAll("");
                     result = result.trim();
                     // All whitespace is stripped first, so " -4\n" parses as -4. Non-numeric
-                    // content throws NumberFormatException, which no catch here handles.
+                    // content throws NumberFormatException, which is logged below.
                     threadPriority = Integer.parseInt(result);
                 }
+            } catch (NumberFormatException e) {
+                Logger2.log(logTag,"checkThreadPriortiy stack = "+ Log.getStackTraceString(e));
             } catch (FileNotFoundException e) {
                 Logger2.log(logTag,"checkThreadPriortiy stack = "+ Log.getStackTraceString(e));
             } catch (IOException e) {
@@ -660,13 +662,13 @@ public class Camera2Controller extends ArCameraListenerAdapter {
                 }
             }
 
-            return true;
+            return false;
         } catch (CameraAccessException cae) {
             Logger2.log(logTag, "CameraAccessException:" + Log.getStackTraceString(cae));
         } catch (Exception e) {
             Logger2.log(logTag, "exception:" + Log.getStackTraceString(e));
         }
-        return true;
+        return false;
     }
 
     /**
@@ -765,11 +767,11 @@ public class Camera2Controller extends ArCameraListenerAdapter {
     }
 
     /**
-     * Each failure either schedules one restart or, during a restart, gives up and reports the
-     * camera closed.
+     * Each failure either schedules one restart or, during a restart or when restartState is not
+     * 1, gives up and reports the camera closed.
      */
     private void restartOrRelease() {
-        if (!restarting) {
+        if (!restarting && 1 == restartState.get()) {
             restartCamera();
         } else {
             CameraManagerNative.notifyCameraClosed();
@@ -853,7 +855,8 @@ public class Camera2Controller extends ArCameraListenerAdapter {
             configureRequestBuilder(builder);
             builder.addTarget(previewSurface == null ? imageReader.getSurface() : previewSurface);
 
-            cameraDevice.createCaptureSession(Arrays.asList(imageReader.getSurface()), new CameraCaptureSession.StateCallback() {
+            cameraDevice.createCaptureSession(previewSurface == null ? Arrays.asList(imageReader.getSurface())
+                    : Arrays.asList(imageReader.getSurface(), previewSurface), new CameraCaptureSession.StateCallback() {
                 @Override
                 public void onConfigured(CameraCaptureSession session) {
                     try {
@@ -971,8 +974,8 @@ public class Camera2Controller extends ArCameraListenerAdapter {
     }
 
     /**
-     * Acts only when restartState is 1, as set through setZoomLevel. Any other value makes a
-     * disconnect or error end in no action here.
+     * Acts only when restartState is 1, as set through setZoomLevel. With any other value a
+     * disconnect or error does not come here; restartOrRelease closes the camera instead.
      */
     public void restartCamera() {
 
@@ -1047,7 +1050,12 @@ public class Camera2Controller extends ArCameraListenerAdapter {
 
             // The cache is checked again whether or not the wait was woken. Null means nothing
             // arrived within 300 ms or the cache was cleared by closeCamera.
-            curImageBuffer = imageCache.findByType(1);
+            synchronized (imageLock) {
+                curImageBuffer = imageCache.findByType(1);
+                if (curImageBuffer != null) {
+                    curImageBuffer.setType(2);
+                }
+            }
             if(curImageBuffer == null){
                 Logger2.log(logTag,"after wait, get the null image");
                 return null;
