@@ -34,6 +34,7 @@ public class CameraController extends ArCameraListenerAdapter
   public FrameBuffer frameBuffer;
   public File picDirectory;
   public boolean isBound;
+  private boolean bindRequested;
 
   /** 系统相机回调 */
   public CameraLiveCallBack frameCallback = new CameraLiveCallBack.Stub() {
@@ -194,8 +195,10 @@ public class CameraController extends ArCameraListenerAdapter
     }
 
     // The flag 1 is Context.BIND_AUTO_CREATE. isBound becomes true only in onServiceConnected.
-    if (!this.isBound)
+    if (!this.isBound) {
+      this.bindRequested = true;
       JNIContext.getInstance().getContext().bindService(this.systemUiIntent, this.serviceConnection, 1);
+    }
   }
 
   public final synchronized void readOriginData(MemoryFile memoryFile, int width, int height, int dataSize)
@@ -216,10 +219,10 @@ public class CameraController extends ArCameraListenerAdapter
     this.sourceImageInfo.height = height;
     com.autonavi.amapauto.ar.camera.model.ImageChannel imageChannel = (com.autonavi.amapauto.ar.camera.model.ImageChannel)this.sourceImageInfo.data.get(0);
     if (imageChannel != null) {
-      imageChannel.dataSize = dataSize;
-      // Reads at most 1572864 bytes. Larger frames are truncated, while dataSize keeps the
-      // reported size.
-      memoryFile.readBytes(imageChannel.data, 0, 0, Math.min(dataSize, imageChannel.data.length));
+      imageChannel.dataSize = Math.min(dataSize, imageChannel.data.length);
+      // Reads at most 1572864 bytes. Larger frames are truncated, and dataSize holds the
+      // number of bytes read.
+      memoryFile.readBytes(imageChannel.data, 0, 0, imageChannel.dataSize);
     }
     Logger2.log(logTag, "readOriginData: imageInfo = {?}", this.sourceImageInfo);
   }
@@ -235,8 +238,9 @@ public class CameraController extends ArCameraListenerAdapter
     catch (Exception e) {
       Logger2.log(logTag, "unbindSystemUiServer: exception:{?}", Log.getStackTraceString(e));
     }
-    if (this.isBound) {
+    if (this.isBound || this.bindRequested) {
       this.isBound = false;
+      this.bindRequested = false;
       JNIContext.getInstance().getContext().unbindService(this.serviceConnection);
     }
   }
