@@ -43,8 +43,9 @@ public class CarPlateSetAction extends BaseAction implements ProtocolModelProvid
 
     public CarPlateSetAction(ReqCarPlateInfoModel model) {
         initMode();
-        // Only reqModel is set here; carPlateNumber stays null.
+        // The plate number is kept in both fields, so either branch of doAction has the value.
         reqModel = model;
+        carPlateNumber = model != null ? model.getCarPlateNumber() : null;
     }
 
     @Override
