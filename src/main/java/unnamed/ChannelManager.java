@@ -363,8 +363,7 @@ public class ChannelManager implements CarServiceApi {
 
     @Override
     public SplitScreenInfo getSplitScreen() {
-        getDelegate().getSplitScreen();
-        return null;
+        return getDelegate().getSplitScreen();
     }
 
     @Override

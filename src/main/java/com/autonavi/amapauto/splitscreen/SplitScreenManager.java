@@ -22,20 +22,24 @@ public class SplitScreenManager {
         return ourInstance;
     }
 
-    // The split screen source is queried but not kept, so splitScreen stays null
-    // and both actions below report failure.
     private SplitScreenManager() {
-        ChannelManager.getInstance().getSplitScreen();
+        splitScreen = ChannelManager.getInstance().getSplitScreen();
     }
 
     public boolean doSplitScreen() {
         Logger2.log(TAG, "doSplitScreen");
+        if (splitScreen != null) {
+            return splitScreen.doSplitScreen();
+        }
         Logger2.log(TAG, "doSplitScreen splitScreen == null");
         return false;
     }
 
     public boolean goSplitScreenHome() {
         Logger2.log(TAG, "goSplitScreenHome");
+        if (splitScreen != null) {
+            return splitScreen.goSplitScreenHome();
+        }
         Logger2.log(TAG, "goSplitScreenHome splitScreen == null");
         return false;
     }
