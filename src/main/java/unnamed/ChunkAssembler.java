@@ -6,6 +6,7 @@ public class ChunkAssembler
     public int frameCount,frameSize;
     public byte[][] chunks;
     public int[] sizes;
+    private int[] lengths;
     public boolean[] flags;
     public int totalLength = 0;
     public int lastIndex;
@@ -35,6 +36,7 @@ public class ChunkAssembler
         int maxLength = storage.getFrameSize();
         chunks = new byte[seg.refCount][maxLength];
         sizes = new int[seg.refCount];
+        lengths = new int[seg.refCount];
         flags = new boolean[seg.refCount];
         int i = 0;
         while (i < frameSize) {
@@ -47,6 +49,7 @@ public class ChunkAssembler
                 chunks[i] = buf;
             else if (buf.length < maxLength)
                 System.arraycopy(buf,0,chunks[i],0,buf.length);
+            lengths[i] = Math.min(buf.length, maxLength);
             sizes[i] = seg.bufferSize;
             flags[i] = seg.buffer.isKeyFrame();
             if (flags[i])
@@ -78,13 +81,13 @@ public class ChunkAssembler
         int i = 0;
         while(i < chunks.length)
         {
-            int sizeToCopy = chunks[i].length;
-            // Rows are copied at full row length and cut at totalLength. For example, two 8-byte
-            // rows with totalLength 12 copy 8 and then 4 bytes.
+            int sizeToCopy = lengths[i];
+            // Rows are copied at their frame's length and cut at totalLength. For example, frames
+            // of 8 and 4 bytes in 8-byte rows with totalLength 12 copy 8 and then 4 bytes.
             if (c + sizeToCopy > totalLength)
                 sizeToCopy = totalLength - c;
             System.arraycopy(chunks[i],0,assembledData,c,sizeToCopy);
-            c += chunks[i].length;
+            c += sizeToCopy;
             i++;
         }
         return assembledData;
