@@ -342,6 +342,9 @@ public class CodedInputReader {
     }
 
     public void skipRawBytes(int size) {
+        if (size < 0 || size > this.bufferEnd - this.bufferPos) {
+            throw new RuntimeException("length error");
+        }
         this.bufferPos += size;
     }
 

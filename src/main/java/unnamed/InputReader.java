@@ -368,6 +368,9 @@ public class InputReader {
 	}
 
 	public void skipRawBytes(int count) {
+		if (count < 0 || count > bufferEnd - bufferPos) {
+			throw new RuntimeException("length error");
+		}
 		bufferPos += count;
 	}
 
