@@ -101,6 +101,8 @@ public abstract class ColorStateListCache {
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
                 return null;
+            } finally {
+                parser.close();
             }
         }
     }
