@@ -199,7 +199,7 @@ public abstract class ColorUtils {
         if (owner instanceof android.app.Fragment) {
             return ((android.app.Fragment) owner).getActivity();
         }
-        Context context = owner instanceof View ? ((View) owner).getContext() : null;
+        Context context = owner instanceof View ? ((View) owner).getContext() : owner instanceof Context ? (Context) owner : null;
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 return (Activity) context;
