@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.LocalServerSocket;
+import android.net.LocalSocket;
 
 import com.autonavi.amapauto.framework.AutoLoader;
 
@@ -24,18 +25,36 @@ public class CommandServer {
             }
 
             byte[] buffer = new byte[32];
+            LocalSocket client = null;
             try {
                 socket = new LocalServerSocket("com/autonavi/amapauto/localserver");
-                InputStream is = socket.accept().getInputStream();
+                client = socket.accept();
+                InputStream is = client.getInputStream();
 
                 while (true) {
                     int read = is.read(buffer);
+                    if (read < 0) {
+                        break;
+                    }
                     if (read > 0) {
                         handleCommand(new String(buffer, 0, read));
                     }
                     buffer = new byte[32];
                 }
             } catch (IOException ignored) {
+            } finally {
+                try {
+                    if (client != null) {
+                        client.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (socket != null) {
+                        socket.close();
+                    }
+                } catch (IOException ignored) {
+                }
             }
         }
     };
