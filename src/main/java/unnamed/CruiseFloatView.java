@@ -677,10 +677,11 @@ public class CruiseFloatView extends FloatWindowBase implements RoadMapInteract.
                     if (resId != -1) {
                         viewHolder.fourthNumber.setText("");
                         // The icon is set as background with empty text. The numeric branch below
-                        // does not clear the background, so an icon from an earlier update can
-                        // stay behind the number.
+                        // makes the background transparent, so an icon from an earlier update
+                        // does not stay behind the number.
                         viewHolder.fourthNumber.setBackgroundResource(resId);
                     } else {
+                        viewHolder.fourthNumber.setBackgroundColor(Color.argb(0, 0, 0, 0));
                         int cameraSpeed1 = guideInfo.getCameraSpeed();
                         if (cameraSpeed1 > 99) {
                             viewHolder.fourthNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenIds.dimenLargeSecondary) * scaleFactor);
