@@ -64,6 +64,7 @@ public abstract class CryptoUtils {
 			byte[] bytes = Base64Util.decode(str);
 			return new String(decryptBytes(bytes), "UTF-8");
 		} catch (Throwable ex) {
+			ex.printStackTrace();
 		}
 		return null;
 	}
