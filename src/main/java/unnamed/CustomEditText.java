@@ -301,7 +301,7 @@ public class CustomEditText extends EditText {
 
     /**
      * Filters run in array order, so the length limit counts characters after disallowed ones are
-     * dropped. When neither filter exists, the filters currently installed are left in place.
+     * dropped. When neither filter exists, every installed filter is cleared.
      */
     public void applyFilters() {
         InputFilter.LengthFilter lengthFilter;
@@ -319,9 +319,7 @@ public class CustomEditText extends EditText {
         } else {
             inputFilterArr = new InputFilter[]{inputFilter, lengthFilter};
         }
-        if (inputFilterArr != null) {
-            setFilters(inputFilterArr);
-        }
+        setFilters(inputFilterArr != null ? inputFilterArr : new InputFilter[0]);
     }
 
     public void setTransformSelection(int selection) {
