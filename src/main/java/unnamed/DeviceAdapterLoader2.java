@@ -447,7 +447,9 @@ public class DeviceAdapterLoader2 {
             this.prefs.setString("adapterItemId", adapterInfo.id);
             this.prefs.setInt("businessType", adapterInfo.businessType);
             this.prefs.setString("deviceFeature", adapterInfo.featureGroup.getFeatureString());
-            this.prefs.setString("configGroup", adapterInfo.configGroup.serialize());
+            if (adapterInfo.configGroup != null) {
+                this.prefs.setString("configGroup", adapterInfo.configGroup.serialize());
+            }
             String funcGroupsStr = "";
             // Function groups are joined with "#" in module order, the format
             // loadAdapterFromHistory splits. For example, configs a, "", c give "a##c".

@@ -115,6 +115,18 @@ public class DeviceAdapterJobTest {
         assertEquals(Collections.singletonList("/storage/usb"), ChannelManager.getInstance().getUsbUpdataPath());
     }
 
+    /** A matched record that borrows the groups of a record the data lacks is still kept for the next start. */
+    @Test
+    public void matchedRecordWithoutItsHostIsStored() {
+        DeviceAdapterLoader2 loader = new DeviceAdapterLoader2();
+        DeviceAdapterItem item = loader.parseAdapterItem("dev-2#1#0##dev-9");
+
+        loader.storeAdaptedInfo(20200101L, item, false);
+
+        assertEquals("true", AdapterHistoryRecorder.getInstance().properties.getProperty("isAdapted"));
+        assertEquals("dev-2", AdapterHistoryRecorder.getInstance().properties.getProperty("adapterItemId"));
+    }
+
     /** Keys and system events (job 97): USB mount and head lamp broadcasts of the head unit. */
     @Test
     public void usbMountAndLampBroadcastsReachTheNavigation() {

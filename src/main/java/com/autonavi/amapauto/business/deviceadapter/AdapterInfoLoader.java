@@ -365,7 +365,9 @@ public class AdapterInfoLoader {
             mHistoryRecorder.setValue("isAdapted", true);
             mHistoryRecorder.setValue("adapterItemId", adapterInfo.id);
             mHistoryRecorder.setValue("deviceFeature", adapterInfo.featureGroup.getRawConfig());
-            mHistoryRecorder.setValue("configGroup", adapterInfo.configGroup.getRawConfig());
+            if (adapterInfo.configGroup != null) {
+                mHistoryRecorder.setValue("configGroup", adapterInfo.configGroup.getRawConfig());
+            }
 
             StringBuilder sb = new StringBuilder();
             int numModuleFuncGroup = adapterInfo.moduleFuncGroups.size();
