@@ -17,7 +17,7 @@ public class DeviceInfoPoster implements Runnable {
 
     @Override
     public void run() {
-        if (view.getWindowToken() == null && view.getParent() == null) {
+        if (view.getWindowToken() == null) {
             return;
         }
         task.run();
