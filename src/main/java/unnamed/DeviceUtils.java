@@ -188,8 +188,9 @@ public abstract class DeviceUtils {
      */
     public static final boolean canPingServer() {
         String result=null;
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + "www.service.example");//ping3次
+            p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + "www.service.example");//ping3次
             // 读取ping的内容
             InputStream input = p.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(input));
@@ -219,6 +220,15 @@ public abstract class DeviceUtils {
         } finally {
             // Logged on every path, the early success return included.
             Log.d("----result---", "result = " + result);
+            if (p != null) {
+                try {
+                    p.getOutputStream().close();
+                    p.getInputStream().close();
+                    p.getErrorStream().close();
+                } catch (IOException ignored) {
+                }
+                p.destroy();
+            }
         }
         return false;
     }
