@@ -110,7 +110,9 @@ public abstract class DiagnosticUtils {
             String dumpFilePath = JNIContext.getInstance().getContext().getFilesDir().getPath() + "/dump.out";
             String copyFilePath = StorageHelper.getInstance().getFilePath("dump.out");
             copyFile(dumpFilePath, copyFilePath);
-            Toast.makeText(context, "系统信息收集完成", Toast.LENGTH_LONG).show();
+            if (new File(copyFilePath).length() == new File(dumpFilePath).length()) {
+                Toast.makeText(context, "系统信息收集完成", Toast.LENGTH_LONG).show();
+            }
         } catch (Exception e) {
         }
     }
@@ -125,14 +127,24 @@ public abstract class DiagnosticUtils {
             File oldFile = new File(oldPath);
             if (oldFile.exists()) { // 文件存在时
                 InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; // 字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                FileOutputStream fs = null;
+                try {
+                    fs = new FileOutputStream(newPath);
+                    byte[] buffer = new byte[1444];
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        bytesum += byteread; // 字节数 文件大小
+                        System.out.println(bytesum);
+                        fs.write(buffer, 0, byteread);
+                    }
+                } finally {
+                    try {
+                        inStream.close();
+                    } finally {
+                        if (fs != null) {
+                            fs.close();
+                        }
+                    }
                 }
-                inStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
