@@ -103,7 +103,7 @@ public final class DisplayUtil {
                 }
                 String key = line.substring(0, colon).trim();
                 String value = line.substring(colon + 1).trim();
-                if (processor.isEmpty() && (key.equalsIgnoreCase("Processor") || key.equalsIgnoreCase("model name"))) {
+                if (processor.isEmpty() && (key.equals("Processor") || key.equalsIgnoreCase("model name"))) {
                     processor = value;
                 } else if (hardware.isEmpty() && key.equalsIgnoreCase("Hardware")) {
                     hardware = value;
