@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.autonavi.amapauto.utils.FileUtils;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -398,6 +399,7 @@ public class Diu4Provider {
             public void run() {
                 FileOutputStream fos = null;
                 try {
+                    new File(diuDir).mkdirs();
                     fos = new FileOutputStream(getNewDiu4Path(), false);
                     fos.write((diu4 + "," + androidId + "," + buildDisplay + "," + buildId).getBytes());
                     fos.flush();
