@@ -145,7 +145,7 @@ public class DrLocationManager {
                     Handler sensorHandler = new Handler(this.sensorThread.getLooper());
 
                     try {
-                        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(6), 3, sensorHandler);
+                        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(4), 3, sensorHandler);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logger2.log("Location&DR", "sensorManager.registerListener Exception,e={?}", e.getMessage());
@@ -210,8 +210,10 @@ public class DrLocationManager {
             // Only events from sensor type 4 (Sensor.TYPE_GYROSCOPE) are forwarded. Events from
             // any other sensor are dropped.
             if (event != null && event.sensor != null && event.sensor.getType() == 4) {
-                this.lastSensorTime = this.lastSensorTime == 0L ? SystemClock.elapsedRealtime() : SystemClock.elapsedRealtime() - this.lastSensorTime;
-                DrLocationManager.getInstance().sendGyro(0, 7, event.values[0], event.values[1], event.values[2], 0.0F, (int)this.lastSensorTime, SystemClock.elapsedRealtime());
+                long now = SystemClock.elapsedRealtime();
+                int interval = (int)(this.lastSensorTime == 0L ? now : now - this.lastSensorTime);
+                this.lastSensorTime = now;
+                DrLocationManager.getInstance().sendGyro(0, 7, event.values[0], event.values[1], event.values[2], 0.0F, interval, now);
             }
         }
 
@@ -867,6 +869,7 @@ public class DrLocationManager {
         LocSignData signData = new LocSignData();
         signData.locW4M = new LocW4M();
         signData.locW4M.dataType = 256;
+        signData.dataType = 256;
         signData.locW4M.vrl = vrl;
         signData.locW4M.vrr = vrr;
         signData.locW4M.vfl = vfl;
