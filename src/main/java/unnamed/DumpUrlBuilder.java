@@ -57,7 +57,8 @@ public class DumpUrlBuilder {
         sb2.append("&type=1");
         sb2.append("&platform=1");
         sb2.append("&sign=");
-        sb2.append(this.computeSign(readSignature(file)));
+        final String signature = readSignature(file);
+        sb2.append(this.computeSign(signature != null ? signature : ""));
         sb2.append(NetworkParam.buildQueryParams());
         sb.append(s);
         sb.append("?ent=2&in=");
