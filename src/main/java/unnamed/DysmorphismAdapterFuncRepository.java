@@ -97,6 +97,7 @@ public abstract class DysmorphismAdapterFuncRepository {
             }
             else {
                 // Leaving full screen clears every flag, so bars return to default.
+                decorView.setOnSystemUiVisibilityChangeListener(null);
                 decorView.setSystemUiVisibility(0);
             }
         }
