@@ -28,7 +28,7 @@ public class EncodeHandler extends BaseEncoder {
 
     public EncodeRunnable encodeRunnable;
 
-    public boolean running;
+    public volatile boolean running;
 
     public int encodeType = 0;
 
@@ -328,6 +328,7 @@ public class EncodeHandler extends BaseEncoder {
                         // as RTP is not prepared, even on the first pass.
                         if (!rtpPrepared) {
                             Logger2.debug("CommonEncodeHandler", "EncodeRunnable mIsRtpPrepared == false");
+                            running = false;
                             break;
                         }
                         drainEncoder();
