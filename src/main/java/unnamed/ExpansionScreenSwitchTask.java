@@ -9,13 +9,13 @@ public class ExpansionScreenSwitchTask extends BaseAction {
     public ReqSetExpansionScreenJVSwitchModel model = new ReqSetExpansionScreenJVSwitchModel();
 
     /**
-     * engineId and crossControl stay 0 and false here, so on older versions execute sends those
-     * values, not the model's.
+     * engineId and crossControl are taken from the model, so both execute paths send the model's values.
      */
     public ExpansionScreenSwitchTask(ReqSetExpansionScreenJVSwitchModel eModel) {
         setNeedResponse(false);
         this.model = eModel;
-
+        this.engineId = eModel.getExternalEngineId();
+        this.crossControl = eModel.getExternalCrossControl();
     }
 
     @Override
