@@ -16,12 +16,16 @@ public class ExternalScreenAction extends BaseAction {
 
     /**
      * The new model is replaced at once by the caller's. Actions built from an incoming model send
-     * no response, and their int fields stay 0, so the native path would receive zeros.
+     * no response, and their int fields take the model's values for the native path.
      */
     public ExternalScreenAction(ReqExternalScreenActionModel reqExternalScreenActionModel) {
         this.externalScreenModel = new ReqExternalScreenActionModel();
         setNeedResponse(false);
         this.externalScreenModel = reqExternalScreenActionModel;
+        this.externalEngineId = reqExternalScreenActionModel.getExternalEngineId();
+        this.externalMapLevel = reqExternalScreenActionModel.getExternalMapLevel();
+        this.externalMapMode = reqExternalScreenActionModel.getExternalMapMode();
+        this.externalMapPosition = reqExternalScreenActionModel.getExternalMapPosition();
     }
 
     /**
