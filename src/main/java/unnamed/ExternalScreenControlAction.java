@@ -45,12 +45,20 @@ public class ExternalScreenControlAction extends BaseAction {
     }
 
     /**
-     * Only parmModel is set here, and the int fields stay 0. The log and the pre-500 path in
+     * The int fields are copied from the model here. The log and the pre-500 path in
      * execute read those fields, not parmModel.
      */
     public ExternalScreenControlAction(ReqSetExpansionScreenMapParmModel sdkModel) {
         setFromBroadcast(false);
         this.parmModel = sdkModel;
+        this.windowId = sdkModel.getExternalEngineId();
+        this.mapLevel = sdkModel.getExternalMapLevel();
+        this.mapMode = sdkModel.getExternalMapMode();
+        this.crossControl = sdkModel.getExternalCrossControl();
+        this.miniMap = sdkModel.getExternalMiniMap();
+        this.fullView = sdkModel.getExternalFullView();
+        this.configMode = sdkModel.getExternalConfigMode();
+        this.dayNightMode = sdkModel.getExternalDayNightMode();
     }
 
     @Override
