@@ -47,7 +47,8 @@ public class FavoriteCheckOnMapPresenter extends BasePresenter2<FavoriteCheckOnM
     public void onResume() {
         if (favorite != null && view != null) {
             // Shows the saved values again after the edit page.
-            view.showFavorite(FavoriteBLManager.refreshFavorite(favorite));
+            favorite = FavoriteBLManager.refreshFavorite(favorite);
+            view.showFavorite(favorite);
         }
     }
 
