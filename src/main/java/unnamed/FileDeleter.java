@@ -190,7 +190,7 @@ public class FileDeleter extends Thread implements DeleteFiles.Handle {
         long length = file.isFile() ? file.length() : 0;
         if (file.delete()) {
             deletedBytes += length;
-        } else if (file.exists()) {
+        } else if (file.exists() && !cancelled) {
             failed = true;
             final Throwable error = new java.io.IOException("cannot delete " + file);
             tell(new Runnable() {
