@@ -153,6 +153,7 @@ public abstract class FloatWindowBase extends FrameLayout {
                 lastRawX = Math.round(event.getRawX());
                 lastRawY = Math.round(event.getRawY());
                 isDragging = false;
+                isClick = false;
                 break;
 
             case MotionEvent.ACTION_MOVE:
