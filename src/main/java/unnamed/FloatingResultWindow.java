@@ -53,8 +53,10 @@ public class FloatingResultWindow {
         layoutParams = WindowParamsHolder.getLayoutParams();
 
         int apiLevel = Build.VERSION.SDK_INT;
-        // API 25 and above use TYPE_PHONE; 24 and below use TYPE_TOAST.
-        if (apiLevel > 24) {
+        // API 26 and above use TYPE_APPLICATION_OVERLAY; 25 uses TYPE_PHONE; 24 and below use TYPE_TOAST.
+        if (apiLevel >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else if (apiLevel > 24) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
@@ -143,15 +145,12 @@ public class FloatingResultWindow {
      */
     public void showResult(String content) {
         Log.i("showResultContent", "" + content);
-        if (textView != null) {
-            content = content + "\n" + textView.getText();
-        }
         final String finalContent = content;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (textView != null) {
-                    textView.setText(finalContent);
+                    textView.setText(finalContent + "\n" + textView.getText());
                 }
             }
         });
