@@ -117,7 +117,7 @@ public final class FragmentContainerManager {
                                 NodeFragmentBundle bundle, int requestCode) {
         checkOnUiThread("replace with " + fragmentClass.getSimpleName());
         NodeFragment fragment = openNew(fragmentClass, bundle, requestCode);
-        if (replaced != null && removeFragment(replaced)) {
+        if (replaced != null && replaced != fragment && removeFragment(replaced)) {
             container.refresh();
         }
         return fragment;
