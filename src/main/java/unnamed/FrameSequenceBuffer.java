@@ -101,7 +101,7 @@ public class FrameSequenceBuffer{
         BlockNode upNode;
 
         if (curNode.bufferSize < node.bufferSize) {
-            curNode.refCount++;
+            BlockNode first = curNode;
 
             while (true) {
                 next = curNode.next;
@@ -116,6 +116,8 @@ public class FrameSequenceBuffer{
             if (null != next && next.bufferSize == node.bufferSize) {
                 return -2;
             }
+
+            first.refCount++;
 
             node.next = next;
             curNode.next = node;
@@ -142,6 +144,10 @@ public class FrameSequenceBuffer{
 
             if (this.tail.bufferId == node.bufferId) {
                 this.tail = node;
+            }
+
+            if (this.head == curNode) {
+                this.head = node;
             }
         }
 
@@ -192,7 +198,7 @@ public class FrameSequenceBuffer{
                                 if (ret != 0) {
                                     return ret;
                                 }
-                                break;
+                                return 0;
                             } else if (node.bufferSize == curNode.bufferSize) {
                                 return -1;
                             }
@@ -212,12 +218,18 @@ public class FrameSequenceBuffer{
                         }
                         break;
                     }
+                    if (null == curNode.parent) {
+                        node.prev = curNode;
+                        curNode.parent = node;
+                        this.head = node;
+                        break;
+                    }
                     curNode = curNode.parent;
                 }
             }
         }
 
-        // Counts every accepted node, including those chained by insertSorted.
+        // Counts every accepted node in the main list; frames chained by insertSorted are not counted.
         this.nodeCount++;
         return 0;
     }
@@ -379,6 +391,7 @@ public class FrameSequenceBuffer{
             this.head = node;
             this.tail = node;
         }
+        this.nodeCount++;
 
         return 0;
     }
