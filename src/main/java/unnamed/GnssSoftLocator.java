@@ -361,6 +361,7 @@ public class GnssSoftLocator extends AbstractLocator {
                                 }
                             }
                         });
+                initialized = true;
                 sensorHandlerThread.start();
             }
             initialized = true;
@@ -481,10 +482,12 @@ public class GnssSoftLocator extends AbstractLocator {
         AmapContext.getSignalManager().getGnss().registerGnssMeasurementsCallback(measurementListener, looper);
 
         // sensorHandlerThread exists only when sensorEnabled. The sensor handler is created once
-        // and kept afterwards.
-        if (null != sensorHandlerThread && null == sensorHandler) {
-            sensorHandler = AmapContext.getHandlerThreadManager().createHandler(
-                    sensorHandlerThread.getAmapLooper(), null);
+        // and kept afterwards; the listener is registered on every start.
+        if (null != sensorHandlerThread) {
+            if (null == sensorHandler) {
+                sensorHandler = AmapContext.getHandlerThreadManager().createHandler(
+                        sensorHandlerThread.getAmapLooper(), null);
+            }
             AmapContext.getSignalManager().getSensor().registerListener(sensorListener,
                     1, 1, 0, sensorHandler);
             AmapContext.getSignalManager().getSensor().registerListener(sensorListener,
