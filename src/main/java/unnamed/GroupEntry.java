@@ -29,7 +29,7 @@ public class GroupEntry {
             return;
         }
         int urlType = getUrlType();
-        if (urlType != 1) {
+        if (urlType != 1 || !url.startsWith("amapauto://agroup?type=") || url.length() <= 23) {
             return;
         }
         // the type character follows "amapauto://agroup?type="
