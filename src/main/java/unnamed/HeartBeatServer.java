@@ -40,11 +40,15 @@ public class HeartBeatServer {
 
     /**
      * Calling this again while running does nothing. running is set before the threads start, so
-     * both loops enter. stop() nulls the handler, so after a restart no messages are posted.
+     * both loops enter. stop() nulls the handler, so a restart creates a new one.
      */
     public void start4() {
         if (running) {
             return;
+        }
+
+        if (handler == null) {
+            handler = new ProtocolMessageHandler(Looper.getMainLooper());
         }
 
         // Start send and receive
@@ -64,7 +68,7 @@ public class HeartBeatServer {
     /**
      * Clearing running makes both watchdog loops exit at their next check.
      */
-    public void stop() {
+    public synchronized void stop() {
         if (running) {
             if (StateFlags.active)
                 Logger2.log("HeartBeatServer.rzc", "running stop");
@@ -270,33 +274,38 @@ public class HeartBeatServer {
                 Logger2.log("HeartBeatServer.rzc", "ReceiveWatchDog start ...");
             byte[] buffer = null;
             int len = 0;
+            byte[] frame = new byte[24];
+            int frameLen = 0;
             try {
                 if (null == serverSocket) {
                     serverSocket = new ServerSocket(localPort);
                     serverSocket.setReuseAddress(true);
-
-                    // 等待连接
-                    Socket socket = serverSocket.accept();
-                    while (!isExpectedPeer(socket)) {
-                        if (StateFlags.active)
-                            Logger2.log("HeartBeatServer.rzc", "ReceiveWatchDog ignore connection from {?}", socket.getInetAddress());
-                        socket.close();
-                        socket = serverSocket.accept();
-                    }
-                    clientSocket = socket;
-                    clientSocket.setKeepAlive(true);
                 }
 
-                if (StateFlags.active)
-                    Logger2.log("HeartBeatServer.rzc", "ReceiveWatchDog inetAddress = {?}, keepAlive = {?}, localAddress = {?}, localPort = {?}, port = {?}", clientSocket.getInetAddress(), clientSocket.getKeepAlive(), clientSocket.getLocalAddress(), clientSocket.getLocalPort(), clientSocket.getPort());
                 while (running) {
+                    if (null == clientSocket) {
+                        // 等待连接
+                        Socket socket = serverSocket.accept();
+                        while (!isExpectedPeer(socket)) {
+                            if (StateFlags.active)
+                                Logger2.log("HeartBeatServer.rzc", "ReceiveWatchDog ignore connection from {?}", socket.getInetAddress());
+                            socket.close();
+                            socket = serverSocket.accept();
+                        }
+                        clientSocket = socket;
+                        clientSocket.setKeepAlive(true);
+                        frameLen = 0;
+
+                        if (StateFlags.active)
+                            Logger2.log("HeartBeatServer.rzc", "ReceiveWatchDog inetAddress = {?}, keepAlive = {?}, localAddress = {?}, localPort = {?}, port = {?}", clientSocket.getInetAddress(), clientSocket.getKeepAlive(), clientSocket.getLocalAddress(), clientSocket.getLocalPort(), clientSocket.getPort());
+                    }
                     if (StateFlags.active)
                         Logger2.log("HeartBeatServer.rzc", "ReceiveWatchDog running ...");
                     InputStream iStream = clientSocket.getInputStream();
                     buffer = new byte[1024];
                     // Checking available() avoids a blocking read when nothing is pending. Once
                     // data arrives, the inner loop reads until the stream ends, so the 3 s poll
-                    // resumes only after the peer closes.
+                    // resumes only after the peer closes, and then its next connection is accepted.
                     if (iStream.available() > 0) {
                         while (-1 != (len = iStream.read(buffer))) {
                             StringBuilder sb = new StringBuilder();
@@ -314,15 +323,23 @@ public class HeartBeatServer {
                             if (StateFlags.active)
                                 Logger2.log("HeartBeatServer.rzcRecString", "收到客户端的数据-----------------------------len = {?} bufferString = {?} ", len, bufferStr);
 
-                            // Only a read of exactly 24 bytes counts as a frame. A frame split
-                            // across reads, or several frames arriving in one read, is dropped.
-                            if (len == 24) {
-                                dealReceiveData(buffer, clientSocket);
-                            } else {
-                                if (StateFlags.active)
-                                    Logger2.log("HeartBeatServer.rzcRecData", "len != 24  ");
+                            // Frames are 24 bytes. Bytes are gathered across reads, and each
+                            // complete frame in a read is handled in turn.
+                            int off = 0;
+                            while (off < len) {
+                                int n = Math.min(frame.length - frameLen, len - off);
+                                System.arraycopy(buffer, off, frame, frameLen, n);
+                                frameLen += n;
+                                off += n;
+                                if (frameLen == frame.length) {
+                                    dealReceiveData(frame, clientSocket);
+                                    frameLen = 0;
+                                }
                             }
                         }
+                        // The peer closed the connection; accept its next one.
+                        clientSocket.close();
+                        clientSocket = null;
                     }
 
                     try {
@@ -366,12 +383,14 @@ public class HeartBeatServer {
                     // every 3 s.
                     if (currentTime - lastSendTime >= intervalMillis) {
                         try {
-                            if (handler != null) {
-                                handler.setSocket(clientSocket);
-                                handler.sendEmptyMessage(1);
-                                if (StateFlags.active)
-                                    Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog send package");
+                            synchronized (HeartBeatServer.this) {
+                                if (handler != null && clientSocket != null) {
+                                    handler.setSocket(clientSocket);
+                                    handler.sendEmptyMessage(1);
+                                    if (StateFlags.active)
+                                        Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog send package");
 
+                                }
                             }
                             lastSendTime = System.currentTimeMillis();
                         } catch (Exception e) {

@@ -95,4 +95,57 @@ public class HeartBeatServerTest {
         assertTrue(contains(received.toByteArray(), videoStart));
         assertTrue(ConfigFlags.enabled);
     }
+
+    @Test
+    public void peerThatReconnectsIsAnsweredAgain() throws Exception {
+        int port;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        server = new HeartBeatServer();
+        server.localPort = port;
+        server.remoteIp = "127.0.0.1";
+        server.setListener(() -> true);
+        ConfigFlags.enabled = false;
+        server.start4();
+
+        byte[] frame = new byte[24];
+        frame[4] = 0x01;
+        frame[5] = 0x2D; // function 301
+        frame[23] = 0; // order 0: open
+        byte[] videoStart = ProtocolPackets.makeVedioStreamStatusPackage(0);
+        // The first session opens the video and ends; the second one asks again.
+        assertTrue(openAndAwait(port, frame, videoStart));
+        assertTrue(openAndAwait(port, frame, videoStart));
+    }
+
+    private boolean openAndAwait(int port, byte[] frame, byte[] expected) throws Exception {
+        Socket car = null;
+        for (int i = 0; i < 50 && car == null; i++) {
+            try {
+                car = new Socket("127.0.0.1", port);
+            } catch (java.io.IOException notYet) {
+                Thread.sleep(100);
+            }
+        }
+        car.getOutputStream().write(frame);
+        car.getOutputStream().flush();
+        car.setSoTimeout(100);
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
+        InputStream in = car.getInputStream();
+        byte[] buf = new byte[256];
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && !contains(received.toByteArray(), expected)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                int n = in.read(buf);
+                if (n > 0) {
+                    received.write(buf, 0, n);
+                }
+            } catch (SocketTimeoutException ignored) {
+            }
+        }
+        car.close();
+        return contains(received.toByteArray(), expected);
+    }
 }
