@@ -9,6 +9,10 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
@@ -25,6 +29,10 @@ import java.util.concurrent.TimeUnit;
 public class HeartbeatClient extends Thread implements HandShakeSession {
     public FontLoaderCallback callback;
     public StringBuilder messageBuffer = new StringBuilder();
+    private final ByteBuffer readBuffer = ByteBuffer.allocate(1024);
+    private final CharsetDecoder utf8Decoder = Charset.forName("UTF-8").newDecoder()
+            .onMalformedInput(CodingErrorAction.REPLACE)
+            .onUnmappableCharacter(CodingErrorAction.REPLACE);
     public Handler ioHandler;
     public HandlerThread ioThread;
     public boolean handshaked = false;
@@ -46,6 +54,7 @@ public class HeartbeatClient extends Thread implements HandShakeSession {
         this.handshakeData.vendorData = Settings2.getInstance().getVendorData();
         this.handshakeData.serviceInfo = Build.MODEL;
         this.handshakeData.extraInfo = AutoManager.getInstance().getExtraInfo();
+        this.writeExecutor.allowCoreThreadTimeOut(true);
         this.ioThread = new HandlerThread("HeartbeatClientMessageThread");
         this.ioThread.start();
         this.ioHandler = new Handler(this.ioThread.getLooper()) {
@@ -138,35 +147,25 @@ public class HeartbeatClient extends Thread implements HandShakeSession {
                     }
                 }
                 if (key.isReadable()) {
-                    ByteBuffer byteBuffer = ByteBuffer.allocate(1024);
+                    ByteBuffer byteBuffer = this.readBuffer;
                     readBytes = this.socketChannel.read(byteBuffer);
                     DebugLog.d("HeartbeatClient", "readBytes = {?}", Integer.valueOf(readBytes));
                     if (readBytes > 0) {
                         byteBuffer.flip();
-                        byte[] bytes = new byte[byteBuffer.remaining()];
-                        byteBuffer.get(bytes);
-                        String response = new String(bytes, "UTF-8");
+                        CharBuffer chars = CharBuffer.allocate(byteBuffer.remaining());
+                        this.utf8Decoder.decode(byteBuffer, chars, false);
+                        byteBuffer.compact();
+                        chars.flip();
+                        String response = chars.toString();
                         // Partial messages accumulate in messageBuffer. With "ab" buffered,
-                        // reading "cdaabbaaef" posts "abcd" and keeps "ef". split drops trailing
-                        // empty parts, so the last part is posted only when the chunk ends with
-                        // the delimiter.
-                        int endIndex = response.indexOf("aabbaa");
-                        if (endIndex == -1) {
-                            this.messageBuffer.append(response);
-                        } else {
-                            String[] msgs = response.split("aabbaa");
-                            int i = 0;
-                            while (i < msgs.length) {
-                                this.messageBuffer.append(msgs[i]);
-                                if (i != msgs.length - 1) {
-                                    postMessage(this.messageBuffer.toString());
-                                    this.messageBuffer = new StringBuilder();
-                                } else if (response.endsWith("aabbaa")) {
-                                    postMessage(this.messageBuffer.toString());
-                                    this.messageBuffer = new StringBuilder();
-                                }
-                                i++;
-                            }
+                        // reading "cdaabbaaef" posts "abcd" and keeps "ef". Every complete
+                        // message in the buffer is posted and the remainder is kept.
+                        this.messageBuffer.append(response);
+                        int endIndex = this.messageBuffer.indexOf("aabbaa");
+                        while (endIndex != -1) {
+                            postMessage(this.messageBuffer.substring(0, endIndex));
+                            this.messageBuffer.delete(0, endIndex + "aabbaa".length());
+                            endIndex = this.messageBuffer.indexOf("aabbaa");
                         }
                     } else if (readBytes < 0) {
                         DebugLog.d("HeartbeatClient", "readBytes <0");
@@ -224,6 +223,9 @@ public class HeartbeatClient extends Thread implements HandShakeSession {
      * Giving up reports through onLoadStarted only while still running, then stops the thread.
      */
     public final void reconnect() {
+        if (!this.running) {
+            return;
+        }
         if (shouldGiveUp()) {
             if (this.callback != null && this.running) {
                 this.callback.onLoadStarted();
@@ -384,7 +386,9 @@ public class HeartbeatClient extends Thread implements HandShakeSession {
                         ByteBuffer buffer = ByteBuffer.allocate(bytes.length);
                         buffer.put(bytes);
                         buffer.flip();
-                        HeartbeatClient.this.socketChannel.write(buffer);
+                        while (buffer.hasRemaining()) {
+                            HeartbeatClient.this.socketChannel.write(buffer);
+                        }
                     }
                 } catch (Exception e) {
                     DebugLog.e("HeartbeatClient", "writeMessage exception.", e);

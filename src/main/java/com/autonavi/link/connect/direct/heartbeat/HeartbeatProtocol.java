@@ -40,7 +40,7 @@ final class HeartbeatProtocol {
 
     /** Reads one message without its delimiter; null at the end of the stream. */
     static String read(InputStream in, StringBuilder buffer) throws IOException {
-        byte[] chunk = new byte[512];
+        byte[] chunk = new byte[512 + 3];
         while (true) {
             int end = buffer.indexOf(DELIMITER);
             if (end >= 0) {
@@ -48,9 +48,22 @@ final class HeartbeatProtocol {
                 buffer.delete(0, end + DELIMITER.length());
                 return message;
             }
-            int n = in.read(chunk);
+            int n = in.read(chunk, 0, 512);
             if (n < 0) {
                 return null;
+            }
+            // A UTF-8 character cut at the end of the chunk is completed before decoding.
+            int lead = n - 1;
+            while (lead > 0 && lead > n - 4 && (chunk[lead] & 0xC0) == 0x80) {
+                lead--;
+            }
+            int need = (chunk[lead] & 0xE0) == 0xC0 ? 2 : (chunk[lead] & 0xF0) == 0xE0 ? 3 : (chunk[lead] & 0xF8) == 0xF0 ? 4 : 1;
+            while (n - lead < need) {
+                int m = in.read(chunk, n, need - (n - lead));
+                if (m < 0) {
+                    break;
+                }
+                n += m;
             }
             buffer.append(new String(chunk, 0, n, UTF8));
         }
