@@ -71,11 +71,12 @@ public class HeartbeatScheduler{
       int milliseconds = (owner.random.nextInt(maxVariance) - (maxVariance/2));
       double fmsec = ((double)milliseconds + 1000.0) / 1000.0;
 
+      recentCount = 1;
       Enumeration pList = owner.peerList.getEntries(); // iterate over the peer list
       while (pList.hasMoreElements())
       {
         FrameSink ps = (FrameSink)(pList.nextElement());
-        // recentCount is not reset here; it starts at 1 and grows across calls.
+        // recentCount is reset to 1 before the loop on every call.
         if (ps.lastHeardTime > lastUpdateTime)
         {
           recentCount++; // we got an announcement from this peer recently
@@ -102,14 +103,14 @@ public class HeartbeatScheduler{
       }
       else
       {
-        interval = (int) Math.round((double) baseInterval * owner.peerList.connectionMap.size() / maxN * 1000.0) * (milliseconds + 1000);
+        interval = (int) Math.round((double) baseInterval * owner.peerList.connectionMap.size() / maxN * fmsec);
       }
     }
 
     if (interval < 1000)
     {
-        // the drawn value is not applied to the interval
-        owner.random.nextInt(1000);
+        // sub-second intervals are replaced by 1000..1999 ms
+        interval = 1000 + owner.random.nextInt(1000);
     }
 
     // On the next call a peer counts as recent only if heard after this call started.
