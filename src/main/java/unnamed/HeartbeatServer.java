@@ -46,6 +46,7 @@ public class HeartbeatServer extends Thread implements HandShakeSession {
         this.handshakeData.vendorData = Settings2.getInstance().getVendorData();
         this.handshakeData.serviceInfo = Build.MODEL;
         this.handshakeData.extraInfo = AutoManager.getInstance().getExtraInfo();
+        this.writeExecutor.allowCoreThreadTimeOut(true);
         this.ioThread = new HandlerThread("HeartbeatServerMessageThread");
         this.ioThread.start();
         this.ioHandler = new Handler(this.ioThread.getLooper()) {
@@ -171,6 +172,7 @@ public class HeartbeatServer extends Thread implements HandShakeSession {
                 if (accepted != null) {
                     // One client per group: a new connection replaces the old one.
                     closeClient();
+                    this.handshaked = false;
                     this.socketChannel = accepted;
                     this.messageBuffer = new StringBuilder();
                     this.clientAddress = accepted.socket().getInetAddress().getHostAddress();
@@ -190,7 +192,7 @@ public class HeartbeatServer extends Thread implements HandShakeSession {
                     if (response.indexOf("aabbaa") == -1) {
                         this.messageBuffer.append(response);
                     } else {
-                        String[] msgs = response.split("aabbaa");
+                        String[] msgs = response.split("aabbaa", -1);
                         for (int i = 0; i < msgs.length; i++) {
                             this.messageBuffer.append(msgs[i]);
                             if (i != msgs.length - 1 || response.endsWith("aabbaa")) {
