@@ -85,7 +85,7 @@ public final class HttpProtocol {
             } catch (NumberFormatException e) {
                 throw new ResponseException(400, "Bad Content-Length");
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream(Math.max(length, 0));
+            ByteArrayOutputStream out = new ByteArrayOutputStream(Math.max(Math.min(length, 4096), 0));
             byte[] buffer = new byte[4096];
             int remaining = length;
             while (remaining > 0) {
