@@ -25,7 +25,7 @@ public abstract class HttpRouter {
         String path() default "";
     }
 
-    private Map<String, Method> methodMap;
+    private volatile Map<String, Method> methodMap;
 
     /**
      * Builds the path-to-method map once, with double-checked locking on the class.
@@ -36,7 +36,7 @@ public abstract class HttpRouter {
             synchronized (HttpRouter.class) {
                 DebugLog.d("HttpServe", "checkInit");
                 if (methodMap == null) {
-                    methodMap = new HashMap<String, Method>();
+                    Map<String, Method> map = new HashMap<String, Method>();
                     Method[] methods = getClass().getDeclaredMethods();
                     if (methods == null) {
                         DebugLog.d("HttpServe", "methods is null");
@@ -53,13 +53,14 @@ public abstract class HttpRouter {
                             // one seen wins.
                             if (path != null && !TextUtils.isEmpty(path.path()) && HttpProtocol.HttpResponse2.class.isAssignableFrom(method.getReturnType())) {
                                 DebugLog.d("HttpServe", "method name is:" + method.getName() + " path is :" + path.path());
-                                methodMap.put(path.path(), method);
+                                map.put(path.path(), method);
                                 // This lets private handler methods be invoked as well as public
                                 // ones.
                                 method.setAccessible(true);
                             }
                         }
                     }
+                    methodMap = map;
                 }
             }
         }
