@@ -16,15 +16,10 @@ public class IntPair implements Comparable {
   }
 
   /**
-   * Never returns 0: equal second values give -1 in both directions, so the order of ties is not
-   * symmetric.
+   * Returns 0 when the second values are equal, so the order of ties is symmetric.
    */
   public int compareBySecond(IntPair another) {
-    if (this.second > another.second) {
-      return 1;
-    } else {
-      return -1;
-    }
+    return Integer.compare(this.second, another.second);
   }
 
   @Override
