@@ -108,11 +108,11 @@ public class IntentCreator {
             longValue = Long.parseLong(standardProtocolValue);
             intent.putExtra(standardProtocolKey, longValue);
         } else if ("byte".equals(baseType)) {
-            long byteValue;
+            byte byteValue;
             byteValue = Byte.parseByte(standardProtocolValue);
             intent.putExtra(standardProtocolKey, byteValue);
         } else if ("short".equals(baseType)) {
-            long shortValue;
+            short shortValue;
             shortValue = Short.parseShort(standardProtocolValue);
             intent.putExtra(standardProtocolKey, shortValue);
         } else if ("boolean".equals(baseType)) {

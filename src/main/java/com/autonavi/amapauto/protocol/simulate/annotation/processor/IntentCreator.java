@@ -89,13 +89,12 @@ public class IntentCreator {
             intent.putExtra(standardProtocolKey, l);
 
         } else if ("byte".equals(baseType)) {
-            // byte 和 short 均以 long 存入
             l = Byte.parseByte(standardProtocolValue);
-            intent.putExtra(standardProtocolKey, l);
+            intent.putExtra(standardProtocolKey, (byte) l);
 
         } else if ("short".equals(baseType)) {
             l = Short.parseShort(standardProtocolValue);
-            intent.putExtra(standardProtocolKey, l);
+            intent.putExtra(standardProtocolKey, (short) l);
 
         } else if ("boolean".equals(baseType)) {
             // Never throws. Anything but "true" (any case) gives false, so "1" gives false.
