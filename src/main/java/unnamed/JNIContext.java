@@ -75,12 +75,21 @@ public class JNIContext {
             // Clearing the flag first lets the next onLocServiceStart go ahead. navController
             // is kept, so a later start reuses it and only resets it.
             JNIContext.this.startingLocation = false;
-            if (JNIContext.this.navController != null) {
-                JNIContext.this.navController.stopLocate();
+            if (JNIContext.this.locationHandler == null) {
+                return;
             }
-            if (JNIContext.this.locationService != null) {
-                JNIContext.this.locationService.removeUpdates();
-            }
+            // Posted to the location thread so it runs after any start task still queued there.
+            JNIContext.this.locationHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (JNIContext.this.navController != null) {
+                        JNIContext.this.navController.stopLocate();
+                    }
+                    if (JNIContext.this.locationService != null) {
+                        JNIContext.this.locationService.removeUpdates();
+                    }
+                }
+            });
         }
 
         @Override
@@ -112,7 +121,7 @@ public class JNIContext {
                 @Override
                 public void run() {
                     // The location instrument is created only once, on the location thread; every
-                    // later start skips straight to reset and start.
+                    // later start requests collector updates again, then resets and starts.
                     if (JNIContext.this.navController == null) {
                         Logger.debug("JNIContext", "locationMode ={?}", Integer.valueOf(locationMode));
                         if (locationMode == 1) {
@@ -142,6 +151,8 @@ public class JNIContext {
                                 }
                             }, 120000);
                         }
+                    } else if (JNIContext.this.locationService != null) {
+                        JNIContext.this.locationService.requestUpdates();
                     }
                     // Runs on every start, including restarts after a stop, so the reused
                     // instrument begins from a reset state.
