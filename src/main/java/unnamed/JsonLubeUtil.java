@@ -19,8 +19,18 @@ public final class JsonLubeUtil {
     private JsonLubeUtil() {
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> T parseFromJson(JSONObject json, Class<T> cls) {
+        try {
+            return parseOrThrow(json, cls);
+        } catch (WrappedException e) {
+            Log.w(TAG, "parser of " + cls.getName() + " failed", e);
+            return null;
+        }
+    }
+
+    /** As parseFromJson, but a failing parser reaches the caller (JsonModelConverter) as a WrappedException. */
+    @SuppressWarnings("unchecked")
+    static <T> T parseOrThrow(JSONObject json, Class<T> cls) throws WrappedException {
         if (json == null || cls == null) {
             return null;
         }
@@ -29,8 +39,7 @@ public final class JsonLubeUtil {
             try {
                 return (T) parse.invoke(null, json);
             } catch (Exception e) {
-                Log.w(TAG, "parser of " + cls.getName() + " failed", e);
-                return null;
+                throw new WrappedException(e);
             }
         }
         return ModelJsonMapper.fromJson(json, cls);

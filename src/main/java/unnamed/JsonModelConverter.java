@@ -11,10 +11,10 @@ public final class JsonModelConverter {
     }
 
     public static <T> T parseModel(JSONObject data, Class<T> cls) throws WrappedException {
-        return JsonLubeUtil.parseFromJson(data, cls);
+        return JsonLubeUtil.parseOrThrow(data, cls);
     }
 
     public static <T> T parseFromJson(JSONObject json, Class<T> cls) throws WrappedException {
-        return JsonLubeUtil.parseFromJson(json, cls);
+        return JsonLubeUtil.parseOrThrow(json, cls);
     }
 }
