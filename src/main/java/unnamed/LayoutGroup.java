@@ -169,6 +169,9 @@ public class LayoutGroup  {
             system.z();
         } catch (Exception e){
             e.printStackTrace();
+            itemBounds = null;
+            system.D();
+            return 0;
         }
         itemBounds = new ArrayList();
 
