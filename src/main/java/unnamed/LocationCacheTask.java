@@ -88,6 +88,9 @@ public class LocationCacheTask implements Runnable {
         public void callback(Locator.Status status) {
             if (status == Locator.Status.ON_LOCATION_OK) {
                 CC.Ext.getLocator().removeStatusCallback(this);
+                handler.removeMessages(MSG_SHOW_CACHED_LOCATION);
+                pendingMessage = -1;
+                cardShowing = false;
                 CardDismissDispatcher.getInstance().dismiss(CardDismissDispatcher.DISMISS_LOCATION_CARD);
             }
         }
