@@ -72,6 +72,7 @@ public class LocationCollector {
 
         @Override
         public void handleMessage(Message msg) {
+            synchronized (LocationCollector.this) {
             switch (msg.what) {
             case MSG_REASK:
                 // Restarts sampling, and pending lets the next finished round schedule another
@@ -85,6 +86,7 @@ public class LocationCollector {
             case MSG_QUIT:
                 stopThread();
                 break;
+            }
             }
         }
     }
@@ -203,7 +205,7 @@ public class LocationCollector {
                 sampleTimes[1], sampleTimes[2], sampleTimes[3], sampleTimes[4]), 1);
     }
 
-    public void checkAndFinish() {
+    public synchronized void checkAndFinish() {
         if (reported) {
             return;
         }
