@@ -122,7 +122,7 @@ public class LocationFrontEndFusion extends LocationInstrument {
             amapLocation.setLatitude(lat);
             amapLocation.setLocationUtcTime(utcTime);
             amapLocation.setAltitude(alt);
-            amapLocation.setBearing(slopeValue);
+            amapLocation.setBearing(course);
             amapLocation.setProvider("gps");
             amapLocation.setSpeed(speed);
             // Stored as the last position, so later setLocDrPos calls build from this DR fix.
