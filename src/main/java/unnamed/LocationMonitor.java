@@ -180,7 +180,7 @@ public class LocationMonitor {
         getProxyGpsState();
         reportProviderStates();
         updateConnectionState();
-        getAirplaneMode();
+        LocationLinkMonitorNative.switchState(1, getAirplaneMode());
         // State 5 carries the fine-location permission as 1 or 0.
         LocationLinkMonitorNative.switchState(5, getLocationPermissionState());
         getWifiState();
