@@ -100,7 +100,9 @@ public class LocationReporter {
      */
     public void appendRecord(String db, long storeType, long correct) {
         try {
-            pendingRecords.append(db).append("&").append(storeType).append("#").append(correct).append("#");
+            synchronized (pendingRecords) {
+                pendingRecords.append(db).append("&").append(storeType).append("#").append(correct).append("#");
+            }
         } catch (Exception e) {
             ALLog.d(e);
         }
@@ -167,11 +169,13 @@ public class LocationReporter {
                     reportCount++;
 
                     int actionRecords = -1;
-                    if (pendingRecords.length() > 0) {
-                        actionRecords = builder.createString(pendingRecords.toString());
-                        // Cleared once copied into the builder; records appended after this point
-                        // go into the next report.
-                        pendingRecords.setLength(0);
+                    synchronized (pendingRecords) {
+                        if (pendingRecords.length() > 0) {
+                            actionRecords = builder.createString(pendingRecords.toString());
+                            // Cleared once copied into the builder; records appended after this point
+                            // go into the next report.
+                            pendingRecords.setLength(0);
+                        }
                     }
 
                     int sessionId = builder.createString(SessionIdHolder.getSessionId());
