@@ -30,7 +30,8 @@ public enum LocationType {
         if (tmpCode == (byte) 0) {
             this.group = this;
         } else {
-            this.group = fromCode(Byte.valueOf(tmpCode));
+            LocationType tmpGroup = fromCode(Byte.valueOf(tmpCode));
+            this.group = tmpGroup != null ? tmpGroup : this;
         }
     }
 
