@@ -125,6 +125,10 @@ public abstract class LogUtil
     public static void logWithThrowable(String tag, String message, Throwable throwable, Object... values)
     {
         writeLog(tag, message, values);
+        if (throwable != null)
+        {
+            writeLog(tag, "{?}", Log.getStackTraceString(throwable));
+        }
     }
 
     /**
