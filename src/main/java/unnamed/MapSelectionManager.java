@@ -341,8 +341,10 @@ public final class MapSelectionManager {
                 return;
             }
             ObjectInputStream in = null;
+            FileInputStream fileIn = null;
             try {
-                in = new ObjectInputStream(new FileInputStream(file));
+                fileIn = new FileInputStream(file);
+                in = new ObjectInputStream(fileIn);
                 int count = in.readInt();
                 for (int i = 0; i < count; i++) {
                     POI poi = (POI) in.readObject();
@@ -352,6 +354,7 @@ public final class MapSelectionManager {
                 Log.e(TAG, "cannot read favourites from " + file, e);
             } finally {
                 IoUtils2.closeQuietly(in);
+                IoUtils2.closeQuietly(fileIn);
             }
         }
     }
