@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import com.autonavi.service.module.basemap.mainmap.AutoMapCenter;
 import com.autonavi.service.module.basemap.mainmap.AutoMapCarPosition;
 import com.autonavi.gbl.map.gloverlay.GLTextureProperty;
@@ -229,10 +230,12 @@ public class MapView {
     }
 
     private volatile int renderRequests;
+    private static final AtomicIntegerFieldUpdater<MapView> RENDER_REQUESTS =
+            AtomicIntegerFieldUpdater.newUpdater(MapView.class, "renderRequests");
 
     /** Asks for the map to be drawn again. */
     public void requestRender() {
-        renderRequests++;
+        RENDER_REQUESTS.incrementAndGet(this);
     }
 
     /** How often a new drawing was asked for. */
@@ -242,6 +245,8 @@ public class MapView {
 
     private volatile int lastMapEvent;
     private volatile int cacheReloads;
+    private static final AtomicIntegerFieldUpdater<MapView> CACHE_RELOADS =
+            AtomicIntegerFieldUpdater.newUpdater(MapView.class, "cacheReloads");
 
     /**
      * Tells the map of an app event (for instance 9005: its cache is about to be cleared); the
@@ -257,7 +262,7 @@ public class MapView {
 
     /** The map's tile cache was cleared: the map reads its data again and is drawn anew. */
     public void reloadMapCache() {
-        cacheReloads++;
+        CACHE_RELOADS.incrementAndGet(this);
         requestRender();
     }
 
