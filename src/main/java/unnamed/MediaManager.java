@@ -202,6 +202,9 @@ public class MediaManager {
     public final void startPlaying() {
         try {
             Logger2.debug(TAG, "startPlaying init");
+            if (null != mediaPlayer) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnErrorListener(errorListener);
             mediaPlayer.setOnCompletionListener(completionListener);
@@ -254,6 +257,7 @@ public class MediaManager {
                 requestFocusForType(audioConfigData.audioMode, flag ? 3 : 2)) {
             return true;
         }
+        focusHeld.set(false);
         return false;
     }
 
