@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -63,6 +65,11 @@ public abstract class MqttJniLogger {
         SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         sb.append(ft.format(new Date())).append("   ").append(tag).append(" [ERROR]  ");
         formatMessage(sb, format, args);
+        if (ex != null) {
+            StringWriter sw = new StringWriter();
+            ex.printStackTrace(new PrintWriter(sw));
+            sb.append("\r\n").append(sw.toString().trim());
+        }
         System.out.println(sb.toString());
         sb = sb.append("\r\n");
         OutputStream outputStream = null;
