@@ -59,6 +59,11 @@ public class MultiScreenManager {
      */
     public HashMap displayConfigs = new HashMap();
 
+    /**
+     * Configs whose deviceId already carries the mock offset.
+     */
+    private final List mockShiftedConfigs = new ArrayList();
+
     public DisplayManager displayManager;
 
     public DisplayManager.DisplayListener displayListener = new DisplayManager.DisplayListener() {
@@ -112,7 +117,9 @@ public class MultiScreenManager {
             // The parameter is a displayId. findExtScreen adds 1000 to ids below 1000 to turn them
             // into a deviceId.
             PresentationConfig config = (PresentationConfig) MultiScreenManager.this.displayConfigs.remove(deviceId);
-            ExternalScreen extScreen = MultiScreenManager.this.findExtScreen(deviceId);
+            // With the mock on, the display id carries the offset while ViewInfo.id does not.
+            ExternalScreen extScreen = MultiScreenManager.this.findExtScreen(MultiScreenManager.this.isPresentationMockEnabled()
+                    ? deviceId + 1000 - MultiScreenManager.this.virtualDisplayMockOffset : deviceId);
             // Only system presentation screens (renderType 1) are dropped here; other screens for
             // this id stay in the list.
             if (MultiScreenManager.this.extScreens != null && extScreen != null && extScreen.getViewInfo().type == 1) {
@@ -188,8 +195,9 @@ public class MultiScreenManager {
             boolean mockEnabled = this.isPresentationMockEnabled();
             Logger2.l("MultiScreenManager", "needPresentationMock:{?}, virtualDisplayMockOffset:{?}", mockEnabled, virtualDisplayMockOffset);
             boolean isOfflineMultiScreen = presentationConfig.renderType == 1;
-            if (isOfflineMultiScreen && mockEnabled) {
-                // The offset is added to the config object itself, so matching, displayConfigs and
+            if (isOfflineMultiScreen && mockEnabled && !this.mockShiftedConfigs.contains(presentationConfig)) {
+                this.mockShiftedConfigs.add(presentationConfig);
+                // The offset is added once to the config object itself, so matching, displayConfigs and
                 // setScreenId all see the shifted id. For example, deviceId 1002 with offset 3
                 // matches displayId 5.
                 presentationConfig.deviceId += this.virtualDisplayMockOffset;
