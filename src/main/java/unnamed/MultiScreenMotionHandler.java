@@ -23,7 +23,10 @@ public class MultiScreenMotionHandler {
 
         @Override
         public boolean dispatchTouch(int displayId, MotionEvent motionEvent) {
-            TouchListener listener = (TouchListener) MultiScreenMotionHandler.this.touchDelegates.get(displayId);
+            TouchListener listener;
+            synchronized (MultiScreenMotionHandler.this.touchDelegates) {
+                listener = (TouchListener) MultiScreenMotionHandler.this.touchDelegates.get(displayId);
+            }
             if (listener == null) {
                 return false;
             } else {
@@ -71,7 +74,9 @@ public class MultiScreenMotionHandler {
 
 
     public MultiScreenMotionHandler addTouchEventDelegateListener(int displayId, TouchListener touchListener) {
-        this.touchDelegates.put(displayId, touchListener);
+        synchronized (this.touchDelegates) {
+            this.touchDelegates.put(displayId, touchListener);
+        }
         Logger2.debug("MultiScreen:MultiScreenMotionHandler", "addTouchEventDelegateListener displayId:{?}, mTouchEventDelegateListener:{?}", displayId, touchListener);
         return this;
     }
