@@ -25,6 +25,7 @@ public class MvwSessionManager
     public boolean serviceConnected = false;
     public static MvwSessionManager instance = null;
     public boolean binding = false;
+    private boolean bound = false;
     public Context context = null;
     public Object lock = new Object();
     /**
@@ -237,7 +238,8 @@ public class MvwSessionManager
             }
             else
             {
-                this.binding = false;
+                this.bound = true;
+                // binding stays set until a connection callback clears it.
             }
         } catch (Exception e) {
             Log.e(TAG, "Custom MVW Bind service failed.");
@@ -269,9 +271,15 @@ public class MvwSessionManager
                 Log.d(TAG, "stop release mvw ret=" + ret);
                 Log.d(TAG, "start unbindService");
                 this.context.unbindService(this.serviceConnection);
+                this.bound = false;
                 this.serviceConnected = false;
                 this.mvwService = null;
                 return 0;
+            }
+            if (this.bound) {
+                this.context.unbindService(this.serviceConnection);
+                this.bound = false;
+                this.binding = false;
             }
 
             Log.d(TAG, "release return REMOTE_EXCEPTION");
