@@ -121,6 +121,19 @@ public class NaviManager {
 
     public void setGuideService(GuideService service) {
         this.guideService = service;
+        if (service == null) {
+            return;
+        }
+        for (ICruiseObserver observer : cruiseObservers) {
+            service.addCruiseObserver(observer);
+        }
+        for (INaviObserver observer : naviObservers) {
+            service.addNaviObserver(observer);
+        }
+        if (!soundObservers.isEmpty()) {
+            service.setSoundPlayObserver(soundObservers.get(soundObservers.size() - 1));
+        }
+        setPaths(paths);
     }
 
     /** Guidance runs (true) or ended (false); an ended guidance stops the engine's. */
