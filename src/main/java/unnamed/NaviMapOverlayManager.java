@@ -131,7 +131,7 @@ public class NaviMapOverlayManager {
             return;
         }
         if (carScreenX > 0 && carScreenY > 0) {
-            routeOverlays.drawNaviInfo(new GeoPoint(carScreenX, carScreenY), new Point(carScreenX, carScreenY),
+            routeOverlays.drawNaviInfo(car, new Point(carScreenX, carScreenY),
                     routeOverlays.getCarAngle(), car);
         } else {
             mapView.setMapCenter(car.x, car.y);
