@@ -103,7 +103,7 @@ public class NaviMuteAction2 extends BaseAction3 implements IntentProvider {
 	@Override
 	public void doAction() {
 		Logger2.log("NaviMuteAction", "doAction operaType:{?} muteStatus:{?}", operaType, muteEnabled);
-		if (AutoVersion.isAtLeast460()){
+		if (AutoVersion.isAtLeast460() && operaType != -1){
 			int naviMuteModel = 1;
 			if (operaType == 0) {
 				if (muteEnabled) {
