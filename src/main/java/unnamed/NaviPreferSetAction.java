@@ -31,7 +31,7 @@ public class NaviPreferSetAction extends BaseAction implements ProtocolModelProv
 
     @Override
     public boolean isResponseRequired() {
-        return false;
+        return true;
     }
 
     /**
