@@ -217,8 +217,8 @@ import org.json.JSONObject;
                 return;
             }
             poiName  = param.optString("name");
-            latitude =  Double.parseDouble(param.optString("latitude"));
-            longitude = Double.parseDouble(param.optString("longitude"));
+            latitude =  param.optDouble("latitude", 0);
+            longitude = param.optDouble("longitude", 0);
         }
 
     }
