@@ -107,8 +107,10 @@ public class NewProtocolManager implements ProtocolDispatcher2 {
          // Protocol 12301 never waits for readiness.
          if (!hasLoadReady && action.getProtocolId() != 12301) {
             // only the latest front action is kept until the engine is ready
-            this.waitActionList.clear();
-            this.waitActionList.add(action);
+            synchronized(this) {
+               this.waitActionList.clear();
+               this.waitActionList.add(action);
+            }
          } else {
             this.dispatchAction(action);
          }
@@ -144,7 +146,7 @@ public class NewProtocolManager implements ProtocolDispatcher2 {
     * True removes only front actions; false empties the list. Iterator.remove avoids a
     * ConcurrentModificationException during the scan.
     */
-   public void clearWaitAction(boolean isClearPauseAction) {
+   public synchronized void clearWaitAction(boolean isClearPauseAction) {
       if (isClearPauseAction) {
          Iterator iterator = this.waitActionList.iterator();
 
@@ -256,8 +258,11 @@ public class NewProtocolManager implements ProtocolDispatcher2 {
 
    public final void flushWaitActions() {
       // A copy is dispatched: an action may clear the wait list while it runs (exit does).
-      List actions = new ArrayList(this.waitActionList);
-      this.waitActionList.clear();
+      List actions;
+      synchronized(this) {
+         actions = new ArrayList(this.waitActionList);
+         this.waitActionList.clear();
+      }
       Iterator iterator = actions.iterator();
 
       while(iterator.hasNext()) {
