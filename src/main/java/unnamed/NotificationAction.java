@@ -39,9 +39,9 @@ public class NotificationAction {
         this.extras = bundle == null ? new Bundle() : bundle;
         this.remoteInputs = remoteInputsArr;
         this.dataOnlyRemoteInputs = remoteInputsArr2;
-        this.showsUserInterface = z;
+        this.showsUserInterface = z2;
         this.semanticAction = i;
-        this.allowGeneratedReplies = z2;
+        this.allowGeneratedReplies = z;
         this.title = z3;
     }//复杂的构造函数
 
