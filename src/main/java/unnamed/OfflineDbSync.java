@@ -92,7 +92,7 @@ public final class OfflineDbSync {
                 continue;
             }
             String name = baseName(file.getName());
-            if (name.startsWith(PRE_INDEX) || (category == MapCityItem.CATEGORY_MAP && NATION_MAP_NAME.equals(name))) {
+            if (file.getName().startsWith(PRE_INDEX) || (category == MapCityItem.CATEGORY_MAP && NATION_MAP_NAME.equals(name))) {
                 continue;
             }
             AdminRegion region = regionsByName == null ? null : regionsByName.get(name);
