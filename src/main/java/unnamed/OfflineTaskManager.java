@@ -256,6 +256,12 @@ public class OfflineTaskManager extends AutoOfflineDownloader {
     /** The item's download ended with the status and error; the page is told. */
     private void fail(AutoOfflineItem item, int status, AutoDownloadErrorType type, Throwable error) {
         Logger2.d(TAG, "download {?} failed: {?}", item.adcode, error);
+        synchronized (this) {
+            Task task = tasks.get(item.adcode);
+            if (task != null) {
+                task.state = STATE_PAUSED;
+            }
+        }
         item.status = status;
         item.supportsRetry = true;
         notifyItemError(item, type, error);
@@ -391,7 +397,11 @@ public class OfflineTaskManager extends AutoOfflineDownloader {
             return;
         }
         for (Integer id : new ArrayList<>(ids)) {
-            tasks.remove(id);
+            Task task = tasks.remove(id);
+            if (task != null && task.request != null) {
+                task.request.cancel();
+                task.request = null;
+            }
         }
     }
 }
