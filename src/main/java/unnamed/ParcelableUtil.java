@@ -33,9 +33,7 @@ public abstract class ParcelableUtil {
     public static List readParcelableListInto(Parcelable.Creator creator, Parcel parcel, List list, int i) {
         for (int index = 0; index < i; index++) {
             // Every element carries its own length prefix, written by writeParcelable.
-            byte[] bytes = new byte[parcel.readInt()];
-            parcel.readByteArray(bytes);
-            list.add(unmarshall(creator, bytes));
+            list.add(readParcelable(creator, parcel));
         }
         return list;
     }
