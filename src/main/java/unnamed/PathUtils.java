@@ -352,7 +352,8 @@ public abstract class PathUtils {
      * Plain prefix match on the absolute path; null gives false.
      */
     public static boolean isInExternalFilesDir(String strPath) {
-        return strPath != null && strPath.startsWith(toAbsolutePath(getExternalFilesDirOrInner("")));
+        String dirPath = toAbsolutePath(getExternalFilesDirOrInner(""));
+        return strPath != null && !dirPath.isEmpty() && strPath.startsWith(dirPath);
     }
 
 
