@@ -41,7 +41,7 @@ public class PicLoader {
         return PicViewerPresenter.buildPictureUrl(url, width, height);
     }
 
-    public void load(final String url, PicLoadCallback loadCallback) {
+    public void load(final String url, final PicLoadCallback loadCallback) {
         this.callback = loadCallback;
         if (url == null || url.length() == 0) {
             deliver(loadCallback, null);
@@ -71,7 +71,7 @@ public class PicLoader {
                         connection.disconnect();
                     }
                 }
-                deliver(callback, bitmap);
+                deliver(loadCallback, bitmap);
             }
         });
     }
