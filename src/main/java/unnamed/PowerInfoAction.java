@@ -223,7 +223,7 @@ public class PowerInfoAction extends BaseAction {
         this.mRspCarEnergyInfoModel.setRangeDist(this.powerInfoData.getReachableDistance());
         this.mRspCarEnergyInfoModel.setEnergyUnit(this.powerInfoData.getEnergyUnit());
         this.mRspCarEnergyInfoModel.setTopSpeed(this.powerInfoData.getTopSpeed());
-        this.mRspCarEnergyInfoModel.setSlopeCostlist(this.toDoubleList(this.powerInfoData.getCurveCostList()));
+        this.mRspCarEnergyInfoModel.setSlopeCostlist(this.toDoubleList(this.powerInfoData.slopeCostList));
         this.mRspCarEnergyInfoModel.setSpeedCostlist(this.toDoubleList(this.powerInfoData.getSpeedCostList()));
         this.mRspCarEnergyInfoModel.setTransCostlist(this.toDoubleList(this.powerInfoData.getTransCostList()));
         this.mRspCarEnergyInfoModel.setCurveCostlist(this.toDoubleList(this.powerInfoData.getCurveCostList()));
