@@ -175,6 +175,10 @@ public abstract class PrecomputedTextCompat implements Spannable {
                 return false;
             }
 
+            if (this.textPaint.isElegantTextHeight() != other.getTextPaint().isElegantTextHeight()) {
+                return false;
+            }
+
             // From API 24 the paint carries a locale list; before that it has a single locale.
             if (Build.VERSION.SDK_INT >= 24) {
                 if (!this.textPaint.getTextLocales().equals(other.getTextPaint().getTextLocales())) {
