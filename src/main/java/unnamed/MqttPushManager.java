@@ -58,12 +58,10 @@ public class MqttPushManager {
                     MqttPushManager.this.pushService.mqttUninit();
                     MqttJniLogger.debug(TAG, "MQTT_SDK PushManager::CALL mPushService.mqttUninit() end");
                 }
-
-                // The lock is released on the normal path and again in the RemoteException path,
-                // so the next waiter can proceed.
-                MqttPushManager.getLock(MqttPushManager.this).unlock();
             } catch (RemoteException e) {
                 MqttJniLogger.debug(TAG, "MQTT_SDK PushManager::mqttUninit exception e:{?} getMessage:{?} toString:{?}", e, e.getMessage(), e.toString());
+            } finally {
+                // Released on every path, so the next waiter can proceed.
                 MqttPushManager.getLock(MqttPushManager.this).unlock();
             }
 
@@ -320,6 +318,7 @@ public class MqttPushManager {
                     public void run() {
                         Thread.currentThread().setName("mqttProcBind");
                         MqttPushManager.getLock(MqttPushManager.this).lock();
+                        try {
                         // Rechecked under the lock because binderDied may have cleared it since
                         // the outer check.
                         if (MqttPushManager.this.pushService != null) {
@@ -327,8 +326,9 @@ public class MqttPushManager {
                             PushClient.getInstance().processBind();
                             MqttJniLogger.debug("MQTT_SDK", "processBind end again");
                         }
-
-                        MqttPushManager.getLock(MqttPushManager.this).unlock();
+                        } finally {
+                            MqttPushManager.getLock(MqttPushManager.this).unlock();
+                        }
                     }
                 })).start();
             }

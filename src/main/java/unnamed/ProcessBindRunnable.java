@@ -19,6 +19,7 @@ public class ProcessBindRunnable implements Runnable {
     public void run() {
         Thread.currentThread().setName("mqttProcBind2");
         MqttPushManager.getLock(this.connection.mqttPushManager).lock();
+        try {
         if (this.connection.mqttPushManager.pushService != null) {
             try {
                 MqttJniLogger.debug("MQTT_SDK", "setOptString(MQTT_SO_PATH)");
@@ -36,7 +37,9 @@ public class ProcessBindRunnable implements Runnable {
             }
         }
 
-        // Placed after the try so the lock is freed on both paths.
+        } finally {
+        // Placed in finally so the lock is freed on every path.
         MqttPushManager.getLock(this.connection.mqttPushManager).unlock();
+        }
     }
 }
