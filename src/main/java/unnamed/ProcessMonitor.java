@@ -207,14 +207,15 @@ public class ProcessMonitor {
 
     public final void runTopCommand(int count, int interval, int timeout) {
         long startTime = System.currentTimeMillis();
-        Process process;
+        Process process = null;
+        BufferedReader reader = null;
         boolean headerLine = false;
         int cpuColumnIndex = 0;
         try {
             // Runs top count times, interval seconds apart. Only its stdout is read.
             process = Runtime.getRuntime().exec("top -n " + count + " -d " + interval);
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             // The timeout is in seconds (30 gives 30000 ms). It is checked only between lines, so
             // a blocked readLine is not cut short.
@@ -242,6 +243,17 @@ public class ProcessMonitor {
         } catch (Exception e) {
             e.printStackTrace();
             cachedResult = "CollectFail";
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
