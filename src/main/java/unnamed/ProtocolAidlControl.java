@@ -49,10 +49,11 @@ public class ProtocolAidlControl {
         @Override // android.os.IBinder.DeathRecipient
         public void binderDied() {
             Logger2.log("[ALSimulate] ProtocolAidlControl", "binderDied");
-            if (protocolInterface == null) {
+            IProtocolService protocolAidlInterface = protocolInterface;
+            if (protocolAidlInterface == null) {
                 bindService2();
             } else {
-                protocolInterface.asBinder().unlinkToDeath(deathRecipient, 0);
+                protocolAidlInterface.asBinder().unlinkToDeath(deathRecipient, 0);
                 protocolInterface = null;
                 bindService2();
             }

@@ -575,10 +575,11 @@ public class ProtocolAidlControl {
             if (!isBind) {
                 return;
             }
-            if (protocolAidlInterface == null) {
+            IProtocolService aidlInterface = protocolAidlInterface;
+            if (aidlInterface == null) {
                 bindService();
             } else {
-                protocolAidlInterface.asBinder().unlinkToDeath(mDeathRecipient, 0);
+                aidlInterface.asBinder().unlinkToDeath(mDeathRecipient, 0);
                 protocolAidlInterface = null;
                 bindService();
             }
