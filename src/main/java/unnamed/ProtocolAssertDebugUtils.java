@@ -8,13 +8,16 @@ import java.io.File;
 public abstract class ProtocolAssertDebugUtils {
 
     /**
-     * Captured once when the class loads; it stays null if JNIContext has no context yet.
+     * Captured when the class loads; getContext fetches it again while it is still null.
      */
     public static Context appContext = JNIContext.getInstance().getContext();
 
     public static ProtocolLogState assertLogState = new ProtocolLogState();
 
     public static Context getContext(){
+        if (appContext == null) {
+            appContext = JNIContext.getInstance().getContext();
+        }
         return appContext ;
     }
 
@@ -89,9 +92,10 @@ public abstract class ProtocolAssertDebugUtils {
                 return;
             }
             File filepath = new File(logFilePath);
+            logFileExists = false;
             if (filepath.exists() && filepath.isDirectory()) {
                 Logger.logD("ProtocolAssertDebugUtils", "[ALSimulate] checkProtocolLogFile filepath.exists() && filepath.isDirectory()");
-                // logFileExists is only ever set to true; a later check never resets it.
+                // logFileExists is cleared before each check and set only when the directory exists.
                 logFileExists = true;
             }
         }
