@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.DeadObjectException;
 import android.os.Parcel;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
@@ -71,12 +72,14 @@ public class ProtocolConnection extends BaseProtocolConnection {
         @Override
         public void registerCallback(ProtocolAutoGetter requester) {
             Logger2.log("[NewProtocol] AidlModelConnection", "setAutoGetter");
-            if (autoGetters == null) {
-                autoGetters = new CopyOnWriteArrayList();
-            }
+            synchronized (ProtocolConnection.this) {
+                if (autoGetters == null) {
+                    autoGetters = new CopyOnWriteArrayList();
+                }
 
-            if (!autoGetters.contains(requester)) {
-                autoGetters.add(requester);
+                if (!autoGetters.contains(requester)) {
+                    autoGetters.add(requester);
+                }
             }
 
         }
@@ -317,7 +320,13 @@ public class ProtocolConnection extends BaseProtocolConnection {
                 if (listener == null) {
                     continue;
                 }
-                ProtocolModel response = listener.requestModel(model);
+                ProtocolModel response;
+                try {
+                    response = listener.requestModel(model);
+                } catch (DeadObjectException e) {
+                    Logger2.log("[NewProtocol] AidlModelConnection", "[getSystemDataBySync]DeadObjectException = {?}", Log.getStackTraceString(e));
+                    continue;
+                }
                 if (response != null) {
                     result = response;
                     break;
