@@ -49,7 +49,7 @@ public class ProtocolContextImpl  implements ProtocolDispatcher2 {
         connectClient = (BaseProtocolConnection) connections.get(action);
         if (connectClient == null) {
             // Only codes 111, 222, 333 and 444 create a connection. Any other code leaves
-            // connectClient null, and that null is still stored and returned.
+            // connectClient null, and that null is returned without being stored.
             if (111 == action) {
                 connectClient = new ProtocolConnection();
 
@@ -60,7 +60,9 @@ public class ProtocolContextImpl  implements ProtocolDispatcher2 {
             } else if (444 == action) {
                 connectClient = new StubAutoDelegate();
             }
-            connections.put(action, connectClient);
+            if (connectClient != null) {
+                connections.put(action, connectClient);
+            }
             Logger2.l("[NewProtocol] ProtocolContextImpl", "getProtocolConnect type:{?} connection:{?}", action, connectClient);
         }
 
@@ -68,7 +70,7 @@ public class ProtocolContextImpl  implements ProtocolDispatcher2 {
     }
 
     @Override
-    public ProtocolBaseModel parseModel(ProtocolBaseModel systemData, Type systemDataType) {
+    synchronized public ProtocolBaseModel parseModel(ProtocolBaseModel systemData, Type systemDataType) {
 
         Logger2.l("[NewProtocol] ProtocolContextImpl","[getSystemData] mConnectionSpArray size:{?}",connections.size());
 
