@@ -339,7 +339,7 @@ public class ProtocolConverter2 extends RequestHandlerBase {
                 // Coordinates are scaled and rounded to int; for example, longitude 116.4 becomes
                 // 116400000.
                 altFiveInt.valueB = (int) Math.round(trackPoint.getLongitude() * 1000000.0d);
-                altFiveInt.valueA = (int) Math.round(trackPoint.getLatitude() * 1200000.0d);
+                altFiveInt.valueA = (int) Math.round(trackPoint.getLatitude() * 1000000.0d);
                 altFiveInt.valueC = trackPoint.getHeading();
                 altFiveInt.valueD = trackPoint.getType().getCode().byteValue();
                 altFiveInt.valueE = trackPoint.getStatus();
