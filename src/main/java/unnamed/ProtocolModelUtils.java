@@ -369,6 +369,7 @@ public abstract class ProtocolModelUtils {
                 }
             }
         } catch (Exception e) {
+            Logger2.log(TAG, "routeInfoModelToJson = " + e.toString());
         }
         return o.toString();
     }
