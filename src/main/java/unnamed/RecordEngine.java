@@ -43,6 +43,8 @@ public class RecordEngine {
         this.recorder = null;
         try {
             mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            // stopped before any audio was captured; the recorder is still released below
         } finally {
             mediaRecorder.release();
         }
