@@ -82,8 +82,9 @@ public abstract class ReflectUtils {
             setPrivateField("android.os.MemoryFile", memoryFile, "mAddress", Long.valueOf(((Long) invokeMethod(null, method, fileDescriptor, Integer.valueOf(i), Integer.valueOf(i2))).longValue()));
         } catch (Exception e) {
             e.printStackTrace();
+            memoryFile = null;
         }
-        // Null only when the MemoryFile constructor throws.
+        // Null when the MemoryFile cannot be created or the descriptor cannot be mapped.
         return memoryFile;
     }
 }
