@@ -33,6 +33,7 @@ public class RemoteControlLink {
     public final String localHost = "127.0.0.1";
     public final int httpPort = 8721;
     public LinkHttpServer httpServer = null;
+    private volatile int httpStopCount = 0;
     public Context context = null;
     public boolean hasConnected = false;
     public OnUdpBroadcastListener wifiListener;
@@ -461,13 +462,18 @@ public class RemoteControlLink {
 
     public void startHttpServer(int arg1) {
         final int arg = arg1;
+        final int stopCount = this.httpStopCount;
         // Fast-path check only. The synchronized recheck in initHttpServerInternal stops two
         // threads that both pass here from creating two servers.
         if (this.httpServer == null || !this.httpServer.isAlive()) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    RemoteControlLink.this.initHttpServerAsync(arg);
+                    synchronized (RemoteControlLink.this) {
+                        if (stopCount == RemoteControlLink.this.httpStopCount) {
+                            RemoteControlLink.this.initHttpServerAsync(arg);
+                        }
+                    }
                 }
             }).start();
         }
@@ -493,7 +499,8 @@ public class RemoteControlLink {
         }
     }
 
-    public void stopHttpServer() {
+    public synchronized void stopHttpServer() {
+        this.httpStopCount++;
         Logger2.debug("RemoteControlLink", "stopHttpServer nanoHttpd = {?}", this.httpServer);
         if (this.httpServer != null) {
             if (this.httpServer.isAlive()) {
