@@ -22,7 +22,7 @@ public final class RemoteControlUtil {
             return;
         }
         Activity activity = fragment != null ? fragment.getActivity() : null;
-        if (activity != null && activity.isFinishing()) {
+        if (activity == null || activity.isFinishing()) {
             return;
         }
         dlg.dismiss();
