@@ -122,7 +122,7 @@ public final class RestrictedAreaService {
 
         @Override
         public void callback(JSONObject json) {
-            if (json == null || json.optInt("code", 1) != 1) {
+            if (json == null || json.optInt("code", 0) != 1) {
                 Logger2.d(TAG, "limit request failed: {?}", json);
                 error(null, false);
                 return;
