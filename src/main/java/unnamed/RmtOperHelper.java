@@ -11,7 +11,7 @@ public class RmtOperHelper extends DefaultBaseCommand {
         String rmtOper = Settings.System.getString(JNIContext.getInstance().getApplication().getContentResolver(),
                 "rmt_oper");
         Logger2.l("AutoLiteExampleVendor", "devicesInfo={?}", rmtOper);
-        if (!TextUtils.isEmpty(rmtOper) && rmtOper.indexOf("988") >0) {
+        if (!TextUtils.isEmpty(rmtOper) && rmtOper.indexOf("988") >= 0) {
             return new NaviBarAutoLiteImpl2().createRealChannelImpl();
         }else{
             return this;

@@ -28,8 +28,8 @@ public class AutoLiteRenWoYouImpl extends DefaultAutoLiteImpl {
     }
 
     /**
-     * Switches to the L60 variant when rmt_oper contains "988". Because the check is indexOf > 0,
-     * a value that starts with "988" does not match. A null or empty value keeps this instance.
+     * Switches to the L60 variant when rmt_oper contains "988", also at its start. A null or empty
+     * value keeps this instance.
      */
     @Override
     public DefaultAutoLiteImpl createRealChannelImpl() {
@@ -37,7 +37,7 @@ public class AutoLiteRenWoYouImpl extends DefaultAutoLiteImpl {
                 "rmt_oper");
         Logger.logDebug("AutoLiteRenWoYou", "devicesInfo={?}", devicesInfo);
         if(!TextUtils.isEmpty(devicesInfo)) {
-            if(devicesInfo.indexOf("988")>0) {
+            if(devicesInfo.indexOf("988")>=0) {
                 // The L60 variant's createRealChannelImpl returns itself, so its layout is the one
                 // used.
                 return new AutoLiteRenWoYouL60Impl(getContext()).createRealChannelImpl();
