@@ -314,7 +314,8 @@ public class RouteCarResultMapView implements BaseView<RouteViewCallback<RouteCa
         if (path == null || tipsManager == null) {
             return;
         }
-        if (path.mRestrictionInfo != null && tipsManager.canShow(RouteTipsManager.TipId.TIP_RESTRICTION)) {
+        if (path.mRestrictionInfo != null && !path.mHasShownLimitedPathsInfo
+                && tipsManager.canShow(RouteTipsManager.TipId.TIP_RESTRICTION)) {
             if (restrictionTip == null) {
                 restrictionTip = new RouteTipRouteRestricted(getViewContext());
             }
