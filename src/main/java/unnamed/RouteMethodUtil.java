@@ -61,7 +61,7 @@ public final class RouteMethodUtil {
         int focus = result.getFocusRouteIndex();
         VariantPath mainPath = pathResult.getPath(focus);
         List<VariantPath> alternatives = new ArrayList<>();
-        if (isAlternative) {
+        if (isAlternative || isShort) {
             for (int i = 0; i < pathResult.getPathCount(); i++) {
                 if (i != focus && pathResult.getPath(i) != null) {
                     alternatives.add(pathResult.getPath(i));
