@@ -62,7 +62,7 @@ public class RouteRequestAction extends BaseCommand {
             mRequestData.dev = DataConvertUtil.parseIntOrDefault(dev, 0);
         }
         mRequestData.dname = uri.getQueryParameter("poiname");
-        uri.getQueryParameter("poiid");
+        mRequestData.dPoiId = uri.getQueryParameter("poiid");
         String t_midp = uri.getQueryParameter("throughpoint");
         if (!TextUtils.isEmpty(t_midp)) {
             // Up to three "lon,lat" via points separated by ';'
