@@ -57,9 +57,12 @@ public class RtpSessionInitializer implements ProtocolDispatcher, Checkable, Rtp
             receiveSocket = new DatagramSocket(rtspKeyConfig.getCode());
             receiveSocket.setReuseAddress(true);
         } catch (Exception e) {
+            if (sendSocket != null) sendSocket.close();
+            if (receiveSocket != null) receiveSocket.close();
             if (StateFlags.active) {
                 Logger2.log("InitSession.rzc", "发送创建会话异常抛出:" + e.toString());
             }
+            throw new IllegalStateException(e);
         }
         rtpSession = new PlayerContext(sendSocket, receiveSocket);
         if (StateFlags.active) {
