@@ -160,9 +160,12 @@ public class ScreenShotHandler extends Handler {
             File file = new File(configPath, folder);
             boolean needDebugSave = file.exists();
             Logger2.log("ScreenShotHandler", "截图 handleScreenShotBitamp saveScreenShotHook configDir:{?} needDebug:{?}", file.getAbsolutePath(), Boolean.valueOf(file.exists()));
-            // When debug saving is on, saveImage writes the timestamped copy under screenshot/
-            // instead of saveFile.
-            boolean saveSuccess = saveImage(saveFile, bitmap, !needDebugSave ? needDebugSave(configPath) : needDebugSave);
+            // When debug saving is on, a timestamped copy is also written under screenshot/.
+            boolean debugSave = !needDebugSave ? needDebugSave(configPath) : needDebugSave;
+            boolean saveSuccess = saveImage(saveFile, bitmap, false);
+            if (saveSuccess && debugSave) {
+                saveImage(saveFile, bitmap, true);
+            }
             if (!saveSuccess) {
                 Logger2.log("ScreenShotHandler", "handleScreenShotBitmap saveImage fail!");
                 return;
@@ -182,13 +185,13 @@ public class ScreenShotHandler extends Handler {
     // Debug saving is enabled by a widget_<minute> folder for either of the two previous minutes
     public static boolean needDebugSave(String configPath) {
         Calendar calendar1 = Calendar.getInstance();
-        // Field 12 is Calendar.MINUTE. roll wraps within the hour without changing it, so at 14:00
-        // the folders checked end in 1459 and 1458, not 1359 and 1358.
-        calendar1.roll(12, -1);
+        // Field 12 is Calendar.MINUTE. add carries into the hour, so at 14:00 the folders checked
+        // end in 1359 and 1358.
+        calendar1.add(12, -1);
         Date date1 = calendar1.getTime();
         String folder1 = String.format("widget_%s", ((SimpleDateFormat) minuteFormatLocal.get()).format(date1));
         File file1 = new File(configPath, folder1);
-        calendar1.roll(12, -1);
+        calendar1.add(12, -1);
         Date date2 = calendar1.getTime();
         String folder2 = String.format("widget_%s", ((SimpleDateFormat) minuteFormatLocal.get()).format(date2));
         File file2 = new File(configPath, folder2);
