@@ -152,10 +152,10 @@ public abstract class AdapterStorageUtil {
                 //可写判断
                 if (checkWrite) {
                     assemblePath = FileUtils.replaceIllegalChar(assemblePath);
-                    File file = new File(assemblePath, "test.txt");
-                    // A leftover test.txt is deleted first so that a false result from
-                    // createNewFile means the directory is not writable, not that the file already
-                    // exists.
+                    File file = new File(assemblePath, "test" + System.nanoTime() + ".txt");
+                    // A leftover probe file of the same name is deleted first so that a false result
+                    // from createNewFile means the directory is not writable, not that the file
+                    // already exists.
                     if (file.exists()) {
                         file.delete();
                     }
@@ -225,15 +225,23 @@ public abstract class AdapterStorageUtil {
     public static ArrayList parseProcExternalPaths(boolean checkRead, boolean checkWrite) {
         ArrayList sdCardPathList = new ArrayList();
         Logger2.log("AdapterStorageUtil", "parseProcFile checkRead={?};checkWrite={?}", checkRead, checkWrite);
-        KeyPair procMount = findProcMountEntry();
+        KeyPair procMount;
+        ArrayList entries;
+        lock.lock();
+        try {
+            procMount = findProcMountEntry();
+            entries = new ArrayList(mountEntries);
+        } finally {
+            lock.unlock();
+        }
         // Scanning happens only when a mount line for /proc exists. findProcMountEntry also
-        // refills mountEntries, which the loop below iterates.
+        // refills mountEntries, a copy of which the loop below iterates.
         if (procMount != null && procMount.getKeyName().contains(" /proc ")) {
 
             /**
              * 遍历所有挂接
              */
-            for (KeyPair mountEntry : (ArrayList<KeyPair>) mountEntries) {
+            for (KeyPair mountEntry : (ArrayList<KeyPair>) entries) {
                 String mountPath = mountEntry.getKeyName();
                 Logger2.log("AdapterStorageUtil", "parseProcFile mountPath={?}", mountPath);
                 // Only lines whose device field names SCSI, FUSE or vold block devices are
@@ -1079,10 +1087,10 @@ public abstract class AdapterStorageUtil {
             return false;
         } else {
             String innerPath = getInnerPath();
-            // A path counts as inner when either path is a string prefix of the other or both
-            // resolve to the same storage. For example, with inner "/storage/emulated/0", both
+            // A path counts as inner when it is a string prefix of the inner path, lies under it
+            // or both resolve to the same storage. For example, with inner "/storage/emulated/0", both
             // "/storage/emulated/0/x" and "/storage/emulated" are inner.
-            return !innerPath.startsWith(path) && !path.startsWith(innerPath) && !path.equals(innerPath) ? isSameStorage(path, innerPath) : true;
+            return !innerPath.startsWith(path) && !path.startsWith(innerPath + File.separator) && !path.equals(innerPath) ? isSameStorage(path, innerPath) : true;
         }
     }
 

@@ -816,8 +816,8 @@ public class StorageUtil {
     }
 
     /**
-     * Writability is probed by creating and deleting an entry directly under the path: a "test"
-     * directory on API 23 and later, a "test.txt" file before that. Null or empty paths, missing
+     * Writability is probed by creating and deleting an entry directly under the path: a uniquely
+     * named "test" directory on API 23 and later, a "test*.txt" file before that. Null or empty paths, missing
      * paths and non-directories return false.
      */
     public static boolean isStorageCanUse(String externalPath) {
@@ -841,9 +841,9 @@ public class StorageUtil {
 
         try {
             if (currentSdkVersion >= 23) {
-                File testFile = new File(externalPath, "test");
+                File testFile = new File(externalPath, "test" + System.nanoTime());
                 // If the probe entry already exists, the result is whether it could be deleted,
-                // and it is not recreated. A non-empty "test" directory cannot be deleted, which
+                // and it is not recreated. A non-empty probe directory cannot be deleted, which
                 // gives false.
                 if (testFile.exists()) {
                     //删除存在的test目录
@@ -858,7 +858,7 @@ public class StorageUtil {
                     }
                 }
             } else {
-                File testFile = new File(externalPath, "test.txt");
+                File testFile = new File(externalPath, "test" + System.nanoTime() + ".txt");
                 if (testFile.exists()) {
                     return testFile.delete();
                 } else {

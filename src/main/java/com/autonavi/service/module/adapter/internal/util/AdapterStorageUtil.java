@@ -749,14 +749,22 @@ public final class AdapterStorageUtil {
      */
     private static ArrayList<String> getProcExternalPaths(boolean checkRead, boolean checkWrite) {
         ArrayList<String> extPaths = new ArrayList<>();
-        MountEntry procMount = findProcMount();
+        MountEntry procMount;
+        ArrayList<MountEntry> entries;
+        lock.lock();
+        try {
+            procMount = findProcMount();
+            entries = new ArrayList<>(mountEntries);
+        } finally {
+            lock.unlock();
+        }
         // findProcMount must run first, because it re-reads /proc/mounts into the shared
-        // mountEntries list that the loop below walks. If the file cannot be read or has no /proc
+        // mountEntries list, a copy of which the loop below walks. If the file cannot be read or has no /proc
         // entry whose line contains " /proc ", an empty list is returned.
         if (procMount == null || !procMount.line.contains(" /proc ")) {
             return extPaths;
         }
-        for (MountEntry entry : mountEntries) {
+        for (MountEntry entry : entries) {
             String mountRecd = entry.line;
             // Only mount lines whose source matches one of these devices are considered. Some
             // patterns must be at the start of the line, others anywhere in it.
@@ -1016,14 +1024,14 @@ public final class AdapterStorageUtil {
         // From API 23 the probe is a directory made with mkdirs; below that it is a file made with
         // createNewFile. Either one is deleted after a successful create.
         if (sdkVersion >= Build.VERSION_CODES.M) {
-            writePath =  new File(path, "test");
+            writePath =  new File(path, "test" + System.nanoTime());
         }else{
-            writePath = new File(path, "test.txt");
+            writePath = new File(path, "test" + System.nanoTime() + ".txt");
         }
 
         try {
             // An existing probe is deleted, and the result of that delete decides the answer;
-            // nothing new is created in this case. A non-empty "test" directory cannot be deleted,
+            // nothing new is created in this case. A non-empty probe directory cannot be deleted,
             // so it gives false.
             if (writePath.exists()) {
                 return writePath.delete();
@@ -1411,7 +1419,7 @@ public final class AdapterStorageUtil {
         // "/storage" and "/storage/emulated/0/x" count as internal. The last check may write a
         // probe file into the given path.
         if (innerStorage.startsWith(file)
-                || file.startsWith(innerStorage)
+                || file.startsWith(innerStorage + File.separator)
                 || file.equals(innerStorage)
                 || isSameDevice(file, innerStorage)) {
             return true;
