@@ -182,6 +182,7 @@ public abstract class AdapterUtils {
                 while ((readSize = inputZip.read(buffer, 0, buffer.length)) > 0) {
                     fileOut.write(buffer, 0, readSize);
                 }
+                fileOut.close();
             }
         } catch (IOException e) {
             // Any IOException ends the whole extraction; files already written stay on disk.
