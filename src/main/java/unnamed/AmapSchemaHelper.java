@@ -16,12 +16,12 @@ public class AmapSchemaHelper {
    public Context context;
 
    /**
-    * Only dname reaches the URI. It is concatenated without encoding, so a keyword containing '&'
-    * or '#' splits into extra query parts.
+    * Only dname reaches the URI. It is percent-encoded, so a keyword containing '&' or '#' stays
+    * one query value.
     */
    public static void setDestinationByKeyword(Context context, String dname, double lat, double lon, int coordinateType) {
       Logger2.debug("AmapSchma", "goSetDestination");
-      String scheme = "arroundpoi?sourceApplication=AutoWidget&keywords=" + dname;
+      String scheme = "arroundpoi?sourceApplication=AutoWidget&keywords=" + Uri.encode(dname);
       launchScheme(context, scheme);
    }
 
