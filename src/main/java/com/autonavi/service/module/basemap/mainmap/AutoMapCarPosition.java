@@ -619,6 +619,7 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
         }
         Logger.logDebug("[mainmap].AutoMapCarPosition", "carLocationChange x = {?}, y = {?}, angle = {?},mIsWorking={?}", Integer.valueOf(geoPoint.x), Integer.valueOf(geoPoint.y), Integer.valueOf(i), Boolean.valueOf(this.isWorking.get()));
         saveCurrentPos(geoPoint, i);
+        setCarPosition();
         dispatchCarAngleEvent(i);
     }
 
