@@ -303,7 +303,7 @@ public class DeviceAdapterLoader {
         // The limit of -1 keeps trailing empty fields, so "a#1#t#h#p#" still yields six fields.
         String[] fields = record.split("#", -1);
 
-        if (fields.length < 3) {
+        if (fields.length < 6) {
 
             Logger2.log(TAG, "parseAdapterItem fail, record={?}", new Object[] { record });
 
