@@ -694,9 +694,9 @@ public class NaviVoiceClient extends NaviVoiceAdapter {
             searchPoiBean = JsonUtil.jsonToBean(paramSearchPoiAlongRouteInfo, SearchPoiBean.class);
         }
         String type = "";
-        // A null bean (empty or unparsable parameters) falls back to an empty name, which ends in
-        // the unsupported branch.
-        String name = searchPoiBean != null ? searchPoiBean.name : "";
+        // A null bean (empty or unparsable parameters) or a missing name falls back to an empty
+        // name, which ends in the unsupported branch.
+        String name = searchPoiBean != null && searchPoiBean.name != null ? searchPoiBean.name : "";
         Logger2.l("", " [VoiceRecognition] NaviVoiceClient searchPoiAlongRoute searchPoiBean.name = {?}", name);
         // Matching is exact, so "ATM" or a name with a trailing space falls to default.
         // Unsupported names are answered -4 and still return true. Both charging words share type
