@@ -37,7 +37,7 @@ public class SdCardPathProvider extends DefaultBaseCommand {
             while (it2.hasNext()) {
                 StorageInfo storageInfo2 = (StorageInfo) it2.next();
                 // Returns the first entry flagged 1 that passes every check, in list order.
-                if (storageInfo2.isExternalCard == 1 && AdapterStorageUtil.isSameStorage(storageInfo2.path, str) && !storageInfo2.path.contains("/emulated/") && AdapterStorageUtil.isValidPath(storageInfo2.path) && !AdapterStorageUtil.isSameStorage(str, storageInfo2.path) && AdapterStorageUtil.checkStorageData(storageInfo2.path, AdapterStorageUtil.StorageType.DATA)) {
+                if (storageInfo2.isExternalCard == 1 && !AdapterStorageUtil.isSameStorage(storageInfo2.path, str) && !storageInfo2.path.contains("/emulated/") && AdapterStorageUtil.isValidPath(storageInfo2.path) && !AdapterStorageUtil.isSameStorage(str, storageInfo2.path) && AdapterStorageUtil.checkStorageData(storageInfo2.path, AdapterStorageUtil.StorageType.DATA)) {
                     return storageInfo2.path;
                 }
             }
