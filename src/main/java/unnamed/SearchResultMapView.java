@@ -85,6 +85,7 @@ public class SearchResultMapView implements BaseView<SearchMapContract<SearchRes
         loadingView = rootView.findViewById(R.id.search_result_loading);
         listView = (ListView) rootView.findViewById(R.id.search_result_list);
         detailPanel = (PoiDetailPanel) rootView.findViewById(R.id.search_result_detail);
+        chargingView = null;
         confirmButton = (TextView) rootView.findViewById(R.id.search_result_confirm);
         listAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(listAdapter);

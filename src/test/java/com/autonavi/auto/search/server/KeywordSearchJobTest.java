@@ -26,7 +26,9 @@ import com.autonavi.auto.search.fragment.AutoSearchErrorFragment;
 import com.autonavi.auto.search.fragment.AutoSearchFragment;
 import com.autonavi.auto.search.fragment.AutoSearchHomeFragment;
 import com.autonavi.auto.search.fragment.AutoSearchResultMapFragment;
+import com.autonavi.auto.search.view.SearchChargingView;
 import com.autonavi.dhmi.searchbar.CustomSearchBarView;
+import com.autonavi.gbl.search.model.DeepinfoPoi;
 import com.autonavi.minimap.R;
 
 import org.junit.After;
@@ -164,6 +166,26 @@ public class KeywordSearchJobTest {
                 FragmentContainerManager.getInstance().getCurrentFragment()).presenter.view;
         assertEquals(3, page.getSearchResult().searchInfo.poiTotalSize);
         saveScreen(new File("target", "search-result.png"));
+    }
+
+    /** A charging station's card on the result page: after the page's view is rebuilt, the next station shows it again. */
+    @Test
+    public void chargingCardShowsAgainAfterThePageIsRebuilt() throws Exception {
+        writePoiFile(POIS);
+        map = openMap();
+        search(openKeywordPage(), "加油站");
+        SearchResultMapView page = (SearchResultMapView) ((AutoSearchResultMapFragment)
+                FragmentContainerManager.getInstance().getCurrentFragment()).presenter.view;
+        DeepinfoPoi station = new DeepinfoPoi();
+        station.business = "charging";
+        page.showChargingPanel(station);
+        page.restoreView();
+        DeepinfoPoi next = new DeepinfoPoi();
+        next.business = "charging";
+        page.showChargingPanel(next);
+        PoiDetailPanel card = page.getDetailPanel();
+        View last = card.getChildAt(card.getChildCount() - 1);
+        assertTrue(last instanceof SearchChargingView && last.getVisibility() == View.VISIBLE);
     }
 
     /** Offline POI search (job 20): without a network the keyword is searched in the map-data folder's POIs all the same. */
