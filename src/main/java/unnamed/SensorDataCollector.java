@@ -149,7 +149,6 @@ public class SensorDataCollector implements SensorEventListener, IAlinkSencorLis
         // logged. Values needs at least three entries.
         if (category == 1) {
             sensorHandler.removeCallbacks(accTimeout);
-            sensorHandler.removeCallbacksAndMessages(null);
             // Each sample restarts the 1 s window in which platform readings for this sensor are
             // ignored.
             sensorHandler.postDelayed(accTimeout, 1000);
@@ -162,7 +161,6 @@ public class SensorDataCollector implements SensorEventListener, IAlinkSencorLis
             sensorInfo.accValid = true;
         } else if (category == 2) {
             sensorHandler.removeCallbacks(gyroTimeout);
-            sensorHandler.removeCallbacksAndMessages(null);
             sensorHandler.postDelayed(gyroTimeout, 1000);
             gyroOverridden = true;
             sensorInfo.gyroscopeValues[0] = (float) values[0];
