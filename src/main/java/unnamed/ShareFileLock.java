@@ -43,6 +43,7 @@ public class ShareFileLock implements Closeable {
             return;
         }
         // The cause is the last exception caught, or null if no attempt threw.
+        this.outputStream.close();
         throw new IOException("Exception:localFileLock failed: " + file.getAbsolutePath(), exception);
     }
 
