@@ -32,7 +32,7 @@ public abstract class SoLoader {
 
         for(int i=0; i < fileList.length; ++i) {
             if(fileList[i].isDirectory()) {
-                copyDirectory(fileList[i].getPath() + "/", targetPathDir + fileList[i].getName() + "/");
+                copyDirectory(fileList[i].getPath() + "/", targetPathDir + File.separator + fileList[i].getName() + "/");
             } else {
                 //其他类型文件
                 String targetPath = targetPathDir + File.separator + fileList[i].getName();
