@@ -51,7 +51,7 @@ public final class SpeechController {
                     eventDispatcher.post(SpeechEvent.obtain(21));
                     return;
                 }
-                recognizer = SpeechRecognizer.createSpeechRecognizer(context);
+                recognizer = SpeechRecognizer.createSpeechRecognizer(context.getApplicationContext());
                 recognizer.setRecognitionListener(this);
             }
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
