@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -27,7 +28,20 @@ public class StandardKeyAndAssertRule {
     }
 
     public boolean equals(Object obj) {
-        return obj != null && hashCode() == obj.hashCode();
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StandardKeyAndAssertRule)) {
+            return false;
+        }
+        StandardKeyAndAssertRule other = (StandardKeyAndAssertRule) obj;
+        if (this.standardKey == null ? other.standardKey != null : !this.standardKey.equals(other.standardKey)) {
+            return false;
+        }
+        if (this.assertRuleUnits == null || other.assertRuleUnits == null) {
+            return this.assertRuleUnits == other.assertRuleUnits;
+        }
+        return Arrays.deepEquals(this.assertRuleUnits.toArray(), other.assertRuleUnits.toArray());
     }
 
     /**
