@@ -62,7 +62,7 @@ public class StatusBarController {
 
     /** Back to a hidden bar. */
     public void reset() {
-        state.visible = false;
+        setVisible(false);
     }
 
     /** Which parts the bar shows (FLAG_ bits). */
