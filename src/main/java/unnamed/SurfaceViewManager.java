@@ -78,7 +78,7 @@ public class SurfaceViewManager implements SurfaceEnvironment {
 
         @Override
         public String getChannelId() {
-            return PathUtils.getAppRootPath();
+            return ChannelManager.getInstance().getChannelId();
         }
 
         @Override
