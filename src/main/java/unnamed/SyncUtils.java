@@ -10,7 +10,7 @@ public final class SyncUtils {
     /** Whether the map data has to come from a USB fill: the app folder holds no map data yet. */
     public static boolean isUsbFillMode() {
         Context context = AppContextHolder2.getContext();
-        return !FileDeleter.hasMapData(context) || FileDeleter.hasFillSuccMark(context);
+        return !FileDeleter.hasMapData(context);
     }
 
     /** Whether the fill of the map data from USB has finished (its mark file exists). */

@@ -3,6 +3,7 @@ package com.autonavi.auto.remote.view;
 import static com.autonavi.auto.offline.fragment.AutoOfflineDataFragmentTest.findText;
 import static com.autonavi.auto.offline.fragment.AutoOfflineDataFragmentTest.offlinePageFromMenu;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
@@ -32,8 +33,11 @@ import java.time.Duration;
 import unnamed.AppEnv;
 import unnamed.AutoOfflineCityInfo;
 import unnamed.ChannelIdProvider;
+import unnamed.FileUtil2;
 import unnamed.FragmentContainerManager;
 import unnamed.SyncItem;
+import unnamed.SyncUtils;
+import unnamed.UsbPathUtils;
 
 /**
  * Data from USB disk (job 51): the "零流量更新" USB choice of the main map menu's offline page leads to the USB guide,
@@ -101,5 +105,15 @@ public class UsbGuideFragmentTest {
         SyncItem suzhou = UsbController.getInstance().getDistricts().get(0).items.get(0);
         assertEquals("苏州市", suzhou.name);
         assertEquals(BaseSync.DownloadStatus.FINISH, suzhou.downloadStatus);
+    }
+
+    /** Once a fill from the disk has finished (its map data in, its mark written), no fill is asked for any more. */
+    @Test
+    public void finishedFillAsksForNoMoreFill() throws Exception {
+        File vmap = new File(FileUtil2.getAppDir(RuntimeEnvironment.getApplication()), "data/vmap");
+        vmap.mkdirs();
+        Files.write(new File(vmap, "suzhou.dat").toPath(), new byte[4096]);
+        UsbPathUtils.applyFill(null);
+        assertFalse(SyncUtils.isUsbFillMode());
     }
 }
