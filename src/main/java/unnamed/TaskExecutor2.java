@@ -30,7 +30,7 @@ public class TaskExecutor2 {
     }
 
     public void execute(Runnable runnable) {
-        executor.submit(runnable);
+        executor.execute(runnable);
     }
 
 }
