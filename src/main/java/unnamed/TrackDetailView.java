@@ -44,6 +44,10 @@ public class TrackDetailView extends SimplePageView<TrackDetailPresenter> {
         Context context = context();
         if (record == null) {
             menu.timeText.setText(R.string.track_no_record);
+            menu.startText.setText("");
+            menu.endText.setText("");
+            menu.distanceText.setText("");
+            menu.durationText.setText("");
             return;
         }
         menu.timeText.setText(record.startTime);
