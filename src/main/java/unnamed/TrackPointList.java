@@ -76,7 +76,7 @@ public class TrackPointList extends ArrayList<TrackPointList.TrackPoint> {
          */
         public void writeTo(ByteBuffer buffer) {
             //写入4字节纬度
-            buffer.putInt((int) (latitude * 1_200000.0d));
+            buffer.putInt((int) (latitude * 1_000000.0d));
             //写入4字节经度
             buffer.putInt((int) (longitude * 1_000000.0d));
             //写入2字节航向角
