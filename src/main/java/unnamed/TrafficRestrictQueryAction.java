@@ -49,11 +49,11 @@ public class TrafficRestrictQueryAction extends BaseAction implements IntentProv
         this.lat = 0.0d;
         this.lon = 0.0d;
         this.carPlate = intent.getStringExtra("CAR_PLATE_NUMBER");
-        // Coordinates default to 0 when absent; if reading doubles throws, float extras are read
-        // instead.
+        // Coordinates default to 0 when absent; float extras are used when the extras are not
+        // doubles, and also if reading doubles throws.
         try {
-            this.lat = intent.getDoubleExtra("EXTRA_LAT", 0.0d);
-            this.lon = intent.getDoubleExtra("EXTRA_LON", 0.0d);
+            this.lat = intent.getDoubleExtra("EXTRA_LAT", intent.getFloatExtra("EXTRA_LAT", 0.0f));
+            this.lon = intent.getDoubleExtra("EXTRA_LON", intent.getFloatExtra("EXTRA_LON", 0.0f));
         } catch (Exception e) {
             this.lat = intent.getFloatExtra("EXTRA_LAT", 0.0f);
             this.lon = intent.getFloatExtra("EXTRA_LON", 0.0f);
