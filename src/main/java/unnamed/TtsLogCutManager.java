@@ -129,6 +129,7 @@ public class TtsLogCutManager {
                                 start = getTtsNumber();
                                 getTtsNumber();
                             }
+                            start = start > end ? Math.max(0, end - 100 + 1) : Math.max(start, end - 100 + 1);
                             cutAllowed = false;
                         } else if (end >= 100) {
                             start = end - 100 + 1;
@@ -139,7 +140,7 @@ public class TtsLogCutManager {
                     }
                 } else {
                     // 已截取部分日志，补足100行
-                    start = end - (100 - ttsLogList.size()) + 1;
+                    start = Math.max(0, end - (100 - ttsLogList.size()) + 1);
                     // 比较上次cut进度与此档案所抓取到的开启位置，择选较大的为开启位置
                     if (isMitTtsFile) {
                         // A saved resume index past start wins, so lines cut before are not
@@ -224,9 +225,12 @@ public class TtsLogCutManager {
         Logger2.log(logTag, "executeMitProcess");
         File debugLog = new File(getLogDirectory() + getDebugLogName());
         if (debugLog.exists()) {
+            ttsLogList.clear();
+            cutAllowed = true;
             if (cutLogFile(timestamp, debugLog, false, true)) {
                 return true;
             } else {
+                ttsLogList.clear();
                 cutLogFile("", debugLog, true, true);
             }
         }
@@ -253,6 +257,7 @@ public class TtsLogCutManager {
                 Logger2.moduleLog(logModule, logTag, "latestFileName:" + fs[0].getName(), null);
                 // 排除debug.log及pcm档案
                 ttsLogList.clear();
+                cutAllowed = true;
                 for (File item : fs) {
                     if (!TextUtils.equals(item.getName(), getDebugLogName()) && !item.getName().contains(".pcm")) {
                         if (cutLogFile(timestamp, item, false, false)) {
