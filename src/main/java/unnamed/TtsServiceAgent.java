@@ -145,7 +145,7 @@ public class TtsServiceAgent {
     /**
      * client.onCancel runs on every call, even when a check thread is already running.
      */
-    public final void startAidlCheckThread() {
+    public final synchronized void startAidlCheckThread() {
         if (null != client)
             client.onCancel();
         
@@ -153,6 +153,7 @@ public class TtsServiceAgent {
             Log.i("TtsServiceAgent", "aidlCheckThreadRunning = true");
             return;
         }
+        checkThreadRunning = true;
         // 增加一个线程用来定时检查tts服务连接状态
         Thread aidlCheckThread = new Thread("aidlCheckThread") {
             @Override
