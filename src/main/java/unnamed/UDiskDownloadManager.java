@@ -257,7 +257,12 @@ public abstract class UDiskDownloadManager<T extends UDiskDownloadManager.Item> 
                     }
                 } finally {
                     current = null;
-                    running = false;
+                    synchronized (UDiskDownloadManager.this) {
+                        running = false;
+                        if (!stopped && !downloadQueue.isEmpty()) {
+                            startWorker();
+                        }
+                    }
                     notifyDataChanged();
                 }
             }
@@ -274,7 +279,7 @@ public abstract class UDiskDownloadManager<T extends UDiskDownloadManager.Item> 
         }
         if (getFreeSpace(dir) < need) {
             item.state = Item.STATE_PAUSED;
-            stopped = true;
+            stopDownload();
             notifyStateChanged(DiskStateListener.STATE_NO_SPACE);
             return;
         }

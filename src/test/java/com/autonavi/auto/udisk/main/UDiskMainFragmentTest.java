@@ -1,6 +1,7 @@
 package com.autonavi.auto.udisk.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,13 +30,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import unnamed.FragmentContainerManager;
+import unnamed.MapDownloadManager;
+import unnamed.UDiskDownloadManager;
+import unnamed.UDiskManager;
 
 /**
  * Data from USB disk (job 51): another app's link androidauto://openUsbguide, sent through the launcher while the map
@@ -92,6 +98,28 @@ public class UDiskMainFragmentTest {
         ListView list = (ListView) ((ViewGroup) FragmentContainerManager.getInstance().getTopFragment().getView()).getChildAt(1);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("suzhou.dat", list.getAdapter().getItem(0));
+    }
+
+    /** A copy that finds no room in the app's storage stops: the cities still queued are paused, none is left copying. */
+    @Test
+    public void copyWithoutRoomPausesTheQueuedCities() throws Exception {
+        File disk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fulldisk");
+        File mapDir = new File(UDiskManager.getMapDir(disk.getPath()));
+        mapDir.mkdirs();
+        Files.write(new File(mapDir, "suzhou.dat").toPath(), new byte[4096]);
+        Files.write(new File(mapDir, "wuxi.dat").toPath(), new byte[4096]);
+        File dest = new File(RuntimeEnvironment.getApplication().getFilesDir(), "udiskcopy");
+        new File(dest, UDiskManager.MAP_DIR).mkdirs();
+        ShadowStatFs.registerStats(new File(dest, UDiskManager.MAP_DIR), 100, 0, 0);
+
+        MapDownloadManager manager = new MapDownloadManager(Arrays.asList("suzhou.dat", "wuxi.dat"), disk.getPath(),
+                dest.getPath() + File.separator);
+        manager.updateAll();
+        for (int i = 0; i < 40 && manager.isDownloading(); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(manager.isDownloading());
+        assertEquals(UDiskDownloadManager.Item.STATE_PAUSED, manager.cities.get(1).getState());
     }
 
     /**
