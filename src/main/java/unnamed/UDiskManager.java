@@ -126,7 +126,8 @@ public class UDiskManager {
                 try {
                     List<String> roots = getRootPaths();
                     for (String root : roots) {
-                        UDiskItem item = findOrCreate(root);
+                        String name = new File(root).getName();
+                        UDiskItem item = new UDiskItem(root, name.isEmpty() ? root : name);
                         inspect(item);
                         found.add(item);
                     }
@@ -145,6 +146,13 @@ public class UDiskManager {
                 downloadHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        for (int i = 0; i < found.size(); i++) {
+                            UDiskItem scanned = found.get(i);
+                            UDiskItem known = findOrCreate(scanned.rootPath);
+                            known.state = scanned.state;
+                            known.contentInfo = scanned.contentInfo;
+                            found.set(i, known);
+                        }
                         diskList.clear();
                         diskList.addAll(found);
                         if (getUsingDisk() == null) {
