@@ -61,9 +61,16 @@ public class UpdateVerInfoStore {
                 outputStream = new FileOutputStream(verFile);
                 outputStream.write(data);
                 outputStream.flush();
-                outputStream.close();
             } catch (IOException e) {
                 Log.d(LogTags.TAG, e.getMessage());
+            } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException e) {
+                        Log.d(LogTags.TAG, e.getMessage());
+                    }
+                }
             }
         }
     }
@@ -126,9 +133,14 @@ public class UpdateVerInfoStore {
                     }
                 }
 
-                inputStream.close();
             } catch (IOException e) {
                 Log.d(LogTags.TAG, e.getMessage());
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    Log.d(LogTags.TAG, e.getMessage());
+                }
             }
 
         }
