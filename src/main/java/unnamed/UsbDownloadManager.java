@@ -31,7 +31,9 @@ public class UsbDownloadManager {
         if (item == null || queue.contains(item)) {
             return;
         }
-        cancelled = false;
+        if (worker == null) {
+            cancelled = false;
+        }
         queue.add(item);
         onQueued(item);
         if (worker == null) {
@@ -82,7 +84,8 @@ public class UsbDownloadManager {
         while (true) {
             BaseSync item;
             synchronized (this) {
-                if (queue.isEmpty() || cancelled) {
+                cancelled = false;
+                if (queue.isEmpty()) {
                     queue.clear();
                     worker = null;
                     return;
