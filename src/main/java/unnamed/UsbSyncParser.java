@@ -8,6 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,8 +16,9 @@ import java.util.List;
  * The sync data of a USB disk (its JSON description) and the sync items built from it.
  * <p>
  * Keys read: {@code sync_data_version}, {@code protocol_version}, {@code full_sync};
- * {@code city_list} (entries {@code adcode, pinyin, path, size, version}); {@code city_info} and
- * {@code config_file} ({@code path}); {@code file_list} (entries {@code path, size, md5});
+ * {@code city_list} (entries {@code adcode, pinyin, path, size, version}); {@code city_info}
+ * ({@code path}; UsbFillFragment reads {@code config_file} itself); {@code file_list} (entries
+ * {@code path, size, md5});
  * {@code adas_data}, {@code tts_data} and {@code activate_file} (each {@code path}, or a list
  * {@code files} of paths). Paths are relative to the disk root ({@link #usbPath}) and to the local
  * data root ({@link #localRoot}).
@@ -156,7 +158,7 @@ public class UsbSyncParser {
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject entry = array.optJSONObject(i);
-                if (entry != null) {
+                if (entry != null && isUnderLocalRoot(entry.optString("path"))) {
                     FileEntry file = new FileEntry(entry.optString("path"), entry.optLong("size"), entry.optString("md5", null));
                     files.add(file);
                     parsedSize += file.size;
@@ -200,11 +202,25 @@ public class UsbSyncParser {
             }
         }
         for (String path : paths) {
+            if (!isUnderLocalRoot(path)) {
+                continue;
+            }
             String source = usbPath + path;
             long size = new File(source).length();
             item.addFile(source, localRoot + path, size);
             parsedSize += size;
         }
         return item;
+    }
+
+    /** Whether the relative path stays inside the local data root. */
+    private boolean isUnderLocalRoot(String path) {
+        try {
+            String root = new File(String.valueOf(localRoot)).getCanonicalPath();
+            String target = new File(localRoot + path).getCanonicalPath();
+            return target.startsWith(root + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
     }
 }
