@@ -46,7 +46,7 @@ public class VersionStore {
                     while ((line = reader.readLine()) != null) {
                         sb.append(line).append('\n');
                     }
-                    return sb.toString();
+                    return sb.length() > 0 ? sb.substring(0, sb.length() - 1) : sb.toString();
                 } finally {
                     reader.close();
                 }
