@@ -34,9 +34,9 @@ public class ViewHelper implements ViewAdapterProvider.ViewAdapterListener {
         selected = newSelected;
         pending = false;
         ViewBackgroundHelper currentSkin = skin;
-        // skin is null until the first attach or setSize, so a state change before either of them
-        // skips the background.
-        if (currentSkin != null) {
+        // skin is null until the first attach or setSize, and view is null until the first attach,
+        // so a state change before the attach skips the background.
+        if (currentSkin != null && view != null) {
             currentSkin.applyBackground(view, newSelected);
         }
         onSelectedChanged(newSelected);
