@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -125,6 +127,18 @@ public class DeviceAdapterJobTest {
 
         assertEquals("true", AdapterHistoryRecorder.getInstance().properties.getProperty("isAdapted"));
         assertEquals("dev-2", AdapterHistoryRecorder.getInstance().properties.getProperty("adapterItemId"));
+    }
+
+    /** The voice module's third attribute function gives music-stream prompts speech content. */
+    @Test
+    public void thirdVoiceAttributeFunctionGivesSpeechContent() {
+        storedRecord("#####2^2"); // voice module (the 6th field): attribute function 2
+        DeviceAdapterManager.getInstance().loadAdapterData(RuntimeEnvironment.getApplication(), true);
+
+        AudioAttributes attributes = ((VoiceFuncGroup.AudioAttributeProvider) DeviceAdapterManager.getInstance()
+                .getFunction(5, 2)).getCustomAudioAttribute(AudioManager.STREAM_MUSIC, null);
+
+        assertEquals(AudioAttributes.CONTENT_TYPE_SPEECH, attributes.getContentType());
     }
 
     /** Keys and system events (job 97): USB mount and head lamp broadcasts of the head unit. */

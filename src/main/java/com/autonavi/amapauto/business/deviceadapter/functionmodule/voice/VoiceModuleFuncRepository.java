@@ -83,7 +83,7 @@ public class VoiceModuleFuncRepository extends BaseModuleFuncRepository {
                                 ? new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION)
                                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()
                                 : new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE)
-                                    .setContentType(20).build();
+                                    .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
                     }
                     return currentAudioAttributes;
                 }
