@@ -81,6 +81,8 @@ public class VoiceSearchManager {
         public void cancel() {
             if (speechRecognizer != null) {
                 speechRecognizer.cancel();
+                speechRecognizer.destroy();
+                speechRecognizer = null;
             }
         }
 
