@@ -21,7 +21,7 @@ import java.util.List;
  */
 public abstract class VrSearchUtils {
     public static List cityList;
-    public static SearchStatus searchStatus;
+    public static volatile SearchStatus searchStatus;
     public static List searchResults;
     public static FavoriteSearchManager.ResponseListener searchCallback;
 
@@ -70,6 +70,8 @@ public abstract class VrSearchUtils {
                     cityList = searchResultData.getCityList();
                 } else if (alResponeData instanceof HomeOrCopInfoData) {
                     setSearchResults(((HomeOrCopInfoData) alResponeData).getPoiDatas());
+                } else {
+                    setSearchResults(null);
                 }
                 if (getSearchResults() == null || getSearchResults().size() <= 0) {
                     setSearchStatus(SearchStatus.STATUS_SEARCH_FAIL);
@@ -164,7 +166,12 @@ public abstract class VrSearchUtils {
             searchData.requestType = 1;
             // Set before the search starts, so a callback that runs synchronously inside search()
             // is not overwritten back to SEARCHING.
-            setSearchStatus(SearchStatus.STATUS_SEARCHING);
+            synchronized (VrSearchUtils.class) {
+                if (searchStatus == SearchStatus.STATUS_SEARCHING) {
+                    return null;
+                }
+                setSearchStatus(SearchStatus.STATUS_SEARCHING);
+            }
             Logger2.debug("VRSearchUtils", "startSearch,mSearchData.keyword={?}", searchData.keyword);
             FavoriteSearchManager.getInstance().search(searchData, searchCallback);
             long elapsedRealtime2 = SystemClock.elapsedRealtime();

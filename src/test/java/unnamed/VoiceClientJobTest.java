@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.autonavi.amapauto.jni.protocol.data.FailResponseData;
+import com.autonavi.amapauto.jni.protocol.data.PoiData;
+import com.autonavi.amapauto.jni.protocol.data.SearchResultData;
 import com.autonavi.auto.Links;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
@@ -93,5 +97,17 @@ public class VoiceClientJobTest {
 
         assertTrue(FragmentContainerManager.getInstance().getCurrentFragment() instanceof MainMapFragment);
         assertTrue(answers.toString(), answers.contains(RuntimeEnvironment.getApplication().getString(R.string.auto_back_to_map)));
+    }
+
+    @Test
+    public void aFailedPlaceSearchDoesNotAnswerWithTheLastOnesPlaces() {
+        SearchResultData found = new SearchResultData();
+        found.pois = new ArrayList<PoiData>();
+        found.pois.add(new PoiData());
+        VrSearchUtils.searchCallback.onResult(found);
+
+        VrSearchUtils.searchCallback.onResult(new FailResponseData());
+
+        assertEquals(VrSearchUtils.SearchStatus.STATUS_SEARCH_FAIL, VrSearchUtils.searchStatus);
     }
 }

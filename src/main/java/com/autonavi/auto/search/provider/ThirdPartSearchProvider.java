@@ -40,7 +40,7 @@ public class ThirdPartSearchProvider extends ContentProvider {
     public static final UriMatcher URI_MATCHER = new UriMatcher(-1);
     public List cityList;
     public List poiList;
-    public SearchStatus searchStatus = SearchStatus.STATUS_NONE;
+    public volatile SearchStatus searchStatus = SearchStatus.STATUS_NONE;
     public FavoriteSearchManager.ResponseListener searchCallback = new FavoriteSearchManager.ResponseListener() {
         @Override
         public void onResult(ALResponeData responseData) {
