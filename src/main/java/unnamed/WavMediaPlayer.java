@@ -179,7 +179,11 @@ public class WavMediaPlayer implements SessionListener {
                 AssetFileDescriptor fileDescriptor = assetManager.openFd(filepath);
                 // Offset and length are needed because the asset sits inside the package file.
                 // openFd only works for assets stored uncompressed.
-                mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                try {
+                    mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                } finally {
+                    fileDescriptor.close();
+                }
             } else {
                 mediaPlayer.setDataSource(filepath);
             }
@@ -264,7 +268,7 @@ public class WavMediaPlayer implements SessionListener {
                             Logger2.log("AutoWavMediaPlayer", "MEDIA_INFO_VIDEO_TRACK_LAGGING");
                             break;
                     }
-                    return false;
+                    return true;
                 }
             });
         } catch (Exception e) {

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Ext audio control (job 72): the car's volume (80013) waits for the navigation's background start, then sets the guidance stream. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +45,21 @@ public class AudioControlJobTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(6, audio.getStreamVolume(stream));
+    }
+
+    @Test
+    public void aFailedPromptIsFollowedByTheNextQueuedOne() {
+        String[] prompts = {"/sdcard/a.wav", "/sdcard/b.wav", "/sdcard/c.wav"};
+        for (String prompt : prompts) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(prompt), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        WavMediaPlayer player = new WavMediaPlayer(1);
+        for (String prompt : prompts) {
+            player.dispatchEvent(prompt, 100);
+        }
+
+        shadowOf(player.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+
+        assertEquals(DataSource.toDataSource("/sdcard/b.wav"), shadowOf(player.mediaPlayer).getDataSource());
     }
 }
