@@ -35,6 +35,7 @@ public class WechatBindPresenter extends BasePresenter<IWechatBindView>
     private int secondsLeft;
     private Callback.RequestHandle request;
     private com.autonavi.common.Callback.Cancelable pollRequest;
+    private com.autonavi.common.Callback.Cancelable unbindRequest;
 
     private final Runnable countdownTask = new Runnable() {
         @Override
@@ -82,6 +83,10 @@ public class WechatBindPresenter extends BasePresenter<IWechatBindView>
     @Override
     public void onDestroy() {
         stopPolling();
+        if (unbindRequest != null) {
+            unbindRequest.cancel();
+            unbindRequest = null;
+        }
         if (request != null) {
             request.cancel();
             request = null;
@@ -104,7 +109,7 @@ public class WechatBindPresenter extends BasePresenter<IWechatBindView>
             if (view != null) {
                 view.showLoading();
             }
-            AppContextHolder2.request(new WechatRequestManager.UnbindWechatCallback(this), new UnbindWechatParams());
+            unbindRequest = AppContextHolder2.request(new WechatRequestManager.UnbindWechatCallback(this), new UnbindWechatParams());
         } else {
             requestQrCode();
         }
