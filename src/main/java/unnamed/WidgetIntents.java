@@ -19,7 +19,7 @@ public abstract class WidgetIntents {
         } else {
             flags = 134217728;
         }
-        return PendingIntent.getBroadcast(context, 0, intent, flags);
+        return PendingIntent.getBroadcast(context, intent.getIntExtra("type", 0), intent, flags);
     }
 
     public static PendingIntent receiverIntent(Context context, int type, String action) {

@@ -1,11 +1,13 @@
 package com.autonavi.autowidget;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.WidgetIntents;
 import unnamed.WidgetLifeCycleManager;
 
 /**
@@ -57,5 +60,13 @@ public class HomeWidgetJobTest {
         assertFalse(WidgetLifeCycleManager.twoXThreeWidgetAdded);
         assertFalse(WidgetLifeCycleManager.fourXThreeWidgetAdded);
         assertNull(WidgetLifeCycleManager.getInstance().getProvider());
+    }
+
+    @Test
+    public void bothWidgetsKeepTheirOwnTypeOnTheGoHomeButton() {
+        Application app = RuntimeEnvironment.getApplication();
+        PendingIntent fourXThree = WidgetIntents.goHomeIntent(app, 0);
+        WidgetIntents.goHomeIntent(app, 1);
+        assertEquals(0, shadowOf(fourXThree).getSavedIntent().getIntExtra("type", -1));
     }
 }
