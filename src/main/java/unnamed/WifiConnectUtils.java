@@ -155,11 +155,11 @@ public abstract class WifiConnectUtils {
             // 先移除已保存的同名配置
             List<WifiConfiguration> configurations = wifiManager.getConfiguredNetworks();
             if (configurations != null) {
-                // Saved SSIDs are stored quoted, which is why this uses contains rather than
-                // equals. Only the first match is removed.
+                // Saved SSIDs are stored quoted, which is why the quoted name is compared. Only
+                // the first match is removed.
                 for (WifiConfiguration config : configurations) {
                     if (!TextUtils.isEmpty(config.SSID)
-                            && config.SSID.contains(ssid)) {
+                            && config.SSID.equals(String.format("\"%s\"", ssid))) {
                         wifiManager.removeNetwork(config.networkId);
                         break;
                     }
@@ -175,9 +175,9 @@ public abstract class WifiConnectUtils {
             // when the broadcasts they trigger reach the receiver.
             startRecording();
 
-            // Passing false to enableNetwork leaves the other saved networks enabled. The return
+            // Passing true to enableNetwork disables the other saved networks. The return
             // value here is taken from reconnect() instead.
-            wifiManager.enableNetwork(wifiManager.addNetwork(config), false);
+            wifiManager.enableNetwork(wifiManager.addNetwork(config), true);
             wifiManager.startScan();
             // This only records that reconnect was accepted. Whether the link is up arrives later
             // as NETWORK_STATE_CHANGED in WifiStateReceiver.
@@ -201,7 +201,7 @@ public abstract class WifiConnectUtils {
         clearConnectState(true);
         try {
             // Acts only while the current SSID starts with DIRECT-. Unlike connectWifi, every
-            // saved config containing that SSID is removed, not just the first.
+            // saved config with that SSID is removed, not just the first.
             if (!isWifiDirectConnected(context)) {
                 return false;
             }
@@ -211,7 +211,7 @@ public abstract class WifiConnectUtils {
             if (list != null) {
                 for (WifiConfiguration config : list) {
                     if (!TextUtils.isEmpty(config.SSID)
-                            && config.SSID.contains(ssid)) {
+                            && config.SSID.equals(String.format("\"%s\"", ssid))) {
                         wifiManager.removeNetwork(config.networkId);
                         DebugLog.d("WifiConnectUtils", "disConnectWifiWithSSID disconnect id = {?}", config.networkId);
                     }
@@ -224,7 +224,7 @@ public abstract class WifiConnectUtils {
     }
 
     /**
-     * Removes only the first saved config whose SSID contains ssid, and returns true as soon as
+     * Removes only the first saved config with that SSID, and returns true as soon as
      * one is found. It disconnects only when the current network is a DIRECT- one. Returns false
      * when Wi-Fi is off or nothing matches.
      */
@@ -239,7 +239,7 @@ public abstract class WifiConnectUtils {
             List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
             if (list != null) {
                 for (WifiConfiguration config : list) {
-                    if (!TextUtils.isEmpty(config.SSID) && config.SSID.contains(ssid)) {
+                    if (!TextUtils.isEmpty(config.SSID) && config.SSID.equals(String.format("\"%s\"", ssid))) {
                         wifiManager.removeNetwork(config.networkId);
                         DebugLog.d("WifiConnectUtils", "disConnectWifiWithSSID disconnect");
                         if (isWifiDirectConnected(context)) {
@@ -316,6 +316,7 @@ public abstract class WifiConnectUtils {
                                 setSearching(false);
                                 setEndTime(SystemClock.elapsedRealtime());
                                 getLog().append("findDeviceCostTime = ").append((getEndTime() - getStartTime()) / 1000L);
+                                break;
                             }
                         }
                     }
@@ -588,10 +589,12 @@ public abstract class WifiConnectUtils {
     public static final boolean pingTest() {
         final String command = "ping -c 1 -w 4 " + "114.114.114.114";
         boolean duan = false;
+        Process p = null;
+        BufferedReader br = null;
         try {
-            Process p = Runtime.getRuntime().exec(command);
+            p = Runtime.getRuntime().exec(command);
             InputStream is = p.getInputStream();
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+            br = new BufferedReader(new InputStreamReader(is));
             StringBuffer buffer = new StringBuffer();
             String line = null;
             // Output is read to the end before waitFor, so the process can't stall on a full pipe.
@@ -620,6 +623,16 @@ public abstract class WifiConnectUtils {
             DebugLog.d("WifiConnectUtils", "result = " + null);
             // Any other Throwable is logged and then rethrown.
             throw e;
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (p != null) {
+                p.destroy();
+            }
         }
 
         return duan;
