@@ -954,10 +954,11 @@ public class WifiDirectClientHelper implements WifiDirectListener,
                 connectTimeout = 60;
                 boolean connect = WifiConnectUtils.connectWifi(context,
                         connectDevice.displayName, connectDevice.category);
-                // If connectWifi refuses, the timeout is disarmed and the attempt dropped without
-                // a state change.
+                // If connectWifi refuses, the timeout is disarmed and the attempt is reported as
+                // state 3 and dropped.
                 if (!connect) {
                     connectTimeout = -1;
+                    changeState(3, connectDevice);
                     connectDevice = null;
                 }
             } else {
