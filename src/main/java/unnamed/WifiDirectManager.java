@@ -344,6 +344,7 @@ public class WifiDirectManager implements WifiP2pManager.ChannelListener, WifiDi
         LogUtil.debug(TAG, "cancelConnect");
         if (isReady()) {
             p2pManager.cancelConnect(channel, actionListener);
+            return true;
         }
         return false;
     }
@@ -471,13 +472,16 @@ public class WifiDirectManager implements WifiP2pManager.ChannelListener, WifiDi
         LogUtil.debug(TAG, "setWifiP2pChannels");
         try {
             // The parameter type comes from the channel instance, so a null channel throws here.
-            // The exception is caught and only logged, and the listener is not notified.
+            // The exception is caught, logged and reported to the listener as ERROR.
             Method method = p2pManager.getClass().getDeclaredMethod("setWifiP2pChannels",
                     new Class[] {this.channel.getClass(), int.class, int.class, WifiP2pManager.ActionListener.class});
             method.setAccessible(true);
             method.invoke(p2pManager, this.channel, listenChannel, operatingChannel, actionListener);
         } catch (Exception e) {
             LogUtil.debug(TAG, "setWifiP2pChannels error = {?}", e);
+            if (actionListener != null) {
+                actionListener.onFailure(WifiP2pManager.ERROR);
+            }
         }
         // Always returns false; any result comes only through actionListener.
         return false;
