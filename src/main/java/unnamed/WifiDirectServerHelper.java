@@ -581,6 +581,9 @@ public class WifiDirectServerHelper implements WifiDirectListener, FontLoaderCal
                 @Override
                 public void onFailure(int reasonCode) {
                     Logger3.d("WifiDirectServerHelper", "changeDeviceName onFailure reason = {?}", new Object[] {reasonCode});
+                    if (callback != null) {
+                        callback.onFailure(reasonCode);
+                    }
                 }
             });
         }
@@ -1489,6 +1492,7 @@ public class WifiDirectServerHelper implements WifiDirectListener, FontLoaderCal
 
         initMessageThread();
         initReady = true;
+        hasInit = true;
         return true;
     }
 
@@ -1533,8 +1537,6 @@ public class WifiDirectServerHelper implements WifiDirectListener, FontLoaderCal
                 InteractionManager.getInstance().onNaviStatusChanged(1);
             }
             this.connectState = connectState;
-            // every state change ends in a NullPointerException
-            throw null;
         }
     }
 
