@@ -225,9 +225,10 @@ public class WifiDirectStateMonitor implements WifiDirectListener, WifiDirectTim
                     return;
                 }
             case 5:
-                // Hitting the timeout still lets the retry checks below run in this same tick.
+                // Hitting the timeout ends the tick before the retry checks below.
                 if (this.operateWaitCount < 0) {
                     stopCheckOperate(6, 2);
+                    return;
                 } else {
                     this.operateWaitCount--;
                 }
