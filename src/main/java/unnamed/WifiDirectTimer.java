@@ -28,7 +28,11 @@ public class WifiDirectTimer {
                     // grows by their run time.
                     case 1:
                         WifiDirectTimer.notifyTick(WifiDirectTimer.this);
-                        WifiDirectTimer.getHandler(WifiDirectTimer.this).sendEmptyMessageDelayed(1, 1000);
+                        synchronized (WifiDirectTimer.this) {
+                            if (!WifiDirectTimer.getHandler(WifiDirectTimer.this).hasMessages(1)) {
+                                WifiDirectTimer.getHandler(WifiDirectTimer.this).sendEmptyMessageDelayed(1, 1000);
+                            }
+                        }
                         return;
                     // Stopping goes through the queue, so a tick already due runs before it.
                     case 2:
@@ -83,8 +87,10 @@ public class WifiDirectTimer {
         Logger3.d("WifiDirectTimer", "startTimer");
         // Clears queued messages first so a restart never runs two tick chains. The first tick
         // fires immediately.
-        this.handler.removeCallbacksAndMessages(null);
-        this.handler.sendEmptyMessage(1);
+        synchronized (this) {
+            this.handler.removeCallbacksAndMessages(null);
+            this.handler.sendEmptyMessage(1);
+        }
     }
 
     public void stopTimer() {
