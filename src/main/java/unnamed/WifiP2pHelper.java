@@ -599,15 +599,19 @@ public abstract class WifiP2pHelper {
      * collapses to just that text, and any exception returns "".
      */
     public static String dumpWifiP2pState() {
+        Process process = null;
+        BufferedReader bufferedReader = null;
         try {
-            InputStream inputStream = Runtime.getRuntime().exec("dumpsys wifip2p").getInputStream();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+            process = Runtime.getRuntime().exec("dumpsys wifip2p");
+            InputStream inputStream = process.getInputStream();
+            bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder builder = new StringBuilder();
             while (true) {
                 String line = bufferedReader.readLine();
                 if (line == null) {
                     String content = builder.toString();
                     DebugLog.d(TAG, "result content : " + content);
+                    process.waitFor();
                     return content.startsWith("Permission Denial") ? "Permission Denial" : content;
                 } else {
                     builder.append(line);
@@ -616,6 +620,16 @@ public abstract class WifiP2pHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            try {
+                if (bufferedReader != null) {
+                    bufferedReader.close();
+                }
+            } catch (Exception closeError) {
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
