@@ -2,6 +2,7 @@ package com.autonavi.amapauto;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -32,6 +33,7 @@ import com.autonavi.minimap.manager.MapContainer;
 import com.autonavi.minimap.map.auto_control.AutoMainMapBLManager;
 
 import unnamed.AppConfig2;
+import unnamed.AppExitManager;
 import unnamed.BasePresenter3;
 import unnamed.AutoSettingUtil;
 import unnamed.AutoStateBroadcast;
@@ -346,5 +348,24 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
 
     @Override
     public void onScaleFinished() {
+    }
+
+    /**
+     * The OK button of the "map data cannot be read" dialog of the map activity: the app exits.
+     */
+    public static final class MapDataErrorExitListener implements DialogInterface.OnClickListener {
+
+        private final MainMapActivity activity;
+
+        public MapDataErrorExitListener(MainMapActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            activity.prepareExit();
+            AppExitManager.getInstance().exitApp(false);
+        }
     }
 }

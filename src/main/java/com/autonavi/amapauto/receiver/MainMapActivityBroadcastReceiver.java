@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.autonavi.amapauto.MainMapActivity;
-import com.autonavi.amapauto.MainMapActivity$7;
 import com.autonavi.amapauto.R;
 
 import java.lang.ref.WeakReference;
@@ -52,7 +51,7 @@ public class MainMapActivityBroadcastReceiver extends BroadcastReceiver {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(activity.getString(R.string.auto_sql_get_db_fail_hint));
                 builder.setTitle(activity.getString(R.string.auto_sql_get_db_fail_title));
-                builder.setPositiveButton(activity.getString(R.string.basics_alert_ok), new MainMapActivity$7(mainActivity));
+                builder.setPositiveButton(activity.getString(R.string.basics_alert_ok), new MainMapActivity.MapDataErrorExitListener(mainActivity));
                 // The dialog cannot be dismissed with back; only the OK button closes it.
                 builder.setCancelable(false);
                 builder.show();
