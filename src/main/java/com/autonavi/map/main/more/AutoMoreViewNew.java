@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.R;
+import com.autonavi.common.model.Callback;
+import com.autonavi.framework.fragmentcontainer.FunctionDialogFragment;
 import com.autonavi.framework.fragmentcontainer.ProgressDialogFragment;
 import com.autonavi.skin.view.SkinFontTextView;
 import com.autonavi.skin.view.SkinLinearLayout;
@@ -290,5 +292,25 @@ public class AutoMoreViewNew extends View implements OnClickListener, OnTouchLis
          * @param direction 方向。2 左划，3 屏幕点击。
          */
         public void onSwipe(int direction);
+    }
+
+    /**
+     * Passes onAction on to callback when one is set. The constructor sets callback to null.
+     */
+    public static final class ForwardingActionListener implements FunctionDialogFragment.OnActionListener {
+        final AutoMoreViewNew view;
+        final Callback.Listener callback;
+
+        public ForwardingActionListener(AutoMoreViewNew view) {
+            this.view = view;
+            this.callback = null;
+        }
+
+        @Override
+        public final void onAction() {
+            if (this.callback != null) {
+                this.callback.onCallback();
+            }
+        }
     }
 }
