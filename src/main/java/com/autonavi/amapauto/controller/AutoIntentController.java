@@ -778,7 +778,7 @@ public final class AutoIntentController implements IntentHandler {
                 }
                 if (closeOtherView) {
                     AutoIntentController controller = AutoIntentController.this;
-                    controller.mainHandler.post(new AutoIntentController$26(controller));
+                    controller.mainHandler.post(new ReturnToMainMapTask(controller));
                 }
             }
         });
@@ -909,13 +909,13 @@ public final class AutoIntentController implements IntentHandler {
               }
               else if(myLocationHost.equals(host)) {
                   StatisticsLogger2.logAction("P00050", "B014");
-                  controller.mainHandler.post(new AutoIntentController$4(controller));
+                  controller.mainHandler.post(new MoveToCurrentPositionTask(controller));
               } else if(viewGeoHost.equals(host)) {
                   StatisticsLogger2.logAction("P00050", "B011");
                   String addr = uri.getQueryParameter("addr");
                   if(!TextUtils.isEmpty(addr)) {
                       if(!TextUtils.isEmpty(addr)) {
-                          controller.locator.geocode(new AutoIntentController$30(controller), addr);
+                          controller.locator.geocode(new ShowGeocodedPoiCallback(controller), addr);
                       }
                   }
               } else if(viewReGeoHost.equals(host)) {
@@ -935,7 +935,7 @@ public final class AutoIntentController implements IntentHandler {
                           } else {
                               geoPoint = new GeoPoint(point.x, point.y);
                           }
-                          controller.mainHandler.post(new AutoIntentController$3(controller, geoPoint));
+                          controller.mainHandler.post(new ShowGeoPointTask(controller, geoPoint));
                       }
                   }
               } else if(poiHost.equalsIgnoreCase(host)) {
@@ -1038,7 +1038,7 @@ public final class AutoIntentController implements IntentHandler {
                      geoPoint = controller.locator.getLatestPosition();
                   }
                   if(geoPoint != null) {
-                     controller.mainHandler.postDelayed(new AutoIntentController$5(controller, uri, geoPoint, keywords), 1000L);
+                     controller.mainHandler.postDelayed(new StartAroundSearchTask(controller, uri, geoPoint, keywords), 1000L);
                   }
               } else if(naviHost.equalsIgnoreCase(host)) {
                   StatisticsLogger2.logAction("P00050", "B022");
@@ -1122,7 +1122,7 @@ public final class AutoIntentController implements IntentHandler {
                                     v1 = minLevel;
                                   }
                               }
-                              controller.mainHandler.post(new AutoIntentController$11(controller, v1, scaleType, presenter, zoomLevel));
+                              controller.mainHandler.post(new ZoomLevelTask(controller, v1, scaleType, presenter, zoomLevel));
                           }
                       } else {
                           if(controller.getCurrentFragment() != null) {
@@ -1137,7 +1137,7 @@ public final class AutoIntentController implements IntentHandler {
                                   break zoomBlock;
                               }
                           }
-                          controller.mainHandler.post(new AutoIntentController$10(controller, scaleType));
+                          controller.mainHandler.post(new ZoomStepTask(controller, scaleType));
                       }
                   }
                   if(switchView != null) {
@@ -1229,7 +1229,7 @@ public final class AutoIntentController implements IntentHandler {
                                   POI poi = PoiFactory.createPoi();
                                   Locator locator = (Locator)controller.nodeHost.getService("locator_service");
                                   poi.setPoint(locator.getLatestPosition());
-                                  controller.reverseGeocode(poi, new AutoIntentController$45(controller));
+                                  controller.reverseGeocode(poi, new ReportAddressCallback(controller));
                               } else {
                                   controller.showPoiForVoice();
                               }
@@ -1348,7 +1348,7 @@ public final class AutoIntentController implements IntentHandler {
                                     }
                                     requestParams.interior_scene = "";
                                     SpeechRecoginizerSemanticControl semanticControl = new SpeechRecoginizerSemanticControl(traffic, requestParams);
-                                    semanticControl.listener = new AutoIntentController$24(controller);
+                                    semanticControl.listener = new TrafficQueryListener(controller);
                                     Logger.debug("SpeechRecognizerManager", "search Url:" + AppContextHolder2.search(semanticControl, requestParams).toString());
                                   } else {
                                     Logger.debug("AutoIntentController","doShowTraffic ! isNavigating()");
@@ -1406,7 +1406,7 @@ public final class AutoIntentController implements IntentHandler {
                                       Logger.debug("AutoIntentController","doShareSafe CC.isInternetConnected()"); 
                                       Logger.debug("AutoIntentController","shareSafe tel = {?}", tel); 
                                       DriveService driveManager = (DriveService) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_drive");
-                                      driveManager.shareRoute(tel, new AutoIntentController$22(controller, driveManager), true);
+                                      driveManager.shareRoute(tel, new ShareRouteCallback(controller, driveManager), true);
                                   }
                               } else {
                                    Logger.debug("AutoIntentController","doShareSafe ! isNavigating()"); 
@@ -1424,7 +1424,7 @@ public final class AutoIntentController implements IntentHandler {
                               if(isNavigating2()) {
                                   Logger.debug("AutoIntentController","doGetETAInfo isNavigating()");
                                   Logger.debug("AutoIntentController","getETAInfo");
-                                  ((DriveService) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_drive")).getExitInfo(new AutoIntentController$23(controller), false);
+                                  ((DriveService) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_drive")).getExitInfo(new ExitInfoReporter(controller), false);
                               } else {
                                 Logger.debug("AutoIntentController","doGetETAInfo ! isNavigating()");
                                 controller.adapterService.notifyMessageResult(AppContextHolder2.context.getResources().getString(R.string.auto_dont_have_navi_trip));
@@ -1445,7 +1445,7 @@ public final class AutoIntentController implements IntentHandler {
                                   if(isNavigating2()) {
                                       controller.exitToMainMap();
                                   }
-                                  controller.mainHandler.post(new AutoIntentController$21(controller, poi4));
+                                  controller.mainHandler.post(new ShowVoicePoiTask(controller, poi4));
                               } else {
                                   launchAuto();
                               }
@@ -1486,7 +1486,7 @@ public final class AutoIntentController implements IntentHandler {
                           String searchType = uri.getQueryParameter("searchType");
                           if(!TextUtils.isEmpty(searchType)) {
                               int searchTypeInt = Integer.parseInt(searchType);
-                              controller.mainHandler.post(new AutoIntentController$18(controller, searchTypeInt));
+                              controller.mainHandler.post(new NaviAlongSearchTask(controller, searchTypeInt));
                           }
                         } else {
                            controller.exitToMainMap();
@@ -1504,11 +1504,11 @@ public final class AutoIntentController implements IntentHandler {
                          StatisticsLogger2.logAction("P00050", "B017");
                       else
                          StatisticsLogger2.logAction("P00050", "B018");
-                      controller.mainHandler.post(new AutoIntentController$16(controller, showPre));
+                      controller.mainHandler.post(new NaviPreviewTask(controller, showPre));
                   }
               } else if(naviExitHost.equalsIgnoreCase(host)) {
                   StatisticsLogger2.logAction("P00050", "B021");
-                  controller.mainHandler.post(new AutoIntentController$13(controller));
+                  controller.mainHandler.post(new CancelNavigationTask(controller));
               } else if(naviRoutePreferHost.equalsIgnoreCase(host)) {
                   StatisticsLogger2.logAction("P00050", "B020");
                   if(controller.getCurrentFragment() instanceof DriveNavigationFragment) {
@@ -1633,7 +1633,7 @@ public final class AutoIntentController implements IntentHandler {
                       String type = uri.getQueryParameter("type");
                       if(!TextUtils.isEmpty(type)) {
                           int typeInt = Integer.parseInt(type);
-                          controller.mainHandler.post(new AutoIntentController$17(controller, typeInt));
+                          controller.mainHandler.post(new NaviRoutePreferTask(controller, typeInt));
                       }
                     }
               } else if(appExitHost.equalsIgnoreCase(host)){
@@ -1682,7 +1682,7 @@ public final class AutoIntentController implements IntentHandler {
                       double tmidLon = StringUtils.toDouble(tmidlon);
                       int divType = StringUtils.toInt(dev, 0);
                       int dm = StringUtils.toInt(m, 0);
-                      controller.mainHandler.post(new AutoIntentController$20(controller, dLat, dLon, dname, sLat, sLon, sname, divType, dm, 
+                      controller.mainHandler.post(new PlanRouteWithViasTask(controller, dLat, dLon, dname, sLat, sLon, sname, divType, dm, 
                                                                     fmidLat, fmidLon, fmidname, smidLat, smidLon, smidname, tmidLat, tmidLon, tmidname));
                   } 
               } else if(searchBaseHost.equalsIgnoreCase(host)) {
@@ -1717,9 +1717,9 @@ public final class AutoIntentController implements IntentHandler {
                     controller.openFragment(TrafficReportFragment.class, bundle);
                   }
               } else if(openOfflineDataHost.equalsIgnoreCase(host)) {
-                  controller.mainHandler.post(new AutoIntentController$19(controller));
+                  controller.mainHandler.post(new OpenOfflineDataListTask(controller));
               }  else if(openUsbGuideHost.equalsIgnoreCase(host)) {
-                  controller.mainHandler.post(new AutoIntentController$28(controller));
+                  controller.mainHandler.post(new OpenUDiskMainTask(controller));
               } 
       }
       return true;
@@ -1749,7 +1749,7 @@ public final class AutoIntentController implements IntentHandler {
                 } else if(host.equalsIgnoreCase(navi2SpecialDestHost)) {
                     controller.naviToSpecialDest(uri);
                 } else if(host.equalsIgnoreCase(naviSettingHost)) {
-                    controller.mainHandler.post(new AutoIntentController$6(controller));
+                    controller.mainHandler.post(new OpenNaviSettingTask(controller));
                 } else if(host.equalsIgnoreCase(openFavoriteHost)) {
                     controller.openFavorites();
                 } else if(host.equalsIgnoreCase(userLoginHost)) {
@@ -1800,7 +1800,7 @@ public final class AutoIntentController implements IntentHandler {
     }
 
     static void postDelayedTask(AutoIntentController controller) {
-        controller.mainHandler.postDelayed(new AutoIntentController$31(controller), 1000L);
+        controller.mainHandler.postDelayed(new OpenOfflineDataListTask(controller), 1000L);
     }
 
     static void openFragmentWithoutArgs(AutoIntentController controller, Class fragmentClass) {

@@ -8,11 +8,11 @@ import com.autonavi.map.main.MainMapFragment;
  * Shows the given point on the main map. The point travels in the bundle with action_show_geopoint
  * and special_action_dismiss_all.
  */
-final class AutoIntentController$3 implements Runnable {
+final class ShowGeoPointTask implements Runnable {
     final AutoIntentController controller;
     final GeoPoint point;
 
-    AutoIntentController$3(AutoIntentController controller, GeoPoint point) {
+    ShowGeoPointTask(AutoIntentController controller, GeoPoint point) {
         this.controller = controller;
         this.point = point;
     }

@@ -6,10 +6,10 @@ import com.autonavi.framework.NodeFragmentBundle;
  * Returns to the main map with special_action_dismiss_all set, started by class name through the
  * node host's fragment starter.
  */
-final class AutoIntentController$26 implements Runnable {
+final class ReturnToMainMapTask implements Runnable {
     final AutoIntentController controller;
 
-    AutoIntentController$26(AutoIntentController controller) {
+    ReturnToMainMapTask(AutoIntentController controller) {
         this.controller = controller;
     }
 

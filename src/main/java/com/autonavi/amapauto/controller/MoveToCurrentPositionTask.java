@@ -6,10 +6,10 @@ import com.autonavi.map.main.MainMapFragment;
 /**
  * Asks the main map for action_move_to_current, with special_action_dismiss_all set.
  */
-final class AutoIntentController$4 implements Runnable {
+final class MoveToCurrentPositionTask implements Runnable {
     final AutoIntentController controller;
 
-    AutoIntentController$4(AutoIntentController controller) {
+    MoveToCurrentPositionTask(AutoIntentController controller) {
         this.controller = controller;
     }
 

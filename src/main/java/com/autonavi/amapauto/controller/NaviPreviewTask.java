@@ -6,11 +6,11 @@ import com.autonavi.framework.NodeFragmentBundle;
 /**
  * Shows or hides the route preview: mode 0 shows it, and any other mode hides it.
  */
-final class AutoIntentController$16 implements Runnable {
+final class NaviPreviewTask implements Runnable {
     final AutoIntentController controller;
     final int mode;
 
-    AutoIntentController$16(AutoIntentController controller, int mode) {
+    NaviPreviewTask(AutoIntentController controller, int mode) {
         this.controller = controller;
         this.mode = mode;
     }

@@ -5,10 +5,10 @@ import com.autonavi.auto.offline.cityhome.OfflineDataListFragment;
 import unnamed.OfflineInitManager;
 import unnamed.StatisticsLogger2;
 
-final class AutoIntentController$19 implements Runnable {
+final class OpenOfflineDataListTask implements Runnable {
     final AutoIntentController controller;
 
-    AutoIntentController$19(AutoIntentController controller) {
+    OpenOfflineDataListTask(AutoIntentController controller) {
         this.controller = controller;
     }
 

@@ -9,10 +9,10 @@ import com.autonavi.service.inter.IFragmentContainerManager;
 import unnamed.AppContextHolder2;
 import unnamed.ServiceRegistry;
 
-final class AutoIntentController$28 implements Runnable {
+final class OpenUDiskMainTask implements Runnable {
     final AutoIntentController controller;
 
-    AutoIntentController$28(AutoIntentController controller) {
+    OpenUDiskMainTask(AutoIntentController controller) {
         this.controller = controller;
     }
 

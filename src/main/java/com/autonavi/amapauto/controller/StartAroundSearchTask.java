@@ -7,13 +7,13 @@ import com.autonavi.common.model.GeoPoint;
 /**
  * Defers handleGeoUri with the captured uri, point and text until this Runnable is run.
  */
-final class AutoIntentController$5 implements Runnable {
+final class StartAroundSearchTask implements Runnable {
     final AutoIntentController controller;
     final Uri uri;
     final GeoPoint point;
     final String text;
 
-    AutoIntentController$5(AutoIntentController controller, Uri uri, GeoPoint point, String text) {
+    StartAroundSearchTask(AutoIntentController controller, Uri uri, GeoPoint point, String text) {
         this.controller = controller;
         this.uri = uri;
         this.point = point;

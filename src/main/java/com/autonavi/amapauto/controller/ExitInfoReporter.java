@@ -16,10 +16,10 @@ import unnamed.StringUtils;
  * Builds the summary of the exits ahead: exit count, direction, distance and remaining time, then
  * reports it to the adapter service.
  */
-final class AutoIntentController$23 implements ExitInfoCallback {
+final class ExitInfoReporter implements ExitInfoCallback {
     final AutoIntentController controller;
 
-    AutoIntentController$23(AutoIntentController controller) {
+    ExitInfoReporter(AutoIntentController controller) {
         this.controller = controller;
     }
 

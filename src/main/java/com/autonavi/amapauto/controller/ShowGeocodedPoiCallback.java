@@ -10,10 +10,10 @@ import unnamed.ToastUtil;
  * Shows the resolved POI. Any error only shows an error toast with a fixed resource string,
  * whatever isCallbackError says.
  */
-class AutoIntentController$30 implements Callback<POI> {
+class ShowGeocodedPoiCallback implements Callback<POI> {
     final AutoIntentController controller;
 
-    AutoIntentController$30(AutoIntentController controller) {
+    ShowGeocodedPoiCallback(AutoIntentController controller) {
         this.controller = controller;
     }
 

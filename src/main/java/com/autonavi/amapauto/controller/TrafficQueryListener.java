@@ -16,10 +16,10 @@ import unnamed.TrafficResult;
  * Handles the traffic query result from speech semantics and reports a message to the adapter
  * service.
  */
-final class AutoIntentController$24 implements SpeechResultListener {
+final class TrafficQueryListener implements SpeechResultListener {
     final AutoIntentController controller;
 
-    AutoIntentController$24(AutoIntentController controller) {
+    TrafficQueryListener(AutoIntentController controller) {
         this.controller = controller;
     }
 

@@ -4,24 +4,21 @@ import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 
 /**
- * Starts a search along the route; type goes to the navigation fragment unchanged.
+ * Opens navigation settings in the navigation fragment. Does nothing unless that fragment is
+ * already current.
  */
-final class AutoIntentController$18 implements Runnable {
+final class OpenNaviSettingTask implements Runnable {
     final AutoIntentController controller;
-    final int type;
 
-    AutoIntentController$18(AutoIntentController controller, int type) {
+    OpenNaviSettingTask(AutoIntentController controller) {
         this.controller = controller;
-        this.type = type;
     }
 
     @Override
     public final void run() {
-        // Only acts when the navigation fragment is current.
         if (this.controller.getCurrentFragment() instanceof DriveNavigationFragment) {
             NodeFragmentBundle bundle = new NodeFragmentBundle();
-            bundle.putBoolean("naviAlongSearch", true);
-            bundle.putInt("type", this.type);
+            bundle.putBoolean("doNaviSetting", true);
             this.controller.startFragment(DriveNavigationFragment.class, bundle);
         }
     }

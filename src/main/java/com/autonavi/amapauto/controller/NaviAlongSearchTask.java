@@ -4,21 +4,24 @@ import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 
 /**
- * Opens navigation settings in the navigation fragment. Does nothing unless that fragment is
- * already current.
+ * Starts a search along the route; type goes to the navigation fragment unchanged.
  */
-final class AutoIntentController$6 implements Runnable {
+final class NaviAlongSearchTask implements Runnable {
     final AutoIntentController controller;
+    final int type;
 
-    AutoIntentController$6(AutoIntentController controller) {
+    NaviAlongSearchTask(AutoIntentController controller, int type) {
         this.controller = controller;
+        this.type = type;
     }
 
     @Override
     public final void run() {
+        // Only acts when the navigation fragment is current.
         if (this.controller.getCurrentFragment() instanceof DriveNavigationFragment) {
             NodeFragmentBundle bundle = new NodeFragmentBundle();
-            bundle.putBoolean("doNaviSetting", true);
+            bundle.putBoolean("naviAlongSearch", true);
+            bundle.putInt("type", this.type);
             this.controller.startFragment(DriveNavigationFragment.class, bundle);
         }
     }

@@ -3,10 +3,10 @@ package com.autonavi.amapauto.controller;
 import com.autonavi.common.model.Callback;
 import com.autonavi.common.model.POI;
 
-class AutoIntentController$45 implements Callback<POI> {
+class ReportAddressCallback implements Callback<POI> {
     final AutoIntentController controller;
 
-    AutoIntentController$45(AutoIntentController controller) {
+    ReportAddressCallback(AutoIntentController controller) {
         this.controller = controller;
     }
 

@@ -9,11 +9,11 @@ import unnamed.RouteMethodCodec;
  * Passes route preferences to the navigation fragment. RouteMethodCodec.hasFlag reads each
  * preference from mode with its own index, 0 to 3.
  */
-final class AutoIntentController$17 implements Runnable {
+final class NaviRoutePreferTask implements Runnable {
     final AutoIntentController controller;
     final int mode;
 
-    AutoIntentController$17(AutoIntentController controller, int mode) {
+    NaviRoutePreferTask(AutoIntentController controller, int mode) {
         this.controller = controller;
         this.mode = mode;
     }

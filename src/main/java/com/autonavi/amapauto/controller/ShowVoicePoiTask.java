@@ -10,11 +10,11 @@ import unnamed.PoiFactory;
 /**
  * Shows a Poi on the main map, started by class name with special_action_dismiss_all set.
  */
-final class AutoIntentController$21 implements Runnable {
+final class ShowVoicePoiTask implements Runnable {
     final AutoIntentController controller;
     final Poi poi;
 
-    AutoIntentController$21(AutoIntentController controller, Poi poi) {
+    ShowVoicePoiTask(AutoIntentController controller, Poi poi) {
         this.controller = controller;
         this.poi = poi;
     }

@@ -12,11 +12,11 @@ import unnamed.ToastUtil;
  * Result of a share request. Both outcomes show a toast, report the same text to the adapter
  * service, then finish the drive service.
  */
-final class AutoIntentController$22 implements ShareCallback {
+final class ShareRouteCallback implements ShareCallback {
     final AutoIntentController controller;
     final DriveService driveService;
 
-    AutoIntentController$22(AutoIntentController controller, DriveService driveService) {
+    ShareRouteCallback(AutoIntentController controller, DriveService driveService) {
         this.controller = controller;
         this.driveService = driveService;
     }

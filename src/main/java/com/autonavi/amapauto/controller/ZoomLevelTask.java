@@ -10,13 +10,13 @@ import unnamed.MapView;
  * Sets an absolute zoom level. The level is this.value, held by IntRunnable; rawValue is only
  * logged next to it.
  */
-final class AutoIntentController$11 extends AutoIntentController.IntRunnable {
+final class ZoomLevelTask extends AutoIntentController.IntRunnable {
     final AutoIntentController controller;
     final int zoomType;
     final MapView mapView;
     final int rawValue;
 
-    AutoIntentController$11(AutoIntentController controller, int value, int zoomType, MapView mapView, int rawValue) {
+    ZoomLevelTask(AutoIntentController controller, int value, int zoomType, MapView mapView, int rawValue) {
         controller.super(value);
         this.controller = controller;
         this.zoomType = zoomType;

@@ -7,10 +7,10 @@ import unnamed.AppContextHolder2;
 /**
  * Cancels the current navigation and reports the outcome to the adapter service.
  */
-final class AutoIntentController$13 implements Runnable {
+final class CancelNavigationTask implements Runnable {
     final AutoIntentController controller;
 
-    AutoIntentController$13(AutoIntentController controller) {
+    CancelNavigationTask(AutoIntentController controller) {
         this.controller = controller;
     }
 

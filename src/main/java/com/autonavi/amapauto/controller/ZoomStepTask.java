@@ -6,11 +6,11 @@ import com.autonavi.framework.NodeFragmentBundle;
 /**
  * Applies one zoom step: zoomType 0 zooms in, 1 zooms out.
  */
-final class AutoIntentController$10 implements Runnable {
+final class ZoomStepTask implements Runnable {
     final AutoIntentController controller;
     final int zoomType;
 
-    AutoIntentController$10(AutoIntentController controller, int zoomType) {
+    ZoomStepTask(AutoIntentController controller, int zoomType) {
         this.controller = controller;
         this.zoomType = zoomType;
     }

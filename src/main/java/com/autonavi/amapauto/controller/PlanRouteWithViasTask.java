@@ -15,7 +15,7 @@ import unnamed.RouteMethodCodec;
  * Plans a drive route from an optional origin, up to three optional via points and a required
  * destination.
  */
-final class AutoIntentController$20 implements Runnable {
+final class PlanRouteWithViasTask implements Runnable {
     final AutoIntentController controller;
     final double destLon;
     final double destLat;
@@ -35,7 +35,7 @@ final class AutoIntentController$20 implements Runnable {
     final double via3Lat;
     final String via3Name;
 
-    AutoIntentController$20(AutoIntentController controller, double destLon, double destLat, String destName,
+    PlanRouteWithViasTask(AutoIntentController controller, double destLon, double destLat, String destName,
             double originLon, double originLat, String originName, int poiType, int routeMethod, double via1Lon,
             double via1Lat, String via1Name, double via2Lon, double via2Lat, String via2Name, double via3Lon,
             double via3Lat, String via3Name) {
