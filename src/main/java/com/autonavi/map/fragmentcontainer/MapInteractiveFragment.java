@@ -15,7 +15,7 @@ import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.common.Callback;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.map.core.AutoMapContainer;
-import com.autonavi.map.core.AutoMapContainer$9;
+import com.autonavi.map.core.StartGpsAnimationTask;
 import com.autonavi.map.core.MapCustomizeManager;
 import com.autonavi.map.core.MapManager;
 import com.autonavi.map.core.MapStateController;
@@ -146,7 +146,7 @@ public class MapInteractiveFragment extends NodeFragment implements SensorHelper
             AutoMapContainer mapContainer = getMapContainer();
             mapContainer.getMapView().renderResume();
             if (mapContainer.gpsLocateState == 3 && mapContainer.gpsAnimation != null && !mapContainer.gpsAnimation.isRunning()) {
-                mapContainer.gpsButtonHandler.post(new AutoMapContainer$9(mapContainer));
+                mapContainer.gpsButtonHandler.post(new StartGpsAnimationTask(mapContainer));
             }
         }
         // Binding needs the map root to be attached. Otherwise onMapSurfaceCreated does the same

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Tapping the wifi guide hides it.
  */
-public final class AutoMapContainer$17 implements View.OnClickListener {
+public final class WifiGuideClickListener implements View.OnClickListener {
 
     final AutoMapContainer container;
 
-    public AutoMapContainer$17(AutoMapContainer container){
+    public WifiGuideClickListener(AutoMapContainer container){
         this.container = container;
     }
 

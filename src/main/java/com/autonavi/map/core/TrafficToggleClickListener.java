@@ -11,10 +11,10 @@ import com.autonavi.map.util.MapSharePreference.SharePreferenceName;
 import com.autonavi.minimap.R;
 import com.autonavi.sdk.log.LogManager;
 
-public final class AutoMapContainer$6 extends AvoidDoubleClickListener {
+public final class TrafficToggleClickListener extends AvoidDoubleClickListener {
 	final AutoMapContainer container;
 	
-	public AutoMapContainer$6(AutoMapContainer container){
+	public TrafficToggleClickListener(AutoMapContainer container){
 		this.container = container;
 	}
 	

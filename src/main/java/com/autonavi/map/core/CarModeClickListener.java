@@ -8,10 +8,10 @@ import com.autonavi.map.util.MapSharePreference.SharePreferenceKeyEnum;
 import com.autonavi.map.util.MapSharePreference.SharePreferenceName;
 import com.autonavi.sdk.log.LogManager;
 
-public final class AutoMapContainer$7 implements View.OnClickListener {
+public final class CarModeClickListener implements View.OnClickListener {
 	final AutoMapContainer container;
 	
-	public AutoMapContainer$7(AutoMapContainer container) {
+	public CarModeClickListener(AutoMapContainer container) {
 		this.container = container;
 	}
 	

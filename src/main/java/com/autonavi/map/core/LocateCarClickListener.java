@@ -6,11 +6,11 @@ import android.view.View;
 import com.autonavi.sdk.log.LogManager;
 
 /**地图上的定位图标按钮*/
-public final class AutoMapContainer$10 implements View.OnClickListener {
+public final class LocateCarClickListener implements View.OnClickListener {
 
 	final AutoMapContainer container;
 	
-	public AutoMapContainer$10(AutoMapContainer container) {
+	public LocateCarClickListener(AutoMapContainer container) {
 		this.container = container;
 	}
 	

@@ -3,13 +3,13 @@ package com.autonavi.map.core;
 import com.autonavi.common.utils.NetworkUtil;
 import com.autonavi.minimap.R;
 
-public final class AutoMapContainer$13
+public final class NetworkSignalCallback
 	implements NetworkUtil.NetWorlkCallBack
 {
 
 	final AutoMapContainer container;
 
-	public AutoMapContainer$13(AutoMapContainer container) {
+	public NetworkSignalCallback(AutoMapContainer container) {
 		this.container = container;
 	}
 

@@ -5,10 +5,10 @@ import com.autonavi.auto.view.AutoWifiGuide;
 /**
  * The wifi guide hides itself when it expires.
  */
-public final class AutoMapContainer$2 implements AutoWifiGuide.Listener {
+public final class WifiGuideExpiryListener implements AutoWifiGuide.Listener {
     final AutoMapContainer container;
     
-    public AutoMapContainer$2(AutoMapContainer container){
+    public WifiGuideExpiryListener(AutoMapContainer container){
         this.container = container;
     }
     

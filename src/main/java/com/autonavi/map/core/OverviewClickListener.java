@@ -6,10 +6,10 @@ import com.autonavi.sdk.log.LogManager;
 
 import unnamed.PoiUtils;
 
-public final class AutoMapContainer$15 implements View.OnClickListener {
+public final class OverviewClickListener implements View.OnClickListener {
 	final AutoMapContainer container;
 	
-	public AutoMapContainer$15(AutoMapContainer container) {
+	public OverviewClickListener(AutoMapContainer container) {
 		this.container = container;
 	}
 

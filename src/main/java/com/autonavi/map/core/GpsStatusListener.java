@@ -12,10 +12,10 @@ import unnamed.PoiUtils;
 /**
  * Applies GPS status events to the container's GPS icon, text and listener.
  */
-public final class AutoMapContainer$16 implements GpsStatusUtil.StatusListener {
+public final class GpsStatusListener implements GpsStatusUtil.StatusListener {
 	final AutoMapContainer container;
 	
-	public AutoMapContainer$16(AutoMapContainer container) {
+	public GpsStatusListener(AutoMapContainer container) {
 		this.container = container;
 	}
 	

@@ -8,10 +8,10 @@ import com.autonavi.sdk.log.LogManager;
 /**
  * Opens the wifi settings, then notifies the callback and logs the click.
  */
-public final class AutoMapContainer$14 implements View.OnClickListener {
+public final class WifiSettingsClickListener implements View.OnClickListener {
 	final AutoMapContainer container;
 	
-	public AutoMapContainer$14(AutoMapContainer container) {
+	public WifiSettingsClickListener(AutoMapContainer container) {
 		this.container = container;
 	}
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click listener bound to a container; a click has no effect.
  */
-public final class AutoMapContainer$11 implements View.OnClickListener
+public final class NoOpClickListener implements View.OnClickListener
 {
 
 	final AutoMapContainer container;
 	
-	public AutoMapContainer$11(AutoMapContainer container) {
+	public NoOpClickListener(AutoMapContainer container) {
 		this.container = container;
 	}
 

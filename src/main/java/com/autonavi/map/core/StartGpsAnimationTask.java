@@ -3,11 +3,11 @@ package com.autonavi.map.core;
 /**
  * Starts the GPS animation only if it exists and the last fragment is a MapInteractiveFragment.
  */
-public final class AutoMapContainer$9 implements Runnable{
+public final class StartGpsAnimationTask implements Runnable{
 
 	final AutoMapContainer container;
 	
-	public AutoMapContainer$9(AutoMapContainer container) {
+	public StartGpsAnimationTask(AutoMapContainer container) {
 		this.container = container;
 	}
 	
