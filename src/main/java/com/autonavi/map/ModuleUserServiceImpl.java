@@ -32,8 +32,7 @@ import com.autonavi.framework.fragmentcontainer.ProgressDialogFragment;
 import com.autonavi.gbl.user.account.model.AccountLogoutResult;
 import com.autonavi.map.appdownload.AutoAppUpdateGloabl;
 import com.autonavi.minimap.appdownload.AutoAppUpdateManager;
-import com.autonavi.map.appdownload.AutoAppUpdateManager$8;
-import com.autonavi.map.appdownload.AutoAppUpdateManager$9;
+import com.autonavi.map.appdownload.ApkFileReadyAction;
 import com.autonavi.minimap.appdownload.UpdateAppDto;
 import com.autonavi.map.carinfoedit.fragment.CarInfoEditFragment;
 import com.autonavi.map.electricvehicle.ElectricVehicleModel;
@@ -998,7 +997,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
             // With no stored finished file, all other files are deleted. The callback is then
             // driven by the delete completion listener.
             if (TextUtils.isEmpty(savedFinishFile)) {
-                ApkFileUtil.deleteFiles(obsoleteFiles, new AutoAppUpdateManager$8(instance, apkUpdateCallback, apkFileTemp));
+                ApkFileUtil.deleteFiles(obsoleteFiles, new ApkFileReadyAction(instance, apkUpdateCallback, apkFileTemp));
                 return;
             }
             int versionCompare = ApkFileUtil.compareVersion(savedAppVer, apkUpdateTask.appVersion);
@@ -1018,7 +1017,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
             if (deleteFinished) {
                 obsoleteFiles.add(finishedFile);
             }
-            ApkFileUtil.deleteFiles(obsoleteFiles, new AutoAppUpdateManager$9(instance, apkUpdateCallback, apkFileTemp));
+            ApkFileUtil.deleteFiles(obsoleteFiles, new ApkFileReadyAction(instance, apkUpdateCallback, apkFileTemp));
         } catch (Exception e) {
             apkUpdateCallback.onResult(null);
         }

@@ -10,12 +10,12 @@ import unnamed.ApkUpdateCallback;
  * Completion action that passes the captured file to the callback. It does nothing when the
  * callback is null.
  */
-public final class AutoAppUpdateManager$8 implements AutoAppUpdateManager.CompleteAction {
+public final class ApkFileReadyAction implements AutoAppUpdateManager.CompleteAction {
     final AutoAppUpdateManager manager;
     final ApkUpdateCallback callback;
     final File file;
 
-    public AutoAppUpdateManager$8(AutoAppUpdateManager manager, ApkUpdateCallback callback, File file) {
+    public ApkFileReadyAction(AutoAppUpdateManager manager, ApkUpdateCallback callback, File file) {
         this.manager = manager;
         this.callback = callback;
         this.file = file;
