@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * One phase of the engine's start (see EngineLauncher). init runs initImpl once; the phase's
  * state is 0 before init, 1 while it runs, 2 when it succeeded and 3 when it failed. A phase that
- * finishes later (asynchronously) sets the state itself and posts BaseLifeCycle$1, which tells the
+ * finishes later (asynchronously) sets the state itself and posts NotifyFinishedTask, which tells the
  * listeners. release runs releaseImpl and sets the state back to 0.
  */
 public abstract class BaseLifeCycle {
@@ -66,4 +66,21 @@ public abstract class BaseLifeCycle {
     public abstract void initImpl();
 
     public abstract void releaseImpl();
+
+    /**
+     * Posted by a phase of the engine's start when it finished asynchronously: tells the phase's
+     * listeners on the thread it is posted to.
+     */
+    public static final class NotifyFinishedTask implements Runnable {
+        private final BaseLifeCycle lifeCycle;
+
+        public NotifyFinishedTask(BaseLifeCycle lifeCycle) {
+            this.lifeCycle = lifeCycle;
+        }
+
+        @Override
+        public void run() {
+            lifeCycle.notifyFinished();
+        }
+    }
 }

@@ -14,7 +14,7 @@ import com.autonavi.core.utils.Logger;
 import unnamed.AppContextHolder2;
 import unnamed.BLInitializer;
 import unnamed.BaseLifeCycle;
-import unnamed.BaseLifeCycle$1;
+import unnamed.BaseLifeCycle.NotifyFinishedTask;
 import unnamed.ChannelIdProvider;
 import unnamed.LogConfig;
 import unnamed.MapSelectionManager;
@@ -63,7 +63,7 @@ public final class BasicLifeCycle extends BaseLifeCycle {
                 } else {
                     state = 3;
                 }
-                ThreadUtils.post(new BaseLifeCycle$1(BasicLifeCycle.this));
+                ThreadUtils.post(new NotifyFinishedTask(BasicLifeCycle.this));
                 LogConfig.init();
             }
 
