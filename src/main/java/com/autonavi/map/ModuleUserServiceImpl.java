@@ -95,12 +95,12 @@ import unnamed.CarInfoStore;
 import unnamed.FavoriteListPresenter;
 import unnamed.AccountLogoutHelper;
 import unnamed.BindingDialogPresenter;
-import unnamed.BindingDialogPresenter$16;
-import unnamed.BindingDialogPresenter$17;
-import unnamed.BindingDialogPresenter$2;
-import unnamed.BindingDialogPresenter$3;
-import unnamed.BindingDialogPresenter$4;
-import unnamed.BindingDialogPresenter$5;
+import unnamed.BindingDialogPresenter.BindDeclineListener;
+import unnamed.BindingDialogPresenter.BindConfirmListener;
+import unnamed.BindingDialogPresenter.BindBackListener;
+import unnamed.BindingDialogPresenter.RebindDeclineListener;
+import unnamed.BindingDialogPresenter.RebindConfirmListener;
+import unnamed.BindingDialogPresenter.RebindBackListener;
 import unnamed.BtStateListener;
 import unnamed.BtConnectManager;
 import unnamed.SettingsStoreApi;
@@ -453,8 +453,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
                     NodeAlertDialogFragment.Builder builder = new NodeAlertDialogFragment.Builder(bindingDialogPresenter.hostFragment.getActivity());
                     builder.dismissOnTouch = false;
                     builder.setSubtitle(format);
-                    builder.setPositiveButton(R.string.auto_sure_user_binding, new BindingDialogPresenter$17(bindingDialogPresenter, bindingRequest)).setNegativeButton(R.string.auto_unsure_user_binding, new BindingDialogPresenter$16(bindingDialogPresenter));
-                    builder.beforeDismissListener = new BindingDialogPresenter$2(bindingDialogPresenter);
+                    builder.setPositiveButton(R.string.auto_sure_user_binding, new BindConfirmListener(bindingDialogPresenter, bindingRequest)).setNegativeButton(R.string.auto_unsure_user_binding, new BindDeclineListener(bindingDialogPresenter));
+                    builder.beforeDismissListener = new BindBackListener(bindingDialogPresenter);
                     AutoNodeFragment.createAlertDialog(builder);
                 } else {
                     BindingDialogPresenter bindingDialogPresenter2 = loginPresenter.bindingPresenter;
@@ -467,8 +467,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
                     NodeAlertDialogFragment.Builder builder2 = new NodeAlertDialogFragment.Builder(bindingDialogPresenter2.hostFragment.getActivity());
                     builder2.dismissOnTouch = false;
                     builder2.setSubtitle(format2);
-                    builder2.setPositiveButton(R.string.auto_have_sure_user_binding, new BindingDialogPresenter$4(bindingDialogPresenter2, bindingRequest)).setNegativeButton(R.string.auto_have_unsure_user_binding, new BindingDialogPresenter$3(bindingDialogPresenter2));
-                    builder2.beforeDismissListener = new BindingDialogPresenter$5(bindingDialogPresenter2);
+                    builder2.setPositiveButton(R.string.auto_have_sure_user_binding, new RebindConfirmListener(bindingDialogPresenter2, bindingRequest)).setNegativeButton(R.string.auto_have_unsure_user_binding, new RebindDeclineListener(bindingDialogPresenter2));
+                    builder2.beforeDismissListener = new RebindBackListener(bindingDialogPresenter2);
                     AutoNodeFragment.createAlertDialog(builder2);
                 }
                 loginPresenter.loginSuccess = false;
