@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Looks for the map data's storage when its saved path is not usable (for example a card that is
- * not mounted yet): DataPathChecker$1 checks the path every checkInterval ms until it is usable
+ * not mounted yet): PathSearchTask checks the path every checkInterval ms until it is usable
  * (onDataPathFind), timeout ms have passed (onFindFailed) or stopSearch was called (onStop). The
  * fields are set under lock by the caller before the search is started.
  */
@@ -77,6 +77,43 @@ public final class DataPathChecker {
             done.onDataPathFind();
         } else {
             done.onFindFailed();
+        }
+    }
+
+    /**
+     * The search of DataPathChecker, run on a worker thread: checks the saved map data path every
+     * checkInterval ms until it is usable or timeout ms have passed; stops early when the search was
+     * stopped.
+     */
+    public static final class PathSearchTask implements Runnable {
+        private final DataPathChecker checker;
+
+        public PathSearchTask(DataPathChecker checker) {
+            this.checker = checker;
+        }
+
+        @Override
+        public void run() {
+            long deadline = System.currentTimeMillis() + checker.timeout;
+            while (checker.isSearching) {
+                if (MapDataManager.isMapDataPathPathValid()) {
+                    Logger.logDebug("[launch].DataPathChecker", "path found");
+                    checker.finish(true);
+                    return;
+                }
+                if (System.currentTimeMillis() >= deadline) {
+                    Logger.logDebug("[launch].DataPathChecker", "path not found in {?} ms", checker.timeout);
+                    checker.finish(false);
+                    return;
+                }
+                try {
+                    Thread.sleep(Math.max(1, checker.checkInterval));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    checker.finish(false);
+                    return;
+                }
+            }
         }
     }
 }

@@ -28,7 +28,7 @@ import java.util.Date;
 
 import unnamed.AppContextHolder2;
 import unnamed.DataPathChecker;
-import unnamed.DataPathChecker$1;
+import unnamed.DataPathChecker.PathSearchTask;
 import unnamed.EngineLauncher;
 import unnamed.FileDeleter;
 import unnamed.MapDataManager;
@@ -146,7 +146,7 @@ public class AutoBackgroundService extends Service {
             checker.checkInterval = 100;
             checker.timeout = 5000;
             checker.context = this;
-            ThreadUtils.execute(new DataPathChecker$1(checker));
+            ThreadUtils.execute(new PathSearchTask(checker));
         }
     }
 
