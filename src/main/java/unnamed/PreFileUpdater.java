@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.auto.offline.net.AutoOfflineMapNetQuiry;
 import com.autonavi.minimap.offline.offlinedata.db.dbgen.BaseUrl;
 import com.autonavi.minimap.offline.offlinedata.db.dbgen.MaterialMetadata;
 import com.autonavi.common.utils.Md5Utility;
@@ -91,6 +92,37 @@ public class PreFileUpdater {
             if (connection != null) {
                 connection.disconnect();
             }
+        }
+    }
+
+    /**
+     * Answer of the version request of the route planning index: once the server's version and address
+     * are in, the updater downloads the index (off the network thread); a failed request leaves it.
+     */
+    public static final class RouteIndexVersionCallback implements AutoOfflineMapNetQuiry.RefreshCallback {
+        final PreFileUpdater updater;
+        final MapCityItem item;
+
+        public RouteIndexVersionCallback(PreFileUpdater updater, MapCityItem item) {
+            this.updater = updater;
+            this.item = item;
+        }
+
+        @Override
+        public void onSuccess() {
+            AutoAsyncExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    if (updater.update(item)) {
+                        OfflineNotifier.getInstance().notifyDataChanged(item);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            AutoOfflineLog.log("offline pre download version request fail {?}", e);
         }
     }
 }

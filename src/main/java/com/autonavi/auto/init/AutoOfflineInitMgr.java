@@ -50,7 +50,7 @@ import unnamed.OfflinePathUtil;
 import unnamed.PrefsUtil;
 import unnamed.OfflineStorageUtil;
 import unnamed.PreFileUpdater;
-import unnamed.PreFileUpdater$1;
+import unnamed.PreFileUpdater.RouteIndexVersionCallback;
 
 public final class AutoOfflineInitMgr {
     public static AutoOfflineInitMgr instance = null;
@@ -466,7 +466,7 @@ public final class AutoOfflineInitMgr {
                                         List<MaterialMetadata> metadataList = new ArrayList<MaterialMetadata>(1);
                                         metadataList.add(routeMetadataByVersion);
                                         AutoOfflineMapNetQuiry.updateMaterialMetadata(
-                                                new PreFileUpdater$1(jcbUpdater, mca), metadataList);
+                                                new RouteIndexVersionCallback(jcbUpdater, mca), metadataList);
                                     }
                                 } else {
                                     AutoOfflineLog.log("autoOfflineInit pre file is lastest version");
