@@ -5,10 +5,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * The screenshot of the floating debug window (FxService): the window's screenshot button asks
  * {@link #instance} to capture the screen of its host activity at {@link #width} x
- * {@link #height}; the picture goes to a ScreenShotManager$1, which saves it. The window's close
+ * {@link #height}; the picture goes to a SaveScreenshotCallback, which saves it. The window's close
  * button clears {@link #instance}.
  */
 public class ScreenShotManager {
@@ -73,6 +78,34 @@ public class ScreenShotManager {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             callback.onCaptured(bitmap);
+        }
+    }
+
+    /**
+     * Saves a screenshot of the floating debug window as a JPEG in the app folder's screenshot
+     * directory (screenshot_yyyyMMdd_HHmmss.jpg) and keeps its path in {@link #savedPath}.
+     */
+    public static class SaveScreenshotCallback implements ScreenShotManager.CaptureCallback {
+        final ScreenShotManager manager;
+        public String savedPath;
+
+        public SaveScreenshotCallback(ScreenShotManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onCaptured(Bitmap bitmap) {
+            if (bitmap == null) {
+                return;
+            }
+            String name = "screenshot_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg";
+            String path = PathUtils.getAppRootPath() + "screenshot" + File.separator + name;
+            if (ScreenShotHandler.saveImage(path, bitmap, false)) {
+                savedPath = path;
+            }
+            Logger2.log("ScreenShotManager", "screen_shot {?}x{?} saved to {?}", Integer.valueOf(manager.width),
+                    Integer.valueOf(manager.height), savedPath);
+            bitmap.recycle();
         }
     }
 }

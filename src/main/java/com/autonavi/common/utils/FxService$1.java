@@ -8,7 +8,7 @@ import com.autonavi.amapauto.R;
 import com.autonavi.core.utils.Logger;
 
 import unnamed.ScreenShotManager;
-import unnamed.ScreenShotManager$1;
+import unnamed.ScreenShotManager.SaveScreenshotCallback;
 import unnamed.ToastUtil;
 
 final class FxService$1
@@ -45,7 +45,7 @@ final class FxService$1
     {
       int i = manager.width;
       int j = manager.height;
-      ScreenShotManager$1 callback = new ScreenShotManager$1(manager);
+      SaveScreenshotCallback callback = new SaveScreenshotCallback(manager);
       manager.host.getCapturer().capture(i, j, callback);
     }
   }
