@@ -12,6 +12,7 @@ import unnamed.CruiseStateListener;
 import unnamed.DimenUtils;
 import unnamed.LogUtil;
 import unnamed.NaviDataSource;
+import unnamed.NaviObserver;
 import unnamed.NaviStateManager;
 
 /**
@@ -91,5 +92,29 @@ public class CruiseDriveWayLinear extends DriveWayLinear implements NaviStateMan
     public final void onCruiseStop() {
         this.cruising = false;
         hideDriveWay();
+    }
+
+    public static final class DriveWayObserver extends NaviObserver {
+        final CruiseDriveWayLinear this$0;
+
+        public DriveWayObserver(CruiseDriveWayLinear this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public final void onShowDriveWay(byte[] centerIcon, byte[] leftBackIcon, int curRoadId, int trafficInfoCount) {
+            super.onShowDriveWay(centerIcon, leftBackIcon, curRoadId, trafficInfoCount);
+            // Showing is gated on cruising with guideActive false.
+            if (this.this$0.cruising && !this.this$0.guideActive) {
+                CruiseDriveWayLinear.showDriveWay(this.this$0, centerIcon, leftBackIcon);
+            }
+        }
+
+        @Override
+        public final void onHideDriveWay() {
+            super.onHideDriveWay();
+            // Hiding is not gated and happens whatever the cruise state.
+            this.this$0.hideDriveWay();
+        }
     }
 }
