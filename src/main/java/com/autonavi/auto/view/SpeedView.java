@@ -5,12 +5,14 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.autonavi.ae.guide.model.TrafficFacilityInfo;
 import com.autonavi.service.api.Locator;
 import com.autonavi.minimap.R;
 import com.autonavi.skin.view.SkinRelativeLayout;
 import com.autonavi.skin.view.SkinTextView;
 
 import unnamed.NaviDataSource;
+import unnamed.NaviObserver;
 import unnamed.SkinUtils;
 import unnamed.ValueListener;
 import unnamed.SkinManager;
@@ -27,7 +29,7 @@ public class SpeedView extends SkinRelativeLayout {
 	private SkinTextView speedText;
 	private SkinTextView speedUnitText;
 	/**
-	 * -1 means no known limit; the SpeedView$1 observer sets and clears it.
+	 * -1 means no known limit; the SpeedLimitObserver sets and clears it.
 	 */
 	int limitSpeed = -1;
 	private LayoutInflater inflater;
@@ -91,5 +93,36 @@ public class SpeedView extends SkinRelativeLayout {
 		this.speedLayout = (SkinRelativeLayout) this.rootView.findViewById(R.id.speed_layout);
 		this.speedText = (SkinTextView) this.rootView.findViewById(R.id.tv_car_speed);
 		this.speedUnitText = (SkinTextView) this.rootView.findViewById(R.id.tv_car_speed_unit);
+	}
+
+	public static final class SpeedLimitObserver extends NaviObserver {
+		final SpeedView this$0;
+
+		public SpeedLimitObserver(SpeedView this$0) {
+			this.this$0 = this$0;
+		}
+
+		@Override
+		public final void onTrafficFacility(TrafficFacilityInfo[] trafficInfos) {
+			super.onTrafficFacility(trafficInfos);
+			// No facilities clears the limit.
+			if (trafficInfos == null || trafficInfos.length == 0) {
+				this.this$0.limitSpeed = -1;
+				return;
+			}
+			int length = trafficInfos.length;
+			int i = 0;
+			// Scans every entry, so the last type 4 or -1 entry wins. Other types leave the limit
+			// unchanged.
+			while (i < length) {
+				TrafficFacilityInfo trafficInfo = trafficInfos[i];
+				if (trafficInfo.type == 4) {
+					this.this$0.limitSpeed = trafficInfo.limitSpeed;
+				} else if (trafficInfo.type == -1) {
+					this.this$0.limitSpeed = -1;
+				}
+				i++;
+			}
+		}
 	}
 }
