@@ -43,6 +43,7 @@ import unnamed.MapTrafficController;
 import unnamed.MapTrafficState;
 import unnamed.OnMapClickListener;
 import unnamed.ServiceRegistry;
+import unnamed.SingleClickListener;
 import unnamed.ToastHelper;
 import unnamed.TrafficModeController;
 import unnamed.TrafficState;
@@ -185,7 +186,7 @@ public class MapContainer extends BaseMapContainer implements MapInitializable, 
             scaleLineView.mapContainer = this;
             scaleLineView.defScaleLineMode = true;
             myLocalButton = rootLayout.findViewById(R.id.ib_my_local);
-            myLocalButton.setOnClickListener(new MapContainer$6(this));
+            myLocalButton.setOnClickListener(new MoveToCarClickListener(this));
             // Stays hidden until containerCallback or refreshControls shows it.
             myLocalButton.setVisibility(View.INVISIBLE);
             zoomLayout = (LinearLayout) rootLayout.findViewById(R.id.map_zoom_layout);
@@ -198,7 +199,7 @@ public class MapContainer extends BaseMapContainer implements MapInitializable, 
             testView.setVisibility(View.GONE);
             if (isLayoutCreated()) {
                 tmcButton = (ImageView) rootLayout.findViewById(R.id.auto_overview_tmc_id);
-                tmcButton.setOnClickListener(new MapContainer$8(this));
+                tmcButton.setOnClickListener(new TrafficSwitchClickListener(this));
                 // applyTraffic does nothing until init() has run.
                 applyTraffic(TrafficState.isTrafficOn());
             }
@@ -206,7 +207,7 @@ public class MapContainer extends BaseMapContainer implements MapInitializable, 
                 carButton = (ImageView) rootLayout.findViewById(R.id.ib_car_button);
                 carNorthButton = (ImageView) rootLayout.findViewById(R.id.ib_car_north);
                 visualModeButton = rootLayout.findViewById(R.id.fl_visual_mode_btn);
-                visualModeButton.setOnClickListener(new MapContainer$9(this));
+                visualModeButton.setOnClickListener(new VisualModeClickListener(this));
                 // Restores the saved visual mode without broadcast or toast.
                 trafficModeController.setMode(TrafficState.getVisualMode(), false, false, true);
             }
@@ -582,4 +583,79 @@ public class MapContainer extends BaseMapContainer implements MapInitializable, 
             return false;
         }
     };
+
+    static final class MoveToCarClickListener implements View.OnClickListener {
+        final MapContainer container;
+
+        MoveToCarClickListener(MapContainer container) {
+            this.container = container;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            BehaviorLogger.log("P00001", "B008");
+            container.moveToCar(true);
+        }
+    }
+
+    static final class TrafficSwitchClickListener extends SingleClickListener {
+        final MapContainer container;
+
+        TrafficSwitchClickListener(MapContainer container) {
+            this.container = container;
+        }
+
+        @Override
+        public final void onSingleClick(View view) {
+            // Read before toggling so the log matches the action. Logs fire even if switchTraffic
+            // refuses to turn traffic on without a network.
+            boolean isTmcOpen = TrafficState.isTrafficOn();
+            container.switchTraffic(!isTmcOpen, true);
+            BehaviorLogger.log("P00026", "B006");
+            if (isTmcOpen) {
+                BehaviorLogger.log("P00001", "B014");
+            } else {
+                BehaviorLogger.log("P00001", "B012");
+            }
+        }
+    }
+
+    static final class VisualModeClickListener implements View.OnClickListener {
+        final MapContainer container;
+
+        VisualModeClickListener(MapContainer container) {
+            this.container = container;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Ignores clicks within 1000 ms of the previous one; zero means no earlier click.
+            if (container.lastClickTime == 0 || !(SystemClock.uptimeMillis() - container.lastClickTime < 1000)) {
+                // The same timestamp also blocks the zoom buttons for 1000 ms.
+                container.lastClickTime = SystemClock.uptimeMillis();
+                // 按 1→0→2→1 的顺序切换，其余情况切到 0
+                int currentMode = TrafficState.getVisualMode();
+                int nextTraffic;
+                if (currentMode == 1) {
+                    nextTraffic = 0;
+                } else if (currentMode == 0) {
+                    nextTraffic = 2;
+                } else if (currentMode == 2) {
+                    nextTraffic = 1;
+                } else {
+                    nextTraffic = 0;
+                }
+                // Unlike the silent restore in onSurfaceCreated, this switch broadcasts and shows a
+                // toast.
+                container.trafficModeController.setMode(nextTraffic, true, true, true);
+                if (nextTraffic == 0) {
+                    BehaviorLogger.log("P00001", "B044");
+                } else if (nextTraffic == 1) {
+                    BehaviorLogger.log("P00001", "B042");
+                } else {
+                    BehaviorLogger.log("P00001", "B043");
+                }
+            }
+        }
+    }
 }
