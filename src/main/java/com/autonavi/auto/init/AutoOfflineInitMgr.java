@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.util.SparseArray;
 
 import com.autonavi.auto.offline.net.AutoOfflineMapNetQuiry;
-import com.autonavi.auto.offline.net.AutoOfflineMapNetQuiry$4;
+import com.autonavi.auto.offline.net.AutoOfflineMapNetQuiry.AdminRegionNetCallback;
 import com.autonavi.auto.offline.util.AutoOfflineUtilClass;
 import com.autonavi.auto.offline.voice.AutoVoiceManager;
 import com.autonavi.auto.offline.voice.AutoVoiceManager$5;
@@ -303,7 +303,7 @@ public final class AutoOfflineInitMgr {
                     AutoOfflineMapNetQuiry.AdminRegionRequestParam param =
                             new AutoOfflineMapNetQuiry.AdminRegionRequestParam(String.valueOf(dataVersion));
                     long netStartTime = System.currentTimeMillis();
-                    CC.get(new AutoOfflineMapNetQuiry$4(callback, netStartTime, regions, initId), param);
+                    CC.get(new AdminRegionNetCallback(callback, netStartTime, regions, initId), param);
                 }
             }, initId);
         } else {

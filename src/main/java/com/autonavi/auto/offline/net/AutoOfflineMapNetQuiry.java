@@ -7,26 +7,33 @@ import com.autonavi.common.CC;
 import com.autonavi.common.Callback;
 import com.autonavi.common.sdk.http.URLBuilder;
 import com.autonavi.minimap.offline.offlinedata.db.dbgen.AdminRegion;
+import com.autonavi.minimap.offline.offlinedata.db.dbgen.BaseUrl;
 import com.autonavi.minimap.offline.offlinedata.db.dbgen.MaterialMetadata;
 import com.autonavi.common.sdk.http.app.builder.AosURLBuilder;
 import com.autonavi.common.sdk.http.app.builder.ParamEntity;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AdminRegionDbManager;
+import unnamed.AutoAsyncExecutor;
 import unnamed.AutoErrorReporter;
 import unnamed.AutoOfflineCityInfo;
+import unnamed.BaseUrlDbManager;
+import unnamed.Logger2;
 import unnamed.MaterialMetadataDbManager;
 import unnamed.OfflineInitManager;
+import unnamed.PrefsUtil;
 
 public final class AutoOfflineMapNetQuiry {
 
@@ -282,7 +289,7 @@ public final class AutoOfflineMapNetQuiry {
 			final long startTime = System.currentTimeMillis();
 			final MaterialMetadataRequestParam materialMetadataRequestParam = new MaterialMetadataRequestParam(jsonArray);
 
-			CC.post(new AutoOfflineMapNetQuiry$2(metadataCallback, startTime), materialMetadataRequestParam);
+			CC.post(new MetadataNetCallback(metadataCallback, startTime), materialMetadataRequestParam);
 		} else {
 			AutoErrorReporter.report(null, "updateMaterialMetadata jsonArray is null or its size is 0", false);
 			if (callback != null) {
@@ -447,6 +454,273 @@ public final class AutoOfflineMapNetQuiry {
 
 		public MaterialMetadataRequestParam(final JSONArray data) {
 			data_ver = data.toString();
+		}
+	}
+
+	/**
+	 * Delivers the metadata query result to a MetadataCallback at most once.
+	 */
+	static final class MetadataNetCallback extends AutoOfflineMapNetQuiry.AutoOfflineNetCallback {
+		final AutoOfflineMapNetQuiry.MetadataCallback callback;
+		final long startTime;
+		AtomicBoolean done = new AtomicBoolean(false);
+
+		MetadataNetCallback(AutoOfflineMapNetQuiry.MetadataCallback metadataCallback, long startTime) {
+			super((byte) 0);
+			this.callback = metadataCallback;
+			this.startTime = startTime;
+		}
+
+		private void dealResult(boolean isSuccess, JSONArray jsonArray, Throwable throwable) {
+			// prepare and error may both run. This flag lets only the first result through.
+			if (this.done.compareAndSet(false, true) && this.callback != null) {
+				if (isSuccess) {
+					this.callback.onSuccess(jsonArray);
+				} else {
+					this.callback.onError(throwable);
+				}
+			}
+		}
+
+		@Override
+		public final byte[] prepare(byte[] data) {
+			Logger2.log("AutoOfflineInit PostMaterialMetadatas time = {?}", Long.valueOf(System.currentTimeMillis() - this.startTime));
+			if (Logger2.isDebug()) {
+				try {
+					Object[] args = new Object[1];
+					args[0] = data == null ? "null" : new String(data, "UTF-8");
+					Logger2.log("offline init metada back1: {?}", args);
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
+			}
+			try {
+				JSONObject json = new JSONObject(new String(data, "UTF-8"));
+				// Only a "result" of "true" counts as success. Anything else reports an error with no
+				// cause.
+				if (json.optString("result", "").equals("true")) {
+					String mapBaseUrl = json.optString("map_base_url", "");
+					String routeBaseUrl = json.optString("route_base_url", "");
+					// Base URLs are stored only when both are present, always in the single row with
+					// id 1.
+					if (!TextUtils.isEmpty(mapBaseUrl) && !TextUtils.isEmpty(routeBaseUrl)) {
+						BaseUrlDbManager instance = BaseUrlDbManager.getInstance();
+						BaseUrl baseUrl = instance.getBaseUrl();
+						if (baseUrl == null) {
+							baseUrl = new BaseUrl(1L);
+						}
+						baseUrl.setMapBaseUrl(mapBaseUrl);
+						baseUrl.setRouteBaseUrl(routeBaseUrl);
+						BaseUrlDbManager manager = BaseUrlDbManager.getInstance();
+						if (baseUrl != null && manager.dao != null) {
+							manager.lock.lock();
+							try {
+								manager.dao.insertOrReplace(baseUrl);
+							} catch (Exception e) {
+								AutoErrorReporter.report(e, "BaseUrl add fail", true);
+							} finally {
+								manager.lock.unlock();
+							}
+						}
+					}
+					// If the "data" array is missing, null is passed on, and the callback reports that
+					// as an error.
+					dealResult(true, json.optJSONArray("data"), null);
+				} else {
+					dealResult(false, null, null);
+				}
+			} catch (Exception e) {
+				// A null or malformed body ends up here.
+				AutoErrorReporter.report(e, "PostMaterialMetadatas prepare parse fail", false);
+				dealResult(false, null, e);
+			}
+			// The raw body is returned unchanged.
+			return data;
+		}
+
+		@Override
+		public final void error(final Throwable throwable, boolean isStopByUser) {
+			// Moved off the calling thread before notifying.
+			AutoAsyncExecutor.execute(new Runnable() {
+				@Override
+				public final void run() {
+					MetadataNetCallback.this.dealResult(false, null, throwable);
+				}
+			});
+		}
+
+		@Override
+		public final boolean callbackOnBg() {
+			return true;
+		}
+	}
+
+	/**
+	 * Handles the admin-region list response. It merges the result into the given regions list, writes
+	 * it to the database and records the data version.
+	 */
+	public static final class AdminRegionNetCallback extends AutoOfflineMapNetQuiry.AutoOfflineNetCallback {
+		final AutoOfflineMapNetQuiry.RefreshCallback callback;
+		final long startTime;
+		AtomicBoolean done = new AtomicBoolean(false);
+		final List regions;
+		final int token;
+
+		public AdminRegionNetCallback(AutoOfflineMapNetQuiry.RefreshCallback refreshCallback, long startTime, List regions, int token) {
+			super((byte) 0);
+			this.callback = refreshCallback;
+			this.startTime = startTime;
+			this.regions = regions;
+			this.token = token;
+		}
+
+		private void dealResult(boolean isSuccess, Throwable throwable) {
+			if (this.done.compareAndSet(false, true) && this.callback != null) {
+				if (isSuccess) {
+					this.callback.onSuccess();
+				} else {
+					this.callback.onError(throwable);
+				}
+			}
+		}
+
+		@Override
+		public final byte[] prepare(final byte[] data) {
+			// Parsing runs on the init queue under this token, while prepare itself returns the raw
+			// body at once.
+			OfflineInitManager.getInstance().runOnQueue(new Runnable() {
+				@Override
+				public final void run() {
+					Logger2.log("AutoOfflineInit adminRegionNetRequest CC.get = {?}", Long.valueOf(System.currentTimeMillis() - AdminRegionNetCallback.this.startTime));
+					if (Logger2.isDebug()) {
+						try {
+							Object[] args = new Object[1];
+							args[0] = data == null ? "null" : new String(data, "UTF-8");
+							Logger2.log("offline init admin back1: {?}", args);
+						} catch (UnsupportedEncodingException e) {
+							e.printStackTrace();
+						}
+					}
+					try {
+						JSONObject json = new JSONObject(new String(data, "UTF-8"));
+						String dataVersionStr = json.optString("data_version");
+						// No data_version means there is nothing to update. This counts as success and
+						// leaves the list and database untouched.
+						if (TextUtils.isEmpty(dataVersionStr)) {
+							AdminRegionNetCallback.this.dealResult(true, null);
+							return;
+						}
+						int dataVersion = Integer.parseInt(dataVersionStr.trim());
+						List<AdminRegion> parsedRegions = new ArrayList<>();
+						JSONArray dataArray = json.optJSONArray("data");
+						if (dataArray != null) {
+							// Top-level entries and their nested "city" entries go into one flat list,
+							// each parent before its cities.
+							for (int i = 0; i < dataArray.length(); i++) {
+								JSONObject regionJson = dataArray.optJSONObject(i);
+								if (regionJson != null) {
+									AdminRegion region = AutoOfflineMapNetQuiry.parseAdminRegion(regionJson);
+									parsedRegions.add(region);
+									JSONArray cityArray = regionJson.optJSONArray("city");
+									if (cityArray != null) {
+										for (int i2 = 0; i2 < cityArray.length(); i2++) {
+											JSONObject cityJson = cityArray.optJSONObject(i2);
+											if (cityJson != null) {
+												AdminRegion cityRegion = AutoOfflineMapNetQuiry.parseAdminRegion(cityJson);
+												parsedRegions.add(cityRegion);
+											}
+										}
+									}
+								}
+							}
+						}
+						// An empty result or a version of 0 or less counts as failure and leaves
+						// everything unchanged.
+						if (parsedRegions.size() > 0 && dataVersion > 0) {
+							List mergedRegions = new ArrayList();
+							// Old regions are keyed by pinyin. If several share a pinyin, only the
+							// last one is kept.
+							Map oldRegionMap = new HashMap(AdminRegionNetCallback.this.regions.size());
+							for (AdminRegion adminRegion : (List<AdminRegion>) AdminRegionNetCallback.this.regions) {
+								oldRegionMap.put(adminRegion.getPinyin(), adminRegion);
+							}
+							for (AdminRegion adminRegion2 : parsedRegions) {
+								AdminRegion adminRegion3 = (AdminRegion) oldRegionMap.get(adminRegion2.getPinyin());
+								if (adminRegion3 != null) {
+									// Reusing the old row id makes insertOrReplace update that row
+									// instead of adding a new one. Because the key is then removed,
+									// only the first new region with a given pinyin gets the id.
+									adminRegion2.setId(adminRegion3.getId());
+									oldRegionMap.remove(adminRegion2.getPinyin());
+								}
+								mergedRegions.add(adminRegion2);
+							}
+							// The caller's list is replaced in place, before the token check below.
+							AdminRegionNetCallback.this.regions.clear();
+							AdminRegionNetCallback.this.regions.addAll(mergedRegions);
+							OfflineInitManager.getInstance();
+							// If the token is no longer ready, this fails without writing to the
+							// database, even though the list above has already changed.
+							if (!OfflineInitManager.isReady(AdminRegionNetCallback.this.token)) {
+								AdminRegionNetCallback.this.dealResult(false, null);
+								return;
+							}
+							AdminRegionDbManager instance = AdminRegionDbManager.getInstance();
+							if (mergedRegions.size() > 0 && instance.dao != null) {
+								instance.lock.lock();
+								try {
+									instance.dao.insertOrReplaceInTx(mergedRegions);
+								} catch (Exception e) {
+									AutoErrorReporter.report(e, "AdminRegion addAdminRegions fail", true);
+								} finally {
+									instance.lock.unlock();
+								}
+							}
+							AdminRegionDbManager instance2 = AdminRegionDbManager.getInstance();
+							// Old regions the server did not return are deleted.
+							List removedRegions = new ArrayList(oldRegionMap.values());
+							if (removedRegions.size() > 0 && instance2.dao != null) {
+								instance2.lock.lock();
+								try {
+									instance2.dao.deleteInTx(removedRegions);
+								} catch (Exception e) {
+									AutoErrorReporter.report(e, "AdminRegion delete fail", true);
+								} finally {
+									instance2.lock.unlock();
+								}
+							}
+							// Saved only after the writes. Database errors are reported but stop
+							// neither this step nor the success result.
+							PrefsUtil.putInt(CC.getApplication().getApplicationContext(), "ADMINREGION_DATA_VERSION", dataVersion);
+							AdminRegionNetCallback.this.dealResult(true, null);
+							return;
+						}
+						AutoErrorReporter.report(null, "refreshAdminRegion() net back size is 0", false);
+						AdminRegionNetCallback.this.dealResult(false, null);
+					} catch (Exception e) {
+						AutoErrorReporter.report(e, "refreshAdminRegion prepare() get parse json fail", false);
+						AdminRegionNetCallback.this.dealResult(false, e);
+					}
+				}
+			}, this.token);
+			return data;
+		}
+
+		@Override
+		public final void error(final Throwable throwable, boolean isStopByUser) {
+			// The elapsed time is logged on failure as well.
+			Logger2.log("AutoOfflineInit adminRegionNetRequest CC.get = {?}", Long.valueOf(System.currentTimeMillis() - this.startTime));
+			AutoAsyncExecutor.execute(new Runnable() {
+				@Override
+				public final void run() {
+					AdminRegionNetCallback.this.dealResult(false, throwable);
+				}
+			});
+		}
+
+		@Override
+		public final boolean callbackOnBg() {
+			return true;
 		}
 	}
 }
