@@ -935,7 +935,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
             if (offlineDownloadLayout != null) {
                 offlineDownloadLayout.setVisibility(View.VISIBLE);
                 final View offlineLayout = View.inflate(getContext(), R.layout.auto_offline_after_data_delete, null);
-                View.OnClickListener onClickListener = new MapDefaultFragment$4(this, offlineLayout);
+                View.OnClickListener onClickListener = new OfflineDownloadOptionClickListener(this, offlineLayout);
                 offlineLayout.findViewById(R.id.ll_auto_offline_online_download).setOnClickListener(onClickListener);
                 offlineLayout.findViewById(R.id.ll_auto_offline_hotspot_download).setOnClickListener(onClickListener);
                 offlineLayout.findViewById(R.id.ll_auto_offline_usb_download).setOnClickListener(onClickListener);

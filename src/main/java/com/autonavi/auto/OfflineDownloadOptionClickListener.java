@@ -12,11 +12,11 @@ import com.autonavi.minimap.R;
  * Handles a click on one of the offline-data download options in a popup. It closes the popup,
  * then opens the matching screen.
  */
-final class MapDefaultFragment$4 implements View.OnClickListener {
+final class OfflineDownloadOptionClickListener implements View.OnClickListener {
     final View overlayView;
     final MapDefaultFragment fragment;
 
-    MapDefaultFragment$4(MapDefaultFragment mapDefaultFragment, View view) {
+    OfflineDownloadOptionClickListener(MapDefaultFragment mapDefaultFragment, View view) {
         this.fragment = mapDefaultFragment;
         this.overlayView = view;
     }
