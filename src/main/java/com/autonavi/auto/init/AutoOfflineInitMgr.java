@@ -9,7 +9,7 @@ import com.autonavi.auto.offline.net.AutoOfflineMapNetQuiry;
 import com.autonavi.auto.offline.net.AutoOfflineMapNetQuiry.AdminRegionNetCallback;
 import com.autonavi.auto.offline.util.AutoOfflineUtilClass;
 import com.autonavi.auto.offline.voice.AutoVoiceManager;
-import com.autonavi.auto.offline.voice.AutoVoiceManager$5;
+import com.autonavi.auto.offline.voice.TtsFileCheckTask;
 import com.autonavi.common.CC;
 import com.autonavi.common.utils.FileUtil;
 import com.autonavi.common.utils.ToastHelper;
@@ -218,7 +218,7 @@ public final class AutoOfflineInitMgr {
             // path.
             F840_DM.getInstance().dealCfgAfterStorageSwitch(newPath, isMapPathOnly);
             AutoVoiceManager manager = AutoVoiceManager.getInstance();
-            new Thread(new AutoVoiceManager$5(manager), "dfsu [AutoVoiceManager] checkTTSFile").start();
+            new Thread(new TtsFileCheckTask(manager), "dfsu [AutoVoiceManager] checkTTSFile").start();
             getInstance().startAutoOfflineInit();
         } else {
             ToastHelper.showLongToast("\u79bb\u7ebf\u6570\u636e\u8def\u5f84\u521d\u59cb\u5316\u5931\u8d25");

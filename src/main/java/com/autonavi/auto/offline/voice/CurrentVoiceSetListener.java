@@ -5,11 +5,11 @@ import unnamed.AutoSetVoiceIdListener;
 /**
  * Listener for setCurrentVoice.
  */
-public final class AutoVoiceManager$9 implements AutoSetVoiceIdListener {
+public final class CurrentVoiceSetListener implements AutoSetVoiceIdListener {
 
   final AutoVoiceManager manager;
 
-  public AutoVoiceManager$9(AutoVoiceManager autoVoiceManager) {
+  public CurrentVoiceSetListener(AutoVoiceManager autoVoiceManager) {
     this.manager = autoVoiceManager;
   }
 

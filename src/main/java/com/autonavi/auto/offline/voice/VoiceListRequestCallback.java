@@ -6,14 +6,14 @@ import unnamed.TtsRequestManager;
 /**
  * initOfflineVoiceData 请求语音列表的结果回调
  */
-public final class AutoVoiceManager$3 implements AutoVoiceManager.RequestCallback {
+public final class VoiceListRequestCallback implements AutoVoiceManager.RequestCallback {
 
   /**
    * Result callback for the voice list request started by initOfflineVoiceData.
    */
   final AutoVoiceManager manager;
 
-  public AutoVoiceManager$3(AutoVoiceManager autoVoiceManager) {
+  public VoiceListRequestCallback(AutoVoiceManager autoVoiceManager) {
     this.manager = autoVoiceManager;
   }
 

@@ -13,11 +13,11 @@ import java.util.List;
  * Imports the config file, then sets each downloaded voice's status from its files and loads the
  * current voice into the engine.
  */
-public final class AutoVoiceManager$5 implements Runnable {
+public final class TtsFileCheckTask implements Runnable {
 
   final AutoVoiceManager manager;
 
-  public AutoVoiceManager$5(AutoVoiceManager autoVoiceManager) {
+  public TtsFileCheckTask(AutoVoiceManager autoVoiceManager) {
     this.manager = autoVoiceManager;
   }
 
