@@ -9,10 +9,10 @@ import unnamed.MapDefaultCardManager;
  * Reacts to cards opening and closing over the default map. It restores the menu and the route
  * name when a card goes away.
  */
-final class MapDefaultFragment$10 implements MapDefaultCardManager.MapEventListener {
+final class MapCardEventListener implements MapDefaultCardManager.MapEventListener {
     final MapDefaultFragment fragment;
 
-    MapDefaultFragment$10(MapDefaultFragment mapDefaultFragment) {
+    MapCardEventListener(MapDefaultFragment mapDefaultFragment) {
         fragment = mapDefaultFragment;
     }
 

@@ -14,10 +14,10 @@ import unnamed.Logger2;
 /**
  * Receives car position updates. It turns the car course and position into map updates.
  */
-final class MapDefaultFragment$14 implements MapDefaultCarOverlay.CarPositionListener {
+final class CarPositionUpdateListener implements MapDefaultCarOverlay.CarPositionListener {
     final MapDefaultFragment fragment;
 
-    MapDefaultFragment$14(MapDefaultFragment mapDefaultFragment) {
+    CarPositionUpdateListener(MapDefaultFragment mapDefaultFragment) {
         fragment = mapDefaultFragment;
     }
 

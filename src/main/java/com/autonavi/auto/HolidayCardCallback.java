@@ -9,10 +9,10 @@ import unnamed.Logger2;
  * Picks a card after the holiday data request. On a workday it shows card 8; on other days it
  * shows the car limit card.
  */
-class MapDefaultFragment$16 implements Callback<Boolean> {
+class HolidayCardCallback implements Callback<Boolean> {
     final MapDefaultFragment fragment;
 
-    MapDefaultFragment$16(MapDefaultFragment mapDefaultFragment) {
+    HolidayCardCallback(MapDefaultFragment mapDefaultFragment) {
         fragment = mapDefaultFragment;
     }
 
@@ -26,7 +26,7 @@ class MapDefaultFragment$16 implements Callback<Boolean> {
             fragment.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    MapDefaultFragment$16.this.fragment.showCard(8);
+                    HolidayCardCallback.this.fragment.showCard(8);
                 }
             });
             Logger2.log("chz.d", "Holday 上班了", new Object[0]);
@@ -43,7 +43,7 @@ class MapDefaultFragment$16 implements Callback<Boolean> {
             fragment.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    MapDefaultFragment$16.this.fragment.showCard(8);
+                    HolidayCardCallback.this.fragment.showCard(8);
                 }
             });
         }
