@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.autonavi.core.utils.Logger;
 
-final class DriveNavigationPresenter$8 implements Handler.Callback {
+final class OfflineToOnlineRetryCallback implements Handler.Callback {
    final DriveNavigationPresenter presenter;
 
-   DriveNavigationPresenter$8(DriveNavigationPresenter presenter) {
+   OfflineToOnlineRetryCallback(DriveNavigationPresenter presenter) {
       this.presenter = presenter;
    }
 

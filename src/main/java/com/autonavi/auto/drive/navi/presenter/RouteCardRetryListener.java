@@ -2,11 +2,11 @@ package com.autonavi.auto.drive.navi.presenter;
 
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 
-final class DriveNavigationPresenter$11 implements NodeAlertDialogFragment.ButtonListener {
+final class RouteCardRetryListener implements NodeAlertDialogFragment.ButtonListener {
    final DriveNavigationPresenter presenter;
    final int type;
 
-   DriveNavigationPresenter$11(DriveNavigationPresenter presenter, int type) {
+   RouteCardRetryListener(DriveNavigationPresenter presenter, int type) {
       this.presenter = presenter;
       this.type = type;
    }

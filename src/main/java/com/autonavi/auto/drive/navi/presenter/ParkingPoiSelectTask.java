@@ -3,12 +3,12 @@ package com.autonavi.auto.drive.navi.presenter;
 import com.autonavi.auto.drive.navi.view.DriveNavigationView;
 import com.autonavi.service.module.search.model.result.searchpoi.ISearchPoiData;
 
-final class DriveNavigationPresenter$20 implements Runnable {
+final class ParkingPoiSelectTask implements Runnable {
    final DriveNavigationPresenter presenter;
    final ISearchPoiData data;
    final int index;
 
-   DriveNavigationPresenter$20(DriveNavigationPresenter presenter, int index, ISearchPoiData data) {
+   ParkingPoiSelectTask(DriveNavigationPresenter presenter, int index, ISearchPoiData data) {
       this.presenter = presenter;
       this.index = index;
       this.data = data;

@@ -4,10 +4,10 @@ import com.autonavi.auto.drive.navi.manager.AbstractDriveCardManager;
 import com.autonavi.auto.drive.navi.view.DriveNavigationView;
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 
-final class DriveNavigationPresenter$10 implements NodeAlertDialogFragment.ButtonListener {
+final class ThreeDimensionCardButtonListener implements NodeAlertDialogFragment.ButtonListener {
    final DriveNavigationPresenter presenter;
 
-   DriveNavigationPresenter$10(DriveNavigationPresenter presenter) {
+   ThreeDimensionCardButtonListener(DriveNavigationPresenter presenter) {
       this.presenter = presenter;
    }
 

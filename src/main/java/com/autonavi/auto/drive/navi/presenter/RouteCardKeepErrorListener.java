@@ -2,19 +2,19 @@ package com.autonavi.auto.drive.navi.presenter;
 
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 
-final class DriveNavigationPresenter$14 implements NodeAlertDialogFragment.ButtonListener {
+final class RouteCardKeepErrorListener implements NodeAlertDialogFragment.ButtonListener {
    final DriveNavigationPresenter presenter;
    final int type;
 
-   DriveNavigationPresenter$14(DriveNavigationPresenter presenter, int type) {
+   RouteCardKeepErrorListener(DriveNavigationPresenter presenter, int type) {
       this.presenter = presenter;
       this.type = type;
    }
 
    @Override
    public final void onClick(NodeAlertDialogFragment fragment) {
-      // The stored calc error is cleared before the route card is reopened with the captured type.
-      this.presenter.calcErrorState.reset();
+      // Unlike the sibling listeners, this reopens the route card without resetting calcErrorState
+      // first.
       this.presenter.openRouteCard(this.type, true, false);
    }
 }

@@ -6,11 +6,11 @@ import com.autonavi.minimap.navigation.search.NavigationSearchController;
 
 import unnamed.PoiFactory;
 
-final class DriveNavigationPresenter$9 implements NodeAlertDialogFragment.ButtonListener {
+final class NearbySearchButtonListener implements NodeAlertDialogFragment.ButtonListener {
    final DriveNavigationPresenter presenter;
    final NavigationSearchController.SearchType type;
 
-   DriveNavigationPresenter$9(DriveNavigationPresenter presenter, NavigationSearchController.SearchType type) {
+   NearbySearchButtonListener(DriveNavigationPresenter presenter, NavigationSearchController.SearchType type) {
       this.presenter = presenter;
       this.type = type;
    }

@@ -5,13 +5,13 @@ import com.autonavi.gbl.common.path.model.result.PathResult;
 
 import unnamed.Card;
 
-final class DriveNavigationPresenter$7 implements Card.RouteCalcListener {
+final class RouteSwitchCalcListener implements Card.RouteCalcListener {
    final DriveNavigationPresenter presenter;
    final boolean flag;
    final int index;
    final PathResult result;
 
-   DriveNavigationPresenter$7(DriveNavigationPresenter presenter, PathResult result, int index, boolean flag) {
+   RouteSwitchCalcListener(DriveNavigationPresenter presenter, PathResult result, int index, boolean flag) {
       this.presenter = presenter;
       this.result = result;
       this.index = index;

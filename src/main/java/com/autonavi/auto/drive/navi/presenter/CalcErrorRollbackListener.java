@@ -3,11 +3,11 @@ package com.autonavi.auto.drive.navi.presenter;
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.minimap.navigation.model.CalcErrorType;
 
-final class DriveNavigationPresenter$15 implements NodeAlertDialogFragment.ButtonListener {
+final class CalcErrorRollbackListener implements NodeAlertDialogFragment.ButtonListener {
    final DriveNavigationPresenter presenter;
    final int type;
 
-   DriveNavigationPresenter$15(DriveNavigationPresenter presenter, int type) {
+   CalcErrorRollbackListener(DriveNavigationPresenter presenter, int type) {
       this.presenter = presenter;
       this.type = type;
    }

@@ -2,19 +2,19 @@ package com.autonavi.auto.drive.navi.presenter;
 
 import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 
-final class DriveNavigationPresenter$16 implements NodeAlertDialogFragment.ButtonListener {
+final class RouteCardReopenListener implements NodeAlertDialogFragment.ButtonListener {
    final DriveNavigationPresenter presenter;
    final int type;
 
-   DriveNavigationPresenter$16(DriveNavigationPresenter presenter, int type) {
+   RouteCardReopenListener(DriveNavigationPresenter presenter, int type) {
       this.presenter = presenter;
       this.type = type;
    }
 
    @Override
    public final void onClick(NodeAlertDialogFragment fragment) {
-      // Unlike the sibling listeners, this reopens the route card without resetting calcErrorState
-      // first.
+      // The stored calc error is cleared before the route card is reopened with the captured type.
+      this.presenter.calcErrorState.reset();
       this.presenter.openRouteCard(this.type, true, false);
    }
 }

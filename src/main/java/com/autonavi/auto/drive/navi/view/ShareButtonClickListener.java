@@ -12,10 +12,10 @@ import unnamed.ModuleServices;
 import unnamed.ServiceRegistry;
 import unnamed.ToastUtil;
 
-final class DriveNavigationView$22 implements View.OnClickListener {
+final class ShareButtonClickListener implements View.OnClickListener {
    final DriveNavigationView navigationView;
 
-   DriveNavigationView$22(DriveNavigationView navigationView) {
+   ShareButtonClickListener(DriveNavigationView navigationView) {
       this.navigationView = navigationView;
    }
 
