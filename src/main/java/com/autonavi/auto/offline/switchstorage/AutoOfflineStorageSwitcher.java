@@ -19,6 +19,7 @@ import java.util.Stack;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AppContextHolder2;
+import unnamed.AppEnv;
 import unnamed.AsyncTask2;
 import unnamed.CityDownloadState;
 import unnamed.FileDeleteTask;
@@ -36,7 +37,7 @@ import unnamed.TtsDownloadManager;
 
 /**
  * Moves offline data files from one storage to another on one background HandlerThread.
- * AutoOfflineStorageSwitcher$2 fills sourceFiles, junkFiles and totalSize first, and startSwitch
+ * SwitchPrepareTask fills sourceFiles, junkFiles and totalSize first, and startSwitch
  * then does the copy.
  */
 public final class AutoOfflineStorageSwitcher {
@@ -597,6 +598,105 @@ public final class AutoOfflineStorageSwitcher {
                     Logger.logError("[offline]AutoOfflineStorageSwitcher", "copyFile: storage switch outC.close() fail", e, new Object[0]);
                 }
             }
+        }
+    }
+
+    /**
+     * Prepares a switch. It resets the switcher for the new target and refuses while downloads run or
+     * the target path is unusable. It then lists source and target files and totals the bytes to copy.
+     */
+    public static final class SwitchPrepareTask implements Runnable {
+        final AutoOfflineStorageSwitcher switcher;
+        final StorageProvider.StorageEntry targetStorage;
+        final StorageProvider.StorageEntry sourceStorage;
+        long destSize;
+
+        public SwitchPrepareTask(AutoOfflineStorageSwitcher autoOfflineStorageSwitcher, StorageProvider.StorageEntry targetStorage, StorageProvider.StorageEntry sourceStorage) {
+            this.switcher = autoOfflineStorageSwitcher;
+            this.targetStorage = targetStorage;
+            this.sourceStorage = sourceStorage;
+            this.destSize = 0L;
+        }
+
+        @Override
+        public final void run() {
+            try {
+                long currentTimeMillis = System.currentTimeMillis();
+                this.switcher.targetStorage = this.targetStorage;
+                this.switcher.totalSize = 0L;
+                this.switcher.copiedSize = 0L;
+                this.switcher.sourceStorage = this.sourceStorage;
+                // Clears a cancel left by an earlier run or error before the checks below.
+                this.switcher.isCancel.set(false);
+                AutoOfflineStorageSwitcher.ErrorType errorType = AutoOfflineStorageSwitcher.checkDataLoading();
+                if (errorType != null) {
+                    this.switcher.notifyError(null, errorType);
+                    return;
+                }
+                OfflineFileUtil.PathErrorType pathErrorType = AutoOfflineStorageSwitcher.checkTargetPath(this.targetStorage);
+                if (pathErrorType != null && pathErrorType != OfflineFileUtil.PathErrorType.Useable) {
+                    // The PathErrorType itself is passed as the error object, not an ErrorType.
+                    this.switcher.notifyError(null, pathErrorType);
+                    return;
+                }
+                this.switcher.sourceFiles = AutoOfflineStorageSwitcher.listFileItems(this.switcher, AppEnv.getDataRootPath());
+                for (AutoOfflineStorageSwitcher.FileItem item : this.switcher.sourceFiles) {
+                    // Junk items are left out, matching what startSwitch copies. Directories add 0.
+                    if (!item.isJunk) {
+                        this.destSize += item.size;
+                    }
+                }
+                this.switcher.junkFiles = AutoOfflineStorageSwitcher.collectJunkFiles(this.switcher);
+                Logger.logTag("before isSpaceEnough switch initTime = {?}, num = {?}, destSize = {?}, isCancel.get() = {?}",
+                        Long.valueOf(System.currentTimeMillis() - currentTimeMillis), Integer.valueOf(this.switcher.junkFiles.size()),
+                        Long.valueOf(this.destSize), Boolean.valueOf(this.switcher.isCancel.get()));
+                // totalSize stays 0 until this line and is the divisor for the copy percent.
+                this.switcher.totalSize = this.destSize;
+                Logger.logTag("after isSpaceEnough switch initTime = {?}, num = {?}, totalSize = {?}",
+                        Long.valueOf(System.currentTimeMillis() - currentTimeMillis), Integer.valueOf(this.switcher.sourceFiles.size()),
+                        Long.valueOf(this.switcher.totalSize));
+                this.switcher.notifyPrepared();
+            } catch (Exception e) {
+                this.switcher.notifyError(e, AutoOfflineStorageSwitcher.ErrorType.OtherError);
+            }
+        }
+    }
+
+    /**
+     * Callback for deleting junk files. Progress is forwarded to the listener as DelJunkPb.
+     */
+    public static final class JunkDeleteCallback implements FileDeleter.Callback {
+        final AutoOfflineStorageSwitcher switcher;
+
+        public JunkDeleteCallback(AutoOfflineStorageSwitcher autoOfflineStorageSwitcher) {
+            this.switcher = autoOfflineStorageSwitcher;
+        }
+
+        @Override
+        public final void onProgress(float f) {
+            Logger.logDebug("[offline]AutoOfflineStorageSwitcher", "del junk progress = {?}", Float.valueOf(f));
+            AutoOfflineStorageSwitcher.notifyProgress(this.switcher, f, AutoOfflineStorageSwitcher.ProgressType.DelJunkPb);
+        }
+
+        @Override
+        public final void onError(Throwable th) {
+            Logger.logDebug("[offline]AutoOfflineStorageSwitcher", "del junk error = {?}", th.getMessage());
+            // This goes through notifyError, so it also cancels the switcher.
+            this.switcher.notifyError(th, AutoOfflineStorageSwitcher.ErrorType.JunkDelError);
+        }
+
+        @Override
+        public final void onFinish(boolean z) {
+            Logger.logDebug("[offline]AutoOfflineStorageSwitcher", "del junk finish");
+            // DelJunkFinish is sent only when the deleter passes true. Otherwise the listener gets no
+            // finish event.
+            if (z) {
+                this.switcher.notifyFinish(AutoOfflineStorageSwitcher.FinishType.DelJunkFinish);
+            }
+        }
+
+        @Override
+        public final void onStart() {
         }
     }
 }
