@@ -852,7 +852,7 @@ public class AutoOfflineSwitchStorageFragment extends NodeFragment
             if (switcher.workHandler != null) {
               switcher.workHandler.removeCallbacksAndMessages(null);
             }
-            switcher.post(new AutoOfflineStorageSwitcher$2(switcher, targetInfo, currentInfo));
+            switcher.post(new AutoOfflineStorageSwitcher.SwitchPrepareTask(switcher, targetInfo, currentInfo));
           }
         }
       });
