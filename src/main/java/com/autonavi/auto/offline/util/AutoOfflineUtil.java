@@ -9,6 +9,7 @@ import com.autonavi.core.utils.Logger;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AppContextHolder2;
+import unnamed.AsyncTask2;
 import unnamed.InitStateManager;
 import unnamed.MapDownloadManager;
 import unnamed.OfflineCityInfo;
@@ -69,6 +70,24 @@ public final class AutoOfflineUtil {
                 OfflineGlobalState.firstCitySet = true;
                 OfflineGlobalState.firstCityPinYin = cityInfo.city.pinYin;
             }
+        }
+    }
+
+    /**
+     * Runs the city download when the async task finishes. The shared flag allows at most one start.
+     */
+    public static final class CityDownloadStarter implements AsyncTask2.AsyncTaskCallback {
+        final AtomicBoolean downloadStarted;
+        final int cityId;
+
+        public CityDownloadStarter(AtomicBoolean atomicBoolean, int i) {
+            this.downloadStarted = atomicBoolean;
+            this.cityId = i;
+        }
+
+        @Override
+        public final void onFinished(AsyncTask2 asyncTask2, Object obj) {
+            AutoOfflineUtil.startCityDownload(downloadStarted, cityId);
         }
     }
 }
