@@ -4,11 +4,11 @@ import com.autonavi.service.module.search.model.result.searchresult.SearchResult
 
 import unnamed.OfflineReverseGeocoder;
 
-public final class NavigationSearchController$3 implements OfflineReverseGeocoder.SearchListener {
+public final class AroundSearchListener implements OfflineReverseGeocoder.SearchListener {
     final NavigationSearchController controller;
     final NavigationSearchController.SearchType searchType;
 
-    public NavigationSearchController$3(NavigationSearchController controller, NavigationSearchController.SearchType searchType) {
+    public AroundSearchListener(NavigationSearchController controller, NavigationSearchController.SearchType searchType) {
         this.controller = controller;
         this.searchType = searchType;
     }
@@ -16,7 +16,7 @@ public final class NavigationSearchController$3 implements OfflineReverseGeocode
     @Override
     public final void callback(Object data, int requestID, int reserveData) {
         SearchResult searchResult = (SearchResult) data;
-        controller.mainHandler.post(new NavigationSearchController$3$1(this, searchResult, requestID));
+        controller.mainHandler.post(new AroundSearchResultTask(this, searchResult, requestID));
     }
 
     @Override

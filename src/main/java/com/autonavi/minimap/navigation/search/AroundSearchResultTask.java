@@ -4,12 +4,12 @@ import com.autonavi.service.module.search.model.result.searchresult.SearchResult
 
 import unnamed.SearchResultConverter;
 
-final class NavigationSearchController$3$1 implements Runnable {
-    final NavigationSearchController$3 parent;
+final class AroundSearchResultTask implements Runnable {
+    final AroundSearchListener parent;
     final SearchResult searchResult;
     final int requestID;
 
-    NavigationSearchController$3$1(NavigationSearchController$3 parent, SearchResult searchResult, int i) {
+    AroundSearchResultTask(AroundSearchListener parent, SearchResult searchResult, int i) {
         this.parent = parent;
         this.searchResult = searchResult;
         this.requestID = i;

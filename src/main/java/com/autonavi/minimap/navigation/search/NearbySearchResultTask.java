@@ -2,12 +2,12 @@ package com.autonavi.minimap.navigation.search;
 
 import java.util.List;
 
-final class NavigationSearchController$6$1 implements Runnable {
-    final NavigationSearchController$6 parent;
+final class NearbySearchResultTask implements Runnable {
+    final NearbySearchListener parent;
     final List pois;
     final int requestID;
 
-    NavigationSearchController$6$1(NavigationSearchController$6 parent, List list, int i) {
+    NearbySearchResultTask(NearbySearchListener parent, List list, int i) {
         this.parent = parent;
         this.pois = list;
         this.requestID = i;

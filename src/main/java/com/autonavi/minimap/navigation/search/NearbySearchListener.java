@@ -4,11 +4,11 @@ import java.util.List;
 
 import unnamed.OfflineReverseGeocoder;
 
-public final class NavigationSearchController$6 implements OfflineReverseGeocoder.ListSearchListener {
+public final class NearbySearchListener implements OfflineReverseGeocoder.ListSearchListener {
     final NavigationSearchController controller;
     final NavigationSearchController.SearchType searchType;
 
-    public NavigationSearchController$6(NavigationSearchController controller, NavigationSearchController.SearchType searchType) {
+    public NearbySearchListener(NavigationSearchController controller, NavigationSearchController.SearchType searchType) {
         this.controller = controller;
         this.searchType = searchType;
     }
@@ -16,7 +16,7 @@ public final class NavigationSearchController$6 implements OfflineReverseGeocode
     @Override
     public final void callback(Object data, int requestID, int reserveData) {
         List list = (List) data;
-        controller.mainHandler.post(new NavigationSearchController$6$1(this, list, requestID));
+        controller.mainHandler.post(new NearbySearchResultTask(this, list, requestID));
     }
 
     @Override
