@@ -1,6 +1,6 @@
 package com.autonavi.navi;
 
-final class AutoNaviFragment$7
+final class NaviModeOrdinals
 {
   /**
    * Indexed by a NaviMode value minus one: head3d maps to 1, head2d to 2 and north2d to 3.

@@ -3,11 +3,11 @@ package com.autonavi.navi;
 import unnamed.MapCameraController;
 import unnamed.NaviMapOverlayManager;
 
-final class AutoNaviFragment$6 implements Runnable
+final class ShowRouteBoundTask implements Runnable
 {
   final AutoNaviFragment fragment;
 
-  AutoNaviFragment$6(AutoNaviFragment paramAutoNaviFragment)
+  ShowRouteBoundTask(AutoNaviFragment paramAutoNaviFragment)
   {
     this.fragment = paramAutoNaviFragment;
   }

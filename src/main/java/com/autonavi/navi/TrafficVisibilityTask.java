@@ -5,11 +5,11 @@ import com.autonavi.navi.tools.AutoNaviEngine;
 import unnamed.NaviPrefs;
 import unnamed.NaviRouteParams;
 
-final class AutoNaviFragment$4 implements Runnable
+final class TrafficVisibilityTask implements Runnable
 {
   final AutoNaviFragment fragment;
 
-  AutoNaviFragment$4(AutoNaviFragment paramAutoNaviFragment)
+  TrafficVisibilityTask(AutoNaviFragment paramAutoNaviFragment)
   {
     this.fragment = paramAutoNaviFragment;
   }

@@ -1,10 +1,10 @@
 package com.autonavi.navi;
 
-final class AutoNaviFragment$14 implements Runnable
+final class RouteSelectionTask implements Runnable
 {
   final AutoNaviFragment fragment;
 
-  AutoNaviFragment$14(AutoNaviFragment paramAutoNaviFragment)
+  RouteSelectionTask(AutoNaviFragment paramAutoNaviFragment)
   {
     this.fragment = paramAutoNaviFragment;
   }
