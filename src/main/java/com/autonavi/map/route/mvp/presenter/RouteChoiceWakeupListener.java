@@ -6,10 +6,10 @@ import unnamed.CruiseCommandManager;
 import unnamed.ThreadUtils;
 import unnamed.VoiceWakeupListener;
 
-final class RouteCarResultMapPresenter$3$1 implements VoiceWakeupListener {
-	final RouteCarResultMapPresenter$3 outer;
+final class RouteChoiceWakeupListener implements VoiceWakeupListener {
+	final RouteChoiceVoiceCallback outer;
 
-	RouteCarResultMapPresenter$3$1(RouteCarResultMapPresenter$3 outer) {
+	RouteChoiceWakeupListener(RouteChoiceVoiceCallback outer) {
 		this.outer = outer;
 	}
 
@@ -24,7 +24,7 @@ final class RouteCarResultMapPresenter$3$1 implements VoiceWakeupListener {
 		// rather than run here. Otherwise it is only logged and the voice command state is not
 		// reset.
 		if (outer.presenter.shouldUploadRoute) {
-			ThreadUtils.post(new RouteCarResultMapPresenter$3$1$1(this, type));
+			ThreadUtils.post(new RouteChoiceFocusTask(this, type));
 		}
 	}
 

@@ -8,11 +8,11 @@ import unnamed.CruiseCommandManager;
  * Acts on the voice choice only if the fragment still exists and is active; otherwise it only
  * logs.
  */
-final class RouteCarResultMapPresenter$3$1$1 implements Runnable {
-	final RouteCarResultMapPresenter$3$1 listener;
+final class RouteChoiceFocusTask implements Runnable {
+	final RouteChoiceWakeupListener listener;
 	final int type;
 
-	RouteCarResultMapPresenter$3$1$1(RouteCarResultMapPresenter$3$1 listener,
+	RouteChoiceFocusTask(RouteChoiceWakeupListener listener,
 			int type) {
 		this.listener = listener;
 		this.type = type;

@@ -5,11 +5,11 @@ import com.autonavi.core.utils.Logger;
 import unnamed.ModuleServiceAdapter;
 import unnamed.VoiceCallback;
 
-final class RouteCarResultMapPresenter$3 implements VoiceCallback {
+final class RouteChoiceVoiceCallback implements VoiceCallback {
 	final RouteCarResultMapPresenter presenter;
 	final ModuleServiceAdapter adpater;
 
-	RouteCarResultMapPresenter$3(RouteCarResultMapPresenter presenter, ModuleServiceAdapter adpater) {
+	RouteChoiceVoiceCallback(RouteCarResultMapPresenter presenter, ModuleServiceAdapter adpater) {
 		this.presenter = presenter;
 		this.adpater = adpater;
 	}
@@ -20,7 +20,7 @@ final class RouteCarResultMapPresenter$3 implements VoiceCallback {
 		// Wakeup starts only when module flag 15141 is set. The second argument grows with the
 		// number of calculated paths.
 		if (adpater.getBooleanValue(15141)) {
-	        adpater.startWakeup(new RouteCarResultMapPresenter$3$1(this), presenter.routeResult.getCalcRouteResult().getPathCount() + 7);
+	        adpater.startWakeup(new RouteChoiceWakeupListener(this), presenter.routeResult.getCalcRouteResult().getPathCount() + 7);
 		}
 	}
 }
