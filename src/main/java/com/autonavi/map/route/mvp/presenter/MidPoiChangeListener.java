@@ -6,12 +6,12 @@ import java.util.ArrayList;
 
 import unnamed.RouteCarResultManager;
 
-final class RouteCarResultMapPresenter$9
+final class MidPoiChangeListener
   implements RouteCarResultManager.MidPoiListener
 {
   final RouteCarResultMapPresenter presenter;
 
-  RouteCarResultMapPresenter$9(RouteCarResultMapPresenter presenter)
+  MidPoiChangeListener(RouteCarResultMapPresenter presenter)
   {
 	  this.presenter = presenter;
   }

@@ -5,11 +5,11 @@ import com.autonavi.common.model.POI;
 import unnamed.RouteCarResultManager;
 import unnamed.RouteCarResultMapView;
 
-final class RouteCarResultMapPresenter$13 implements
+final class PoiSelectionListener implements
 		RouteCarResultManager.PoiSelectListener {
 	final RouteCarResultMapPresenter presenter;
 
-	RouteCarResultMapPresenter$13(RouteCarResultMapPresenter presenter) {
+	PoiSelectionListener(RouteCarResultMapPresenter presenter) {
 		this.presenter = presenter;
 	}
 

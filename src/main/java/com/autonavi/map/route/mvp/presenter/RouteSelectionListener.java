@@ -12,10 +12,10 @@ import unnamed.ServiceRegistry;
 /**
  * On route selection, centres the map on the point and shows the jam panel for that route.
  */
-final class RouteCarResultMapPresenter$10 implements RouteCarResultManager.RouteSelectListener {
+final class RouteSelectionListener implements RouteCarResultManager.RouteSelectListener {
 	final RouteCarResultMapPresenter presenter;
 
-	RouteCarResultMapPresenter$10(RouteCarResultMapPresenter presenter) {
+	RouteSelectionListener(RouteCarResultMapPresenter presenter) {
 		this.presenter = presenter;
 	}
 

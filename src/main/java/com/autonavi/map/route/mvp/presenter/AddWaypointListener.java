@@ -4,11 +4,11 @@ import com.autonavi.service.module.search.model.result.searchpoi.ISearchPoiData;
 
 import unnamed.RouteCarResultManager;
 
-final class RouteCarResultMapPresenter$8 implements
+final class AddWaypointListener implements
 		RouteCarResultManager.WaypointListener {
 	final RouteCarResultMapPresenter presenter;
 
-	RouteCarResultMapPresenter$8(RouteCarResultMapPresenter presenter) {
+	AddWaypointListener(RouteCarResultMapPresenter presenter) {
 		this.presenter = presenter;
 	}
 

@@ -12,11 +12,11 @@ import unnamed.ServiceRegistry;
  * Shows the traffic event panel for the current route without moving the map or changing the
  * selected route.
  */
-final class RouteCarResultMapPresenter$11 implements
+final class TrafficEventPanelListener implements
 		RouteCarResultManager.TrafficListener {
 	final RouteCarResultMapPresenter presenter;
 
-	RouteCarResultMapPresenter$11(RouteCarResultMapPresenter presenter) {
+	TrafficEventPanelListener(RouteCarResultMapPresenter presenter) {
 		this.presenter = presenter;
 	}
 
