@@ -1,9 +1,9 @@
 package com.autonavi.map.route.mvp.presenter;
 
-final class RouteCarResultMapPresenter$5 implements Runnable {
+final class DelayedRefreshTask implements Runnable {
 	final RouteCarResultMapPresenter presenter;
 
-	RouteCarResultMapPresenter$5(RouteCarResultMapPresenter presenter) {
+	DelayedRefreshTask(RouteCarResultMapPresenter presenter) {
 		this.presenter = presenter;
 	}
 

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import unnamed.RouteCarResultManager;
 import unnamed.RouteCarResultMapView;
 
-final class RouteCarResultMapPresenter$16 implements Runnable {
+final class MidPoiRefreshTask implements Runnable {
 	final RouteCarResultMapPresenter presenter;
 
-	RouteCarResultMapPresenter$16(RouteCarResultMapPresenter presenter) {
+	MidPoiRefreshTask(RouteCarResultMapPresenter presenter) {
 		this.presenter = presenter;
 	}
 

@@ -7,11 +7,11 @@ import com.autonavi.gbl.common.path.model.result.VariantPath;
 import unnamed.RouteWeatherManager;
 import unnamed.RouteWeatherRequest;
 
-final class RouteCarResultMapPresenter$31 implements Runnable {
+final class RerouteWeatherRequestTask implements Runnable {
 	final RouteCarResultMapPresenter presenter;
 	final VariantPath path;
 
-	RouteCarResultMapPresenter$31(RouteCarResultMapPresenter presenter,
+	RerouteWeatherRequestTask(RouteCarResultMapPresenter presenter,
 			VariantPath path) {
 		this.presenter = presenter;
 		this.path = path;
