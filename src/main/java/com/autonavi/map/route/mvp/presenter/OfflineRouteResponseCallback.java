@@ -11,10 +11,10 @@ import com.autonavi.service.module.offline.model.OfflineMsgCode;
 import unnamed.AppContextHolder2;
 import unnamed.ToastUtil;
 
-final class RouteCarResultMapPresenter$37 implements OfflineNaviQueryMgr.NaviResponseCallback {
+final class OfflineRouteResponseCallback implements OfflineNaviQueryMgr.NaviResponseCallback {
 	final RouteCarResultMapPresenter presenter;
 
-	RouteCarResultMapPresenter$37(RouteCarResultMapPresenter presenter) {
+	OfflineRouteResponseCallback(RouteCarResultMapPresenter presenter) {
 		this.presenter = presenter;
 	}
 

@@ -21,10 +21,10 @@ import unnamed.StatisticsLogger2;
  * Confirming a car scene tip replans from the current start to a new end built from the tag,
  * keeping the mid POIs.
  */
-final class RouteCarResultMapPresenter$35 implements AbstractRouteTipView.TipActionListener {
+final class CarSceneTipActionListener implements AbstractRouteTipView.TipActionListener {
 	final RouteCarResultMapPresenter presenter;
 
-	RouteCarResultMapPresenter$35(RouteCarResultMapPresenter presenter) {
+	CarSceneTipActionListener(RouteCarResultMapPresenter presenter) {
 		this.presenter = presenter;
 	}
 
