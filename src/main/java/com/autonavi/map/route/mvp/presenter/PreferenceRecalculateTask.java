@@ -1,9 +1,9 @@
 package com.autonavi.map.route.mvp.presenter;
 
-final class RouteCarResultMapPresenter$RoutePreferenceHandler$1 implements Runnable {
+final class PreferenceRecalculateTask implements Runnable {
 	final RouteCarResultMapPresenter.RoutePreferenceHandler handler;
 
-	RouteCarResultMapPresenter$RoutePreferenceHandler$1(RouteCarResultMapPresenter.RoutePreferenceHandler handler)
+	PreferenceRecalculateTask(RouteCarResultMapPresenter.RoutePreferenceHandler handler)
 	{
 		this.handler = handler;
 	}

@@ -1,9 +1,9 @@
 package com.autonavi.map.route.mvp.presenter;
 
-final class RouteCarResultMapPresenter$RoutePreferenceHandler$2 implements Runnable {
+final class PlateLimitRecalculateTask implements Runnable {
 	final RouteCarResultMapPresenter.RoutePreferenceHandler handler;
 
-	RouteCarResultMapPresenter$RoutePreferenceHandler$2(RouteCarResultMapPresenter.RoutePreferenceHandler handler)
+	PlateLimitRecalculateTask(RouteCarResultMapPresenter.RoutePreferenceHandler handler)
 	{
 		this.handler = handler;
 	}
