@@ -11,11 +11,11 @@ import java.util.List;
 import unnamed.PoiSearcher;
 import unnamed.RouteEventBus;
 
-    public final class AutoProtocolSearch$1 implements PoiSearcher.SearchCallback {
+    public final class AlongWaySearchCallback implements PoiSearcher.SearchCallback {
         final AutoProtocolSearch autoProtocolSearch;
         final AlongTheWaySearchModel alongTheWaySearchModel;
 
-        public AutoProtocolSearch$1(AutoProtocolSearch autoProtocolSearch, AlongTheWaySearchModel alongTheWaySearchModel) {
+        public AlongWaySearchCallback(AutoProtocolSearch autoProtocolSearch, AlongTheWaySearchModel alongTheWaySearchModel) {
             this.autoProtocolSearch = autoProtocolSearch;
             this.alongTheWaySearchModel = alongTheWaySearchModel;
         }
