@@ -16,15 +16,15 @@ import com.autonavi.link.utils.Logger;
 
 import java.util.List;
 
-import unnamed.fe;
-import unnamed.ff;
+import unnamed.ILinkSDKDaemon;
+import unnamed.IWifiDirectStateReceiver;
 
 public class LinkSDKDaemonService extends Service implements WifiDirectGroupObserver  {
 
     public static final String TAG = "LinkSDKDaemonService";
     public static final int NOTICE_ID = 100943;
 
-    fe.a mStub = new fe.a() {
+    ILinkSDKDaemon.Stub mStub = new ILinkSDKDaemon.Stub() {
         /**
          * 开启NetProxy Server
          * @return
@@ -74,7 +74,7 @@ public class LinkSDKDaemonService extends Service implements WifiDirectGroupObse
         }
 
         @Override
-        public void registerWifiDirectStateReceive(ff receiver) {
+        public void registerWifiDirectStateReceive(IWifiDirectStateReceiver receiver) {
             Logger.d(TAG,"registerWifiDirectStateReceive");
             if(receiver != null) {
                 mWifiStateCallbackList.register(receiver);
@@ -82,7 +82,7 @@ public class LinkSDKDaemonService extends Service implements WifiDirectGroupObse
         }
 
         @Override
-        public void unRegisterWifiDirectStateReceive(ff receiver) {
+        public void unRegisterWifiDirectStateReceive(IWifiDirectStateReceiver receiver) {
             if(receiver != null) {
                 mWifiStateCallbackList.unregister(receiver);
             }
@@ -113,7 +113,7 @@ public class LinkSDKDaemonService extends Service implements WifiDirectGroupObse
         public void onDisconnect() {
             Logger.d(TAG,"onHeartBeatDisconnect");
             int N = mWifiStateCallbackList.beginBroadcast();
-            ff callback = null;
+            IWifiDirectStateReceiver callback = null;
             for (int i = 0; i < N; i++) {
                 try {
                     callback = mWifiStateCallbackList.getBroadcastItem(i);
@@ -128,7 +128,7 @@ public class LinkSDKDaemonService extends Service implements WifiDirectGroupObse
         public void onConnectConfirm(String localIp, String selfName, String remoteName) {
             Logger.d(TAG,"onHeartBeatConnectConfirm");
             int N = mWifiStateCallbackList.beginBroadcast();
-            ff callback = null;
+            IWifiDirectStateReceiver callback = null;
             for (int i = 0; i < N; i++) {
                 try {
                     callback = mWifiStateCallbackList.getBroadcastItem(i);
@@ -140,7 +140,7 @@ public class LinkSDKDaemonService extends Service implements WifiDirectGroupObse
         }
     };
 
-    private RemoteCallbackList<ff> mWifiStateCallbackList = new RemoteCallbackList<ff>();
+    private RemoteCallbackList<IWifiDirectStateReceiver> mWifiStateCallbackList = new RemoteCallbackList<IWifiDirectStateReceiver>();
 
     private boolean hasStartForeground = false;
 
@@ -192,7 +192,7 @@ public class LinkSDKDaemonService extends Service implements WifiDirectGroupObse
     @Override
     public void onWifiDirectCompatibleGroupFormed(String ssid, String passphrase) {
         int N = mWifiStateCallbackList.beginBroadcast();
-        ff callback = null;
+        IWifiDirectStateReceiver callback = null;
         Logger.d(TAG,"onWifiDirectCompatibleGroupFormed ssid = {?},N = {?}", ssid, N);
         for (int i = 0; i < N; i++) {
             try {
@@ -218,7 +218,7 @@ public class LinkSDKDaemonService extends Service implements WifiDirectGroupObse
     public void onWifiDirectCompatibleGroupRemoved() {
         Logger.d(TAG,"onWifiDirectCompatibleGroupRemoved");
         int N = mWifiStateCallbackList.beginBroadcast();
-        ff callback = null;
+        IWifiDirectStateReceiver callback = null;
         for (int i = 0; i < N; i++) {
             try {
                 callback = mWifiStateCallbackList.getBroadcastItem(i);
@@ -233,7 +233,7 @@ public class LinkSDKDaemonService extends Service implements WifiDirectGroupObse
     public void onClientsChangedAction(List<String> clients) {
         Logger.d(TAG,"onClientsChangedAction");
         int N = mWifiStateCallbackList.beginBroadcast();
-        ff callback = null;
+        IWifiDirectStateReceiver callback = null;
         for (int i = 0; i < N; i++) {
             try {
                 callback = mWifiStateCallbackList.getBroadcastItem(i);
@@ -248,7 +248,7 @@ public class LinkSDKDaemonService extends Service implements WifiDirectGroupObse
     public void onWifiDirectNormalGroupFormed() {
         Logger.d(TAG,"onWifiDirectNormalGroupFormed");
         int N = mWifiStateCallbackList.beginBroadcast();
-        ff callback = null;
+        IWifiDirectStateReceiver callback = null;
         for (int i = 0; i < N; i++) {
             try {
                 callback = mWifiStateCallbackList.getBroadcastItem(i);
@@ -264,7 +264,7 @@ public class LinkSDKDaemonService extends Service implements WifiDirectGroupObse
         Logger.d(TAG,"onWifiDirectNormalGroupRemoved");
 
         int N = mWifiStateCallbackList.beginBroadcast();
-        ff callback = null;
+        IWifiDirectStateReceiver callback = null;
         for (int i = 0; i < N; i++) {
             try {
                 callback = mWifiStateCallbackList.getBroadcastItem(i);

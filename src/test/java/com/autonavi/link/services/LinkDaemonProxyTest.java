@@ -22,7 +22,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-import unnamed.fe;
+import unnamed.ILinkSDKDaemon;
 
 /** Pair phone (job 61): the link daemon's binder starts the network proxy that a linked phone browses through. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,7 @@ public class LinkDaemonProxyTest {
     @Test
     public void phoneRequestGoesThroughTheDaemonsProxy() throws Exception {
         IBinder binder = Robolectric.buildService(LinkSDKDaemonService.class).create().get().onBind(new Intent());
-        fe daemon = fe.a.asInterface(binder);
+        ILinkSDKDaemon daemon = ILinkSDKDaemon.Stub.asInterface(binder);
         assertTrue(daemon.startNetProxyService());
         assertTrue(ProxyServer.getInstance().isRunning());
 

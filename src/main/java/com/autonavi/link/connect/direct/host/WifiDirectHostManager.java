@@ -13,8 +13,8 @@ import com.autonavi.link.utils.Logger;
 
 import java.util.List;
 
-import unnamed.fe;
-import unnamed.ff;
+import unnamed.ILinkSDKDaemon;
+import unnamed.IWifiDirectStateReceiver;
 
 /**
  * Singleton that starts and binds LinkSDKDaemonService and forwards host calls to it over the
@@ -222,14 +222,14 @@ public class WifiDirectHostManager {
         return false;
     }
 
-    private fe daemonControlInterface;
+    private ILinkSDKDaemon daemonControlInterface;
 
     private ServiceConnection connection = new ServiceConnection() {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             Logger.d(TAG, "onServiceConnected");
-            daemonControlInterface = fe.a
+            daemonControlInterface = ILinkSDKDaemon.Stub
                     .asInterface(binder);
 
 
@@ -281,7 +281,7 @@ public class WifiDirectHostManager {
      * Each daemon event is forwarded only when the matching observer is set; otherwise it is
      * dropped, not queued.
      */
-    private ff.a daemonWifiDirectStateListener = new ff.a() {
+    private IWifiDirectStateReceiver.Stub daemonWifiDirectStateListener = new IWifiDirectStateReceiver.Stub() {
 
         @Override
         public void onWifiDirectNormalGroupFormed() {

@@ -10,10 +10,10 @@ import java.util.List;
 
 /**
  * Binder callback of the link daemon (com.autonavi.link.services.LinkSDKDaemonService): Wi-Fi
- * Direct group and client changes and the handshake heartbeat. {@link a} is the stub a receiver
+ * Direct group and client changes and the handshake heartbeat. {@link Stub} is the stub a receiver
  * extends.
  */
-public interface ff extends IInterface {
+public interface IWifiDirectStateReceiver extends IInterface {
 
     void onWifiDirectNormalGroupFormed() throws RemoteException;
 
@@ -30,7 +30,7 @@ public interface ff extends IInterface {
     void onWifiDirectCompatibleGroupRemoved() throws RemoteException;
 
     /** Stub: the receiving side. */
-    abstract class a extends Binder implements ff {
+    abstract class Stub extends Binder implements IWifiDirectStateReceiver {
         public static final String DESCRIPTOR = "com.autonavi.link.IWifiDirectStateReceiver";
         static final int TRANSACTION_normalGroupFormed = IBinder.FIRST_CALL_TRANSACTION;
         static final int TRANSACTION_normalGroupRemoved = IBinder.FIRST_CALL_TRANSACTION + 1;
@@ -40,17 +40,17 @@ public interface ff extends IInterface {
         static final int TRANSACTION_compatibleGroupFormed = IBinder.FIRST_CALL_TRANSACTION + 5;
         static final int TRANSACTION_compatibleGroupRemoved = IBinder.FIRST_CALL_TRANSACTION + 6;
 
-        public a() {
+        public Stub() {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static ff asInterface(IBinder obj) {
+        public static IWifiDirectStateReceiver asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
             }
             IInterface local = obj.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof ff) {
-                return (ff) local;
+            if (local instanceof IWifiDirectStateReceiver) {
+                return (IWifiDirectStateReceiver) local;
             }
             return new Proxy(obj);
         }
@@ -97,7 +97,7 @@ public interface ff extends IInterface {
             return true;
         }
 
-        static final class Proxy implements ff {
+        static final class Proxy implements IWifiDirectStateReceiver {
             private final IBinder remote;
 
             Proxy(IBinder remote) {

@@ -8,10 +8,10 @@ import android.os.RemoteException;
 
 /**
  * Binder interface of the link daemon (com.autonavi.link.services.LinkSDKDaemonService): network
- * proxy, Wi-Fi Direct host, handshake, and the registration of {@link ff} receivers. {@link a} is
+ * proxy, Wi-Fi Direct host, handshake, and the registration of {@link IWifiDirectStateReceiver} receivers. {@link Stub} is
  * the stub the service returns from onBind.
  */
-public interface fe extends IInterface {
+public interface ILinkSDKDaemon extends IInterface {
 
     boolean startNetProxyService() throws RemoteException;
 
@@ -25,16 +25,16 @@ public interface fe extends IInterface {
 
     boolean selectClientToConnect(String deviceName) throws RemoteException;
 
-    void registerWifiDirectStateReceive(ff receiver) throws RemoteException;
+    void registerWifiDirectStateReceive(IWifiDirectStateReceiver receiver) throws RemoteException;
 
-    void unRegisterWifiDirectStateReceive(ff receiver) throws RemoteException;
+    void unRegisterWifiDirectStateReceive(IWifiDirectStateReceiver receiver) throws RemoteException;
 
     void startHandShake() throws RemoteException;
 
     void stopHandShake() throws RemoteException;
 
     /** Stub: the service side. */
-    abstract class a extends Binder implements fe {
+    abstract class Stub extends Binder implements ILinkSDKDaemon {
         public static final String DESCRIPTOR = "com.autonavi.link.ILinkSDKDaemon";
         static final int TRANSACTION_startNetProxy = IBinder.FIRST_CALL_TRANSACTION;
         static final int TRANSACTION_stopNetProxy = IBinder.FIRST_CALL_TRANSACTION + 1;
@@ -47,17 +47,17 @@ public interface fe extends IInterface {
         static final int TRANSACTION_startHandShake = IBinder.FIRST_CALL_TRANSACTION + 8;
         static final int TRANSACTION_stopHandShake = IBinder.FIRST_CALL_TRANSACTION + 9;
 
-        public a() {
+        public Stub() {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static fe asInterface(IBinder obj) {
+        public static ILinkSDKDaemon asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
             }
             IInterface local = obj.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof fe) {
-                return (fe) local;
+            if (local instanceof ILinkSDKDaemon) {
+                return (ILinkSDKDaemon) local;
             }
             return new Proxy(obj);
         }
@@ -103,10 +103,10 @@ public interface fe extends IInterface {
                     reply.writeInt(selectClientToConnect(data.readString()) ? 1 : 0);
                     return true;
                 case TRANSACTION_register:
-                    registerWifiDirectStateReceive(ff.a.asInterface(data.readStrongBinder()));
+                    registerWifiDirectStateReceive(IWifiDirectStateReceiver.Stub.asInterface(data.readStrongBinder()));
                     break;
                 case TRANSACTION_unregister:
-                    unRegisterWifiDirectStateReceive(ff.a.asInterface(data.readStrongBinder()));
+                    unRegisterWifiDirectStateReceive(IWifiDirectStateReceiver.Stub.asInterface(data.readStrongBinder()));
                     break;
                 case TRANSACTION_startHandShake:
                     startHandShake();
@@ -119,7 +119,7 @@ public interface fe extends IInterface {
             return true;
         }
 
-        static final class Proxy implements fe {
+        static final class Proxy implements ILinkSDKDaemon {
             private final IBinder remote;
 
             Proxy(IBinder remote) {
@@ -202,14 +202,14 @@ public interface fe extends IInterface {
             }
 
             @Override
-            public void registerWifiDirectStateReceive(ff receiver) throws RemoteException {
+            public void registerWifiDirectStateReceive(IWifiDirectStateReceiver receiver) throws RemoteException {
                 Parcel data = start();
                 data.writeStrongBinder(receiver != null ? receiver.asBinder() : null);
                 callVoid(TRANSACTION_register, data);
             }
 
             @Override
-            public void unRegisterWifiDirectStateReceive(ff receiver) throws RemoteException {
+            public void unRegisterWifiDirectStateReceive(IWifiDirectStateReceiver receiver) throws RemoteException {
                 Parcel data = start();
                 data.writeStrongBinder(receiver != null ? receiver.asBinder() : null);
                 callVoid(TRANSACTION_unregister, data);
