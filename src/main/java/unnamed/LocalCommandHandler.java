@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Runs the local-socket debug command 4 of CommandServer: a heap dump of the app, written on its
- * own thread (x5).
+ * own thread (HprofDumpThread).
  */
 public final class LocalCommandHandler {
     private static final LocalCommandHandler INSTANCE = new LocalCommandHandler();
@@ -15,6 +15,6 @@ public final class LocalCommandHandler {
     }
 
     public void handle() {
-        new x5().start();
+        new HprofDumpThread().start();
     }
 }

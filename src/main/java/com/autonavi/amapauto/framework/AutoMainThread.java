@@ -31,7 +31,7 @@ import unnamed.JNIContext;
 import unnamed.PermissionUtils2;
 import unnamed.StorageHelper;
 import unnamed.r5;
-import unnamed.x5;
+import unnamed.HprofDumpThread;
 
 public class AutoMainThread extends Handler {
 
@@ -950,7 +950,7 @@ public class AutoMainThread extends Handler {
     private void doSocketCommand(int command) {
         // command 4 starts a worker thread instead of forwarding to the UI handler
         if (command == 4) {
-            x5 hprofDumpWorking = new x5();
+            HprofDumpThread hprofDumpWorking = new HprofDumpThread();
             hprofDumpWorking.start();
             return;
         }

@@ -8,10 +8,10 @@ import java.io.File;
  * Writes a heap dump of the app (socket command 4) into the log folder, under "hprof/", named by
  * the time of the dump. Runs on its own thread, since the dump blocks until it is written.
  */
-public class x5 extends Thread {
+public class HprofDumpThread extends Thread {
     public static final String TAG = "HprofDumpThread";
 
-    public x5() {
+    public HprofDumpThread() {
         super("HprofDump");
     }
 
