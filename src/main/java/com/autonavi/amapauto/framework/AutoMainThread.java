@@ -30,7 +30,7 @@ import unnamed.DiagnosticUtils;
 import unnamed.JNIContext;
 import unnamed.PermissionUtils2;
 import unnamed.StorageHelper;
-import unnamed.r5;
+import unnamed.AutoLoaderReporter;
 import unnamed.HprofDumpThread;
 
 public class AutoMainThread extends Handler {
@@ -408,7 +408,7 @@ public class AutoMainThread extends Handler {
         mIsInitApplicationSuccess = true;
         log.end();
         AutoSysTrace.EndSection("handlerBinderApplication");
-        r5.a(23);
+        AutoLoaderReporter.updateStage(23);
     }
 
     public void handlerActivityCreate(Message msg) {
@@ -441,7 +441,7 @@ public class AutoMainThread extends Handler {
         mNativeHandle = loadNativeCode(am, signature, con, needICupHMIConfig);
         log.end();
         AutoSysTrace.EndSection("handlerActivityCreate");
-        r5.a(9);
+        AutoLoaderReporter.updateStage(9);
     }
 
     private void handlerActivityStart(Message msg) {
@@ -468,7 +468,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerActivityStart");
-        r5.a(10);
+        AutoLoaderReporter.updateStage(10);
     }
 
     private void handlerActivityStop(Message msg) {
@@ -495,7 +495,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerActivityStop");
-        r5.a(12);
+        AutoLoaderReporter.updateStage(12);
     }
 
     private void handlerActivityPause(Message msg) {
@@ -521,7 +521,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerActivityPause");
-        r5.a(13);
+        AutoLoaderReporter.updateStage(13);
     }
 
     private void handlerActivityResume(Message msg) {
@@ -545,7 +545,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerActivityResume");
-        r5.a(11);
+        AutoLoaderReporter.updateStage(11);
     }
 
     public void handlerActivityDestroy(Message msg) {
@@ -584,7 +584,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerActivityDestroy");
-        r5.a(14);
+        AutoLoaderReporter.updateStage(14);
     }
 
     private void handlerConfigurationChanged(Message msg) {
@@ -630,7 +630,7 @@ public class AutoMainThread extends Handler {
                 if (mSurface == null) {
                     log.end("surface null ");
                     AutoSysTrace.EndSection("handlerSurfaceCreate");
-                    r5.b("mSurface == null");
+                    AutoLoaderReporter.log("mSurface == null");
                     return;
                 } else if (mSurface.isValid()) {
                     TickLog createExcuteLog = new TickLog(TAG1, this, "onSurfaceCreatedNative");
@@ -650,7 +650,7 @@ public class AutoMainThread extends Handler {
                 } else {
                     log.end("surface isValid " + mSurface.isValid());
                     AutoSysTrace.EndSection("handlerSurfaceCreate");
-                    r5.b("surface isValid false");
+                    AutoLoaderReporter.log("surface isValid false");
                     return;
                 }
             }
@@ -661,7 +661,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerSurfaceCreate");
-        r5.a(15);
+        AutoLoaderReporter.updateStage(15);
     }
 
     public void handlerSurfaceChange(Message msg) {
@@ -687,7 +687,7 @@ public class AutoMainThread extends Handler {
                 if (mSurface == null) {
                     log.end("surface null ");
                     AutoSysTrace.EndSection("handlerSurfaceChange");
-                    r5.b("mSurface == null");
+                    AutoLoaderReporter.log("mSurface == null");
                     return;
                 } else if (mSurface.isValid()) {
                     int formatNeedChange = mSurfaceFormat;
@@ -703,7 +703,7 @@ public class AutoMainThread extends Handler {
                 } else {
                     log.end("surface isValid " + mSurface.isValid());
                     AutoSysTrace.EndSection("handlerSurfaceChange");
-                    r5.b("surface isValid false");
+                    AutoLoaderReporter.log("surface isValid false");
                     return;
                 }
             }
@@ -715,7 +715,7 @@ public class AutoMainThread extends Handler {
 
         log.end();
         AutoSysTrace.EndSection("handlerSurfaceChange");
-        r5.a(16);
+        AutoLoaderReporter.updateStage(16);
     }
 
     public void handlerSurfaceDestroy(Message msg) {
@@ -760,7 +760,7 @@ public class AutoMainThread extends Handler {
         }
         log.end();
         AutoSysTrace.EndSection("handlerSurfaceDestroy");
-        r5.a(17);
+        AutoLoaderReporter.updateStage(17);
     }
 
     @SuppressWarnings("unused")
@@ -902,7 +902,7 @@ public class AutoMainThread extends Handler {
             this.sendEmptyMessageDelayed(MessageType.INIT_UPDATE_MODULE, 20 * 1000);
         }
         AutoSysTrace.EndSection("handlerStartBackgroundService");
-        r5.a(24);
+        AutoLoaderReporter.updateStage(24);
     }
 
     /**
