@@ -425,7 +425,7 @@ public class GnssSoftLocator extends AbstractLocator {
             return;
         }
 
-        uu0.a();
+        SoftGnssStartCounter.countStart();
 
         //订阅
         if (null == AmapContext.getDiffGnssDataProvider()) {
