@@ -4,21 +4,21 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.zh;
-import unnamed.zn;
+import unnamed.NetworkMonitorLog;
+import unnamed.NetworkTypeReader;
 
 public class NetworkStatusOldApiMonitor extends BroadcastReceiver {
-    private zn networkManager;
+    private NetworkTypeReader networkManager;
 
     public NetworkStatusOldApiMonitor() {
-        this.networkManager = new zn();
+        this.networkManager = new NetworkTypeReader();
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        int networkType = this.networkManager.e();
+        int networkType = this.networkManager.getNetworkType();
         // Logs the same type as text and as a key/value pair.
-        zh.a("Net: " + networkType);
-        zh.a("NetworkType", networkType);
+        NetworkMonitorLog.log("Net: " + networkType);
+        NetworkMonitorLog.log("NetworkType", networkType);
     }
 }

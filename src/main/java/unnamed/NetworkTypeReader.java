@@ -5,12 +5,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Reads the current data network of the device. e() gives its type: -1 none, else the
+ * Reads the current data network of the device. getNetworkType() gives its type: -1 none, else the
  * ConnectivityManager type (0 mobile, 1 Wi-Fi, 9 Ethernet, ...).
  */
-public class zn {
+public class NetworkTypeReader {
     @SuppressWarnings("deprecation")
-    public int e() {
+    public int getNetworkType() {
         Context context = AppContextHolder.getContext();
         ConnectivityManager cm = context == null ? null
                 : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
