@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import com.autonavi.common.Callback;
 
-import unnamed.iw;
+import unnamed.ImageLoaderBase;
 
-public interface ImageLoader extends iw {
+public interface ImageLoader extends ImageLoaderBase {
 	/**
 	 * Binds the image at path into imageView; callback is typed to receive a Drawable.
 	 */
