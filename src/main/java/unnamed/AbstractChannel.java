@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Declares no members; subclasses take on only the BaseInterface contract.
+ * Declares no members of its own, so Channel is implemented entirely by subclasses.
  */
-public abstract class AbstractChannel implements BaseInterface {
+public abstract class AbstractChannel implements Channel {
 
 }
