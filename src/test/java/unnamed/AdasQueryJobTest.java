@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** ADAS queries (job 101): a client asks for the ODD info ahead; the engine's answer goes back as the reply. */
+/** ADAS queries: a client asks for the ODD info ahead; the engine's answer goes back as the reply. */
 @RunWith(RobolectricTestRunner.class)
 public class AdasQueryJobTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Ext app control (job 74): an exit request from a client waits until the navigation is ready, then the app exits. */
+/** Ext app control: an exit request from a client waits until the navigation is ready, then the app exits. */
 @RunWith(RobolectricTestRunner.class)
 public class AppControlJobTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 /**
- * AR navigation camera (job 98): the engine takes the AR camera the channel hands out, gives it the frame size and
+ * AR navigation camera: the engine takes the AR camera the channel hands out, gives it the frame size and
  * opens it; the head unit's camera opens, and closing it closes the camera again.
  */
 @RunWith(RobolectricTestRunner.class)

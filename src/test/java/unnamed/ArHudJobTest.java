@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** AR-HUD (job 98): the engine's turn-by-turn data for the AR-HUD goes out to a client bound to the JSON protocol. */
+/** AR-HUD: the engine's turn-by-turn data for the AR-HUD goes out to a client bound to the JSON protocol. */
 @RunWith(RobolectricTestRunner.class)
 public class ArHudJobTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Ext audio control (job 72): the car's volume (80013) waits for the navigation's background start, then sets the guidance stream. */
+/** Ext audio control: the car's volume (80013) waits for the navigation's background start, then sets the guidance stream. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioControlJobTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Ext guidance & state out (job 70): a status the navigation reports reaches a bound JSON client as protocol 30200. */
+/** Ext guidance & state out: a status the navigation reports reaches a bound JSON client as protocol 30200. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoStatusOutTest {
 

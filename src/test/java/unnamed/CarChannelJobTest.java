@@ -36,7 +36,7 @@ import org.robolectric.annotation.Implements;
 import java.time.Duration;
 
 /**
- * Per-car channels (job 96) and the car's system events (job 97): the application starts the car channel that the
+ * Per-car channels and the car's system events: the application starts the car channel that the
  * build's channel id names (here a Chery car's), which hears volume changes and calls. The host runs the test in a
  * process of its own (a sandbox of its own: an instrumented package that no other test names), so the application's
  * start is the channel's first, as on the car.

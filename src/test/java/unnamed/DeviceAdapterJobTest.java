@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Cloud adapter database (job 92) and keys and system events (job 97): the adapter record kept for this device picks
+ * Cloud adapter database and keys and system events: the adapter record kept for this device picks
  * the head unit's functions (USB path, USB mount and lamp broadcasts), and the system's broadcasts reach the
  * navigation side through them; the time broadcast tells it the clock and its format.
  */
@@ -141,7 +141,7 @@ public class DeviceAdapterJobTest {
         assertEquals(AudioAttributes.CONTENT_TYPE_SPEECH, attributes.getContentType());
     }
 
-    /** Keys and system events (job 97): USB mount and head lamp broadcasts of the head unit. */
+    /** Keys and system events: USB mount and head lamp broadcasts of the head unit. */
     @Test
     public void usbMountAndLampBroadcastsReachTheNavigation() {
         // common module: USB broadcast function 0; vehicle module (the 8th field): lamp function 0
@@ -156,7 +156,7 @@ public class DeviceAdapterJobTest {
         assertEquals(Arrays.asList("storage 1 /mnt/udisk1", "storage -1 /mnt/udisk1", "lamp 0 0"), told);
     }
 
-    /** Keys and system events (job 97): the time broadcast passes the clock in the format the user set. */
+    /** Keys and system events: the time broadcast passes the clock in the format the user set. */
     @Test
     public void timeSetBroadcastTellsTheClockFormat() {
         Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Requests of other apps that the engine answers (jobs 76, 77): a client sends its JSON request through the
+ * Requests of other apps that the engine answers: a client sends its JSON request through the
  * JSON protocol service, the request goes to the engine once it is ready, and the engine's answer goes back to the
  * client as the response to its request.
  */
@@ -94,7 +94,7 @@ public class EngineRequestJobTest {
         return answer;
     }
 
-    /** Account logout (job 76). */
+    /** Account logout. */
     @Test
     public void logoutIsAnsweredWithTheEngineResult() throws Exception {
         JSONObject reply = ask("{\"protocolId\":30504,\"requestCode\":\"r1\",\"needResponse\":true,"
@@ -104,7 +104,7 @@ public class EngineRequestJobTest {
         assertTrue(reply.getJSONObject("data").getBoolean("autoLogoutResult"));
     }
 
-    /** Traffic restriction query (job 77). */
+    /** Traffic restriction query. */
     @Test
     public void restrictionQueryIsAnsweredWithTheEngineText() throws Exception {
         JSONObject reply = ask("{\"protocolId\":80097,\"requestCode\":\"r1\",\"needResponse\":true,\"data\":{}}",

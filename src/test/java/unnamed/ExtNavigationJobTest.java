@@ -49,7 +49,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Requests of other apps for the drive (jobs 65, 69, 75), sent as JSON through the JSON protocol service: navigate to
+ * Requests of other apps for the drive, sent as JSON through the JSON protocol service: navigate to
  * a destination, control the navigation, and operate an external screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -160,7 +160,7 @@ public class ExtNavigationJobTest {
         return reply;
     }
 
-    /** Navigate to destination (job 65): the route request goes to route planning; the planned routes go back. */
+    /** Navigate to destination: the route request goes to route planning; the planned routes go back. */
     @Test
     public void routeRequestIsPlannedAndAnswered() throws Exception {
         request(30402, "{\"actionType\":0,\"strategy\":4,\"endProtocolPoi\":{\"poiName\":\"Central Station\","
@@ -194,7 +194,7 @@ public class ExtNavigationJobTest {
         assertEquals("Central Station", reply.getJSONObject("data").getString("endPoiName"));
     }
 
-    /** Navigation control (job 69): a route preview asked for goes to the engine once it is ready, and is confirmed. */
+    /** Navigation control: a route preview asked for goes to the engine once it is ready, and is confirmed. */
     @Test
     public void previewIsConfirmedOnceTheEngineAnswers() throws Exception {
         request(30406, "{\"actionType\":1}");
@@ -211,7 +211,7 @@ public class ExtNavigationJobTest {
     }
 
     /**
-     * External screens (job 75): an operation for a second display lays its map out in the mode asked for; the map mode
+     * External screens: an operation for a second display lays its map out in the mode asked for; the map mode
      * and level set for it (80111), its cross image switch (80101) and map status (80110) reach the screen; a malformed
      * request is dropped.
      */

@@ -32,7 +32,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Requests of other apps for places (jobs 66, 71), sent as JSON through the JSON protocol service: search, and the
+ * Requests of other apps for places, sent as JSON through the JSON protocol service: search, and the
  * home / company favourites. The engine's answer goes back to the client as the response to its request.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +99,7 @@ public class ExtSearchFavoritesJobTest {
         return poi;
     }
 
-    /** Search (job 66): a keyword search goes to the engine with the client's keyword, and the POI list comes back. */
+    /** Search: a keyword search goes to the engine with the client's keyword, and the POI list comes back. */
     @Test
     public void keywordSearchReturnsThePoiList() throws Exception {
         SearchResultData found = new SearchResultData();
@@ -121,7 +121,7 @@ public class ExtSearchFavoritesJobTest {
         assertEquals(10023, reply.getJSONObject("data").getInt("errorCode"));
     }
 
-    /** Favourites & home/company (job 71): asking for home returns the home the engine holds. */
+    /** Favourites & home/company: asking for home returns the home the engine holds. */
     @Test
     public void homeRequestReturnsTheSavedHome() throws Exception {
         HomeOrCopInfoData saved = new HomeOrCopInfoData();

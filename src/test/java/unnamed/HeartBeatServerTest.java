@@ -16,7 +16,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 
-/** ALink channel (job 63): the car opens the session on the heartbeat port and gets the map video started. */
+/** ALink channel: the car opens the session on the heartbeat port and gets the map video started. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartBeatServerTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Protocol checks (job 108): a client's JSON request is checked field by field against its protocol's model. */
+/** Protocol checks: a client's JSON request is checked field by field against its protocol's model. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonProtocolAssertTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Ext map operations (job 68): "back to map" (30001) from a client is carried out and confirmed under the client's request code. */
+/** Ext map operations: "back to map" (30001) from a client is carried out and confirmed under the client's request code. */
 @RunWith(RobolectricTestRunner.class)
 public class MapOperationJobTest {
 

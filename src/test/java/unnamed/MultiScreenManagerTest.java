@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 
-/** Second displays (job 83): the engine asks for the map on a second display, and a presentation opens on it. */
+/** Second displays: the engine asks for the map on a second display, and a presentation opens on it. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiScreenManagerTest {
 

@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Voice assistant (job 78): after "back to the map" the app's answer reaches the assistant through the voice client that the app's start creates. */
+/** Voice assistant: after "back to the map" the app's answer reaches the assistant through the voice client that the app's start creates. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceClientJobTest {
 

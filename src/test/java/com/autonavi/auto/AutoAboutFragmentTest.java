@@ -52,7 +52,7 @@ import java.util.Map;
 import unnamed.FragmentContainerManager;
 
 /**
- * About and update (job 45): the about page shows the app's version; "check update" asks the update server (the
+ * About and update: the about page shows the app's version; "check update" asks the update server (the
  * setting aos_url, here a small server on this machine): an offered version opens the update dialog, whose "update
  * now" downloads the package from the address the server gave and installs it; without a network it only says so.
  */
@@ -107,7 +107,7 @@ public class AutoAboutFragmentTest {
         return (AutoAboutFragment) page;
     }
 
-    /** Help and terms (job 46): the about page's help row opens the help server's page, its terms row the bundled terms. */
+    /** Help and terms: the about page's help row opens the help server's page, its terms row the bundled terms. */
     @Test
     public void helpAndTermsRowsOpenTheirPages() throws Exception {
         View about = openAbout().getView();

@@ -41,7 +41,7 @@ import unnamed.ChannelIdProvider;
 import unnamed.FragmentContainerManager;
 import unnamed.MapEventHandler;
 
-/** POI / point card (job 9): a place another app asks to view, or a label or point tapped on the main map, comes up on its card. */
+/** POI / point card: a place another app asks to view, or a label or point tapped on the main map, comes up on its card. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapDefaultShowPoiTest {
@@ -138,7 +138,7 @@ public class MapDefaultShowPoiTest {
     }
 
     /**
-     * Taps the renderer reports on the main map (job 9): a label's card shows its POI's name and the address of the
+     * Taps the renderer reports on the main map: a label's card shows its POI's name and the address of the
      * reverse geocode (the setting aos_url, a small server on this machine), with the map on the POI; a blank point's
      * card then shows the point under the geocoded name.
      */

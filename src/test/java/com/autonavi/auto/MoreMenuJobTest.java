@@ -37,7 +37,7 @@ import java.time.Duration;
 import unnamed.ClickThrottle;
 import unnamed.FragmentContainerManager;
 
-/** Menu hub (job 14): the main map's "more" menu opens over the map and its items open their pages. */
+/** Menu hub: the main map's "more" menu opens over the map and its items open their pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoreMenuJobTest {
@@ -89,7 +89,7 @@ public class MoreMenuJobTest {
     }
 
     /**
-     * Menu hub (job 14) of the main map page: its settings, remote control, offline maps (and there the voices row) and
+     * Menu hub of the main map page: its settings, remote control, offline maps (and there the voices row) and
      * top right (tool box at the trips) items open their pages.
      */
     @Test

@@ -45,7 +45,7 @@ import unnamed.FragmentContainerManager;
 
 
 /**
- * The start (job 1): Robolectric creates the manifest's Application, the launcher runs the storage search and the
+ * The start: Robolectric creates the manifest's Application, the launcher runs the storage search and the
  * activation check, which refuses here: the launch stops at the activation page, saved as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +103,7 @@ public class StartTest {
     }
 
     /**
-     * Consent (job 2), behind the check: once the engine starts, the launcher shows the warning page; its terms link
+     * Consent, behind the check: once the engine starts, the launcher shows the warning page; its terms link
      * opens the bundled terms page, and agreeing with "don't show again" ticked opens the map and skips the page later.
      */
     @Test

@@ -38,7 +38,7 @@ import unnamed.AutoVersion;
 import unnamed.CruiseFloatView;
 import unnamed.JNIContext;
 
-/** Floating window (job 82): with the app in the background the engine opens the cruise float, feeds it (a speed under the camera limit, then over it), and closes it. */
+/** Floating window: with the app in the background the engine opens the cruise float, feeds it (a speed under the camera limit, then over it), and closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowJobTest {
 

@@ -23,7 +23,7 @@ import unnamed.WidgetIntents;
 import unnamed.WidgetLifeCycleManager;
 
 /**
- * Home-screen widgets (job 80): placing the first 4x3 or 2x3 widget hands its provider to the widget life cycle
+ * Home-screen widgets: placing the first 4x3 or 2x3 widget hands its provider to the widget life cycle
  * (which the map's screenshots and guidance updates go to); removing the last one takes it away again.
  */
 @RunWith(RobolectricTestRunner.class)

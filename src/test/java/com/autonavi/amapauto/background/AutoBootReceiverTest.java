@@ -22,7 +22,7 @@ import unnamed.BaseLifeCycle;
 import unnamed.EngineLauncher;
 
 /**
- * Headless run (job 5): the boot broadcast starts the background service only once location and storage are granted;
+ * Headless run: the boot broadcast starts the background service only once location and storage are granted;
  * its background job starts the engine's life cycles, and the engine reports the background work done.
  */
 @RunWith(RobolectricTestRunner.class)

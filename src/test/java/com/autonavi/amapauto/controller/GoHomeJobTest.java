@@ -45,7 +45,7 @@ import unnamed.MapSelectionManager;
 import unnamed.TripState;
 
 /**
- * Go home / to company (job 27): the navi2SpecialDest scheme plans a route from the car to the saved home, on the
+ * Go home / to company: the navi2SpecialDest scheme plans a route from the car to the saved home, on the
  * route planner stand-in (a straight leg); the head unit's go-home broadcast (10040) does the same.
  */
 @RunWith(RobolectricTestRunner.class)

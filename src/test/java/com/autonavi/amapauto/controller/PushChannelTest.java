@@ -80,9 +80,9 @@ import unnamed.ServiceRegistry;
 import unnamed.UserInfoManager;
 
 /**
- * Push channel (job 58): the map starts the push service, which connects to the push server the
+ * Push channel: the map starts the push service, which connects to the push server the
  * setting auto_mqtt_url names (here a small MQTT server on this machine); each message the server
- * publishes reaches its store, page or team code. Messages and send-to-car (job 57): the place sent
+ * publishes reaches its store, page or team code. Messages and send-to-car: the place sent
  * from the phone is a row of the message centre the main map's menu opens, and is routed to from there.
  */
 @RunWith(RobolectricTestRunner.class)

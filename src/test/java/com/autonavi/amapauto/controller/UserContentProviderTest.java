@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Bind car account, user info for other apps (job 54): the push process reads the signed-in user's uid and session
+ * Bind car account, user info for other apps: the push process reads the signed-in user's uid and session
  * through the user provider, as its queryUserInfo does.
  */
 @RunWith(RobolectricTestRunner.class)

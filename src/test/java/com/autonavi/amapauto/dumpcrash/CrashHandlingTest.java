@@ -24,7 +24,7 @@ import unnamed.BroadcastConnection;
 import unnamed.NewProtocolManager;
 
 /**
- * Crash / ANR handling (job 104): a crash opens the "cannot continue" screen (the main-thread watchdog is never
+ * Crash / ANR handling: a crash opens the "cannot continue" screen (the main-thread watchdog is never
  * enabled: the map only turns it off when it stops).
  */
 @RunWith(RobolectricTestRunner.class)

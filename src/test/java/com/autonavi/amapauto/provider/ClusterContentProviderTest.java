@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 
 import unnamed.PathUtils;
 
-/** Cluster / dashboard feed (job 84): the dashboard reads the turn icon through the provider, scaled to its size. */
+/** Cluster / dashboard feed: the dashboard reads the turn icon through the provider, scaled to its size. */
 @RunWith(RobolectricTestRunner.class)
 public class ClusterContentProviderTest {
 

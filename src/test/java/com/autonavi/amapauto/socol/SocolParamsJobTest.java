@@ -35,7 +35,7 @@ import unnamed.EngineLauncher;
 import unnamed.JNIContext;
 
 /**
- * Road-image collection (job 99): the separate collector process reads the navigation's base info through the socol
+ * Road-image collection: the separate collector process reads the navigation's base info through the socol
  * provider; its query starts the navigation's background work and is answered once the engine has started. Socol
  * loads its plug-in, which starts the collector.
  */

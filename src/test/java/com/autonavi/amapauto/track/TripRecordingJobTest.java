@@ -52,7 +52,7 @@ import unnamed.ServiceRegistry;
 import unnamed.TrackPages;
 
 /**
- * Driving tracks (job 40): each start of the program records a trip from the car's GPS fixes until the program exits
+ * Driving tracks: each start of the program records a trip from the car's GPS fixes until the program exits
  * (settings, 其他, 退出); the trips page of the map's menu shows the trips with their distances and opens a trip's detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** WeChat link (job 55): the QR code that links WeChat is fetched from the account server and handed to the page. */
+/** WeChat link: the QR code that links WeChat is fetched from the account server and handed to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatRequestManagerTest {
 

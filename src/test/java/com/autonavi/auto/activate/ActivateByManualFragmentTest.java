@@ -33,7 +33,7 @@ import unnamed.ClickThrottle;
 import unnamed.FragmentContainerManager;
 
 /**
- * Device activation (job 3), behind the refused licence check: on the manual activation page that the launcher
+ * Device activation, behind the refused licence check: on the manual activation page that the launcher
  * opens, a full serial number moves on to the activation-code step and is kept for the activation; the code
  * submitted then is refused with the page's own dialog.
  */

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AutoBackgroundWorker;
 
 /**
- * Speed limit to vehicle (job 36): camera and road-class info from the engine are handed to the vehicle side through
+ * Speed limit to vehicle: camera and road-class info from the engine are handed to the vehicle side through
  * the adapter service, as JSON under their protocol ids (the vehicle side is outside; the hand-off is what shows).
  */
 @RunWith(RobolectricTestRunner.class)

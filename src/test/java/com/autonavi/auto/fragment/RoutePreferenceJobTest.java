@@ -44,7 +44,7 @@ import unnamed.MapSelectionManager;
 import unnamed.PlateLimitManager;
 
 /**
- * Route preferences (job 24): preferences picked on the route-plan settings page, opened from the route page, are
+ * Route preferences: preferences picked on the route-plan settings page, opened from the route page, are
  * stored as the route method, and the route page plans its route again with them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import unnamed.AutoOfflineCityInfo;
 import unnamed.FragmentContainerManager;
 
 /**
- * Switch storage (job 50): from the storage row of the main map menu's offline page, the offline data moves to the
+ * Switch storage: from the storage row of the main map menu's offline page, the offline data moves to the
  * second storage and that storage is used from then on, the offline data's start-up work included.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.FragmentContainerManager;
 
-/** Report traffic event (job 102): the report page opened by the trafficReport scheme sends the event at the car's position to the server; the user sees the server's answer. */
+/** Report traffic event: the report page opened by the trafficReport scheme sends the event at the car's position to the server; the user sees the server's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficReportJobTest {
 

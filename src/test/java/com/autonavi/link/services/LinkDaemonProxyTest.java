@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 
 import unnamed.ILinkSDKDaemon;
 
-/** Pair phone (job 61): the link daemon's binder starts the network proxy that a linked phone browses through. */
+/** Pair phone: the link daemon's binder starts the network proxy that a linked phone browses through. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkDaemonProxyTest {
 

@@ -33,7 +33,7 @@ import unnamed.FragmentContainerManager;
 import unnamed.ServiceRegistry;
 
 /**
- * Browse map (job 7): the main map's traffic button hides and shows the traffic layer, says so, and remembers it;
+ * Browse map: the main map's traffic button hides and shows the traffic layer, says so, and remembers it;
  * without a network it refuses to turn the layer on.
  */
 @RunWith(RobolectricTestRunner.class)

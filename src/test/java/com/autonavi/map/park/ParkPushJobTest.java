@@ -38,7 +38,7 @@ import unnamed.FragmentContainerManager;
 import unnamed.ParkManager;
 
 /**
- * Smart parking pushes (job 56): a push for a car in the lot opens the in-lot dialog with the order it carries (paying
+ * Smart parking pushes: a push for a car in the lot opens the in-lot dialog with the order it carries (paying
  * it: the payment service, a stand-in, leaves it unpaid), over the allowed stay the exceed-time dialog, with
  * no-password payment the PFP dialog.
  */

@@ -20,7 +20,7 @@ import unnamed.AppContextHolder;
 import unnamed.RouteBrowserInfo;
 
 /**
- * Plan and compare routes (job 23): the route detail lists start, one row per section of the planned path (via points
+ * Plan and compare routes: the route detail lists start, one row per section of the planned path (via points
  * in place), then the end.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -67,9 +67,9 @@ import unnamed.SettingsHolder;
 import unnamed.TripState;
 
 /**
- * Plan and compare routes (job 23) and guidance (job 28): a place searched from the main map (or the go-home link)
+ * Plan and compare routes and guidance: a place searched from the main map (or the go-home link)
  * plans a route from the car on the route planner stand-in; the route page shows its time and length; start (or the head unit's
- * 10009) guides along it on the guide engine stand-in, which takes the car's GPS fixes, speaks its prompts (job 35)
+ * 10009) guides along it on the guide engine stand-in, which takes the car's GPS fixes, speaks its prompts
  * and ends on arrival.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -226,7 +226,7 @@ public class RoutePlanJobTest {
                 DrivePathAccessor.obtain(TripState.getInstance().mainPath).getLength(), 1);
     }
 
-    /** Via points (job 25): a via the head unit adds during the guidance (12104) is planned into the route, leg by leg. */
+    /** Via points: a via the head unit adds during the guidance (12104) is planned into the route, leg by leg. */
     @Test
     public void headUnitViaIsPlannedIntoTheRoute() throws Exception {
         planHome().findViewById(R.id.route_result_start_navi).performClick();
@@ -249,7 +249,7 @@ public class RoutePlanJobTest {
     }
 
     /**
-     * Plate-restriction routing (jobs 26 and 43): the route planned carries the plate stored in the vehicle settings,
+     * Plate-restriction routing: the route planned carries the plate stored in the vehicle settings,
      * and the restricted-area request of a route that meets a restriction names it.
      */
     @Test
@@ -263,7 +263,7 @@ public class RoutePlanJobTest {
     }
 
     /**
-     * Via points (job 25) on the route page: "add via", the search home's entry and a keyword; the confirmed result comes
+     * Via points on the route page: "add via", the search home's entry and a keyword; the confirmed result comes
      * back to the route page, which plans the route through it. The renderer's tap on the via's marker (the route
      * layer's via element) shows its popup, the map centred on the via; a tap on a via the route does not have shows none.
      */
@@ -290,7 +290,7 @@ public class RoutePlanJobTest {
     }
 
     /**
-     * Via points (job 25): the head unit's route with two vias (10032) shows the route page's 删除途经点; its dialog's
+     * Via points: the head unit's route with two vias (10032) shows the route page's 删除途经点; its dialog's
      * 取消 keeps the vias, its 确定 plans the route again straight from the start to the end.
      */
     @Test

@@ -36,7 +36,7 @@ import unnamed.FragmentContainerManager;
 import unnamed.SettingsStoreImpl;
 
 /**
- * Settings (job 41) and clear cache / reset (job 44), on the settings page the main map's "more" menu opens: a route
+ * Settings and clear cache / reset, on the settings page the main map's "more" menu opens: a route
  * principle picked on the navigation tab is stored, the map tab's night item too; "reset" on the other tab clears them,
  * "clear cache" empties the cache folder.
  */
@@ -125,7 +125,7 @@ public class SettingsJobTest {
         assertEquals(2, FragmentContainerManager.getInstance().fragmentStack.size());
     }
 
-    /** Clear cache (job 44): the other tab's "clear cache" deletes the files in the map's cache folder. */
+    /** Clear cache: the other tab's "clear cache" deletes the files in the map's cache folder. */
     @Test
     public void clearCacheDeletesTheCachedFiles() throws Exception {
         SettingsMainFragment page = openSettings();

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Favourites (job 37): a saved POI is kept in the user's favourites and listed; deleting it removes it. */
+/** Favourites: a saved POI is kept in the user's favourites and listed; deleting it removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class SavePointControllerTest {
 

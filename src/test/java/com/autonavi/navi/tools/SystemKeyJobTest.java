@@ -39,7 +39,7 @@ import unnamed.MapSelectionManager;
 import unnamed.NaviStateDispatcher;
 
 /**
- * Keys and system events (job 97): while the guidance runs, the home key (the system's close-dialogs broadcast)
+ * Keys and system events: while the guidance runs, the home key (the system's close-dialogs broadcast)
  * speaks the background tip with the navigation voice, and a system volume change reaches the app's volume.
  */
 @RunWith(RobolectricTestRunner.class)

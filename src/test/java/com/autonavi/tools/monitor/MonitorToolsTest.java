@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Resource monitors (job 105): a file opened between fdmark and unmark is reported as a leaked fd. */
+/** Resource monitors: a file opened between fdmark and unmark is reported as a leaked fd. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorToolsTest {
 

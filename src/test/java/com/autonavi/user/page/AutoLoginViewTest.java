@@ -31,7 +31,7 @@ import java.util.Map;
 
 import unnamed.UserInfoManager;
 
-/** Login (job 53): a phone number and SMS code sent from the login page log the user in with the server's profile and open the map. */
+/** Login: a phone number and SMS code sent from the login page log the user in with the server's profile and open the map. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")

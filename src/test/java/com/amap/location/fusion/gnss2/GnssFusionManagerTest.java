@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * GNSS fusion (job 86): startLocating registers the fusion mode with the fix cache; the recent network fix the cache
+ * GNSS fusion: startLocating registers the fusion mode with the fix cache; the recent network fix the cache
  * hands on at a GNSS refresh reaches the listener, and stops doing so once the fusion stops.
  */
 @RunWith(RobolectricTestRunner.class)

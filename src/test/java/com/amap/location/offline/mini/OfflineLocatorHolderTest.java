@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppContextHolder2;
 
-/** Offline fix (job 87): a cached network result is found again for the same cell; a coarse result is not cached. */
+/** Offline fix: a cached network result is found again for the same cell; a coarse result is not cached. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineLocatorHolderTest {
 

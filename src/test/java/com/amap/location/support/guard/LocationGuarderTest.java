@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Location health (job 90): after start the guarder reports a status; a precise GPS fix gives type 201 and status 1. */
+/** Location health: after start the guarder reports a status; a precise GPS fix gives type 201 and status 1. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationGuarderTest {
 

@@ -33,7 +33,7 @@ import unnamed.ModuleServiceAdapter;
 import unnamed.ServiceRegistry;
 
 /**
- * Channel / device selection (job 91), aftermarket head units (job 94) and default adapter behaviour (job 93): the
+ * Channel / device selection, aftermarket head units and default adapter behaviour: the
  * adapter service that the application registers starts the head unit's implementation for the device's channel
  * and takes audio focus for the stream its defaults name (the car channel: CarChannelJobTest).
  */

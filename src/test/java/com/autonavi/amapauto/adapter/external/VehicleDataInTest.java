@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ModuleServiceAdapter;
 import unnamed.ServiceRegistry;
 
-/** Positioning (job 85): the car's GNSS record reaches the locator. */
+/** Positioning: the car's GNSS record reaches the locator. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleDataInTest {
 

@@ -51,7 +51,7 @@ import unnamed.ServiceRegistry;
 import unnamed.UserInfoManager;
 
 /**
- * Ext channels (job 64) with map moves (job 68) and state out (job 70): the head unit's standard broadcast
+ * Ext channels with map moves and state out: the head unit's standard broadcast
  * (AUTONAVI_STANDARD_BROADCAST_RECV, KEY_TYPE) reaches its handler, waits for the main map where its code says so,
  * answers with a SEND broadcast, and goes to a registered device handler first.
  */

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.IProtocolService;
 import unnamed.ProtocolCallback2;
 
-/** Ext channels & handshake (job 64): after the version check a bound model client gets only the models it declared. */
+/** Ext channels & handshake: after the version check a bound model client gets only the models it declared. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolServiceTest {
 

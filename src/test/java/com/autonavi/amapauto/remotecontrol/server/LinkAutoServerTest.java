@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 
 import unnamed.RemoteControlLink;
 
-/** Routes from phone (job 62): the linked phone posts a route to the car's link server; a result for another session is refused. */
+/** Routes from phone: the linked phone posts a route to the car's link server; a result for another session is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkAutoServerTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.io.File;
 import java.util.List;
 
-/** Debug overlays (job 106): the file-observer float shows the latest change under the watched path. */
+/** Debug overlays: the file-observer float shows the latest change under the watched path. */
 @RunWith(RobolectricTestRunner.class)
 public class FileObserverServiceTest {
 

@@ -60,7 +60,7 @@ import unnamed.ClickThrottle;
 import unnamed.FragmentContainerManager;
 
 /**
- * Offline maps by city (job 48): the offline maps row of the main map menu's offline page lists the cities of the map-data folder's city list, a
+ * Offline maps by city: the offline maps row of the main map menu's offline page lists the cities of the map-data folder's city list, a
  * city whose map data the folder holds as downloaded (maybe with a newer version); "Refresh all" downloads its update
  * and a city's button its data from the offline server (the setting offline_aos_url, here a small server on this
  * machine), a file the server lacks fails as a wrong address, and a long press deletes a downloaded city.

@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Offline maps by city (job 48): a city's map data without download address gets its address, MD5, size and version from the offline server. */
+/** Offline maps by city: a city's map data without download address gets its address, MD5, size and version from the offline server. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoOfflineMapNetQuiryTest {
 

@@ -52,7 +52,7 @@ import unnamed.FragmentContainerManager;
 import unnamed.VoiceDataHolder;
 
 /**
- * Voice broadcaster (job 42) and offline voice packs (job 49), on the voice page that the voice row of the settings
+ * Voice broadcaster and offline voice packs, on the voice page that the voice row of the settings
  * page opens (the car maker's adapter config offers the row): a downloaded voice is put in use; the server's list of
  * voices is fetched as the page opens, and a voice of it downloaded.
  */

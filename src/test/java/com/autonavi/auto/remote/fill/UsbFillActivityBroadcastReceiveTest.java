@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FragmentContainerManager;
 
-/** SD card removed (job 6): the launcher hears the removal, tells the user once to restart, and passes each removal on. */
+/** SD card removed: the launcher hears the removal, tells the user once to restart, and passes each removal on. */
 @RunWith(RobolectricTestRunner.class)
 public class UsbFillActivityBroadcastReceiveTest {
 

@@ -44,7 +44,7 @@ import unnamed.AutoOfflineCityInfo;
 import unnamed.FragmentContainerManager;
 
 /**
- * Data from the phone (job 52): the "零流量更新" phone choice of the main map menu's offline page opens the phone sync
+ * Data from the phone: the "零流量更新" phone choice of the main map menu's offline page opens the phone sync
  * page, which (on Wi-Fi, with the offline data read) waits for the phone; the phone app connects (port 18888), answers
  * the version and lists its city data; a city's download takes the bytes the phone pushes into the offline data folder.
  */

@@ -40,7 +40,7 @@ import unnamed.SyncUtils;
 import unnamed.UsbPathUtils;
 
 /**
- * Data from USB disk (job 51): the "零流量更新" USB choice of the main map menu's offline page leads to the USB guide,
+ * Data from USB disk: the "零流量更新" USB choice of the main map menu's offline page leads to the USB guide,
  * which copies the plugged-in disk's map data in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import unnamed.FragmentContainerManager;
 import unnamed.MapOverlayManager;
 
 /**
- * Switch search city (job 18): offline, a keyword with no result at Tianfu Square opens the no-result page, whose
+ * Switch search city: offline, a keyword with no result at Tianfu Square opens the no-result page, whose
  * city button names the city the car is in (the city list's nearest centre); the picker lists the cities of the
  * map-data folder, and after picking Xi'an the next search runs there (its POIs come first).
  */

@@ -31,7 +31,7 @@ import unnamed.FragmentContainerManager;
 import unnamed.MapSelectionManager;
 
 /**
- * A favorite picked on the map (job 38): the main map's "go", the search home's "choose from the favorites"; a tap
+ * A favorite picked on the map: the main map's "go", the search home's "choose from the favorites"; a tap
  * that the renderer reports on a favorite of the map's favorites layer shows its name and address in the card,
  * whose "go here" hands it back through the search home to the main map, which plans the route there.
  */

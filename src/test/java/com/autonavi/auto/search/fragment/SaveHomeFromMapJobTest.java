@@ -34,7 +34,7 @@ import unnamed.FragmentContainerManager;
 import unnamed.MapEventHandler;
 
 /**
- * Home set by a map pick (job 38): with no home saved, the search home's home row opens the keyword page for the
+ * Home set by a map pick: with no home saved, the search home's home row opens the keyword page for the
  * home, whose "pick a point on the map" opens the map page that sets the home at the car; a label the renderer
  * reports tapped becomes the card's place, and its confirm (once the address is in) saves that place as the home;
  * the company the same way, by moving the map.
@@ -113,7 +113,7 @@ public class SaveHomeFromMapJobTest {
     }
 
     /**
-     * Company set by moving the map (job 38): the renderer reports a drag (move start, the new centre, move end) and
+     * Company set by moving the map: the renderer reports a drag (move start, the new centre, move end) and
      * the card shows the new centre's geocoded name and address in its text column; a move end reported with no move
      * started leaves the point; confirm saves the dragged-to point as the company.
      */

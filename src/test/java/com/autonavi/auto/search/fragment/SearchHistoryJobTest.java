@@ -44,7 +44,7 @@ import unnamed.PoiItem;
 import unnamed.SearchHistoryDao;
 
 /**
- * Search history (job 39): a keyword searched from the search page is listed in the page's history when the page
+ * Search history: a keyword searched from the search page is listed in the page's history when the page
  * opens again, and the page's "clear history" footer empties the list; a destination that a guidance starts to is
  * listed there too.
  */

@@ -41,7 +41,7 @@ import unnamed.FragmentContainerManager;
 import unnamed.MapEventHandler;
 
 /**
- * Pick point on map (job 19) and the point card of a map label (job 9): the main map's "go", then the search home's
+ * Pick point on map and the point card of a map label: the main map's "go", then the search home's
  * "pick a point on the map"; a tap that the renderer reports on the main map control reaches the page, whose card
  * shows the point's address from the reverse geocode server (the setting aos_url, here a small server on this
  * machine); the card's "go here" hands the point back through the search home to the main map, which plans the route

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Ext search provider (job 67): another app's queries on the manifest's search provider. */
+/** Ext search provider: another app's queries on the manifest's search provider. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartSearchProviderTest {
 

@@ -56,7 +56,7 @@ import unnamed.SearchResultMapView;
 import unnamed.ServiceRegistry;
 
 /**
- * Keyword search (job 15): the main map's "go" opens the search home, its entry the keyword page; the typed keyword is
+ * Keyword search: the main map's "go" opens the search home, its entry the keyword page; the typed keyword is
  * searched in the POI file of the map-data folder and the result map page lists what matched, nearest first. A keyword
  * that matches nothing opens the "no result" page; a blank one searches nothing.
  */
@@ -188,7 +188,7 @@ public class KeywordSearchJobTest {
         assertTrue(last instanceof SearchChargingView && last.getVisibility() == View.VISIBLE);
     }
 
-    /** Offline POI search (job 20): without a network the keyword is searched in the map-data folder's POIs all the same. */
+    /** Offline POI search: without a network the keyword is searched in the map-data folder's POIs all the same. */
     @Test
     public void offlineKeywordSearchListsTheLocalPois() throws Exception {
         writePoiFile(POIS);
@@ -199,7 +199,7 @@ public class KeywordSearchJobTest {
         assertEquals("烤鸭店", ((ListView) top().findViewById(R.id.search_result_list)).getAdapter().getItem(0));
     }
 
-    /** Nearby category search (job 16): a result's "around" opens the category grid; a category lists that category around the result. */
+    /** Nearby category search: a result's "around" opens the category grid; a category lists that category around the result. */
     @Test
     public void categoryAroundAResultListsItsNeighbours() throws Exception {
         writePoiFile(POIS);
@@ -227,7 +227,7 @@ public class KeywordSearchJobTest {
         assertEquals("东单停车场", list.getAdapter().getItem(1));
     }
 
-    /** Search home's home row (job 27): with no home saved it searches one; the confirmed result becomes the home. */
+    /** Search home's home row: with no home saved it searches one; the confirmed result becomes the home. */
     @Test
     public void homeRowSearchesAndSavesTheHome() throws Exception {
         writePoiFile(POIS);
@@ -248,7 +248,7 @@ public class KeywordSearchJobTest {
         assertEquals("烤鸭店", home.getText().toString());
     }
 
-    /** View POIs by keyword (job 68): the head unit's broadcast 10011 lists the keyword's POIs around the car. */
+    /** View POIs by keyword: the head unit's broadcast 10011 lists the keyword's POIs around the car. */
     @Test
     public void broadcastKeywordListsItsPois() throws Exception {
         writePoiFile(POIS);
@@ -264,7 +264,7 @@ public class KeywordSearchJobTest {
     }
 
     /**
-     * Keyword navigation (job 66): the head unit's 10036 becomes the link androidauto://keywordNavi, which the launcher
+     * Keyword navigation: the head unit's 10036 becomes the link androidauto://keywordNavi, which the launcher
      * hands to the running map; the result page shows the keyword's two POIs as rows of its list.
      */
     @Test

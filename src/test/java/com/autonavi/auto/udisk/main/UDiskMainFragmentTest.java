@@ -44,7 +44,7 @@ import unnamed.UDiskDownloadManager;
 import unnamed.UDiskManager;
 
 /**
- * Data from USB disk (job 51): another app's link androidauto://openUsbguide, sent through the launcher while the map
+ * Data from USB disk: another app's link androidauto://openUsbguide, sent through the launcher while the map
  * runs, opens the map's U-disk page over the map, which finds the plugged-in disk and lists the city map data on it.
  */
 @RunWith(RobolectricTestRunner.class)

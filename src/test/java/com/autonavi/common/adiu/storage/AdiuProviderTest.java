@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AdiuManager;
 
-/** Device ids served to others (job 109): the adiu is stored through the manifest's provider and read back. */
+/** Device ids served to others: the adiu is stored through the manifest's provider and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class AdiuProviderTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.SpeechResultListener;
 
-/** Voice search (job 22): the speech server's answer reaches the voice page as result, "road not found", failure or error. */
+/** Voice search: the speech server's answer reaches the voice page as result, "road not found", failure or error. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechRecoginizerSemanticControlTest {
 

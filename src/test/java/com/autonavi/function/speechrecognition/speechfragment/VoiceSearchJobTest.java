@@ -54,7 +54,7 @@ import java.util.Map;
 import unnamed.FragmentContainerManager;
 
 /**
- * Voice search (job 22): the car assistant's link opens the voice page; the driver taps the mic and says a place, the
+ * Voice search: the car assistant's link opens the voice page; the driver taps the mic and says a place, the
  * voice search server's places for it are listed, and the one tapped is routed to from the car.
  */
 @RunWith(RobolectricTestRunner.class)

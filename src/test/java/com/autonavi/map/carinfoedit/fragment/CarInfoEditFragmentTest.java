@@ -34,7 +34,7 @@ import unnamed.FragmentContainerManager;
 import unnamed.PlateLimitManager;
 
 /**
- * Vehicle info (job 43): the plate that restriction routing reads is entered on the car info page that the settings
+ * Vehicle info: the plate that restriction routing reads is entered on the car info page that the settings
  * page opens, where an invalid plate is refused with a message; the head unit's plate broadcast (13027) stores a
  * valid plate and ignores an invalid one.
  */

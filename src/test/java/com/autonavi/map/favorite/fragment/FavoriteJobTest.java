@@ -37,7 +37,7 @@ import unnamed.FragmentContainerManager;
 import unnamed.MapSelectionManager;
 
 /**
- * Favourites (jobs 37, 38): the main map's menu lists the saved places; a place opened there is renamed on its edit
+ * Favourites: the main map's menu lists the saved places; a place opened there is renamed on its edit
  * page, and the list shows it under the new name.
  */
 @RunWith(RobolectricTestRunner.class)

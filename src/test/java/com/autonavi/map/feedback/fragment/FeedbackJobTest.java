@@ -37,7 +37,7 @@ import unnamed.FeedbackOtherView;
 import unnamed.FragmentContainerManager;
 
 /**
- * Help, feedback (job 46): the settings' feedback row, then "other problem" on the feedback page opens the report;
+ * Help, feedback: the settings' feedback row, then "other problem" on the feedback page opens the report;
  * the phone number typed on the input page comes back to it, and submit is enabled only for an 11-digit number;
  * the report submitted ends in the server's answer, even one that comes back at once.
  */

@@ -28,7 +28,7 @@ import java.time.Duration;
 import unnamed.FragmentContainerManager;
 
 /**
- * Built-in keyboard (job 47): the manual activation page (behind the refused licence check) brings up the app's own
+ * Built-in keyboard: the manual activation page (behind the refused licence check) brings up the app's own
  * keyboard on its first serial box; the symbol keyboard types digits into the box and delete takes one back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import unnamed.MapSelectionManager;
 import unnamed.SearchRequestResult;
 
 /**
- * Search along route (job 17): during the guidance of a planned route (Tianfu Square to a home 6 km east), the guidance
+ * Search along route: during the guidance of a planned route (Tianfu Square to a home 6 km east), the guidance
  * page's setting panel ("more") searches along the route ahead; the request carries the route's points and the type's
  * category (gas stations: the gas-station category), and the POI file's POIs of that category within 10 km of the
  * route come back to the page as its search results, nearest to the car first. Without the file the engine's

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Turn-by-turn guidance (job 28): the remaining distance and time shown in the guidance panel. */
+/** Turn-by-turn guidance: the remaining distance and time shown in the guidance panel. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationUtilTest {
 

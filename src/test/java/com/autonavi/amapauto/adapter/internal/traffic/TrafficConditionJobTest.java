@@ -38,7 +38,7 @@ import java.util.Map;
 import unnamed.ChannelIdProvider;
 import unnamed.FragmentContainerManager;
 
-/** Traffic condition query (job 103): the head unit's road query is asked of the search server; the status goes back as broadcast 12401. */
+/** Traffic condition query: the head unit's road query is asked of the search server; the status goes back as broadcast 12401. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficConditionJobTest {
 

@@ -20,7 +20,7 @@ import unnamed.AutoWidgetStateProvider;
 import unnamed.IAutoSimilarWidgetViewService;
 
 /**
- * Launcher-embedded map widget (job 81): the launcher binds the widget service and registers its state callback.
+ * Launcher-embedded map widget: the launcher binds the widget service and registers its state callback.
  * The widget screen that would draw into the launcher's Surface is built only when the native engine asks for it
  * with the adapter config's widget type, which the config stand-in leaves unset.
  */

@@ -55,7 +55,7 @@ import unnamed.NewProtocolManager;
 import unnamed.SearchAction;
 import unnamed.StringEquals;
 
-/** Client SDK (job 79): an app linking the SDK binds the navigation's protocol service and gets its typed calls answered. */
+/** Client SDK: an app linking the SDK binds the navigation's protocol service and gets its typed calls answered. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientSdkJobTest {
 

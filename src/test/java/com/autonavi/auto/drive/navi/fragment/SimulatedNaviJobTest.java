@@ -38,7 +38,7 @@ import unnamed.FragmentContainerManager;
 import unnamed.MapSelectionManager;
 
 /**
- * Simulated navigation (job 29): the route detail's "simulate" opens the simulated guidance, where the guide engine
+ * Simulated navigation: the route detail's "simulate" opens the simulated guidance, where the guide engine
  * stand-in drives the planned route by itself (a second at a time at the planner's speed) until the destination,
  * where the simulation ends.
  */

@@ -55,8 +55,8 @@ import unnamed.FragmentContainerManager;
 import unnamed.MapSelectionManager;
 
 /**
- * The guidance page on a head unit whose adapter config turns its features on: low fuel and low battery on route
- * (job 34), the in-app HUD (job 31) and the trip share (job 33). The guidance runs as the user starts it: the go-home
+ * The guidance page on a head unit whose adapter config turns its features on: low fuel and low battery on route,
+ * the in-app HUD and the trip share. The guidance runs as the user starts it: the go-home
  * link's route page, "start", on the engine stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -160,7 +160,7 @@ public class NaviHeadUnitJobTest {
                 .putExtra("VEHICLE_WEIGHT", 1500);
     }
 
-    /** Low fuel (job 34): the head unit's low-fuel broadcast shows the gas card, which tells the range left. */
+    /** Low fuel: the head unit's low-fuel broadcast shows the gas card, which tells the range left. */
     @Test
     public void lowFuelBroadcastShowsGasNotice() throws Exception {
         DriveNavigationFragment page = guideHome("{\"isEnableOilRemind\": true}");
@@ -176,7 +176,7 @@ public class NaviHeadUnitJobTest {
     }
 
     /**
-     * Low battery (job 34), the electric car's branch (power type 1, no alert levels in the car maker's config): 1.5
+     * Low battery, the electric car's branch (power type 1, no alert levels in the car maker's config): 1.5
      * of 60 kWh shows the battery card; while the car charges it is not warned, however low its charge.
      */
     @Test
@@ -192,7 +192,7 @@ public class NaviHeadUnitJobTest {
                 RuntimeEnvironment.getApplication().getString(R.string.navi_battery_severely_low)));
     }
 
-    /** In-app HUD (job 31): the head unit opens the HUD over the guidance (12107); it shows the distance left as the car moves. */
+    /** In-app HUD: the head unit opens the HUD over the guidance (12107); it shows the distance left as the car moves. */
     @Test
     public void headUnitOpensTheHudWhichFollowsTheGuidance() throws Exception {
         DriveNavigationFragment page = guideHome("{\"isHudEnable\": true}");
@@ -208,7 +208,7 @@ public class NaviHeadUnitJobTest {
     }
 
     /**
-     * Share trip progress (job 33): the guidance's share button opens the SMS share page, which refuses a bad number
+     * Share trip progress: the guidance's share button opens the SMS share page, which refuses a bad number
      * and sends a good one to the cloud service; its answer (no network here) shows as the failure.
      */
     @Test

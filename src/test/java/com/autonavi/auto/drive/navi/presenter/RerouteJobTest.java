@@ -42,7 +42,7 @@ import unnamed.FragmentContainerManager;
 import unnamed.MapSelectionManager;
 
 /**
- * Reroute / route switch (job 30): a GPS fix off the guided route makes the guide engine stand-in ask for a reroute;
+ * Reroute / route switch: a GPS fix off the guided route makes the guide engine stand-in ask for a reroute;
  * the guidance page asks the route planner stand-in, which plans from the car, and guides along the new route.
  */
 @RunWith(RobolectricTestRunner.class)

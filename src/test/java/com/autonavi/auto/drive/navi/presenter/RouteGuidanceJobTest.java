@@ -69,9 +69,9 @@ import unnamed.MapSelectionManager;
 import unnamed.NaviStateDispatcher;
 
 /**
- * Route and guidance with the car in Chengdu: a via added from the route page (job 25), the head unit's direct
- * navigation (10038, the androidauto://navi link, job 65), a tap on a traffic event on the guided route (job 32), the guidance info sent out and asked for again (job 70),
- * the voice's repeat while muted and the volume without the car maker's volume key (job 35).
+ * Route and guidance with the car in Chengdu: a via added from the route page, the head unit's direct
+ * navigation (10038, the androidauto://navi link), a tap on a traffic event on the guided route, the guidance info sent out and asked for again,
+ * the voice's repeat while muted and the volume without the car maker's volume key.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -198,7 +198,7 @@ public class RouteGuidanceJobTest {
     }
 
     /**
-     * Job 25: the add-via control of the route page the main map's "go" opened asks the search home for a via (it
+     * The add-via control of the route page the main map's "go" opened asks the search home for a via (it
      * is on the stack already); the point picked on the map comes back to the route page, which plans through it.
      */
     @Test
@@ -232,7 +232,7 @@ public class RouteGuidanceJobTest {
     }
 
     /**
-     * Job 65: during a guidance home the head unit asks for direct navigation (10038); its link (androidauto://navi)
+     * During a guidance home the head unit asks for direct navigation (10038); its link (androidauto://navi)
      * reaches the map as the system hands it on, and the guidance plans to the link's place from the car and guides
      * along that route.
      */
@@ -272,7 +272,7 @@ public class RouteGuidanceJobTest {
     }
 
     /**
-     * Job 70: while the route home is guided, the guidance info (10001) goes out with the distance left, the next
+     * While the route home is guided, the guidance info (10001) goes out with the distance left, the next
      * road and its turn, and the head unit's 10062 gets the last one again; its state requests (12404, 10061)
      * agree.
      */
@@ -306,7 +306,7 @@ public class RouteGuidanceJobTest {
     }
 
     /**
-     * Job 32: during the guidance home the renderer reports a tap on a traffic event on the route (layer 515): the
+     * During the guidance home the renderer reports a tap on a traffic event on the route (layer 515): the
      * guidance page opens the event's detail card and moves the map to the event.
      */
     @Test
@@ -326,7 +326,7 @@ public class RouteGuidanceJobTest {
         assertEquals(new GeoPoint(104.1000, 30.6447).y, map.get().getDelegate().getCenterY());
     }
 
-    /** Job 35: the head unit's mute (10047) silences the repeat of the last prompt (10003) until it unmutes. */
+    /** The head unit's mute (10047) silences the repeat of the last prompt (10003) until it unmutes. */
     @Test
     public void repeatIsSilentWhileMuted() throws Exception {
         openMap(null);
@@ -346,7 +346,7 @@ public class RouteGuidanceJobTest {
     }
 
     /**
-     * Job 35: a car maker's config that shows the volume control (isSupportSetVolume): the settings' voice tab
+     * A car maker's config that shows the volume control (isSupportSetVolume): the settings' voice tab
      * control's minus and plus move the app's volume step by step.
      */
     @Test

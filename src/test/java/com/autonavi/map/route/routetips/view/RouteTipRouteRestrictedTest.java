@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.RestrictionInfo;
 
 /**
- * Plate-restriction routing (job 26): the route's restriction tip says where the zone cannot be avoided and opens the
+ * Plate-restriction routing: the route's restriction tip says where the zone cannot be avoided and opens the
  * zone details, or that the zone was avoided.
  */
 @RunWith(RobolectricTestRunner.class)

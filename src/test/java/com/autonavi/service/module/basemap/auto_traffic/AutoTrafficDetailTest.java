@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystem;
 
-/** Traffic event detail (job 32): the server's event answer becomes the card's title and "reporter · updated" line; expired and bad answers are told apart. */
+/** Traffic event detail: the server's event answer becomes the card's title and "reporter · updated" line; expired and bad answers are told apart. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoTrafficDetailTest {
 

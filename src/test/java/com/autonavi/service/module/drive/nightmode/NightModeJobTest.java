@@ -41,7 +41,7 @@ import unnamed.ServiceRegistry;
 import unnamed.ThemeUtils;
 
 /**
- * Day/night (job 12): the head unit's day/night request (KEY_TYPE 10048) on the shown map switches theme and policy and
+ * Day/night: the head unit's day/night request (KEY_TYPE 10048) on the shown map switches theme and policy and
  * tells the head unit (state broadcast 10019); the main map page and its more menu take the colours of the mode.
  */
 @RunWith(RobolectricTestRunner.class)
