@@ -9,9 +9,9 @@ import java.util.Set;
  */
 public class ArrayMap extends HashArrayMap implements Map {
     /**
-     * Created lazily by m() and then reused for every entrySet, keySet and values call.
+     * Created lazily by getCollection() and then reused for every entrySet, keySet and values call.
      */
-    public MapCollections h;
+    public MapCollections collections;
 
     /**
      * Create a new empty ArrayMap.
@@ -27,17 +27,17 @@ public class ArrayMap extends HashArrayMap implements Map {
         super(capacity);
     }
 
-    public final MapCollections m() {
-        if (h == null) {
+    public final MapCollections getCollection() {
+        if (collections == null) {
             //匿名内部类
-            h = new MapCollections() {
+            collections = new MapCollections() {
                 @Override
-                public int d() {
+                public int colGetSize() {
                     return ArrayMap.this.size;
                 }
 
                 @Override
-                public Object b(int index, int offset) {
+                public Object colGetEntry(int index, int offset) {
                     // Keys and values share one array: an entry's key is at index*2 and its value
                     // at index*2+1, so offset 0 is the key and 1 the value. Entry 3's value is
                     // keyValues[7].
@@ -45,42 +45,42 @@ public class ArrayMap extends HashArrayMap implements Map {
                 }
 
                 @Override
-                public Map c() {
+                public Map colGetMap() {
                     return ArrayMap.this;
                 }
 
                 @Override
-                public int e(Object key) {
+                public int colIndexOfKey(Object key) {
                     return ArrayMap.this.indexOfKey(key);
                 }
 
                 @Override
-                public int f(Object value) {
+                public int colIndexOfValue(Object value) {
                     return ArrayMap.this.indexOfValue(value);
                 }
 
                 @Override
-                public void g(Object key, Object value) {
+                public void colPut(Object key, Object value) {
                     ArrayMap.this.put(key, value);
                 }
 
                 @Override
-                public Object i(int offset, Object newValue) {
+                public Object colSetValue(int offset, Object newValue) {
                     return ArrayMap.this.setValueAt(offset, newValue);
                 }
 
                 @Override
-                public void h(int index) {
+                public void colRemoveAt(int index) {
                     ArrayMap.this.removeAt(index);
                 }
 
                 @Override
-                public void a() {
+                public void colClear() {
                     ArrayMap.this.clear();
                 }
             };
         }
-        return h;
+        return collections;
     }
 
     /**
@@ -106,7 +106,7 @@ public class ArrayMap extends HashArrayMap implements Map {
      */
     @Override
     public Set entrySet() {
-        return m().l();
+        return getCollection().getEntrySet();
     }
 
     /**
@@ -117,7 +117,7 @@ public class ArrayMap extends HashArrayMap implements Map {
      */
     @Override
     public Set keySet() {
-        return m().m();
+        return getCollection().getKeySet();
     }
 
     /**
@@ -127,6 +127,6 @@ public class ArrayMap extends HashArrayMap implements Map {
      */
     @Override
     public Collection values() {
-        return m().n();
+        return getCollection().getValues();
     }
 }

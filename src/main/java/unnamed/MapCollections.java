@@ -9,48 +9,49 @@ import java.util.Set;
 
 /**
  * Entry, key and value views over an array-backed map. The map answers through the abstract
- * methods: a clear, b entry part (offset 0 key, 1 value), c the map itself, d size, e index of a
- * key, f index of a value, g put, h remove at an index, i set the value at an index. l, m and n
- * hand out the entry set, the key set and the value collection; each is created once.
+ * methods: colClear, colGetEntry (offset 0 key, 1 value), colGetMap the map itself, colGetSize,
+ * colIndexOfKey, colIndexOfValue, colPut, colRemoveAt an index, colSetValue at an index.
+ * getEntrySet, getKeySet and getValues hand out the entry set, the key set and the value
+ * collection; each is created once.
  */
 public abstract class MapCollections {
     public EntrySet entrySet;
     public KeySet keySet;
     public ValuesCollection values;
 
-    public abstract void a();
+    public abstract void colClear();
 
-    public abstract Object b(int index, int offset);
+    public abstract Object colGetEntry(int index, int offset);
 
-    public abstract Map c();
+    public abstract Map colGetMap();
 
-    public abstract int d();
+    public abstract int colGetSize();
 
-    public abstract int e(Object key);
+    public abstract int colIndexOfKey(Object key);
 
-    public abstract int f(Object value);
+    public abstract int colIndexOfValue(Object value);
 
-    public abstract void g(Object key, Object value);
+    public abstract void colPut(Object key, Object value);
 
-    public abstract void h(int index);
+    public abstract void colRemoveAt(int index);
 
-    public abstract Object i(int index, Object value);
+    public abstract Object colSetValue(int index, Object value);
 
-    public Set l() {
+    public Set getEntrySet() {
         if (entrySet == null) {
             entrySet = new EntrySet();
         }
         return entrySet;
     }
 
-    public Set m() {
+    public Set getKeySet() {
         if (keySet == null) {
             keySet = new KeySet();
         }
         return keySet;
     }
 
-    public Collection n() {
+    public Collection getValues() {
         if (values == null) {
             values = new ValuesCollection();
         }
@@ -101,21 +102,21 @@ public abstract class MapCollections {
     }
 
     public Object[] toArrayHelper(int offset) {
-        int size = d();
+        int size = colGetSize();
         Object[] result = new Object[size];
         for (int index = 0; index < size; index++) {
-            result[index] = b(index, offset);
+            result[index] = colGetEntry(index, offset);
         }
         return result;
     }
 
     public Object[] toArrayHelper(Object[] array, int offset) {
-        int size = d();
+        int size = colGetSize();
         if (array.length < size) {
             array = (Object[]) Array.newInstance(array.getClass().getComponentType(), size);
         }
         for (int index = 0; index < size; index++) {
-            array[index] = b(index, offset);
+            array[index] = colGetEntry(index, offset);
         }
         if (array.length > size) {
             array[size] = null;
@@ -134,7 +135,7 @@ public abstract class MapCollections {
 
         public ArrayIterator(int offset) {
             this.offset = offset;
-            this.size = d();
+            this.size = colGetSize();
         }
 
         @Override
@@ -147,7 +148,7 @@ public abstract class MapCollections {
             if (!hasNext()) {
                 throw new NoSuchElementException();
             }
-            Object result = b(index, offset);
+            Object result = colGetEntry(index, offset);
             index++;
             canRemove = true;
             return result;
@@ -161,7 +162,7 @@ public abstract class MapCollections {
             index--;
             size--;
             canRemove = false;
-            h(index);
+            colRemoveAt(index);
         }
     }
 
@@ -174,7 +175,7 @@ public abstract class MapCollections {
         public boolean entryValid = false;
 
         public MapIterator() {
-            end = d() - 1;
+            end = colGetSize() - 1;
             index = -1;
         }
 
@@ -198,7 +199,7 @@ public abstract class MapCollections {
             if (!entryValid) {
                 throw new IllegalStateException();
             }
-            h(index);
+            colRemoveAt(index);
             index--;
             end--;
             entryValid = false;
@@ -209,7 +210,7 @@ public abstract class MapCollections {
             if (!entryValid) {
                 throw new IllegalStateException("This container does not support retaining Map.Entry objects");
             }
-            return b(index, 0);
+            return colGetEntry(index, 0);
         }
 
         @Override
@@ -217,7 +218,7 @@ public abstract class MapCollections {
             if (!entryValid) {
                 throw new IllegalStateException("This container does not support retaining Map.Entry objects");
             }
-            return b(index, 1);
+            return colGetEntry(index, 1);
         }
 
         @Override
@@ -225,7 +226,7 @@ public abstract class MapCollections {
             if (!entryValid) {
                 throw new IllegalStateException("This container does not support retaining Map.Entry objects");
             }
-            return i(index, object);
+            return colSetValue(index, object);
         }
 
         @Override
@@ -237,7 +238,7 @@ public abstract class MapCollections {
                 return false;
             }
             Map.Entry e = (Map.Entry) o;
-            return equal(e.getKey(), b(index, 0)) && equal(e.getValue(), b(index, 1));
+            return equal(e.getKey(), colGetEntry(index, 0)) && equal(e.getValue(), colGetEntry(index, 1));
         }
 
         @Override
@@ -245,8 +246,8 @@ public abstract class MapCollections {
             if (!entryValid) {
                 throw new IllegalStateException("This container does not support retaining Map.Entry objects");
             }
-            Object key = b(index, 0);
-            Object value = b(index, 1);
+            Object key = colGetEntry(index, 0);
+            Object value = colGetEntry(index, 1);
             return (key == null ? 0 : key.hashCode()) ^ (value == null ? 0 : value.hashCode());
         }
 
@@ -268,17 +269,17 @@ public abstract class MapCollections {
 
         @Override
         public boolean addAll(Collection collection) {
-            int oldSize = d();
+            int oldSize = colGetSize();
             for (Object o : collection) {
                 Map.Entry entry = (Map.Entry) o;
-                g(entry.getKey(), entry.getValue());
+                colPut(entry.getKey(), entry.getValue());
             }
-            return oldSize != d();
+            return oldSize != colGetSize();
         }
 
         @Override
         public void clear() {
-            a();
+            colClear();
         }
 
         @Override
@@ -287,11 +288,11 @@ public abstract class MapCollections {
                 return false;
             }
             Map.Entry e = (Map.Entry) o;
-            int index = e(e.getKey());
+            int index = colIndexOfKey(e.getKey());
             if (index < 0) {
                 return false;
             }
-            return equal(b(index, 1), e.getValue());
+            return equal(colGetEntry(index, 1), e.getValue());
         }
 
         @Override
@@ -306,7 +307,7 @@ public abstract class MapCollections {
 
         @Override
         public boolean isEmpty() {
-            return d() == 0;
+            return colGetSize() == 0;
         }
 
         @Override
@@ -331,7 +332,7 @@ public abstract class MapCollections {
 
         @Override
         public int size() {
-            return d();
+            return colGetSize();
         }
 
         @Override
@@ -352,9 +353,9 @@ public abstract class MapCollections {
         @Override
         public int hashCode() {
             int result = 0;
-            for (int index = d() - 1; index >= 0; index--) {
-                Object key = b(index, 0);
-                Object value = b(index, 1);
+            for (int index = colGetSize() - 1; index >= 0; index--) {
+                Object key = colGetEntry(index, 0);
+                Object value = colGetEntry(index, 1);
                 result += (key == null ? 0 : key.hashCode()) ^ (value == null ? 0 : value.hashCode());
             }
             return result;
@@ -374,22 +375,22 @@ public abstract class MapCollections {
 
         @Override
         public void clear() {
-            a();
+            colClear();
         }
 
         @Override
         public boolean contains(Object object) {
-            return e(object) >= 0;
+            return colIndexOfKey(object) >= 0;
         }
 
         @Override
         public boolean containsAll(Collection collection) {
-            return containsAllHelper(c(), collection);
+            return containsAllHelper(colGetMap(), collection);
         }
 
         @Override
         public boolean isEmpty() {
-            return d() == 0;
+            return colGetSize() == 0;
         }
 
         @Override
@@ -399,9 +400,9 @@ public abstract class MapCollections {
 
         @Override
         public boolean remove(Object object) {
-            int index = e(object);
+            int index = colIndexOfKey(object);
             if (index >= 0) {
-                h(index);
+                colRemoveAt(index);
                 return true;
             }
             return false;
@@ -409,17 +410,17 @@ public abstract class MapCollections {
 
         @Override
         public boolean removeAll(Collection collection) {
-            return removeAllHelper(c(), collection);
+            return removeAllHelper(colGetMap(), collection);
         }
 
         @Override
         public boolean retainAll(Collection collection) {
-            return retainAllHelper(c(), collection);
+            return retainAllHelper(colGetMap(), collection);
         }
 
         @Override
         public int size() {
-            return d();
+            return colGetSize();
         }
 
         @Override
@@ -440,8 +441,8 @@ public abstract class MapCollections {
         @Override
         public int hashCode() {
             int result = 0;
-            for (int index = d() - 1; index >= 0; index--) {
-                Object obj = b(index, 0);
+            for (int index = colGetSize() - 1; index >= 0; index--) {
+                Object obj = colGetEntry(index, 0);
                 result += obj == null ? 0 : obj.hashCode();
             }
             return result;
@@ -461,12 +462,12 @@ public abstract class MapCollections {
 
         @Override
         public void clear() {
-            a();
+            colClear();
         }
 
         @Override
         public boolean contains(Object object) {
-            return f(object) >= 0;
+            return colIndexOfValue(object) >= 0;
         }
 
         @Override
@@ -481,7 +482,7 @@ public abstract class MapCollections {
 
         @Override
         public boolean isEmpty() {
-            return d() == 0;
+            return colGetSize() == 0;
         }
 
         @Override
@@ -491,9 +492,9 @@ public abstract class MapCollections {
 
         @Override
         public boolean remove(Object object) {
-            int index = f(object);
+            int index = colIndexOfValue(object);
             if (index >= 0) {
-                h(index);
+                colRemoveAt(index);
                 return true;
             }
             return false;
@@ -501,11 +502,11 @@ public abstract class MapCollections {
 
         @Override
         public boolean removeAll(Collection collection) {
-            int size = d();
+            int size = colGetSize();
             boolean changed = false;
             for (int index = 0; index < size; index++) {
-                if (collection.contains(b(index, 1))) {
-                    h(index);
+                if (collection.contains(colGetEntry(index, 1))) {
+                    colRemoveAt(index);
                     index--;
                     size--;
                     changed = true;
@@ -516,11 +517,11 @@ public abstract class MapCollections {
 
         @Override
         public boolean retainAll(Collection collection) {
-            int size = d();
+            int size = colGetSize();
             boolean changed = false;
             for (int index = 0; index < size; index++) {
-                if (!collection.contains(b(index, 1))) {
-                    h(index);
+                if (!collection.contains(colGetEntry(index, 1))) {
+                    colRemoveAt(index);
                     index--;
                     size--;
                     changed = true;
@@ -531,7 +532,7 @@ public abstract class MapCollections {
 
         @Override
         public int size() {
-            return d();
+            return colGetSize();
         }
 
         @Override
