@@ -15,7 +15,7 @@ import android.view.WindowManager;
 public abstract class DysmorphismAdapterFuncRepository {
     public static final MainModuleFuncGroup.ActivityFunc[] values = new BaseActivityFunc[]{
      new BaseActivityFunc() {
-         public final void g(boolean isFull) {
+         public final void sendShowNaviBar(boolean isFull) {
              Intent intent = new Intent("com.hebu.shownavibar");
              // The extra is inverted: full screen sends show=0, otherwise show=1.
              intent.putExtra("show", !isFull ? 1 : 0);
@@ -24,7 +24,7 @@ public abstract class DysmorphismAdapterFuncRepository {
 
          @Override
          public void setDysmorphismState(Activity activity, boolean isFull) {
-             g(isFull);
+             sendShowNaviBar(isFull);
          }
 
          @Override
@@ -68,16 +68,16 @@ public abstract class DysmorphismAdapterFuncRepository {
 
         @Override
         public void setDysmorphismState(Activity activity, boolean isFull) {
-            this.g(activity, isFull);
-            this.j(activity, isFull);
+            this.setFullScreenState(activity, isFull);
+            this.setSystemUiFullScreen(activity, isFull);
         }
 
-        public final void g(Activity activity, boolean isFull) {
+        public final void setFullScreenState(Activity activity, boolean isFull) {
             Logger.d("DysmorphismAdapterFuncRepository", "setFullScreenState activity:{?}, isFullScreen:{?}", activity, isFull);
             SystemPropertiesReflect.setProperty("sys.force_full_screen", (isFull ? "true" : "false"));
         }
 
-        public final void j(Activity activity, boolean isFull) {
+        public final void setSystemUiFullScreen(Activity activity, boolean isFull) {
             final View decorView = activity.getWindow().getDecorView();
             if (isFull) {
                 // 5894 is 0x1706: IMMERSIVE_STICKY 0x1000, LAYOUT_FULLSCREEN 0x400,
@@ -105,7 +105,7 @@ public abstract class DysmorphismAdapterFuncRepository {
         @Override
         public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
             // Focus gain reapplies the hidden bars, and focus loss restores them.
-            this.j(activity, hasFocus);
+            this.setSystemUiFullScreen(activity, hasFocus);
         }
     }, new BaseActivityFunc() {
 
@@ -157,7 +157,7 @@ public abstract class DysmorphismAdapterFuncRepository {
         }
     }, new BaseActivityFunc() {
 
-        public final void g(View decorView, boolean isFull) {
+        public final void updateDysmorphismState(View decorView, boolean isFull) {
             if (Settings.System.getInt(DysmorphismAdapterFuncRepository.getAppContext().getContentResolver(), "auto_navi", 0) == 1) {
                 // Applied only when auto_navi is 1. 1798 | 0x1000 hides both bars in sticky
                 // immersive mode, while 256 | 0x1000 keeps only LAYOUT_STABLE and sticky
@@ -176,7 +176,7 @@ public abstract class DysmorphismAdapterFuncRepository {
 
         @Override
         public void setDysmorphismState(Activity activity, boolean isFull) {
-            g(activity.getWindow().getDecorView(), isFull);
+            updateDysmorphismState(activity.getWindow().getDecorView(), isFull);
         }
 
         @Override
@@ -190,7 +190,7 @@ public abstract class DysmorphismAdapterFuncRepository {
         public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
         }
     }, new BaseActivityFunc() {
-        public final void g(View v) {
+        public final void updateDysmorphismState(View v) {
             try {
                 v.setSystemUiVisibility(5894);
             }
@@ -208,7 +208,7 @@ public abstract class DysmorphismAdapterFuncRepository {
         public void setDysmorphismState(Activity activity, boolean isFullScreen) {
             // Only entering full screen sets flags; leaving does nothing.
             if(isFullScreen) {
-                g(activity.getWindow().getDecorView());
+                updateDysmorphismState(activity.getWindow().getDecorView());
             }
         }
 
@@ -238,10 +238,10 @@ public abstract class DysmorphismAdapterFuncRepository {
 
         @Override
         public void setDysmorphismState(Activity activity, boolean isFull) {
-            g(activity, isFull);
+            setFullScreenState(activity, isFull);
         }
 
-        public final void g(Activity activity, boolean isFull) {
+        public final void setFullScreenState(Activity activity, boolean isFull) {
             Logger.d("DysmorphismAdapterFuncRepository", "setFullScreenState activity:{?}, isFullScreen:{?}", activity, isFull);
             SystemPropertiesReflect.setProperty("sys.force_full_screen", (isFull ? "true" : "false"));
         }
@@ -250,7 +250,7 @@ public abstract class DysmorphismAdapterFuncRepository {
         public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
         }
     }, new BaseActivityFunc() {
-        public void g(Activity activity) {
+        public void setNavigationBarTranslucent(Activity activity) {
             Logger.d("S201ReducingInteractionImpl", "setNavigationBarTranslucent");
             Window window = activity.getWindow();
             // 1540 is 0x604: LAYOUT_FULLSCREEN 0x400, LAYOUT_HIDE_NAVIGATION 0x200 and FULLSCREEN
@@ -273,7 +273,7 @@ public abstract class DysmorphismAdapterFuncRepository {
         @Override
         public void setDysmorphismState(Activity activity, boolean isFull) {
             if (isFull) {
-                g(activity);
+                setNavigationBarTranslucent(activity);
             }
         }
 
@@ -281,7 +281,7 @@ public abstract class DysmorphismAdapterFuncRepository {
         public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
         }
     }, new BaseActivityFunc() {
-        public void g(Window window) {
+        public void setImmersiveMode(Window window) {
             // View and window calls must run on the main thread. Flags are ORed into the current
             // visibility, so flags already set stay.
             ThreadUtils2.runOnMainThread(new Runnable() {
@@ -312,7 +312,7 @@ public abstract class DysmorphismAdapterFuncRepository {
         @Override
         public void setDysmorphismState(Activity activity, boolean isFull) {
             if (isFull) {
-                g(activity.getWindow());
+                setImmersiveMode(activity.getWindow());
             }
         }
 
