@@ -18,7 +18,7 @@ public class HudEnableAction extends BaseAction {
         if (AutoVersion.isAtLeast460()) {
             // Inverse encoding: enabled is sent as 0 and disabled as 1, matching the 0-means-open
             // reads in both constructors.
-            g(new ReqHUDnavigationModel(hudEnable ? 0 : 1));
+            sendHudModel(new ReqHUDnavigationModel(hudEnable ? 0 : 1));
         } else {
             AndroidProtocolExe.nativeSetHudEnabled(getRequestId(), hudEnable);
         }
@@ -35,7 +35,7 @@ public class HudEnableAction extends BaseAction {
         hudEnable = intent.getIntExtra("HUD_IS_OPEN", 0) == 0;
     }
 
-    private void g(ReqHUDnavigationModel model) {
+    private void sendHudModel(ReqHUDnavigationModel model) {
         sendModel(model);
     }
 }
