@@ -293,7 +293,7 @@ public class SurfaceViewManager implements SurfaceEnvironment {
     public PreviewController createViewBuild() {
         // Config.wndReuse picks the controller once, at construction. Both report R.id.ui_surface,
         // and only the normal one returns R.id.map_surface for orientation.
-        if (Config.wndReuse.f()) {
+        if (Config.wndReuse.isOn()) {
             logDebug("makeBuild reuse");
             return new SurfaceViewController() {
                 @Override
@@ -323,13 +323,13 @@ public class SurfaceViewManager implements SurfaceEnvironment {
         if (getInstance() == null) {
             return false;
         }
-        Config.b supportConfig = Config.firstStartup;
-        Config.debugLog("SurfaceViewManager", "supportCoverAtStart=" + supportConfig.f());
+        Config.Switch supportConfig = Config.firstStartup;
+        Config.debugLog("SurfaceViewManager", "supportCoverAtStart=" + supportConfig.isOn());
         // Side effect: performance data is reported on every call while performance checks are on.
-        if (Config.performanceCheck.f()) {
+        if (Config.performanceCheck.isOn()) {
             PerformanceMonitor.report();
         }
-        return supportConfig.f();
+        return supportConfig.isOn();
     }
 
 

@@ -31,11 +31,11 @@ public class UiViewCbLinkView extends SurfaceViewManagerView implements SurfaceH
         viewRef = new WeakReference<>(view);
         // Both flags can apply. Z-order calls only take effect before the view's window is
         // attached, so they are made here at bind time.
-        if (Config.firstStartup.f()) {
+        if (Config.firstStartup.isOn()) {
             view.setZOrderMediaOverlay(true);
         }
 
-        if (Config.wndReuse.f()) {
+        if (Config.wndReuse.isOn()) {
             view.setZOrderOnTop(true);
         }
 

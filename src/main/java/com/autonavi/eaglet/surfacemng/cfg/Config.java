@@ -80,27 +80,27 @@ public class Config {
     /**
      * A switch.
      */
-    public static class b extends Item {
-        public b(String name, boolean defaultValue) {
+    public static class Switch extends Item {
+        public Switch(String name, boolean defaultValue) {
             super(name, String.valueOf(defaultValue));
         }
 
-        public boolean f() {
+        public boolean isOn() {
             return getBooleanValue();
         }
     }
 
-    public static final b enableSurfaceSync = new b("sm_enable_surface_sync", false);
-    public static final b enableWidgetSync = new b("sm_enable_widget_sync", false);
-    public static final b enableCover = new b("sm_enable_cover", false);
+    public static final Switch enableSurfaceSync = new Switch("sm_enable_surface_sync", false);
+    public static final Switch enableWidgetSync = new Switch("sm_enable_widget_sync", false);
+    public static final Switch enableCover = new Switch("sm_enable_cover", false);
     /** Show the cover (last frame) over the map while the app starts. */
-    public static final b firstStartup = new b("sm_support_first_startup", false);
+    public static final Switch firstStartup = new Switch("sm_support_first_startup", false);
     /** Reuse one window surface for map and UI. */
-    public static final b wndReuse = new b("sm_wnd_reuse", false);
+    public static final Switch wndReuse = new Switch("sm_wnd_reuse", false);
     /** Report performance data while checking the cover at start. */
-    public static final b performanceCheck = new b("sm_performance_check", false);
+    public static final Switch performanceCheck = new Switch("sm_performance_check", false);
     /** Wait for the map's second surface callback (drawing finished) before showing it. */
-    public static final b mapCallback2 = new b("sm_map_callback2", false);
+    public static final Switch mapCallback2 = new Switch("sm_map_callback2", false);
     public static final Item coverDelayOnCreate = new Item("sm_support_cover_delay", "0");
     public static final Item mapCb2Delay = new Item("sm_map_cb2_delay", "0");
     public static final MaxWait mapCb2MaxWait = new MaxWait("sm_map_cb2_max_wait", 1000);
@@ -124,7 +124,7 @@ public class Config {
      * The surface manager is in use when surface sync, widget sync or the cover is enabled.
      */
     public static boolean isSupport() {
-        return enableSurfaceSync.f() || enableWidgetSync.f() || enableCover.f();
+        return enableSurfaceSync.isOn() || enableWidgetSync.isOn() || enableCover.isOn();
     }
 
     public static List<Item> getConfigList() {
