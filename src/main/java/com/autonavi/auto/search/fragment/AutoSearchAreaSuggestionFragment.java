@@ -67,11 +67,11 @@ public class AutoSearchAreaSuggestionFragment extends AutoNodeFragment {
         listView = refreshList.getRefreshableView();
         listView.setVisibility(View.VISIBLE);
         listView.setDividerHeight(0);
-        // Pulling down (a) goes to the previous page and pulling up (b) to the next. The work is
+        // Pulling down goes to the previous page and pulling up to the next. The work is
         // posted with a 10 ms delay instead of running inside the listener call.
-        refreshList.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        refreshList.setOnRefreshListener(new PullToRefreshBase.RefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -93,7 +93,7 @@ public class AutoSearchAreaSuggestionFragment extends AutoNodeFragment {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

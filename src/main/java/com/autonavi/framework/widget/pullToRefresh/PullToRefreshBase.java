@@ -43,11 +43,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public interface OnRefreshListener2<V extends View> extends OnRefreshListener<V> {
     }
 
-    /** Same as {@link OnRefreshListener}: a is the pull down, b the pull up. */
-    public interface d<V extends View> {
-        void a(PullToRefreshBase<V> refreshView);
+    /** Same as {@link OnRefreshListener}: onPullDownToRefresh is the pull down, onPullUpToRefresh the pull up. */
+    public interface RefreshListener<V extends View> {
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-        void b(PullToRefreshBase<V> refreshView);
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
     /** Same as {@link OnRefreshListener}, without the view. */
@@ -67,7 +67,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private Mode mode = Mode.PULL_FROM_START;
     private OnRefreshListener<T> refreshListener;
-    private d<T> shortListener;
+    private RefreshListener<T> shortListener;
     private OnPullRefreshListener<T> pullListener;
     private boolean refreshing;
     private boolean needRefreshing = true;
@@ -134,7 +134,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         pullListener = null;
     }
 
-    public final void setOnRefreshListener(d<T> listener) {
+    public final void setOnRefreshListener(RefreshListener<T> listener) {
         shortListener = listener;
         refreshListener = null;
         pullListener = null;
@@ -311,9 +311,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             }
         } else if (shortListener != null) {
             if (pullingDown) {
-                shortListener.a(this);
+                shortListener.onPullDownToRefresh(this);
             } else {
-                shortListener.b(this);
+                shortListener.onPullUpToRefresh(this);
             }
         } else if (pullListener != null) {
             if (pullingDown) {
