@@ -9,7 +9,7 @@ import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
  * "search_from" (why it was opened; handed on to the result pages; 1 the home, 2 the company,
  * which may also be picked on the map).
  */
-public class SearchBasePresenter extends BasePresenter2<BasePresenter4> {
+public class SearchBasePresenter extends BasePresenter2<SearchBaseView> {
     public final AutoNodeFragment fragment;
     public String keyword;
     public int searchFrom;

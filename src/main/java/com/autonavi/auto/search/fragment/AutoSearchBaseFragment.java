@@ -13,7 +13,7 @@ import com.autonavi.framework.mvp.MvpFragment;
 
 import unnamed.AppConfig2;
 import unnamed.BasePresenter2;
-import unnamed.BasePresenter4;
+import unnamed.SearchBaseView;
 import unnamed.BaseView;
 import unnamed.ClickThrottle;
 import unnamed.OfflineAddressInfo;
@@ -31,14 +31,14 @@ public class AutoSearchBaseFragment extends MvpFragment {
      */
     @Override
     public final boolean onKeyBack(int keyCode, KeyEvent event) {
-        BasePresenter4 presenter = (BasePresenter4) mvpView;
+        SearchBaseView searchView = (SearchBaseView) mvpView;
         boolean consume = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 UiStateUtil.reset();
                 boolean isShow = UiStateUtil.isShowing();
                 if (isShow) {
-                    presenter.hideKeyboard();
+                    searchView.hideKeyboard();
 
                     consume = !AppConfig2.ConfigHolder.getInstance().isEnabled();
                 }
@@ -49,19 +49,19 @@ public class AutoSearchBaseFragment extends MvpFragment {
 
     @Override
     public final void trackTouch(MotionEvent event) {
-        BasePresenter4 presenter = (BasePresenter4) mvpView;
-        presenter.trackTouch(event);
+        SearchBaseView searchView = (SearchBaseView) mvpView;
+        searchView.trackTouch(event);
     }
 
     /**
-     * Focus is cleared while the presenter's edit view still exists. Both the wrapper and its
+     * Focus is cleared while the search view's edit view still exists. Both the wrapper and its
      * editText may be null, so both are checked.
      */
     @Override
     public void onDetach() {
-        BasePresenter4 presenter = (BasePresenter4) mvpView;
-        if (presenter.imeWrapper != null) {
-            AutoImeEditViewWrapper wrapper = presenter.imeWrapper;
+        SearchBaseView searchView = (SearchBaseView) mvpView;
+        if (searchView.imeWrapper != null) {
+            AutoImeEditViewWrapper wrapper = searchView.imeWrapper;
             if (wrapper.editText != null) {
                 wrapper.editText.clearFocus();
             }
@@ -71,21 +71,21 @@ public class AutoSearchBaseFragment extends MvpFragment {
 
     @Override
     public final void onResult(int requestCode, ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
-        // Request 7 sets the presenter's suppressed flag: OK clears it and CANCEL sets it. Any
+        // Request 7 sets the search view's suppressed flag: OK clears it and CANCEL sets it. Any
         // other result type leaves it unchanged.
         if (requestCode == 7 && resultType == ResultType.OK) {
-            BasePresenter4 presenter = (BasePresenter4) mvpView;
-            presenter.suppressed = false;
+            SearchBaseView searchView = (SearchBaseView) mvpView;
+            searchView.suppressed = false;
         } else if (requestCode == 7 && resultType == ResultType.CANCEL) {
-            BasePresenter4 presenter = (BasePresenter4) mvpView;
-            presenter.suppressed = true;
+            SearchBaseView searchView = (SearchBaseView) mvpView;
+            searchView.suppressed = true;
         } else if (requestCode == 3001 && resultType == ResultType.OK && nodeFragmentBundle != null) {
             // 离线搜索请求城市
             if (!AutoNetworkUtil.isNetworkConnected(getHostContext())) {
                 OfflineAddressInfo offlineAddressInfo = (OfflineAddressInfo) nodeFragmentBundle.getObject("key_city");
-                BasePresenter4 presenter = (BasePresenter4) mvpView;
+                SearchBaseView searchView = (SearchBaseView) mvpView;
                 if (offlineAddressInfo != null) {
-                    presenter.setCity(offlineAddressInfo);
+                    searchView.setCity(offlineAddressInfo);
                 }
             }
 
@@ -138,7 +138,7 @@ public class AutoSearchBaseFragment extends MvpFragment {
 
     @Override
     public final BaseView createView(AutoNodeFragment fragment) {
-        return new BasePresenter4(fragment);
+        return new SearchBaseView(fragment);
     }
 
     @Override

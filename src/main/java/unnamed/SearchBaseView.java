@@ -22,7 +22,7 @@ import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
  * key, searches the text; the footer under the history clears it. suppressed is set while a page
  * opened from here (request 7) has not finished.
  */
-public class BasePresenter4 implements BaseView<SearchBasePresenter>, PresenterCallback {
+public class SearchBaseView implements BaseView<SearchBasePresenter>, PresenterCallback {
     private final AutoNodeFragment fragment;
     private SearchBasePresenter presenter;
     private View rootView;
@@ -32,7 +32,7 @@ public class BasePresenter4 implements BaseView<SearchBasePresenter>, PresenterC
     public AutoImeEditViewWrapper imeWrapper;
     public boolean suppressed;
 
-    public BasePresenter4(AutoNodeFragment fragment) {
+    public SearchBaseView(AutoNodeFragment fragment) {
         this.fragment = fragment;
     }
 
