@@ -5,7 +5,7 @@ package unnamed;
  * search suggests (EXTRA_CITY) and the results as JSON (EXTRA_RESULT). Same extras as the keyword
  * search answer (10042), under its own id.
  */
-public class AroundSearchResultBroadcast extends BroadcastMessage2 {
+public class AroundSearchResultBroadcast extends KeywordSearchResultBroadcast {
     public static final int ID = 10043;
 
     @Override

@@ -75,7 +75,7 @@ import unnamed.LocationTrafficInfoBroadcast;
 import unnamed.GasOilMessageBroadcast;
 import unnamed.CruiseReportPolicyBroadcast;
 import unnamed.AroundSearchResultBroadcast;
-import unnamed.BroadcastMessage2;
+import unnamed.KeywordSearchResultBroadcast;
 import unnamed.HomeCompanyBroadcast;
 import unnamed.AroundSearchWidgetBroadcast;
 import unnamed.KeywordSearchWidgetBroadcast;
@@ -541,7 +541,7 @@ public class AdapterRequestInteractionManager implements IAdapterDelegate {
             }
         }
         if (searchType == 0) {
-            BroadcastMessage2 broadcastMessage = new BroadcastMessage2();
+            KeywordSearchResultBroadcast broadcastMessage = new KeywordSearchResultBroadcast();
             if (result != null) {
                 broadcastMessage.setResult(result);
                 // With flag 19004 set, the widget copy is broadcast before the main result, and

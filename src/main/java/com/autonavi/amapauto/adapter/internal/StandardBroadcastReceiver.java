@@ -42,7 +42,7 @@ import unnamed.AutoLogoutBroadcast;
 import unnamed.AutoStateBroadcast;
 import unnamed.BatteryShortageInfo;
 import unnamed.BindingRequest;
-import unnamed.BroadcastMessage2;
+import unnamed.KeywordSearchResultBroadcast;
 import unnamed.DriveService;
 import unnamed.GasOilShortageInfo;
 import unnamed.IntentEvent;
@@ -1058,7 +1058,7 @@ public class StandardBroadcastReceiver {
                             searchRequest.searchType = String.valueOf(searchType);
                             String result = ProtocalSearchResultEncoder.encode(StandardBroadcastReceiver.mQueryByProvider.getProtocalSearchPoi(searchRequest));
                             if (searchType == 0) {
-                                BroadcastMessage2 broadCast = new BroadcastMessage2();
+                                KeywordSearchResultBroadcast broadCast = new KeywordSearchResultBroadcast();
                                 broadCast.setMessage(result);
                                 AmapAutoAdapter.getInstance().sendBroadcast(broadCast);
                                 return;

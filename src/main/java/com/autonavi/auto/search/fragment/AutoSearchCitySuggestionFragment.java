@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import unnamed.AppContext;
 import unnamed.AppContextHolder2;
 import unnamed.AroundSearchResultBroadcast;
-import unnamed.BroadcastMessage2;
+import unnamed.KeywordSearchResultBroadcast;
 import unnamed.CitySuggestionAdapter;
 import unnamed.CitySuggestionUtil;
 import unnamed.ModuleServiceAdapter;
@@ -130,7 +130,7 @@ public class AutoSearchCitySuggestionFragment extends AutoNodeFragment {
         // Only page types 3 and 4 broadcast. Status 5 is sent when a first city name exists, 1
         // when it is empty. Other page types send nothing.
         if (searchPageType == 3) {
-            BroadcastMessage2 citySuggestionMessage = new BroadcastMessage2();
+            KeywordSearchResultBroadcast citySuggestionMessage = new KeywordSearchResultBroadcast();
             citySuggestionMessage.content = cityName;
             if (!TextUtils.isEmpty(cityName)) {
                 citySuggestionMessage.status = 5;
@@ -139,7 +139,7 @@ public class AutoSearchCitySuggestionFragment extends AutoNodeFragment {
             }
             moduleServiceAdapter.sendBroadcast(citySuggestionMessage);
         } else if (searchPageType == 4) {
-            BroadcastMessage2 aroundSearchResultMessage = new AroundSearchResultBroadcast();
+            KeywordSearchResultBroadcast aroundSearchResultMessage = new AroundSearchResultBroadcast();
             aroundSearchResultMessage.content = cityName;
             if (!TextUtils.isEmpty(cityName)) {
                 aroundSearchResultMessage.status = 5;

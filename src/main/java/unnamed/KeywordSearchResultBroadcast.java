@@ -7,7 +7,7 @@ import android.content.Intent;
  * results found, 1 none, 5 the city is asked for...), the city the search suggests (EXTRA_CITY)
  * and the results as JSON (EXTRA_RESULT).
  */
-public class BroadcastMessage2 extends BaseBroadcast {
+public class KeywordSearchResultBroadcast extends BaseBroadcast {
     public static final int ID = 10042;
 
     public int status;
