@@ -8,9 +8,9 @@ import android.view.View;
  * never reach the map below.
  */
 public class IntersectionTouchListener implements View.OnTouchListener {
-    private final NaviPanel2 panel;
+    private final SimulateNaviPanel panel;
 
-    public IntersectionTouchListener(NaviPanel2 panel) {
+    public IntersectionTouchListener(SimulateNaviPanel panel) {
         this.panel = panel;
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
  * the map into free mode); a tap shows the guidance again.
  */
 public class NaviPanelTouchListener implements View.OnTouchListener {
-    private final NaviPanel2 panel;
+    private final SimulateNaviPanel panel;
 
-    public NaviPanelTouchListener(NaviPanel2 panel) {
+    public NaviPanelTouchListener(SimulateNaviPanel panel) {
         this.panel = panel;
     }
 

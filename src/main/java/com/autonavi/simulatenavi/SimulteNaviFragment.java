@@ -64,7 +64,7 @@ import unnamed.MapCameraController;
 import unnamed.NaviBundleHolder;
 import unnamed.NaviLayoutNightMode;
 import unnamed.NaviMapOverlayManager;
-import unnamed.NaviPanel2;
+import unnamed.SimulateNaviPanel;
 import unnamed.NaviPanelTouchListener;
 import unnamed.NaviPrefs;
 import unnamed.NaviStateDispatcher;
@@ -85,7 +85,7 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
     private View naviContainer;
     // 导航业务参数
     private NaviBundleHolder naviBundle;
-    private NaviPanel2 naviPanel;
+    private SimulateNaviPanel naviPanel;
     private FragmentHandler fragmentHandler;
     NaviMapOverlayManager navController;
     int mapWidth;
@@ -160,7 +160,7 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
         }
 
         uiHandler = new Handler();
-        naviPanel = new NaviPanel2();
+        naviPanel = new SimulateNaviPanel();
         naviBundle = new NaviBundleHolder();
         emulatorControl = new EmulatorControl();
         // 初始化配置
@@ -219,7 +219,7 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         RelativeLayout naviLayout = (RelativeLayout) view.findViewById(R.id.navigation_container);
         // 导航面板初始化
-        NaviPanel2 panel = this.naviPanel;
+        SimulateNaviPanel panel = this.naviPanel;
         Context context = getContext();
         AutoMapContainer mapContainer = getMapContainer();
         getLayoutInflater(savedInstanceState);
@@ -285,11 +285,11 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
             }
         }
         View.OnClickListener clickListener = panel.clickListener;
-        NaviPanel2.bindClick(panel.zoomOutButton, clickListener);
-        NaviPanel2.bindClick(panel.zoomInButton, clickListener);
-        NaviPanel2.bindClick(panel.speedView, clickListener);
-        NaviPanel2.bindClick(panel.continueLayout, clickListener);
-        NaviPanel2.bindClick(panel.exitLayout, clickListener);
+        SimulateNaviPanel.bindClick(panel.zoomOutButton, clickListener);
+        SimulateNaviPanel.bindClick(panel.zoomInButton, clickListener);
+        SimulateNaviPanel.bindClick(panel.speedView, clickListener);
+        SimulateNaviPanel.bindClick(panel.continueLayout, clickListener);
+        SimulateNaviPanel.bindClick(panel.exitLayout, clickListener);
         if (panel.previewCheckBox != null) {
             panel.previewCheckBox.setOnCheckedChangeListener(panel.checkedListener);
             panel.previewCheckBox.setOnClickListener(panel.clickListener);
@@ -536,7 +536,7 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
 
     // Each show or hide changes the free map area, so the car position or the route rect is
     // recomputed.
-    private final NaviPanel2.NaviPanelListener panelListener = new NaviPanel2.NaviPanelListener() {
+    private final SimulateNaviPanel.NaviPanelListener panelListener = new SimulateNaviPanel.NaviPanelListener() {
 
         @Override
         public final void onIntersectionShown() {
@@ -605,7 +605,7 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
                     break;
                 case 15: {
                     final SimulteNaviFragment driveWayFragment = this.ref.get();
-                    final NaviPanel2 naviPanel = driveWayFragment.naviPanel;
+                    final SimulateNaviPanel naviPanel = driveWayFragment.naviPanel;
                     // Drive-way updates are ignored while isNaviView is true. The lane view is
                     // shown only when updateDriveWay accepts the data.
                     if (AutoNaviEngine.getInstance().isNaviView()) {
@@ -656,14 +656,14 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
                     if (crossFragment.navController == null || crossFragment.emulating || message == null || message.getData() == null || crossFragment.naviPanel == null) {
                         break;
                     }
-                    final NaviPanel2 naviPanel2 = crossFragment.naviPanel;
+                    final SimulateNaviPanel naviPanel2 = crossFragment.naviPanel;
                     if ((message == null) || AutoNaviEngine.getInstance().isNaviView() || AutoNaviEngine.getInstance().isPreview()) {
                         break;
                     }
                     Bundle data = message.getData();
                     if (data != null) {
-                        NaviPanel2.show(naviPanel2.intersectionPanel);
-                        NaviPanel2.hide(naviPanel2.infoPanel);
+                        SimulateNaviPanel.show(naviPanel2.intersectionPanel);
+                        SimulateNaviPanel.hide(naviPanel2.infoPanel);
                         if (naviPanel2.intersectionImage != null) {
                             // The old drawing cache and the previous bitmap are recycled before
                             // the new one loads. The new bitmap is kept in intersectionBitmap so
@@ -815,7 +815,7 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
         if (this.naviPanel == null) {
             return;
         }
-        final NaviPanel2 naviPanel = this.naviPanel;
+        final SimulateNaviPanel naviPanel = this.naviPanel;
         if (naviPanel.rootLayout == null) {
             return;
         }
@@ -830,7 +830,7 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
             }
             if (list.size() == 0) {
                 if (naviPanel.isRestInfoVisible()) {
-                    NaviPanel2.hide(naviPanel.restInfoView);
+                    SimulateNaviPanel.hide(naviPanel.restInfoView);
                     if (naviPanel.panelListener != null) {
                         naviPanel.panelListener.onRestInfoHidden();
                     }
@@ -858,7 +858,7 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
                 RestInfoNightMode.apply(naviPanel.restInfoView, bNightMode);
             }
             if (!naviPanel.isRestInfoVisible()) {
-                NaviPanel2.show(naviPanel.restInfoView);
+                SimulateNaviPanel.show(naviPanel.restInfoView);
                 if (naviPanel.panelListener != null) {
                     naviPanel.panelListener.onRestInfoShown();
                 }
@@ -941,7 +941,7 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
                 naviPanel.singleRestDistance.setText((CharSequence) NaviTextFormatter.formatDistance(serviceFacilityInfo3.remainDist, naviPanel.context));
             }
         } else if (naviPanel.isRestInfoVisible()) {
-            NaviPanel2.hide(naviPanel.restInfoView);
+            SimulateNaviPanel.hide(naviPanel.restInfoView);
             if (naviPanel.panelListener != null) {
                 naviPanel.panelListener.onRestInfoHidden();
             }
@@ -953,7 +953,7 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
     private void updateRouteRect() {
         final int orientation = this.getResources().getConfiguration().orientation;
         Rect rect = new Rect(0, 0, 0, 0);
-        final NaviPanel2 naviPanel = this.naviPanel;
+        final SimulateNaviPanel naviPanel = this.naviPanel;
         int n2 = ((naviPanel.driveWayView != null && naviPanel.driveWayView.getVisibility() == View.VISIBLE) ? 1 : 0);
         if (n2 != 0) {
             // 车道线显示时，顶部留出空间
@@ -1067,11 +1067,11 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
                         SimulteNaviFragment.this.updateRestInfo((ServiceFacilityInfo[]) null);
                         SimulteNaviFragment.this.emulating = true;
                         SimulteNaviFragment.this.navController.setFreeMode(SimulteNaviFragment.this.emulating);
-                        final NaviPanel2 naviPanel = SimulteNaviFragment.this.naviPanel;
-                        NaviPanel2.show(naviPanel.zoomView);
-                        NaviPanel2.show(naviPanel.speedView);
-                        NaviPanel2.show(naviPanel.continueLayout);
-                        NaviPanel2.show(naviPanel.exitLayout);
+                        final SimulateNaviPanel naviPanel = SimulteNaviFragment.this.naviPanel;
+                        SimulateNaviPanel.show(naviPanel.zoomView);
+                        SimulateNaviPanel.show(naviPanel.speedView);
+                        SimulateNaviPanel.show(naviPanel.continueLayout);
+                        SimulateNaviPanel.show(naviPanel.exitLayout);
                         naviPanel.hideIntersection();
                         naviPanel.hideDriveWay();
                         naviPanel.showNaviInfo();
@@ -1102,11 +1102,11 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
                     updateRestInfo((ServiceFacilityInfo[]) null);
                     emulating = true;
                     navController.setFreeMode(emulating);
-                    final NaviPanel2 naviPanel = SimulteNaviFragment.this.naviPanel;
-                    NaviPanel2.show(naviPanel.zoomView);
-                    NaviPanel2.show(naviPanel.speedView);
-                    NaviPanel2.show(naviPanel.continueLayout);
-                    NaviPanel2.show(naviPanel.exitLayout);
+                    final SimulateNaviPanel naviPanel = SimulteNaviFragment.this.naviPanel;
+                    SimulateNaviPanel.show(naviPanel.zoomView);
+                    SimulateNaviPanel.show(naviPanel.speedView);
+                    SimulateNaviPanel.show(naviPanel.continueLayout);
+                    SimulateNaviPanel.show(naviPanel.exitLayout);
                     naviPanel.hideIntersection();
                     naviPanel.hideDriveWay();
                     naviPanel.showNaviInfo();
@@ -1160,7 +1160,7 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
         NaviStateDispatcher.release();
         AutoNaviEngine.getInstance().setMapView(null);
         if (this.naviPanel != null) {
-            final NaviPanel2 naviPanel = this.naviPanel;
+            final SimulateNaviPanel naviPanel = this.naviPanel;
             if (naviPanel.rootLayout != null && naviPanel.delayedTask != null) {
                 naviPanel.rootLayout.removeCallbacks(naviPanel.delayedTask);
             }

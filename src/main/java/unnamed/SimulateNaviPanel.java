@@ -23,7 +23,7 @@ import com.autonavi.tbt.DGNaviInfo;
  * and the controls (speed, pause, exit, zoom, overview). The page binds the views; the panel
  * shows the engine's guidance in them.
  */
-public class NaviPanel2 {
+public class SimulateNaviPanel {
 
     /** Told when a part of the panel appears or goes, since the free map area changes. */
     public interface NaviPanelListener {
