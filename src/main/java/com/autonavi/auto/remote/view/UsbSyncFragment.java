@@ -32,13 +32,13 @@ import unnamed.MapSync;
 import unnamed.RoadSync;
 import unnamed.SyncGroup;
 import unnamed.SyncItem;
-import unnamed.SyncListAdapter2;
+import unnamed.UsbSyncExpandableListAdapter;
 import unnamed.SyncUtils;
 import unnamed.TtsSync;
 
 public class UsbSyncFragment extends NodeFragment {
     private ExpandableListView listView;
-    SyncListAdapter2 adapter;
+    UsbSyncExpandableListAdapter adapter;
     private GenerallHeadRightBtn refreshButton;
     boolean refreshEnabled = false;
     int updateType;
@@ -242,7 +242,7 @@ public class UsbSyncFragment extends NodeFragment {
         // title unset, loads no groups and keeps the refresh button disabled.
         updateType = getNodeFragmentArguments().getInt("update_type");
         listView = (ExpandableListView) view.findViewById(R.id.lv_usb_sync_list);
-        adapter = new SyncListAdapter2(listView, getActivity().getApplicationContext(), updateType);
+        adapter = new UsbSyncExpandableListAdapter(listView, getActivity().getApplicationContext(), updateType);
         adapter.itemActionListener = itemActionListener;
         listView.setAdapter(adapter);
         ((GeneralScrollBtnBar) view.findViewById(R.id.bar_usb_scroll)).setScrollTarget(listView);
@@ -383,7 +383,7 @@ public class UsbSyncFragment extends NodeFragment {
         // the groups it already had.
         groups = groupList;
         if (groups != null && adapter != null) {
-            SyncListAdapter2 listAdapter = adapter;
+            UsbSyncExpandableListAdapter listAdapter = adapter;
             listAdapter.groups = groups;
             listAdapter.notifyDataSetChanged();
         }

@@ -19,14 +19,14 @@ import java.util.List;
  * with their items; each item row shows its name and status, and its button (tagged with an
  * {@link ItemTag}) goes to the {@link #itemActionListener}.
  */
-public class SyncListAdapter2 extends BaseExpandableListAdapter {
+public class UsbSyncExpandableListAdapter extends BaseExpandableListAdapter {
     public List<SyncGroup> groups = new ArrayList<>();
     public ItemActionListener itemActionListener;
     private final ExpandableListView listView;
     private final Context context;
     private final int updateType;
 
-    public SyncListAdapter2(ExpandableListView listView, Context context, int updateType) {
+    public UsbSyncExpandableListAdapter(ExpandableListView listView, Context context, int updateType) {
         this.listView = listView;
         this.context = context;
         this.updateType = updateType;
