@@ -11,7 +11,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 
 import unnamed.CostTimeParser;
-import unnamed.PageNavigator2;
+import unnamed.SearchPageUtils;
 
 /**
  * 获取预计到达时间
@@ -41,7 +41,7 @@ public class SearchTargetCostTimeCallback implements Callback.PrepareCallback {
 
     public void callback(CostTimeParser responseParser) {
         // The cost time is applied only when the text is all digits. For example, "1800" parses to
-        // 1800 and is formatted by PageNavigator2.formatCostTime. A null value or a value too
+        // 1800 and is formatted by SearchPageUtils.formatCostTime. A null value or a value too
         // large for int throws; it is logged, and the listener is not called.
         if (responseParser == null) {
             return;
@@ -49,7 +49,7 @@ public class SearchTargetCostTimeCallback implements Callback.PrepareCallback {
         try {
             if (TextUtils.isDigitsOnly(responseParser.costTime)) {
                 int costTime = Integer.parseInt(responseParser.costTime);
-                poiData.setCostTime(PageNavigator2.formatCostTime(costTime));
+                poiData.setCostTime(SearchPageUtils.formatCostTime(costTime));
                 listener.onCostTime(poiData.getCostTime());
             }
         } catch (Exception e) {

@@ -27,7 +27,7 @@ import unnamed.InputEventHandler;
 import unnamed.MapOverlayManager;
 import unnamed.ModuleServiceAdapter;
 import unnamed.OfflineAddressInfo;
-import unnamed.PageNavigator2;
+import unnamed.SearchPageUtils;
 import unnamed.PoiSearchManager;
 import unnamed.SearchNavigator;
 import unnamed.SearchResultCallback;
@@ -416,11 +416,11 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
         }
         if (view.getId() == R.id.cl_auto_search_error_set_ne) {
             // Only errorType 4 makes this button a retry. The retry needs a stored wrapper, and
-            // PageNavigator2.canSearch must allow it.
+            // SearchPageUtils.canSearch must allow it.
             if (this.errorType == 4) {
                 if (this.lastWrapper != null) {
                     OfflineAddressInfo curAdCity = MapOverlayManager.getInstance().curSearchCity;
-                    if (PageNavigator2.canSearch(getFragmentContainer(), curAdCity, keyword, this.mapCenterRect, false, searchPageType, searchFrom)) {
+                    if (SearchPageUtils.canSearch(getFragmentContainer(), curAdCity, keyword, this.mapCenterRect, false, searchPageType, searchFrom)) {
                         PoiSearchManager poiSearchManager = new PoiSearchManager();
                         SearchResultCallback searchRequest = new SearchResultCallback(getFragmentContainer(), this.lastWrapper, this.searchFrom, this.searchPageType);
                         ((SearchResultHandler) searchRequest.resultHandler).isRetry = true;

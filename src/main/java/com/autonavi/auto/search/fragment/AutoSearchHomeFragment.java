@@ -23,7 +23,7 @@ import unnamed.ConfirmListener;
 import unnamed.ExitCallback;
 import unnamed.FavoriteBLManager;
 import unnamed.OfflineAddressInfo;
-import unnamed.PageNavigator2;
+import unnamed.SearchPageUtils;
 import unnamed.PoiFactory;
 import unnamed.SaveFavoriteTask;
 import unnamed.SearchTaskExecutor;
@@ -56,7 +56,7 @@ public class AutoSearchHomeFragment extends MvpFragment {
             }
         }
         // This runs in every case, including when the press only closed the drawer.
-        PageNavigator2.navigateBack(presenter.context);
+        SearchPageUtils.navigateBack(presenter.context);
         return NodeFragment.ON_BACK_TYPE.TYPE_IGNORE;
     }
 

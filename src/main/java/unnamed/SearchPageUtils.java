@@ -14,9 +14,9 @@ import com.autonavi.common.utils.AutoNetworkUtil;
  * Helpers of the search pages for leaving a page, checking that a search can be made and showing
  * the travel time to a result.
  */
-public final class PageNavigator2 {
+public final class SearchPageUtils {
 
-    private PageNavigator2() {
+    private SearchPageUtils() {
     }
 
     /**
