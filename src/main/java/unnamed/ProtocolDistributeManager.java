@@ -713,7 +713,7 @@ public class ProtocolDistributeManager {
                 case 80069:
                     RspTrafficEventsReportModel trafficEventsReportModel =
                             (RspTrafficEventsReportModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspTrafficEventsReportModel.class);
-                    TaskBase trafficEventsReportAction = new TrafficEventsReportAction2(trafficEventsReportModel);
+                    TaskBase trafficEventsReportAction = new TrafficEventsReportAction(trafficEventsReportModel);
                     trafficEventsReportAction.setLabel(jsonString);
                     trafficEventsReportAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(trafficEventsReportAction);

@@ -153,7 +153,7 @@ import unnamed.MapZoomAction;
 import unnamed.PhotoRequestProtocol;
 import unnamed.AccountLoginStateSyncAction;
 import unnamed.ProtocolJsonUtils;
-import unnamed.TrafficEventsReportAction2;
+import unnamed.TrafficEventsReportAction;
 import unnamed.FavoriteUpdateInfoDisAction;
 import unnamed.RemoteControlLink;
 import unnamed.ContinueNaviAction;
@@ -1344,7 +1344,7 @@ public class AndroidProtocolExe {
 
     public static void jniSendTrafficReportResult(int type) {
         Logger.debug(TAG, "jniSendTrafficReportResult type = %d", type);
-        TrafficEventsReportAction2 action = new TrafficEventsReportAction2(type);
+        TrafficEventsReportAction action = new TrafficEventsReportAction(type);
         NewProtocolManager.getInstance().registerAction(action);
     }
 

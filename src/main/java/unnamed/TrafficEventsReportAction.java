@@ -9,15 +9,15 @@ import com.autonavi.amapauto.protocol.model.service.RspTrafficEventsReportModel;
  * Built either from a report, copied out when isReady() holds, or from a type that picks one
  * fixed extra. A report-built instance keeps type 0.
  */
-public class TrafficEventsReportAction2 extends TaskBase implements IntentProvider, ProtocolModelProvider {
+public class TrafficEventsReportAction extends TaskBase implements IntentProvider, ProtocolModelProvider {
     public RspTrafficEventsReportModel report;
     public int type;
 
-    public TrafficEventsReportAction2(int type) {
+    public TrafficEventsReportAction(int type) {
         this.type = type;
     }
 
-    public TrafficEventsReportAction2(RspTrafficEventsReportModel result) {
+    public TrafficEventsReportAction(RspTrafficEventsReportModel result) {
         this.report = result;
     }
 
@@ -60,7 +60,7 @@ public class TrafficEventsReportAction2 extends TaskBase implements IntentProvid
                     break;
             }
         }
-        Logger2.debug(TrafficEventsReportAction2.class.getSimpleName(), "type = {?}", type);
+        Logger2.debug(TrafficEventsReportAction.class.getSimpleName(), "type = {?}", type);
         return i;
     }
 
