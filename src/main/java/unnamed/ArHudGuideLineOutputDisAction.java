@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.service.RspArHudGuideLineOutputModel;
 
-public class ArHudGuideLineOutputDisAction extends BaseAction2 implements ActionHandler, IntentProvider {
+public class ArHudGuideLineOutputDisAction extends BaseDispatchAction implements ActionHandler, IntentProvider {
 
     /**
      * The constructor replaces this default instance, so a null argument leaves the field null.

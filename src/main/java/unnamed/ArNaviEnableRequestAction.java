@@ -6,7 +6,7 @@ import com.autonavi.amapauto.protocol.model.service.ReqIsARNaviEnableModel;
 /**
  * ar导航是否开启
  */
-public class ArNaviEnableRequestAction extends BaseAction2 implements IntentProvider {
+public class ArNaviEnableRequestAction extends BaseDispatchAction implements IntentProvider {
     @Override
     public ProtocolBaseModel getProtocolModel() {
         // The request has no fields, so a fresh empty model is built on each call.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.service.RspChannelIDModel;
 
-public class ChannelIDDisAction extends BaseAction2 implements ActionHandler, IntentProvider{
+public class ChannelIDDisAction extends BaseDispatchAction implements ActionHandler, IntentProvider{
 
     public RspChannelIDModel channelIdModel = new RspChannelIDModel();
 

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Carries one POI result both as an AIDL model and as an intent payload.
  */
-public class DispatchPoiInfoDisAction extends BaseAction2 implements ActionHandler {
+public class DispatchPoiInfoDisAction extends BaseDispatchAction implements ActionHandler {
     public RspPOIInfoShareModel model;
     public PoiData poiData;
 

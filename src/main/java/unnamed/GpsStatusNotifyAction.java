@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.service.RspGpsStatusNotifyModel;
 
-public class GpsStatusNotifyAction extends BaseAction2 implements ActionHandler, IntentProvider {
+public class GpsStatusNotifyAction extends BaseDispatchAction implements ActionHandler, IntentProvider {
     public RspGpsStatusNotifyModel gpsStatusModel;
 
     /**

@@ -10,7 +10,7 @@ import com.autonavi.amapauto.protocol.model.service.RspCameraSpeedInfoModel;
  * Moves interval speed-camera data between the native IntervalCameraData form and the protocol
  * model. Each constructor fills one side from its own input.
  */
-public class IntervalCameraInfoAction extends BaseAction2 implements ActionHandler, IntentProvider {
+public class IntervalCameraInfoAction extends BaseDispatchAction implements ActionHandler, IntentProvider {
     public IntervalCameraData cameraData;
     public RspCameraSpeedInfoModel responseModel;
 

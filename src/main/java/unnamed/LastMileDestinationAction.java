@@ -8,7 +8,7 @@ import com.autonavi.amapauto.protocol.model.service.RspSendDesInfoLastMileModel;
 /**
  * 最后一公里目的地信息action,接受协议中{@link RspSendDesInfoLastMileModel}
  */
-public class LastMileDestinationAction extends BaseAction2 implements ActionHandler, IntentProvider {
+public class LastMileDestinationAction extends BaseDispatchAction implements ActionHandler, IntentProvider {
     public RspSendDesInfoLastMileModel model = new RspSendDesInfoLastMileModel();
     public double entryLat;
     public double entryLon;

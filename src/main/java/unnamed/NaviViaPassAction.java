@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * 导航途经点信息及控制
  */
-public class NaviViaPassAction extends BaseAction2 implements ActionHandler {
+public class NaviViaPassAction extends BaseDispatchAction implements ActionHandler {
 
 	public String viaPassInfo;
 	public int viaPassControl;

@@ -9,7 +9,7 @@ import com.autonavi.amapauto.protocol.model.service.RspPlaySettingStatusDispatch
  * Carries play-setting switch states either as a ready protocol model or as a bit field packed
  * into state.
  */
-public class PlaySettingStatusDispatchAction extends BaseAction2 implements ActionHandler, IntentProvider {
+public class PlaySettingStatusDispatchAction extends BaseDispatchAction implements ActionHandler, IntentProvider {
     public RspPlaySettingStatusDispatchModel model;
 
     public int state;

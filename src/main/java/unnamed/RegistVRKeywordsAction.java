@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.service.ReqRegistVRKeywordsModel;
 
-public class RegistVRKeywordsAction extends BaseAction2 implements ActionHandler {
+public class RegistVRKeywordsAction extends BaseDispatchAction implements ActionHandler {
     public ReqRegistVRKeywordsModel request = new ReqRegistVRKeywordsModel();
 
     public RegistVRKeywordsAction(ReqRegistVRKeywordsModel request){

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.service.ReqCarEnergyInfoModel;
 
-public class RequestPowerInfoAction extends BaseAction2 implements IntentProvider, ActionHandler {
+public class RequestPowerInfoAction extends BaseDispatchAction implements IntentProvider, ActionHandler {
 
     public ReqCarEnergyInfoModel requestModel = new ReqCarEnergyInfoModel();
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.service.user.RequestCarVehicleInfoModel;
 
-public class RequestVehicleInfoDispatchAction extends BaseAction2 implements ActionHandler, IntentProvider {
+public class RequestVehicleInfoDispatchAction extends BaseDispatchAction implements ActionHandler, IntentProvider {
     public final String tag = "RequestVehicleInfoDisptachAction";
 
     @Override

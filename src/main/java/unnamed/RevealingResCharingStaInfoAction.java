@@ -8,7 +8,7 @@ import com.autonavi.amapauto.protocol.model.service.RspRevealingResCharingStaInf
 /**
  * 展示充电桩信息
  */
-public class RevealingResCharingStaInfoAction extends BaseAction2 implements ActionHandler, IntentProvider {
+public class RevealingResCharingStaInfoAction extends BaseDispatchAction implements ActionHandler, IntentProvider {
     public RspRevealingResCharingStaInfoModel model;
 
     /**

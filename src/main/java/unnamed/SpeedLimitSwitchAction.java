@@ -8,7 +8,7 @@ import com.autonavi.amapauto.protocol.model.service.ReqSpeedLimitSwitchStateNoti
 /**
  * Carries no data. Each call returns a new empty model, and the intent holds only KEY_TYPE 13020.
  */
-public class SpeedLimitSwitchAction extends BaseAction2 implements ActionHandler, IntentProvider {
+public class SpeedLimitSwitchAction extends BaseDispatchAction implements ActionHandler, IntentProvider {
     @Override
     public ProtocolBaseModel getProtocolModel() {
         return new ReqSpeedLimitSwitchStateNotifyModel();

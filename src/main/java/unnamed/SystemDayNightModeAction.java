@@ -9,7 +9,7 @@ import com.autonavi.amapauto.protocol.model.service.ReqSystemDayNightModeModel;
  * getProtocolModel returns the same model instance every time, so changes to it are seen by later
  * calls.
  */
-public class SystemDayNightModeAction extends BaseAction2 implements ActionHandler, IntentProvider
+public class SystemDayNightModeAction extends BaseDispatchAction implements ActionHandler, IntentProvider
 {
     public ReqSystemDayNightModeModel model = new ReqSystemDayNightModeModel();
 

@@ -11,7 +11,7 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
  * connection the intent. A subclass builds the forms it has; the others stay null and that
  * connection sends nothing.
  */
-public abstract class BaseAction2 extends TaskBase implements ProtocolModelProvider, IntentProvider {
+public abstract class BaseDispatchAction extends TaskBase implements ProtocolModelProvider, IntentProvider {
 
     @Override
     public ProtocolBaseModel getProtocolModel() {
