@@ -34,7 +34,7 @@ import com.autonavi.minimap.map.auto_control.AutoMainMapBLManager;
 
 import unnamed.AppConfig2;
 import unnamed.AppExitManager;
-import unnamed.BasePresenter3;
+import unnamed.BaseMapPresenter;
 import unnamed.AutoSettingUtil;
 import unnamed.AutoStateBroadcast;
 import unnamed.DataPathChecker;
@@ -295,10 +295,10 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
     }
 
     /** The presenter of the page on top when it takes the map's taps; null otherwise. */
-    private static BasePresenter3<?> topPresenter() {
+    private static BaseMapPresenter<?> topPresenter() {
         NodeFragment top = FragmentContainerManager.getInstance().getCurrentFragment();
         Object presenter = top instanceof MvpFragment ? ((MvpFragment<?, ?>) top).presenter : null;
-        return presenter instanceof BasePresenter3 ? (BasePresenter3<?>) presenter : null;
+        return presenter instanceof BaseMapPresenter ? (BaseMapPresenter<?>) presenter : null;
     }
 
     @Override
@@ -311,7 +311,7 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
 
     @Override
     public void onMapLongPress(GeoPoint geoPoint) {
-        BasePresenter3<?> presenter = topPresenter();
+        BaseMapPresenter<?> presenter = topPresenter();
         if (presenter != null) {
             presenter.onMapLongPress(geoPoint);
         }
@@ -319,7 +319,7 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
 
     @Override
     public void onLabelClick(MapLabelItem mapLabelItem) {
-        BasePresenter3<?> presenter = topPresenter();
+        BaseMapPresenter<?> presenter = topPresenter();
         if (presenter != null) {
             presenter.onLabelClick(mapLabelItem);
         } else if (FragmentContainerManager.getInstance().getCurrentFragment() instanceof MapFragment) {
@@ -330,7 +330,7 @@ public class MainMapActivity extends NodeFragmentActivity implements FullScreenH
 
     @Override
     public void onMapClick(GeoPoint geoPoint) {
-        BasePresenter3<?> presenter = topPresenter();
+        BaseMapPresenter<?> presenter = topPresenter();
         if (presenter != null) {
             presenter.onMapClick(geoPoint);
         } else if (FragmentContainerManager.getInstance().getCurrentFragment() instanceof MapInteractiveFragment) {

@@ -25,7 +25,7 @@ import com.autonavi.service.module.basemap.favorites.FavoritePOI;
 import java.lang.ref.WeakReference;
 
 import unnamed.AppContextHolder2;
-import unnamed.BasePresenter3;
+import unnamed.BaseMapPresenter;
 import unnamed.DistanceFormatter;
 import unnamed.FavoriteBLManager;
 import unnamed.MapOverlayManager;
@@ -44,7 +44,7 @@ import unnamed.ViewCallback;
  * point in a card, then fills in the address by deep-info search, online reverse geocoding or
  * offline reverse geocoding. Starting a new selection cancels the previous lookup.
  */
-public class AutoSearchSelectPoiFromMapPresenter extends BasePresenter3<SelectPoiFromMapContract> implements MapSelectionListener, ViewCallback<SelectPoiFromMapContract> {
+public class AutoSearchSelectPoiFromMapPresenter extends BaseMapPresenter<SelectPoiFromMapContract> implements MapSelectionListener, ViewCallback<SelectPoiFromMapContract> {
 
 	/**
 	 * Id of the pending deep-info search; -100 means none. Only ids above 0 get cancelled.

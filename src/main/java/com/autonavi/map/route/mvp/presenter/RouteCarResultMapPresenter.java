@@ -114,7 +114,7 @@ import unnamed.CruiseCommandManager;
 import unnamed.ThreadUtils;
 import unnamed.InputEventHandler;
 import unnamed.BaseView;
-import unnamed.BasePresenter3;
+import unnamed.BaseMapPresenter;
 import unnamed.ServiceRegistry;
 import unnamed.CarSceneCallback;
 import unnamed.MapSelectionListener;
@@ -170,7 +170,7 @@ import unnamed.StatisticsLogger2;
  * This presenter drives the car route result page. It handles route selection and recalculation,
  * the tips, weather, along-route search, the end area and the start of navigation.
  */
-public class RouteCarResultMapPresenter extends BasePresenter3<RouteCarResultMapView> implements
+public class RouteCarResultMapPresenter extends BaseMapPresenter<RouteCarResultMapView> implements
         InputEventHandler.CloseListener, MapSelectionListener, RouteViewCallback<RouteCarResultMapView>,
         RouteTipCallback, com.autonavi.common.model.Callback<AutoTrafficDetail>, IRouteWeatherObserver,
         NavigationSearchController.SearchListener, RouteCarResultManager.RouteCarResultListener {

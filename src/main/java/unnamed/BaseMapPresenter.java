@@ -13,9 +13,9 @@ import com.autonavi.gbl.map.glinterface.MapLabelItem;
  *
  * @param <V> the page's view
  */
-public abstract class BasePresenter3<V> extends BasePresenter<V> {
+public abstract class BaseMapPresenter<V> extends BasePresenter<V> {
 
-    public BasePresenter3(AutoNodeFragment fragment) {
+    public BaseMapPresenter(AutoNodeFragment fragment) {
         super(fragment);
     }
 
