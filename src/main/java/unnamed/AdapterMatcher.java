@@ -561,7 +561,7 @@ public class AdapterMatcher {
         DeviceAdapterItem newAdapterItem = new DeviceAdapterItem();
         newAdapterItem.type = 0;
 
-        ConfigGroup2 baseBusiness = new ConfigGroup2("", false);
+        AdapterConfigGroup baseBusiness = new AdapterConfigGroup("", false);
         SparseArray<AdapterFuncTable> mergedFuncModule = DeviceAdapterItem.buildModuleFuncs();
         for (Pair<Integer, DeviceAdapterItem> item : adapterItems) {
             item.second.release();
@@ -590,7 +590,7 @@ public class AdapterMatcher {
         }
 
         // The result gets a new ConfigGroup and new tables, rebuilt from the merged string forms.
-        newAdapterItem.configGroup = new ConfigGroup2(baseBusiness.getConfigString(), false);
+        newAdapterItem.configGroup = new AdapterConfigGroup(baseBusiness.getConfigString(), false);
         newAdapterItem.moduleFuncGroups = DeviceAdapterItem.buildModuleFuncs();
         for (int i = 0; i < mergedFuncModule.size(); i++) {
             int key = mergedFuncModule.keyAt(i);

@@ -12,7 +12,7 @@ public class DeviceAdapterItem
     public int type;
     public int businessType = -1;
     public DeviceFeature featureGroup;
-    public ConfigGroup2 configGroup;
+    public AdapterConfigGroup configGroup;
     public SparseArray<AdapterFuncTable> moduleFuncGroups;
 
     public DeviceAdapterItem()

@@ -192,7 +192,7 @@ public class DeviceAdapterLoader2 {
         String historyFeature = this.prefs.getString("deviceFeature", "");
         this.adapterInfo.featureGroup = new DeviceFeature(historyFeature, true);
         String historyConfig = this.prefs.getString("configGroup", "");
-        this.adapterInfo.configGroup = new ConfigGroup2(historyConfig, true);
+        this.adapterInfo.configGroup = new AdapterConfigGroup(historyConfig, true);
         String historyFuncGroups = this.prefs.getString("funcGroups", "");
         this.adapterInfo.moduleFuncGroups = DeviceAdapterItem.buildModuleFuncs();
         // The -1 limit keeps empty segments, so segment i stays aligned with module i, in the same
@@ -319,7 +319,7 @@ public class DeviceAdapterLoader2 {
                 Logger.info(TAG, "parseAdapterItem otherItem = null");
             }
         } else {
-            adapterItem.configGroup = new ConfigGroup2(infoArray[4], false);
+            adapterItem.configGroup = new AdapterConfigGroup(infoArray[4], false);
             adapterItem.moduleFuncGroups = DeviceAdapterItem.buildModuleFuncs();
             // Field i + 5 configures module i, and fields beyond the known modules are ignored.
             for (int i = 0; i < infoArray.length - 5; i++) {

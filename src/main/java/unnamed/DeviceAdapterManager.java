@@ -136,7 +136,7 @@ public class DeviceAdapterManager {
         return this.empty;
     }
 
-    public ConfigGroup2 getAdapterConfig() {
+    public AdapterConfigGroup getAdapterConfig() {
         if (this.hasData()) {
             return this.adapterData.configGroup;
         }
@@ -282,7 +282,7 @@ public class DeviceAdapterManager {
         // group skips the module scan.
         this.empty = true;
         if (this.adapterData != null) {
-            ConfigGroup2 commonGroup = this.adapterData.configGroup;
+            AdapterConfigGroup commonGroup = this.adapterData.configGroup;
             if (commonGroup != null && commonGroup.getValues().size() > 0) {
                 this.empty = false;
             } else if (this.adapterData.moduleFuncGroups != null) {

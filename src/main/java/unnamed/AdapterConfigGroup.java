@@ -7,9 +7,9 @@ import android.util.SparseArray;
  * Config group of one device adapter: numbered config values (see ConfigKeys) read from the
  * adapter database or the stored history.
  */
-public class ConfigGroup2 extends ConfigGroup {
+public class AdapterConfigGroup extends ConfigGroup {
 
-    public ConfigGroup2(String raw, boolean parseNow) {
+    public AdapterConfigGroup(String raw, boolean parseNow) {
         super("AdapterConfigGroup");
         load(raw, parseNow);
     }
@@ -45,7 +45,7 @@ public class ConfigGroup2 extends ConfigGroup {
     /**
      * Copies every value of other into this group; a key present in both takes other's value.
      */
-    public void merge(ConfigGroup2 other) {
+    public void merge(AdapterConfigGroup other) {
         if (other == null) {
             return;
         }
