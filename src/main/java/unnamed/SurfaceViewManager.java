@@ -65,7 +65,7 @@ public class SurfaceViewManager implements SurfaceEnvironment {
         }
     };
 
-    public static AppContext2 jniContext = new AppContext2() {
+    public static AppInfoProvider jniContext = new AppInfoProvider() {
         @Override
         public Application getApplication() {
             return JNIContext.getInstance().getApplication();

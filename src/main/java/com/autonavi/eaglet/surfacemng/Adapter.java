@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.Keep;
 
-import unnamed.AppContext2;
+import unnamed.AppInfoProvider;
 import unnamed.EventSink;
 import unnamed.SurfaceEnvironment;
 import unnamed.SurfaceListener;
@@ -16,13 +16,13 @@ import unnamed.TurboConfig2;
  */
 @Keep
 public class Adapter {
-    private static AppContext2 mJniContext;
+    private static AppInfoProvider mJniContext;
     private static EventSink mLogger;
     private static SurfaceListener mMapViewAdapter;
     private static TurboConfig2 mTurboConfig;
     private static SurfaceEnvironment smManager;
 
-    public static AppContext2 JNIContext() {
+    public static AppInfoProvider JNIContext() {
         return mJniContext;
     }
 
@@ -46,7 +46,7 @@ public class Adapter {
         return smManager;
     }
 
-    public static void setJNIContext(AppContext2 context) {
+    public static void setJNIContext(AppInfoProvider context) {
         mJniContext = context;
     }
 

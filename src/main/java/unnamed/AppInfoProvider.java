@@ -5,7 +5,7 @@ import android.app.Application;
 /**
  * Supplies the Application plus its channel, device and version strings.
  */
-public interface AppContext2 {
+public interface AppInfoProvider {
     Application getApplication();
 
     String getChannelId();
