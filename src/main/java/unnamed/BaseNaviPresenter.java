@@ -161,7 +161,7 @@ public abstract class BaseNaviPresenter<V extends BaseNaviView> extends BasePres
             GeoPoint point = new GeoPoint(DataConvertUtil.parseDoubleSafe(uri.getQueryParameter("lon")),
                     DataConvertUtil.parseDoubleSafe(uri.getQueryParameter("lat")));
             if ("1".equals(uri.getQueryParameter("dev"))) {
-                point = CoordinateConverter2.convertDevicePoint(point.x, point.y);
+                point = Wgs84ToGcj02Converter.convertDevicePoint(point.x, point.y);
             }
             String name = uri.getQueryParameter("poiname");
             tripState.clear();

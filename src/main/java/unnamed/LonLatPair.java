@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A longitude and latitude in degrees (see CoordinateConverter2.convert(long, long)).
+ * A longitude and latitude in degrees (see Wgs84ToGcj02Converter.convert(long, long)).
  */
 public class LonLatPair {
     public double longitude;

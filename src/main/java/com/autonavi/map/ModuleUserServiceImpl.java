@@ -132,7 +132,7 @@ import unnamed.BindingRequest;
 import unnamed.PoiFactory;
 import unnamed.ResultCallback;
 import unnamed.ChannelIdProvider;
-import unnamed.CoordinateConverter2;
+import unnamed.Wgs84ToGcj02Converter;
 import unnamed.StatisticsLogger2;
 
 public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> implements BtStateListener, IModuleUserService {
@@ -706,7 +706,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         // Only coordinateType 1 is converted, using the point's x and y. Every other value keeps
         // the coordinates as given.
         if (coordinateType == 1) {
-            poi.setPoint(CoordinateConverter2.convert(poi.getPoint().x, poi.getPoint().y));
+            poi.setPoint(Wgs84ToGcj02Converter.convert(poi.getPoint().x, poi.getPoint().y));
         }
         FavoriteBLManager.getInstance();
         // Any existing favorite at the same POI is removed first, so the point is not stored twice

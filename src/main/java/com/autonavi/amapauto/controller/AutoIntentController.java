@@ -76,7 +76,7 @@ import unnamed.CarMsg;
 import unnamed.CarMsgManager;
 import unnamed.ComponentManager;
 import unnamed.CoordinateConverter;
-import unnamed.CoordinateConverter2;
+import unnamed.Wgs84ToGcj02Converter;
 import unnamed.DistanceCalculator;
 import unnamed.DriveService;
 import unnamed.FavoriteBLManager;
@@ -634,7 +634,7 @@ public final class AutoIntentController implements IntentHandler {
         if (lat != 0.0 && lon != 0.0) {
             POI poi = PoiFactory.createPoi();
             Point point = CoordinateConverter.latLonToPoint(lat, lon);
-            GeoPoint geoPoint = devType == 1 ? CoordinateConverter2.convertDevicePoint(point.x, point.y) : new GeoPoint(point.x, point.y);
+            GeoPoint geoPoint = devType == 1 ? Wgs84ToGcj02Converter.convertDevicePoint(point.x, point.y) : new GeoPoint(point.x, point.y);
             poi.setName(name);
             poi.setPoint(geoPoint);
             return poi;
@@ -931,7 +931,7 @@ public final class AutoIntentController implements IntentHandler {
                           Point point = CoordinateConverter.latLonToPoint(d1, d2);
                           GeoPoint geoPoint;
                           if(devType == 1) {
-                              geoPoint = CoordinateConverter2.convertDevicePoint(point.x, point.y);
+                              geoPoint = Wgs84ToGcj02Converter.convertDevicePoint(point.x, point.y);
                           } else {
                               geoPoint = new GeoPoint(point.x, point.y);
                           }
@@ -960,8 +960,8 @@ public final class AutoIntentController implements IntentHandler {
                       Point pointB = CoordinateConverter.latLonToPoint(latB, lonB);
                       Rect rect = new Rect(pointG.x, pointG.y, pointB.x, pointB.y);
                       if(dev2 == 1) {
-                          GeoPoint geopointG  = CoordinateConverter2.convertDevicePoint(pointG.x, pointG.y);
-                          GeoPoint geopointB = CoordinateConverter2.convertDevicePoint(pointB.x, pointB.y);
+                          GeoPoint geopointG  = Wgs84ToGcj02Converter.convertDevicePoint(pointG.x, pointG.y);
+                          GeoPoint geopointB = Wgs84ToGcj02Converter.convertDevicePoint(pointB.x, pointB.y);
                           rect = new Rect(geopointG.x, geopointG.y, geopointB.x, geopointB.y);
                       }
                       bundle.putObject("searchRect", rect);
@@ -994,7 +994,7 @@ public final class AutoIntentController implements IntentHandler {
                           if(latG != 0.0 && lonG != 0.0) {
                               Point point = CoordinateConverter.latLonToPoint(latG, lonG);
                               if(dev2 == 1) {
-                                  geoPoint = CoordinateConverter2.convertDevicePoint(point.x, point.y);
+                                  geoPoint = Wgs84ToGcj02Converter.convertDevicePoint(point.x, point.y);
                               } else {
                                   geoPoint = new GeoPoint(point.x, point.y);
                               }
@@ -1029,7 +1029,7 @@ public final class AutoIntentController implements IntentHandler {
                   if(latG != 0.0 && lonG != 0.0) {
                      Point point = CoordinateConverter.latLonToPoint(latG, lonG);
                      if(dev2 == 1) {
-                        geoPoint = CoordinateConverter2.convertDevicePoint(point.x, point.y);
+                        geoPoint = Wgs84ToGcj02Converter.convertDevicePoint(point.x, point.y);
                      } else {
                         geoPoint = new GeoPoint(point.x, point.y);
                      }
@@ -1814,7 +1814,7 @@ public final class AutoIntentController implements IntentHandler {
                 Point point = CoordinateConverter.latLonToPoint(lat, lon);
                 Object geoPoint;
                 if(deviceType == 1) {
-                    geoPoint = CoordinateConverter2.convertDevicePoint(point.x, point.y);
+                    geoPoint = Wgs84ToGcj02Converter.convertDevicePoint(point.x, point.y);
                 } else {
                     geoPoint = new GeoPoint(point.x, point.y);
                 }

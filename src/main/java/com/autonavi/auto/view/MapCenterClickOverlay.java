@@ -10,7 +10,7 @@ import com.autonavi.minimap.map.AMarker;
 import com.autonavi.minimap.map.BasePointOverlay;
 import com.autonavi.minimap.map.BasePointOverlayItem;
 import com.autonavi.minimap.map.OverlayMarker;
-import unnamed.CoordinateConverter2;
+import unnamed.Wgs84ToGcj02Converter;
 import com.sydedex.minimap.map.gmap.GLMapView;
 
 import unnamed.PoiLayerGuide;
@@ -49,7 +49,7 @@ public class MapCenterClickOverlay extends BasePointOverlay {
 	public void setItem(int x, int y, int snippet, int geoinfo, int type,
 			AMarker marker) {
 		// 坐标偏移转换，非大陆范围保持原坐标
-		GeoPoint geoPoint = CoordinateConverter2.convert(x, y);
+		GeoPoint geoPoint = Wgs84ToGcj02Converter.convert(x, y);
 		if(!geoPoint.inMainland()){
 			geoPoint.x = x;
 			geoPoint.y = y;

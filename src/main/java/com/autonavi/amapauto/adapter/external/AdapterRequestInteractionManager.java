@@ -96,7 +96,7 @@ import unnamed.CoordinateConverter;
 import unnamed.BindingRequest;
 import unnamed.CarTeamMember;
 import unnamed.ChannelIdProvider;
-import unnamed.CoordinateConverter2;
+import unnamed.Wgs84ToGcj02Converter;
 import unnamed.StatisticsLogger2;
 
 /**
@@ -344,10 +344,10 @@ public class AdapterRequestInteractionManager implements IAdapterDelegate {
             // the latest located position.
             if (0 != dLng && 0 != dLat) {
                 Point tempPoint = CoordinateConverter.convertToPoint(dLng, dLat);
-                // poiType 1 means the point goes through CoordinateConverter2. Any other value
+                // poiType 1 means the point goes through Wgs84ToGcj02Converter. Any other value
                 // uses the converted point directly as a GeoPoint.
                 if (1 == iPoiType) {
-                    GeoPoint geoPoint = CoordinateConverter2.convertToGeoPoint(tempPoint.x, tempPoint.y);
+                    GeoPoint geoPoint = Wgs84ToGcj02Converter.convertToGeoPoint(tempPoint.x, tempPoint.y);
                     tmpGeo = geoPoint;
                 } else {
                     tmpGeo = new GeoPoint(tempPoint.x, tempPoint.y);
@@ -396,7 +396,7 @@ public class AdapterRequestInteractionManager implements IAdapterDelegate {
             if (0 != dLng && 0 != dLat) {
                 Point tempPoint = CoordinateConverter.convertToPoint(dLng, dLat);
                 if (1 == iPoiType) {
-                    GeoPoint geoPoint = CoordinateConverter2.convertToGeoPoint(tempPoint.x, tempPoint.y);
+                    GeoPoint geoPoint = Wgs84ToGcj02Converter.convertToGeoPoint(tempPoint.x, tempPoint.y);
                     tmpGeo = geoPoint;
                 } else {
                     tmpGeo = new GeoPoint(tempPoint.x, tempPoint.y);

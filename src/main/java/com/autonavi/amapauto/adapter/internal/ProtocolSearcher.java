@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import unnamed.AppContextHolder2;
 import unnamed.AppState;
 import unnamed.CoordinateConverter;
-import unnamed.CoordinateConverter2;
+import unnamed.Wgs84ToGcj02Converter;
 import unnamed.DistanceCalculator;
 import unnamed.GeoObjectConverter;
 import unnamed.ModuleServiceAdapter;
@@ -258,11 +258,11 @@ public class ProtocolSearcher {
         GeoPoint geoCenter = null;
         if (centerlat > 0.0d && centerlon > 0.0d) {
             Point centerPoint = CoordinateConverter.toPoint(centerlat, centerlon);
-            // dev == 1 converts through CoordinateConverter2. Any other value uses the point as
+            // dev == 1 converts through Wgs84ToGcj02Converter. Any other value uses the point as
             // is, for both center and own location.
-            geoCenter = dev == 1 ? CoordinateConverter2.toGeoPoint(centerPoint.x, centerPoint.y) : new GeoPoint(centerPoint.x, centerPoint.y);
+            geoCenter = dev == 1 ? Wgs84ToGcj02Converter.toGeoPoint(centerPoint.x, centerPoint.y) : new GeoPoint(centerPoint.x, centerPoint.y);
         }
-        GeoPoint geoMyLoc = dev == 1 ? CoordinateConverter2.toGeoPoint(myLocPoint.x, myLocPoint.y) : new GeoPoint(myLocPoint.x, myLocPoint.y);
+        GeoPoint geoMyLoc = dev == 1 ? Wgs84ToGcj02Converter.toGeoPoint(myLocPoint.x, myLocPoint.y) : new GeoPoint(myLocPoint.x, myLocPoint.y);
         // The stored center stays null when none was given, even though the search below centers
         // on the own location.
         this.mInputParam.geoMyLoc = geoMyLoc;

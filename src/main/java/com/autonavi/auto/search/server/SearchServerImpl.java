@@ -60,7 +60,7 @@ import unnamed.SearchRequestResult;
 import unnamed.SearchService2;
 import unnamed.AppContextHolder2;
 import unnamed.CoordinateConverter;
-import unnamed.CoordinateConverter2;
+import unnamed.Wgs84ToGcj02Converter;
 import unnamed.NumberParser;
 import unnamed.ResultMapPresenter;
 import unnamed.TaskExecutor;
@@ -105,7 +105,7 @@ public class SearchServerImpl implements SearchServer, SearchService2, ISearchSe
                     // devStr "1" runs the converted point through GeoConverter. Any other value,
                     // including text that does not parse, defaults to 0 and uses the point as is.
                     if (lonLatType == 1) {
-                        geo = CoordinateConverter2.convert(centerPoint.x, centerPoint.y);
+                        geo = Wgs84ToGcj02Converter.convert(centerPoint.x, centerPoint.y);
                     } else {
                         geo = new GeoPoint(centerPoint.x, centerPoint.y);
                     }
@@ -163,7 +163,7 @@ public class SearchServerImpl implements SearchServer, SearchService2, ISearchSe
                 if (getCenterLat != 0 && getCenterLon != 0) {
                     Point centerPoint = CoordinateConverter.convert(getCenterLat, getCenterLon);
                     if (lonLatType == 1) {
-                        geo = CoordinateConverter2.convert(centerPoint.x, centerPoint.y);
+                        geo = Wgs84ToGcj02Converter.convert(centerPoint.x, centerPoint.y);
                     } else {
                         geo = new GeoPoint(centerPoint.x, centerPoint.y);
                     }

@@ -23,7 +23,7 @@ import unnamed.AppContextHolder2;
 import unnamed.AutoSettings;
 import unnamed.BatteryShortageInfo;
 import unnamed.CoordinateConverter;
-import unnamed.CoordinateConverter2;
+import unnamed.Wgs84ToGcj02Converter;
 import unnamed.GasOilShortageInfo;
 import unnamed.MessageModel;
 import unnamed.ModuleServiceAdapter;
@@ -84,7 +84,7 @@ public class CarBusiness {
                 } else {
                     Point point = CoordinateConverter.toPoint(lat, lon);
                     if (dev == 1) {
-                        location = CoordinateConverter2.toGeoPoint(point.x, point.y);
+                        location = Wgs84ToGcj02Converter.toGeoPoint(point.x, point.y);
                     } else {
                         location = new GeoPoint(point.x, point.y);
                     }
@@ -211,7 +211,7 @@ public class CarBusiness {
                 } else {
                     Point point = CoordinateConverter.toPoint(lat, lon);
                     if (dev == 1) {
-                        location2 = CoordinateConverter2.toGeoPoint(point.x, point.y);
+                        location2 = Wgs84ToGcj02Converter.toGeoPoint(point.x, point.y);
                     } else {
                         location2 = new GeoPoint(point.x, point.y);
                     }

@@ -12,7 +12,7 @@ import proguard.annotation.KeepName;
 
 import unnamed.GeoObjectConverter;
 import unnamed.LonLatPair;
-import unnamed.CoordinateConverter2;
+import unnamed.Wgs84ToGcj02Converter;
 
 /**
  * Poi搜索URL封装器
@@ -87,7 +87,7 @@ public class SearchUrlWrapperFactory {
         wrapper.keywords = keyword;
         // x and y are cast to long and converted to longitude/latitude here, whereas keywordSearch
         // reads getLongitude/getLatitude directly.
-        LonLatPair pair = CoordinateConverter2.convert((long) geoPoint.x, (long) geoPoint.y);
+        LonLatPair pair = Wgs84ToGcj02Converter.convert((long) geoPoint.x, (long) geoPoint.y);
         String longtitude = String.valueOf(pair.longitude);
         String latitude = String.valueOf(pair.latitude);
         wrapper.longitude = longtitude;

@@ -9,11 +9,11 @@ import com.autonavi.minimap.map.VirtualEarthProjection;
  * the offset GCJ-02 system. Points are level-20 pixel coordinates; points outside China are not
  * offset.
  */
-public final class CoordinateConverter2 {
+public final class Wgs84ToGcj02Converter {
     private static final double A = 6378245.0;
     private static final double EE = 0.00669342162296594323;
 
-    private CoordinateConverter2() {
+    private Wgs84ToGcj02Converter() {
     }
 
     /** The map point of the device point at the level-20 pixel x and y. */
