@@ -1,6 +1,6 @@
 package com.amap.location.report;
 
 /**
- * Empty base type with no members; Pair2 extends it.
+ * Empty base type with no members; Pair extends it.
  */
 public abstract class Record {}

@@ -45,7 +45,7 @@ public class TileMath {
         POINT, LINE, POLYGON, BUILDING
     }
 
-    public static Pair2<Integer, Integer> lonLatToTile(int tileZoomLevel, int maxZoom, double lon, double lat,
+    public static Pair<Integer, Integer> lonLatToTile(int tileZoomLevel, int maxZoom, double lon, double lat,
                                                        boolean isArcSeconds) {
         int z = quadKeyShift(tileZoomLevel, maxZoom);
         // transform arc seconds to degree
@@ -67,7 +67,7 @@ public class TileMath {
         // Rounds half away from zero, so 2.5 gives 3 and -2.5 gives -3.
         int xOut = (int) (xTemp > 0 ? xTemp + 0.5 : xTemp - 0.5);
         int yOut = (int) (yTemp > 0 ? yTemp + 0.5 : yTemp - 0.5);
-        return new Pair2<>(xOut, yOut);
+        return new Pair<>(xOut, yOut);
     }
 
     /**
@@ -91,13 +91,13 @@ public class TileMath {
         return 33 - quadKeyLevel - z;
     }
 
-    public static Pair2<Integer, Integer> latLngToTile(double lng, double lat, int zoom) {
+    public static Pair<Integer, Integer> latLngToTile(double lng, double lat, int zoom) {
         // Columns count east from -180, and rows are flipped so row 0 is the northern edge. At
         // zoom 1, lng 0 and lat 45 give (1, 0). A lng of 180 gives column n, one past the last.
         int n = 1 << zoom;
         int xTile = (int) ((lng - -180.0) / (360.0 / n));
         int yTile = n - (int) ((lat - -90.0) / (180.0 / n)) - 1;
-        return new Pair2<>(xTile, yTile);
+        return new Pair<>(xTile, yTile);
     }
 
     // 获取瓦片最小的使用层级
@@ -136,9 +136,9 @@ public class TileMath {
         return z2 + (1L << (z + 16));
     }
 
-    public static Pair2<Integer, Integer> getTileForPoint(double longitude, double latitude, int zoom) {
+    public static Pair<Integer, Integer> getTileForPoint(double longitude, double latitude, int zoom) {
         int minZoom = minZoomFor(zoom, GeometryType.LINE);
-        Pair2<Integer, Integer> baseP = TileMath.lonLatToTile(zoom, minZoom, latitude, longitude, true);
+        Pair<Integer, Integer> baseP = TileMath.lonLatToTile(zoom, minZoom, latitude, longitude, true);
         int tileX = baseP.getFirst();
         int tileY = baseP.getSecond();
         int tileCount = 1 << zoom;
@@ -154,17 +154,17 @@ public class TileMath {
         // Number of zoom tiles per base tile along one axis. For example, zoom 12 over base 10
         // gives 4.
         int stepTileCount = 1 << (zoom - iterator);
-        Pair2<Integer, Integer> baseTilePair = latLngToTile(longitude, latitude, iterator);
+        Pair<Integer, Integer> baseTilePair = latLngToTile(longitude, latitude, iterator);
         Bounds baseRect = tileBounds(baseTilePair.getFirst(), baseTilePair.getSecond(),
                 iterator);
         double stepInMinutesY = (Bounds.getSouth(baseRect) - Bounds.getWest(baseRect)) / stepTileCount;
         double stepInMinutesX = (Bounds.getNorth(baseRect) - Bounds.getEast(baseRect)) / stepTileCount;
 
         //把最小单位的瓦片步长整到最小的使用的瓦片的分钟步长
-        Pair2<Integer, Integer> stepPair = TileMath.lonLatToTile(zoom,
+        Pair<Integer, Integer> stepPair = TileMath.lonLatToTile(zoom,
                 minZoom, stepInMinutesY, stepInMinutesX, true);
         //计算出精确的瓦片
-        Pair2<Integer, Integer> zeroTilePair = TileMath.lonLatToTile(zoom,
+        Pair<Integer, Integer> zeroTilePair = TileMath.lonLatToTile(zoom,
                 minZoom, -180.0, -90.0, true);
 
         int dxInMinutes = tileX - zeroTilePair.getFirst();
@@ -173,7 +173,7 @@ public class TileMath {
         tileX = dxInMinutes / stepPair.getFirst();
         // The row is flipped so that 0 is the top row, matching latLngToTile.
         tileY = (tileCount - (dyInMinutes / stepPair.getSecond())) - 1;
-        return new Pair2<>(tileX, tileY);
+        return new Pair<>(tileX, tileY);
     }
 
     public static Bounds tileBounds(int tx, int ty, int zoom) {

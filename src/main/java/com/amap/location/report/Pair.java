@@ -3,11 +3,11 @@ package com.amap.location.report;
 /**
  * Holds two values. The fields are package-visible and not final.
  */
-public class Pair2<T, U> extends Record {
+public class Pair<T, U> extends Record {
     T first;
     U second;
 
-    public Pair2(T first, U second) {
+    public Pair(T first, U second) {
         this.first = first;
         this.second = second;
     }
