@@ -4,21 +4,21 @@ package unnamed;
  * Immutable pair whose members may be null. Equality compares both members through
  * ObjectUtils.isEqual.
  */
-public class Pair2 {
+public class Pair {
     public final Object first;
     public final Object second;
 
-    public Pair2(Object obj, Object obj2) {
+    public Pair(Object obj, Object obj2) {
         this.first = obj;
         this.second = obj2;
     }
 
     @Override // java.lang.Object
     public boolean equals(Object obj) {
-        if (!(obj instanceof Pair2)) {
+        if (!(obj instanceof Pair)) {
             return false;
         }
-        Pair2 pair = (Pair2) obj;
+        Pair pair = (Pair) obj;
         if (ObjectUtils.isEqual(pair.first, this.first) && ObjectUtils.isEqual(pair.second, this.second)) {
             return true;
         }
