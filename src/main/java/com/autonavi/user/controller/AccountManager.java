@@ -14,7 +14,7 @@ import com.autonavi.common.sdk.http.app.builder.ParamEntity;
 import com.autonavi.user.network.SNSBaseCallback;
 import com.autonavi.user.network.params.GetAuthCodeParam;
 import com.autonavi.user.network.params.LogoutParam;
-import com.autonavi.user.network.params.MobileLoginParam1;
+import com.autonavi.user.network.params.MobileLoginParam;
 
 import org.json.JSONObject;
 
@@ -63,7 +63,7 @@ public final class AccountManager {
 	 * 短信登录
 	 */
 	public static Callback.Cancelable mobileLogin(String mobile, String code, SNSBaseCallback<PersonInfo> callback) {
-		MobileLoginParam1 param = new MobileLoginParam1();
+		MobileLoginParam param = new MobileLoginParam();
 		param.mobile = mobile;
 		param.code = code;
 		// Login is sent by POST, while logout and code requests use GET.

@@ -10,7 +10,7 @@ import com.autonavi.common.sdk.http.app.builder.ParamEntity;
    sign = {"mobile", "code"},
    url = "ws/pp/account/login/mobile/"
 )
-public class MobileLoginParam1 implements ParamEntity {
+public class MobileLoginParam implements ParamEntity {
    public String code;
    public String mobile;
 }
