@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A request as it reaches a protocol codec, before decoding (see {@link ProtocolConverter3}).
+ * A request as it reaches a protocol codec, before decoding (see {@link RequestConverter}).
  */
 public interface BaseRequest {
 }

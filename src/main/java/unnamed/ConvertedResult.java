@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What a protocol codec produces from a request it decoded (see {@link ProtocolConverter3}).
+ * What a protocol codec produces from a request it decoded (see {@link RequestConverter}).
  */
 public interface ConvertedResult {
 }

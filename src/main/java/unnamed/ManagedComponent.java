@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The manager field stays null until setManager is called.
  */
-public abstract class ManagedComponent implements ProtocolConverter3 {
+public abstract class ManagedComponent implements RequestConverter {
     public HashMapContainer manager;
 
     public HashMapContainer getManager() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Converts between BaseRequest and ConvertedResult in both directions.
  */
-public interface ProtocolConverter3 {
+public interface RequestConverter {
     BaseRequest toInternal(ConvertedResult convertedResult);
 
     ConvertedResult toExternal(BaseRequest baseRequest);
