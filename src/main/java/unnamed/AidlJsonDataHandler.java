@@ -177,7 +177,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                 Logger2.debug("[NewProtocol] AidlJsonDataHandle", "handleProtocolModelData protocolID={?}", protocolID);
                 String requestName = dataObj.optString("requestAuthor");
                 dataObj.optString("clientRequestAuthor");
-                ExcludedPackagesConfig primaryManager = ServiceRegistry2.getInstance().getPrimaryManager();
+                ExcludedPackagesConfig primaryManager = DataCollectionFilterManager.getInstance().getPrimaryManager();
                 // Collection is decided from the top-level "requestAuthor" of the incoming
                 // message, not from the tag.
                 if (primaryManager.isNeedCollection(requestName)) {

@@ -247,7 +247,7 @@ public class AidlModelDataHandler implements ResultConverter {
             // just after prints it in full.
             String simulateDataForAidlModel = protocolBaseModel.toJsonObject().toString();
             Logger2.info("[Protocol] AidlModelDataHandle", "AidlModelConnection#handleProtocolModelData#protocolID={?}#{?}#{?}", protocolID, protocolBaseModel.getClass().getName(), simulateDataForAidlModel);
-            WhitelistedPackages secondaryManager = ServiceRegistry2.getInstance().getSecondaryManager();
+            WhitelistedPackages secondaryManager = DataCollectionFilterManager.getInstance().getSecondaryManager();
             // Whether to collect is decided per calling package, using the package name carried by
             // the model itself.
             boolean isNeedCollection = secondaryManager.isNeedCollection(packageName);

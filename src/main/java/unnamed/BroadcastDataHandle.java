@@ -68,7 +68,7 @@ public class BroadcastDataHandle implements ResultConverter {
             // Simulation collection runs before dispatch and does not change which action is
             // built.
             String simulateSource = intent.getStringExtra("SIMULATE_SOURCE");
-            if (ServiceRegistry2.getInstance().getTertiaryManager().isNeedCollection(simulateSource)) {
+            if (DataCollectionFilterManager.getInstance().getTertiaryManager().isNeedCollection(simulateSource)) {
                 String s = SimulateIntentUtil.makeSimulateIntentData(keyType, intent);
                 // Turns the key=value text into key:value form, for example "a=1" becomes "a:1".
                 // The pattern is a regex, but '=' has no special meaning in one.

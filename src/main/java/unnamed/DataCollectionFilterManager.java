@@ -1,11 +1,11 @@
 package unnamed;
 
-public class ServiceRegistry2 {
+public class DataCollectionFilterManager {
     /**
      * Created eagerly when the class loads. The public field can be reassigned, which is why
      * getInstance still checks for null.
      */
-    public static ServiceRegistry2 instance = new ServiceRegistry2();
+    public static DataCollectionFilterManager instance = new DataCollectionFilterManager();
     public WhitelistedPackages secondaryManager = new WhitelistedPackages();
     public ExcludedPackagesConfig primaryManager = new ExcludedPackagesConfig();
     public ProcessWhiteList tertiaryManager = new ProcessWhiteList();
@@ -14,11 +14,11 @@ public class ServiceRegistry2 {
      * The static synchronized modifier and the inner block lock the same class monitor.
      * Re-entering it is allowed, so the block adds no extra exclusion.
      */
-    public static synchronized ServiceRegistry2 getInstance() {
-        ServiceRegistry2 serviceRegistry2;
-        synchronized (ServiceRegistry2.class) {
+    public static synchronized DataCollectionFilterManager getInstance() {
+        DataCollectionFilterManager serviceRegistry2;
+        synchronized (DataCollectionFilterManager.class) {
             if (instance == null) {
-                instance = new ServiceRegistry2();
+                instance = new DataCollectionFilterManager();
             }
             serviceRegistry2 = instance;
         }
