@@ -8,15 +8,15 @@ import java.lang.reflect.Type;
 public abstract class BaseProtocolConnection {
 
   public static CachedThreadPool cachedExecutor;
-  public static ThreadPool2 fixedExecutor = new ThreadPool2();
+  public static FixedThreadPool fixedExecutor = new FixedThreadPool();
 
   /**
    * Recreated when null or shut down. Synchronization makes concurrent callers share one instance.
    * The three-thread pool appears only after the initial default pool shuts down.
    */
-  public static synchronized ThreadPool2 getFixedExecutor() {
+  public static synchronized FixedThreadPool getFixedExecutor() {
     if (null == fixedExecutor || fixedExecutor.isShutdown()) {
-      fixedExecutor = new ThreadPool2(3, new NamedThreadFactory("Default"));
+      fixedExecutor = new FixedThreadPool(3, new NamedThreadFactory("Default"));
     }
     return fixedExecutor;
   }

@@ -9,13 +9,13 @@ import java.util.concurrent.TimeUnit;
  * A pool with a fixed number of threads and an unbounded queue, so that the tasks given to it run
  * in the order they came. The default pool has one thread.
  */
-public class ThreadPool2 extends ThreadPoolExecutor {
+public class FixedThreadPool extends ThreadPoolExecutor {
 
-    public ThreadPool2() {
+    public FixedThreadPool() {
         this(1, new NamedThreadFactory("Protocol"));
     }
 
-    public ThreadPool2(int threads, ThreadFactory factory) {
+    public FixedThreadPool(int threads, ThreadFactory factory) {
         super(threads, threads, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), factory);
     }
 }
