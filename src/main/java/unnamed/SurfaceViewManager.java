@@ -92,7 +92,7 @@ public class SurfaceViewManager implements SurfaceEnvironment {
         }
     };
 
-    public static TurboConfig2 turboConfig = new TurboConfig2() {
+    public static ITurboConfig turboConfig = new ITurboConfig() {
         @Override
         public boolean isEnabled(String s, String s1) {
             return TurboConfig.getInstance().isEnabled(s, s1);

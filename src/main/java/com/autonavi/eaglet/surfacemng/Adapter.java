@@ -8,7 +8,7 @@ import unnamed.AppInfoProvider;
 import unnamed.EventSink;
 import unnamed.SurfaceEnvironment;
 import unnamed.SurfaceListener;
-import unnamed.TurboConfig2;
+import unnamed.ITurboConfig;
 
 /**
  * Static holder for shared collaborators. Each getter returns null until its setter has run.
@@ -19,7 +19,7 @@ public class Adapter {
     private static AppInfoProvider mJniContext;
     private static EventSink mLogger;
     private static SurfaceListener mMapViewAdapter;
-    private static TurboConfig2 mTurboConfig;
+    private static ITurboConfig mTurboConfig;
     private static SurfaceEnvironment smManager;
 
     public static AppInfoProvider JNIContext() {
@@ -34,7 +34,7 @@ public class Adapter {
         return mMapViewAdapter;
     }
 
-    public static TurboConfig2 TurboConfig() {
+    public static ITurboConfig TurboConfig() {
         return mTurboConfig;
     }
 
@@ -62,7 +62,7 @@ public class Adapter {
         mMapViewAdapter = mapViewAdapter;
     }
 
-    public static void setTurboConfig(TurboConfig2 turboConfig) {
+    public static void setTurboConfig(ITurboConfig turboConfig) {
         mTurboConfig = turboConfig;
     }
 }

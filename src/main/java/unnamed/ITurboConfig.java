@@ -6,7 +6,7 @@ import com.autonavi.amapauto.framework.TurboConfig;
  * The app's turbo configuration as the surface manager (com.autonavi.eaglet.surfacemng) reads
  * and writes it. The writes go to the app's {@link TurboConfig}.
  */
-public interface TurboConfig2 {
+public interface ITurboConfig {
 
     /** Whether the value of key (or def when unset) is "1" or "true". */
     boolean isEnabled(String key, String def);
