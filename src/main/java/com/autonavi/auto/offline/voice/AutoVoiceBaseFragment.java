@@ -33,7 +33,7 @@ import unnamed.AutoVoiceDownLoadListener;
 import unnamed.Logger2;
 import unnamed.VoiceChangeNotifier;
 import unnamed.VoiceDataHolder;
-import unnamed.VoiceUtils2;
+import unnamed.VoicePackageUtils;
 
 public abstract class AutoVoiceBaseFragment extends NodeFragment implements AutoVoiceDownLoadListener {
     /**
@@ -255,7 +255,7 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
      * of the action dialog, because it cannot be deleted.
      */
     public final void showVoiceDialog(final AutoVoice autoVoice) {
-        if (autoVoice != null && VoiceUtils2.isValidVoice(autoVoice)) {
+        if (autoVoice != null && VoicePackageUtils.isValidVoice(autoVoice)) {
             if (!"morenyuyin".equals(autoVoice.getSubname())) {
                 this.offlineDialog = new OfflineDialog.OfflineDialogController();
                 View view = View.inflate(getActivity(), R.layout.auto_voice_click_dialog, null);

@@ -5,8 +5,8 @@ import com.autonavi.auto.offline.voice.dbgen.AutoVoice;
 /**
  * Checks on voice packages.
  */
-public final class VoiceUtils2 {
-    private VoiceUtils2() {
+public final class VoicePackageUtils {
+    private VoicePackageUtils() {
     }
 
     /** A voice is valid when it has its id (subname) and a state. */
