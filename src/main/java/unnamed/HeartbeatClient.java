@@ -51,7 +51,7 @@ public class HeartbeatClient extends Thread implements HandShakeSession {
     public HeartbeatClient(FontLoaderCallback callback, DeviceRecord deviceRecord) {
         this.callback = callback;
         this.handshakeData = deviceRecord;
-        this.handshakeData.vendorData = Settings2.getInstance().getVendorData();
+        this.handshakeData.vendorData = LinkSettings.getInstance().getVendorData();
         this.handshakeData.serviceInfo = Build.MODEL;
         this.handshakeData.extraInfo = AutoManager.getInstance().getExtraInfo();
         this.writeExecutor.allowCoreThreadTimeOut(true);

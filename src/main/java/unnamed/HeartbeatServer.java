@@ -43,7 +43,7 @@ public class HeartbeatServer extends Thread implements HandShakeSession {
     public HeartbeatServer(FontLoaderCallback callback, DeviceRecord deviceRecord) {
         this.callback = callback;
         this.handshakeData = deviceRecord;
-        this.handshakeData.vendorData = Settings2.getInstance().getVendorData();
+        this.handshakeData.vendorData = LinkSettings.getInstance().getVendorData();
         this.handshakeData.serviceInfo = Build.MODEL;
         this.handshakeData.extraInfo = AutoManager.getInstance().getExtraInfo();
         this.writeExecutor.allowCoreThreadTimeOut(true);
