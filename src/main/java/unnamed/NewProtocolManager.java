@@ -18,12 +18,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  * actions wait for background work to finish. Actions that need a response are kept in
  * actionCallbackMap by request id until the matching response arrives.
  */
-public class NewProtocolManager implements ProtocolDispatcher2 {
+public class NewProtocolManager implements ProtocolContext {
    /**
     * Ids are handed out after incrementing, so the first id returned is 5106.
     */
    public static final AtomicInteger requestIdCounter = new AtomicInteger(5105);
-   public ProtocolDispatcher2 delegate = new ProtocolContextImpl();
+   public ProtocolContext delegate = new ProtocolContextImpl();
    public ConcurrentHashMap actionCallbackMap = new ConcurrentHashMap();
    public List waitActionList = new ArrayList();
    public List waitBackgroundList = new ArrayList();

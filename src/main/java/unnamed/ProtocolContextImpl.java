@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
  * Connections are cached by type code. Access to the cache goes through synchronized methods on
  * this instance.
  */
-public class ProtocolContextImpl  implements ProtocolDispatcher2 {
+public class ProtocolContextImpl  implements ProtocolContext {
 
     public   SparseArray connections;
 

@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 /**
  * Contract for registering, finding and sending protocol actions and converting models.
  */
-public interface ProtocolDispatcher2 {
+public interface ProtocolContext {
     void sendAction(BaseProtocolConnection connection);
 
     void registerAction(TaskBase task);
