@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.autonavi.common.model.POI;
-import com.autonavi.map.fragmentcontainer.MapSupportFullScreenFragment2;
+import com.autonavi.map.fragmentcontainer.AutoMapSupportFullScreenFragment;
 import com.autonavi.map.fragmentcontainer.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.map.voice.VoiceUtils;
@@ -34,7 +34,7 @@ import unnamed.VoiceSearchManager;
  * 语音Fragment的基类
  * onCreateView 需要子类实现
  */
-public abstract class VoiceSearchMapBaseFragment extends MapSupportFullScreenFragment2 implements VoiceTitle.TitleListener {
+public abstract class VoiceSearchMapBaseFragment extends AutoMapSupportFullScreenFragment implements VoiceTitle.TitleListener {
     protected View mViewFooter = null;
     public boolean mBInVoiceProcess;// 是否处于语音处理流程
     public VoiceTitle mVoiceTitle;// voice自定义title

@@ -16,7 +16,7 @@ import com.autonavi.sdk.log.LogManager;
  * 支持进入、退出全屏的fragment
  * 
  */
-public class MapSupportFullScreenFragment2 extends AutoMapBaseFragment  {
+public class AutoMapSupportFullScreenFragment extends AutoMapBaseFragment  {
 
     /**
      * While true, the header is not animated when entering or leaving full screen. The footer
