@@ -76,7 +76,7 @@ public class AutoWidgetManager {
         BitmapRecycler.destroyBitmapQueue();
         AutoWidgetProvider.recycleScreenShotBitmap();
         AutoWidgetProviderTwoXThree.doNothing();
-        WidgetConfig2.stopScreenShot();
+        WidgetScreenShotConfig.stopScreenShot();
 
 
     }
@@ -517,10 +517,10 @@ public class AutoWidgetManager {
         boolean is4x3WidgetAdded = false;
 
         if (AutoWidgetUtils.isWidgetReady()) {
-            boolean isNeedUseInternalWidget = WidgetConfig2.isWidgetEnabled();
+            boolean isNeedUseInternalWidget = WidgetScreenShotConfig.isWidgetEnabled();
             is4x3WidgetAdded = WidgetLifeCycleManager.hasFourXThreeWidget();
             Logger2.d("AutoWidgetManager" ,"[AMapOperator]. isBgRenderNeeded(). isNeedUseInternalWidget={?}, is4x3WidgetAdded={?}, ", isNeedUseInternalWidget, is4x3WidgetAdded);
-            if(!isNeedUseInternalWidget || (WidgetConfig2.currentMode == WidgetConfig2.normalMode && is4x3WidgetAdded) ){
+            if(!isNeedUseInternalWidget || (WidgetScreenShotConfig.currentMode == WidgetScreenShotConfig.normalMode && is4x3WidgetAdded) ){
                 isRenderNeed = true;
             }else{
                 isRenderNeed = false;
@@ -563,7 +563,7 @@ public class AutoWidgetManager {
 
     public void onCruiseStarted() {
         setCruise(true);
-        WidgetConfig2.setScreenShotSizeMode(false);
+        WidgetScreenShotConfig.setScreenShotSizeMode(false);
 
     }
 

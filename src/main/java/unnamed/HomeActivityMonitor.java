@@ -276,19 +276,19 @@ public final class HomeActivityMonitor {
                     if (isCurrentNavi) {
                         Logger2.debug("ActivityListener", "MSG_CHECK_IS_HOME !currentIsHome closeScreenShot over 620");
                         // isCurrentNavi is true here, so the argument is always false.
-                        WidgetConfig2.pauseRenderAsync(!isCurrentNavi);
+                        WidgetScreenShotConfig.pauseRenderAsync(!isCurrentNavi);
                     } else {
                         Logger2.debug("ActivityListener", "MSG_CHECK_IS_HOME currentIsHome openScreenShot over 620");
-                        WidgetConfig2.refreshScreenShotAsync();
+                        WidgetScreenShotConfig.refreshScreenShotAsync();
                     }
                 } else if (currentIsHome != HomeActivityMonitor.this.lastIsHome) {
                     HomeActivityMonitor.this.lastIsHome = currentIsHome;
                     if (currentIsHome) {
                         Logger2.debug("ActivityListener", "MSG_CHECK_IS_HOME currentIsHome openScreenShot");
-                        WidgetConfig2.refreshScreenShotAsync();
+                        WidgetScreenShotConfig.refreshScreenShotAsync();
                     } else {
                         Logger2.debug("ActivityListener", "MSG_CHECK_IS_HOME !currentIsHome closeScreenShot");
-                        WidgetConfig2.pauseRenderAsync(!isCurrentNavi);
+                        WidgetScreenShotConfig.pauseRenderAsync(!isCurrentNavi);
                     }
                 }
 

@@ -132,7 +132,7 @@ public class ScreenShotHandler extends Handler {
      * a backup and sends the backup path to the external widget.
      */
     public static void handleBitmapMessage() {
-        if (WidgetConfig2.isWidgetEnabled()) {
+        if (WidgetScreenShotConfig.isWidgetEnabled()) {
             if (WidgetLifeCycleManager.hasFourXThreeWidget()) {
                 Logger2.logWithoutTag("截图：onScreenShotFinished ScreenShotHandler handleMessage MSG_FROM_BITMAP useInternalWidget WidgetLifeCycleManager.isWidgetAdded()");
                 Intent intent = new Intent("action_internal_widget_auto_bitmap");

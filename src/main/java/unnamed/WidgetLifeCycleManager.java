@@ -126,7 +126,7 @@ public class WidgetLifeCycleManager {
         AndroidWidgetRequest.requestWidgetInfo(5);
         if (AutoWidgetUtils.isBitmapRenderEnabled()) {
             Logger2.debug("WidgetLifeCycleManager", "onMainMapActivityResume IS_BG_BIT_MAP_RUN");
-            WidgetConfig2.enterInWidgetRenderFps();
+            WidgetScreenShotConfig.enterInWidgetRenderFps();
             this.stopped = false;
             // Only enables widgets found placed. Nothing here disables them.
             if (hasFourXThreeWidget()) {
@@ -195,8 +195,8 @@ public class WidgetLifeCycleManager {
             // then checks are scheduled. After that the home/company entries are checked and the
             // widget refreshes.
             if (AutoWidgetManager.getInstance().isWidgetRenderNeeded2()) {
-                WidgetConfig2.initConfig();
-                WidgetConfig2.enterOutWidgetRenderFps();
+                WidgetScreenShotConfig.initConfig();
+                WidgetScreenShotConfig.enterOutWidgetRenderFps();
                 updateScreenShotRect();
                 pauseScreenShot();
                 clearRenderState();
@@ -234,26 +234,26 @@ public class WidgetLifeCycleManager {
                 if (AutoWidgetManager.getInstance().isInNavi()) {
                     Logger2.debug("screenshotsize", "changeScreenShotRect getPercentScreenShotInNaviMode = " + this.provider.getValue());
                     if (this.provider.getValue() > 0.0d) {
-                        WidgetConfig2.setScreenShotScale(this.provider.getValue());
+                        WidgetScreenShotConfig.setScreenShotScale(this.provider.getValue());
                         return;
                     } else {
-                        WidgetConfig2.setScreenShotSizeMode(false);
+                        WidgetScreenShotConfig.setScreenShotSizeMode(false);
                         return;
                     }
                 }
                 Logger2.debug("screenshotsize", "changeScreenShotRect ! isInNavi");
-                WidgetConfig2.setScreenShotSizeMode(false);
+                WidgetScreenShotConfig.setScreenShotSizeMode(false);
                 return;
             }
             Logger2.debug("screenshotsize", "changeScreenShotRect getIsNeedHalfScreenShotInSilenceMode = " + this.provider.isValid());
             if (this.provider.isValid()) {
                 halfScreen = true;
             }
-            WidgetConfig2.setScreenShotSizeMode(halfScreen);
+            WidgetScreenShotConfig.setScreenShotSizeMode(halfScreen);
             return;
         }
         Logger2.debug("screenshotsize", "changeScreenShotRect autoWidgetProvider==null");
-        WidgetConfig2.setScreenShotSizeMode(false);
+        WidgetScreenShotConfig.setScreenShotSizeMode(false);
     }
 
     /**
@@ -347,7 +347,7 @@ public class WidgetLifeCycleManager {
                 if (isStopped()) {
                     SensorSample provider = getInstance().getProvider();
                     if (provider != null) {
-                        WidgetConfig2.setScreenShotScale(provider.getValue());
+                        WidgetScreenShotConfig.setScreenShotScale(provider.getValue());
                     }
                     AutoWidgetManager.getInstance().sendNaviStatusBroadcast(what);
                     return;
@@ -388,6 +388,6 @@ public class WidgetLifeCycleManager {
      * Map初始化回调
      */
     public void onMapInit() {
-        WidgetConfig2.resetScreenShotState();
+        WidgetScreenShotConfig.resetScreenShotState();
     }
 }

@@ -37,7 +37,7 @@ import unnamed.LayoutIds;
 import unnamed.Logger2;
 import unnamed.PoiReverserUpdateHandler;
 import unnamed.ResourceIds5;
-import unnamed.WidgetConfig2;
+import unnamed.WidgetScreenShotConfig;
 import unnamed.ScreenShotHolder;
 import unnamed.SearchHandler;
 import unnamed.SensorSample;
@@ -441,9 +441,9 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
             }
 
             if (isValid()) {
-               WidgetConfig2.setScreenShotSizeMode(true);
+               WidgetScreenShotConfig.setScreenShotSizeMode(true);
             } else {
-               WidgetConfig2.setScreenShotSizeMode(false);
+               WidgetScreenShotConfig.setScreenShotSizeMode(false);
             }
 
             showDefaultPage(context, views, true);
@@ -764,7 +764,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       WidgetEnabler.is4x3WidgetEnabled = false;
       showDefaultPage(context, views, false);
       resetScreenShotBackground(views);
-      WidgetConfig2.pauseScreenShotRender();
+      WidgetScreenShotConfig.pauseScreenShotRender();
    }
 
    /**

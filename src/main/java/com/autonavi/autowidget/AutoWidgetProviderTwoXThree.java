@@ -46,7 +46,7 @@ import unnamed.WeatherWidgetUpdater;
 import unnamed.SensorSample;
 import unnamed.WeatherHandler;
 import unnamed.ResourceIds5;
-import unnamed.WidgetConfig2;
+import unnamed.WidgetScreenShotConfig;
 import unnamed.ViewIds;
 import unnamed.StatusItem;
 import unnamed.WidgetEnabler;
@@ -393,9 +393,9 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Se
                 // isValid always returns true in this class, so this branch always selects the
                 // true screenshot size mode.
                 if (this.isValid()) {
-                    WidgetConfig2.setScreenShotSizeMode(true);
+                    WidgetScreenShotConfig.setScreenShotSizeMode(true);
                 } else {
-                    WidgetConfig2.setScreenShotSizeMode(false);
+                    WidgetScreenShotConfig.setScreenShotSizeMode(false);
                 }
                 this.updateDefaultView(context, views, true);
             }
@@ -496,7 +496,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Se
         WidgetEnabler.widgetEnabled = false;
         this.updateDefaultView(context, views, false);
         // Screenshot rendering is paused only after the default view has been drawn.
-        WidgetConfig2.pauseScreenShotRender();
+        WidgetScreenShotConfig.pauseScreenShotRender();
     }
 
     public final void updateMuteButton(RemoteViews views) {

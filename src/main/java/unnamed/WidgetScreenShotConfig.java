@@ -13,7 +13,7 @@ import com.autonavi.amapauto.widget.jni.RenderFps;
 
 import java.util.ArrayList;
 
-public abstract class WidgetConfig2 {
+public abstract class WidgetScreenShotConfig {
     public static boolean isNorth;
     public static int screenShotWidth = 500;
     public static int screenShotHeight = 500;
@@ -107,7 +107,7 @@ public abstract class WidgetConfig2 {
     public static void pauseRenderAsync(boolean pause) {
         ThreadUtils2.runOnMainThread(new Runnable() {
             public void run() {
-                WidgetConfig2.pauseRenderIfEnabled(pause);
+                WidgetScreenShotConfig.pauseRenderIfEnabled(pause);
             }
         });
     }
@@ -278,9 +278,9 @@ public abstract class WidgetConfig2 {
                 if (AutoWidgetUtils.isWidgetReady()) {
                     // Re-reads sizes and reapplies render state on the main thread.
                     // updateScreenShotRender itself acts only when the widget is enabled.
-                    if (!WidgetConfig2.isWidgetEnabled() || WidgetLifeCycleManager.hasFourXThreeWidget()) {
-                        WidgetConfig2.initConfig();
-                        WidgetConfig2.updateScreenShotRender();
+                    if (!WidgetScreenShotConfig.isWidgetEnabled() || WidgetLifeCycleManager.hasFourXThreeWidget()) {
+                        WidgetScreenShotConfig.initConfig();
+                        WidgetScreenShotConfig.updateScreenShotRender();
                     }
                 }
             }
