@@ -54,7 +54,7 @@ import unnamed.NotificationBuilder;
 import unnamed.ResourceIds6;
 import unnamed.GroupEntry;
 import unnamed.NotificationChannelHelper2;
-import unnamed.Send2CarMessage2;
+import unnamed.Send2CarPushMessage;
 
 /**
  * 使用service管理后台长连接Service
@@ -583,7 +583,7 @@ public class PushService extends Service {
         String deviceId = paramJSONObject.optString("deviceId");
         MqttJniLogger.debug(logTag, "DestinationMsg uid:{?},deviceId:{?},configUid:{?},pid={?}", receiveId, deviceId, uid, Process.myPid());
 
-        Send2CarMessage2 msgContent = new Send2CarMessage2();
+        Send2CarPushMessage msgContent = new Send2CarPushMessage();
         String destinationMsg = paramJSONObject.optString("content");
         JSONObject destinationMsgObj = null;
         try {
@@ -972,7 +972,7 @@ public class PushService extends Service {
         String receiveId = paramJSONObject.optString("userId");
         String deviceId = paramJSONObject.optString("deviceId");
         MqttJniLogger.debug(logTag, "send2carMsg uid:{?},deviceId:{?},configUid:{?},pid={?}", receiveId, deviceId, uid, Process.myPid());
-        Send2CarMessage2 msgContent = new Send2CarMessage2();
+        Send2CarPushMessage msgContent = new Send2CarPushMessage();
         String sendMsg = paramJSONObject.optString("content");
         JSONObject sendMsgObj = null;
         try {

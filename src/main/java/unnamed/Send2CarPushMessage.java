@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Every field is boxed, so null marks a value that was never set.
  */
-public class Send2CarMessage2 {
+public class Send2CarPushMessage {
 
     public Long msgId;
 
