@@ -388,7 +388,7 @@ public class DrLocationManager {
     }
 
     public void sendDriveSig(double latitude, long longitude, double[] drPosxArray, double[] drPosyArray, double[] drPos_valid) {
-        SensorSample2 value = new SensorSample2();
+        LocDriveSig value = new LocDriveSig();
         value.fixType = 4096;
         value.latitude = latitude;
         value.longitude = longitude;

@@ -1,6 +1,6 @@
 package com.autonavi.amapauto.location.model;
 
-import unnamed.SensorSample2;
+import unnamed.LocDriveSig;
 
 /**
  * One signal record for the positioning engine; dataType says which member holds the data.
@@ -14,5 +14,5 @@ public class LocSignData {
     public LocPulse pulse;
     public LocW4M locW4M;
     public LocDrPos drPos;
-    public SensorSample2 driveSig;
+    public LocDriveSig driveSig;
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain data holder. The arrays are null until they are assigned.
  */
-public class SensorSample2 {
+public class LocDriveSig {
     public int fixType;
     public double latitude;
     public double longitude;
