@@ -29,13 +29,13 @@ public class AdapterConfigUpdater {
                 // Entries are "key=value" pairs
                 SparseArray entries = DeviceAdapterManager.getInstance().getAdapterConfig().getFuncConfigEntries();
                 for (int i = 0; i < entries.size(); i++) {
-                    String str = (String) entries.valueAt(i);
-                    String[] split = str.split("=");
+                    String entry = (String) entries.valueAt(i);
+                    String[] split = entry.split("=");
                     // Any split that does not give two parts is logged and skipped. Examples:
                     // "a=b=c" gives three parts. "a=" gives one, because split drops trailing
                     // empty strings.
                     if (split.length != 2) {
-                        Logger2.info(TAG, "applyFuncConfig, error: {?}", str);
+                        Logger2.info(TAG, "applyFuncConfig, error: {?}", entry);
                     } else {
                         ConfigManager2.getInstance().setString(split[0], split[1]);
                     }
@@ -43,8 +43,8 @@ public class AdapterConfigUpdater {
                 return;
             }
             SparseArray sparseArray = ConfigKeys.CONFIG_KEYS;
-            for (int i2 = 0; i2 < sparseArray.size(); i2++) {
-                int keyAt = sparseArray.keyAt(i2);
+            for (int i = 0; i < sparseArray.size(); i++) {
+                int keyAt = sparseArray.keyAt(i);
                 String value = DeviceAdapterManager.getInstance().getAdapterConfig().getString(keyAt, "");
                 // Empty or absent values (the default is "") are skipped, so the existing
                 // FuncConfig entry stays as it was.

@@ -23,35 +23,35 @@ public class AdapterHistoryRecorder {
     public Properties properties = new Properties();
 
     ///<一些操作函数
-    public boolean getBoolean(String str, boolean z) {
-        String property = this.properties.getProperty(str);
+    public boolean getBoolean(String key, boolean defaultValue) {
+        String property = this.properties.getProperty(key);
         // A missing or blank value returns the default. Only "1" or "true" in any case reads as
         // true, and any other text reads as false rather than the default.
-        return TextUtils.isEmpty(property) ? z : "1".equals(property) || "true".equalsIgnoreCase(property);
+        return TextUtils.isEmpty(property) ? defaultValue : "1".equals(property) || "true".equalsIgnoreCase(property);
     }
 
-    public int getInt(String str, int i) {
+    public int getInt(String key, int defaultValue) {
         // A missing key, non-numeric text or an out-of-range number all make parsing throw, and
         // each case returns the default.
         try {
-            return Integer.parseInt(this.properties.getProperty(str));
+            return Integer.parseInt(this.properties.getProperty(key));
         } catch (Exception e) {
-            return i;
+            return defaultValue;
         }
     }
 
-    public long getLong(String str, long j) {
+    public long getLong(String key, long defaultValue) {
         try {
-            return Long.parseLong(this.properties.getProperty(str));
+            return Long.parseLong(this.properties.getProperty(key));
         } catch (Exception e) {
-            return j;
+            return defaultValue;
         }
     }
 
-    public String getString(String str, String str2) {
+    public String getString(String key, String defaultValue) {
         // The default applies only when the key is absent. An empty stored value is returned as it
         // is.
-        return this.properties.getProperty(str, str2);
+        return this.properties.getProperty(key, defaultValue);
     }
 
     ///< 读取
@@ -87,36 +87,36 @@ public class AdapterHistoryRecorder {
         Logger2.info(TAG, "load history end");
     }
 
-    public final void logHistory(String str) {
-        Logger2.info(TAG, str);
+    public final void logHistory(String title) {
+        Logger2.info(TAG, title);
         for (Map.Entry<Object, Object> entry : this.properties.entrySet()) {
             Logger2.info(TAG, "{?}={?}", entry.getKey(), entry.getValue());
         }
     }
 
-    public void remove(String str) {
-        this.properties.remove(str);
+    public void remove(String key) {
+        this.properties.remove(key);
     }
 
-    public void setInt(String str, int i) {
-        Logger2.info(TAG, "setValue {?}={?}", str, Integer.valueOf(i));
-        this.properties.setProperty(str, Integer.toString(i));
+    public void setInt(String key, int value) {
+        Logger2.info(TAG, "setValue {?}={?}", key, Integer.valueOf(value));
+        this.properties.setProperty(key, Integer.toString(value));
     }
 
-    public void setLong(String str, long j) {
-        Logger2.info(TAG, "setValue {?}={?}", str, Long.valueOf(j));
-        this.properties.setProperty(str, Long.toString(j));
+    public void setLong(String key, long value) {
+        Logger2.info(TAG, "setValue {?}={?}", key, Long.valueOf(value));
+        this.properties.setProperty(key, Long.toString(value));
     }
 
-    public void setString(String str, String str2) {
-        Logger2.info(TAG, "setValue {?}={?}", str, str2);
-        this.properties.setProperty(str, str2);
+    public void setString(String key, String value) {
+        Logger2.info(TAG, "setValue {?}={?}", key, value);
+        this.properties.setProperty(key, value);
     }
 
-    public void setBoolean(String str, boolean z) {
-        Logger2.info(TAG, "setValue {?}={?}", str, Boolean.valueOf(z));
+    public void setBoolean(String key, boolean value) {
+        Logger2.info(TAG, "setValue {?}={?}", key, Boolean.valueOf(value));
         // Writes "true" or "false", both of which getBoolean reads back correctly.
-        this.properties.setProperty(str, Boolean.toString(z));
+        this.properties.setProperty(key, Boolean.toString(value));
     }
 
     ///< 一些写函数

@@ -46,38 +46,38 @@ public abstract class BaseAdapterDelegate extends BaseAssembleDelegateImpl imple
      * Stored only when at least one value is positive; all zero or negative keeps the previous
      * value.
      */
-    public final void setAgroupDysmorphismInfo(int i, int i2, int i3, int i4) {
-        if (i > 0 || i2 > 0 || i3 > 0 || i4 > 0) {
-            this.agroupDysmorphismInfo = new DysmorphismInfo(i, i2, i3, i4);
+    public final void setAgroupDysmorphismInfo(int top, int bottom, int right, int left) {
+        if (top > 0 || bottom > 0 || right > 0 || left > 0) {
+            this.agroupDysmorphismInfo = new DysmorphismInfo(top, bottom, right, left);
         }
     }
 
     @Override // unnamed.BaseAssembleDelegateImpl
-    public int getIntValue(int i) {
+    public int getIntValue(int key) {
         // Always 0 here, whatever the base class would answer.
-        if (i == 10011) {
+        if (key == 10011) {
             Logger2.log("BaseAfterAssembleDelegateImpl", "[BaseAfterAssembleDelegateImpl]IS_NEED_OPEN_AGROUP:{?}", 0);
             return 0;
-        } else if (i == 30001) {
+        } else if (key == 30001) {
             DysmorphismInfo agroupInfo = this.agroupDysmorphismInfo;
             if (agroupInfo != null) {
                 return agroupInfo.getTop();
             }
             return super.getIntValue(30001);
-        } else if (i == 30002) {
+        } else if (key == 30002) {
             DysmorphismInfo agroupInfo = this.agroupDysmorphismInfo;
             if (agroupInfo != null) {
                 return agroupInfo.getBottom();
             }
             return super.getIntValue(30002);
-        } else if (i == 30003) {
+        } else if (key == 30003) {
             DysmorphismInfo agroupInfo = this.agroupDysmorphismInfo;
             if (agroupInfo != null) {
                 return agroupInfo.getRight();
             }
             return super.getIntValue(30003);
-        } else if (i != 30004) {
-            return super.getIntValue(i);
+        } else if (key != 30004) {
+            return super.getIntValue(key);
         } else {
             DysmorphismInfo agroupInfo = this.agroupDysmorphismInfo;
             if (agroupInfo != null) {
@@ -88,22 +88,22 @@ public abstract class BaseAdapterDelegate extends BaseAssembleDelegateImpl imple
     }
 
     @Override // unnamed.BaseAssembleDelegateImpl
-    public float getFloatValue(int i) {
-        return super.getFloatValue(i);
+    public float getFloatValue(int key) {
+        return super.getFloatValue(key);
     }
 
     @Override // unnamed.BaseAssembleDelegateImpl
-    public boolean getBooleanValue(int i) {
+    public boolean getBooleanValue(int key) {
         // Always false for 10027.
-        if (i != 10027) {
-            return super.getBooleanValue(i);
+        if (key != 10027) {
+            return super.getBooleanValue(key);
         }
         return false;
     }
 
     @Override // unnamed.BaseAssembleDelegateImpl
-    public String getStringValue(int i) {
-        return super.getStringValue(i);
+    public String getStringValue(int key) {
+        return super.getStringValue(key);
     }
 
     @Override // unnamed.SuperCustomIdProvider
@@ -116,21 +116,21 @@ public abstract class BaseAdapterDelegate extends BaseAssembleDelegateImpl imple
         return this.dysmorphismInfo;
     }
 
-    public String getDeviceCustomer(String str, char c, int i, String str2) {
+    public String getDeviceCustomer(String text, char separator, int index, String fileName) {
         // The properties file name is the last argument and is read from the assets of the
         // JNIContext context.
-        return getDeviceCustomer(str, c, i, initProperties(str2, JNIContext.getInstance().getContext()));
+        return getDeviceCustomer(text, separator, index, initProperties(fileName, JNIContext.getInstance().getContext()));
     }
 
     /**
      * Exceptions are only printed and yield null, or a partly filled Properties if load fails
      * midway.
      */
-    public Properties initProperties(String str, Context context) {
+    public Properties initProperties(String fileName, Context context) {
         Properties properties = null;
         InputStream inputStream = null;
         try {
-            inputStream = context.getAssets().open(str);
+            inputStream = context.getAssets().open(fileName);
             if (inputStream != null) {
                 properties = new Properties();
                 properties.load(inputStream);
@@ -143,35 +143,35 @@ public abstract class BaseAdapterDelegate extends BaseAssembleDelegateImpl imple
         return properties;
     }
 
-    // Takes the text between the (i + 1)-th and (i + 2)-th separator and looks it up in the properties.
-    public String getDeviceCustomer(String str, char c, int i, Properties properties) {
-        if (!TextUtils.isEmpty(str)) {
-            char[] charArray = str.toCharArray();
-            int i2 = 0;
-            int i3 = 0;
-            int i4 = 0;
+    // Takes the text between the (index + 1)-th and (index + 2)-th separator and looks it up in the properties.
+    public String getDeviceCustomer(String text, char separator, int index, Properties properties) {
+        if (!TextUtils.isEmpty(text)) {
+            char[] charArray = text.toCharArray();
+            int start = 0;
+            int separatorCount = 0;
+            int end = 0;
             while (true) {
-                if (i4 >= charArray.length) {
+                if (end >= charArray.length) {
                     // No closing separator found: the end position resets to 0 so no lookup
                     // happens.
-                    i4 = 0;
+                    end = 0;
                     break;
                 }
-                if (charArray[i4] == c) {
-                    i3++;
+                if (charArray[end] == separator) {
+                    separatorCount++;
                 }
-                // Records the (i + 1)-th separator once; 0 doubles as "not set", so a separator at
+                // Records the (index + 1)-th separator once; 0 doubles as "not set", so a separator at
                 // index 0 is treated as unset.
-                if (i3 == i + 1 && i2 == 0) {
-                    i2 = i4;
-                } else if (i3 == i + 2) {
+                if (separatorCount == index + 1 && start == 0) {
+                    start = end;
+                } else if (separatorCount == index + 2) {
                     break;
                 }
-                i4++;
+                end++;
             }
-            // Example: "a_b_c" with '_' and i = 0 gives start 1, end 3 and looks up "b".
-            if (!(i2 == 0 || i4 == 0 || i2 >= i4)) {
-                String substring = str.substring(i2 + 1, i4);
+            // Example: "a_b_c" with '_' and index = 0 gives start 1, end 3 and looks up "b".
+            if (!(start == 0 || end == 0 || start >= end)) {
+                String substring = text.substring(start + 1, end);
                 Logger2.log("jdoe", "getDeviceCustomer:{?}", substring);
                 if (properties != null) {
                     String property = properties.getProperty(substring);
