@@ -108,8 +108,8 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
         }
         Logger2.log("AndroidTTSPlayer", "AndroidTTSPlayer() mIsNeedSystemTTS:{?} isNeedSystemTTSFocus:{?}", Boolean.valueOf(this.isNeedSystemTts), Boolean.valueOf(this.needSystemTtsFocus));
         this.useSystemTts = ConfigManager2.getInstance().getBoolean(ConfigManager2.playBySystemTtsKey, false);
-        boolean z = ConfigManager2.getInstance().getBoolean(ConfigManager2.preloadSystemTtsKey, false);
-        if (this.useSystemTts && z) {
+        boolean preloadSystemTts = ConfigManager2.getInstance().getBoolean(ConfigManager2.preloadSystemTtsKey, false);
+        if (this.useSystemTts && preloadSystemTts) {
             initTts();
         }
         this.audioManager = (AudioManager) JNIContext.getInstance().getContext().getSystemService("audio");
@@ -175,12 +175,12 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
      * on API 26 or later with the high-version API enabled, and only if focus is granted. Every
      * other case records a tracking event and shows a toast instead of speaking.
      */
-    public void playText2(int i, String str) {
-        Logger2.log("AndroidTTSPlayer", "playText() text:{?} isNeedSystemTTSFocus:{?}", str, Boolean.valueOf(this.needSystemTtsFocus));
+    public void playText2(int type, String text) {
+        Logger2.log("AndroidTTSPlayer", "playText() text:{?} isNeedSystemTTSFocus:{?}", text, Boolean.valueOf(this.needSystemTtsFocus));
         this.utteranceId = "T2SPId_" + SystemClock.elapsedRealtime();
         if (this.audioManager != null) {
             if (!this.needSystemTtsFocus) {
-                playWithTts(i, str, this.volumePercent);
+                playWithTts(type, text, this.volumePercent);
             } else if (!isOreoOrLater() || !AutoAudioManager.getInstance().getAudioConfigData().isUserHighVersionAudioApi) {
                 AndroidAudioControl.textPlayEventTracking(201006002, "isUserHighVersionAudioApi:" + AutoAudioManager.getInstance().getAudioConfigData().isUserHighVersionAudioApi + "|osVersion:" + Build.VERSION.SDK_INT);
                 showToast("TextToSpeech Fail Unspport Version Tag");
@@ -197,7 +197,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
                     this.audioFocusGain = this.audioManager.requestAudioFocus(acceptsDelayedFocusGain.build());
                     if (this.audioFocusGain == 1) {
                         Logger2.log("AndroidTTSPlayer", "equals AUDIOFOCUS_REQUEST_GRANTED playText!!");
-                        playWithTts(i, str, this.volumePercent);
+                        playWithTts(type, text, this.volumePercent);
                     } else {
                         Logger2.log("AndroidTTSPlayer", "responseCode:{?} abort to playTTs", Integer.valueOf(this.audioFocusGain));
                         AndroidAudioControl.textPlayEventTracking(201006003, "isUserHighVersionAudioApi:true|responseCode:" + this.audioFocusGain);
@@ -214,9 +214,9 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
      * A true result from ConfigManager.playText means the text was handled there and the engine is
      * not used. Queue mode 1 appends to the engine's queue instead of flushing it.
      */
-    public void playWithTts(int i, String str, int i2) {
-        Logger2.log("AndroidTTSPlayer", "playText() text:{?}, volumPercent:{?} autoUtteranceId:{?} input mIsUseSystemTTS:{?} mIsNeedSystemTTS:{?} isNeedSystemTTSFocus:{?} ", str, Integer.valueOf(i2), this.utteranceId, Boolean.valueOf(this.useSystemTts), Boolean.valueOf(this.isNeedSystemTts), Boolean.valueOf(this.needSystemTtsFocus));
-        if (!ChannelManager.getInstance().playText(i, str)) {
+    public void playWithTts(int type, String text, int volume) {
+        Logger2.log("AndroidTTSPlayer", "playText() text:{?}, volumPercent:{?} autoUtteranceId:{?} input mIsUseSystemTTS:{?} mIsNeedSystemTTS:{?} isNeedSystemTTSFocus:{?} ", text, Integer.valueOf(volume), this.utteranceId, Boolean.valueOf(this.useSystemTts), Boolean.valueOf(this.isNeedSystemTts), Boolean.valueOf(this.needSystemTtsFocus));
+        if (!ChannelManager.getInstance().playText(type, text)) {
             if (this.useSystemTts && this.tts == null) {
                 initTts();
             }
@@ -224,14 +224,14 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
             synchronized (this.playLock) {
                 if (!this.ttsReady) {
                     // The engine has not bound yet; onInit speaks the latest text.
-                    this.pendingText = str;
+                    this.pendingText = text;
                     return;
                 }
             }
             if (!this.needSystemTtsFocus) {
                 Logger2.log("AndroidTTSPlayer", "TextToSpeech.speak() autoUtteranceId");
                 // Without the focus requirement, the utterance id is passed directly.
-                this.tts.speak(str, 1, null, this.utteranceId);
+                this.tts.speak(text, 1, null, this.utteranceId);
                 return;
             }
             // With the focus requirement, the id is passed through the legacy params map under
@@ -239,22 +239,22 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
             HashMap<String, String> hashMap = new HashMap<>(4);
             hashMap.put("utteranceId", this.utteranceId);
             Logger2.log("AndroidTTSPlayer", "TextToSpeech.speak() textToSpeechParams");
-            this.tts.speak(str, 1, hashMap);
+            this.tts.speak(text, 1, hashMap);
         }
     }
 
-    public void speakText(String str) {
+    public void speakText(String text) {
         // Uses -1 as the first argument, which is passed on to ConfigManager.playText.
-        playText2(-1, str);
+        playText2(-1, text);
     }
 
     @Override
-    public void onDone(String str) {
-        Logger2.log("AndroidTTSPlayer", "enter onDone autoUtteranceId:{?}", str);
+    public void onDone(String id) {
+        Logger2.log("AndroidTTSPlayer", "enter onDone autoUtteranceId:{?}", id);
         AndroidAudioControl.textPlayEventTracking(201000012, "");
         if (this.needSystemTtsFocus) {
             synchronized (this.playLock) {
-                if (this.utteranceId.equals(str)) {
+                if (this.utteranceId.equals(id)) {
                     Logger2.log("AndroidTTSPlayer", "onDone autoUtteranceId:{?}", this.utteranceId);
                     abandonAudioFocus();
                 }
@@ -263,11 +263,11 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
     }
 
     @Override
-    public void onError(String str) {
-        Logger2.log("AndroidTTSPlayer", "enter onError autoUtteranceId:{?}", str);
+    public void onError(String id) {
+        Logger2.log("AndroidTTSPlayer", "enter onError autoUtteranceId:{?}", id);
         if (this.needSystemTtsFocus) {
             synchronized (this.playLock) {
-                if (this.utteranceId.equals(str)) {
+                if (this.utteranceId.equals(id)) {
                     Logger2.log("AndroidTTSPlayer", "onError autoUtteranceId:{?}", this.utteranceId);
                     abandonAudioFocus();
                 }
@@ -276,8 +276,8 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
     }
 
     @Override
-    public void onInit(int i) {
-        if (i != 0) {
+    public void onInit(int status) {
+        if (status != 0) {
             boolean hadPending;
             synchronized (this.playLock) {
                 hadPending = this.pendingText != null;
@@ -287,9 +287,9 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
                 abandonAudioFocusLocked();
             }
         }
-        if (!ChannelManager.getInstance().onAudioInit(i)) {
-            Logger2.log("AndroidTTSPlayer", "onInit() status:{?}", Integer.valueOf(i));
-            if (i != 0) {
+        if (!ChannelManager.getInstance().onAudioInit(status)) {
+            Logger2.log("AndroidTTSPlayer", "onInit() status:{?}", Integer.valueOf(status));
+            if (status != 0) {
                 showToast("TextToSpeech Engine init fail!");
                 return;
             }
@@ -340,7 +340,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
                 this.tts.setAudioAttributes(createAudioAttributesBuilder.build());
             }
         }
-        if (i == 0) {
+        if (status == 0) {
             speakPending();
         }
     }
@@ -364,10 +364,10 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
     }
 
     @Override
-    public void onStart(String str) {
-        Logger2.log("AndroidTTSPlayer", "enter onStart autoUtteranceId:{?}", str);
+    public void onStart(String id) {
+        Logger2.log("AndroidTTSPlayer", "enter onStart autoUtteranceId:{?}", id);
         // Only logs; focus is not touched when an utterance starts.
-        if (this.utteranceId.equals(str)) {
+        if (this.utteranceId.equals(id)) {
             Logger2.log("AndroidTTSPlayer", "onStart autoUtteranceId:{?}", this.utteranceId);
         }
     }
@@ -387,9 +387,9 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
     /**
      * Enabling creates the engine if none exists. Disabling keeps an existing engine.
      */
-    public void setUseSystemTts(boolean z) {
-        Logger2.log("AndroidTTSPlayer", "setIsUseSystemTTS() isUseSystemTTS:{?}", Boolean.valueOf(z));
-        this.useSystemTts = z;
+    public void setUseSystemTts(boolean enabled) {
+        Logger2.log("AndroidTTSPlayer", "setIsUseSystemTTS() isUseSystemTTS:{?}", Boolean.valueOf(enabled));
+        this.useSystemTts = enabled;
         if (this.useSystemTts && this.tts == null) {
             initTts();
         }
@@ -398,12 +398,12 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
     /**
      * Passed to playWithTts on every play. It starts at -1.
      */
-    public void setVolumePercent(int i) {
-        this.volumePercent = i;
+    public void setVolumePercent(int percent) {
+        this.volumePercent = percent;
     }
 
-    private void showToast(String str) {
-        ToastHelper.showToast(str, 0, false, false, 4, 0, 0);
+    private void showToast(String message) {
+        ToastHelper.showToast(message, 0, false, false, 4, 0, 0);
     }
 
     public void stop() {
@@ -414,14 +414,14 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
      * Only a true argument also releases audio focus. A true result from ConfigManager.stopAudio
      * means the stop was handled there.
      */
-    public void stopPlayback(boolean z) {
-        Logger2.log("AndroidTTSPlayer", "stop() focusChange:{?}", Boolean.valueOf(z));
-        if (!ChannelManager.getInstance().stopAudio(z)) {
+    public void stopPlayback(boolean abandonFocus) {
+        Logger2.log("AndroidTTSPlayer", "stop() focusChange:{?}", Boolean.valueOf(abandonFocus));
+        if (!ChannelManager.getInstance().stopAudio(abandonFocus)) {
             TextToSpeech textToSpeech = this.tts;
             if (textToSpeech != null) {
                 textToSpeech.stop();
             }
-            if (z) {
+            if (abandonFocus) {
                 abandonAudioFocusLocked();
             }
         }
@@ -434,15 +434,15 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
 
         @Override // android.media.AudioManager.OnAudioFocusChangeListener
-        public void onAudioFocusChange(int i) {
-            AndroidTtsPlayer.this.audioFocusGain = i;
-            Logger2.log("AndroidTTSPlayer", "onAudioFocusChange :{?}", Integer.valueOf(i));
-            if (AndroidTtsPlayer.this.needSystemTtsFocus && (i == -1 || i == -2)) {
+        public void onAudioFocusChange(int focusChange) {
+            AndroidTtsPlayer.this.audioFocusGain = focusChange;
+            Logger2.log("AndroidTTSPlayer", "onAudioFocusChange :{?}", Integer.valueOf(focusChange));
+            if (AndroidTtsPlayer.this.needSystemTtsFocus && (focusChange == -1 || focusChange == -2)) {
                 boolean isNeedContinueTtsAfterFocusLoss = AutoAudioManager.getInstance().getAudioConfigData().isNeedContinueTtsAfterFocusLoss;
                 Logger2.log("AndroidTTSPlayer", "do onAudioFocusChange isNeedContinueTtsAfterFocusLoss:{?}", Boolean.valueOf(isNeedContinueTtsAfterFocusLoss));
                 if (!isNeedContinueTtsAfterFocusLoss) {
                     // A permanent loss keeps the focus; a transient loss also gives it up
-                    AndroidTtsPlayer.this.stopPlayback(i != -1);
+                    AndroidTtsPlayer.this.stopPlayback(focusChange != -1);
                 }
             }
         }

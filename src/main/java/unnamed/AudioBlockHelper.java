@@ -31,65 +31,65 @@ public class AudioBlockHelper {
     private long markerPosition = 0;
     private boolean firstCheck = true;
 
-    public AudioBlockHelper(int i) {
-        this.bufferSize = i;
+    public AudioBlockHelper(int bufSize) {
+        this.bufferSize = bufSize;
     }
 
     public static void setBlockDetected() {
         blockDetected = true;
     }
 
-    public void addDelayTime(long j) {
-        this.totalDelayTime += j;
+    public void addDelayTime(long delay) {
+        this.totalDelayTime += delay;
     }
 
     /**
      * The first call only clears firstCheck and returns 0. Delay is measured only once the
-     * position reaches i2 / 2 frames. Example without a reached marker: now 5000, lastResetTime
-     * 1000, i2 32000, i3 32 gives 5000 - 1000 - 1000 = 3000. Minus a total of 500, that yields a
+     * position reaches bytesWritten / 2 frames. Example without a reached marker: now 5000, lastResetTime
+     * 1000, bytesWritten 32000, bytesPerMs 32 gives 5000 - 1000 - 1000 = 3000. Minus a total of 500, that yields a
      * delay of 2500 and a new total of 3000.
      */
-    public long checkDelayTime(int i, int i2, int i3) {
+    public long checkDelayTime(int headPosition, int bytesWritten, int bytesPerMs) {
         if (this.firstCheck) {
             this.firstCheck = false;
             return 0;
         }
-        int i4 = i2 / 2;
+        int lengthInFrames = bytesWritten / 2;
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        long j = 0;
-        Logger2.log("AudioBlockHelper", "checkDelayTime. currentPosition:{?}, lengthInFrames:{?}", Integer.valueOf(i), Integer.valueOf(i4));
-        if (i >= i4) {
+        long delay = 0;
+        Logger2.log("AudioBlockHelper", "checkDelayTime. currentPosition:{?}, lengthInFrames:{?}", Integer.valueOf(headPosition), Integer.valueOf(lengthInFrames));
+        if (headPosition >= lengthInFrames) {
             // Measure from the marker if it was reached, else from the play start minus the expected play time
             long base;
-            if (this.markerPosition >= ((long) i4)) {
+            if (this.markerPosition >= ((long) lengthInFrames)) {
                 Logger2.log("AudioBlockHelper", "checkDelayTime. makertime:{?}, currentTime:{?}", Long.valueOf(this.markerTime), Long.valueOf(elapsedRealtime));
                 base = this.markerTime;
             } else {
-                elapsedRealtime = (elapsedRealtime - this.lastResetTime) - ((long) (i2 / i3));
+                elapsedRealtime = (elapsedRealtime - this.lastResetTime) - ((long) (bytesWritten / bytesPerMs));
                 base = this.totalDelayTime;
             }
-            long j2 = elapsedRealtime - base;
+            long diff = elapsedRealtime - base;
             // A negative difference counts as no delay.
-            if (j2 >= 0) {
-                j = j2;
+            if (diff >= 0) {
+                delay = diff;
             }
-            this.totalDelayTime += j;
-            Logger2.log("AudioBlockHelper", "checkDelayTime. currentDelayTime:{?},totalDelayedTime:{?}", Long.valueOf(j), Long.valueOf(this.totalDelayTime));
+            this.totalDelayTime += delay;
+            Logger2.log("AudioBlockHelper", "checkDelayTime. currentDelayTime:{?},totalDelayedTime:{?}", Long.valueOf(delay), Long.valueOf(this.totalDelayTime));
         }
-        return j;
+        return delay;
     }
 
     /**
      * Counts the set bits among the lowest 10, which are the last ten plays.
      */
     private int countBlocks() {
-        int i = this.blockHistory & 1023;
-        int i2 = 0;
-        while (i != 0) {
-            i2++;
-            i &= i - 1;
+        int bits = this.blockHistory & 1023;
+        int count = 0;
+        while (bits != 0) {
+            count++;
+            bits &= bits - 1;
         }
-        return i2;
+        return count;
     }
 
     public void removeBlockCheck() {
@@ -101,24 +101,24 @@ public class AudioBlockHelper {
     }
 
     /**
-     * Replaces any pending check. The interval is i / 32 * 3 ms with a floor of 10000. For
+     * Replaces any pending check. The interval is bufSize / 32 * 3 ms with a floor of 10000. For
      * example, 320000 gives 30000, while 64000 gives 6000, which is raised to 10000.
      */
-    public void startBlockCheck(int i) {
+    public void startBlockCheck(int bufSize) {
         removeBlockCheck();
         this.blockCheckRunnable = this.uploadRunnable;
-        int i2 = (int) (((double) i) / 32.0d);
-        long j = (long) (i2 * 3);
-        if (j < 10000) {
-            j = 10000;
+        int playTime = (int) (((double) bufSize) / 32.0d);
+        long interval = (long) (playTime * 3);
+        if (interval < 10000) {
+            interval = 10000;
         }
-        Logger2.log("AudioBlockHelper", "logStartAudioBlockCheck bufSize:{?} bufSizePlayTime:{?} blockInterval:{?}", Integer.valueOf(i), Integer.valueOf(i2), Long.valueOf(j));
-        ThreadUtils2.postDelayed(this.blockCheckRunnable, j);
+        Logger2.log("AudioBlockHelper", "logStartAudioBlockCheck bufSize:{?} bufSizePlayTime:{?} blockInterval:{?}", Integer.valueOf(bufSize), Integer.valueOf(playTime), Long.valueOf(interval));
+        ThreadUtils2.postDelayed(this.blockCheckRunnable, interval);
     }
 
-    public void onMarkerReached(int i) {
+    public void onMarkerReached(int position) {
         this.markerTime = SystemClock.elapsedRealtime();
-        this.markerPosition = (long) i;
+        this.markerPosition = (long) position;
         Logger2.log("AudioBlockHelper", "onMarkerReached:{?}", Long.valueOf(this.markerPosition));
     }
 
