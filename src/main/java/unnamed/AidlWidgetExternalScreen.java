@@ -20,25 +20,25 @@ public class AidlWidgetExternalScreen extends ExternalScreen {
     public Callback operationListener = new Callback() {
 
         @Override
-        public void onResult(boolean z) {
-            Logger2.info(AidlWidgetExternalScreen.TAG, "onOperationFinished(). shouldDelay = {?}", Boolean.valueOf(z));
+        public void onResult(boolean shouldDelay) {
+            Logger2.info(AidlWidgetExternalScreen.TAG, "onOperationFinished(). shouldDelay = {?}", Boolean.valueOf(shouldDelay));
             // Mode 0 is reported as 1, and any other mode, including -1, passes through. The
             // operate type is always 0.
-            final int i = AidlWidgetExternalScreen.this.screenMode == 0 ? 1 : AidlWidgetExternalScreen.this.screenMode;
-            final int i2 = 0;
-            if (z) {
+            final int mode = AidlWidgetExternalScreen.this.screenMode == 0 ? 1 : AidlWidgetExternalScreen.this.screenMode;
+            final int operateType = 0;
+            if (shouldDelay) {
                 // When a delay is asked for, the notice goes out 100 ms later. The mode is fixed
                 // now, but screenId is read only when the runnable runs.
                 ThreadUtils2.postDelayed(new Runnable() {
 
                     public void run() {
-                        Logger2.info(AidlWidgetExternalScreen.TAG, "delayed excute === operateType={?}, screenWindow={?}, screenMode={?}, mode = {?}", Integer.valueOf(i2), Integer.valueOf(AidlWidgetExternalScreen.this.screenId), Integer.valueOf(AidlWidgetExternalScreen.this.screenMode), Integer.valueOf(i));
-                        AndroidProtocolExe.onOperateExscreenNotified(i2, AidlWidgetExternalScreen.this.screenId, i);
+                        Logger2.info(AidlWidgetExternalScreen.TAG, "delayed excute === operateType={?}, screenWindow={?}, screenMode={?}, mode = {?}", Integer.valueOf(operateType), Integer.valueOf(AidlWidgetExternalScreen.this.screenId), Integer.valueOf(AidlWidgetExternalScreen.this.screenMode), Integer.valueOf(mode));
+                        AndroidProtocolExe.onOperateExscreenNotified(operateType, AidlWidgetExternalScreen.this.screenId, mode);
                     }
                 }, 100L);
             } else {
-                Logger2.info(AidlWidgetExternalScreen.TAG, "excute === operateType={?}, screenWindow={?}, screenMode={?}, mode = {?}", Integer.valueOf(i2), Integer.valueOf(AidlWidgetExternalScreen.this.screenId), Integer.valueOf(AidlWidgetExternalScreen.this.screenMode), Integer.valueOf(i));
-                AndroidProtocolExe.onOperateExscreenNotified(i2, AidlWidgetExternalScreen.this.screenId, i);
+                Logger2.info(AidlWidgetExternalScreen.TAG, "excute === operateType={?}, screenWindow={?}, screenMode={?}, mode = {?}", Integer.valueOf(operateType), Integer.valueOf(AidlWidgetExternalScreen.this.screenId), Integer.valueOf(AidlWidgetExternalScreen.this.screenMode), Integer.valueOf(mode));
+                AndroidProtocolExe.onOperateExscreenNotified(operateType, AidlWidgetExternalScreen.this.screenId, mode);
             }
         }
     };
@@ -132,10 +132,10 @@ public class AidlWidgetExternalScreen extends ExternalScreen {
     }
 
     @Override
-    public void setRotation(int i) {
+    public void setRotation(int mode) {
         // The mode is stored before the null check, so it is kept even when rendering does not
         // start.
-        this.screenMode = i;
+        this.screenMode = mode;
         final Surface surface = getSurface();
         final ViewInfo viewInfo = getViewInfo();
         if (surface == null || viewInfo == null) {
@@ -145,14 +145,14 @@ public class AidlWidgetExternalScreen extends ExternalScreen {
         List<ViewModeInfo> list = viewInfo.viewModeInfoList;
         // For any mode but -1, the first non-null entry with a matching mode overwrites width and height.
         // If nothing matches, they keep their old values.
-        if (!(i == -1 || list == null || list.size() <= 0)) {
+        if (!(mode == -1 || list == null || list.size() <= 0)) {
             Iterator<ViewModeInfo> it = list.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
                 ViewModeInfo next = it.next();
-                if (next != null && i == next.mode) {
+                if (next != null && mode == next.mode) {
                     viewInfo.width = next.surfaceWidth;
                     viewInfo.height = next.surfaceHeight;
                     Logger2.info(TAG, "viewModeInfo:{?}", next.toString());
@@ -186,21 +186,21 @@ public class AidlWidgetExternalScreen extends ExternalScreen {
      * notice. With no registered screen, the notice is sent directly.
      */
     public final void operateExscreen() {
-        int i;
+        int mode;
         ExternalScreen findExtScreen = MultiScreenManager.getInstance().findExtScreen(this.screenId);
-        int i2 = 0;
-        int i3 = this.screenMode;
-        if (i3 == 0) {
-            i = 1;
+        int operateType = 0;
+        int currentMode = this.screenMode;
+        if (currentMode == 0) {
+            mode = 1;
         } else {
-            i = this.screenMode;
+            mode = this.screenMode;
         }
-        Logger2.info(TAG, "operateType={?}, screenWindow={?}, screenMode={?}, mode = {?}", Integer.valueOf(i2), Integer.valueOf(this.screenId), Integer.valueOf(i3), Integer.valueOf(i));
+        Logger2.info(TAG, "operateType={?}, screenWindow={?}, screenMode={?}, mode = {?}", Integer.valueOf(operateType), Integer.valueOf(this.screenId), Integer.valueOf(currentMode), Integer.valueOf(mode));
         if (findExtScreen != null) {
-            findExtScreen.handleRequest(0, i, this.operationListener);
+            findExtScreen.handleRequest(0, mode, this.operationListener);
             return;
         }
-        Logger2.info(TAG, "null srceen . excute === operateType={?}, screenWindow={?}, screenMode={?}", Integer.valueOf(i2), Integer.valueOf(this.screenId), Integer.valueOf(i));
-        AndroidProtocolExe.onOperateExscreenNotified(i2, this.screenId, i);
+        Logger2.info(TAG, "null srceen . excute === operateType={?}, screenWindow={?}, screenMode={?}", Integer.valueOf(operateType), Integer.valueOf(this.screenId), Integer.valueOf(mode));
+        AndroidProtocolExe.onOperateExscreenNotified(operateType, this.screenId, mode);
     }
 }

@@ -114,33 +114,33 @@ public class AppExitManager {
     /**
      * With exit false, only the tracked activities are finished. With exit true, the channel is
      * cleaned up, a relaunch or the background service is started, and the process ends. With
-     * intent false, the background service starts instead of a relaunch. Channel key 10053
+     * launchAuto false, the background service starts instead of a relaunch. Channel key 10053
      * suppresses the relaunch.
      */
-    public void exitApp(boolean exit,boolean intent) {
-        Logger2.log("AutoActivityLifecycle", "exitApp isRestart = {?}, isLaunchAuto={?}", exit, intent);
+    public void exitApp(boolean exit,boolean launchAuto) {
+        Logger2.log("AutoActivityLifecycle", "exitApp isRestart = {?}, isLaunchAuto={?}", exit, launchAuto);
         if(!exit) {
             this.finishActivities();
         }else {
             ChannelManager.getInstance().cleanup();
             finishActivities();
             Context context = JNIContext.getInstance().getContext();
-            if(!intent) {
+            if(!launchAuto) {
                 AutoBackgroundWorker.getInstance().startBackgroundService(JNIContext.getInstance().getApplication(), true);
             }else if(ChannelManager.getInstance().getBooleanValue(10053)) {
                 Logger2.log("AutoActivityLifecycle", "channel disposed exit with launch auto");
             } else {
-                Intent intent1 = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                if(intent1 == null) {
+                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                if(launchIntent == null) {
                     Logger2.log("AutoActivityLifecycle", "exitApp intent is null");
                     // Used when the package declares no launch intent.
-                    intent1 = Intent.makeRestartActivityTask(new ComponentName(context.getPackageName(), "com.autonavi.auto.remote.fill.UsbFillActivity"));
+                    launchIntent = Intent.makeRestartActivityTask(new ComponentName(context.getPackageName(), "com.autonavi.auto.remote.fill.UsbFillActivity"));
                 }
 
-                Logger2.log("AutoActivityLifecycle", "exitApp intent={?}", intent1);
+                Logger2.log("AutoActivityLifecycle", "exitApp intent={?}", launchIntent);
                 // 0x04000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                intent1.addFlags(67108864);
-                context.startActivity(intent1);
+                launchIntent.addFlags(67108864);
+                context.startActivity(launchIntent);
             }
 
             // Process termination comes last, after the relaunch request has been issued. Nothing

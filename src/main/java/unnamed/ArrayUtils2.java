@@ -56,13 +56,13 @@ public abstract class ArrayUtils2 {
         return ~lo; 
     }
 
-    public static boolean objectEquals(Object obj1, Object obj2) {
-        if (obj1 == obj2)
+    public static boolean objectEquals(Object first, Object second) {
+        if (first == second)
             return true;
 
-        if (obj1 == null)
+        if (first == null)
             return false;
 
-        return obj1.equals(obj2);
+        return first.equals(second);
     }
 }

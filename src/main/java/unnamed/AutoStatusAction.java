@@ -20,14 +20,14 @@ public class AutoStatusAction extends TaskBase implements IntentProvider, Protoc
     /**
      * Without details, statusDetails is -1.
      */
-    public AutoStatusAction(int i) {
-        this.statusType = i;
+    public AutoStatusAction(int type) {
+        this.statusType = type;
         this.statusDetails = -1;
     }
 
-    public AutoStatusAction(int i, int i2) {
-        this.statusType = i;
-        this.statusDetails = i2;
+    public AutoStatusAction(int type, int details) {
+        this.statusType = type;
+        this.statusDetails = details;
     }
 
     @Override

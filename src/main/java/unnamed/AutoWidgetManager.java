@@ -307,19 +307,19 @@ public class AutoWidgetManager {
             Logger2.d("AutoWidgetManager", "sendTmcSegment segmentData:{?}", segmentData);
             int remainDistance = segmentData.totalDistance;
             int totalDistance = segmentData.resiDistance;
-            List<TmcInfoData> arrayList2 = segmentData.getTmcinfos();
-            ArrayList arrayList3 = new ArrayList();
+            List<TmcInfoData> tmcInfos = segmentData.getTmcinfos();
+            ArrayList lightBarItems = new ArrayList();
             // A null or empty list still calls onTmcUpdate with an empty, non-null list. It
             // therefore counts as an update and not as a reset.
-            if (arrayList2 != null && arrayList2.size() > 0) {
-                for (TmcInfoData tmcInfoData : arrayList2) {
+            if (tmcInfos != null && tmcInfos.size() > 0) {
+                for (TmcInfoData tmcInfoData : tmcInfos) {
                     LightBarItem lightBarItem = new LightBarItem();
                     lightBarItem.length = tmcInfoData.distance;
                     lightBarItem.status = tmcInfoData.status;
-                    arrayList3.add(lightBarItem);
+                    lightBarItems.add(lightBarItem);
                 }
             }
-            onTmcUpdate(arrayList3, remainDistance, totalDistance);
+            onTmcUpdate(lightBarItems, remainDistance, totalDistance);
         }
     }
 
@@ -338,10 +338,10 @@ public class AutoWidgetManager {
             return;
         }
         if (WidgetLifeCycleManager.hasFourXThreeWidget() || WidgetLifeCycleManager.hasTwoXThreeWidget()) {
-            Intent intent1 = new Intent("AUTO_STATUS_FOR_INTERNAL_WIDGET");
-            intent1.putExtra("extra_auto_state", status);
-            intent1.setPackage(JNIContext.getInstance().getPackageName2());
-            JNIContext.getInstance().getContext().sendBroadcast(intent1);
+            Intent intent = new Intent("AUTO_STATUS_FOR_INTERNAL_WIDGET");
+            intent.putExtra("extra_auto_state", status);
+            intent.setPackage(JNIContext.getInstance().getPackageName2());
+            JNIContext.getInstance().getContext().sendBroadcast(intent);
 
             Logger2.d("AutoWidgetManager", "sendUpdateNaviStatusBrocast send!!!");
             return;
@@ -359,18 +359,18 @@ public class AutoWidgetManager {
         this.mIsCruise = isCruise;
     }
 
-    public void setMute(boolean z) {
-        Logger2.d("AutoWidgetManager", "setMute={?}", z);
-        AndroidWidgetUI.setMute(z);
+    public void setMute(boolean mute) {
+        Logger2.d("AutoWidgetManager", "setMute={?}", mute);
+        AndroidWidgetUI.setMute(mute);
     }
 
     public void onIdle() {
     }
 
     public void sendGpsUpdateBroadcast() {
-        Intent intent1 = new Intent("com.autonavi.amapauto.AUTO_WIDGET_UPDATE_GPS_INFO");
-        intent1.setPackage(JNIContext.getInstance().getPackageName2());
-        JNIContext.getInstance().getContext().sendBroadcast(intent1);
+        Intent intent = new Intent("com.autonavi.amapauto.AUTO_WIDGET_UPDATE_GPS_INFO");
+        intent.setPackage(JNIContext.getInstance().getPackageName2());
+        JNIContext.getInstance().getContext().sendBroadcast(intent);
 
     }
 
