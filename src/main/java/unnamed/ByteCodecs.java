@@ -64,10 +64,10 @@ public abstract class ByteCodecs {
 
         // Closing finishes the gzip stream and writes its trailer, so it must precede toByteArray.
         gzipOutputStream.close();
-        byte[] b1 = byteArrayOutputStream.toByteArray();
+        byte[] compressed = byteArrayOutputStream.toByteArray();
         byteArrayOutputStream.close();
         byteArrayInputStream.close();
-        return b1;
+        return compressed;
     }
 
     public static byte[] decompress(byte[] b) throws IOException {

@@ -53,20 +53,20 @@ public abstract class ByteUtils {
         int posLong = 0;
         for (int charIndex = hex.length() - 1; charIndex >= 0; charIndex--) {
             char c = hex.charAt(charIndex);
-            long l1;
+            long digit;
             if (c >= '0' && c <= '9') {
-                l1 = c - '0';
+                digit = c - '0';
             } else if (c >= 'a' && c <= 'f') {
-                l1 = c - 'a' + 10;
+                digit = c - 'a' + 10;
             } else if (c >= 'A' && c <= 'F') {
-                l1 = c - 'A' + 10;
+                digit = c - 'A' + 10;
             } else if (c == ':' || c == '|') {
                 // separators between hex digits are skipped
                 continue;
             } else {
                 return -1;
             }
-            lret += l1 << posLong;
+            lret += digit << posLong;
             posLong += 4;
         }
 

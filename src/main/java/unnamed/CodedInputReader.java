@@ -77,9 +77,9 @@ public class CodedInputReader {
     public final void recomputeBufferSizeAfterLimit() {
         this.bufferEnd += this.bufferSizeAfterLimit;
         int bufferEndAbsolute = this.bufferEnd - this.bufferStart;
-        int i = this.currentLimit;
-        if (bufferEndAbsolute > i) {
-            this.bufferSizeAfterLimit = bufferEndAbsolute - i;
+        int limit = this.currentLimit;
+        if (bufferEndAbsolute > limit) {
+            this.bufferSizeAfterLimit = bufferEndAbsolute - limit;
             this.bufferEnd -= this.bufferSizeAfterLimit;
             return;
         }
@@ -99,10 +99,10 @@ public class CodedInputReader {
      */
     public final void skipRawVarintFastPath() {
         for (int i = 0; i < 10; i++) {
-            byte[] bArr = this.buffer;
-            int i2 = this.bufferPos;
-            this.bufferPos = i2 + 1;
-            if (bArr[i2] >= 0) {
+            byte[] buf = this.buffer;
+            int pos = this.bufferPos;
+            this.bufferPos = pos + 1;
+            if (buf[pos] >= 0) {
                 return;
             }
         }
@@ -146,11 +146,11 @@ public class CodedInputReader {
     public int pushLimit(int byteLimit) throws IOException {
         if (byteLimit >= 0) {
             int totalBytesRead = getBytesRead() + byteLimit;
-            int i = this.currentLimit;
-            if (totalBytesRead <= i) {
+            int oldLimit = this.currentLimit;
+            if (totalBytesRead <= oldLimit) {
                 this.currentLimit = totalBytesRead;
                 recomputeBufferSizeAfterLimit();
-                return i;
+                return oldLimit;
             }
             throw new IOException();
         }
@@ -173,15 +173,15 @@ public class CodedInputReader {
     public int readRawVarint32() {
         int byteArrayPos;
         int tempPos = this.bufferPos;
-        int i = this.bufferEnd;
-        if (i != tempPos) {
+        int bufEnd = this.bufferEnd;
+        if (bufEnd != tempPos) {
             byte[] buf = this.buffer;
             int bufPos = tempPos + 1;
             byte b = buf[tempPos];
             if (b >= 0) {
                 this.bufferPos = bufPos;
                 return b;
-            } else if (i - bufPos >= 9) {
+            } else if (bufEnd - bufPos >= 9) {
                 int bufPos2 = bufPos + 1;
                 int x = b ^ (buf[bufPos] << 7);
                 if (x < 0) {
@@ -261,11 +261,11 @@ public class CodedInputReader {
     }
 
     public byte readRawByte() {
-        int i = this.bufferPos;
-        if (i != this.bufferEnd) {
-            byte[] bArr = this.buffer;
-            this.bufferPos = i + 1;
-            return bArr[i];
+        int pos = this.bufferPos;
+        if (pos != this.bufferEnd) {
+            byte[] buf = this.buffer;
+            this.bufferPos = pos + 1;
+            return buf[pos];
         }
         throw new RuntimeException("length error");
     }
@@ -308,15 +308,14 @@ public class CodedInputReader {
      */
     public byte[] readRawBytes() {
         int size = readRawVarint32();
-        int i = this.bufferEnd;
-        int i2 = this.bufferPos;
-        if (size <= 0 || size > i - i2) {
-            byte[] bytes = new byte[0];
-            return bytes;
+        int bufEnd = this.bufferEnd;
+        int pos = this.bufferPos;
+        if (size <= 0 || size > bufEnd - pos) {
+            return new byte[0];
         }
-        byte[] bytes2 = Arrays.copyOfRange(this.buffer, i2, size + i2);
+        byte[] bytes = Arrays.copyOfRange(this.buffer, pos, size + pos);
         this.bufferPos += size;
-        return bytes2;
+        return bytes;
     }
 
     /**
@@ -325,11 +324,11 @@ public class CodedInputReader {
     public String readString() {
         int size = readRawVarint32();
         if (size > 0) {
-            int i = this.bufferEnd;
-            int i2 = this.bufferPos;
-            if (size <= i - i2) {
-                this.bufferPos = size + i2;
-                return new String(this.buffer, i2, size, StandardCharsets.UTF_8);
+            int bufEnd = this.bufferEnd;
+            int pos = this.bufferPos;
+            if (size <= bufEnd - pos) {
+                this.bufferPos = size + pos;
+                return new String(this.buffer, pos, size, StandardCharsets.UTF_8);
             }
         }
         if (size == 0) {
@@ -388,15 +387,15 @@ public class CodedInputReader {
         long x;
         long x2;
         int tempPos = this.bufferPos;
-        int i = this.bufferEnd;
-        if (i != tempPos) {
+        int bufEnd = this.bufferEnd;
+        if (bufEnd != tempPos) {
             byte[] buf = this.buffer;
             int bufPos = tempPos + 1;
             byte b = buf[tempPos];
             if (b >= 0) {
                 this.bufferPos = bufPos;
                 return (long) b;
-            } else if (i - bufPos >= 9) {
+            } else if (bufEnd - bufPos >= 9) {
                 int tempPos2 = bufPos + 1;
                 int x3 = b ^ (buf[bufPos] << 7);
                 if (x3 < 0) {
@@ -430,17 +429,17 @@ public class CodedInputReader {
                                     bufPos = tempPos6;
                                 } else {
                                     int tempPos7 = tempPos6 + 1;
-                                    long j = x7 ^ (((long) buf[tempPos6]) << 42);
-                                    if (j >= 0) {
+                                    long x8 = x7 ^ (((long) buf[tempPos6]) << 42);
+                                    if (x8 >= 0) {
                                         x2 = 4363953127296L;
-                                        x = j ^ x2;
+                                        x = x8 ^ x2;
                                         bufPos = tempPos7;
                                     } else {
                                         int tempPos8 = tempPos7 + 1;
-                                        long j2 = j ^ (((long) buf[tempPos7]) << 49);
-                                        if (j2 >= 0) {
+                                        long x9 = x8 ^ (((long) buf[tempPos7]) << 49);
+                                        if (x9 >= 0) {
                                             int tempPos9 = tempPos8 + 1;
-                                            x = (j2 ^ (((long) buf[tempPos8]) << 56)) ^ 71499008037633920L;
+                                            x = (x9 ^ (((long) buf[tempPos8]) << 56)) ^ 71499008037633920L;
                                             if (x < 0) {
                                                 bufPos = tempPos9 + 1;
                                                 if (((long) buf[tempPos9]) < 0) {
@@ -450,7 +449,7 @@ public class CodedInputReader {
                                                 bufPos = tempPos9;
                                             }
                                         } else {
-                                            x = j2 ^ -558586000294016L;
+                                            x = x9 ^ -558586000294016L;
                                             bufPos = tempPos8;
                                         }
                                     }
