@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface CameraLiveAidl extends IInterface {
-    void startPreview(int i, int i2, int i3, CameraLiveCallBack cameraLiveCallBack) throws RemoteException;
+    void startPreview(int cameraId, int width, int height, CameraLiveCallBack cameraLiveCallBack) throws RemoteException;
 
     /**
      * Client side of the binder interface; asInterface picks a local object or a Proxy.
@@ -26,26 +26,26 @@ public interface CameraLiveAidl extends IInterface {
             }
 
             @Override
-            public void startPreview(int i, int i2, int i3, CameraLiveCallBack cameraLiveCallBack) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void startPreview(int cameraId, int width, int height, CameraLiveCallBack cameraLiveCallBack) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // The token must equal the descriptor checked in asInterface and by the
                     // service.
-                    obtain.writeInterfaceToken("com.rmt.camera.live.aidl.CameraLive");
-                    obtain.writeInt(i);
-                    obtain.writeInt(i2);
-                    obtain.writeInt(i3);
-                    obtain.writeStrongInterface(cameraLiveCallBack);
+                    data.writeInterfaceToken("com.rmt.camera.live.aidl.CameraLive");
+                    data.writeInt(cameraId);
+                    data.writeInt(width);
+                    data.writeInt(height);
+                    data.writeStrongInterface(cameraLiveCallBack);
                     // Code 3 must match the service's code for startPreview; flag 0 makes the call
                     // wait for the reply.
-                    this.remote.transact(3, obtain, obtain2, 0);
+                    this.remote.transact(3, data, reply, 0);
                     // Rethrows any exception the remote side wrote into the reply.
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
                     // Both parcels are recycled even when transact or readException throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -59,44 +59,44 @@ public interface GDCameraStateCallback extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Only codes 1 to 16777215 carry the interface token; the code checked next is above
             // that range and is answered without enforcement.
-            if (i >= 1 && i <= 16777215) {
-                parcel.enforceInterface(DESCRIPTOR);
+            if (code >= 1 && code <= 16777215) {
+                data.enforceInterface(DESCRIPTOR);
             }
-            if (i == 1598968902) {
-                parcel2.writeString(DESCRIPTOR);
+            if (code == 1598968902) {
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
             // Codes and read order per case must match the sender's numbering and write order
             // exactly.
-            switch (i) {
+            switch (code) {
                 case 1:
                     onCameraReady();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 2:
                     onCameraClosed();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 3:
                     // Reads the descriptor, then the parameter object, each behind its own
                     // presence flag, then the string; either object may arrive as null.
-                    onCameraOpenResult((ParcelFileDescriptor) ParcelUtils.readParcelable(parcel, ParcelFileDescriptor.CREATOR), (ArCameraOpenResultParam) ParcelUtils.readParcelable(parcel, ArCameraOpenResultParam.CREATOR), parcel.readString());
-                    parcel2.writeNoException();
+                    onCameraOpenResult((ParcelFileDescriptor) ParcelUtils.readParcelable(data, ParcelFileDescriptor.CREATOR), (ArCameraOpenResultParam) ParcelUtils.readParcelable(data, ArCameraOpenResultParam.CREATOR), data.readString());
+                    reply.writeNoException();
                     return true;
                 case 4:
-                    onCameraStatus(parcel.readInt(), parcel.readString());
-                    parcel2.writeNoException();
+                    onCameraStatus(data.readInt(), data.readString());
+                    reply.writeNoException();
                     return true;
                 case 5:
-                    onCameraError(parcel.readInt(), parcel.readString());
-                    parcel2.writeNoException();
+                    onCameraError(data.readInt(), data.readString());
+                    reply.writeNoException();
                     return true;
                 default:
                     // Unknown codes fall through to Binder's default handling.
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
     }
