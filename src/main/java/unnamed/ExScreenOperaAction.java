@@ -76,9 +76,7 @@ public class ExScreenOperaAction extends BaseAction {
         // Type 9, logged as a query, and windows with no matching screen skip the screen and are
         // sent directly.
         if (screen == null || this.operateType == 9) {
-            String str = "ExScreenOperaAction";
-            String str2 = "null srceen or OPERATION_TYPE_QUERY . excute === operateType={?}, screenWindow={?}, screenMode={?}";
-            Logger2.log(str, str2, Integer.valueOf(this.operateType), Integer.valueOf(this.screenWindow), Integer.valueOf(this.screenMode));
+            Logger2.log("ExScreenOperaAction", "null srceen or OPERATION_TYPE_QUERY . excute === operateType={?}, screenWindow={?}, screenMode={?}", Integer.valueOf(this.operateType), Integer.valueOf(this.screenWindow), Integer.valueOf(this.screenMode));
             sendOperation();
             return;
         }

@@ -57,7 +57,7 @@ public abstract class ExternalScreen {
      * By default every request is rejected, and the callback still gets false so a caller waiting
      * on it gets an answer.
      */
-    public boolean handleRequest(int i, int i2, Callback callback) {
+    public boolean handleRequest(int operateType, int mode, Callback callback) {
         if (callback != null) {
             callback.onResult(false);
         }
@@ -121,8 +121,8 @@ public abstract class ExternalScreen {
         return viewInfo;
     }
 
-    public void setScreenId(int i) {
-        this.screenId = i;
+    public void setScreenId(int id) {
+        this.screenId = id;
     }
 
     public void setSurface(Surface surface) {
@@ -138,6 +138,6 @@ public abstract class ExternalScreen {
     }
 
     public interface Callback {
-        void onResult(boolean z);
+        void onResult(boolean shouldDelay);
     }
 }
