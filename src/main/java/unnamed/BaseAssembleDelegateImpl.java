@@ -120,8 +120,8 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
                     if (dysmorphismFunc != null) {
                         try {
                             return dysmorphismFunc.isDysmorphismState();
-                        } catch (Exception e2) {
-                            Logger2.error(TAG, "Exception:", e2);
+                        } catch (Exception e) {
+                            Logger2.error(TAG, "Exception:", e);
                         }
                     }
                     break;
@@ -131,8 +131,8 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
                         Logger2.debug(TAG, "showCarEnterpriseLogin");
                         try {
                             return enterpriseLoginFunc.showCarEnterpriseLogin();
-                        } catch (Exception e3) {
-                            Logger2.error(TAG, "Exception:", e3);
+                        } catch (Exception e) {
+                            Logger2.error(TAG, "Exception:", e);
                         }
                     }
                     break;
@@ -142,8 +142,8 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
                     if (launcherFunc != null) {
                         try {
                             return launcherFunc.isEnabled();
-                        } catch (Exception e22) {
-                            Logger2.error(TAG, "Exception:", e22);
+                        } catch (Exception e) {
+                            Logger2.error(TAG, "Exception:", e);
                             return false;
                         }
                     }
@@ -197,8 +197,8 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
                         if (DeviceAdapterManager.getInstance().isAdaptive()) {
                             try {
                                 return DeviceAdapterManager.getInstance().getAdapterConfig().getConfigValue(0, 0);
-                            } catch (Exception e2) {
-                                Logger2.error(TAG, "Exception:", e2);
+                            } catch (Exception e) {
+                                Logger2.error(TAG, "Exception:", e);
                                 return -1;
                             }
                         }
@@ -207,8 +207,8 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
                         if (DeviceAdapterManager.getInstance().isAdaptive()) {
                             try {
                                 return DeviceAdapterManager.getInstance().getAdapterConfig().getConfigValue(1, 0);
-                            } catch (Exception e22) {
-                                Logger2.error(TAG, "Exception:", e22);
+                            } catch (Exception e) {
+                                Logger2.error(TAG, "Exception:", e);
                                 return -1;
                             }
                         }
@@ -217,8 +217,8 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
                         if (DeviceAdapterManager.getInstance().isAdaptive()) {
                             try {
                                 return DeviceAdapterManager.getInstance().getAdapterConfig().getConfigValue(2, 0);
-                            } catch (Exception e222) {
-                                Logger2.error(TAG, "Exception:", e222);
+                            } catch (Exception e) {
+                                Logger2.error(TAG, "Exception:", e);
                                 return -1;
                             }
                         }
@@ -227,8 +227,8 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
                         if (DeviceAdapterManager.getInstance().isAdaptive()) {
                             try {
                                 return DeviceAdapterManager.getInstance().getAdapterConfig().getConfigValue(3, 0);
-                            } catch (Exception e2222) {
-                                Logger2.error(TAG, "Exception:", e2222);
+                            } catch (Exception e) {
+                                Logger2.error(TAG, "Exception:", e);
                                 return -1;
                             }
                         }
@@ -242,8 +242,8 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
             if (vehicleStatusFunc != null) {
                 try {
                     return vehicleStatusFunc.getLampStatus();
-                } catch (Exception e22222) {
-                    Logger2.error(TAG, "getHeadLampStatus exception:", e22222);
+                } catch (Exception e) {
+                    Logger2.error(TAG, "getHeadLampStatus exception:", e);
                     return -1;
                 }
             }

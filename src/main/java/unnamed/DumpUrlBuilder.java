@@ -41,38 +41,38 @@ public class DumpUrlBuilder {
         }
     }
 
-    public final String computeSign(final String s) {
+    public final String computeSign(final String signature) {
         // Any literal "null" text is removed, so a missing key turns input "abc" into "ABC@".
-        String raw = (s.toUpperCase() + "@" + NetworkParamNative.getCppNetworkParam(ReportField.AOSKEY)).replace("null", "");
+        String raw = (signature.toUpperCase() + "@" + NetworkParamNative.getCppNetworkParam(ReportField.AOSKEY)).replace("null", "");
         final String digest = HashUtils.md5Hex(raw.getBytes());
         // The digest is upper-cased and trimmed; an empty or null digest is returned unchanged.
         return !TextUtils.isEmpty(digest) ? digest.toUpperCase().trim() : digest;
     }
 
-    public String buildUploadUrl(final String s, final File file) {
-        final StringBuilder sb = new StringBuilder();
-        final StringBuilder sb2 = new StringBuilder();
-        sb2.append("product=");
-        sb2.append(NetworkParam.getProduct());
-        sb2.append("&type=1");
-        sb2.append("&platform=1");
-        sb2.append("&sign=");
+    public String buildUploadUrl(final String baseUrl, final File file) {
+        final StringBuilder url = new StringBuilder();
+        final StringBuilder query = new StringBuilder();
+        query.append("product=");
+        query.append(NetworkParam.getProduct());
+        query.append("&type=1");
+        query.append("&platform=1");
+        query.append("&sign=");
         final String signature = readSignature(file);
-        sb2.append(this.computeSign(signature != null ? signature : ""));
-        sb2.append(NetworkParam.buildQueryParams());
-        sb.append(s);
-        sb.append("?ent=2&in=");
+        query.append(this.computeSign(signature != null ? signature : ""));
+        query.append(NetworkParam.buildQueryParams());
+        url.append(baseUrl);
+        url.append("?ent=2&in=");
         try {
-            final String string = sb2.toString();
-            Logger2.log("[MapDumpDataSourceControler]", "getUploadUrl getURL={?}", string);
-            Logger2.log("[MapDumpDataSourceControler]", "getUploadUrl AmapEncodeV2={?}", GAdaAndroid.AmapEncodeV2(string));
+            final String queryText = query.toString();
+            Logger2.log("[MapDumpDataSourceControler]", "getUploadUrl getURL={?}", queryText);
+            Logger2.log("[MapDumpDataSourceControler]", "getUploadUrl AmapEncodeV2={?}", GAdaAndroid.AmapEncodeV2(queryText));
             // The whole query is encoded by AmapEncodeV2, then URL-encoded as the single "in"
             // value. If encoding throws, the URL ends in "in=".
-            sb.append(URLEncoder.encode(GAdaAndroid.AmapEncodeV2(sb2.toString()), "UTF-8"));
+            url.append(URLEncoder.encode(GAdaAndroid.AmapEncodeV2(query.toString()), "UTF-8"));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        Logger2.log("[MapDumpDataSourceControler]", "getUploadUrl builder1={?}", sb.toString());
-        return sb.toString();
+        Logger2.log("[MapDumpDataSourceControler]", "getUploadUrl builder1={?}", url.toString());
+        return url.toString();
     }
 }

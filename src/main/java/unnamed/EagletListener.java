@@ -23,8 +23,8 @@ public class EagletListener implements TrafficToggleControl {
     }
 
     @Override
-    public void setMute(boolean z) {
-        Logger2.log("Eaglet", "onEagletActivityDestroyed, before:{?}", Boolean.valueOf(z));
+    public void setMute(boolean before) {
+        Logger2.log("Eaglet", "onEagletActivityDestroyed, before:{?}", Boolean.valueOf(before));
     }
 
     @Override
@@ -33,14 +33,14 @@ public class EagletListener implements TrafficToggleControl {
     }
 
     @Override
-    public void setNightMode(boolean z) {
-        Logger2.log("Eaglet", "onEagletActivityCreated, before:{?}", Boolean.valueOf(z));
+    public void setNightMode(boolean before) {
+        Logger2.log("Eaglet", "onEagletActivityCreated, before:{?}", Boolean.valueOf(before));
     }
 
     @Override
-    public void setEnabled(boolean z) {
-        Logger2.log("Eaglet", "onEagletActivityStarted, before:{?}", Boolean.valueOf(z));
-        if (z) {
+    public void setEnabled(boolean before) {
+        Logger2.log("Eaglet", "onEagletActivityStarted, before:{?}", Boolean.valueOf(before));
+        if (before) {
             // Only a true argument updates the loader state, with (1, 0) here and (1, 1) in
             // setAutoPlay.
             AutoLoader.getInstance().updateState(1, 0);
@@ -48,8 +48,8 @@ public class EagletListener implements TrafficToggleControl {
     }
 
     @Override
-    public void setVisible(boolean z) {
-        Logger2.log("Eaglet", "onEagletActivityResumed, before:{?}", Boolean.valueOf(z));
+    public void setVisible(boolean before) {
+        Logger2.log("Eaglet", "onEagletActivityResumed, before:{?}", Boolean.valueOf(before));
     }
 
     @Override
@@ -73,8 +73,8 @@ public class EagletListener implements TrafficToggleControl {
     }
 
     @Override
-    public void setLocked(boolean z) {
-        Logger2.log("Eaglet", "onEagletActivityPaused, before:{?}", Boolean.valueOf(z));
+    public void setLocked(boolean before) {
+        Logger2.log("Eaglet", "onEagletActivityPaused, before:{?}", Boolean.valueOf(before));
     }
 
     @Override
@@ -88,9 +88,9 @@ public class EagletListener implements TrafficToggleControl {
     }
 
     @Override
-    public void setAutoPlay(boolean z) {
-        Logger2.log("Eaglet", "onEagletActivityStoped, before:{?}", Boolean.valueOf(z));
-        if (z) {
+    public void setAutoPlay(boolean before) {
+        Logger2.log("Eaglet", "onEagletActivityStoped, before:{?}", Boolean.valueOf(before));
+        if (before) {
             AutoLoader.getInstance().updateState(1, 1);
         }
     }
@@ -103,10 +103,10 @@ public class EagletListener implements TrafficToggleControl {
     }
 
     @Override
-    public boolean checkFlag(String str, boolean z) {
-        // Returns z when the function config has no value for str.
-        boolean z2 = ConfigManager2.getInstance().getBoolean(str, z);
-        Logger2.log("Eaglet", "getBoolFunConfig" + str + " : " + z2);
-        return z2;
+    public boolean checkFlag(String key, boolean defaultValue) {
+        // Returns defaultValue when the function config has no value for key.
+        boolean value = ConfigManager2.getInstance().getBoolean(key, defaultValue);
+        Logger2.log("Eaglet", "getBoolFunConfig" + key + " : " + value);
+        return value;
     }
 }

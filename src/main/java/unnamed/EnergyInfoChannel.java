@@ -17,7 +17,7 @@ public interface EnergyInfoChannel {
 
     void sendPowerPredictionData(PowerPredictionSysData powerPredictionSysData);
 
-    void writeChargingStationInfo(int i, int i2);
+    void writeChargingStationInfo(int energy, int power);
 
-    void writeEnergyAtDistance(int i, int i2, int i3, boolean z);
+    void writeEnergyAtDistance(int energy, int distance, int seconds, boolean inStationInfo);
 }

@@ -6,5 +6,5 @@ package unnamed;
 public interface EventSink {
     boolean isActive();
 
-    void onEvent(String str, String str2);
+    void onEvent(String tag, String message);
 }

@@ -13,9 +13,9 @@ public class HeadingDirectionAction extends TaskBase implements IntentProvider, 
     public RspHeadingDirectionModel headingModel;
     public String locationInfo;
 
-    public HeadingDirectionAction(String str) {
+    public HeadingDirectionAction(String location) {
         this.headingModel = new RspHeadingDirectionModel();
-        this.locationInfo = str;
+        this.locationInfo = location;
     }
 
     @Override // unnamed.ProtocolModelProvider
@@ -40,10 +40,10 @@ public class HeadingDirectionAction extends TaskBase implements IntentProvider, 
             intent.putExtra("EXTRA_LOCATION_INFO", rspHeadingDirectionModel.getLocationInfo());
             return intent;
         }
-        Intent intent2 = new Intent();
-        intent2.putExtra("KEY_TYPE", 10065);
-        intent2.putExtra("EXTRA_LOCATION_INFO", this.locationInfo);
-        return intent2;
+        Intent intent = new Intent();
+        intent.putExtra("KEY_TYPE", 10065);
+        intent.putExtra("EXTRA_LOCATION_INFO", this.locationInfo);
+        return intent;
     }
 
     /**
