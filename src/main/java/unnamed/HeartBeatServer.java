@@ -402,19 +402,19 @@ public class HeartBeatServer {
 
                         try {
                             Thread.sleep(sleepMillis);
-                        } catch (InterruptedException e1) {
+                        } catch (InterruptedException e) {
                             if (StateFlags.active)
-                                Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog InterruptedException 1 e = " + e1.toString());
-                            e1.printStackTrace();
+                                Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog InterruptedException 1 e = " + e.toString());
+                            e.printStackTrace();
                             onWatchdogError();
                         }
                     } else {
                         try {
                             Thread.sleep(sleepMillis);
-                        } catch (InterruptedException e1) {
+                        } catch (InterruptedException e) {
                             if (StateFlags.active)
-                                Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog InterruptedException 2 e = " + e1.toString());
-                            e1.printStackTrace();
+                                Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog InterruptedException 2 e = " + e.toString());
+                            e.printStackTrace();
                             onWatchdogError();
                         }
                     }

@@ -106,8 +106,8 @@ public class HeartbeatClient extends Thread implements HandShakeSession {
             try {
                 this.socketChannel.close();
                 this.socketChannel = null;
-            } catch (IOException e2) {
-                DebugLog.e("HeartbeatClient", "close server exception.", e2);
+            } catch (IOException e) {
+                DebugLog.e("HeartbeatClient", "close server exception.", e);
             }
         }
     }
@@ -129,7 +129,6 @@ public class HeartbeatClient extends Thread implements HandShakeSession {
     }
 
     public final void handleInput(SelectionKey key) {
-        Exception e;
         try {
             if (key.isValid()) {
                 int readBytes;
@@ -174,8 +173,7 @@ public class HeartbeatClient extends Thread implements HandShakeSession {
                     }
                 }
             }
-        } catch (Exception e2) {
-            e = e2;
+        } catch (Exception e) {
             DebugLog.d("HeartbeatClient", "handleInput :{?}", e.getMessage());
             if (key != null) {
                 key.cancel();
@@ -187,11 +185,11 @@ public class HeartbeatClient extends Thread implements HandShakeSession {
     /**
      * After stopRunning the handler is null, so late messages are dropped.
      */
-    public final void postMessage(String str) {
+    public final void postMessage(String text) {
         if (this.ioHandler != null) {
             Message message = Message.obtain();
             message.what = 1;
-            message.obj = str;
+            message.obj = text;
             this.ioHandler.sendMessage(message);
         }
     }
@@ -201,7 +199,6 @@ public class HeartbeatClient extends Thread implements HandShakeSession {
      * before the non-blocking connect on port 8896.
      */
     public final void initConnection() {
-        Exception e;
         setName("HeartbeatClient");
         DebugLog.d("HeartbeatClient", "start HeartbeatClient init");
         try {
@@ -212,8 +209,7 @@ public class HeartbeatClient extends Thread implements HandShakeSession {
             this.socketChannel.register(this.selector, 8);
             this.socketChannel.connect(new InetSocketAddress(this.serverAddress, 8896));
             DebugLog.d("HeartbeatClient", "HeartbeatClient inited");
-        } catch (Exception e2) {
-            e = e2;
+        } catch (Exception e) {
             DebugLog.d("HeartbeatClient", "HeartbeatClient error :{?}", e.getMessage());
             reconnect();
         }
@@ -260,8 +256,7 @@ public class HeartbeatClient extends Thread implements HandShakeSession {
                     handleInput(selectionKey);
                 }
             } catch (Exception e) {
-                Exception e2 = e;
-                DebugLog.d("HeartbeatClient", "HeartbeatClient error :{?}", e2.getMessage());
+                DebugLog.d("HeartbeatClient", "HeartbeatClient error :{?}", e.getMessage());
                 reconnect();
             }
         }
