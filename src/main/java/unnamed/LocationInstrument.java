@@ -315,11 +315,11 @@ public abstract class LocationInstrument extends AmapLocationListener implements
         if (ConfigManager2.getInstance().getInt(ConfigManager2.needNmeaPosKey, -1) == 1) {
 
             Context ctx = JNIContext.getInstance().getContext();
-            Object obj = ctx.getSystemService(Context.LOCATION_SERVICE);
+            Object locationService = ctx.getSystemService(Context.LOCATION_SERVICE);
             if (Build.VERSION.SDK_INT < 24) {
                 try {
                     Method method = LocationManager.class.getMethod("removeNmeaListener", new Class[]{GpsStatus.NmeaListener.class});
-                    method.invoke(obj, new Object[]{
+                    method.invoke(locationService, new Object[]{
                             (GpsStatus.NmeaListener) nmeaListener
                     });
                 } catch (Exception e) {
@@ -327,7 +327,7 @@ public abstract class LocationInstrument extends AmapLocationListener implements
                 }
             } else {
                 try {
-                    ((LocationManager) obj).removeNmeaListener((OnNmeaMessageListener) nmeaListener);
+                    ((LocationManager) locationService).removeNmeaListener((OnNmeaMessageListener) nmeaListener);
                 } catch (Exception e) {
 
                     Logger.logError("LocationInstrument", "removeNmeaListener ocuur an Exception upper N!!!", e);
@@ -344,8 +344,8 @@ public abstract class LocationInstrument extends AmapLocationListener implements
      * True when any bit of the provider's value is set in the mask. For example, a value of 2 with
      * mask 3 is true, and with mask 1 it is false.
      */
-    public final boolean hasProvider(LocationService.LocationProvider provider, int i) {
-        return (provider.getValue() & i) > 0;
+    public final boolean hasProvider(LocationService.LocationProvider provider, int mask) {
+        return (provider.getValue() & mask) > 0;
     }
 
     public final void notifyMapMatchFeedback(LocMMFeedbackInfo info) {
@@ -532,8 +532,8 @@ public abstract class LocationInstrument extends AmapLocationListener implements
     }
 
     @Override
-    public boolean selectProviders(int i) {
-        switch (i) {
+    public boolean selectProviders(int mode) {
+        switch (mode) {
             case 0:
                 if (locationManager.isProviderEnabled(1)) {
                     setProvider(LocationProvider.PROVIDER_GPS);
@@ -569,8 +569,8 @@ public abstract class LocationInstrument extends AmapLocationListener implements
     }
 
     @Override
-    public void onHeadingChanged(double d, int i, long l) {
-        DrLocationManager.getInstance().sendPulse(d, i, l);
+    public void onHeadingChanged(double pulse, int interval, long tickTime) {
+        DrLocationManager.getInstance().sendPulse(pulse, interval, tickTime);
     }
 
     @Override
@@ -716,7 +716,7 @@ public abstract class LocationInstrument extends AmapLocationListener implements
      * Called by startLocate, setProvider and handler message 243 with the provider mask, the
      * interval in ms and the minimum distance in meters.
      */
-    public abstract void requestLocationUpdates(int i, long l, float f, AmapLocationListener aamaplocationlistener);
+    public abstract void requestLocationUpdates(int providerMask, long intervalMs, float minDistance, AmapLocationListener aamaplocationlistener);
 
     /**
      * Encryption hook installed on the proxy. A null input returns null without being encoded.

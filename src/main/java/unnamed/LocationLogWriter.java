@@ -36,27 +36,27 @@ public class LocationLogWriter {
         }
     }
 
-    public final void writeFloat(final float n) {
-        this.writeInt(Float.floatToIntBits(n), 4);
+    public final void writeFloat(final float value) {
+        this.writeInt(Float.floatToIntBits(value), 4);
     }
 
-    // Writes the lowest n2 bytes of n in little-endian order
-    public final void writeInt(final int n, final int n2) {
-        final byte[] array = new byte[n2];
-        for (int i = 0; i < n2; ++i) {
-            array[i] = (byte) (n >> i * 8 & 0xFF);
+    // Writes the lowest byteCount bytes of value in little-endian order
+    public final void writeInt(final int value, final int byteCount) {
+        final byte[] array = new byte[byteCount];
+        for (int i = 0; i < byteCount; ++i) {
+            array[i] = (byte) (value >> i * 8 & 0xFF);
         }
-        this.buffer.write(array, 0, n2);
+        this.buffer.write(array, 0, byteCount);
     }
 
     /**
      * Little-endian, always 8 bytes. For example, 0x0102 is written as 02 01 followed by six zero
      * bytes.
      */
-    public final void writeLong(final long n) {
+    public final void writeLong(final long value) {
         final byte[] array = new byte[8];
         for (int i = 0; i < 8; ++i) {
-            array[i] = (byte) (n >> i * 8 & 0xFFL);
+            array[i] = (byte) (value >> i * 8 & 0xFFL);
         }
         this.buffer.write(array, 0, 8);
     }
@@ -94,17 +94,17 @@ public class LocationLogWriter {
     }
 
     /**
-     * Sample layout: 2-byte n, 8-byte elapsed time, 8-byte n2, 1-byte count, then 4 bytes per
+     * Sample layout: 2-byte type, 8-byte elapsed time, 8-byte timestamp, 1-byte count, then 4 bytes per
      * float. Three floats give 31 bytes. Only the low byte of the array length is stored.
      */
-    public void logSample(final int n, final long n2, final float[] array) {
+    public void logSample(final int type, final long timestamp, final float[] values) {
         try {
             final long elapsedRealtime = AmapContext.getPlatformStatus().getElapsedRealtime();
-            this.writeInt(n, 2);
+            this.writeInt(type, 2);
             this.writeLong(elapsedRealtime);
-            this.writeLong(n2);
-            this.writeInt(array.length, 1);
-            for (float value : array) {
+            this.writeLong(timestamp);
+            this.writeInt(values.length, 1);
+            for (float value : values) {
                 this.writeFloat(value);
             }
             final long currentTimeMillis = AmapContext.getPlatformStatus().getCurrentTimeMillis();
