@@ -270,14 +270,14 @@ public class JNIContext {
      * getContext returns it.
      */
     public String getPackageName() {
-        String str;
+        String name;
         synchronized (this) {
             if (this.packageName == null) {
                 this.packageName = getContext().getPackageName();
             }
-            str = this.packageName;
+            name = this.packageName;
         }
-        return str;
+        return name;
     }
 
     public String getLauncherClassName() {
@@ -548,8 +548,8 @@ public class JNIContext {
                 Logger.debug("JNIContext", "launch cost{?}", Long.valueOf(System.currentTimeMillis() - start));
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -580,8 +580,8 @@ public class JNIContext {
                     Logger.debug("JNIContext", "launch cost{?}", Long.valueOf(System.currentTimeMillis() - start));
                 } catch (ActivityNotFoundException e) {
                     Logger.error("JNIContext", "launchPendingAuto ocuur a error!", e);
-                } catch (Exception e2) {
-                    Logger.error("JNIContext", "launchPendingAuto ocuur a error!", e2);
+                } catch (Exception e) {
+                    Logger.error("JNIContext", "launchPendingAuto ocuur a error!", e);
                 }
             }
         }

@@ -76,8 +76,8 @@ public class LogCleaner extends Thread {
         }
 
         @Override
-        public int compare(Object obj1, Object obj2) {
-            return this.compareByModified(((File)obj1), ((File)obj2));
+        public int compare(Object first, Object second) {
+            return this.compareByModified(((File)first), ((File)second));
         }
     }
 
