@@ -161,19 +161,19 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 long eventTime = motionEvent.getEventTime();
-                int i2 = 150;
+                int zoneHeight = 150;
                 // The zone's height is the smaller of 150 px and a tenth of the screen height.
                 // Example: on a 1920x720 screen, a tap counts when x is between 810 and 1110 and y
                 // is between 0 and 72, both bounds exclusive.
                 if (150 > screenHeight / 10) {
-                    i2 = screenHeight / 10;
+                    zoneHeight = screenHeight / 10;
                 }
                 // The first tap only records lastTouchTime; each later tap inside the zone and
                 // within 1500 ms of the previous tap adds one. So the count reaches 10 on the
                 // eleventh such tap in a row. Any tap outside the zone, or any gap of 1500 ms or
                 // more, resets the count to 0.
                 if (eventTime - lastTouchTime < 1500L) {
-                    if (x > screenWidth / 2 - 150 && x < screenWidth / 2 + 150 && y > 0.0f && y < i2) {
+                    if (x > screenWidth / 2 - 150 && x < screenWidth / 2 + 150 && y > 0.0f && y < zoneHeight) {
                         tapCount++;
                     } else {
                         tapCount = 0;
@@ -307,19 +307,19 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
         }
     }
 
-    public final void sendInitLoadingEvent(int i) {
+    public final void sendInitLoadingEvent(int progress) {
         // A no-op once keepOnScreen is false. Callers must send the final 100 before clearing the
         // flag.
         if (!this.keepOnScreen) {
             Logger2.log("Activity", "sendInitLoadingEvent shouldKeepOnScreen:{?}", Boolean.FALSE);
             return;
         }
-        Logger2.log("Activity", "sendInitLoadingEvent progress:{?}", i);
-        new Intent(this.navStateAction).putExtra(this.progressExtraKey, i);
+        Logger2.log("Activity", "sendInitLoadingEvent progress:{?}", progress);
+        new Intent(this.navStateAction).putExtra(this.progressExtraKey, progress);
     }
 
-    public final void setKeepScreenOn(boolean z) {
-        if (z) {
+    public final void setKeepScreenOn(boolean keepOn) {
+        if (keepOn) {
             // 128 is FLAG_KEEP_SCREEN_ON.
             getWindow().addFlags(128);
         } else {
@@ -553,54 +553,54 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // ChannelManager gets the first chance at every key. A true result ends handling before
         // the back and volume rules apply.
-        if (ChannelManager.getInstance().onKeyDown(i, keyEvent)) {
-            Logger2.log("Activity", "ChannelManager onKeyDown, keyCode={?}", i);
+        if (ChannelManager.getInstance().onKeyDown(keyCode, keyEvent)) {
+            Logger2.log("Activity", "ChannelManager onKeyDown, keyCode={?}", keyCode);
             return true;
-        } else if (i == 4) {
+        } else if (keyCode == 4) {
             boolean canUseBackBtn = JNIContext.getInstance().canUseBackButton();
             Logger2.log("BaseNativeActivity", "onKeyDown isCanUseBackBtn=" + canUseBackBtn);
             if (canUseBackBtn) {
                 GAdaAndroid.nativeOnKeyDown(4);
             }
             return true;
-        } else if (i == 25) {
+        } else if (keyCode == 25) {
             Logger2.log("BaseNativeActivity", "onKeyDown KEYCODE_VOLUME_DOWN");
             if (checkInterceptVolumeKeyEvent()) {
                 AndroidAudioControl.nativeChangeVolume(1);
                 return true;
             }
-            return super.onKeyDown(i, keyEvent);
-        } else if (i != 24) {
-            return super.onKeyDown(i, keyEvent);
+            return super.onKeyDown(keyCode, keyEvent);
+        } else if (keyCode != 24) {
+            return super.onKeyDown(keyCode, keyEvent);
         } else {
             Logger2.log("BaseNativeActivity", "onKeyDown KEYCODE_VOLUME_UP");
             if (checkInterceptVolumeKeyEvent()) {
                 AndroidAudioControl.nativeChangeVolume(0);
                 return true;
             }
-            return super.onKeyDown(i, keyEvent);
+            return super.onKeyDown(keyCode, keyEvent);
         }
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         // Up events are consumed under the same condition as the down events, so the system never
         // sees half of a volume key pair.
-        if (i == 25) {
+        if (keyCode == 25) {
             Logger2.log("BaseNativeActivity", "onKeyUp KEYCODE_VOLUME_DOWN");
             if (checkInterceptVolumeKeyEvent()) {
                 return true;
             }
-        } else if (i == 24) {
+        } else if (keyCode == 24) {
             Logger2.log("BaseNativeActivity", "onKeyUp KEYCODE_VOLUME_UP");
             if (checkInterceptVolumeKeyEvent()) {
                 return true;
             }
         }
-        return super.onKeyUp(i, keyEvent);
+        return super.onKeyUp(keyCode, keyEvent);
     }
 
     @Override
@@ -613,9 +613,9 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
     }
 
     @Override
-    public void onMultiWindowModeChanged(boolean z, Configuration configuration) {
-        super.onMultiWindowModeChanged(z, configuration);
-        Logger2.log("Activity", "onMultiWindowModeChanged isInMultiWindowMode={?}, newConfig={?}", z, configuration);
+    public void onMultiWindowModeChanged(boolean isInMultiWindowMode, Configuration configuration) {
+        super.onMultiWindowModeChanged(isInMultiWindowMode, configuration);
+        Logger2.log("Activity", "onMultiWindowModeChanged isInMultiWindowMode={?}, newConfig={?}", isInMultiWindowMode, configuration);
         GAdaAndroid.updateFullScreenBySave(this);
     }
 
@@ -795,16 +795,16 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         StateRecorder.recordState(21);
         AutoSysTrace.BeginSection("BaseNativeActivity onWindowFocusChanged");
-        super.onWindowFocusChanged(z);
+        super.onWindowFocusChanged(hasFocus);
         Log.e("Activity", "onWindowFocusChanged");
-        AutoLoader.getInstance().log("Activity hasFocus " + z, true);
-        AutoEventDispatcher.getInstance().setScreenEnabled(z);
-        ChannelManager.getInstance().onWindowFocusChanged(this, z);
+        AutoLoader.getInstance().log("Activity hasFocus " + hasFocus, true);
+        AutoEventDispatcher.getInstance().setScreenEnabled(hasFocus);
+        ChannelManager.getInstance().onWindowFocusChanged(this, hasFocus);
         AutoSysTrace.EndSection("BaseNativeActivity onWindowFocusChanged");
-        if (z) {
+        if (hasFocus) {
             DeviceInfoCollector.getInstance().fetchGlInfo(this);
         }
     }
@@ -841,13 +841,13 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         this.surfaceValid = true;
         StateRecorder.recordState(7);
         AutoSysTrace.BeginSection("BaseNativeActivity surfaceChanged");
         AutoLoader.getInstance().log("Activity surfaceChanged init", true);
         AutoLoader.getInstance().updateStage(3L);
-        AutoEventDispatcher.getInstance().onSurfaceChanged(surfaceHolder.getSurface(), i, i2, i3);
+        AutoEventDispatcher.getInstance().onSurfaceChanged(surfaceHolder.getSurface(), format, width, height);
         AutoLoader.getInstance().log("Activity surfaceChanged End", true);
         AutoSysTrace.EndSection("BaseNativeActivity surfaceChanged");
         // Whichever comes last, onResume or a surface change after resume, makes this dispatcher
@@ -975,9 +975,9 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
         // Must exist before setupMapView, which posts this runnable on the cover as an 8000 ms
         // fallback.
         this.hideCoverTask = new HideCoverRunnable();
-        boolean z = ConfigManager2.getInstance().getBoolean(ConfigManager2.needScreencaptureKey, true);
-        Logger2.log("BaseNativeActivity", "isNeedScreenCapture:{?}", z);
-        if (!z) {
+        boolean needScreenCapture = ConfigManager2.getInstance().getBoolean(ConfigManager2.needScreencaptureKey, true);
+        Logger2.log("BaseNativeActivity", "isNeedScreenCapture:{?}", needScreenCapture);
+        if (!needScreenCapture) {
             // 8192 is FLAG_SECURE. Screenshots and screen capture are blocked only when the config
             // turns capture off; the default is true, which leaves capture allowed.
             getWindow().addFlags(8192);
@@ -1034,9 +1034,9 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
             });
         }
         this.cover = findViewById(R.id.cover);
-        boolean z = ThemeSwitchConfigs.isNotified;
+        boolean themeNotified = ThemeSwitchConfigs.isNotified;
         View view = this.cover;
-        if (z) {
+        if (themeNotified) {
             view.setVisibility(8);
         }
         this.mapSurfaceView = (MapSurfaceView) findViewById(R.id.map_surface);
@@ -1128,7 +1128,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
         this.screenHeight = ScreenInfo.getInstance().height;
         this.screenWidth = ScreenInfo.getInstance().width;
         if (LayoutConfig.isCustomLayout()) {
-            int i = getResources().getConfiguration().orientation;
+            int orientation = getResources().getConfiguration().orientation;
             SurfaceView surfaceView = this.uiSurface;
             // Returning here also skips the display-mode update at the end of this method.
             if (surfaceView == null) {
@@ -1138,35 +1138,35 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
             // 2 is ORIENTATION_LANDSCAPE. In landscape, a square UI surface is sized to the full
             // screen, and any other shape becomes height by height. Example: on a 1920x720 screen,
             // a non-square surface becomes 720x720.
-            if (i == 2) {
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.uiSurface.getLayoutParams();
+            if (orientation == 2) {
+                FrameLayout.LayoutParams uiParams = (FrameLayout.LayoutParams) this.uiSurface.getLayoutParams();
                 if (isSquare) {
-                    layoutParams.width = this.screenWidth;
-                    layoutParams.height = this.screenHeight;
+                    uiParams.width = this.screenWidth;
+                    uiParams.height = this.screenHeight;
                 } else {
-                    layoutParams.height = this.screenHeight;
-                    layoutParams.width = this.screenHeight;
+                    uiParams.height = this.screenHeight;
+                    uiParams.width = this.screenHeight;
                 }
-                this.uiSurface.setLayoutParams(layoutParams);
-                FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) this.mapSurfaceView.getLayoutParams();
+                this.uiSurface.setLayoutParams(uiParams);
+                FrameLayout.LayoutParams mapParams = (FrameLayout.LayoutParams) this.mapSurfaceView.getLayoutParams();
                 if (isSquare) {
-                    layoutParams2.width = this.screenWidth;
-                    layoutParams2.height = this.screenHeight;
+                    mapParams.width = this.screenWidth;
+                    mapParams.height = this.screenHeight;
                 } else {
-                    layoutParams2.height = this.screenHeight;
-                    layoutParams2.width = this.screenHeight;
+                    mapParams.height = this.screenHeight;
+                    mapParams.width = this.screenHeight;
                 }
-                this.mapSurfaceView.setLayoutParams(layoutParams2);
+                this.mapSurfaceView.setLayoutParams(mapParams);
             } else {
-                FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) this.uiSurface.getLayoutParams();
-                layoutParams3.width = this.screenWidth;
-                layoutParams3.height = this.screenHeight;
-                this.uiSurface.setLayoutParams(layoutParams3);
-                FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) this.mapSurfaceView.getLayoutParams();
-                layoutParams4.width = this.screenWidth;
-                layoutParams4.height = this.screenHeight;
-                this.uiSurface.setLayoutParams(layoutParams4);
-                this.mapSurfaceView.setLayoutParams(layoutParams4);
+                FrameLayout.LayoutParams uiParams = (FrameLayout.LayoutParams) this.uiSurface.getLayoutParams();
+                uiParams.width = this.screenWidth;
+                uiParams.height = this.screenHeight;
+                this.uiSurface.setLayoutParams(uiParams);
+                FrameLayout.LayoutParams mapParams = (FrameLayout.LayoutParams) this.mapSurfaceView.getLayoutParams();
+                mapParams.width = this.screenWidth;
+                mapParams.height = this.screenHeight;
+                this.uiSurface.setLayoutParams(mapParams);
+                this.mapSurfaceView.setLayoutParams(mapParams);
             }
         }
         AutoLoader.getInstance().setDisplayMode(0, DisplayUtils.getDisplayMode(this));
@@ -1212,9 +1212,9 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
      * 26, and older platforms call this one.
      */
     @Override
-    public void onMultiWindowModeChanged(boolean z) {
-        super.onMultiWindowModeChanged(z);
-        Logger2.log("Activity", "onMultiWindowModeChanged isInMultiWindowMode={?}", z);
+    public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
+        super.onMultiWindowModeChanged(isInMultiWindowMode);
+        Logger2.log("Activity", "onMultiWindowModeChanged isInMultiWindowMode={?}", isInMultiWindowMode);
         GAdaAndroid.updateFullScreenBySave(this);
     }
 }
