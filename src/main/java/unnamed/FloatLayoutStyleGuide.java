@@ -73,8 +73,8 @@ public class FloatLayoutStyleGuide extends FloatWindowBase implements View.OnLay
                                 if (w > 0 && h > 0 && config != null) {
                                     Logger2.debug("FloatLayoutStyleGuide", "Bitmap.createBitmap width={?},height={?}", w, h);
                                 }
-                            } catch (IllegalStateException e2) {
-                                Logger2.error("FloatLayoutStyleGuide", "occur an error~", e2);
+                            } catch (IllegalStateException e) {
+                                Logger2.error("FloatLayoutStyleGuide", "occur an error~", e);
                             }
                         }
                         // The image view is added even when no bitmap could be set, so the old

@@ -104,8 +104,8 @@ public class FloatWindowManager {
                     mFloatLayout = new FloatLayoutStyleGuide(context);
                     reportFloatStatus(0);
                 }
-            } catch (Resources.NotFoundException e1) {
-                Logger.logError(TAG, "createFloatWindow res not found exception", e1);
+            } catch (Resources.NotFoundException e) {
+                Logger.logError(TAG, "createFloatWindow res not found exception", e);
                 return;
             }
             mFloatLayout.setGpsLocated(isGpsLocated());
@@ -136,8 +136,8 @@ public class FloatWindowManager {
                 // cleared.
                 try {
                     FloatWindowManagerNative.floatGuideInfoAcquire(this.mWindowType);
-                } catch (UnsatisfiedLinkError e3) {
-                    Logger.logError(TAG, "FloatWindowManagerNative.floatGuideInfoAcquire ouccr UnsatisfiedLinkError", e3);
+                } catch (UnsatisfiedLinkError e) {
+                    Logger.logError(TAG, "FloatWindowManagerNative.floatGuideInfoAcquire ouccr UnsatisfiedLinkError", e);
                 }
 
                 FloatPermissionManager.getInstance().setCrashForPermissions(false);
@@ -166,15 +166,15 @@ public class FloatWindowManager {
         }
 
         /**
-         * 到达目的地后，延时windowType秒移除浮窗.
+         * 到达目的地后，延时delaySeconds秒移除浮窗.
          *
-         * @param windowType 延时秒数.
+         * @param delaySeconds 延时秒数.
          */
-        public void scheduleRestore(int windowType) {
-            // Despite its name, windowType is the delay in seconds: 10 removes the window 10,000
+        public void scheduleRestore(int delaySeconds) {
+            // delaySeconds is the delay in seconds: 10 removes the window 10,000
             // ms after the post runs. A negative value or a hidden window does nothing. Only the
             // guide layout gets the arrival state and the timer.
-            if (mHasShown && windowType >= 0) {
+            if (mHasShown && delaySeconds >= 0) {
                 ThreadUtils2.runOnMainThread(new Runnable() {
 
                     @Override
@@ -191,7 +191,7 @@ public class FloatWindowManager {
                                 public void run() {
                                     removeFloatWindow();
                                 }
-                            }, mToken, SystemClock.uptimeMillis() + (windowType * 1000));
+                            }, mToken, SystemClock.uptimeMillis() + (delaySeconds * 1000));
                         }
                     }
                 });
@@ -243,8 +243,8 @@ public class FloatWindowManager {
                 try {
                     this.mWindowManager.removeView(this.mFloatLayout);
                     this.mFloatLayout.setHadAdd2Window(false);
-                } catch (Exception e6) {
-                    Logger.logError(TAG, "移除悬浮窗出现异常: Exceptoion=", e6);
+                } catch (Exception e) {
+                    Logger.logError(TAG, "移除悬浮窗出现异常: Exceptoion=", e);
                 }
             }
             this.mHandler.removeCallbacksAndMessages(this.mToken);
@@ -260,16 +260,16 @@ public class FloatWindowManager {
             // Throttles the traffic bar. Only the first update after a reset or force, then every
             // sixth non-null update, reaches the shown guide view. Example: after
             // createFloatWindow, calls 1, 7, 13 and so on pass.
-            int i;
+            int windowType;
             // Reads the type under the same lock that createFloatWindow writes it under.
             synchronized (this) {
-                i = this.mWindowType;
+                windowType = this.mWindowType;
             }
             // Only the guide window (type 1) draws the traffic bar.
-            boolean isFloatingWindowShowing = mHasShown && i == 1;
+            boolean isFloatingWindowShowing = mHasShown && windowType == 1;
             // Keeps the counter in 0..5. A value of 0 means this update is due.
             mTmcUpdateCount %= 6;
-            boolean z3 = mTmcUpdateCount == 0 || mForceTmcUpdate;
+            boolean updateDue = mTmcUpdateCount == 0 || mForceTmcUpdate;
             mForceTmcUpdate = false;
 
             // A null update resets the counter, so the next real data is shown at once.
@@ -282,7 +282,7 @@ public class FloatWindowManager {
             // The timestamp is taken on every call, whether the data is null or the window is
             // shown.
             mLastTmcUpdateTime = SystemClock.elapsedRealtime();
-            if (segmentData != null && isFloatingWindowShowing && z3) {
+            if (segmentData != null && isFloatingWindowShowing && updateDue) {
                 Logger.log(TAG, "sendTmcSegment segmentData:{?}", segmentData);
                 int totalLength = segmentData.totalDistance;
                 int resiDistance = segmentData.resiDistance;
@@ -298,7 +298,7 @@ public class FloatWindowManager {
                         lightBarItems.add(lightBarItem);
                     }
                 }
-                showTmcBar(lightBarItems, totalLength, resiDistance, z3);
+                showTmcBar(lightBarItems, totalLength, resiDistance, updateDue);
             }
         }
 
@@ -314,13 +314,13 @@ public class FloatWindowManager {
         }
 
         /**
-         * Does nothing while the window is hidden or when z3 is false. The guide view is updated
+         * Does nothing while the window is hidden or when updateDue is false. The guide view is updated
          * on the main thread.
          */
-        public void showTmcBar(final List<LightBarItem> mItems, final int totalDistance, final int resiDistance, final boolean z3) {
+        public void showTmcBar(final List<LightBarItem> mItems, final int totalDistance, final int resiDistance, final boolean updateDue) {
             Logger.log(TAG, "mFloatLayout :{?} mFloatLayout:{?}", Boolean.valueOf(mFloatLayout == null), Boolean.valueOf(mFloatLayout instanceof FloatLayoutStyleGuide));
 
-            if (mHasShown && z3) {
+            if (mHasShown && updateDue) {
                 ThreadUtils2.runOnMainThread(new Runnable() {
 
                     @Override
@@ -328,7 +328,7 @@ public class FloatWindowManager {
                         if (mFloatLayout != null && (mFloatLayout instanceof FloatLayoutStyleGuide)) {
                             ((FloatLayoutStyleGuide) mFloatLayout).setTmcVisibility(true);
                             ((FloatLayoutStyleGuide) mFloatLayout).setRouteLength(totalDistance);
-                            ((FloatLayoutStyleGuide) mFloatLayout).updateTmcBar(mItems, resiDistance, z3);
+                            ((FloatLayoutStyleGuide) mFloatLayout).updateTmcBar(mItems, resiDistance, updateDue);
                         }
                     }
                 });
@@ -340,19 +340,19 @@ public class FloatWindowManager {
          * by guide type and the current view's class.
          */
         public void onGuideInfoChange(final GuideInfoProtocolData data) {
-            String format;
-            String str;
-            Object[] obj;
+            String tag;
+            String message;
+            Object[] args;
             if (data != null) {
-                format = TAG;
-                str = "onGuideInfoChange :{?} isHasShown:{?} type:{?} tid:{?} cameraDist:{?} cameraType:{?} cameraIndex:{?} cameraExtraDist:{?} cameraExtraType:{?} cameraExtraIndex:{?}";
-                obj = new Object[]{data.getCurSpeed(), Boolean.valueOf(isShowing()), Integer.valueOf(data.getType()), Integer.valueOf(Process.myTid()), Integer.valueOf(data.getCameraDist()), Integer.valueOf(data.getCameraType()), Integer.valueOf(data.getCameraIndex()), Integer.valueOf(data.getCameraExtraDist()), Integer.valueOf(data.getCameraExtraType()), Integer.valueOf(data.getCameraExtraIndex())};
+                tag = TAG;
+                message = "onGuideInfoChange :{?} isHasShown:{?} type:{?} tid:{?} cameraDist:{?} cameraType:{?} cameraIndex:{?} cameraExtraDist:{?} cameraExtraType:{?} cameraExtraIndex:{?}";
+                args = new Object[]{data.getCurSpeed(), Boolean.valueOf(isShowing()), Integer.valueOf(data.getType()), Integer.valueOf(Process.myTid()), Integer.valueOf(data.getCameraDist()), Integer.valueOf(data.getCameraType()), Integer.valueOf(data.getCameraIndex()), Integer.valueOf(data.getCameraExtraDist()), Integer.valueOf(data.getCameraExtraType()), Integer.valueOf(data.getCameraExtraIndex())};
             } else {
-                format = TAG;
-                str = "onGuideInfoChange :data is null isHasShown:{?} tid:{?}";
-                obj = new Object[]{Boolean.valueOf(isShowing()), Integer.valueOf(Process.myTid())};
+                tag = TAG;
+                message = "onGuideInfoChange :data is null isHasShown:{?} tid:{?}";
+                args = new Object[]{Boolean.valueOf(isShowing()), Integer.valueOf(Process.myTid())};
             }
-            Logger.log(format, str, obj);
+            Logger.log(tag, message, args);
             if (data != null && isShowing()) {
                 ThreadUtils2.runOnMainThread(new Runnable() {
                         public void run() {
@@ -396,12 +396,12 @@ public class FloatWindowManager {
             }
         }
 
-        public void onShowNaviLaneInfo(final LaneInfo laneInfo, final boolean z2) {
+        public void onShowNaviLaneInfo(final LaneInfo laneInfo, final boolean navi) {
             if (mFloatLayout != null && laneInfo != null) {
-                // The XOR is false exactly when the mode matches the view: z2 true needs the guide
+                // The XOR is false exactly when the mode matches the view: navi true needs the guide
                 // view, and false needs the cruise view.
-                if (!((mFloatLayout instanceof FloatLayoutStyleGuide) ^ z2)) {
-                    Logger.log(TAG, "floatTest onShowNaviLaneInfo navi={?} laneInfo={?}", Boolean.valueOf(z2), laneInfo);
+                if (!((mFloatLayout instanceof FloatLayoutStyleGuide) ^ navi)) {
+                    Logger.log(TAG, "floatTest onShowNaviLaneInfo navi={?} laneInfo={?}", Boolean.valueOf(navi), laneInfo);
                     ThreadUtils2.runOnMainThread(new Runnable() {
                         public void run() {
                             mFloatLayout.updateLaneInfo(laneInfo);
@@ -424,10 +424,10 @@ public class FloatWindowManager {
         /**
          * The mode flag is only logged. onDetachView runs for either view.
          */
-        public void onLaneInfoHide(final boolean z2) {
-            Logger.log(TAG, "floatTest onLaneInfoHide navi={?}", Boolean.valueOf(z2));
+        public void onLaneInfoHide(final boolean navi) {
+            Logger.log(TAG, "floatTest onLaneInfoHide navi={?}", Boolean.valueOf(navi));
             if (mFloatLayout == null) {
-                Logger.log(TAG, "floatTest onLaneInfoHide navi={?} null condition catch !!!", Boolean.valueOf(z2));
+                Logger.log(TAG, "floatTest onLaneInfoHide navi={?} null condition catch !!!", Boolean.valueOf(navi));
             } else {
                 ThreadUtils2.runOnMainThread(new Runnable() {
                     public void run() {
@@ -442,19 +442,19 @@ public class FloatWindowManager {
          * follows the onGuideInfoChange path. Nothing happens while the window is hidden.
          */
         public void onSyncGuideInfoChange(boolean arrived, GuideInfoProtocolData guideInfoProtocolData) {
-            String format;
-            String str;
-            Object[] obj;
+            String tag;
+            String message;
+            Object[] args;
             if (guideInfoProtocolData != null) {
-                format = TAG;
-                str = "onSyncGuideInfoChange :{?} arrived:{?} isHasShown:{?} type:{?} tid:{?} cameraDist:{?} cameraType:{?} cameraIndex:{?} cameraExtraDist:{?} cameraExtraType:{?} cameraExtraIndex:{?}";
-                obj = new Object[]{guideInfoProtocolData.getCurSpeed(), Boolean.valueOf(arrived), Boolean.valueOf(isShowing()), Integer.valueOf(guideInfoProtocolData.getType()), Long.valueOf(Thread.currentThread().getId()), Integer.valueOf(guideInfoProtocolData.getCameraDist()), Integer.valueOf(guideInfoProtocolData.getCameraType()), Integer.valueOf(guideInfoProtocolData.getCameraIndex()), Integer.valueOf(guideInfoProtocolData.getCameraExtraDist()), Integer.valueOf(guideInfoProtocolData.getCameraExtraType()), Integer.valueOf(guideInfoProtocolData.getCameraExtraIndex())};
+                tag = TAG;
+                message = "onSyncGuideInfoChange :{?} arrived:{?} isHasShown:{?} type:{?} tid:{?} cameraDist:{?} cameraType:{?} cameraIndex:{?} cameraExtraDist:{?} cameraExtraType:{?} cameraExtraIndex:{?}";
+                args = new Object[]{guideInfoProtocolData.getCurSpeed(), Boolean.valueOf(arrived), Boolean.valueOf(isShowing()), Integer.valueOf(guideInfoProtocolData.getType()), Long.valueOf(Thread.currentThread().getId()), Integer.valueOf(guideInfoProtocolData.getCameraDist()), Integer.valueOf(guideInfoProtocolData.getCameraType()), Integer.valueOf(guideInfoProtocolData.getCameraIndex()), Integer.valueOf(guideInfoProtocolData.getCameraExtraDist()), Integer.valueOf(guideInfoProtocolData.getCameraExtraType()), Integer.valueOf(guideInfoProtocolData.getCameraExtraIndex())};
             } else {
-                format = TAG;
-                str = "onSyncGuideInfoChange data is null arrived:{?} isHasShown:{?} tid:{?} ";
-                obj = new Object[]{Boolean.valueOf(arrived), Boolean.valueOf(isShowing()), Long.valueOf(Thread.currentThread().getId())};
+                tag = TAG;
+                message = "onSyncGuideInfoChange data is null arrived:{?} isHasShown:{?} tid:{?} ";
+                args = new Object[]{Boolean.valueOf(arrived), Boolean.valueOf(isShowing()), Long.valueOf(Thread.currentThread().getId())};
             }
-            Logger.log(format, str, obj);
+            Logger.log(tag, message, args);
             if (isShowing() && mFloatLayout != null) {
                 if (arrived) {
                     scheduleRestore(10);
