@@ -14,7 +14,7 @@ public class ChannelRealImpl extends DeviceInfoAction {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        return super.getBooleanValue(i);
+    public boolean getBooleanValue(int key) {
+        return super.getBooleanValue(key);
     }
 }

@@ -10,12 +10,12 @@ public class ChannelWrapper extends DeviceInfoAction {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        return super.getBooleanValue(i);
+    public boolean getBooleanValue(int key) {
+        return super.getBooleanValue(key);
     }
 
     @Override
-    public int getIntValue(int i) {
-        return super.getIntValue(i);
+    public int getIntValue(int key) {
+        return super.getIntValue(key);
     }
 }

@@ -19,10 +19,10 @@ public class CustomerAutoLiteImpl extends DefaultBaseCommand {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
+    public boolean getBooleanValue(int key) {
         // Only key 10001 is handled here; it sends a broadcast and always returns true.
-        if (i != 10001) {
-            return super.getBooleanValue(i);
+        if (key != 10001) {
+            return super.getBooleanValue(key);
         }
         Intent intent = new Intent("com.spt.carengine.VOICE.OFFLINE.COMMAND");
         intent.putExtra("com.spt.carengine.VOICE.OFFLINE.COMMAND.VALUE", 22);
@@ -31,13 +31,13 @@ public class CustomerAutoLiteImpl extends DefaultBaseCommand {
     }
 
     @Override
-    public int getIntValue(int i) {
-        return super.getIntValue(i);
+    public int getIntValue(int key) {
+        return super.getIntValue(key);
     }
 
     @Override
-    public String getStringValue(int i) {
-        if (i == 15111) {
+    public String getStringValue(int key) {
+        if (key == 15111) {
             String deviceCustomer = getDeviceCustomer(Build.DISPLAY, '_', 0, "yunzhiyilian.properties");
             Logger2.log(TAG, "customer:{?}", deviceCustomer);
             // A null or empty result falls back to the parent's value.
@@ -45,6 +45,6 @@ public class CustomerAutoLiteImpl extends DefaultBaseCommand {
                 return deviceCustomer;
             }
         }
-        return super.getStringValue(i);
+        return super.getStringValue(key);
     }
 }

@@ -19,9 +19,9 @@ public class DdBoxLaunchAction extends BaseInteraction {
     }
 
     @Override // unnamed.BaseInteraction
-    public boolean getBooleanValue(int i) {
+    public boolean getBooleanValue(int key) {
         // Key 10013 always reports handled, even when it falls back to the system launcher.
-        if (i == 10013) {
+        if (key == 10013) {
             if (isDdBoxInstalled()) {
                 try {
                     Intent intent = new Intent();
@@ -38,6 +38,6 @@ public class DdBoxLaunchAction extends BaseInteraction {
             return true;
         }
         // All other keys keep the base behaviour.
-        return super.getBooleanValue(i);
+        return super.getBooleanValue(key);
     }
 }

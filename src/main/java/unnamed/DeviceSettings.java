@@ -64,9 +64,9 @@ public class DeviceSettings extends BaseInteraction {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        if (i != 10001) {
-            return super.getBooleanValue(i);
+    public boolean getBooleanValue(int key) {
+        if (key != 10001) {
+            return super.getBooleanValue(key);
         }
         // Any failure to start the activity, such as it not being installed, gives false instead
         // of an exception.

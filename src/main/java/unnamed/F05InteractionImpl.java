@@ -72,10 +72,10 @@ public class F05InteractionImpl extends BasePreassembleDelegateImpl {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
+    public boolean getBooleanValue(int key) {
         // Key 10001 opens settings; every other key goes to the base class.
-        if (i != 10001) {
-            return super.getBooleanValue(i);
+        if (key != 10001) {
+            return super.getBooleanValue(key);
         }
         return launchSettings();
     }
@@ -95,21 +95,21 @@ public class F05InteractionImpl extends BasePreassembleDelegateImpl {
     }
 
     @Override
-    public int getSatelliteType(int i) {
-        Logger.l("BeiQi_C32B_F05InteractionImpl", "getSatelliteType prn = {?}, mCarType = {?}", Integer.valueOf(i), this.carType);
+    public int getSatelliteType(int prn) {
+        Logger.l("BeiQi_C32B_F05InteractionImpl", "getSatelliteType prn = {?}, mCarType = {?}", Integer.valueOf(prn), this.carType);
         // Products sabresd_c40d and sabresd_c51em08 use the base mapping. All other products use
         // the table below.
         if (isC40d() || isC51em08()) {
-            return super.getSatelliteType(i);
+            return super.getSatelliteType(prn);
         }
         // PRN 1–32 maps to GPS, 211–246 to BEIDOU, and 33–64 or 159–163 to SBAS. Every other
         // value, including 0 and 65–158, maps to GLONASS. These ranges differ from
         // SatelliteCategoryMapper.
-        if (i >= 1 && i <= 32) {
+        if (prn >= 1 && prn <= 32) {
             return SatelliteTypes.GPS;
         }
-        if (i < 211 || i > 246) {
-            return ((i >= 33 && i <= 64) || (i >= 159 && i <= 163)) ? SatelliteTypes.SBAS : SatelliteTypes.GLONASS;
+        if (prn < 211 || prn > 246) {
+            return ((prn >= 33 && prn <= 64) || (prn >= 159 && prn <= 163)) ? SatelliteTypes.SBAS : SatelliteTypes.GLONASS;
         }
         return SatelliteTypes.BEIDOU;
     }

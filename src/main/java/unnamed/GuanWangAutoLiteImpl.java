@@ -9,12 +9,12 @@ public class GuanWangAutoLiteImpl extends DefaultBaseCommand {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        return super.getBooleanValue(i);
+    public boolean getBooleanValue(int key) {
+        return super.getBooleanValue(key);
     }
 
     @Override
-    public String getStringValue(int i) {
-        return super.getStringValue(i);
+    public String getStringValue(int key) {
+        return super.getStringValue(key);
     }
 }

@@ -26,9 +26,9 @@ public class ImmersiveActivityHelper extends DefaultBaseCommand {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        if (i != 10002) {
-            return super.getBooleanValue(i);
+    public boolean getBooleanValue(int key) {
+        if (key != 10002) {
+            return super.getBooleanValue(key);
         }
         return true;
     }

@@ -60,14 +60,14 @@ public class InteractionImpl extends BasePreassembleDelegateImpl {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        switch (i) {
+    public boolean getBooleanValue(int key) {
+        switch (key) {
             // Key 10001 opens settings and reports true in every case.
             case 10001:
                 openSettingsApp();
                 return true;
             default:
-                return super.getBooleanValue(i);
+                return super.getBooleanValue(key);
         }
     }
 }
