@@ -12,13 +12,13 @@ import android.os.RemoteException;
  * follow declaration order.
  */
 public interface Getter extends IInterface {
-    String getString(int i) throws RemoteException;    // 获取字符串类型的值
-    int getInt(int i);    // 获取整型值
-    float getFloat(int i);    // 获取浮点型值
-    boolean getBoolean(int i);    // 获取布尔型值
-    int[] getIntArray(int i);    // 获取整型数组
-    float[] getFloatArray(int i);    // 获取浮点型数组
-    boolean checkFlag(int i);
+    String getString(int key) throws RemoteException;    // 获取字符串类型的值
+    int getInt(int key);    // 获取整型值
+    float getFloat(int key);    // 获取浮点型值
+    boolean getBoolean(int key);    // 获取布尔型值
+    int[] getIntArray(int key);    // 获取整型数组
+    float[] getFloatArray(int key);    // 获取浮点型数组
+    boolean checkFlag(int key);
 
     /**
      * Server side. The descriptor string must equal the one the proxy writes as its interface
@@ -46,7 +46,7 @@ public interface Getter extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int code, Parcel data, Parcel reply, int theMethod) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Only call transactions carry an interface token. System codes such as
             // INTERFACE_TRANSACTION lie outside this range and are not checked.
             if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
@@ -106,7 +106,7 @@ public interface Getter extends IInterface {
                 }
                 default: {
                     // Unknown codes fall back to Binder's own handling.
-                    rs = super.onTransact(code, data, reply, theMethod);
+                    rs = super.onTransact(code, data, reply, flags);
                     break;
                 }
             }
@@ -126,131 +126,131 @@ public interface Getter extends IInterface {
             }
 
             @Override
-            public String getString(int i) throws RemoteException {
+            public String getString(int key) throws RemoteException {
                 String result;
                 // Both parcels are recycled in finally, so they return to the pool even when
                 // transact or readException throws.
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.autonavi.amapauto.adapter.IGetter");
-                    obtain.writeInt(i);
-                    remote.transact(4, obtain, obtain2, 0);
-                    obtain2.readException();
-                    result = obtain2.readString();
+                    data.writeInterfaceToken("com.autonavi.amapauto.adapter.IGetter");
+                    data.writeInt(key);
+                    remote.transact(4, data, reply, 0);
+                    reply.readException();
+                    result = reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return result;
             }
 
             @Override
-            public int getInt(int i) {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public int getInt(int key) {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.autonavi.amapauto.adapter.IGetter");
-                    obtain.writeInt(i);
-                    remote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return obtain2.readInt();
+                    data.writeInterfaceToken("com.autonavi.amapauto.adapter.IGetter");
+                    data.writeInt(key);
+                    remote.transact(1, data, reply, 0);
+                    reply.readException();
+                    return reply.readInt();
                 } catch (RemoteException e) {
                     throw new RuntimeException(e);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public float getFloat(int i) {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public float getFloat(int key) {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.autonavi.amapauto.adapter.IGetter");
-                    obtain.writeInt(i);
-                    remote.transact(2, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return obtain2.readFloat();
+                    data.writeInterfaceToken("com.autonavi.amapauto.adapter.IGetter");
+                    data.writeInt(key);
+                    remote.transact(2, data, reply, 0);
+                    reply.readException();
+                    return reply.readFloat();
                 } catch (RemoteException e) {
                     throw new RuntimeException(e);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public boolean getBoolean(int i) {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public boolean getBoolean(int key) {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.autonavi.amapauto.adapter.IGetter");
-                    obtain.writeInt(i);
-                    remote.transact(3, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return obtain2.readInt() != 0;
+                    data.writeInterfaceToken("com.autonavi.amapauto.adapter.IGetter");
+                    data.writeInt(key);
+                    remote.transact(3, data, reply, 0);
+                    reply.readException();
+                    return reply.readInt() != 0;
                 } catch (RemoteException e) {
                     throw new RuntimeException(e);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public int[] getIntArray(int i) {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public int[] getIntArray(int key) {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.autonavi.amapauto.adapter.IGetter");
-                    obtain.writeInt(i);
-                    remote.transact(5, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken("com.autonavi.amapauto.adapter.IGetter");
+                    data.writeInt(key);
+                    remote.transact(5, data, reply, 0);
+                    reply.readException();
                     // createIntArray returns null when the server wrote a null array.
-                    return obtain2.createIntArray();
+                    return reply.createIntArray();
                 } catch (RemoteException e) {
                     throw new RuntimeException(e);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public float[] getFloatArray(int i) {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public float[] getFloatArray(int key) {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.autonavi.amapauto.adapter.IGetter");
-                    obtain.writeInt(i);
-                    remote.transact(6, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return obtain2.createFloatArray();
+                    data.writeInterfaceToken("com.autonavi.amapauto.adapter.IGetter");
+                    data.writeInt(key);
+                    remote.transact(6, data, reply, 0);
+                    reply.readException();
+                    return reply.createFloatArray();
                 } catch (RemoteException e) {
                     throw new RuntimeException(e);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public boolean checkFlag(int i) {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public boolean checkFlag(int key) {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.autonavi.amapauto.adapter.IGetter");
-                    obtain.writeInt(i);
-                    remote.transact(7, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return obtain2.readInt() != 0;
+                    data.writeInterfaceToken("com.autonavi.amapauto.adapter.IGetter");
+                    data.writeInt(key);
+                    remote.transact(7, data, reply, 0);
+                    reply.readException();
+                    return reply.readInt() != 0;
                 } catch (RemoteException e) {
                     throw new RuntimeException(e);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
