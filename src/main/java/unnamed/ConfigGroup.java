@@ -31,18 +31,18 @@ public class ConfigGroup {
         this.tag = tag;
     }
 
-    public static String encodeValue(String s) {
+    public static String encodeValue(String value) {
         for (String[] pair : ESCAPE_CHARS) {
-            s = s.replace(pair[0], pair[1]);
+            value = value.replace(pair[0], pair[1]);
         }
-        return s;
+        return value;
     }
 
-    public static String decodeValue(String s) {
+    public static String decodeValue(String value) {
         for (String[] pair : ESCAPE_CHARS) {
-            s = s.replace(pair[1], pair[0]);
+            value = value.replace(pair[1], pair[0]);
         }
-        return s;
+        return value;
     }
 
     /**
@@ -99,9 +99,9 @@ public class ConfigGroup {
         }
     }
 
-    private static int toInt(String s, int def) {
+    private static int toInt(String text, int def) {
         try {
-            return Integer.parseInt(s.trim());
+            return Integer.parseInt(text.trim());
         } catch (Exception e) {
             return def;
         }

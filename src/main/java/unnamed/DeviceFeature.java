@@ -12,8 +12,8 @@ public class DeviceFeature {
     }
 
     public static class DeviceFeatureStore extends ConfigGroup {
-        public DeviceFeatureStore(String str) {
-            super(str);
+        public DeviceFeatureStore(String tag) {
+            super(tag);
         }
 
         // Splits the raw "|"-separated value and stores each non-empty part under its index
@@ -39,16 +39,16 @@ public class DeviceFeature {
     /**
      * Returns "" when the index holds no value, including indexes skipped for being empty.
      */
-    public String getFeature(int i) {
-        return this.deviceFeatures.getValue(i, "");
+    public String getFeature(int index) {
+        return this.deviceFeatures.getValue(index, "");
     }
 
     public String getFeatureString() {
         return this.deviceFeatures.getRawValue();
     }
 
-    public void setFeature(int i, String str) {
-        this.deviceFeatures.setValue(i, str);
+    public void setFeature(int index, String value) {
+        this.deviceFeatures.setValue(index, value);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class DeviceFeature {
         return String.format(Locale.getDefault(), "DeviceFeatureGroup[fingerPrint:%s, brand:%s, name:%s, model:%s,  manufacturer:%s, versionRelease:%s, versionSdk:%s, board:%s, device:%s, platform:%s, cpuAbi:%s,  width:%s, height:%s, dpi:%s, buildDisplay:%s]", new Object[]{getFeature(0), getFeature(1), getFeature(2), getFeature(3), getFeature(4), getFeature(5), getFeature(6), getFeature(7), getFeature(8), getFeature(9), getFeature(10), getFeature(11), getFeature(12), getFeature(13), getFeature(14)});
     }
 
-    public DeviceFeature(String str, boolean z) {
-        this.deviceFeatures.load(str, z);
+    public DeviceFeature(String raw, boolean parseNow) {
+        this.deviceFeatures.load(raw, parseNow);
     }
 }

@@ -32,16 +32,16 @@ public class EntryPool {
             return this.type;
         }
 
-        public void setPayload(Object obj) {
-            this.payload = obj;
+        public void setPayload(Object value) {
+            this.payload = value;
         }
 
-        public void setTimestamp(long j) {
-            this.timestamp = j;
+        public void setTimestamp(long value) {
+            this.timestamp = value;
         }
 
-        public void setType(int i) {
-            this.type = i;
+        public void setType(int value) {
+            this.type = value;
         }
     }
 
@@ -49,9 +49,9 @@ public class EntryPool {
     public ArrayList entries = null;
     public Object lock = new Object();
 
-    public EntryPool(int i) {
-        this.capacity = i;
-        this.entries = new ArrayList(i);
+    public EntryPool(int maxSize) {
+        this.capacity = maxSize;
+        this.entries = new ArrayList(maxSize);
     }
 
     /**
