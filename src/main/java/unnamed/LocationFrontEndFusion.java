@@ -37,7 +37,7 @@ public class LocationFrontEndFusion extends LocationInstrument {
     }
 
     @Override
-    public void requestLocationUpdates(int i, long j, float f, AmapLocationListener amapLocationListener) {
+    public void requestLocationUpdates(int provider, long intervalMs, float minDistance, AmapLocationListener amapLocationListener) {
         // Nothing is requested until locating is set, and no live updates are registered while
         // drRunning is set.
         if (!locating) {
@@ -47,33 +47,33 @@ public class LocationFrontEndFusion extends LocationInstrument {
             Logger2.log("LocationFrontEndFusion", "LocationFrontEndFusion isModeFrontEndFusionPlayback");
             return;
         }
-        Logger2.log("LocationFrontEndFusion", "LocationFrontEndFusion requestLocationUpdates,provider={?}", Integer.valueOf(i));
-        // Unless the network-location option is on, the caller's provider i is ignored and
+        Logger2.log("LocationFrontEndFusion", "LocationFrontEndFusion requestLocationUpdates,provider={?}", Integer.valueOf(provider));
+        // Unless the network-location option is on, the caller's provider is ignored and
         // provider 1 is requested.
         if (!ConfigManager2.getInstance().getBoolean(ConfigManager2.useNetworkLocationKey, false)) {
-            this.locationManager.requestLocationUpdates(1, j, f, amapLocationListener);
+            this.locationManager.requestLocationUpdates(1, intervalMs, minDistance, amapLocationListener);
         } else {
-            Logger2.log("LocationFrontEndFusion", "LocationFrontEndFusion,provider={?}", Integer.valueOf(i));
-            this.locationManager.requestLocationUpdates(i, j, f, amapLocationListener);
+            Logger2.log("LocationFrontEndFusion", "LocationFrontEndFusion,provider={?}", Integer.valueOf(provider));
+            this.locationManager.requestLocationUpdates(provider, intervalMs, minDistance, amapLocationListener);
         }
     }
 
     @Override
-    public void onNmeaSentence(String str) {
-        Logger2.log("LocationFrontEndFusion", "DR LocationFrontEndFusion notifyLocDrPos drPos = {?}", str);
-        parseDrPos(str);
+    public void onNmeaSentence(String drPos) {
+        Logger2.log("LocationFrontEndFusion", "DR LocationFrontEndFusion notifyLocDrPos drPos = {?}", drPos);
+        parseDrPos(drPos);
     }
 
     /** Parses a DR position JSON, stores it as the last position and forwards it to the DR manager. */
-    public final void parseDrPos(String str) {
+    public final void parseDrPos(String json) {
         // Null input is ignored, and malformed JSON is only logged, leaving lastLocation and
         // lastDrPosTime unchanged.
-        if (str == null) {
+        if (json == null) {
             return;
         }
         LocDrPos locDrPos = new LocDrPos();
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             // Missing keys give NaN from optDouble or 0 from optLong and optInt, and these values
             // are passed on unchecked.
             double lon = jSONObject.optDouble("lon");
@@ -231,13 +231,13 @@ public class LocationFrontEndFusion extends LocationInstrument {
     }
 
     /**
-     * Returns the first byte of str in the platform default charset, or b when str is null or
+     * Returns the first byte of text in the platform default charset, or defaultValue when text is null or
      * empty.
      */
-    public final byte parseByteOrDefault(String str, byte b) {
+    public final byte parseByteOrDefault(String text, byte defaultValue) {
         byte[] bytes;
-        if (TextUtils.isEmpty(str) || (bytes = str.getBytes()) == null || bytes.length <= 0) {
-            return b;
+        if (TextUtils.isEmpty(text) || (bytes = text.getBytes()) == null || bytes.length <= 0) {
+            return defaultValue;
         }
         return bytes[0];
     }
