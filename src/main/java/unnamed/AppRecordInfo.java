@@ -37,14 +37,14 @@ public class AppRecordInfo {
     public String startTimeText;
     public String userId;
 
-    public static AppRecordInfo parse(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static AppRecordInfo parse(String record) {
+        if (TextUtils.isEmpty(record)) {
             return null;
         }
         // split drops trailing empty strings. A record ending in an empty field, such as an empty
         // durationMillis, gives fewer than 19 parts and is rejected. So is any field containing
         // "::".
-        String[] split = str.split("::");
+        String[] split = record.split("::");
         if (split.length != 19) {
             return null;
         }
@@ -111,17 +111,17 @@ public class AppRecordInfo {
      * Empty input is ignored. The text is stored even if parsing fails, and then the millis and
      * date fields keep their old values.
      */
-    public void setStartTime(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void setStartTime(String timeText) {
+        if (TextUtils.isEmpty(timeText)) {
             return;
         }
-        this.startTimeText = str;
+        this.startTimeText = timeText;
         try {
             // The text is parsed in the formatter's default time zone, so the millis depend on the
             // device zone.
-            Date parse = DATE_TIME_FORMAT.parse(str);
-            this.startTimeMillis = String.valueOf(parse.getTime());
-            this.startDateText = DATE_FORMAT.format(parse);
+            Date date = DATE_TIME_FORMAT.parse(timeText);
+            this.startTimeMillis = String.valueOf(date.getTime());
+            this.startDateText = DATE_FORMAT.format(date);
         } catch (Exception unused) {
         }
     }
@@ -139,15 +139,15 @@ public class AppRecordInfo {
         }
     }
 
-    public void setEndTime(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void setEndTime(String timeText) {
+        if (TextUtils.isEmpty(timeText)) {
             return;
         }
-        this.endTimeText = str;
+        this.endTimeText = timeText;
         try {
-            Date parse = DATE_TIME_FORMAT.parse(str);
-            this.endTimeMillis = String.valueOf(parse.getTime());
-            this.endDateText = DATE_FORMAT.format(parse);
+            Date date = DATE_TIME_FORMAT.parse(timeText);
+            this.endTimeMillis = String.valueOf(date.getTime());
+            this.endDateText = DATE_FORMAT.format(date);
         } catch (Exception unused) {
         }
     }

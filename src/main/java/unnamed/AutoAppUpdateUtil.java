@@ -16,8 +16,8 @@ public abstract class AutoAppUpdateUtil {
      * True only when the archive can be parsed and its package name equals this app's. An
      * unreadable archive gives false.
      */
-    public static boolean checkApkPackageName(Context context, String str) {
-        PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(str, 1);
+    public static boolean checkApkPackageName(Context context, String apkPath) {
+        PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(apkPath, 1);
         if (packageArchiveInfo == null || packageArchiveInfo.applicationInfo == null) {
             return false;
         }
@@ -25,9 +25,9 @@ public abstract class AutoAppUpdateUtil {
         return context.getPackageName().equals(packageArchiveInfo.applicationInfo.packageName);
     }
 
-    public static void installApk(String str, Context context) {
-        NativeBridge.info("ContentValues", "install: filePath = {?}", str);
-        File file = new File(str);
+    public static void installApk(String filePath, Context context) {
+        NativeBridge.info("ContentValues", "install: filePath = {?}", filePath);
+        File file = new File(filePath);
         NativeBridge.info("ContentValues", "after new file");
         Log.d("SelfUpdate", "after new file");
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -53,13 +53,13 @@ public abstract class AutoAppUpdateUtil {
      * Returns 0 once the installer is launched. Returns -1 for a null path, a missing file or a
      * package mismatch. On a mismatch the file is also deleted.
      */
-    public static int installDownloadedApk(String str, Context context) {
-        NativeBridge.debug("ContentValues AppDownLoader getDepinfo : result = {?}", str);
-        if (str != null) {
-            File file = new File(str);
+    public static int installDownloadedApk(String filePath, Context context) {
+        NativeBridge.debug("ContentValues AppDownLoader getDepinfo : result = {?}", filePath);
+        if (filePath != null) {
+            File file = new File(filePath);
             if (file.exists()) {
-                if (checkApkPackageName(context, str)) {
-                    installApk(str, context);
+                if (checkApkPackageName(context, filePath)) {
+                    installApk(filePath, context);
                     return 0;
                 }
                 if (file.exists()) {

@@ -139,8 +139,8 @@ public class CustomEditText extends EditText {
     public static class AllowedCharsFilter extends LoginFilter.UsernameFilterGeneric {
         public String mAllowedChars;
 
-        public AllowedCharsFilter(String str) {
-            this.mAllowedChars = str;
+        public AllowedCharsFilter(String allowedChars) {
+            this.mAllowedChars = allowedChars;
         }
 
         @Override // android.text.LoginFilter.UsernameFilterGeneric

@@ -79,10 +79,10 @@ public class DeviceRecord {
         return deviceRecord.deviceType + "=!," + deviceRecord.featureCode + "=!," + deviceRecord.displayName + "=!," + deviceRecord.category + "=!," + deviceRecord.deviceName + "=!," + deviceRecord.deviceAddress + "=!," + deviceRecord.lastSeenTime;
     }
 
-    public static DeviceRecord parseFullRecord(String str) {
+    public static DeviceRecord parseFullRecord(String record) {
         // Any count other than seven returns null. A non-numeric type or time throws
         // NumberFormatException.
-        String[] split = str.split("=!,");
+        String[] split = record.split("=!,");
         if (split.length != 7) {
             return null;
         }
@@ -102,10 +102,10 @@ public class DeviceRecord {
         return deviceRecord.featureCode + "=!," + deviceRecord.displayName + "=!," + deviceRecord.serviceInfo + "=!," + deviceRecord.extraInfo + "=!," + deviceRecord.openId;
     }
 
-    public static DeviceRecord parseShortRecord(String str) {
+    public static DeviceRecord parseShortRecord(String record) {
         // String.split drops trailing empty parts, so an empty openId gives fewer than five parts
         // and the method returns null.
-        String[] split = str.split("=!,");
+        String[] split = record.split("=!,");
         if (split.length != 5) {
             return null;
         }
