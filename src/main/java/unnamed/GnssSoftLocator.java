@@ -315,11 +315,11 @@ public class GnssSoftLocator extends AbstractLocator {
     /**
      * Returns -1 for an empty or unparsable string.
      */
-    private long parseTimestamp(String str) {
+    private long parseTimestamp(String text) {
         long result = -1;
         try {
-            if (!TextUtils.isEmpty(str)) {
-                result = Long.parseLong(str);
+            if (!TextUtils.isEmpty(text)) {
+                result = Long.parseLong(text);
             }
         } catch (Exception e) {
             ALLog.d(e);

@@ -15,8 +15,8 @@ public interface LocationService extends GpsCallback {
 
         public int value;
 
-        LocationProvider(int i) {
-            this.value = i;
+        LocationProvider(int mask) {
+            this.value = mask;
         }
 
         public int getValue() {
@@ -37,7 +37,7 @@ public interface LocationService extends GpsCallback {
 
     GpsStatus getGpsStatus(GpsStatus gpsStatus);
 
-    boolean selectProviders(int i);
+    boolean selectProviders(int mode);
 
     void onMapMatchFeedbackUpdate(LocMMFeedbackInfo locMMFeedbackInfo);
 

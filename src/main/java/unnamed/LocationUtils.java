@@ -191,11 +191,11 @@ public abstract class LocationUtils {
      * Returns the first byte of the string in the default charset. A multibyte first character
      * yields only its lead byte. Null or empty returns the default.
      */
-    public static byte firstByteOrDefault(String str, byte defaultValue) {
-        if (TextUtils.isEmpty(str)) {
+    public static byte firstByteOrDefault(String text, byte defaultValue) {
+        if (TextUtils.isEmpty(text)) {
             return defaultValue;
         }
-        byte[] bytes = str.getBytes();
+        byte[] bytes = text.getBytes();
         if (bytes != null && bytes.length > 0) {
             return bytes[0];
         }
