@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public abstract class ArCameraListenerAdapter implements ArCameraController {
     @Override
-    public void setZoomLevel(int i) {
+    public void setZoomLevel(int level) {
     }
 
     @Override

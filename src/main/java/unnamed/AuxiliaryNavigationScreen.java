@@ -36,8 +36,8 @@ public class AuxiliaryNavigationScreen extends ExternalScreen {
     }
 
     @Override
-    public void setRotation(int i) {
-        Logger2.log("AuxiliaryNavigationScreen", "startRender mode:{?}", Integer.valueOf(i));
+    public void setRotation(int mode) {
+        Logger2.log("AuxiliaryNavigationScreen", "startRender mode:{?}", Integer.valueOf(mode));
         pause();
     }
 

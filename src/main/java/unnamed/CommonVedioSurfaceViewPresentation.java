@@ -5,8 +5,8 @@ package unnamed;
  * VideoSurfacePresentation.
  */
 public class CommonVedioSurfaceViewPresentation extends VideoSurfacePresentation {
-    public CommonVedioSurfaceViewPresentation(int i, ExternalScreen externalScreen, SurfaceProvider surfaceProvider) {
-        super(i, externalScreen, surfaceProvider);
+    public CommonVedioSurfaceViewPresentation(int viewId, ExternalScreen externalScreen, SurfaceProvider surfaceProvider) {
+        super(viewId, externalScreen, surfaceProvider);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class HarmanVideoScreen extends ExternalScreen {
     }
 
     @Override // unnamed.ExternalScreen
-    public void setRotation(int i) {
+    public void setRotation(int mode) {
         pause();
     }
 
@@ -68,10 +68,10 @@ public class HarmanVideoScreen extends ExternalScreen {
         }
     }
 
-    public void onRtpConnectStateChange(int i) {
-        Logger2.log("HarmanVideoScreen", "onRtpConnectStateChange state:{?}", Integer.valueOf(i));
+    public void onRtpConnectStateChange(int state) {
+        Logger2.log("HarmanVideoScreen", "onRtpConnectStateChange state:{?}", Integer.valueOf(state));
         if (this.videoSurface != null) {
-            this.videoSurface.setRtpPrepared(i);
+            this.videoSurface.setRtpPrepared(state);
         }
     }
 }
