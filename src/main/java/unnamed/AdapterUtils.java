@@ -197,10 +197,10 @@ public abstract class AdapterUtils {
         return writeAllFile;
     }
 
-    public static int parseIntOrDefault(String s, int defaultValue) {
+    public static int parseIntOrDefault(String text, int defaultValue) {
         try {
             // A null or non-numeric string throws NumberFormatException and yields defaultValue.
-            return Integer.parseInt(s);
+            return Integer.parseInt(text);
         } catch (NumberFormatException e) {
             Logger2.logException("valueOfInt", "exception:", e);
         }

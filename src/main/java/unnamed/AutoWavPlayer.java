@@ -295,8 +295,8 @@ public class AutoWavPlayer implements SessionListener {
     /**
      * Widens a byte without sign extension: (byte) 0xF0 gives 240, not -16.
      */
-    public final int toUnsigned(byte b) {
-        return (b & 0xff);
+    public final int toUnsigned(byte value) {
+        return (value & 0xff);
     }
 
     /**

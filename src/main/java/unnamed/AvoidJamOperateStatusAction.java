@@ -13,9 +13,9 @@ public class AvoidJamOperateStatusAction extends TaskBase implements IntentProvi
      * Only the flag is set; the model stays a fresh default, so getProtocolModel does not carry
      * this flag.
      */
-    public AvoidJamOperateStatusAction(boolean z) {
+    public AvoidJamOperateStatusAction(boolean avoidJam) {
         this.model = new RspAvoidJamOperateStatusModel();
-        this.avoidTrafficJamControl = z;
+        this.avoidTrafficJamControl = avoidJam;
     }
 
     @Override

@@ -27,10 +27,10 @@ public abstract class ByteUtils2
 	/**
 	 * 转成大端模式
 	 */
-	public static byte[] toShortBytes(int i) {
+	public static byte[] toShortBytes(int value) {
 		 byte[] targets = new byte[2];
-		 targets[0] = (byte) (i >> 8 & 0xff);
-		 targets[1] =  (byte) (i & 0xff);
+		 targets[0] = (byte) (value >> 8 & 0xff);
+		 targets[1] =  (byte) (value & 0xff);
        return targets;
     }
 	

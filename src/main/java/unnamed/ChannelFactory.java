@@ -20,30 +20,30 @@ public abstract class ChannelFactory {
     /**
      * Affects only later selectChannel calls; channels already returned are not rebuilt.
      */
-    public static void setRunMode(int i) {
-        runMode = i;
+    public static void setRunMode(int mode) {
+        runMode = mode;
     }
 
     /**
-     * str is the custom ID and realChannel is the caller's current channel, which may be null. The
+     * customId is the custom ID and realChannel is the caller's current channel, which may be null. The
      * result is never null, because a null from any factory call falls through to the runMode
      * fallback. A non-null realChannel passed with an unknown or empty ID is returned unchanged.
      */
-    public static CarServiceApi selectChannel(String str, CarServiceApi realChannel) {
+    public static CarServiceApi selectChannel(String customId, CarServiceApi realChannel) {
         // Fast path: reuse the current channel only if it implements SuperCustomIdProvider and
         // reports exactly this ID. The match is case-sensitive, so repeated calls with the same ID
         // do not build a new instance each time.
-        if (realChannel != null && !TextUtils.isEmpty(str) && (realChannel instanceof SuperCustomIdProvider) && str.equals(((SuperCustomIdProvider) realChannel).getSuperCustomID())) {
+        if (realChannel != null && !TextUtils.isEmpty(customId) && (realChannel instanceof SuperCustomIdProvider) && customId.equals(((SuperCustomIdProvider) realChannel).getSuperCustomID())) {
             return realChannel;
         }
         // A null or empty ID skips the lookup entirely. The passed-in channel is then kept, or the
         // run-mode fallback is used if it was null.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(customId)) {
             // String switch matching is exact and case-sensitive, with no trimming, so an ID with
             // stray whitespace or different case lands in default. Java rejects duplicate case
             // labels, so each ID can map to only one implementation. The order of cases has no
             // effect on which one matches.
-            switch (str) {
+            switch (customId) {
                 case "C04010320001":
                     realChannel = new SatelliteInteraction().createRealChannelImpl();
                     break;

@@ -8,12 +8,12 @@ public abstract class ChannelSeparators {
     /**
      * Only that first id yields "="; every other value, null included, yields ":".
      */
-    public static String separatorFor(String str) {
-        if ("202004220530".equals(str)) {
+    public static String separatorFor(String customId) {
+        if ("202004220530".equals(customId)) {
             return "=";
         }
-        if (!"202004281140".equals(str)) {
-            "202012101229".equals(str);
+        if (!"202004281140".equals(customId)) {
+            "202012101229".equals(customId);
         }
         return ":";
     }

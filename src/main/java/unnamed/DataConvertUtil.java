@@ -39,13 +39,13 @@ public abstract class DataConvertUtil {
      * @param n Int类型数据
      * @return byte数组
      */
-    public static byte[] intToBytes(int n) {
+    public static byte[] intToBytes(int value) {
         // Little-endian order: 0x12345678 gives {0x78, 0x56, 0x34, 0x12}.
         byte[] b = new byte[4];
-        b[0] = (byte) (n & 0xff);
-        b[1] = (byte) (n >> 8 & 0xff);
-        b[2] = (byte) (n >> 16 & 0xff);
-        b[3] = (byte) (n >> 24 & 0xff);
+        b[0] = (byte) (value & 0xff);
+        b[1] = (byte) (value >> 8 & 0xff);
+        b[2] = (byte) (value >> 16 & 0xff);
+        b[3] = (byte) (value >> 24 & 0xff);
         return b;
     }
 
@@ -55,11 +55,11 @@ public abstract class DataConvertUtil {
      * @param n Short类型数据
      * @return byte数组
      */
-    public static byte[] shortToBytes(int n) {
+    public static byte[] shortToBytes(int value) {
         // Only the low 16 bits are kept, low byte first. For example, 0x10005 gives {0x05, 0x00}.
         byte[] b = new byte[2];
-        b[0] = (byte) (n & 0xff);
-        b[1] = (byte) (n >> 8 & 0xff);
+        b[0] = (byte) (value & 0xff);
+        b[1] = (byte) (value >> 8 & 0xff);
         return b;
     }
 

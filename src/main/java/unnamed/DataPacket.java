@@ -15,7 +15,7 @@ public class DataPacket {
         this.data = bArr;
     }
 
-    public void setLabel(String str) {
-        this.label = str;
+    public void setLabel(String text) {
+        this.label = text;
     }
 }

@@ -6,18 +6,18 @@ import android.util.TypedValue;
 public abstract class DensityUtils {
     /**
      * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, truncated toward zero; e.g. 10 at density 1.5 gives
-     * 15. On a null context or exception, i comes back unchanged.
+     * 15. On a null context or exception, dip comes back unchanged.
      */
-    public static int dipToPx(Context context, int i) {
-        float f;
+    public static int dipToPx(Context context, int dip) {
+        float px;
         if (context == null) {
-            return i;
+            return dip;
         }
         try {
-            f = TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics());
+            px = TypedValue.applyDimension(1, dip, context.getResources().getDisplayMetrics());
         } catch (Exception e) {
-            return i;
+            return dip;
         }
-        return (int) f;
+        return (int) px;
     }
 }

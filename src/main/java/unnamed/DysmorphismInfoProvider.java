@@ -27,11 +27,11 @@ public class DysmorphismInfoProvider {
      * Returns def for null, empty or non-numeric input, including input with spaces: "12" gives
      * 12, but " 12" gives def.
      */
-    public static int convert2Int(String str, int def) {
+    public static int convert2Int(String text, int def) {
         int result = def;
 
         try {
-            result = Integer.valueOf(str);
+            result = Integer.valueOf(text);
         } catch (Exception e) {
             Logger2.error(TAG, "convert2Int exception:", e);
         }

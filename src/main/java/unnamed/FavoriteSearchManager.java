@@ -28,8 +28,8 @@ public class FavoriteSearchManager {
     /**
      * obj must be an ALResponeData, and a request must have set a listener first, or this throws.
      */
-    public void onResponse(Object obj) {
-        ALResponeData responeData = (ALResponeData) obj;
+    public void onResponse(Object response) {
+        ALResponeData responeData = (ALResponeData) response;
         mResponseListener.onResult(responeData);
     }
 

@@ -13,10 +13,10 @@ public class FingersSlidingOperationAction extends TaskBase implements IntentPro
     public int operaType = -1;
     public RspFingersSlidingOperationNotifyModel model;
 
-    public FingersSlidingOperationAction(int i) {
-        this.fingerCounts = i;
+    public FingersSlidingOperationAction(int count) {
+        this.fingerCounts = count;
         this.model = new RspFingersSlidingOperationNotifyModel();
-        this.model.setFingerCounts(i);
+        this.model.setFingerCounts(count);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class FingersSlidingOperationAction extends TaskBase implements IntentPro
         return this.model;
     }
 
-    public void setOperaType(int i) {
-        this.operaType = i;
-        this.model.setOperaType(i);
+    public void setOperaType(int type) {
+        this.operaType = type;
+        this.model.setOperaType(type);
     }
 }

@@ -28,8 +28,8 @@ public class FloatActionController {
         return this.enabled;
     }
 
-    public void setEnabled(boolean z) {
-        this.enabled = z;
+    public void setEnabled(boolean isEnabled) {
+        this.enabled = isEnabled;
     }
 
     /**

@@ -37,13 +37,13 @@ public abstract class FontResourceUtil {
      * Copies the raw resource to a temp file, memory-maps it, then deletes the file. On Linux the
      * mapping stays readable after the delete. Returns null if any step fails.
      */
-    public static ByteBuffer loadFontFromResource(Context context, Resources resources, int i) {
+    public static ByteBuffer loadFontFromResource(Context context, Resources resources, int resId) {
         File tempFile = createTempFontFile(context);
         if (tempFile == null) {
             return null;
         }
         try {
-            if (!copyResourceToFile(tempFile, resources, i)) {
+            if (!copyResourceToFile(tempFile, resources, resId)) {
                 return null;
             }
             return mapFileToBuffer(tempFile);
@@ -53,10 +53,10 @@ public abstract class FontResourceUtil {
         }
     }
 
-    public static boolean copyResourceToFile(File file, Resources resources, int i) {
+    public static boolean copyResourceToFile(File file, Resources resources, int resId) {
         InputStream inputStream = null;
         try {
-            inputStream = resources.openRawResource(i);
+            inputStream = resources.openRawResource(resId);
             return writeStreamToFile(file, inputStream);
         } finally {
             closeQuietly(inputStream);

@@ -216,11 +216,11 @@ public class HeartbeatServer extends Thread implements HandShakeSession {
         }
     }
 
-    public final void postMessage(String str) {
+    public final void postMessage(String text) {
         if (this.ioHandler != null) {
             Message message = Message.obtain();
             message.what = 1;
-            message.obj = str;
+            message.obj = text;
             this.ioHandler.sendMessage(message);
         }
     }

@@ -141,11 +141,11 @@ public final class HttpProtocol {
         }
     }
 
-    private static String decode(String s) {
+    private static String decode(String text) {
         try {
-            return URLDecoder.decode(s, "UTF-8");
+            return URLDecoder.decode(text, "UTF-8");
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-            return s;
+            return text;
         }
     }
 }

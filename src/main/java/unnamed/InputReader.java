@@ -83,9 +83,9 @@ public class InputReader {
 		throw new RuntimeException("malformed varint");
 	}
 
-	public static int decodeZigZag32(int n) {
+	public static int decodeZigZag32(int value) {
 		// ZigZag decoding: 0 gives 0, 3 gives -2, 4 gives 2.
-		return (n >>> 1) ^ (-(n & 1));
+		return (value >>> 1) ^ (-(value & 1));
 	}
 
 	public static int getFieldNumber(int tag) {

@@ -155,9 +155,9 @@ public class IntentCreator {
         return intent;
     }
 
-    public final boolean isBlank(String str) {
+    public final boolean isBlank(String text) {
         // Whitespace-only strings count as blank.
-        return str == null || str.trim().equals("");
+        return text == null || text.trim().equals("");
     }
 
     public static class Builder {

@@ -120,12 +120,12 @@ public class IssueClusionManager {
         }
 
         @Override
-        public void onIssueClusionUserEventNotify(int i) {
-            Logger2.log(TAG,"onIssueClusionUserEventNotify, event={?}",i);
+        public void onIssueClusionUserEventNotify(int event) {
+            Logger2.log(TAG,"onIssueClusionUserEventNotify, event={?}",event);
             // 0 marks the answer viewed, 1 and 2 count an answer close, 3 and 6 set valid
             // feedback, 4 and 5 count a questionnaire close, and 7 sets invalid feedback. Any
             // other code is only reported.
-            switch (i) {
+            switch (event) {
                 case 0: {
                     preferences.setBoolean(KEY_IS_VIEWED_ANSWER, true);
                     break;
@@ -153,7 +153,7 @@ public class IssueClusionManager {
                 }
             }
             preferences.store();
-            IssueReporter.reportIssue(-1, i, -1, -1, sessionId,"","","");
+            IssueReporter.reportIssue(-1, event, -1, -1, sessionId,"","","");
         }
     };
 

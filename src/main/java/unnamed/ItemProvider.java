@@ -4,5 +4,5 @@ package unnamed;
  * Single-method lookup returning a StringTripleMatcher for an int argument.
  */
 public interface ItemProvider {
-    StringTripleMatcher getItem(int i);
+    StringTripleMatcher getItem(int index);
 }

@@ -6,8 +6,8 @@ public enum LanguageType {
 
     public String code;
 
-    LanguageType(String str) {
-        this.code = str;
+    LanguageType(String languageCode) {
+        this.code = languageCode;
     }
 
     /**
