@@ -903,11 +903,10 @@ public abstract class AdapterStorageUtil {
         if (dirPath != null && dirPath.exists() && dirPath.isDirectory()) {
             File[] arrayOfFile = dirPath.listFiles();
             if (arrayOfFile != null && arrayOfFile.length > 0) {
-                File[] arrayOfFile1 = arrayOfFile;
-                int j = arrayOfFile.length;
+                int count = arrayOfFile.length;
 
-                for (int i = 0; i < j; ++i) {
-                    File f = arrayOfFile1[i];
+                for (int i = 0; i < count; ++i) {
+                    File f = arrayOfFile[i];
                     if (!".".equals(f.getName()) && !"..".equals(f.getName())) {
                         if (f.isFile()) {
                             return true;

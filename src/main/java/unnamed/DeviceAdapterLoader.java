@@ -56,20 +56,19 @@ public class DeviceAdapterLoader {
 
         try {
 
-            String str = bufferReader.readLine();
+            String line = bufferReader.readLine();
 
-            if (str == null) {
+            if (line == null) {
 
                 Logger2.log(TAG, "readVersion, version == null", new Object[0]);
                 return 0L;
             }
 
-            String[] parts = str.split("#", -1);
+            String[] parts = line.split("#", -1);
             if (parts.length <= 0) {
                 return 0L;
             }
-            long version = Long.parseLong(parts[0]);
-            return version;
+            return Long.parseLong(parts[0]);
         } catch (IOException | NumberFormatException e) {
             Logger2.logError(TAG, "getVersion exception:", e, new Object[0]);
             return 0L;
@@ -180,9 +179,9 @@ public class DeviceAdapterLoader {
 
                 ServiceConfig serviceConfig;
 
-                String str = bufferedReader.readLine();
+                String line = bufferedReader.readLine();
 
-                if (str == null) {
+                if (line == null) {
 
                     IoUtils2.closeQuietly(stringReader);
 
@@ -203,7 +202,7 @@ public class DeviceAdapterLoader {
                 }
 
                 // Lines that do not parse are skipped without stopping the load.
-                serviceConfig = parseAdapterItem(str);
+                serviceConfig = parseAdapterItem(line);
 
                 if (serviceConfig == null)
 

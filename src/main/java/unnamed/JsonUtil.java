@@ -19,13 +19,13 @@ public abstract class JsonUtil {
     @SuppressWarnings("unchecked")
     public static <T> T jsonToBean(String jsonStr, Class<T> cl) {
         Logger2.log("", " [VoiceRecognition] JsonUtil jsonToBean jsonStr = {?} cl = {?}", jsonStr, cl);
-        Object obj = null;
+        Object bean = null;
         // Only SearchPoiBean is supported, matched by class name. Any other class yields null.
         if (cl.getName().equals(SearchPoiBean.class.getName())) {
             Logger2.log("", " [VoiceRecognition] JsonUtil jsonToBean equals SearchPoiBean class name");
-            obj = (Object) toSearchPoiBean(jsonStr);
+            bean = toSearchPoiBean(jsonStr);
         }
-        return (T) obj;
+        return (T) bean;
     }
 
     /**
