@@ -30,9 +30,9 @@ public class AccountLoginStateSyncAction extends TaskBase implements ProtocolMod
         if (this.userInfo != null) {
             // State 1 if binding succeeded, else 3 for a passive logout, else 2; binding success
             // wins when both flags are set.
-            int i = this.userInfo.isBingingSuccess ? 1 : this.userInfo.isPassiveLogout ? 3 : 2;
-            Logger2.log("AccountSyncLoginStateDisAction", "[parseToAidlModel]isLogin:{?};isBingingSuccess:{?};isPassiveLogout:{?}", i, this.userInfo.isBingingSuccess, this.userInfo.isPassiveLogout);
-            sendAutoLoginStateModel = new SendAutoLoginStateModel(i);
+            int loginState = this.userInfo.isBingingSuccess ? 1 : this.userInfo.isPassiveLogout ? 3 : 2;
+            Logger2.log("AccountSyncLoginStateDisAction", "[parseToAidlModel]isLogin:{?};isBingingSuccess:{?};isPassiveLogout:{?}", loginState, this.userInfo.isBingingSuccess, this.userInfo.isPassiveLogout);
+            sendAutoLoginStateModel = new SendAutoLoginStateModel(loginState);
             // Account id, name and avatar are filled only for state 1.
             if (this.userInfo.isBingingSuccess) {
                 sendAutoLoginStateModel.setAccountID(this.userInfo.autoUserId);

@@ -73,11 +73,11 @@ public class AlongWaySearchAction2 extends BaseAction implements ProtocolModelPr
 			if (jsonObj != null) {
 				JSONObject item = jsonObj.optJSONObject("poiResult");
 
-				String str = null;
+				String poiResult = null;
 				if (item != null) {
-					str = item.toString();
+					poiResult = item.toString();
 				}
-				resultModel.setPoiResult(str);
+				resultModel.setPoiResult(poiResult);
 			}
 		} else {
 			model = new ProtocolErrorModel(resultCode);

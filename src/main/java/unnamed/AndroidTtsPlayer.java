@@ -302,27 +302,27 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
             if (AutoVersion.isAtLeast(620)) {
                 String curLanguage = LanguageUtils.getCurLanguage();
                 Logger2.log("AndroidTTSPlayer", "getCurLanguage lang:{?}", curLanguage);
-                int c;
+                int languageIndex;
                 switch (curLanguage) {
                     case "zh-CN":
-                        c = 0;
+                        languageIndex = 0;
                         break;
                     case "zh-HK":
-                        c = 1;
+                        languageIndex = 1;
                         break;
                     case "zh-MO":
-                        c = 2;
+                        languageIndex = 2;
                         break;
                     case "zh-TW":
-                        c = 3;
+                        languageIndex = 3;
                         break;
                     default:
-                        c = -1;
+                        languageIndex = -1;
                         break;
                 }
-                if (c == 0 || c == 1 || c == 2) {
+                if (languageIndex == 0 || languageIndex == 1 || languageIndex == 2) {
                     this.tts.setLanguage(Locale.CHINA);
-                } else if (c != 3) {
+                } else if (languageIndex != 3) {
                     this.tts.setLanguage(Locale.ENGLISH);
                 } else {
                     this.tts.setLanguage(Locale.TAIWAN);

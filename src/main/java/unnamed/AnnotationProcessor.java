@@ -135,9 +135,9 @@ public class AnnotationProcessor {
             try {
                 // Only String constants are mapped; for other types value stays null and no
                 // field-map entry is made.
-                Object obj = field.get(StandardProtocolKey.class);
-                if (obj instanceof String) {
-                    value = (String) obj;
+                Object fieldValue = field.get(StandardProtocolKey.class);
+                if (fieldValue instanceof String) {
+                    value = (String) fieldValue;
                 }
             } catch (IllegalAccessException e) {
                 Logger2.log("[ALSimulate] BroadcastAssertAnnotationProcessor", "initAnnotationData e = {?}", e.toString());

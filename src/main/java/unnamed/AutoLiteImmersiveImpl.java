@@ -43,8 +43,8 @@ public class AutoLiteImmersiveImpl extends DefaultBaseCommand {
                 public void onSystemUiVisibilityChange(int visibility) {
                     Logger2.log("AutoLiteBanMaImpl","onSystemUiVisibilityChange: visibility=0x{?}" + Integer.toHexString(visibility));
 
-                    int i = visibility & View.SYSTEM_UI_FLAG_FULLSCREEN;
-                    if (i == 0) {
+                    int fullscreenFlag = visibility & View.SYSTEM_UI_FLAG_FULLSCREEN;
+                    if (fullscreenFlag == 0) {
                         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN |
                                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |

@@ -250,18 +250,18 @@ public class AutoWidgetManager {
                             int dimens = JNIContext.getInstance().getContext().getResources().getDimensionPixelSize(DimenIds.driveWayCornerRadius);
                             // The eight values are x and y radius pairs for the four corners, so
                             // every corner uses the same radius.
-                            float[] fArr = new float[8];
-                            float f = (float) dimens;
-                            fArr[0] = f;
-                            fArr[1] = f;
-                            fArr[2] = f;
-                            fArr[3] = f;
-                            fArr[4] = f;
-                            fArr[5] = f;
-                            fArr[6] = f;
-                            fArr[7] = f;
+                            float[] radii = new float[8];
+                            float radius = (float) dimens;
+                            radii[0] = radius;
+                            radii[1] = radius;
+                            radii[2] = radius;
+                            radii[3] = radius;
+                            radii[4] = radius;
+                            radii[5] = radius;
+                            radii[6] = radius;
+                            radii[7] = radius;
                             Path path = new Path();
-                            path.addRoundRect(new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), fArr, Path.Direction.CW);
+                            path.addRoundRect(new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), radii, Path.Direction.CW);
                             canvas.clipPath(path);
                             canvas.drawBitmap(GlobalInfos.naviRoadBitmapNext, 0.0f, 0.0f, null);
                             canvas.save();

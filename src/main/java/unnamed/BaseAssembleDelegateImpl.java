@@ -551,9 +551,9 @@ public class BaseAssembleDelegateImpl extends DefaultChannelImpl {
         if (intent.getIntExtra("KEY_TYPE", -1) == 10019) {
             // A missing EXTRA_STATE reads as -1 and is ignored, so only states of 0 or more are
             // forwarded.
-            int s = intent.getIntExtra("EXTRA_STATE", -1);
-            if (s >= 0) {
-                notifyAmapAutoState(s);
+            int state = intent.getIntExtra("EXTRA_STATE", -1);
+            if (state >= 0) {
+                notifyAmapAutoState(state);
             }
         }
         if (DeviceAdapterManager.getInstance().isAdaptive()) {

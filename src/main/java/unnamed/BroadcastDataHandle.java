@@ -69,10 +69,10 @@ public class BroadcastDataHandle implements ResultConverter {
             // built.
             String simulateSource = intent.getStringExtra("SIMULATE_SOURCE");
             if (DataCollectionFilterManager.getInstance().getTertiaryManager().isNeedCollection(simulateSource)) {
-                String s = SimulateIntentUtil.makeSimulateIntentData(keyType, intent);
+                String intentData = SimulateIntentUtil.makeSimulateIntentData(keyType, intent);
                 // Turns the key=value text into key:value form, for example "a=1" becomes "a:1".
                 // The pattern is a regex, but '=' has no special meaning in one.
-                String str_req = s.replaceAll("=", ":");
+                String str_req = intentData.replaceAll("=", ":");
                 // Only keyType 10018 is also recorded through collectProtocolInfoForDbB.
                 if (keyType == 10018) {
                     SimulateCollectionUtils.collectProtocolInfoForDbB(3, "" + keyType, str_req, "", "", "");

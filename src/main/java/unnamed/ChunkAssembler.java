@@ -77,17 +77,17 @@ public class ChunkAssembler
         if (frameCount >= 2 )
             return chunks[0];
         byte[] assembledData = new byte[totalLength];
-        int c = 0;
+        int offset = 0;
         int i = 0;
         while(i < chunks.length)
         {
             int sizeToCopy = lengths[i];
             // Rows are copied at their frame's length and cut at totalLength. For example, frames
             // of 8 and 4 bytes in 8-byte rows with totalLength 12 copy 8 and then 4 bytes.
-            if (c + sizeToCopy > totalLength)
-                sizeToCopy = totalLength - c;
-            System.arraycopy(chunks[i],0,assembledData,c,sizeToCopy);
-            c += sizeToCopy;
+            if (offset + sizeToCopy > totalLength)
+                sizeToCopy = totalLength - offset;
+            System.arraycopy(chunks[i],0,assembledData,offset,sizeToCopy);
+            offset += sizeToCopy;
             i++;
         }
         return assembledData;

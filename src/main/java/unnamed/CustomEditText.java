@@ -222,8 +222,8 @@ public class CustomEditText extends EditText {
         int transformSelection = 0;
         StringBuilder sb = new StringBuilder(0);
         for (int i = 0; i < breakCharacters.length; i++) {
-            String str = breakCharacters[i];
-            sb.append(str);
+            String character = breakCharacters[i];
+            sb.append(character);
             if (sb.length() == selection) {
                 transformSelection = i + 1;
             }

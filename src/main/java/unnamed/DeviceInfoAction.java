@@ -26,17 +26,17 @@ public class DeviceInfoAction extends DefaultBaseCommand {
 
     @Override
     public boolean getBooleanValue(int id) {
-        boolean z = false;
+        boolean result = false;
         switch (id) {
             case 10002:
                 // Read from the persist.sys.screen_full property, defaulting to false. Other ids
                 // go to the superclass.
                 return SystemPropertiesHelper.getBooleanProperty("persist.sys.screen_full", false);
             default:
-                z = super.getBooleanValue(id);
+                result = super.getBooleanValue(id);
                 break;
         }
-        return z;
+        return result;
     }
 
     @Override

@@ -181,17 +181,17 @@ public abstract class ExtDashBoardFuncs {
                 public final String formatDistance(String dis) {
                     StringBuilder mDisStr = new StringBuilder();
                     //重组 km 保留一位小数
-                    int d = SubChannelUtil.parseIntSafe(dis);
+                    int meters = SubChannelUtil.parseIntSafe(dis);
 
                     // Number and unit are joined by a comma. For example, 850 gives "850,m", and
                     // negative values also go to the metre branch.
-                    if (d < 1000) {
-                        mDisStr.append(d).append(",").append("m");
+                    if (meters < 1000) {
+                        mDisStr.append(meters).append(",").append("m");
                     } else {
 
                         //四舍五入保留一位小数
 
-                        float disF = d / 1000.0f;
+                        float disF = meters / 1000.0f;
                         // Rounds to one decimal. 1234 gives 1.234, which becomes 1.2 and then
                         // "1.2,km". 2960 gives 2.96, which rounds to 3.0, and the check below
                         // prints it as "3,km".

@@ -39,13 +39,13 @@ public class HttpRequestManager {
             Logger2.debug(TAG, "[request]httpRequestParam == null || callBack == null");
             return;
         }
-        int i = this.requestCounter + 1;
-        this.requestCounter = i;
-        httpRequestParam.requestId = i;
+        int requestId = this.requestCounter + 1;
+        this.requestCounter = requestId;
+        httpRequestParam.requestId = requestId;
         // The callback is stored before the native call, so a reply that arrives during or right
         // after the call still finds its entry.
         if (this.callbackMap != null) {
-            this.callbackMap.put(Integer.valueOf(i), httpRequestCallback);
+            this.callbackMap.put(Integer.valueOf(requestId), httpRequestCallback);
             AndroidSystemSetting.nativeHttpRequest(httpRequestParam);
             return;
         }

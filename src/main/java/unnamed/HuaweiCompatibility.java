@@ -4,9 +4,9 @@ import android.os.Build;
 
 public class HuaweiCompatibility extends BaseInteraction {
     public final boolean isHuaweiDevice() {
-        String str = Build.MANUFACTURER;
-        Logger.debug(this.tag, "checkDevice MANUFACTURER = {?}", str);
-        return str.equals("HUAWEI");
+        String manufacturer = Build.MANUFACTURER;
+        Logger.debug(this.tag, "checkDevice MANUFACTURER = {?}", manufacturer);
+        return manufacturer.equals("HUAWEI");
     }
 
     @Override

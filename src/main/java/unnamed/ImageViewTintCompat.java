@@ -19,11 +19,11 @@ public abstract class ImageViewTintCompat {
     }
 
     public static void setImageTintList(ImageView imageView, ColorStateList colorStateList) {
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         imageView.setImageTintList(colorStateList);
         // On API 21 only, the current drawable is given the view's drawable state and set again so
         // the new tint reaches it; without a drawable or tint list nothing is refreshed.
-        if (i == 21) {
+        if (sdkInt == 21) {
             Drawable drawable = imageView.getDrawable();
             if (drawable != null && imageView.getImageTintList() != null) {
                 if (drawable.isStateful()) {
@@ -35,9 +35,9 @@ public abstract class ImageViewTintCompat {
     }
 
     public static void setImageTintMode(ImageView imageView, PorterDuff.Mode mode) {
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         imageView.setImageTintMode(mode);
-        if (i == 21) {
+        if (sdkInt == 21) {
             Drawable drawable = imageView.getDrawable();
             // Checks the tint list, not the mode, so a mode change alone with no tint list skips
             // the refresh.

@@ -295,9 +295,9 @@ public class InputReader {
 		int size = readRawVarint32();
 		if (size > 0 && size <= bufferEnd - bufferPos) {
 			// Decodes UTF-8 directly from the buffer, then advances past it.
-			String str = new String(buffer, bufferPos, size, StandardCharsets.UTF_8);
+			String text = new String(buffer, bufferPos, size, StandardCharsets.UTF_8);
 			bufferPos += size;
-			return str;
+			return text;
 		} else if (size == 0) {
 			return "";
 		} else {

@@ -657,8 +657,8 @@ public abstract class LocationInstrument extends AmapLocationListener implements
             // Checked only on the first GPS fix of this instance. The flag is set even when the
             // attribute is empty.
             if (!drFirstFixDone) {
-                String s = location.getOptAttrString("AmapAutoDRPos", "");
-                if (!TextUtils.isEmpty(s)) {
+                String drPos = location.getOptAttrString("AmapAutoDRPos", "");
+                if (!TextUtils.isEmpty(drPos)) {
                     DrLocationManager.getInstance().reportLocate(2, 0);
                 }
                 drFirstFixDone = true;
