@@ -23,7 +23,7 @@ public final class AnimUtils {
 
     /** False when the system turned animations off. */
     public static boolean isAnimationEnabled() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return ValueAnimator.areAnimatorsEnabled();
         }
         return true;

@@ -8,13 +8,13 @@ public abstract class AppOpsHelper {
 
     public static int noteProxyOp2(Context context, String appOpStr, String proxyPackage) {
         // Below API 23 this returns MODE_IGNORED without asking the system.
-        return Build.VERSION.SDK_INT >= 23
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 ? ((AppOpsManager) context.getSystemService(AppOpsManager.class)).noteProxyOp(appOpStr, proxyPackage)
                 : AppOpsManager.MODE_IGNORED;
     }
 
     public static String permissionToOp(String permission) {
         // Returns null below API 23, and also for permissions that have no app op.
-        return Build.VERSION.SDK_INT >= 23 ? AppOpsManager.permissionToOp(permission) : null;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? AppOpsManager.permissionToOp(permission) : null;
     }
 }

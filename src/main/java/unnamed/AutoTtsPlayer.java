@@ -542,7 +542,7 @@ public class AutoTtsPlayer implements PlayStateProvider, AudioTrack.OnPlaybackPo
             int continueErrorWriteCount = 0;
             // Below API 23 there is no non-blocking write, so the chunk is cut to the free space
             // reported by getAvailableBufferSize.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 while (pcmLength > 0) {
                     int availableSize = this.getAvailableBufferSize(this.bytesWritten);
                     Logger.debug("[Audio] AutoTTSPlayer", "getAvailableBufferSize:{?}", availableSize);

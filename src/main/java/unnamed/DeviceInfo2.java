@@ -555,7 +555,7 @@ public class DeviceInfo2 {
      */
     public static float getDensity(Context context)
     {
-        if(Build.VERSION.SDK_INT>=30) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R) {
             Configuration configuration = JNIContext.getInstance().getContext().getResources().getConfiguration();
             if (configuration != null) {
                 float density = configuration.densityDpi / 160.0F;
@@ -597,7 +597,7 @@ public class DeviceInfo2 {
         {
             return JNIContext.getInstance().getCustomDensity();
         }
-        else if(Build.VERSION.SDK_INT>=30)
+        else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R)
         {
             Configuration configuration = JNIContext.getInstance().getContext().getResources().getConfiguration();
             if (configuration != null) {

@@ -42,7 +42,7 @@ public class DirectBootContextUtil {
     public Context getDirectBootContext(Context context) {
         // createDeviceProtectedStorageContext exists only from API 24, so older devices always get
         // the context they passed in.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return context;
         }
         if (context == null || !isDirectBootAware(context)) {

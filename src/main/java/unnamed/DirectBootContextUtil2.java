@@ -52,7 +52,7 @@ public class DirectBootContextUtil2 {
      */
     public Context getDeviceProtectedContext(Context context) {
         Context deviceContext = context;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (context != null && this.isDirectBootAware(context)) {
                 deviceContext = context.createDeviceProtectedStorageContext();
             }

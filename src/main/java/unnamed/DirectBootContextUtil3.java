@@ -27,7 +27,7 @@ public class DirectBootContextUtil3 {
     public Context toDeviceProtectedContext(Context context) {
         // createDeviceProtectedStorageContext exists only from API 24. Older versions and null
         // contexts get the input back unchanged.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return context;
         }
         return (context == null || !isDirectBootAware(context)) ? context : context.createDeviceProtectedStorageContext();

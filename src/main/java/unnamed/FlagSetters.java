@@ -23,7 +23,7 @@ public abstract class FlagSetters {
                     shouldAct = (target == 1);
                 }
                 if (shouldAct) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         shouldAct = enable;
                         if (shouldAct) {
                             flags |= 8192;
@@ -54,7 +54,7 @@ public abstract class FlagSetters {
                     shouldAct = (target == 1);
                 }
                 if (shouldAct) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         shouldAct = enable;
                         if (shouldAct) {
                             flags |= 8192;
@@ -74,7 +74,7 @@ public abstract class FlagSetters {
                 if (shouldAct) {
                     boolean wakeKey;
                     // Both branches match, so bit 16 does not depend on the API level.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         wakeKey = enable;
                     } else {
                         wakeKey = enable;

@@ -272,7 +272,7 @@ public final class HomeActivityMonitor {
                 Logger2.debug("ActivityListener", "MSG_CHECK_IS_HOME lastIsHome=" + HomeActivityMonitor.this.lastIsHome + " currentIsHome=" + currentIsHome+" isCurrentNavi="+ isCurrentNavi);
                 // From version 610 on, with SDK 31, rendering is set on every tick from
                 // isCurrentNavi alone. lastIsHome is not updated on this path.
-                if (AutoVersion.isAtLeast(610) && Build.VERSION.SDK_INT == 31) {
+                if (AutoVersion.isAtLeast(610) && Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
                     if (isCurrentNavi) {
                         Logger2.debug("ActivityListener", "MSG_CHECK_IS_HOME !currentIsHome closeScreenShot over 620");
                         // isCurrentNavi is true here, so the argument is always false.

@@ -316,7 +316,7 @@ public abstract class LocationInstrument extends AmapLocationListener implements
 
             Context ctx = JNIContext.getInstance().getContext();
             Object locationService = ctx.getSystemService(Context.LOCATION_SERVICE);
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 try {
                     Method method = LocationManager.class.getMethod("removeNmeaListener", new Class[]{GpsStatus.NmeaListener.class});
                     method.invoke(locationService, new Object[]{

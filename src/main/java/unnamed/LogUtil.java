@@ -178,7 +178,7 @@ public abstract class LogUtil
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.autonavi.amapauto.action_open_log");
             intentFilter.addAction("com.autonavi.amapauto.action_close_log");
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             {
                 JNIContext.getInstance().getApplication().registerReceiver(logReceiver, intentFilter, 2);
             } else
