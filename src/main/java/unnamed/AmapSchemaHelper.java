@@ -82,7 +82,7 @@ public class AmapSchemaHelper {
          intent.setData(Uri.parse("androidauto://" + scheme));
          intent.setPackage("com.autonavi.amapauto");
          intent.addCategory("android.intent.category.DEFAULT");
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          // Config flag 10034 chooses delivery through PendingIntent.send; otherwise the context
          // starts the activity directly.
          if (ChannelManager.getInstance().getBooleanValue(10034)) {
@@ -91,8 +91,8 @@ public class AmapSchemaHelper {
             // Intent.filterEquals, which compares the data URI, so different schemes never reuse
             // one PendingIntent.
             long time = System.currentTimeMillis();
-            // 67108864 is FLAG_IMMUTABLE, required from API 31 on
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= 31 ? 67108864 : 0);
+            // FLAG_IMMUTABLE is required from API 31 on
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
             Logger2.debug("AmapSchma", "doAutoSchema pendingIntent " + pendingIntent);
             if (pendingIntent != null) {
                try {

@@ -138,8 +138,7 @@ public class AppExitManager {
                 }
 
                 Logger2.log("AutoActivityLifecycle", "exitApp intent={?}", launchIntent);
-                // 0x04000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                launchIntent.addFlags(67108864);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(launchIntent);
             }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -17,7 +18,7 @@ public abstract class AutoAppUpdateUtil {
      * unreadable archive gives false.
      */
     public static boolean checkApkPackageName(Context context, String apkPath) {
-        PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(apkPath, 1);
+        PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
         if (packageArchiveInfo == null || packageArchiveInfo.applicationInfo == null) {
             return false;
         }
@@ -33,7 +34,7 @@ public abstract class AutoAppUpdateUtil {
         Intent intent = new Intent("android.intent.action.VIEW");
         NativeBridge.info("ContentValues", "after new Intent");
         Log.d("SelfUpdate", "after new Intent");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(context, "com.autonavi.amapauto.bootstrap.fileProvider", file);
             NativeBridge.info("ContentValues", "after FileProvider");
             Log.d("SelfUpdate", "after FileProvider.getUriForFile");
@@ -42,7 +43,7 @@ public abstract class AutoAppUpdateUtil {
         } else {
             NativeBridge.info("ContentValues", "version limit n");
             Log.d("SelfUpdate", "version limit n");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
         Log.d("SelfUpdate", "startActivity");

@@ -39,7 +39,7 @@ public abstract class AutoNativeActivityBase extends BaseNativeActivity implemen
     public final boolean needFinishForDevice() {
         String strDeviceName = SystemPropertiesReflect.getProperty("ro.product.device");
         String strManufacturerName = SystemPropertiesReflect.getProperty("ro.product.manufacturer");
-        if ((Build.VERSION.SDK_INT <= 23)
+        if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
                 && strDeviceName != null
                 && strManufacturerName != null
                 && strDeviceName.equals("evb3561sv_w_65_m0")
@@ -71,7 +71,7 @@ public abstract class AutoNativeActivityBase extends BaseNativeActivity implemen
             // A null or empty map counts as nothing lacking. Below SDK 23 there are no runtime
             // requests, so init proceeds at once.
             if (lackOfPermissions == null || lackOfPermissions.size() <= 0
-                    || Build.VERSION.SDK_INT < 23) { // 大于等于6.0才会检测权限申请
+                    || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { // 大于等于6.0才会检测权限申请
                 PermissionFlag.setNeedShowPermission(false);
                 super.initActivity(savedState);
             } else {
@@ -146,8 +146,7 @@ public abstract class AutoNativeActivityBase extends BaseNativeActivity implemen
             // front and this instance finishes.
             if (!ThemeSwitchConfigs.isNotified && mode != 1) {
                 Intent intent = new Intent(this, MainMapActivity.class);
-                // FLAG_ACTIVITY_REORDER_TO_FRONT
-                intent.addFlags(4194304);
+                intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent);
                 super.onCreate(bundle);
                 finish();

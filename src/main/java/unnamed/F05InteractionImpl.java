@@ -61,9 +61,9 @@ public class F05InteractionImpl extends BasePreassembleDelegateImpl {
         } catch (Exception e) {
             e.printStackTrace();
             Intent intent = new Intent("android.settings.WIFI_SETTINGS");
-            // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK. It is needed to start an
+            // Intent.FLAG_ACTIVITY_NEW_TASK is needed to start an
             // activity from an application context.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
         }
         // Always reports true. An exception from the fallback startActivity is not caught and

@@ -20,7 +20,7 @@ public class InteractionImpl extends BasePreassembleDelegateImpl {
             e.printStackTrace();
             Intent intent = new Intent("android.settings.WIFI_SETTINGS");
             // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from the application context.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
             return true;
         }

@@ -21,6 +21,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.autonavi.amapauto.jni.GAdaAndroid;
 import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
@@ -533,7 +534,7 @@ public class JNIContext {
             Uri uri = Uri.parse("androidauto://launch_do_nothing?sourceApplication=AutoStandradProtocal");
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             // FLAG_ACTIVITY_NEW_TASK is needed because the context is not an activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Restricts resolution of the deep link to this app's own activities.
             intent.setPackage(context.getPackageName());
             try {
@@ -564,14 +565,14 @@ public class JNIContext {
             Context context = getContext();
             Uri uri = Uri.parse("androidauto://launch_do_nothing?sourceApplication=AutoStandradProtocal");
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Logger.debug("JNIContext", "start act");
             long start = System.currentTimeMillis();
             int flag = 0;
             // Android 12 (API 31) and later require an explicit mutability flag; FLAG_IMMUTABLE is
             // used there, no flags below that.
-            if (Build.VERSION.SDK_INT >= 31) {
-                flag = 0 | 67108864;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                flag = 0 | PendingIntent.FLAG_IMMUTABLE;
             }
             PendingIntent activityPendingIntent = PendingIntent.getActivity(context, 0, intent, flag);
             if (activityPendingIntent != null) {
@@ -655,7 +656,7 @@ public class JNIContext {
     public Context getDeviceProtectedContext(Context context) {
         // Device-protected storage exists only from API 24; earlier versions get the given context
         // back.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return context;
         }
         return (context == null || !isDirectBootAware(context)) ? context : context.createDeviceProtectedStorageContext();
@@ -672,7 +673,7 @@ public class JNIContext {
      * the application, which is null before init.
      */
     public Context getContext() {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return getApplication();
         }
         if (this.application == null || !isDirectBootAware(this.application)) {
@@ -781,7 +782,7 @@ public class JNIContext {
         if (applicationInfo != null && applicationInfo.metaData != null) {
             // When autonavi_disableNSUDirectBootAware is set on API 23+, direct-boot awareness
             // follows whether this is the system user.
-            if (applicationInfo.metaData.getBoolean("autonavi_disableNSUDirectBootAware") && Build.VERSION.SDK_INT >= 23) {
+            if (applicationInfo.metaData.getBoolean("autonavi_disableNSUDirectBootAware") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.systemUserFlag.setValue(Boolean.valueOf(((UserManager) context.getSystemService("user")).isSystemUser()));
             }
             // Marked as checked only when meta-data exists; without it, isDirectBootAware tries
@@ -811,9 +812,9 @@ public class JNIContext {
             Window window = activity.getWindow();
             if (window != null) {
                 if (keep) {
-                    window.addFlags(128);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 } else {
-                    window.clearFlags(128);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             }
         }
