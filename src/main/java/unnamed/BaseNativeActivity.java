@@ -38,6 +38,7 @@ import com.autonavi.eaglet.surfacemng.cfg.ConfigEaglet;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
+import android.view.WindowManager;
 
 /**
  * Base activity that ties the Activity and surface lifecycle to the native map engine. It shows a
@@ -157,7 +158,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
                 screenWidth = ScreenInfo.getInstance().width;
             }
             // Ten quick taps near the top centre of the screen open the diagnostic menu
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 long eventTime = motionEvent.getEventTime();
@@ -320,10 +321,9 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
 
     public final void setKeepScreenOn(boolean keepOn) {
         if (keepOn) {
-            // 128 is FLAG_KEEP_SCREEN_ON.
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            getWindow().clearFlags(128);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -503,7 +503,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
         if (ChannelManager.getInstance().getOptionalValue(60001).hasValue()) {
             // setDecorFitsSystemWindows exists only from API 30. The insets listener in
             // setupMapView then applies the margins.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 getWindow().setDecorFitsSystemWindows(false);
             }
             ThemeSwitchConfigs.notifyCurrentTheme(this);
@@ -559,21 +559,21 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
         if (ChannelManager.getInstance().onKeyDown(keyCode, keyEvent)) {
             Logger2.log("Activity", "ChannelManager onKeyDown, keyCode={?}", keyCode);
             return true;
-        } else if (keyCode == 4) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             boolean canUseBackBtn = JNIContext.getInstance().canUseBackButton();
             Logger2.log("BaseNativeActivity", "onKeyDown isCanUseBackBtn=" + canUseBackBtn);
             if (canUseBackBtn) {
                 GAdaAndroid.nativeOnKeyDown(4);
             }
             return true;
-        } else if (keyCode == 25) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             Logger2.log("BaseNativeActivity", "onKeyDown KEYCODE_VOLUME_DOWN");
             if (checkInterceptVolumeKeyEvent()) {
                 AndroidAudioControl.nativeChangeVolume(1);
                 return true;
             }
             return super.onKeyDown(keyCode, keyEvent);
-        } else if (keyCode != 24) {
+        } else if (keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
             return super.onKeyDown(keyCode, keyEvent);
         } else {
             Logger2.log("BaseNativeActivity", "onKeyDown KEYCODE_VOLUME_UP");
@@ -589,12 +589,12 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
     public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         // Up events are consumed under the same condition as the down events, so the system never
         // sees half of a volume key pair.
-        if (keyCode == 25) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             Logger2.log("BaseNativeActivity", "onKeyUp KEYCODE_VOLUME_DOWN");
             if (checkInterceptVolumeKeyEvent()) {
                 return true;
             }
-        } else if (keyCode == 24) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             Logger2.log("BaseNativeActivity", "onKeyUp KEYCODE_VOLUME_UP");
             if (checkInterceptVolumeKeyEvent()) {
                 return true;
@@ -920,7 +920,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
                 // untouched here.
                 if (!SurfaceViewManager.isSupportCoverAtStart()) {
                     this.cover.clearAnimation();
-                    this.cover.setVisibility(8);
+                    this.cover.setVisibility(View.GONE);
                     this.cover.setBackgroundDrawable(null);
                 }
                 if (this.cover.getVisibility() == 0) {
@@ -933,7 +933,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
             // 4 is INVISIBLE. The map surface is shown, and its layout listener is registered,
             // only when it is still invisible.
             if (!(this.mapSurfaceView == null || this.mapSurfaceView.getVisibility() != 4 || this.mapSurfaceView == null)) {
-                this.mapSurfaceView.setVisibility(0);
+                this.mapSurfaceView.setVisibility(View.VISIBLE);
                 JNIContext.getInstance().registerLayoutListener(this.mapSurfaceView);
             }
         } catch (Exception e) {
@@ -978,13 +978,13 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
         boolean needScreenCapture = ConfigManager2.getInstance().getBoolean(ConfigManager2.needScreencaptureKey, true);
         Logger2.log("BaseNativeActivity", "isNeedScreenCapture:{?}", needScreenCapture);
         if (!needScreenCapture) {
-            // 8192 is FLAG_SECURE. Screenshots and screen capture are blocked only when the config
+            // Screenshots and screen capture are blocked only when the config
             // turns capture off; the default is true, which leaves capture allowed.
-            getWindow().addFlags(8192);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        // 32 is SOFT_INPUT_ADJUST_PAN: the window pans, rather than resizes, when the keyboard
+        // The window pans, rather than resizes, when the keyboard
         // shows.
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setKeepScreenOn(true);
         setupMapView();
         // Runs after setupMapView because it reads uiSurface and mapSurfaceView, which
@@ -1037,7 +1037,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
         boolean themeNotified = ThemeSwitchConfigs.isNotified;
         View view = this.cover;
         if (themeNotified) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         this.mapSurfaceView = (MapSurfaceView) findViewById(R.id.map_surface);
         if (this.cover == null) {
@@ -1135,10 +1135,10 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
                 return;
             }
             boolean isSquare = surfaceView.getWidth() == this.uiSurface.getHeight();
-            // 2 is ORIENTATION_LANDSCAPE. In landscape, a square UI surface is sized to the full
+            // In landscape, a square UI surface is sized to the full
             // screen, and any other shape becomes height by height. Example: on a 1920x720 screen,
             // a non-square surface becomes 720x720.
-            if (orientation == 2) {
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 FrameLayout.LayoutParams uiParams = (FrameLayout.LayoutParams) this.uiSurface.getLayoutParams();
                 if (isSquare) {
                     uiParams.width = this.screenWidth;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Process;
@@ -77,19 +78,18 @@ public class FloatWindowManager {
             this.mWmParams = new WindowManager.LayoutParams();
             // From API 26 an app overlay must use TYPE_APPLICATION_OVERLAY (2038). Older releases
             // use TYPE_SYSTEM_ALERT (2003).
-            if (Build.VERSION.SDK_INT >= 26) {
-                this.mWmParams.type = 2038;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                this.mWmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
-                this.mWmParams.type = 2003;
+                this.mWmParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             }
-            // format 1 is PixelFormat.RGBA_8888. Flag 8 is FLAG_NOT_FOCUSABLE, so the overlay
-            // never takes key focus. Gravity 51 is TOP|LEFT, so x and y are offsets from the
-            // top-left corner. -2 is WRAP_CONTENT.
-            this.mWmParams.format = 1;
-            this.mWmParams.flags = 8;
+            // FLAG_NOT_FOCUSABLE: the overlay never takes key focus. Gravity 51 is TOP|LEFT, so x
+            // and y are offsets from the top-left corner.
+            this.mWmParams.format = PixelFormat.RGBA_8888;
+            this.mWmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             this.mWmParams.gravity = 51;
-            this.mWmParams.width = -2;
-            this.mWmParams.height = -2;
+            this.mWmParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            this.mWmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             this.mWindowType = windType;
             Logger.log(TAG, "createFloatWindow  mWindowType:{?}", windType);
             // The previous view must come off screen before mFloatLayout is replaced, or it would

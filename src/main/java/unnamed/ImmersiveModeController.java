@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 public class ImmersiveModeController {
     public abstract static class SingletonHolder {
@@ -54,8 +55,8 @@ public class ImmersiveModeController {
         if (!statusBarColor.isEmpty() || !navigationBarColor.isEmpty()) {
             // Bar colors only take effect once translucent status is cleared and system bar
             // backgrounds are drawn by the window.
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (!statusBarColor.isEmpty()) {
                 window.setStatusBarColor(parseColor(statusBarColor));
             }
