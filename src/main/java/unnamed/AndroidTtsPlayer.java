@@ -60,7 +60,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
      */
     public static boolean isOreoOrLater() {
         Logger2.log("AndroidTTSPlayer", "VERSION.SDK_INT:", Integer.valueOf(Build.VERSION.SDK_INT));
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     @Override
@@ -195,7 +195,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
                     AudioFocusRequest.Builder acceptsDelayedFocusGain = AudioFocusRequestFactory.newFocusRequestBuilder(AutoAudioManager.getInstance().getAudioConfigData().audioMode).setOnAudioFocusChangeListener(this.audioFocusListener).setAudioAttributes(this.audioAttributes).setAcceptsDelayedFocusGain(false);
                     ChannelManager.getInstance().setOptionalValue(60014, new CarServiceApi.OptionalValue(acceptsDelayedFocusGain));
                     this.audioFocusGain = this.audioManager.requestAudioFocus(acceptsDelayedFocusGain.build());
-                    if (this.audioFocusGain == 1) {
+                    if (this.audioFocusGain == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                         Logger2.log("AndroidTTSPlayer", "equals AUDIOFOCUS_REQUEST_GRANTED playText!!");
                         playWithTts(type, text, this.volumePercent);
                     } else {
@@ -231,7 +231,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
             if (!this.needSystemTtsFocus) {
                 Logger2.log("AndroidTTSPlayer", "TextToSpeech.speak() autoUtteranceId");
                 // Without the focus requirement, the utterance id is passed directly.
-                this.tts.speak(text, 1, null, this.utteranceId);
+                this.tts.speak(text, TextToSpeech.QUEUE_ADD, null, this.utteranceId);
                 return;
             }
             // With the focus requirement, the id is passed through the legacy params map under
@@ -239,7 +239,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
             HashMap<String, String> hashMap = new HashMap<>(4);
             hashMap.put("utteranceId", this.utteranceId);
             Logger2.log("AndroidTTSPlayer", "TextToSpeech.speak() textToSpeechParams");
-            this.tts.speak(text, 1, hashMap);
+            this.tts.speak(text, TextToSpeech.QUEUE_ADD, hashMap);
         }
     }
 
@@ -277,7 +277,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
 
     @Override
     public void onInit(int status) {
-        if (status != 0) {
+        if (status != TextToSpeech.SUCCESS) {
             boolean hadPending;
             synchronized (this.playLock) {
                 hadPending = this.pendingText != null;
@@ -289,7 +289,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
         }
         if (!ChannelManager.getInstance().onAudioInit(status)) {
             Logger2.log("AndroidTTSPlayer", "onInit() status:{?}", Integer.valueOf(status));
-            if (status != 0) {
+            if (status != TextToSpeech.SUCCESS) {
                 showToast("TextToSpeech Engine init fail!");
                 return;
             }
@@ -340,7 +340,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
                 this.tts.setAudioAttributes(createAudioAttributesBuilder.build());
             }
         }
-        if (status == 0) {
+        if (status == TextToSpeech.SUCCESS) {
             speakPending();
         }
     }
@@ -354,11 +354,11 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
                 return;
             }
             if (!this.needSystemTtsFocus) {
-                this.tts.speak(text, 1, null, this.utteranceId);
+                this.tts.speak(text, TextToSpeech.QUEUE_ADD, null, this.utteranceId);
             } else {
                 HashMap<String, String> hashMap = new HashMap<>(4);
                 hashMap.put("utteranceId", this.utteranceId);
-                this.tts.speak(text, 1, hashMap);
+                this.tts.speak(text, TextToSpeech.QUEUE_ADD, hashMap);
             }
         }
     }
@@ -437,12 +437,12 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
         public void onAudioFocusChange(int focusChange) {
             AndroidTtsPlayer.this.audioFocusGain = focusChange;
             Logger2.log("AndroidTTSPlayer", "onAudioFocusChange :{?}", Integer.valueOf(focusChange));
-            if (AndroidTtsPlayer.this.needSystemTtsFocus && (focusChange == -1 || focusChange == -2)) {
+            if (AndroidTtsPlayer.this.needSystemTtsFocus && (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)) {
                 boolean isNeedContinueTtsAfterFocusLoss = AutoAudioManager.getInstance().getAudioConfigData().isNeedContinueTtsAfterFocusLoss;
                 Logger2.log("AndroidTTSPlayer", "do onAudioFocusChange isNeedContinueTtsAfterFocusLoss:{?}", Boolean.valueOf(isNeedContinueTtsAfterFocusLoss));
                 if (!isNeedContinueTtsAfterFocusLoss) {
                     // A permanent loss keeps the focus; a transient loss also gives it up
-                    AndroidTtsPlayer.this.stopPlayback(focusChange != -1);
+                    AndroidTtsPlayer.this.stopPlayback(focusChange != AudioManager.AUDIOFOCUS_LOSS);
                 }
             }
         }
