@@ -135,7 +135,7 @@ public abstract class AutoNetworkUtil {
                     if (TextUtils.isEmpty(wifiName) || wifiName.equals("<unknown ssid>") || wifiName.equals("unknown ssid")) {
                         Logger2.debug(TAG, "[getConnectedWifiSsid] method 1、method 2 ssid is empty or ssid == <unknown ssid>,start method3");
                         NetworkInfo networkInfo = ((ConnectivityManager) JNIContext.getInstance().getContext().getSystemService("connectivity")).getActiveNetworkInfo();
-                        if (networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == 1) {
+                        if (networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                             // Extra info is used only for a connected active Wi-Fi network. Otherwise
                             // the value from method 2 is kept, and that can be null.
                             wifiName = networkInfo.getExtraInfo() != null ? networkInfo.getExtraInfo() : wifiName;
@@ -217,7 +217,7 @@ public abstract class AutoNetworkUtil {
             // Apps targeting API 31+ read getDataNetworkType, which can throw SecurityException.
             // In that case the configured value under key 60020 is returned instead of a computed
             // class.
-            if (getTargetSdkVersion() >= 31 && Build.VERSION.SDK_INT >= 24) {
+            if (getTargetSdkVersion() >= Build.VERSION_CODES.S && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     mobileType = telephonyMgr.getDataNetworkType();
                     Logger2.debug(TAG, "[getMobileNetType]S getDataNetworkType mobileType:{?}", Integer.valueOf(mobileType));
@@ -230,26 +230,26 @@ public abstract class AutoNetworkUtil {
                 Logger2.debug(TAG, "[getMobileNetType]S getNetworkType mobileType:{?}", Integer.valueOf(mobileType));
             }
             switch (mobileType) {
-                case 1:
-                case 2:
-                case 4:
-                case 7:
-                case 11:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     return 1;
-                case 3:
-                case 5:
-                case 6:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 14:
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     return 2;
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     return 3;
                 default:
-                    if (Build.VERSION.SDK_INT >= 29 && mobileType == 20) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && mobileType == TelephonyManager.NETWORK_TYPE_NR) {
                         return 6;
                     }
                     // For an unrecognised type, the flag under key 10031 decides between 0 and 5.
@@ -290,7 +290,7 @@ public abstract class AutoNetworkUtil {
             if (connectMgr != null) {
                 // With no active network (null info before API 23, null capabilities from API 23),
                 // the result is 0 before any transport checks.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     NetworkInfo activeNetInfo = connectMgr.getActiveNetworkInfo();
                     if (activeNetInfo == null) {
                         Logger2.debug(TAG, "[getNetWorkType]activeNetInfo == null, netWorkType NETWORK_CLASS_UNKNOWN, please notice!");
@@ -381,7 +381,7 @@ public abstract class AutoNetworkUtil {
         ConnectivityManager cm = (ConnectivityManager) JNIContext.getInstance().getContext().getSystemService("connectivity");
         try {
             LinkProperties linkProperties = null;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 linkProperties = cm.getLinkProperties(cm.getActiveNetwork());
             } else {
                 // Below API 23 the link properties come from the hidden getActiveLinkProperties
@@ -409,10 +409,10 @@ public abstract class AutoNetworkUtil {
         try {
             ConnectivityManager connectMgr = getConnectivityManager(context);
             if (connectMgr != null) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     NetworkCapabilities networkCapabilities = connectMgr.getNetworkCapabilities(connectMgr.getActiveNetwork());
                     if (networkCapabilities != null) {
-                        if (networkCapabilities.hasCapability(12)) {
+                        if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                             switch (customNetworkType) {
                                 case 0:
                                     networkType = 0;
@@ -489,17 +489,17 @@ public abstract class AutoNetworkUtil {
         if (connMgr != null) {
             Logger2.debug(TAG, "[isNetworkConnected] null != connMgr");
             String uid = ChannelManager.getInstance().getStringValue(15111);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     networkCapabilities = connMgr.getNetworkCapabilities(connMgr.getActiveNetwork());
                     if (networkCapabilities != null) {
-                        if (networkCapabilities.hasCapability(12)) {
+                        if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                             if (!"C04010330001".equals(uid) && !"C04010330004".equals(uid) && !"C04010330005".equals(uid)) {
                                 Logger2.debug(TAG, "[isNetworkConnected] S connect");
                                 return true;
                             }
-                            boolean isWifiConnect = networkCapabilities.hasTransport(1);
-                            boolean isMobileConnect = networkCapabilities.hasTransport(0);
+                            boolean isWifiConnect = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+                            boolean isMobileConnect = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
                             Logger2.debug(TAG, "[isNetworkConnected] S: examplecar isWifiConnect={?};isMobileConnect={?}", Boolean.valueOf(isWifiConnect), Boolean.valueOf(isMobileConnect));
                             if (isWifiConnect || isMobileConnect) {
                                 Logger2.debug(TAG, "[isNetworkConnected] S: examplecar connect");
@@ -524,7 +524,7 @@ public abstract class AutoNetworkUtil {
                 if (info != null) {
                     if (info.isConnected()) {
                         Logger2.debug(TAG, "[isNetworkConnected]: examplecar type is {?}", Integer.valueOf(info.getType()));
-                        if (info.getType() == 1 || info.getType() == 0) {
+                        if (info.getType() == ConnectivityManager.TYPE_WIFI || info.getType() == ConnectivityManager.TYPE_MOBILE) {
                             Logger2.debug(TAG, "[isNetworkConnected] examplecar connect");
                             return true;
                         }
