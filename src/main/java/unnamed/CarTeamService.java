@@ -27,11 +27,11 @@ public interface CarTeamService extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Codes 1 to 0xFFFFFF must start with this interface token. Other codes skip the
             // check.
-            if (code >= 1 && code <= 16777215)
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION)
                 data.enforceInterface("com.amapauto.carteam.ICarTeamService");
-            // 1598968902 is IBinder.INTERFACE_TRANSACTION and is answered with the descriptor
+            // IBinder.INTERFACE_TRANSACTION is answered with the descriptor
             // string.
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString("com.amapauto.carteam.ICarTeamService");
                 return true;
             }

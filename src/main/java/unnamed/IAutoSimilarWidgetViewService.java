@@ -17,7 +17,6 @@ public interface IAutoSimilarWidgetViewService extends IInterface {
      */
     abstract class AutoSimilarWidgetViewServiceStub extends Binder implements IAutoSimilarWidgetViewService {
         private static final String DESCRIPTOR = "com.autosimilarwidget.view.IAutoSimilarWidgetViewService";
-        private static final int LAST_CALL_TRANSACTION = 16777215;
         private static final int TRANSACTION_updateSurface = 1;
         private static final int TRANSACTION_attachSurface = 2;
         private static final int TRANSACTION_isVisible = 3;
@@ -39,7 +38,7 @@ public interface IAutoSimilarWidgetViewService extends IInterface {
 
             // Every app-defined code, 1 to 16777215, must carry this descriptor as its token. On a
             // mismatch enforceInterface throws SecurityException before dispatch.
-            if (code >= TRANSACTION_updateSurface && code <= LAST_CALL_TRANSACTION) {
+            if (code >= TRANSACTION_updateSurface && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(DESCRIPTOR);
             }
             switch (code) {
