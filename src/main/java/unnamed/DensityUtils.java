@@ -5,7 +5,7 @@ import android.util.TypedValue;
 
 public abstract class DensityUtils {
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, truncated toward zero; e.g. 10 at density 1.5 gives
+     * The unit is TypedValue.COMPLEX_UNIT_DIP, truncated toward zero; e.g. 10 at density 1.5 gives
      * 15. On a null context or exception, dip comes back unchanged.
      */
     public static int dipToPx(Context context, int dip) {
@@ -14,7 +14,7 @@ public abstract class DensityUtils {
             return dip;
         }
         try {
-            px = TypedValue.applyDimension(1, dip, context.getResources().getDisplayMetrics());
+            px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
         } catch (Exception e) {
             return dip;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -23,7 +24,7 @@ public class HomeCompanyWidgetChecker {
     public long lastUpdateTime;
     public int lastGoType;
     public SharedPreferences preferences = JNIContext.getInstance().getContext()
-            .getSharedPreferences("SharedPreferences", 0);
+            .getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
 
     /**
      * Synchronized so that concurrent first calls still create a single instance.
