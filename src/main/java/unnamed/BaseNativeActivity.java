@@ -923,7 +923,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
                     this.cover.setVisibility(View.GONE);
                     this.cover.setBackgroundDrawable(null);
                 }
-                if (this.cover.getVisibility() == 0) {
+                if (this.cover.getVisibility() == View.VISIBLE) {
                     Logger2.log("BaseNativeActivity", "mCover is VISIBLE");
                 }
             } else {
@@ -932,7 +932,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
             }
             // 4 is INVISIBLE. The map surface is shown, and its layout listener is registered,
             // only when it is still invisible.
-            if (!(this.mapSurfaceView == null || this.mapSurfaceView.getVisibility() != 4 || this.mapSurfaceView == null)) {
+            if (!(this.mapSurfaceView == null || this.mapSurfaceView.getVisibility() != View.INVISIBLE || this.mapSurfaceView == null)) {
                 this.mapSurfaceView.setVisibility(View.VISIBLE);
                 JNIContext.getInstance().registerLayoutListener(this.mapSurfaceView);
             }
