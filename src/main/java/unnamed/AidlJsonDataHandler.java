@@ -111,7 +111,7 @@ public class AidlJsonDataHandler implements ResultConverter {
             // assignment below mutates the request tag in place, so calling this twice on one
             // action turns the already-cleared requestCode into the responseCode.
             ProtocolTag dataTag = (ProtocolTag)responseModel.protocolTag;
-            ProtocolTag resultTag = (ProtocolTag)dataTag;
+            ProtocolTag resultTag = dataTag;
             // The client matches a response to its request through responseCode. It must be copied
             // from requestCode before requestCode is cleared on the next line; swapping the two
             // lines sends back an empty responseCode.
@@ -142,7 +142,7 @@ public class AidlJsonDataHandler implements ResultConverter {
 
                     // An id of zero or below leaves the request's protocolId in the response.
                     if (responseModelResult.getProtocolID() > 0) {
-                        ((ProtocolTag)dataTag).protocolId = responseModelResult.getProtocolID();
+                        dataTag.protocolId = responseModelResult.getProtocolID();
                     }
 
                     // Replaces the request's data with the response model's JSON.
@@ -224,165 +224,165 @@ public class AidlJsonDataHandler implements ResultConverter {
                 // every action after the switch.
                 switch(protocolID) {
                     case 30000: {
-                        MapOperaModel model = (MapOperaModel)JsonModelConverter.parseModel(data, MapOperaModel.class);
+                        MapOperaModel model = JsonModelConverter.parseModel(data, MapOperaModel.class);
                         action = new MapOperaAction(model);
                         break;
                     }
                     case 30001: {
-                        BackToMapModel model = (BackToMapModel)JsonModelConverter.parseModel(data, BackToMapModel.class);
+                        BackToMapModel model = JsonModelConverter.parseModel(data, BackToMapModel.class);
                         action = new BackToMapAction(model);
                         break;
                     }
                     case 30002: {
-                        ShowMyLocationModel model = (ShowMyLocationModel)JsonModelConverter.parseModel(data, ShowMyLocationModel.class);
+                        ShowMyLocationModel model = JsonModelConverter.parseModel(data, ShowMyLocationModel.class);
                         action = new ShowMyLocationAction2(model);
                         break;
                     }
                     case 30003: {
-                        ShowTrafficModel model = (ShowTrafficModel)JsonModelConverter.parseModel(data, ShowTrafficModel.class);
+                        ShowTrafficModel model = JsonModelConverter.parseModel(data, ShowTrafficModel.class);
                         action = new TrafficConditionAction(model);
                         break;
                     }
                     case 30004: {
-                        FavoriteCurrentPoiModel model = (FavoriteCurrentPoiModel)JsonModelConverter.parseModel(data, FavoriteCurrentPoiModel.class);
+                        FavoriteCurrentPoiModel model = JsonModelConverter.parseModel(data, FavoriteCurrentPoiModel.class);
                         action = new AddCurPoiInFavoriteAction(model);
                         break;
                     }
                     case 30005: {
-                        RequestRouteInfoModel model = (RequestRouteInfoModel)JsonModelConverter.parseModel(data, RequestRouteInfoModel.class);
+                        RequestRouteInfoModel model = JsonModelConverter.parseModel(data, RequestRouteInfoModel.class);
                         action = new GetRouteInfoAction(model);
                         break;
                     }
                     case 30006: {
-                        SetNaviMuteModel model = (SetNaviMuteModel)JsonModelConverter.parseModel(data, SetNaviMuteModel.class);
+                        SetNaviMuteModel model = JsonModelConverter.parseModel(data, SetNaviMuteModel.class);
                         action = new NaviMuteAction2(model);
                         break;
                     }
                     case 30008: {
-                        GetNaviMuteModel model = (GetNaviMuteModel)JsonModelConverter.parseModel(data, GetNaviMuteModel.class);
+                        GetNaviMuteModel model = JsonModelConverter.parseModel(data, GetNaviMuteModel.class);
                         action = new NaviMuteAction(model);
                         break;
                     }
                     case 30009: {
-                        RegisterActiveDialogueModel model = (RegisterActiveDialogueModel)JsonModelConverter.parseModel(data, RegisterActiveDialogueModel.class);
+                        RegisterActiveDialogueModel model = JsonModelConverter.parseModel(data, RegisterActiveDialogueModel.class);
                         action = new RegisterActiveDialogueTask(model);
                         break;
                     }
                     case 30010: {
-                        GoToHomeOrCopType model = (GoToHomeOrCopType)JsonModelConverter.parseModel(data, GoToHomeOrCopType.class);
+                        GoToHomeOrCopType model = JsonModelConverter.parseModel(data, GoToHomeOrCopType.class);
                         action = new GoToHomeOrCopTypeAction(model);
                         break;
                     }
                     case 30011: {
-                        ReportNaviModel model = (ReportNaviModel)JsonModelConverter.parseModel(data, ReportNaviModel.class);
+                        ReportNaviModel model = JsonModelConverter.parseModel(data, ReportNaviModel.class);
                         action = new SetReportNaviAction(model);
                         break;
                     }
                     case 30012: {
-                        ViewPoiModel model = (ViewPoiModel)JsonModelConverter.parseModel(data, ViewPoiModel.class);
+                        ViewPoiModel model = JsonModelConverter.parseModel(data, ViewPoiModel.class);
                         action = new PoiLabelAction(model);
                         break;
                     }
                     case 30013: {
-                        FrequentPoisModel model = (FrequentPoisModel)JsonModelConverter.parseModel(data, FrequentPoisModel.class);
+                        FrequentPoisModel model = JsonModelConverter.parseModel(data, FrequentPoisModel.class);
                         action = new AlongWaySearchAction2(model);
                         break;
                     }
                     case 30015: {
-                        SwitchAutoThemeModel model = (SwitchAutoThemeModel)JsonModelConverter.parseModel(data, SwitchAutoThemeModel.class);
+                        SwitchAutoThemeModel model = JsonModelConverter.parseModel(data, SwitchAutoThemeModel.class);
                         action = new SwitchAutoThemeTask(model);
                         break;
                     }
                     case 30016: {
-                        CruisePlayTypeModel model = (CruisePlayTypeModel)JsonModelConverter.parseModel(data, CruisePlayTypeModel.class);
+                        CruisePlayTypeModel model = JsonModelConverter.parseModel(data, CruisePlayTypeModel.class);
                         action = new CruiseSettingAction(model);
                         break;
                     }
                     // 30300 and 30303 are handled identically, by a keyword search.
                     case 30300:
                     case 30303: {
-                        KeyWordSearchModel model = (KeyWordSearchModel)JsonModelConverter.parseModel(data, KeyWordSearchModel.class);
+                        KeyWordSearchModel model = JsonModelConverter.parseModel(data, KeyWordSearchModel.class);
                         action = new SearchAction(model);
                         break;
                     }
                     case 30301: {
-                        AroundSearchModel model = (AroundSearchModel)JsonModelConverter.parseModel(data, AroundSearchModel.class);
+                        AroundSearchModel model = JsonModelConverter.parseModel(data, AroundSearchModel.class);
                         action = new AroundSearchAction(model);
                         break;
                     }
                     case 30302: {
-                        AlongTheWaySearchModel model = (AlongTheWaySearchModel)JsonModelConverter.parseModel(data, AlongTheWaySearchModel.class);
+                        AlongTheWaySearchModel model = JsonModelConverter.parseModel(data, AlongTheWaySearchModel.class);
                         action = new AlongWaySearchAction(model);
                         break;
                     }
                     case 30304: {
-                        HomeCompanyAroundSearchModel model = (HomeCompanyAroundSearchModel)JsonModelConverter.parseModel(data, HomeCompanyAroundSearchModel.class);
+                        HomeCompanyAroundSearchModel model = JsonModelConverter.parseModel(data, HomeCompanyAroundSearchModel.class);
                         // Reuses AroundSearchAction with a different model type than 30301.
                         action = new AroundSearchAction(model);
                         break;
                     }
                     case 30305: {
-                        RequestHistoryPoiModel model = (RequestHistoryPoiModel)JsonModelConverter.parseModel(data, RequestHistoryPoiModel.class);
+                        RequestHistoryPoiModel model = JsonModelConverter.parseModel(data, RequestHistoryPoiModel.class);
                         action = new HistoryDestinationInfoAction(model);
                         break;
                     }
                     case 30306: {
-                        PageJumpModel model = (PageJumpModel)JsonModelConverter.parseModel(data, PageJumpModel.class);
+                        PageJumpModel model = JsonModelConverter.parseModel(data, PageJumpModel.class);
                         action = new PageJumpAction(model);
                         break;
                     }
                     case 30400: {
-                        SpecialPoiNaviModel model = (SpecialPoiNaviModel)JsonModelConverter.parseModel(data, SpecialPoiNaviModel.class);
+                        SpecialPoiNaviModel model = JsonModelConverter.parseModel(data, SpecialPoiNaviModel.class);
                         action = new HomeOrCompanyNaviAction(model);
                         break;
                     }
                     case 30402: {
-                        RequestRouteExModel model = (RequestRouteExModel)JsonModelConverter.parseModel(data, RequestRouteExModel.class);
+                        RequestRouteExModel model = JsonModelConverter.parseModel(data, RequestRouteExModel.class);
                         action = new RoutePlanAction(model);
                         break;
                     }
                     case 30404: {
-                        SelectRouteModel model = (SelectRouteModel)JsonModelConverter.parseModel(data, SelectRouteModel.class);
+                        SelectRouteModel model = JsonModelConverter.parseModel(data, SelectRouteModel.class);
                         action = new SelectRouteTask(model);
                         break;
                     }
                     case 30405: {
-                        NaviRoutePreferModel model = (NaviRoutePreferModel)JsonModelConverter.parseModel(data, NaviRoutePreferModel.class);
+                        NaviRoutePreferModel model = JsonModelConverter.parseModel(data, NaviRoutePreferModel.class);
                         action = new RoutePreferRequest(model);
                         break;
                     }
                     case 30406: {
-                        NaviOperaModel model = (NaviOperaModel)JsonModelConverter.parseModel(data, NaviOperaModel.class);
+                        NaviOperaModel model = JsonModelConverter.parseModel(data, NaviOperaModel.class);
                         action = new NaviOperaAction(model);
                         break;
                     }
                     case 30407: {
-                        RequestGuideInfoModel model = (RequestGuideInfoModel)JsonModelConverter.parseModel(data, RequestGuideInfoModel.class);
+                        RequestGuideInfoModel model = JsonModelConverter.parseModel(data, RequestGuideInfoModel.class);
                         action = new LastGuideInfoAction(model);
                         break;
                     }
                     case 30408: {
-                        RequestFrontTrafficRadioModel model = (RequestFrontTrafficRadioModel)JsonModelConverter.parseModel(data, RequestFrontTrafficRadioModel.class);
+                        RequestFrontTrafficRadioModel model = JsonModelConverter.parseModel(data, RequestFrontTrafficRadioModel.class);
                         action = new LocationTrafficInfoAction(model);
                         break;
                     }
                     case 30409: {
-                        ModifyNaviViaModel model = (ModifyNaviViaModel)JsonModelConverter.parseModel(data, ModifyNaviViaModel.class);
+                        ModifyNaviViaModel model = JsonModelConverter.parseModel(data, ModifyNaviViaModel.class);
                         action = new NaviViaModifyAction(model);
                         break;
                     }
                     case 30410: {
-                        RequestHighwayExitModel model = (RequestHighwayExitModel)JsonModelConverter.parseModel(data, RequestHighwayExitModel.class);
+                        RequestHighwayExitModel model = JsonModelConverter.parseModel(data, RequestHighwayExitModel.class);
                         action = new NaviExitInfoAction(model);
                         break;
                     }
                     case 30411: {
-                        ShareTripByTelNumModel model = (ShareTripByTelNumModel)JsonModelConverter.parseModel(data, ShareTripByTelNumModel.class);
+                        ShareTripByTelNumModel model = JsonModelConverter.parseModel(data, ShareTripByTelNumModel.class);
                         action = new ShareTripByPhoneAction(model);
                         break;
                     }
                     case 30413: {
-                        TSRInfoModel model = (TSRInfoModel)JsonModelConverter.parseModel(data, TSRInfoModel.class);
+                        TSRInfoModel model = JsonModelConverter.parseModel(data, TSRInfoModel.class);
                         action = new TsrInfoAction(model);
                         break;
                     }
@@ -392,107 +392,107 @@ public class AidlJsonDataHandler implements ResultConverter {
                     default:
                         break;
                     case 30417: {
-                        ParkOperaModel model = (ParkOperaModel)JsonModelConverter.parseModel(data, ParkOperaModel.class);
+                        ParkOperaModel model = JsonModelConverter.parseModel(data, ParkOperaModel.class);
                         action = new ParkingSelectionRequest(model);
                         break;
                     }
                     case 30419: {
-                        AvoidJamOperaModel model = (AvoidJamOperaModel)JsonModelConverter.parseModel(data, AvoidJamOperaModel.class);
+                        AvoidJamOperaModel model = JsonModelConverter.parseModel(data, AvoidJamOperaModel.class);
                         action = new AvoidJamOperaTask(model);
                         break;
                     }
                     case 30420: {
-                        OilLowRemindOperaModel model = (OilLowRemindOperaModel)JsonModelConverter.parseModel(data, OilLowRemindOperaModel.class);
+                        OilLowRemindOperaModel model = JsonModelConverter.parseModel(data, OilLowRemindOperaModel.class);
                         action = new OilLowRemindOperaTask(model);
                         break;
                     }
                     case 30423: {
-                        ContinueNaviOperaModel model = (ContinueNaviOperaModel)JsonModelConverter.parseModel(data, ContinueNaviOperaModel.class);
+                        ContinueNaviOperaModel model = JsonModelConverter.parseModel(data, ContinueNaviOperaModel.class);
                         action = new EnduranceChooseAction(model);
                         break;
                     }
                     case 30427: {
-                        SwitchAvoidLimitModel model = (SwitchAvoidLimitModel)JsonModelConverter.parseModel(data, SwitchAvoidLimitModel.class);
+                        SwitchAvoidLimitModel model = JsonModelConverter.parseModel(data, SwitchAvoidLimitModel.class);
                         action = new SwitchAvoidLimitTask(model);
                         break;
                     }
                     case 30431: {
-                        SetWipeStateModel model = (SetWipeStateModel)JsonModelConverter.parseModel(data, SetWipeStateModel.class);
+                        SetWipeStateModel model = JsonModelConverter.parseModel(data, SetWipeStateModel.class);
                         action = new SetWipeStateTask(model);
                         break;
                     }
                     case 30432: {
-                        SetNaviTypeModel model = (SetNaviTypeModel)JsonModelConverter.parseModel(data, SetNaviTypeModel.class);
+                        SetNaviTypeModel model = JsonModelConverter.parseModel(data, SetNaviTypeModel.class);
                         action = new SetNaviTypeAction(model);
                         break;
                     }
                     case 30434: {
-                        CameraStatusNotifyModel model = (CameraStatusNotifyModel)JsonModelConverter.parseModel(data, CameraStatusNotifyModel.class);
+                        CameraStatusNotifyModel model = JsonModelConverter.parseModel(data, CameraStatusNotifyModel.class);
                         action = new CameraStatusNotifyTask(model);
                         break;
                     }
                     case 30436: {
-                        TmcSegmentDispatchControlModel model = (TmcSegmentDispatchControlModel)JsonModelConverter.parseModel(data, TmcSegmentDispatchControlModel.class);
+                        TmcSegmentDispatchControlModel model = JsonModelConverter.parseModel(data, TmcSegmentDispatchControlModel.class);
                         action = new TmcSegmentDispatchAction(model);
                         break;
                     }
                     case 30500: {
-                        RequestBindUserModel model = (RequestBindUserModel)JsonModelConverter.parseModel(data, RequestBindUserModel.class);
+                        RequestBindUserModel model = JsonModelConverter.parseModel(data, RequestBindUserModel.class);
                         action = new RequestBindUserTask(model);
                         break;
                     }
                     case 30502: {
-                        AckRequestBindUserModel model = (AckRequestBindUserModel)JsonModelConverter.parseModel(data, AckRequestBindUserModel.class);
+                        AckRequestBindUserModel model = JsonModelConverter.parseModel(data, AckRequestBindUserModel.class);
                         action = new AckRequestBindUserTask(model);
                         break;
                     }
                     case 30504: {
-                        LogoutUserModel model = (LogoutUserModel)JsonModelConverter.parseModel(data, LogoutUserModel.class);
+                        LogoutUserModel model = JsonModelConverter.parseModel(data, LogoutUserModel.class);
                         action = new LogoutAction(model);
                         break;
                     }
                     case 30507: {
-                        FavoriteTypeModel model = (FavoriteTypeModel)JsonModelConverter.parseModel(data, FavoriteTypeModel.class);
+                        FavoriteTypeModel model = JsonModelConverter.parseModel(data, FavoriteTypeModel.class);
                         action = new FavoriteHomeCompanyAction(model);
                         break;
                     }
                     case 30509: {
-                        RequestFavoritePoiModel model = (RequestFavoritePoiModel)JsonModelConverter.parseModel(data, RequestFavoritePoiModel.class);
+                        RequestFavoritePoiModel model = JsonModelConverter.parseModel(data, RequestFavoritePoiModel.class);
                         action = new RequestFavoritePoiTask(model);
                         break;
                     }
                     case 30511: {
-                        RequestUnionAutoUserModel model = (RequestUnionAutoUserModel)JsonModelConverter.parseModel(data, RequestUnionAutoUserModel.class);
+                        RequestUnionAutoUserModel model = JsonModelConverter.parseModel(data, RequestUnionAutoUserModel.class);
                         action = new RequestUnionAutoAction(model);
                         break;
                     }
                     case 30515: {
-                        RequestSilentAutoLoginModel model = (RequestSilentAutoLoginModel)JsonModelConverter.parseModel(data, RequestSilentAutoLoginModel.class);
+                        RequestSilentAutoLoginModel model = JsonModelConverter.parseModel(data, RequestSilentAutoLoginModel.class);
                         action = new RequestSilentAutoLoginAction(model);
                         break;
                     }
                     case 30601: {
-                        ResponseOilVolume model = (ResponseOilVolume)JsonModelConverter.parseModel(data, ResponseOilVolume.class);
+                        ResponseOilVolume model = JsonModelConverter.parseModel(data, ResponseOilVolume.class);
                         action = new ResponseOilVolumeTask(model);
                         break;
                     }
                     case 30604: {
-                        CarVehicleInfoModel model = (CarVehicleInfoModel)JsonModelConverter.parseModel(data, CarVehicleInfoModel.class);
+                        CarVehicleInfoModel model = JsonModelConverter.parseModel(data, CarVehicleInfoModel.class);
                         action = new VehicleInfoAction(model);
                         break;
                     }
                     case 30607: {
-                        ResponseCarHWStatusModel model = (ResponseCarHWStatusModel)JsonModelConverter.parseModel(data, ResponseCarHWStatusModel.class);
+                        ResponseCarHWStatusModel model = JsonModelConverter.parseModel(data, ResponseCarHWStatusModel.class);
                         action = new CarHwStatusAction(model);
                         break;
                     }
                     case 30800: {
-                        ExScreenOperaModel model = (ExScreenOperaModel)JsonModelConverter.parseModel(data, ExScreenOperaModel.class);
+                        ExScreenOperaModel model = JsonModelConverter.parseModel(data, ExScreenOperaModel.class);
                         action = new ExScreenOperaAction(model);
                         break;
                     }
                     case 30901: {
-                        SetSystemFontModel model = (SetSystemFontModel)JsonModelConverter.parseModel(data, SetSystemFontModel.class);
+                        SetSystemFontModel model = JsonModelConverter.parseModel(data, SetSystemFontModel.class);
                         action = new SetSystemFontAction(model);
                         break;
                     }
@@ -502,7 +502,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                         if (AutoVersion.isFeatureEnabled()) {
                             action = new MapStateInfoQueryTask();
                         } else {
-                            ReqMapStateInfoQueryModel model = (ReqMapStateInfoQueryModel)JsonModelConverter.parseModel(data, ReqMapStateInfoQueryModel.class);
+                            ReqMapStateInfoQueryModel model = JsonModelConverter.parseModel(data, ReqMapStateInfoQueryModel.class);
                             action = new MapStateQueryAction(model);
                         }
                         break;
@@ -510,12 +510,12 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new IsARNaviEnableNotifyAction();
                         break;
                     case 80013: {
-                        RspVolumeNotifyToAutoModel model = (RspVolumeNotifyToAutoModel)JsonModelConverter.parseModel(data, RspVolumeNotifyToAutoModel.class);
+                        RspVolumeNotifyToAutoModel model = JsonModelConverter.parseModel(data, RspVolumeNotifyToAutoModel.class);
                         action = new VolumeNotifyAction(model);
                         break;
                     }
                     case 80021: {
-                        RspArCameraIdModel model = (RspArCameraIdModel)JsonModelConverter.parseModel(data, RspArCameraIdModel.class);
+                        RspArCameraIdModel model = JsonModelConverter.parseModel(data, RspArCameraIdModel.class);
                         action = new ArCameraIdAction(model);
                         break;
                     }
@@ -583,7 +583,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new ActivateStatusAction();
                         break;
                     case 80069: {
-                        ReqTrafficEventsReportModel model = (ReqTrafficEventsReportModel)JsonModelConverter.parseModel(data, ReqTrafficEventsReportModel.class);
+                        ReqTrafficEventsReportModel model = JsonModelConverter.parseModel(data, ReqTrafficEventsReportModel.class);
                         action = new ReqTrafficEventsReportTask(model);
                         break;
                     }
@@ -612,7 +612,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new QuerySoftwareInfoAction();
                         break;
                     case 80081: {
-                        ReqNoticeOperateModel model = (ReqNoticeOperateModel)JsonModelConverter.parseModel(data, ReqNoticeOperateModel.class);
+                        ReqNoticeOperateModel model = JsonModelConverter.parseModel(data, ReqNoticeOperateModel.class);
                         action = new PageNoticeOperation(model);
                         break;
                     }
@@ -626,7 +626,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new PhotoResultRequest();
                         break;
                     case 80085: {
-                        ReqSettingBroadcastRolesModel model = (ReqSettingBroadcastRolesModel)JsonModelConverter.parseModel(data, ReqSettingBroadcastRolesModel.class);
+                        ReqSettingBroadcastRolesModel model = JsonModelConverter.parseModel(data, ReqSettingBroadcastRolesModel.class);
                         action = new SetVoiceRoleAction(model);
                         break;
                     }
@@ -673,7 +673,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new ReqQueryBackStageCuriseSwitchStateTask();
                         break;
                     case 80115: {
-                        ReqNetworkPositionSwitchModel model = (ReqNetworkPositionSwitchModel)JsonModelConverter.parseModel(data, ReqNetworkPositionSwitchModel.class);
+                        ReqNetworkPositionSwitchModel model = JsonModelConverter.parseModel(data, ReqNetworkPositionSwitchModel.class);
                         action = new ReqNetworkPositionSwitchTask(model);
                         break;
                     }
@@ -684,7 +684,7 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new NoaFunctionOpenAction();
                         break;
                     case 80127: {
-                        ReqChooseHomeAndCompanyInfoModel model = (ReqChooseHomeAndCompanyInfoModel)JsonModelConverter.parseModel(data, ReqChooseHomeAndCompanyInfoModel.class);
+                        ReqChooseHomeAndCompanyInfoModel model = JsonModelConverter.parseModel(data, ReqChooseHomeAndCompanyInfoModel.class);
                         action = new ChooseHomeCompanyCard(model);
                         break;
                     }
@@ -698,17 +698,17 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new AutoUpdateRollBackAction();
                         break;
                     case 80132: {
-                        ReqBringAutoToForegroundModel model = (ReqBringAutoToForegroundModel)JsonModelConverter.parseModel(data, ReqBringAutoToForegroundModel.class);
+                        ReqBringAutoToForegroundModel model = JsonModelConverter.parseModel(data, ReqBringAutoToForegroundModel.class);
                         action = new BringToFrontAction(model);
                         break;
                     }
                     case 80133: {
-                        RspNetworkStatusInfoModel model = (RspNetworkStatusInfoModel)JsonModelConverter.parseModel(data, RspNetworkStatusInfoModel.class);
+                        RspNetworkStatusInfoModel model = JsonModelConverter.parseModel(data, RspNetworkStatusInfoModel.class);
                         action = new NetworkStatusInfoAction(model);
                         break;
                     }
                     case 80134: {
-                        ReqSystemKeyboardStatusInformModel model = (ReqSystemKeyboardStatusInformModel)JsonModelConverter.parseModel(data, ReqSystemKeyboardStatusInformModel.class);
+                        ReqSystemKeyboardStatusInformModel model = JsonModelConverter.parseModel(data, ReqSystemKeyboardStatusInformModel.class);
                         action = new SystemKeyboardStatusInformAction(model);
                         break;
                     }
@@ -800,12 +800,12 @@ public class AidlJsonDataHandler implements ResultConverter {
                         action = new ArrivePoiResidualEnergyAction();
                         break;
                     case 80190: {
-                        RspSetSpeedometerActionModel model = (RspSetSpeedometerActionModel)JsonModelConverter.parseModel(data, RspSetSpeedometerActionModel.class);
+                        RspSetSpeedometerActionModel model = JsonModelConverter.parseModel(data, RspSetSpeedometerActionModel.class);
                         action = new SetSpeedometerAction(model);
                         break;
                     }
                     case 80191: {
-                        ReqControlTouchBeepModel model = (ReqControlTouchBeepModel)JsonModelConverter.parseModel(data, ReqControlTouchBeepModel.class);
+                        ReqControlTouchBeepModel model = JsonModelConverter.parseModel(data, ReqControlTouchBeepModel.class);
                         action = new ReqControlTouchBeepTask(model);
                         break;
                     }
