@@ -132,7 +132,7 @@ public class AddCurPoiInFavoriteAction extends BaseAction implements IntentProvi
         FavoriteCurrentPoiModel favoriteCurrentPoiModel = new FavoriteCurrentPoiModel();
         JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(alResponeData.jsonString);
         try {
-            favoriteCurrentPoiModel = (FavoriteCurrentPoiModel) JsonLubeUtil.parseFromJson(jsonObject, FavoriteCurrentPoiModel.class);
+            favoriteCurrentPoiModel = JsonLubeUtil.parseFromJson(jsonObject, FavoriteCurrentPoiModel.class);
         } catch (Exception e) {
             Logger2.error(AddCurPoiInFavoriteAction.class.getSimpleName(), e.getMessage(), e);
         }

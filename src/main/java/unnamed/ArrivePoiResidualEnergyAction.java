@@ -69,7 +69,7 @@ public class ArrivePoiResidualEnergyAction extends BaseAction implements Protoco
 		RspArrivePOIResidualEnegryModel rsp = new RspArrivePOIResidualEnegryModel();
 		JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(aLResponeData.jsonString);
 		try {
-			rsp = (RspArrivePOIResidualEnegryModel) JsonLubeUtil.parseFromJson(jsonObject, RspArrivePOIResidualEnegryModel.class);
+			rsp = JsonLubeUtil.parseFromJson(jsonObject, RspArrivePOIResidualEnegryModel.class);
 		} catch (Exception e) {
 			Logger2.error("ArrivePOIResidualEnegryAction", e.getMessage(), e);
 			return null;

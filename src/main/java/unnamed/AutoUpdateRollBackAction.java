@@ -87,7 +87,7 @@ public class AutoUpdateRollBackAction extends BaseAction implements IntentProvid
         RspAutoUpdateRollBackModel rspAutoUpdateRollBackModel = new RspAutoUpdateRollBackModel();
         JSONObject parseJsonToJsonObj = JsonHeader.parseJsonToJsonObj(responseData.jsonString);
         try {
-            return (RspAutoUpdateRollBackModel) JsonLubeUtil.parseFromJson(parseJsonToJsonObj, RspAutoUpdateRollBackModel.class);
+            return JsonLubeUtil.parseFromJson(parseJsonToJsonObj, RspAutoUpdateRollBackModel.class);
         } catch (Exception e) {
             Logger2.error("AutoUpdateRollBackAction", e.getMessage(), e);
             return rspAutoUpdateRollBackModel;

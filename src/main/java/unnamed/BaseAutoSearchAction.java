@@ -208,7 +208,7 @@ public abstract class BaseAutoSearchAction extends BaseAction3 {
             JSONObject jsonObj = JsonHeader.parseJsonToJsonObj(data.jsonString);
             SearchResponseData model = null;
             try {
-                model = (SearchResponseData) JsonModelConverter.parseFromJson(jsonObj, SearchResponseData.class);
+                model = JsonModelConverter.parseFromJson(jsonObj, SearchResponseData.class);
             } catch (WrappedException e) {
                 e.printStackTrace();
             }

@@ -83,7 +83,7 @@ public class CommutingStatusAction extends BaseAction implements IntentProvider,
         RspCommutingStatusModel statusModel = new RspCommutingStatusModel();
         JSONObject parseJsonStrToJsonObj = JsonHeader.parseJsonToJsonObj(responseData.jsonString);
         try {
-            return (RspCommutingStatusModel) JsonLubeUtil.parseFromJson(parseJsonStrToJsonObj, RspCommutingStatusModel.class);
+            return JsonLubeUtil.parseFromJson(parseJsonStrToJsonObj, RspCommutingStatusModel.class);
         } catch (Exception e) {
             Logger2.error("CommutingStatusAction", e.getMessage(), e);
             return statusModel;

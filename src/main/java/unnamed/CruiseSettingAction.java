@@ -89,7 +89,7 @@ public class CruiseSettingAction extends BaseAction implements ProtocolModelProv
         CruisePlayTypeModel cruisePlayTypeModel = new CruisePlayTypeModel(0);
         JSONObject parseJsonToJsonObj = JsonHeader.parseJsonToJsonObj(getResponseData().jsonString);
         try {
-            return (CruisePlayTypeModel) JsonLubeUtil.parseFromJson(parseJsonToJsonObj, CruisePlayTypeModel.class);
+            return JsonLubeUtil.parseFromJson(parseJsonToJsonObj, CruisePlayTypeModel.class);
         } catch (Exception e) {
             Logger.logError("SettingViewAction", e.getMessage(), e);
             return cruisePlayTypeModel;

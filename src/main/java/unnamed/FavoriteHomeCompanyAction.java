@@ -153,7 +153,7 @@ public class FavoriteHomeCompanyAction extends BaseAction implements IntentProvi
             if (3 == queryResponse.type) {
                 intent.putExtra("EXTRA_HOME_AND_COMPANY", toPoiJson(queryResponse.getPoiDatas()));
             } else if (queryResponse.getPoiDatas() != null && queryResponse.getPoiDatas().size() > 0) {
-                PoiData poi = (PoiData) queryResponse.getPoiDatas().get(0);
+                PoiData poi = queryResponse.getPoiDatas().get(0);
                 intent.putExtra("POINAME", poi.name);
                 intent.putExtra("POIID", poi.getPoiid());
                 intent.putExtra("LON", poi.longitude);
@@ -162,7 +162,7 @@ public class FavoriteHomeCompanyAction extends BaseAction implements IntentProvi
                 // Entrance extras are written only when the POI has an entrance. Otherwise they
                 // are absent, whereas the empty-list branch writes 0.0.
                 if (poi.getEnteryList() != null && poi.getEnteryList().size() > 0) {
-                    EnteryData enteryData = (EnteryData) poi.getEnteryList().get(0);
+                    EnteryData enteryData = poi.getEnteryList().get(0);
                     intent.putExtra("ENTRY_LAT", enteryData.latitude);
                     intent.putExtra("ENTRY_LON", enteryData.longitude);
                 }
@@ -245,7 +245,7 @@ public class FavoriteHomeCompanyAction extends BaseAction implements IntentProvi
                     tempJson.put("LAT", poi.latitude);
                     // Entrance keys are omitted when the POI has no entrance.
                     if (poi.getEnteryList() != null && poi.getEnteryList().size() > 0) {
-                        EnteryData enteryData = (EnteryData) poi.getEnteryList().get(0);
+                        EnteryData enteryData = poi.getEnteryList().get(0);
                         tempJson.put("ENTRY_LAT", enteryData.latitude);
                         tempJson.put("ENTRY_LON", enteryData.longitude);
                     }
@@ -277,7 +277,7 @@ public class FavoriteHomeCompanyAction extends BaseAction implements IntentProvi
 
         JSONObject json = JsonHeader.parseJsonToJsonObj(responeData.jsonString);
         try {
-            favoritePoiModel = (FavoritePoiModel) JsonLubeUtil.parseFromJson(json, FavoritePoiModel.class);
+            favoritePoiModel = JsonLubeUtil.parseFromJson(json, FavoritePoiModel.class);
         } catch (Exception e) {
             Logger2.error(FavoriteHomeCompanyAction.class.getSimpleName(), e.getMessage(), e);
         }

@@ -170,7 +170,7 @@ public class FavoriteInfoAction extends BaseAction implements IntentProvider, Pr
         RspQuerySavesModel model = new RspQuerySavesModel();
         JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(data.jsonString);
         try {
-            model = (RspQuerySavesModel) JsonLubeUtil.parseFromJson(jsonObject, RspQuerySavesModel.class);
+            model = JsonLubeUtil.parseFromJson(jsonObject, RspQuerySavesModel.class);
             model.getFavoriteData();
         } catch (Exception e) {
             Logger.error("FavoriteInfoAction", e.getMessage(), e);

@@ -60,7 +60,7 @@ public class GeoDecodeAction extends BaseAction implements ProtocolModelProvider
         // data.
         JSONObject jsonResult = JsonHeader.parseJsonToJsonObj(response.jsonString);
         try {
-            return (RspGeoDecodeModel) JsonLubeUtil.parseFromJson(jsonResult, RspGeoDecodeModel.class);
+            return JsonLubeUtil.parseFromJson(jsonResult, RspGeoDecodeModel.class);
         } catch (Exception e) {
             Logger2.error("GeoDecodeAction", e.getMessage(), e);
             return result;

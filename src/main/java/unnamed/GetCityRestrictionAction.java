@@ -77,7 +77,7 @@ public class GetCityRestrictionAction extends BaseAction implements ProtocolMode
         }
         JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(responeData.jsonString);
         try {
-            restrictionModel = (RspGetCityRestrictionModel) JsonLubeUtil.parseFromJson(jsonObject, RspGetCityRestrictionModel.class);
+            restrictionModel = JsonLubeUtil.parseFromJson(jsonObject, RspGetCityRestrictionModel.class);
         } catch (Exception e) {
             Logger2.logError(TAG, e.getMessage(), e);
         }

@@ -98,7 +98,7 @@ public class GetMapOperateResultAction extends BaseAction implements IntentProvi
             JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(responseData.jsonString);
 
             try {
-                model = (RspGetMapOperateResultModel) JsonLubeUtil.parseFromJson(jsonObject, RspGetMapOperateResultModel.class);
+                model = JsonLubeUtil.parseFromJson(jsonObject, RspGetMapOperateResultModel.class);
             } catch (Exception e) {
                 Logger2.error("GetMapOperateResultAction", e.getMessage(), e);
                 return model;

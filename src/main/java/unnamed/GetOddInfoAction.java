@@ -54,7 +54,7 @@ public class GetOddInfoAction extends BaseAction implements ProtocolModelProvide
         RspGetODDInfoModel rspGetODDInfoModel = new RspGetODDInfoModel();
         JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(responseData.jsonString);
         try {
-            rspGetODDInfoModel = (RspGetODDInfoModel) JsonLubeUtil.parseFromJson(jsonObject, RspGetODDInfoModel.class);
+            rspGetODDInfoModel = JsonLubeUtil.parseFromJson(jsonObject, RspGetODDInfoModel.class);
         } catch (Exception e) {
             Logger2.error("GetODDInfoAction", e.getMessage(), e);
         }

@@ -59,7 +59,7 @@ public class GetRouteContinueInfoAction extends BaseAction implements ProtocolMo
         // If JSON mapping throws, the error is logged and the empty model created above is
         // returned. Null comes back only when there is no response data.
         try {
-            rspGetRouteContinueInfoModel = (RspGetRouteContinueInfoModel) JsonLubeUtil.parseFromJson(jSONObject, RspGetRouteContinueInfoModel.class);
+            rspGetRouteContinueInfoModel = JsonLubeUtil.parseFromJson(jSONObject, RspGetRouteContinueInfoModel.class);
         } catch (Exception exception) {
             Logger.error("GetRouteContinueInfoAction", exception.getMessage(), exception);
         }

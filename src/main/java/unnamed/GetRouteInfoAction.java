@@ -101,7 +101,7 @@ public class GetRouteInfoAction extends BaseAction implements ProtocolModelProvi
         RouteInfoModel routeInfoModel = new RouteInfoModel();
         JSONObject parseJsonToJsonObj = JsonHeader.parseJsonToJsonObj(aLResponeData.jsonString);
         try {
-            return (RouteInfoModel) JsonLubeUtil.parseFromJson(parseJsonToJsonObj, RouteInfoModel.class);
+            return JsonLubeUtil.parseFromJson(parseJsonToJsonObj, RouteInfoModel.class);
         } catch (Exception e) {
             Logger2.error("GetRouteInfoAction", e.getMessage(), e);
             return routeInfoModel;

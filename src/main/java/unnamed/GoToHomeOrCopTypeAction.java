@@ -69,7 +69,7 @@ public class GoToHomeOrCopTypeAction extends BaseAction3 implements IntentProvid
         GoToHomeOrCopType goToHomeOrCopType = new GoToHomeOrCopType(0);
         JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(responseData.jsonString);
         try {
-            return (GoToHomeOrCopType) JsonModelConverter.parseFromJson(jsonObject, GoToHomeOrCopType.class);
+            return JsonModelConverter.parseFromJson(jsonObject, GoToHomeOrCopType.class);
         } catch (Exception e) {
             Logger2.error(GoToHomeOrCopTypeAction.class.getSimpleName(), e.getMessage(), e);
             return goToHomeOrCopType;

@@ -77,7 +77,7 @@ public class GroupDestinationChangeAction extends BaseAction implements IntentPr
         // A malformed body yields an empty response model rather than an exception. Missing data
         // yields null.
         try {
-            return (RspGroupDestinationChangeModel) JsonLubeUtil.parseFromJson(jsonObject, RspGroupDestinationChangeModel.class);
+            return JsonLubeUtil.parseFromJson(jsonObject, RspGroupDestinationChangeModel.class);
         } catch (Exception e) {
             Logger2.e("GroupDestinationChangeAction", e.getMessage(), e);
             return response;

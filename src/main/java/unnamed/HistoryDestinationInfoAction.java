@@ -73,8 +73,8 @@ public class HistoryDestinationInfoAction extends BaseAction implements Protocol
                 // them unset.
                 if (poiData.enteryList != null) {
                     if (poiData.enteryList.size() > 0) {
-                        info.setEntryLatitude(((EnteryData) poiData.enteryList.get(0)).latitude);
-                        info.setEntryLongitude(((EnteryData) poiData.enteryList.get(0)).longitude);
+                        info.setEntryLatitude(poiData.enteryList.get(0).latitude);
+                        info.setEntryLongitude(poiData.enteryList.get(0).longitude);
                     }
                 }
                 info.setDistance(poiData.distance);
@@ -120,7 +120,7 @@ public class HistoryDestinationInfoAction extends BaseAction implements Protocol
         // A malformed body yields an empty model instead of an exception. Missing data yields
         // null.
         try {
-            return (ResponseHistoryPoiModel) JsonLubeUtil.parseFromJson(jsonObject, ResponseHistoryPoiModel.class);
+            return JsonLubeUtil.parseFromJson(jsonObject, ResponseHistoryPoiModel.class);
         } catch (Exception e) {
             Logger2.e(this.tag, e.getMessage(), e);
             return response;

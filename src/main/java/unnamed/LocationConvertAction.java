@@ -86,7 +86,7 @@ public class LocationConvertAction extends BaseAction3 implements ActionHandler,
         RspCoordinateTransformInfoModel rspCoordinateTransformInfoModel = new RspCoordinateTransformInfoModel();
         JSONObject responseObject = JsonHeader.parseJsonToJsonObj(responseData.jsonString);
         try {
-            return (RspCoordinateTransformInfoModel) JsonModelConverter.parseFromJson(responseObject, RspCoordinateTransformInfoModel.class);
+            return JsonModelConverter.parseFromJson(responseObject, RspCoordinateTransformInfoModel.class);
         } catch (Exception e) {
             Logger2.error("LocationConvertAction", e.getMessage(), e);
             return rspCoordinateTransformInfoModel;

@@ -88,7 +88,7 @@ public class LocationTrafficInfoAction extends BaseAction implements IntentProvi
         FrontTrafficRadioModel frontTrafficRadioModel = new FrontTrafficRadioModel();
         JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(responseData.jsonString);
         try {
-            frontTrafficRadioModel = (FrontTrafficRadioModel) JsonLubeUtil.parseFromJson(jsonObject, FrontTrafficRadioModel.class);
+            frontTrafficRadioModel = JsonLubeUtil.parseFromJson(jsonObject, FrontTrafficRadioModel.class);
         } catch (Exception e) {
             Logger2.error("LocationTrafficInfoAction", e.getMessage(), e);
         }
