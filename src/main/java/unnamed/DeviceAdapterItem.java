@@ -46,7 +46,7 @@ public class DeviceAdapterItem
         }
         if (this.moduleFuncGroups != null) {
             for (int i = 0; i < this.moduleFuncGroups.size(); i++) {
-                ((AdapterFuncTable)this.moduleFuncGroups.valueAt(i)).inflate();
+                this.moduleFuncGroups.valueAt(i).inflate();
             }
         }
         return this;
@@ -62,7 +62,7 @@ public class DeviceAdapterItem
             if (t.length() > 0) {
                 t.append("#");
             }
-            t.append(((AdapterFuncTable)this.moduleFuncGroups.valueAt(i)).getConfig());
+            t.append(this.moduleFuncGroups.valueAt(i).getConfig());
         }
 
         return "DeviceAdapterItem{id='" + this.id + '\'' + ", type=" + this.type + ", businessType=" + this.businessType + ", featureGroup=" + this.featureGroup + ", configGroup=" + (this.configGroup != null ? this.configGroup.describe() : null) + ", moduleFuncGroups=" + t.toString() + '}';

@@ -201,7 +201,7 @@ public class DeviceAdapterLoader2 {
         String[] funcGroupArray = historyFuncGroups.split("#", -1);
         for (int i = 0; i < funcGroupArray.length; i++) {
             if (this.adapterInfo.moduleFuncGroups.get(i) != null) {
-                ((AdapterFuncTable) this.adapterInfo.moduleFuncGroups.get(i)).setConfig(funcGroupArray[i], true);
+                this.adapterInfo.moduleFuncGroups.get(i).setConfig(funcGroupArray[i], true);
             }
         }
         Logger.info(TAG, "loadAdapterFromHistory, mAdapterInfo,version={?},  id={?}, deviceFeature={?}, configGroup={?}, funcGroups={?}", Long.valueOf(tmpVersion), this.adapterInfo.id, historyFeature, historyConfig, historyFuncGroups);
@@ -324,7 +324,7 @@ public class DeviceAdapterLoader2 {
             // Field i + 5 configures module i, and fields beyond the known modules are ignored.
             for (int i = 0; i < infoArray.length - 5; i++) {
                 if (adapterItem.moduleFuncGroups.get(i) != null) {
-                    ((AdapterFuncTable) adapterItem.moduleFuncGroups.get(i)).setConfig(infoArray[i + 5], false);
+                    adapterItem.moduleFuncGroups.get(i).setConfig(infoArray[i + 5], false);
                 }
             }
         }
@@ -454,7 +454,7 @@ public class DeviceAdapterLoader2 {
             // Function groups are joined with "#" in module order, the format
             // loadAdapterFromHistory splits. For example, configs a, "", c give "a##c".
             for (int i = 0; i < adapterInfo.moduleFuncGroups.size(); i++) {
-                funcGroupsStr = funcGroupsStr + ((AdapterFuncTable) adapterInfo.moduleFuncGroups.get(i)).getConfig();
+                funcGroupsStr = funcGroupsStr + adapterInfo.moduleFuncGroups.get(i).getConfig();
                 if (i < adapterInfo.moduleFuncGroups.size() - 1) {
                     funcGroupsStr = funcGroupsStr + "#";
                 }

@@ -146,7 +146,7 @@ public class DeviceAdapterManager {
 
     public AdapterFuncTable getFuncGroup(int func) {
         if (this.hasData()) {
-            return (AdapterFuncTable) this.adapterData.moduleFuncGroups.get(func);
+            return this.adapterData.moduleFuncGroups.get(func);
         }
 
         return null;
@@ -159,7 +159,7 @@ public class DeviceAdapterManager {
      */
     public ScreenEventCallbacks getFunction(int func, int strategy) {
         if (this.hasData()) {
-            ScreenEventCallbacks adapterFunc = ((AdapterFuncTable) this.adapterData.moduleFuncGroups.get(func)).getFunc(strategy);
+            ScreenEventCallbacks adapterFunc = this.adapterData.moduleFuncGroups.get(func).getFunc(strategy);
             if (adapterFunc != null && adapterFunc.isHandled()) {
                 return adapterFunc;
             }
@@ -287,7 +287,7 @@ public class DeviceAdapterManager {
                 this.empty = false;
             } else if (this.adapterData.moduleFuncGroups != null) {
                 for (int i = 0; i < this.adapterData.moduleFuncGroups.size(); i++) {
-                    if (((AdapterFuncTable) this.adapterData.moduleFuncGroups.valueAt(i)).getFuncs().size() > 0) {
+                    if (this.adapterData.moduleFuncGroups.valueAt(i).getFuncs().size() > 0) {
                         this.empty = false;
                         return;
                     }
