@@ -9,7 +9,7 @@ public abstract class AppOpsHelper {
     public static int noteProxyOp2(Context context, String appOpStr, String proxyPackage) {
         // Below API 23 this returns MODE_IGNORED without asking the system.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                ? ((AppOpsManager) context.getSystemService(AppOpsManager.class)).noteProxyOp(appOpStr, proxyPackage)
+                ? context.getSystemService(AppOpsManager.class).noteProxyOp(appOpStr, proxyPackage)
                 : AppOpsManager.MODE_IGNORED;
     }
 

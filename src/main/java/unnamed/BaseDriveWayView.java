@@ -1008,7 +1008,7 @@ public abstract class BaseDriveWayView extends LinearLayout {
             return arrowWidth * laneCount;
         }
         int leftRight = DensityUtils.dipToPx(getContext(), 2);
-        int mDividerWidth = DensityUtils.dipToPx(getContext(), (int) 1);//分割线宽度
+        int mDividerWidth = DensityUtils.dipToPx(getContext(), 1);//分割线宽度
         boolean hasLane = laneCount >= 1;
         // With no lanes, one margin is still counted.
         int dividerTotalWidth = hasLane ? leftRight * (laneCount + 1) : leftRight;//计算总分割线宽度

@@ -19,7 +19,7 @@ public abstract class ByteUtils2
        public static long readIntLE(byte[] src, int offset) {
          long value = 0;
          for (int i = 3, shift = 0; shift < 32; i--, shift += 8) {
-           value = (long) value | (long) (src[offset + i] & 0xff) << shift;
+           value = value | (long) (src[offset + i] & 0xff) << shift;
          }
          return value;
        }

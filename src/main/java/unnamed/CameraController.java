@@ -175,9 +175,9 @@ public class CameraController extends ArCameraListenerAdapter
     this.cachedImageInfo.width = this.sourceImageInfo.width;
     this.cachedImageInfo.height = this.sourceImageInfo.height;
     this.cachedImageInfo.format = this.sourceImageInfo.format;
-    com.autonavi.amapauto.ar.camera.model.ImageChannel originalImageChannel = (com.autonavi.amapauto.ar.camera.model.ImageChannel)this.sourceImageInfo.data.get(0);
+    com.autonavi.amapauto.ar.camera.model.ImageChannel originalImageChannel = this.sourceImageInfo.data.get(0);
     if (originalImageChannel != null) {
-      com.autonavi.amapauto.ar.camera.model.ImageChannel cachedImageChannel = (com.autonavi.amapauto.ar.camera.model.ImageChannel)this.cachedImageInfo.data.get(0);
+      com.autonavi.amapauto.ar.camera.model.ImageChannel cachedImageChannel = this.cachedImageInfo.data.get(0);
       cachedImageChannel.rowStride = originalImageChannel.rowStride;
       cachedImageChannel.pixelStride = originalImageChannel.pixelStride;
       cachedImageChannel.dataSize = originalImageChannel.dataSize;
@@ -217,7 +217,7 @@ public class CameraController extends ArCameraListenerAdapter
     }
     this.sourceImageInfo.width = width;
     this.sourceImageInfo.height = height;
-    com.autonavi.amapauto.ar.camera.model.ImageChannel imageChannel = (com.autonavi.amapauto.ar.camera.model.ImageChannel)this.sourceImageInfo.data.get(0);
+    com.autonavi.amapauto.ar.camera.model.ImageChannel imageChannel = this.sourceImageInfo.data.get(0);
     if (imageChannel != null) {
       imageChannel.dataSize = Math.min(dataSize, imageChannel.data.length);
       // Reads at most 1572864 bytes. Larger frames are truncated, and dataSize holds the

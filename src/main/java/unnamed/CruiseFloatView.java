@@ -82,7 +82,7 @@ public class CruiseFloatView extends FloatWindowBase implements RoadMapInteract.
                                 // JDKs add a ByteBuffer override that older Android runtimes lack.
                                 // imageData must hold width*height*4 bytes for ARGB_8888, for
                                 // example 80000 bytes for 200x100.
-                                bm.copyPixelsFromBuffer((Buffer) ((Buffer) ByteBuffer.wrap(imageData)).rewind());
+                                bm.copyPixelsFromBuffer(((Buffer) ByteBuffer.wrap(imageData)).rewind());
                                 if (width > 0 && height > 0 && Bitmap.Config.ARGB_8888 != null) {
                                     Logger2.i("FloatLayoutStyleCruise", "Bitmap.createBitmap width={?},height={?}", width, height);
                                 }
@@ -279,8 +279,8 @@ public class CruiseFloatView extends FloatWindowBase implements RoadMapInteract.
 
         // The raw pixel sizes are passed as measure specs. That equals an UNSPECIFIED-free exact
         // size only while the values stay below the spec mode bits.
-        view.measure((int) width, (int) height);
-        view.layout(0, 0, (int) width, (int) height);
+        view.measure(width, height);
+        view.layout(0, 0, width, height);
         viewHolder.laneContainer.setGravity(Gravity.CENTER);
         viewHolder.laneContainer.addView(view);
         viewHolder.laneInfoLayout.setVisibility(View.VISIBLE);

@@ -254,7 +254,7 @@ public class CustomEditText extends EditText {
             if (missing) {
                 // Arrays.copyOf makes a new, longer array, so the caller's array is left untouched
                 // and SymbolFilter always ends up last.
-                inputFilterArr = (InputFilter[]) Arrays.copyOf(inputFilterArr, inputFilterArr.length + 1);
+                inputFilterArr = Arrays.copyOf(inputFilterArr, inputFilterArr.length + 1);
                 inputFilterArr[inputFilterArr.length - 1] = this.symbolFilter;
             }
         }

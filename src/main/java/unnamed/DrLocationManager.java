@@ -472,7 +472,7 @@ public class DrLocationManager {
                 // Used entries carry getSatellitePrnForShow, while unused entries carry the raw
                 // getPrn value.
                 for(int position = 0; count < total; ++position) {
-                    GpsSatellite gsv = (GpsSatellite)this.unusedSatellites.get(position);
+                    GpsSatellite gsv = this.unusedSatellites.get(position);
                     signData.gpgsv.prnLocType[count] = ChannelManager.getInstance().getSatelliteType(gsv.getPrn());
                     signData.gpgsv.prn[count] = gsv.getPrn();
                     signData.gpgsv.elevation[count] = (int)gsv.getElevation();
@@ -588,7 +588,7 @@ public class DrLocationManager {
             // Example: 5 used and 20 unused gives total 25. Slots 5 to 24 take the unused entries
             // in the order they were seen.
             for(int position = 0; usedSats < total; ++position) {
-                CounterSet satInfo = (CounterSet)unUseSats.get(position);
+                CounterSet satInfo = unUseSats.get(position);
                 signData.gpgsv.prnLocType[usedSats] = satInfo.slotA;
                 signData.gpgsv.prn[usedSats] = satInfo.slotB;
                 signData.gpgsv.elevation[usedSats] = satInfo.slotC;

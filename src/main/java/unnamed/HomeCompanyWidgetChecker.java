@@ -89,7 +89,7 @@ public class HomeCompanyWidgetChecker {
                 // begins.
                 preferences.edit().putInt("go_type_key", goType).commit();
             }
-            etaText = formatDuration((int) dispatchData.eta);
+            etaText = formatDuration(dispatchData.eta);
             mainRoadInfo = dispatchData.mainroadinfo;
             // The update broadcast comes from this callback on both success and failure, so
             // etaText and mainRoadInfo must already be set before this call.

@@ -485,7 +485,7 @@ public class JNIContext {
         if (this.activityRef == null) {
             return null;
         }
-        return (Activity) this.activityRef.get();
+        return this.activityRef.get();
     }
 
     public void registerLayoutListener(View view) {
@@ -636,7 +636,7 @@ public class JNIContext {
         // separately. Example: "foo" with default 1 gives key "foo1".
         String keyOffset = settingName + defaultValue;
         if (this.settingsCache.containsKey(keyOffset)) {
-            return ((Integer) this.settingsCache.get(keyOffset)).intValue();
+            return this.settingsCache.get(keyOffset).intValue();
         }
         if (supportsGlobalSettings() && getInstance().getContext() != null) {
             try {

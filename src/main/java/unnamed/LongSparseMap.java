@@ -67,8 +67,8 @@ public class LongSparseMap implements Cloneable {
       try {
          // Copies both arrays, but the stored value objects are shared with the original.
          copy = (LongSparseMap)super.clone();
-         copy.keys = (long[])this.keys.clone();
-         copy.values = (Object[])this.values.clone();
+         copy.keys = this.keys.clone();
+         copy.values = this.values.clone();
          return copy;
       } catch (CloneNotSupportedException e) {
          throw new AssertionError(e);
