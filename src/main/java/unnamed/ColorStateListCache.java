@@ -96,8 +96,7 @@ public abstract class ColorStateListCache {
             XmlResourceParser parser = resources.getXml(id);
 
             try {
-                ColorStateList colorStateList = ColorStateList.createFromXml(resources, parser, context.getTheme());
-                return colorStateList;
+                return ColorStateList.createFromXml(resources, parser, context.getTheme());
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
                 return null;

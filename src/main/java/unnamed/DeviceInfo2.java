@@ -193,8 +193,7 @@ public class DeviceInfo2 {
         // 1.073741824E09 is 2^30, so this is GiB. For example, 64,000,000,000 bytes gives
         // "59.60GB". Locale.ENGLISH keeps '.' as the decimal separator. With the "#.00" pattern,
         // values under 1 have no leading zero, so 0.5 gives ".50GB".
-        String freeSpacestr = new DecimalFormat("#.00", symbols).format(total / 1.073741824E09) + "GB";
-        return freeSpacestr;
+        return new DecimalFormat("#.00", symbols).format(total / 1.073741824E09) + "GB";
     }
 
     public static String totalStorageGb()
@@ -205,8 +204,7 @@ public class DeviceInfo2 {
     {
         SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         //获取全部传感器
-        List sensorList = sensorManager.getSensorList(Sensor.TYPE_ALL);
-        return sensorList;
+        return sensorManager.getSensorList(Sensor.TYPE_ALL);
     }
     /**
      * The first line of /proc/meminfo has the form "MemTotal:  3809612 kB", and field 1 is in kB.
@@ -573,8 +571,7 @@ public class DeviceInfo2 {
 
             //获取默认显示设备
             wm.getDefaultDisplay().getMetrics(metrics);//传入metrics，将当前设备信息写入metrics
-            float hardwareScale = metrics.density;
-            return hardwareScale;
+            return metrics.density;
         }
     }
 
@@ -618,8 +615,7 @@ public class DeviceInfo2 {
             //获取默认显示设备
             wm.getDefaultDisplay().getMetrics(metrics);//传入metrics，将当前设备信息写入metrics
 
-            float hardwareScale = metrics.densityDpi;
-            return hardwareScale;
+            return metrics.densityDpi;
         }
     }
     /**

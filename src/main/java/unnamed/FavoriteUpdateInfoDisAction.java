@@ -40,7 +40,6 @@ public class FavoriteUpdateInfoDisAction extends TaskBase implements ProtocolMod
         }
         Logger2.log(TAG, 
 				"[parseToAidlModel]Poiid:{?}; homecopType:{?}; name:{?}; address:{?}; distance:{?}", this.poiData.getPoiid(), this.poiData.homecopType, this.poiData.name, this.poiData.address, this.poiData.distance);
-        ChangedFavoritePoiModel model = new ChangedFavoritePoiModel(this.poiData.getPoiid(), this.editType, this.poiData.homecopType, this.poiData.name, this.poiData.address, this.poiData.distance);
-        return model;
+        return new ChangedFavoritePoiModel(this.poiData.getPoiid(), this.editType, this.poiData.homecopType, this.poiData.name, this.poiData.address, this.poiData.distance);
     }
 }

@@ -36,8 +36,7 @@ public abstract class FlatRecord2 extends Table {
    * Returns the table offset that a parent table or finish call takes.
    */
   public static int endRecord(FlatBufferBuilder builder) {
-    int end = builder.endObject();
-    return end;
+    return builder.endObject();
   }
 
   public static void addSecondLong(FlatBufferBuilder builder, long secondLong) {

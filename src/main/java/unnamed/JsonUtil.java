@@ -48,8 +48,7 @@ public abstract class JsonUtil {
             Logger2.log("", " [VoiceRecognition] JsonUtil jsonToTel jobj == null");
             return null;
         }
-        String phone = jobj.optString("number");
-        return phone;
+        return jobj.optString("number");
     }
 
     /**
