@@ -10,7 +10,7 @@ public abstract interface AutoWidgetStateProvider
         extends IInterface
 {
 
-    public abstract void setState(int paramInt)
+    public abstract void setState(int state)
             throws RemoteException;
 
     public abstract void refresh()
@@ -51,23 +51,23 @@ public abstract interface AutoWidgetStateProvider
             }
 
             @Override
-            public void setState(int paramInt)
+            public void setState(int state)
                     throws RemoteException
             {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try
                 {
-                    localParcel1.writeInterfaceToken("com.autosimilarwidget.view.IAutoWidgetStateProvider");
-                    localParcel1.writeInt(paramInt);
-                    this.remote.transact(3,localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeInterfaceToken("com.autosimilarwidget.view.IAutoWidgetStateProvider");
+                    data.writeInt(state);
+                    this.remote.transact(3,data, reply, 0);
+                    reply.readException();
                     return;
                 }
                 finally
                 {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -75,19 +75,19 @@ public abstract interface AutoWidgetStateProvider
             public void refresh()
                     throws RemoteException
             {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try
                 {
-                    localParcel1.writeInterfaceToken("com.autosimilarwidget.view.IAutoWidgetStateProvider");
-                    this.remote.transact(1,localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeInterfaceToken("com.autosimilarwidget.view.IAutoWidgetStateProvider");
+                    this.remote.transact(1,data, reply, 0);
+                    reply.readException();
                     return;
                 }
                 finally
                 {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -95,19 +95,19 @@ public abstract interface AutoWidgetStateProvider
             public void reset()
                     throws RemoteException
             {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try
                 {
-                    localParcel1.writeInterfaceToken("com.autosimilarwidget.view.IAutoWidgetStateProvider");
-                    this.remote.transact(2,localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeInterfaceToken("com.autosimilarwidget.view.IAutoWidgetStateProvider");
+                    this.remote.transact(2,data, reply, 0);
+                    reply.readException();
                     return;
                 }
                 finally
                 {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -37,33 +37,33 @@ public interface IAutoMsgService extends IInterface {
 
             @Override
             public void sendMessage(String message) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
                     // The interface token must match the descriptor checked on the receiving side.
-                    obtain.writeInterfaceToken("com.autonavi.amapauto.analyze.AutoMsgServiceAIDL");
-                    obtain.writeString(message);
-                    // Flag 1 is FLAG_ONEWAY: the call returns without waiting, there is no reply
+                    data.writeInterfaceToken("com.autonavi.amapauto.analyze.AutoMsgServiceAIDL");
+                    data.writeString(message);
+                    // FLAG_ONEWAY: the call returns without waiting, there is no reply
                     // parcel, and remote exceptions are not reported.
-                    this.remote.transact(3, obtain, null, 1);
+                    this.remote.transact(3, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public String fetchMessage() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.autonavi.amapauto.analyze.AutoMsgServiceAIDL");
-                    this.remote.transact(2, obtain, obtain2, 0);
+                    data.writeInterfaceToken("com.autonavi.amapauto.analyze.AutoMsgServiceAIDL");
+                    this.remote.transact(2, data, reply, 0);
                     // Rethrows any exception the remote side wrote before the result is read.
-                    obtain2.readException();
-                    return obtain2.readString();
+                    reply.readException();
+                    return reply.readString();
                 } finally {
                     // Both parcels are recycled even if transact throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
