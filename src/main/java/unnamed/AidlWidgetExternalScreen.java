@@ -103,13 +103,13 @@ public class AidlWidgetExternalScreen extends ExternalScreen {
         // posted runnable reads it. The action is passed unmasked, so pointer index bits stay in
         // it.
         final int pointerCount = motionEvent.getPointerCount();
-        final int[] iArr = new int[pointerCount];
-        final float[] fArr = new float[pointerCount];
-        final float[] fArr2 = new float[pointerCount];
+        final int[] pointerIds = new int[pointerCount];
+        final float[] xs = new float[pointerCount];
+        final float[] ys = new float[pointerCount];
         for (int i = 0; i < pointerCount; i++) {
-            iArr[i] = motionEvent.getPointerId(i);
-            fArr[i] = motionEvent.getX(i);
-            fArr2[i] = motionEvent.getY(i);
+            pointerIds[i] = motionEvent.getPointerId(i);
+            xs[i] = motionEvent.getX(i);
+            ys[i] = motionEvent.getY(i);
         }
         final int action = motionEvent.getAction();
         Logger2.info(TAG, "onTouch id={?}, action={?}, pointerNumber={?}", Integer.valueOf(getViewInfo().id), Integer.valueOf(action), Integer.valueOf(pointerCount));
@@ -121,7 +121,7 @@ public class AidlWidgetExternalScreen extends ExternalScreen {
                 @Override
                 public void run() {
                     Logger2.info(AidlWidgetExternalScreen.TAG, "MultiScreenNative.onTouchEventNative id={?}, action={?}, pointerNumber={?}", Integer.valueOf(AidlWidgetExternalScreen.this.getViewInfo().id), Integer.valueOf(action), Integer.valueOf(pointerCount));
-                    MultiScreenNative.onTouchEvent(AidlWidgetExternalScreen.this.getViewInfo().id, iArr, fArr, fArr2, action);
+                    MultiScreenNative.onTouchEvent(AidlWidgetExternalScreen.this.getViewInfo().id, pointerIds, xs, ys, action);
                 }
             });
         }

@@ -125,27 +125,27 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
      */
     private AudioAttributes.Builder createAudioAttributesBuilder() {
         AudioAttributes.Builder builder = new AudioAttributes.Builder();
-        int intValue = ChannelManager.getInstance().getIntValue(30015);
-        int intValue2 = ChannelManager.getInstance().getIntValue(30012);
-        Logger2.log("AndroidTTSPlayer", "channel audioContentType:{?}, audioAttrUsage:{?}", Integer.valueOf(intValue), Integer.valueOf(intValue2));
+        int contentType = ChannelManager.getInstance().getIntValue(30015);
+        int usage = ChannelManager.getInstance().getIntValue(30012);
+        Logger2.log("AndroidTTSPlayer", "channel audioContentType:{?}, audioAttrUsage:{?}", Integer.valueOf(contentType), Integer.valueOf(usage));
         if (AutoVersion.isAtLeast470()) {
-            if (intValue == -1) {
-                intValue = AutoAudioManager.getInstance().getAudioConfigData().audioContentType;
+            if (contentType == -1) {
+                contentType = AutoAudioManager.getInstance().getAudioConfigData().audioContentType;
             }
-            if (intValue2 == -1) {
-                intValue2 = AutoAudioManager.getInstance().getAudioConfigData().audioAttrUsage;
+            if (usage == -1) {
+                usage = AutoAudioManager.getInstance().getAudioConfigData().audioAttrUsage;
             }
         }
         // Fall back to speech content and assistance navigation guidance usage
-        if (intValue == -1) {
-            intValue = 1;
+        if (contentType == -1) {
+            contentType = 1;
         }
-        if (intValue2 == -1) {
-            intValue2 = 12;
+        if (usage == -1) {
+            usage = 12;
         }
-        builder.setContentType(intValue);
-        builder.setUsage(intValue2);
-        Logger2.log("AndroidTTSPlayer", "attr audioContentType:{?}, audioAttrUsage:{?}", Integer.valueOf(intValue), Integer.valueOf(intValue2));
+        builder.setContentType(contentType);
+        builder.setUsage(usage);
+        Logger2.log("AndroidTTSPlayer", "attr audioContentType:{?}, audioAttrUsage:{?}", Integer.valueOf(contentType), Integer.valueOf(usage));
         return builder;
     }
 

@@ -430,9 +430,9 @@ public abstract class AutoNetworkUtil {
                                     networkType = -1;
                                     break;
                             }
-                            boolean isConnect3 = networkCapabilities.hasTransport(networkType);
-                            Logger2.debug(TAG, "[isNetworkConnectByType]S end;return isConnect:{?}", Boolean.valueOf(isConnect3));
-                            return isConnect3;
+                            boolean isConnected = networkCapabilities.hasTransport(networkType);
+                            Logger2.debug(TAG, "[isNetworkConnectByType]S end;return isConnect:{?}", Boolean.valueOf(isConnected));
+                            return isConnected;
                         }
                         Logger2.debug(TAG, "[isNetworkConnectByType]S end;disconnect, no has NET_CAPABILITY_INTERNET");
                     } else {

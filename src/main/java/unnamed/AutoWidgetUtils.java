@@ -364,10 +364,9 @@ public abstract class AutoWidgetUtils
         @Override
         public void run() {
 
-            LaneInfo laneInfo2 = laneInfo;
-            int[] backLane = laneInfo2.backLane;
-            int[] frontLane = laneInfo2.frontLane;
-            int[] extFlags = laneInfo2.extFlags;
+            int[] backLane = laneInfo.backLane;
+            int[] frontLane = laneInfo.frontLane;
+            int[] extFlags = laneInfo.extFlags;
 
             Logger2.info("AutoWidgetUtils","onLaneInfoShow(). laneBackInfo={?}, laneSelectInfo={?}. isNaviOnBg={?}",
                                         backLane,frontLane,WidgetLifeCycleManager.getInstance().isStopped());
@@ -421,15 +420,15 @@ public abstract class AutoWidgetUtils
 
                         if(needShowFlag)
                         {
-                            int value2 = driveWaysSubView.getDriveWaysWidth();
-                            int value3 = driveWaysSubView.getDriveWaysHeight();
+                            int width = driveWaysSubView.getDriveWaysWidth();
+                            int height = driveWaysSubView.getDriveWaysHeight();
                             // Measures and lays out the view at its lane size, so the drawing
                             // cache has those dimensions.
-                            driveWaysSubView.measure(value2,value3);
+                            driveWaysSubView.measure(width,height);
                             int leftCurValueIteration = 0;
 
-                            int rightCurValueIteration = value2;
-                            driveWaysSubView.layout(leftCurValueIteration,0,rightCurValueIteration,value3);
+                            int rightCurValueIteration = width;
+                            driveWaysSubView.layout(leftCurValueIteration,0,rightCurValueIteration,height);
                             driveWaysSubView.setDrawingCacheEnabled(true);
 
                             // This is the same shift as in pixelCallback: the pending bitmap

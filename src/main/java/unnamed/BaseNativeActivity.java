@@ -1019,14 +1019,14 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
         }
         CarServiceApi.OptionalValue optionalValue = ChannelManager.getInstance().getOptionalValue(60001);
         if (optionalValue.hasValue()) {
-            final View findViewById2 = findViewById(android.R.id.content);
+            final View contentView = findViewById(android.R.id.content);
             Logger2.log("Activity", "setContentView addOnPreDrawListener start");
-            findViewById2.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            contentView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
                     // Hold back drawing while the start cover is still meant to stay on screen
                     if (ThemeSwitchConfigs.isNotified || !keepOnScreen) {
-                        findViewById2.getViewTreeObserver().removeOnPreDrawListener(this);
+                        contentView.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                     return false;
@@ -1078,31 +1078,31 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
                     // Each side uses the larger of the dispatched inset and the root's system-bar
                     // inset. Example: a top inset of 0 with a 48 px status bar gives a top margin
                     // of 48.
-                    int max = Math.max(insets.getInsetLeft(), ViewCompatUtil.getRootInsets(view).getInsets(WindowInsetsInfo.Type.systemBars()).left);
-                    int max2 = Math.max(insets.getInsetTop(), ViewCompatUtil.getRootInsets(view).getInsets(WindowInsetsInfo.Type.systemBars()).top);
-                    int max3 = Math.max(insets.getInsetRight(), ViewCompatUtil.getRootInsets(view).getInsets(WindowInsetsInfo.Type.systemBars()).right);
-                    int max4 = Math.max(insets.getInsetBottom(), ViewCompatUtil.getRootInsets(view).getInsets(WindowInsetsInfo.Type.systemBars()).bottom);
-                    InputMethodWrapper.getInputWrapperManager().setTopInset(max2);
-                    InputMethodWrapper.getInputWrapperManager().setBottomInset(max4);
-                    ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) uiSurface.getLayoutParams();
-                    marginLayoutParams.leftMargin = max;
-                    marginLayoutParams.topMargin = max2;
-                    marginLayoutParams.rightMargin = max3;
-                    Logger2.log("Activity", "onApplyWindowInsets surfaceChanged final left:{?},top:{?},right:{?},bottom:{?}", max, max2, max3, max4);
+                    int left = Math.max(insets.getInsetLeft(), ViewCompatUtil.getRootInsets(view).getInsets(WindowInsetsInfo.Type.systemBars()).left);
+                    int top = Math.max(insets.getInsetTop(), ViewCompatUtil.getRootInsets(view).getInsets(WindowInsetsInfo.Type.systemBars()).top);
+                    int right = Math.max(insets.getInsetRight(), ViewCompatUtil.getRootInsets(view).getInsets(WindowInsetsInfo.Type.systemBars()).right);
+                    int bottom = Math.max(insets.getInsetBottom(), ViewCompatUtil.getRootInsets(view).getInsets(WindowInsetsInfo.Type.systemBars()).bottom);
+                    InputMethodWrapper.getInputWrapperManager().setTopInset(top);
+                    InputMethodWrapper.getInputWrapperManager().setBottomInset(bottom);
+                    ViewGroup.MarginLayoutParams uiParams = (ViewGroup.MarginLayoutParams) uiSurface.getLayoutParams();
+                    uiParams.leftMargin = left;
+                    uiParams.topMargin = top;
+                    uiParams.rightMargin = right;
+                    Logger2.log("Activity", "onApplyWindowInsets surfaceChanged final left:{?},top:{?},right:{?},bottom:{?}", left, top, right, bottom);
                     // The bottom margin is written only when positive, so an inset that drops to 0
                     // leaves the previous bottom margin in place.
-                    if (max4 > 0) {
-                        marginLayoutParams.bottomMargin = max4;
+                    if (bottom > 0) {
+                        uiParams.bottomMargin = bottom;
                     }
-                    uiSurface.setLayoutParams(marginLayoutParams);
-                    ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) mapSurfaceView.getLayoutParams();
-                    marginLayoutParams2.leftMargin = max;
-                    marginLayoutParams2.topMargin = max2;
-                    marginLayoutParams2.rightMargin = max3;
-                    if (max4 > 0) {
-                        marginLayoutParams2.bottomMargin = max4;
+                    uiSurface.setLayoutParams(uiParams);
+                    ViewGroup.MarginLayoutParams mapParams = (ViewGroup.MarginLayoutParams) mapSurfaceView.getLayoutParams();
+                    mapParams.leftMargin = left;
+                    mapParams.topMargin = top;
+                    mapParams.rightMargin = right;
+                    if (bottom > 0) {
+                        mapParams.bottomMargin = bottom;
                     }
-                    mapSurfaceView.setLayoutParams(marginLayoutParams2);
+                    mapSurfaceView.setLayoutParams(mapParams);
                     // Returns the insets unchanged so child views still receive them.
                     return insets;
                 }

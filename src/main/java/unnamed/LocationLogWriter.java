@@ -73,16 +73,16 @@ public class LocationLogWriter {
                 array[i] = LocationRecordTable.createRecord(flatBufferBuilder, locationTimestamp.elapsedRealtimeMillis, locationTimestamp.wallTimeMillis, LocationRecordTable.createDataVector(flatBufferBuilder, (byte[]) locationTimestamp.data));
             }
             final int recordsVector = LocationBatchTable.createRecordsVector(flatBufferBuilder, array);
-            final int stringOffset = flatBufferBuilder.createString(HeaderConfig.getVersionName());
-            final int stringOffset2 = flatBufferBuilder.createString(SessionIdHolder.getSessionId());
+            final int versionOffset = flatBufferBuilder.createString(HeaderConfig.getVersionName());
+            final int sessionIdOffset = flatBufferBuilder.createString(SessionIdHolder.getSessionId());
             LocationBatchTable.startTable(flatBufferBuilder);
             LocationBatchTable.addTimestamp(flatBufferBuilder, AmapContext.getPlatformStatus().getCurrentTimeMillis());
             LocationBatchTable.addStartTime(flatBufferBuilder, AmapContext.getPlatformStatus().getElapsedRealtime());
-            LocationBatchTable.addVersionOffset(flatBufferBuilder, stringOffset);
+            LocationBatchTable.addVersionOffset(flatBufferBuilder, versionOffset);
             LocationBatchTable.addNameOffset(flatBufferBuilder, recordsVector);
-            // The type slot is filled only when the string offset is positive.
-            if (stringOffset2 > 0) {
-                LocationBatchTable.addTypeOffset(flatBufferBuilder, stringOffset2);
+            // The type slot is filled only when the session id offset is positive.
+            if (sessionIdOffset > 0) {
+                LocationBatchTable.addTypeOffset(flatBufferBuilder, sessionIdOffset);
             }
             flatBufferBuilder.finish(LocationBatchTable.endTable(flatBufferBuilder));
             try {
