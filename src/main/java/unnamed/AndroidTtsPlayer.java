@@ -138,10 +138,10 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
         }
         // Fall back to speech content and assistance navigation guidance usage
         if (contentType == -1) {
-            contentType = 1;
+            contentType = AudioAttributes.CONTENT_TYPE_SPEECH;
         }
         if (usage == -1) {
-            usage = 12;
+            usage = AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE;
         }
         builder.setContentType(contentType);
         builder.setUsage(usage);
