@@ -34,8 +34,8 @@ public class HashArrayMap {
      * Only sizes 4 and 8 can come from a pool. Any other size, or an empty pool, allocates fresh
      * arrays with twice as many object slots as hash slots.
      */
-    private void allocate(final int a) {
-        if (a == 8) {
+    private void allocate(final int capacity) {
+        if (capacity == 8) {
             synchronized (HashArrayMap.class) {
                 if (HashArrayMap.pool8 != null) {
                     this.keyValues = HashArrayMap.pool8;
@@ -50,7 +50,7 @@ public class HashArrayMap {
                 }
             }
         }
-        else if (a == 4) {
+        else if (capacity == 4) {
             synchronized (HashArrayMap.class) {
                 if (HashArrayMap.pool4 != null) {
                     this.keyValues = HashArrayMap.pool4;
@@ -63,8 +63,8 @@ public class HashArrayMap {
                 }
             }
         }
-        this.hashes = new int[a];
-        this.keyValues = new Object[a << 1];
+        this.hashes = new int[capacity];
+        this.keyValues = new Object[capacity << 1];
     }
     
     /**
@@ -81,32 +81,32 @@ public class HashArrayMap {
     }
     
     // Returns arrays of 4 or 8 slots to the pool; slot 0 links the next pooled array, slot 1 holds the hashes.
-    public static void recycle(final int[] array, final Object[] array2, final int n) {
+    public static void recycle(final int[] oldHashes, final Object[] oldKeyValues, final int count) {
         // Only hash arrays of length 4 or 8 are pooled, at most 10 of each; other arrays are
-        // dropped. n is the live entry count, so only slots below 2n need clearing, and slots 0
+        // dropped. count is the live entry count, so only slots below 2 * count need clearing, and slots 0
         // and 1 are overwritten by the link.
-        if (array.length == 8) {
+        if (oldHashes.length == 8) {
             synchronized (HashArrayMap.class) {
                 if (HashArrayMap.poolSize8 < 10) {
-                    array2[0] = HashArrayMap.pool8;
-                    array2[1] = array;
-                    for (int i = (n << 1) - 1; i >= 2; --i) {
-                        array2[i] = null;
+                    oldKeyValues[0] = HashArrayMap.pool8;
+                    oldKeyValues[1] = oldHashes;
+                    for (int i = (count << 1) - 1; i >= 2; --i) {
+                        oldKeyValues[i] = null;
                     }
-                    HashArrayMap.pool8 = array2;
+                    HashArrayMap.pool8 = oldKeyValues;
                     ++HashArrayMap.poolSize8;
                 }
             }
         }
-        else if (array.length == 4) {
+        else if (oldHashes.length == 4) {
             synchronized (HashArrayMap.class) {
                 if (HashArrayMap.poolSize4 < 10) {
-                    array2[0] = HashArrayMap.pool4;
-                    array2[1] = array;
-                    for (int j = (n << 1) - 1; j >= 2; --j) {
-                        array2[j] = null;
+                    oldKeyValues[0] = HashArrayMap.pool4;
+                    oldKeyValues[1] = oldHashes;
+                    for (int j = (count << 1) - 1; j >= 2; --j) {
+                        oldKeyValues[j] = null;
                     }
-                    HashArrayMap.pool4 = array2;
+                    HashArrayMap.pool4 = oldKeyValues;
                     ++HashArrayMap.poolSize4;
                 }
             }
@@ -114,15 +114,15 @@ public class HashArrayMap {
     }
     
     /**
-     * Grows to exactly n slots and keeps all entries; it never shrinks. A size change during the
+     * Grows to exactly minimumCapacity slots and keeps all entries; it never shrinks. A size change during the
      * copy throws ConcurrentModificationException.
      */
-    public void ensureCapacity(final int n) {
+    public void ensureCapacity(final int minimumCapacity) {
         final int size = this.size;
         final int[] hashes = this.hashes;
-        if (this.hashes.length < n) {
+        if (this.hashes.length < minimumCapacity) {
             final Object[] keyValues = this.keyValues;
-            this.allocate(n);
+            this.allocate(minimumCapacity);
             if (this.size > 0) {
                 System.arraycopy(hashes, 0, this.hashes, 0, size);
                 System.arraycopy(keyValues, 0, this.keyValues, 0, size << 1);
@@ -152,51 +152,51 @@ public class HashArrayMap {
         }
     }
     
-    public boolean containsKey(final Object o) {
-        return this.indexOfKey(o) >= 0;
+    public boolean containsKey(final Object key) {
+        return this.indexOfKey(key) >= 0;
     }
     
-    public boolean containsValue(final Object o) {
-        return this.indexOfValue(o) >= 0;
+    public boolean containsValue(final Object value) {
+        return this.indexOfValue(value) >= 0;
     }
     
     /**
-     * Finds key o with hash n and returns its index or a negative value. A negative from
-     * searchHashes passes through; otherwise ~i is returned, with i just past the run of equal
+     * Finds key, whose hash is hash, and returns its index or a negative value. A negative from
+     * searchHashes passes through; otherwise ~end is returned, with end just past the run of equal
      * hashes. Example: hashes [3,5,5,7] and an absent key of hash 5 give ~3 = -4.
      */
-    public int indexOf(final Object o, final int n) {
+    public int indexOf(final Object key, final int hash) {
         final int size = this.size;
         if (size == 0) {
             return -1;
         }
-        final int searchHashes = searchHashes(this.hashes, size, n);
-        if (searchHashes < 0) {
-            return searchHashes;
+        final int index = searchHashes(this.hashes, size, hash);
+        if (index < 0) {
+            return index;
         }
-        if (o.equals(this.keyValues[searchHashes << 1])) {
-            return searchHashes;
+        if (key.equals(this.keyValues[index << 1])) {
+            return index;
         }
-        int i;
-        int n2;
+        int end;
+        int j;
         // Equal hashes do not mean equal keys, so both directions of the matching hash run are
         // scanned.
-        for (i = searchHashes + 1; i < size; ++i) {
-            if (this.hashes[i] != n) {
+        for (end = index + 1; end < size; ++end) {
+            if (this.hashes[end] != hash) {
                 break;
             }
-            if (o.equals(this.keyValues[i << 1])) {
-                return i;
+            if (key.equals(this.keyValues[end << 1])) {
+                return end;
             }
         }
-        for (n2 = searchHashes - 1; n2 >= 0 && this.hashes[n2] == n; --n2) {
-            if (o.equals(this.keyValues[n2 << 1])) {
-                return n2;
+        for (j = index - 1; j >= 0 && this.hashes[j] == hash; --j) {
+            if (key.equals(this.keyValues[j << 1])) {
+                return j;
             }
         }
         // The insertion point is the end of the hash run, so put places a new key after existing
         // keys with the same hash.
-        return ~i;
+        return ~end;
     }
     
     @Override
@@ -245,15 +245,15 @@ public class HashArrayMap {
             }
             try {
                 for (int j = 0; j < this.size; ++j) {
-                    final Object keyAt2 = this.keyAt(j);
-                    final Object valueAt2 = this.valueAt(j);
-                    final Object value2 = map.get(keyAt2);
-                    if (valueAt2 == null) {
-                        if (value2 != null || !map.containsKey(keyAt2)) {
+                    final Object keyAt = this.keyAt(j);
+                    final Object valueAt = this.valueAt(j);
+                    final Object value = map.get(keyAt);
+                    if (valueAt == null) {
+                        if (value != null || !map.containsKey(keyAt)) {
                             return false;
                         }
                     }
-                    else if (!valueAt2.equals(value2)) {
+                    else if (!valueAt.equals(value)) {
                         return false;
                     }
                 }
@@ -268,8 +268,8 @@ public class HashArrayMap {
         return true;
     }
     
-    public int indexOfKey(final Object o) {
-        return (o == null) ? this.indexOfNullKey() : this.indexOf(o, o.hashCode());
+    public int indexOfKey(final Object key) {
+        return (key == null) ? this.indexOfNullKey() : this.indexOf(key, key.hashCode());
     }
     
     /**
@@ -281,50 +281,50 @@ public class HashArrayMap {
         if (size == 0) {
             return -1;
         }
-        final int searchHashes = searchHashes(this.hashes, size, 0);
-        if (searchHashes < 0) {
-            return searchHashes;
+        final int index = searchHashes(this.hashes, size, 0);
+        if (index < 0) {
+            return index;
         }
-        if (this.keyValues[searchHashes << 1] == null) {
-            return searchHashes;
+        if (this.keyValues[index << 1] == null) {
+            return index;
         }
-        int i;
-        int n;
-        for (i = searchHashes + 1; i < size; ++i) {
-            if (this.hashes[i] != 0) {
+        int end;
+        int j;
+        for (end = index + 1; end < size; ++end) {
+            if (this.hashes[end] != 0) {
                 break;
             }
-            if (this.keyValues[i << 1] == null) {
-                return i;
+            if (this.keyValues[end << 1] == null) {
+                return end;
             }
         }
-        for (n = searchHashes - 1; n >= 0 && this.hashes[n] == 0; --n) {
-            if (this.keyValues[n << 1] == null) {
-                return n;
+        for (j = index - 1; j >= 0 && this.hashes[j] == 0; --j) {
+            if (this.keyValues[j << 1] == null) {
+                return j;
             }
         }
-        return ~i;
+        return ~end;
     }
     
-    public Object get(final Object o) {
-        return this.getOrDefault(o, null);
+    public Object get(final Object key) {
+        return this.getOrDefault(key, null);
     }
     
-    public Object getOrDefault(final Object o, final Object o2) {
-        final int indexOfKey = this.indexOfKey(o);
-        return (indexOfKey >= 0) ? this.keyValues[(indexOfKey << 1) + 1] : o2;
+    public Object getOrDefault(final Object key, final Object defaultValue) {
+        final int index = this.indexOfKey(key);
+        return (index >= 0) ? this.keyValues[(index << 1) + 1] : defaultValue;
     }
     
     /**
      * Linear scan over the value slots, which are the odd indexes. Returns the entry index of the
      * first match or -1.
      */
-    int indexOfValue(final Object o) {
-        final int n = this.size * 2;
+    int indexOfValue(final Object value) {
+        final int slotCount = this.size * 2;
         final Object[] keyValues = this.keyValues;
-        if (o == null) {
+        if (value == null) {
             int i = 1;
-            while (i < n) {
+            while (i < slotCount) {
                 if (keyValues[i] == null) {
                     // i >> 1 turns an odd slot into its entry index; slot 5 is entry 2.
                     return i >> 1;
@@ -333,8 +333,8 @@ public class HashArrayMap {
             }
         }
         else {
-            for (int j = 1; j < n; j += 2) {
-                if (o.equals(keyValues[j])) {
+            for (int j = 1; j < slotCount; j += 2) {
+                if (value.equals(keyValues[j])) {
                     return j >> 1;
                 }
             }
@@ -349,21 +349,21 @@ public class HashArrayMap {
         final int[] hashes = this.hashes;
         final Object[] keyValues = this.keyValues;
         final int size = this.size;
-        int n = 0;
-        int n2 = 1;
-        int n3 = 0;
-        while (n3 < size) {
-            final Object o = keyValues[n2];
-            final int n4 = hashes[n3];
-            n += ((o == null) ? 0 : o.hashCode()) ^ n4;
-            ++n3;
-            n2 += 2;
+        int result = 0;
+        int valueSlot = 1;
+        int index = 0;
+        while (index < size) {
+            final Object value = keyValues[valueSlot];
+            final int keyHash = hashes[index];
+            result += ((value == null) ? 0 : value.hashCode()) ^ keyHash;
+            ++index;
+            valueSlot += 2;
         }
-        return n;
+        return result;
     }
     
-    public Object keyAt(final int n) {
-        return this.keyValues[n << 1];
+    public Object keyAt(final int index) {
+        return this.keyValues[index << 1];
     }
     
     public boolean isEmpty() {
@@ -371,22 +371,22 @@ public class HashArrayMap {
     }
     
     /**
-     * n must be below size; returns the removed value. Removing the last entry pools both arrays
+     * index must be below size; returns the removed value. Removing the last entry pools both arrays
      * and switches to the shared empty ones.
      */
-    public Object removeAt(final int n) {
+    public Object removeAt(final int index) {
         final Object[] keyValues = this.keyValues;
-        final int n2 = n << 1;
-        final Object o = keyValues[n2 + 1];
+        final int slot = index << 1;
+        final Object oldValue = keyValues[slot + 1];
         final int size = this.size;
-        int size2 = 0;
+        int newSize = 0;
         if (size <= 1) {
             recycle(this.hashes, this.keyValues, size);
             this.hashes = ArrayUtils2.EMPTY_INTS;
             this.keyValues = ArrayUtils2.EMPTY_OBJECTS;
         }
         else {
-            size2 = size - 1;
+            newSize = size - 1;
             final int[] hashes = this.hashes;
             // Shrink the backing arrays once they are less than a third full.
             if (this.hashes.length > 8 && size < this.hashes.length / 3) {
@@ -396,81 +396,81 @@ public class HashArrayMap {
                 if (size != this.size) {
                     throw new ConcurrentModificationException();
                 }
-                // Entries before n and after n are copied so the gap left by the removed entry
+                // Entries before index and after index are copied so the gap left by the removed entry
                 // closes.
-                if (n > 0) {
-                    System.arraycopy(hashes, 0, this.hashes, 0, n);
-                    System.arraycopy(keyValues, 0, this.keyValues, 0, n2);
+                if (index > 0) {
+                    System.arraycopy(hashes, 0, this.hashes, 0, index);
+                    System.arraycopy(keyValues, 0, this.keyValues, 0, slot);
                 }
-                if (n < size2) {
-                    System.arraycopy(hashes, n + 1, this.hashes, n, size2 - n);
-                    System.arraycopy(keyValues, n + 1 << 1, this.keyValues, n2, size2 - n << 1);
+                if (index < newSize) {
+                    System.arraycopy(hashes, index + 1, this.hashes, index, newSize - index);
+                    System.arraycopy(keyValues, index + 1 << 1, this.keyValues, slot, newSize - index << 1);
                 }
             }
             else {
-                if (n < size2) {
-                    System.arraycopy(hashes, n + 1, hashes, n, size2 - n);
-                    System.arraycopy(this.keyValues, n + 1 << 1, this.keyValues, n2, size2 - n << 1);
+                if (index < newSize) {
+                    System.arraycopy(hashes, index + 1, hashes, index, newSize - index);
+                    System.arraycopy(this.keyValues, index + 1 << 1, this.keyValues, slot, newSize - index << 1);
                 }
                 // The vacated last pair is cleared so the removed key and value are no longer
                 // referenced.
-                this.keyValues[size2 << 1] = null;
-                this.keyValues[(size2 << 1) + 1] = null;
+                this.keyValues[newSize << 1] = null;
+                this.keyValues[(newSize << 1) + 1] = null;
             }
         }
         if (size != this.size) {
             throw new ConcurrentModificationException();
         }
-        this.size = size2;
-        return o;
+        this.size = newSize;
+        return oldValue;
     }
     
     /**
-     * n must be below size; returns the previous value.
+     * index must be below size; returns the previous value.
      */
-    public Object setValueAt(final int n, final Object o) {
-        final int n2 = (n << 1) + 1;
+    public Object setValueAt(final int index, final Object value) {
+        final int slot = (index << 1) + 1;
         final Object[] keyValues = this.keyValues;
-        final Object o2 = keyValues[n2];
-        this.keyValues[n2] = o;
-        return o2;
+        final Object oldValue = keyValues[slot];
+        this.keyValues[slot] = value;
+        return oldValue;
     }
     
-    public Object valueAt(final int n) {
-        return this.keyValues[(n << 1) + 1];
+    public Object valueAt(final int index) {
+        return this.keyValues[(index << 1) + 1];
     }
     
     /**
      * An existing key gets the new value and the old value is returned. Otherwise the key is
      * inserted at the end of its hash run and null is returned.
      */
-    public Object put(final Object o, final Object o2) {
+    public Object put(final Object key, final Object value) {
         final int size = this.size;
-        int n;
-        int indexOfNullKey;
-        if (o == null) {
-            n = 0;
-            indexOfNullKey = this.indexOfNullKey();
+        int hash;
+        int index;
+        if (key == null) {
+            hash = 0;
+            index = this.indexOfNullKey();
         }
         else {
-            n = o.hashCode();
-            indexOfNullKey = this.indexOf(o, n);
+            hash = key.hashCode();
+            index = this.indexOf(key, hash);
         }
-        if (indexOfNullKey >= 0) {
-            final int n2 = (indexOfNullKey << 1) + 1;
+        if (index >= 0) {
+            final int slot = (index << 1) + 1;
             final Object[] keyValues = this.keyValues;
-            final Object o3 = keyValues[n2];
-            this.keyValues[n2] = o2;
-            return o3;
+            final Object oldValue = keyValues[slot];
+            this.keyValues[slot] = value;
+            return oldValue;
         }
-        final int n3 = ~indexOfNullKey;
+        final int insertIndex = ~index;
         if (size >= this.hashes.length) {
             // Growth steps are 0 to 4, 4 to 8, then 1.5 times (8 to 12, 12 to 18). Sizes 4 and 8
             // may come from the pool.
-            final int n4 = (size >= 8) ? (size + (size >> 1)) : ((size >= 4) ? 8 : 4);
+            final int newCapacity = (size >= 8) ? (size + (size >> 1)) : ((size >= 4) ? 8 : 4);
             final int[] hashes = this.hashes;
-            final Object[] keyValues2 = this.keyValues;
-            this.allocate(n4);
+            final Object[] oldKeyValues = this.keyValues;
+            this.allocate(newCapacity);
             if (size != this.size) {
                 throw new ConcurrentModificationException();
             }
@@ -478,20 +478,20 @@ public class HashArrayMap {
                 // The old arrays are full at this point, so copying their whole length copies
                 // exactly size entries.
                 System.arraycopy(hashes, 0, this.hashes, 0, hashes.length);
-                System.arraycopy(keyValues2, 0, this.keyValues, 0, keyValues2.length);
+                System.arraycopy(oldKeyValues, 0, this.keyValues, 0, oldKeyValues.length);
             }
-            recycle(hashes, keyValues2, size);
+            recycle(hashes, oldKeyValues, size);
         }
-        // Entries from n3 on move up one slot to open room for the new entry.
-        if (n3 < size) {
-            System.arraycopy(this.hashes, n3, this.hashes, n3 + 1, size - n3);
-            System.arraycopy(this.keyValues, n3 << 1, this.keyValues, n3 + 1 << 1, this.size - n3 << 1);
+        // Entries from insertIndex on move up one slot to open room for the new entry.
+        if (insertIndex < size) {
+            System.arraycopy(this.hashes, insertIndex, this.hashes, insertIndex + 1, size - insertIndex);
+            System.arraycopy(this.keyValues, insertIndex << 1, this.keyValues, insertIndex + 1 << 1, this.size - insertIndex << 1);
         }
         // A size change or an out-of-range slot here means another caller modified the map.
-        if (size == this.size && n3 < this.hashes.length) {
-            this.hashes[n3] = n;
-            this.keyValues[n3 << 1] = o;
-            this.keyValues[(n3 << 1) + 1] = o2;
+        if (size == this.size && insertIndex < this.hashes.length) {
+            this.hashes[insertIndex] = hash;
+            this.keyValues[insertIndex << 1] = key;
+            this.keyValues[(insertIndex << 1) + 1] = value;
             ++this.size;
             return null;
         }
@@ -501,23 +501,23 @@ public class HashArrayMap {
     /**
      * A key mapped to null counts as absent and is overwritten.
      */
-    public Object putIfAbsent(final Object o, final Object o2) {
-        final Object value = this.get(o);
-        return (value == null) ? this.put(o, o2) : value;
+    public Object putIfAbsent(final Object key, final Object newValue) {
+        final Object value = this.get(key);
+        return (value == null) ? this.put(key, newValue) : value;
     }
     
-    public Object remove(final Object o) {
-        final int indexOfKey = this.indexOfKey(o);
-        if (indexOfKey >= 0) {
-            return this.removeAt(indexOfKey);
+    public Object remove(final Object key) {
+        final int index = this.indexOfKey(key);
+        if (index >= 0) {
+            return this.removeAt(index);
         }
         return null;
     }
     
-    public Object replace(final Object o, final Object o2) {
-        final int indexOfKey = this.indexOfKey(o);
-        if (indexOfKey >= 0) {
-            return this.setValueAt(indexOfKey, o2);
+    public Object replace(final Object key, final Object value) {
+        final int index = this.indexOfKey(key);
+        if (index >= 0) {
+            return this.setValueAt(index, value);
         }
         return null;
     }
@@ -558,27 +558,27 @@ public class HashArrayMap {
         return sb.toString();
     }
     
-    public boolean remove(final Object o, final Object o2) {
-        final int indexOfKey = this.indexOfKey(o);
-        if (indexOfKey >= 0) {
-            final Object valueAt = this.valueAt(indexOfKey);
-            // Removes only when the current value is the same object as o2 or equals it; a null o2
+    public boolean remove(final Object key, final Object value) {
+        final int index = this.indexOfKey(key);
+        if (index >= 0) {
+            final Object valueAt = this.valueAt(index);
+            // Removes only when the current value is the same object as value or equals it; a null value
             // matches only a null value.
-            if (o2 == valueAt || (o2 != null && o2.equals(valueAt))) {
-                this.removeAt(indexOfKey);
+            if (value == valueAt || (value != null && value.equals(valueAt))) {
+                this.removeAt(index);
                 return true;
             }
         }
         return false;
     }
     
-    public boolean replace(final Object o, final Object o2, final Object o3) {
-        final int indexOfKey = this.indexOfKey(o);
-        if (indexOfKey >= 0) {
-            final Object valueAt = this.valueAt(indexOfKey);
+    public boolean replace(final Object key, final Object oldValue, final Object newValue) {
+        final int index = this.indexOfKey(key);
+        if (index >= 0) {
+            final Object valueAt = this.valueAt(index);
             // Same matching rule as the two-argument remove.
-            if (valueAt == o2 || (o2 != null && o2.equals(valueAt))) {
-                this.setValueAt(indexOfKey, o3);
+            if (valueAt == oldValue || (oldValue != null && oldValue.equals(valueAt))) {
+                this.setValueAt(index, newValue);
                 return true;
             }
         }
