@@ -19,7 +19,7 @@ public class AidlJsonSimulator extends DefaultFlagBase {
       Logger2.log("[ALSimulate] AidlJsonSimulator", "doSimulate protocolContent = {?}", protocolContent);
 
       try {
-         JSONObject jSONObject = new JSONObject(protocolContent);
+         JSONObject protocolJson = new JSONObject(protocolContent);
          if (this.isEnabled()) {
             Logger2.log("[ALSimulate] AidlJsonSimulator", "doSimulate isNeedAssert");
             int requestId = this.getSimulateProtocolId(protocolContent, protocolIdText, flag);
@@ -38,8 +38,8 @@ public class AidlJsonSimulator extends DefaultFlagBase {
             this.recorder.notifyDone();
          }
 
-         jSONObject.put("requestAuthor", "com.amapauto.autonavi.jsonsimulate.client");
-         String simulateJsonStringAfterUpdateAuthor = jSONObject.toString();
+         protocolJson.put("requestAuthor", "com.amapauto.autonavi.jsonsimulate.client");
+         String simulateJsonStringAfterUpdateAuthor = protocolJson.toString();
          Logger2.log("[ALSimulate] AidlJsonSimulator", "doSimulate simulateJsonStringAfterUpdateAuthor = {?}", simulateJsonStringAfterUpdateAuthor);
          ProtocolSender.getInstance().sendJson(simulateJsonStringAfterUpdateAuthor);
       } catch (JSONException e) {
@@ -61,9 +61,9 @@ public class AidlJsonSimulator extends DefaultFlagBase {
       try {
          protocolIdInt = Integer.parseInt(protocolIdInputStr);
          int protocolIdFromJson = 0;
-         JSONObject jSONObject = new JSONObject(protocolContent);
-         if (jSONObject.has("protocolId")) {
-            protocolIdFromJson = jSONObject.optInt("protocolId");
+         JSONObject protocolJson = new JSONObject(protocolContent);
+         if (protocolJson.has("protocolId")) {
+            protocolIdFromJson = protocolJson.optInt("protocolId");
          }
 
          Logger2.log("[ALSimulate] AidlJsonSimulator", "getSimulateProtocolId protocolIdFromJson = {?}, protocolIdInt = {?}", protocolIdFromJson, protocolIdInt);

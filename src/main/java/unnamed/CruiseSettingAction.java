@@ -24,9 +24,9 @@ public class CruiseSettingAction extends BaseAction implements ProtocolModelProv
      * does not call setNeedResponse(true).
      */
     public CruiseSettingAction(Intent intent) {
-        int intValue = intent.getIntExtra("KEY_TYPE", 0);
-        if (intValue != 10064) {
-            if (intValue == 12006 && intent.getIntExtra("EXTRA_SETTING_TYPE", 0) == 1) {
+        int keyType = intent.getIntExtra("KEY_TYPE", 0);
+        if (keyType != 10064) {
+            if (keyType == 12006 && intent.getIntExtra("EXTRA_SETTING_TYPE", 0) == 1) {
                 this.settingType = 20;
                 this.settingValue = intent.getBooleanExtra("EXTRA_SETTING_RESULT", false);
                 StatisticsLog.logBroadcastParam(12006, -1, this.settingValue ? 0 : 1);

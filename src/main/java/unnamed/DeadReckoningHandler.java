@@ -87,11 +87,11 @@ public class DeadReckoningHandler {
         Logger2.info("DR", "AmapAutoService getMountAngleInfo end json = {?}", mountAngleInfoJson);
         LocMountAngle locMountAngleData = null;
         try {
-            JSONObject jSONObject = new JSONObject(mountAngleInfoJson);
-            boolean isValid = jSONObject.optBoolean("hasMountAngle");
-            double yaw = jSONObject.optDouble("yawMountAngle");
-            double pitch = jSONObject.optDouble("pitchMountAngle");
-            double roll = jSONObject.optDouble("rollMountAngle");
+            JSONObject mountAngleJson = new JSONObject(mountAngleInfoJson);
+            boolean isValid = mountAngleJson.optBoolean("hasMountAngle");
+            double yaw = mountAngleJson.optDouble("yawMountAngle");
+            double pitch = mountAngleJson.optDouble("pitchMountAngle");
+            double roll = mountAngleJson.optDouble("rollMountAngle");
             locMountAngleData = new LocMountAngle();
             locMountAngleData.isValid = isValid;
             locMountAngleData.yaw = yaw;

@@ -55,11 +55,11 @@ public class GetRouteContinueInfoAction extends BaseAction implements ProtocolMo
         if (alResponeData == null)
             return null;
         RspGetRouteContinueInfoModel rspGetRouteContinueInfoModel = new RspGetRouteContinueInfoModel();
-        JSONObject jSONObject = JsonHeader.parseJsonToJsonObj(alResponeData.jsonString);
+        JSONObject responseJson = JsonHeader.parseJsonToJsonObj(alResponeData.jsonString);
         // If JSON mapping throws, the error is logged and the empty model created above is
         // returned. Null comes back only when there is no response data.
         try {
-            rspGetRouteContinueInfoModel = JsonLubeUtil.parseFromJson(jSONObject, RspGetRouteContinueInfoModel.class);
+            rspGetRouteContinueInfoModel = JsonLubeUtil.parseFromJson(responseJson, RspGetRouteContinueInfoModel.class);
         } catch (Exception exception) {
             Logger.error("GetRouteContinueInfoAction", exception.getMessage(), exception);
         }

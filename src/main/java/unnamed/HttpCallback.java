@@ -11,5 +11,5 @@ public interface HttpCallback {
     /**
      * Gets the failure of an HTTP exchange.
      */
-    void onError(Throwable th);
+    void onError(Throwable error);
 }

@@ -73,50 +73,50 @@ public class LocationFrontEndFusion extends LocationInstrument {
         }
         LocDrPos locDrPos = new LocDrPos();
         try {
-            JSONObject jSONObject = new JSONObject(json);
+            JSONObject drPosJson = new JSONObject(json);
             // Missing keys give NaN from optDouble or 0 from optLong and optInt, and these values
             // are passed on unchecked.
-            double lon = jSONObject.optDouble("lon");
-            double lat = jSONObject.optDouble("lat");
-            float course = (float) jSONObject.optDouble("course");
-            long gpsTime = jSONObject.optLong("time");
+            double lon = drPosJson.optDouble("lon");
+            double lat = drPosJson.optDouble("lat");
+            float course = (float) drPosJson.optDouble("course");
+            long gpsTime = drPosJson.optLong("time");
             // Cast to float before widening, so altitude keeps only float precision.
-            double alt = (float) jSONObject.optDouble("alt");
-            float speed = (float) jSONObject.optDouble("speed");
-            int satNum = jSONObject.optInt("satnum");
-            String gpsStatus = jSONObject.optString("gpsStatus", "A");
+            double alt = (float) drPosJson.optDouble("alt");
+            float speed = (float) drPosJson.optDouble("speed");
+            int satNum = drPosJson.optInt("satnum");
+            String gpsStatus = drPosJson.optString("gpsStatus", "A");
             // The time-zone shift is in hours: with timeZoneOffsetHours 8, 28,800,000 ms are added to the
             // GPS time.
             long utcTime = gpsTime + this.timeZoneOffsetHours * 3600000L;
             // Without ticktime64, the current elapsed realtime is used as the tick.
-            long tickTime = jSONObject.optLong("ticktime64", SystemClock.elapsedRealtime());
-            String ns = jSONObject.optString("ns");
+            long tickTime = drPosJson.optLong("ticktime64", SystemClock.elapsedRealtime());
+            String ns = drPosJson.optString("ns");
             Logger2.debug("====jdo LocationFrontEndFusion ns = {?}", ns);
             // Only the first byte of each text is kept; an empty value falls back to the given
             // default.
             byte nsByte = parseByteOrDefault(ns, (byte) 78);
             Logger2.debug("====jdo LocationFrontEndFusion nsByte = {?}", Byte.valueOf(nsByte));
-            byte ewByte = parseByteOrDefault(jSONObject.optString("ew"), (byte) 69);
-            float hdop = (float) jSONObject.optDouble("hdop", -1.0d);
-            float vdop = (float) jSONObject.optDouble("vdop", -1.0d);
-            float pdop = (float) jSONObject.optDouble("pdop", -1.0d);
+            byte ewByte = parseByteOrDefault(drPosJson.optString("ew"), (byte) 69);
+            float hdop = (float) drPosJson.optDouble("hdop", -1.0d);
+            float vdop = (float) drPosJson.optDouble("vdop", -1.0d);
+            float pdop = (float) drPosJson.optDouble("pdop", -1.0d);
             byte gpsStatusByte = parseByteOrDefault(gpsStatus, (byte) 65);
-            float posAcc = (float) jSONObject.optDouble("posAcc");
-            float courseAcc = (float) jSONObject.optDouble("courseAcc");
-            float altAcc = (float) jSONObject.optDouble("altAcc");
-            float speedAcc = (float) jSONObject.optDouble("speedAcc");
-            int drStatus = jSONObject.optInt("DRStatus");
-            int moveStatus = jSONObject.optInt("moveStatus", 0);
-            boolean isDeltaAltValid = jSONObject.optBoolean("isDeltaAltValid");
-            float deltaAlt = (float) jSONObject.optDouble("deltaAlt");
-            boolean isDeltaAltAccValid = jSONObject.optBoolean("isDeltaAltAccValid", false);
-            float deltaAltAcc = (float) jSONObject.optDouble("deltaAltAcc");
-            boolean isSlopeValueValid = jSONObject.optBoolean("isSlopeValueValid", false);
-            float slopeValue = (float) jSONObject.optDouble("slopeValue");
-            boolean isSlopeAccValid = jSONObject.optBoolean("isSlopeAccValid", false);
-            float slopeAcc = (float) jSONObject.optDouble("slopeAcc");
-            boolean isMoveDistValid = jSONObject.optBoolean("isMoveDistValid", false);
-            double moveDist = jSONObject.optDouble("moveDist");
+            float posAcc = (float) drPosJson.optDouble("posAcc");
+            float courseAcc = (float) drPosJson.optDouble("courseAcc");
+            float altAcc = (float) drPosJson.optDouble("altAcc");
+            float speedAcc = (float) drPosJson.optDouble("speedAcc");
+            int drStatus = drPosJson.optInt("DRStatus");
+            int moveStatus = drPosJson.optInt("moveStatus", 0);
+            boolean isDeltaAltValid = drPosJson.optBoolean("isDeltaAltValid");
+            float deltaAlt = (float) drPosJson.optDouble("deltaAlt");
+            boolean isDeltaAltAccValid = drPosJson.optBoolean("isDeltaAltAccValid", false);
+            float deltaAltAcc = (float) drPosJson.optDouble("deltaAltAcc");
+            boolean isSlopeValueValid = drPosJson.optBoolean("isSlopeValueValid", false);
+            float slopeValue = (float) drPosJson.optDouble("slopeValue");
+            boolean isSlopeAccValid = drPosJson.optBoolean("isSlopeAccValid", false);
+            float slopeAcc = (float) drPosJson.optDouble("slopeAcc");
+            boolean isMoveDistValid = drPosJson.optBoolean("isMoveDistValid", false);
+            double moveDist = drPosJson.optDouble("moveDist");
             AmapLocation amapLocation = new AmapLocation("gps", 0, 0);
             amapLocation.setLongitude(lon);
             amapLocation.setLatitude(lat);
