@@ -59,8 +59,8 @@ public class AdapterConfigUpdater {
         Logger2.info(TAG, "init");
         DeviceAdapterNative.setApplyDeviceAdapterNotifyInterface(new DeviceAdapterNative.ApplyDeviceAdapterNotifyListener() {
             @Override
-            public void onApplyDeviceAdapterNotify(int i) {
-                Logger2.info(AdapterConfigUpdater.getTag(), "onApplyDeviceAdapterNotify,type={?}", Integer.valueOf(i));
+            public void onApplyDeviceAdapterNotify(int type) {
+                Logger2.info(AdapterConfigUpdater.getTag(), "onApplyDeviceAdapterNotify,type={?}", Integer.valueOf(type));
                 AdapterConfigUpdater.applyConfigOf(AdapterConfigUpdater.this);
                 // The listener unregisters itself after the first notification, so each init call
                 // applies the config at most once.

@@ -25,17 +25,17 @@ public abstract class ByteUtils {
         // sign-extend.
         return ((long) i & 0xFF) | ((long) (n1 & 0xFF) << 8) | ((long) (n2 & 0xFF) << 16) | ((long) (n3 & 0xFF) << 24) | ((long) (n4 & 0xFF) << 32) | ((long) (n5 & 0xFF) << 40) | ((long) (n6 & 0xFF) << 48) | ((long) (n7 & 0xFF) << 56);
     }
-    public static boolean isStringEmpty(String str)
+    public static boolean isStringEmpty(String text)
     {
-        return str == null || str.isEmpty();
+        return text == null || text.isEmpty();
     }
     public static boolean isArrayEmpty(byte[] arr)
     {
         return arr == null || arr.length == 0;
     }
-    public static boolean isStringNotEmpty(String str)
+    public static boolean isStringNotEmpty(String text)
     {
-        return !isStringEmpty(str);
+        return !isStringEmpty(text);
     }
     public static boolean isArrayNotEmpty(byte[] arr)
     {

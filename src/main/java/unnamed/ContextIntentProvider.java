@@ -5,8 +5,8 @@ import android.content.Intent;
 public class ContextIntentProvider extends TaskBase implements IntentProvider {
     public String context;
 
-    public ContextIntentProvider(String str) {
-        this.context = str;
+    public ContextIntentProvider(String value) {
+        this.context = value;
     }
 
     @Override

@@ -30,9 +30,9 @@ public class DeviceAdapterLoader2 {
     public Map adapterItems = new HashMap<String, DeviceAdapterItem>();
 
     public interface AdapterLoadListener {
-        void onAdapterLoaded(boolean z, boolean z2, DeviceAdapterItem deviceAdapterItem, long j);
+        void onAdapterLoaded(boolean isAdapted, boolean isCloudControl, DeviceAdapterItem deviceAdapterItem, long version);
 
-        void onAdapterUpdated(DeviceAdapterItem deviceAdapterItem, long j);
+        void onAdapterUpdated(DeviceAdapterItem deviceAdapterItem, long version);
     }
 
     /**

@@ -34,11 +34,11 @@ public class ImmersiveActivityHelper extends DefaultBaseCommand {
     }
 
     @Override
-    public void onActivityLifecycleChanged(Activity activity, int i) {
-        super.onActivityLifecycleChanged(activity, i);
+    public void onActivityLifecycleChanged(Activity activity, int state) {
+        super.onActivityLifecycleChanged(activity, state);
         // Flags are reapplied to the decor view only for lifecycle state 3; other states leave the
         // view as it is.
-        if (i == 3) {
+        if (state == 3) {
             Window window = activity.getWindow();
             setImmersiveMode(window.getDecorView());
         }

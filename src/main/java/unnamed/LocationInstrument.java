@@ -574,7 +574,7 @@ public abstract class LocationInstrument extends AmapLocationListener implements
     }
 
     @Override
-    public void onNmeaSentence(String s) {
+    public void onNmeaSentence(String sentence) {
     }
 
     @Override
@@ -687,15 +687,15 @@ public abstract class LocationInstrument extends AmapLocationListener implements
     }
 
     @Override
-    public void onProviderDisabled(String s) {
+    public void onProviderDisabled(String provider) {
     }
 
     @Override
-    public void onProviderEnabled(String s) {
+    public void onProviderEnabled(String provider) {
     }
 
     @Override
-    public void onStatusChanged(String s, int i) {
+    public void onStatusChanged(String provider, int status) {
     }
 
     @Override
@@ -727,12 +727,12 @@ public abstract class LocationInstrument extends AmapLocationListener implements
         }
 
         @Override
-        public String aosEncrypt(String s) {
-            if (s == null) {
+        public String aosEncrypt(String text) {
+            if (text == null) {
                 return null;
             }
             Logger.logInfo("LocationInstrument", "EncryptProvider, aosEncrypt string");
-            return Encrypt.amapEncodeV2(s);
+            return Encrypt.amapEncodeV2(text);
         }
 
         @Override
