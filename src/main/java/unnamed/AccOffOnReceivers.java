@@ -116,14 +116,14 @@ public abstract class AccOffOnReceivers
         return new AbstractReceiver() {
             @Override
             public List getPendingIntents() {
-                ArrayList arrayList = new ArrayList();
+                ArrayList actions = new ArrayList();
                 if (!TextUtils.isEmpty(accOnAction))
-                    arrayList.add(accOnAction);
+                    actions.add(accOnAction);
                 if (!TextUtils.isEmpty(accOffAction))
-                    arrayList.add(accOffAction);
+                    actions.add(accOffAction);
                 if (!TextUtils.isEmpty(extraOffAction))
-                    arrayList.add(extraOffAction);
-                return arrayList;
+                    actions.add(extraOffAction);
+                return actions;
             }
 
             @Override

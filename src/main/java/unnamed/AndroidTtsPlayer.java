@@ -236,10 +236,10 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
             }
             // With the focus requirement, the id is passed through the legacy params map under
             // "utteranceId", so onDone and onError receive it.
-            HashMap<String, String> hashMap = new HashMap<>(4);
-            hashMap.put("utteranceId", this.utteranceId);
+            HashMap<String, String> params = new HashMap<>(4);
+            params.put("utteranceId", this.utteranceId);
             Logger2.log("AndroidTTSPlayer", "TextToSpeech.speak() textToSpeechParams");
-            this.tts.speak(text, TextToSpeech.QUEUE_ADD, hashMap);
+            this.tts.speak(text, TextToSpeech.QUEUE_ADD, params);
         }
     }
 
@@ -356,9 +356,9 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
             if (!this.needSystemTtsFocus) {
                 this.tts.speak(text, TextToSpeech.QUEUE_ADD, null, this.utteranceId);
             } else {
-                HashMap<String, String> hashMap = new HashMap<>(4);
-                hashMap.put("utteranceId", this.utteranceId);
-                this.tts.speak(text, TextToSpeech.QUEUE_ADD, hashMap);
+                HashMap<String, String> params = new HashMap<>(4);
+                params.put("utteranceId", this.utteranceId);
+                this.tts.speak(text, TextToSpeech.QUEUE_ADD, params);
             }
         }
     }

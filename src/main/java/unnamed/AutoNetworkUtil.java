@@ -33,9 +33,8 @@ public abstract class AutoNetworkUtil {
     static {
         // Only the 2.4 GHz channels 1 to 14 and the 5 GHz channels 149 to 165 are listed. Any
         // other frequency, e.g. 5180, makes frequencyToChannel return -1.
-        HashMap hashMap = new HashMap();
-        FREQUENCY_TO_CHANNEL = hashMap;
-        hashMap.put(2412, 1);
+        FREQUENCY_TO_CHANNEL = new HashMap();
+        FREQUENCY_TO_CHANNEL.put(2412, 1);
         FREQUENCY_TO_CHANNEL.put(2417, 2);
         FREQUENCY_TO_CHANNEL.put(2422, 3);
         FREQUENCY_TO_CHANNEL.put(2427, 4);

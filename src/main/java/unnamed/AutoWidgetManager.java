@@ -121,7 +121,7 @@ public class AutoWidgetManager {
             // Types 0 and 1 become a navigation info list with a single panel. Type 2 only updates
             // the cruise road name. Other types and null data are ignored.
             if (type == 0 || type == 1) {
-                ArrayList arrayList = new ArrayList();
+                ArrayList naviInfos = new ArrayList();
                 NaviInfo naviInfo = new NaviInfo();
                 naviInfo.type = guideInfoProtocolData.getType();
                 naviInfo.routeRemainDist = guideInfoProtocolData.getRouteRemainDis();
@@ -138,8 +138,8 @@ public class AutoWidgetManager {
                 naviInfoPanel.segmentRemainTime = guideInfoProtocolData.getSegRemainTime();
                 naviInfo.NaviInfoData = new ArrayList();
                 naviInfo.NaviInfoData.add(naviInfoPanel);
-                arrayList.add(naviInfo);
-                AndroidWidgetNavi.onUpdateNaviInfo(arrayList, guideInfoProtocolData);
+                naviInfos.add(naviInfo);
+                AndroidWidgetNavi.onUpdateNaviInfo(naviInfos, guideInfoProtocolData);
             } else if (type == 2) {
                 AndroidWidgetCruise.onCruiseRoadNameChange(guideInfoProtocolData.getCurRoadName());
             }

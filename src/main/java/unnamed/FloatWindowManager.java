@@ -141,7 +141,7 @@ public class FloatWindowManager {
                 }
 
                 FloatPermissionManager.getInstance().setCrashForPermissions(false);
-            } catch (Exception unused3) {
+            } catch (Exception unused) {
                 FloatPermissionManager.getInstance().setCrashForPermissions(true);
             }
         }

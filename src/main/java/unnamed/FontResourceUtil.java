@@ -146,15 +146,15 @@ public abstract class FontResourceUtil {
      * mapping failed. The returned map cannot be modified.
      */
     public static Map<Uri, ByteBuffer> buildUriBufferMap(Context context, FontsContractCompat.FontInfo[] fontFileResultArr, CancellationSignal cancellationSignal) {
-        HashMap hashMap = new HashMap();
+        HashMap buffers = new HashMap();
         for (FontsContractCompat.FontInfo fontFileResult : fontFileResultArr) {
             if (fontFileResult.getResultCode() == 0) {
                 Uri uri = fontFileResult.getUri();
-                if (!hashMap.containsKey(uri)) {
-                    hashMap.put(uri, mapUriToBuffer(context, cancellationSignal, uri));
+                if (!buffers.containsKey(uri)) {
+                    buffers.put(uri, mapUriToBuffer(context, cancellationSignal, uri));
                 }
             }
         }
-        return Collections.unmodifiableMap(hashMap);
+        return Collections.unmodifiableMap(buffers);
     }
 }

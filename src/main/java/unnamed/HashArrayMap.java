@@ -231,7 +231,7 @@ public class HashArrayMap {
                 // propagating.
                 return false;
             }
-            catch (ClassCastException ex2) {
+            catch (ClassCastException ex) {
                 return false;
             }
         }
@@ -258,10 +258,10 @@ public class HashArrayMap {
                     }
                 }
             }
-            catch (NullPointerException ex3) {
+            catch (NullPointerException ex) {
                 return false;
             }
-            catch (ClassCastException ex4) {
+            catch (ClassCastException ex) {
                 return false;
             }
         }

@@ -15,9 +15,9 @@ public class IC321InteractionImpl extends BasePreassembleDelegateImpl {
 
     @Override
     public List getUsbUpdataPath() {
-        List list = new ArrayList();
-        list.add("/storage/udisk1");
-        return list;
+        List paths = new ArrayList();
+        paths.add("/storage/udisk1");
+        return paths;
     }
 
     @Override

@@ -41,8 +41,8 @@ public class Ic421InteractionImpl extends BasePreassembleDelegateImpl {
 
     @Override
     public List<String> getUsbUpdataPath() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add("/storage/udisk1");
-        return arrayList;
+        ArrayList paths = new ArrayList();
+        paths.add("/storage/udisk1");
+        return paths;
     }
 }

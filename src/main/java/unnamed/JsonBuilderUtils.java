@@ -137,7 +137,7 @@ public abstract class JsonBuilderUtils {
         JSONObject rootObject = JsonHeader.parseJsonToJsonObj(json);
         driveWayData.isEnable = rootObject.optBoolean("trafficLaneEnabled");
         driveWayData.size = rootObject.optInt("trafficLaneSize");
-        ArrayList arrayList = new ArrayList();
+        ArrayList driveWayItems = new ArrayList();
         JSONArray laneArray = rootObject.optJSONArray("trafficLaneInfos");
         if (laneArray != null && laneArray.length() > 0) {
             for (int i = 0; i < laneArray.length(); i++) {
@@ -150,10 +150,10 @@ public abstract class JsonBuilderUtils {
                 driveWayItemData.trafficLaneAdvised = laneObject.optBoolean("trafficLaneAdvised");
                 driveWayItemData.trafficLaneExtendedNew = laneObject.optInt("trafficLaneExtendedNew");
                 driveWayItemData.trafficLaneType = laneObject.optInt("trafficLaneType");
-                arrayList.add(driveWayItemData);
+                driveWayItems.add(driveWayItemData);
             }
         }
-        driveWayData.setDrivewayList(arrayList);
+        driveWayData.setDrivewayList(driveWayItems);
         return driveWayData;
     }
 
@@ -171,11 +171,11 @@ public abstract class JsonBuilderUtils {
             // Without protocolParkInfos the parking list is never set on the result.
             if (parkArray != null) {
                 int length = parkArray.length();
-                ArrayList arrayList = new ArrayList(length);
+                ArrayList parkingItems = new ArrayList(length);
                 for (int i = 0; i < length; i++) {
-                    arrayList.add(parseNaviParkingItem(parkArray.optJSONObject(i)));
+                    parkingItems.add(parseNaviParkingItem(parkArray.optJSONObject(i)));
                 }
-                naviParkingData.setParkingList(arrayList);
+                naviParkingData.setParkingList(parkingItems);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -224,11 +224,11 @@ public abstract class JsonBuilderUtils {
             JSONArray infoArray = dataObject.optJSONArray("tmcInfoList");
             if (infoArray != null) {
                 int length = infoArray.length();
-                ArrayList arrayList = new ArrayList(length);
+                ArrayList tmcInfos = new ArrayList(length);
                 for (int i = 0; i < length; i++) {
-                    arrayList.add(parseTmcInfo(infoArray.optJSONObject(i)));
+                    tmcInfos.add(parseTmcInfo(infoArray.optJSONObject(i)));
                 }
-                tmcSegmentData.setTmcinfos(arrayList);
+                tmcSegmentData.setTmcinfos(tmcInfos);
             }
         } catch (JSONException e) {
             e.printStackTrace();
