@@ -148,7 +148,7 @@ public abstract class FontResourceUtil {
     public static Map<Uri, ByteBuffer> buildUriBufferMap(Context context, FontsContractCompat.FontInfo[] fontFileResultArr, CancellationSignal cancellationSignal) {
         HashMap buffers = new HashMap();
         for (FontsContractCompat.FontInfo fontFileResult : fontFileResultArr) {
-            if (fontFileResult.getResultCode() == 0) {
+            if (fontFileResult.getResultCode() == FontsContractCompat.Columns.RESULT_CODE_OK) {
                 Uri uri = fontFileResult.getUri();
                 if (!buffers.containsKey(uri)) {
                     buffers.put(uri, mapUriToBuffer(context, cancellationSignal, uri));
