@@ -145,7 +145,7 @@ public class DrLocationManager {
                     Handler sensorHandler = new Handler(this.sensorThread.getLooper());
 
                     try {
-                        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(4), 3, sensorHandler);
+                        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE), SensorManager.SENSOR_DELAY_NORMAL, sensorHandler);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logger2.log("Location&DR", "sensorManager.registerListener Exception,e={?}", e.getMessage());
@@ -209,7 +209,7 @@ public class DrLocationManager {
         public void onSensorChanged(SensorEvent event) {
             // Only events from sensor type 4 (Sensor.TYPE_GYROSCOPE) are forwarded. Events from
             // any other sensor are dropped.
-            if (event != null && event.sensor != null && event.sensor.getType() == 4) {
+            if (event != null && event.sensor != null && event.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
                 long now = SystemClock.elapsedRealtime();
                 int interval = (int)(this.lastSensorTime == 0L ? now : now - this.lastSensorTime);
                 this.lastSensorTime = now;
