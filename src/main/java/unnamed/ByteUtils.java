@@ -6,24 +6,24 @@ public abstract class ByteUtils {
     public final static Charset utf8 = Charset.forName("UTF-8");
 
     /**
-     * n1 goes to bit 2, n2 to bit 1, n3 to bit 0, so (1,0,1) gives 5. Inputs above 1 or negative
+     * bit2 goes to bit 2, bit1 to bit 1, bit0 to bit 0, so (1,0,1) gives 5. Inputs above 1 or negative
      * overlap other bits.
      */
-    public static byte packBits3(byte n1, byte n2, byte n3) {
-        return (byte) (n1 << 2 | n2 << 1 | n3);
+    public static byte packBits3(byte bit2, byte bit1, byte bit0) {
+        return (byte) (bit2 << 2 | bit1 << 1 | bit0);
     }
 
     /**
-     * n2 goes to bit 0, n1 to bit 1, n3 from bit 4, so (1,1,1) gives 2+16+1 = 19.
+     * bit0 goes to bit 0, bit1 to bit 1, upper from bit 4, so (1,1,1) gives 2+16+1 = 19.
      */
-    public static byte packBits(byte n1, byte n2, short n3) {
-        return (byte) (n1 << 1 | n3 << 4 | n2);
+    public static byte packBits(byte bit1, byte bit0, short upper) {
+        return (byte) (bit1 << 1 | upper << 4 | bit0);
     }
 
-    public static long toLong(byte n7, byte n6, byte n5, byte n4, byte n3, byte n2, byte n1, byte i) {
-        // n7 is the most significant byte and i the least; each is masked so negative bytes do not
+    public static long toLong(byte b7, byte b6, byte b5, byte b4, byte b3, byte b2, byte b1, byte b0) {
+        // b7 is the most significant byte and b0 the least; each is masked so negative bytes do not
         // sign-extend.
-        return ((long) i & 0xFF) | ((long) (n1 & 0xFF) << 8) | ((long) (n2 & 0xFF) << 16) | ((long) (n3 & 0xFF) << 24) | ((long) (n4 & 0xFF) << 32) | ((long) (n5 & 0xFF) << 40) | ((long) (n6 & 0xFF) << 48) | ((long) (n7 & 0xFF) << 56);
+        return ((long) b0 & 0xFF) | ((long) (b1 & 0xFF) << 8) | ((long) (b2 & 0xFF) << 16) | ((long) (b3 & 0xFF) << 24) | ((long) (b4 & 0xFF) << 32) | ((long) (b5 & 0xFF) << 40) | ((long) (b6 & 0xFF) << 48) | ((long) (b7 & 0xFF) << 56);
     }
     public static boolean isStringEmpty(String text)
     {
