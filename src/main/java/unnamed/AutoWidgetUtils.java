@@ -212,9 +212,7 @@ public abstract class AutoWidgetUtils
   public static Bitmap createDefaultBitmap(int dfImgId,int subImgId,boolean nightModel,boolean isNaviBGMode){
     // Builds a 99 dp square. With no pixel bytes, createBitmap always takes the resource path.
     int value = DensityUtils.dipToPx(JNIContext.getInstance().getContext(), 99);
-    Bitmap bitmap = createBitmap(null,value,value,dfImgId,subImgId,nightModel,isNaviBGMode);
-
-    return bitmap;
+    return createBitmap(null,value,value,dfImgId,subImgId,nightModel,isNaviBGMode);
   }
 
   /**

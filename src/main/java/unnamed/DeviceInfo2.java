@@ -556,9 +556,7 @@ public class DeviceInfo2 {
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R) {
             Configuration configuration = JNIContext.getInstance().getContext().getResources().getConfiguration();
             if (configuration != null) {
-                float density = configuration.densityDpi / 160.0F;
-
-                return density;
+                return configuration.densityDpi / 160.0F;
             }
             return 0;
         } else
@@ -598,9 +596,7 @@ public class DeviceInfo2 {
         {
             Configuration configuration = JNIContext.getInstance().getContext().getResources().getConfiguration();
             if (configuration != null) {
-                float hardwareScale = configuration.densityDpi;
-
-                return hardwareScale;
+                return configuration.densityDpi;
             }
             return 0;
         }
