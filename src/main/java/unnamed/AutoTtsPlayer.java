@@ -227,8 +227,8 @@ public class AutoTtsPlayer implements PlayStateProvider, AudioTrack.OnPlaybackPo
         synchronized (this.audioTrackLock) {
             if (this.audioTrack != null && this.blockHelper != null) {
                 try {
-                    // The head position is forwarded only while the track is playing (state 3).
-                    if (this.audioTrack.getPlayState() == 3) {
+                    // The head position is forwarded only while the track is playing.
+                    if (this.audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                         this.blockHelper.onMarkerReached(this.audioTrack.getPlaybackHeadPosition());
                     }
                 } catch (Exception e) {
@@ -298,9 +298,9 @@ public class AutoTtsPlayer implements PlayStateProvider, AudioTrack.OnPlaybackPo
                 Logger.debug("[Audio] AutoTTSPlayer", "playPcmSegmented after init Audio is null");
             } else {
                 long playStartTime = SystemClock.elapsedRealtime();
-                // State 3 is PLAYSTATE_PLAYING. The first chunk of an utterance starts the track.
+                // The first chunk of an utterance starts the track.
                 // Later chunks call play() again only when isAudioDataSameWithAmap is false.
-                if (this.isFinish && this.audioTrack.getPlayState() != 3) {
+                if (this.isFinish && this.audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
                     AndroidProtocolExe.sendAutoStatus(13);
                     this.audioTrack.play();
                     VoiceLog.logTtsPlay("[Audio] AutoTTSPlayer", "start first audio play");
@@ -596,9 +596,9 @@ public class AutoTtsPlayer implements PlayStateProvider, AudioTrack.OnPlaybackPo
                 }
             } else {
                 while (pcmLength > 0) {
-                    // Mode 1 is the non-blocking write. The track takes only what fits and returns
+                    // The track takes only what fits and returns
                     // that count, so offset and remaining length move by the real amount.
-                    int written = track.write(data, offsetInBytes, pcmLength, 1);
+                    int written = track.write(data, offsetInBytes, pcmLength, AudioTrack.WRITE_NON_BLOCKING);
                     if (written > 0) {
                         this.bytesWritten += written;
                         offsetInBytes += written;
