@@ -177,8 +177,8 @@ public class AutoTtsPlayer implements PlayStateProvider, AudioTrack.OnPlaybackPo
 
     @Override
     public int getPlayState () {
-        // 1 is PLAYSTATE_STOPPED, reported when no track exists.
-        int playState = 1;
+        // PLAYSTATE_STOPPED is reported when no track exists.
+        int playState = AudioTrack.PLAYSTATE_STOPPED;
         synchronized (this.audioTrackLock) {
             if (this.audioTrack != null) {
                 playState = this.audioTrack.getPlayState();

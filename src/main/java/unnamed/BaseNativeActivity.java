@@ -930,7 +930,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
                 Logger2.log("BaseNativeActivity", "mCover is null");
                 StateRecorder.recordMessage("mCover is null");
             }
-            // 4 is INVISIBLE. The map surface is shown, and its layout listener is registered,
+            // The map surface is shown, and its layout listener is registered,
             // only when it is still invisible.
             if (!(this.mapSurfaceView == null || this.mapSurfaceView.getVisibility() != View.INVISIBLE || this.mapSurfaceView == null)) {
                 this.mapSurfaceView.setVisibility(View.VISIBLE);
@@ -1048,10 +1048,10 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
             JNIContext.getInstance().registerLayoutListener(this.mapSurfaceView);
         }
         Logger2.log("BaseNativeActivity", "mCover init TaskId :" + getTaskId());
-        // 4194304 is FLAG_ACTIVITY_BROUGHT_TO_FRONT. An activity brought back to the front hides
+        // An activity brought back to the front hides
         // the cover at once; otherwise the cover stays until the first-frame status or the 8000 ms
         // timer hides it.
-        if ((getIntent().getFlags() & 4194304) != 0) {
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             hideCover();
         } else {
             Logger2.log("BaseNativeActivity", "postDelayed Cover");

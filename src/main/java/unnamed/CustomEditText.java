@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.LoginFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -270,9 +271,9 @@ public class CustomEditText extends EditText {
         if (9 == type) {
             boolean keepKeyboardType = ConfigManager2.getInstance().getBoolean(ConfigManager2.needKeepKeyboardTypeKey, false);
             if (!keepKeyboardType) {
-                // Unless the config asks to keep it, the platform gets the plain text class (1)
+                // Unless the config asks to keep it, the platform gets the plain text class
                 // instead of 9. Filtering still applies, because the watcher already holds 9.
-                type = 1;
+                type = InputType.TYPE_CLASS_TEXT;
             }
             Logger2.log("CustomEditText", "setInputType isNeedKeepKeyboardType:{?} type:{?}", Boolean.valueOf(keepKeyboardType), Integer.valueOf(type));
             if (this.allowedCharsFilter != null) {

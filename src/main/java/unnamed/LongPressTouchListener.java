@@ -71,9 +71,9 @@ public abstract class LongPressTouchListener implements View.OnTouchListener, Vi
 
             src.getParent().requestDisallowInterceptTouchEvent(true);
             long now = SystemClock.uptimeMillis();
-            // Action 3 is ACTION_CANCEL; the view drops its own press handling before forwarding
+            // ACTION_CANCEL makes the view drop its own press handling before forwarding
             // starts.
-            MotionEvent event = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
+            MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
             src.onTouchEvent(event);
             event.recycle();
             this.handled = true;
@@ -98,8 +98,8 @@ public abstract class LongPressTouchListener implements View.OnTouchListener, Vi
             boolean handled = dst.onForwardedEvent(dstEvent, this.pointerId);
             dstEvent.recycle();
             int action = srcEvent.getActionMasked();
-            // False on UP (1) or CANCEL (3), so forwarding ends with the gesture.
-            return handled && action != 1 && action != 3;
+            // False on UP or CANCEL, so forwarding ends with the gesture.
+            return handled && action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL;
         } else {
             return false;
         }
