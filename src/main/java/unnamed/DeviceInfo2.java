@@ -930,9 +930,9 @@ public class DeviceInfo2 {
             setNetworkTypeName(this.network_networkType);
             this.network_phoneType = tm.getPhoneType();
             GsmCellLocation gsmCell;
-            // Phone type 1 is PHONE_TYPE_GSM, which reports LAC and CID. Phone type 2 is
-            // PHONE_TYPE_CDMA, which reports system, network and base-station ids.
-            if (this.network_phoneType == 1)
+            // PHONE_TYPE_GSM reports LAC and CID, and
+            // PHONE_TYPE_CDMA reports system, network and base-station ids.
+            if (this.network_phoneType == TelephonyManager.PHONE_TYPE_GSM)
             {
                 gsmCell = (GsmCellLocation)tm.getCellLocation();
                 if (gsmCell != null)
@@ -941,7 +941,7 @@ public class DeviceInfo2 {
                     this.network_cid = gsmCell.getCid();
                 }
             }
-            else if (this.network_phoneType == 2)
+            else if (this.network_phoneType == TelephonyManager.PHONE_TYPE_CDMA)
             {
                 CdmaCellLocation cdmaCell = (CdmaCellLocation)tm.getCellLocation();
                 if (cdmaCell != null)

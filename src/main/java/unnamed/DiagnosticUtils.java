@@ -315,14 +315,14 @@ public abstract class DiagnosticUtils {
     }
 
     /**
-     * Signal 3 is SIGQUIT, which makes the runtime write thread stacks into the ANR trace
+     * SIGNAL_QUIT (SIGQUIT) makes the runtime write thread stacks into the ANR trace
      * directory. Returns 0 once /data/anr could be listed and a copy was attempted; errors inside
      * copyDirectory do not change that result. Otherwise it writes a fallback log entry built from
      * a fresh Throwable and returns 1.
      */
     public static int copyAnrFiles(boolean showToast) {
         StringBuilder sb;
-        Process.sendSignal(Process.myPid(), 3);
+        Process.sendSignal(Process.myPid(), Process.SIGNAL_QUIT);
         Context context = JNIContext.getInstance().getContext();
         File root = new File("/data/anr/");
         if (root.isDirectory()) {

@@ -20,13 +20,13 @@ public class DirectBootContextUtil2 {
 
     /**
      * The answer is computed once and cached. Missing metadata, a missing flag and an unknown
-     * package all cache false. 128 is GET_META_DATA, which metaData needs in order to be filled.
+     * package all cache false. GET_META_DATA is needed for metaData to be filled.
      */
     public boolean isDirectBootAware(Context context) {
         try {
             if (this.directBootAware == null) {
                 PackageManager packageManager = context.getPackageManager();
-                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
                     Bundle bundle = applicationInfo.metaData;
                     if (bundle != null) {

@@ -133,11 +133,11 @@ public class HeartbeatClient extends Thread implements HandShakeSession {
             if (key.isValid()) {
                 int readBytes;
                 if (key.isConnectable()) {
-                    // Interest 8 is OP_CONNECT and 1 is OP_READ: once connected, the channel is
+                    // Once connected, the channel is
                     // re-registered for reading.
                     if (this.socketChannel.isConnectionPending()) {
                         this.socketChannel.finishConnect();
-                        this.socketChannel.register(this.selector, 1);
+                        this.socketChannel.register(this.selector, SelectionKey.OP_READ);
                     }
                     // The handshake request is resent on each new connection until a handshake
                     // response arrives.
@@ -206,7 +206,7 @@ public class HeartbeatClient extends Thread implements HandShakeSession {
             this.selector = Selector.open();
             this.socketChannel = SocketChannel.open();
             this.socketChannel.configureBlocking(false);
-            this.socketChannel.register(this.selector, 8);
+            this.socketChannel.register(this.selector, SelectionKey.OP_CONNECT);
             this.socketChannel.connect(new InetSocketAddress(this.serverAddress, 8896));
             DebugLog.d("HeartbeatClient", "HeartbeatClient inited");
         } catch (Exception e) {
