@@ -285,9 +285,8 @@ public class AutoTtsPlayer implements PlayStateProvider, AudioTrack.OnPlaybackPo
                 AudioLogSpy.markAudioStartTime();
                 AndroidAudioControl.textPlayEventTracking(201000011, "start play first valid pcm");
                 this.initAudioTrack();
-                // 10 is Thread.MAX_PRIORITY.
-                if (Thread.currentThread().getPriority() != 10) {
-                    Thread.currentThread().setPriority(10);
+                if (Thread.currentThread().getPriority() != Thread.MAX_PRIORITY) {
+                    Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
                 }
                 AudioLogSpy.delayBaseStart = SystemClock.elapsedRealtime() - initStartTime;
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.SurfaceTexture;
@@ -194,10 +195,10 @@ public class CameraController extends ArCameraListenerAdapter
       this.systemUiIntent.setComponent(this.systemUiComponent);
     }
 
-    // The flag 1 is Context.BIND_AUTO_CREATE. isBound becomes true only in onServiceConnected.
+    // isBound becomes true only in onServiceConnected.
     if (!this.isBound) {
       this.bindRequested = true;
-      JNIContext.getInstance().getContext().bindService(this.systemUiIntent, this.serviceConnection, 1);
+      JNIContext.getInstance().getContext().bindService(this.systemUiIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
     }
   }
 

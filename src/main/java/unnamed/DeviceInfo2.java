@@ -820,13 +820,13 @@ public class DeviceInfo2 {
     }
     /**
      * Loads the stored start and stop times once, while both are still -1, then writes 0 back to
-     * storage so the same values are not read again. Mode 0 is MODE_PRIVATE, and commit writes
+     * storage so the same values are not read again. commit writes
      * synchronously.
      */
     public final void loadAppStartStop(){
         if(appContext != null && a_start ==-1 && a_stop==-1)
         {
-            SharedPreferences settings = appContext.getSharedPreferences("SharedPreferences", 0x0000);
+            SharedPreferences settings = appContext.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
             a_start = settings.getInt("AppStartTime", 0);
             a_stop = settings.getInt("AppStopTime", 0);
             SharedPreferences.Editor editor = settings.edit();

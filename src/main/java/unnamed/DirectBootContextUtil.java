@@ -17,9 +17,9 @@ public class DirectBootContextUtil {
     public boolean isDirectBootAware(Context context) {
         try {
             if (this.directAware == null) {
-                // 128 is PackageManager.GET_META_DATA; without it metaData stays null. A missing
+                // Without GET_META_DATA metaData stays null. A missing
                 // key reads as false.
-                ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+                ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (info != null) {
                     Bundle bundle = info.metaData;
                     if (bundle != null) {

@@ -37,10 +37,10 @@ public class DirectBootContextUtil3 {
     public boolean isDirectBootAware(Context context) {
         if (this.directBootAware == null) {
             try {
-                // 128 is PackageManager.GET_META_DATA, which is needed for metaData to be filled.
+                // GET_META_DATA is needed for metaData to be filled.
                 // The answer is cached for the singleton's lifetime, so the first context's
                 // package decides for every later call. A missing key reads as false.
-                ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+                ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo == null || applicationInfo.metaData == null) {
                     this.directBootAware = Boolean.valueOf(false);
                 } else {

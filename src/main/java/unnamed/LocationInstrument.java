@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.GnssStatus;
 import android.location.GpsStatus;
 import android.location.Location;
@@ -358,14 +359,14 @@ public abstract class LocationInstrument extends AmapLocationListener implements
     }
 
     /**
-     * Each flag is 1 or 0. A checkPermission result of 0 is PackageManager.PERMISSION_GRANTED.
+     * Each flag is 1 or 0.
      * With everything on, the record reads "[10040003][11][1][1][1][1][][][][][][][0]".
      */
     public final void reportGpsStartInfo(Context context) {
         int isGpsOpen = locationManager.isProviderEnabled(1) ? 1 : 0;
         int isNetLocateOpen = locationManager.isProviderEnabled(2) ? 1 : 0;
         int hasGpsPermission = PermissionUtils.checkPermission(context,
-                "android.permission.ACCESS_FINE_LOCATION") == 0 ? 1 : 0;
+                "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ? 1 : 0;
         int isNetAvailable = NetworkUtil.isNetworkConnected(context) ? 1 : 0;
 
         String info = "isGpsOpen=" + isGpsOpen
