@@ -202,10 +202,10 @@ public class AidlJsonDataHandler implements ResultConverter {
                     String base64Str = jsonString;
 
                     try {
-                        // Flag 2 is Base64.NO_WRAP, so the encoded string has no line breaks.
+                        // The encoded string has no line breaks.
                         // getBytes(String) declares the checked UnsupportedEncodingException,
                         // which is why the catch is needed.
-                        base64Str = Base64.encodeToString(jsonString.getBytes("UTF-8"), 2);
+                        base64Str = Base64.encodeToString(jsonString.getBytes("UTF-8"), Base64.NO_WRAP);
                         Logger2.debug("[NewProtocol] AidlJsonDataHandle", "[ALSimulate] base64 encode simulateData = {?}", new Object[]{base64Str});
                     } catch (UnsupportedEncodingException e) {
                         Logger2.debug("[NewProtocol] AidlJsonDataHandle", e.toString());

@@ -715,9 +715,9 @@ public abstract class AudioLogSpy {
                 // each value stays unencoded from the first failure on
                 try {
                     byte[] bytes = diffTime.getBytes("UTF-8");
-                    // Flag 2 is Base64.NO_WRAP. It keeps the encoded text free of line breaks
+                    // Base64.NO_WRAP keeps the encoded text free of line breaks
                     // inside the bracketed record.
-                    String encoded = Base64.encodeToString(bytes, 2);
+                    String encoded = Base64.encodeToString(bytes, Base64.NO_WRAP);
                     Logger2.info("AudioLogSpy", "textPlayEventTracking-delay: diffTime before={?} base64content={?}", new Object[]{diffTime, encoded});
                     diffTime = encoded;
                     bytes = startTtsInfo.getBytes("UTF-8");

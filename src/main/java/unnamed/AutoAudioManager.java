@@ -221,20 +221,20 @@ public class AutoAudioManager {
 
                     // TTS without isNeedAudioRequestFocus, Wav without
                     // isPlayWarningSoundNeedRequestFocus, or focus already held by any non-record
-                    // type: no system request is made and 1 (AUDIOFOCUS_REQUEST_GRANTED) is
+                    // type: no system request is made and AUDIOFOCUS_REQUEST_GRANTED is
                     // reported.
                     if ((0 == audioType && !isNeedAudioRequestFocus) ||
                             (1 == audioType && !isPlayWarningSoundNeedRequestFocus) ||
                             focusGot.get()) {
                         VoiceLog.logTtsPlay(TAG, "requestAudioFocus mFocusGot or no NeedAudioRequestFocus. isNeedAudioRequestFocus:{?};isPlayWarningSoundNeedRequestFocus:{?};mFocusGot:{?}",
                                 isNeedAudioRequestFocus, isPlayWarningSoundNeedRequestFocus, focusGot.get());
-                        return 1;
+                        return AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
                     }
                 } else {
                     //录音请求焦点
                     if (recordFocusGot.get()) {
                         VoiceLog.logTtsPlay(TAG, "requestAudioFocus record mRecordFocusGot");
-                        return 1;
+                        return AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
                     }
                 }
                 // A value of -1 means unset. A set value replaces durationHint only for the group
@@ -283,7 +283,7 @@ public class AutoAudioManager {
                     }
 
                 } catch (Exception e) {
-                    focusReq = 0;
+                    focusReq = AudioManager.AUDIOFOCUS_REQUEST_FAILED;
                     VoiceLog.logTtsPlay(TAG, "requestAudioFocus exception:", e);
                     pauseRet = true;
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -100,9 +101,9 @@ public abstract class AutoNativeActivityBase extends BaseNativeActivity implemen
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         Logger2.log("AutoNativeActivity", "requestCode:{?},resultCode:{?},data:{?}", Integer.valueOf(requestCode), Integer.valueOf(resultCode), intent);
-        // Only request code 1000 with RESULT_OK (-1) and non-null data is handled. Only the first
+        // Only request code 1000 with RESULT_OK and non-null data is handled. Only the first
         // recognition candidate is forwarded.
-        if (1000 == requestCode && -1 == resultCode && intent != null) {
+        if (1000 == requestCode && Activity.RESULT_OK == resultCode && intent != null) {
             ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
             if (stringArrayListExtra != null && stringArrayListExtra.size() > 0) {
                 Logger2.log("AutoNativeActivity", "result:{?}", stringArrayListExtra);

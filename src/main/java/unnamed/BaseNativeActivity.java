@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1064,9 +1065,9 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
             return;
         }
         this.uiSurface.setZOrderMediaOverlay(true);
-        // 1 is PixelFormat.RGBA_8888, which gives the overlay surface an alpha channel;
+        // PixelFormat.RGBA_8888 gives the overlay surface an alpha channel;
         // setZOrderMediaOverlay places it above the map surface.
-        this.uiSurface.getHolder().setFormat(1);
+        this.uiSurface.getHolder().setFormat(PixelFormat.RGBA_8888);
         this.uiSurface.getHolder().addCallback(this);
         this.touchListener = new MapTouchListener();
         this.uiSurface.setOnTouchListener(this.touchListener);

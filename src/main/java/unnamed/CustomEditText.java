@@ -343,9 +343,9 @@ public class CustomEditText extends EditText {
         public CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
             while (start < end) {
                 int type = Character.getType(charSequence.charAt(start));
-                // Types 19 and 28 are Character.SURROGATE and Character.OTHER_SYMBOL. Because each
+                // Because each
                 // char is checked, both halves of an emoji match.
-                if (type != 19 && type != 28) {
+                if (type != Character.SURROGATE && type != Character.OTHER_SYMBOL) {
                     start++;
                 } else {
                     // Returning "" rejects the whole inserted range. Typing "ab" followed by an

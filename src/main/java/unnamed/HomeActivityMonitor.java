@@ -68,8 +68,8 @@ public final class HomeActivityMonitor {
             return;
         }
         handlerThread = new HandlerThread("ActivityChangeListenerServiceThread");
-        // Priority 1 equals Thread.MIN_PRIORITY, so polling yields to other threads.
-        handlerThread.setPriority(1);
+        // At Thread.MIN_PRIORITY polling yields to other threads.
+        handlerThread.setPriority(Thread.MIN_PRIORITY);
         handlerThread.start();
         serviceHandler = new HomeCheckHandler(handlerThread.getLooper());
         // The first message loads the home names. Its handler then schedules the first home check
