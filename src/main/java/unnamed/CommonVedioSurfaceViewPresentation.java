@@ -5,8 +5,8 @@ package unnamed;
  * VideoSurfacePresentation.
  */
 public class CommonVedioSurfaceViewPresentation extends VideoSurfacePresentation {
-    public CommonVedioSurfaceViewPresentation(int viewId, ExternalScreen externalScreen, SurfaceProvider surfaceProvider) {
-        super(viewId, externalScreen, surfaceProvider);
+    public CommonVedioSurfaceViewPresentation(int mapIndex, ExternalScreen externalScreen, SurfaceProvider surfaceProvider) {
+        super(mapIndex, externalScreen, surfaceProvider);
     }
 
     @Override

@@ -12,8 +12,8 @@ public class DeviceFeature {
     }
 
     public static class DeviceFeatureStore extends ConfigGroup {
-        public DeviceFeatureStore(String tag) {
-            super(tag);
+        public DeviceFeatureStore(String groupTag) {
+            super(groupTag);
         }
 
         // Splits the raw "|"-separated value and stores each non-empty part under its index

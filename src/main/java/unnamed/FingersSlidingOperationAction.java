@@ -13,10 +13,10 @@ public class FingersSlidingOperationAction extends TaskBase implements IntentPro
     public int operaType = -1;
     public RspFingersSlidingOperationNotifyModel model;
 
-    public FingersSlidingOperationAction(int count) {
-        this.fingerCounts = count;
+    public FingersSlidingOperationAction(int fingerCount) {
+        this.fingerCounts = fingerCount;
         this.model = new RspFingersSlidingOperationNotifyModel();
-        this.model.setFingerCounts(count);
+        this.model.setFingerCounts(fingerCount);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class LocationFrontEndFusion extends LocationInstrument {
     }
 
     @Override
-    public void requestLocationUpdates(int provider, long intervalMs, float minDistance, AmapLocationListener amapLocationListener) {
+    public void requestLocationUpdates(int provider, long interval, float minDistance, AmapLocationListener amapLocationListener) {
         // Nothing is requested until locating is set, and no live updates are registered while
         // drRunning is set.
         if (!locating) {
@@ -51,10 +51,10 @@ public class LocationFrontEndFusion extends LocationInstrument {
         // Unless the network-location option is on, the caller's provider is ignored and
         // provider 1 is requested.
         if (!ConfigManager2.getInstance().getBoolean(ConfigManager2.useNetworkLocationKey, false)) {
-            this.locationManager.requestLocationUpdates(1, intervalMs, minDistance, amapLocationListener);
+            this.locationManager.requestLocationUpdates(1, interval, minDistance, amapLocationListener);
         } else {
             Logger2.log("LocationFrontEndFusion", "LocationFrontEndFusion,provider={?}", Integer.valueOf(provider));
-            this.locationManager.requestLocationUpdates(provider, intervalMs, minDistance, amapLocationListener);
+            this.locationManager.requestLocationUpdates(provider, interval, minDistance, amapLocationListener);
         }
     }
 

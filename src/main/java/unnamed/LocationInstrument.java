@@ -717,7 +717,7 @@ public abstract class LocationInstrument extends AmapLocationListener implements
      * Called by startLocate, setProvider and handler message 243 with the provider mask, the
      * interval in ms and the minimum distance in meters.
      */
-    public abstract void requestLocationUpdates(int providerMask, long intervalMs, float minDistance, AmapLocationListener aamaplocationlistener);
+    public abstract void requestLocationUpdates(int provider, long interval, float minDistance, AmapLocationListener aamaplocationlistener);
 
     /**
      * Encryption hook installed on the proxy. A null input returns null without being encoded.
