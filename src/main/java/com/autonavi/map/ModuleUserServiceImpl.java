@@ -200,8 +200,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
                             ((CruiseReportListener) ModuleUserServiceImpl.this.cruiseReportListeners.get(i)).onStateChanged(false);
                         }
                     } else if (state == 100) {
-                        for (int i2 = 0; i2 < ModuleUserServiceImpl.this.cruiseReportListeners.size(); i2++) {
-                            ((CruiseReportListener) ModuleUserServiceImpl.this.cruiseReportListeners.get(i2)).onStateChanged(true);
+                        for (int i = 0; i < ModuleUserServiceImpl.this.cruiseReportListeners.size(); i++) {
+                            ((CruiseReportListener) ModuleUserServiceImpl.this.cruiseReportListeners.get(i)).onStateChanged(true);
                         }
                     }
                 }
@@ -237,10 +237,10 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         private WeakReference<MapView> mapViewRef;
         private ResultCallback resultCallback;
 
-        public FavoriteReverseCallback(MapView mapView, ResultCallback resultCallback2) {
+        public FavoriteReverseCallback(MapView mapView, ResultCallback callback) {
             this.requestId = ++reverseRequestSeq;
             this.mapViewRef = new WeakReference<>(mapView);
-            this.resultCallback = resultCallback2;
+            this.resultCallback = callback;
         }
 
         @Override
@@ -276,15 +276,15 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
                 try {
                     double latitude = poi.getPoint().getLatitude();
                     double longitude = poi.getPoint().getLongitude();
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("poiId", poi.getId());
-                    jSONObject.put("name", poi.getName());
-                    jSONObject.put("addr", poi.getAddr());
-                    jSONObject.put("latitude", latitude);
-                    jSONObject.put("longitude", longitude);
-                    jSONObject.put("phone", poi.getPhone());
+                    JSONObject locationJson = new JSONObject();
+                    locationJson.put("poiId", poi.getId());
+                    locationJson.put("name", poi.getName());
+                    locationJson.put("addr", poi.getAddr());
+                    locationJson.put("latitude", latitude);
+                    locationJson.put("longitude", longitude);
+                    locationJson.put("phone", poi.getPhone());
                     MyLocationEvent myLocationEvent = new MyLocationEvent();
-                    myLocationEvent.json = jSONObject.toString();
+                    myLocationEvent.json = locationJson.toString();
                     ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_adapter")).sendBroadcast(myLocationEvent);
                 } catch (Exception e) {
                     Logger.d("mxr", "notifyThirdRecMyLocationMsg e = " + e.toString(), new Object[0]);
@@ -344,8 +344,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     public final int saveCommonPoiAsync(final int type, final String name, final double latitude, final double longitude, final double entranceLatitude, final double entranceLongitude, final String address, final int coordinateType, final String poiId, final String poiType) {
         ((IModuleUserService) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_user")).ensureSyncManagerInit(new IModuleUserService.SyncManagerInitCallback() {
             @Override
-            public final void onSyncManagerInitCallback(boolean z) {
-                if (z) {
+            public final void onSyncManagerInitCallback(boolean initialized) {
+                if (initialized) {
                     // The save runs on the ADAPTER executor, only after the sync manager is ready.
                     // Otherwise nothing is saved.
                     SearchTaskExecutor.getExecutor(TaskExector.ADAPTER).execute(new Runnable() {
@@ -370,8 +370,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     public final int saveCommonPoi(final CruisePolicyRequest cruisePolicyRequest, final ResultCallback resultCallback) {
         ((IModuleUserService) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_user")).ensureSyncManagerInit(new IModuleUserService.SyncManagerInitCallback() {
             @Override
-            public final void onSyncManagerInitCallback(boolean z) {
-                if (z) {
+            public final void onSyncManagerInitCallback(boolean initialized) {
+                if (initialized) {
                     SearchTaskExecutor.getExecutor(TaskExector.ADAPTER).execute(new Runnable() {
                         @Override
                         public final void run() {
@@ -425,20 +425,20 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         }
         if (AutoNodeFragment.getCurrentFragment() instanceof AutoLoginFrament) {
             AutoLoginFrament autoLoginFrament = (AutoLoginFrament) fragment;
-            LoginPresenter loginPresenter2 = (LoginPresenter) autoLoginFrament.getPresenter();
-            if (loginPresenter2.handler != null) {
-                loginPresenter2.handler.sendEmptyMessage(3);
+            LoginPresenter pagePresenter = (LoginPresenter) autoLoginFrament.getPresenter();
+            if (pagePresenter.handler != null) {
+                pagePresenter.handler.sendEmptyMessage(3);
             }
             // A null request just finishes login and notifies the binding presenter if one exists.
             if (bindingRequest == null) {
-                loginPresenter2.finishLogin();
-                if (loginPresenter2.bindingPresenter != null) {
-                    loginPresenter2.bindingPresenter.onLoginFinished();
+                pagePresenter.finishLogin();
+                if (pagePresenter.bindingPresenter != null) {
+                    pagePresenter.bindingPresenter.onLoginFinished();
                     return;
                 }
                 return;
-            } else if (loginPresenter2.loginSuccess) {
-                loginPresenter = loginPresenter2;
+            } else if (pagePresenter.loginSuccess) {
+                loginPresenter = pagePresenter;
                 if (loginPresenter.handler != null) {
                     loginPresenter.handler.sendEmptyMessage(3);
                 }
@@ -446,13 +446,13 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
                 // is already bound, and the dialog shows the current account id instead.
                 if (bindingRequest.boundAutoId == null || TextUtils.isEmpty(bindingRequest.boundAutoId)) {
                     BindingDialogPresenter bindingDialogPresenter = loginPresenter.bindingPresenter;
-                    String str = bindingRequest.userName;
-                    String string = AppContextHolder2.context.getString(R.string.tip_user_binding);
+                    String userName = bindingRequest.userName;
+                    String template = AppContextHolder2.context.getString(R.string.tip_user_binding);
                     // The format string receives the user name three times.
-                    String format = String.format(string, new Object[]{str, str, str});
+                    String subtitle = String.format(template, new Object[]{userName, userName, userName});
                     NodeAlertDialogFragment.Builder builder = new NodeAlertDialogFragment.Builder(bindingDialogPresenter.hostFragment.getActivity());
                     builder.dismissOnTouch = false;
-                    builder.setSubtitle(format);
+                    builder.setSubtitle(subtitle);
                     builder.setPositiveButton(R.string.auto_sure_user_binding, new BindConfirmListener(bindingDialogPresenter, bindingRequest)).setNegativeButton(R.string.auto_unsure_user_binding, new BindDeclineListener(bindingDialogPresenter));
                     builder.beforeDismissListener = new BindBackListener(bindingDialogPresenter);
                     AutoNodeFragment.createAlertDialog(builder);
@@ -460,13 +460,12 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
                     BindingDialogPresenter bindingDialogPresenter2 = loginPresenter.bindingPresenter;
                     String accountId = ((Account) ((ServiceRegistry) AppContextHolder2.context.getApplicationContext()).getService("account_service")).getAccountId();
                     Logger.d("[User].LoginView", "bingingAutoId = {?} currentAccountId = {?}", accountId);
-                    String string2 = AppContextHolder2.context.getString(R.string.tip_have_user_binding);
-                    Object[] objArr = {accountId};
-                    String str2 = string2;
-                    String format2 = String.format(str2, objArr);
+                    String template = AppContextHolder2.context.getString(R.string.tip_have_user_binding);
+                    Object[] formatArgs = {accountId};
+                    String subtitle = String.format(template, formatArgs);
                     NodeAlertDialogFragment.Builder builder2 = new NodeAlertDialogFragment.Builder(bindingDialogPresenter2.hostFragment.getActivity());
                     builder2.dismissOnTouch = false;
-                    builder2.setSubtitle(format2);
+                    builder2.setSubtitle(subtitle);
                     builder2.setPositiveButton(R.string.auto_have_sure_user_binding, new RebindConfirmListener(bindingDialogPresenter2, bindingRequest)).setNegativeButton(R.string.auto_have_unsure_user_binding, new RebindDeclineListener(bindingDialogPresenter2));
                     builder2.beforeDismissListener = new RebindBackListener(bindingDialogPresenter2);
                     AutoNodeFragment.createAlertDialog(builder2);
@@ -524,33 +523,33 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
                     ModuleUserServiceImpl.this.favoritePois.add(favoritePOI);
                     i++;
                 }
-                List<FavoritePOI> list2 = ModuleUserServiceImpl.this.favoritePois;
-                if (list2 != null && list2.size() > 0) {
+                List<FavoritePOI> favorites = ModuleUserServiceImpl.this.favoritePois;
+                if (favorites != null && favorites.size() > 0) {
                     try {
-                        JSONArray jSONArray = new JSONArray();
+                        JSONArray favoritesJson = new JSONArray();
                         // Distance is measured from the current map centre of the top fragment,
                         // which must exist; a failure drops the whole broadcast.
                         GeoPoint center = ((IFragmentContainerManager) ((ServiceRegistry) AppContextHolder2.context).getService("fragment_manager_service")).getTopFragment().getDelegate().getMapController().getCenter();
-                        for (int i2 = 0; i2 < list2.size(); i2++) {
-                            FavoritePOI favoritePOI2 = list2.get(i2);
-                            String distance = DistanceFormatter.formatDistance(DistanceFormatter.calculateDistance(center, favoritePOI2.getPoint()));
-                            double latitude = favoritePOI2.getPoint().getLatitude();
-                            double longitude = favoritePOI2.getPoint().getLongitude();
+                        for (int index = 0; index < favorites.size(); index++) {
+                            FavoritePOI favorite = favorites.get(index);
+                            String distance = DistanceFormatter.formatDistance(DistanceFormatter.calculateDistance(center, favorite.getPoint()));
+                            double latitude = favorite.getPoint().getLatitude();
+                            double longitude = favorite.getPoint().getLongitude();
                             // A custom name, when set, replaces the POI name in the broadcast.
-                            String customName = TextUtils.isEmpty(favoritePOI2.getCustomName()) ? favoritePOI2.getName() : favoritePOI2.getCustomName();
-                            JSONObject jSONObject = new JSONObject();
-                            jSONObject.put("poiId", favoritePOI2.getId());
-                            jSONObject.put("name", customName);
-                            jSONObject.put("addr", favoritePOI2.getAddr());
-                            jSONObject.put("extra_poitype", favoritePOI2.getType());
-                            jSONObject.put("latitude", latitude);
-                            jSONObject.put("longitude", longitude);
-                            jSONObject.put("phone", favoritePOI2.getPhone());
-                            jSONObject.put("distance", distance);
-                            jSONArray.put(jSONObject);
+                            String customName = TextUtils.isEmpty(favorite.getCustomName()) ? favorite.getName() : favorite.getCustomName();
+                            JSONObject favoriteJson = new JSONObject();
+                            favoriteJson.put("poiId", favorite.getId());
+                            favoriteJson.put("name", customName);
+                            favoriteJson.put("addr", favorite.getAddr());
+                            favoriteJson.put("extra_poitype", favorite.getType());
+                            favoriteJson.put("latitude", latitude);
+                            favoriteJson.put("longitude", longitude);
+                            favoriteJson.put("phone", favorite.getPhone());
+                            favoriteJson.put("distance", distance);
+                            favoritesJson.put(favoriteJson);
                         }
                         FavoriteListEvent favoriteListEvent = new FavoriteListEvent();
-                        favoriteListEvent.json = jSONArray.toString();
+                        favoriteListEvent.json = favoritesJson.toString();
                         ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_adapter")).sendBroadcast(favoriteListEvent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -631,10 +630,10 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
                 AutoNodeFragment.openFragment(FavoriteListFragment.class, nodeFragmentBundle);
                 break;
             case 2:
-                POI myLocation2 = PoiFactory.createNamedPoi(AppContextHolder2.context.getResources().getString(R.string.my_location), center);
-                NodeFragmentBundle nodeFragmentBundle2 = new NodeFragmentBundle();
-                nodeFragmentBundle2.putObject("poi", myLocation2);
-                AutoNodeFragment.openFragment(FavoriteListFragment.class, nodeFragmentBundle2);
+                POI centerPoi = PoiFactory.createNamedPoi(AppContextHolder2.context.getResources().getString(R.string.my_location), center);
+                NodeFragmentBundle centerBundle = new NodeFragmentBundle();
+                centerBundle.putObject("poi", centerPoi);
+                AutoNodeFragment.openFragment(FavoriteListFragment.class, centerBundle);
                 break;
             case 3:
                 nodeFragmentBundle.putInt("loginFrom", 2);
@@ -734,9 +733,9 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
             // The overlay is added only when a map view is available. The favorite itself is saved
             // either way.
             AutoNodeFragment currentFragment = ((IFragmentContainerManager) serviceRegistry.getService("fragment_manager_service")).getTopFragment();
-            MapView delegate2 = currentFragment != null ? currentFragment.getDelegate() : null;
-            if (delegate2 != null) {
-                FavoriteOverlayBLManager.getInstance().saveAndAddFavorite(delegate2, homePoi);
+            MapView topMapView = currentFragment != null ? currentFragment.getDelegate() : null;
+            if (topMapView != null) {
+                FavoriteOverlayBLManager.getInstance().saveAndAddFavorite(topMapView, homePoi);
             }
             // The state broadcast and the common-POI change notice are sent only when the update
             // succeeded.
@@ -761,15 +760,15 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
             FavoritePOI companyPoi = poi.as(FavoritePOI.class);
             companyPoi.setCommonName(serviceRegistry.getApplicationContext().getString(R.string.company));
             result = ((IModuleUserService) serviceRegistry.getService("module_service_user")).getCarInfoProvider().updateCommonFavorite(companyPoi);
-            AutoNodeFragment currentFragment2 = ((IFragmentContainerManager) serviceRegistry.getService("fragment_manager_service")).getTopFragment();
-            MapView delegate3 = currentFragment2 != null ? currentFragment2.getDelegate() : null;
-            if (delegate3 != null) {
-                FavoriteOverlayBLManager.getInstance().saveAndAddFavorite(delegate3, companyPoi);
+            AutoNodeFragment currentFragment = ((IFragmentContainerManager) serviceRegistry.getService("fragment_manager_service")).getTopFragment();
+            MapView topMapView = currentFragment != null ? currentFragment.getDelegate() : null;
+            if (topMapView != null) {
+                FavoriteOverlayBLManager.getInstance().saveAndAddFavorite(topMapView, companyPoi);
             }
             if (result == 0) {
-                AutoStateBroadcast autoStateBroadcast2 = new AutoStateBroadcast();
-                autoStateBroadcast2.state = AmapAutoState.FAV_COMPANY_CHANGE;
-                ((ModuleServiceAdapter) serviceRegistry.getService("module_service_adapter")).sendBroadcast(autoStateBroadcast2);
+                AutoStateBroadcast autoStateBroadcast = new AutoStateBroadcast();
+                autoStateBroadcast.state = AmapAutoState.FAV_COMPANY_CHANGE;
+                ((ModuleServiceAdapter) serviceRegistry.getService("module_service_adapter")).sendBroadcast(autoStateBroadcast);
                 FavoriteBLManager.notifyCommonPoiChanged(poi, serviceRegistry, 2);
             }
         }
@@ -818,29 +817,29 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     }
 
     @Override
-    public final void openCarInfoEdit(ServiceRegistry serviceRegistry, String str, String str2, String str3) {
+    public final void openCarInfoEdit(ServiceRegistry serviceRegistry, String plateNumber, String fromPage, String inputHint) {
         NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
-        nodeFragmentBundle.putString("bundle_key_car_plate_number", str);
+        nodeFragmentBundle.putString("bundle_key_car_plate_number", plateNumber);
         nodeFragmentBundle.putBoolean("bundle_key_from_external", true);
-        nodeFragmentBundle.putString("bundle_key_from_page", str2);
-        nodeFragmentBundle.putString("input_hint", str3);
+        nodeFragmentBundle.putString("bundle_key_from_page", fromPage);
+        nodeFragmentBundle.putString("input_hint", inputHint);
         ((IFragmentContainerManager) serviceRegistry.getService("fragment_manager_service")).startFragment(CarInfoEditFragment.class, nodeFragmentBundle);
     }
 
     @Override
-    public final void openCarInfoEditForResult(ServiceRegistry serviceRegistry, String str, String str2, String str3, int i) {
+    public final void openCarInfoEditForResult(ServiceRegistry serviceRegistry, String plateNumber, String fromPage, String inputHint, int requestCode) {
         NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
-        nodeFragmentBundle.putString("bundle_key_car_plate_number", str);
+        nodeFragmentBundle.putString("bundle_key_car_plate_number", plateNumber);
         nodeFragmentBundle.putBoolean("bundle_key_from_external", true);
-        nodeFragmentBundle.putString("bundle_key_from_page", str2);
-        nodeFragmentBundle.putString("input_hint", str3);
-        ((IFragmentContainerManager) serviceRegistry.getService("fragment_manager_service")).openFragment(CarInfoEditFragment.class, nodeFragmentBundle, i);
+        nodeFragmentBundle.putString("bundle_key_from_page", fromPage);
+        nodeFragmentBundle.putString("input_hint", inputHint);
+        ((IFragmentContainerManager) serviceRegistry.getService("fragment_manager_service")).openFragment(CarInfoEditFragment.class, nodeFragmentBundle, requestCode);
     }
 
     /** Same as openCarInfoEditForResult: the car plate is edited on the car information page. */
     @Override
-    public final void openCarPlateSetting(ServiceRegistry serviceRegistry, String str, String str2, String str3, int i) {
-        openCarInfoEditForResult(serviceRegistry, str, str2, str3, i);
+    public final void openCarPlateSetting(ServiceRegistry serviceRegistry, String plateNumber, String fromPage, String inputHint, int requestCode) {
+        openCarInfoEditForResult(serviceRegistry, plateNumber, fromPage, inputHint, requestCode);
     }
 
     @Override
@@ -859,8 +858,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     }
 
     @Override
-    public final void requestAppUpdate(Context context, String str) {
-        AutoAppUpdateManager.getInstance().requestUpdate(context, str);
+    public final void requestAppUpdate(Context context, String type) {
+        AutoAppUpdateManager.getInstance().requestUpdate(context, type);
     }
 
     @Override
@@ -1029,8 +1028,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     }
 
     @Override
-    public final void setSettingText(String str) {
-        settingsStore.setSettingText(str);
+    public final void setSettingText(String text) {
+        settingsStore.setSettingText(text);
     }
 
     @Override
@@ -1066,8 +1065,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     }
 
     @Override
-    public final void setSettingMode(int i) {
-        settingsStore.setSettingMode(i);
+    public final void setSettingMode(int mode) {
+        settingsStore.setSettingMode(mode);
     }
 
     @Override
@@ -1076,8 +1075,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     }
 
     @Override
-    public final void setSettingLevel(int i) {
-        settingsStore.setSettingLevel(i);
+    public final void setSettingLevel(int level) {
+        settingsStore.setSettingLevel(level);
     }
 
     @Override
@@ -1091,8 +1090,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     }
 
     @Override
-    public final void setSettingSwitch(boolean z) {
-        settingsStore.setSettingSwitch(z);
+    public final void setSettingSwitch(boolean on) {
+        settingsStore.setSettingSwitch(on);
     }
 
     @Override
@@ -1101,8 +1100,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     }
 
     @Override
-    public final void setSettingVisible(boolean z) {
-        settingsStore.setSettingVisible(z);
+    public final void setSettingVisible(boolean visible) {
+        settingsStore.setSettingVisible(visible);
     }
 
     @Override
@@ -1111,8 +1110,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     }
 
     @Override
-    public final void setSettingType(int i) {
-        settingsStore.setSettingType(i);
+    public final void setSettingType(int type) {
+        settingsStore.setSettingType(type);
     }
 
     @Override
@@ -1121,8 +1120,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     }
 
     @Override
-    public final void setSettingIndex(int i) {
-        settingsStore.setSettingIndex(i);
+    public final void setSettingIndex(int index) {
+        settingsStore.setSettingIndex(index);
     }
 
     @Override
@@ -1166,8 +1165,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     }
 
     @Override
-    public final void setSettingSize(int i) {
-        settingsStore.setSettingSize(i);
+    public final void setSettingSize(int size) {
+        settingsStore.setSettingSize(size);
     }
 
     @Override
@@ -1176,8 +1175,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     }
 
     @Override
-    public final void setSettingHighlighted(boolean z) {
-        settingsStore.setSettingHighlighted(z);
+    public final void setSettingHighlighted(boolean highlighted) {
+        settingsStore.setSettingHighlighted(highlighted);
     }
 
     @Override
@@ -1196,8 +1195,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     }
 
     @Override
-    public final void setSettingPinned(boolean z) {
-        settingsStore.setSettingPinned(z);
+    public final void setSettingPinned(boolean pinned) {
+        settingsStore.setSettingPinned(pinned);
     }
 
     @Override
@@ -1206,8 +1205,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     }
 
     @Override
-    public final void applySettings(Activity activity, boolean z) {
-        settingsStore.applySettings(activity, z);
+    public final void applySettings(Activity activity, boolean fullScreen) {
+        settingsStore.applySettings(activity, fullScreen);
     }
 
     @Override
@@ -1252,8 +1251,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         }
         // An open settings page is reopened with a flag so it reflects the change, even when the
         // policy was unchanged.
-        AutoNodeFragment fragment2 = ((IFragmentContainerManager) ((ServiceRegistry) AppContextHolder2.context).getService("fragment_manager_service")).getTopFragment();
-        if (fragment2 != null && (fragment2 instanceof SettingsMainFragment)) {
+        AutoNodeFragment topFragment = ((IFragmentContainerManager) ((ServiceRegistry) AppContextHolder2.context).getService("fragment_manager_service")).getTopFragment();
+        if (topFragment != null && (topFragment instanceof SettingsMainFragment)) {
             NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
             nodeFragmentBundle.putBoolean("key_is_change_day_night_model", true);
             AutoNodeFragment.openFragment(SettingsMainFragment.class, nodeFragmentBundle);
@@ -1265,25 +1264,25 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
      * call is skipped before the sync manager is ready.
      */
     @Override
-    public final void setTrafficDog(int type, boolean z) {
+    public final void setTrafficDog(int type, boolean on) {
         if (!MapSelectionManager.getInstance().isSyncManagerInit()) {
             Logger.d("mxr", "setTrafficDog syncManagerInit false!!!", new Object[0]);
             return;
         }
         switch (type) {
             case 0:
-                settingsStore.setCruiseTrafficReport(z);
-                settingsStore.setCruiseCameraReport(z);
-                settingsStore.setCruiseSafetyReport(z);
+                settingsStore.setCruiseTrafficReport(on);
+                settingsStore.setCruiseCameraReport(on);
+                settingsStore.setCruiseSafetyReport(on);
                 break;
             case 1:
-                settingsStore.setCruiseCameraReport(z);
+                settingsStore.setCruiseCameraReport(on);
                 break;
             case 2:
-                settingsStore.setCruiseTrafficReport(z);
+                settingsStore.setCruiseTrafficReport(on);
                 break;
             case 3:
-                settingsStore.setCruiseSafetyReport(z);
+                settingsStore.setCruiseSafetyReport(on);
                 break;
             default:
                 break;
@@ -1329,8 +1328,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     }
 
     @Override
-    public final void postTrafficDogEvent(boolean z) {
-        EventBus.getDefault().post(new TrafficDogEvent(z));
+    public final void postTrafficDogEvent(boolean on) {
+        EventBus.getDefault().post(new TrafficDogEvent(on));
     }
 
     @Override
@@ -1359,13 +1358,13 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     }
 
     @Override
-    public final void setBackgroundMapDogEnabled(boolean z) {
+    public final void setBackgroundMapDogEnabled(boolean enabled) {
         MapSharePreference mapSharePreference = new MapSharePreference(MapSharePreference.SharePreferenceName.SharedPreferences);
         boolean defaultValue = ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_adapter")).getBooleanValue(15123);
         // The preference is written only on change, but the background dog is refreshed on every
         // call.
-        if (mapSharePreference.getBooleanValue(MapSharePreference.SharePreferenceKeyEnum.background_mapdog, defaultValue) != z) {
-            mapSharePreference.putBooleanValue(MapSharePreference.SharePreferenceKeyEnum.background_mapdog, z);
+        if (mapSharePreference.getBooleanValue(MapSharePreference.SharePreferenceKeyEnum.background_mapdog, defaultValue) != enabled) {
+            mapSharePreference.putBooleanValue(MapSharePreference.SharePreferenceKeyEnum.background_mapdog, enabled);
         }
         MapBackgroundDogHelper.refresh();
     }
@@ -1412,9 +1411,9 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
                 settingsStore.resetAll(fragment.getFragmentContainer());
                 OfflineModuleService offlineModuleService = (OfflineModuleService) serviceRegistry.getService("module_service_offline");
                 if (iModuleMapService.hasSettingsPage(serviceRegistry)) {
-                    NodeFragmentBundle nodeFragmentBundle2 = new NodeFragmentBundle();
-                    nodeFragmentBundle2.putBoolean("key_is_reset_all", true);
-                    iModuleMapService.openSettingsPage(serviceRegistry, nodeFragmentBundle2);
+                    NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
+                    nodeFragmentBundle.putBoolean("key_is_reset_all", true);
+                    iModuleMapService.openSettingsPage(serviceRegistry, nodeFragmentBundle);
                 } else {
                     offlineModuleService.onResetAll(fragment);
                 }
@@ -1437,14 +1436,14 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         AutoNodeFragment fragment = ((IFragmentContainerManager) serviceRegistry.getService("fragment_manager_service")).getTopFragment();
         if (fragment instanceof FavoriteListFragment) {
             FavoriteListPresenter favoriteListPresenter = (FavoriteListPresenter) ((FavoriteListFragment) fragment).getPresenter();
-            String str = type == 1 ? FavoriteActionType.HOME : FavoriteActionType.COMPANY;
-            Message obtain = Message.obtain();
-            if (FavoriteActionType.HOME.equals(str)) {
-                obtain.what = 4;
-            } else if (FavoriteActionType.COMPANY.equals(str)) {
-                obtain.what = 3;
+            String actionType = type == 1 ? FavoriteActionType.HOME : FavoriteActionType.COMPANY;
+            Message message = Message.obtain();
+            if (FavoriteActionType.HOME.equals(actionType)) {
+                message.what = 4;
+            } else if (FavoriteActionType.COMPANY.equals(actionType)) {
+                message.what = 3;
             }
-            favoriteListPresenter.handler.sendEmptyMessage(obtain.what);
+            favoriteListPresenter.handler.sendEmptyMessage(message.what);
             return;
         }
         ((SearchService2) this.serviceRegistry.getService("module_service_search")).openCommonPoiSearch();
