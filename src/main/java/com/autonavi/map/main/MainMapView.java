@@ -627,15 +627,15 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
             // View state 40 is first set to false, then set to true only when config 12071 is on.
             this.mapControl.getMapView().setViewState(this.mapControl.getEngineId(), 40, false);
             this.mapControl.setCompassVisible(false);
-            ModuleServiceAdapter adapter2 = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.app).getService("module_service_adapter");
-            if (adapter2 != null && adapter2.getBooleanValue(18049)) {
+            ModuleServiceAdapter serviceAdapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.app).getService("module_service_adapter");
+            if (serviceAdapter != null && serviceAdapter.getBooleanValue(18049)) {
                 this.mapControl.showLaneInfo();
             }
             else {
                 this.mapControl.setLaneInfoVisible(false);
             }
 
-            if (adapter2 != null && adapter2.getBooleanValue(12071)) {
+            if (serviceAdapter != null && serviceAdapter.getBooleanValue(12071)) {
                 this.mapControl.getMapView().setViewState(this.mapControl.getEngineId(), 40, true);
             }
 
@@ -809,37 +809,37 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
             }
         }
 
-        CardComponentPresenter cardComponent1 = this.cardComponent;
+        CardComponentPresenter cardPresenter = this.cardComponent;
         Logger.debug("[mainmap].CardComponentView", "-----------onMapCenterDraw----------- state ={?}", Integer.valueOf(state));
         // States 0 and 1 hide any visible card. State 3 picks a card from the center POI. Any
         // other state leaves the card untouched.
         if (state != 1 && state != 0) {
             if (state == 3) {
                 Logger.debug("[mainmap].CardComponentView", "PoiCardComponent onMapCenterDraw setState(STATE_FULLVIEW)");
-                AutoPOI centerPoi = cardComponent1.centerPoiManager.getCenterPoi();
+                AutoPOI centerPoi = cardPresenter.centerPoiManager.getCenterPoi();
                 if (centerPoi != null) {
                     // Center type 2 shows the destination card.
-                    if (cardComponent1.centerPoiManager.centerType == 2) {
-                        cardComponent1.currentPoi = centerPoi.as(AutoMapPoi.class);
-                        Logger.debug("[mainmap].CardComponentView", "PoiCardComponent CENTER_TYPE_DESTINATION currentPoi x = {?} y = {?}", Integer.valueOf(cardComponent1.currentPoi.getPoint().x), Integer.valueOf(cardComponent1.currentPoi.getPoint().y));
-                        if (cardComponent1.currentCard != null && cardComponent1.currentCard.isShowing()) {
-                            cardComponent1.currentCard.hide();
-                            cardComponent1.mapView.notifyModeChanged(0);
+                    if (cardPresenter.centerPoiManager.centerType == 2) {
+                        cardPresenter.currentPoi = centerPoi.as(AutoMapPoi.class);
+                        Logger.debug("[mainmap].CardComponentView", "PoiCardComponent CENTER_TYPE_DESTINATION currentPoi x = {?} y = {?}", Integer.valueOf(cardPresenter.currentPoi.getPoint().x), Integer.valueOf(cardPresenter.currentPoi.getPoint().y));
+                        if (cardPresenter.currentCard != null && cardPresenter.currentCard.isShowing()) {
+                            cardPresenter.currentCard.hide();
+                            cardPresenter.mapView.notifyModeChanged(0);
                         }
-                        if (cardComponent1.mapView.allowMode(0)) {
+                        if (cardPresenter.mapView.allowMode(0)) {
                             // Each card view is created once and reused. Later calls only pass the
                             // new POI to showPoi, and the constructor POI is the one from the
                             // first creation.
-                            if (cardComponent1.destinationCard == null) {
-                                cardComponent1.destinationCard = new DestinationCardView(cardComponent1.currentPoi,
-                                        cardComponent1.nodeFragment,
-                                        cardComponent1.mapView,
-                                        cardComponent1);
+                            if (cardPresenter.destinationCard == null) {
+                                cardPresenter.destinationCard = new DestinationCardView(cardPresenter.currentPoi,
+                                        cardPresenter.nodeFragment,
+                                        cardPresenter.mapView,
+                                        cardPresenter);
                             }
 
-                            cardComponent1.currentCard = cardComponent1.destinationCard;
-                            cardComponent1.currentCard.showPoi(cardComponent1.currentPoi);
-                            cardComponent1.mapView.applyMode(0);
+                            cardPresenter.currentCard = cardPresenter.destinationCard;
+                            cardPresenter.currentCard.showPoi(cardPresenter.currentPoi);
+                            cardPresenter.mapView.applyMode(0);
                             StatisticsLogger2.actionLog("P00001", "B077");
                             return;
                         }
@@ -852,65 +852,65 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
                         // A nonzero click state refreshes currentPoi. It is replaced only when
                         // position or name differ, so extra data already held for the same place
                         // is kept.
-                        if (cardComponent1.centerPoiManager.clickState != 0) {
-                            if (cardComponent1.currentPoi == null || !cardComponent1.currentPoi.getPoint().isSame(centerPoi.getPoint()) || !TextUtils.equals(cardComponent1.currentPoi.getName(), centerPoi.getName())) {
-                                cardComponent1.currentPoi = centerPoi.as(AutoMapPoi.class);
+                        if (cardPresenter.centerPoiManager.clickState != 0) {
+                            if (cardPresenter.currentPoi == null || !cardPresenter.currentPoi.getPoint().isSame(centerPoi.getPoint()) || !TextUtils.equals(cardPresenter.currentPoi.getName(), centerPoi.getName())) {
+                                cardPresenter.currentPoi = centerPoi.as(AutoMapPoi.class);
                             }
                             FavoriteBLManager.getInstance();
-                            if (FavoriteBLManager.isFavorite(((POI) cardComponent1.currentPoi).clone())) {
+                            if (FavoriteBLManager.isFavorite(((POI) cardPresenter.currentPoi).clone())) {
                                 FavoriteBLManager.getInstance();
-                                AutoMapPoi favoritePoi = FavoriteBLManager.getFavoritePoi(cardComponent1.currentPoi).as(AutoMapPoi.class);
+                                AutoMapPoi favoritePoi = FavoriteBLManager.getFavoritePoi(cardPresenter.currentPoi).as(AutoMapPoi.class);
                                 // The saved favorite replaces currentPoi when exactly one of the
                                 // two has extra data, or when both have it and it differs.
-                                if (cardComponent1.currentPoi.getPoiExtra() == null && favoritePoi.getPoiExtra() != null
-                                        || cardComponent1.currentPoi.getPoiExtra() != null && favoritePoi.getPoiExtra() == null
-                                        || cardComponent1.currentPoi.getPoiExtra() != null
-                                        && !cardComponent1.currentPoi.getPoiExtra().equals(favoritePoi.getPoiExtra())) {
-                                    cardComponent1.currentPoi = favoritePoi;
+                                if (cardPresenter.currentPoi.getPoiExtra() == null && favoritePoi.getPoiExtra() != null
+                                        || cardPresenter.currentPoi.getPoiExtra() != null && favoritePoi.getPoiExtra() == null
+                                        || cardPresenter.currentPoi.getPoiExtra() != null
+                                        && !cardPresenter.currentPoi.getPoiExtra().equals(favoritePoi.getPoiExtra())) {
+                                    cardPresenter.currentPoi = favoritePoi;
                                 }
                             }
 
-                            cardComponent1.currentPoi.setIsMyPosition(false);
+                            cardPresenter.currentPoi.setIsMyPosition(false);
                             Logger.debug("[mainmap].CardComponentView", "mCurrentPoi.setIsMyPosition false");
                         }
-                        if (cardComponent1.currentPoi == null) {
+                        if (cardPresenter.currentPoi == null) {
                             Logger.debug("[mainmap].CardComponentView", "PoiCardComponent onMapCenterDraw State_Invisible mCurrentPoi is null");
                             return;
                         }
-                        cardComponent1.currentPoi.setDestinationInfo(null);
+                        cardPresenter.currentPoi.setDestinationInfo(null);
                         FavoriteBLManager.getInstance();
-                        boolean savePoi = FavoriteBLManager.isFavorite(((POI) cardComponent1.currentPoi).clone());
+                        boolean savePoi = FavoriteBLManager.isFavorite(((POI) cardPresenter.currentPoi).clone());
                         // A favorite with no id takes the favorite's id, if that id is not empty,
                         // so the card can refer to the saved entry.
-                        if (savePoi && TextUtils.isEmpty(cardComponent1.currentPoi.getId())) {
+                        if (savePoi && TextUtils.isEmpty(cardPresenter.currentPoi.getId())) {
                             FavoriteBLManager.getInstance();
-                            FavoritePOI mCurrentFavoritePoi = FavoriteBLManager.getFavoritePoi(cardComponent1.currentPoi);
+                            FavoritePOI mCurrentFavoritePoi = FavoriteBLManager.getFavoritePoi(cardPresenter.currentPoi);
                             if (mCurrentFavoritePoi != null) {
                                 String favoriteId = mCurrentFavoritePoi.getId();
                                 if (!TextUtils.isEmpty(favoriteId)) {
-                                    cardComponent1.currentPoi.setId(favoriteId);
+                                    cardPresenter.currentPoi.setId(favoriteId);
                                 }
                             }
                         }
-                        cardComponent1.currentPoi.setIsSave(savePoi);
+                        cardPresenter.currentPoi.setIsSave(savePoi);
                         // A center POI with an id gets the deep-info card. Without an id it gets
                         // the plain card marked as clicked.
                         if (!TextUtils.isEmpty(centerPoi.getId())) {
-                            Logger.debug("[mainmap].CardComponentView", "PoiCardComponent not isEmpty currentPoi x = {?} y = {?}", Integer.valueOf(cardComponent1.currentPoi.getPoint().x), Integer.valueOf(cardComponent1.currentPoi.getPoint().y));
-                            if (cardComponent1.currentCard != null && cardComponent1.currentCard.isShowing()) {
-                                cardComponent1.currentCard.hide();
-                                cardComponent1.mapView.notifyModeChanged(0);
+                            Logger.debug("[mainmap].CardComponentView", "PoiCardComponent not isEmpty currentPoi x = {?} y = {?}", Integer.valueOf(cardPresenter.currentPoi.getPoint().x), Integer.valueOf(cardPresenter.currentPoi.getPoint().y));
+                            if (cardPresenter.currentCard != null && cardPresenter.currentCard.isShowing()) {
+                                cardPresenter.currentCard.hide();
+                                cardPresenter.mapView.notifyModeChanged(0);
                             }
 
-                            if (cardComponent1.mapView.allowMode(0)) {
-                                if (cardComponent1.deepInfoCard == null) {
-                                    cardComponent1.deepInfoCard = new PoiDeepInfoView(cardComponent1.currentPoi, cardComponent1.nodeFragment, cardComponent1.mapView, cardComponent1);
-                                    cardComponent1.deepInfoCard.setOnActionListener(new CardComponentPresenter.PoiDeepInfoListener(cardComponent1));
+                            if (cardPresenter.mapView.allowMode(0)) {
+                                if (cardPresenter.deepInfoCard == null) {
+                                    cardPresenter.deepInfoCard = new PoiDeepInfoView(cardPresenter.currentPoi, cardPresenter.nodeFragment, cardPresenter.mapView, cardPresenter);
+                                    cardPresenter.deepInfoCard.setOnActionListener(new CardComponentPresenter.PoiDeepInfoListener(cardPresenter));
                                 }
 
-                                cardComponent1.currentCard = cardComponent1.deepInfoCard;
-                                cardComponent1.currentCard.showPoi(cardComponent1.currentPoi);
-                                cardComponent1.mapView.applyMode(0);
+                                cardPresenter.currentCard = cardPresenter.deepInfoCard;
+                                cardPresenter.currentCard.showPoi(cardPresenter.currentPoi);
+                                cardPresenter.mapView.applyMode(0);
                                 StatisticsLogger2.actionLog("P00001", "B077");
                                 return;
                             }
@@ -920,21 +920,21 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
                             }
                         }
                         else {
-                            Logger.debug("[mainmap].CardComponentView", "PoiCardComponent isEmpty currentPoi x = {?} y = {?}", Integer.valueOf(cardComponent1.currentPoi.getPoint().x), Integer.valueOf(cardComponent1.currentPoi.getPoint().y));
-                            if (cardComponent1.currentCard != null && cardComponent1.currentCard.isShowing()) {
-                                cardComponent1.currentCard.hide();
-                                cardComponent1.mapView.notifyModeChanged(0);
+                            Logger.debug("[mainmap].CardComponentView", "PoiCardComponent isEmpty currentPoi x = {?} y = {?}", Integer.valueOf(cardPresenter.currentPoi.getPoint().x), Integer.valueOf(cardPresenter.currentPoi.getPoint().y));
+                            if (cardPresenter.currentCard != null && cardPresenter.currentCard.isShowing()) {
+                                cardPresenter.currentCard.hide();
+                                cardPresenter.mapView.notifyModeChanged(0);
                             }
-                            if (cardComponent1.mapView.allowMode(0)) {
-                                if (cardComponent1.poiCard == null) {
-                                    cardComponent1.poiCard = new PoiView(cardComponent1.currentPoi, cardComponent1.nodeFragment, cardComponent1.mapView, cardComponent1);
-                                    cardComponent1.poiCard.setOnActionListener(new CardComponentPresenter.PoiViewListener(cardComponent1));
+                            if (cardPresenter.mapView.allowMode(0)) {
+                                if (cardPresenter.poiCard == null) {
+                                    cardPresenter.poiCard = new PoiView(cardPresenter.currentPoi, cardPresenter.nodeFragment, cardPresenter.mapView, cardPresenter);
+                                    cardPresenter.poiCard.setOnActionListener(new CardComponentPresenter.PoiViewListener(cardPresenter));
                                 }
 
-                                cardComponent1.currentCard = cardComponent1.poiCard;
-                                cardComponent1.currentCard.setClicked(true);
-                                cardComponent1.currentCard.showPoi(cardComponent1.currentPoi);
-                                cardComponent1.mapView.applyMode(0);
+                                cardPresenter.currentCard = cardPresenter.poiCard;
+                                cardPresenter.currentCard.setClicked(true);
+                                cardPresenter.currentCard.showPoi(cardPresenter.currentPoi);
+                                cardPresenter.mapView.applyMode(0);
                                 StatisticsLogger2.actionLog("P00001", "B025");
                                 return;
                             }
@@ -945,24 +945,24 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
                         return;
                     }
                     else {
-                        cardComponent1.currentPoi = centerPoi.as(AutoMapPoi.class);
-                        Logger.debug("[mainmap].CardComponentView", "PoiCardComponent getIsTrafficPoi currentPoi x = {?} y = {?}", Integer.valueOf(cardComponent1.currentPoi.getPoint().x), Integer.valueOf(cardComponent1.currentPoi.getPoint().y));
-                        if (cardComponent1.currentCard != null && cardComponent1.currentCard.isShowing()) {
-                            cardComponent1.currentCard.hide();
-                            cardComponent1.mapView.notifyModeChanged(0);
+                        cardPresenter.currentPoi = centerPoi.as(AutoMapPoi.class);
+                        Logger.debug("[mainmap].CardComponentView", "PoiCardComponent getIsTrafficPoi currentPoi x = {?} y = {?}", Integer.valueOf(cardPresenter.currentPoi.getPoint().x), Integer.valueOf(cardPresenter.currentPoi.getPoint().y));
+                        if (cardPresenter.currentCard != null && cardPresenter.currentCard.isShowing()) {
+                            cardPresenter.currentCard.hide();
+                            cardPresenter.mapView.notifyModeChanged(0);
                         }
-                        if (cardComponent1.mapView.allowMode(0)) {
-                            if (cardComponent1.trafficCard == null) {
-                                cardComponent1.trafficCard = new TrafficView(cardComponent1.currentPoi, cardComponent1.nodeFragment, cardComponent1.mapView, cardComponent1);
+                        if (cardPresenter.mapView.allowMode(0)) {
+                            if (cardPresenter.trafficCard == null) {
+                                cardPresenter.trafficCard = new TrafficView(cardPresenter.currentPoi, cardPresenter.nodeFragment, cardPresenter.mapView, cardPresenter);
                             }
 
-                            cardComponent1.currentCard = cardComponent1.trafficCard;
-                            cardComponent1.currentCard.showPoi(cardComponent1.currentPoi);
-                            cardComponent1.mapView.applyMode(0);
+                            cardPresenter.currentCard = cardPresenter.trafficCard;
+                            cardPresenter.currentCard.showPoi(cardPresenter.currentPoi);
+                            cardPresenter.mapView.applyMode(0);
                             StatisticsLogger2.actionLog("P00001", "B077");
                             // Traffic cards log an extra statistics event in addition to the
                             // generic card event.
-                            if (cardComponent1.currentPoi != null && cardComponent1.currentPoi.getIsTrafficPoi()) {
+                            if (cardPresenter.currentPoi != null && cardPresenter.currentPoi.getIsTrafficPoi()) {
                                 StatisticsLogger2.actionLog("P00001", "B049");
                             }
                             return;
@@ -977,12 +977,12 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
                 return;
             }
         }
-        else if (cardComponent1.currentCard != null && cardComponent1.currentCard.isShowing()) {
+        else if (cardPresenter.currentCard != null && cardPresenter.currentCard.isShowing()) {
 
             Logger.debug("[mainmap].CardComponentView", "PoiCardComponent onMapCenterStateChange setState(STATE_INVISIBLE)");
-            cardComponent1.currentCard.hide();
-            cardComponent1.mapView.notifyModeChanged(0);
-            cardComponent1.notifyCardState(3);
+            cardPresenter.currentCard.hide();
+            cardPresenter.mapView.notifyModeChanged(0);
+            cardPresenter.notifyCardState(3);
             return;
         }
 
