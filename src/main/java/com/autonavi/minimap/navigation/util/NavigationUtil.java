@@ -120,9 +120,9 @@ public final class NavigationUtil {
         // The car point is dereferenced, so it must be non-null here. rarefyGrade is passed to the
         // engine incremented by one.
         List<Coord2DDouble> mRarefyPoints = path.buildRarefyPoint(startIndex, endIndex, new Coord2DDouble(carPoint.getLongitude(), carPoint.getLatitude()), rarefyGrade + 1, 3L);
-        Object[] objArr = new Object[1];
-        objArr[0] = Integer.valueOf(mRarefyPoints == null ? 0 : mRarefyPoints.size());
-        Logger.logDebug("NavigationUtil", "buildRarefyPointFromEngine mRarefyPoints :{?}", objArr);
+        Object[] logArgs = new Object[1];
+        logArgs[0] = Integer.valueOf(mRarefyPoints == null ? 0 : mRarefyPoints.size());
+        Logger.logDebug("NavigationUtil", "buildRarefyPointFromEngine mRarefyPoints :{?}", logArgs);
         if (mRarefyPoints == null || mRarefyPoints.size() <= 0) {
             rarefyPoints2D = null;
         } else {
@@ -194,8 +194,8 @@ public final class NavigationUtil {
                         e.printStackTrace();
                     }
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -291,51 +291,51 @@ public final class NavigationUtil {
      * Returns a value/unit pair. Distances under 1000 m stay in meters, negative values included.
      */
     public static String[] formatDistance(int distance) {
-        String[] str = {"", ""};
-        Resources resources2 = AppContextHolder.getResources();
+        String[] result = {"", ""};
+        Resources resources = AppContextHolder.getResources();
         if (distance < 1000) {
-            str[0] = String.valueOf(distance);
-            str[1] = resources2.getString(R.string.meter);
+            result[0] = String.valueOf(distance);
+            result[1] = resources.getString(R.string.meter);
         } else {
             int km = distance / 1000;
             // Truncates to one decimal, with no rounding. Example: 1250 m gives "1.2" km, 1999 m
             // gives "1.9", and 1050 m gives "1" because the tenths digit is 0.
             int m = (distance % 1000) / 100;
-            String tmp2 = String.valueOf(km);
+            String kmText = String.valueOf(km);
             if (m > 0) {
-                str[0] = tmp2 + "." + m;
-                str[1] = resources2.getString(R.string.km);
+                result[0] = kmText + "." + m;
+                result[1] = resources.getString(R.string.km);
             } else {
-                str[0] = tmp2;
-                str[1] = resources2.getString(R.string.km);
+                result[0] = kmText;
+                result[1] = resources.getString(R.string.km);
             }
         }
-        return str;
+        return result;
     }
 
     public static String[] formatDistanceDecimal(int distance) {
-        String[] str = {"", ""};
-        Resources resources2 = AppContextHolder.getResources();
+        String[] result = {"", ""};
+        Resources resources = AppContextHolder.getResources();
         if (distance < 1000) {
-            str[0] = String.valueOf(distance);
-            str[1] = resources2.getString(R.string.meter);
+            result[0] = String.valueOf(distance);
+            result[1] = resources.getString(R.string.meter);
         } else {
             float m = ((float) distance) / 1000.0f;
             // Rounds to one decimal place. Example: 1250 m gives 1.25 km, round(12.5) = 13, so
             // "1.3". A result of 100 km or more drops the fraction, so 123456 m shows "123".
-            float m2 = ((float) Math.round(10.0f * m)) / 10.0f;
-            String tmp2;
-            if (m2 >= 100.0f) {
-                tmp2 = "" + ((int) m2);
-            } else if ((10.0f * m2) % 10.0f == 0.0f) {
-                tmp2 = "" + ((int) m2);
+            float roundedKm = ((float) Math.round(10.0f * m)) / 10.0f;
+            String kmText;
+            if (roundedKm >= 100.0f) {
+                kmText = "" + ((int) roundedKm);
+            } else if ((10.0f * roundedKm) % 10.0f == 0.0f) {
+                kmText = "" + ((int) roundedKm);
             } else {
-                tmp2 = String.valueOf(m2);
+                kmText = String.valueOf(roundedKm);
             }
-            str[0] = tmp2;
-            str[1] = resources2.getString(R.string.km);
+            result[0] = kmText;
+            result[1] = resources.getString(R.string.km);
         }
-        return str;
+        return result;
     }
 
     public static int getDimensionPixels(int kPadding) {
@@ -547,12 +547,12 @@ public final class NavigationUtil {
                         if (!field.isAccessible()) {
                             field.setAccessible(true);
                         }
-                        Object obj = field.get(inputManager);
-                        if (obj != null && (obj instanceof View)) {
+                        Object value = field.get(inputManager);
+                        if (value != null && (value instanceof View)) {
                             // A field is cleared only when its view was created from exactly this
                             // context. The first held view from a different context ends the loop,
                             // and the remaining field names are not examined.
-                            if (((View) obj).getContext() == context) {
+                            if (((View) value).getContext() == context) {
                                 field.set(inputManager, null);
                             } else {
                                 return;
@@ -662,38 +662,38 @@ public final class NavigationUtil {
         calendar.setTimeInMillis(current);
         // Calendar field 9 is AM_PM (0 for AM, 1 for PM). Field 10, read below, is HOUR in the
         // range 0..11. In 24-hour mode a PM hour gets 12 added, so 3 PM becomes 15.
-        int partOfDay = calendar.get(9);
+        int partOfDay = calendar.get(Calendar.AM_PM);
         Calendar currentCalendar = Calendar.getInstance();
         currentCalendar.setTimeInMillis(System.currentTimeMillis());
-        int dayDiff = calendar.get(6);
+        int dayDiff = calendar.get(Calendar.DAY_OF_YEAR);
         // Fields 1 and 6 are YEAR and DAY_OF_YEAR. If arrival falls in the next year, the day
         // count of December 31 of the current year is added so the difference stays positive.
         // Example: now Dec 31 (day 365), arrival Jan 1 (day 1) gives 1 + 365 - 365 = 1, which
         // shows "tomorrow".
-        if (calendar.get(1) != currentCalendar.get(1)) {
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.set(currentCalendar.get(1), 11, 31);
-            dayDiff += calendar1.get(6);
+        if (calendar.get(Calendar.YEAR) != currentCalendar.get(Calendar.YEAR)) {
+            Calendar yearEnd = Calendar.getInstance();
+            yearEnd.set(currentCalendar.get(Calendar.YEAR), Calendar.DECEMBER, 31);
+            dayDiff += yearEnd.get(Calendar.DAY_OF_YEAR);
         }
-        int dayDiff2 = dayDiff - currentCalendar.get(6);
-        if (dayDiff2 == 1) {
+        int daysAhead = dayDiff - currentCalendar.get(Calendar.DAY_OF_YEAR);
+        if (daysAhead == 1) {
             timeText.append(AppContextHolder.getResources().getString(R.string.date_tomorrow));
-        } else if (dayDiff2 > 1) {
+        } else if (daysAhead > 1) {
             // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so index 0 is an unused
             // placeholder.
             String[] days = new String[]{"", AppContextHolder.getResources().getString(R.string.sunday), AppContextHolder.getResources().getString(R.string.monday), AppContextHolder.getResources().getString(R.string.tuesday), AppContextHolder.getResources().getString(R.string.wednesday), AppContextHolder.getResources().getString(R.string.thursday), AppContextHolder.getResources().getString(R.string.friday), AppContextHolder.getResources().getString(R.string.saturday)};
-            timeText.append(days[calendar.get(7)]);
+            timeText.append(days[calendar.get(Calendar.DAY_OF_WEEK)]);
         }
-        int hour = calendar.get(10);
+        int hour = calendar.get(Calendar.HOUR);
         if (format24Hour) {
-            if (partOfDay != 0) {
+            if (partOfDay != Calendar.AM) {
                 hour += 12;
             }
-        } else if (hour == 0 && partOfDay == 1) {
+        } else if (hour == 0 && partOfDay == Calendar.PM) {
             timeText.append(AppContextHolder.getResources().getString(R.string.midday));
         } else if (hour < 6) {
             String periodText;
-            if (partOfDay == 0) {
+            if (partOfDay == Calendar.AM) {
                 periodText = AppContextHolder.getResources().getString(R.string.early_morning);
             } else {
                 periodText = AppContextHolder.getResources().getString(R.string.afternoon);
@@ -701,14 +701,14 @@ public final class NavigationUtil {
             timeText.append(periodText);
         } else {
             String periodText;
-            if (partOfDay == 0) {
+            if (partOfDay == Calendar.AM) {
                 periodText = AppContextHolder.getResources().getString(R.string.morning);
             } else {
                 periodText = AppContextHolder.getResources().getString(R.string.evening);
             }
             timeText.append(periodText);
         }
-        int minute = calendar.get(12);
+        int minute = calendar.get(Calendar.MINUTE);
         String strMin = minute < 10 ? "0" + String.valueOf(minute) : String.valueOf(minute);
         // In 12-hour mode Calendar.HOUR reports noon and midnight as 0, so it is shown as 12. This
         // runs after the period label was picked, so the midday branch above still saw 0.
@@ -797,21 +797,21 @@ public final class NavigationUtil {
                 limit = powerInfo.limit;
             }
         }
-        boolean isEnergyOutOfLimit2;
+        boolean outOfLimit;
         // No check is made without a positive limit or for a valid member. The limit is read only
         // when the first paid type is allowed.
         if (pathline == null || limit <= 0 || isMemberValid()) {
-            isEnergyOutOfLimit2 = false;
+            outOfLimit = false;
         } else {
             DrivePathAccessor path = DrivePathAccessor.obtain(pathline);
             if (path.getLength() > limit) {
-                isEnergyOutOfLimit2 = true;
+                outOfLimit = true;
             } else {
-                isEnergyOutOfLimit2 = false;
+                outOfLimit = false;
             }
             path.recycle();
         }
-        return isEnergyOutOfLimit2;
+        return outOfLimit;
     }
 
     public static boolean isEnergyEndPath(NavigationPath mNavigationPath) {
@@ -826,7 +826,7 @@ public final class NavigationUtil {
     }
 
     public static boolean hasElecEnergyEnd(VariantPath pathline) {
-        boolean hasElecEnergyEnd2 = false;
+        boolean energyEnd = false;
         if (pathline != null) {
             DrivePathAccessor path = DrivePathAccessor.obtain(pathline);
             ElecPathInfo mElecPathInfo = path.getElecPathInfo();
@@ -834,14 +834,14 @@ public final class NavigationUtil {
                 // Same rule as isEnergyEndPath, but read from the path accessor. A path without
                 // consumption info yields false.
                 if (mElecPathInfo.mEnergyConsume.energyEndFlag && !isMemberValid()) {
-                    hasElecEnergyEnd2 = true;
+                    energyEnd = true;
                 } else {
-                    hasElecEnergyEnd2 = false;
+                    energyEnd = false;
                 }
             }
             path.recycle();
         }
-        return hasElecEnergyEnd2;
+        return energyEnd;
     }
 
     public static PowerInfo getUserInfo() {
@@ -1055,15 +1055,15 @@ public final class NavigationUtil {
         if (TextUtils.isEmpty(addressInfo.cityName)) {
             addressInfo = offlineService.getAddressInfo(cityCode);
         }
-        String weatherCityName2 = TextUtils.isEmpty(addressInfo.cityName) ? "" : addressInfo.cityName.trim();
+        String cityName = TextUtils.isEmpty(addressInfo.cityName) ? "" : addressInfo.cityName.trim();
         // At most one suffix is removed, and the city suffix is checked first. The segment suffix
         // is always appended, so an unknown code yields just that suffix.
-        if (weatherCityName2.endsWith(AppContextHolder.getResources().getString(R.string.navi_string_weather_city))) {
-            weatherCityName2 = weatherCityName2.substring(0, weatherCityName2.lastIndexOf(AppContextHolder.getResources().getString(R.string.navi_string_weather_city)));
-        } else if (weatherCityName2.endsWith(AppContextHolder.getResources().getString(R.string.navi_string_weather_area))) {
-            weatherCityName2 = weatherCityName2.substring(0, weatherCityName2.lastIndexOf(AppContextHolder.getResources().getString(R.string.navi_string_weather_area)));
+        if (cityName.endsWith(AppContextHolder.getResources().getString(R.string.navi_string_weather_city))) {
+            cityName = cityName.substring(0, cityName.lastIndexOf(AppContextHolder.getResources().getString(R.string.navi_string_weather_city)));
+        } else if (cityName.endsWith(AppContextHolder.getResources().getString(R.string.navi_string_weather_area))) {
+            cityName = cityName.substring(0, cityName.lastIndexOf(AppContextHolder.getResources().getString(R.string.navi_string_weather_area)));
         }
-        return builder.append(weatherCityName2).append(AppContextHolder.getResources().getString(R.string.navi_string_weather_segment)).toString();
+        return builder.append(cityName).append(AppContextHolder.getResources().getString(R.string.navi_string_weather_segment)).toString();
     }
 
     public static String getWeatherWarningText(int weatherType, int level, String levelName) {
