@@ -103,10 +103,10 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
         }
 
         @Override
-        public final void onLocationEnabledChanged(boolean z) {
+        public final void onLocationEnabledChanged(boolean enabled) {
             // Only a switch to disabled is handled here. Any pending reverse geocode is cancelled
             // so its result cannot fill in an address after location was turned off.
-            if (!z) {
+            if (!enabled) {
                 updateLocationStatus();
                 if (requestingAddress) {
                     reverseGeocoder.cancel();
@@ -320,25 +320,25 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
         customGpsSateliteView.invalidate();
         // Map keys follow getSatelliteIconRes: 0, 1, 2 and 3 fill the gps, glonass, beidou and
         // other counters. A missing key shows 0.
-        Map<Integer, Integer> a = this.locationManager.getConstellationCounts();
-        Integer num = 0;
-        Integer num2 = 0;
-        Integer num3 = 0;
-        Integer num4 = 0;
-        if (a != null) {
-            Integer num5 = a.get(0);
-            Integer num6 = a.get(1);
-            Integer num7 = a.get(2);
-            Integer num8 = a.get(3);
-            num = num5 == null ? 0 : num5.intValue();
-            num2 = num6 == null ? 0 : num6.intValue();
-            num3 = num7 == null ? 0 : num7.intValue();
-            num4 = num8 == null ? 0 : num8.intValue();
+        Map<Integer, Integer> counts = this.locationManager.getConstellationCounts();
+        Integer gpsCount = 0;
+        Integer glonassCount = 0;
+        Integer beidouCount = 0;
+        Integer otherCount = 0;
+        if (counts != null) {
+            Integer gpsValue = counts.get(0);
+            Integer glonassValue = counts.get(1);
+            Integer beidouValue = counts.get(2);
+            Integer otherValue = counts.get(3);
+            gpsCount = gpsValue == null ? 0 : gpsValue.intValue();
+            glonassCount = glonassValue == null ? 0 : glonassValue.intValue();
+            beidouCount = beidouValue == null ? 0 : beidouValue.intValue();
+            otherCount = otherValue == null ? 0 : otherValue.intValue();
         }
-        this.gpsCountView.setText(num.toString());
-        this.glonassCountView.setText(num2.toString());
-        this.beidouCountView.setText(num3.toString());
-        this.otherCountView.setText(num4.toString());
+        this.gpsCountView.setText(gpsCount.toString());
+        this.glonassCountView.setText(glonassCount.toString());
+        this.beidouCountView.setText(beidouCount.toString());
+        this.otherCountView.setText(otherCount.toString());
         // On this channel the rows holding the glonass and other counters are hidden. On every
         // other channel they are shown again.
         if (((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getIntValue(17009) == ChannelValueConstants.GPS_AND_BEIDOU_ONLY) {
@@ -351,23 +351,23 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
     }
 
     private List<SatelliteInfo> getUsedSatellites() {
-        List<SatelliteInfo> arrayList = new ArrayList<>();
+        List<SatelliteInfo> satellites = new ArrayList<>();
         if (this.locationManager.getUsedSatelliteList() != null && this.locationManager.getUsedSatelliteList().size() > 0) {
-            arrayList.addAll(this.locationManager.getUsedSatelliteList());
+            satellites.addAll(this.locationManager.getUsedSatelliteList());
         }
         // Same constellation filter as updateSatellites, but no icons are set here.
         if (((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getIntValue(17009) == ChannelValueConstants.GPS_AND_BEIDOU_ONLY) {
-            List<SatelliteInfo> arrayList2 = new ArrayList<>();
-            for (int i = 0; i < arrayList.size(); i++) {
-                SatelliteInfo satellite = arrayList.get(i);
+            List<SatelliteInfo> filtered = new ArrayList<>();
+            for (int i = 0; i < satellites.size(); i++) {
+                SatelliteInfo satellite = satellites.get(i);
                 int constellation = satellite.constellation;
                 if (constellation == 0 || constellation == 2) {
-                    arrayList2.add(satellite);
+                    filtered.add(satellite);
                 }
             }
-            return arrayList2;
+            return filtered;
         }
-        return arrayList;
+        return satellites;
     }
 
     // Builds at most 11 bar graph entries, sorted satellites first, padded with used ones
@@ -456,9 +456,9 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
                 }
                 if (this.locatingView != null) {
                     this.locatingView.setVisibility(0);
-                    String string2 = getString(R.string.dolocating) + getString(R.string.drive_to_wideplace);
+                    String loadingText = getString(R.string.dolocating) + getString(R.string.drive_to_wideplace);
                     if (this.loadingTextView != null) {
-                        this.loadingTextView.setText(string2);
+                        this.loadingTextView.setText(loadingText);
                     }
                 } else if (!this.locatingStubInflated) {
                     this.locatingStubInflated = true;
@@ -471,70 +471,70 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
             case 3:
                 if (this.locatedView != null) {
                     this.locatedView.setVisibility(0);
-                    Location e = this.locationManager.getLastLocation();
-                    if (e != null) {
+                    Location location = this.locationManager.getLastLocation();
+                    if (location != null) {
                         if (this.speedView != null) {
-                            String str = "-- km/h";
-                            if (e != null && !TextUtils.isEmpty("" + e.getSpeed())) {
-                                str = new DecimalFormat("#.#").format(e.getSpeed()) + "km/h";
+                            String speedText = "-- km/h";
+                            if (location != null && !TextUtils.isEmpty("" + location.getSpeed())) {
+                                speedText = new DecimalFormat("#.#").format(location.getSpeed()) + "km/h";
                             }
-                            this.speedView.setText(getString(R.string.gpsinfo_speed, str));
+                            this.speedView.setText(getString(R.string.gpsinfo_speed, speedText));
                         }
                         if (this.courseView != null) {
-                            String str2 = "--";
-                            if (e != null && !TextUtils.isEmpty("" + e.getBearing())) {
+                            String directionText = "--";
+                            if (location != null && !TextUtils.isEmpty("" + location.getBearing())) {
                                 // Sectors are 30 degrees wide for the four main directions and 60
                                 // degrees for the diagonals. For example, 90 gives east, 30 gives
                                 // northeast, and 350 or 360 gives north.
-                                int abs = Math.abs((int) e.getBearing());
+                                int abs = Math.abs((int) location.getBearing());
                                 if (abs >= 75 && abs < 105) {
-                                    str2 = getString(R.string.direction_east);
+                                    directionText = getString(R.string.direction_east);
                                 } else if (abs >= 255 && abs < 285) {
-                                    str2 = getString(R.string.direction_west);
+                                    directionText = getString(R.string.direction_west);
                                 } else if (abs >= 165 && abs < 195) {
-                                    str2 = getString(R.string.direction_south);
+                                    directionText = getString(R.string.direction_south);
                                 } else if ((abs >= 0 && abs < 15) || (abs >= 345 && abs <= 360)) {
-                                    str2 = getString(R.string.direction_north);
+                                    directionText = getString(R.string.direction_north);
                                 } else if (abs >= 15 && abs < 75) {
-                                    str2 = getString(R.string.northeast);
+                                    directionText = getString(R.string.northeast);
                                 } else if (abs >= 285 && abs < 345) {
-                                    str2 = getString(R.string.northwest);
+                                    directionText = getString(R.string.northwest);
                                 } else if (abs >= 105 && abs < 165) {
-                                    str2 = getString(R.string.southeast);
+                                    directionText = getString(R.string.southeast);
                                 } else if (abs >= 195 && abs < 255) {
-                                    str2 = getString(R.string.southwest);
+                                    directionText = getString(R.string.southwest);
                                 }
                             }
-                            this.courseView.setText(getString(R.string.gpsinfo_direction, str2));
+                            this.courseView.setText(getString(R.string.gpsinfo_direction, directionText));
                         }
                     }
                     // Only one reverse geocode runs at a time. The flag is cleared on both success
                     // and error, and also when the view is recreated.
                     if (!this.requestingAddress && this.locationManager.getLastLocation() != null) {
                         this.requestingAddress = true;
-                        Location e2 = this.locationManager.getLastLocation();
+                        Location lastLocation = this.locationManager.getLastLocation();
                         // GeoPoint takes longitude first, then latitude.
-                        this.reverseGeocoder.reverseGeocode(new GeoPoint(e2.getLongitude(), e2.getLatitude()), new Callback<POI>() {
+                        this.reverseGeocoder.reverseGeocode(new GeoPoint(lastLocation.getLongitude(), lastLocation.getLatitude()), new Callback<POI>() {
                             @Override
                             public void callback(POI poi) {
                                 requestingAddress = false;
                                 // addressView may be null if the located panel was never inflated
                                 // in the current view.
                                 if (poi != null && addressView != null) {
-                                    String string3;
-                                    String string4 = AppContextHolder.getContext().getString(R.string.indoor_mappoint_description);
+                                    String addressText;
+                                    String indoorText = AppContextHolder.getContext().getString(R.string.indoor_mappoint_description);
                                     // If either the placeholder text or the POI name is empty, the
                                     // address is shown. A name equal to the indoor placeholder
                                     // text shows the "current location" string instead. Any other
                                     // name is shown as is.
-                                    if (TextUtils.isEmpty(string4) || TextUtils.isEmpty(poi.getName())) {
-                                        string3 = poi.getAddr();
-                                    } else if (string4.equals(poi.getName())) {
-                                        string3 = AppContextHolder.getContext().getString(R.string.current_location);
+                                    if (TextUtils.isEmpty(indoorText) || TextUtils.isEmpty(poi.getName())) {
+                                        addressText = poi.getAddr();
+                                    } else if (indoorText.equals(poi.getName())) {
+                                        addressText = AppContextHolder.getContext().getString(R.string.current_location);
                                     } else {
-                                        string3 = poi.getName();
+                                        addressText = poi.getName();
                                     }
-                                    addressView.setText(string3);
+                                    addressView.setText(addressText);
                                 }
                             }
 
@@ -571,12 +571,12 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
         }
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            int i2 = i + 1;
-            for (int i3 = i2; i3 < size; i3++) {
-                if (list.get(i3).prn < list.get(i).prn) {
+            int start = i + 1;
+            for (int j = start; j < size; j++) {
+                if (list.get(j).prn < list.get(i).prn) {
                     SatelliteInfo satellite = list.get(i);
-                    list.set(i, list.get(i3));
-                    list.set(i3, satellite);
+                    list.set(i, list.get(j));
+                    list.set(j, satellite);
                 }
             }
         }
@@ -590,14 +590,14 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
             Logger.logDebug(this.tag, "onInflate:mViewUnPosition ");
             this.closeGpsView = view;
             this.locateFailedView = (TextView) view.findViewById(R.id.stv_text_located_faild);
-            View findViewById = view.findViewById(R.id.stv_text_set);
-            View findViewById2 = view.findViewById(R.id.cbt_set);
+            View settingsCaption = view.findViewById(R.id.stv_text_set);
+            View settingsButton = view.findViewById(R.id.cbt_set);
             // When option 17001 is off, the settings button and its caption are hidden.
             if (!((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(17001)) {
-                findViewById2.setVisibility(8);
-                findViewById.setVisibility(8);
+                settingsButton.setVisibility(8);
+                settingsCaption.setVisibility(8);
             }
-            findViewById2.setOnClickListener(new View.OnClickListener() {
+            settingsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view2) {
                     try {
@@ -605,7 +605,7 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
                         intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK. Starting an activity from a context
                         // that is not an Activity requires it.
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getHostContext().startActivity(intent);
                     } catch (Exception e) {
                         ToastUtil.show(getString(R.string.no_permission_open_setting));
