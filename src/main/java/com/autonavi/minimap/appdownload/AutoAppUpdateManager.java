@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -181,8 +182,8 @@ public class AutoAppUpdateManager {
                 appUpdateInfo.parser(bytes);
             } catch (UnsupportedEncodingException e) {
                 CatchExceptionUtil.normalPrintStackTrace(e);
-            } catch (JSONException e2) {
-                CatchExceptionUtil.normalPrintStackTrace(e2);
+            } catch (JSONException e) {
+                CatchExceptionUtil.normalPrintStackTrace(e);
             }
             return appUpdateInfo;
         }
@@ -508,17 +509,17 @@ public class AutoAppUpdateManager {
                         }
                         CC.startAlertDialogFragment(new NodeAlertDialogFragment.Builder(CC.getApplication().getApplicationContext()).setTitle("提醒！").setMessage("更新新版本后，地图数据全部清空，需要再次下载后方可使用，是否继续更新？").setPositiveButton("继续更新", new NodeAlertDialogFragment.NodeDialogFragmentOnClickListener() {
                             @Override
-                            public void onClick(NodeAlertDialogFragment nodeAlertDialogFragment2) {
+                            public void onClick(NodeAlertDialogFragment dialog) {
                                 AutoAppUpdateManager.this.doStartDownLoadFile(response);
                             }
                         }).setNegativeButton("下次再说", new NodeAlertDialogFragment.NodeDialogFragmentOnClickListener() {
                             @Override
-                            public void onClick(NodeAlertDialogFragment nodeAlertDialogFragment2) {
+                            public void onClick(NodeAlertDialogFragment dialog) {
                                 AutoAppUpdateManager.this.onStatusChange(EDownLoadStatus.DOWNLOAD_CHECK);
                             }
                         }).setOnCancelListener(new NodeAlertDialogFragment.NodeDialogFragmentOnClickListener() {
                             @Override
-                            public void onClick(NodeAlertDialogFragment nodeAlertDialogFragment2) {
+                            public void onClick(NodeAlertDialogFragment dialog) {
                                 AutoAppUpdateManager.this.onStatusChange(EDownLoadStatus.DOWNLOAD_CHECK);
                             }
                         }));
@@ -559,9 +560,9 @@ public class AutoAppUpdateManager {
      * Returns true whenever the file exists, even if the MD5 check fails or no installer activity
      * is found. The caller then skips the download; a mismatch raises the error dialog.
      */
-    private boolean installAppByExitApk(String str) {
-        boolean z = true;
-        File file = new File(str);
+    private boolean installAppByExitApk(String apkPath) {
+        boolean fileFound = true;
+        File file = new File(apkPath);
         Logger2.log("dfsu [AutoAppUpdateManager] installAppByExitApk : 检测已下载的APK path = {?}", this, file.getPath());
         if (file.exists()) {
             if (!checkApkMD5(getAppUpdateMD5(), file)) {
@@ -579,9 +580,9 @@ public class AutoAppUpdateManager {
                 }
             }
         } else {
-            z = false;
+            fileFound = false;
         }
-        return z;
+        return fileFound;
     }
 
     /**
@@ -629,18 +630,18 @@ public class AutoAppUpdateManager {
      * If the file is missing or the rename fails, nothing is deleted. The millisecond suffix keeps
      * the renamed name distinct from the original.
      */
-    public void deleteDownloadedApkFile(String str) {
+    public void deleteDownloadedApkFile(String fileName) {
         String downLoadApkSavePath = FileUtil.getDownLoadApkSavePath();
-        File file = new File(downLoadApkSavePath + str);
-        File file2 = new File(downLoadApkSavePath + str + System.currentTimeMillis());
+        File file = new File(downLoadApkSavePath + fileName);
+        File renamedFile = new File(downLoadApkSavePath + fileName + System.currentTimeMillis());
         // Rename first so a new download cannot collide with the file being deleted
-        if (file.exists() && file.renameTo(file2)) {
-            AutoOfflineUtilClass.deleteFileAsync(file2, false);
+        if (file.exists() && file.renameTo(renamedFile)) {
+            AutoOfflineUtilClass.deleteFileAsync(renamedFile, false);
         }
     }
 
-    public void deleteDownloadedApkFileTemp(String str) {
-        deleteDownloadedApkFile(str + ".tmp");
+    public void deleteDownloadedApkFileTemp(String fileName) {
+        deleteDownloadedApkFile(fileName + ".tmp");
     }
 
     /**
@@ -648,18 +649,18 @@ public class AutoAppUpdateManager {
      * example, "8.1.0.1234 beta" gives "1234". "8.1.0" or a null name gives "0".
      */
     private String getBuild() {
-        String str;
+        String build;
         String appVersionName = CommonUtils.getAppVersionName();
         if (appVersionName == null) {
-            str = "0";
+            build = "0";
         } else {
             if (appVersionName.contains(" ")) {
                 appVersionName = appVersionName.substring(0, appVersionName.lastIndexOf(" "));
             }
             String[] split = appVersionName.split("[.]");
-            str = split.length < 4 ? "0" : split[3];
+            build = split.length < 4 ? "0" : split[3];
         }
-        return str;
+        return build;
     }
 
     /**
@@ -684,7 +685,7 @@ public class AutoAppUpdateManager {
      * reset, and the method returns false. It returns true only for a known triple whose count is
      * above 3.
      */
-    private boolean checkIsCancel(String str, String str2, String str3) {
+    private boolean checkIsCancel(String version, String build, String versionCode) {
         if (this.mSPAppUpdateInfo == null) {
             return true;
         }
@@ -692,14 +693,14 @@ public class AutoAppUpdateManager {
         String lastBuild = this.mSPAppUpdateInfo.getString("app_b", "");
         String lastVersionCode = this.mSPAppUpdateInfo.getString("app_vc", "");
         int updateCount = this.mSPAppUpdateInfo.getInt("app_uct", 0);
-        if ("".equals(lastVersionCode) || !lastVersionCode.equals(str3) || !lastVersion.equals(str) || !lastBuild.equals(str2) || "".equals(lastVersion)) {
+        if ("".equals(lastVersionCode) || !lastVersionCode.equals(versionCode) || !lastVersion.equals(version) || !lastBuild.equals(build) || "".equals(lastVersion)) {
             SharedPreferences.Editor edit = this.mSPAppUpdateInfo.edit();
             if (0 != updateCount) {
                 edit.putInt("app_uct", 0).commit();
             }
-            edit.putString("app_lv", str);
-            edit.putString("app_b", str2);
-            edit.putString("app_vc", str3);
+            edit.putString("app_lv", version);
+            edit.putString("app_b", build);
+            edit.putString("app_vc", versionCode);
             edit.commit();
             return false;
         } else if (updateCount > 3) {
@@ -713,12 +714,12 @@ public class AutoAppUpdateManager {
      * Comparison ignores case. An empty expected hash fails, so an APK is never accepted without a
      * stored MD5.
      */
-    public static boolean checkApkMD5(String str, File file) {
-        if (file == null || !file.exists() || TextUtils.isEmpty(str)) {
+    public static boolean checkApkMD5(String expectedMD5, File file) {
+        if (file == null || !file.exists() || TextUtils.isEmpty(expectedMD5)) {
             return false;
         }
         String fileMD5 = Md5Utility.getFileMD5(file);
-        if (fileMD5 == null || !str.equalsIgnoreCase(fileMD5)) {
+        if (fileMD5 == null || !expectedMD5.equalsIgnoreCase(fileMD5)) {
             return false;
         }
         return true;
@@ -788,10 +789,10 @@ public class AutoAppUpdateManager {
      * download. The cast to long before multiplying matters: 4096-byte blocks × 1,000,000 blocks =
      * 4,096,000,000, which exceeds the int range.
      */
-    public long availableDiskSpace(String str) {
+    public long availableDiskSpace(String path) {
         long available = -1;
         try {
-            StatFs statFs = new StatFs(str);
+            StatFs statFs = new StatFs(path);
             available = (long) statFs.getBlockSize() * statFs.getAvailableBlocks();
         } catch (Exception e) {
             e.printStackTrace();
@@ -836,7 +837,7 @@ public class AutoAppUpdateManager {
     private String doInstallApkByUnIntentConnect() {
         String downLoadApkSavePath = FileUtil.getDownLoadApkSavePath();
         File[] fileList = FileUtil.getFileList(downLoadApkSavePath);
-        String str = "";
+        String apkPath = "";
         if (fileList != null) {
             int length = fileList.length;
             int i = 0;
@@ -847,23 +848,23 @@ public class AutoAppUpdateManager {
                 File file = fileList[i];
                 if (file != null && file.getPath() != null && file.getPath().endsWith(".apk")) {
                     if (compareByVersionCode(file.getPath()) || compareByDiv() || compareByVersionName(file.getPath())) {
-                        str = file.getPath();
+                        apkPath = file.getPath();
                         break;
                     }
                 }
                 i++;
             }
         }
-        return str;
+        return apkPath;
     }
 
-    private boolean compareByVersionCode(String str) {
+    private boolean compareByVersionCode(String apkPath) {
         if (CC.getTopActivity() != null) {
             // An archive that cannot be read counts as version code 0 and so is never newer.
             // Without a top activity the result is false.
-            PackageInfo packageArchiveInfo = CC.getTopActivity().getPackageManager().getPackageArchiveInfo(str, 1);
-            int i = packageArchiveInfo != null ? packageArchiveInfo.versionCode : 0;
-            if (i > CommonUtils.getAppVersionCode()) {
+            PackageInfo packageArchiveInfo = CC.getTopActivity().getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
+            int versionCode = packageArchiveInfo != null ? packageArchiveInfo.versionCode : 0;
+            if (versionCode > CommonUtils.getAppVersionCode()) {
                 return true;
             }
             return false;
@@ -879,13 +880,13 @@ public class AutoAppUpdateManager {
     private boolean compareByDiv() {
         String autoDiv = NetworkParam.getAutoDiv();
         String usbAutoDiv = this.mSPAppUpdateInfo.getString(AppUpdateInfoKey2SP.APP_USBUPDATE_AUTODIV, autoDiv);
-        String substring = autoDiv.substring(4);
-        String substring2 = usbAutoDiv.substring(4);
+        String currentDivNumber = autoDiv.substring(4);
+        String storedDivNumber = usbAutoDiv.substring(4);
         try {
-            return Integer.parseInt(substring2) > Integer.parseInt(substring);
+            return Integer.parseInt(storedDivNumber) > Integer.parseInt(currentDivNumber);
         } catch (NumberFormatException e) {
             return false;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             return false;
         }
     }
@@ -895,15 +896,15 @@ public class AutoAppUpdateManager {
      * "8.1.0.1300" against build 1234 is newer. Fewer than four fields or non-numeric parts give
      * false.
      */
-    private boolean compareByVersionName(String str) {
+    private boolean compareByVersionName(String apkPath) {
         if (CC.getTopActivity() != null) {
-            PackageInfo packageArchiveInfo = CC.getTopActivity().getPackageManager().getPackageArchiveInfo(str, 1);
-            String str2 = null;
+            PackageInfo packageArchiveInfo = CC.getTopActivity().getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
+            String versionName = null;
             if (packageArchiveInfo != null) {
-                str2 = packageArchiveInfo.versionName;
+                versionName = packageArchiveInfo.versionName;
             }
-            if (str2 != null) {
-                String[] split = str2.split("[.]");
+            if (versionName != null) {
+                String[] split = versionName.split("[.]");
                 if (split.length >= 4) {
                     try {
                         if (Integer.parseInt(split[3]) > Integer.parseInt(getBuild())) {
@@ -912,7 +913,7 @@ public class AutoAppUpdateManager {
                         return false;
                     } catch (NumberFormatException e) {
                         return false;
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         return false;
                     }
                 }
@@ -926,9 +927,9 @@ public class AutoAppUpdateManager {
     /**
      * Broadcasts whether an update prompt is pending, under the key "software_update".
      */
-    private void NotifierApkUpdate(boolean z) {
+    private void NotifierApkUpdate(boolean pending) {
         NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
-        nodeFragmentBundle.putBoolean("software_update", z);
+        nodeFragmentBundle.putBoolean("software_update", pending);
         MessageDispatcher.getInstance().dispatch(nodeFragmentBundle);
     }
 
