@@ -152,11 +152,11 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
                         }
                         k++;
                     } else {
-                        int prn2 = next.getPrn();
+                        int prn = next.getPrn();
                         if (adapter().getIntValue(17009) == ChannelValueConstants.SATELLITE_MODE) {
-                            prn2 = adapter().getSatellitePrnForShow(prn2);
+                            prn = adapter().getSatellitePrnForShow(prn);
                         }
-                        info.update(next, false, GpsLocationManager.classifySatellite(next.getPrn()), prn2);
+                        info.update(next, false, GpsLocationManager.classifySatellite(next.getPrn()), prn);
                         cellInfos.add(info);
                     }
                 }
@@ -340,10 +340,10 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
     }
 
     @Override
-    public final void onChange(boolean z) {
+    public final void onChange(boolean selfChange) {
         refreshGpsState();
         // The state is re-read before the base class handles the change.
-        super.onChange(z);
+        super.onChange(selfChange);
     }
 
     private void refreshGpsState() {
@@ -367,93 +367,93 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
     }
 
     @Override
-    public final void onNmeaReceived(long j, String str) {
-        int intValue;
+    public final void onNmeaReceived(long timestamp, String nmea) {
+        int groupCount;
         boolean shouldParse;
-        Logger.logDebug("chz.d", "onNmeaReceived mNmeaStr l= {?}", Long.valueOf(j));
-        Logger.logDebug("chz.d", "onNmeaReceived mNmeaStr s= {?}", str);
-        if ((str.contains("BDGSA") || str.contains("BDGSV")) && str != null) {
-            Logger.logDebug("chz.d", "Nmea mNmeaStr = {?}", str.substring(0, str.indexOf("*")));
-            Logger.logDebug("chz.d", "Nmea mNmeaStr s.length() = {?}", Integer.valueOf(str.length()));
-            String[] split = str.split(",");
-            if (str.contains("BDGSA")) {
-                Logger.logDebug("chz.d", "BDGSA mNmeaStr = {?}", str);
+        Logger.logDebug("chz.d", "onNmeaReceived mNmeaStr l= {?}", Long.valueOf(timestamp));
+        Logger.logDebug("chz.d", "onNmeaReceived mNmeaStr s= {?}", nmea);
+        if ((nmea.contains("BDGSA") || nmea.contains("BDGSV")) && nmea != null) {
+            Logger.logDebug("chz.d", "Nmea mNmeaStr = {?}", nmea.substring(0, nmea.indexOf("*")));
+            Logger.logDebug("chz.d", "Nmea mNmeaStr s.length() = {?}", Integer.valueOf(nmea.length()));
+            String[] fields = nmea.split(",");
+            if (nmea.contains("BDGSA")) {
+                Logger.logDebug("chz.d", "BDGSA mNmeaStr = {?}", nmea);
                 // This writes into the last satellite object created while parsing BDGSV, which
                 // may already sit in nmeaSatellites.
-                if (!TextUtils.isEmpty(split[3]) && this.currentSatellite != null) {
-                    this.currentSatellite.prn = Integer.parseInt(split[3]);
+                if (!TextUtils.isEmpty(fields[3]) && this.currentSatellite != null) {
+                    this.currentSatellite.prn = Integer.parseInt(fields[3]);
                 }
             }
-            ArrayList<SatelliteInfo> arrayList = null;
-            if (str.contains("BDGSV")) {
-                Logger.logDebug("chz.d", "BDGSV mNmeaStr = {?}", str);
-                String[] split2 = str.split(",");
+            ArrayList<SatelliteInfo> parsedSatellites = null;
+            if (nmea.contains("BDGSV")) {
+                Logger.logDebug("chz.d", "BDGSV mNmeaStr = {?}", nmea);
+                String[] gsvFields = nmea.split(",");
                 // At 4 or fewer satellites in view, one sentence holds them all, so it is always parsed.
                 // Otherwise a sentence is parsed only if its message number differs from the last
                 // one, which skips repeats.
-                if (Integer.parseInt(split2[3]) <= 4) {
+                if (Integer.parseInt(gsvFields[3]) <= 4) {
                     this.lastMessageNumber = 0;
                     shouldParse = true;
                 } else {
-                    shouldParse = Integer.parseInt(split2[2]) != this.lastMessageNumber;
+                    shouldParse = Integer.parseInt(gsvFields[2]) != this.lastMessageNumber;
                 }
                 if (shouldParse) {
-                    String[] split3 = str.split(",");
-                    if (!TextUtils.isEmpty(split3[2])) {
-                        this.lastMessageNumber = Integer.parseInt(split3[2]);
+                    String[] sentenceFields = nmea.split(",");
+                    if (!TextUtils.isEmpty(sentenceFields[2])) {
+                        this.lastMessageNumber = Integer.parseInt(sentenceFields[2]);
                     }
-                    Logger.logDebug("chz.d", "BDGSV mNmeaStr bdgsv[2]= {?}", split3[2]);
+                    Logger.logDebug("chz.d", "BDGSV mNmeaStr bdgsv[2]= {?}", sentenceFields[2]);
                     // Only message number 1 creates a list. Satellites from later messages of the
                     // same group are parsed but never collected, so nmeaSatellites holds only the
                     // first sentence's satellites.
-                    if (!TextUtils.isEmpty(split3[2]) && Integer.parseInt(split3[2]) == 1) {
-                        arrayList = new ArrayList<>();
+                    if (!TextUtils.isEmpty(sentenceFields[2]) && Integer.parseInt(sentenceFields[2]) == 1) {
+                        parsedSatellites = new ArrayList<>();
                         this.currentSatellite = new SatelliteInfo();
                     }
                     // The loop count is the number of four-field satellite groups after index 3.
                     // An empty field 1 or no group parses nothing.
-                    if (!(TextUtils.isEmpty(split3[1]) || (intValue = (split3.length - 4) / 4) <= 0)) {
-                        for (int i = 0; i < intValue; i++) {
+                    if (!(TextUtils.isEmpty(sentenceFields[1]) || (groupCount = (sentenceFields.length - 4) / 4) <= 0)) {
+                        for (int i = 0; i < groupCount; i++) {
                             this.currentSatellite = new SatelliteInfo();
                             // Each satellite takes four fields, starting at index 4
-                            int i2 = ((i + 1) * 4) - 1;
-                            int i3 = i2 + 1;
+                            int previousIndex = ((i + 1) * 4) - 1;
+                            int prnIndex = previousIndex + 1;
                             // For i = 0 the fields read are elevation at 5, azimuth at 6 and SNR
                             // at 7. For i = 1 they are 9, 10 and 11. The last SNR field carries
                             // "*checksum", which is cut off before parsing.
-                            String str2 = split3[i3 + 3];
-                            if (!(TextUtils.isEmpty(str2) || !str2.contains("*"))) {
-                                str2 = str2.substring(0, str2.indexOf("*"));
+                            String snrText = sentenceFields[prnIndex + 3];
+                            if (!(TextUtils.isEmpty(snrText) || !snrText.contains("*"))) {
+                                snrText = snrText.substring(0, snrText.indexOf("*"));
                             }
-                            if (!(TextUtils.isEmpty(str2) || this.currentSatellite == null)) {
-                                Logger.logDebug("chz.d", " mNmeaStr bdgsv[7]= {?}", str2);
-                                this.currentSatellite.snr = Float.parseFloat(str2);
+                            if (!(TextUtils.isEmpty(snrText) || this.currentSatellite == null)) {
+                                Logger.logDebug("chz.d", " mNmeaStr bdgsv[7]= {?}", snrText);
+                                this.currentSatellite.snr = Float.parseFloat(snrText);
                             }
-                            int i4 = i3 + 2;
-                            if (!(TextUtils.isEmpty(split3[i4]) || this.currentSatellite == null)) {
-                                Logger.logDebug("chz.d", " mNmeaStr bdgsv[6]= {?}", split3[i4]);
-                                this.currentSatellite.azimuth = Float.parseFloat(split3[i4]);
+                            int azimuthIndex = prnIndex + 2;
+                            if (!(TextUtils.isEmpty(sentenceFields[azimuthIndex]) || this.currentSatellite == null)) {
+                                Logger.logDebug("chz.d", " mNmeaStr bdgsv[6]= {?}", sentenceFields[azimuthIndex]);
+                                this.currentSatellite.azimuth = Float.parseFloat(sentenceFields[azimuthIndex]);
                             }
-                            int i5 = i3 + 1;
-                            if (!(TextUtils.isEmpty(split3[i5]) || this.currentSatellite == null)) {
-                                Logger.logDebug("chz.d", " mNmeaStr bdgsv[5]= {?}", split3[i5]);
-                                this.currentSatellite.elevation = Float.parseFloat(split3[i5]);
+                            int elevationIndex = prnIndex + 1;
+                            if (!(TextUtils.isEmpty(sentenceFields[elevationIndex]) || this.currentSatellite == null)) {
+                                Logger.logDebug("chz.d", " mNmeaStr bdgsv[5]= {?}", sentenceFields[elevationIndex]);
+                                this.currentSatellite.elevation = Float.parseFloat(sentenceFields[elevationIndex]);
                             }
                             // Every satellite parsed from BDGSV is marked used and given category
                             // 2, whatever its fields hold.
                             this.currentSatellite.usedInFix = true;
                             this.currentSatellite.constellation = 2;
-                            if (arrayList != null) {
+                            if (parsedSatellites != null) {
                                 this.currentSatellite.iconResId = GpsInfoFragment.getSatelliteIconRes(this.currentSatellite.constellation);
-                                arrayList.add(this.currentSatellite);
+                                parsedSatellites.add(this.currentSatellite);
                             }
                         }
                     }
                     synchronized (this) {
                         // A null list, meaning a sentence other than message 1, keeps the
                         // previously published list.
-                        if (arrayList != null) {
-                            this.nmeaSatellites = arrayList;
+                        if (parsedSatellites != null) {
+                            this.nmeaSatellites = parsedSatellites;
                         }
                     }
                 }
