@@ -33,7 +33,7 @@ public class AppDownloadeModel {
         public void error(Throwable th, boolean z) {
         }
 
-        public void onLoading(long j, long j2) {
+        public void onLoading(long total, long current) {
         }
 
         public void onStart() {
@@ -81,54 +81,54 @@ public class AppDownloadeModel {
         }
     }
 
-    public AppDownloadeModel(String str, String str2, Handler handler, int i) {
-        this.mUrl = str;
-        this.mLocalFilePath = str2;
+    public AppDownloadeModel(String url, String localFilePath, Handler handler, int appType) {
+        this.mUrl = url;
+        this.mLocalFilePath = localFilePath;
         this.mHandler = handler;
-        this.APPTYPE = i;
+        this.APPTYPE = appType;
 
         DownloadCallback<File> downloadCallback = new DownloadCallback<File>() {
             private boolean cancelled = false;
 
             public void callback(File file) {
-                String str = "down result is not a File !";
+                String errorText = "down result is not a File !";
                 if (file != null) {
                     if (AppDownloadeModel.this.mListener != null) {
                         AppDownloadeModel.this.mListener.onFinish(file);
                     }
                     AppDownloadeModel.this.mState = 2;
-                    Message obtain = Message.obtain();
-                    obtain.arg1 = 2;
-                    obtain.arg2 = AppDownloadeModel.this.currentProgress;
-                    obtain.obj = file;
-                    obtain.what = AppDownloadeModel.this.APPTYPE;
-                    AppDownloadeModel.this.mHandler.sendMessage(obtain);
+                    Message message = Message.obtain();
+                    message.arg1 = 2;
+                    message.arg2 = AppDownloadeModel.this.currentProgress;
+                    message.obj = file;
+                    message.what = AppDownloadeModel.this.APPTYPE;
+                    AppDownloadeModel.this.mHandler.sendMessage(message);
                     AppDownloadeModel.this.mState = -1;
                     return;
                 }
                 if (AppDownloadeModel.this.mListener != null) {
-                    AppDownloadeModel.this.mListener.onError(str);
+                    AppDownloadeModel.this.mListener.onError(errorText);
                 }
                 AppDownloadeModel.this.mState = 3;
-                Message obtain2 = Message.obtain();
-                obtain2.arg1 = 3;
-                obtain2.arg2 = AppDownloadeModel.this.currentProgress;
-                obtain2.what = AppDownloadeModel.this.APPTYPE;
-                obtain2.obj = str;
-                AppDownloadeModel.this.mHandler.sendMessage(obtain2);
+                Message message = Message.obtain();
+                message.arg1 = 3;
+                message.arg2 = AppDownloadeModel.this.currentProgress;
+                message.what = AppDownloadeModel.this.APPTYPE;
+                message.obj = errorText;
+                AppDownloadeModel.this.mHandler.sendMessage(message);
             }
 
-            public void onLoading(long j, long j2) {
-                AppDownloadeModel.this.currentProgress = (int) (AppDownloadeModel.getPercentValue((((double) j2) / ((double) j)) * 100.0d) * 10.0d);
+            public void onLoading(long total, long current) {
+                AppDownloadeModel.this.currentProgress = (int) (AppDownloadeModel.getPercentValue((((double) current) / ((double) total)) * 100.0d) * 10.0d);
                 AppDownloadeModel.this.mState = 1;
                 if (AppDownloadeModel.this.mListener != null) {
                     AppDownloadeModel.this.mListener.onProgressChange((double) AppDownloadeModel.this.currentProgress);
                 }
-                Message obtain = Message.obtain();
-                obtain.arg1 = 1;
-                obtain.what = AppDownloadeModel.this.APPTYPE;
-                obtain.arg2 = AppDownloadeModel.this.currentProgress;
-                AppDownloadeModel.this.mHandler.sendMessage(obtain);
+                Message message = Message.obtain();
+                message.arg1 = 1;
+                message.what = AppDownloadeModel.this.APPTYPE;
+                message.arg2 = AppDownloadeModel.this.currentProgress;
+                AppDownloadeModel.this.mHandler.sendMessage(message);
             }
 
             public void onCancelled() {
@@ -136,11 +136,11 @@ public class AppDownloadeModel {
                     AppDownloadeModel.this.mListener.onPause();
                 }
                 AppDownloadeModel.this.mState = 4;
-                Message obtain = Message.obtain();
-                obtain.arg1 = 4;
-                obtain.what = AppDownloadeModel.this.APPTYPE;
-                obtain.arg2 = AppDownloadeModel.this.currentProgress;
-                AppDownloadeModel.this.mHandler.sendMessage(obtain);
+                Message message = Message.obtain();
+                message.arg1 = 4;
+                message.what = AppDownloadeModel.this.APPTYPE;
+                message.arg2 = AppDownloadeModel.this.currentProgress;
+                AppDownloadeModel.this.mHandler.sendMessage(message);
             }
 
             public void error(Throwable th, boolean z) {
@@ -148,12 +148,12 @@ public class AppDownloadeModel {
                     AppDownloadeModel.this.mListener.onError("download error !");
                 }
                 AppDownloadeModel.this.mState = 3;
-                Message obtain = Message.obtain();
-                obtain.arg1 = 3;
-                obtain.obj = "download error !";
-                obtain.arg2 = AppDownloadeModel.this.currentProgress;
-                obtain.what = AppDownloadeModel.this.APPTYPE;
-                AppDownloadeModel.this.mHandler.sendMessage(obtain);
+                Message message = Message.obtain();
+                message.arg1 = 3;
+                message.obj = "download error !";
+                message.arg2 = AppDownloadeModel.this.currentProgress;
+                message.what = AppDownloadeModel.this.APPTYPE;
+                AppDownloadeModel.this.mHandler.sendMessage(message);
             }
 
             public String getSavePath() {
@@ -182,22 +182,22 @@ public class AppDownloadeModel {
             if (this.mListener != null) {
                 this.mListener.onStart();
             }
-            Message obtain = Message.obtain();
-            obtain.arg1 = 0;
-            obtain.arg2 = this.currentProgress;
-            obtain.what = this.APPTYPE;
-            this.mHandler.sendMessage(obtain);
+            Message message = Message.obtain();
+            message.arg1 = 0;
+            message.arg2 = this.currentProgress;
+            message.what = this.APPTYPE;
+            this.mHandler.sendMessage(message);
             return;
         }
         if (this.mListener != null) {
             this.mListener.onError("download operate error !");
         }
         this.mState = 0;
-        Message obtain = Message.obtain();
-        obtain.arg1 = 0;
-        obtain.arg2 = this.currentProgress;
-        obtain.what = this.APPTYPE;
-        this.mHandler.sendMessage(obtain);
+        Message message = Message.obtain();
+        message.arg1 = 0;
+        message.arg2 = this.currentProgress;
+        message.what = this.APPTYPE;
+        this.mHandler.sendMessage(message);
     }
 
     public void continueDownload() {
@@ -207,21 +207,21 @@ public class AppDownloadeModel {
             if (this.mListener != null) {
                 this.mListener.onContinue();
             }
-            Message obtain = Message.obtain();
-            obtain.arg1 = 1;
-            obtain.what = this.APPTYPE;
-            obtain.arg2 = this.currentProgress;
-            this.mHandler.sendMessage(obtain);
+            Message message = Message.obtain();
+            message.arg1 = 1;
+            message.what = this.APPTYPE;
+            message.arg2 = this.currentProgress;
+            this.mHandler.sendMessage(message);
             return;
         }
         if (this.mListener != null) {
             this.mListener.onError("download operate error !");
         }
-        Message obtain2 = Message.obtain();
-        obtain2.arg1 = 1;
-        obtain2.what = this.APPTYPE;
-        obtain2.arg2 = this.currentProgress;
-        this.mHandler.sendMessage(obtain2);
+        Message message = Message.obtain();
+        message.arg1 = 1;
+        message.what = this.APPTYPE;
+        message.arg2 = this.currentProgress;
+        this.mHandler.sendMessage(message);
     }
 
     public void stopDownload() {
@@ -233,12 +233,12 @@ public class AppDownloadeModel {
         if (this.mListener != null) {
             this.mListener.onError("download operate error !");
         }
-        Message obtain = Message.obtain();
-        obtain.arg1 = 3;
-        obtain.what = this.APPTYPE;
-        obtain.arg2 = this.currentProgress;
-        obtain.obj = "download operate error !";
-        this.mHandler.sendMessage(obtain);
+        Message message = Message.obtain();
+        message.arg1 = 3;
+        message.what = this.APPTYPE;
+        message.arg2 = this.currentProgress;
+        message.obj = "download operate error !";
+        this.mHandler.sendMessage(message);
     }
 
     public boolean isDownload() {
