@@ -26,10 +26,10 @@ public class AutoAppDownLoader {
         private String fileName = "";
         private String saveFileRootPath = "";
 
-        public AppDownLoader(String str, String str2) {
-            Logger2.log(AutoAppDownLoader.TAG + "AppDownLoader : fileName = {?} ,savePath = {?}", new Object[]{str2, str});
-            this.saveFileRootPath = str;
-            this.fileName = str2;
+        public AppDownLoader(String rootPath, String apkFileName) {
+            Logger2.log(AutoAppDownLoader.TAG + "AppDownLoader : fileName = {?} ,savePath = {?}", new Object[]{apkFileName, rootPath});
+            this.saveFileRootPath = rootPath;
+            this.fileName = apkFileName;
         }
 
         @Override
@@ -39,12 +39,12 @@ public class AutoAppDownLoader {
         }
 
         @Override
-        public void onLoading(long j, long j2) {
-            if (j > 0) {
-                AutoAppUpdateManager.getInstance().getUpdateAppDto().setLoadingValue((int) ((100.0d * ((double) j2)) / ((double) j)));
+        public void onLoading(long total, long current) {
+            if (total > 0) {
+                AutoAppUpdateManager.getInstance().getUpdateAppDto().setLoadingValue((int) ((100.0d * ((double) current)) / ((double) total)));
             }
             AutoAppUpdateManager.getInstance().onStatusChange(AutoAppUpdateManager.EDownLoadStatus.DOWNLOAD_LOADING);
-            Logger2.log(AutoAppDownLoader.TAG + " AppDownLoader onLoading : total = {?}, current = {?}", Long.valueOf(j), Long.valueOf(j2));
+            Logger2.log(AutoAppDownLoader.TAG + " AppDownLoader onLoading : total = {?}, current = {?}", Long.valueOf(total), Long.valueOf(current));
         }
 
         @Override
@@ -54,9 +54,9 @@ public class AutoAppDownLoader {
 
         @Override
         public String getSavePath() {
-            String str = this.saveFileRootPath + this.fileName + ".tmp";
-            Logger2.log(AutoAppDownLoader.TAG + " AppDownLoader getSavePath : savePath = {?}", str);
-            return str;
+            String savePath = this.saveFileRootPath + this.fileName + ".tmp";
+            Logger2.log(AutoAppDownLoader.TAG + " AppDownLoader getSavePath : savePath = {?}", savePath);
+            return savePath;
         }
 
         @Override
@@ -69,32 +69,32 @@ public class AutoAppDownLoader {
                 return;
             }
             Logger2.log(AutoAppDownLoader.TAG + " AppDownLoader callback : result = {?}", file.getPath());
-            File file2;
+            File renamedFile;
             if (AutoAppUpdateManager.checkApkMD5(AutoAppUpdateManager.getInstance().getAppUpdateMD5(), file)) {
-                file2 = new File(this.saveFileRootPath + this.fileName);
+                renamedFile = new File(this.saveFileRootPath + this.fileName);
                 if (file != null && file.exists()) {
-                    file.renameTo(file2);
+                    file.renameTo(renamedFile);
                 }
 
                 // install only when no navigation is running
                 if (!AutoNaviEngine.getInstance().isStartingNavi()) {
                     ToastHelper.showToast("下载成功，将为您发起安装，请稍候。");
                     Intent intent = new Intent();
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction("android.intent.action.VIEW");
-                    intent.setDataAndType(Uri.fromFile(file2), "application/vnd.android.package-archive");
+                    intent.setDataAndType(Uri.fromFile(renamedFile), "application/vnd.android.package-archive");
                     try {
                         CC.getApplication().getApplicationContext().startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
-                    delOtherApkFile(file2);
+                    delOtherApkFile(renamedFile);
                 }
             } else {
                 Logger2.log(AutoAppDownLoader.TAG + " VoiceDownloader callback : MD5校验失败", new Object[0]);
-                file2 = new File(file.getPath() + System.currentTimeMillis());
+                renamedFile = new File(file.getPath() + System.currentTimeMillis());
                 if (file != null && file.exists()) {
-                    file.renameTo(file2);
+                    file.renameTo(renamedFile);
                 }
                 AutoAppUpdateManager.getInstance().onStatusChange(AutoAppUpdateManager.EDownLoadStatus.DOWNLOAD_ERROR_MD5);
                 delOtherApkFile(new File(file.getPath() + "auto"));
@@ -116,17 +116,17 @@ public class AutoAppDownLoader {
         }
 
         private void delOtherApkFile(File file) {
-            File[] listFiles3 = FileUtil.getFileList(this.saveFileRootPath);
-            List<File> arrayList = new ArrayList<>();
-            for (File file2 : listFiles3) {
-                if (!(file2 == null || file == null)) {
-                    Logger2.log(AutoAppDownLoader.TAG + "delOtherApkFile : result.getName = {?} ,delFile.getName = {?}", file.getName(), file2.getName());
-                    if (!file.getName().equals(file2.getName())) {
-                        arrayList.add(file2);
+            File[] files = FileUtil.getFileList(this.saveFileRootPath);
+            List<File> toDelete = new ArrayList<>();
+            for (File other : files) {
+                if (!(other == null || file == null)) {
+                    Logger2.log(AutoAppDownLoader.TAG + "delOtherApkFile : result.getName = {?} ,delFile.getName = {?}", file.getName(), other.getName());
+                    if (!file.getName().equals(other.getName())) {
+                        toDelete.add(other);
                     }
                 }
             }
-            AutoOfflineUtilClass.deleteFilesAsync(arrayList, false);
+            AutoOfflineUtilClass.deleteFilesAsync(toDelete, false);
         }
     }
 
@@ -153,10 +153,10 @@ public class AutoAppDownLoader {
         }
     }
 
-    public void startDownload(String str, String str2) {
+    public void startDownload(String apkDownUrl, String apkFileName) {
         String downLoadApkSavePath = FileUtil.getDownLoadApkSavePath();
-        Logger2.log(TAG + " startDownload : apkDownUrl = {?}", str);
+        Logger2.log(TAG + " startDownload : apkDownUrl = {?}", apkDownUrl);
         AutoAppUpdateManager.getInstance().onStatusChange(AutoAppUpdateManager.EDownLoadStatus.DOWNLOAD_WAITTING);
-        this.mCancelable = CC.get(new AppDownLoader(downLoadApkSavePath, str2), str);
+        this.mCancelable = CC.get(new AppDownLoader(downLoadApkSavePath, apkFileName), apkDownUrl);
     }
 }
