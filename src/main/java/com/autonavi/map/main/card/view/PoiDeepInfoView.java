@@ -302,12 +302,12 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
             if (AutoNetworkUtil.isNetworkConnected(AppContextHolder2.context)) {
                 Logger.logDebug("[mainmap].PoiDeepInfoView", "PoiCardComponent requestETA");
                 this.etaStateId = System.currentTimeMillis();
-                CountdownTimer.CountdownTask countdownTask2 = new CountdownTimer.CountdownTask(3);
-                countdownTask2.stateId = this.etaStateId;
+                CountdownTimer.CountdownTask timeoutTask = new CountdownTimer.CountdownTask(3);
+                timeoutTask.stateId = this.etaStateId;
                 this.etaRequest = EtaRequest.requestEta(new AutoEtaCallback(this.etaStateId), currentPosition, this.poi.getPoint());
                 // The timer starts after the request, so an answer arriving before the timer is
                 // set finds nothing to cancel. The timer then shows the straight-line distance.
-                this.etaTimeoutMissionId = CountdownTimer.getInstance().start(countdownTask2, 2000, this.etaTimeoutMission);
+                this.etaTimeoutMissionId = CountdownTimer.getInstance().start(timeoutTask, 2000, this.etaTimeoutMission);
                 return;
             }
             showDistance(getDistanceToPoi());
@@ -409,14 +409,14 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
             }
         } else {
             FavoriteBLManager.getInstance();
-            FavoritePOI favoritePoi2 = FavoriteBLManager.getFavoritePoi(autoMapPoi);
+            FavoritePOI favorite = FavoriteBLManager.getFavoritePoi(autoMapPoi);
             if (autoMapPoi.getIsSave()) {
-                name = FavoriteNameFormatter.getDisplayName(favoritePoi2);
+                name = FavoriteNameFormatter.getDisplayName(favorite);
             } else {
                 name = deepinfo.getName();
             }
-            if (autoMapPoi.getIsSave() && favoritePoi2 != null) {
-                addr = favoritePoi2.getAddr();
+            if (autoMapPoi.getIsSave() && favorite != null) {
+                addr = favorite.getAddr();
             } else {
                 addr = deepinfo.getAddress();
             }
@@ -467,19 +467,19 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
     }
 
     /**
-     * str is the free count and str2 the total. Nothing is shown without a total. A missing free
-     * count uses the format that takes the total alone.
+     * freeCount is the free count and totalCount the total. Nothing is shown without a total. A
+     * missing free count uses the format that takes the total alone.
      */
-    private void showParkInfo(String str, String str2) {
-        String format;
-        if (!TextUtils.isEmpty(str2)) {
-            if (TextUtils.isEmpty(str)) {
-                format = String.format(AppContextHolder2.context.getString(R.string.poicard_park_info_not_free), str2);
+    private void showParkInfo(String freeCount, String totalCount) {
+        String parkText;
+        if (!TextUtils.isEmpty(totalCount)) {
+            if (TextUtils.isEmpty(freeCount)) {
+                parkText = String.format(AppContextHolder2.context.getString(R.string.poicard_park_info_not_free), totalCount);
             } else {
-                format = String.format(AppContextHolder2.context.getString(R.string.poicard_park_info), str, str2);
+                parkText = String.format(AppContextHolder2.context.getString(R.string.poicard_park_info), freeCount, totalCount);
             }
-            if (!TextUtils.isEmpty(format)) {
-                this.carText.setText(format);
+            if (!TextUtils.isEmpty(parkText)) {
+                this.carText.setText(parkText);
                 this.carText.setVisibility(View.VISIBLE);
             }
         }
@@ -500,17 +500,17 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
                     Logger.logDebug("[mainmap].PoiDeepInfoView", "deepinfo GASSTATION getGasstationOilType = {?}, getGasstationOilPrice = {?}", gasstationRtiInfo.getGasstationOilType(), gasstationRtiInfo.getGasstationOilPrice());
                 }
             }
-            String sb2 = sb.toString();
-            if (!TextUtils.isEmpty(sb2)) {
-                this.carText.setText(sb2.substring(1));
+            String text = sb.toString();
+            if (!TextUtils.isEmpty(text)) {
+                this.carText.setText(text.substring(1));
                 this.carText.setVisibility(View.VISIBLE);
             }
         }
     }
 
-    private void showType(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.typeText.setText(str);
+    private void showType(String type) {
+        if (!TextUtils.isEmpty(type)) {
+            this.typeText.setText(type);
             this.typeText.setVisibility(View.VISIBLE);
         }
     }
@@ -518,16 +518,16 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
     /**
      * Shares openTimeText with scenic hours and travel time, so the last writer wins.
      */
-    private void showBusinessHours(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.openTimeText.setText(String.format(AppContextHolder2.context.getString(R.string.poicard_business_info), str));
+    private void showBusinessHours(String hours) {
+        if (!TextUtils.isEmpty(hours)) {
+            this.openTimeText.setText(String.format(AppContextHolder2.context.getString(R.string.poicard_business_info), hours));
             this.openTimeText.setVisibility(View.VISIBLE);
         }
     }
 
-    private void showScenicHours(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.openTimeText.setText(String.format(AppContextHolder2.context.getString(R.string.poicard_scenic_info), str));
+    private void showScenicHours(String hours) {
+        if (!TextUtils.isEmpty(hours)) {
+            this.openTimeText.setText(String.format(AppContextHolder2.context.getString(R.string.poicard_scenic_info), hours));
             this.openTimeText.setVisibility(View.VISIBLE);
         }
     }
@@ -567,15 +567,15 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
      * The text label always follows the saved state. The like and liked icons switch only when the
      * skin views exist and icon buttons are in use.
      */
-    private void setSaveState(boolean z) {
-        if (z) {
+    private void setSaveState(boolean saved) {
+        if (saved) {
             this.saveText.setText(AppContextHolder2.context.getString(R.string.auto_poicard_saved));
         } else {
             this.saveText.setText(AppContextHolder2.context.getString(R.string.auto_poicard_save));
         }
 
         if (isShowButtonIcon() && areSkinViewsReady()) {
-            if (z) {
+            if (saved) {
                 this.likedText.setVisibility(View.VISIBLE);
                 this.likeText.setVisibility(View.GONE);
             } else {
