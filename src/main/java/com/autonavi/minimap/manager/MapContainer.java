@@ -465,31 +465,31 @@ public class MapContainer extends BaseMapContainer implements MapInitializable, 
                 // 37748744 = 33554432 + 4194304 + 8, the values refreshControls checks for the
                 // traffic button, the visual mode button and the zoom layout.
                 customizeManager.disableView(37748744);
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-2, -2);
-                params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, View.NO_ID);
-                params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, View.NO_ID);
-                params1.leftMargin = margin40;
-                params1.bottomMargin = margin40;
-                gdLogo.setLayoutParams(params1);
-                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
-                params2.addRule(RelativeLayout.ABOVE, R.id.gd_logo);
-                params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT, View.NO_ID);
-                params2.leftMargin = margin40;
-                scaleLineLayout.setLayoutParams(params2);
+                RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(-2, -2);
+                logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, View.NO_ID);
+                logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, View.NO_ID);
+                logoParams.leftMargin = margin40;
+                logoParams.bottomMargin = margin40;
+                gdLogo.setLayoutParams(logoParams);
+                RelativeLayout.LayoutParams scaleLineParams = new RelativeLayout.LayoutParams(-2, -2);
+                scaleLineParams.addRule(RelativeLayout.ABOVE, R.id.gd_logo);
+                scaleLineParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, View.NO_ID);
+                scaleLineParams.leftMargin = margin40;
+                scaleLineLayout.setLayoutParams(scaleLineParams);
             } else {
                 scaleLineView.defScaleLineMode = true;
                 customizeManager.enableView(37748744);
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-2, -2);
-                params1.addRule(RelativeLayout.LEFT_OF, R.id.map_zoom_layout);
-                params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, View.NO_ID);
-                params1.rightMargin = margin24;
-                params1.bottomMargin = margin40;
-                gdLogo.setLayoutParams(params1);
-                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
-                params2.addRule(RelativeLayout.ABOVE, R.id.gd_logo);
-                params2.addRule(RelativeLayout.LEFT_OF, R.id.map_zoom_layout);
-                params2.rightMargin = margin24;
-                scaleLineLayout.setLayoutParams(params2);
+                RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(-2, -2);
+                logoParams.addRule(RelativeLayout.LEFT_OF, R.id.map_zoom_layout);
+                logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, View.NO_ID);
+                logoParams.rightMargin = margin24;
+                logoParams.bottomMargin = margin40;
+                gdLogo.setLayoutParams(logoParams);
+                RelativeLayout.LayoutParams scaleLineParams = new RelativeLayout.LayoutParams(-2, -2);
+                scaleLineParams.addRule(RelativeLayout.ABOVE, R.id.gd_logo);
+                scaleLineParams.addRule(RelativeLayout.LEFT_OF, R.id.map_zoom_layout);
+                scaleLineParams.rightMargin = margin24;
+                scaleLineLayout.setLayoutParams(scaleLineParams);
             }
         }
     }
@@ -542,9 +542,9 @@ public class MapContainer extends BaseMapContainer implements MapInitializable, 
      */
     private GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.OnGestureListener() {
         @Override
-        public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float velocityX, float velocityY) {
+        public final boolean onFling(MotionEvent downEvent, MotionEvent moveEvent, float velocityX, float velocityY) {
             if (isReady()) {
-                autoMapView.flingTo(motionEvent, motionEvent1, velocityX, velocityY);
+                autoMapView.flingTo(downEvent, moveEvent, velocityX, velocityY);
             }
             return false;
         }
