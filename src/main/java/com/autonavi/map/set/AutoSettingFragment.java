@@ -182,9 +182,9 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                     // Posted by ClearCacheTask with a Long from FileSizeUtil.getDirSize. If it
                     // arrives during a reset, the text is left unchanged.
                     case 2: {
-                        long longValue = (Long) message.obj;
+                        long cacheBytes = (Long) message.obj;
                         if (!AutoSettingFragment.this.isClearingCache) {
-                            String cacheSize = FileSizeUtil.formatSize(longValue);
+                            String cacheSize = FileSizeUtil.formatSize(cacheBytes);
                             AutoSettingFragment.this.settingView.setCacheSizeText(AutoSettingFragment.this.getActivity().getApplicationContext().getResources().getString(R.string.auto_string_setting_clean_cache_hint, cacheSize));
                             break;
                         }
@@ -352,14 +352,14 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
         if (!AutoAppUpdateGloabl.isAppUpdateRequested() || AutoNetworkUtil.isNetworkConnected(AppContextHolder2.instance.getApplicationContext())) {
             Date time = Calendar.getInstance().getTime();
             // Today is compared as a yyyyMMdd integer.
-            int parseInt = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(time));
-            MapSharePreference instance = new MapSharePreference(MapSharePreference.SharePreferenceName.MAP);
-            int intValue = instance.getIntValue(MapSharePreference.SharePreferenceKeyEnum.message_request_app_update, -1);
-            int intValue2 = instance.getIntValue(MapSharePreference.SharePreferenceKeyEnum.message_first_installed_day, -1);
+            int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(time));
+            MapSharePreference preferences = new MapSharePreference(MapSharePreference.SharePreferenceName.MAP);
+            int lastRequestDay = preferences.getIntValue(MapSharePreference.SharePreferenceKeyEnum.message_request_app_update, -1);
+            int firstInstalledDay = preferences.getIntValue(MapSharePreference.SharePreferenceKeyEnum.message_first_installed_day, -1);
             // Both stored values default to -1. A device that has never requested an update passes
             // the first test, and a missing install day passes the second. The request check is
             // skipped once today's value has been stored.
-            if (intValue < parseInt && daysBetween(intValue2, parseInt) > 4) {
+            if (lastRequestDay < today && daysBetween(firstInstalledDay, today) > 4) {
                 AutoAppUpdateManager.getInstance().requestUpdate(getNodeContext(), "auto");
             }
         }
