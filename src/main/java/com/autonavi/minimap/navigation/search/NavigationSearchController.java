@@ -89,9 +89,9 @@ public final class NavigationSearchController implements Callback.Tagged {
      * @param refresh    透传给结果回调
      */
     public final void searchAlongRoute(final SearchType searchType, float lon, float lat, List<GeoPoint> points, PathLinkInfo PathLinkInfo, final boolean refresh) {
-        SearchService2 searchService2 = (SearchService2) this.serviceManager.getService("module_service_search");
+        SearchService2 searchService = (SearchService2) this.serviceManager.getService("module_service_search");
         SearchRequestResult searchRequestResult = buildSearchRequest(searchType, lon, lat, points, PathLinkInfo);
-        final int searchId = searchService2.search(searchRequestResult, new OfflineReverseGeocoder.SearchCallback() {
+        final int searchId = searchService.search(searchRequestResult, new OfflineReverseGeocoder.SearchCallback() {
             @Override
             public final void callback(Object data, final int requestID, int reserveData) {
                 final List pois = (List) data;
@@ -173,7 +173,7 @@ public final class NavigationSearchController implements Callback.Tagged {
      * @param poi        POI
      */
     public final void searchAroundPoi(final SearchType searchType, final POI poi) {
-        SearchService2 searchService2 = (SearchService2) this.serviceManager.getService("module_service_search");
+        SearchService2 searchService = (SearchService2) this.serviceManager.getService("module_service_search");
         PoiSearchUrlWrapper arroundSearch = SearchUrlWrapperFactory.arroundSearch(UserLocationProvider.getUserLoc(), searchType.keywords(), poi.getPoint());
         if (arroundSearch == null) {
             return;
@@ -192,7 +192,7 @@ public final class NavigationSearchController implements Callback.Tagged {
             arroundSearch.pagesize = 10;
             arroundSearch.pagenum = 1;
         }
-        final int searchId = searchService2.searchPoi(arroundSearch, new AroundSearchCallback(this, searchType), 0);
+        final int searchId = searchService.searchPoi(arroundSearch, new AroundSearchCallback(this, searchType), 0);
         if (searchType != SearchType.PARKING) {
             this.poiProgress = SearchIdHolder.forRequest(searchId);
         }
@@ -216,7 +216,7 @@ public final class NavigationSearchController implements Callback.Tagged {
      * @param poi        POI
      */
     public final void searchAroundPoiWithCount(final SearchType searchType, final int resultsCount, POI poi) {
-        SearchService2 searchService2 = (SearchService2) this.serviceManager.getService("module_service_search");
+        SearchService2 searchService = (SearchService2) this.serviceManager.getService("module_service_search");
         String searchKeyword = searchType.keywords();
         AroundSearchParam aroundSearchParam = new AroundSearchParam();
         aroundSearchParam.keyword = searchKeyword;
@@ -224,7 +224,7 @@ public final class NavigationSearchController implements Callback.Tagged {
         aroundSearchParam.radius = searchType == SearchType.PARKING ? 200 : 10000;
         aroundSearchParam.longitude = poi.getPoint().getLongitude();
         aroundSearchParam.latitude = poi.getPoint().getLatitude();
-        final int searchId = searchService2.searchAround(aroundSearchParam, new NearbySearchCallback(this, searchType));
+        final int searchId = searchService.searchAround(aroundSearchParam, new NearbySearchCallback(this, searchType));
         if (searchType != SearchType.PARKING) {
             this.keywordProgress = SearchIdHolder.forRequest(searchId);
         }
