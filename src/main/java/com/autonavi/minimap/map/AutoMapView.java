@@ -431,10 +431,10 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
         } else if (screenInfo.context == null || screenInfo.context.getResources() == null) {
             screenHeight = 0;
         } else {
-            DisplayMetrics displayMetrics2 = screenInfo.context.getResources().getDisplayMetrics();
-            screenInfo.widthPixels = displayMetrics2.widthPixels;
-            screenInfo.heightPixels = displayMetrics2.heightPixels;
-            screenInfo.density = displayMetrics2.density;
+            DisplayMetrics metrics = screenInfo.context.getResources().getDisplayMetrics();
+            screenInfo.widthPixels = metrics.widthPixels;
+            screenInfo.heightPixels = metrics.heightPixels;
+            screenInfo.density = metrics.density;
             screenHeight = screenInfo.heightPixels;
         }
         // The engine frame starts at the origin and covers the whole screen. For example, a
@@ -640,11 +640,11 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
         return 0;
     }
 
-    public final void moveToCarPosition(int i, boolean z) {
+    public final void moveToCarPosition(int level, boolean animate) {
         if (this.cruiseMapControl != null) {
             // Does nothing until the first frame has created the cruise control, or after
             // destroyMap.
-            this.cruiseMapControl.moveToCarPosition(z, i);
+            this.cruiseMapControl.moveToCarPosition(animate, level);
         }
     }
 
@@ -709,15 +709,15 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
      */
     @Override
     public boolean onDoublePress(int mapType, int x, int y) {
-        boolean z = false;
+        boolean handled = false;
         if (mapType == 1) {
             GeoPoint geoPoint = GeoPoint.glGeoPoint2GeoPoint(screenToGlPoint(x, y));
             Logger.d("[mainmap].AutoMapView", "onDoublePress x = {?}, y = {?}", new Object[]{Integer.valueOf(x), Integer.valueOf(y)});
             if (this.mapEventListener != null) {
-                z = this.mapEventListener.onDoublePress(geoPoint);
+                handled = this.mapEventListener.onDoublePress(geoPoint);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -824,7 +824,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
         ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
-                boolean z = true;
+                boolean withinRange = true;
                 if (type == 1) {
                     Logger.d("[mainmap].AutoMapView", "onMapLevelChange", new Object[0]);
                     if (AutoMapView.this.mapEventListener != null) {
@@ -834,9 +834,9 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
                         mapLevelBroadcast.direction = !adjustLabel ? 1 : 0;
                         // false once the level has reached either end of the zoom range
                         if (AutoMapView.this.getZoomLevel() == AutoMapView.this.getMaxLevel() || AutoMapView.this.getZoomLevel() == AutoMapView.this.getMinLevel()) {
-                            z = false;
+                            withinRange = false;
                         }
-                        mapLevelBroadcast.withinRange = z;
+                        mapLevelBroadcast.withinRange = withinRange;
                         ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder.application).getService("module_service_adapter")).sendBroadcast(mapLevelBroadcast);
                     }
                 }
@@ -998,7 +998,7 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
 
     // Resumes rendering for one second if it is paused, then pauses it again
     public final boolean renderForOneSecond() {
-        boolean z = false;
+        boolean resumed = false;
         synchronized (renderLock) {
             Logger.d("[mainmap].AutoMapView", "renderForOneSecond isRenderPaused = {?} isInRenderOneSecond = {?}",
                     new Object[]{Boolean.valueOf(isRenderPaused()), Boolean.valueOf(inRenderOneSecond)});
@@ -1025,9 +1025,9 @@ public class AutoMapView extends BasicMapView implements GuideStyleListener, Cru
                         }
                     }
                 }, 1000L);
-                z = true;
+                resumed = true;
             }
-            return z;
+            return resumed;
         }
     }
 
