@@ -123,9 +123,9 @@ public final class PoiView extends BasePoiCard implements View.OnLayoutChangeLis
 	 */
 	private CountdownTimer.CountdownListener loadInfoTimeoutMission = new CountdownTimer.CountdownListener() {
 		@Override
-		public void onTimeout(int missionId, CountdownTimer.CountdownTask arg0) {
-			Logger.logDebug("[mainmap].PoiView", "mLoadInfoTimeout mLoadInfoTimeoutId = {?}, missionId = {?}, mCurrentStateId = {?}, arg0 = {?}", loadInfoTimeoutId, missionId, stateId, arg0.stateId);
-			if(loadInfoTimeoutId == missionId && arg0.stateId == stateId) {
+		public void onTimeout(int missionId, CountdownTimer.CountdownTask task) {
+			Logger.logDebug("[mainmap].PoiView", "mLoadInfoTimeout mLoadInfoTimeoutId = {?}, missionId = {?}, mCurrentStateId = {?}, arg0 = {?}", loadInfoTimeoutId, missionId, stateId, task.stateId);
+			if(loadInfoTimeoutId == missionId && task.stateId == stateId) {
 				poiSearcher.cancel();
 				if(loadingMode) {
 					showDefaultCard(false);
@@ -143,10 +143,10 @@ public final class PoiView extends BasePoiCard implements View.OnLayoutChangeLis
 	private int previewReverseMissionId = -1;
 	private CountdownTimer.CountdownListener reverseMission = new CountdownTimer.CountdownListener() {
 		@Override
-		public void onTimeout(int missionId, CountdownTimer.CountdownTask arg0) {
-			Logger.logDebug("[mainmap].PoiView", "PoiCardComponent ReverseMission mPreviewReverseMissionId = {?}, missionId = {?}, mCurrentStateId = {?}, arg0 = {?}", previewReverseMissionId, missionId, stateId, arg0.stateId);
-			if(previewReverseMissionId == missionId && arg0.stateId == stateId) {
-				reverseGeocode(arg0.stateId, poi);
+		public void onTimeout(int missionId, CountdownTimer.CountdownTask task) {
+			Logger.logDebug("[mainmap].PoiView", "PoiCardComponent ReverseMission mPreviewReverseMissionId = {?}, missionId = {?}, mCurrentStateId = {?}, arg0 = {?}", previewReverseMissionId, missionId, stateId, task.stateId);
+			if(previewReverseMissionId == missionId && task.stateId == stateId) {
+				reverseGeocode(task.stateId, poi);
 			}
 		}
 	};
@@ -158,9 +158,9 @@ public final class PoiView extends BasePoiCard implements View.OnLayoutChangeLis
 	private int previewShowMissionId = -1;
 	private CountdownTimer.CountdownListener showMission = new CountdownTimer.CountdownListener() {
 		@Override
-		public void onTimeout(int missionId, CountdownTimer.CountdownTask arg0) {
-			Logger.logDebug("[mainmap].PoiView", "PoiCardComponent ShowMission mPreviewShowMissionId = {?}, missionId = {?}, mCurrentStateId = {?}, arg0 = {?}", previewShowMissionId, missionId, stateId, arg0.stateId);
-			if(previewShowMissionId == missionId && arg0.stateId == stateId) {
+		public void onTimeout(int missionId, CountdownTimer.CountdownTask task) {
+			Logger.logDebug("[mainmap].PoiView", "PoiCardComponent ShowMission mPreviewShowMissionId = {?}, missionId = {?}, mCurrentStateId = {?}, arg0 = {?}", previewShowMissionId, missionId, stateId, task.stateId);
+			if(previewShowMissionId == missionId && task.stateId == stateId) {
 				if(poi.getReverseState() == 0) {
 					showLoadingPreview();
 				} else {
@@ -179,10 +179,10 @@ public final class PoiView extends BasePoiCard implements View.OnLayoutChangeLis
 	 */
 	private CountdownTimer.CountdownListener reverseTimeoutMission = new CountdownTimer.CountdownListener() {
 		@Override
-		public void onTimeout(int missionId, CountdownTimer.CountdownTask arg0) {
-			Logger.logDebug("[mainmap].PoiView", "PoiCardComponent ReverseTimeoutMission mReverseTimeoutMissionId = {?}, missionId = {?}, mCurrentStateId = {?}, arg0 = {?}", reverseTimeoutMissionId, missionId, stateId, arg0.stateId);
-			if(reverseTimeoutMissionId == missionId && arg0.stateId == stateId) {
-				poiSearcher.reverseGeocodeOffline((POI) arg0.payload, new AutoMapPoiCallback(false, arg0.stateId));
+		public void onTimeout(int missionId, CountdownTimer.CountdownTask task) {
+			Logger.logDebug("[mainmap].PoiView", "PoiCardComponent ReverseTimeoutMission mReverseTimeoutMissionId = {?}, missionId = {?}, mCurrentStateId = {?}, arg0 = {?}", reverseTimeoutMissionId, missionId, stateId, task.stateId);
+			if(reverseTimeoutMissionId == missionId && task.stateId == stateId) {
+				poiSearcher.reverseGeocodeOffline((POI) task.payload, new AutoMapPoiCallback(false, task.stateId));
 			}
 		}
 	};
@@ -206,9 +206,9 @@ public final class PoiView extends BasePoiCard implements View.OnLayoutChangeLis
 	 */
 	private CountdownTimer.CountdownListener etaTimeoutMission = new CountdownTimer.CountdownListener() {
 		@Override
-		public void onTimeout(int missionId, CountdownTimer.CountdownTask arg0) {
-			Logger.logDebug("[mainmap].PoiView", "PoiCardComponent mETATimeoutMission mETATimeoutMissionId = {?}, missionId = {?}, mCurrentStateId = {?}, arg0 = {?}", etaTimeoutMissionId, missionId, etaStateId, arg0.stateId);
-			if(etaTimeoutMissionId == missionId && arg0.stateId == etaStateId) {
+		public void onTimeout(int missionId, CountdownTimer.CountdownTask task) {
+			Logger.logDebug("[mainmap].PoiView", "PoiCardComponent mETATimeoutMission mETATimeoutMissionId = {?}, missionId = {?}, mCurrentStateId = {?}, arg0 = {?}", etaTimeoutMissionId, missionId, etaStateId, task.stateId);
+			if(etaTimeoutMissionId == missionId && task.stateId == etaStateId) {
 				cancelEta();
 				updateDistance(computeDistance());
 			}
@@ -685,11 +685,11 @@ public final class PoiView extends BasePoiCard implements View.OnLayoutChangeLis
 	 * done only when the bounds changed.
 	 */
 	@Override
-	public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+	public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 		if (AppConfig2.ConfigHolder.getInstance().screenConfig.layoutType == 2 || AppConfig2.ConfigHolder.getInstance().screenConfig.layoutType == 4) {
 			coverView.setVisibility(View.GONE);
 		} else {
-			if (i!=i4 || i1!=i5 || i2!=i6 || i3!=i7) {
+			if (left!=oldLeft || top!=oldTop || right!=oldRight || bottom!=oldBottom) {
 				// If the cover has not been laid out yet, its bottom is 0 or less and a fixed
 				// dimension is used in its place.
 				int limitVal = coverView.getBottom();
@@ -698,7 +698,7 @@ public final class PoiView extends BasePoiCard implements View.OnLayoutChangeLis
 					value = AppContextHolder.getDimenPx(R.dimen.auto_dimen2_166);
 				}
 				
-				Logger.logDebug("[mainmap].PoiView", "onLayoutChange w:{?}, h:{?} top:{?} limitVal :{?} text :{?}", (i2-i), i3-i1, addressText.getTop(), value, coverView.getBottom());
+				Logger.logDebug("[mainmap].PoiView", "onLayoutChange w:{?}, h:{?} top:{?} limitVal :{?} text :{?}", (right-left), bottom-top, addressText.getTop(), value, coverView.getBottom());
 				// The cover shows while the address text starts above the cover's bottom edge, and
 				// hides once the text sits below it.
 				if (addressText.getTop()<value) {
