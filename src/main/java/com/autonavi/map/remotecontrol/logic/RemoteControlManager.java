@@ -198,7 +198,7 @@ public final class RemoteControlManager {
      * empty file throws inside the try, and "" is returned.
      */
     private static String getMacAddress() {
-        String str = "";
+        String line = "";
         String macAddress = "";
         InputStream inputStream = null;
         InputStreamReader inputReader = null;
@@ -212,10 +212,10 @@ public final class RemoteControlManager {
             lineNumberReader = new LineNumberReader(inputReader);
 
             // Only the first line is kept. An empty output ends the loop with macAddress still "".
-            for (; null != str;) {
-                str = lineNumberReader.readLine();
-                if (str != null) {
-                    macAddress = str.trim();// 去空格
+            for (; null != line;) {
+                line = lineNumberReader.readLine();
+                if (line != null) {
+                    macAddress = line.trim();// 去空格
                     break;
                 }
             }
@@ -361,34 +361,34 @@ public final class RemoteControlManager {
         }
 
         if (ConnectionType.Wifi == connectionType) {
-            JSONObject localJSONObject = new JSONObject();
-            StringBuffer localStringBuffer = new StringBuffer();
+            JSONObject params = new JSONObject();
+            StringBuffer textBuffer = new StringBuffer();
             // Statistics text is "ssid;ip".
-            String str = AutoNetworkUtil.getSsid() + ";" + AutoNetworkUtil.getIpAddress();
-            localStringBuffer.append(str);
+            String wifiText = AutoNetworkUtil.getSsid() + ";" + AutoNetworkUtil.getIpAddress();
+            textBuffer.append(wifiText);
             try {
-                localJSONObject.put("text", localStringBuffer.toString());
+                params.put("text", textBuffer.toString());
             } catch (JSONException e) {
                 Logger.logTagError("Exception", e);
             }
-            Logger.logDebug(tag, "avery buryPoint wifi:{?}", localStringBuffer.toString());
-            StatisticsLogger2.actionLogWithParams("P00085", "B003", localJSONObject);
+            Logger.logDebug(tag, "avery buryPoint wifi:{?}", textBuffer.toString());
+            StatisticsLogger2.actionLogWithParams("P00085", "B003", params);
             StatisticsLogger2.actionLog("P00057", "B005");
         } else {
-            JSONObject localJSONObject = new JSONObject();
-            StringBuffer localStringBuffer = new StringBuffer();
+            JSONObject params = new JSONObject();
+            StringBuffer textBuffer = new StringBuffer();
             // Statistics text is "adapterName;mac;phoneName;phoneBtAddress". It is built before
             // phoneBtAddress is refreshed below, so it carries the address held before this call.
-            String str = getInstance().bluetoothAdapter.getName() + ";" + getMacAddress() + ";"
+            String btText = getInstance().bluetoothAdapter.getName() + ";" + getMacAddress() + ";"
                     + getInstance().phoneName + ";" + getInstance().phoneBtAddress;
-            localStringBuffer.append(str);
+            textBuffer.append(btText);
             try {
-                localJSONObject.put("text", localStringBuffer.toString());
+                params.put("text", textBuffer.toString());
             } catch (JSONException e) {
                 Logger.logTagError("Exception", e);
             }
-            Logger.logDebug(tag, "avery buryPoint bt:{?}", localStringBuffer.toString());
-            StatisticsLogger2.actionLogWithParams("P00085", "B004", localJSONObject);
+            Logger.logDebug(tag, "avery buryPoint bt:{?}", textBuffer.toString());
+            StatisticsLogger2.actionLogWithParams("P00085", "B004", params);
             StatisticsLogger2.actionLog("P00057", "B003");
         }
 
