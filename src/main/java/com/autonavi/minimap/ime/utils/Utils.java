@@ -58,12 +58,12 @@ public class Utils {
 
     public static int getLowCaseCount(String str) {
         int sum = 0;
-        boolean b1, b2;
+        boolean atMostZ, atLeastA;
         for (int i = 0; i < str.length(); i++) {
             // Only ASCII a to z count; a null string throws.
-            b1 = str.charAt(i) <= 'z';
-            b2 = str.charAt(i) >= 'a';
-            if (b1 & b2)
+            atMostZ = str.charAt(i) <= 'z';
+            atLeastA = str.charAt(i) >= 'a';
+            if (atMostZ & atLeastA)
                 sum++;
         }
 
