@@ -391,10 +391,10 @@ public final class MoreComponentPresenter extends BaseComponentPresenter impleme
                                         MoreComponentPresenter.this.updateLimitNumber();
                                         MoreComponentPresenter.this.updateCarPlate("");
 
-                                        Intent intent2 = new Intent("com.autonvi.minimap.action.send2car_hasread");
+                                        Intent hasReadIntent = new Intent("com.autonvi.minimap.action.send2car_hasread");
                                         // The has-read broadcast is limited to this package.
-                                        intent2.setPackage("com.autonavi.amapauto");
-                                        MoreComponentPresenter.this.context.sendBroadcast(intent2);
+                                        hasReadIntent.setPackage("com.autonavi.amapauto");
+                                        MoreComponentPresenter.this.context.sendBroadcast(hasReadIntent);
 
                                         // commit() writes the cleared sync version synchronously,
                                         // before the change broadcast below is sent.
@@ -775,14 +775,14 @@ public final class MoreComponentPresenter extends BaseComponentPresenter impleme
                         // skipped and nothing is set.
                         if (!TextUtils.isEmpty(extraLimitNumbers)) {
                             String[] extraSplit = extraLimitNumbers.split(",");
-                            int i2 = 0;
-                            while (i2 < extraSplit.length) {
-                                String s2 = extraSplit[i2];
-                                if (!TextUtils.isEmpty(s2) && this.plateNo.endsWith(s2)) {
+                            int extraIndex = 0;
+                            while (extraIndex < extraSplit.length) {
+                                String extraNumber = extraSplit[extraIndex];
+                                if (!TextUtils.isEmpty(extraNumber) && this.plateNo.endsWith(extraNumber)) {
                                     presenter.view.setLimitState(this.plateNo, true);
                                     return;
                                 }
-                                i2++;
+                                extraIndex++;
                             }
                             return;
                         }
@@ -790,13 +790,13 @@ public final class MoreComponentPresenter extends BaseComponentPresenter impleme
                     }
                 } else if (!TextUtils.isEmpty(limitNumbers)) {
                     Logger.logDebug("[mainmap].MoreComponentPresenter", "function:{?} action:{?} callingChain->methodName:{?} params:(plateNo:{?})", "我的爱车-限行功能", "当前城市限行尾号", "LimitCallback.callback", limitNumbers);
-                    String[] split2 = limitNumbers.split(",");
-                    if (split2.length > 1) {
-                        for (String s3 : split2) {
-                            if (!TextUtils.isEmpty(s3) && this.plateNo.endsWith(s3)) {
+                    String[] numbers = limitNumbers.split(",");
+                    if (numbers.length > 1) {
+                        for (String number : numbers) {
+                            if (!TextUtils.isEmpty(number) && this.plateNo.endsWith(number)) {
                                 if (!TextUtils.isEmpty(extraLimitNumbers)) {
-                                    for (String s4 : extraLimitNumbers.split(",")) {
-                                        if (!TextUtils.isEmpty(s4) && this.plateNo.endsWith(s4)) {
+                                    for (String extraNumber : extraLimitNumbers.split(",")) {
+                                        if (!TextUtils.isEmpty(extraNumber) && this.plateNo.endsWith(extraNumber)) {
                                             presenter.view.setLimitState(this.plateNo, true);
                                             return;
                                         }
@@ -810,8 +810,8 @@ public final class MoreComponentPresenter extends BaseComponentPresenter impleme
                     // This is reached when no primary entry matched or the primary list had a
                     // single entry. Only an extra-list match sets state here.
                     if (!TextUtils.isEmpty(extraLimitNumbers)) {
-                        for (String s5 : extraLimitNumbers.split(",")) {
-                            if (!TextUtils.isEmpty(s5) && this.plateNo.endsWith(s5)) {
+                        for (String extraNumber : extraLimitNumbers.split(",")) {
+                            if (!TextUtils.isEmpty(extraNumber) && this.plateNo.endsWith(extraNumber)) {
                                 presenter.view.setLimitState(this.plateNo, true);
                                 return;
                             }
