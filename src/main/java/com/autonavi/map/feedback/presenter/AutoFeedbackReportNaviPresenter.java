@@ -116,14 +116,14 @@ public final class AutoFeedbackReportNaviPresenter extends BasePresenter<Feedbac
             feedbackNaviView.loadingDialog = LoadingDialogFactory.create(feedbackNaviView.resources.getString(R.string.auto_feedback_submitting_report));
         }
         if (this.view != null) {
-            FeedbackNaviView feedbackNaviView2 = this.view;
-            String time = feedbackNaviView2.getTime();
-            String content = feedbackNaviView2.getContent();
-            String tel = feedbackNaviView2.getTel();
+            FeedbackNaviView currentView = this.view;
+            String time = currentView.getTime();
+            String content = currentView.getContent();
+            String tel = currentView.getTel();
             GeoPoint point = this.fragment.getDelegate().getLocator().getPoint();
             // The adcode is sent as a decimal string and is also the key for the offline map check
             // below.
-            String valueOf = String.valueOf(point.getAdCode());
+            String adCode = String.valueOf(point.getAdCode());
             // Narrowing double to float keeps about 7 significant digits. Near 116° one float step
             // is about 7.6e-6°, so 116.3971283 is sent as roughly 116.39713.
             float longitude = (float) point.getLongitude();
@@ -134,14 +134,14 @@ public final class AutoFeedbackReportNaviPresenter extends BasePresenter<Feedbac
             }
             // mapver is sent only when an offline map exists for this adcode; otherwise it stays
             // null.
-            String valueOf3 = OfflineMapChecker.hasOfflineMap((ServiceRegistry) this.fragment.getHostContext(), point.getAdCode()) ? ((OfflineModuleService) this.fragment.getServiceByName("module_service_offline")).getMapVersion(false) : null;
-            String str = ((IModuleUserService) this.fragment.getServiceByName("module_service_user")).getCarNumber();
-            if (!TextUtils.isEmpty(str)) {
+            String mapVersion = OfflineMapChecker.hasOfflineMap((ServiceRegistry) this.fragment.getHostContext(), point.getAdCode()) ? ((OfflineModuleService) this.fragment.getServiceByName("module_service_offline")).getMapVersion(false) : null;
+            String carNumber = ((IModuleUserService) this.fragment.getServiceByName("module_service_user")).getCarNumber();
+            if (!TextUtils.isEmpty(carNumber)) {
                 // The plate is logged only when non-empty, but it is sent as is, even when empty
                 // or null.
-                Logger.logDebug("AutoFeedbackNaviP", "[onSubmit] carNumber={?}", str);
+                Logger.logDebug("AutoFeedbackNaviP", "[onSubmit] carNumber={?}", carNumber);
             }
-            String valueOf4 = String.valueOf(this.fragment.getDelegate().getScaleAccuracy());
+            String scaleAccuracy = String.valueOf(this.fragment.getDelegate().getScaleAccuracy());
             // The description carries a single reDes entry that holds only the time.
             GFeedbackDescReDes gFeedbackDescReDes = new GFeedbackDescReDes();
             gFeedbackDescReDes.time = time;
@@ -158,7 +158,7 @@ public final class AutoFeedbackReportNaviPresenter extends BasePresenter<Feedbac
             gFeedbackExtraInfo.loc_unsure_time = time;
             gFeedbackExtraInfo.loc_unsure_time = time;
             gFeedbackExtraInfo.cpcode = "Amap_Auto";
-            gFeedbackExtraInfo.scaleaccuracy = valueOf4;
+            gFeedbackExtraInfo.scaleaccuracy = scaleAccuracy;
             gFeedbackReportRequestParam.extra_info = gFeedbackExtraInfo;
             gFeedbackReportRequestParam.description = gFeedbackDescription;
             gFeedbackReportRequestParam.contact = tel;
@@ -166,11 +166,11 @@ public final class AutoFeedbackReportNaviPresenter extends BasePresenter<Feedbac
             gFeedbackReportRequestParam.type = "18001";
             // subtype comes from a string resource, so its text follows the device locale.
             gFeedbackReportRequestParam.subtype = this.fragment.getString(R.string.user_navi_problem);
-            gFeedbackReportRequestParam.adcode = valueOf;
+            gFeedbackReportRequestParam.adcode = adCode;
             gFeedbackReportRequestParam.longitude = longitude;
             gFeedbackReportRequestParam.latitude = latitude;
-            gFeedbackReportRequestParam.mapver = valueOf3;
-            gFeedbackReportRequestParam.plate = str;
+            gFeedbackReportRequestParam.mapver = mapVersion;
+            gFeedbackReportRequestParam.plate = carNumber;
             gFeedbackReportRequestParam.sourcepage = 80;
             gFeedbackReportRequestParam.error_id = 8016;
             // invoked statically through a typed null reference
