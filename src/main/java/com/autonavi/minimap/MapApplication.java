@@ -162,15 +162,15 @@ public class MapApplication extends HostApplication {
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		List procList = am.getRunningAppProcesses();
 		int currentPid = Process.myPid();
-		Iterator localIterator = procList.iterator();
+		Iterator iterator = procList.iterator();
 
-		while (localIterator.hasNext()) {
-			ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) localIterator
+		while (iterator.hasNext()) {
+			ActivityManager.RunningAppProcessInfo processInfo = (ActivityManager.RunningAppProcessInfo) iterator
 					.next();
 
-			if (localRunningAppProcessInfo.processName
+			if (processInfo.processName
 					.equalsIgnoreCase(processname)) {
-				return localRunningAppProcessInfo.pid == currentPid;
+				return processInfo.pid == currentPid;
 			}
 		}
 		return false;
