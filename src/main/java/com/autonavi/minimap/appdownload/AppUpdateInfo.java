@@ -38,78 +38,78 @@ public class AppUpdateInfo extends AbstractAOSResponser {
     public boolean isNewVer;
 
     public JSONObject toJson() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put("para1", this.mDesc);
-            jSONObject.put("para2", this.mIndirectUrl);
-            jSONObject.put("title", this.mTitle);
-            jSONObject.put("para3", this.mDirectUrl);
-            jSONObject.put("div", this.mLatestVersion);
-            jSONObject.put("appver", this.mAppver);
-            jSONObject.put("build", this.mBuild);
-            jSONObject.put("beta", this.mBeta);
-            jSONObject.put("span", this.mSpan);
-            jSONObject.put("force", this.mForce ? 1 : 0);
-            jSONObject.put("icon", this.mIcon);
-            jSONObject.put("name", this.mName);
-            jSONObject.put("url", this.mUrl);
-            jSONObject.put("download", this.mDownload);
-            jSONObject.put("package", this.mPackage);
-            jSONObject.put("days", this.mDays);
-            jSONObject.put("md5", this.mMD5);
-            jSONObject.put("dataver", this.mDataVer);
-            jSONObject.put("size", this.mSize);
+            json.put("para1", this.mDesc);
+            json.put("para2", this.mIndirectUrl);
+            json.put("title", this.mTitle);
+            json.put("para3", this.mDirectUrl);
+            json.put("div", this.mLatestVersion);
+            json.put("appver", this.mAppver);
+            json.put("build", this.mBuild);
+            json.put("beta", this.mBeta);
+            json.put("span", this.mSpan);
+            json.put("force", this.mForce ? 1 : 0);
+            json.put("icon", this.mIcon);
+            json.put("name", this.mName);
+            json.put("url", this.mUrl);
+            json.put("download", this.mDownload);
+            json.put("package", this.mPackage);
+            json.put("days", this.mDays);
+            json.put("md5", this.mMD5);
+            json.put("dataver", this.mDataVer);
+            json.put("size", this.mSize);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jSONObject;
+        return json;
     }
 
     @Override
-    public void parser(byte[] bArr) throws UnsupportedEncodingException, JSONException {
-        JSONObject parseHeader = parseHeader(bArr);
+    public void parser(byte[] data) throws UnsupportedEncodingException, JSONException {
+        JSONObject parseHeader = parseHeader(data);
         if (parseHeader != null) {
             JSONArray optJSONArray = parseHeader.optJSONArray("memo");
             if (optJSONArray != null && optJSONArray.length() > 0) {
-                JSONObject jSONObject = optJSONArray.getJSONObject(0);
-                if (jSONObject != null) {
-                    fromJson(jSONObject);
+                JSONObject memo = optJSONArray.getJSONObject(0);
+                if (memo != null) {
+                    fromJson(memo);
                 }
             }
         }
     }
 
-    public void fromJson(JSONObject jSONObject) {
+    public void fromJson(JSONObject json) {
         this.isNewVer = true;
         StringBuilder sb = new StringBuilder();
         sb.append("[AppUpdateInfo] fromJson :\n");
-        sb.append(" memo = " + jSONObject.toString());
+        sb.append(" memo = " + json.toString());
         Logger2.log(sb.toString(), new Object[0]);
-        this.mDesc = jSONObject.optString("para1");
-        this.mTitle = jSONObject.optString("title");
-        this.mIndirectUrl = jSONObject.optString("para2");
-        this.mDirectUrl = jSONObject.optString("para3");
-        this.mLatestVersion = jSONObject.optString("div");
-        this.mAppver = jSONObject.optString("appver");
-        this.mBuild = jSONObject.optString("build");
-        this.mBeta = jSONObject.optString("beta");
-        this.mSpan = jSONObject.optString("span");
-        this.mForce = jSONObject.optInt("force") == 1;
-        this.mIcon = jSONObject.optString("icon");
-        this.mName = jSONObject.optString("name");
-        this.mUrl = jSONObject.optString("url");
-        this.mDownload = jSONObject.optBoolean("download");
-        this.mPackage = jSONObject.optString("package");
-        this.mDays = jSONObject.optString("days");
-        this.mMD5 = jSONObject.optString("md5");
-        this.mDataVer = jSONObject.optString("dataver");
-        this.mSize = jSONObject.optLong("size");
+        this.mDesc = json.optString("para1");
+        this.mTitle = json.optString("title");
+        this.mIndirectUrl = json.optString("para2");
+        this.mDirectUrl = json.optString("para3");
+        this.mLatestVersion = json.optString("div");
+        this.mAppver = json.optString("appver");
+        this.mBuild = json.optString("build");
+        this.mBeta = json.optString("beta");
+        this.mSpan = json.optString("span");
+        this.mForce = json.optInt("force") == 1;
+        this.mIcon = json.optString("icon");
+        this.mName = json.optString("name");
+        this.mUrl = json.optString("url");
+        this.mDownload = json.optBoolean("download");
+        this.mPackage = json.optString("package");
+        this.mDays = json.optString("days");
+        this.mMD5 = json.optString("md5");
+        this.mDataVer = json.optString("dataver");
+        this.mSize = json.optLong("size");
     }
 
     @Override
-    public String getErrorDesc(int i) {
-        String str = "";
-        switch (i) {
+    public String getErrorDesc(int code) {
+        String desc = "";
+        switch (code) {
             case 0:
                 return CC.getApplication().getString(R.string.app_download_fail_unknown);
             case 1:
@@ -121,7 +121,7 @@ public class AppUpdateInfo extends AbstractAOSResponser {
             case 5:
                 return CC.getApplication().getString(R.string.app_download_fail_verify_error);
             default:
-                return str;
+                return desc;
 
         }
     }
