@@ -129,15 +129,15 @@ public class FileUtil {
                     fos.flush();
                     fos.close();
                 }
-            } catch (Throwable e0) {
-                e0.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
             try {
                 if (is != null) {
                     is.close();
                 }
-            } catch (Throwable e0) {
-                e0.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
         }
     }
@@ -153,15 +153,15 @@ public class FileUtil {
             inputs = context.getResources().getAssets().open(configTableFileName);
             md5 = Md5Util.getInstance().getFileMD5String(inputs);
             return md5;
-        } catch (Exception e0) {
-            e0.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         } finally {
             if (null != inputs) {
                 try {
                     inputs.close();
-                } catch (Throwable e1) {
-                    e1.printStackTrace();
+                } catch (Throwable e) {
+                    e.printStackTrace();
                 }
             }
         }
