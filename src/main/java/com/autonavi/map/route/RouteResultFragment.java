@@ -77,13 +77,13 @@ public class RouteResultFragment extends NodeFragment implements LaunchMode.laun
     }
 
     /**
-     * With z true, the held routeResult is reused and the arguments are not read again. With z
-     * false, the favorites and history flags keep their defaults unless the arguments contain
-     * them.
+     * With orientationChange true, the held routeResult is reused and the arguments are not read
+     * again. With orientationChange false, the favorites and history flags keep their defaults
+     * unless the arguments contain them.
      */
-    private void loadRouteResult(boolean z) {
-        if (z) {
-            showFragment(createFragment(this.routeResult, RouteType.CAR, z));
+    private void loadRouteResult(boolean orientationChange) {
+        if (orientationChange) {
+            showFragment(createFragment(this.routeResult, RouteType.CAR, orientationChange));
             return;
         }
         NodeFragmentBundle nodeFragmentArguments = getNodeFragmentArguments();
@@ -95,7 +95,7 @@ public class RouteResultFragment extends NodeFragment implements LaunchMode.laun
         }
         nodeFragmentArguments.getInt("key_type");
         this.routeResult = (IRouteResultData) nodeFragmentArguments.get("key_result");
-        showFragment(createFragment(this.routeResult, RouteType.CAR, z));
+        showFragment(createFragment(this.routeResult, RouteType.CAR, orientationChange));
     }
 
     public void onConfigurationChanged(Configuration configuration) {
@@ -122,19 +122,19 @@ public class RouteResultFragment extends NodeFragment implements LaunchMode.laun
     }
 
     @Override
-    public final void setCachedPoi(POI poi, String str) {
+    public final void setCachedPoi(POI poi, String key) {
         // Keeps poi.clone() rather than the caller's object; poi must be non-null.
         this.cachedPoi = poi.clone();
-        this.poiKey = str;
+        this.poiKey = key;
     }
 
     @Override
-    public final POI getPoiByKey(String str) {
+    public final POI getPoiByKey(String key) {
         // Returns the cached POI only for a non-null key equal to the stored one.
-        return (str == null || this.poiKey == null || !TextUtils.equals(str, this.poiKey)) ? null : this.cachedPoi;
+        return (key == null || this.poiKey == null || !TextUtils.equals(key, this.poiKey)) ? null : this.cachedPoi;
     }
 
-    private AutoNodeFragment createFragment(IRouteResultData iRouteResultData, RouteType routeType, boolean z) {
+    private AutoNodeFragment createFragment(IRouteResultData iRouteResultData, RouteType routeType, boolean orientationChange) {
         AutoNodeFragment nodeFragment = null;
         NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
         nodeFragmentBundle.putBoolean("key_favorites", this.isFavorites);
@@ -150,7 +150,7 @@ public class RouteResultFragment extends NodeFragment implements LaunchMode.laun
                 nodeFragmentBundle = new NodeFragmentBundle();
                 nodeFragmentBundle.putBoolean("key_favorites", this.isFavorites);
                 nodeFragmentBundle.putObject("key_result", iRouteResultData);
-                nodeFragmentBundle.putBoolean("OrientationChange", z);
+                nodeFragmentBundle.putBoolean("OrientationChange", orientationChange);
                 nodeFragment = new RouteCarResultMapFragment();
                 // The result page reads its arguments as the pages on the stack do (FragmentContainerManager.push).
                 nodeFragment.nodeArguments = nodeFragmentBundle;
