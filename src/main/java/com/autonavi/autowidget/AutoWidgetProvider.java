@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.autonavi.amapauto.widget.framework.mode.CameraInfo;
@@ -195,8 +196,8 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
             showDefaultPage(context, views, false);
             resetScreenShotBackground(views);
             // The same Y/c0 pair that updateNaviLeftVisibility sets when screenshots are off.
-            views.setViewVisibility(ViewIds.Y, 8);
-            views.setViewVisibility(ViewIds.c0, 0);
+            views.setViewVisibility(ViewIds.Y, View.GONE);
+            views.setViewVisibility(ViewIds.c0, View.VISIBLE);
          }
 
          try {
@@ -537,9 +538,9 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       updateGuideInfo(context, views);
       updateGuideTraffic(context, views);
       updateRoadLinePreview(context, views);
-      views.setViewVisibility(ViewIds.D2, 8);
-      views.setViewVisibility(ViewIds.Q, 0);
-      views.setViewVisibility(ViewIds.t0, 8);
+      views.setViewVisibility(ViewIds.D2, View.GONE);
+      views.setViewVisibility(ViewIds.Q, View.VISIBLE);
+      views.setViewVisibility(ViewIds.t0, View.GONE);
    }
 
    /**
@@ -562,8 +563,8 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       Bitmap current = screenShotBitmap;
       if (current != null && !current.isRecycled()) {
          hasShotMap = true;
-         views.setViewVisibility(ViewIds.i1, hasShotMap ? 0 : 8);
-         views.setViewVisibility(ViewIds.y2, hasShotMap ? 0 : 8);
+         views.setViewVisibility(ViewIds.i1, hasShotMap ? View.VISIBLE : View.GONE);
+         views.setViewVisibility(ViewIds.y2, hasShotMap ? View.VISIBLE : View.GONE);
          Logger2.debug("AutoWidgetProvider", "updateWidgetScreenShotBackgroundImage hasShotMap:{?}", hasShotMap);
          if (!AutoWidgetManager.getInstance().isInNavi() && !AutoWidgetManager.getInstance().isInCruise()) {
             if (isValid()) {
@@ -593,8 +594,8 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
          }
       } else {
          hasShotMap = false;
-         views.setViewVisibility(ViewIds.i1, hasShotMap ? 0 : 8);
-         views.setViewVisibility(ViewIds.y2, hasShotMap ? 0 : 8);
+         views.setViewVisibility(ViewIds.i1, hasShotMap ? View.VISIBLE : View.GONE);
+         views.setViewVisibility(ViewIds.y2, hasShotMap ? View.VISIBLE : View.GONE);
          Logger2.debug("AutoWidgetProvider", "updateWidgetScreenShotBackgroundImage hasShotMap:{?}", hasShotMap);
          Logger2.debug("AutoWidgetProvider", "tmpBitmap == null || tmpBitmap.isRecycled() 1");
          views.setImageViewResource(ViewIds.e1, ResourceIds5.resIdN4);
@@ -609,7 +610,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       // Pass only the bitmap that screenshotBitmap no longer points to, once the new one is set
       // into the views; null is ignored. From API 26 the old bitmap is left to the garbage
       // collector.
-      if (Build.VERSION.SDK_INT < 26 && bitmap != null && !bitmap.isRecycled()) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && bitmap != null && !bitmap.isRecycled()) {
          bitmap.recycle();
       }
    }
@@ -637,8 +638,8 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
     */
    public final void resetScreenShotBackground(RemoteViews views) {
       hasShotMap = false;
-      views.setViewVisibility(ViewIds.i1, hasShotMap ? 0 : 8);
-      views.setViewVisibility(ViewIds.y2, hasShotMap ? 0 : 8);
+      views.setViewVisibility(ViewIds.i1, hasShotMap ? View.VISIBLE : View.GONE);
+      views.setViewVisibility(ViewIds.y2, hasShotMap ? View.VISIBLE : View.GONE);
       Logger2.debug("AutoWidgetProvider", "updateWidgetScreenShotBackgroundImageDefault hasShotMap:{?}", hasShotMap);
       Logger2.debug("AutoWidgetProvider", "updateWidgetScreenShotBackgroundImageDefault");
       views.setImageViewResource(ViewIds.e1, ResourceIds5.resIdN4);
@@ -661,28 +662,28 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
             // For example, a temperature of 26 gives "26°".
             String temperature = weather.temperature + "°";
             views.setTextViewText(ViewIds.n, temperature);
-            views.setViewVisibility(ViewIds.T0, 0);
-            views.setViewVisibility(ViewIds.o, 0);
-            views.setViewVisibility(ViewIds.p, 8);
-            views.setViewVisibility(ViewIds.m, 0);
+            views.setViewVisibility(ViewIds.T0, View.VISIBLE);
+            views.setViewVisibility(ViewIds.o, View.VISIBLE);
+            views.setViewVisibility(ViewIds.p, View.GONE);
+            views.setViewVisibility(ViewIds.m, View.VISIBLE);
          } else {
             String temperature = weather.temperature + "°";
             views.setTextViewText(ViewIds.q, temperature);
-            views.setViewVisibility(ViewIds.T0, 0);
-            views.setViewVisibility(ViewIds.o, 8);
-            views.setViewVisibility(ViewIds.p, 0);
+            views.setViewVisibility(ViewIds.T0, View.VISIBLE);
+            views.setViewVisibility(ViewIds.o, View.GONE);
+            views.setViewVisibility(ViewIds.p, View.VISIBLE);
          }
       } else {
          Logger2.debug("AutoWidgetProvider", "widgetWeatherInformation == null");
          String roadName = AutoWidgetManager.getInstance().getText();
          if (!TextUtils.isEmpty(roadName)) {
-            views.setViewVisibility(ViewIds.T0, 0);
-            views.setViewVisibility(ViewIds.o, 0);
-            views.setViewVisibility(ViewIds.p, 8);
-            views.setViewVisibility(ViewIds.m, 8);
+            views.setViewVisibility(ViewIds.T0, View.VISIBLE);
+            views.setViewVisibility(ViewIds.o, View.VISIBLE);
+            views.setViewVisibility(ViewIds.p, View.GONE);
+            views.setViewVisibility(ViewIds.m, View.GONE);
             views.setTextViewText(ViewIds.l, roadName);
          } else {
-            views.setViewVisibility(ViewIds.T0, 8);
+            views.setViewVisibility(ViewIds.T0, View.GONE);
          }
       }
 
@@ -784,23 +785,23 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
             // hides d and c.
             if (segmentRemainDistAuto.contains(context.getString(StringIds.c))) {
                views.setTextViewText(ViewIds.b, segmentRemainDistAuto.replace(context.getString(StringIds.c), ""));
-               views.setViewVisibility(ViewIds.d, 0);
+               views.setViewVisibility(ViewIds.d, View.VISIBLE);
                views.setTextViewText(ViewIds.d, context.getString(StringIds.c));
-               views.setViewVisibility(ViewIds.c, 0);
-               views.setViewVisibility(ViewIds.e, 0);
+               views.setViewVisibility(ViewIds.c, View.VISIBLE);
+               views.setViewVisibility(ViewIds.e, View.VISIBLE);
                views.setTextViewText(ViewIds.e, info.NaviInfoData.get(info.NaviInfoFlag).nextRouteName);
             } else if (segmentRemainDistAuto.contains(context.getString(StringIds.h))) {
                views.setTextViewText(ViewIds.b, segmentRemainDistAuto.replace(context.getString(StringIds.h), ""));
-               views.setViewVisibility(ViewIds.d, 0);
+               views.setViewVisibility(ViewIds.d, View.VISIBLE);
                views.setTextViewText(ViewIds.d, context.getString(StringIds.h));
-               views.setViewVisibility(ViewIds.c, 0);
-               views.setViewVisibility(ViewIds.e, 0);
+               views.setViewVisibility(ViewIds.c, View.VISIBLE);
+               views.setViewVisibility(ViewIds.e, View.VISIBLE);
                views.setTextViewText(ViewIds.e, info.NaviInfoData.get(info.NaviInfoFlag).nextRouteName);
             } else {
                views.setTextViewText(ViewIds.b, segmentRemainDistAuto);
-               views.setViewVisibility(ViewIds.d, 8);
-               views.setViewVisibility(ViewIds.c, 8);
-               views.setViewVisibility(ViewIds.e, 0);
+               views.setViewVisibility(ViewIds.d, View.GONE);
+               views.setViewVisibility(ViewIds.c, View.GONE);
+               views.setViewVisibility(ViewIds.e, View.VISIBLE);
                views.setTextViewText(ViewIds.e, info.NaviInfoData.get(info.NaviInfoFlag).nextRouteName);
             }
          }
@@ -808,7 +809,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
          // Item 203 decides the visibility of R; a missing item means VISIBLE.
          StatusItem item = (StatusItem) statusItems.get(203);
          int roadNameView = ViewIds.R;
-         views.setViewVisibility(roadNameView, item != null ? item.visibility : 0);
+         views.setViewVisibility(roadNameView, item != null ? item.visibility : View.VISIBLE);
          String curRouteName = info.curRouteName;
          // An empty name, or one equal to string j, is shown as string i.
          if (TextUtils.isEmpty(curRouteName) || context.getString(StringIds.j).equals(curRouteName)) {
@@ -881,38 +882,38 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
             boolean hasDays;
             if (timeParts.days > 0) {
                views.setTextViewText(ViewIds.l1, "" + timeParts.days);
-               views.setViewVisibility(ViewIds.l1, 0);
-               views.setViewVisibility(ViewIds.m1, 0);
+               views.setViewVisibility(ViewIds.l1, View.VISIBLE);
+               views.setViewVisibility(ViewIds.m1, View.VISIBLE);
                hasDays = true;
             } else {
-               views.setViewVisibility(ViewIds.l1, 8);
-               views.setViewVisibility(ViewIds.m1, 8);
+               views.setViewVisibility(ViewIds.l1, View.GONE);
+               views.setViewVisibility(ViewIds.m1, View.GONE);
                hasDays = false;
             }
 
             boolean hasHours;
             if (timeParts.hours > 0) {
                views.setTextViewText(ViewIds.n1, "" + timeParts.hours);
-               views.setViewVisibility(ViewIds.n1, 0);
-               views.setViewVisibility(ViewIds.o1, 0);
+               views.setViewVisibility(ViewIds.n1, View.VISIBLE);
+               views.setViewVisibility(ViewIds.o1, View.VISIBLE);
                hasHours = true;
             } else {
-               views.setViewVisibility(ViewIds.n1, 8);
-               views.setViewVisibility(ViewIds.o1, 8);
+               views.setViewVisibility(ViewIds.n1, View.GONE);
+               views.setViewVisibility(ViewIds.o1, View.GONE);
                hasHours = false;
             }
 
             if (timeParts.minutes > 0) {
                views.setTextViewText(ViewIds.p1, "" + timeParts.minutes);
-               views.setViewVisibility(ViewIds.p1, 0);
-               views.setViewVisibility(ViewIds.q1, 0);
+               views.setViewVisibility(ViewIds.p1, View.VISIBLE);
+               views.setViewVisibility(ViewIds.q1, View.VISIBLE);
             } else if (!hasDays && !hasHours) {
                views.setTextViewText(ViewIds.p1, "<1");
-               views.setViewVisibility(ViewIds.p1, 0);
-               views.setViewVisibility(ViewIds.q1, 0);
+               views.setViewVisibility(ViewIds.p1, View.VISIBLE);
+               views.setViewVisibility(ViewIds.q1, View.VISIBLE);
             } else {
-               views.setViewVisibility(ViewIds.p1, 8);
-               views.setViewVisibility(ViewIds.q1, 8);
+               views.setViewVisibility(ViewIds.p1, View.GONE);
+               views.setViewVisibility(ViewIds.q1, View.GONE);
             }
          }
 
@@ -926,13 +927,13 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
 
    public final void setGuideVisibility(RemoteViews views, boolean hasGuideInfo) {
       if (hasGuideInfo) {
-         views.setViewVisibility(ViewIds.V0, 0);
-         views.setViewVisibility(ViewIds.W0, 0);
-         views.setViewVisibility(ViewIds.X0, 8);
+         views.setViewVisibility(ViewIds.V0, View.VISIBLE);
+         views.setViewVisibility(ViewIds.W0, View.VISIBLE);
+         views.setViewVisibility(ViewIds.X0, View.GONE);
       } else {
-         views.setViewVisibility(ViewIds.V0, 8);
-         views.setViewVisibility(ViewIds.W0, 8);
-         views.setViewVisibility(ViewIds.X0, 0);
+         views.setViewVisibility(ViewIds.V0, View.GONE);
+         views.setViewVisibility(ViewIds.W0, View.GONE);
+         views.setViewVisibility(ViewIds.X0, View.VISIBLE);
       }
 
    }
@@ -942,8 +943,8 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
     * leaves b0 unchanged. The bitmap goes into a0 only when usable.
     */
    public final void updateGuideHint(Context context, RemoteViews views, int mode, String message, String detail, Bitmap bitmap) {
-      views.setViewVisibility(ViewIds.Y, 0);
-      views.setViewVisibility(ViewIds.c0, 8);
+      views.setViewVisibility(ViewIds.Y, View.VISIBLE);
+      views.setViewVisibility(ViewIds.c0, View.GONE);
       Resources resources = context.getResources();
       if (mode != 0) {
          if (mode == 1) {
@@ -954,9 +955,9 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       }
 
       if (TextUtils.isEmpty(detail)) {
-         views.setViewVisibility(ViewIds.Z, 8);
+         views.setViewVisibility(ViewIds.Z, View.GONE);
       } else {
-         views.setViewVisibility(ViewIds.Z, 0);
+         views.setViewVisibility(ViewIds.Z, View.VISIBLE);
          views.setTextViewText(ViewIds.Z, resources.getString(StringIds.k) + detail);
       }
 
@@ -977,10 +978,10 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       Bitmap trafficBitmap = GlobalInfos.trafficBitmap;
       if (trafficBitmap != null && !trafficBitmap.isRecycled()) {
          views.setImageViewBitmap(ViewIds.a1, GlobalInfos.trafficBitmap);
-         views.setViewVisibility(ViewIds.a1, 0);
+         views.setViewVisibility(ViewIds.a1, View.VISIBLE);
          GlobalInfos.onTrafficBitmapShown();
       } else {
-         views.setViewVisibility(ViewIds.a1, 8);
+         views.setViewVisibility(ViewIds.a1, View.GONE);
       }
 
    }
@@ -989,10 +990,10 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       Bitmap roadLineBitmap = GlobalInfos.roadLineBitmap;
       if (roadLineBitmap != null && !roadLineBitmap.isRecycled()) {
          views.setImageViewBitmap(ViewIds.Y0, GlobalInfos.roadLineBitmap);
-         views.setViewVisibility(ViewIds.Y0, 0);
+         views.setViewVisibility(ViewIds.Y0, View.VISIBLE);
          GlobalInfos.onRoadLineBitmapShown();
       } else {
-         views.setViewVisibility(ViewIds.Y0, 8);
+         views.setViewVisibility(ViewIds.Y0, View.GONE);
       }
 
    }
@@ -1039,28 +1040,28 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
    public final void dealSilenceRoadName(Context context, RemoteViews views, Intent intent) {
       String roadName = AutoWidgetManager.getInstance().getText();
       if (!TextUtils.isEmpty(roadName)) {
-         views.setViewVisibility(ViewIds.T0, 0);
-         views.setViewVisibility(ViewIds.o, 0);
-         views.setViewVisibility(ViewIds.p, 8);
+         views.setViewVisibility(ViewIds.T0, View.VISIBLE);
+         views.setViewVisibility(ViewIds.o, View.VISIBLE);
+         views.setViewVisibility(ViewIds.p, View.GONE);
          views.setTextViewText(ViewIds.l, roadName);
          WidgetWeatherInformation weather = AutoWidgetManager.getInstance().getWeatherInformation();
          if (weather != null) {
-            views.setViewVisibility(ViewIds.m, 0);
+            views.setViewVisibility(ViewIds.m, View.VISIBLE);
             String temperature = weather.temperature + "°";
             views.setTextViewText(ViewIds.n, temperature);
          } else {
-            views.setViewVisibility(ViewIds.m, 8);
+            views.setViewVisibility(ViewIds.m, View.GONE);
          }
       } else {
          WidgetWeatherInformation weather = AutoWidgetManager.getInstance().getWeatherInformation();
          if (weather != null) {
-            views.setViewVisibility(ViewIds.T0, 0);
-            views.setViewVisibility(ViewIds.o, 8);
-            views.setViewVisibility(ViewIds.p, 0);
+            views.setViewVisibility(ViewIds.T0, View.VISIBLE);
+            views.setViewVisibility(ViewIds.o, View.GONE);
+            views.setViewVisibility(ViewIds.p, View.VISIBLE);
             String temperature = weather.temperature + "°";
             views.setTextViewText(ViewIds.q, temperature);
          } else {
-            views.setViewVisibility(ViewIds.T0, 8);
+            views.setViewVisibility(ViewIds.T0, View.GONE);
          }
       }
 
@@ -1070,28 +1071,28 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
    public final void updateRoadNameAndWeather(Context context, RemoteViews views, Intent intent) {
       String roadName = AutoWidgetManager.getInstance().getText();
       if (!TextUtils.isEmpty(roadName)) {
-         views.setViewVisibility(ViewIds.T0, 0);
-         views.setViewVisibility(ViewIds.o, 0);
-         views.setViewVisibility(ViewIds.p, 8);
+         views.setViewVisibility(ViewIds.T0, View.VISIBLE);
+         views.setViewVisibility(ViewIds.o, View.VISIBLE);
+         views.setViewVisibility(ViewIds.p, View.GONE);
          views.setTextViewText(ViewIds.l, roadName);
          WidgetWeatherInformation weather = AutoWidgetManager.getInstance().getWeatherInformation();
          if (weather != null) {
-            views.setViewVisibility(ViewIds.m, 0);
+            views.setViewVisibility(ViewIds.m, View.VISIBLE);
             String temperature = weather.temperature + "°";
             views.setTextViewText(ViewIds.n, temperature);
          } else {
-            views.setViewVisibility(ViewIds.m, 8);
+            views.setViewVisibility(ViewIds.m, View.GONE);
          }
       } else {
          WidgetWeatherInformation weather = AutoWidgetManager.getInstance().getWeatherInformation();
          if (weather != null) {
-            views.setViewVisibility(ViewIds.T0, 0);
-            views.setViewVisibility(ViewIds.o, 8);
-            views.setViewVisibility(ViewIds.p, 0);
+            views.setViewVisibility(ViewIds.T0, View.VISIBLE);
+            views.setViewVisibility(ViewIds.o, View.GONE);
+            views.setViewVisibility(ViewIds.p, View.VISIBLE);
             String temperature = weather.temperature + "°";
             views.setTextViewText(ViewIds.q, temperature);
          } else {
-            views.setViewVisibility(ViewIds.T0, 8);
+            views.setViewVisibility(ViewIds.T0, View.GONE);
          }
       }
 
@@ -1103,31 +1104,31 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
     */
    public final void showDefaultPage(Context context, RemoteViews views, boolean needRightOnSilenceMode) {
       if (needRightOnSilenceMode) {
-         views.setViewVisibility(ViewIds.X, 0);
+         views.setViewVisibility(ViewIds.X, View.VISIBLE);
       } else {
-         views.setViewVisibility(ViewIds.X, 8);
+         views.setViewVisibility(ViewIds.X, View.GONE);
       }
 
       if (StateHolder.first > 0) {
-         views.setViewVisibility(ViewIds.m0, 0);
+         views.setViewVisibility(ViewIds.m0, View.VISIBLE);
          views.setTextViewText(ViewIds.m0, AutoWidgetUtils.formatDistance(StateHolder.first));
       } else {
-         views.setViewVisibility(ViewIds.m0, 8);
+         views.setViewVisibility(ViewIds.m0, View.GONE);
       }
 
       if (StateHolder.second > 0) {
-         views.setViewVisibility(ViewIds.o0, 0);
+         views.setViewVisibility(ViewIds.o0, View.VISIBLE);
          views.setTextViewText(ViewIds.o0, AutoWidgetUtils.formatDistance(StateHolder.second));
       } else {
-         views.setViewVisibility(ViewIds.o0, 8);
+         views.setViewVisibility(ViewIds.o0, View.GONE);
       }
 
       updateAuxInfo(context, views);
       // The null intent is never read by updateRoadNameAndWeather.
       this.updateRoadNameAndWeather(context, views, null);
-      views.setViewVisibility(ViewIds.D2, 8);
-      views.setViewVisibility(ViewIds.Q, 8);
-      views.setViewVisibility(ViewIds.t0, 0);
+      views.setViewVisibility(ViewIds.D2, View.GONE);
+      views.setViewVisibility(ViewIds.Q, View.GONE);
+      views.setViewVisibility(ViewIds.t0, View.VISIBLE);
    }
 
    /**
@@ -1144,9 +1145,9 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
          updateCruiseCamera(context, views, cameraInfo);
          updateRoadNameView(context, views);
          updateCruiseRoadLine(context, views);
-         views.setViewVisibility(ViewIds.D2, 0);
-         views.setViewVisibility(ViewIds.Q, 8);
-         views.setViewVisibility(ViewIds.t0, 8);
+         views.setViewVisibility(ViewIds.D2, View.VISIBLE);
+         views.setViewVisibility(ViewIds.Q, View.GONE);
+         views.setViewVisibility(ViewIds.t0, View.GONE);
       }
    }
 
@@ -1169,23 +1170,23 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
             // Item 101 with a non-zero visibility hides B2.
             StatusItem item = (StatusItem) statusItems.get(101);
             if (item != null && item.visibility != 0) {
-               views.setViewVisibility(ViewIds.B2, 8);
+               views.setViewVisibility(ViewIds.B2, View.GONE);
             } else {
-               views.setViewVisibility(ViewIds.B2, 0);
+               views.setViewVisibility(ViewIds.B2, View.VISIBLE);
             }
 
             if (cameraInfo.type == 4) {
-               views.setViewVisibility(ViewIds.C2, 0);
-               views.setViewVisibility(ViewIds.A2, 8);
+               views.setViewVisibility(ViewIds.C2, View.VISIBLE);
+               views.setViewVisibility(ViewIds.A2, View.GONE);
                views.setTextViewText(ViewIds.C2, "" + cameraInfo.speedLimit);
             } else {
-               views.setViewVisibility(ViewIds.C2, 8);
-               views.setViewVisibility(ViewIds.A2, 0);
+               views.setViewVisibility(ViewIds.C2, View.GONE);
+               views.setViewVisibility(ViewIds.A2, View.VISIBLE);
                views.setImageViewResource(ViewIds.A2, (Integer) CameraTypeUtil.typeIconMap.get(cameraInfo.type));
             }
          } else {
             Logger2.debug("AutoWidgetProvider", "dealCameraInfo isCruise cameraInfo==null");
-            views.setViewVisibility(ViewIds.B2, 8);
+            views.setViewVisibility(ViewIds.B2, View.GONE);
          }
       }
 
@@ -1196,11 +1197,11 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       if (roadLineBitmap != null && !roadLineBitmap.isRecycled()) {
          Logger2.debug("AutoWidgetProvider", "updateCruiseRoadLine(). suc");
          views.setImageViewBitmap(ViewIds.q0, GlobalInfos.roadLineBitmap);
-         views.setViewVisibility(ViewIds.q0, 0);
+         views.setViewVisibility(ViewIds.q0, View.VISIBLE);
          GlobalInfos.onRoadLineBitmapShown();
       } else {
          Logger2.debug("AutoWidgetProvider", "updateCruiseRoadLine(). invalid bitmap");
-         views.setViewVisibility(ViewIds.q0, 8);
+         views.setViewVisibility(ViewIds.q0, View.GONE);
       }
 
    }
@@ -1216,9 +1217,9 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       if (!TextUtils.isEmpty(currentRoadName)) {
          Logger2.debug("AutoWidgetProvider", "dealRoadNameInfo isCruise !TextUtils.isEmpty(currentRoadName) currentRoadName=" + currentRoadName);
          if (item != null && item.visibility != 0) {
-            views.setViewVisibility(ViewIds.P, 8);
+            views.setViewVisibility(ViewIds.P, View.GONE);
          } else {
-            views.setViewVisibility(ViewIds.P, 0);
+            views.setViewVisibility(ViewIds.P, View.VISIBLE);
          }
 
          if (!AutoWidgetManager.getInstance().isGpsStatusValid()) {
@@ -1232,9 +1233,9 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
          }
       } else {
          Logger2.debug("AutoWidgetProvider", "dealRoadNameInfo isCruise TextUtils.isEmpty(currentRoadName)");
-         views.setViewVisibility(ViewIds.P, 8);
+         views.setViewVisibility(ViewIds.P, View.GONE);
          if (!AutoWidgetManager.getInstance().isGpsStatusValid() && (item == null || ((StatusItem) statusItems.get(roadNameKey)).visibility == 0)) {
-            views.setViewVisibility(ViewIds.P, 0);
+            views.setViewVisibility(ViewIds.P, View.VISIBLE);
             if (AutoVersion.isAtLeast510()) {
                views.setTextViewText(ViewIds.P, context.getString(StringIds.e));
             } else {
@@ -1260,23 +1261,23 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
     */
    public final void updateNaviLeftVisibility(RemoteViews views, boolean enabled) {
       if (enabled) {
-         views.setViewVisibility(ViewIds.d1, 0);
-         views.setViewVisibility(ViewIds.Y, 0);
-         views.setViewVisibility(ViewIds.c0, 8);
+         views.setViewVisibility(ViewIds.d1, View.VISIBLE);
+         views.setViewVisibility(ViewIds.Y, View.VISIBLE);
+         views.setViewVisibility(ViewIds.c0, View.GONE);
       } else {
          StatusItem homeItem = (StatusItem) statusItems.get(4);
          StatusItem companyItem = (StatusItem) statusItems.get(5);
          StatusItem hintItem = (StatusItem) statusItems.get(6);
          if (homeItem != null && homeItem.visibility == 8 && companyItem != null && companyItem.visibility == 8) {
             if (hintItem != null && (hintItem.visibility == 8 || hintItem.visibility == 0 && !enabled)) {
-               views.setViewVisibility(ViewIds.d1, 8);
+               views.setViewVisibility(ViewIds.d1, View.GONE);
             }
          } else {
-            views.setViewVisibility(ViewIds.d1, 0);
+            views.setViewVisibility(ViewIds.d1, View.VISIBLE);
          }
 
-         views.setViewVisibility(ViewIds.c0, 0);
-         views.setViewVisibility(ViewIds.Y, 8);
+         views.setViewVisibility(ViewIds.c0, View.VISIBLE);
+         views.setViewVisibility(ViewIds.Y, View.GONE);
       }
 
    }
@@ -1293,65 +1294,65 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
    public final void initJingmoAdapter(RemoteViews views) {
       Logger2.debug("AutoWidgetProvider", "initJingmoAdapter 初始化静默态");
       StatusItem item1 = (StatusItem) statusItems.get(1);
-      views.setViewVisibility(ViewIds.h1, item1 != null ? item1.visibility : 0);
+      views.setViewVisibility(ViewIds.h1, item1 != null ? item1.visibility : View.VISIBLE);
       StatusItem item2 = (StatusItem) statusItems.get(2);
-      views.setViewVisibility(ViewIds.n0, item2 != null ? item2.visibility : 0);
+      views.setViewVisibility(ViewIds.n0, item2 != null ? item2.visibility : View.VISIBLE);
       StatusItem item3 = (StatusItem) statusItems.get(3);
-      views.setViewVisibility(ViewIds.l0, item3 != null ? item3.visibility : 0);
+      views.setViewVisibility(ViewIds.l0, item3 != null ? item3.visibility : View.VISIBLE);
       // f1 is hidden only when items 2 and 3 are both GONE; otherwise it keeps its layout state.
       if (item2 != null && item2.visibility == 8 && item3 != null && item3.visibility == 8) {
-         views.setViewVisibility(ViewIds.f1, 8);
+         views.setViewVisibility(ViewIds.f1, View.GONE);
       }
 
       StatusItem item4 = (StatusItem) statusItems.get(4);
-      views.setViewVisibility(ViewIds.U, item4 != null ? item4.visibility : 0);
+      views.setViewVisibility(ViewIds.U, item4 != null ? item4.visibility : View.VISIBLE);
       StatusItem item5 = (StatusItem) statusItems.get(5);
-      views.setViewVisibility(ViewIds.T, item5 != null ? item5.visibility : 0);
+      views.setViewVisibility(ViewIds.T, item5 != null ? item5.visibility : View.VISIBLE);
       StatusItem item6 = (StatusItem) statusItems.get(6);
       if (item4 != null && item4.visibility == 8 && item5 != null && item5.visibility == 8) {
          if (item6 != null && (item6.visibility == 8 || item6.visibility == 0 && !ScreenShotHolder.screenShotEnabled)) {
-            views.setViewVisibility(ViewIds.d1, 8);
+            views.setViewVisibility(ViewIds.d1, View.GONE);
          }
       } else {
-         views.setViewVisibility(ViewIds.d1, 0);
+         views.setViewVisibility(ViewIds.d1, View.VISIBLE);
       }
 
       StatusItem item7 = (StatusItem) statusItems.get(7);
       // Item 7 being GONE shows o and hides p; anything else does the reverse.
       if (item7 != null && item7.visibility == 8) {
-         views.setViewVisibility(ViewIds.o, 0);
-         views.setViewVisibility(ViewIds.p, 8);
+         views.setViewVisibility(ViewIds.o, View.VISIBLE);
+         views.setViewVisibility(ViewIds.p, View.GONE);
       } else {
-         views.setViewVisibility(ViewIds.o, 8);
-         views.setViewVisibility(ViewIds.p, 0);
+         views.setViewVisibility(ViewIds.o, View.GONE);
+         views.setViewVisibility(ViewIds.p, View.VISIBLE);
       }
 
       StatusItem item9 = (StatusItem) statusItems.get(9);
-      views.setViewVisibility(ViewIds.i1, hasShotMap ? 0 : 8);
+      views.setViewVisibility(ViewIds.i1, hasShotMap ? View.VISIBLE : View.GONE);
       Logger2.debug("AutoWidgetProvider", "initJingmoAdapter hasShotMap:{?}", hasShotMap);
    }
 
    public final void initXunhangAdapter(RemoteViews views) {
       StatusItem item102 = (StatusItem) statusItems.get(102);
-      views.setViewVisibility(ViewIds.r0, item102 != null ? item102.visibility : 0);
+      views.setViewVisibility(ViewIds.r0, item102 != null ? item102.visibility : View.VISIBLE);
       StatusItem item104 = (StatusItem) statusItems.get(104);
-      views.setViewVisibility(ViewIds.y2, hasShotMap ? 0 : 8);
+      views.setViewVisibility(ViewIds.y2, hasShotMap ? View.VISIBLE : View.GONE);
       Logger2.debug("AutoWidgetProvider", "initXunhangAdapter hasShotMap:{?}", hasShotMap);
       StatusItem item105 = (StatusItem) statusItems.get(105);
-      views.setViewVisibility(ViewIds.z2, item105 != null ? item105.visibility : 0);
+      views.setViewVisibility(ViewIds.z2, item105 != null ? item105.visibility : View.VISIBLE);
    }
 
    public final void initExtraAdapter(RemoteViews views) {
       StatusItem item205 = (StatusItem) statusItems.get(205);
-      views.setViewVisibility(ViewIds.b1, item205 != null ? item205.visibility : 0);
+      views.setViewVisibility(ViewIds.b1, item205 != null ? item205.visibility : View.VISIBLE);
       StatusItem item203 = (StatusItem) statusItems.get(203);
-      views.setViewVisibility(ViewIds.R, item203 != null ? item203.visibility : 0);
+      views.setViewVisibility(ViewIds.R, item203 != null ? item203.visibility : View.VISIBLE);
       StatusItem item204 = (StatusItem) statusItems.get(204);
-      views.setViewVisibility(ViewIds.c1, item204 != null ? item204.visibility : 0);
+      views.setViewVisibility(ViewIds.c1, item204 != null ? item204.visibility : View.VISIBLE);
       StatusItem item206 = (StatusItem) statusItems.get(206);
-      views.setViewVisibility(ViewIds.a, item206 != null ? item206.visibility : 0);
+      views.setViewVisibility(ViewIds.a, item206 != null ? item206.visibility : View.VISIBLE);
       StatusItem item202 = (StatusItem) statusItems.get(202);
-      views.setViewVisibility(ViewIds.Z0, item202 != null ? item202.visibility : 0);
+      views.setViewVisibility(ViewIds.Z0, item202 != null ? item202.visibility : View.VISIBLE);
    }
 
    /**
