@@ -490,9 +490,9 @@ public class AutoAppUpdateManager {
                 final View initDialogView = AutoAppUpdateManager.this.initDialogView(response);
                 final CheckBox checkBox = (CheckBox) initDialogView.findViewById(com.autonavi.minimap.R.id.node_alert_dialog_custom_check);
                 if ("auto".equals(AutoAppUpdateManager.this.mType)) {
-                    checkBox.setVisibility(0);
+                    checkBox.setVisibility(View.VISIBLE);
                 } else {
-                    checkBox.setVisibility(8);
+                    checkBox.setVisibility(View.GONE);
                 }
                 NodeAlertDialogFragment.Builder builder = new NodeAlertDialogFragment.Builder(CC.getApplication().getApplicationContext()).setView(initDialogView).setPositiveButton("立即更新", new NodeAlertDialogFragment.NodeDialogFragmentOnClickListener() {
                     @Override

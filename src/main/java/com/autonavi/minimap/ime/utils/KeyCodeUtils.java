@@ -1,39 +1,41 @@
 package com.autonavi.minimap.ime.utils;
 
+import android.view.KeyEvent;
+
 public class KeyCodeUtils {
 
     public static boolean isDelKey(int keyCode) {
-        return keyCode == 67;
+        return keyCode == KeyEvent.KEYCODE_DEL;
     }
 
     public static boolean isCapsLockKey(int keyCode) {
-        return keyCode == 115;
+        return keyCode == KeyEvent.KEYCODE_CAPS_LOCK;
     }
 
     public static boolean isSpaceKey(int keyCode) {
-        return keyCode == 62;
+        return keyCode == KeyEvent.KEYCODE_SPACE;
     }
 
     public static boolean isNumericLetter(int keyCode) {
-        return keyCode >= 7 && keyCode <= 16;
+        return keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9;
     }
 
     public static boolean isUpperLetter(int keyCode) {
-        return keyCode >= 29 && keyCode <= 54;
+        return keyCode >= KeyEvent.KEYCODE_A && keyCode <= KeyEvent.KEYCODE_Z;
     }
 
     /**
      * Valid only where isUpperLetter holds: 29 gives 'A' (65), 54 gives 'Z' (90).
      */
     public static String getUpperLetterString(int keyCode) {
-        return String.valueOf((char) (65 + keyCode - 29));
+        return String.valueOf((char) (65 + keyCode - KeyEvent.KEYCODE_A));
     }
 
     /**
      * Valid only where isNumericLetter holds: 7 gives '0' (48), 16 gives '9' (57).
      */
     public static String getNumericLetterString(int keyCode) {
-        return String.valueOf((char) (48 + keyCode - 7));
+        return String.valueOf((char) (48 + keyCode - KeyEvent.KEYCODE_0));
     }
 
     public static int switchSymbolToText(int primaryCode) {
@@ -42,22 +44,22 @@ public class KeyCodeUtils {
             case -96:
                 code = 183;
                 break;
-            case 55:
+            case KeyEvent.KEYCODE_COMMA:
                 code = 44;
                 break;
-            case 56:
+            case KeyEvent.KEYCODE_PERIOD:
                 code = 46;
                 break;
-            case 69:
+            case KeyEvent.KEYCODE_MINUS:
                 code = 45;
                 break;
-            case 75:
+            case KeyEvent.KEYCODE_APOSTROPHE:
                 code = 39;
                 break;
-            case 76:
+            case KeyEvent.KEYCODE_SLASH:
                 code = 47;
                 break;
-            case 77:
+            case KeyEvent.KEYCODE_AT:
                 code = 64;
                 break;
             // Unlisted negative codes return their absolute value, e.g. -65 gives 65; unlisted

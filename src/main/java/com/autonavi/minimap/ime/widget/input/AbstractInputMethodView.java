@@ -96,7 +96,7 @@ public abstract class AbstractInputMethodView extends LinearLayout implements Te
 
 			// removeOnGlobalLayoutListener exists from API 16. Older releases only have
 			// removeGlobalOnLayoutListener.
-			if (android.os.Build.VERSION.SDK_INT >= 16) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 				abstractInputMethodView.mHandwritingBoardFake.getViewTreeObserver().removeOnGlobalLayoutListener(
 						abstractInputMethodView.mHandWriteLayoutlistener);
 			}

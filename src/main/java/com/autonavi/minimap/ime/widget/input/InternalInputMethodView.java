@@ -44,11 +44,11 @@ public class InternalInputMethodView extends AbstractInputMethodView {
         // Mode 1 shows the bar, mode 0 removes it from layout (GONE), and any other mode hides it
         // but keeps its space (INVISIBLE).
         if (this.mCurrentTempInputMethod == 1) {
-            this.candidateBarContainer.setVisibility(0);
+            this.candidateBarContainer.setVisibility(View.VISIBLE);
         } else if (this.mCurrentTempInputMethod == 0) {
-            this.candidateBarContainer.setVisibility(8);
+            this.candidateBarContainer.setVisibility(View.GONE);
         } else {
-            this.candidateBarContainer.setVisibility(4);
+            this.candidateBarContainer.setVisibility(View.INVISIBLE);
         }
     }
 

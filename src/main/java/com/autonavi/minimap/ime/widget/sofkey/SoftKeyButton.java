@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewTreeObserver;
 
 import com.autonavi.amapauto.R;
@@ -42,7 +43,7 @@ public class SoftKeyButton extends SkinButton implements SoftKey {
         int textSize = InputMethodManager.getInstance().getKeyboardTextSize();
         // 0 means no override, so the style's text size is kept. Unit 1 is dip.
         if (textSize != 0) {
-            setTextSize(1, (float) textSize);
+            setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) textSize);
         }
     }
 
@@ -77,7 +78,7 @@ public class SoftKeyButton extends SkinButton implements SoftKey {
                 }
                 // removeOnGlobalLayoutListener only exists from API 16, so older versions use the
                 // older name.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     SoftKeyButton.this.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     SoftKeyButton.this.getViewTreeObserver().removeOnGlobalLayoutListener(this);
