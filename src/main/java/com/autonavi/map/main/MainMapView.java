@@ -262,7 +262,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
         Bundle moreState = this.savedState;
         more.moreButton = more.mapView.getContentView().findViewById(R.id.cl_more);
         more.moreTip = more.mapView.getContentView().findViewById(R.id.crps_more);
-        more.moreTip.setVisibility(8);
+        more.moreTip.setVisibility(View.GONE);
         // Restores the more menu's open state saved by onSaveInstanceState. A missing bundle means
         // closed.
         boolean showMoreMenu = moreState != null ? moreState.getBoolean("AUTO_MORE_VIEW_DISPALY_KEY") : false;
@@ -279,14 +279,14 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
         // Config 12080 off hides the more button (8 is View.GONE), but its listeners are still
         // installed.
         if (!more.adapter.getBooleanValue(12080)) {
-            more.moreButton.setVisibility(8);
+            more.moreButton.setVisibility(View.GONE);
         }
 
         StatusBarPresenter statusBar = this.statusBarComponent;
         Bundle statusBarState = this.savedState;
         statusBar.homeView = new HomeButtonView(statusBar.mapView.getContentView().findViewById(R.id.cl_home), false);
         if (!AutoMapStatusBarHelp.getInstance().isStatusBarShown()) {
-            statusBar.homeView.setVisibility(8);
+            statusBar.homeView.setVisibility(View.GONE);
         }
         statusBar.barStatusView = (CustomBarStatusView) statusBar.mapView.getContentView().findViewById(R.id.cbs_bar_status);
         // On re-creation the existing controller is detached, reset and re-attached to the new
@@ -307,7 +307,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
         }
         statusBar.statusBarController.setFlags(31);
         if (!((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.app).getService("module_service_adapter")).getBooleanValue(12062)) {
-            statusBar.barStatusView.setVisibility(8);
+            statusBar.barStatusView.setVisibility(View.GONE);
         }
         statusBar.statusBarController.listener = new StatusBarPresenter.StatusBarVisibilityListener(statusBar);
         StatusBarState state = statusBar.statusBarController.state;
@@ -623,7 +623,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
             this.mapControl.requestMapFocus();
             netChangeReceiver = new AutoNetworkUtil.NetChangeReceiver(networkChangeCallback);
             Logger.debug("[mainmap].BaseMapView", "init begin");
-            this.nodeFragment.getActivity().findViewById(R.id.front_view).setVisibility(8);
+            this.nodeFragment.getActivity().findViewById(R.id.front_view).setVisibility(View.GONE);
             // View state 40 is first set to false, then set to true only when config 12071 is on.
             this.mapControl.getMapView().setViewState(this.mapControl.getEngineId(), 40, false);
             this.mapControl.setCompassVisible(false);
@@ -700,7 +700,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
                 localbottombBarPresenter.bottomBarView.setVisibility(onSettingChangedVisibility);
             }
             else {
-                localbottombBarPresenter.bottomBarView.setVisibility(8);
+                localbottombBarPresenter.bottomBarView.setVisibility(View.GONE);
             }
         }
     }
@@ -719,10 +719,10 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
 
         // Action 0 is ACTION_DOWN and action 1 is ACTION_UP. A press stops the timeout and a
         // release starts a new 15 s countdown. Other actions, such as moves, leave it stopped.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             CountdownTimer.getInstance().cancel(this.touchTimerId);
         }
-        else if (event.getAction() == 1) {
+        else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.touchTimerId = CountdownTimer.getInstance().schedule(this.touchTimeout, 15000, this.touchTimeoutCallback);
         }
     }
@@ -1094,7 +1094,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
     @Override
     public final void setNoLocationVisible(boolean visible) {
         if (this.noLocationText != null) {
-            this.noLocationText.setVisibility((visible) ? 0 : 8);
+            this.noLocationText.setVisibility((visible) ? View.VISIBLE : View.GONE);
         }
     }
 

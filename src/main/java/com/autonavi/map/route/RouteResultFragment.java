@@ -72,7 +72,7 @@ public class RouteResultFragment extends NodeFragment implements LaunchMode.laun
         } catch (Exception e) {
             // 4 is View.INVISIBLE: any exception while loading the result or reading the map mode
             // hides the page instead of crashing.
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 

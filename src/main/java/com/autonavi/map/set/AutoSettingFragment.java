@@ -334,14 +334,14 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
         ModuleServiceAdapter configService = (ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter");
         // 0 and 8 are View.VISIBLE and View.GONE. Each row's visibility follows its config flag.
         if (configService.getBooleanValue(18035)) {
-            this.settingView.setVolumeItemVisibility(0);
+            this.settingView.setVolumeItemVisibility(View.VISIBLE);
         } else {
-            this.settingView.setVolumeItemVisibility(8);
+            this.settingView.setVolumeItemVisibility(View.GONE);
         }
         if (configService.getBooleanValue(18039)) {
-            this.settingView.setVoiceModeItemVisibility(0);
+            this.settingView.setVoiceModeItemVisibility(View.VISIBLE);
         } else {
-            this.settingView.setVoiceModeItemVisibility(8);
+            this.settingView.setVoiceModeItemVisibility(View.GONE);
         }
         syncSettingsUi();
         // The first child is animated in over 300 ms here and animated out in onBackPressed.

@@ -279,7 +279,7 @@ public class MapSharePreference {
      */
     @TargetApi(9)
     public void commit() {
-        if(Build.VERSION.SDK_INT >= 9) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             this.editor.apply();
         } else {
             this.editor.commit();

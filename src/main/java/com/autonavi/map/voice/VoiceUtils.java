@@ -109,7 +109,7 @@ public final class VoiceUtils {
                 dialog.dismiss();
                 try {
                     Intent i = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);
                 } catch (ActivityNotFoundException e) {
                     ToastHelper.showToast(PluginManager.getApplication().getString(R.string.error_fail_to_open_setting));
@@ -199,7 +199,7 @@ public final class VoiceUtils {
                 public final void onClick(NodeAlertDialogFragment nodefragment) {
                     // Above API 10 this opens the general settings screen; older versions open
                     // wireless settings instead.
-                    if (Build.VERSION.SDK_INT > 10) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         context.startActivity(new Intent("android.settings.SETTINGS"));
                     } else {
                         context.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));

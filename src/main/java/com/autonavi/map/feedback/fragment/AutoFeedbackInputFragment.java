@@ -206,7 +206,7 @@ public class AutoFeedbackInputFragment extends AutoNodeFragment implements View.
                     ViewTreeObserver observer = fragment.getView().getViewTreeObserver();
                     // removeOnGlobalLayoutListener exists from API 16. Older releases only have
                     // removeGlobalOnLayoutListener.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         observer.removeOnGlobalLayoutListener(this);
                     } else {
                         observer.removeGlobalOnLayoutListener(this);
@@ -348,7 +348,7 @@ public class AutoFeedbackInputFragment extends AutoNodeFragment implements View.
     public final void trackTouch(MotionEvent event) {
         // Action 0 is ACTION_DOWN. A press outside the editor hides the keyboard, except when
         // displayMode is 3 in a split layout.
-        if (event.getAction() == 0 && !TouchUtil.isTouchInView(this.editText, event)) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && !TouchUtil.isTouchInView(this.editText, event)) {
             boolean isCustomMode = AppConfig2.ConfigHolder.getInstance().displayConfig.displayMode == 3;
             if (!isCustomMode || !UiStateUtil.getInstance().isSplitLayout()) {
                 SkinImeEditText skinImeEditText = this.editText;
@@ -416,7 +416,7 @@ public class AutoFeedbackInputFragment extends AutoNodeFragment implements View.
     public void onPause() {
         super.onPause();
         if (!(getView() == null || getView().getViewTreeObserver() == null)) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 getView().getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
             } else {
                 getView().getViewTreeObserver().removeGlobalOnLayoutListener(this.layoutListener);

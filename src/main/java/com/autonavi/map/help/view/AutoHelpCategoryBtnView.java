@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.autonavi.amapauto.R;
@@ -50,8 +52,8 @@ public class AutoHelpCategoryBtnView extends RelativeLayout implements HelpCateg
     public final void applyState(boolean selected, EAutoHelpCategoryBtn position) {
         super.setSelected(selected);
         // 8 and 0 are View.GONE and View.VISIBLE.
-        topDivider.setVisibility(position == EAutoHelpCategoryBtn.TOP ? 8 : 0);
-        bottomDivider.setVisibility(!selected ? 0 : 8);
+        topDivider.setVisibility(position == EAutoHelpCategoryBtn.TOP ? View.GONE : View.VISIBLE);
+        bottomDivider.setVisibility(!selected ? View.VISIBLE : View.GONE);
         if (this.contentText != null)
             this.contentText.setSelected(selected);
         SkinManager.getInstance().updateSkin(this, true);
@@ -98,7 +100,7 @@ public class AutoHelpCategoryBtnView extends RelativeLayout implements HelpCateg
                 this.contentText.setText(str);
                 SkinUtils.setTextColor(this.contentText, R.color.auto_color_offlinehelp_item_selector, R.color.auto_color_offlinehelp_item_selector_night);
                 // Unit 0 is COMPLEX_UNIT_PX, because getDimension already returns pixels.
-                this.contentText.setTextSize(0, getResources().getDimension(R.dimen.auto_font_size_22));
+                this.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.auto_font_size_22));
                 layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(13, -1);
                 this.contentText.setLayoutParams(layoutParams);

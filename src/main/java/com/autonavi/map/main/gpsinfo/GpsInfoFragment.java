@@ -169,9 +169,9 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
         // When option 12083 is off, the accuracy value and its unit are GONE (8). The accuracy
         // label is only INVISIBLE (4), so it keeps its space in the layout.
         if (!((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(12083)) {
-            this.accuracyView.setVisibility(8);
-            view.findViewById(R.id.stv_text_m).setVisibility(8);
-            view.findViewById(R.id.stv_text_positioningaccuracy).setVisibility(4);
+            this.accuracyView.setVisibility(View.GONE);
+            view.findViewById(R.id.stv_text_m).setVisibility(View.GONE);
+            view.findViewById(R.id.stv_text_positioningaccuracy).setVisibility(View.INVISIBLE);
         }
         this.gpsItem = view.findViewById(R.id.cl_gps_item);
         this.galileoItem = view.findViewById(R.id.cl_galileo_item);
@@ -342,12 +342,12 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
         // On this channel the rows holding the glonass and other counters are hidden. On every
         // other channel they are shown again.
         if (((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getIntValue(17009) == ChannelValueConstants.GPS_AND_BEIDOU_ONLY) {
-            this.galileoItem.setVisibility(8);
-            this.otherItem.setVisibility(8);
+            this.galileoItem.setVisibility(View.GONE);
+            this.otherItem.setVisibility(View.GONE);
             return;
         }
-        this.galileoItem.setVisibility(0);
-        this.otherItem.setVisibility(0);
+        this.galileoItem.setVisibility(View.VISIBLE);
+        this.otherItem.setVisibility(View.VISIBLE);
     }
 
     private List<SatelliteInfo> getUsedSatellites() {
@@ -425,13 +425,13 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
         switch (i) {
             case 1:
                 if (this.locatedView != null) {
-                    this.locatedView.setVisibility(8);
+                    this.locatedView.setVisibility(View.GONE);
                 }
                 if (this.locatingView != null) {
-                    this.locatingView.setVisibility(8);
+                    this.locatingView.setVisibility(View.GONE);
                 }
                 if (this.closeGpsView != null) {
-                    this.closeGpsView.setVisibility(0);
+                    this.closeGpsView.setVisibility(View.VISIBLE);
                     String string = getString(R.string.system_location_closed);
                     if (this.locateFailedView != null) {
                         TextView textView = this.locateFailedView;
@@ -452,10 +452,10 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
                 break;
             case 2:
                 if (this.locatedView != null) {
-                    this.locatedView.setVisibility(8);
+                    this.locatedView.setVisibility(View.GONE);
                 }
                 if (this.locatingView != null) {
-                    this.locatingView.setVisibility(0);
+                    this.locatingView.setVisibility(View.VISIBLE);
                     String loadingText = getString(R.string.dolocating) + getString(R.string.drive_to_wideplace);
                     if (this.loadingTextView != null) {
                         this.loadingTextView.setText(loadingText);
@@ -465,12 +465,12 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
                     this.locatingStub.inflate();
                 }
                 if (this.closeGpsView != null) {
-                    this.closeGpsView.setVisibility(8);
+                    this.closeGpsView.setVisibility(View.GONE);
                 }
                 break;
             case 3:
                 if (this.locatedView != null) {
-                    this.locatedView.setVisibility(0);
+                    this.locatedView.setVisibility(View.VISIBLE);
                     Location location = this.locationManager.getLastLocation();
                     if (location != null) {
                         if (this.speedView != null) {
@@ -549,10 +549,10 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
                     this.locatedStub.inflate();
                 }
                 if (this.locatingView != null) {
-                    this.locatingView.setVisibility(8);
+                    this.locatingView.setVisibility(View.GONE);
                 }
                 if (this.closeGpsView != null) {
-                    this.closeGpsView.setVisibility(8);
+                    this.closeGpsView.setVisibility(View.GONE);
                 }
                 break;
             default:
@@ -594,8 +594,8 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
             View settingsButton = view.findViewById(R.id.cbt_set);
             // When option 17001 is off, the settings button and its caption are hidden.
             if (!((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(17001)) {
-                settingsButton.setVisibility(8);
-                settingsCaption.setVisibility(8);
+                settingsButton.setVisibility(View.GONE);
+                settingsCaption.setVisibility(View.GONE);
             }
             settingsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -632,7 +632,7 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
             this.courseView = (TextView) view.findViewById(R.id.stv_text_course);
             // When option 13071 is off, the speed text is hidden.
             if (!((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(13071)) {
-                this.speedView.setVisibility(8);
+                this.speedView.setVisibility(View.GONE);
             }
         }
         // Fills the newly inflated panel right away for the current state.

@@ -64,7 +64,7 @@ public class SmartParkingEntranceDialogFragment extends DialogFragment
                     String string = getString(R.string.smartparking_entrance_bottom_format_text);
                     // The flag-taking fromHtml overload exists only from API 24, where the
                     // one-argument form is deprecated.
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         this.providerText.setText(Html.fromHtml(String.format(string, str)));
                     } else {
                         this.providerText.setText(Html.fromHtml(String.format(string, str), Html.FROM_HTML_MODE_COMPACT));

@@ -109,10 +109,10 @@ public class RemoteControlBtConnectedFragment extends AutoNodeFragment implement
                 public final void onClick2(NodeAlertDialogFragment paramAnonymousAutoAlertDialogFragment)
                 {
                     // Simulate a back key press (down and up)
-                    KeyEvent localKeyEvent = new KeyEvent(0, 4);
-                    getActivity().dispatchKeyEvent(localKeyEvent);
-                    KeyEvent localKeyEvent2 = new KeyEvent(1, 4);
-                    getActivity().dispatchKeyEvent(localKeyEvent2);
+                    KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+                    getActivity().dispatchKeyEvent(downEvent);
+                    KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+                    getActivity().dispatchKeyEvent(upEvent);
                     // It is detached before doSwitchDevice, so a state 101 reported afterwards
                     // cannot open the connecting screen from this fragment. onDestroy may remove
                     // it a second time.

@@ -72,7 +72,7 @@ public class RemoteControlBtPrepareConnectFragment extends AutoNodeFragment impl
         String bluetoothAddress = ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getStringValue(12061);
         // From API 23, BluetoothAdapter.getAddress() no longer reports the real address to
         // ordinary apps, so the secure setting is tried before it on those versions.
-        if (TextUtils.isEmpty(bluetoothAddress) && Build.VERSION.SDK_INT >= 23) {
+        if (TextUtils.isEmpty(bluetoothAddress) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 try {
                     String macAddTag = "bluetooth_address";

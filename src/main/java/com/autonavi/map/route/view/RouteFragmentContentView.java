@@ -119,7 +119,7 @@ public class RouteFragmentContentView extends LinearLayout {
             // Updates the end icon and renumbers all rows now that the count has changed.
             RouteFragmentContentView.this.refreshMidLayout();
          } else {
-            RouteFragmentContentView.this.midLayout.setVisibility(0);
+            RouteFragmentContentView.this.midLayout.setVisibility(View.VISIBLE);
          }
 
          LogManager.actionLogV2("P00014", "B006");

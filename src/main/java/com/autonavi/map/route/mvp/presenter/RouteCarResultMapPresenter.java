@@ -1031,7 +1031,7 @@ public class RouteCarResultMapPresenter extends BaseMapPresenter<RouteCarResultM
         if (routeDetailView == null) {
             return false;
         }
-        return routeDetailView.getVisibility() == 0;
+        return routeDetailView.getVisibility() == View.VISIBLE;
     }
 
     protected final void setCarTipsShow(NavigationPath path) {
@@ -1183,7 +1183,7 @@ public class RouteCarResultMapPresenter extends BaseMapPresenter<RouteCarResultM
         if (resultView.contentView != null && resultView.layoutListener != null) {
             // removeOnGlobalLayoutListener exists from API 16. Older releases only have the older
             // method name.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 resultView.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(resultView.layoutListener);
             } else {
                 resultView.contentView.getViewTreeObserver().removeGlobalOnLayoutListener(resultView.layoutListener);
@@ -1555,7 +1555,7 @@ public class RouteCarResultMapPresenter extends BaseMapPresenter<RouteCarResultM
 
     private void showRouteDetail() {
         view.setDetailShowing(true);
-        routeDetailView.setVisibility(0);
+        routeDetailView.setVisibility(View.VISIBLE);
         routeDetailView.setRouteResult(routeResult);
         routeDetailView.isShortRoute = isShortRoute;
         routeDetailView.isAlternative = isAlternativeRoute;
@@ -1738,7 +1738,7 @@ public class RouteCarResultMapPresenter extends BaseMapPresenter<RouteCarResultM
                 showAlongSearchResult(poiList, type.iconId(), distance);
                 isAlongSearchDone = true;
             }
-            view.alongSearchIcon.setVisibility(0);
+            view.alongSearchIcon.setVisibility(View.VISIBLE);
             return;
         }
         // An empty result while the car is located falls back to a nearby search around the car
@@ -2145,7 +2145,7 @@ public class RouteCarResultMapPresenter extends BaseMapPresenter<RouteCarResultM
             StatisticsLogger2.log("P00026", "B010");
         } else {
             if (routeDetailView != null) {
-                routeDetailView.setVisibility(8);
+                routeDetailView.setVisibility(View.GONE);
             }
             view.setDetailShowing(false);
             view.hideDetail();
@@ -2713,7 +2713,7 @@ public class RouteCarResultMapPresenter extends BaseMapPresenter<RouteCarResultM
                                     resultView.getViewContext().getString(R.string.message_battery_shortage),
                                     new RouteCarResultViewBatteryListener(resultView));
                             resultView.tipsManager.showTip(resultView.batteryTip);
-                            resultView.routeGallery.setVisibility(4);
+                            resultView.routeGallery.setVisibility(View.INVISIBLE);
                             resultView.bottomPanel.setTipShowing(true);
                         }
                     }
@@ -2832,7 +2832,7 @@ public class RouteCarResultMapPresenter extends BaseMapPresenter<RouteCarResultM
                     resultView.oilTip = new RouteTipOilShortage(resultView.getViewContext());
                 }
                 resultView.oilTip.setData(resultView.gasOilShortageInfo, new RouteCarResultViewOilListener(resultView));
-                resultView.routeGallery.setVisibility(4);
+                resultView.routeGallery.setVisibility(View.INVISIBLE);
                 resultView.bottomPanel.setTipShowing(true);
                 resultView.tipsManager.showTip(resultView.oilTip);
                 resultView.autoStateManager.getAdapter().notifyOilReceiverState(info);
@@ -3270,7 +3270,7 @@ public class RouteCarResultMapPresenter extends BaseMapPresenter<RouteCarResultM
                 }
                 resultView.carSceneTip.setData(data, listener);
                 resultView.bottomPanel.setTipShowing(true);
-                resultView.routeGallery.setVisibility(4);
+                resultView.routeGallery.setVisibility(View.INVISIBLE);
                 resultView.tipsManager.showTip(resultView.carSceneTip);
                 StatisticsLogger2.log("P00049", "B001");
             }
