@@ -351,17 +351,17 @@ public final class ElectricVehicleModel implements ElectricVehicleService {
         }
 
         @Override
-        public final void onChargeTypeUpdate(int i, int i2) {
+        public final void onChargeTypeUpdate(int chargeState, int chargeType) {
             Logger.logDebug("ElectricVehicleModel", "onChargeStateChanged callback");
             PowerInfo originalInfo = powerInfo.get();
             if (originalInfo != null) {
                 PowerInfo newInfo = new PowerInfo(originalInfo);
                 // Type 100 means charging. The report below uses the values from before this
                 // change.
-                newInfo.charging = (i == 100);
-                newInfo.chargeType = i2;
+                newInfo.charging = (chargeState == 100);
+                newInfo.chargeType = chargeType;
                 powerInfo.set(newInfo);
-                reportPowerStatus(i == 100 ? 3 : 4, originalInfo.chargeType, originalInfo.vehicleCharge, originalInfo.maxVehicleCharge);
+                reportPowerStatus(chargeState == 100 ? 3 : 4, originalInfo.chargeType, originalInfo.vehicleCharge, originalInfo.maxVehicleCharge);
             }
         }
 
