@@ -218,9 +218,9 @@ public class AutoFeedbackInputFragment extends AutoNodeFragment implements View.
                     fragment.telLayout.setLayoutParams(layoutParams);
                 }
                 if (this.fragmentRef.get() != null) {
-                    AutoFeedbackInputFragment fragment2 = this.fragmentRef.get();
-                    if (fragment2 != null) {
-                        fragment2.showInputMethod(fragment2.editText);
+                    AutoFeedbackInputFragment currentFragment = this.fragmentRef.get();
+                    if (currentFragment != null) {
+                        currentFragment.showInputMethod(currentFragment.editText);
                     }
                 }
             }
