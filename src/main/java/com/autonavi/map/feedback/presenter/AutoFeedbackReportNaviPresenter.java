@@ -58,19 +58,19 @@ public final class AutoFeedbackReportNaviPresenter extends BasePresenter<Feedbac
     }
 
     @Override
-    public final void onFragmentResult(int i, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
-        super.onFragmentResult(i, resultType, nodeFragmentBundle);
+    public final void onFragmentResult(int requestCode, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
+        super.onFragmentResult(requestCode, resultType, nodeFragmentBundle);
         FeedbackNaviView feedbackNaviView = this.view;
         if (NodeFragment.ResultType.OK == resultType) {
-            if (i == 100) {
+            if (requestCode == 100) {
                 // A missing bundle becomes setContent(null, 0), not a skipped update.
                 feedbackNaviView.setContent(nodeFragmentBundle != null ? nodeFragmentBundle.getString("result_content") : null, nodeFragmentBundle != null ? nodeFragmentBundle.getInt("result_count") : 0);
             } else {
-                if (i != 101) {
+                if (requestCode != 101) {
                     return;
                 }
-                String string = nodeFragmentBundle != null ? nodeFragmentBundle.getString("result_content") : null;
-                int length = !TextUtils.isEmpty(string) ? string.length() : 0;
+                String content = nodeFragmentBundle != null ? nodeFragmentBundle.getString("result_content") : null;
+                int length = !TextUtils.isEmpty(content) ? content.length() : 0;
                 if (feedbackNaviView.submitButton != null) {
                     // Submit is enabled only for exactly 11 characters. Null or empty counts as
                     // length 0, so it disables submit.
@@ -81,8 +81,8 @@ public final class AutoFeedbackReportNaviPresenter extends BasePresenter<Feedbac
                     }
                 }
                 if (feedbackNaviView.contentInput != null) {
-                    if (!TextUtils.isEmpty(string)) {
-                        feedbackNaviView.contentInput.setText(string);
+                    if (!TextUtils.isEmpty(content)) {
+                        feedbackNaviView.contentInput.setText(content);
                     } else {
                         // An empty or null result clears the input instead of keeping the old
                         // text.
