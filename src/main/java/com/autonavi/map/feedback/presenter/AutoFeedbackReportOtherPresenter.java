@@ -39,18 +39,18 @@ public final class AutoFeedbackReportOtherPresenter extends BasePresenter<Feedba
     }
 
     @Override
-    public final void onFragmentResult(int i, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
-        super.onFragmentResult(i, resultType, nodeFragmentBundle);
+    public final void onFragmentResult(int requestCode, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
+        super.onFragmentResult(requestCode, resultType, nodeFragmentBundle);
         FeedbackOtherView feedbackOtherView = this.view;
         if (NodeFragment.ResultType.OK == resultType) {
-            String string = nodeFragmentBundle != null ? nodeFragmentBundle.getString("result_content") : "";
-            if (i == 100) {
-                feedbackOtherView.setContent(string, nodeFragmentBundle != null ? nodeFragmentBundle.getInt("result_count") : 0);
+            String content = nodeFragmentBundle != null ? nodeFragmentBundle.getString("result_content") : "";
+            if (requestCode == 100) {
+                feedbackOtherView.setContent(content, nodeFragmentBundle != null ? nodeFragmentBundle.getInt("result_count") : 0);
             } else {
-                if (i != 101) {
+                if (requestCode != 101) {
                     return;
                 }
-                int length = !TextUtils.isEmpty(string) ? string.length() : 0;
+                int length = !TextUtils.isEmpty(content) ? content.length() : 0;
                 if (feedbackOtherView.submitButton != null) {
                     // Submit is enabled only for exactly 11 characters; empty text counts as 0 and
                     // disables it.
@@ -61,8 +61,8 @@ public final class AutoFeedbackReportOtherPresenter extends BasePresenter<Feedba
                     }
                 }
                 if (feedbackOtherView.contentInput != null) {
-                    if (!TextUtils.isEmpty(string)) {
-                        feedbackOtherView.contentInput.setText(string);
+                    if (!TextUtils.isEmpty(content)) {
+                        feedbackOtherView.contentInput.setText(content);
                     } else {
                         // Empty input clears the field rather than keeping stale text.
                         feedbackOtherView.contentInput.setText("");
