@@ -107,14 +107,14 @@ public final class LoginPresenter extends BasePresenter<LoginView> implements Lo
                     @Override
                     public final void run() {
                         if (presenter.view != null) {
-                            String str = result.qrcode.id;
+                            String codeId = result.qrcode.id;
                             if (RecycleBitmap != null) {
                                 presenter.view.qrcodeImage.setImageBitmap(RecycleBitmap);
                             }
                             presenter.view.setQrcodeState(3);
                             // Starts confirmation polling for this code id before the expiry timer
                             // is armed.
-                            presenter.confirmQrcodeLogin(str);
+                            presenter.confirmQrcodeLogin(codeId);
                             Logger.logDebug("[User].LoginPresenter", "start 5 minutes countdown for QRCode.");
                             // Clearing message 1 first keeps a single expiry per code. 300000 ms
                             // is 5 minutes, after which the handler sets state 1.
@@ -518,7 +518,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> implements Lo
                     }
                 } else if (msg.what == 4) {
                     Logger.logDebug("[User].LoginPresenter", "bing MSG_SEND_CAR_APP_REDIRECK_LOGIN");
-                    String str;
+                    String toastText;
                     // Message 4 acts only once per notifyLoginSuccess. Type 1 shows the login
                     // toast, type 2 the register hint, and any other type shows no toast.
                     if (LoginPresenter.this.loginSuccess) {
@@ -528,14 +528,14 @@ public final class LoginPresenter extends BasePresenter<LoginView> implements Lo
                             LoginPresenter.this.view.dismissProgressDialog();
                             int type = ((LoginView) LoginPresenter.this.view).loginModel.type;
                             if (1 == type) {
-                                str = AppContextHolder.getContext().getString(R.string.login_success);
-                                if (!TextUtils.isEmpty(str)) {
-                                    ToastUtil.show(str);
+                                toastText = AppContextHolder.getContext().getString(R.string.login_success);
+                                if (!TextUtils.isEmpty(toastText)) {
+                                    ToastUtil.show(toastText);
                                 }
                             } else if (2 == type) {
-                                str = AppContextHolder.getContext().getString(R.string.user_register_suc_hint);
-                                if (!TextUtils.isEmpty(str)) {
-                                    ToastUtil.show(str);
+                                toastText = AppContextHolder.getContext().getString(R.string.user_register_suc_hint);
+                                if (!TextUtils.isEmpty(toastText)) {
+                                    ToastUtil.show(toastText);
                                 }
                             }
                         }
