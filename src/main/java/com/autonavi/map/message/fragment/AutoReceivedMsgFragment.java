@@ -142,8 +142,8 @@ public class AutoReceivedMsgFragment extends com.autonavi.map.fragmentcontainer.
 
         TextView textView = (TextView) view
                 .findViewById(R.id.msglist_text_tag);
-        String str1 = getNodeResources().getString(R.string.receive_msg_3);
-        SpannableString sp = new SpannableString(str1);
+        String tagText = getNodeResources().getString(R.string.receive_msg_3);
+        SpannableString sp = new SpannableString(tagText);
 
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getNodeResources()
                 .getColor(R.color.auto_msglist_tag_color));
@@ -159,8 +159,8 @@ public class AutoReceivedMsgFragment extends com.autonavi.map.fragmentcontainer.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public final void onItemClick(AdapterView<?> arg0, View arg1, int index,
-                                    long arg3) {
+            public final void onItemClick(AdapterView<?> parent, View itemView, int index,
+                                    long id) {
                 // A tap within 500 ms of the previous one is ignored, so one tap cannot open two
                 // screens or return twice.
                 if (!ClickUtil.isFastDoubleClick(500L)) {
