@@ -57,27 +57,27 @@ public class SmartParkingEntranceDialogFragment extends DialogFragment
         } else {
             ParkPushBundle parkPushBundle = (ParkPushBundle) this.pendingBundle.get("park_push_bundle");
             if (parkPushBundle != null) {
-                String str = parkPushBundle.providerName;
+                String providerName = parkPushBundle.providerName;
                 // The provider line is set and made visible only for a non-empty name; otherwise
                 // it keeps its visibility from the layout.
-                if (!TextUtils.isEmpty(str)) {
-                    String string = getString(R.string.smartparking_entrance_bottom_format_text);
+                if (!TextUtils.isEmpty(providerName)) {
+                    String template = getString(R.string.smartparking_entrance_bottom_format_text);
                     // The flag-taking fromHtml overload exists only from API 24, where the
                     // one-argument form is deprecated.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                        this.providerText.setText(Html.fromHtml(String.format(string, str)));
+                        this.providerText.setText(Html.fromHtml(String.format(template, providerName)));
                     } else {
-                        this.providerText.setText(Html.fromHtml(String.format(string, str), Html.FROM_HTML_MODE_COMPACT));
+                        this.providerText.setText(Html.fromHtml(String.format(template, providerName), Html.FROM_HTML_MODE_COMPACT));
                     }
                     this.providerText.setVisibility(View.VISIBLE);
                 }
-                String str2 = parkPushBundle.lotName;
+                String lotName = parkPushBundle.lotName;
                 // A null or empty lot name falls back to the generic parking_lot string, so the
                 // welcome sentence always names a place.
-                if (TextUtils.isEmpty(str2)) {
-                    str2 = getString(R.string.parking_lot);
+                if (TextUtils.isEmpty(lotName)) {
+                    lotName = getString(R.string.parking_lot);
                 }
-                this.welcomeText.setText(getString(R.string.auto_smartparking_enter_message, str2));
+                this.welcomeText.setText(getString(R.string.auto_smartparking_enter_message, lotName));
             }
         }
     }
