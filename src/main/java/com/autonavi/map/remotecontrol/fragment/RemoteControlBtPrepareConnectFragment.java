@@ -77,8 +77,8 @@ public class RemoteControlBtPrepareConnectFragment extends AutoNodeFragment impl
                 try {
                     String macAddTag = "bluetooth_address";
                     bluetoothAddress = Settings.Secure.getString(getHostContext().getContentResolver(), macAddTag);
-                } catch (Exception localException) {
-                    Logger.logError("RemoteControlBtPrepareConnectFragment", "Unable to get Bluetooth address, error occurs.", localException, new Object[0]);
+                } catch (Exception e) {
+                    Logger.logError("RemoteControlBtPrepareConnectFragment", "Unable to get Bluetooth address, error occurs.", e, new Object[0]);
                 }
         }
         if (TextUtils.isEmpty(bluetoothAddress)) {
