@@ -12,20 +12,20 @@ public class PMInfoParser implements URLBuilder.ResponseParser {
     }
 
     @Override
-    public final Object parse(JSONObject jSONObject) {
-        return parsePMInfo(jSONObject);
+    public final Object parse(JSONObject response) {
+        return parsePMInfo(response);
     }
 
     /**
      * Never returns null: a null response or one without an "info" object yields an empty PMInfo.
      */
-    private static PMInfo parsePMInfo(JSONObject jSONObject) {
+    private static PMInfo parsePMInfo(JSONObject response) {
         PMInfo info = new PMInfo();
-        if (jSONObject == null) {
+        if (response == null) {
             return info;
         }
 
-        JSONObject jsonInfo = jSONObject.optJSONObject("info");
+        JSONObject jsonInfo = response.optJSONObject("info");
         if (jsonInfo == null) {
             return info;
         }
