@@ -113,8 +113,8 @@ public final class VoiceUtils {
                     activity.startActivity(i);
                 } catch (ActivityNotFoundException e) {
                     ToastHelper.showToast(PluginManager.getApplication().getString(R.string.error_fail_to_open_setting));
-                } catch (Exception e2) {
-                    CatchExceptionUtil.normalPrintStackTrace(e2);
+                } catch (Exception e) {
+                    CatchExceptionUtil.normalPrintStackTrace(e);
                 }
             }
         }).setNegativeButton(R.string.Cancel, new View.OnClickListener() {
@@ -152,11 +152,11 @@ public final class VoiceUtils {
         if (!input.startsWith("\"")) {
             ret = ret + "\"";
         }
-        String ret2 = ret + input;
+        String quoted = ret + input;
         if (!input.endsWith("\"")) {
-            return ret2 + "\"";
+            return quoted + "\"";
         }
-        return ret2;
+        return quoted;
     }
 
     /**
