@@ -162,18 +162,18 @@ public abstract class VoiceTask {
         }
         // A JSONException is only printed, and the log is still sent with whatever fields were
         // put.
-        JSONObject params1 = new JSONObject();
+        JSONObject logParams = new JSONObject();
         try {
-            String str = "drivemode";
+            String key = "drivemode";
             // drivemode is "1" only when the voice mode is 1, otherwise "0".
-            String str2 = 1 == VoiceSharedPref.getVoiceMode() ? "1" : "0";
-            params1.put(str, str2);
-            params1.put("tasktype", state.taskType);
-            params1.put("subtype", state.subType);
+            String driveMode = 1 == VoiceSharedPref.getVoiceMode() ? "1" : "0";
+            logParams.put(key, driveMode);
+            logParams.put("tasktype", state.taskType);
+            logParams.put("subtype", state.subType);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogManager.actionLogV2("P00009", "B009", params1);
+        LogManager.actionLogV2("P00009", "B009", logParams);
         return task;
     }
 
