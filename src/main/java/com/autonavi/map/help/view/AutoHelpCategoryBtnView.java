@@ -89,15 +89,15 @@ public class AutoHelpCategoryBtnView extends RelativeLayout implements HelpCateg
         bottomDivider.setLayoutParams(layoutParams);
         addView(bottomDivider);
 
-        String str = typedArray.getString(R.styleable.OfflineHelpCategroy_CategroyContent);
-        if (!TextUtils.isEmpty(str)) {
+        String content = typedArray.getString(R.styleable.OfflineHelpCategroy_CategroyContent);
+        if (!TextUtils.isEmpty(content)) {
             // contentText is still null in the constructor, so the label is built only here, and
             // only for non-empty text.
             if (this.contentText != null)
-                this.contentText.setText(str);
+                this.contentText.setText(content);
             else {
                 this.contentText = new SkinTextView(this.context);
-                this.contentText.setText(str);
+                this.contentText.setText(content);
                 SkinUtils.setTextColor(this.contentText, R.color.auto_color_offlinehelp_item_selector, R.color.auto_color_offlinehelp_item_selector_night);
                 // Unit 0 is COMPLEX_UNIT_PX, because getDimension already returns pixels.
                 this.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.auto_font_size_22));
