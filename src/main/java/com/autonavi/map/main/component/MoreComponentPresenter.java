@@ -310,13 +310,13 @@ public final class MoreComponentPresenter extends BaseComponentPresenter impleme
     public final void onLoginClick() {
         final Account account = (Account)this.fragment.getServiceByName("account_service");
         boolean isLogin = account.isLogin();
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("isLogin", isLogin);
+            params.put("isLogin", isLogin);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        StatisticsLogger2.actionLog("P00005", "B007", jSONObject);
+        StatisticsLogger2.actionLog("P00005", "B007", params);
         if (!isLogin) {
             account.login(this.fragment.getHostContext(), null,111);
         }
@@ -649,17 +649,17 @@ public final class MoreComponentPresenter extends BaseComponentPresenter impleme
         // nothing.
         if (!isShow) return;
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject params = new JSONObject();
             if (reason == 1) {
-                jSONObject.put("type", "点击返回");
+                params.put("type", "点击返回");
             } else if (reason == 2) {
-                jSONObject.put("type", "左滑手势");
+                params.put("type", "左滑手势");
             } else if (reason == 3) {
-                jSONObject.put("type", "点击地图蒙层关闭");
+                params.put("type", "点击地图蒙层关闭");
             } else {
-                jSONObject.put("type", "自动延时关闭");
+                params.put("type", "自动延时关闭");
             }
-            StatisticsLogger2.actionLog("P00005", "B011", jSONObject);
+            StatisticsLogger2.actionLog("P00005", "B011", params);
             if (AnimUtils.isAnimationEnabled()) {
                 // canDoAnim is false while the 200 ms slide-out runs. A second close during that
                 // time is ignored, not queued, and the flag is restored only in onAnimationEnd.
