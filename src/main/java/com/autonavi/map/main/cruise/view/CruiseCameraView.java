@@ -72,12 +72,12 @@ public class CruiseCameraView extends LinearLayout {
 		info.limitSpeed = 80;
 		
 		
-		View view0 = createCameraView(inflater, info);
-		View view1 = createCameraView(inflater, info);	
+		View firstCamera = createCameraView(inflater, info);
+		View secondCamera = createCameraView(inflater, info);	
 
 		
-		cameraContainer.addView(view0);
-		cameraContainer.addView(view1);
+		cameraContainer.addView(firstCamera);
+		cameraContainer.addView(secondCamera);
 		addView(cameraContainer);
 
 		// Stays invisible until the first refreshCameras call.
