@@ -133,19 +133,19 @@ public class AutoHistogramView extends View {
                 int top = 7;
                 RectF rect = computeBarRect(i, height - columnWidth + top, -1);
 
-                Rect rect2 = new Rect((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom);
-                Paint localPaint = new Paint();
-                localPaint.setStyle(Paint.Style.FILL);
-                localPaint.setAntiAlias(true);
-                canvas.drawBitmap(bitmap, null, rect2, localPaint);
+                Rect iconRect = new Rect((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom);
+                Paint paint = new Paint();
+                paint.setStyle(Paint.Style.FILL);
+                paint.setAntiAlias(true);
+                canvas.drawBitmap(bitmap, null, iconRect, paint);
             } else {
-                Paint localPaint = new Paint();
-                localPaint.setStyle(Paint.Style.FILL);
-                localPaint.setAntiAlias(true);
+                Paint paint = new Paint();
+                paint.setStyle(Paint.Style.FILL);
+                paint.setAntiAlias(true);
                 // Centres the icon on the bar and on the middle of the band below the axis. The
                 // bitmap width is used for both offsets, so the centring is exact for square
                 // icons.
-                canvas.drawBitmap(bitmap, startX + stepWidth * i + stepWidth / 2 / 2 - bitmap.getWidth() / 2, baselineY + columnWidth / 2 - bitmap.getWidth() / 2, localPaint);
+                canvas.drawBitmap(bitmap, startX + stepWidth * i + stepWidth / 2 / 2 - bitmap.getWidth() / 2, baselineY + columnWidth / 2 - bitmap.getWidth() / 2, paint);
             }
         }
     }
