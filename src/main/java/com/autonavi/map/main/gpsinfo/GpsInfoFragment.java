@@ -372,7 +372,7 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
 
     // Builds at most 11 bar graph entries, sorted satellites first, padded with used ones
     private List<SatelliteBarParam> getSatellitesParams(List<SatelliteInfo> list) {
-        List<SatelliteBarParam> arrayList = new ArrayList<>();
+        List<SatelliteBarParam> bars = new ArrayList<>();
         new ArrayList<>();
         // sortSatellites reorders the caller's list in place. After that, used satellites are
         // appended to a copy, and some may already be in it. Example: 7 sorted plus 6 used gives 13,
@@ -393,11 +393,11 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
             param.iconResId = getSatelliteIconRes(sortSatellites.get(i).constellation);
             param.usedInFix = sortSatellites.get(i).usedInFix;
             param.constellation = sortSatellites.get(i).constellation;
-            arrayList.add(param);
+            bars.add(param);
         }
         // The logged size is the size of the input list, not the number of bars built.
-        Logger.logDebug(this.tag, "makeHistogramParam: mHistogramParam = {?}\uff0csize = {?}", arrayList, Integer.valueOf(list.size()));
-        return arrayList;
+        Logger.logDebug(this.tag, "makeHistogramParam: mHistogramParam = {?}\uff0csize = {?}", bars, Integer.valueOf(list.size()));
+        return bars;
     }
 
     public static int getSatelliteIconRes(int i) {
@@ -432,12 +432,12 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
                 }
                 if (this.closeGpsView != null) {
                     this.closeGpsView.setVisibility(View.VISIBLE);
-                    String string = getString(R.string.system_location_closed);
+                    String closedText = getString(R.string.system_location_closed);
                     if (this.locateFailedView != null) {
                         TextView textView = this.locateFailedView;
                         int color = getHostResources().getColor(R.color.gps_info_no_location);
-                        int length = string.length();
-                        SpannableString spannableString = new SpannableString(string);
+                        int length = closedText.length();
+                        SpannableString spannableString = new SpannableString(closedText);
                         // Flag value 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The colour covers the
                         // whole message.
                         spannableString.setSpan(new ForegroundColorSpan(color), 0, length, 33);
