@@ -424,20 +424,20 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
     }
 
     @Override
-    public final void onResult(int i, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
-        super.onResult(i, resultType, nodeFragmentBundle);
+    public final void onResult(int requestCode, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
+        super.onResult(requestCode, resultType, nodeFragmentBundle);
         // Both request codes return a car plate. Only an OK result that carries the plate key
         // changes anything.
-        if (i == 1000 || i == 1001) {
+        if (requestCode == 1000 || requestCode == 1001) {
             if (resultType == NodeFragment.ResultType.OK && nodeFragmentBundle != null && nodeFragmentBundle.containsKey("bundle_key_car_plate_number")) {
-                String string = nodeFragmentBundle.getString("bundle_key_car_plate_number");
-                boolean hasPlate = !TextUtils.isEmpty(string);
-                this.settingView.setCarPlate(hasPlate, string);
+                String plateNumber = nodeFragmentBundle.getString("bundle_key_car_plate_number");
+                boolean hasPlate = !TextUtils.isEmpty(plateNumber);
+                this.settingView.setCarPlate(hasPlate, plateNumber);
                 // An empty or null plate also switches avoid-limits off, because that option needs
                 // a plate.
                 if (!hasPlate) {
                     AutoSettingUtil.saveAvoidWayLimits(false);
-                } else if (i == 1000 || i == 1001) {
+                } else if (requestCode == 1000 || requestCode == 1001) {
                     AutoSettingUtil.saveAvoidWayLimits(true);
                 }
                 this.settingView.setAvoidWayLimitsChecked(hasPlate);
