@@ -32,11 +32,11 @@ final class ClearCacheTask implements Runnable {
                             this.owner.deleteRecursively(listFiles[i]);
                         }
                         else {
-                            final File file2 = listFiles[i];
-                            if (file2 != null) {
+                            final File cacheFile = listFiles[i];
+                            if (cacheFile != null) {
                                 // Renamed before deleting so the old path is free at once
-                                file = new File(file2.getPath() + System.currentTimeMillis());
-                                if (file2.exists() && file2.renameTo(file)) {
+                                file = new File(cacheFile.getPath() + System.currentTimeMillis());
+                                if (cacheFile.exists() && cacheFile.renameTo(file)) {
                                     file.delete();
                                 }
                             }
