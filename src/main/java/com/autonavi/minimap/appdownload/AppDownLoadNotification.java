@@ -23,9 +23,9 @@ public class AppDownLoadNotification {
     private NotificationManager mNotificationManager;
     private long time = 0;
 
-    public AppDownLoadNotification(String str, int i) {
-        this.appName = str;
-        this.mId = i;
+    public AppDownLoadNotification(String name, int id) {
+        this.appName = name;
+        this.mId = id;
     }
 
     public void setUpNotification(int max) {
@@ -34,34 +34,34 @@ public class AppDownLoadNotification {
                 if (this.mNotificationManager == null) {
                     this.mNotificationManager = (NotificationManager) this.context.getSystemService("notification");
                 }
-                String string = this.appName + (max < 100 ? CC.getApplication().getString(R.string.app_download_start_download) : CC.getApplication().getString(R.string.app_download_finish_download));
+                String tickerText = this.appName + (max < 100 ? CC.getApplication().getString(R.string.app_download_start_download) : CC.getApplication().getString(R.string.app_download_finish_download));
                 long currentTimeMillis = System.currentTimeMillis();
-                this.mNotification = new Notification(R.drawable.downapp, string, currentTimeMillis);
-                this.mNotification.flags = 2;
+                this.mNotification = new Notification(R.drawable.downapp, tickerText, currentTimeMillis);
+                this.mNotification.flags = Notification.FLAG_ONGOING_EVENT;
                 RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.download_notification_layout);
                 remoteViews.setTextViewText(R.id.appname, this.appName + CC.getApplication().getString(R.string.app_download_downloading));
                 this.mNotification.contentView = remoteViews;
                 this.mNotification.contentView.setTextViewText(R.id.progress_txt, max + "%");
                 this.mNotification.contentView.setProgressBar(com.autonavi.amapauto.R.id.progressbar, 100, max, false);
                 Intent intent = new Intent(this.context, MainMapActivity.class);
-                this.mNotification.contentIntent = PendingIntent.getActivity(this.context, this.mId, intent, 134217728);
+                this.mNotification.contentIntent = PendingIntent.getActivity(this.context, this.mId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 this.mNotificationManager.notify(this.mId, this.mNotification);
             }
         }
     }
 
-    public void loadingUpdate(double d) {
+    public void loadingUpdate(double progress) {
         if (!(this.mNotification == null || this.context == null)) {
             if (this.appName != null) {
-                int i = (int) d;
+                int percent = (int) progress;
                 if (System.currentTimeMillis() - this.time > 1000 && this.mNotification != null) {
                     this.time = System.currentTimeMillis();
                     this.mNotification.contentView = new RemoteViews(this.context.getPackageName(), R.layout.download_notification_layout);
                     this.mNotification.contentView.setTextViewText(R.id.appname, this.appName + CC.getApplication().getString(R.string.app_download_downloading));
-                    this.mNotification.contentView.setTextViewText(R.id.progress_txt, i + "%");
-                    this.mNotification.contentView.setProgressBar(com.autonavi.amapauto.R.id.progressbar, 100, i, false);
+                    this.mNotification.contentView.setTextViewText(R.id.progress_txt, percent + "%");
+                    this.mNotification.contentView.setProgressBar(com.autonavi.amapauto.R.id.progressbar, 100, percent, false);
                     Intent intent = new Intent(this.context, MainMapActivity.class);
-                    this.mNotification.contentIntent = PendingIntent.getActivity(this.context, this.mId, intent, 134217728);
+                    this.mNotification.contentIntent = PendingIntent.getActivity(this.context, this.mId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     if (this.mNotificationManager != null) {
                         this.mNotificationManager.notify(this.mId, this.mNotification);
                     }
