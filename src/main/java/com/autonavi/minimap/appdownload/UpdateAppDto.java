@@ -30,16 +30,16 @@ public class UpdateAppDto extends BaseBean {
         return this.saveAppFileName;
     }
 
-    public void setSaveAppFileName(String str) {
-        this.saveAppFileName = str;
+    public void setSaveAppFileName(String fileName) {
+        this.saveAppFileName = fileName;
     }
 
     public String getDownLoadUrl() {
         return this.downLoadUrl;
     }
 
-    public void setDownLoadUrl(String str) {
-        this.downLoadUrl = str;
+    public void setDownLoadUrl(String url) {
+        this.downLoadUrl = url;
     }
 
     public Callback.Cancelable getCancelable() {
