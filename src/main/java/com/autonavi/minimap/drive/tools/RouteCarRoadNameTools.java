@@ -968,9 +968,9 @@ public class RouteCarRoadNameTools {
     /**
      * 导航时自定义路名规则
      */
-    private boolean hasChinese(String str) {
-        if (str != null) {
-            char[] charArray = str.toCharArray();
+    private boolean hasChinese(String name) {
+        if (name != null) {
+            char[] charArray = name.toCharArray();
             for (int i = 0; i < charArray.length; i++) {
                 boolean ch = isChinese(charArray[i]);
                 if (ch) {
@@ -981,9 +981,9 @@ public class RouteCarRoadNameTools {
         return false;
     }
 
-    private int chineseBegIndex(String str) {
-        if (str != null) {
-            char[] charArray = str.toCharArray();
+    private int chineseBegIndex(String name) {
+        if (name != null) {
+            char[] charArray = name.toCharArray();
             for (int i = 0; i < charArray.length; i++) {
                 boolean ch = isChinese(charArray[i]);
                 if (ch) {
