@@ -733,7 +733,7 @@ public class SavePointController {
      * time. This queues a delete for every row, then an add for the survivor. With zero or one row
      * nothing changes.
      */
-    private void checkCommon(String string) {
+    private void checkCommon(String commonName) {
         CC.getApplication();
         SavePointManager db = SavePointManager.getInstance();
         String uid = SavePointController.this.uid;
@@ -741,7 +741,7 @@ public class SavePointController {
                 .queryBuilder();
 
         List<SavePointEntity> baseInfoList = builder.where(
-                SavePointDao.Properties.Uid.eq(uid),SavePointDao.Properties.CommonName.eq(string)).list();
+                SavePointDao.Properties.Uid.eq(uid),SavePointDao.Properties.CommonName.eq(commonName)).list();
 
         if(baseInfoList==null||baseInfoList.size()<=0){
             baseInfoList=null;
