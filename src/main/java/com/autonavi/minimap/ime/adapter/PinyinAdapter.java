@@ -169,8 +169,8 @@ public class PinyinAdapter extends BaseInputAdapter {
 				// candidate, so the result is never empty.
 				if (same != null && same.length() > 0 
 						&& same.equals(candidate.substring(0, same.length()))) {    
-					boolean over1 = same.length() < candidate.length();
-					if (index == 0 && over1) {
+					boolean hasRemainder = same.length() < candidate.length();
+					if (index == 0 && hasRemainder) {
 						ImeLog.d("auto_input", "PinyinAdapter getCandidate over1");
 						candidate = candidate.substring(same.length());
 					}	 
