@@ -117,8 +117,8 @@ public class RouteLifecycleMonitor {
      */
     public final void release(Route route) {
         if (route != null && this.routeRefs.get(Long.valueOf(route.getRouteId())) != null) {
-            Long valueOf = Long.valueOf(route.getRouteId());
-            RefCountedResult refCountedResult = this.routeRefs.get(valueOf);
+            Long routeId = Long.valueOf(route.getRouteId());
+            RefCountedResult refCountedResult = this.routeRefs.get(routeId);
             if (refCountedResult.result == null) {
                 refCountedResult.refCount.set(0);
             } else {
@@ -129,7 +129,7 @@ public class RouteLifecycleMonitor {
             }
             // Also removes entries with no wrapped result, whose count was just forced to 0.
             if (refCountedResult.refCount.intValue() <= 0) {
-                this.routeRefs.remove(valueOf);
+                this.routeRefs.remove(routeId);
             }
         }
     }
