@@ -93,11 +93,11 @@ public class AutoCarTeamView extends LinearLayout {
         this.arrowImage.setImageBitmap(Bitmap.createBitmap(res_bitmap, 0, 0, res_bitmap.getWidth(), res_bitmap.getHeight(), this.rotationMatrix, true));
     }
 
-    public static boolean isAsciiStart(String str){
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isAsciiStart(String text){
+        if (TextUtils.isEmpty(text)) {
             return false;
         }
-        char[] chars = str.toCharArray();
+        char[] chars = text.toCharArray();
         if (chars.length > 0) {
             char charStart = chars[0];
             // Only a first char below 128 returns true. The two range checks cannot exclude
