@@ -50,16 +50,16 @@ public class OfflineModuleMgr {
     }
 
     public static void addLog(int pageId, int buttonId, String keyword) {
-        JSONObject jSONObject;
+        JSONObject params;
         try {
             if (!TextUtils.isEmpty(keyword)) {
-                jSONObject = new JSONObject();
-                jSONObject.put("keyword", keyword);
+                params = new JSONObject();
+                params.put("keyword", keyword);
             } else {
                 // An empty or null keyword logs the action with no parameters.
-                jSONObject = null;
+                params = null;
             }
-            LogManager.actionLog(pageId, buttonId, jSONObject);
+            LogManager.actionLog(pageId, buttonId, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
