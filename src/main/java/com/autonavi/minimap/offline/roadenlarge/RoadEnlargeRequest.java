@@ -77,8 +77,8 @@ public class RoadEnlargeRequest {
                         String content = null;
                         try {
                             content = new String(response, "UTF-8");
-                        } catch (UnsupportedEncodingException e1) {
-                            e1.printStackTrace();
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
                         }
                         Result result=GsonUtil.fromJson(content,Result.class);//解析json
                         CityInfoSet newEnlargeCitySet = Result.result2CityInfoSet(result);//数据模型转换
