@@ -117,12 +117,12 @@ public class CityInfoSet extends BaseBean {
      */
     public ArrayList<CityInfo> getUpdateList() {
         ArrayList<CityInfo> updateDatalist = new ArrayList<CityInfo>();
-        ArrayList<CityInfo> cvector1 = popularList;
+        ArrayList<CityInfo> popularCities = popularList;
 
         if (basisCity.state == 64)
             updateDatalist.add(basisCity);
-        for (int i = 0; i < cvector1.size(); i++) {
-            CityInfo temmapdata = cvector1.get(i);
+        for (int i = 0; i < popularCities.size(); i++) {
+            CityInfo temmapdata = popularCities.get(i);
             if (null != temmapdata) {
                 if (temmapdata.state == 64) {
                     updateDatalist.add(temmapdata);
@@ -130,9 +130,9 @@ public class CityInfoSet extends BaseBean {
             }
         }
 
-        ArrayList<CityInfo> cvector2 = provinceList;
-        for (int i = 0; i < cvector2.size(); i++) {
-            CityInfo temmapdata = cvector2.get(i);
+        ArrayList<CityInfo> provinceCities = provinceList;
+        for (int i = 0; i < provinceCities.size(); i++) {
+            CityInfo temmapdata = provinceCities.get(i);
             if (null != temmapdata) {
                 if (temmapdata.state == 64) {
                     updateDatalist.add(temmapdata);
