@@ -41,8 +41,7 @@ public class VoiceDlg extends DialogFragment {
         }
         this.selectedIndex = builder.selectedIndex;
         this.columns = builder.columns;
-        View view = inflater.inflate(R.layout.auto_voice_dlg, null);
-        return view;
+        return inflater.inflate(R.layout.auto_voice_dlg, null);
     }
 
     @Override

@@ -97,8 +97,7 @@ public class SavePointController {
                 point = pointList.get(0);
             }
         }
-        POI poi = point!=null ? point.getPoi():null;
-        return poi;
+        return point!=null ? point.getPoi():null;
     }
     /**
      * 保存点
@@ -701,8 +700,7 @@ public class SavePointController {
         // Home is looked up by the localized home string, so this is null when no home is set.
         SavePointEntity p = SavePointManager.getInstance().getByCommonName(
                 uid, CC.getApplication().getString(R.string.home));
-        POI poi = p != null ? p.getPoi() : null;
-        return poi;
+        return p != null ? p.getPoi() : null;
     }
 
     public void setHome(POI p) {
@@ -767,8 +765,7 @@ public class SavePointController {
         CC.getApplication();
         SavePointEntity p = SavePointManager.getInstance().getByCommonName(
                 uid, CC.getApplication().getString(R.string.company));
-        POI poi = p != null ? p.getPoi() : null;
-        return poi;
+        return p != null ? p.getPoi() : null;
     }
 
     public void setCompany(POI p) {

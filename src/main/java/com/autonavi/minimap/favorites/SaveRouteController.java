@@ -282,8 +282,7 @@ public class SaveRouteController {
 
 	public SaveRouteEntity getSaveRoute(SaveRouteEntity savePoint) {
 		String key = generateRouteKey(savePoint);
-		SaveRouteEntity route = getSaveRouteByKey(key);
-		return route;
+		return getSaveRouteByKey(key);
 	}
 	public SaveRouteEntity getSaveRouteByKey(String key){
 		CC.getApplication();

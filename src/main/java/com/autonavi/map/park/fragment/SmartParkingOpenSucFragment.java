@@ -52,8 +52,7 @@ public class SmartParkingOpenSucFragment extends AutoNodeFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with a null root, so the layout params of the root element in the XML are
         // ignored.
-        View contentView = inflater.inflate(R.layout.auto_fragment_smart_parking_open_suc, null);
-        return contentView;
+        return inflater.inflate(R.layout.auto_fragment_smart_parking_open_suc, null);
     }
 
     @Override

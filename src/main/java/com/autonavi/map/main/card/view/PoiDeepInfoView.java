@@ -827,8 +827,7 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
      */
     private int getDistanceToPoi() {
         GeoPoint currentPosition = mapPage.getMapManager().getLocationManager().getLatestPosition();
-        int distance = DistanceFormatter.calculateDistance(this.poi.getPoint(), currentPosition);
-        return distance;
+        return DistanceFormatter.calculateDistance(this.poi.getPoint(), currentPosition);
     }
 
     private void cancelEtaRequest() {

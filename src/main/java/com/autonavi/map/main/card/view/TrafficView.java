@@ -980,8 +980,7 @@ public final class TrafficView extends BasePoiCard {
      */
     private int computeDistance() {
         GeoPoint cur = mapPage.getMapManager().getLocationManager().getLatestPosition();
-        int dis = DistanceFormatter.calcDistance(poi.getPoint(), cur);
-        return dis;
+        return DistanceFormatter.calcDistance(poi.getPoint(), cur);
     }
 
     @Override
