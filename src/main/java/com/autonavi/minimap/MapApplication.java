@@ -205,9 +205,9 @@ public class MapApplication extends HostApplication {
 		ImageView icon = (ImageView) alertView.findViewById(com.autonavi.amapauto.R.id.icon);
 		Button cancelButton = (Button) alertView.findViewById(com.autonavi.amapauto.R.id.button1);
 		Button okButton = (Button) alertView.findViewById(com.autonavi.amapauto.R.id.button2);
-		View driverleft = (View) alertView.findViewById(com.autonavi.amapauto.R.id.btDriver_left);
+		View driverleft = alertView.findViewById(com.autonavi.amapauto.R.id.btDriver_left);
 		Button other = (Button) alertView.findViewById(com.autonavi.amapauto.R.id.button3);
-		View driverright = (View) alertView.findViewById(com.autonavi.amapauto.R.id.btDriver_right);
+		View driverright = alertView.findViewById(com.autonavi.amapauto.R.id.btDriver_right);
 
 		// Only the confirm button stays visible; the other buttons and their dividers are hidden.
 		driverright.setVisibility(View.GONE);

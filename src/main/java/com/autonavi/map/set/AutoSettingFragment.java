@@ -835,7 +835,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
                     AutoSettingUtil.saveCarPlateNumber("");
                     AutoSettingUtil.saveAvoidWayLimits(false);
                     if (AutoSettingFragment.this.settingView != null) {
-                        AutoSettingFragment.this.settingView.setCarPlate(false, (String) null);
+                        AutoSettingFragment.this.settingView.setCarPlate(false, null);
                         AutoSettingFragment.this.settingView.setAvoidWayLimitsChecked(false);
                         return;
                     }

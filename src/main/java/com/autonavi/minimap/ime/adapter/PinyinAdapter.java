@@ -345,7 +345,7 @@ public class PinyinAdapter extends BaseInputAdapter {
         		}
 
         		mAutoInputControl.commitText(mComposingText);
-        		mAutoInputControl.setSelection((int)cursor + 1, (int)cursor + 1);
+        		mAutoInputControl.setSelection(cursor + 1, cursor + 1);
         		notifyCandidatesChanged();
                 notifyCandidateNumChanged();
         	} else {
@@ -363,7 +363,7 @@ public class PinyinAdapter extends BaseInputAdapter {
         		// afterTextChanged.
         		mAutoInputControl.setComposingText(mComposingText, 1);
         		if (mAutoInputControl.getInputConnection() != null) {
-        			mAutoInputControl.setSelection((int)cursor + 1, (int)cursor + 1);
+        			mAutoInputControl.setSelection(cursor + 1, cursor + 1);
         		}
         	}
 		}

@@ -52,7 +52,7 @@ public class CruiseRoadNameView extends LinearLayout {
         private void initViews() {
             View view = LayoutInflater.from(this.context).inflate(R.layout.route_name, null);
             routeNameText = (TextView) view.findViewById(R.id.tv_route_name);
-            dividerView = (View) view.findViewById(R.id.tv_main_and_side_divider);
+            dividerView = view.findViewById(R.id.tv_main_and_side_divider);
             // The divider and the side-road icon start GONE, and hideMainAndSide returns them to
             // that state.
             dividerView.setVisibility(View.GONE);
