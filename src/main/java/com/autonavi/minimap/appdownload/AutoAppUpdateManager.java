@@ -66,7 +66,7 @@ public class AutoAppUpdateManager {
      */
     private long mSize10M = 10485760;
     private SharedPreferences mSPAppUpdateInfo;
-    public final SharedPreferences preferences = CC.getApplication().getSharedPreferences("appUpdateInfo", 0);
+    public final SharedPreferences preferences = CC.getApplication().getSharedPreferences("appUpdateInfo", Context.MODE_PRIVATE);
     private UpdateAppDto mUpdateAppDto;
     private String mType;
     private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -91,7 +91,7 @@ public class AutoAppUpdateManager {
         if (this.mUpdateAppDto == null) {
             this.mUpdateAppDto = new UpdateAppDto();
         }
-        this.mSPAppUpdateInfo = CC.getApplication().getSharedPreferences("appUpdateInfo", 0);
+        this.mSPAppUpdateInfo = CC.getApplication().getSharedPreferences("appUpdateInfo", Context.MODE_PRIVATE);
         this.mEditor = this.mSPAppUpdateInfo.edit();
         String savedAppVer = this.mSPAppUpdateInfo.getString(AppUpdateInfoKey2SP.APP_APPVER, "");
         String savedAutoDiv = this.mSPAppUpdateInfo.getString(AppUpdateInfoKey2SP.APP_AUTODIV, "");
@@ -215,7 +215,7 @@ public class AutoAppUpdateManager {
      * Whether the given version is the one the update server named last (the "_point" keys).
      */
     public static boolean isCurrentVersion(String appver, String autoDiv, String build) {
-        SharedPreferences sp = CC.getApplication().getSharedPreferences("appUpdateInfo", 0);
+        SharedPreferences sp = CC.getApplication().getSharedPreferences("appUpdateInfo", Context.MODE_PRIVATE);
         return sp.getString("app_appver_point", "").equals(appver) && sp.getString("app_autodiv_point", "").equals(autoDiv) && sp.getString("app_build_point", "").equals(build);
     }
 

@@ -175,7 +175,7 @@ public class MapContainer extends BaseMapContainer implements MapInitializable, 
         // inside a RelativeLayout parent holding views with those ids.
         if (!isLayoutCreated()) {
             rootLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.main_map_view, null);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.ABOVE, R.id.mapBottomInteractiveView);
             params.addRule(RelativeLayout.BELOW, R.id.mapTopInteractiveView);
             rootLayout.setLayoutParams(params);
@@ -465,27 +465,27 @@ public class MapContainer extends BaseMapContainer implements MapInitializable, 
                 // 37748744 = 33554432 + 4194304 + 8, the values refreshControls checks for the
                 // traffic button, the visual mode button and the zoom layout.
                 customizeManager.disableView(37748744);
-                RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(-2, -2);
-                logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, View.NO_ID);
-                logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, View.NO_ID);
+                RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+                logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 logoParams.leftMargin = margin40;
                 logoParams.bottomMargin = margin40;
                 gdLogo.setLayoutParams(logoParams);
-                RelativeLayout.LayoutParams scaleLineParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams scaleLineParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 scaleLineParams.addRule(RelativeLayout.ABOVE, R.id.gd_logo);
-                scaleLineParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, View.NO_ID);
+                scaleLineParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                 scaleLineParams.leftMargin = margin40;
                 scaleLineLayout.setLayoutParams(scaleLineParams);
             } else {
                 scaleLineView.defScaleLineMode = true;
                 customizeManager.enableView(37748744);
-                RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 logoParams.addRule(RelativeLayout.LEFT_OF, R.id.map_zoom_layout);
-                logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, View.NO_ID);
+                logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 logoParams.rightMargin = margin24;
                 logoParams.bottomMargin = margin40;
                 gdLogo.setLayoutParams(logoParams);
-                RelativeLayout.LayoutParams scaleLineParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams scaleLineParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 scaleLineParams.addRule(RelativeLayout.ABOVE, R.id.gd_logo);
                 scaleLineParams.addRule(RelativeLayout.LEFT_OF, R.id.map_zoom_layout);
                 scaleLineParams.rightMargin = margin24;

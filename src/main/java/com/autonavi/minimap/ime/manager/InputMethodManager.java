@@ -1,6 +1,7 @@
 package com.autonavi.minimap.ime.manager;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -329,7 +330,7 @@ public class InputMethodManager {
 			// The preference file name and key must match what AbstractInputMethodView reads, and
 			// -1 marks no last keyboard. Nothing is reset before init, and apply() writes
 			// asynchronously.
-			mContext.getSharedPreferences(AbstractInputMethodView.class.getName(), 0).edit()
+			mContext.getSharedPreferences(AbstractInputMethodView.class.getName(), Context.MODE_PRIVATE).edit()
 					.putInt("LAST_INPUT_METHOD_INDEX", -1).apply();
 		}
 	}

@@ -291,7 +291,7 @@ public abstract class AbstractInputMethodView extends LinearLayout implements Te
 	 */
 	public int getLastInputMode() {
 		// A missing value (-1) becomes mode 0, which matchInputAdapter maps to handwriting.
-		SharedPreferences sp = getContext().getSharedPreferences(AbstractInputMethodView.class.getName(), 0);
+		SharedPreferences sp = getContext().getSharedPreferences(AbstractInputMethodView.class.getName(), Context.MODE_PRIVATE);
 		int lastSavedInputMethod = sp.getInt("LAST_INPUT_METHOD_INDEX", -1);
 		return lastSavedInputMethod == -1 ? 0 : lastSavedInputMethod;
 	}
@@ -402,7 +402,7 @@ public abstract class AbstractInputMethodView extends LinearLayout implements Te
 		int inputMethodId = getInputMethodId(mCurrentInputMode);
 		/** 首字母不需要缓存索引 **/
 		if (inputMethodId != R.id.input_method_first_letter) {
-			SharedPreferences sp = getContext().getSharedPreferences(AbstractInputMethodView.class.getName(), 0);
+			SharedPreferences sp = getContext().getSharedPreferences(AbstractInputMethodView.class.getName(), Context.MODE_PRIVATE);
 			// commit writes synchronously. First-letter is never stored, so it cannot become the
 			// starting mode.
 			sp.edit().putInt("LAST_INPUT_METHOD_INDEX", mCurrentInputMode).commit();
