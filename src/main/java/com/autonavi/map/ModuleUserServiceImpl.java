@@ -905,7 +905,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     public final boolean hasNewVersion() {
         // A stored new-version flag is cleared once the running version already matches the
         // recorded update, so the flag does not outlive the install.
-        SharedPreferences sharedPreferences = AppContextHolder2.context.getSharedPreferences("appUpdateInfo", 0);
+        SharedPreferences sharedPreferences = AppContextHolder2.context.getSharedPreferences("appUpdateInfo", Context.MODE_PRIVATE);
         boolean hasNewVersion = sharedPreferences.getBoolean("hasNewVersion", false);
         if (hasNewVersion && AutoAppUpdateManager.isCurrentVersion("" + AppVersionInfo.getVersionCode(), ChannelIdProvider.getChannelId(), AppVersionInfo.getBuildNumber())) {
             sharedPreferences.edit().putBoolean("hasNewVersion", false).commit();
@@ -1742,7 +1742,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
 
     /** The user module's own flags (share badge, disclaimer, red points, map mode ...). */
     private static SharedPreferences modulePrefs() {
-        return AppContextHolder2.context.getSharedPreferences("module_user", 0);
+        return AppContextHolder2.context.getSharedPreferences("module_user", Context.MODE_PRIVATE);
     }
 
     private static Account account() {
@@ -1943,7 +1943,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     /** LaunchActivity reads the flag: isSplashNeedShow true skips the disclaimer. */
     @Override
     public final void setShowWarn(boolean show) {
-        AppContextHolder2.context.getSharedPreferences("SharedPreferences", 0).edit()
+        AppContextHolder2.context.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("isSplashNeedShow", !show).apply();
     }
 

@@ -1,5 +1,7 @@
 package com.autonavi.map.appdownload;
 
+import android.content.Context;
+
 import unnamed.AppContextHolder2;
 
 public final class AutoAppUpdateGloabl {
@@ -60,7 +62,7 @@ public final class AutoAppUpdateGloabl {
      * 判断app是否请求过升级
      */
     public static boolean isAppUpdateRequested() {
-        boolean hasRequestAppUpdate = AppContextHolder2.appContext.getSharedPreferences("appUpdateInfo", 0).getBoolean("hasRequestAppUpdate", false);
+        boolean hasRequestAppUpdate = AppContextHolder2.appContext.getSharedPreferences("appUpdateInfo", Context.MODE_PRIVATE).getBoolean("hasRequestAppUpdate", false);
         // Returns true only when the request was recorded both in this process and in preferences.
         // A persisted flag with no in-memory flag is cleared, so a request lasts at most until the
         // first check in a new process.
@@ -80,6 +82,6 @@ public final class AutoAppUpdateGloabl {
     public static void setAppUpdateRequested(boolean bool) {
         // The memory flag changes at once. apply() writes the preference asynchronously.
         appUpdateRequested = bool;
-        AppContextHolder2.appContext.getSharedPreferences("appUpdateInfo", 0).edit().putBoolean("hasRequestAppUpdate", bool).apply();
+        AppContextHolder2.appContext.getSharedPreferences("appUpdateInfo", Context.MODE_PRIVATE).edit().putBoolean("hasRequestAppUpdate", bool).apply();
     }
 }

@@ -363,7 +363,7 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
         this.noLocationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.nodeFragment.getHostContext().getResources()
                 .getDimensionPixelSize(R.dimen.auto_dimen2_8));
         SkinConstraintLayout layout = (SkinConstraintLayout) this.rootView;
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         params.startToStart = 0;
         params.endToEnd = 0;
         layout.addView(this.noLocationText, params);

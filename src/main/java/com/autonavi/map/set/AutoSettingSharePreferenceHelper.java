@@ -1,5 +1,6 @@
 package com.autonavi.map.set;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import unnamed.AppContextHolder2;
@@ -13,7 +14,7 @@ public final class AutoSettingSharePreferenceHelper {
      */
     private static SharedPreferences getSharedPreferences2() {
         if(sharedPreferences == null) {
-            sharedPreferences = AppContextHolder2.appContext.getApplicationContext().getSharedPreferences("AUTO_SETTING_SP", 0);
+            sharedPreferences = AppContextHolder2.appContext.getApplicationContext().getSharedPreferences("AUTO_SETTING_SP", Context.MODE_PRIVATE);
         }
         return sharedPreferences;
     }

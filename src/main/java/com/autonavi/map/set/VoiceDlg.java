@@ -50,7 +50,7 @@ public class VoiceDlg extends DialogFragment {
         // -1 is MATCH_PARENT, so the dialog content fills the container created by the superclass.
         View mContentView = ((ViewGroup) performCreateView).getChildAt(0);
         if (null != mContentView) {
-            mContentView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            mContentView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         return performCreateView;
     }

@@ -74,8 +74,8 @@ public class AutoHelpCategoryBtnView extends RelativeLayout implements HelpCateg
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.auto_dimen2_1));
         // Rules 10 and 14 are ALIGN_PARENT_TOP and CENTER_HORIZONTAL, and -1 is
         // RelativeLayout.TRUE. This gives a full-width line along the top edge.
-        layoutParams.addRule(10, -1);
-        layoutParams.addRule(14, -1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         topDivider.setLayoutParams(layoutParams);
         addView(topDivider);
 
@@ -84,8 +84,8 @@ public class AutoHelpCategoryBtnView extends RelativeLayout implements HelpCateg
         bottomDivider = new SkinView(this.context);
         SkinUtils.setBackground(bottomDivider, R.color.auto_color_c0ccdc, R.color.auto_color_c0ccdc_night);
         layoutParams = new LayoutParams(getResources().getDimensionPixelSize(R.dimen.auto_dimen2_1), LayoutParams.MATCH_PARENT);
-        layoutParams.addRule(11, -1);
-        layoutParams.addRule(15, -1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         bottomDivider.setLayoutParams(layoutParams);
         addView(bottomDivider);
 
@@ -102,7 +102,7 @@ public class AutoHelpCategoryBtnView extends RelativeLayout implements HelpCateg
                 // Unit 0 is COMPLEX_UNIT_PX, because getDimension already returns pixels.
                 this.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.auto_font_size_22));
                 layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                layoutParams.addRule(13, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 this.contentText.setLayoutParams(layoutParams);
                 this.addView(contentText);
             }

@@ -398,7 +398,7 @@ public final class MoreComponentPresenter extends BaseComponentPresenter impleme
 
                                         // commit() writes the cleared sync version synchronously,
                                         // before the change broadcast below is sent.
-                                        AppContextHolder2.appContext.getSharedPreferences("sync_time_file", 0).edit().putString("last_sync_ver", null).commit();
+                                        AppContextHolder2.appContext.getSharedPreferences("sync_time_file", Context.MODE_PRIVATE).edit().putString("last_sync_ver", null).commit();
                                         AutoStateBroadcast stateBroadcast = new AutoStateBroadcast();
                                         stateBroadcast.state = AmapAutoState.FAV_NORAML_CHANGE;
                                         ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_adapter")).sendBroadcast(stateBroadcast);

@@ -91,7 +91,7 @@ public class AutoMoreViewNew extends View implements OnClickListener, OnTouchLis
         rootLayout = new RelativeLayout(context);
         rootLayout.setOnTouchListener(this);
         // -1 is MATCH_PARENT, so the backdrop fills its parent on both axes.
-        rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         menuView = LayoutInflater.from(context).inflate(R.layout.main_map_menu_new, rootLayout, false);
         SkinLinearLayout mainContent = (SkinLinearLayout) menuView.findViewById(R.id.ll_main_content_view);

@@ -114,7 +114,7 @@ public class RouteFragmentContentView extends LinearLayout {
             middlePoint.setId(pointId);
             middlePoint.listener = RouteFragmentContentView.this.midPointListener;
             // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
-            RouteFragmentContentView.this.midLayout.addView(middlePoint, new android.widget.LinearLayout.LayoutParams(-1, -2));
+            RouteFragmentContentView.this.midLayout.addView(middlePoint, new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT));
             RouteFragmentContentView.this.midPointLayouts.add(middlePoint);
             // Updates the end icon and renumbers all rows now that the count has changed.
             RouteFragmentContentView.this.refreshMidLayout();
@@ -441,11 +441,11 @@ public class RouteFragmentContentView extends LinearLayout {
       int childCount = this.midLayout.getChildCount();
       if (childCount == 0) {
          this.leftActionView.setVisibility(View.VISIBLE);
-         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
          params.setMargins(this.getResources().getDimensionPixelSize(R.dimen.margin_14dp), 0, 0, 0);
          // Rule 15 is CENTER_VERTICAL. With no rows, the end marker is centered, the left add
          // button returns and the row area is hidden.
-         params.addRule(15);
+         params.addRule(RelativeLayout.CENTER_VERTICAL);
          this.endIconView.setLayoutParams(params);
          this.endIconView.setImageResource(R.drawable.direction_icon_end);
          this.endIconView.setEnabled(false);
@@ -455,7 +455,7 @@ public class RouteFragmentContentView extends LinearLayout {
          // With one or two rows, the end icon becomes a clickable add-point button, so more rows
          // can be added.
          if (childCount > 0 && childCount < 3) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(this.getResources().getDimensionPixelSize(R.dimen.dirs2_mid), 0, 0, 0);
             this.endIconView.setLayoutParams(params);
             this.endIconView.setImageResource(R.drawable.directions_addpoi);
@@ -467,9 +467,9 @@ public class RouteFragmentContentView extends LinearLayout {
             // With three rows, the end marker is restored and disabled, leaving no way to add a
             // fourth.
             this.endIconView.setImageResource(R.drawable.direction_icon_end);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(this.getResources().getDimensionPixelSize(R.dimen.margin_14dp), 0, 0, 0);
-            params.addRule(15);
+            params.addRule(RelativeLayout.CENTER_VERTICAL);
             this.endIconView.setLayoutParams(params);
             this.endIconView.setEnabled(false);
             this.leftActionView.setVisibility(View.GONE);
