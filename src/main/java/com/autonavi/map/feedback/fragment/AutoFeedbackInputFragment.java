@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.animation.FastOutLinearInInterpolator;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -267,7 +268,7 @@ public class AutoFeedbackInputFragment extends AutoNodeFragment implements View.
             this.telLayout.setVisibility(View.VISIBLE);
             mDescribeLayout.setVisibility(View.GONE);
             // 3 is InputType.TYPE_CLASS_PHONE, which gives a phone keypad.
-            mTelInputTextArea.setInputType(3);
+            mTelInputTextArea.setInputType(InputType.TYPE_CLASS_PHONE);
             this.editText = mTelInputTextArea;
         }
         // The initial content is set before the watcher is attached, so it is not trimmed. The

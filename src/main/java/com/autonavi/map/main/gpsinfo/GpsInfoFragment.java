@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
@@ -619,9 +620,9 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
             this.loadingIconView = view.findViewById(R.id.siv_loading);
             // One full turn per second around the icon's centre, using relative type 1 and 0.5 for
             // both axes. It repeats forever (-1) at constant speed.
-            RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 359.0f, 1, 0.5f, 1, 0.5f);
+            RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 359.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1000L);
-            rotateAnimation.setRepeatCount(-1);
+            rotateAnimation.setRepeatCount(Animation.INFINITE);
             rotateAnimation.setInterpolator(new LinearInterpolator());
             this.loadingIconView.startAnimation(rotateAnimation);
         } else if (viewStub == this.locatedStub) {

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.PopupWindow;
@@ -2643,7 +2644,7 @@ public class RouteCarResultMapPresenter extends BaseMapPresenter<RouteCarResultM
                     }
                 });
         builder.dismissOnTouch = true;
-        builder.gravity = 17;
+        builder.gravity = Gravity.CENTER;
         AutoNodeFragment.createAlertDialog(builder);
     }
 
