@@ -35,37 +35,37 @@ public interface IOfflinePoiEngine {
         void onPoiQuery(EnumPoiResponseType enumPoiResponseType, List<POI> list);
     }
 
-    void alongWayQueryByName(String str, int i, double d, double d2, int i2, int i3, int i4, float[] fArr, float[] fArr2, OfflinePoiQueryResponse offlinePoiQueryResponse);
+    void alongWayQueryByName(String keyword, int adCode, double dLon, double dLat, int pageCount, int totalSize, int sortType, float[] xLo, float[] yLa, OfflinePoiQueryResponse response);
 
     boolean cancelQuery();
 
-    boolean delAreaDirData(int i);
+    boolean delAreaDirData(int adCode);
 
-    String getDataVersion(int i, String str);
+    String getDataVersion(int adcode, String year);
 
     String getEngineVersion();
 
     String getPoiIndexVersion();
 
-    int getTypeIdByName(String str);
+    int getTypeIdByName(String name);
 
-    boolean initialize(Context context, String str);
+    boolean initialize(Context context, String destPath);
 
-    boolean initialize(Context context, String str, String str2);
+    boolean initialize(Context context, String destPath, String destsoPath);
 
-    boolean isExistByAdCode(int i);
+    boolean isExistByAdCode(int adCode);
 
     boolean isPoiIndexDataExists();
 
-    void preSearch(String str, int i, double d, double d2, int i2, int i3, int i4, OfflinePoiQueryResponse offlinePoiQueryResponse);
+    void preSearch(String keyword, int adCode, double dLon, double dLat, int pageCount, int totalSize, int sortType, OfflinePoiQueryResponse response);
 
-    void queryByAround(String str, double d, double d2, int i, int i2, int i3, int i4, OfflinePoiQueryResponse offlinePoiQueryResponse);
+    void queryByAround(String keyword, double dLon, double dLat, int adCode, int pageCount, int totalSize, int sortType, OfflinePoiQueryResponse response);
 
-    void queryByName(int i, double d, double d2, int i2, int i3, int i4, OfflinePoiQueryResponse offlinePoiQueryResponse);
+    void queryByName(int adCode, double dLon, double dLat, int pageCount, int totalSize, int sortType, OfflinePoiQueryResponse response);
 
-    void queryByName(String str, int i, double d, double d2, int i2, int i3, int i4, OfflinePoiQueryResponse offlinePoiQueryResponse);
+    void queryByName(String keyword, int adCode, double dLon, double dLat, int pageCount, int totalSize, int sortType, OfflinePoiQueryResponse response);
 
-    void queryByPoiid(String str, String str2, int i, double d, double d2, int i2, int i3, OfflinePoiQueryResponse offlinePoiQueryResponse);
+    void queryByPoiid(String keyword, String poiID, int adCode, double dLon, double dLat, int totalSize, int sortType, OfflinePoiQueryResponse response);
 
     void terminate();
 }
