@@ -100,13 +100,13 @@ public class RemoteControlBtConnectedFragment extends AutoNodeFragment implement
             evaluateDialog.setSubtitle(R.string.tv_remotecontrol_connect_disconnect_tip_message);
             evaluateDialog.setNegativeButton(getHostContext().getString(R.string.cancel), new NodeAlertDialogFragment.ButtonListener(){
                 @Override
-                public final void onClick2(NodeAlertDialogFragment paramAnonymousAutoAlertDialogFragment)
+                public final void onClick2(NodeAlertDialogFragment dialog)
                 {
                 }
             }).setPositiveButton(getHostContext().getString(R.string.unbind_confirm), new NodeAlertDialogFragment.ButtonListener()
             {
                 @Override
-                public final void onClick2(NodeAlertDialogFragment paramAnonymousAutoAlertDialogFragment)
+                public final void onClick2(NodeAlertDialogFragment dialog)
                 {
                     // Simulate a back key press (down and up)
                     KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
