@@ -87,11 +87,11 @@ public class RemoteControlBtConnectingFragment extends AutoNodeFragment implemen
             evaluateDialog.setSubtitle(R.string.tv_remotecontrol_connect_disconnect_tip_message);
             evaluateDialog.setNegativeButton(getHostContext().getString(R.string.cancel), new NodeAlertDialogFragment.ButtonListener() {
                 @Override
-                public final void onClick2(NodeAlertDialogFragment paramAnonymousAutoAlertDialogFragment) {
+                public final void onClick2(NodeAlertDialogFragment dialog) {
                 }
             }).setPositiveButton(getHostContext().getString(R.string.unbind_confirm), new NodeAlertDialogFragment.ButtonListener() {
                 @Override
-                public final void onClick2(NodeAlertDialogFragment paramAnonymousAutoAlertDialogFragment) {
+                public final void onClick2(NodeAlertDialogFragment dialog) {
 
 
                     // Unlike the connected screen, no back key is simulated here. The listener
