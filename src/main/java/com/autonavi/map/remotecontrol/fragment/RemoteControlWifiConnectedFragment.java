@@ -163,10 +163,10 @@ public class RemoteControlWifiConnectedFragment extends AutoNodeFragment impleme
                         public void onClick(NodeAlertDialogFragment alertDialog) {
                             // 模拟一次返回键的按下与抬起
                             if (null != getActivity()) {
-                                KeyEvent event2 = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-                                getActivity().dispatchKeyEvent(event2);
-                                KeyEvent event3 = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-                                getActivity().dispatchKeyEvent(event3);
+                                KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+                                getActivity().dispatchKeyEvent(downEvent);
+                                KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+                                getActivity().dispatchKeyEvent(upEvent);
                             }
                             // Removed before doSwitchDevice so the state changes it causes no
                             // longer reach this fragment and cannot reopen the connecting screen.
