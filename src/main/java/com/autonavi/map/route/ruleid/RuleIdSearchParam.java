@@ -46,7 +46,7 @@ public final class RuleIdSearchParam implements ParamEntity {
 
     // Returns null when there is no focused path or when checkAvoidRestricted is neither 0 nor 1.
     public static final RuleIdSearchParam parseFromCarRouteResult(ICarRouteResult carrouteresult,
-            String ruleids1) {
+            String ruleIds) {
         NavigationPath focusNavigationPath = carrouteresult.getFocusNavigationPath();
         if (focusNavigationPath == null) {
             return null;
@@ -54,7 +54,7 @@ public final class RuleIdSearchParam implements ParamEntity {
         RuleIdSearchParam ruleIdSearchParam = null;
         if (focusNavigationPath.checkAvoidRestricted() == 1) {
             ruleIdSearchParam = new RuleIdSearchParam();
-            ruleIdSearchParam.ruleids = ruleids1;
+            ruleIdSearchParam.ruleids = ruleIds;
             ruleIdSearchParam.plate = carrouteresult.getCarPlate();
             // Every code is followed by "|", leaving a trailing separator, and the order follows
             // the set's iteration. For example {11, 12} gives "11|12|".
@@ -67,7 +67,7 @@ public final class RuleIdSearchParam implements ParamEntity {
             ruleIdSearchParam.adcodes = builder.toString();
         } else if (focusNavigationPath.checkAvoidRestricted() == 0) {
             ruleIdSearchParam = new RuleIdSearchParam();
-            ruleIdSearchParam.ruleids = ruleids1;
+            ruleIdSearchParam.ruleids = ruleIds;
             ruleIdSearchParam.plate = carrouteresult.getCarPlate();
             // Codes run start, waypoints, end, with "|" before each later code. For example start
             // 11, waypoint 12, end 13 gives "11|12|13". A missing start makes the string begin
