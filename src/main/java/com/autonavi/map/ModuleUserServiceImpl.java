@@ -1583,28 +1583,28 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
      * mute is on, and a mute clears the casual flag.
      */
     @Override
-    public final void setMute(int type, boolean z) {
+    public final void setMute(int type, boolean mute) {
         AppState.refresh();
         if (type == 1) {
             if (AutoVolumeManager.Holder.getInstance().muted) {
                 return;
             }
-            if (MuteState.casualMuted != z) {
-                MuteState.casualMuted = z;
+            if (MuteState.casualMuted != mute) {
+                MuteState.casualMuted = mute;
                 AutoVolumeManager.Holder.getInstance().notifyListeners(AutoVolumeManager.OperateType.casulMute);
-                if (z) {
+                if (mute) {
                     AutoVolumeManager.stopDriveVoice();
                 }
             }
             return;
-        } else if (!z && MuteState.casualMuted) {
+        } else if (!mute && MuteState.casualMuted) {
             return;
         } else {
-            if (true == z) {
+            if (true == mute) {
                 MuteState.casualMuted = false;
             }
-            if (AutoVolumeManager.Holder.getInstance().muted != z) {
-                AutoVolumeManager.Holder.getInstance().setMute(z, false);
+            if (AutoVolumeManager.Holder.getInstance().muted != mute) {
+                AutoVolumeManager.Holder.getInstance().setMute(mute, false);
             }
         }
     }
@@ -1621,27 +1621,27 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
      * fails.
      */
     @Override
-    public final void changeCarPlateNumber(String str) {
+    public final void changeCarPlateNumber(String plateNumber) {
         boolean booleanValue;
-        if (str == null || str.length() <= 1) {
+        if (plateNumber == null || plateNumber.length() <= 1) {
             Logger.d("ModuleUserServiceImpl", "doChangeCarPlateNumber string error", new Object[0]);
             return;
         }
-        String number = str.substring(1).toString();
-        String region = str.substring(0, 1);
+        String number = plateNumber.substring(1).toString();
+        String region = plateNumber.substring(0, 1);
         if (!Arrays.asList(plateRegionPrefixes).contains(region) || number.length() > 7 || number.length() < 6) {
             booleanValue = false;
         } else {
             booleanValue = Pattern.compile("[A-Z]{1}[\\w]{5,6}").matcher(number).matches();
         }
-        Logger.d("ModuleUserServiceImpl", "doChangeCarPlateNumber carplate = {?} isNumberLegal= {?}", str, Boolean.valueOf(booleanValue));
+        Logger.d("ModuleUserServiceImpl", "doChangeCarPlateNumber carplate = {?} isNumberLegal= {?}", plateNumber, Boolean.valueOf(booleanValue));
         AutoNodeFragment fragment = ((IFragmentContainerManager) ((ServiceRegistry) AppContextHolder2.context).getService("fragment_manager_service")).getTopFragment();
         // Off the edit page, a valid plate is saved silently and an invalid one is ignored. On the
         // edit page, an invalid plate shows a toast and a valid one reopens the page with it.
         if (!(fragment instanceof CarInfoEditFragment)) {
             if (booleanValue) {
                 CarInfoModel carInfoModel = CarInfoModel.create((ServiceRegistry) fragment.getHostContext());
-                carInfoModel.plateNumber = str;
+                carInfoModel.plateNumber = plateNumber;
                 ((IModuleUserService) fragment.getServiceByName("module_service_user")).setCarInfo(carInfoModel);
             }
         } else if (!booleanValue) {
@@ -1649,7 +1649,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         } else {
             NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
             nodeFragmentBundle.putBoolean("key_update_car_plate", true);
-            nodeFragmentBundle.putString("key_car_plate_number", str);
+            nodeFragmentBundle.putString("key_car_plate_number", plateNumber);
             AutoNodeFragment.openFragment(CarInfoEditFragment.class, nodeFragmentBundle);
         }
     }
