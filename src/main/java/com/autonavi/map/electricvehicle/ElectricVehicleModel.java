@@ -366,12 +366,12 @@ public final class ElectricVehicleModel implements ElectricVehicleService {
         }
 
         @Override
-        public final void onBatteryUpdate(int i) {
+        public final void onBatteryUpdate(int driveMode) {
             Logger.logDebug("ElectricVehicleModel", "onDriveModeChanged callback");
             PowerInfo originalInfo = powerInfo.get();
             if (originalInfo != null) {
                 PowerInfo newInfo = new PowerInfo(originalInfo);
-                newInfo.driveMode = i;
+                newInfo.driveMode = driveMode;
                 powerInfo.set(newInfo);
             }
         }
