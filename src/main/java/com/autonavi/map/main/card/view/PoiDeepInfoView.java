@@ -559,8 +559,8 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
         }
     }
 
-    public final void showDistance(int i) {
-        this.distanceText.setText(DistanceFormatter.formatDistance(i));
+    public final void showDistance(int distance) {
+        this.distanceText.setText(DistanceFormatter.formatDistance(distance));
     }
 
     /**
@@ -588,8 +588,8 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
     class AutoDeepInfoCallback implements Callback<DeepInfoAutoParam> {
         long stateId;
 
-        public AutoDeepInfoCallback(long j) {
-            this.stateId = j;
+        public AutoDeepInfoCallback(long requestStateId) {
+            this.stateId = requestStateId;
         }
 
         @Override // com.autonavi.common.model.Callback
@@ -679,8 +679,8 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
     class AutoEtaCallback implements Callback<EtaRequest.EtaResult> {
         long stateId;
 
-        public AutoEtaCallback(long j) {
-            this.stateId = j;
+        public AutoEtaCallback(long requestStateId) {
+            this.stateId = requestStateId;
         }
 
         @Override // com.autonavi.common.model.Callback
@@ -729,8 +729,8 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
         boolean isOnline = false;
         long stateId;
 
-        public AutoMapPoiCallback(long j) {
-            this.stateId = j;
+        public AutoMapPoiCallback(long requestStateId) {
+            this.stateId = requestStateId;
         }
 
         @Override // com.autonavi.common.model.Callback
