@@ -401,8 +401,8 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
         return bars;
     }
 
-    public static int getSatelliteIconRes(int i) {
-        switch (i) {
+    public static int getSatelliteIconRes(int constellation) {
+        switch (constellation) {
             case 0:
                 return R.drawable.ic_usa_satellite_small;
             case 1:
