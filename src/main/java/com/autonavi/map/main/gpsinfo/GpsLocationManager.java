@@ -256,9 +256,9 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
         return this.gpsState == 3;
     }
 
-    public final void setGpsState(int i) {
-        Logger.logDebug("chz.d", "GpsState setGpsState= {?}", Integer.valueOf(i));
-        this.gpsState = i;
+    public final void setGpsState(int state) {
+        Logger.logDebug("chz.d", "GpsState setGpsState= {?}", Integer.valueOf(state));
+        this.gpsState = state;
     }
 
     @Override
@@ -288,12 +288,12 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
     }
 
     /* Maps a PRN to a satellite category: 0, 1, 2 or 3 */
-    private static int classifySatellite(int i) {
+    private static int classifySatellite(int prn) {
         // Outside adapter mode the split is by PRN range: 1–64 gives 0, 65–90 gives 1, 91–160
         // gives 3, and anything else gives 2. For example, PRN 70 gives 1, PRN 100 gives 3, and
         // PRN 0 or 200 gives 2.
         if (adapter().getIntValue(17009) == ChannelValueConstants.SATELLITE_MODE) {
-            int satelliteType = adapter().getSatelliteType(i);
+            int satelliteType = adapter().getSatelliteType(prn);
             if (satelliteType == ChannelValueConstants.SATELLITE_TYPE_GPS) {
                 return 0;
             }
@@ -304,13 +304,13 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
                 return 1;
             }
             return 3;
-        } else if (i > 0 && i <= 64) {
+        } else if (prn > 0 && prn <= 64) {
             return 0;
         } else {
-            if (i > 64 && i <= 90) {
+            if (prn > 64 && prn <= 90) {
                 return 1;
             }
-            if (i <= 90 || i > 160) {
+            if (prn <= 90 || prn > 160) {
                 return 2;
             }
             return 3;
@@ -318,7 +318,7 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
     }
 
     @Override
-    public final void onGpsStatusChanged(int i) {
+    public final void onGpsStatusChanged(int event) {
         refreshSatellites();
         if (this.callback != null) {
             this.callback.onStatusChanged();
