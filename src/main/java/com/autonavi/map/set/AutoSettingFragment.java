@@ -675,19 +675,19 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
         ((IModuleUserService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_user")).setBackgroundMapDogEnabled(enabled);
     }
 
-    public final void setVolumeLevel(int i) {
+    public final void setVolumeLevel(int level) {
         // Saving and the view update are skipped when the level is unchanged.
-        if (i != AutoSettingUtil.getVolumeLevel()) {
-            AutoSettingUtil.saveVolumeLevel(i);
-            this.settingView.updateVolumeLevel(i);
+        if (level != AutoSettingUtil.getVolumeLevel()) {
+            AutoSettingUtil.saveVolumeLevel(level);
+            this.settingView.updateVolumeLevel(level);
         }
     }
 
-    public final void setVoiceMode(int i) {
+    public final void setVoiceMode(int mode) {
         // Skipped when the mode is unchanged.
-        if (i != AutoSettingUtil.getVoiceMode()) {
-            AutoSettingUtil.saveVoiceMode(i);
-            this.settingView.updateVoiceMode(i);
+        if (mode != AutoSettingUtil.getVoiceMode()) {
+            AutoSettingUtil.saveVoiceMode(mode);
+            this.settingView.updateVoiceMode(mode);
         }
     }
 
@@ -707,16 +707,16 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
         TrafficReportNotifier.notifyChanged();
     }
 
-    public final void setDayNightMode(int i) {
+    public final void setDayNightMode(int model) {
         // Returns early when the model is already saved, so the map policy is not reapplied.
-        if (i == AutoSettingUtil.getDayNightModel()) {
+        if (model == AutoSettingUtil.getDayNightModel()) {
             Logger.debug("lanjie.lzj", "model == AutoSettingUtil.getDayNightModel()");
             return;
         }
-        NightModeManager.getInstance().setPolicy(NightModeManager.NightModePolicy.forValue(i), false);
-        AutoSettingUtil.saveDayNightModel(i);
-        this.settingView.updateDayNightModel(i);
-        int mapViewTime = NightModeManager.getInstance().resolveMode(i);
+        NightModeManager.getInstance().setPolicy(NightModeManager.NightModePolicy.forValue(model), false);
+        AutoSettingUtil.saveDayNightModel(model);
+        this.settingView.updateDayNightModel(model);
+        int mapViewTime = NightModeManager.getInstance().resolveMode(model);
         Logger.debug("lanjie.lzj", "saveDayNightModel mapViewTime:{?}", Integer.valueOf(mapViewTime));
         this.settingView.updateDayNightDisplay(AutoSettingUtil.getDayNightDisplayMode(), mapViewTime);
     }
