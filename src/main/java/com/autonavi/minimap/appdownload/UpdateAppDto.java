@@ -14,8 +14,8 @@ public class UpdateAppDto extends BaseBean {
         return this.loadingValue;
     }
 
-    public void setLoadingValue(int i) {
-        this.loadingValue = i;
+    public void setLoadingValue(int value) {
+        this.loadingValue = value;
     }
 
     public AutoAppUpdateManager.EDownLoadStatus getCurrentStatus() {
