@@ -85,14 +85,14 @@ public class PushManager {
     }
 
     // 重连Mqtt，i 为重连原因：0 网络切换，1 错误，2 连接丢失
-    public void reConnectMqtt(int i) {
+    public void reConnectMqtt(int reasonCode) {
         // The first call after a successful registerMqtt only clears isFirstInit and does not
         // reconnect; later calls reconnect with the reason codes listed above.
         String reason = "";
         if (isFirstInit) {
             isFirstInit = false;
         } else {
-            switch (i) {
+            switch (reasonCode) {
                 case 0 :
                     reason = "from wifi.";
                     break;
