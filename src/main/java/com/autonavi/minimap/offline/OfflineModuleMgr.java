@@ -89,8 +89,8 @@ public class OfflineModuleMgr {
         ToastHelper.showLongToast(charSequence);
     }
 
-    public static GeoPoint getLatestPosition(int i) {
-        return CC.getLatestPosition(i);
+    public static GeoPoint getLatestPosition(int maxAgeSeconds) {
+        return CC.getLatestPosition(maxAgeSeconds);
     }
 
     public static GeoPoint getLatestPosition() {
