@@ -146,14 +146,14 @@ public class CruiseCameraView extends LinearLayout {
 	 * Speed-limit and other cameras use different layouts. A slot is rebuilt only when it switches
 	 * category, and otherwise its views are updated in place.
 	 */
-	private void updateCameraView(int i, CruiseFacilityInfo trafficInfo) {
+	private void updateCameraView(int index, CruiseFacilityInfo trafficInfo) {
 		Logger.debug("[mainmap].CruiseCameraView","TRAFFICFACILITY getViewByCameraInfo = " + trafficInfo.toString());
 		
 		/**
 		 * 如果目前还没有添加，或者切换了摄影/限速，则需重新生成
 		 * （类型4为限速电眼）
 		 */
-		View oldView = cameraContainer.getChildAt(i);
+		View oldView = cameraContainer.getChildAt(index);
 		// Only the type-4 yes/no is compared here. A change between two non-limit types keeps the
 		// view.
 		if (oldView.getTag() == null || 
@@ -166,7 +166,7 @@ public class CruiseCameraView extends LinearLayout {
 				
 				// cameraListener is called here without a null check, so it must be set before a
 				// speed-limit camera reaches slot 0.
-				if (i == 0) {
+				if (index == 0) {
 					//第一个是限速，回调视图状态
 					cameraListener.onCameraChanged(trafficInfo);
 				}
@@ -201,8 +201,8 @@ public class CruiseCameraView extends LinearLayout {
 				cameraView.setTag(holder);
 			}
 			// Removing and re-adding at the same index keeps slot order.
-			cameraContainer.removeViewAt(i);
-			cameraContainer.addView(cameraView, i);
+			cameraContainer.removeViewAt(index);
+			cameraContainer.addView(cameraView, index);
 		}
 		
 		
@@ -211,7 +211,7 @@ public class CruiseCameraView extends LinearLayout {
 		 * 刷新视图数据
 		 */
 		Logger.debug("chz.d", "TRAFFICFACILITY getViewByCameraInfo = " + trafficInfo.type);
-		View view = cameraContainer.getChildAt(i);
+		View view = cameraContainer.getChildAt(index);
 		// For a freshly built view, the holder already holds trafficInfo, so the change block
 		// below is skipped.
 		CruiseFacilityInfo oldInfo = ((CameraViewHolder)view.getTag()).info;
@@ -231,7 +231,7 @@ public class CruiseCameraView extends LinearLayout {
 				TextView speedLimitText = (TextView) view.findViewById(R.id.speed_limit);
 				speedLimitText.setText(String.valueOf(trafficInfo.limitSpeed));
 				
-				if (i == 0) {
+				if (index == 0) {
 					cameraListener.onCameraChanged(trafficInfo);
 				}
 			} else {
@@ -246,7 +246,7 @@ public class CruiseCameraView extends LinearLayout {
 		
 		
 		// Slot 1 never shows a distance. Its ring is drawn full.
-		if (i == 1) {
+		if (index == 1) {
 			distanceText.setVisibility(View.INVISIBLE);
 			roundBar.setProgress(roundBar.getMax());
 		} else if (cameraListener != null && !cameraListener.gpsAvailable) {//GPS不可用时隐藏电眼距离
@@ -259,7 +259,7 @@ public class CruiseCameraView extends LinearLayout {
 			distanceText.setVisibility(View.VISIBLE);
 			roundBar.setProgress(trafficInfo.distance);
 		}
-		Logger.debug("chz.d", "trafficInfos[i].distance  i= {?}", i);
+		Logger.debug("chz.d", "trafficInfos[i].distance  i= {?}", index);
 		Logger.debug("chz.d", "trafficInfos[i].distance = {?}", trafficInfo.distance);
 
 
