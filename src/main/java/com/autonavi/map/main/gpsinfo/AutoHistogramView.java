@@ -239,12 +239,12 @@ public class AutoHistogramView extends View {
         return baselineY - columnWidth - ((h * curValue) / 60);
     }
 
-    private RectF computeBarRect(int i, int top, int bottom) {
+    private RectF computeBarRect(int index, int top, int bottom) {
         // bottom is a multiplier. 1 ends the rect at the value-0 line and 0 ends it at baselineY.
-        int b = baselineY - columnWidth * bottom;
-        int l = startX + stepWidth * i;
-        int r = (l + stepWidth / 2);
-        return new RectF(l, top, r, b);
+        int barBottom = baselineY - columnWidth * bottom;
+        int barLeft = startX + stepWidth * index;
+        int barRight = (barLeft + stepWidth / 2);
+        return new RectF(barLeft, top, barRight, barBottom);
     }
 
     // 绘制颜色矩形
