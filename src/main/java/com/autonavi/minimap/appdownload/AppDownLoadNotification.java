@@ -76,12 +76,12 @@ public class AppDownLoadNotification {
         }
     }
 
-    public void errorUpdate(int i) {
+    public void errorUpdate(int progress) {
         if (this.mNotification != null) {
             if (this.context != null) {
                 if (this.appName != null) {
                     RemoteViews remoteViews = this.mNotification.contentView;
-                    remoteViews.setTextViewText(R.id.progress_txt, i + CC.getApplication().getString(R.string.app_download_down_fail));
+                    remoteViews.setTextViewText(R.id.progress_txt, progress + CC.getApplication().getString(R.string.app_download_down_fail));
                     Intent intent = new Intent(this.context, MainMapActivity.class);
                     intent.setAction(APPDOWNLOAD_FAIL + String.valueOf(this.mId));
                     this.mNotification.setLatestEventInfo(this.context, this.appName, CC.getApplication().getString(R.string.app_download_retry), PendingIntent.getActivity(this.context, this.mId, intent, 134217728));
