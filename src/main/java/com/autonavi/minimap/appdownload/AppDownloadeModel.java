@@ -71,13 +71,13 @@ public class AppDownloadeModel {
         void onStart();
     }
 
-    public static double getPercentValue(double d) {
-        double d2 = 0.0d;
+    public static double getPercentValue(double value) {
+        double fallback = 0.0d;
         try {
-            return Double.valueOf(new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US)).format(d)).doubleValue();
+            return Double.valueOf(new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US)).format(value)).doubleValue();
         } catch (Exception e) {
             CatchExceptionUtil.normalPrintStackTrace(e);
-            return d2;
+            return fallback;
         }
     }
 
