@@ -494,8 +494,8 @@ public class CandidateListView extends SkinLinearLayout implements OnClickListen
     /**
      * The colour is reset to white on every page turn rather than relying on skin updates.
      */
-    private void setTextNightChange(int i) {
+    private void setTextNightChange(int index) {
         // 日夜间模式下候选字体颜色切换不灵敏,需要自己循环
-        mTextViews[i].setTextColor(COLOR_WHITE);
+        mTextViews[index].setTextColor(COLOR_WHITE);
     }
 }
