@@ -595,9 +595,9 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
             nodeFragmentBundle.putInt("loginFrom", 2);
             ((Account) fragment.getServiceByName("account_service")).startLogin(fragment.getHostContext(), nodeFragmentBundle, 10001);
         } else if (pageType == 4) {
-            HashMap hashMap = new HashMap<>();
-            hashMap.put("pageFrom", "2");
-            StatisticsLogger2.logEvent("P00121", "B001", hashMap);
+            HashMap params = new HashMap<>();
+            params.put("pageFrom", "2");
+            StatisticsLogger2.logEvent("P00121", "B001", params);
             AutoNodeFragment.openFragment(UserBindingFrament.class, nodeFragmentBundle);
         }
     }
@@ -694,14 +694,14 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         poi.setType(poiType);
         // The entrance is kept only when both coordinates are non-zero. For example, entrance
         // (39.9, 0.0) gives no entrance list at all.
-        ArrayList<GeoPoint> arrayList = (entranceLatitude == 0.0d || entranceLongitude == 0.0d) ? null : new ArrayList<GeoPoint>();
-        if (arrayList != null) {
+        ArrayList<GeoPoint> entrances = (entranceLatitude == 0.0d || entranceLongitude == 0.0d) ? null : new ArrayList<GeoPoint>();
+        if (entrances != null) {
             GeoPoint geoPoint = new GeoPoint();
             // setLonLat takes longitude first, the reverse of this method's parameter order.
             geoPoint.setLonLat(entranceLongitude, entranceLatitude);
-            arrayList.add(geoPoint);
+            entrances.add(geoPoint);
         }
-        poi.setEntranceList(arrayList);
+        poi.setEntranceList(entrances);
         // Only coordinateType 1 is converted, using the point's x and y. Every other value keeps
         // the coordinates as given.
         if (coordinateType == 1) {
@@ -1622,7 +1622,7 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
      */
     @Override
     public final void changeCarPlateNumber(String plateNumber) {
-        boolean booleanValue;
+        boolean plateValid;
         if (plateNumber == null || plateNumber.length() <= 1) {
             Logger.d("ModuleUserServiceImpl", "doChangeCarPlateNumber string error", new Object[0]);
             return;
@@ -1630,21 +1630,21 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
         String number = plateNumber.substring(1).toString();
         String region = plateNumber.substring(0, 1);
         if (!Arrays.asList(plateRegionPrefixes).contains(region) || number.length() > 7 || number.length() < 6) {
-            booleanValue = false;
+            plateValid = false;
         } else {
-            booleanValue = Pattern.compile("[A-Z]{1}[\\w]{5,6}").matcher(number).matches();
+            plateValid = Pattern.compile("[A-Z]{1}[\\w]{5,6}").matcher(number).matches();
         }
-        Logger.d("ModuleUserServiceImpl", "doChangeCarPlateNumber carplate = {?} isNumberLegal= {?}", plateNumber, Boolean.valueOf(booleanValue));
+        Logger.d("ModuleUserServiceImpl", "doChangeCarPlateNumber carplate = {?} isNumberLegal= {?}", plateNumber, Boolean.valueOf(plateValid));
         AutoNodeFragment fragment = ((IFragmentContainerManager) ((ServiceRegistry) AppContextHolder2.context).getService("fragment_manager_service")).getTopFragment();
         // Off the edit page, a valid plate is saved silently and an invalid one is ignored. On the
         // edit page, an invalid plate shows a toast and a valid one reopens the page with it.
         if (!(fragment instanceof CarInfoEditFragment)) {
-            if (booleanValue) {
+            if (plateValid) {
                 CarInfoModel carInfoModel = CarInfoModel.create((ServiceRegistry) fragment.getHostContext());
                 carInfoModel.plateNumber = plateNumber;
                 ((IModuleUserService) fragment.getServiceByName("module_service_user")).setCarInfo(carInfoModel);
             }
-        } else if (!booleanValue) {
+        } else if (!plateValid) {
             ToastUtil.showToast(AppContextHolder.getContext().getString(R.string.navi_invalid_carnumber));
         } else {
             NodeFragmentBundle nodeFragmentBundle = new NodeFragmentBundle();
@@ -1690,14 +1690,14 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
      */
     @Override
     public final int getAdapterPowerFlag() {
-        int intValue = ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_adapter")).getIntValue(16106);
-        if (intValue == 0) {
+        int powerFlag = ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_adapter")).getIntValue(16106);
+        if (powerFlag == 0) {
             return 0;
         }
-        if (intValue == 1) {
+        if (powerFlag == 1) {
             return 2;
         }
-        if (intValue == 2) {
+        if (powerFlag == 2) {
             return 4;
         }
         return 0;
