@@ -145,13 +145,13 @@ public final class AutoFeedbackReportNaviPresenter extends BasePresenter<Feedbac
             // The description carries a single reDes entry that holds only the time.
             GFeedbackDescReDes gFeedbackDescReDes = new GFeedbackDescReDes();
             gFeedbackDescReDes.time = time;
-            ArrayList<GFeedbackDescReDes> arrayList = new ArrayList<>();
-            arrayList.add(gFeedbackDescReDes);
+            ArrayList<GFeedbackDescReDes> reDesList = new ArrayList<>();
+            reDesList.add(gFeedbackDescReDes);
             GFeedbackDescEditDes gFeedbackDescEditDes = new GFeedbackDescEditDes();
             gFeedbackDescEditDes.tel = tel;
             GFeedbackDescription gFeedbackDescription = new GFeedbackDescription();
             gFeedbackDescription.editDes = gFeedbackDescEditDes;
-            gFeedbackDescription.reDes = arrayList;
+            gFeedbackDescription.reDes = reDesList;
             gFeedbackDescription.uDes = content;
             GFeedbackReportRequestParam gFeedbackReportRequestParam = new GFeedbackReportRequestParam();
             GFeedbackExtraInfo gFeedbackExtraInfo = new GFeedbackExtraInfo();
