@@ -548,10 +548,10 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
                 int travelTime = eTAResult.getTravelTime();
                 if (travelTime > 0) {
                     String travelTimeText = DistanceCalculator.formatTravelTime(travelTime);
-                    String format = String.format(AppContextHolder2.context.getString(R.string.poicard_distance_info), travelTimeText);
-                    Logger.logDebug("[mainmap].PoiDeepInfoView", "time:{?},str:{?},string{?}", Integer.valueOf(travelTime), travelTimeText, format);
-                    if (!TextUtils.isEmpty(travelTimeText) && !TextUtils.isEmpty(format)) {
-                        this.openTimeText.setText(format);
+                    String travelInfoText = String.format(AppContextHolder2.context.getString(R.string.poicard_distance_info), travelTimeText);
+                    Logger.logDebug("[mainmap].PoiDeepInfoView", "time:{?},str:{?},string{?}", Integer.valueOf(travelTime), travelTimeText, travelInfoText);
+                    if (!TextUtils.isEmpty(travelTimeText) && !TextUtils.isEmpty(travelInfoText)) {
+                        this.openTimeText.setText(travelInfoText);
                         this.openTimeText.setVisibility(View.VISIBLE);
                     }
                 }
@@ -616,11 +616,11 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
                                 PoiDeepInfoView.this.poi.setAddr(deepInfoAutoParam.getAddress());
                                 // The entrance list is replaced by at most the single navi point.
                                 // It is an empty list when the deep info has none.
-                                ArrayList arrayList = new ArrayList();
+                                ArrayList entrances = new ArrayList();
                                 if (deepInfoAutoParam.getNaviPoint() != null) {
-                                    arrayList.add(deepInfoAutoParam.getNaviPoint());
+                                    entrances.add(deepInfoAutoParam.getNaviPoint());
                                 }
-                                PoiDeepInfoView.this.poi.setEntranceList(arrayList);
+                                PoiDeepInfoView.this.poi.setEntranceList(entrances);
                                 // An existing type is kept, and the deep-info type fills it only
                                 // when empty.
                                 if (TextUtils.isEmpty(PoiDeepInfoView.this.poi.getType())) {
