@@ -135,9 +135,9 @@ public class PinyinManager {
      */
     public String[] associateWord(String word, boolean isSingle) {
         // A null word throws here. The length passed is that of the trimmed text.
-        String trim = word.trim();
+        String trimmed = word.trim();
         String res = AimeApi.AIMEWordAssociate(
-                trim.toCharArray(), trim.length(), 0);
+                trimmed.toCharArray(), trimmed.length(), 0);
         if (isSingle) {
             return AssResult.parseSingleAssResult(res);
         } else {
