@@ -97,26 +97,26 @@ public class CustomZoomMapButton extends SkinLinearLayout implements DayNightLis
             // Trims the bottom edge of each state's shape so the top button leaves a gap above the
             // bottom one. For example, auto_dimen2_1 of 4 px and a 1 px line give pr = 3.
             int pr = resources.getDimensionPixelSize(R.dimen.auto_dimen2_1) - lineWidth;
-            LayerDrawable d1 = new LayerDrawable(new Drawable[]{backgroundGradientDrawable});
-            d1.setLayerInset(0, 0, 0, 0, pr);
-            LayerDrawable d2 = new LayerDrawable(new Drawable[]{pressedLayerBackgroundDrawable});
-            d2.setLayerInset(0, 0, 0, 0, pr);
-            LayerDrawable d3 = new LayerDrawable(new Drawable[]{knobGradientDrawable});
-            d3.setLayerInset(0, 0, 0, 0, pr);
-            LayerDrawable d4 = new LayerDrawable(new Drawable[]{pressedKnobGradientDrawable});
-            d4.setLayerInset(0, 0, 0, 0, pr);
+            LayerDrawable insetBackground = new LayerDrawable(new Drawable[]{backgroundGradientDrawable});
+            insetBackground.setLayerInset(0, 0, 0, 0, pr);
+            LayerDrawable insetPressed = new LayerDrawable(new Drawable[]{pressedLayerBackgroundDrawable});
+            insetPressed.setLayerInset(0, 0, 0, 0, pr);
+            LayerDrawable insetKnob = new LayerDrawable(new Drawable[]{knobGradientDrawable});
+            insetKnob.setLayerInset(0, 0, 0, 0, pr);
+            LayerDrawable insetPressedKnob = new LayerDrawable(new Drawable[]{pressedKnobGradientDrawable});
+            insetPressedKnob.setLayerInset(0, 0, 0, 0, pr);
             LayerDrawable disableLayerDrawable = new LayerDrawable(new Drawable[]{pressedLayerBackgroundDrawable});
-            // The inset goes on layer 0 of the shared pressed layer. Both d2 and the disabled
-            // entry wrap that object, so the change shows in both states.
+            // The inset goes on layer 0 of the shared pressed layer. Both insetPressed and the
+            // disabled entry wrap that object, so the change shows in both states.
             pressedLayerBackgroundDrawable.setLayerInset(0, 0, 0, 0, pr);
             // StateListDrawable uses the first entry whose state set matches. The negated entry
             // and the two-state entry must therefore stay ahead of the single-state ones, and the
             // empty set, which matches every state, must stay last.
-            tempDayTopDrawable.addState(new int[]{-16842910}, disableLayerDrawable);
-            tempDayTopDrawable.addState(new int[]{16842908, 16842919}, d4);
-            tempDayTopDrawable.addState(new int[]{16842908}, d3);
-            tempDayTopDrawable.addState(new int[]{16842919}, d2);
-            tempDayTopDrawable.addState(new int[0], d1);
+            tempDayTopDrawable.addState(new int[]{-android.R.attr.state_enabled}, disableLayerDrawable);
+            tempDayTopDrawable.addState(new int[]{android.R.attr.state_focused, android.R.attr.state_pressed}, insetPressedKnob);
+            tempDayTopDrawable.addState(new int[]{android.R.attr.state_focused}, insetKnob);
+            tempDayTopDrawable.addState(new int[]{android.R.attr.state_pressed}, insetPressed);
+            tempDayTopDrawable.addState(new int[0], insetBackground);
             dayTopDrawable = tempDayTopDrawable;
             return dayTopDrawable;
         }
@@ -152,21 +152,21 @@ public class CustomZoomMapButton extends SkinLinearLayout implements DayNightLis
             pressedKnobGradientDrawable.setStroke(lineWidth, resources.getColor(R.color.btn_circular3_night_linecolor));
             pressedKnobGradientDrawable.setCornerRadii(radius);
             int pr = resources.getDimensionPixelSize(R.dimen.auto_dimen2_1) - lineWidth;
-            LayerDrawable d1 = new LayerDrawable(new Drawable[]{backgroundGradientDrawable});
-            d1.setLayerInset(0, 0, 0, 0, pr);
-            LayerDrawable d2 = new LayerDrawable(new Drawable[]{pressedLayerBackgroundDrawable});
-            d2.setLayerInset(0, 0, 0, 0, pr);
-            LayerDrawable d3 = new LayerDrawable(new Drawable[]{knobGradientDrawable});
-            d3.setLayerInset(0, 0, 0, 0, pr);
-            LayerDrawable d4 = new LayerDrawable(new Drawable[]{pressedKnobGradientDrawable});
-            d4.setLayerInset(0, 0, 0, 0, pr);
+            LayerDrawable insetBackground = new LayerDrawable(new Drawable[]{backgroundGradientDrawable});
+            insetBackground.setLayerInset(0, 0, 0, 0, pr);
+            LayerDrawable insetPressed = new LayerDrawable(new Drawable[]{pressedLayerBackgroundDrawable});
+            insetPressed.setLayerInset(0, 0, 0, 0, pr);
+            LayerDrawable insetKnob = new LayerDrawable(new Drawable[]{knobGradientDrawable});
+            insetKnob.setLayerInset(0, 0, 0, 0, pr);
+            LayerDrawable insetPressedKnob = new LayerDrawable(new Drawable[]{pressedKnobGradientDrawable});
+            insetPressedKnob.setLayerInset(0, 0, 0, 0, pr);
             LayerDrawable disableLayerDrawable = new LayerDrawable(new Drawable[]{pressedLayerBackgroundDrawable});
             pressedLayerBackgroundDrawable.setLayerInset(0, 0, 0, 0, pr);
-            tempNightTopDrawable.addState(new int[]{-16842910}, disableLayerDrawable);
-            tempNightTopDrawable.addState(new int[]{16842908, 16842919}, d4);
-            tempNightTopDrawable.addState(new int[]{16842908}, d3);
-            tempNightTopDrawable.addState(new int[]{16842919}, d2);
-            tempNightTopDrawable.addState(new int[0], d1);
+            tempNightTopDrawable.addState(new int[]{-android.R.attr.state_enabled}, disableLayerDrawable);
+            tempNightTopDrawable.addState(new int[]{android.R.attr.state_focused, android.R.attr.state_pressed}, insetPressedKnob);
+            tempNightTopDrawable.addState(new int[]{android.R.attr.state_focused}, insetKnob);
+            tempNightTopDrawable.addState(new int[]{android.R.attr.state_pressed}, insetPressed);
+            tempNightTopDrawable.addState(new int[0], insetBackground);
             nightTopDrawable = tempNightTopDrawable;
             return nightTopDrawable;
         }
@@ -205,22 +205,22 @@ public class CustomZoomMapButton extends SkinLinearLayout implements DayNightLis
             pressedKnobGradientDrawable.setStroke(lineWidth, resources.getColor(R.color.btn_circular3_day_linecolor));
             pressedKnobGradientDrawable.setCornerRadii(radius);
             int pr = resources.getDimensionPixelSize(R.dimen.auto_dimen2_1) - lineWidth;
-            LayerDrawable d1 = new LayerDrawable(new Drawable[]{backgroundGradientDrawable});
+            LayerDrawable insetBackground = new LayerDrawable(new Drawable[]{backgroundGradientDrawable});
             // The bottom button trims its top edge instead, mirroring the top button's inset.
-            d1.setLayerInset(0, 0, pr, 0, 0);
-            LayerDrawable d2 = new LayerDrawable(new Drawable[]{pressedLayerBackgroundDrawable});
-            d2.setLayerInset(0, 0, pr, 0, 0);
-            LayerDrawable d3 = new LayerDrawable(new Drawable[]{knobGradientDrawable});
-            d3.setLayerInset(0, 0, pr, 0, 0);
-            LayerDrawable d4 = new LayerDrawable(new Drawable[]{pressedKnobGradientDrawable});
-            d4.setLayerInset(0, 0, pr, 0, 0);
+            insetBackground.setLayerInset(0, 0, pr, 0, 0);
+            LayerDrawable insetPressed = new LayerDrawable(new Drawable[]{pressedLayerBackgroundDrawable});
+            insetPressed.setLayerInset(0, 0, pr, 0, 0);
+            LayerDrawable insetKnob = new LayerDrawable(new Drawable[]{knobGradientDrawable});
+            insetKnob.setLayerInset(0, 0, pr, 0, 0);
+            LayerDrawable insetPressedKnob = new LayerDrawable(new Drawable[]{pressedKnobGradientDrawable});
+            insetPressedKnob.setLayerInset(0, 0, pr, 0, 0);
             LayerDrawable disableLayerDrawable = new LayerDrawable(new Drawable[]{pressedLayerBackgroundDrawable});
             pressedLayerBackgroundDrawable.setLayerInset(0, 0, pr, 0, 0);
-            tempBottomDayDrawable.addState(new int[]{-16842910}, disableLayerDrawable);
-            tempBottomDayDrawable.addState(new int[]{16842908, 16842919}, d4);
-            tempBottomDayDrawable.addState(new int[]{16842908}, d3);
-            tempBottomDayDrawable.addState(new int[]{16842919}, d2);
-            tempBottomDayDrawable.addState(new int[0], d1);
+            tempBottomDayDrawable.addState(new int[]{-android.R.attr.state_enabled}, disableLayerDrawable);
+            tempBottomDayDrawable.addState(new int[]{android.R.attr.state_focused, android.R.attr.state_pressed}, insetPressedKnob);
+            tempBottomDayDrawable.addState(new int[]{android.R.attr.state_focused}, insetKnob);
+            tempBottomDayDrawable.addState(new int[]{android.R.attr.state_pressed}, insetPressed);
+            tempBottomDayDrawable.addState(new int[0], insetBackground);
             dayBottomDrawable = tempBottomDayDrawable;
             return dayBottomDrawable;
         }
@@ -256,21 +256,21 @@ public class CustomZoomMapButton extends SkinLinearLayout implements DayNightLis
             pressedKnobGradientDrawable.setStroke(lineWidth, resources.getColor(R.color.btn_circular3_night_linecolor));
             pressedKnobGradientDrawable.setCornerRadii(radius);
             int pr = resources.getDimensionPixelSize(R.dimen.auto_dimen2_1) - lineWidth;
-            LayerDrawable d1 = new LayerDrawable(new Drawable[]{backgroundGradientDrawable});
-            d1.setLayerInset(0, 0, pr, 0, 0);
-            LayerDrawable d2 = new LayerDrawable(new Drawable[]{pressedLayerBackgroundDrawable});
-            d2.setLayerInset(0, 0, pr, 0, 0);
-            LayerDrawable d3 = new LayerDrawable(new Drawable[]{knobGradientDrawable});
-            d3.setLayerInset(0, 0, pr, 0, 0);
-            LayerDrawable d4 = new LayerDrawable(new Drawable[]{pressedKnobGradientDrawable});
-            d4.setLayerInset(0, 0, pr, 0, 0);
+            LayerDrawable insetBackground = new LayerDrawable(new Drawable[]{backgroundGradientDrawable});
+            insetBackground.setLayerInset(0, 0, pr, 0, 0);
+            LayerDrawable insetPressed = new LayerDrawable(new Drawable[]{pressedLayerBackgroundDrawable});
+            insetPressed.setLayerInset(0, 0, pr, 0, 0);
+            LayerDrawable insetKnob = new LayerDrawable(new Drawable[]{knobGradientDrawable});
+            insetKnob.setLayerInset(0, 0, pr, 0, 0);
+            LayerDrawable insetPressedKnob = new LayerDrawable(new Drawable[]{pressedKnobGradientDrawable});
+            insetPressedKnob.setLayerInset(0, 0, pr, 0, 0);
             LayerDrawable disableLayerDrawable = new LayerDrawable(new Drawable[]{pressedLayerBackgroundDrawable});
             pressedLayerBackgroundDrawable.setLayerInset(0, 0, pr, 0, 0);
-            tempBottomNightDrawable.addState(new int[]{-16842910}, disableLayerDrawable);
-            tempBottomNightDrawable.addState(new int[]{16842908, 16842919}, d4);
-            tempBottomNightDrawable.addState(new int[]{16842908}, d3);
-            tempBottomNightDrawable.addState(new int[]{16842919}, d2);
-            tempBottomNightDrawable.addState(new int[0], d1);
+            tempBottomNightDrawable.addState(new int[]{-android.R.attr.state_enabled}, disableLayerDrawable);
+            tempBottomNightDrawable.addState(new int[]{android.R.attr.state_focused, android.R.attr.state_pressed}, insetPressedKnob);
+            tempBottomNightDrawable.addState(new int[]{android.R.attr.state_focused}, insetKnob);
+            tempBottomNightDrawable.addState(new int[]{android.R.attr.state_pressed}, insetPressed);
+            tempBottomNightDrawable.addState(new int[0], insetBackground);
             nightBottomDrawable = tempBottomNightDrawable;
             return nightBottomDrawable;
         }
