@@ -72,27 +72,27 @@ public class CustomMainWeakButtonTwo extends CustomBaseButton {
         def.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
         def.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
 
-        final GradientDrawable background1 = new GradientDrawable();
-        background1.setColor(res.getColor(R.color.cd_white_button));
-        background1.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
-        background1.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
-        final GradientDrawable background2 = new GradientDrawable();
-        background2.setColor(resolveColor(R.color.cd_main_button, R.string.ad_vh_button));
-        background2.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
-        background2.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
-        // Layers draw in array order, so background2 is painted over background1. Both layers
+        final GradientDrawable hoverBase = new GradientDrawable();
+        hoverBase.setColor(res.getColor(R.color.cd_white_button));
+        hoverBase.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
+        hoverBase.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
+        final GradientDrawable hoverOverlay = new GradientDrawable();
+        hoverOverlay.setColor(resolveColor(R.color.cd_main_button, R.string.ad_vh_button));
+        hoverOverlay.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
+        hoverOverlay.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
+        // Layers draw in array order, so hoverOverlay is painted over hoverBase. Both layers
         // carry the same stroke, so the outline stays visible on top.
-        final LayerDrawable hover = new LayerDrawable(new GradientDrawable[]{background1, background2});
+        final LayerDrawable hover = new LayerDrawable(new GradientDrawable[]{hoverBase, hoverOverlay});
 
-        final GradientDrawable background1_1 = new GradientDrawable();
-        background1_1.setColor(res.getColor(R.color.cd_white_button));
-        background1_1.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
-        background1_1.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
-        final GradientDrawable background1_2 = new GradientDrawable();
-        background1_2.setColor(resolveColor(R.color.cd_black_button, R.string.ad_vh_button));
-        background1_2.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
-        background1_2.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
-        final LayerDrawable pressed = new LayerDrawable(new GradientDrawable[]{background1_1, background1_2});
+        final GradientDrawable pressedBase = new GradientDrawable();
+        pressedBase.setColor(res.getColor(R.color.cd_white_button));
+        pressedBase.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
+        pressedBase.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
+        final GradientDrawable pressedOverlay = new GradientDrawable();
+        pressedOverlay.setColor(resolveColor(R.color.cd_black_button, R.string.ad_vh_button));
+        pressedOverlay.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
+        pressedOverlay.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
+        final LayerDrawable pressed = new LayerDrawable(new GradientDrawable[]{pressedBase, pressedOverlay});
 
         // A StateListDrawable uses the first entry that matches. Disabled comes first, and pressed
         // comes before hovered so that a press while hovering shows pressed. The empty set matches

@@ -69,17 +69,17 @@ public class CustomMainWidthButton extends CustomBaseButton {
 
         // This is the same object as def, not a copy, so any change to def also shows under the
         // hover and pressed layers.
-        final GradientDrawable background1 = def;
-        final GradientDrawable background2 = new GradientDrawable();
-        background2.setColor(resolveColor(R.color.cd_white_button, R.string.ad_h_button));
-        background2.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
-        // background2 is painted on top of def. Hover and pressed differ only in this top layer.
-        final LayerDrawable hover = new LayerDrawable(new GradientDrawable[]{background1, background2});
+        final GradientDrawable baseLayer = def;
+        final GradientDrawable hoverOverlay = new GradientDrawable();
+        hoverOverlay.setColor(resolveColor(R.color.cd_white_button, R.string.ad_h_button));
+        hoverOverlay.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
+        // hoverOverlay is painted on top of def. Hover and pressed differ only in this top layer.
+        final LayerDrawable hover = new LayerDrawable(new GradientDrawable[]{baseLayer, hoverOverlay});
 
-        final GradientDrawable background2_2 = new GradientDrawable();
-        background2_2.setColor(resolveColor(R.color.cd_black_button, R.string.ad_vh_button));
-        background2_2.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
-        final LayerDrawable pressed = new LayerDrawable(new GradientDrawable[]{background1, background2_2});
+        final GradientDrawable pressedOverlay = new GradientDrawable();
+        pressedOverlay.setColor(resolveColor(R.color.cd_black_button, R.string.ad_vh_button));
+        pressedOverlay.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
+        final LayerDrawable pressed = new LayerDrawable(new GradientDrawable[]{baseLayer, pressedOverlay});
 
         // The first match wins, so disabled goes first and pressed goes ahead of hovered. The
         // empty catch-all goes last, or it would hide every other state.
@@ -109,16 +109,16 @@ public class CustomMainWidthButton extends CustomBaseButton {
         def.setColor(res.getColor(R.color.cn_main_button));
         def.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
 
-        final GradientDrawable background1 = def;
-        final GradientDrawable background2 = new GradientDrawable();
-        background2.setColor(resolveColor(R.color.cn_white_button, R.string.an_h_button));
-        background2.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
-        final LayerDrawable hover = new LayerDrawable(new GradientDrawable[]{background1, background2});
+        final GradientDrawable baseLayer = def;
+        final GradientDrawable hoverOverlay = new GradientDrawable();
+        hoverOverlay.setColor(resolveColor(R.color.cn_white_button, R.string.an_h_button));
+        hoverOverlay.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
+        final LayerDrawable hover = new LayerDrawable(new GradientDrawable[]{baseLayer, hoverOverlay});
 
-        final GradientDrawable background2_2 = new GradientDrawable();
-        background2_2.setColor(resolveColor(R.color.cn_black_button, R.string.an_vh_button));
-        background2_2.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
-        final LayerDrawable pressed = new LayerDrawable(new GradientDrawable[]{background1, background2_2});
+        final GradientDrawable pressedOverlay = new GradientDrawable();
+        pressedOverlay.setColor(resolveColor(R.color.cn_black_button, R.string.an_vh_button));
+        pressedOverlay.setCornerRadius(res.getDimension(R.dimen.cod_xl_button));
+        final LayerDrawable pressed = new LayerDrawable(new GradientDrawable[]{baseLayer, pressedOverlay});
 
         bg.addState(new int[]{-android.R.attr.state_enabled}, dis);
         bg.addState(new int[]{android.R.attr.state_pressed}, pressed);

@@ -92,17 +92,17 @@ public class CustomTitleStrongButton extends CustomBaseButton {
 
         // This is the same object as def, so changing def also changes the base layer of hover and
         // pressed.
-        final GradientDrawable background1 = def;
-        final GradientDrawable background2 = new GradientDrawable();
-        background2.setColor(resolveColor(R.color.cd_white_button, R.string.ad_h_button));
-        background2.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
-        // Layers draw in array order, so background2 covers def.
-        final LayerDrawable hover = new LayerDrawable(new GradientDrawable[]{background1, background2});
+        final GradientDrawable baseLayer = def;
+        final GradientDrawable hoverOverlay = new GradientDrawable();
+        hoverOverlay.setColor(resolveColor(R.color.cd_white_button, R.string.ad_h_button));
+        hoverOverlay.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
+        // Layers draw in array order, so hoverOverlay covers def.
+        final LayerDrawable hover = new LayerDrawable(new GradientDrawable[]{baseLayer, hoverOverlay});
 
-        final GradientDrawable background2_2 = new GradientDrawable();
-        background2_2.setColor(resolveColor(R.color.cd_black_button, R.string.ad_vh_button));
-        background2_2.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
-        final LayerDrawable pressed = new LayerDrawable(new GradientDrawable[]{background1, background2_2});
+        final GradientDrawable pressedOverlay = new GradientDrawable();
+        pressedOverlay.setColor(resolveColor(R.color.cd_black_button, R.string.ad_vh_button));
+        pressedOverlay.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
+        final LayerDrawable pressed = new LayerDrawable(new GradientDrawable[]{baseLayer, pressedOverlay});
 
         // The first match wins. Disabled leads, pressed outranks hovered, and the empty catch-all
         // must stay last.
@@ -132,16 +132,16 @@ public class CustomTitleStrongButton extends CustomBaseButton {
         def.setColor(res.getColor(R.color.cn_main_button));
         def.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
 
-        final GradientDrawable background1 = def;
-        final GradientDrawable background2 = new GradientDrawable();
-        background2.setColor(resolveColor(R.color.cn_white_button, R.string.an_h_button));
-        background2.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
-        final LayerDrawable hover = new LayerDrawable(new GradientDrawable[]{background1, background2});
+        final GradientDrawable baseLayer = def;
+        final GradientDrawable hoverOverlay = new GradientDrawable();
+        hoverOverlay.setColor(resolveColor(R.color.cn_white_button, R.string.an_h_button));
+        hoverOverlay.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
+        final LayerDrawable hover = new LayerDrawable(new GradientDrawable[]{baseLayer, hoverOverlay});
 
-        final GradientDrawable background2_2 = new GradientDrawable();
-        background2_2.setColor(resolveColor(R.color.cn_black_button, R.string.an_vh_button));
-        background2_2.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
-        final LayerDrawable pressed = new LayerDrawable(new GradientDrawable[]{background1, background2_2});
+        final GradientDrawable pressedOverlay = new GradientDrawable();
+        pressedOverlay.setColor(resolveColor(R.color.cn_black_button, R.string.an_vh_button));
+        pressedOverlay.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
+        final LayerDrawable pressed = new LayerDrawable(new GradientDrawable[]{baseLayer, pressedOverlay});
 
         bg.addState(new int[]{-android.R.attr.state_enabled}, dis);
         bg.addState(new int[]{android.R.attr.state_pressed}, pressed);

@@ -94,27 +94,27 @@ public class CustomTitleWeakButton extends CustomBaseButton {
         def.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
         def.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
 
-        final GradientDrawable background1 = new GradientDrawable();
-        background1.setColor(res.getColor(R.color.cd_white_button));
-        background1.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
-        background1.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
-        final GradientDrawable background2 = new GradientDrawable();
-        background2.setColor(resolveColor(R.color.cd_main_button, R.string.ad_vh_button));
-        background2.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
-        background2.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
-        // background2 is painted over background1. Both carry the same stroke, so the outline
+        final GradientDrawable hoverBase = new GradientDrawable();
+        hoverBase.setColor(res.getColor(R.color.cd_white_button));
+        hoverBase.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
+        hoverBase.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
+        final GradientDrawable hoverOverlay = new GradientDrawable();
+        hoverOverlay.setColor(resolveColor(R.color.cd_main_button, R.string.ad_vh_button));
+        hoverOverlay.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
+        hoverOverlay.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
+        // hoverOverlay is painted over hoverBase. Both carry the same stroke, so the outline
         // remains on top of the overlay fill.
-        final LayerDrawable hover = new LayerDrawable(new GradientDrawable[]{background1, background2});
+        final LayerDrawable hover = new LayerDrawable(new GradientDrawable[]{hoverBase, hoverOverlay});
 
-        final GradientDrawable background1_1 = new GradientDrawable();
-        background1_1.setColor(res.getColor(R.color.cd_white_button));
-        background1_1.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
-        background1_1.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
-        final GradientDrawable background1_2 = new GradientDrawable();
-        background1_2.setColor(resolveColor(R.color.cd_black_button, R.string.ad_vh_button));
-        background1_2.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
-        background1_2.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
-        final LayerDrawable pressed = new LayerDrawable(new GradientDrawable[]{background1_1, background1_2});
+        final GradientDrawable pressedBase = new GradientDrawable();
+        pressedBase.setColor(res.getColor(R.color.cd_white_button));
+        pressedBase.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
+        pressedBase.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
+        final GradientDrawable pressedOverlay = new GradientDrawable();
+        pressedOverlay.setColor(resolveColor(R.color.cd_black_button, R.string.ad_vh_button));
+        pressedOverlay.setCornerRadius(res.getDimension(R.dimen.cod_l_button));
+        pressedOverlay.setStroke(strokeWidth, res.getColor(R.color.cd_main_button));
+        final LayerDrawable pressed = new LayerDrawable(new GradientDrawable[]{pressedBase, pressedOverlay});
 
         // A StateListDrawable picks the first matching entry. Pressed must precede hovered, and
         // the empty set, which matches any state, must come last.
