@@ -150,9 +150,9 @@ public class RouteTipCarScene extends AbstractRouteTipView<CarSceneData.TagBody>
         line3.setVisibility(VISIBLE);
         switch (options.size()) {
             case 1:
-                CarSceneData.TagBody tag1 = options.get(0);
-                firstOption.setTag(tag1);
-                firstOption.setText(tag1.name);
+                CarSceneData.TagBody onlyOption = options.get(0);
+                firstOption.setTag(onlyOption);
+                firstOption.setText(onlyOption.name);
 
                 secondOption.setVisibility(GONE);
                 line2.setVisibility(GONE);
@@ -161,45 +161,45 @@ public class RouteTipCarScene extends AbstractRouteTipView<CarSceneData.TagBody>
                 line3.setVisibility(GONE);
                 break;
             case 2:
-                CarSceneData.TagBody tag2 = options.get(0);
-                firstOption.setTag(tag2);
-                firstOption.setText(tag2.name);
+                CarSceneData.TagBody firstOfTwo = options.get(0);
+                firstOption.setTag(firstOfTwo);
+                firstOption.setText(firstOfTwo.name);
 
-                CarSceneData.TagBody tag3 = options.get(1);
-                secondOption.setTag(tag3);
-                secondOption.setText(tag3.name);
+                CarSceneData.TagBody secondOfTwo = options.get(1);
+                secondOption.setTag(secondOfTwo);
+                secondOption.setText(secondOfTwo.name);
 
                 thirdOption.setVisibility(GONE);
                 line3.setVisibility(GONE);
 
                 break;
             case 3:
-                CarSceneData.TagBody tag4 = options.get(0);
-                firstOption.setTag(tag4);
-                firstOption.setText(tag4.name);
+                CarSceneData.TagBody firstOfThree = options.get(0);
+                firstOption.setTag(firstOfThree);
+                firstOption.setText(firstOfThree.name);
 
-                CarSceneData.TagBody tag5 = options.get(1);
-                secondOption.setTag(tag5);
-                secondOption.setText(tag5.name);
+                CarSceneData.TagBody secondOfThree = options.get(1);
+                secondOption.setTag(secondOfThree);
+                secondOption.setText(secondOfThree.name);
 
-                CarSceneData.TagBody tag6 = options.get(2);
-                thirdOption.setTag(tag6);
-                thirdOption.setText(tag6.name);
+                CarSceneData.TagBody thirdOfThree = options.get(2);
+                thirdOption.setTag(thirdOfThree);
+                thirdOption.setText(thirdOfThree.name);
                 break;
             // With more than three options, only the first three are shown and the rest are not
             // displayed.
             default:
-                CarSceneData.TagBody tag = options.get(0);
-                firstOption.setTag(tag);
-                firstOption.setText(tag.name);
+                CarSceneData.TagBody firstShown = options.get(0);
+                firstOption.setTag(firstShown);
+                firstOption.setText(firstShown.name);
 
-                CarSceneData.TagBody tag0 = options.get(1);
-                secondOption.setTag(tag0);
-                secondOption.setText(tag0.name);
+                CarSceneData.TagBody secondShown = options.get(1);
+                secondOption.setTag(secondShown);
+                secondOption.setText(secondShown.name);
 
-                CarSceneData.TagBody tag00 = options.get(2);
-                thirdOption.setTag(tag00);
-                thirdOption.setText(tag00.name);
+                CarSceneData.TagBody thirdShown = options.get(2);
+                thirdOption.setTag(thirdShown);
+                thirdOption.setText(thirdShown.name);
                 break;
         }
 
