@@ -45,44 +45,44 @@ public class CarRouteTask {
         int avoidJam;
         int avoidFee;
         switch (style) {
-            case 1:
+            case METHOD_AVOID_FEE:
                 avoidJam = 0;
                 avoidFee = 1;
                 avoidHighway = 0;
                 break;
-            case 3:
+            case METHOD_AVOID_HIGHWAY:
                 avoidJam = 0;
                 avoidFee = 0;
                 break;
-            case 4:
+            case METHOD_AVOID_JAM:
                 avoidJam = 1;
                 avoidFee = 0;
                 avoidHighway = 0;
                 break;
-            case 5:
+            case METHOD_AVOID_HIGHWAY_AVOID_FEE:
                 avoidJam = 0;
                 avoidFee = 1;
                 break;
-            case 6:
+            case METHOD_AVOID_HIGHWAY_AVOID_JAM:
                 avoidJam = 1;
                 avoidFee = 0;
                 break;
-            case 7:
+            case METHOD_AVOID_FEE_AVOID_JAM:
                 avoidJam = 1;
                 avoidFee = 1;
                 avoidHighway = 0;
                 break;
-            case 8:
+            case METHOD_AVOID_HIGHWAY_AVOID_FEE_AVOID_JAM:
                 avoidJam = 1;
                 avoidFee = 1;
                 break;
-            case 20:
+            case METHOD_USING_HIGHWAY:
                 avoidJam = 0;
                 avoidFee = 0;
                 avoidHighway = 0;
                 usingHighway = 1;
                 break;
-            case 24:
+            case METHOD_AVOID_JAM_USING_HIGHWAY:
                 avoidJam = 1;
                 avoidFee = 0;
                 avoidHighway = 0;
@@ -233,54 +233,54 @@ public class CarRouteTask {
         boolean avoidJam;
         boolean avoidFee;
         switch (style) {
-            case 1:
+            case METHOD_AVOID_FEE:
                 avoidHighway = false;
                 avoidJam = false;
                 avoidFee = true;
                 usingHighway = false;
                 break;
-            case 3:
+            case METHOD_AVOID_HIGHWAY:
                 avoidHighway = true;
                 avoidJam = false;
                 avoidFee = false;
                 usingHighway = false;
                 break;
-            case 4:
+            case METHOD_AVOID_JAM:
                 avoidHighway = false;
                 avoidJam = true;
                 avoidFee = false;
                 usingHighway = false;
                 break;
-            case 5:
+            case METHOD_AVOID_HIGHWAY_AVOID_FEE:
                 avoidHighway = true;
                 avoidJam = false;
                 avoidFee = true;
                 usingHighway = false;
                 break;
-            case 6:
+            case METHOD_AVOID_HIGHWAY_AVOID_JAM:
                 avoidHighway = true;
                 avoidJam = true;
                 avoidFee = false;
                 usingHighway = false;
                 break;
-            case 7:
+            case METHOD_AVOID_FEE_AVOID_JAM:
                 avoidHighway = false;
                 avoidJam = true;
                 avoidFee = true;
                 usingHighway = false;
                 break;
-            case 8:
+            case METHOD_AVOID_HIGHWAY_AVOID_FEE_AVOID_JAM:
                 avoidHighway = true;
                 avoidJam = true;
                 avoidFee = true;
                 usingHighway = false;
                 break;
-            case 20:
+            case METHOD_USING_HIGHWAY:
                 avoidHighway = false;
                 avoidJam = false;
                 avoidFee = false;
                 break;
-            case 24:
+            case METHOD_AVOID_JAM_USING_HIGHWAY:
                 avoidHighway = false;
                 avoidJam = true;
                 avoidFee = false;
