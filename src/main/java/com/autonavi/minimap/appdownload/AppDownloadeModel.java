@@ -96,9 +96,9 @@ public class AppDownloadeModel {
                     if (AppDownloadeModel.this.mListener != null) {
                         AppDownloadeModel.this.mListener.onFinish(file);
                     }
-                    AppDownloadeModel.this.mState = 2;
+                    AppDownloadeModel.this.mState = DOWNLOAD_FINISH;
                     Message message = Message.obtain();
-                    message.arg1 = 2;
+                    message.arg1 = DOWNLOAD_FINISH;
                     message.arg2 = AppDownloadeModel.this.currentProgress;
                     message.obj = file;
                     message.what = AppDownloadeModel.this.APPTYPE;
@@ -109,9 +109,9 @@ public class AppDownloadeModel {
                 if (AppDownloadeModel.this.mListener != null) {
                     AppDownloadeModel.this.mListener.onError(errorText);
                 }
-                AppDownloadeModel.this.mState = 3;
+                AppDownloadeModel.this.mState = DOWNLOAD_ERROR;
                 Message message = Message.obtain();
-                message.arg1 = 3;
+                message.arg1 = DOWNLOAD_ERROR;
                 message.arg2 = AppDownloadeModel.this.currentProgress;
                 message.what = AppDownloadeModel.this.APPTYPE;
                 message.obj = errorText;
@@ -120,12 +120,12 @@ public class AppDownloadeModel {
 
             public void onLoading(long total, long current) {
                 AppDownloadeModel.this.currentProgress = (int) (AppDownloadeModel.getPercentValue((((double) current) / ((double) total)) * 100.0d) * 10.0d);
-                AppDownloadeModel.this.mState = 1;
+                AppDownloadeModel.this.mState = DOWNLOAD_LOADING;
                 if (AppDownloadeModel.this.mListener != null) {
                     AppDownloadeModel.this.mListener.onProgressChange((double) AppDownloadeModel.this.currentProgress);
                 }
                 Message message = Message.obtain();
-                message.arg1 = 1;
+                message.arg1 = DOWNLOAD_LOADING;
                 message.what = AppDownloadeModel.this.APPTYPE;
                 message.arg2 = AppDownloadeModel.this.currentProgress;
                 AppDownloadeModel.this.mHandler.sendMessage(message);
@@ -135,9 +135,9 @@ public class AppDownloadeModel {
                 if (AppDownloadeModel.this.mListener != null) {
                     AppDownloadeModel.this.mListener.onPause();
                 }
-                AppDownloadeModel.this.mState = 4;
+                AppDownloadeModel.this.mState = DOWNLOAD_CANCEL;
                 Message message = Message.obtain();
-                message.arg1 = 4;
+                message.arg1 = DOWNLOAD_CANCEL;
                 message.what = AppDownloadeModel.this.APPTYPE;
                 message.arg2 = AppDownloadeModel.this.currentProgress;
                 AppDownloadeModel.this.mHandler.sendMessage(message);
@@ -147,9 +147,9 @@ public class AppDownloadeModel {
                 if (AppDownloadeModel.this.mListener != null) {
                     AppDownloadeModel.this.mListener.onError("download error !");
                 }
-                AppDownloadeModel.this.mState = 3;
+                AppDownloadeModel.this.mState = DOWNLOAD_ERROR;
                 Message message = Message.obtain();
-                message.arg1 = 3;
+                message.arg1 = DOWNLOAD_ERROR;
                 message.obj = "download error !";
                 message.arg2 = AppDownloadeModel.this.currentProgress;
                 message.what = AppDownloadeModel.this.APPTYPE;
@@ -176,14 +176,14 @@ public class AppDownloadeModel {
     }
 
     public void startDownload() {
-        if (this.mState < 0 || this.mState == 3 || this.mState == 4) {
+        if (this.mState < 0 || this.mState == DOWNLOAD_ERROR || this.mState == DOWNLOAD_CANCEL) {
             this.mCancel = CC.get(this.mDownloadCallback, this.mUrl);
-            this.mState = 0;
+            this.mState = DOWNLOAD_START;
             if (this.mListener != null) {
                 this.mListener.onStart();
             }
             Message message = Message.obtain();
-            message.arg1 = 0;
+            message.arg1 = DOWNLOAD_START;
             message.arg2 = this.currentProgress;
             message.what = this.APPTYPE;
             this.mHandler.sendMessage(message);
@@ -192,23 +192,23 @@ public class AppDownloadeModel {
         if (this.mListener != null) {
             this.mListener.onError("download operate error !");
         }
-        this.mState = 0;
+        this.mState = DOWNLOAD_START;
         Message message = Message.obtain();
-        message.arg1 = 0;
+        message.arg1 = DOWNLOAD_START;
         message.arg2 = this.currentProgress;
         message.what = this.APPTYPE;
         this.mHandler.sendMessage(message);
     }
 
     public void continueDownload() {
-        if (this.mState == 4) {
+        if (this.mState == DOWNLOAD_CANCEL) {
             this.mCancel = CC.get(this.mDownloadCallback, this.mUrl);
-            this.mState = 1;
+            this.mState = DOWNLOAD_LOADING;
             if (this.mListener != null) {
                 this.mListener.onContinue();
             }
             Message message = Message.obtain();
-            message.arg1 = 1;
+            message.arg1 = DOWNLOAD_LOADING;
             message.what = this.APPTYPE;
             message.arg2 = this.currentProgress;
             this.mHandler.sendMessage(message);
@@ -218,14 +218,14 @@ public class AppDownloadeModel {
             this.mListener.onError("download operate error !");
         }
         Message message = Message.obtain();
-        message.arg1 = 1;
+        message.arg1 = DOWNLOAD_LOADING;
         message.what = this.APPTYPE;
         message.arg2 = this.currentProgress;
         this.mHandler.sendMessage(message);
     }
 
     public void stopDownload() {
-        if (this.mState == 1 || this.mState == 0) {
+        if (this.mState == DOWNLOAD_LOADING || this.mState == DOWNLOAD_START) {
             this.mDownloadCallback.cancel();
             this.mCancel.cancel();
             return;
@@ -234,7 +234,7 @@ public class AppDownloadeModel {
             this.mListener.onError("download operate error !");
         }
         Message message = Message.obtain();
-        message.arg1 = 3;
+        message.arg1 = DOWNLOAD_ERROR;
         message.what = this.APPTYPE;
         message.arg2 = this.currentProgress;
         message.obj = "download operate error !";
@@ -242,7 +242,7 @@ public class AppDownloadeModel {
     }
 
     public boolean isDownload() {
-        return this.mState == 0 || this.mState == 1;
+        return this.mState == DOWNLOAD_START || this.mState == DOWNLOAD_LOADING;
     }
 
     public double getCurrentProgress() {
