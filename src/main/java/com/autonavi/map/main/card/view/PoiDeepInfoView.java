@@ -801,19 +801,19 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
     }
 
     @Override // android.view.View.OnLayoutChangeListener
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         if (AppConfig2.ConfigHolder.getInstance().displayInfo.displayMode == 2 || AppConfig2.ConfigHolder.getInstance().displayInfo.displayMode == 4) {
             this.coverImage.setVisibility(View.GONE);
-        } else if (!(i == i5 && i2 == i6 && i3 == i7 && i4 == i8)) {
-            int bottom = this.coverImage.getBottom();
+        } else if (!(left == oldLeft && top == oldTop && right == oldRight && bottom == oldBottom)) {
+            int coverBottom = this.coverImage.getBottom();
             // A cover that is GONE or not yet laid out reports a bottom of 0. In that case the
             // auto_dimen2_166 pixel size is used as the limit. For example, a bottom of 0 makes
             // the cover visible when the address top is smaller than that size.
-            if (bottom <= 0) {
-                bottom = AppContextHolder.getDimensionPixelSize(R.dimen.auto_dimen2_166);
+            if (coverBottom <= 0) {
+                coverBottom = AppContextHolder.getDimensionPixelSize(R.dimen.auto_dimen2_166);
             }
-            Logger.logDebug("[mainmap].PoiDeepInfoView", "onLayoutChange w:{?}, h:{?} top:{?} limitVal :{?} text :{?}", Integer.valueOf(i3 - i), Integer.valueOf(i4 - i2), Integer.valueOf(this.addressText.getTop()), Integer.valueOf(bottom), Integer.valueOf(this.coverImage.getBottom()));
-            if (this.addressText.getTop() < bottom) {
+            Logger.logDebug("[mainmap].PoiDeepInfoView", "onLayoutChange w:{?}, h:{?} top:{?} limitVal :{?} text :{?}", Integer.valueOf(right - left), Integer.valueOf(bottom - top), Integer.valueOf(this.addressText.getTop()), Integer.valueOf(coverBottom), Integer.valueOf(this.coverImage.getBottom()));
+            if (this.addressText.getTop() < coverBottom) {
                 this.coverImage.setVisibility(View.VISIBLE);
             } else {
                 this.coverImage.setVisibility(View.GONE);
