@@ -139,8 +139,8 @@ public class SavePoiMenu extends RelativeLayout implements View.OnClickListener 
     public static void reset() {
     }
 
-    public void setCollectText(String str) {
-        collectText.setText(str);
+    public void setCollectText(String text) {
+        collectText.setText(text);
     }
 
     /**
