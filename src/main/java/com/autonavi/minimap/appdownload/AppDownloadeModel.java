@@ -60,7 +60,7 @@ public class AppDownloadeModel {
     public interface DownloadListener {
         void onContinue();
 
-        void onError(String str);
+        void onError(String message);
 
         void onFinish(File file);
 
