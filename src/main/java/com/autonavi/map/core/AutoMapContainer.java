@@ -139,7 +139,7 @@ public class AutoMapContainer extends BaseMapContainer implements IndoorBuilding
 	}
 
 	public static interface ContainerCallback {
-		public void onNetworkStateChanged(boolean paramBoolean);
+		public void onNetworkStateChanged(boolean connected);
 
 		public void onOverviewClicked();
 
@@ -172,8 +172,8 @@ public class AutoMapContainer extends BaseMapContainer implements IndoorBuilding
 	public LaterImageButton zoomOutButton;
 	public RelativeLayout rootLayout;
 
-	public AutoMapContainer(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public AutoMapContainer(Context context, AttributeSet attributeSet) {
+		super(context, attributeSet);
 		
 		long start_time = System.currentTimeMillis();
 		 // mapManager must exist before the listeners are registered and before carOverlay is read
@@ -187,7 +187,7 @@ public class AutoMapContainer extends BaseMapContainer implements IndoorBuilding
 		 getMapView().setScenicListener(this);
 		 long end_time = System.currentTimeMillis();
 		 System.out.println("mapContainer glMapView init: " + (end_time - start_time));
-		this.attrs = paramAttributeSet;
+		this.attrs = attributeSet;
 		this.carOverlay = mapManager.getOverlayManager().getMapDefaultCarOverlay();
 		
 		getMapView().lockMapCameraDegree();
