@@ -296,17 +296,17 @@ public final class ElectricVehicleModel implements ElectricVehicleService {
 
     //驾驶模式变化
     @Override
-    public final void onDriveModeChanged(int paramInt) {
+    public final void onDriveModeChanged(int mode) {
         IModuleUserService service = (IModuleUserService) ((ServiceRegistry) context.getApplicationContext()).getService("module_service_user");
         PowerInfo powerInfo = this.powerInfo.get();
         if (powerInfo != null) {
             int prev = powerInfo.driveMode;
             // The event fires only when the mode differs from the last known one. With no power
             // info, nothing happens.
-            if (paramInt != prev) {
-                service.getEvent(IElectricVehicleEvent.class).onBatteryUpdate(paramInt);
+            if (mode != prev) {
+                service.getEvent(IElectricVehicleEvent.class).onBatteryUpdate(mode);
             }
-            Logger.logDebug("ElectricVehicleModel", "onDriveModeChanged, prev={?}, curr={?}", prev, paramInt);
+            Logger.logDebug("ElectricVehicleModel", "onDriveModeChanged, prev={?}, curr={?}", prev, mode);
         }
     }
 
