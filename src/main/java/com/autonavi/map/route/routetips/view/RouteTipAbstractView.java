@@ -18,7 +18,7 @@ public abstract class RouteTipAbstractView<T> extends FrameLayout implements Rou
         super(context, attrSet, defaultStyleAttr);
     }
 
-    public void update(Object... paramArrayOfObject) { }
+    public void update(Object... objects) { }
 
     @Override
     public RouteTipsManager.TipId getTipId() {
