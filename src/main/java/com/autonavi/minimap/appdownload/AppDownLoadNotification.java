@@ -84,7 +84,7 @@ public class AppDownLoadNotification {
                     remoteViews.setTextViewText(R.id.progress_txt, progress + CC.getApplication().getString(R.string.app_download_down_fail));
                     Intent intent = new Intent(this.context, MainMapActivity.class);
                     intent.setAction(APPDOWNLOAD_FAIL + String.valueOf(this.mId));
-                    this.mNotification.setLatestEventInfo(this.context, this.appName, CC.getApplication().getString(R.string.app_download_retry), PendingIntent.getActivity(this.context, this.mId, intent, 134217728));
+                    this.mNotification.setLatestEventInfo(this.context, this.appName, CC.getApplication().getString(R.string.app_download_retry), PendingIntent.getActivity(this.context, this.mId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
                     if (this.mNotificationManager != null) {
                         this.mNotificationManager.notify(this.mId, this.mNotification);
                     }
