@@ -1665,23 +1665,23 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
      */
     @Override
     public final int getPowerType() {
-        int i = -1;
+        int powerType = -1;
         ModuleServiceAdapter moduleServiceAdapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_adapter");
         if (moduleServiceAdapter != null) {
-            i = moduleServiceAdapter.getIntValue(16106);
+            powerType = moduleServiceAdapter.getIntValue(16106);
         }
-        if (i == -1) {
+        if (powerType == -1) {
             CarInfoService carInfoService = this.carInfoManager.carInfoService;
             if (carInfoService != null) {
-                i = carInfoService.getPowerType();
-                Logger.d("ModuleUserServiceImpl", "Get power type from CarInfo module, value={?}", Integer.valueOf(i));
+                powerType = carInfoService.getPowerType();
+                Logger.d("ModuleUserServiceImpl", "Get power type from CarInfo module, value={?}", Integer.valueOf(powerType));
             } else {
                 Logger.e("ModuleUserServiceImpl", "carInfoService is null", new NullPointerException("carInfoService is null"), new Object[0]);
             }
         } else {
-            Logger.d("ModuleUserServiceImpl", "Get power type from AdapterService, value={?}", Integer.valueOf(i));
+            Logger.d("ModuleUserServiceImpl", "Get power type from AdapterService, value={?}", Integer.valueOf(powerType));
         }
-        return i;
+        return powerType;
     }
 
     /**
