@@ -197,11 +197,11 @@ public final class AutoFeedbackReportNaviPresenter extends BasePresenter<Feedbac
                     }
                     // A null response hides loading but shows no toast at all.
                     if (gFeedbackReportResponseParam != null) {
-                        int i = gFeedbackReportResponseParam.code;
-                        Logger.logDebug("AutoFeedbackReportBase", "feedback code = {?}", Integer.valueOf(i));
+                        int code = gFeedbackReportResponseParam.code;
+                        Logger.logDebug("AutoFeedbackReportBase", "feedback code = {?}", Integer.valueOf(code));
                         // Only code 1 counts as success. Any other code shows the failure toast
                         // and keeps the page open.
-                        if (i == 1) {
+                        if (code == 1) {
                             ToastUtil.show(AppContextHolder.getContext().getString(R.string.auto_feedback_report_success));
                             if (AutoFeedbackReportNaviPresenter.this.fragment != null) {
                                 // On success the page closes itself, so the user does not submit
