@@ -96,11 +96,11 @@ public final class AutoFeedbackReportOtherPresenter extends BasePresenter<Feedba
                     }
                     // A null response hides loading without any toast.
                     if (gFeedbackReportResponseParam != null) {
-                        int i = gFeedbackReportResponseParam.code;
-                        Logger.logDebug("AutoFeedbackReportBase", "feedback code = {?}", Integer.valueOf(i));
+                        int code = gFeedbackReportResponseParam.code;
+                        Logger.logDebug("AutoFeedbackReportBase", "feedback code = {?}", Integer.valueOf(code));
                         // Only code 1 is success, which also closes the page; every other code
                         // shows failure.
-                        if (i == 1) {
+                        if (code == 1) {
                             ToastUtil.show(AppContextHolder.getContext().getString(R.string.auto_feedback_report_success));
                             if (AutoFeedbackReportOtherPresenter.this.fragment != null) {
                                 AutoFeedbackReportOtherPresenter.this.fragment.hideKeyboardAndRemove();
