@@ -39,7 +39,7 @@ public class MobileLoginCallback implements Callback<MobileLoginResult> {
             public void run() {
                 final LoginPresenter presenter = MobileLoginCallback.this.presenter;
                 MobileLoginResult mobileLoginResult = loginResult;
-                int i = MobileLoginCallback.this.loginType;
+                int type = MobileLoginCallback.this.loginType;
                 if (mobileLoginResult != null) {
                     int errorCode = mobileLoginResult.code;
                     Logger.logDebug("[User].LoginPresenter", "Login callback with code = {?}", Integer.valueOf(errorCode));
@@ -50,7 +50,7 @@ public class MobileLoginCallback implements Callback<MobileLoginResult> {
                             FavoriteSyncHelper.setUid(accountProfile.uid);
                             Logger.logDebug("[User].AccountUtil ", "Cookie_Sessionid userPhoneLogin setUid() = {?},sessionid = {?}", accountProfile.uid, "Cookies");
                         }
-                        String userText = i == 1 ? AppContextHolder.getContext().getString(R.string.login_success) : AppContextHolder.getContext().getString(R.string.user_register_suc_hint);
+                        String userText = type == 1 ? AppContextHolder.getContext().getString(R.string.login_success) : AppContextHolder.getContext().getString(R.string.user_register_suc_hint);
                         if (presenter.view != null) {
                             presenter.view.dismissProgressDialog();
                         }
