@@ -288,9 +288,9 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
         } else {
             Logger.logDebug(this.tag, "getUsedSatellites: size = {?}", Integer.valueOf(list.size()));
         }
-        int i = list.size();
-        Logger.logDebug(this.tag, "updateUsedSatelliteNum: satelliteCount = {?}", Integer.valueOf(i));
-        this.satelliteNumberView.setText(String.valueOf(i));
+        int satelliteCount = list.size();
+        Logger.logDebug(this.tag, "updateUsedSatelliteNum: satelliteCount = {?}", Integer.valueOf(satelliteCount));
+        this.satelliteNumberView.setText(String.valueOf(satelliteCount));
         Location location = null;
         if (this.locationManager.hasValidLocation()) {
             location = this.locationManager.getLastLocation();
@@ -418,12 +418,12 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
     }
 
     private void updateLocationStatus() {
-        int i = this.locationManager.gpsState;
-        Logger.logDebug(this.tag, "updateLocationStatus:gpsState = {?}", Integer.valueOf(i));
+        int gpsState = this.locationManager.gpsState;
+        Logger.logDebug(this.tag, "updateLocationStatus:gpsState = {?}", Integer.valueOf(gpsState));
         // Each state shows one panel and hides the other two. If a panel is not inflated yet, it
         // is inflated here. onInflate then calls this method again, and this time the view is
         // found and filled in.
-        switch (i) {
+        switch (gpsState) {
             case 1:
                 if (this.locatedView != null) {
                     this.locatedView.setVisibility(View.GONE);
