@@ -501,7 +501,7 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
     }
 
     private void syncSettingsUi() {
-        int i;
+        int backgroundDogVisibility;
         DriveService driveService = (DriveService) getServiceByName("module_service_drive");
         String routePreference = AutoSettingUtil.getRoutePreference();
         // An empty stored preference leaves the four route checkboxes untouched. The route options
@@ -542,14 +542,14 @@ public class AutoSettingFragment extends AutoNodeFragment implements SettingCont
         this.settingView.updateVoiceMode(AutoSettingUtil.getVoiceMode());
         refreshReportSettings();
         if (((ModuleServiceAdapter) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_adapter")).getBooleanValue(18031)) {
-            i = 0;
+            backgroundDogVisibility = View.VISIBLE;
         } else {
-            i = 8;
+            backgroundDogVisibility = View.GONE;
         }
         // Row visibility follows config 18031, while the checked state follows the user service.
         boolean backgroundDogEnabled = ((IModuleUserService) ((ModuleRegistry) AppContextHolder2.instance).getService("module_service_user")).isBackgroundMapDogEnabled();
-        this.settingView.backgroundDogLayout.setVisibility(i);
-        this.settingView.backgroundDogLine.setVisibility(i);
+        this.settingView.backgroundDogLayout.setVisibility(backgroundDogVisibility);
+        this.settingView.backgroundDogLine.setVisibility(backgroundDogVisibility);
         this.settingView.setBackgroundDogChecked(backgroundDogEnabled);
     }
 
