@@ -274,16 +274,16 @@ public class OtherSettingsView extends LinearLayout implements View.OnClickListe
      */
     @Override
     public final void setLanguage(int languageType) {
-        int i = 0;
+        int selectedIndex = 0;
         switch (languageType) {
             case 1:
-                i = 1;
+                selectedIndex = 1;
                 break;
             case 2:
-                i = 2;
+                selectedIndex = 2;
                 break;
         }
-        languageRadio.setSelectedIndex(i);
+        languageRadio.setSelectedIndex(selectedIndex);
     }
 
     @Override
