@@ -133,8 +133,7 @@ public final class NavigationSearchController implements Callback.Tagged {
             @Override
             public final void run() {
                 NavigationSearchController navigationSearchController = NavigationSearchController.this;
-                int i = searchId;
-                navigationSearchController.routeProgress = SearchIdHolder.forRequest(i);
+                navigationSearchController.routeProgress = SearchIdHolder.forRequest(searchId);
             }
         });
     }
