@@ -925,9 +925,9 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
      * When the bytes match the current update info, a download in progress is paused.
      */
     @Override
-    public final boolean checkUpdateInfo(byte[] bArr) {
+    public final boolean checkUpdateInfo(byte[] data) {
         AutoAppUpdateManager instance = AutoAppUpdateManager.getInstance();
-        boolean matched = AutoAppUpdateManager.matchesUpdateInfo(bArr);
+        boolean matched = AutoAppUpdateManager.matchesUpdateInfo(data);
         if (matched) {
             UpdateAppDto apkUpdateTask = instance.getUpdateAppDto();
             if (apkUpdateTask != null && apkUpdateTask.getCurrentStatus() == AutoAppUpdateManager.EDownLoadStatus.DOWNLOAD_LOADING) {
@@ -942,11 +942,11 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
      * other files there. The callback receives the renamed file, or null on any failure.
      */
     @Override
-    public final void prepareUpdateApk(byte[] bArr, ApkUpdateCallback apkUpdateCallback) {
+    public final void prepareUpdateApk(byte[] data, ApkUpdateCallback apkUpdateCallback) {
         AutoAppUpdateManager instance = AutoAppUpdateManager.getInstance();
         ApkUpdateTask apkUpdateTask = new ApkUpdateTask();
         try {
-            apkUpdateTask.parser(bArr);
+            apkUpdateTask.parser(data);
             String apkPath = apkUpdateTask.apkPath;
             File apkFile = new File(apkPath);
             Logger.d("#Auto001-34574/10970011", "jdoe getDownLoadApkSavePath == {?}", FileUtil2.getDownloadApkSavePath());
@@ -1145,8 +1145,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     }
 
     @Override
-    public final void setSettingItems(String[] strArr) {
-        settingsStore.setSettingItems(strArr);
+    public final void setSettingItems(String[] items) {
+        settingsStore.setSettingItems(items);
     }
 
     @Override
@@ -1155,8 +1155,8 @@ public final class ModuleUserServiceImpl extends BaseModule<IAutoUserEvent> impl
     }
 
     @Override
-    public final void setSettingExtras(String[] strArr) {
-        settingsStore.setSettingExtras(strArr);
+    public final void setSettingExtras(String[] extras) {
+        settingsStore.setSettingExtras(extras);
     }
 
     @Override
