@@ -560,7 +560,7 @@ public abstract class VoiceTask {
                 }
 
                 @Override
-                public final void onPoiListResult(ArrayList<POI> arrayList, Throwable ex, boolean isCallbackError) {
+                public final void onPoiListResult(ArrayList<POI> pois, Throwable ex, boolean isCallbackError) {
                     // The POI list itself is ignored; only event 23 is posted.
                     EventBus.getDefault().post(VoiceEvent.create(23));
                 }
