@@ -168,7 +168,7 @@ public class RouteResultFragment extends NodeFragment implements LaunchMode.laun
         showFragment(createFragment(this.routeResult, RouteType.CAR, false));
     }
 
-    public void onFragmentResult(Class<? extends NodeFragment> cls, int i, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
+    public void onFragmentResult(Class<? extends NodeFragment> cls, int requestCode, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
         List fragments = getChildFragmentManager().getFragments();
         if (fragments != null && fragments.size() > 0) {
             Iterator it = fragments.iterator();
@@ -176,7 +176,7 @@ public class RouteResultFragment extends NodeFragment implements LaunchMode.laun
                 // Every NodeFragment child sees the result before this fragment's own handling.
                 Fragment fragment = (Fragment) it.next();
                 if (fragment instanceof NodeFragment) {
-                    ((NodeFragment) fragment).onFragmentResult(cls, i, resultType, nodeFragmentBundle);
+                    ((NodeFragment) fragment).onFragmentResult(cls, requestCode, resultType, nodeFragmentBundle);
                 } else if (fragment instanceof AutoNodeFragment) {
                     // The car result page (an MVP page) takes results through onResult, once the
                     // pages that gave the result have closed (a replan opens its progress page).
@@ -184,13 +184,13 @@ public class RouteResultFragment extends NodeFragment implements LaunchMode.laun
                     ThreadUtils.post(new Runnable() {
                         @Override
                         public void run() {
-                            page.onResult(i, resultType, nodeFragmentBundle);
+                            page.onResult(requestCode, resultType, nodeFragmentBundle);
                         }
                     });
                 }
             }
         }
-        super.onFragmentResult(cls, i, resultType, nodeFragmentBundle);
+        super.onFragmentResult(cls, requestCode, resultType, nodeFragmentBundle);
     }
 
     public void onDestroy() {
