@@ -129,7 +129,7 @@ public class RouteCarResultRestrictedAreadFragment extends MapInteractiveFragmen
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Clicks before any data has been bound are ignored.
                 if (null == restrictAdapter.restrictAreaData) {
                     return;
@@ -140,7 +140,7 @@ public class RouteCarResultRestrictedAreadFragment extends MapInteractiveFragmen
                 if (restrictAdapter.listener != null) {
                     // Only the clicked city's first rule is drawn. The success callback puts a
                     // city into adapter.cities only when it has one or more rules.
-                    List<RestrictRule> restrictRuleList = ((RestrictCity) restrictAdapter.getItem(i)).getRules();
+                    List<RestrictRule> restrictRuleList = ((RestrictCity) restrictAdapter.getItem(position)).getRules();
                     if (restrictRuleList != null) {
                         restrictAdapter.listener.onRuleClick(restrictRuleList.get(0));
                     }
