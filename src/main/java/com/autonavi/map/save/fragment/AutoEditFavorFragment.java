@@ -239,7 +239,7 @@ public class AutoEditFavorFragment extends NodeFragment implements OnClickListen
 
         nameEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Every editor action saves, whatever the action id, and is consumed.
                 saveFavorName();
                 return true;
