@@ -55,12 +55,12 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
     private CountdownTimer.CountdownListener loadInfoTimeoutMission = new CountdownTimer.CountdownListener() {
 
         @Override
-        public final void onTimeout(int i, CountdownTimer.CountdownTask countdownTask) {
-            Logger.logDebug("[mainmap].PoiDeepInfoView", "mLoadInfoTimeout mLoadInfoTimeoutId = {?}, missionId = {?}, mCurrentStateId = {?}, arg0 = {?}", Integer.valueOf(PoiDeepInfoView.this.loadInfoTimeoutId), Integer.valueOf(i), Long.valueOf(PoiDeepInfoView.this.currentStateId), Long.valueOf(countdownTask.stateId));
+        public final void onTimeout(int missionId, CountdownTimer.CountdownTask countdownTask) {
+            Logger.logDebug("[mainmap].PoiDeepInfoView", "mLoadInfoTimeout mLoadInfoTimeoutId = {?}, missionId = {?}, mCurrentStateId = {?}, arg0 = {?}", Integer.valueOf(PoiDeepInfoView.this.loadInfoTimeoutId), Integer.valueOf(missionId), Long.valueOf(PoiDeepInfoView.this.currentStateId), Long.valueOf(countdownTask.stateId));
             // Both checks are needed. The mission id matches only the latest timer, and the state
             // id matches only the latest show. A timer left over from an earlier show would
             // otherwise cancel and restart the reverse lookup for the POI now on the card.
-            if (PoiDeepInfoView.this.loadInfoTimeoutId == i && countdownTask.stateId == PoiDeepInfoView.this.currentStateId) {
+            if (PoiDeepInfoView.this.loadInfoTimeoutId == missionId && countdownTask.stateId == PoiDeepInfoView.this.currentStateId) {
                 if (PoiDeepInfoView.this.deepInfoRequest != null) {
                     PoiDeepInfoView.this.deepInfoRequest.cancel();
                 }
@@ -85,9 +85,9 @@ public final class PoiDeepInfoView extends BasePoiCard implements View.OnLayoutC
     private CountdownTimer.CountdownListener etaTimeoutMission = new CountdownTimer.CountdownListener() {
 
         @Override
-        public final void onTimeout(int i, CountdownTimer.CountdownTask countdownTask) {
-            Logger.logDebug("[mainmap].PoiDeepInfoView", "PoiCardComponent mETATimeoutMission mETATimeoutMissionId = {?}, missionId = {?}, mCurrentStateId = {?}, arg0 = {?}", Integer.valueOf(PoiDeepInfoView.this.etaTimeoutMissionId), Integer.valueOf(i), Long.valueOf(PoiDeepInfoView.this.etaStateId), Long.valueOf(countdownTask.stateId));
-            if (PoiDeepInfoView.this.etaTimeoutMissionId == i && countdownTask.stateId == PoiDeepInfoView.this.etaStateId) {
+        public final void onTimeout(int missionId, CountdownTimer.CountdownTask countdownTask) {
+            Logger.logDebug("[mainmap].PoiDeepInfoView", "PoiCardComponent mETATimeoutMission mETATimeoutMissionId = {?}, missionId = {?}, mCurrentStateId = {?}, arg0 = {?}", Integer.valueOf(PoiDeepInfoView.this.etaTimeoutMissionId), Integer.valueOf(missionId), Long.valueOf(PoiDeepInfoView.this.etaStateId), Long.valueOf(countdownTask.stateId));
+            if (PoiDeepInfoView.this.etaTimeoutMissionId == missionId && countdownTask.stateId == PoiDeepInfoView.this.etaStateId) {
                 PoiDeepInfoView.this.cancelEtaRequest();
                 PoiDeepInfoView.this.showDistance(PoiDeepInfoView.this.getDistanceToPoi());
             }
