@@ -58,9 +58,9 @@ public final class CruiseCongestionPresenter implements IAutoMapEvent.CruiseInfo
      */
     private CountdownTimer.CountdownListener timeoutListener = new CountdownTimer.CountdownListener() {
         @Override
-        public void onTimeout(int i, CountdownTimer.CountdownTask countdownTask) {
+        public void onTimeout(int missionId, CountdownTimer.CountdownTask countdownTask) {
             // Ignores stale timers, so only the most recent reschedule resets the view.
-            if (CruiseCongestionPresenter.this.timeoutMissionId != i) {
+            if (CruiseCongestionPresenter.this.timeoutMissionId != missionId) {
                 return;
             }
             Logger.logDebug("[mainmap].CruiseCongestionPresenter", "CongestionController mTimeOutMission");
@@ -312,9 +312,9 @@ public final class CruiseCongestionPresenter implements IAutoMapEvent.CruiseInfo
      */
     private CountdownTimer.CountdownListener closeTrafficListener = new CountdownTimer.CountdownListener() {
         @Override
-        public void onTimeout(int i, CountdownTimer.CountdownTask countdownTask) {
+        public void onTimeout(int missionId, CountdownTimer.CountdownTask countdownTask) {
             // Ignores a close timer that has since been replaced.
-            if (CruiseCongestionPresenter.this.closeTrafficMissionId != i) {
+            if (CruiseCongestionPresenter.this.closeTrafficMissionId != missionId) {
                 return;
             }
             Logger.logDebug("[mainmap].CruiseCongestionPresenter", "CongestionController mCloseTrafficMission");
