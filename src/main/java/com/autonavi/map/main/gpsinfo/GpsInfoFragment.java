@@ -641,8 +641,8 @@ public class GpsInfoFragment extends AutoNodeFragment implements ViewStub.OnInfl
     }
 
     @Override
-    public final void onNightModeChanged(int i) {
-        super.onNightModeChanged(i);
+    public final void onNightModeChanged(int mode) {
+        super.onNightModeChanged(mode);
         // Night mode can change before the view exists, so the graph is checked for null.
         if (this.barGraphView != null) {
             CustomGpsBarGraphView customGpsBarGraphView = this.barGraphView;
