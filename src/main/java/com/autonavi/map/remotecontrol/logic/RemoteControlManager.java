@@ -249,11 +249,11 @@ public final class RemoteControlManager {
     /**
      * Reads the whole file in 4096-char chunks. Returns "" when the file cannot be read.
      */
-    private static String loadFileAsString(String s) {
+    private static String loadFileAsString(String path) {
         FileReader fileReader = null;
         String result = "";
         try {
-            fileReader = new FileReader(s);
+            fileReader = new FileReader(path);
             char[] buf = new char[4096];
             StringBuilder stringbuilder = new StringBuilder();
             int size = fileReader.read(buf);
