@@ -385,13 +385,13 @@ public class AudioSettingsView extends LinearLayout implements View.OnClickListe
     }
 
     @Override
-    public final void setVoiceRoleName(String s) {
+    public final void setVoiceRoleName(String roleName) {
         if (voiceRoleNameText == null) {
             return;
         }
 
         // The icon is refreshed through the offline module service after the name text is set.
-        voiceRoleNameText.setText(s);
+        voiceRoleNameText.setText(roleName);
         ((OfflineModuleService)((ServiceRegistry) AppContextHolder2.serviceRegistry).getService("module_service_offline")).updateVoiceRoleIcon(voiceRoleNameImage);
     }
 
