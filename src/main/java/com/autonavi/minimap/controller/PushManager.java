@@ -250,8 +250,8 @@ public class PushManager {
     private IPushCallback mMqttCallback = new IPushCallback() {
 
         @Override
-        public void onError(int i) {
-            Logger2.log("MQTT onError i=" + i);
+        public void onError(int errorCode) {
+            Logger2.log("MQTT onError i=" + errorCode);
             // Clearing the flag here means an error never gets swallowed by the first-call skip in
             // reConnectMqtt, so an error always leads to a reconnect while the network is up.
             if (isFirstInit) {
