@@ -42,11 +42,11 @@ public class DriveGpsController implements GpsStatus.Listener, LocationListener,
     }
 
     @Override
-    public void onGpsStatusChanged(int i) {
+    public void onGpsStatusChanged(int event) {
         // Event 4 is GPS_EVENT_SATELLITE_STATUS; only a change in the derived GPS state updates
         // lastGpsStatus.
-        switch (i) {
-            case 4: {
+        switch (event) {
+            case GpsStatus.GPS_EVENT_SATELLITE_STATUS: {
                 int gpsState = GpsUtil.getGpsState();
                 if (this.lastGpsStatus != gpsState) {
                     this.lastGpsStatus = gpsState;
