@@ -1,5 +1,6 @@
 package com.autonavi.minimap.navigation.fragment;
 
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -270,7 +271,7 @@ public class SimulateNaviFragment extends NaviBaseFragment {
         // Orientation 2 is landscape. There the side header widens the left margin, while in
         // portrait the header height is added to the top. The bottom margin is always the base
         // plus auto_dimen2_5.
-        if (AppContextHolder.context.getResources().getConfiguration().orientation == 2) {
+        if (AppContextHolder.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             int autonavi_layout_sim_header_width = DimenUtil.getDimen(R.dimen.auto_dimen2_350);
             leftMargin = autonavi_layout_sim_header_width + libottomMargin;
         } else {
