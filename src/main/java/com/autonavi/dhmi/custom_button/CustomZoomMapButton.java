@@ -2,7 +2,6 @@ package com.autonavi.dhmi.custom_button;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -40,7 +39,7 @@ public class CustomZoomMapButton extends SkinLinearLayout implements DayNightLis
 
     public CustomZoomMapButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.setLayerType(LAYER_TYPE_SOFTWARE, (Paint)null);
+        this.setLayerType(LAYER_TYPE_SOFTWARE, null);
         View view = LayoutInflater.from(context).inflate(R.layout.zoom_map_layout, this, true);
 
         // The inflated layout must hold both ids as LaterSkinFontTextButton, or the cast or the
