@@ -41,7 +41,6 @@ import unnamed.BaseComponentPresenter;
 import unnamed.CarMsgManager;
 import unnamed.CarMsg;
 import unnamed.ComponentManager;
-import unnamed.ComponentParams;
 import unnamed.DriveService;
 import unnamed.IMoreComponentPresenter;
 import unnamed.LimitResult;
@@ -627,7 +626,7 @@ public final class MoreComponentPresenter extends BaseComponentPresenter impleme
     @Override
     public final void onTrackClick() {
         ((ComponentManager) this.fragment.getServiceByName("component_manager_service")).startComponent("track",
-                (ComponentParams) null);
+                null);
     }
 
     @Override

@@ -348,7 +348,7 @@ public class RouteFragmentContentView extends LinearLayout {
             point = poi.getPoint();
             poi.setPoint(new GeoPoint(RouteUtil.getDecimal(point.getLongitude()), RouteUtil.getDecimal(point.getLatitude())));
             if (RouteUtil.MY_LOCATION_DES.equals(this.startName) && this.routeType != RouteType.CAR) {
-               this.updateStartPoi((POI)null);
+               this.updateStartPoi(null);
             }
 
             for(index = 0; index < this.midPointLayouts.size(); ++index) {
@@ -389,7 +389,7 @@ public class RouteFragmentContentView extends LinearLayout {
             GeoPoint point = poi.getPoint();
             poi.setPoint(new GeoPoint(RouteUtil.getDecimal(point.getLongitude()), RouteUtil.getDecimal(point.getLatitude())));
             if (RouteUtil.MY_LOCATION_DES.equals(this.endName) && this.routeType != RouteType.CAR) {
-               this.updateEndPoi((POI)null);
+               this.updateEndPoi(null);
             }
 
             for(int index = 0; index < this.midPointLayouts.size(); ++index) {

@@ -30,7 +30,7 @@ public class RouteTipRouteRestricted extends AbstractRouteTipView<Integer> {
     private View cancelView;// 取消
     private View redView;
 	public RouteTipRouteRestricted(Context context) {
-		this(context, (AttributeSet) null);
+		this(context, null);
 	}
 
 	/**
