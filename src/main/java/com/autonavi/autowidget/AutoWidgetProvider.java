@@ -1169,7 +1169,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
             Logger2.debug("AutoWidgetProvider", "updateCruiseCameraInfo isCruise cameraInfo!=null cameraInfo=" + cameraInfo.toString());
             // Item 101 with a non-zero visibility hides B2.
             StatusItem item = (StatusItem) statusItems.get(101);
-            if (item != null && item.visibility != 0) {
+            if (item != null && item.visibility != View.VISIBLE) {
                views.setViewVisibility(ViewIds.B2, View.GONE);
             } else {
                views.setViewVisibility(ViewIds.B2, View.VISIBLE);
@@ -1216,7 +1216,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       StatusItem item = (StatusItem) statusItems.get(roadNameKey);
       if (!TextUtils.isEmpty(currentRoadName)) {
          Logger2.debug("AutoWidgetProvider", "dealRoadNameInfo isCruise !TextUtils.isEmpty(currentRoadName) currentRoadName=" + currentRoadName);
-         if (item != null && item.visibility != 0) {
+         if (item != null && item.visibility != View.VISIBLE) {
             views.setViewVisibility(ViewIds.P, View.GONE);
          } else {
             views.setViewVisibility(ViewIds.P, View.VISIBLE);
@@ -1268,8 +1268,8 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
          StatusItem homeItem = (StatusItem) statusItems.get(4);
          StatusItem companyItem = (StatusItem) statusItems.get(5);
          StatusItem hintItem = (StatusItem) statusItems.get(6);
-         if (homeItem != null && homeItem.visibility == 8 && companyItem != null && companyItem.visibility == 8) {
-            if (hintItem != null && (hintItem.visibility == 8 || hintItem.visibility == 0 && !enabled)) {
+         if (homeItem != null && homeItem.visibility == View.GONE && companyItem != null && companyItem.visibility == View.GONE) {
+            if (hintItem != null && (hintItem.visibility == View.GONE || hintItem.visibility == View.VISIBLE && !enabled)) {
                views.setViewVisibility(ViewIds.d1, View.GONE);
             }
          } else {
@@ -1300,7 +1300,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       StatusItem item3 = (StatusItem) statusItems.get(3);
       views.setViewVisibility(ViewIds.l0, item3 != null ? item3.visibility : View.VISIBLE);
       // f1 is hidden only when items 2 and 3 are both GONE; otherwise it keeps its layout state.
-      if (item2 != null && item2.visibility == 8 && item3 != null && item3.visibility == 8) {
+      if (item2 != null && item2.visibility == View.GONE && item3 != null && item3.visibility == View.GONE) {
          views.setViewVisibility(ViewIds.f1, View.GONE);
       }
 
@@ -1309,8 +1309,8 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       StatusItem item5 = (StatusItem) statusItems.get(5);
       views.setViewVisibility(ViewIds.T, item5 != null ? item5.visibility : View.VISIBLE);
       StatusItem item6 = (StatusItem) statusItems.get(6);
-      if (item4 != null && item4.visibility == 8 && item5 != null && item5.visibility == 8) {
-         if (item6 != null && (item6.visibility == 8 || item6.visibility == 0 && !ScreenShotHolder.screenShotEnabled)) {
+      if (item4 != null && item4.visibility == View.GONE && item5 != null && item5.visibility == View.GONE) {
+         if (item6 != null && (item6.visibility == View.GONE || item6.visibility == View.VISIBLE && !ScreenShotHolder.screenShotEnabled)) {
             views.setViewVisibility(ViewIds.d1, View.GONE);
          }
       } else {
@@ -1319,7 +1319,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
 
       StatusItem item7 = (StatusItem) statusItems.get(7);
       // Item 7 being GONE shows o and hides p; anything else does the reverse.
-      if (item7 != null && item7.visibility == 8) {
+      if (item7 != null && item7.visibility == View.GONE) {
          views.setViewVisibility(ViewIds.o, View.VISIBLE);
          views.setViewVisibility(ViewIds.p, View.GONE);
       } else {

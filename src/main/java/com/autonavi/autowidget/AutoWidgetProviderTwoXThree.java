@@ -742,7 +742,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Se
                 StatusItem cameraStatusItem = (StatusItem) statusItems.get(Integer.valueOf(101));
                 // A missing item 101 or one with visibility 0 (View.VISIBLE) shows the camera
                 // panel; any other visibility hides it.
-                if (cameraStatusItem == null || cameraStatusItem.visibility == 0) {
+                if (cameraStatusItem == null || cameraStatusItem.visibility == View.VISIBLE) {
                     views.setViewVisibility(ViewIds.cruiseCameraLayout, View.VISIBLE);
                 } else {
                     views.setViewVisibility(ViewIds.cruiseCameraLayout, View.GONE);
@@ -776,7 +776,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Se
         StatusItem roadNameStatusItem = (StatusItem) statusItems.get(Integer.valueOf(103));
         if (!TextUtils.isEmpty(currentRoadName)) {
             Logger2.debug(TAG, "dealRoadNameInfo isCruise !TextUtils.isEmpty(currentRoadName) currentRoadName=" + currentRoadName);
-            if (roadNameStatusItem == null || roadNameStatusItem.visibility == 0) {
+            if (roadNameStatusItem == null || roadNameStatusItem.visibility == View.VISIBLE) {
                 views.setViewVisibility(ViewIds.roadNameText, View.VISIBLE);
             } else {
                 views.setViewVisibility(ViewIds.roadNameText, View.INVISIBLE);
@@ -797,7 +797,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Se
             // An empty road name stays hidden unless GPS is weak and item 103 allows the slot to
             // be shown.
             views.setViewVisibility(ViewIds.roadNameText, View.INVISIBLE);
-            if (!AutoWidgetManager.getInstance().isGpsStatusValid() && (roadNameStatusItem == null || roadNameStatusItem.visibility == 0)) {
+            if (!AutoWidgetManager.getInstance().isGpsStatusValid() && (roadNameStatusItem == null || roadNameStatusItem.visibility == View.VISIBLE)) {
                 views.setViewVisibility(ViewIds.roadNameText, View.VISIBLE);
                 if(AutoVersion.isAtLeast510()){
                     views.setTextViewText(ViewIds.roadNameText, context.getString(StringIds.gpsWeakText));
@@ -904,8 +904,8 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Se
             // Visibility 8 is View.GONE. The row is hidden only when home, company and item 6 are
             // all present and switched off. In this branch screenShotEnabled is false, so an item
             // 6 with visibility 0 also counts as off. If item 6 is absent, the row is not touched.
-            if ((homeStatusItem != null && homeStatusItem.visibility == 8) && (companyStatusItem != null && companyStatusItem.visibility == 8)) {
-                if (screenshotStatusItem != null && (screenshotStatusItem.visibility == 8 || (screenshotStatusItem.visibility == 0 && !screenShotEnabled))) {
+            if ((homeStatusItem != null && homeStatusItem.visibility == View.GONE) && (companyStatusItem != null && companyStatusItem.visibility == View.GONE)) {
+                if (screenshotStatusItem != null && (screenshotStatusItem.visibility == View.GONE || (screenshotStatusItem.visibility == View.VISIBLE && !screenShotEnabled))) {
                     views.setViewVisibility(ViewIds.homeCompanyLayout, View.GONE);// 回家回公司全部按钮都被关闭掉。
                 }
             } else {
