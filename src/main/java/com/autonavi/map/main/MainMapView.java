@@ -680,27 +680,27 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
 
         FavoriteOverlayBLManager.getInstance().updateOverlay(this.mapControl);
         if (this.bottomBarComponent != null) {
-            BottomBarPresenter localbottombBarPresenter = this.bottomBarComponent;
-            localbottombBarPresenter.statusBarShown = AutoMapStatusBarHelp.getInstance().isStatusBarShown();
+            BottomBarPresenter bottomBarPresenter = this.bottomBarComponent;
+            bottomBarPresenter.statusBarShown = AutoMapStatusBarHelp.getInstance().isStatusBarShown();
             ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.app).getService("module_service_adapter");
             // The bottom bar is visible only when mode 7 is allowed, config 12028 is on and the
             // status bar is shown. Otherwise it is set to 8 (GONE).
-            if (localbottombBarPresenter.mapView.allowMode(7)) {
-                int onSettingChangedVisibility;
+            if (bottomBarPresenter.mapView.allowMode(7)) {
+                int bottomBarVisibility;
                 if (!adapter.getBooleanValue(12028)) {
-                    onSettingChangedVisibility = 8;
+                    bottomBarVisibility = View.GONE;
                 }
-                else if (localbottombBarPresenter.statusBarShown) {
-                    onSettingChangedVisibility = 0;
+                else if (bottomBarPresenter.statusBarShown) {
+                    bottomBarVisibility = View.VISIBLE;
                 }
                 else {
-                    onSettingChangedVisibility = 8;
+                    bottomBarVisibility = View.GONE;
                 }
 
-                localbottombBarPresenter.bottomBarView.setVisibility(onSettingChangedVisibility);
+                bottomBarPresenter.bottomBarView.setVisibility(bottomBarVisibility);
             }
             else {
-                localbottombBarPresenter.bottomBarView.setVisibility(View.GONE);
+                bottomBarPresenter.bottomBarView.setVisibility(View.GONE);
             }
         }
     }
