@@ -343,10 +343,10 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
         this.mapService = ((IModuleMapService) ((ServiceRegistry) AppContextHolder2.app.getApplicationContext()).getService("module_service_basemap"));
         this.mapService.registerEvents(new IAutoMapEvent[]{this});
 
-        int wholeMb = ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.app).getService("module_service_adapter")).getIntValue(18053);
+        int screenTypeIndex = ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.app).getService("module_service_adapter")).getIntValue(18053);
         // The config value is used as an ordinal of MutilScreenType, so it must lie within that
         // enum's range. The event fires only for a multi-screen type.
-        MutilScreenType type = MutilScreenType.values()[wholeMb];
+        MutilScreenType type = MutilScreenType.values()[screenTypeIndex];
         if (type != MutilScreenType.NO_MUTIL_SCREEN) {
             this.mapService.getEvent(IAutoMapEvent.MultiScreenEvent.class).onMultiScreenChanged(new MulScreenInfo(type));
         }
@@ -1289,12 +1289,12 @@ final public class MainMapView extends BaseMapFragment<MapPresenter> implements 
         RangeOnMapPresenter rangeOnMapControl = (RangeOnMapPresenter) this.presenter;
         Activity activity = RangeOnMapPresenter.getActivity();
         if (activity != null) {
-            String s = AppContextHolder2.app.getString(R.string.rangeonmap_loading);
-            activity.runOnUiThread(new RangeOnMapPresenter.RangeLoadingTask(rangeOnMapControl, activity, s));
+            String loadingText = AppContextHolder2.app.getString(R.string.rangeonmap_loading);
+            activity.runOnUiThread(new RangeOnMapPresenter.RangeLoadingTask(rangeOnMapControl, activity, loadingText));
         }
 
-        ModuleServiceAdapter wholeMb = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.app).getService("module_service_adapter");
-        int refreshFreq = wholeMb.getIntValue(12068);
+        ModuleServiceAdapter serviceAdapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.app).getService("module_service_adapter");
+        int refreshFreq = serviceAdapter.getIntValue(12068);
         Logger.debug("[mainmap].MainMapView", "onRangeOnMapEnable -> getRefreshFreqRangeOnMap :{?}", Integer.valueOf(refreshFreq));
         // A configured frequency greater than 0 sets the refresh interval. Zero or a negative
         // value uses the manager's default.
