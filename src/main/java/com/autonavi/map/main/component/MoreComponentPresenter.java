@@ -761,8 +761,8 @@ public final class MoreComponentPresenter extends BaseComponentPresenter impleme
                         int i = 0;
                         if (split.length > 0) {
                             while (i < split.length) {
-                                String s = split[i];
-                                if (!TextUtils.isEmpty(s) && this.plateNo.endsWith(s)) {
+                                String number = split[i];
+                                if (!TextUtils.isEmpty(number) && this.plateNo.endsWith(number)) {
                                     presenter.view.setLimitState(this.plateNo, false);
                                     return;
                                 }
