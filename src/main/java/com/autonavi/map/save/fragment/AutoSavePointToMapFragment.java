@@ -532,9 +532,9 @@ public class AutoSavePointToMapFragment extends MapInteractiveFragment implement
 
     private void applyNightMode(int mode) {
         // Mode 1 is night, and every other value is treated as day.
-        boolean b = mode == 1;
-        NightModeManager.setNightMode(getMapContainer().rootLayout, b);
-        NightModeManager.setNightMode(getMapContainer(), b);
+        boolean night = mode == 1;
+        NightModeManager.setNightMode(getMapContainer().rootLayout, night);
+        NightModeManager.setNightMode(getMapContainer(), night);
     }
 
     @Override
