@@ -83,10 +83,10 @@ public class FileUtil {
             ImeLog.d(TAG, "after open oldPath");
             bos = new BufferedOutputStream(new FileOutputStream(newPath));
             byte[] buffer = new byte[1024 * 4]; // the size of buffer : 4K
-            int d = -1;
+            int count = -1;
             ImeLog.d(TAG, "before copy");
-            while ((d = bis.read(buffer)) != -1) {
-                bos.write(buffer, 0, d);
+            while ((count = bis.read(buffer)) != -1) {
+                bos.write(buffer, 0, count);
             }
             ImeLog.d(TAG, "after copy");
             bos.flush();
