@@ -132,8 +132,7 @@ public final class NavigationSearchController implements Callback.Tagged {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                NavigationSearchController navigationSearchController = NavigationSearchController.this;
-                navigationSearchController.routeProgress = SearchIdHolder.forRequest(searchId);
+                NavigationSearchController.this.routeProgress = SearchIdHolder.forRequest(searchId);
             }
         });
     }
