@@ -3,6 +3,7 @@ package com.autonavi.minimap.ime.adapter;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.inputmethod.BaseInputConnection;
 
 import com.autonavi.minimap.ime.control.AutoInputControl;
@@ -96,7 +97,7 @@ public class HandwritingAdapter extends BaseInputAdapter {
             if (mCandidates != null) {
                 reset();
             }
-        } else if (code == 62 || code == 165 || code == 66) {
+        } else if (code == KeyEvent.KEYCODE_SPACE || code == 165 || code == KeyEvent.KEYCODE_ENTER) {
             // When confirmed, these keys commit the top candidate; otherwise 62 and 165 insert a
             // space and 66 inserts nothing.
             if (mIsRecognizeModeConfirmed) {
@@ -104,7 +105,7 @@ public class HandwritingAdapter extends BaseInputAdapter {
                     onCandidateSelected(0, getCandidate(0));
                 }
             } else {
-                if (code != 66) {
+                if (code != KeyEvent.KEYCODE_ENTER) {
                     mAutoInputControl.commitText(" ");
                 }
             }

@@ -3,6 +3,7 @@ package com.autonavi.minimap.ime.adapter;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.inputmethod.BaseInputConnection;
 
 import com.autonavi.minimap.ime.control.AutoInputControl;
@@ -282,7 +283,7 @@ public class PinyinAdapter extends BaseInputAdapter {
 				mInputText.delete(0, mInputText.length());
 			}
 			notifyCandidatesChanged();
-		} else if (code == 165 || code == 66) {  
+		} else if (code == 165 || code == KeyEvent.KEYCODE_ENTER) {  
 			//键盘回车
 			if (TextUtils.isEmpty(mComposingText)) {  
 				// 没有拼音时，将选区收起到末尾
