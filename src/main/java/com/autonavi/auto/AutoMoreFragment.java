@@ -264,17 +264,17 @@ public class AutoMoreFragment extends NodeFragment implements View.OnClickListen
                 name = "amap auto";
             }
             this.userNameText.setText(name);
-            this.userLine.setVisibility(8);
-            this.userHintText.setVisibility(8);
+            this.userLine.setVisibility(View.GONE);
+            this.userHintText.setVisibility(View.GONE);
             // Called only after the placeholder is set, so a missing or slow avatar leaves the
             // default photo showing.
             loadAvatar2();
             return;
         }
         this.userHeadPic.setImageResource(R.drawable.person_center_not_login_photo);
-        this.userLine.setVisibility(0);
+        this.userLine.setVisibility(View.VISIBLE);
         this.userNameText.setText("点击登录");
-        this.userHintText.setVisibility(0);
+        this.userHintText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -507,9 +507,9 @@ public class AutoMoreFragment extends NodeFragment implements View.OnClickListen
                 isNeedRedDot = false;
             }
             if (isNeedRedDot) {
-                this.offlineMapFlag.setVisibility(0);
+                this.offlineMapFlag.setVisibility(View.VISIBLE);
             } else {
-                this.offlineMapFlag.setVisibility(8);
+                this.offlineMapFlag.setVisibility(View.GONE);
             }
         }
     }
@@ -522,9 +522,9 @@ public class AutoMoreFragment extends NodeFragment implements View.OnClickListen
         boolean isRoadRedDot = AutoVoiceManager.getInstance().prefs.getBoolean("AutoVoice_redPoint", false);
         Logger2.log("offline prompt set road red = {?}", Boolean.valueOf(isRoadRedDot));
         if (isRoadRedDot) {
-            this.settingFlag.setVisibility(0);
+            this.settingFlag.setVisibility(View.VISIBLE);
         } else {
-            this.settingFlag.setVisibility(8);
+            this.settingFlag.setVisibility(View.GONE);
         }
     }
 

@@ -1307,7 +1307,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
     private void dismissPoiMenuOrCard() {
         if (cardManager.cardShowed != null && (getCurrentCardType() == 1 || getCurrentCardType() == 10 || cardManager.cardShowed.dismissOnMapClick)) {
             dismissCard();
-        } else if (menu.getVisibility() == 8) {
+        } else if (menu.getVisibility() == View.GONE) {
             menu.setMenuVisible(true, true);
         }
     }
@@ -1438,10 +1438,10 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
                 selectedPoi = POIFactory.createPOI(getContext().getResources().getString(com.autonavi.amapauto.R.string.my_location), geoPoint);
                 showPoiMenu2(selectedPoi);
                 // 0 is View.VISIBLE.
-                if (menu.getVisibility() == 0) {
+                if (menu.getVisibility() == View.VISIBLE) {
                     menu.setMenuVisible(false, true);
                 }
-            } else if (!mapCenterMode && menu.getVisibility() != 0) {
+            } else if (!mapCenterMode && menu.getVisibility() != View.VISIBLE) {
                 menu.setMenuVisible(true, true);
             }
         } else {
@@ -1949,7 +1949,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
                 if (!(basePointOverlayItem == null || basePointOverlayItem.getPOI() == null)) {
                     moveMapTo(basePointOverlayItem.getPOI().getPoint().x, basePointOverlayItem.getPOI().getPoint().y, true);
                 }
-                if (menu.getVisibility() == 0) {
+                if (menu.getVisibility() == View.VISIBLE) {
                     menu.setMenuVisible(false, true);
                 }
                 // A line to the centre is drawn only when the map is away from the car.
@@ -1991,7 +1991,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
                 getAutoMapContainer().setMapMoved(false);
             }
             cleanLineAndCenterOverlay();
-            if (menu.getVisibility() == 0) {
+            if (menu.getVisibility() == View.VISIBLE) {
                 menu.setMenuVisible(false, true);
             }
             POI poi = POIFactory.createPOI(getContext().getResources().getString(com.autonavi.amapauto.R.string.my_location), geoPoint);

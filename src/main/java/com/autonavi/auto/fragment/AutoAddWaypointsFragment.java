@@ -233,7 +233,7 @@ public class AutoAddWaypointsFragment extends com.autonavi.map.fragmentcontainer
                 } else {
                     this.slot3.infoView.setText(thirdFavorite.getCustomName());
                 }
-                this.slot3.container.setVisibility(0);
+                this.slot3.container.setVisibility(View.VISIBLE);
             case 2:
                 if (this.slot2 == null) {
                     this.slot2 = new WaypointSlot(this.rootView.findViewById(R.id.ll_mid2), 2);
@@ -246,7 +246,7 @@ public class AutoAddWaypointsFragment extends com.autonavi.map.fragmentcontainer
                 } else {
                     this.slot2.infoView.setText(secondFavorite.getCustomName());
                 }
-                this.slot2.container.setVisibility(0);
+                this.slot2.container.setVisibility(View.VISIBLE);
             case 1:
                 if (this.slot1 == null) {
                     this.slot1 = new WaypointSlot(this.rootView.findViewById(R.id.ll_mid1), 1);
@@ -259,7 +259,7 @@ public class AutoAddWaypointsFragment extends com.autonavi.map.fragmentcontainer
                 } else {
                     this.slot1.infoView.setText(firstFavorite.getCustomName());
                 }
-                this.slot1.container.setVisibility(0);
+                this.slot1.container.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -290,7 +290,7 @@ public class AutoAddWaypointsFragment extends com.autonavi.map.fragmentcontainer
         // Only one add row is visible at a time: ll_add_id(n+1) for n waypoints. With three or
         // more waypoints the method returns here, so no add row is shown.
         if (this.addButton != null) {
-            this.addButton.setVisibility(8);
+            this.addButton.setVisibility(View.GONE);
         }
         if (this.waypoints.size() == 2) {
             this.addButton = this.rootView.findViewById(R.id.ll_add_id3);
@@ -301,7 +301,7 @@ public class AutoAddWaypointsFragment extends com.autonavi.map.fragmentcontainer
         } else {
             return;
         }
-        this.addButton.setVisibility(0);
+        this.addButton.setVisibility(View.VISIBLE);
         this.addButton.setOnClickListener(new AvoidDoubleClickListener() {
             @Override
             public final void onViewClick(View view) {
@@ -322,7 +322,7 @@ public class AutoAddWaypointsFragment extends com.autonavi.map.fragmentcontainer
         });
         // The third waypoint row is GONE whenever an add row is shown, meaning fewer than three
         // waypoints.
-        this.rootView.findViewById(R.id.ll_mid3).setVisibility(8);
+        this.rootView.findViewById(R.id.ll_mid3).setVisibility(View.GONE);
     }
 
     /**
@@ -344,7 +344,7 @@ public class AutoAddWaypointsFragment extends com.autonavi.map.fragmentcontainer
             this.infoView = (TextView) view.findViewById(R.id.tx_info_id);
             this.infoBackground = view.findViewById(R.id.tx_info_id_bg);
             this.deleteButton = (ImageView) view.findViewById(R.id.tx_delete_id);
-            this.deleteButton.setVisibility(8);
+            this.deleteButton.setVisibility(View.GONE);
             this.deleteButton.setOnClickListener(new AvoidDoubleClickListener() {
                 @Override
                 public final void onViewClick(View view) {
@@ -407,20 +407,20 @@ public class AutoAddWaypointsFragment extends com.autonavi.map.fragmentcontainer
         public final void setSelectedState(boolean z, int i) {
             // Hide the divider right above the selected slot and below the last slot
             if ((this.index == -1 || this.index != i - 1) && this.index != 3) {
-                this.divider.setVisibility(0);
+                this.divider.setVisibility(View.VISIBLE);
             } else {
-                this.divider.setVisibility(4);
+                this.divider.setVisibility(View.INVISIBLE);
             }
             this.selected = z;
             if (z) {
                 this.infoBackground.setSelected(true);
                 this.infoView.setSelected(true);
-                this.deleteButton.setVisibility(0);
+                this.deleteButton.setVisibility(View.VISIBLE);
                 return;
             }
             this.infoBackground.setSelected(false);
             this.infoView.setSelected(false);
-            this.deleteButton.setVisibility(8);
+            this.deleteButton.setVisibility(View.GONE);
         }
 
         public final void bindPoi(POI poi2) {
@@ -432,7 +432,7 @@ public class AutoAddWaypointsFragment extends com.autonavi.map.fragmentcontainer
             // -1 matches no slot, so only slot 3 keeps its divider hidden. INVISIBLE keeps the
             // row's layout space, unlike GONE.
             setSelectedState(false, -1);
-            this.container.setVisibility(4);
+            this.container.setVisibility(View.INVISIBLE);
         }
     }
 

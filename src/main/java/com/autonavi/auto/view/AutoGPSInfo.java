@@ -127,9 +127,9 @@ public class AutoGPSInfo extends NodeFragment implements android.location.GpsSta
 
     private void doNoLocation() {
         // 8 is GONE and 0 is VISIBLE.
-        this.mViewPositioned.setVisibility(8);
-        this.mViewPositioning.setVisibility(0);
-        this.mViewUnPosition.setVisibility(8);
+        this.mViewPositioned.setVisibility(View.GONE);
+        this.mViewPositioning.setVisibility(View.VISIBLE);
+        this.mViewUnPosition.setVisibility(View.GONE);
         String message = new StringBuilder().append("定位中...").append("  请将车行驶到开阔地带").toString();
         this.mGpsMyLocation.setText(setTextColor(message, getContext().getResources().getColor(R.color.gps_info_no_location), 0, "定位中...".length()));
     }
@@ -339,9 +339,9 @@ public class AutoGPSInfo extends NodeFragment implements android.location.GpsSta
 
     private void updateMyLocation() {
         if(this.checkGPSUseable()) {
-            this.mViewPositioned.setVisibility(0);
-            this.mViewPositioning.setVisibility(8);
-            this.mViewUnPosition.setVisibility(8);
+            this.mViewPositioned.setVisibility(View.VISIBLE);
+            this.mViewPositioning.setVisibility(View.GONE);
+            this.mViewUnPosition.setVisibility(View.GONE);
             // This flag keeps one reverse-geocode request in flight. Both callback and error clear
             // it, so a request that never answers stops all later lookups.
             if(!this.isReversePoiLoading) {

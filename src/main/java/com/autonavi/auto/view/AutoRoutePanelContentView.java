@@ -114,21 +114,21 @@ public class AutoRoutePanelContentView extends LinearLayout implements View.OnCl
    */
   private void updateDividers(int itemCount, int selectedIndex) {
     if (itemCount == 2) {
-      this.firstDivider.setVisibility(4);
-      this.secondDivider.setVisibility(4);
+      this.firstDivider.setVisibility(View.INVISIBLE);
+      this.secondDivider.setVisibility(View.INVISIBLE);
     } else if (itemCount == 3) {
       switch (selectedIndex) {
         case 0:
-          this.firstDivider.setVisibility(4);
-          this.secondDivider.setVisibility(0);
+          this.firstDivider.setVisibility(View.INVISIBLE);
+          this.secondDivider.setVisibility(View.VISIBLE);
           break;
         case 1:
-          this.firstDivider.setVisibility(4);
-          this.secondDivider.setVisibility(4);
+          this.firstDivider.setVisibility(View.INVISIBLE);
+          this.secondDivider.setVisibility(View.INVISIBLE);
           break;
         case 2:
-          this.firstDivider.setVisibility(0);
-          this.secondDivider.setVisibility(4);
+          this.firstDivider.setVisibility(View.VISIBLE);
+          this.secondDivider.setVisibility(View.INVISIBLE);
       }
     }
 

@@ -149,7 +149,7 @@ public class AutoRoutePanelItemContentView extends LinearLayout implements Route
         if (ViewUtils.isSimpleMode()) {
             return this.detailOpen;
         }
-        return this.arrowIcon != null && this.arrowIcon.getVisibility() == 0;
+        return this.arrowIcon != null && this.arrowIcon.getVisibility() == View.VISIBLE;
     }
 
     @Override

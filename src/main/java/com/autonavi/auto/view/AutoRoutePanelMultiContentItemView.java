@@ -124,18 +124,18 @@ public class AutoRoutePanelMultiContentItemView extends LinearLayout implements 
             setBackgroundColor(this.context.getResources().getColor(R.color.transparent_color));
         }
         if (this.selected) {
-            this.cameraInfoView.setVisibility(0);
+            this.cameraInfoView.setVisibility(View.VISIBLE);
         } else {
-            this.cameraInfoView.setVisibility(8);
+            this.cameraInfoView.setVisibility(View.GONE);
         }
         // Arrow states use 4 for INVISIBLE. Unselected hides the arrow. On the first selection the
         // arrow becomes visible: open (arrow selected, normal background) if isDetailOpen,
         // otherwise closed (selected background). After that, each call flips the arrow's selected
         // state and ignores isDetailOpen.
         if (!itemSelected) {
-            this.arrowView.setVisibility(4);
-        } else if (isDetailOpen && this.arrowView.getVisibility() == 4) {
-            this.arrowView.setVisibility(0);
+            this.arrowView.setVisibility(View.INVISIBLE);
+        } else if (isDetailOpen && this.arrowView.getVisibility() == View.INVISIBLE) {
+            this.arrowView.setVisibility(View.VISIBLE);
             this.arrowView.setSelected(true);
             // Each background has a day and a night drawable, chosen by the current theme mode.
             if (ThemeUtils.isNightMode()) {
@@ -143,15 +143,15 @@ public class AutoRoutePanelMultiContentItemView extends LinearLayout implements 
             } else {
                 setBackgroundResource(R.drawable.auto_bg_route_panel_normal);
             }
-        } else if (this.arrowView.getVisibility() == 4) {
-            this.arrowView.setVisibility(0);
+        } else if (this.arrowView.getVisibility() == View.INVISIBLE) {
+            this.arrowView.setVisibility(View.VISIBLE);
             this.arrowView.setSelected(false);
             if (ThemeUtils.isNightMode()) {
                 setBackgroundResource(R.drawable.auto_bg_route_panel_selected_night);
             } else {
                 setBackgroundResource(R.drawable.auto_bg_route_panel_selected);
             }
-        } else if (this.arrowView.getVisibility() == 0 && this.arrowView.isSelected()) {
+        } else if (this.arrowView.getVisibility() == View.VISIBLE && this.arrowView.isSelected()) {
             this.arrowView.setSelected(false);
             if (ThemeUtils.isNightMode()) {
                 setBackgroundResource(R.drawable.auto_bg_route_panel_selected_night);
@@ -171,7 +171,7 @@ public class AutoRoutePanelMultiContentItemView extends LinearLayout implements 
     @Override
     public final boolean isDetailOpen() {
         // Detail counts as open only when the arrow is both visible and selected.
-        return this.arrowView != null && this.arrowView.getVisibility() == 0 && this.arrowView.isSelected();
+        return this.arrowView != null && this.arrowView.getVisibility() == View.VISIBLE && this.arrowView.isSelected();
     }
 
     @Override

@@ -62,14 +62,14 @@ public class AutoRoutePanelSingleContentView extends LinearLayout implements Rou
         }
         this.selected = itemSelected;
         if (this.arrowView != null) {
-            this.arrowView.setVisibility(0);
+            this.arrowView.setVisibility(View.VISIBLE);
             this.arrowView.setSelected(!this.arrowView.isSelected());
         }
     }
 
     @Override
     public final boolean isDetailOpen() {
-        return this.arrowView != null && this.arrowView.getVisibility() == 0 && this.arrowView.isSelected();
+        return this.arrowView != null && this.arrowView.getVisibility() == View.VISIBLE && this.arrowView.isSelected();
     }
 
     @Override

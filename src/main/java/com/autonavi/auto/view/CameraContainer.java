@@ -83,7 +83,7 @@ public class CameraContainer extends LinearLayout implements NaviStateManager.St
 		this.cameraLayout = (LinearLayout) this.rootView.findViewById(R.id.camera_layout);
 		this.distanceText = (TextView) this.rootView.findViewById(R.id.far_from_local);
 		// Starts GONE; the observer makes it visible once at least one camera view has been added.
-		setVisibility(8);
+		setVisibility(View.GONE);
 		addView(this.rootView);
 	}
 
@@ -95,7 +95,7 @@ public class CameraContainer extends LinearLayout implements NaviStateManager.St
 		this.cameraLayout.removeAllViews();
 		this.cameraViews.clear();
 		this.progressBars.clear();
-		setVisibility(8);
+		setVisibility(View.GONE);
 		this.currentInfos = null;
 	}
 
@@ -116,7 +116,7 @@ public class CameraContainer extends LinearLayout implements NaviStateManager.St
 				// repointed to that view's label.
 				View view = this.cameraViews.get(0);
 				this.distanceText = (TextView) view.findViewById(R.id.far_from_local);
-				view.findViewById(R.id.far_from_local).setVisibility(0);
+				view.findViewById(R.id.far_from_local).setVisibility(View.VISIBLE);
 				LogUtil.debug("chz.d", "AutoTools.getDistanceUnit(trafficInfo.distance) = {?}", new Object[]{AutoTools.getDistanceUnit(trafficInfo.distance)});
 				str = "前方" + AutoTools.getDistanceUnit(trafficInfo.distance);
 				this.distanceText.setText(str);

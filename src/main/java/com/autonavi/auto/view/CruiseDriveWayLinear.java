@@ -2,6 +2,7 @@ package com.autonavi.auto.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.autonavi.amapauto.R;
@@ -51,7 +52,7 @@ public class CruiseDriveWayLinear extends DriveWayLinear implements NaviStateMan
             layoutParams.topMargin = topMargin;
             layoutParams.leftMargin = leftMargin;
             linear.requestLayout();
-            linear.setVisibility(0);
+            linear.setVisibility(View.VISIBLE);
         }
     }
 

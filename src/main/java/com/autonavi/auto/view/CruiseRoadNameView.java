@@ -57,7 +57,7 @@ public class CruiseRoadNameView extends LinearLayout {
 
 	public final void setRoadName(String roadName) {
 		// 0 equals View.VISIBLE, so setting a name always reveals the view.
-		this.setVisibility(0);
+		this.setVisibility(View.VISIBLE);
 		nameText.setText(roadName);
 	}
 

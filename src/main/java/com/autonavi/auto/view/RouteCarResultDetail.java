@@ -111,7 +111,7 @@ public class RouteCarResultDetail extends FrameLayout {
     GeneralScrollBtnBar scrollBtnBar = contentView.findViewById(R.id.right_scrollbar);
     if (scrollBtnBar.hideScrollButton) {
       // 8 is GONE, so the hidden button also takes no layout space.
-      scrollBtnBar.scrollButton.setVisibility(8);
+      scrollBtnBar.scrollButton.setVisibility(View.GONE);
     }
 
     scrollBtnBar.bindListView(this.stationListView);

@@ -40,10 +40,10 @@ public class SpeedView extends SkinRelativeLayout {
 			// Hidden unless the status is ON_LOCATION_OK and the latest location comes from the
 			// "gps" provider.
 			if (status != Locator.Status.ON_LOCATION_OK || !locator.getLatestLocation().getProvider().equals("gps")) {
-				setVisibility(8);
+				setVisibility(View.GONE);
 				return;
 			}
-			setVisibility(0);
+			setVisibility(View.VISIBLE);
 			locator.getLatestLocation();
 			double currentSpeed = locator.getSpeed();
 			// The cast truncates toward zero, so 59.9 shows as 59.

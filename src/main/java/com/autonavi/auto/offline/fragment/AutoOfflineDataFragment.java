@@ -148,7 +148,7 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
                 }
                 // Locale.US keeps case mapping independent of the device locale.
                 String lowerCase = s.toLowerCase(Locale.US);
-                fragment.clearSearchView.setVisibility(0);
+                fragment.clearSearchView.setVisibility(View.VISIBLE);
                 ArrayList<AutoOfflineGroup> resultGroups = new ArrayList<>(1);
                 ArrayList<AutoOfflineItem> results = new ArrayList<>();
                 int size = fragment.groupList.size();
@@ -182,12 +182,12 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
                     }
                 }
                 if (results.size() <= 0) {
-                    fragment.searchNoneText.setVisibility(0);
+                    fragment.searchNoneText.setVisibility(View.VISIBLE);
                     fragment.searchNoneText.setText("没有找到\"" + lowerCase + "\"相关的城市");
-                    fragment.listView.setVisibility(4);
+                    fragment.listView.setVisibility(View.INVISIBLE);
                 } else {
-                    fragment.searchNoneText.setVisibility(4);
-                    fragment.listView.setVisibility(0);
+                    fragment.searchNoneText.setVisibility(View.INVISIBLE);
+                    fragment.listView.setVisibility(View.VISIBLE);
                 }
                 AutoOfflineGroup resultGroup = new AutoOfflineGroup();
                 resultGroup.name = "相关城市";
@@ -204,9 +204,9 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
                 fragment.viewMode = 1;
                 fragment.setViewMode(fragment.viewMode);
             } else {
-                fragment.searchNoneText.setVisibility(8);
-                fragment.clearSearchView.setVisibility(4);
-                fragment.listView.setVisibility(0);
+                fragment.searchNoneText.setVisibility(View.GONE);
+                fragment.clearSearchView.setVisibility(View.INVISIBLE);
+                fragment.listView.setVisibility(View.VISIBLE);
                 fragment.adapter.setData(fragment.groupList);
                 fragment.listView.setSelection(fragment.savedPosition);
                 fragment.viewMode = 0;
@@ -370,7 +370,7 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
                     fragment.tasksGroup.items.addAll(fragment.allItems);
                     fragment.tasksGroupList.clear();
                     fragment.tasksGroupList.add(fragment.tasksGroup);
-                    fragment.listView.setVisibility(0);
+                    fragment.listView.setVisibility(View.VISIBLE);
                     fragment.listView.setSelection(0);
                     fragment.adapter.setData(fragment.tasksGroupList);
                     fragment.rightBtnBar.headerCount = 2;
@@ -380,16 +380,16 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
         });
         this.refreshMissionView.findViewById(R.id.rl_offline_listView).setBackgroundResource(R.drawable.auto_offline_listview_bg_slc);
         this.refreshingIcon.clearAnimation();
-        this.refreshingIcon.setVisibility(8);
+        this.refreshingIcon.setVisibility(View.GONE);
         ((TextView) this.refreshMissionView.findViewById(R.id.tv_offline_city_name)).setText("下载任务");
-        this.refreshMissionView.findViewById(R.id.tv_offline_city_size).setVisibility(8);
-        this.refreshMissionView.findViewById(R.id.tv_offline_progress).setVisibility(8);
-        this.refreshMissionText.setVisibility(0);
+        this.refreshMissionView.findViewById(R.id.tv_offline_city_size).setVisibility(View.GONE);
+        this.refreshMissionView.findViewById(R.id.tv_offline_progress).setVisibility(View.GONE);
+        this.refreshMissionText.setVisibility(View.VISIBLE);
         this.refreshMissionText.setText("1个城市正在下载");
-        this.refreshMissionView.findViewById(R.id.tv_childview_right).setVisibility(8);
+        this.refreshMissionView.findViewById(R.id.tv_childview_right).setVisibility(View.GONE);
         ((ImageView) this.refreshMissionView.findViewById(R.id.btn_childview_right)).setImageResource(R.drawable.auto_offline_refreshing_right_icon);
-        this.refreshMissionView.findViewById(R.id.v_auto_offline_listview_divider).setVisibility(8);
-        this.refreshMissionView.findViewById(R.id.pb_offline_progress).setVisibility(8);
+        this.refreshMissionView.findViewById(R.id.v_auto_offline_listview_divider).setVisibility(View.GONE);
+        this.refreshMissionView.findViewById(R.id.pb_offline_progress).setVisibility(View.GONE);
         this.rightBtnBar = (GeneralScrollBtnBar) this.rootView.findViewById(R.id.ll_auto_offline_right_btn);
         this.rightBtnBar.setScrollTarget(this.listView);
         this.rightBtnBar.headerCount = 1;
@@ -438,7 +438,7 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
             }
         });
         this.clearSearchView = this.titleView.findViewById(R.id.tv_offline_title_clear_search);
-        this.clearSearchView.setVisibility(4);
+        this.clearSearchView.setVisibility(View.INVISIBLE);
         this.clearSearchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -447,7 +447,7 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
             }
         });
         this.searchNoneText = (TextView) this.rootView.findViewById(R.id.tv_city_serach_none);
-        this.searchNoneText.setVisibility(8);
+        this.searchNoneText.setVisibility(View.GONE);
         // Registered before the state check below, so a state change between the two is still
         // delivered.
         AutoEventBus.getInstance().register(this.initListener);
@@ -705,9 +705,9 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
      */
     final void updateRefreshMissionView() {
         if (this.allItems.size() != 0 && this.viewMode == 0) {
-            this.refreshMissionView.setVisibility(0);
+            this.refreshMissionView.setVisibility(View.VISIBLE);
             if (this.downloadingItems.size() != 0) {
-                this.refreshingIcon.setVisibility(0);
+                this.refreshingIcon.setVisibility(View.VISIBLE);
                 // Start the spin only if it is not already running, so repeated status updates do
                 // not restart it.
                 if (this.refreshingIcon.getAnimation() == null) {
@@ -715,11 +715,11 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
                 }
             } else {
                 this.refreshingIcon.clearAnimation();
-                this.refreshingIcon.setVisibility(8);
+                this.refreshingIcon.setVisibility(View.GONE);
             }
             this.refreshMissionText.setText(this.allItems.size() + "个城市正在下载");
         } else {
-            this.refreshMissionView.setVisibility(8);
+            this.refreshMissionView.setVisibility(View.GONE);
         }
     }
 
@@ -767,7 +767,7 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
     final void showNormalList() {
         this.viewMode = 0;
         setViewMode(this.viewMode);
-        this.listView.setVisibility(0);
+        this.listView.setVisibility(View.VISIBLE);
         this.adapter.setData(this.groupList);
         this.listView.setAdapter(this.adapter);
         this.listView.setSelection(this.savedPosition);

@@ -302,9 +302,9 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
                 // The middle button, which downloads again, is shown only for a downloaded voice
                 // (status 4) whose newvoice is 2.
                 if (autoVoice.getStatus().intValue() == 4 && autoVoice.getNewvoice().intValue() == 2) {
-                    findViewById2.setVisibility(0);
+                    findViewById2.setVisibility(View.VISIBLE);
                 } else {
-                    findViewById2.setVisibility(8);
+                    findViewById2.setVisibility(View.GONE);
                 }
                 final View findViewById3 = view.findViewById(R.id.auto_offline_dialog_right_btn_ll);
                 findViewById.setOnClickListener(new View.OnClickListener() {
@@ -399,8 +399,8 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
             } else if (autoVoice != null) {
                 View inflate = View.inflate(CC.getApplication().getApplicationContext(), R.layout.auto_voice_dialog_view, null);
                 TextView textView4 = (TextView) inflate.findViewById(R.id.auto_voice_dialog_view_context_gravity_left);
-                textView4.setVisibility(0);
-                ((TextView) inflate.findViewById(R.id.auto_voice_dialog_view_context)).setVisibility(8);
+                textView4.setVisibility(View.VISIBLE);
+                ((TextView) inflate.findViewById(R.id.auto_voice_dialog_view_context)).setVisibility(View.GONE);
                 // A default voice that is not in use is offered for use. Otherwise the dialog only
                 // explains that it cannot be deleted.
                 if (autoVoice.getUsestatus().intValue() == 0) {

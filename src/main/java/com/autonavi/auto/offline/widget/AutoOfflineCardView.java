@@ -46,8 +46,8 @@ public class AutoOfflineCardView extends NightModeRelativeLayout implements View
         TextView tv2 = (TextView) view.findViewById(R.id.tv_card_second_contant);
         // 8 is View.GONE and 0 is View.VISIBLE; the second item and its divider are hidden for
         // every card type.
-        view.findViewById(R.id.line_item_second).setVisibility(8);
-        view.findViewById(R.id.card_item_second).setVisibility(8);
+        view.findViewById(R.id.line_item_second).setVisibility(View.GONE);
+        view.findViewById(R.id.card_item_second).setVisibility(View.GONE);
         // For a cardType other than 0, 1 or 2 the layout's default texts stay, and a click only
         // sets the flag and closes the card.
         switch (cardType) {
@@ -55,19 +55,19 @@ public class AutoOfflineCardView extends NightModeRelativeLayout implements View
                 imageView.setBackgroundResource(R.drawable.auto_offline_refresh_now_icon);
                 tv.setText(R.string.offline_str_refresh_now);
                 centextViewView.setText(R.string.offline_str_map_has_refresh);
-                tv2.setVisibility(8);
+                tv2.setVisibility(View.GONE);
                 break;
             case 1:
                 imageView.setBackgroundResource(R.drawable.auto_offline_refresh_now_icon);
                 tv.setText(R.string.offline_str_refresh_now);
                 centextViewView.setText(R.string.offline_str_road_enlarge_has_refresh);
-                tv2.setVisibility(8);
+                tv2.setVisibility(View.GONE);
                 break;
             case 2:
                 imageView.setBackgroundResource(R.drawable.ic_setting_network);
                 tv.setText(R.string.auto_not_network_card_set_network);
                 centextViewView.setText(R.string.offline_str_exceed_time_no_refresh);
-                tv2.setVisibility(0);
+                tv2.setVisibility(View.VISIBLE);
                 tv2.setText(R.string.offline_str_exceed_time_no_refresh_hint);
                 break;
         }

@@ -200,13 +200,13 @@ public class AutoSaveSearchFromMapFragment
         buttomLayout = (FrameLayout)view.findViewById(R.id.map_buttom_layout);
         menuFrameLayout = (FrameLayout)view.findViewById(R.id.map_menu_frame_layout);
         // 8 is View.GONE. Tapping the frame hides it again.
-        menuFrameLayout.setVisibility(8);
+        menuFrameLayout.setVisibility(View.GONE);
         menuFrameLayout.setOnClickListener(new android.view.View.OnClickListener() {
 
             @Override
             public final void onClick(View view1)
             {
-                menuFrameLayout.setVisibility(8);
+                menuFrameLayout.setVisibility(View.GONE);
             }
 
         });
@@ -450,7 +450,7 @@ public class AutoSaveSearchFromMapFragment
         {
             buttomLayout.removeAllViews();
             addPoiMenu = new AddPoiMenu(getHostContext(), getMapView().getWidth());
-            addPoiMenu.detailView.setVisibility(8);
+            addPoiMenu.detailView.setVisibility(View.GONE);
             // searchFrom 2 wins over favoriteType. favoriteType 1 selects home and 2 selects
             // company, and every other case uses the waypoint text and icon.
             if (searchFrom > 0 && searchFrom == 2)
@@ -532,7 +532,7 @@ public class AutoSaveSearchFromMapFragment
             addPoiMenu.addressText.setText("");
             addPoiMenu.nameText.setText("");
         }
-        buttomLayout.setVisibility(0);
+        buttomLayout.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.autonavi.auto.search.fragment;
 
+import android.view.View;
 import unnamed.CitySuggestionUtil;
 
 /**
@@ -29,6 +30,6 @@ final class AutoSearchCitySuggestionFragmentNextPageTask implements Runnable {
         this.listener.fragment.onBackClick();
         this.listener.fragment.updateFooterState();
         // Hides the footer loading view (8 is View.GONE) once the new page is shown.
-        this.listener.fragment.pullToRefreshListView.mFooterLoadingView.setVisibility(8);
+        this.listener.fragment.pullToRefreshListView.mFooterLoadingView.setVisibility(View.GONE);
     }
 }

@@ -90,17 +90,17 @@ public class AutoSearchErrorAndCityFragment extends AutoNodeFragment {
         this.cityHeaderView = this.headerView.findViewById(R.id.cl_auto_search_listview_city_suggest_header);
         // The city header is VISIBLE (0) only when page 1 has at least one city, else GONE (8).
         if (this.adapter.getCount() > 0) {
-            this.cityHeaderView.setVisibility(0);
+            this.cityHeaderView.setVisibility(View.VISIBLE);
         } else {
-            this.cityHeaderView.setVisibility(8);
+            this.cityHeaderView.setVisibility(View.GONE);
         }
         this.pullToRefreshListView = (PullToRefreshListView) view.findViewById(R.id.slv_search_city_suggestion_list);
-        this.pullToRefreshListView.setVisibility(0);
+        this.pullToRefreshListView.setVisibility(View.VISIBLE);
         this.pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         this.pullToRefreshListView.setFootershowflag(false);
         this.listView = (ListView) this.pullToRefreshListView.getRefreshableView();
         this.listView.setDividerHeight(0);
-        this.listView.setVisibility(0);
+        this.listView.setVisibility(View.VISIBLE);
         // Pulling down shows the previous page, pulling up the next one.
         this.pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
@@ -122,7 +122,7 @@ public class AutoSearchErrorAndCityFragment extends AutoNodeFragment {
         this.listView.addHeaderView(this.headerView, null, false);
         this.listView.setDividerHeight(0);
         this.footerView = this.pullToRefreshListView.changeFooter();
-        this.footerView.setVisibility(0);
+        this.footerView.setVisibility(View.VISIBLE);
         this.listView.addFooterView(this.footerView, null, false);
         this.listView.setAdapter(this.adapter);
         // This must follow onBackClick, which resets the mode to BOTH. With one page or none, it
@@ -165,7 +165,7 @@ public class AutoSearchErrorAndCityFragment extends AutoNodeFragment {
     // Resets the pull labels of the list for the current page.
     public final void onBackClick() {
         if (this.footerView != null) {
-            this.footerView.setVisibility(0);
+            this.footerView.setVisibility(View.VISIBLE);
         }
         this.pullToRefreshListView.onRefreshComplete();
         this.pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);

@@ -128,9 +128,9 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
         linkThirdText = (TextView) view.findViewById(R.id.stv_text_link_third);
         // All links start hidden. initTips shows only as many links as the suggestion string
         // splits into.
-        linkFirstText.setVisibility(8);
-        linkSecondText.setVisibility(8);
-        linkThirdText.setVisibility(8);
+        linkFirstText.setVisibility(View.GONE);
+        linkSecondText.setVisibility(View.GONE);
+        linkThirdText.setVisibility(View.GONE);
         // With no pending bundle, mapCenterRect and keyword keep their defaults. initData(null)
         // then skips the tips and only updates the switch-city view.
         NodeFragmentBundle arguments = this.pendingBundle;
@@ -238,35 +238,35 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
     private void initTips() {
         Logger.logDebug("AutoSearchErrorFragment", "initTips");
         String tip;
-        this.netSettingView.setVisibility(0);
-        this.noResultSuggestView.setVisibility(8);
+        this.netSettingView.setVisibility(View.VISIBLE);
+        this.noResultSuggestView.setVisibility(View.GONE);
         if (AutoNetworkUtil.isNetworkConnected(getHostContext())) {
             Logger.logDebug("AutoSearchErrorFragment", "initTips isNetworkConnected = true");
             if (this.errorType == 3) {
                 tip = AppContextHolder.formatString(R.string.search_error_tip_no_result_combine, new Object[]{AppContextHolder.getContext().getString(R.string.search_error_tip_no_result), AppContextHolder.getContext().getString(R.string.search_error_tip_no_result_sub)});
                 this.titleText.setText(tip);
-                this.netSettingView.setVisibility(8);
-                this.areaText.setVisibility(8);
-                this.setButtonText.setVisibility(8);
+                this.netSettingView.setVisibility(View.GONE);
+                this.areaText.setVisibility(View.GONE);
+                this.setButtonText.setVisibility(View.GONE);
                 // Only the first suggestion string is used. A null array or an empty first entry
                 // leaves the panel hidden.
                 if (this.noResultSuggests == null || TextUtils.isEmpty(this.noResultSuggests[0])) {
                     return;
                 }
                 try {
-                    this.noResultSuggestView.setVisibility(0);
-                    this.linkFirstText.setVisibility(8);
-                    this.linkSecondText.setVisibility(8);
-                    this.linkThirdText.setVisibility(8);
+                    this.noResultSuggestView.setVisibility(View.VISIBLE);
+                    this.linkFirstText.setVisibility(View.GONE);
+                    this.linkSecondText.setVisibility(View.GONE);
+                    this.linkThirdText.setVisibility(View.GONE);
                     // Pattern.quote makes the mark match literally rather than as a regex. split
                     // drops trailing empty parts. With a mark of ",", "a,b,c,d" gives 4 parts and
                     // the first three become links, while "a,," gives just ["a"].
                     String[] split = this.noResultSuggests[0].split(Pattern.quote(this.splitMark));
                     int i = split.length;
                     if (i >= 3) {
-                        this.linkFirstText.setVisibility(0);
-                        this.linkSecondText.setVisibility(0);
-                        this.linkThirdText.setVisibility(0);
+                        this.linkFirstText.setVisibility(View.VISIBLE);
+                        this.linkSecondText.setVisibility(View.VISIBLE);
+                        this.linkThirdText.setVisibility(View.VISIBLE);
                         this.linkFirstText.setText(split[0]);
                         this.linkSecondText.setText(split[1]);
                         this.linkThirdText.setText(split[2]);
@@ -275,15 +275,15 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
                         this.linkThirdText.setOnClickListener(new KeywordClickListener(split[2]));
                         return;
                     } else if (i == 2) {
-                        this.linkFirstText.setVisibility(0);
-                        this.linkSecondText.setVisibility(0);
+                        this.linkFirstText.setVisibility(View.VISIBLE);
+                        this.linkSecondText.setVisibility(View.VISIBLE);
                         this.linkFirstText.setText(split[0]);
                         this.linkSecondText.setText(split[1]);
                         this.linkFirstText.setOnClickListener(new KeywordClickListener(split[0]));
                         this.linkSecondText.setOnClickListener(new KeywordClickListener(split[1]));
                         return;
                     } else if (i == 1) {
-                        this.linkFirstText.setVisibility(0);
+                        this.linkFirstText.setVisibility(View.VISIBLE);
                         this.linkFirstText.setText(split[0]);
                         this.linkFirstText.setOnClickListener(new KeywordClickListener(split[0]));
                         return;
@@ -297,14 +297,14 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
             } else if (this.errorType == 2) {
                 tip = AppContextHolder.formatString(R.string.search_error_tip_dont_give_result, new Object[]{AppContextHolder.getContext().getString(R.string.search_error_tip_no_result), AppContextHolder.getContext().getString(R.string.search_error_tip_no_result_sub)});
                 this.titleText.setText(tip);
-                this.netSettingView.setVisibility(8);
+                this.netSettingView.setVisibility(View.GONE);
                 return;
             } else if (this.errorType == 4) {
-                this.netSettingView.setVisibility(0);
-                this.noResultSuggestView.setVisibility(8);
+                this.netSettingView.setVisibility(View.VISIBLE);
+                this.noResultSuggestView.setVisibility(View.GONE);
                 this.titleText.setText(R.string.auto_search_error_tip_net_exception);
-                this.areaText.setVisibility(8);
-                this.networkSetView.setVisibility(0);
+                this.areaText.setVisibility(View.GONE);
+                this.networkSetView.setVisibility(View.VISIBLE);
                 this.setButtonText.setText(getResString(R.string.auto_search_error_btn_retry));
                 return;
             } else {
@@ -335,9 +335,9 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
             }
         }
         // All offline outcomes end here, with the area line and a go-to-network-settings button.
-        this.areaText.setVisibility(0);
+        this.areaText.setVisibility(View.VISIBLE);
         this.areaText.setText(getString(R.string.auto_search_error_tip_no_result_sub));
-        this.networkSetView.setVisibility(0);
+        this.networkSetView.setVisibility(View.VISIBLE);
         this.setButtonText.setText(getResString(R.string.auto_search_error_go_to_set_net));
     }
 
@@ -352,14 +352,14 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
             return;
         }
         if (this.searchPageType == 2) {
-            this.switchCityView.setVisibility(8);
+            this.switchCityView.setVisibility(View.GONE);
             return;
         }
         OfflineAddressInfo curSearchCity;
         boolean isNetworkConnected = AutoNetworkUtil.isNetworkConnected(getHostContext());
         Logger.logDebug("AutoSearchErrorFragment", "processSwitchCityView isNetworkConnected = {?}", Boolean.valueOf(isNetworkConnected));
         if (isNetworkConnected || this.searchFrom == 3 || this.searchFrom == 4) {
-            this.switchCityView.setVisibility(8);
+            this.switchCityView.setVisibility(View.GONE);
             return;
         }
         Logger.logDebug("AutoSearchErrorFragment", "processSwitchCityView mNoCityDataAdcode = {?}", Integer.valueOf(this.noCityDataAdcode));
@@ -369,17 +369,17 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
             curSearchCity = MapOverlayManager.getInstance().curSearchCity;
             if (curSearchCity == null || TextUtils.isEmpty(curSearchCity.cityName)) {
                 Logger.logDebug("AutoSearchErrorFragment", "processSwitchCityView curSearchAdcode null {?}", Boolean.valueOf(curSearchCity == null));
-                this.switchCityView.setVisibility(8);
+                this.switchCityView.setVisibility(View.GONE);
                 return;
             }
             Logger.logDebug("AutoSearchErrorFragment", "processSwitchCityView curSearchAdcode adcode = {?} cityname = {?}", Integer.valueOf(curSearchCity.adcode), curSearchCity.cityName);
             this.cityText.setText(curSearchCity.cityName);
-            this.switchCityView.setVisibility(0);
+            this.switchCityView.setVisibility(View.VISIBLE);
             return;
         }
         Logger.logDebug("AutoSearchErrorFragment", "processSwitchCityView adCity adcode = {?} cityname = {?}", Integer.valueOf(adCity.adcode), adCity.cityName);
         this.cityText.setText(adCity.cityName);
-        this.switchCityView.setVisibility(0);
+        this.switchCityView.setVisibility(View.VISIBLE);
     }
 
     /**

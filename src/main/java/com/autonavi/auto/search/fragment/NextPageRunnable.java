@@ -1,5 +1,6 @@
 package com.autonavi.auto.search.fragment;
 
+import android.view.View;
 import unnamed.CitySuggestionUtil;
 
 final class NextPageRunnable implements Runnable {
@@ -23,6 +24,6 @@ final class NextPageRunnable implements Runnable {
         this.fragment.onBackClick();
         this.fragment.updateFooterState();
         // This hides the footer loading view after the labels and mode are updated.
-        this.fragment.pullToRefreshListView.mFooterLoadingView.setVisibility(8);
+        this.fragment.pullToRefreshListView.mFooterLoadingView.setVisibility(View.GONE);
     }
 }

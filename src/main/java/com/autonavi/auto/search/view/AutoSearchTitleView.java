@@ -63,23 +63,23 @@ public class AutoSearchTitleView extends RelativeLayout implements View.OnClickL
             this.titleText.setCompoundDrawables(null, null, null, null);
         }
         if (obtainStyledAttributes.getBoolean(R.styleable.AutoSearchTitleView_need_bottom_divider, true)) {
-            this.bottomDivider.setVisibility(0);
+            this.bottomDivider.setVisibility(View.VISIBLE);
         } else {
-            this.bottomDivider.setVisibility(8);
+            this.bottomDivider.setVisibility(View.GONE);
         }
         String string = obtainStyledAttributes.getString(R.styleable.AutoSearchTitleView_title_text);
         if (!TextUtils.isEmpty(string)) {
             this.titleText.setText(string);
         }
         if (obtainStyledAttributes.getBoolean(R.styleable.AutoSearchTitleView_need_speech, false)) {
-            this.switchCityText.setVisibility(0);
+            this.switchCityText.setVisibility(View.VISIBLE);
         } else {
-            this.switchCityText.setVisibility(8);
+            this.switchCityText.setVisibility(View.GONE);
         }
         if (obtainStyledAttributes.getBoolean(R.styleable.AutoSearchTitleView_need_switch_city, false)) {
-            this.speechView.setVisibility(0);
+            this.speechView.setVisibility(View.VISIBLE);
         } else {
-            this.speechView.setVisibility(8);
+            this.speechView.setVisibility(View.GONE);
         }
         addView(inflate);
         // The TypedArray is recycled only after all attributes are read; it must not be used

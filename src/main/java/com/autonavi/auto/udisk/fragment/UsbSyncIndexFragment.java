@@ -204,10 +204,10 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
                   BuriedPointTracker.track("P00060", "B012");
                   // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the four containers stays
                   // visible.
-                  fragment.waitingContainer.setVisibility(8);
-                  fragment.noDiskContainer.setVisibility(8);
-                  fragment.errorContainer.setVisibility(0);
-                  fragment.syncContainer.setVisibility(8);
+                  fragment.waitingContainer.setVisibility(View.GONE);
+                  fragment.noDiskContainer.setVisibility(View.GONE);
+                  fragment.errorContainer.setVisibility(View.VISIBLE);
+                  fragment.syncContainer.setVisibility(View.GONE);
                   // The error page has no title bar button, so any existing one is removed and
                   // dropped.
                   if (fragment.topButton != null) {
@@ -216,7 +216,7 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
                   }
                   fragment.errorTitle.setText("U盘数据与导航版本不兼容，无法进行更新");
                   fragment.errorMixText.setText(Html.fromHtml("请去官网下载<font color=\"#1781f8\">V2.0</font>离线地图"));
-                  fragment.connectFirstText.setVisibility(8);
+                  fragment.connectFirstText.setVisibility(View.GONE);
                   if (fragment.progressIcon != null && fragment.progressIcon.getAnimation() != null) {
                      fragment.progressIcon.clearAnimation();
                   }
@@ -224,10 +224,10 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
                else {
                   UsbSyncIndexFragment fragment2 = UsbSyncIndexFragment.this;
                   BuriedPointTracker.track("P00060", "B013");
-                  fragment2.waitingContainer.setVisibility(8);
-                  fragment2.noDiskContainer.setVisibility(8);
-                  fragment2.errorContainer.setVisibility(0);
-                  fragment2.syncContainer.setVisibility(8);
+                  fragment2.waitingContainer.setVisibility(View.GONE);
+                  fragment2.noDiskContainer.setVisibility(View.GONE);
+                  fragment2.errorContainer.setVisibility(View.VISIBLE);
+                  fragment2.syncContainer.setVisibility(View.GONE);
                   if (fragment2.topButton != null) {
                      fragment2.titleBar.rightContainer.removeAllViews();
                      fragment2.topButton = null;
@@ -235,7 +235,7 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
                   fragment2.errorTitle.setText("U盘数据与导航版本不兼容，无法进行更新");
                   fragment2.errorMixText.setText(Html.fromHtml("请去官网下载<font color=\"#1781f8\">V2.0</font>离线地图"));
                   fragment2.connectFirstText.setText(Html.fromHtml("<u><font color=\"#1781f8\">先联网使用</font></u>"));
-                  fragment2.connectFirstText.setVisibility(0);
+                  fragment2.connectFirstText.setVisibility(View.VISIBLE);
                   if (fragment2.progressIcon != null && fragment2.progressIcon.getAnimation() != null) {
                      fragment2.progressIcon.clearAnimation();
                   }
@@ -501,10 +501,10 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
       // Clearing diskFound lets a retry accept a disk again.
       diskFound = false;
       pageState = 0;
-      waitingContainer.setVisibility(0);
-      noDiskContainer.setVisibility(8);
-      errorContainer.setVisibility(8);
-      syncContainer.setVisibility(8);
+      waitingContainer.setVisibility(View.VISIBLE);
+      noDiskContainer.setVisibility(View.GONE);
+      errorContainer.setVisibility(View.GONE);
+      syncContainer.setVisibility(View.GONE);
       // Spins 0 to 359 degrees around the icon's own center (type 1 is relative to self, pivot
       // 0.5). Each turn takes 2000 ms, and it repeats forever (-1).
       RotateAnimation animation = new RotateAnimation(0.0F, 359.0F, 1, 0.5F, 1, 0.5F);
@@ -577,10 +577,10 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
 
    // 显示获取状态
    public final void showFetchingState() {
-      waitingContainer.setVisibility(0);
-      noDiskContainer.setVisibility(8);
-      errorContainer.setVisibility(8);
-      syncContainer.setVisibility(8);
+      waitingContainer.setVisibility(View.VISIBLE);
+      noDiskContainer.setVisibility(View.GONE);
+      errorContainer.setVisibility(View.GONE);
+      syncContainer.setVisibility(View.GONE);
       // Only adds the animation when none is attached, so a spinner already running from
       // startInitialization is not restarted.
       if ((progressIcon != null) && (progressIcon.getAnimation() == null)) {
@@ -595,10 +595,10 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
 
    // 显示无磁盘状态
    public final void showNoDiskState() {
-      waitingContainer.setVisibility(8);
-      noDiskContainer.setVisibility(0);
-      errorContainer.setVisibility(8);
-      syncContainer.setVisibility(8);
+      waitingContainer.setVisibility(View.GONE);
+      noDiskContainer.setVisibility(View.VISIBLE);
+      errorContainer.setVisibility(View.GONE);
+      syncContainer.setVisibility(View.GONE);
       if (topButton == null) {
          topButton = new CustomTopStrongButton(getActivity());
          topButton.setTextSizePx(getResources().getDimensionPixelOffset(R.dimen.auto_dimen2_24));
@@ -614,17 +614,17 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
 
    // 显示初始化失败状态
    public final void showInitFailedState() {
-      waitingContainer.setVisibility(8);
-      noDiskContainer.setVisibility(8);
-      errorContainer.setVisibility(0);
-      syncContainer.setVisibility(8);
+      waitingContainer.setVisibility(View.GONE);
+      noDiskContainer.setVisibility(View.GONE);
+      errorContainer.setVisibility(View.VISIBLE);
+      syncContainer.setVisibility(View.GONE);
       if (topButton != null) {
          titleBar.rightContainer.removeAllViews();
          topButton = null;
       }
       errorTitle.setText("数据初始化失败，无法进行更新");
       errorMixText.setText("您依然可以使用其他功能，或尝试重启软件继续U盘更新");
-      connectFirstText.setVisibility(8);
+      connectFirstText.setVisibility(View.GONE);
       if ((progressIcon != null) && (progressIcon.getAnimation() != null)) {
          progressIcon.clearAnimation();
       }
@@ -639,10 +639,10 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
       // reads by position.
       if ((selectedDisk != null) && (selectedDisk.contentInfo != null)) {
          DiskContentInfo localDiskContentInfo = selectedDisk.contentInfo;
-         waitingContainer.setVisibility(8);
-         noDiskContainer.setVisibility(8);
-         errorContainer.setVisibility(8);
-         syncContainer.setVisibility(0);
+         waitingContainer.setVisibility(View.GONE);
+         noDiskContainer.setVisibility(View.GONE);
+         errorContainer.setVisibility(View.GONE);
+         syncContainer.setVisibility(View.VISIBLE);
          if ((progressIcon != null) && (progressIcon.getAnimation() != null)) {
             progressIcon.clearAnimation();
          }

@@ -143,17 +143,17 @@ public class DriveNaviHudView extends FrameLayout implements View.OnClickListene
     * releaseTurnArrow clears it, that part is skipped.
     */
    private void showTotalInfoViews() {
-      this.mainView.findViewById(R.id.cl_hud_right_area).setVisibility(8);
-      this.mainView.findViewById(R.id.cl_hud_rl_total_distance).setVisibility(0);
-      this.mainView.findViewById(R.id.cl_hud_rl_total_time).setVisibility(0);
-      this.mainView.findViewById(R.id.stv_hud_des_text).setVisibility(0);
+      this.mainView.findViewById(R.id.cl_hud_right_area).setVisibility(View.GONE);
+      this.mainView.findViewById(R.id.cl_hud_rl_total_distance).setVisibility(View.VISIBLE);
+      this.mainView.findViewById(R.id.cl_hud_rl_total_time).setVisibility(View.VISIBLE);
+      this.mainView.findViewById(R.id.stv_hud_des_text).setVisibility(View.VISIBLE);
       if(this.turnIconController != null) {
-         this.turnIconController.setVisibility(8);
-         this.drivewayView.setVisibility(8);
-         this.roadNameText.setVisibility(8);
-         this.distanceText.setVisibility(8);
-         this.meterText.setVisibility(8);
-         this.remainDistanceTimeText.setVisibility(8);
+         this.turnIconController.setVisibility(View.GONE);
+         this.drivewayView.setVisibility(View.GONE);
+         this.roadNameText.setVisibility(View.GONE);
+         this.distanceText.setVisibility(View.GONE);
+         this.meterText.setVisibility(View.GONE);
+         this.remainDistanceTimeText.setVisibility(View.GONE);
       }
 
    }
@@ -167,74 +167,74 @@ public class DriveNaviHudView extends FrameLayout implements View.OnClickListene
    }
 
    private void hideGuideInfo() {
-      this.findViewById(R.id.cl_hud_right_area).setVisibility(8);
-      this.drivewayView.setVisibility(8);
-      this.distanceText.setVisibility(8);
-      this.meterText.setVisibility(8);
-      this.roadNameText.setVisibility(8);
+      this.findViewById(R.id.cl_hud_right_area).setVisibility(View.GONE);
+      this.drivewayView.setVisibility(View.GONE);
+      this.distanceText.setVisibility(View.GONE);
+      this.meterText.setVisibility(View.GONE);
+      this.roadNameText.setVisibility(View.GONE);
       if(this.turnIconController != null) {
-         this.turnIconController.setVisibility(8);
+         this.turnIconController.setVisibility(View.GONE);
       }
       this.hideRemainingInfo();
    }
 
    private void showGuideInfo() {
-      this.findViewById(R.id.cl_hud_right_area).setVisibility(0);
-      this.drivewayView.setVisibility(0);
-      this.distanceText.setVisibility(0);
-      this.meterText.setVisibility(0);
-      this.roadNameText.setVisibility(0);
+      this.findViewById(R.id.cl_hud_right_area).setVisibility(View.VISIBLE);
+      this.drivewayView.setVisibility(View.VISIBLE);
+      this.distanceText.setVisibility(View.VISIBLE);
+      this.meterText.setVisibility(View.VISIBLE);
+      this.roadNameText.setVisibility(View.VISIBLE);
       if(this.turnIconController != null) {
-         this.turnIconController.setVisibility(0);
+         this.turnIconController.setVisibility(View.VISIBLE);
       }
-      this.remainDistanceTimeText.setVisibility(0);
+      this.remainDistanceTimeText.setVisibility(View.VISIBLE);
       this.showRemainingInfo();
    }
 
    private void hideRemainingInfo() {
       View remainingView = this.findViewById(R.id.cl_hud_bottom_ll_remaining);
-      if(remainingView.getVisibility() == 0) {
-         remainingView.setVisibility(8);
+      if(remainingView.getVisibility() == View.VISIBLE) {
+         remainingView.setVisibility(View.GONE);
       }
 
-      this.remainDistanceTimeText.setVisibility(8);
+      this.remainDistanceTimeText.setVisibility(View.GONE);
    }
 
    private void showRemainingInfo() {
       View remainingView = this.findViewById(R.id.cl_hud_bottom_ll_remaining);
-      if(remainingView.getVisibility() == 8) {
-         remainingView.setVisibility(0);
+      if(remainingView.getVisibility() == View.GONE) {
+         remainingView.setVisibility(View.VISIBLE);
       }
 
-      this.remainDistanceTimeText.setVisibility(0);
+      this.remainDistanceTimeText.setVisibility(View.VISIBLE);
    }
 
    /**
     * The wait-GPS text view is looked up lazily on first show and cached afterwards.
     */
    private void showWaitGpsTip() {
-      this.mainView.findViewById(R.id.stv_text_tip).setVisibility(0);
+      this.mainView.findViewById(R.id.stv_text_tip).setVisibility(View.VISIBLE);
       this.hideRemainingInfo();
       this.hideGuideInfo();
       if(this.waitGpsText == null) {
          this.waitGpsText = (TextView)this.mainView.findViewById(R.id.stv_hud_wait_gps_location);
-         this.waitGpsText.setVisibility(0);
-      } else if(this.waitGpsText.getVisibility() != 0) {
-         this.waitGpsText.setVisibility(0);
+         this.waitGpsText.setVisibility(View.VISIBLE);
+      } else if(this.waitGpsText.getVisibility() != View.VISIBLE) {
+         this.waitGpsText.setVisibility(View.VISIBLE);
       }
 
    }
 
    private void hideWaitGpsTip() {
-      this.mainView.findViewById(R.id.stv_text_tip).setVisibility(8);
+      this.mainView.findViewById(R.id.stv_text_tip).setVisibility(View.GONE);
       if(this.waitGpsText != null) {
-         this.waitGpsText.setVisibility(8);
+         this.waitGpsText.setVisibility(View.GONE);
       }
 
    }
 
    public final void setDirectionText(String text) {
-      this.directionText.setVisibility(0);
+      this.directionText.setVisibility(View.VISIBLE);
       this.directionText.setText(text);
    }
 
@@ -243,29 +243,29 @@ public class DriveNaviHudView extends FrameLayout implements View.OnClickListene
          this.bottomWaitGpsText = (TextView)this.mainView.findViewById(R.id.stv_hud_tv_bottom_wait_gps);
       }
 
-      if(this.bottomWaitGpsText.getVisibility() != 0) {
-         this.bottomWaitGpsText.setVisibility(0);
+      if(this.bottomWaitGpsText.getVisibility() != View.VISIBLE) {
+         this.bottomWaitGpsText.setVisibility(View.VISIBLE);
       }
 
    }
 
    private void hideBottomWaitGps() {
-      if(this.bottomWaitGpsText != null && this.bottomWaitGpsText.getVisibility() == 0) {
-         this.bottomWaitGpsText.setVisibility(8);
+      if(this.bottomWaitGpsText != null && this.bottomWaitGpsText.getVisibility() == View.VISIBLE) {
+         this.bottomWaitGpsText.setVisibility(View.GONE);
       }
 
    }
 
    private void showLoading() {
-      this.loadingView.setVisibility(0);
+      this.loadingView.setVisibility(View.VISIBLE);
       this.startLoadingAnimation();
-      this.findViewById(R.id.stv_text_road_information).setVisibility(0);
+      this.findViewById(R.id.stv_text_road_information).setVisibility(View.VISIBLE);
    }
 
    private void hideLoading() {
-      this.loadingView.setVisibility(8);
+      this.loadingView.setVisibility(View.GONE);
       this.stopLoadingAnimation();
-      this.findViewById(R.id.stv_text_road_information).setVisibility(8);
+      this.findViewById(R.id.stv_text_road_information).setVisibility(View.GONE);
    }
 
    private void showStartGuide() {
@@ -276,15 +276,15 @@ public class DriveNaviHudView extends FrameLayout implements View.OnClickListene
          }
       }
 
-      this.startGuideView.setVisibility(0);
+      this.startGuideView.setVisibility(View.VISIBLE);
       this.startGuideView.findViewById(R.id.siv_hud_intruce_card).setOnClickListener(this);
       this.startGuideView.findViewById(R.id.sftv_close).setOnClickListener(this);
       this.startGuideView.setOnTouchListener(this);
    }
 
    private void hideStartGuide() {
-      if(this.startGuideView != null && this.startGuideView.getVisibility() == 0) {
-         this.startGuideView.setVisibility(8);
+      if(this.startGuideView != null && this.startGuideView.getVisibility() == View.VISIBLE) {
+         this.startGuideView.setVisibility(View.GONE);
       }
 
    }
@@ -309,7 +309,7 @@ public class DriveNaviHudView extends FrameLayout implements View.OnClickListene
       if(this.drivewayView != null) {
          // Each lane update makes the view visible again, so hideDriveway lasts only until the
          // next data arrives.
-         this.drivewayView.setVisibility(0);
+         this.drivewayView.setVisibility(View.VISIBLE);
          this.drivewayView.updateLanes(lanes, laneTypes);
       }
 
@@ -350,21 +350,21 @@ public class DriveNaviHudView extends FrameLayout implements View.OnClickListene
 
    public final void hideDriveway() {
       // INVISIBLE rather than GONE keeps the lane area's layout space.
-      this.drivewayView.setVisibility(4);
+      this.drivewayView.setVisibility(View.INVISIBLE);
    }
 
    public final void hideHud() {
       // INVISIBLE keeps the HUD's layout. Colors are refreshed even when the visibility did not
       // change.
-      if(this.getVisibility() != 4) {
-         this.setVisibility(4);
+      if(this.getVisibility() != View.INVISIBLE) {
+         this.setVisibility(View.INVISIBLE);
       }
 
       ColorUtils.refreshColors();
    }
 
    public final void showHud() {
-      if(this.getVisibility() != 0) {
+      if(this.getVisibility() != View.VISIBLE) {
          this.setVisibility(VISIBLE);
       }
 
@@ -379,7 +379,7 @@ public class DriveNaviHudView extends FrameLayout implements View.OnClickListene
          this.initMainViews();
       }
 
-      if(this.mainView.getVisibility() != 0) {
+      if(this.mainView.getVisibility() != View.VISIBLE) {
          this.mainView.setVisibility(VISIBLE);
       }
 
@@ -404,16 +404,16 @@ public class DriveNaviHudView extends FrameLayout implements View.OnClickListene
       this.remainDistanceTimeText = (TextView)this.findViewById(R.id.stv_text_hud_remain_distance_time);
       this.totalTimeText = (TextView)this.findViewById(R.id.stv_text_hud_rl_total_time);
       this.directionText = (TextView)this.findViewById(R.id.stv_hud_directtion);
-      this.findViewById(R.id.cl_hud_right_area).setVisibility(0);
+      this.findViewById(R.id.cl_hud_right_area).setVisibility(View.VISIBLE);
       LinearLayout cameraLayout = (LinearLayout)this.mainView.findViewById(R.id.ct_hud_road_camera_layout);
       LinearLayout restInfoLayout = (LinearLayout)this.mainView.findViewById(R.id.ct_auto_navi_hud_restinfo);
       this.roadCameraHelper = new RoadCameraHelper(cameraLayout);
       this.restInfoHelper = new RestInfoHelper(restInfoLayout);
       // Total time, total distance and direction start hidden. Only showTotalInfoViews and
       // setDirectionText reveal them.
-      this.mainView.findViewById(R.id.cl_hud_rl_total_time).setVisibility(8);
-      this.mainView.findViewById(R.id.cl_hud_rl_total_distance).setVisibility(8);
-      this.mainView.findViewById(R.id.stv_hud_directtion).setVisibility(8);
+      this.mainView.findViewById(R.id.cl_hud_rl_total_time).setVisibility(View.GONE);
+      this.mainView.findViewById(R.id.cl_hud_rl_total_distance).setVisibility(View.GONE);
+      this.mainView.findViewById(R.id.stv_hud_directtion).setVisibility(View.GONE);
       ColorUtils.refreshColors();
    }
 
@@ -442,7 +442,7 @@ public class DriveNaviHudView extends FrameLayout implements View.OnClickListene
          break;
       case R.id.siv_hud_intruce_card:
          // Confirm hides the guide here before notifying. Close only notifies the listener.
-         this.startGuideView.setVisibility(8);
+         this.startGuideView.setVisibility(View.GONE);
          if(this.hudActionListener != null) {
             this.hudActionListener.onStartGuideConfirm();
          }

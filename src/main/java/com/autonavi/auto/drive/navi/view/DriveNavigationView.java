@@ -1830,7 +1830,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           return;
       }
       resetCardLayout();
-      this.guidePanel.setVisibility(4);
+      this.guidePanel.setVisibility(View.INVISIBLE);
       setEagleEyeVisible(false);
       updateLayout();
       setBottomBarVisible(false);
@@ -1860,10 +1860,10 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           // The guide panel comes back only when no cross image is showing, and only stays visible
           // with flag 11040 on.
           if (!(this.isCrossEnabled && this.isCrossShowing)) {
-              this.guidePanel.setVisibility(0);
+              this.guidePanel.setVisibility(View.VISIBLE);
               this.guidePanel.update(26);
               if (!this.moduleAdapter.getBooleanValue(11040)) {
-                  this.guidePanel.setVisibility(4);
+                  this.guidePanel.setVisibility(View.INVISIBLE);
               }
           }
           updateRoadName();

@@ -89,8 +89,8 @@ public final class AutoSearchEditPresenter
       if (SearchErrorHandler.canSearch(AutoSearchEditPresenter.this.fragment.getHostActivity(), origin, AutoSearchEditPresenter.this.inputText, AutoSearchEditPresenter.this.suggestParams.bounds, true, limit, AutoSearchEditPresenter.this.suggestParams.suggestType))
       {
         CustomSearchEdit searchEdit = AutoSearchEditPresenter.this.searchBar.searchEdit;
-        searchEdit.clearButton.setVisibility(8);
-        searchEdit.loadingView.setVisibility(0);
+        searchEdit.clearButton.setVisibility(View.GONE);
+        searchEdit.loadingView.setVisibility(View.VISIBLE);
         Locator locator = (Locator)((ModuleRegistry)AppContextHolder2.application.getApplicationContext()).getService("locator_service");
         // The origin's city code is used only when online, the origin is known, suggestType is not
         // 2 and limit is not 2; otherwise the city code from suggestParams is used.
@@ -276,7 +276,7 @@ public final class AutoSearchEditPresenter
     }
     // bindList must have run before the first text change, because footerView is used here without
     // a check.
-    this.footerView.setVisibility(8);
+    this.footerView.setVisibility(View.GONE);
     // Suggestions are dropped on every edit, so a type 1 load merges only history until new
     // results arrive.
     this.suggestionList = null;
@@ -453,11 +453,11 @@ public final class AutoSearchEditPresenter
     if (this.searchBar != null)
     {
       CustomSearchEdit searchEdit = this.searchBar.searchEdit;
-      searchEdit.loadingView.setVisibility(8);
+      searchEdit.loadingView.setVisibility(View.GONE);
       // The clear button is shown only if text remains; it stays hidden while the field is empty.
       if (searchEdit.editText.getText().length() > 0)
       {
-        searchEdit.clearButton.setVisibility(0);
+        searchEdit.clearButton.setVisibility(View.VISIBLE);
       }
     }
     if ((this.searchManager != null) && (this.searchRequestId != -1))
@@ -524,7 +524,7 @@ public final class AutoSearchEditPresenter
         case 0:
         	presenter.historyList = ((List) msg.obj);
           if ((presenter.listView != null) && (presenter.adapter != null) && (presenter.historyList != null)) {
-            presenter.footerView.setVisibility(8);
+            presenter.footerView.setVisibility(View.GONE);
             boolean hasHistory = false;
             // The footer is removed and added again so the list has exactly one, at the end, and
             // it is added before setAdapter.
@@ -563,7 +563,7 @@ public final class AutoSearchEditPresenter
               adapter.notifyDataSetChanged();
             }
             if (hasHistory) {
-              presenter.footerView.setVisibility(0);
+              presenter.footerView.setVisibility(View.VISIBLE);
             }
           }
           if (presenter.presenterCallback != null) {
@@ -576,7 +576,7 @@ public final class AutoSearchEditPresenter
         case 2:
         	presenter.historyList = ((List) msg.obj);
           if ((presenter.listView != null) && (presenter.adapter != null) && (presenter.historyList != null)) {
-            presenter.footerView.setVisibility(8);
+            presenter.footerView.setVisibility(View.GONE);
             boolean hasItems = false;
             presenter.listView.removeFooterView((View) presenter.footerView.getParent());
             presenter.listView.addFooterView((View) presenter.footerView.getParent());
@@ -613,7 +613,7 @@ public final class AutoSearchEditPresenter
               adapter.notifyDataSetChanged();
             }
             if (hasItems) {
-              presenter.footerView.setVisibility(0);
+              presenter.footerView.setVisibility(View.VISIBLE);
             }
           }
           if (presenter.presenterCallback != null) {
@@ -672,7 +672,7 @@ public final class AutoSearchEditPresenter
             }
           }
           // The footer is always hidden while suggestions are shown.
-          presenter.footerView.setVisibility(8);
+          presenter.footerView.setVisibility(View.GONE);
           if (presenter.presenterCallback != null) {
             PresenterCallback itemCallback = presenter.presenterCallback;
             if (presenter.suggestionList != null) {
@@ -688,8 +688,8 @@ public final class AutoSearchEditPresenter
           if ((edit.loadingView == null) || (edit.clearButton == null)) {
             break;
           }
-          edit.loadingView.setVisibility(8);
-          edit.clearButton.setVisibility(0);
+          edit.loadingView.setVisibility(View.GONE);
+          edit.clearButton.setVisibility(View.VISIBLE);
           break;
         // 4 follows a result: loading stops and the clear button reflects whether text remains.
         case 4:
@@ -697,15 +697,15 @@ public final class AutoSearchEditPresenter
           if ((searchEdit.loadingView == null) || (searchEdit.clearButton == null)) {
             break;
           }
-          searchEdit.loadingView.setVisibility(8);
+          searchEdit.loadingView.setVisibility(View.GONE);
           String text = searchEdit.getInputText();
           if (text.length() > 0)
           {
-            searchEdit.clearButton.setVisibility(0);
+            searchEdit.clearButton.setVisibility(View.VISIBLE);
           }
           else if (text.length() == 0)
           {
-            searchEdit.clearButton.setVisibility(8);
+            searchEdit.clearButton.setVisibility(View.GONE);
           }
         }
       }
