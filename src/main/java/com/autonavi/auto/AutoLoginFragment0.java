@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.autonavi.amapauto.R;
@@ -60,14 +62,14 @@ public class AutoLoginFragment0 extends Activity implements AutoLoginView.LoginF
 
     // Keeps the soft keyboard hidden while the edit text still takes focus
     private void disableSoftKeyboard(EditText editText) {
-        // On API 10 and below, input type 0 (TYPE_NULL) is used to keep the keyboard from opening.
-        if (Build.VERSION.SDK_INT <= 10) {
-            editText.setInputType(0);
+        // On API 10 and below, input type TYPE_NULL is used to keep the keyboard from opening.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
+            editText.setInputType(InputType.TYPE_NULL);
             return;
         }
-        // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which applies to the whole window and not just
+        // SOFT_INPUT_STATE_ALWAYS_HIDDEN applies to the whole window and not just
         // this field.
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         try {
             // The method is looked up by name at run time. Any failure is only printed, and the
             // field falls back to the window-level hiding above.

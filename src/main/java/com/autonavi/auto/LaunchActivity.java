@@ -185,7 +185,7 @@ public class LaunchActivity extends FragmentActivity implements BaseLaunchFragme
         Logger.logWithTag("LaunchActivity", "LaunchActivity onDestroy", new Object[0]);
         // Null when onCreate went straight to the map, since the listener was then never added.
         if (this.mHeaderView != null) {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 //for in Android os below 4.1
                 this.mHeaderView.getViewTreeObserver().removeGlobalOnLayoutListener(this.layoutListener);
             } else {

@@ -3,6 +3,7 @@ package com.autonavi.auto;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -146,7 +147,7 @@ public class MapDefaultMenu extends RelativeLayout {
         textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.auto_font_size_24));
         textView.setText(com.autonavi.minimap.R.string.map_menu_home);
         textView.setBackgroundResource(com.autonavi.minimap.R.drawable.map_menu_time_bg);
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setPadding(getResources().getDimensionPixelSize(R.dimen.auto_dimen_5), 0, getResources().getDimensionPixelSize(R.dimen.auto_dimen_5), 0);
         linearLayout.addView(textView, layoutParams5);
         relativeLayout.addView(linearLayout, layoutParams3);
@@ -298,7 +299,7 @@ public class MapDefaultMenu extends RelativeLayout {
         if (i3 > 0) {
             textView.setId(i3);
         }
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         relativeLayout.addView(textView, layoutParams);
         MenuItem menuItem = new MenuItem((byte) 0);
         menuItem.container = relativeLayout;

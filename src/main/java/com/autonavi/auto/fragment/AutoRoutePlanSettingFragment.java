@@ -412,7 +412,7 @@ public class AutoRoutePlanSettingFragment extends DialogFragment implements Cust
         // removed itself.
         if (this.rootView != null && this.layoutListener != null) {
             // API 16 renamed the removal method, so older releases need the deprecated name.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
             } else {
                 this.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this.layoutListener);
@@ -552,7 +552,7 @@ public class AutoRoutePlanSettingFragment extends DialogFragment implements Cust
             // listener then removes itself so it runs only once.
             AnimUtils.animateRootIn(rootView, null);
             AnimUtils.animateContentIn(contentView, null);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             } else {
                 rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -411,9 +411,9 @@ public class AutoGPSInfo extends NodeFragment implements android.location.GpsSta
         try {
             Intent intent = new Intent();
             intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the context is not an
+            // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an
             // Activity. If the settings screen cannot be opened, the catch shows a toast instead.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.getContext().startActivity(intent);
         } catch (Exception e) {
             ToastHelper.showLongToast("应用无打开设置的权限");

@@ -2,6 +2,7 @@ package com.autonavi.auto.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public class GenerallHeadRightBtn extends TextView {
 
 		// 17 is Gravity.CENTER. Unit 0 is COMPLEX_UNIT_PX, so the dimension is already in pixels
 		// and is not scaled again.
-		setGravity(17);
+		setGravity(Gravity.CENTER);
 		setTextSize(0, getResources().getDimension(R.dimen.auto_dimen_20));
 		setTextColor(getResources().getColorStateList(R.color.auto_topbar_rightbtn_txtcolor_slc));
 		setBackgroundResource(R.drawable.auto_topbar_rightbtn_bg_slc);

@@ -313,7 +313,7 @@ public final class AutoOfflineUtilClass {
 
             long blockSize;
             long freeBlocks;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 blockSize = sf.getBlockSizeLong();
                 freeBlocks = sf.getAvailableBlocksLong();
             } else {

@@ -156,7 +156,7 @@ public final class OfflineFileUtil {
         try {
             StatFs statFs = new StatFs(str);
             long j = 0;
-            long blockSize = (Build.VERSION.SDK_INT >= 18 ? statFs.getBlockSizeLong() : (long) statFs.getBlockSize()) * (Build.VERSION.SDK_INT >= 18 ? statFs.getAvailableBlocksLong() : (long) statFs.getAvailableBlocks());
+            long blockSize = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getBlockSizeLong() : (long) statFs.getBlockSize()) * (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getAvailableBlocksLong() : (long) statFs.getAvailableBlocks());
             if (blockSize != 0) {
                 j = (blockSize / 1024) / 1024;
             }
@@ -173,7 +173,7 @@ public final class OfflineFileUtil {
     public static long getTotalSpace(String str) {
         try {
             StatFs statFs = new StatFs(str);
-            return (Build.VERSION.SDK_INT >= 18 ? statFs.getBlockCountLong() : (long) statFs.getBlockCount()) * (Build.VERSION.SDK_INT >= 18 ? statFs.getBlockSizeLong() : (long) statFs.getBlockSize());
+            return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getBlockCountLong() : (long) statFs.getBlockCount()) * (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getBlockSizeLong() : (long) statFs.getBlockSize());
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
@@ -186,7 +186,7 @@ public final class OfflineFileUtil {
     public static long getAvailableSpace(String str) {
         try {
             StatFs statFs = new StatFs(str);
-            return (Build.VERSION.SDK_INT >= 18 ? statFs.getBlockSizeLong() : (long) statFs.getBlockSize()) * (Build.VERSION.SDK_INT >= 18 ? statFs.getAvailableBlocksLong() : (long) statFs.getAvailableBlocks());
+            return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getBlockSizeLong() : (long) statFs.getBlockSize()) * (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getAvailableBlocksLong() : (long) statFs.getAvailableBlocks());
         } catch (Exception e) {
             Logger.logError("[offline]OfflineFileUtil", "getAvailableSize fail path={?}", e, str);
             return 0;

@@ -11,7 +11,7 @@ public abstract class SearchBaseFragment extends NodeFragment {
     public void onCreate(Bundle savedInstanceState) {
         // From API 11 the window neither resizes nor pans for the soft keyboard; older levels pan
         // instead. This runs before super.onCreate.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getHostActivity().getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         } else {

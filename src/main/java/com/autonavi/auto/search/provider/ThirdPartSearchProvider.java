@@ -267,7 +267,7 @@ public class ThirdPartSearchProvider extends ContentProvider {
     }
 
     public final Map getMissingPermissions(Context context) {
-        if (!ConfigManager2.getInstance().getBoolean("isNeedFrontMemory", true) || Build.VERSION.SDK_INT < 23) {
+        if (!ConfigManager2.getInstance().getBoolean("isNeedFrontMemory", true) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;
         }
         LinkedHashMap required = new LinkedHashMap();
@@ -332,7 +332,7 @@ public class ThirdPartSearchProvider extends ContentProvider {
             return matrixCursor;
         } else {
             Map missingPermissions = getMissingPermissions(getContext());
-            if (missingPermissions == null || missingPermissions.size() <= 0 || Build.VERSION.SDK_INT < 23) {
+            if (missingPermissions == null || missingPermissions.size() <= 0 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 synchronized (this) {
                 if (this.searchStatus == SearchStatus.STATUS_SEARCHING) {
                     return null;
