@@ -362,7 +362,7 @@ public class AutoMoreFragment extends NodeFragment implements View.OnClickListen
                                         AutoMoreFragment.this.getMapContainer().mapManager.getSaveManager().fetch();
                                         AutoMoreFragment.this.updateUserInfo();
                                         AutoMoreFragment.this.updateMessageIcon();
-                                        PluginManager.getApplication().getSharedPreferences("sync_time_file", 0).edit().putString("last_sync_ver", "").commit();
+                                        PluginManager.getApplication().getSharedPreferences("sync_time_file", Context.MODE_PRIVATE).edit().putString("last_sync_ver", "").commit();
                                         new MapSharePreference(MapSharePreference.SharePreferenceName.SharedPreferences).putStringValue(MapSharePreference.SharePreferenceKeyEnum.last_sync_time, "");
                                     }
 

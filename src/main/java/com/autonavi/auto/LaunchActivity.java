@@ -265,9 +265,9 @@ public class LaunchActivity extends FragmentActivity implements BaseLaunchFragme
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // 5 is ACTION_POINTER_DOWN. Checking the masked action also catches second fingers with a
+        // Checking the masked action also catches second fingers with a
         // non-zero pointer index. While a launch fragment is set, a second touch is dropped.
-        if (this.currentFragment != null && (motionEvent.getAction() == 5 || motionEvent.getActionMasked() == 5)) {
+        if (this.currentFragment != null && (motionEvent.getAction() == MotionEvent.ACTION_POINTER_DOWN || motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN)) {
             return true;
         }
         return super.dispatchTouchEvent(motionEvent);

@@ -1464,9 +1464,9 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
 
     @Override
     public boolean onMapTouchEvent(MotionEvent event) {
-        // 0 is MotionEvent.ACTION_DOWN, so any touch hides the bottom layout and leaves map-centre
+        // Any touch hides the bottom layout and leaves map-centre
         // mode.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             bottomLayout.setVisibility(View.GONE);
             exitMapCenterMode();
         }

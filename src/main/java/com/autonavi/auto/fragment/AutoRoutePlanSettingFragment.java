@@ -460,9 +460,9 @@ public class AutoRoutePlanSettingFragment extends DialogFragment implements Cust
 
     @Override
     public final boolean onKeyBack(int keyCode, KeyEvent event) {
-        // Only KEYCODE_BACK (4) closes through confirmAndClose. Other keys go to the default
+        // Only KEYCODE_BACK closes through confirmAndClose. Other keys go to the default
         // handling.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyBack(keyCode, event);
         }
         confirmAndClose();

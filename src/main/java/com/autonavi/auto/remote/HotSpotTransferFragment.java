@@ -125,9 +125,9 @@ public class HotSpotTransferFragment extends AutoNodeFragment implements Fragmen
 
     @Override
     public final boolean onKeyBack(int keyCode, KeyEvent event) {
-        // keyCode 4 is KEYCODE_BACK. It goes through backClickListener as the back view, so the
+        // KEYCODE_BACK goes through backClickListener as the back view, so the
         // hardware key gets the same confirmation.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyBack(keyCode, event);
         }
         this.backClickListener.onClick(this.backView);

@@ -401,9 +401,9 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
             @Override
             public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 boolean handled;
-                // 66 is KEYCODE_ENTER. Enter hides whichever keyboard is in use and is consumed;
+                // Enter hides whichever keyboard is in use and is consumed;
                 // other keys pass through.
-                if (keyCode == 66) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (!AutoOfflineDataFragment.this.customImeEnabled) {
                         ((android.view.inputmethod.InputMethodManager) AutoOfflineDataFragment.this.getActivity().getSystemService("input_method"))
                                 .hideSoftInputFromWindow(AutoOfflineDataFragment.this.searchEdit.getWindowToken(), 0);
@@ -874,9 +874,9 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         boolean handled = true;
-        // 4 is KEYCODE_BACK. While the custom keyboard is shown, the first back press only hides
+        // While the custom keyboard is shown, the first back press only hides
         // it and is consumed.
-        if (this.customImeEnabled && !this.imeHidden && keyCode == 4) {
+        if (this.customImeEnabled && !this.imeHidden && keyCode == KeyEvent.KEYCODE_BACK) {
             this.imeHidden = true;
             this.inputManager.hideSoftInput();
         } else {

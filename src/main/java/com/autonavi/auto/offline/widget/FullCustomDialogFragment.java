@@ -104,9 +104,9 @@ public class FullCustomDialogFragment extends DialogFragment {
             if (this.fragmentRef == null || this.fragmentRef.get() == null) {
                 return true;
             }
-            // Action 1 is ACTION_UP. The callback runs before removal, so it still sees the dialog
+            // The callback runs before removal, so it still sees the dialog
             // in place.
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 TouchUpCallback touchUpCallback = ((FullCustomDialogFragment) this.fragmentRef.get()).builder.listener;
                 if (touchUpCallback != null) {
                     touchUpCallback.onTouchUp();

@@ -300,7 +300,7 @@ public class ThirdPartSearchProvider extends ContentProvider {
             return null;
         }
         Logger.log("Dev", "NetworkParam getIsn insert");
-        SharedPreferences.Editor editor = JNIContext.getInstance().getDeviceProtectedContext(getContext()).getSharedPreferences("SharedPreferences", 0).edit();
+        SharedPreferences.Editor editor = JNIContext.getInstance().getDeviceProtectedContext(getContext()).getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).edit();
         editor.putString("isn1", contentValues.getAsString("isn1"));
         editor.putString("isn", contentValues.getAsString("isn"));
         editor.apply();
@@ -324,7 +324,7 @@ public class ThirdPartSearchProvider extends ContentProvider {
             Logger.log("ThirdPartSearchProvider", "projection == null || projection.length == 0 || uri == null");
             return null;
         } else if (URI_MATCHER.match(uri) == 5) {
-            SharedPreferences sharedPreferences = JNIContext.getInstance().getDeviceProtectedContext(getContext()).getSharedPreferences("SharedPreferences", 0);
+            SharedPreferences sharedPreferences = JNIContext.getInstance().getDeviceProtectedContext(getContext()).getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
             String isn1 = sharedPreferences.getString("isn1", "");
             String isn = sharedPreferences.getString("isn", "");
             MatrixCursor matrixCursor = new MatrixCursor(IsnNames.names);

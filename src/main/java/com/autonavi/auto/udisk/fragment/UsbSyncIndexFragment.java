@@ -756,9 +756,9 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
    @Override
    public final boolean onKeyBack(int keyCode, KeyEvent event) {
       boolean handled = false;
-      // Key code 4 is the back key, and it is always consumed here. While an update runs, leaving
+      // The back key is always consumed here. While an update runs, leaving
       // needs confirmation.
-      if (keyCode == 4) {
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          if (this.diskManager.isUpdating()) {
             NodeAlertDialogFragment.Builder builder = new NodeAlertDialogFragment.Builder(getActivity());
             builder.message = AppContextHolder2.appContext.getString(R.string.auto_remote_exit_dialog_text);
@@ -825,9 +825,9 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
       }
       if (diskManager.getUsingDisk() != null) {
          // Duration 0 is Toast.LENGTH_SHORT.
-         Toast.makeText(getActivity(), diskManager.getUsingDisk().name + "已拔出", 0).show();
+         Toast.makeText(getActivity(), diskManager.getUsingDisk().name + "已拔出", Toast.LENGTH_SHORT).show();
       } else {
-         Toast.makeText(getActivity(), "当前U盘已拔出", 0).show();
+         Toast.makeText(getActivity(), "当前U盘已拔出", Toast.LENGTH_SHORT).show();
       }
       AutoNodeFragment currentFragment = ((IFragmentContainerManager)((ServiceRegistry)AppContextHolder2.appContext).getService("fragment_manager_service")).getCurrentFragment();
       // A dialog on top is closed with a back press before this fragment finishes.

@@ -1,6 +1,7 @@
 package com.autonavi.auto.drive.navi.presenter;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
@@ -489,9 +490,9 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             ((DriveView) this.naviView).setGpsValid(this.locator.isGpsEnabled());
 
             Intent intent = new Intent(this.fragment.getHostContext(), CarNaviService.class);
-            // 1 is Context.BIND_AUTO_CREATE. The connection callbacks are empty, so the binding
+            // The connection callbacks are empty, so the binding
             // only keeps the service running while navigation is active.
-            this.fragment.getHostContext().bindService(intent, this.naviServiceConnection, 1);
+            this.fragment.getHostContext().bindService(intent, this.naviServiceConnection, Context.BIND_AUTO_CREATE);
             this.isServiceBound = true;
 
             this.naviManager.setTmcEnabled(true);
@@ -2868,7 +2869,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             if (startLatitude != 0.0 && startLongitude != 0.0) {
                 return new GeoPoint(startLongitude, startLatitude);
             }
-            SharedPreferences preferences = this.fragment.getHostContext().getSharedPreferences("AutoNaviMapCenter", 0);
+            SharedPreferences preferences = this.fragment.getHostContext().getSharedPreferences("AutoNaviMapCenter", Context.MODE_PRIVATE);
             int x = preferences.getInt("X", 221010326);
             int y = preferences.getInt("Y", 101713397);
             return new GeoPoint(x, y);

@@ -755,9 +755,9 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       this.naviInfoPanel.setOnTouchListener(new View.OnTouchListener() {
           @Override
           public final boolean onTouch(View v, MotionEvent event) {
-              // Action 1 is MotionEvent.ACTION_UP. Every touch is consumed so that it does not
+              // Every touch is consumed so that it does not
               // reach the map below.
-              if (event.getAction() == 1) {
+              if (event.getAction() == MotionEvent.ACTION_UP) {
                   StatisticsLogger2.logClick("P00030", "B012");
                   ((DriveNavigationPresenter) DriveNavigationView.this.presenter).onMapTouched();
                   DriveNavigationView.this.showInnerHud();
@@ -1253,7 +1253,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           this.infoPanelView.setOnTouchListener(new View.OnTouchListener() {
               @Override
               public final boolean onTouch(View v, MotionEvent event) {
-                  if (event.getAction() == 1) {
+                  if (event.getAction() == MotionEvent.ACTION_UP) {
                       StatisticsLogger2.logClick("P00030", "B012");
                       DriveNavigationView.this.showInnerHud();
                   }
