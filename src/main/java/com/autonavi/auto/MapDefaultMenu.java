@@ -3,8 +3,10 @@ package com.autonavi.auto;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -120,31 +122,31 @@ public class MapDefaultMenu extends RelativeLayout {
         // homeEnabled is read only here, so the layout follows the home setting as it was at
         // construction.
         this.homeEnabled = AudioStreamConfig.getInstance().isHomeSet();
-        // -1 is MATCH_PARENT. Rule 10 pins the home row to the top.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.auto_dimen_60));
-        layoutParams.addRule(10);
+        // The home row is pinned to the top.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.auto_dimen_60));
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
         relativeLayout.setBackgroundResource(com.autonavi.minimap.R.drawable.auto_map_item);
-        LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -1);
-        // 13 centers the icon row in the home row.
-        layoutParams3.addRule(13, -1);
+        LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // The icon row is centred in the home row.
+        layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setOrientation(0);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams4.gravity = 17;
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams4.gravity = Gravity.CENTER;
         ImageView imageView = new ImageView(getContext());
         if (this.homeEnabled) {
             imageView.setImageResource(com.autonavi.minimap.R.drawable.auto_map_item_home);
             linearLayout.addView(imageView, layoutParams4);
         }
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-2, -1);
-        layoutParams5.gravity = 17;
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutParams5.gravity = Gravity.CENTER;
         layoutParams5.topMargin = getResources().getDimensionPixelSize(R.dimen.auto_dimen_13);
         layoutParams5.bottomMargin = getResources().getDimensionPixelSize(R.dimen.auto_dimen_13);
         TextView textView = new TextView(getContext());
         textView.setTextColor(getResources().getColorStateList(com.autonavi.minimap.R.color.auto_general_leftbar_textcolor_selector));
-        // Unit 0 is pixels, so the pixel size from the resource is used as is.
-        textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.auto_font_size_24));
+        // The unit is pixels, so the pixel size from the resource is used as is.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.auto_font_size_24));
         textView.setText(com.autonavi.minimap.R.string.map_menu_home);
         textView.setBackgroundResource(com.autonavi.minimap.R.drawable.map_menu_time_bg);
         textView.setGravity(Gravity.CENTER_VERTICAL);
@@ -155,12 +157,12 @@ public class MapDefaultMenu extends RelativeLayout {
         menuItem.container = relativeLayout;
         menuItem.label = textView;
         View createDivider = createDivider(com.autonavi.minimap.R.drawable.ic_map_menu_line);
-        RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.auto_dimen_1));
+        RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.auto_dimen_1));
         createDivider.setBackgroundColor(this.context.getResources().getColor(com.autonavi.minimap.R.color.auto_color_555d6f));
         // The divider is one auto_dimen_1 tall, inset by auto_dimen_12 on each side, and sits at
-        // the bottom (rule 12).
+        // the bottom.
         layoutParams6.setMargins((int) this.context.getResources().getDimension(R.dimen.auto_dimen_12), 0, (int) this.context.getResources().getDimension(R.dimen.auto_dimen_12), 0);
-        layoutParams6.addRule(12);
+        layoutParams6.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         menuItem.divider = createDivider;
         relativeLayout.addView(createDivider, layoutParams6);
         // The id is set even when the row is not added, because the item list is laid out BELOW
@@ -179,42 +181,42 @@ public class MapDefaultMenu extends RelativeLayout {
             this.homeItem.setBackgroundResource(com.autonavi.minimap.R.drawable.auto_menu_item_bg_color);
         }
         LinearLayout linearLayout2 = new LinearLayout(getContext());
-        linearLayout2.setOrientation(1);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
         MenuItem createMenuItem = createMenuItem(com.autonavi.minimap.R.drawable.auto_map_item_search, com.autonavi.minimap.R.string.map_menu_dest, 0);
         // Height 0 with weight 1 gives the three rows equal shares of the remaining height.
-        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, 0);
+        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
         layoutParams7.weight = 1.0f;
-        layoutParams7.gravity = 17;
+        layoutParams7.gravity = Gravity.CENTER;
         linearLayout2.addView(createMenuItem.container, layoutParams7);
         this.destItem = createMenuItem.container;
         MenuItem createMenuItem2 = createMenuItem(com.autonavi.minimap.R.drawable.auto_map_item_nearby, com.autonavi.minimap.R.string.map_menu_nearby, 0);
-        LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(-1, 0);
+        LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
         layoutParams8.weight = 1.0f;
-        layoutParams8.gravity = 17;
+        layoutParams8.gravity = Gravity.CENTER;
         linearLayout2.addView(createMenuItem2.container, layoutParams8);
         this.nearbyItem = createMenuItem2.container;
         // Only the more row passes a text id. The badge uses it to align to the top of the text
-        // and sit right of it (rules 6 and 1).
+        // and sit right of it.
         MenuItem createMenuItem3 = createMenuItem(com.autonavi.minimap.R.drawable.auto_map_item_more, com.autonavi.minimap.R.string.map_menu_more, com.autonavi.minimap.R.id.map_default_item_text_more);
-        RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams9.setMargins(getResources().getDimensionPixelSize(R.dimen.auto_dimen_1), 0, 0, 0);
-        layoutParams9.addRule(6, com.autonavi.minimap.R.id.map_default_item_text_more);
-        layoutParams9.addRule(1, com.autonavi.minimap.R.id.map_default_item_text_more);
+        layoutParams9.addRule(RelativeLayout.ALIGN_TOP, com.autonavi.minimap.R.id.map_default_item_text_more);
+        layoutParams9.addRule(RelativeLayout.RIGHT_OF, com.autonavi.minimap.R.id.map_default_item_text_more);
         ImageView imageView2 = new ImageView(getContext());
         imageView2.setImageResource(com.autonavi.minimap.R.drawable.auto_offline_refresh_flag);
         createMenuItem3.container.addView(imageView2, layoutParams9);
         createMenuItem3.badge = imageView2;
-        LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(-1, 0);
+        LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
         layoutParams10.weight = 1.0f;
-        layoutParams10.gravity = 17;
+        layoutParams10.gravity = Gravity.CENTER;
         linearLayout2.addView(createMenuItem3.container, layoutParams10);
         this.moreItem = createMenuItem3.container;
         // The last row needs no divider. The badge stays hidden until refreshFlag is shown.
         createMenuItem3.divider.setVisibility(View.GONE);
         this.refreshFlag = createMenuItem3.badge;
         this.refreshFlag.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams11.addRule(3, com.autonavi.minimap.R.id.map_default_item_home);
+        RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutParams11.addRule(RelativeLayout.BELOW, com.autonavi.minimap.R.id.map_default_item_home);
         addView(linearLayout2, layoutParams11);
         setBackgroundResource(com.autonavi.minimap.R.drawable.map_default_menu_bg);
         this.homeItem.setOnClickListener(new OnClickListener() {
@@ -282,8 +284,8 @@ public class MapDefaultMenu extends RelativeLayout {
     private MenuItem createMenuItem(int i, int i2, int i3) {
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
         relativeLayout.setBackgroundResource(com.autonavi.minimap.R.drawable.auto_map_item);
-        LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(13);
+        LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         TextView textView = new TextView(getContext());
         if (i != com.autonavi.minimap.R.drawable.auto_map_item_home || this.homeEnabled) {
             Drawable drawable = getResources().getDrawable(i);
@@ -294,7 +296,7 @@ public class MapDefaultMenu extends RelativeLayout {
             textView.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.auto_dimen_6));
         }
         textView.setTextColor(getResources().getColorStateList(com.autonavi.minimap.R.color.auto_general_leftbar_textcolor_selector));
-        textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.auto_font_size_24));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.auto_font_size_24));
         textView.setText(i2);
         if (i3 > 0) {
             textView.setId(i3);
@@ -306,8 +308,8 @@ public class MapDefaultMenu extends RelativeLayout {
         menuItem.label = textView;
         // The divider is an auto_dimen_6 square, centered horizontally and pinned to the bottom.
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.auto_dimen_6), getResources().getDimensionPixelSize(R.dimen.auto_dimen_6));
-        layoutParams2.addRule(13, -1);
-        layoutParams2.addRule(12);
+        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         menuItem.divider = createDivider(com.autonavi.minimap.R.drawable.ic_auto_menu_line);
         relativeLayout.addView(menuItem.divider, layoutParams2);
         return menuItem;

@@ -150,7 +150,7 @@ public class AutoAddWaypointsFragment extends com.autonavi.map.fragmentcontainer
         if (child != null) {
             // -1 is MATCH_PARENT, so the inflated layout fills the container. The layout is
             // inflated with a null parent, so its own root layout params are dropped.
-            child.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            child.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         return view;
     }

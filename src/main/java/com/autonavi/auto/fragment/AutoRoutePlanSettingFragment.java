@@ -401,7 +401,7 @@ public class AutoRoutePlanSettingFragment extends DialogFragment implements Cust
         // directions.
         View view = ((ViewGroup) performCreateView).getChildAt(0);
         if (view != null) {
-            view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         return performCreateView;
     }

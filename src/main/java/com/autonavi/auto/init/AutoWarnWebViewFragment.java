@@ -88,8 +88,8 @@ public class AutoWarnWebViewFragment extends BaseLaunchFragment {
         webViewCount++;
         ((CustomBarTitleView) view.findViewById(R.id.cbt_auto_warn_webview)).findViewById(R.id.sftv_back).setOnClickListener(backClickListener);
         loadingIcon = (SkinImageView) view.findViewById(R.id.siv_loading_small);
-        // Layer type 1 is software rendering; the same is set on the web view.
-        loadingIcon.setLayerType(1, null);
+        // Software rendering; the same is set on the web view.
+        loadingIcon.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         loadingView = view.findViewById(R.id.sftv_loading);
         refreshText = (SkinFontTextView) view.findViewById(R.id.sftv_loading);
         // In local-asset mode there is no network retry, so the refresh text is hidden.
@@ -122,10 +122,10 @@ public class AutoWarnWebViewFragment extends BaseLaunchFragment {
         // The web view is created here and added to contentLayout, and onDestroyView removes it
         // again before destroy.
         webView = new BaseWebView(view.getContext());
-        webView.setLayerType(1, null);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(layoutParams);
-        webView.setLayerType(1, null);
+        webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         contentLayout.addView(webView);
         AppConfig2.Holder.getInstance().setActivity(getActivity());
         // Consuming long presses blocks the default long-press handling; the touch listener

@@ -47,8 +47,8 @@ public class CruiseDriveWayLinear extends DriveWayLinear implements NaviStateMan
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linear.getLayoutParams();
             // ALIGN_PARENT_TOP and ALIGN_PARENT_LEFT make the margins count from the parent's
             // top-left corner. The cast requires a RelativeLayout parent.
-            layoutParams.addRule(10);
-            layoutParams.addRule(9);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams.topMargin = topMargin;
             layoutParams.leftMargin = leftMargin;
             linear.requestLayout();

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,8 +86,8 @@ public class GeneralHeadView extends RelativeLayout {
     }
 
     /**
-     * Replaces any previous center view with this one, wrap-content sized. Rule 13 is
-     * CENTER_IN_PARENT. Null keeps the current view.
+     * Replaces any previous center view with this one, wrap-content sized and centred in
+     * the parent. Null keeps the current view.
      */
     final public void setCenterView(View view) {
         if (view == null) {
@@ -95,8 +96,8 @@ public class GeneralHeadView extends RelativeLayout {
         if (this.centerView != null) {
             removeView(this.centerView);
         }
-        LayoutParams titleParams = new LayoutParams(-2, -2);
-        titleParams.addRule(13);
+        LayoutParams titleParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         view.setLayoutParams(titleParams);
         addView(view);
         this.centerView = view;
@@ -129,9 +130,8 @@ public class GeneralHeadView extends RelativeLayout {
             }
         });
         backButton.setId(R.id.auto_headview_back);
-        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-2, -2);
-        // 17 is Gravity.CENTER.
-        imageParams.gravity = 17;
+        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        imageParams.gravity = Gravity.CENTER;
         this.backIcon.setLayoutParams(imageParams);
         backButton.addView(this.backIcon);
         addView(backButton);
@@ -140,9 +140,9 @@ public class GeneralHeadView extends RelativeLayout {
             divider.setId(R.id.offline_topbar_divider);
             divider.setBackgroundColor(-11182737);
             FrameLayout.LayoutParams dividerLp = new FrameLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.auto_dimen_1), getResources().getDimensionPixelSize(R.dimen.auto_topbar_height));
-            // 21 is RIGHT (5) | CENTER_VERTICAL (16), placing the divider on the back button's
+            // RIGHT | CENTER_VERTICAL places the divider on the back button's
             // right edge.
-            dividerLp.gravity = 21;
+            dividerLp.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
             divider.setLayoutParams(dividerLp);
             backButton.addView(divider);
         }
@@ -151,10 +151,9 @@ public class GeneralHeadView extends RelativeLayout {
     private void ensureButtonBar() {
         if (this.buttonBar == null) {
             this.buttonBar = new LinearLayout(context);
-            // 0 is HORIZONTAL. Rule 11 is ALIGN_PARENT_RIGHT, and -1 is the "true" anchor.
-            this.buttonBar.setOrientation(0);
-            LayoutParams buttonBarParams = new LayoutParams(-2, -2);
-            buttonBarParams.addRule(11, -1);
+            this.buttonBar.setOrientation(LinearLayout.HORIZONTAL);
+            LayoutParams buttonBarParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            buttonBarParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             buttonBarParams.addRule(CENTER_VERTICAL);
             this.buttonBar.setLayoutParams(buttonBarParams);
             addView(this.buttonBar);

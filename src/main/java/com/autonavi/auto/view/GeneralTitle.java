@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -52,11 +53,9 @@ public class GeneralTitle extends RelativeLayout
 
 		rightLayout = ((RelativeLayout) localView.findViewById(R.id.tv_right_btn_layout));
 
-		// -2 is WRAP_CONTENT width and -1 is MATCH_PARENT height. Rule 13 is CENTER_IN_PARENT, and
-		// -1 means true.
-		RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -1);
+		RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-		localLayoutParams1.addRule(13, -1);
+		localLayoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		rightText.setLayoutParams(localLayoutParams1);
 

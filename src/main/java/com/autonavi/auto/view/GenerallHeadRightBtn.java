@@ -2,6 +2,7 @@ package com.autonavi.auto.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,10 +27,10 @@ public class GenerallHeadRightBtn extends TextView {
 		setLayoutParams(new ViewGroup.LayoutParams(getResources().getDimensionPixelSize(R.dimen.auto_topbar_right_btn_width),
 				getResources().getDimensionPixelSize(R.dimen.auto_topbar_right_btn_height)));
 
-		// 17 is Gravity.CENTER. Unit 0 is COMPLEX_UNIT_PX, so the dimension is already in pixels
+		// The unit is COMPLEX_UNIT_PX, so the dimension is already in pixels
 		// and is not scaled again.
 		setGravity(Gravity.CENTER);
-		setTextSize(0, getResources().getDimension(R.dimen.auto_dimen_20));
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.auto_dimen_20));
 		setTextColor(getResources().getColorStateList(R.color.auto_topbar_rightbtn_txtcolor_slc));
 		setBackgroundResource(R.drawable.auto_topbar_rightbtn_bg_slc);
 	}

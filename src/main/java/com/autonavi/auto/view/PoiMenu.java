@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -243,9 +244,9 @@ public class PoiMenu extends RelativeLayout {
         collectionIcon.setBackgroundResource(R.drawable.auto_poi_item_collection);
         collectionText = (TextView)collectionLayout.findViewById(R.id.tv_content);
         collectionText.setText(R.string.auto_poi_menu_collection);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel value from getDimension() is used
+        // The unit is TypedValue.COMPLEX_UNIT_PX, so the pixel value from getDimension() is used
         // unchanged.
-        collectionText.setTextSize(0, getResources().getDimension(R.dimen.auto_font_size_16));
+        collectionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.auto_font_size_16));
         collectionText.setTextColor(getResources().getColorStateList(R.color.auto_poi_menu_textcolor));
         
         searchLayout = (RelativeLayout)findViewById(R.id.include_search);
@@ -276,7 +277,7 @@ public class PoiMenu extends RelativeLayout {
         searchIcon.setBackgroundResource(R.drawable.auto_poi_item_search);
         searchText = (TextView)searchLayout.findViewById(R.id.tv_content);
         searchText.setText(R.string.auto_poi_menu_search_around);
-        searchText.setTextSize(0, getResources().getDimension(R.dimen.auto_font_size_16));
+        searchText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.auto_font_size_16));
         searchText.setTextColor(getResources().getColorStateList(R.color.auto_poi_menu_textcolor));
 
         closeButton = (ImageButton)findViewById(R.id.ib_close);

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -116,9 +117,9 @@ public class SavePoiMenu extends RelativeLayout implements
         // Starts with the cancel-favourite text, the same label updateCollectionState(true) shows.
         collectionText.setText(R.string.poi_cancel_favourite);
 
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is used in pixels just as
+        // The unit is TypedValue.COMPLEX_UNIT_PX, so the dimension is used in pixels just as
         // getDimension() returns it.
-        collectionText.setTextSize(0, getResources().getDimension(
+        collectionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
                 R.dimen.main_map_poi_item_text_size));
 
         searchLayout = (RelativeLayout) findViewById(R.id.include_search);
@@ -135,7 +136,7 @@ public class SavePoiMenu extends RelativeLayout implements
 
         searchText = (TextView) searchLayout.findViewById(R.id.tv_content);
         searchText.setText(R.string.auto_poi_menu_search_around);
-        searchText.setTextSize(0, getResources().getDimension(
+        searchText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
                 R.dimen.main_map_poi_item_text_size));
 
         closeButton = (ImageButton) findViewById(R.id.ib_close);

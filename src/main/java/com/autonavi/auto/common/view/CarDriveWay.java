@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -439,7 +440,7 @@ public abstract class CarDriveWay extends LinearLayout {
 	          ImageView localImageView1 = new ImageView(getContext());
 	          localImageView1.setImageBitmap(localBitmap1);
 	          localImageView1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-	          localImageView1.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+	          localImageView1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	          localLinearLayout1.addView(localImageView1, this.dividerParams);
 	        }
 	      }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -313,8 +314,8 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
         this.titleView = View.inflate(getContext(), R.layout.auto_offline_title_right_all, null);
         this.titleView.setId(R.id.offline_topbar_all);
         // MATCH_PARENT in both directions, placed to the right of the back button.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(1, R.id.auto_headview_back);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.auto_headview_back);
         this.titleView.setLayoutParams(layoutParams);
         this.pauseAllBtn = new GenerallHeadRightBtn(getContext());
         this.pauseAllBtn.setTextRes(R.string.offline_btn_text_pause_all);
@@ -396,7 +397,7 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
         this.searchTitleView = this.titleView.findViewById(R.id.ll_auto_offline_search_title);
         this.searchEdit = (EditText) this.titleView.findViewById(R.id.tv_offline_title_search);
         // IME_FLAG_NO_EXTRACT_UI combined with IME_ACTION_DONE.
-        this.searchEdit.setImeOptions(268435462);
+        this.searchEdit.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE);
         this.searchEdit.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -48,7 +49,7 @@ public class SearchChargingView extends LinearLayout {
         this.electricContainer = (LinearLayout) inflate.findViewById(R.id.ct_charging_electric_container);
         this.standardContainer = (LinearLayout) inflate.findViewById(R.id.ct_charging_standard);
         this.sourceTitleText = (TextView) inflate.findViewById(R.id.stv_search_source_title_textview);
-        addView(inflate, new LayoutParams(-1, -2));
+        addView(inflate, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -60,7 +61,7 @@ public class SearchChargingView extends LinearLayout {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_charging_num_container_layout_auto_search_result_map, null);
         TextView textView = (TextView) inflate.findViewById(R.id.stv_charging_num_container_first);
         textView.setText(String.format(title, new Object[]{Integer.valueOf(num)}));
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The right margin keeps consecutive chips apart.
         layoutParams.rightMargin = this.context.getResources().getDimensionPixelOffset(R.dimen.auto_dimen2_4);
         inflate.setLayoutParams(layoutParams);
