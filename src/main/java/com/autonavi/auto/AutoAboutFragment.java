@@ -939,14 +939,14 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
 
         // Lists the folder again after the file copies. This pass deletes the files just copied,
         // and each subdirectory once its own recursive move has emptied it.
-        File[] files2 = src_dir.listFiles();
-        if (files2 != null) {
-            for (File f2 : files2) {
-                if (f2 != null) {
-                    if (f2.isDirectory()) {
-                        copyDirectory(f2, new File(des_dir, f2.getName()), true);
+        File[] entries = src_dir.listFiles();
+        if (entries != null) {
+            for (File entry : entries) {
+                if (entry != null) {
+                    if (entry.isDirectory()) {
+                        copyDirectory(entry, new File(des_dir, entry.getName()), true);
                     }
-                    f2.delete();
+                    entry.delete();
                 }
             }
         }

@@ -78,12 +78,12 @@ public class AutoLoginFragment0 extends Activity implements AutoLoginView.LoginF
             method.invoke(editText, new Object[]{Boolean.valueOf(false)});
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
-        } catch (IllegalArgumentException e2) {
-            e2.printStackTrace();
-        } catch (IllegalAccessException e3) {
-            e3.printStackTrace();
-        } catch (InvocationTargetException e4) {
-            e4.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
         }
     }
 }

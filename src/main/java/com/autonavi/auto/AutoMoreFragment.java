@@ -327,14 +327,13 @@ public class AutoMoreFragment extends NodeFragment implements View.OnClickListen
                     // with whatever the object holds.
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        String str;
-                        String str2 = "isLogin";
+                        String loginState;
                         if (CC.getAccount().isLogin()) {
-                            str = "已登录";
+                            loginState = "已登录";
                         } else {
-                            str = "未登录";
+                            loginState = "未登录";
                         }
-                        jsonObject.put(str2, str);
+                        jsonObject.put("isLogin", loginState);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -1895,11 +1895,11 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
                 }
                 if (location != null && !location.getProvider().equals("gps") && carOverlay != null) {
                     GeoPoint latest = CC.getLatestPosition();
-                    double d1 = Math.abs(latest.getLatitude() - lastNetworkPosition.getLatitude());
-                    double d2 = Math.abs(latest.getLongitude() - lastNetworkPosition.getLongitude());
+                    double latitudeDelta = Math.abs(latest.getLatitude() - lastNetworkPosition.getLatitude());
+                    double longitudeDelta = Math.abs(latest.getLongitude() - lastNetworkPosition.getLongitude());
                     // 6.0E-5 degrees is about 6.7 m of latitude (6.0E-5 × 111 km), so small
                     // network jitter does not move the car.
-                    if (latest != null && (d1 > 6.0E-5d || d2 > 6.0E-5d)) {
+                    if (latest != null && (latitudeDelta > 6.0E-5d || longitudeDelta > 6.0E-5d)) {
                         lastNetworkPosition = latest;
                         carOverlay.updateMapNaviInfo(latest, carOverlay.getCurrentCarDir());
                     }

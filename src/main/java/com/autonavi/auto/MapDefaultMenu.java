@@ -123,26 +123,26 @@ public class MapDefaultMenu extends RelativeLayout {
         // construction.
         this.homeEnabled = AudioStreamConfig.getInstance().isHomeSet();
         // The home row is pinned to the top.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.auto_dimen_60));
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        RelativeLayout.LayoutParams homeRowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.auto_dimen_60));
+        homeRowParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
         relativeLayout.setBackgroundResource(com.autonavi.minimap.R.drawable.auto_map_item);
-        LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        LayoutParams iconRowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The icon row is centred in the home row.
-        layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        iconRowParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams4.gravity = Gravity.CENTER;
+        LinearLayout.LayoutParams homeIconParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        homeIconParams.gravity = Gravity.CENTER;
         ImageView imageView = new ImageView(getContext());
         if (this.homeEnabled) {
             imageView.setImageResource(com.autonavi.minimap.R.drawable.auto_map_item_home);
-            linearLayout.addView(imageView, layoutParams4);
+            linearLayout.addView(imageView, homeIconParams);
         }
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams5.gravity = Gravity.CENTER;
-        layoutParams5.topMargin = getResources().getDimensionPixelSize(R.dimen.auto_dimen_13);
-        layoutParams5.bottomMargin = getResources().getDimensionPixelSize(R.dimen.auto_dimen_13);
+        LinearLayout.LayoutParams homeTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        homeTextParams.gravity = Gravity.CENTER;
+        homeTextParams.topMargin = getResources().getDimensionPixelSize(R.dimen.auto_dimen_13);
+        homeTextParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.auto_dimen_13);
         TextView textView = new TextView(getContext());
         textView.setTextColor(getResources().getColorStateList(com.autonavi.minimap.R.color.auto_general_leftbar_textcolor_selector));
         // The unit is pixels, so the pixel size from the resource is used as is.
@@ -151,25 +151,25 @@ public class MapDefaultMenu extends RelativeLayout {
         textView.setBackgroundResource(com.autonavi.minimap.R.drawable.map_menu_time_bg);
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setPadding(getResources().getDimensionPixelSize(R.dimen.auto_dimen_5), 0, getResources().getDimensionPixelSize(R.dimen.auto_dimen_5), 0);
-        linearLayout.addView(textView, layoutParams5);
-        relativeLayout.addView(linearLayout, layoutParams3);
+        linearLayout.addView(textView, homeTextParams);
+        relativeLayout.addView(linearLayout, iconRowParams);
         MenuItem menuItem = new MenuItem((byte) 0);
         menuItem.container = relativeLayout;
         menuItem.label = textView;
-        View createDivider = createDivider(com.autonavi.minimap.R.drawable.ic_map_menu_line);
-        RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.auto_dimen_1));
-        createDivider.setBackgroundColor(this.context.getResources().getColor(com.autonavi.minimap.R.color.auto_color_555d6f));
+        View homeDivider = createDivider(com.autonavi.minimap.R.drawable.ic_map_menu_line);
+        RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.auto_dimen_1));
+        homeDivider.setBackgroundColor(this.context.getResources().getColor(com.autonavi.minimap.R.color.auto_color_555d6f));
         // The divider is one auto_dimen_1 tall, inset by auto_dimen_12 on each side, and sits at
         // the bottom.
-        layoutParams6.setMargins((int) this.context.getResources().getDimension(R.dimen.auto_dimen_12), 0, (int) this.context.getResources().getDimension(R.dimen.auto_dimen_12), 0);
-        layoutParams6.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        menuItem.divider = createDivider;
-        relativeLayout.addView(createDivider, layoutParams6);
+        dividerParams.setMargins((int) this.context.getResources().getDimension(R.dimen.auto_dimen_12), 0, (int) this.context.getResources().getDimension(R.dimen.auto_dimen_12), 0);
+        dividerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        menuItem.divider = homeDivider;
+        relativeLayout.addView(homeDivider, dividerParams);
         // The id is set even when the row is not added, because the item list is laid out BELOW
         // this id.
         menuItem.container.setId(com.autonavi.minimap.R.id.map_default_item_home);
         if (this.homeEnabled) {
-            addView(menuItem.container, layoutParams);
+            addView(menuItem.container, homeRowParams);
         }
         this.homeItem = menuItem.container;
         this.homeTimeText = menuItem.label;
@@ -180,44 +180,44 @@ public class MapDefaultMenu extends RelativeLayout {
             this.homeItem.setEnabled(false);
             this.homeItem.setBackgroundResource(com.autonavi.minimap.R.drawable.auto_menu_item_bg_color);
         }
-        LinearLayout linearLayout2 = new LinearLayout(getContext());
-        linearLayout2.setOrientation(LinearLayout.VERTICAL);
-        MenuItem createMenuItem = createMenuItem(com.autonavi.minimap.R.drawable.auto_map_item_search, com.autonavi.minimap.R.string.map_menu_dest, 0);
+        LinearLayout itemColumn = new LinearLayout(getContext());
+        itemColumn.setOrientation(LinearLayout.VERTICAL);
+        MenuItem destMenuItem = createMenuItem(com.autonavi.minimap.R.drawable.auto_map_item_search, com.autonavi.minimap.R.string.map_menu_dest, 0);
         // Height 0 with weight 1 gives the three rows equal shares of the remaining height.
-        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-        layoutParams7.weight = 1.0f;
-        layoutParams7.gravity = Gravity.CENTER;
-        linearLayout2.addView(createMenuItem.container, layoutParams7);
-        this.destItem = createMenuItem.container;
-        MenuItem createMenuItem2 = createMenuItem(com.autonavi.minimap.R.drawable.auto_map_item_nearby, com.autonavi.minimap.R.string.map_menu_nearby, 0);
-        LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-        layoutParams8.weight = 1.0f;
-        layoutParams8.gravity = Gravity.CENTER;
-        linearLayout2.addView(createMenuItem2.container, layoutParams8);
-        this.nearbyItem = createMenuItem2.container;
+        LinearLayout.LayoutParams destParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        destParams.weight = 1.0f;
+        destParams.gravity = Gravity.CENTER;
+        itemColumn.addView(destMenuItem.container, destParams);
+        this.destItem = destMenuItem.container;
+        MenuItem nearbyMenuItem = createMenuItem(com.autonavi.minimap.R.drawable.auto_map_item_nearby, com.autonavi.minimap.R.string.map_menu_nearby, 0);
+        LinearLayout.LayoutParams nearbyParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        nearbyParams.weight = 1.0f;
+        nearbyParams.gravity = Gravity.CENTER;
+        itemColumn.addView(nearbyMenuItem.container, nearbyParams);
+        this.nearbyItem = nearbyMenuItem.container;
         // Only the more row passes a text id. The badge uses it to align to the top of the text
         // and sit right of it.
-        MenuItem createMenuItem3 = createMenuItem(com.autonavi.minimap.R.drawable.auto_map_item_more, com.autonavi.minimap.R.string.map_menu_more, com.autonavi.minimap.R.id.map_default_item_text_more);
-        RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams9.setMargins(getResources().getDimensionPixelSize(R.dimen.auto_dimen_1), 0, 0, 0);
-        layoutParams9.addRule(RelativeLayout.ALIGN_TOP, com.autonavi.minimap.R.id.map_default_item_text_more);
-        layoutParams9.addRule(RelativeLayout.RIGHT_OF, com.autonavi.minimap.R.id.map_default_item_text_more);
-        ImageView imageView2 = new ImageView(getContext());
-        imageView2.setImageResource(com.autonavi.minimap.R.drawable.auto_offline_refresh_flag);
-        createMenuItem3.container.addView(imageView2, layoutParams9);
-        createMenuItem3.badge = imageView2;
-        LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-        layoutParams10.weight = 1.0f;
-        layoutParams10.gravity = Gravity.CENTER;
-        linearLayout2.addView(createMenuItem3.container, layoutParams10);
-        this.moreItem = createMenuItem3.container;
+        MenuItem moreMenuItem = createMenuItem(com.autonavi.minimap.R.drawable.auto_map_item_more, com.autonavi.minimap.R.string.map_menu_more, com.autonavi.minimap.R.id.map_default_item_text_more);
+        RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        badgeParams.setMargins(getResources().getDimensionPixelSize(R.dimen.auto_dimen_1), 0, 0, 0);
+        badgeParams.addRule(RelativeLayout.ALIGN_TOP, com.autonavi.minimap.R.id.map_default_item_text_more);
+        badgeParams.addRule(RelativeLayout.RIGHT_OF, com.autonavi.minimap.R.id.map_default_item_text_more);
+        ImageView badgeIcon = new ImageView(getContext());
+        badgeIcon.setImageResource(com.autonavi.minimap.R.drawable.auto_offline_refresh_flag);
+        moreMenuItem.container.addView(badgeIcon, badgeParams);
+        moreMenuItem.badge = badgeIcon;
+        LinearLayout.LayoutParams moreParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        moreParams.weight = 1.0f;
+        moreParams.gravity = Gravity.CENTER;
+        itemColumn.addView(moreMenuItem.container, moreParams);
+        this.moreItem = moreMenuItem.container;
         // The last row needs no divider. The badge stays hidden until refreshFlag is shown.
-        createMenuItem3.divider.setVisibility(View.GONE);
-        this.refreshFlag = createMenuItem3.badge;
+        moreMenuItem.divider.setVisibility(View.GONE);
+        this.refreshFlag = moreMenuItem.badge;
         this.refreshFlag.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams11.addRule(RelativeLayout.BELOW, com.autonavi.minimap.R.id.map_default_item_home);
-        addView(linearLayout2, layoutParams11);
+        RelativeLayout.LayoutParams itemColumnParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        itemColumnParams.addRule(RelativeLayout.BELOW, com.autonavi.minimap.R.id.map_default_item_home);
+        addView(itemColumn, itemColumnParams);
         setBackgroundResource(com.autonavi.minimap.R.drawable.map_default_menu_bg);
         this.homeItem.setOnClickListener(new OnClickListener() {
             @Override
@@ -278,17 +278,17 @@ public class MapDefaultMenu extends RelativeLayout {
     }
 
     /**
-     * Builds a row with icon i, text i2 and optional text id i3, where values of 0 or less set no
+     * Builds a row with icon iconResId, text textResId and optional text id textId, where values of 0 or less set no
      * id. The home icon is left out when no home is set.
      */
-    private MenuItem createMenuItem(int i, int i2, int i3) {
+    private MenuItem createMenuItem(int iconResId, int textResId, int textId) {
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
         relativeLayout.setBackgroundResource(com.autonavi.minimap.R.drawable.auto_map_item);
         LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         TextView textView = new TextView(getContext());
-        if (i != com.autonavi.minimap.R.drawable.auto_map_item_home || this.homeEnabled) {
-            Drawable drawable = getResources().getDrawable(i);
+        if (iconResId != com.autonavi.minimap.R.drawable.auto_map_item_home || this.homeEnabled) {
+            Drawable drawable = getResources().getDrawable(iconResId);
             // setCompoundDrawables draws nothing without bounds, so the bounds are set to the
             // drawable's minimum size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -297,9 +297,9 @@ public class MapDefaultMenu extends RelativeLayout {
         }
         textView.setTextColor(getResources().getColorStateList(com.autonavi.minimap.R.color.auto_general_leftbar_textcolor_selector));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.auto_font_size_24));
-        textView.setText(i2);
-        if (i3 > 0) {
-            textView.setId(i3);
+        textView.setText(textResId);
+        if (textId > 0) {
+            textView.setId(textId);
         }
         textView.setGravity(Gravity.CENTER);
         relativeLayout.addView(textView, layoutParams);
@@ -315,9 +315,9 @@ public class MapDefaultMenu extends RelativeLayout {
         return menuItem;
     }
 
-    private View createDivider(int i) {
+    private View createDivider(int backgroundResId) {
         View view = new View(getContext());
-        view.setBackgroundResource(i);
+        view.setBackgroundResource(backgroundResId);
         return view;
     }
 
@@ -326,9 +326,9 @@ public class MapDefaultMenu extends RelativeLayout {
      * animation and notifies the navigator at once. The animated path does nothing when the view
      * already has the target visibility, unless a show is requested while a collapse is running.
      */
-    public final void setMenuVisible(boolean z, boolean z2) {
-        if (z) {
-            if (!z2) {
+    public final void setMenuVisible(boolean visible, boolean animate) {
+        if (visible) {
+            if (!animate) {
                 cancelAnimation();
                 setVisibility(VISIBLE);
                 this.navigator.setSpaceVisibility(VISIBLE);
@@ -336,8 +336,8 @@ public class MapDefaultMenu extends RelativeLayout {
             } else if (getVisibility() != VISIBLE || this.isCollapsing) {
                 // When expanding, the view becomes visible as the animation starts. The navigator
                 // is told only when it ends.
-                Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), com.autonavi.minimap.R.anim.expand_to_right);
-                loadAnimation.setAnimationListener(new Animation.AnimationListener() {
+                Animation expandAnimation = AnimationUtils.loadAnimation(getContext(), com.autonavi.minimap.R.anim.expand_to_right);
+                expandAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public final void onAnimationStart(Animation animation) {
                     }
@@ -361,11 +361,11 @@ public class MapDefaultMenu extends RelativeLayout {
                 if (!this.isExpanding) {
                     this.isCollapsing = false;
                     this.isExpanding = true;
-                    startAnimation(loadAnimation);
+                    startAnimation(expandAnimation);
                     setVisibility(VISIBLE);
                 }
             }
-        } else if (!z2) {
+        } else if (!animate) {
             // Hiding notifies the navigator before the view goes GONE, while showing makes the
             // view visible first.
             cancelAnimation();
@@ -374,8 +374,8 @@ public class MapDefaultMenu extends RelativeLayout {
         } else if (getVisibility() != GONE) {
             // When collapsing, the view stays visible for the whole animation and goes GONE only
             // in the end listener.
-            Animation loadAnimation2 = AnimationUtils.loadAnimation(getContext(), com.autonavi.minimap.R.anim.collapse_to_left);
-            loadAnimation2.setAnimationListener(new Animation.AnimationListener() {
+            Animation collapseAnimation = AnimationUtils.loadAnimation(getContext(), com.autonavi.minimap.R.anim.collapse_to_left);
+            collapseAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public final void onAnimationStart(Animation animation) {
                 }
@@ -397,7 +397,7 @@ public class MapDefaultMenu extends RelativeLayout {
             // A second animated hide during a collapse does not start the animation again.
             if (!this.isCollapsing) {
                 this.isCollapsing = true;
-                startAnimation(loadAnimation2);
+                startAnimation(collapseAnimation);
             }
         }
     }
