@@ -130,160 +130,160 @@ public abstract class CarDriveWay extends LinearLayout {
 	    resIdToIndex.append(R.drawable.auto_landback_17, 62);
 	  }
 
-	  public CarDriveWay(Context paramContext)
+	  public CarDriveWay(Context context)
 	  {
-	    this(paramContext, null);
+	    this(context, null);
 	  }
 
 	  /**
 	   * A width or height of 0 lets the subclass init choose the default size.
 	   */
-	  public CarDriveWay(Context paramContext, int paramInt1, int paramInt2)
+	  public CarDriveWay(Context context, int width, int height)
 	  {
-	    super(paramContext);
-	    this.laneWidth = paramInt1;
-	    this.laneHeight = paramInt2;
-	    init(paramContext);
+	    super(context);
+	    this.laneWidth = width;
+	    this.laneHeight = height;
+	    init(context);
 	  }
 
-	  public CarDriveWay(Context paramContext, AttributeSet paramAttributeSet)
+	  public CarDriveWay(Context context, AttributeSet attrs)
 	  {
-	    super(paramContext, paramAttributeSet);
-	    init(paramContext);
+	    super(context, attrs);
+	    init(context);
 	  }
 
 	  /**
 	   * Must list exactly the types that have a branch in resolveLaneResId; every other type takes
 	   * its front image from landFrontResIds.
 	   */
-	  private static boolean isFrontLane(int paramInt)
+	  private static boolean isFrontLane(int laneType)
 	  {
-	    return (paramInt == 14) || (paramInt == 2) || (paramInt == 4) || (paramInt == 9) || (paramInt == 10) || (paramInt == 11) || (paramInt == 12) || (paramInt == 6) || (paramInt == 7) || (paramInt == 16) || (paramInt == 17) || (paramInt == 18) || (paramInt == 19) || (paramInt == 20);
+	    return (laneType == 14) || (laneType == 2) || (laneType == 4) || (laneType == 9) || (laneType == 10) || (laneType == 11) || (laneType == 12) || (laneType == 6) || (laneType == 7) || (laneType == 16) || (laneType == 17) || (laneType == 18) || (laneType == 19) || (laneType == 20);
 	  }
 
-	  private static boolean isValidLane(int paramInt)
+	  private static boolean isValidLane(int secondValue)
 	  {
-	    return paramInt != 255;
+	    return secondValue != 255;
 	  }
 
 	  /**
 	   * Picks the combined image for a type and second value. Any pair without its own image falls
 	   * back to the type's back image: (7, 3) gives landfront_73, but (7, 5) gives landback_7.
 	   */
-	  private static int resolveLaneResId(int paramInt1, int paramInt2)
+	  private static int resolveLaneResId(int laneType, int secondValue)
 	  {
-	    int i = -1;
-	    if (paramInt1 == 10)
+	    int resId = -1;
+	    if (laneType == 10)
 	    {
-	      if (paramInt2 == 0)
-	        i = R.drawable.landfront_a0;
-	      else if (paramInt2 == 8)
-	        i = R.drawable.landfront_a8;
+	      if (secondValue == 0)
+	        resId = R.drawable.landfront_a0;
+	      else if (secondValue == 8)
+	        resId = R.drawable.landfront_a8;
 	    }
-	    else if (paramInt1 == 9)
+	    else if (laneType == 9)
 	    {
-	      if (paramInt2 == 0)
-	        i = R.drawable.landfront_90;
-	      else if (paramInt2 == 5)
-	        i = R.drawable.landfront_95;
+	      if (secondValue == 0)
+	        resId = R.drawable.landfront_90;
+	      else if (secondValue == 5)
+	        resId = R.drawable.landfront_95;
 	    }
-	    else if (paramInt1 == 2)
+	    else if (laneType == 2)
 	    {
-	      if (paramInt2 == 0)
-	        i = R.drawable.landfront_20;
-	      else if (paramInt2 == 1)
-	        i = R.drawable.landfront_21;
+	      if (secondValue == 0)
+	        resId = R.drawable.landfront_20;
+	      else if (secondValue == 1)
+	        resId = R.drawable.landfront_21;
 	    }
-	    else if (paramInt1 == 4)
+	    else if (laneType == 4)
 	    {
-	      if (paramInt2 == 0)
-	        i = R.drawable.landfront_40;
-	      else if (paramInt2 == 3)
-	        i = R.drawable.landfront_43;
+	      if (secondValue == 0)
+	        resId = R.drawable.landfront_40;
+	      else if (secondValue == 3)
+	        resId = R.drawable.landfront_43;
 	    }
-	    else if (paramInt1 == 6)
+	    else if (laneType == 6)
 	    {
-	      if (paramInt2 == 1)
-	        i = R.drawable.landfront_61;
-	      else if (paramInt2 == 3)
-	        i = R.drawable.landfront_63;
+	      if (secondValue == 1)
+	        resId = R.drawable.landfront_61;
+	      else if (secondValue == 3)
+	        resId = R.drawable.landfront_63;
 	    }
-	    else if (paramInt1 == 7)
+	    else if (laneType == 7)
 	    {
-	      if (paramInt2 == 0)
-	        i = R.drawable.landfront_70;
-	      else if (paramInt2 == 1)
-	        i = R.drawable.landfront_71;
-	      else if (paramInt2 == 3)
-	        i = R.drawable.landfront_73;
+	      if (secondValue == 0)
+	        resId = R.drawable.landfront_70;
+	      else if (secondValue == 1)
+	        resId = R.drawable.landfront_71;
+	      else if (secondValue == 3)
+	        resId = R.drawable.landfront_73;
 	    }
-	    else if (paramInt1 == 11)
+	    else if (laneType == 11)
 	    {
-	      if (paramInt2 == 5)
-	        i = R.drawable.landfront_b5;
-	      else if (paramInt2 == 1)
-	        i = R.drawable.landfront_b1;
+	      if (secondValue == 5)
+	        resId = R.drawable.landfront_b5;
+	      else if (secondValue == 1)
+	        resId = R.drawable.landfront_b1;
 	    }
-	    else if (paramInt1 == 12)
+	    else if (laneType == 12)
 	    {
-	      if (paramInt2 == 8)
-	        i = R.drawable.landfront_c8;
-	      else if (paramInt2 == 3)
-	        i = R.drawable.landfront_c3;
+	      if (secondValue == 8)
+	        resId = R.drawable.landfront_c8;
+	      else if (secondValue == 3)
+	        resId = R.drawable.landfront_c3;
 	    }
-	    else if (paramInt1 == 14)
+	    else if (laneType == 14)
 	    {
-	      if (paramInt2 == 1)
-	        i = R.drawable.landfront_e1;
-	      else if (paramInt2 == 5)
-	        i = R.drawable.landfront_e5;
+	      if (secondValue == 1)
+	        resId = R.drawable.landfront_e1;
+	      else if (secondValue == 5)
+	        resId = R.drawable.landfront_e5;
 	    }
-	    else if (paramInt1 == 16)
+	    else if (laneType == 16)
 	    {
-	      if (paramInt2 == 0)
-	        i = R.drawable.landfront_100;
-	      else if (paramInt2 == 1)
-	        i = R.drawable.landfront_101;
-	      else if (paramInt2 == 5)
-	        i = R.drawable.landfront_105;
+	      if (secondValue == 0)
+	        resId = R.drawable.landfront_100;
+	      else if (secondValue == 1)
+	        resId = R.drawable.landfront_101;
+	      else if (secondValue == 5)
+	        resId = R.drawable.landfront_105;
 	    }
-	    else if (paramInt1 == 17)
+	    else if (laneType == 17)
 	    {
-	      if (paramInt2 == 3)
-	        i = R.drawable.landfront_113;
-	      else if (paramInt2 == 5)
-	        i = R.drawable.landfront_115;
+	      if (secondValue == 3)
+	        resId = R.drawable.landfront_113;
+	      else if (secondValue == 5)
+	        resId = R.drawable.landfront_115;
 	    }
-	    else if (paramInt1 == 18)
+	    else if (laneType == 18)
 	    {
-	      if (paramInt2 == 1)
-	        i = R.drawable.landfront_121;
-	      else if (paramInt2 == 3)
-	        i = R.drawable.landfront_123;
-	      else if (paramInt2 == 5)
-	        i = R.drawable.landfront_125;
+	      if (secondValue == 1)
+	        resId = R.drawable.landfront_121;
+	      else if (secondValue == 3)
+	        resId = R.drawable.landfront_123;
+	      else if (secondValue == 5)
+	        resId = R.drawable.landfront_125;
 	    }
-	    else if (paramInt1 == 19)
+	    else if (laneType == 19)
 	    {
-	      if (paramInt2 == 0)
-	        i = R.drawable.landfront_130;
-	      else if (paramInt2 == 3)
-	        i = R.drawable.landfront_133;
-	      else if (paramInt2 == 5)
-	        i = R.drawable.landfront_135;
+	      if (secondValue == 0)
+	        resId = R.drawable.landfront_130;
+	      else if (secondValue == 3)
+	        resId = R.drawable.landfront_133;
+	      else if (secondValue == 5)
+	        resId = R.drawable.landfront_135;
 	    }
-	    else if (paramInt1 == 20)
+	    else if (laneType == 20)
 	    {
-	      if (paramInt2 == 1)
-	        i = R.drawable.landfront_141;
-	      else if (paramInt2 == 8)
-	        i = R.drawable.landfront_148;
+	      if (secondValue == 1)
+	        resId = R.drawable.landfront_141;
+	      else if (secondValue == 8)
+	        resId = R.drawable.landfront_148;
 	    }
 
-	    if (i == -1)
-	      i = landBackResIds[paramInt1];
+	    if (resId == -1)
+	      resId = landBackResIds[laneType];
 
-	    return i;
+	    return resId;
 	  }
 
 	  /**
@@ -292,16 +292,16 @@ public abstract class CarDriveWay extends LinearLayout {
 	   */
 	  public final void clearLanes()
 	  {
-	    int i = getLaneContainer().getChildCount();
-	    if (i > 0)
-	      for (int j = 0; j < i; j++)
+	    int childCount = getLaneContainer().getChildCount();
+	    if (childCount > 0)
+	      for (int j = 0; j < childCount; j++)
 	      {
-	        View localView = getLaneContainer().getChildAt(j);
-	        if ((localView != null) && ((localView instanceof ImageView)))
+	        View child = getLaneContainer().getChildAt(j);
+	        if ((child != null) && ((child instanceof ImageView)))
 	        {
-	          Drawable localDrawable = ((ImageView)localView).getDrawable();
-	          if (localDrawable != null)
-	            localDrawable.setCallback(null);
+	          Drawable drawable = ((ImageView)child).getDrawable();
+	          if (drawable != null)
+	            drawable.setCallback(null);
 	        }
 	      }
 	    getLaneContainer().removeAllViews();
@@ -320,35 +320,35 @@ public abstract class CarDriveWay extends LinearLayout {
 	   * value is neither 255 nor a valid index. Outside front mode the second value is ignored. A
 	   * negative type is not checked and fails on array access.
 	   */
-	  protected static int getLaneResId(int paramInt1, int paramInt2, boolean paramBoolean)
+	  protected static int getLaneResId(int laneType, int secondValue, boolean frontMode)
 	  {
-	    int i = -1;
-	    if (paramInt1 >= autoLandBackResIds.length)
-	      return i;
-	    if (paramBoolean)
+	    int resId = -1;
+	    if (laneType >= autoLandBackResIds.length)
+	      return resId;
+	    if (frontMode)
 	    {
 	      // 255 passes this length check because getFrontLaneResId stops it before indexing.
-	      if ((paramInt2 != 255) && (paramInt2 >= landFrontResIds.length))
-	        return i;
-	      int k = getFrontLaneResId(paramInt1, paramInt2);
-	      if (k != -1)
-	        return k;
-	      return landBackResIds[paramInt1];
+	      if ((secondValue != 255) && (secondValue >= landFrontResIds.length))
+	        return resId;
+	      int frontResId = getFrontLaneResId(laneType, secondValue);
+	      if (frontResId != -1)
+	        return frontResId;
+	      return landBackResIds[laneType];
 	    }
 
-	    return autoLandBackResIds[paramInt1];
+	    return autoLandBackResIds[laneType];
 	  }
 
 	  /**
 	   * Combined types always resolve to an image here. For other types the second value picks
 	   * from landFrontResIds, and 255 gives -1.
 	   */
-	  private static int getFrontLaneResId(int paramInt1, int paramInt2)
+	  private static int getFrontLaneResId(int laneType, int secondValue)
 	  {
-	    if (isFrontLane(paramInt1))
-	      return resolveLaneResId(paramInt1, paramInt2);
-	    if (isValidLane(paramInt2))
-	      return landFrontResIds[paramInt2];
+	    if (isFrontLane(laneType))
+	      return resolveLaneResId(laneType, secondValue);
+	    if (isValidLane(secondValue))
+	      return landFrontResIds[secondValue];
 
 	    return -1;
 	  }
@@ -360,24 +360,24 @@ public abstract class CarDriveWay extends LinearLayout {
 	   */
 	  public final int getLanesWidth()
 	  {
-	    int i = DensityUtils.dipToPx(getContext(), 2);
+	    int width = DensityUtils.dipToPx(getContext(), 2);
 	    if (this.laneCount > 1)
-	      i *= (1 + this.laneCount);
-	    return i + this.laneWidth * this.laneCount;
+	      width *= (1 + this.laneCount);
+	    return width + this.laneWidth * this.laneCount;
 	  }
 
 	  public final void hideLanes()
 	  {
-	    int i = getLaneContainer().getChildCount();
-	    if (i > 0)
-	      for (int j = 0; j < i; j++)
+	    int childCount = getLaneContainer().getChildCount();
+	    if (childCount > 0)
+	      for (int j = 0; j < childCount; j++)
 	      {
-	        View localView = getLaneContainer().getChildAt(j);
-	        if ((localView != null) && ((localView instanceof ImageView)))
+	        View child = getLaneContainer().getChildAt(j);
+	        if ((child != null) && ((child instanceof ImageView)))
 	        {
-	          Drawable localDrawable = ((ImageView)localView).getDrawable();
-	          if (localDrawable != null)
-	            localDrawable.setCallback(null);
+	          Drawable drawable = ((ImageView)child).getDrawable();
+	          if (drawable != null)
+	            drawable.setCallback(null);
 	        }
 	      }
 	    getLaneContainer().removeAllViews();
@@ -389,7 +389,7 @@ public abstract class CarDriveWay extends LinearLayout {
 	   * Called from the constructors before any subclass field initializers run. A subclass field
 	   * with an initializer would overwrite what this sets.
 	   */
-	  protected void init(Context paramContext)
+	  protected void init(Context context)
 	  {
 	  }
 
@@ -398,50 +398,50 @@ public abstract class CarDriveWay extends LinearLayout {
 	   * least as long as the first. If any type is 22, it returns false after the old lanes are
 	   * removed and laneCount is already set.
 	   */
-	  public final boolean showLanes(int[] paramArrayOfInt1, int[] paramArrayOfInt2, boolean paramBoolean)
+	  public final boolean showLanes(int[] laneTypes, int[] secondValues, boolean frontMode)
 	  {
-	    if ((paramArrayOfInt1 == null) || (paramArrayOfInt2 == null))
+	    if ((laneTypes == null) || (secondValues == null))
 	      return false;
 	    getLaneContainer().removeAllViews();
-	    int i = paramArrayOfInt1.length;
-	    this.laneCount = i;
+	    int count = laneTypes.length;
+	    this.laneCount = count;
 	    // lane type 22 cannot be shown
-	    for (int j = 0; j < i; j++)
+	    for (int j = 0; j < count; j++)
 	    {
-	      if (paramArrayOfInt1[j] == 22)
+	      if (laneTypes[j] == 22)
 	        return false;
 	    }
-	    for (int k = 0; k < i; k++)
+	    for (int k = 0; k < count; k++)
 	    {
-	      int m = paramArrayOfInt1[k];
-	      int n = paramArrayOfInt2[k];
-	      int i2 = getLaneResId(m, n, paramBoolean);
-	      if ((i2 != -1) && (i2 != 0))
+	      int laneType = laneTypes[k];
+	      int secondValue = secondValues[k];
+	      int resId = getLaneResId(laneType, secondValue, frontMode);
+	      if ((resId != -1) && (resId != 0))
 	      {
-	        LinearLayout localLinearLayout = getLaneContainer();
-	        BitmapFactory.Options localOptions = new BitmapFactory.Options();
+	        LinearLayout container = getLaneContainer();
+	        BitmapFactory.Options options = new BitmapFactory.Options();
 	        // Decodes at the image's own pixel size without density scaling; FIT_CENTER then fits
 	        // it into laneParams.
-	        localOptions.inScaled = false;
-	        Bitmap localBitmap = BitmapFactory.decodeResource(getResources(), i2, localOptions);
-	        ImageView localImageView = new ImageView(getContext());
-	        localImageView.setImageBitmap(localBitmap);
-	        localImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-	        localLinearLayout.addView(localImageView, this.laneParams);
+	        options.inScaled = false;
+	        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId, options);
+	        ImageView laneView = new ImageView(getContext());
+	        laneView.setImageBitmap(bitmap);
+	        laneView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+	        container.addView(laneView, this.laneParams);
 	        // Dividers go only between lanes, never after the last; a lane with no image gets no
 	        // divider.
-	        if ((i > 1) && (k < -1 + i))
+	        if ((count > 1) && (k < -1 + count))
 	        {
-	          int i1 = R.drawable.lane_divide_line;
-	          LinearLayout localLinearLayout1 = getLaneContainer();
-	          BitmapFactory.Options localOptions1 = new BitmapFactory.Options();
-	          localOptions1.inScaled = false;
-	          Bitmap localBitmap1 = BitmapFactory.decodeResource(getResources(), i1, localOptions1);
-	          ImageView localImageView1 = new ImageView(getContext());
-	          localImageView1.setImageBitmap(localBitmap1);
-	          localImageView1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-	          localImageView1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-	          localLinearLayout1.addView(localImageView1, this.dividerParams);
+	          int dividerResId = R.drawable.lane_divide_line;
+	          LinearLayout dividerContainer = getLaneContainer();
+	          BitmapFactory.Options dividerOptions = new BitmapFactory.Options();
+	          dividerOptions.inScaled = false;
+	          Bitmap dividerBitmap = BitmapFactory.decodeResource(getResources(), dividerResId, dividerOptions);
+	          ImageView dividerView = new ImageView(getContext());
+	          dividerView.setImageBitmap(dividerBitmap);
+	          dividerView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+	          dividerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+	          dividerContainer.addView(dividerView, this.dividerParams);
 	        }
 	      }
 	    }
