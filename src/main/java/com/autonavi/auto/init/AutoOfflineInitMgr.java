@@ -534,14 +534,14 @@ public final class AutoOfflineInitMgr {
                 AutoOfflineLog.log("offline pre download copy from asset success");
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 if (in != null) {
                     try {
                         in.close();
-                    } catch (IOException e22) {
-                        e22.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -665,8 +665,8 @@ public final class AutoOfflineInitMgr {
                 inputStream = CC.getApplication().getApplicationContext().getAssets().open("common/offlineDbV4.db");
                 fileOutputStream = new FileOutputStream(offlineDbFile);
                 IOUtil.copy(inputStream, fileOutputStream);
-            } catch (IOException e1) {
-                AutoErrorReporter.report(e1, "checkMapDbExists fail", true);
+            } catch (IOException e) {
+                AutoErrorReporter.report(e, "checkMapDbExists fail", true);
                 return false;
             } finally {
                 IOUtil.closeQuietly(inputStream);

@@ -944,9 +944,9 @@ public final class AutoVoiceManager {
           deleteTempFile(autoVoice);
         }
         if (isVoiceFileExist) {
-          File file2 = new File(getVoicePath(voiceName));
+          File voiceFile = new File(getVoicePath(voiceName));
           AutoVoiceManager.getInstance();
-          if (checkMd5(autoVoice.getMd5(), file2)) {
+          if (checkMd5(autoVoice.getMd5(), voiceFile)) {
             // Only a voice that was not installed takes its version as installed. One in status 5
             // keeps its installed version.
             if (status == 0) {
@@ -974,10 +974,10 @@ public final class AutoVoiceManager {
           autoVoice.setStatus(0);
         }
       } else if (isVoiceFileExist) {
-        File file3 = new File(getVoicePath(voiceName));
+        File voiceFile = new File(getVoicePath(voiceName));
         AutoVoiceManager.getInstance();
         if (checkMd5(
-            autoVoice.getMd5(), file3)) {
+            autoVoice.getMd5(), voiceFile)) {
           autoVoice.setCurrentversion(autoVoice.getVersion());
           autoVoice.setLoadsize(0L);
           autoVoice.setStatus(4);
@@ -1598,7 +1598,7 @@ public final class AutoVoiceManager {
         if (fos != null) {
           fos.close();
         }
-      } catch (IOException e2) {
+      } catch (IOException e) {
       }
     }
     return bRet;
@@ -1681,8 +1681,8 @@ public final class AutoVoiceManager {
           mergeServerList(autoVoiceDto.getVoice().getDialects());
           merged = true;
         }
-      } catch (UnsupportedEncodingException e2) {
-        CatchExceptionUtil.normalPrintStackTrace(e2);
+      } catch (UnsupportedEncodingException e) {
+        CatchExceptionUtil.normalPrintStackTrace(e);
         return defaultVoice;
       }
       return defaultVoice;

@@ -24,27 +24,27 @@ public final class BatteryManager {
         public void onChargeStart() { }
 
         @Override
-        public void onChargeDataUpdate(int i, PowerInfo powerInfo) {
+        public void onChargeDataUpdate(int level, PowerInfo powerInfo) {
             // Updates with no info, or while charging, are ignored.
             if (powerInfo == null || powerInfo.charging) {
                 Logger.logDebug("[drive]BatteryManager", "powerInfo == null || powerInfo.isCharging(): " + powerInfo);
                 return;
             }
             if (lowBattery != null) {
-                Logger.logDebug("[drive]BatteryManager", "mLowBattery != null older level:{?}, level:{?}", lowBattery.batteryLevel, i);
+                Logger.logDebug("[drive]BatteryManager", "mLowBattery != null older level:{?}, level:{?}", lowBattery.batteryLevel, level);
                 // After a warning, only a level above the stored one is re-checked. For example,
                 // with SHORTAGE(4) stored, level 5 raises DEPLETE and level 3 is ignored.
-                if (lowBattery.batteryLevel < i) {
-                    updateLowBattery(i);
+                if (lowBattery.batteryLevel < level) {
+                    updateLowBattery(level);
                 }
             } else {
-                Logger.logDebug("[drive]BatteryManager", "mLowBattery == null level:{?}", i);
-                updateLowBattery(i);
+                Logger.logDebug("[drive]BatteryManager", "mLowBattery == null level:{?}", level);
+                updateLowBattery(level);
             }
         }
 
         @Override
-        public void onChargeTypeUpdate(int chargeState, int i1) {
+        public void onChargeTypeUpdate(int chargeState, int chargeType) {
             // Charge state 100 clears any stored warning and reports recovery even if none was
             // stored.
             if (chargeState == 100) {
@@ -60,9 +60,9 @@ public final class BatteryManager {
         }
 
         @Override
-        public void onBatteryUpdate(int i) {
+        public void onBatteryUpdate(int level) {
             if (listener != null) {
-                listener.onLevelChanged(i);
+                listener.onLevelChanged(level);
             }
         }
 
