@@ -66,15 +66,15 @@ public final class OfflineFileUtil {
     }
 
     /**
-     * j is the required size in MB, compared with the free MB on the data path. Under 80 MB free,
-     * only the low-storage notice appears and the callback is never invoked. WIFI and OTHER both
+     * requiredMb is the required size in MB, compared with the free MB on the data path. Under
+     * 80 MB free, only the low-storage notice appears and the callback is never invoked. WIFI and OTHER both
      * report SUCCESS, and CANCEL and WIFI are never reported here.
      */
-    public static void checkStorageForDownload(long j, NetStorageCheckCallback netStorageCheckCallback) {
+    public static void checkStorageForDownload(long requiredMb, NetStorageCheckCallback netStorageCheckCallback) {
         long availableSpaceMb = getAvailableSpaceMb(AppEnv.getDataPath());
         if (availableSpaceMb < 80) {
             LowStorageNotifier.show();
-        } else if (availableSpaceMb < j) {
+        } else if (availableSpaceMb < requiredMb) {
             netStorageCheckCallback.onResult(NetStorageCheckResult.STORAGE_NO_ENOUGH);
         } else {
             NetworkType networkType = getNetworkType();
@@ -92,12 +92,12 @@ public final class OfflineFileUtil {
     /**
      * A null or empty path gives OtherError without touching the filesystem.
      */
-    public static PathErrorType isPathCanUse(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static PathErrorType isPathCanUse(String path) {
+        if (TextUtils.isEmpty(path)) {
             return PathErrorType.OtherError;
         }
-        Logger.logDebug("[offline]OfflineFileUtil", "isPathCanUse path={?}", str);
-        return isPathCanUse(new File(str));
+        Logger.logDebug("[offline]OfflineFileUtil", "isPathCanUse path={?}", path);
+        return isPathCanUse(new File(path));
     }
 
     /**
@@ -109,28 +109,28 @@ public final class OfflineFileUtil {
         if (!file.exists() || !file.isDirectory()) {
             return PathErrorType.OtherError;
         }
-        String str = "AutoPathTempFile" + System.currentTimeMillis();
-        File file2 = new File(file, str);
-        Logger.logDebug("[offline]OfflineFileUtil", "isPathCanUse testFile={?} exists={?}", str, Boolean.valueOf(file2.exists()));
-        if (file2.exists() && !file2.delete()) {
+        String testFileName = "AutoPathTempFile" + System.currentTimeMillis();
+        File testFile = new File(file, testFileName);
+        Logger.logDebug("[offline]OfflineFileUtil", "isPathCanUse testFile={?} exists={?}", testFileName, Boolean.valueOf(testFile.exists()));
+        if (testFile.exists() && !testFile.delete()) {
             return PathErrorType.DeleteFileError;
         }
         try {
             // createNewFile returns false when the name already exists. An IOException is also
             // mapped to CreateFileError.
-            if (!file2.createNewFile()) {
+            if (!testFile.createNewFile()) {
                 Logger.logDebug("[offline]OfflineFileUtil", "isPathCanUse createNewFile=false");
                 return PathErrorType.CreateFileError;
-            } else if (!file2.delete()) {
+            } else if (!testFile.delete()) {
                 Logger.logDebug("[offline]OfflineFileUtil", "isPathCanUse testFile.delete=false");
                 return PathErrorType.DeleteFileError;
             } else {
-                String str2 = "AutoPathTempDir" + System.currentTimeMillis();
-                File file3 = new File(file, str2);
-                if (!file3.mkdirs()) {
+                String testDirName = "AutoPathTempDir" + System.currentTimeMillis();
+                File testDir = new File(file, testDirName);
+                if (!testDir.mkdirs()) {
                     Logger.logDebug("[offline]OfflineFileUtil", "isPathCanUse testFile.mkdirs=false");
                     return PathErrorType.CreateDirError;
-                } else if (!file3.delete()) {
+                } else if (!testDir.delete()) {
                     Logger.logDebug("[offline]OfflineFileUtil", "isPathCanUse testFile.delete=false");
                     return PathErrorType.DeleteDirError;
                 } else {
@@ -152,17 +152,17 @@ public final class OfflineFileUtil {
      * which checkStorageForDownload treats as under 80 MB. The long getters need API 18, so older
      * versions use the int ones.
      */
-    private static long getAvailableSpaceMb(String str) {
+    private static long getAvailableSpaceMb(String path) {
         try {
-            StatFs statFs = new StatFs(str);
-            long j = 0;
+            StatFs statFs = new StatFs(path);
+            long availableMb = 0;
             long blockSize = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getBlockSizeLong() : (long) statFs.getBlockSize()) * (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getAvailableBlocksLong() : (long) statFs.getAvailableBlocks());
             if (blockSize != 0) {
-                j = (blockSize / 1024) / 1024;
+                availableMb = (blockSize / 1024) / 1024;
             }
-            return j;
+            return availableMb;
         } catch (Exception e) {
-            Logger.logError("[offline]OfflineFileUtil", "getAvailableSize fail path={?}", e, str);
+            Logger.logError("[offline]OfflineFileUtil", "getAvailableSize fail path={?}", e, path);
             return 0;
         }
     }
@@ -170,9 +170,9 @@ public final class OfflineFileUtil {
     /**
      * Total bytes on the volume, or -1 if StatFs fails.
      */
-    public static long getTotalSpace(String str) {
+    public static long getTotalSpace(String path) {
         try {
-            StatFs statFs = new StatFs(str);
+            StatFs statFs = new StatFs(path);
             return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getBlockCountLong() : (long) statFs.getBlockCount()) * (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getBlockSizeLong() : (long) statFs.getBlockSize());
         } catch (Exception e) {
             e.printStackTrace();
@@ -183,21 +183,21 @@ public final class OfflineFileUtil {
     /**
      * Free bytes, or 0 if StatFs fails, unlike getTotalSpace, which gives -1.
      */
-    public static long getAvailableSpace(String str) {
+    public static long getAvailableSpace(String path) {
         try {
-            StatFs statFs = new StatFs(str);
+            StatFs statFs = new StatFs(path);
             return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getBlockSizeLong() : (long) statFs.getBlockSize()) * (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getAvailableBlocksLong() : (long) statFs.getAvailableBlocks());
         } catch (Exception e) {
-            Logger.logError("[offline]OfflineFileUtil", "getAvailableSize fail path={?}", e, str);
+            Logger.logError("[offline]OfflineFileUtil", "getAvailableSize fail path={?}", e, path);
             return 0;
         }
     }
 
-    public static boolean hasEnoughSpace(long j) {
+    public static boolean hasEnoughSpace(long requiredBytes) {
         long availableSpace = getTotalSpace(AppEnv.getDataPath()) == -1 ? -1 : getAvailableSpace(AppEnv.getDataPath());
-        // At least 1 MB must remain after reserving j bytes. For example, 5 MB free with j at 4.5
-        // MB leaves 0.5 MB, so the result is false.
-        return availableSpace == -1 || availableSpace - j >= 1048576;
+        // At least 1 MB must remain after reserving requiredBytes bytes. For example, 5 MB free
+        // with requiredBytes at 4.5 MB leaves 0.5 MB, so the result is false.
+        return availableSpace == -1 || availableSpace - requiredBytes >= 1048576;
     }
 
     /**
@@ -205,26 +205,26 @@ public final class OfflineFileUtil {
      * recreated. If mkdirs fails, the parent is created recursively and mkdirs is retried.
      * Recursing past the root gets a null parent, which returns false.
      */
-    public static boolean createPath(String str) {
-        Logger.logDebug("[offline]OfflineFileUtil", "createPath path={?}", str);
+    public static boolean createPath(String path) {
+        Logger.logDebug("[offline]OfflineFileUtil", "createPath path={?}", path);
         pathLock.lock();
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(path)) {
                 return false;
             }
-            File file2 = new File(str);
-            if (file2.exists()) {
-                if (isPathCanUse(file2) != PathErrorType.Useable) {
-                    return file2.renameTo(new File(new StringBuilder().append(str).append(System.currentTimeMillis()).toString())) && file2.mkdirs();
+            File dir = new File(path);
+            if (dir.exists()) {
+                if (isPathCanUse(dir) != PathErrorType.Useable) {
+                    return dir.renameTo(new File(new StringBuilder().append(path).append(System.currentTimeMillis()).toString())) && dir.mkdirs();
                 }
                 return true;
-            } else if (file2.mkdirs()) {
+            } else if (dir.mkdirs()) {
                 return true;
             } else {
-                if (!createPath(file2.getParent())) {
+                if (!createPath(dir.getParent())) {
                     return false;
                 }
-                if (!file2.mkdirs()) {
+                if (!dir.mkdirs()) {
                     return false;
                 }
                 return true;
@@ -237,30 +237,30 @@ public final class OfflineFileUtil {
     /**
      * Checks whether the name ends with a 13-digit millisecond timestamp, optionally followed by "tmp".
      */
-    public static boolean isTimestampedName(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isTimestampedName(String name) {
+        if (TextUtils.isEmpty(name)) {
             return false;
         }
         try {
-            int length = str.length();
+            int length = name.length();
             String timestamp;
             // With "tmp", the 13 digits must sit just before the suffix: "a1700000000000tmp"
             // yields "1700000000000". A name of exactly 16 characters is rejected.
-            if (str.endsWith("tmp")) {
+            if (name.endsWith("tmp")) {
                 if (length <= 16) {
                     return false;
                 }
-                timestamp = str.substring(length - 16, length - 3);
+                timestamp = name.substring(length - 16, length - 3);
             } else {
                 if (length <= 13) {
                     return false;
                 }
-                timestamp = str.substring(length - 13, length);
+                timestamp = name.substring(length - 13, length);
             }
-            long parseLong = Long.parseLong(timestamp);
+            long millis = Long.parseLong(timestamp);
             // The value must exceed 10^12, so small or zero-padded numbers fail. A slice that is
             // not numeric throws and gives false.
-            if (parseLong <= 1000000000000L) {
+            if (millis <= 1000000000000L) {
                 return false;
             }
             return true;
@@ -278,17 +278,16 @@ public final class OfflineFileUtil {
     }
 
     /**
-     * Same mapping as in AutoOfflineUtil: 1 is Wi-Fi, 0 is mobile, and any other connected type is
-     * OTHER.
+     * Same mapping as in AutoOfflineUtil: Wi-Fi, mobile, and any other connected type is OTHER.
      */
     public static NetworkType getNetworkType() {
         NetworkInfo activeNetworkInfo;
         ConnectivityManager connectivityManager = AutoNetworkUtil.getConnectivityManager(AppContextHolder2.appContext);
         if (!(connectivityManager == null || (activeNetworkInfo = AutoNetworkUtil.getActiveNetworkInfo(connectivityManager)) == null || !activeNetworkInfo.isConnected())) {
-            if (activeNetworkInfo.getType() == 1) {
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 return NetworkType.WIFI;
             }
-            return activeNetworkInfo.getType() == 0 ? NetworkType.MOBILE : NetworkType.OTHER;
+            return activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE ? NetworkType.MOBILE : NetworkType.OTHER;
         }
         return NetworkType.NO_CONNECT;
     }
@@ -297,18 +296,18 @@ public final class OfflineFileUtil {
      * A dialog is built only when builder is null. If the fragment or activity is gone, the
      * builder passed in is returned unchanged, so callers should keep the returned value.
      */
-    public static ProgressDialogFragment.Builder showProgressDialog(String str, ProgressDialogFragment.Builder builder, AutoNodeFragment autoNodeFragment) {
+    public static ProgressDialogFragment.Builder showProgressDialog(String message, ProgressDialogFragment.Builder builder, AutoNodeFragment autoNodeFragment) {
         // The confirm listener holds only a weak reference, so the dialog does not keep the
         // fragment alive. Confirming removes the fragment if it still exists.
         final WeakReference weakReference = new WeakReference(autoNodeFragment);
-        AutoNodeFragment autoNodeFragment2 = (AutoNodeFragment) weakReference.get();
-        if (autoNodeFragment2 != null) {
-            Activity activity = autoNodeFragment2.getActivity();
+        AutoNodeFragment fragment = (AutoNodeFragment) weakReference.get();
+        if (fragment != null) {
+            Activity activity = fragment.getActivity();
             if (activity != null && !activity.isFinishing()) {
                 if (builder == null) {
-                    ProgressDialogFragment.Builder builder2 = new ProgressDialogFragment.Builder(activity);
-                    builder2.create();
-                    builder2.setConfirmListener(new FunctionDialogFragment.ConfirmListener() {
+                    ProgressDialogFragment.Builder newBuilder = new ProgressDialogFragment.Builder(activity);
+                    newBuilder.create();
+                    newBuilder.setConfirmListener(new FunctionDialogFragment.ConfirmListener() {
                         @Override // com.autonavi.framework.fragmentcontainer.FunctionDialogFragment.ConfirmListener
                         public final void onConfirm() {
                             AutoNodeFragment target = (AutoNodeFragment) weakReference.get();
@@ -317,9 +316,9 @@ public final class OfflineFileUtil {
                             }
                         }
                     });
-                    builder = builder2;
+                    builder = newBuilder;
                 }
-                builder.setMessage(str);
+                builder.setMessage(message);
                 // Prevents a second show when an existing builder is reused.
                 if (!activity.isFinishing() && !builder.isShowing()) {
                     builder.show();
@@ -359,8 +358,8 @@ public final class OfflineFileUtil {
      */
     public static boolean deleteFile(File file) {
         if (file.exists()) {
-            File file2 = new File(file.getAbsolutePath() + System.currentTimeMillis());
-            boolean result = file.renameTo(file2) ? file2.delete() : file.delete();
+            File renamedFile = new File(file.getAbsolutePath() + System.currentTimeMillis());
+            boolean result = file.renameTo(renamedFile) ? renamedFile.delete() : file.delete();
             Logger.logDebug("morgan", "deleteFile:{?} result: {?}", file.getAbsolutePath(), Boolean.valueOf(result));
             return result;
         }
@@ -370,14 +369,14 @@ public final class OfflineFileUtil {
     /**
      * Never overwrites: it fails if the source is missing or the target already exists.
      */
-    public static boolean renameFile(File file, File file2) {
-        if (!file.exists()) {
+    public static boolean renameFile(File src, File dest) {
+        if (!src.exists()) {
             return false;
         }
-        if (!file2.exists()) {
-            boolean renameTo = file.renameTo(file2);
-            Logger.logDebug("morgan", "renameTo src:{?} dest:{?} result: {?}", file.getAbsolutePath(), file2.getAbsolutePath(), Boolean.valueOf(renameTo));
-            return renameTo;
+        if (!dest.exists()) {
+            boolean renamed = src.renameTo(dest);
+            Logger.logDebug("morgan", "renameTo src:{?} dest:{?} result: {?}", src.getAbsolutePath(), dest.getAbsolutePath(), Boolean.valueOf(renamed));
+            return renamed;
         }
         return false;
     }
