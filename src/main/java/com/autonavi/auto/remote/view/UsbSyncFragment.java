@@ -50,45 +50,40 @@ public class UsbSyncFragment extends NodeFragment {
      */
     private UsbController.SyncListener syncListener = new UsbController.SyncListener() {
         @Override
-        public final void onSyncProgress(String str) {
-            String str2 = "[UsbSyncFragment] onSyncProgress id:{?}";
-            Logger2.log("alden", str2, new Object[]{str});
+        public final void onSyncProgress(String name) {
+            Logger2.log("alden", "[UsbSyncFragment] onSyncProgress id:{?}", new Object[]{name});
             if (UsbSyncFragment.this.adapter != null) {
                 UsbSyncFragment.this.adapter.notifyDataSetChanged();
             }
         }
 
         @Override
-        public final void onSyncStart(int p, String str) {
-            String str2 = "[UsbSyncFragment] onSyncStart id:{?}";
-            Logger2.log("alden", str2, new Object[]{str});
+        public final void onSyncStart(int type, String name) {
+            Logger2.log("alden", "[UsbSyncFragment] onSyncStart id:{?}", new Object[]{name});
             if (UsbSyncFragment.this.adapter != null) {
                 UsbSyncFragment.this.adapter.notifyDataSetChanged();
             }
         }
 
         @Override
-        public final void onSyncException(String str) {
-            String str2 = "[UsbSyncFragment] onSyncException id:{?}";
-            Logger2.log("alden", str2, new Object[]{str});
+        public final void onSyncException(String name) {
+            Logger2.log("alden", "[UsbSyncFragment] onSyncException id:{?}", new Object[]{name});
             if (UsbSyncFragment.this.adapter != null) {
                 UsbSyncFragment.this.adapter.notifyDataSetChanged();
             }
         }
 
         @Override
-        public final void onSyncSuccess(int p, String str) {
-            String str2 = "[UsbSyncFragment] onSyncSuccess id:{?}";
-            Logger2.log("alden", str2, new Object[]{str});
+        public final void onSyncSuccess(int type, String name) {
+            Logger2.log("alden", "[UsbSyncFragment] onSyncSuccess id:{?}", new Object[]{name});
             if (UsbSyncFragment.this.adapter != null) {
                 UsbSyncFragment.this.adapter.notifyDataSetChanged();
             }
         }
 
         @Override
-        public final void onSyncNoSpace(String str) {
-            String str2 = "[UsbSyncFragment] onSyncNoSpace id:{?}";
-            Logger2.log("alden", str2, new Object[]{str});
+        public final void onSyncNoSpace(String name) {
+            Logger2.log("alden", "[UsbSyncFragment] onSyncNoSpace id:{?}", new Object[]{name});
             if (UsbSyncFragment.this.adapter != null) {
                 UsbSyncFragment.this.adapter.notifyDataSetChanged();
             }
@@ -409,19 +404,19 @@ public class UsbSyncFragment extends NodeFragment {
         // The method does nothing until the refresh button exists, so it is a no-op before
         // onViewCreated has created it.
         if (this.refreshButton != null) {
-            UsbController a = UsbController.getInstance();
-            boolean z = false;
+            UsbController controller = UsbController.getInstance();
+            boolean anyNeedsSync = false;
             switch (this.updateType) {
                 case 10001:
-                    if (a.syncInfo != null && a.syncInfo.districts != null) {
+                    if (controller.syncInfo != null && controller.syncInfo.districts != null) {
                         // The labelled break leaves both loops at the first item that needs
                         // syncing.
                         search:
-                        for (DistrictData districtData : a.syncInfo.districts) {
+                        for (DistrictData districtData : controller.syncInfo.districts) {
                             if (districtData.items != null) {
                                 for (SyncItem syncItem : districtData.items) {
                                     if (SyncUtils.needsSync((BaseSync) syncItem)) {
-                                        z = true;
+                                        anyNeedsSync = true;
                                         break search;
                                     }
                                 }
@@ -430,18 +425,18 @@ public class UsbSyncFragment extends NodeFragment {
                     }
                     break;
                 case 10002:
-                    if (a.syncInfo != null && a.syncInfo.roadData != null) {
-                        for (RoadSync roadSync : a.syncInfo.roadData.primaryRoads) {
+                    if (controller.syncInfo != null && controller.syncInfo.roadData != null) {
+                        for (RoadSync roadSync : controller.syncInfo.roadData.primaryRoads) {
                             if (SyncUtils.needsSync((BaseSync) roadSync)) {
-                                z = true;
+                                anyNeedsSync = true;
                                 break;
                             }
                         }
                         // Secondary roads are checked only when no primary road needs syncing.
-                        if (!z) {
-                            for (RoadSync roadSync : a.syncInfo.roadData.secondaryRoads) {
+                        if (!anyNeedsSync) {
+                            for (RoadSync roadSync : controller.syncInfo.roadData.secondaryRoads) {
                                 if (SyncUtils.needsSync((BaseSync) roadSync)) {
-                                    z = true;
+                                    anyNeedsSync = true;
                                     break;
                                 }
                             }
@@ -449,22 +444,22 @@ public class UsbSyncFragment extends NodeFragment {
                     }
                     break;
                 case 10003:
-                    if (a.syncInfo != null && a.syncInfo.ttsData != null) {
-                        for (TtsSync ttsSync : a.syncInfo.ttsData.ttsItems) {
+                    if (controller.syncInfo != null && controller.syncInfo.ttsData != null) {
+                        for (TtsSync ttsSync : controller.syncInfo.ttsData.ttsItems) {
                             if (SyncUtils.needsSync((BaseSync) ttsSync)) {
-                                z = true;
+                                anyNeedsSync = true;
                                 break;
                             }
                         }
                     }
                     break;
                 default:
-                    z = false;
+                    anyNeedsSync = false;
                     break;
             }
             // The flag is stored as well as the button state, because the click handler checks the
             // flag.
-            this.refreshEnabled = z;
+            this.refreshEnabled = anyNeedsSync;
             this.refreshButton.setEnabled(this.refreshEnabled);
         }
     }
