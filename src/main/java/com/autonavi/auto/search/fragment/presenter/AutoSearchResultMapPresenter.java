@@ -266,18 +266,18 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
     }
 
     @Override
-    public final void onFragmentResult(int i, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
-        super.onFragmentResult(i, resultType, nodeFragmentBundle);
+    public final void onFragmentResult(int requestCode, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
+        super.onFragmentResult(requestCode, resultType, nodeFragmentBundle);
         // 1001, 1002, 1011 and 1021 are the request codes that onSearchBarClick and
         // onSearchAroundClick use for searchFrom 1 to 4. An OK result is passed on to this page's
         // caller and the page closes; any other code or result type is ignored.
-        if (resultType == NodeFragment.ResultType.OK && (i == 1001 || i == 1002)) {
+        if (resultType == NodeFragment.ResultType.OK && (requestCode == 1001 || requestCode == 1002)) {
             this.fragment.setResult(NodeFragment.ResultType.OK, nodeFragmentBundle);
             this.fragment.finishFragment();
-        } else if (resultType == NodeFragment.ResultType.OK && i == 1011) {
+        } else if (resultType == NodeFragment.ResultType.OK && requestCode == 1011) {
             this.fragment.setResult(NodeFragment.ResultType.OK, nodeFragmentBundle);
             this.fragment.finishFragment();
-        } else if (resultType == NodeFragment.ResultType.OK && i == 1021) {
+        } else if (resultType == NodeFragment.ResultType.OK && requestCode == 1021) {
             this.fragment.setResult(NodeFragment.ResultType.OK, nodeFragmentBundle);
             this.fragment.finishFragment();
         }
@@ -291,13 +291,13 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
     }
 
     @Override
-    public final void onNightModeChanged(int i) {
-        super.onNightModeChanged(i);
+    public final void onNightModeChanged(int mode) {
+        super.onNightModeChanged(mode);
         // Mode 1 means night. The focus marker is rebuilt only on an actual change.
-        boolean z = i == 1;
-        Logger.logDebug(TAG, "onNightModeChanged mCurIsNightMode = {?} nightmode = {?}", Boolean.valueOf(this.nightMode), Boolean.valueOf(z));
-        if (z != this.nightMode) {
-            this.nightMode = z;
+        boolean isNight = mode == 1;
+        Logger.logDebug(TAG, "onNightModeChanged mCurIsNightMode = {?} nightmode = {?}", Boolean.valueOf(this.nightMode), Boolean.valueOf(isNight));
+        if (isNight != this.nightMode) {
+            this.nightMode = isNight;
             updateFocusMarker(false);
         }
     }
@@ -438,13 +438,13 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
     }
 
     @Override
-    public final void showMoveMarker(boolean z) {
-        // z selects the move icon, otherwise the red highlight, each with a day and a night
+    public final void showMoveMarker(boolean moving) {
+        // moving selects the move icon, otherwise the red highlight, each with a day and a night
         // drawable.
-        int i = z ? ThemeUtils.isNightMode() ? R.drawable.b_poi_hl_move_night : R.drawable.b_poi_hl_move
+        int resId = moving ? ThemeUtils.isNightMode() ? R.drawable.b_poi_hl_move_night : R.drawable.b_poi_hl_move
                 : ThemeUtils.isNightMode() ? R.drawable.b_poi_red_hl_night : R.drawable.b_poi_red_hl;
         Marker marker = Marker.createDotMarker(true);
-        marker.resId = i;
+        marker.resId = resId;
         Marker anchoredMarker = marker.setAnchor(9).setRatio(0.5F, 0.8529F);
         anchoredMarker.mapEngine = this.fragmentContext.getDelegate();
         Marker markerShow = anchoredMarker.addToMap();
@@ -458,16 +458,16 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
     private void updateFocusMarker(boolean z) {
         Marker marker;
         if (z) {
-            int i = ThemeUtils.isNightMode() ? R.drawable.b_poi_hl_night : R.drawable.b_poi_hl;
+            int resId = ThemeUtils.isNightMode() ? R.drawable.b_poi_hl_night : R.drawable.b_poi_hl;
             Marker created = Marker.createDotMarker(true);
-            created.resId = i;
+            created.resId = resId;
             Marker anchored = created.setAnchor(9).setRatio(0.5F, 0.8F);
             anchored.mapEngine = this.fragmentContext.getDelegate();
             marker = anchored.addToMap();
         } else {
-            int i = ThemeUtils.isNightMode() ? R.drawable.b_poi_red_hl_night : R.drawable.b_poi_red_hl;
+            int resId = ThemeUtils.isNightMode() ? R.drawable.b_poi_red_hl_night : R.drawable.b_poi_red_hl;
             Marker created = Marker.createDotMarker(true);
-            created.resId = i;
+            created.resId = resId;
             Marker anchored = created.setAnchor(9).setRatio(0.5F, 0.8529F);
             anchored.mapEngine = this.fragmentContext.getDelegate();
             marker = anchored.addToMap();
@@ -547,28 +547,28 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
     }
 
     @Override
-    public final void onPoiListItemClick(int i) {
+    public final void onPoiListItemClick(int index) {
         Logger.logDebug(TAG, "ReverseLOG onPoiListItemClick mPoiRequeryId={?}", Integer.valueOf(this.poiRequeryId));
         // Requires a non-empty poiList. A first entry without an id is logged separately.
-        if (i == 0 && TextUtils.isEmpty(this.poiList.get(0).getId())) {
+        if (index == 0 && TextUtils.isEmpty(this.poiList.get(0).getId())) {
             StatisticsLogger.log("P00036", "B021");
         }
         // Tapping the entry that is already focused opens its detail. A pending moved-map POI is
         // discarded by restoring focus without the child and outline redraw.
-        if (i == SearchController.getInstance().getFocusedPoiIndex()) {
-            POI poi = this.poiList.get(i);
+        if (index == SearchController.getInstance().getFocusedPoiIndex()) {
+            POI poi = this.poiList.get(index);
             if (this.pendingPoi != null) {
                 this.shouldCenter = false;
                 restoreFocusedPoi();
             }
-            this.view.showPoi(poi, i, true);
+            this.view.showPoi(poi, index, true);
             queryChargingInfo(poi);
             StatisticsLogger.log("P00036", "B014");
             this.view.switchToDetail();
         } else {
             // Tapping any other entry only moves the focus to it.
             this.childIndex = -1;
-            selectPoi(i, false, false);
+            selectPoi(index, false, false);
             if (this.stationMode) {
                 this.view.showList(false);
             } else {
@@ -579,25 +579,25 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
     }
 
     @Override
-    public final void onChildPoiClick(int i, int i2, boolean z) {
+    public final void onChildPoiClick(int parentIndex, int clickedChildIndex, boolean fromMap) {
         Logger.logDebug(TAG, "ReverseLOG onChildPoiClick mPoiRequeryId={?}", Integer.valueOf(this.poiRequeryId));
-        // In station mode, child i2 under parent i is always selected. Otherwise, tapping the
-        // focused child again outside around mode toggles back to parent i without redrawing its
-        // children.
+        // In station mode, child clickedChildIndex under parent parentIndex is always selected.
+        // Otherwise, tapping the focused child again outside around mode toggles back to parent
+        // parentIndex without redrawing its children.
         if (this.stationMode) {
-            this.childIndex = i2;
-            this.childClicked = z;
-            selectPoi(i2, true, false);
+            this.childIndex = clickedChildIndex;
+            this.childClicked = fromMap;
+            selectPoi(clickedChildIndex, true, false);
         } else {
             this.view.hideSubList();
-            if (this.childIndex == i2 && !isAroundMode()) {
+            if (this.childIndex == clickedChildIndex && !isAroundMode()) {
                 this.childIndex = -1;
                 this.shouldCenter = false;
-                selectPoi(i, false, false);
+                selectPoi(parentIndex, false, false);
             } else {
-                this.childIndex = i2;
-                this.childClicked = z;
-                selectPoi(i2, true, false);
+                this.childIndex = clickedChildIndex;
+                this.childClicked = fromMap;
+                selectPoi(clickedChildIndex, true, false);
             }
         }
         // The favorite button follows currentPoi, which the selection above changed.
@@ -729,13 +729,13 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
     @Override
     public final void onClassifyShow() {
         // Without a result, the keyword is logged as an empty string.
-        String str = "";
+        String keyword = "";
         if (this.searchResult != null) {
-            str = this.searchResult.mKeyword;
+            keyword = this.searchResult.mKeyword;
         }
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("keyword", str);
+            jSONObject.put("keyword", keyword);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -743,17 +743,17 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
     }
 
     @Override
-    public final void onClassifyItemClick(String str, String str2, String str3) {
-        // Ignored while the host is closing, when str3 is empty, or when there is no request
-        // wrapper to refine.
+    public final void onClassifyItemClick(String type, String text, String classifyData) {
+        // Ignored while the host is closing, when classifyData is empty, or when there is no
+        // request wrapper to refine.
         if (!this.fragment.isRemoving()) {
-            if (!TextUtils.isEmpty(str3) && this.searchResult != null && this.searchResult.mWrapper != null) {
-                String str4 = this.searchResult.mWrapper.keywords;
+            if (!TextUtils.isEmpty(classifyData) && this.searchResult != null && this.searchResult.mWrapper != null) {
+                String currentKeywords = this.searchResult.mWrapper.keywords;
                 JSONObject jSONObject = new JSONObject();
                 try {
-                    jSONObject.put("keyword", str4);
-                    jSONObject.put("type", str);
-                    jSONObject.put("text", str2);
+                    jSONObject.put("keyword", currentKeywords);
+                    jSONObject.put("type", type);
+                    jSONObject.put("text", text);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -761,7 +761,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 // The refined query reuses the current request with the chosen classify data and
                 // restarts at page 1.
                 PoiSearchUrlWrapper clone = this.searchResult.mWrapper.clone();
-                clone.classify_data = str3;
+                clone.classify_data = classifyData;
                 clone.pagenum = 1;
                 PoiSearchManager poiSearchManager = new PoiSearchManager();
                 SearchPoiRequest searchPoiRequest = new SearchPoiRequest(this.view.getSearchContext(), clone);
@@ -773,10 +773,10 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
     }
 
     @Override
-    public final void onListModeChanged(boolean z) {
+    public final void onListModeChanged(boolean listMode) {
         resetFromAroundFlag();
-        // z true shows the list; false shows the map detail.
-        this.forceAroundMode = z;
+        // listMode true shows the list; false shows the map detail.
+        this.forceAroundMode = listMode;
         // With a single result, a mode change toggles between the single-POI view and the list.
         if (isSingleResult()) {
             if (this.view.getPageType() != 3) {
@@ -795,8 +795,8 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             // The focused index is written back after showList, so the same entry stays focused
             // across the switch.
             int focusedPoiIndex = SearchController.getInstance().getFocusedPoiIndex();
-            if (z) {
-                this.view.showList(z);
+            if (listMode) {
+                this.view.showList(listMode);
                 this.view.setBundle(this.fragmentBundle);
                 SearchController.getInstance().setFocusedPoiIndex(focusedPoiIndex);
                 this.view.setKeyword(this.searchResult.mKeyword);
@@ -805,9 +805,9 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 this.poiList.get(SearchController.getInstance().getFocusedPoiIndex());
                 searchResultMapView.scrollToItem(SearchController.getInstance().getFocusedPoiIndex());
             } else {
-                this.view.showList(z);
+                this.view.showList(listMode);
                 SearchController.getInstance().setFocusedPoiIndex(focusedPoiIndex);
-                this.view.showPoiWithChildMode(this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), SearchController.getInstance().getFocusedPoiIndex(), -1, z);
+                this.view.showPoiWithChildMode(this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), SearchController.getInstance().getFocusedPoiIndex(), -1, listMode);
             }
         }
         // A mode change discards both the moved-map POI and the saved target.
