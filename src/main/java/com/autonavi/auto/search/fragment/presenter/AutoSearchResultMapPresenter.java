@@ -977,17 +977,17 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
     }
 
     /**
-     * z is true in around mode. If no target was saved, the parent last tapped on the map is
-     * reselected and child and station focus are kept; otherwise the previous focus is restored.
+     * aroundMode is true in around mode. If no target was saved, the parent last tapped on the map
+     * is reselected and child and station focus are kept; otherwise the previous focus is restored.
      */
-    private void applyFocus(boolean z) {
+    private void applyFocus(boolean aroundMode) {
         this.view.getMapContainer().getMapCenter().setFlyEndPointEnable(false);
         this.mapOverlay.prepare();
         if (this.poiList != null && this.poiList.size() > 0) {
             refreshOverlayData();
         }
-        if (z && this.pendingTargetPoi == null) {
-            selectPoi(this.parentClickIndex, false, z);
+        if (aroundMode && this.pendingTargetPoi == null) {
+            selectPoi(this.parentClickIndex, false, aroundMode);
         } else {
             restoreFocusedPoi();
         }
@@ -1045,12 +1045,12 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
     }
 
     /**
-     * With z false, i is a parent index into poiList. With z true, i is a child index into
-     * childPoiList under the parent already focused. z2 keeps the controller's child and station
-     * focus when a parent is reselected, as applyFocus does in around mode. The counter is bumped
+     * With isChild false, index is a parent index into poiList. With isChild true, index is a child
+     * index into childPoiList under the parent already focused. keepChildFocus keeps the
+     * controller's child and station focus when a parent is reselected, as applyFocus does in around mode. The counter is bumped
      * before the null check, so even an early return invalidates pending replies.
      */
-    private void selectPoi(int i, boolean z, boolean z2) {
+    private void selectPoi(int index, boolean isChild, boolean keepChildFocus) {
         this.poiRequeryId++;
         PageNavigator.setVoiceMode(this.voiceProcess);
         this.view.hideScenePanel();
@@ -1058,10 +1058,10 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             return;
         }
         loadChildPois();
-        if (!z) {
+        if (!isChild) {
             this.childIndex = -1;
-            SearchController.getInstance().setFocusedPoiIndex(i);
-            if (!z2) {
+            SearchController.getInstance().setFocusedPoiIndex(index);
+            if (!keepChildFocus) {
                 SearchController.getInstance().setFocusChildIndex(-1);
                 SearchController.getInstance().setFocusStationIndex(-1);
             }
@@ -1070,20 +1070,20 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             ISearchPoiData iSearchPoiData = this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()).as(ISearchPoiData.class);
             this.currentPoi = iSearchPoiData;
             if (iSearchPoiData != null) {
-                if (z) {
+                if (isChild) {
                     // An out-of-range child index falls back to the first child; e.g. with three
-                    // children, i of 5 selects child 0.
-                    if (i >= this.childPoiList.size() || i < 0) {
-                        i = 0;
+                    // children, index 5 selects child 0.
+                    if (index >= this.childPoiList.size() || index < 0) {
+                        index = 0;
                     }
                     this.mapOverlay.focusPoi(SearchController.getInstance().getFocusedPoiIndex());
                     // childType 2 children come from the parent's poiList and are focused as child
                     // POIs. childType 1 children come from stationList, are focused as stations
                     // and zoom to at least level 17. Any other type focuses only the parent.
                     if (iSearchPoiData.getPoiChildrenInfo().childType == 2) {
-                        SearchController.getInstance().setFocusChildIndex(i);
+                        SearchController.getInstance().setFocusChildIndex(index);
                         SearchController.getInstance().setFocusStationIndex(-1);
-                        this.mapOverlay.focusChild(i);
+                        this.mapOverlay.focusChild(index);
                         // skipMapMove is set in onPause. The first such child selection afterwards
                         // lets a running camera animation continue and consumes the flag; later
                         // ones cancel it.
@@ -1092,19 +1092,19 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                         } else {
                             this.fragmentContext.getDelegate().cancelAnimation();
                         }
-                        this.currentPoi = this.childPoiList.get(i);
+                        this.currentPoi = this.childPoiList.get(index);
                     } else if (iSearchPoiData.getPoiChildrenInfo().childType == 1) {
-                        SearchController.getInstance().setFocusStationIndex(i);
+                        SearchController.getInstance().setFocusStationIndex(index);
                         SearchController.getInstance().setFocusChildIndex(-1);
-                        this.mapOverlay.focusChild(i);
+                        this.mapOverlay.focusChild(index);
                         zoomToStationLevel();
-                        this.currentPoi = this.childPoiList.get(i);
+                        this.currentPoi = this.childPoiList.get(index);
                     }
                     this.fragmentContext.getDelegate().requestRender();
                     queryCarScene(this.currentPoi.as(ISearchPoiData.class));
                 } else {
                     if (this.shouldCenter) {
-                        showChildren(i);
+                        showChildren(index);
                     }
                     centerOnPoi();
                 }
@@ -1322,18 +1322,18 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
     }
 
     private void centerOnPoi() {
-        int i;
+        int focusIndex;
         if (this.searchResult != null) {
-            i = SearchController.getInstance().getFocusedPoiIndex();
+            focusIndex = SearchController.getInstance().getFocusedPoiIndex();
         } else {
-            i = -1;
+            focusIndex = -1;
         }
         // The focused index, or -1 when there is no result, is clamped to 0, so poiList must not
         // be empty.
-        if (i >= this.poiList.size() || i < 0) {
-            i = 0;
+        if (focusIndex >= this.poiList.size() || focusIndex < 0) {
+            focusIndex = 0;
         }
-        this.currentPoi = this.poiList.get(i);
+        this.currentPoi = this.poiList.get(focusIndex);
         GeoPoint mapCenter = GeoPoint.glGeoPoint2GeoPoint(this.fragmentContext.getDelegate().getGlCenter());
         GeoPoint point = this.currentPoi.getPoint();
         // The focus is redrawn only when the map center differs from the POI; a render is
@@ -1341,17 +1341,17 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         if (mapCenter.getLatitude() != point.getLatitude() || mapCenter.getLongitude() != point.getLongitude()) {
             this.fragmentContext.getDelegate().cancelAnimation();
             this.mapOverlay.clearFocusPoint();
-            this.mapOverlay.focusPoi(i);
+            this.mapOverlay.focusPoi(focusIndex);
         }
         this.fragmentContext.getDelegate().requestRender();
     }
 
-    private void showChildren(int i) {
+    private void showChildren(int parentIndex) {
         // Always clears first, so an invalid index leaves no children drawn. childType 1 draws
         // stations and childType 2 draws child POIs.
         this.mapOverlay.clearChildOverlay();
-        if (i != -1 && this.poiList.size() > i) {
-            ISearchPoiData iSearchPoiData = this.poiList.get(i).as(ISearchPoiData.class);
+        if (parentIndex != -1 && this.poiList.size() > parentIndex) {
+            ISearchPoiData iSearchPoiData = this.poiList.get(parentIndex).as(ISearchPoiData.class);
             if (iSearchPoiData.getPoiChildrenInfo() == null || iSearchPoiData.getPoiChildrenInfo().childType != 1) {
                 if (iSearchPoiData.getPoiChildrenInfo() != null && iSearchPoiData.getPoiChildrenInfo().childType == 2 && iSearchPoiData.getPoiChildrenInfo() != null) {
                     this.mapOverlay.addChildPois((List) iSearchPoiData.getPoiChildrenInfo().poiList);
@@ -1434,32 +1434,32 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             this.carSceneCallback.cancel();
         }
         ISearchPoiData iSearchPoiData = poi.as(ISearchPoiData.class);
-        String str = null;
+        String sceneParam = null;
         String type = iSearchPoiData.getType();
         // Only types beginning with "150104" or "150100" query car scenes, with a fixed parameter
         // string. A result already cached on the POI is reused.
         if (!TextUtils.isEmpty(type) && (type.startsWith("150104") || type.startsWith("150100"))) {
-            str = "105,106,305";
+            sceneParam = "105,106,305";
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(sceneParam)) {
             if (iSearchPoiData.getCarSceneData() != null) {
                 handleCarSceneResult(iSearchPoiData.getCarSceneData(), iSearchPoiData);
                 return;
             }
             this.carSceneListener = new CarSceneCallback(this, iSearchPoiData);
             CarSceneSearchParam carSceneSearchParam = new CarSceneSearchParam();
-            carSceneSearchParam.setParam(iSearchPoiData.getId(), str);
+            carSceneSearchParam.setParam(iSearchPoiData.getId(), sceneParam);
             this.carSceneCallback = AppContextHolder2.search(new CarSceneSearchCallback(iSearchPoiData, this.carSceneListener), carSceneSearchParam);
         }
     }
 
     private void handleCarSceneResult(CarSceneData carSceneData, final ISearchPoiData iSearchPoiData) {
         Logger.logDebug(TAG, "GrandSon onGrandSonResult.");
-        // A scene tag click with z true reselects the current child; with z false it focuses a POI
-        // built from the tag.
+        // A scene tag click with selected true reselects the current child; with selected false it
+        // focuses a POI built from the tag.
         this.view.getDetailPanel().grandSonCallback = new PoiDetailPanel.GrandSonCallback() {
             @Override
-            public final void onGrandSonClick(CarSceneData.TagBody tagBody, boolean z) {
+            public final void onGrandSonClick(CarSceneData.TagBody tagBody, boolean selected) {
                 ArrayList<GeoPoint> arrayList = new ArrayList<>();
                 List<ISearchPoiData> list = tagBody.poiList;
                 for (int i = 0; i < list.size(); i++) {
@@ -1476,7 +1476,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 createPoi.setAddr(tagBody.poi.getAddr());
                 createPoi.setEntranceList(arrayList);
                 createPoi.setId(tagBody.poi.getId());
-                if (z) {
+                if (selected) {
                     AutoSearchResultMapPresenter.this.selectPoi(AutoSearchResultMapPresenter.this.childIndex, true, false);
                     ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).showPoiWithChild(AutoSearchResultMapPresenter.this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), SearchController.getInstance().getFocusedPoiIndex(), AutoSearchResultMapPresenter.this.childIndex);
                 } else {
@@ -1499,8 +1499,8 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         };
         this.view.getDetailPanel().sceneStateCallback = new PoiDetailPanel.SceneStateCallback() {
             @Override
-            public final void onSceneStateChanged(boolean z) {
-                if (z) {
+            public final void onSceneStateChanged(boolean shown) {
+                if (shown) {
                     ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).showScenePanel();
                     return;
                 }
@@ -1553,18 +1553,18 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         }
 
         @Override
-        public final void onParentPointClick(int i) {
+        public final void onParentPointClick(int index) {
             // Kept so applyFocus can reselect this parent in around mode.
-            AutoSearchResultMapPresenter.this.parentClickIndex = i;
+            AutoSearchResultMapPresenter.this.parentClickIndex = index;
             PageNavigator.setVoiceMode(AutoSearchResultMapPresenter.this.voiceProcess);
-            AutoSearchResultMapPresenter.this.selectPoi(i, false, false);
+            AutoSearchResultMapPresenter.this.selectPoi(index, false, false);
             AutoSearchResultMapPresenter.this.pendingPoi = null;
             // selectPoi may return without focusing, so the index is checked before use.
             if (AutoSearchResultMapPresenter.this.poiList.isEmpty() || SearchController.getInstance().getFocusedPoiIndex() >= AutoSearchResultMapPresenter.this.poiList.size()) {
                 Logger.logDebug(AutoSearchResultMapPresenter.TAG, "onParentPointClick IndexOutOfBoundsException-");
                 return;
             }
-            ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).showPoiWithChild(AutoSearchResultMapPresenter.this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), i, -1);
+            ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).showPoiWithChild(AutoSearchResultMapPresenter.this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), index, -1);
             if (AutoSearchResultMapPresenter.this.isSingleResult()) {
                 ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).setSearchResult(AutoSearchResultMapPresenter.this.searchResult);
             }
@@ -1578,11 +1578,11 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         }
 
         @Override
-        public final void onChildPointClick(int i) {
+        public final void onChildPointClick(int index) {
             PageNavigator.setVoiceMode(AutoSearchResultMapPresenter.this.voiceProcess);
             // Records the child under the currently focused parent before selecting it.
-            SearchController.getInstance().setChildIndex(SearchController.getInstance().getFocusedPoiIndex(), i);
-            AutoSearchResultMapPresenter.this.childIndex = i;
+            SearchController.getInstance().setChildIndex(SearchController.getInstance().getFocusedPoiIndex(), index);
+            AutoSearchResultMapPresenter.this.childIndex = index;
             AutoSearchResultMapPresenter.this.selectPoi(AutoSearchResultMapPresenter.this.childIndex, true, false);
             AutoSearchResultMapPresenter.this.pendingPoi = null;
             ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).showPoiWithChild(AutoSearchResultMapPresenter.this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), SearchController.getInstance().getFocusedPoiIndex(), AutoSearchResultMapPresenter.this.childIndex);
