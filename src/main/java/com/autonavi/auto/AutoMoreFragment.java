@@ -253,8 +253,8 @@ public class AutoMoreFragment extends NodeFragment implements View.OnClickListen
 
     /**
      * When logged in, this shows the default photo until the avatar loads and hides the hint and
-     * divider (8 is GONE). An empty user name falls back to "amap auto". When logged out, it shows
-     * the login prompt with the hint and divider visible (0 is VISIBLE).
+     * divider. An empty user name falls back to "amap auto". When logged out, it shows
+     * the login prompt with the hint and divider visible.
      */
     final void updateUserInfo() {
         if (CC.getAccount().isLogin()) {

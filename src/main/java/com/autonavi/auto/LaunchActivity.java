@@ -253,11 +253,11 @@ public class LaunchActivity extends FragmentActivity implements BaseLaunchFragme
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK. While a launch fragment is set, back is consumed and passed to that
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // While a launch fragment is set, back is consumed and passed to that
         // fragment instead of closing the activity.
-        if (i != 4 || this.currentFragment == null || !(this.currentFragment instanceof BaseLaunchFragment)) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.currentFragment == null || !(this.currentFragment instanceof BaseLaunchFragment)) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         this.currentFragment.onBackKeyPressed();
         return true;

@@ -1303,7 +1303,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
     }
 
     // Cards 1 and 10, and any card with dismissOnMapClick, close on a map click. Otherwise a
-    // hidden menu (8 is View.GONE) is shown again.
+    // hidden menu is shown again.
     private void dismissPoiMenuOrCard() {
         if (cardManager.cardShowed != null && (getCurrentCardType() == 1 || getCurrentCardType() == 10 || cardManager.cardShowed.dismissOnMapClick)) {
             dismissCard();
@@ -1437,7 +1437,6 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
                 GeoPoint geoPoint = carOverlay.getGLOverlay().getCarPosition();
                 selectedPoi = POIFactory.createPOI(getContext().getResources().getString(com.autonavi.amapauto.R.string.my_location), geoPoint);
                 showPoiMenu2(selectedPoi);
-                // 0 is View.VISIBLE.
                 if (menu.getVisibility() == View.VISIBLE) {
                     menu.setMenuVisible(false, true);
                 }

@@ -148,7 +148,7 @@ public class AutoAddWaypointsFragment extends com.autonavi.map.fragmentcontainer
         View view = super.performCreateView(inflater, group, bundle);
         View child = ((ViewGroup) view).getChildAt(0);
         if (child != null) {
-            // -1 is MATCH_PARENT, so the inflated layout fills the container. The layout is
+            // The inflated layout fills the container. The layout is
             // inflated with a null parent, so its own root layout params are dropped.
             child.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.webkit.WebSettings;
@@ -249,11 +250,11 @@ public class AutoWarnWebViewFragment extends BaseLaunchFragment {
     }
 
     private void startLoadingAnimation() {
-        // Spins 0 to 359 degrees about the icon centre (type 1 is relative to self, 0.5 is the
-        // middle), one turn per 1000 ms, repeating forever at constant speed.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 359.0f, 1, 0.5f, 1, 0.5f);
+        // Spins 0 to 359 degrees about the icon centre (relative to self, 0.5 is the middle),
+        // one turn per 1000 ms, repeating forever at constant speed.
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 359.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(1000);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         loadingIcon.setAnimation(rotateAnimation);
     }

@@ -126,7 +126,6 @@ public class AutoGPSInfo extends NodeFragment implements android.location.GpsSta
     }
 
     private void doNoLocation() {
-        // 8 is GONE and 0 is VISIBLE.
         this.mViewPositioned.setVisibility(View.GONE);
         this.mViewPositioning.setVisibility(View.VISIBLE);
         this.mViewUnPosition.setVisibility(View.GONE);

@@ -108,7 +108,7 @@ public class AutoRoutePanelContentView extends LinearLayout implements View.OnCl
   }
 
   /**
-   * Visibility 4 is INVISIBLE, which keeps layout space, and 0 is VISIBLE. With two items both
+   * INVISIBLE keeps layout space. With two items both
    * dividers are hidden. With three, any divider touching the selected item is hidden. Other
    * counts or indexes leave the dividers as they were.
    */

@@ -110,7 +110,7 @@ public class RouteCarResultDetail extends FrameLayout {
     this.shadowView = contentView.findViewById(R.id.car_detail_shadow_view);
     GeneralScrollBtnBar scrollBtnBar = contentView.findViewById(R.id.right_scrollbar);
     if (scrollBtnBar.hideScrollButton) {
-      // 8 is GONE, so the hidden button also takes no layout space.
+      // GONE, so the hidden button also takes no layout space.
       scrollBtnBar.scrollButton.setVisibility(View.GONE);
     }
 

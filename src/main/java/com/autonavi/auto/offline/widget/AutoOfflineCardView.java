@@ -44,8 +44,7 @@ public class AutoOfflineCardView extends NightModeRelativeLayout implements View
         TextView tv = (TextView) cardView.findViewById(R.id.tv_map_card_text);
         TextView centextViewView = (TextView) view.findViewById(R.id.tv_card_contant);
         TextView tv2 = (TextView) view.findViewById(R.id.tv_card_second_contant);
-        // 8 is View.GONE and 0 is View.VISIBLE; the second item and its divider are hidden for
-        // every card type.
+        // The second item and its divider are hidden for every card type.
         view.findViewById(R.id.line_item_second).setVisibility(View.GONE);
         view.findViewById(R.id.card_item_second).setVisibility(View.GONE);
         // For a cardType other than 0, 1 or 2 the layout's default texts stay, and a click only

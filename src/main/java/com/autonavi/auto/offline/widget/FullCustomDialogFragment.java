@@ -61,8 +61,7 @@ public class FullCustomDialogFragment extends DialogFragment {
                 View contentView = viewProvider.getView();
                 if (this.container != null) {
                     this.container.removeAllViews();
-                    // -1 is MATCH_PARENT for both width and height, so the content fills the
-                    // container.
+                    // The content fills the container.
                     this.container.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     DriveViewUtil.applyColor(this.rootView, AppConfig2.configHolder.get().currentCard.color);
                 }

@@ -69,9 +69,9 @@ public class RemoteControlBTConnectingFragment extends NodeFragment implements V
                 Animation.RELATIVE_TO_SELF,
                 0.5f);
         animation.setDuration(2000);
-        // -1 is Animation.INFINITE, so the rotation runs until clearAnimation in onDestroy. The
+        // The rotation runs until clearAnimation in onDestroy. The
         // linear interpolator keeps the speed even across loops, at one turn per 2000 ms.
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setInterpolator(new LinearInterpolator());
         centerImage = (ImageView) view.findViewById(R.id.iv_remotecontrol_phone_center_ai);
         centerImage.setAnimation(animation);

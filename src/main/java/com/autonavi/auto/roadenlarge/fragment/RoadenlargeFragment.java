@@ -137,7 +137,6 @@ public class RoadenlargeFragment extends NodeFragment implements LocationMode.Lo
 
         topBarAllView = View.inflate(getContext(), R.layout.auto_offline_title_right_all, null);
         topBarAllView.setId(R.id.offline_topbar_all);
-        // -1 is MATCH_PARENT in both directions.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.RIGHT_OF, R.id.auto_headview_back);
         topBarAllView.setLayoutParams(params);

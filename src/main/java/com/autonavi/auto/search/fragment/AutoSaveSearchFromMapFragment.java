@@ -199,7 +199,7 @@ public class AutoSaveSearchFromMapFragment
         FavoriteDataManager.getInstance().addListener(this);
         buttomLayout = (FrameLayout)view.findViewById(R.id.map_buttom_layout);
         menuFrameLayout = (FrameLayout)view.findViewById(R.id.map_menu_frame_layout);
-        // 8 is View.GONE. Tapping the frame hides it again.
+        // Tapping the frame hides it again.
         menuFrameLayout.setVisibility(View.GONE);
         menuFrameLayout.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -442,7 +442,7 @@ public class AutoSaveSearchFromMapFragment
 
     /**
      * Builds the menu once. Later calls only clear the name and address texts so old text is not
-     * shown while loading. The bottom layout is always made visible (0 is View.VISIBLE).
+     * shown while loading. The bottom layout is always made visible.
      */
     final void initPoiMenu()
     {

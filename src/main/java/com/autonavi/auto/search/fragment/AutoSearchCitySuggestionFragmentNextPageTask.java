@@ -29,7 +29,7 @@ final class AutoSearchCitySuggestionFragmentNextPageTask implements Runnable {
         this.listener.fragment.listView.setAdapter(this.listener.fragment.adapter);
         this.listener.fragment.onBackClick();
         this.listener.fragment.updateFooterState();
-        // Hides the footer loading view (8 is View.GONE) once the new page is shown.
+        // Hides the footer loading view once the new page is shown.
         this.listener.fragment.pullToRefreshListView.mFooterLoadingView.setVisibility(View.GONE);
     }
 }

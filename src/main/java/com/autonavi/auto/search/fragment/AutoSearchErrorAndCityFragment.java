@@ -88,7 +88,7 @@ public class AutoSearchErrorAndCityFragment extends AutoNodeFragment {
         this.headerView = getHostActivity().getLayoutInflater().inflate(R.layout.header_auto_search_listview_error_and_city_suggest_header_search_city_suggestion, (ViewGroup) null);
         this.errorInfoContainer = (ViewGroup) this.headerView.findViewById(R.id.ct_error_info_container);
         this.cityHeaderView = this.headerView.findViewById(R.id.cl_auto_search_listview_city_suggest_header);
-        // The city header is VISIBLE (0) only when page 1 has at least one city, else GONE (8).
+        // The city header is VISIBLE only when page 1 has at least one city, else GONE.
         if (this.adapter.getCount() > 0) {
             this.cityHeaderView.setVisibility(View.VISIBLE);
         } else {

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.AdapterView;
@@ -202,8 +203,7 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
                if (AppContext.isIncompatibleVersion()) {
                   UsbSyncIndexFragment fragment = UsbSyncIndexFragment.this;
                   BuriedPointTracker.track("P00060", "B012");
-                  // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the four containers stays
-                  // visible.
+                  // Exactly one of the four containers stays visible.
                   fragment.waitingContainer.setVisibility(View.GONE);
                   fragment.noDiskContainer.setVisibility(View.GONE);
                   fragment.errorContainer.setVisibility(View.VISIBLE);
@@ -505,11 +505,11 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
       noDiskContainer.setVisibility(View.GONE);
       errorContainer.setVisibility(View.GONE);
       syncContainer.setVisibility(View.GONE);
-      // Spins 0 to 359 degrees around the icon's own center (type 1 is relative to self, pivot
-      // 0.5). Each turn takes 2000 ms, and it repeats forever (-1).
-      RotateAnimation animation = new RotateAnimation(0.0F, 359.0F, 1, 0.5F, 1, 0.5F);
+      // Spins 0 to 359 degrees around the icon's own center (relative to self, pivot 0.5). Each
+      // turn takes 2000 ms, and it repeats forever.
+      RotateAnimation animation = new RotateAnimation(0.0F, 359.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       animation.setDuration(2000L);
-      animation.setRepeatCount(-1);
+      animation.setRepeatCount(Animation.INFINITE);
       animation.setInterpolator(new LinearInterpolator());
       progressIcon.setAnimation(animation);
       waitingText.setText("正在初始化数据");
@@ -584,9 +584,9 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
       // Only adds the animation when none is attached, so a spinner already running from
       // startInitialization is not restarted.
       if ((progressIcon != null) && (progressIcon.getAnimation() == null)) {
-         RotateAnimation animation = new RotateAnimation(0.0F, 359.0F, 1, 0.5F, 1, 0.5F);
+         RotateAnimation animation = new RotateAnimation(0.0F, 359.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
          animation.setDuration(2000L);
-         animation.setRepeatCount(-1);
+         animation.setRepeatCount(Animation.INFINITE);
          animation.setInterpolator(new LinearInterpolator());
          progressIcon.setAnimation(animation);
       }
@@ -824,7 +824,6 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
          }
       }
       if (diskManager.getUsingDisk() != null) {
-         // Duration 0 is Toast.LENGTH_SHORT.
          Toast.makeText(getActivity(), diskManager.getUsingDisk().name + "已拔出", Toast.LENGTH_SHORT).show();
       } else {
          Toast.makeText(getActivity(), "当前U盘已拔出", Toast.LENGTH_SHORT).show();

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewStub;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -491,8 +492,8 @@ public class DriveNaviHudView extends FrameLayout implements View.OnClickListene
 
    private void startLoadingAnimation() {
       RotateAnimation animation;
-      (animation = new RotateAnimation(0.0F, 359.0F, 1, 0.5F, 1, 0.5F)).setDuration(1000L);
-      animation.setRepeatCount(-1);
+      (animation = new RotateAnimation(0.0F, 359.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F)).setDuration(1000L);
+      animation.setRepeatCount(Animation.INFINITE);
       animation.setInterpolator(new LinearInterpolator());
       this.loadingView.setAnimation(animation);
    }
