@@ -102,10 +102,10 @@ public class AutoSaveSearchFromMapFragment
                 poi.setAddr(getResString(R.string.indoor_mappoint_nearby));
                 final AutoSaveSearchFromMapFragment fragment = AutoSaveSearchFromMapFragment.this;
                 fragment.initPoiMenu();
-                String s = fragment.getResString(R.string.poicard_default_name);
-                String s1 = fragment.getResString(R.string.poicard_loading_addr);
-                fragment.addPoiMenu.addressText.setText(s1);
-                fragment.addPoiMenu.nameText.setText(s);
+                String defaultName = fragment.getResString(R.string.poicard_default_name);
+                String loadingText = fragment.getResString(R.string.poicard_loading_addr);
+                fragment.addPoiMenu.addressText.setText(loadingText);
+                fragment.addPoiMenu.nameText.setText(defaultName);
                 // Cancelling the pending request keeps a late result for an earlier map position
                 // from overwriting this one.
                 if (fragment.geocodeCallback != null)
@@ -123,9 +123,9 @@ public class AutoSaveSearchFromMapFragment
                             {
                                 if (reversegeocoderesponser != null && reversegeocoderesponser.getPoiList() != null && reversegeocoderesponser.getPoiList().size() > 0)
                                 {
-                                    POI poi4 = (POI)reversegeocoderesponser.getPoiList().get(0);
-                                    String s2 = fragment.getFormattedString(R.string.something_nearby, new Object[] {
-                                        poi4.getName()
+                                    POI firstPoi = (POI)reversegeocoderesponser.getPoiList().get(0);
+                                    String nearbyAddress = fragment.getFormattedString(R.string.something_nearby, new Object[] {
+                                        firstPoi.getName()
                                     });
                                     // The result's first POI is used only if no point is set.
                                     // Otherwise the current point keeps its coordinates and just
@@ -134,7 +134,7 @@ public class AutoSaveSearchFromMapFragment
                                     if (fragment.poi == null)
                                         fragment.poi = (POI)reversegeocoderesponser.getPoiList().get(0);
                                     fragment.poi.setName(reversegeocoderesponser.getShortDesc());
-                                    fragment.poi.setAddr(s2);
+                                    fragment.poi.setAddr(nearbyAddress);
                                 }
                                 if (fragment.poi == null)
                                 {
@@ -260,10 +260,10 @@ public class AutoSaveSearchFromMapFragment
                         GeoPoint geopoint = GeoPoint.glGeoPoint2GeoPoint(getMapView().getGlCenter());
                         final AutoSaveSearchFromMapFragment fragment = AutoSaveSearchFromMapFragment.this;
                         fragment.initPoiMenu();
-                        String s = fragment.getResString(R.string.poicard_default_name);
-                        String s1 = fragment.getResString(R.string.poicard_loading_addr);
-                        fragment.addPoiMenu.addressText.setText(s1);
-                        fragment.addPoiMenu.nameText.setText(s);
+                        String defaultName = fragment.getResString(R.string.poicard_default_name);
+                        String loadingText = fragment.getResString(R.string.poicard_loading_addr);
+                        fragment.addPoiMenu.addressText.setText(loadingText);
+                        fragment.addPoiMenu.nameText.setText(defaultName);
                         if (fragment.geocodeCallback != null)
                             fragment.geocodeCallback.cancel();
                         if (NetworkUtil.isNetworkConnected(fragment.getHostContext()))
@@ -278,14 +278,14 @@ public class AutoSaveSearchFromMapFragment
                                     {
                                         if (reversegeocoderesponser != null && reversegeocoderesponser.getPoiList() != null && reversegeocoderesponser.getPoiList().size() > 0)
                                         {
-                                            POI poi4 = (POI)reversegeocoderesponser.getPoiList().get(0);
-                                            String s2 = fragment.getFormattedString(R.string.something_nearby, new Object[] {
-                                                poi4.getName()
+                                            POI firstPoi = (POI)reversegeocoderesponser.getPoiList().get(0);
+                                            String nearbyAddress = fragment.getFormattedString(R.string.something_nearby, new Object[] {
+                                                firstPoi.getName()
                                             });
                                             if (fragment.poi == null)
                                                 fragment.poi = (POI)reversegeocoderesponser.getPoiList().get(0);
                                             fragment.poi.setName(reversegeocoderesponser.getShortDesc());
-                                            fragment.poi.setAddr(s2);
+                                            fragment.poi.setAddr(nearbyAddress);
                                         }
                                         if (fragment.poi == null)
                                         {
@@ -489,23 +489,23 @@ public class AutoSaveSearchFromMapFragment
                         return;
                     }
                     lastClickTime = clickTime;
-                    String s2 = getResString(R.string.getting_address);
-                    String s = addPoiMenu.nameText.getText().toString();
-                    String s1 = addPoiMenu.addressText.getText().toString();
+                    String gettingAddressText = getResString(R.string.getting_address);
+                    String name = addPoiMenu.nameText.getText().toString();
+                    String address = addPoiMenu.addressText.getText().toString();
                     // By Java precedence this reads a || b || (c && d) || e. Confirm is refused
                     // while the address shows the loading text, while a geocode is pending, while the
                     // name is "my location" with an empty address, or while the address has one
                     // character or fewer.
-                    if (s1.contains(getResString(R.string.poicard_loading_addr)) || isGeocoding || s.equals(getHostContext().getResources().getString(R.string.my_location)) && TextUtils.isEmpty(s1) || s1.length() <= 1)
+                    if (address.contains(getResString(R.string.poicard_loading_addr)) || isGeocoding || name.equals(getHostContext().getResources().getString(R.string.my_location)) && TextUtils.isEmpty(address) || address.length() <= 1)
                     {
-                        ToastHelper.show(s2);
+                        ToastHelper.show(gettingAddressText);
                         return;
                     }
                     // A point still named "my location" is never returned. The geocode or the
                     // offline lookup has to replace the name first.
                     if (poi.getName().equals(getHostContext().getResources().getString(R.string.my_location)))
                     {
-                        ToastHelper.show(s2);
+                        ToastHelper.show(gettingAddressText);
                         return;
                     } else
                     {
@@ -544,15 +544,15 @@ public class AutoSaveSearchFromMapFragment
         if (flag)
         {
             FavoritePOI favoritepoi = poi.as(FavoritePOI.class);
-            String s = favoritepoi.getCommonName();
-            if (TextUtils.isEmpty(s))
+            String name = favoritepoi.getCommonName();
+            if (TextUtils.isEmpty(name))
             {
-                s = favoritepoi.getCustomName();
-                if (!TextUtils.isEmpty(s) && !s.equals("null"))
-                    addPoiMenu.nameText.setText(s);
+                name = favoritepoi.getCustomName();
+                if (!TextUtils.isEmpty(name) && !name.equals("null"))
+                    addPoiMenu.nameText.setText(name);
             } else
             {
-                addPoiMenu.nameText.setText(s);
+                addPoiMenu.nameText.setText(name);
             }
         }
     }
@@ -604,9 +604,9 @@ public class AutoSaveSearchFromMapFragment
                     isGeocoding = false;
                     if (addPoiMenu == null || reversegeocoderesponser == null || reversegeocoderesponser.getPoiList() == null || reversegeocoderesponser.getPoiList().size() <= 0)
                     {
-                        String s = getResString(R.string.indoor_mappoint_nearby);
-                        poi.setAddr(s);
-                        addPoiMenu.setPoi(poi, s);
+                        String nearbyAddress = getResString(R.string.indoor_mappoint_nearby);
+                        poi.setAddr(nearbyAddress);
+                        addPoiMenu.setPoi(poi, nearbyAddress);
                         return;
                     }
                     poi.setAddr(reversegeocoderesponser.getShortDesc());
@@ -760,8 +760,8 @@ public class AutoSaveSearchFromMapFragment
                     break;
 
                 case 2:
-                    String s = fragment.getResString(R.string.indoor_mappoint_nearby);
-                    fragment.addPoiMenu.setPoi(fragment.poi, s);
+                    String nearbyAddress = fragment.getResString(R.string.indoor_mappoint_nearby);
+                    fragment.addPoiMenu.setPoi(fragment.poi, nearbyAddress);
                     fragment.isGeocoding = false;
                     break;
 
