@@ -132,8 +132,8 @@ public class AutoSearchAreaSuggestionFragment extends AutoNodeFragment {
             ArrayList<String> errinfo = searchResult.searchInfo.wordSuggest;
             TextView textView = ((TextView) headerView.findViewById(R.id.error_info));
             if (errinfo != null && errinfo.size() > 0 && textView != null) {
-                String str0 = errinfo.get(0);
-                textView.setText(str0);
+                String firstSuggestion = errinfo.get(0);
+                textView.setText(firstSuggestion);
             }
         }
         listView.setAdapter(adapter);

@@ -52,11 +52,11 @@ public class AutoSearchErrorAndCityFragment extends AutoNodeFragment {
     private ArrayList<CitySuggestion> citySuggestions = null;
     AdapterView.OnItemClickListener onItemClickListener = new SimpleItemClickListener() {
         @Override
-        public final void onItemClicked(int i) {
+        public final void onItemClicked(int position) {
             // Click positions count the header added below, so the header count is subtracted to
             // get the adapter index.
-            int headerViewsCount = i - AutoSearchErrorAndCityFragment.this.listView.getHeaderViewsCount();
-            CitySuggestion citySuggestion = (CitySuggestion) AutoSearchErrorAndCityFragment.this.adapter.getItem(headerViewsCount);
+            int adapterIndex = position - AutoSearchErrorAndCityFragment.this.listView.getHeaderViewsCount();
+            CitySuggestion citySuggestion = (CitySuggestion) AutoSearchErrorAndCityFragment.this.adapter.getItem(adapterIndex);
             if (citySuggestion == null) {
                 return;
             }
@@ -131,29 +131,29 @@ public class AutoSearchErrorAndCityFragment extends AutoNodeFragment {
         this.searchAreaText.setText(this.searchResult.mKeyword);
         int size = this.keywordSuggestions.size();
         for (int i = 0; i < size; i++) {
-            View inflate = View.inflate(getHostContext(), R.layout.layout_auto_search_keyword_suggestion_item_search_city_suggestion, null);
-            this.suggestionOtherText = (TextView) inflate.findViewById(R.id.stv_text_suggestion_other);
+            View suggestionView = View.inflate(getHostContext(), R.layout.layout_auto_search_keyword_suggestion_item_search_city_suggestion, null);
+            this.suggestionOtherText = (TextView) suggestionView.findViewById(R.id.stv_text_suggestion_other);
             this.suggestionOtherText.setText(this.keywordSuggestions.get(i));
-            inflate.setTag(this.keywordSuggestions.get(i));
+            suggestionView.setTag(this.keywordSuggestions.get(i));
             // The suggestion is copied to a final local so the click listener below can capture
             // it.
-            final String str = this.keywordSuggestions.get(i);
-            inflate.setOnClickListener(new View.OnClickListener() {
+            final String suggestion = this.keywordSuggestions.get(i);
+            suggestionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view2) {
-                    AutoSearchErrorAndCityFragment.this.searchKeyword(str);
+                    AutoSearchErrorAndCityFragment.this.searchKeyword(suggestion);
                 }
             });
             // Each keyword suggestion becomes a clickable row in the header's error area.
-            this.errorInfoContainer.addView(inflate);
+            this.errorInfoContainer.addView(suggestionView);
         }
         this.adapter = new CitySuggestionAdapter(getHostContext(), CitySuggestionUtil.getPage(this.citySuggestions, this.currentPage));
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new SimpleItemClickListener() {
             @Override
-            public final void onItemClicked(int i2) {
-                int headerViewsCount = i2 - AutoSearchErrorAndCityFragment.this.listView.getHeaderViewsCount();
-                CitySuggestion citySuggestion = (CitySuggestion) AutoSearchErrorAndCityFragment.this.adapter.getItem(headerViewsCount);
+            public final void onItemClicked(int position) {
+                int adapterIndex = position - AutoSearchErrorAndCityFragment.this.listView.getHeaderViewsCount();
+                CitySuggestion citySuggestion = (CitySuggestion) AutoSearchErrorAndCityFragment.this.adapter.getItem(adapterIndex);
                 if (citySuggestion == null) {
                     return;
                 }
@@ -200,20 +200,20 @@ public class AutoSearchErrorAndCityFragment extends AutoNodeFragment {
     }
 
     @Override
-    public final void onResult(int i, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
+    public final void onResult(int requestCode, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
         // An OK result for request 1001, 1002, 1011 or 1021 is passed on to this fragment's
         // caller, and the fragment is then removed. super.onResult runs in every case.
-        if (resultType == NodeFragment.ResultType.OK && (i == 1001 || i == 1002)) {
+        if (resultType == NodeFragment.ResultType.OK && (requestCode == 1001 || requestCode == 1002)) {
             setResult(NodeFragment.ResultType.OK, nodeFragmentBundle);
             hideKeyboardAndRemove();
-        } else if (resultType == NodeFragment.ResultType.OK && i == 1011) {
+        } else if (resultType == NodeFragment.ResultType.OK && requestCode == 1011) {
             setResult(NodeFragment.ResultType.OK, nodeFragmentBundle);
             hideKeyboardAndRemove();
-        } else if (resultType == NodeFragment.ResultType.OK && i == 1021) {
+        } else if (resultType == NodeFragment.ResultType.OK && requestCode == 1021) {
             setResult(NodeFragment.ResultType.OK, nodeFragmentBundle);
             hideKeyboardAndRemove();
         }
-        super.onResult(i, resultType, nodeFragmentBundle);
+        super.onResult(requestCode, resultType, nodeFragmentBundle);
     }
 
     @Override

@@ -44,10 +44,10 @@ public class AddPoiMenu extends RelativeLayout implements View.OnClickListener {
      * The width passed here sizes the content column. The XML constructors leave width at 0, so
      * the column keeps the width from the layout file.
      */
-    public AddPoiMenu(Context context, int i) {
+    public AddPoiMenu(Context context, int contentWidth) {
         super(context);
         this.context = context;
-        this.width = i;
+        this.width = contentWidth;
         initView();
     }
 
@@ -57,8 +57,8 @@ public class AddPoiMenu extends RelativeLayout implements View.OnClickListener {
         initView();
     }
 
-    public AddPoiMenu(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AddPoiMenu(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         initView();
     }
@@ -118,9 +118,9 @@ public class AddPoiMenu extends RelativeLayout implements View.OnClickListener {
      * A null argument becomes "null" through string concatenation. Each value gets a trailing
      * backspace character.
      */
-    public final void setPoiInfo(String str, String str2) {
-        this.nameText.setText(str + "\b");
-        this.addressText.setText(str2 + "\b");
+    public final void setPoiInfo(String name, String address) {
+        this.nameText.setText(name + "\b");
+        this.addressText.setText(address + "\b");
     }
 
     /** Shows the point's name and the given address. */
