@@ -422,15 +422,15 @@ public class AutoGPSInfo extends NodeFragment implements android.location.GpsSta
      * PRN 1–64 counts as US, 65–90 as RS and 91–160 as OTHER. Everything else falls to CH,
      * including 0, negatives and values above 160.
      */
-    public static int getSatelliteType(int i) {
-        if(i > 0 && i <= 64) {
+    public static int getSatelliteType(int prn) {
+        if(prn > 0 && prn <= 64) {
             return SATELLITE_TYPE_US;
         } else {
-            if(i > 64 && i <= 90) {
+            if(prn > 64 && prn <= 90) {
                 return SATELLITE_TYPE_RS;
             }
 
-            if(i > 90 && i <= 160) {
+            if(prn > 90 && prn <= 160) {
                 return SATELLITE_TYPE_OTHER;
             }
         }

@@ -138,9 +138,9 @@ public class CameraContainer extends LinearLayout implements NaviStateManager.St
 		}
 		// Removes from the highest index down so earlier removals don't shift indices still to be
 		// removed.
-		for (int i2 = removeCount - 1; i2 >= 0; i2--) {
-			this.cameraViews.remove(i2);
-			this.progressBars.remove(i2);
+		for (int index = removeCount - 1; index >= 0; index--) {
+			this.cameraViews.remove(index);
+			this.progressBars.remove(index);
 		}
 		this.currentInfos = trafficInfos;
 	}

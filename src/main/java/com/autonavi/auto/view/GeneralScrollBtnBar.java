@@ -469,12 +469,12 @@ public class GeneralScrollBtnBar extends LinearLayout implements View.OnClickLis
 					// Content height is multiplied by the zoom scale before being compared with
 					// the view height plus scrollY. The bottom is reached when that sum meets or
 					// passes it.
-					float f1 = webView.getContentHeight() * webView.getScale();
-					float f2 = webView.getHeight() + webView.getScrollY();
+					float contentHeight = webView.getContentHeight() * webView.getScale();
+					float visibleBottom = webView.getHeight() + webView.getScrollY();
 					Logger2.log("[GeneralScrollBtnBar] -> checkListBottom  TYPE_WEBVIEW : webcontent = {?},webnow = {?}",
-							new Object[] { Float.valueOf(f1), Float.valueOf(f2) });
+							new Object[] { Float.valueOf(contentHeight), Float.valueOf(visibleBottom) });
 
-					if (f1 - f2 > 0.0F) {
+					if (contentHeight - visibleBottom > 0.0F) {
 						break;
 					}
 

@@ -278,9 +278,9 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
          }
          else {
             BuriedPointTracker.track("P00060", "B006");
-            final NodeFragmentBundle bundle2 = new NodeFragmentBundle();
-            bundle2.putObject("BUNDLE_TTS_MANAGER", UsbSyncIndexFragment.this.diskManager);
-            UsbSyncIndexFragment.this.openFragment(UsbSyncTtsListFragment.class, bundle2);
+            final NodeFragmentBundle ttsBundle = new NodeFragmentBundle();
+            ttsBundle.putObject("BUNDLE_TTS_MANAGER", UsbSyncIndexFragment.this.diskManager);
+            UsbSyncIndexFragment.this.openFragment(UsbSyncTtsListFragment.class, ttsBundle);
          }
       }
    };
