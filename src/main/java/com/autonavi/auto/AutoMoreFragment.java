@@ -290,7 +290,7 @@ public class AutoMoreFragment extends NodeFragment implements View.OnClickListen
                 imageUrl = imageUrl.replace(".jpg&type=m", ".jpg?type=m");
             }
             Log.i("chenwei.AutoMoreFr", "loadAvatar() url = " + imageUrl);
-            CC.bind(this.userHeadPic, imageUrl, this.avatarDrawableFactory, (int) R.drawable.person_center_default_photo);
+            CC.bind(this.userHeadPic, imageUrl, this.avatarDrawableFactory, R.drawable.person_center_default_photo);
         }
     }
 
@@ -341,8 +341,8 @@ public class AutoMoreFragment extends NodeFragment implements View.OnClickListen
                     if (CC.getAccount().isLogin()) {
                         alertDialogFragment = new NodeAlertDialogFragment.Builder(getContext());
                         alertDialogFragment.setTitle("退出登录");
-                        alertDialogFragment.setMessage((int) R.string.sns_log_out);
-                        alertDialogFragment.setPositiveButton((int) R.string.exit_application, new NodeAlertDialogFragment.NodeDialogFragmentOnClickListener() {
+                        alertDialogFragment.setMessage(R.string.sns_log_out);
+                        alertDialogFragment.setPositiveButton(R.string.exit_application, new NodeAlertDialogFragment.NodeDialogFragmentOnClickListener() {
                             @Override
                             public final void onClick(NodeAlertDialogFragment dialogFragment) {
                                 // The logout request starts first, and its Cancelable is captured
@@ -394,7 +394,7 @@ public class AutoMoreFragment extends NodeFragment implements View.OnClickListen
                                 autoMoreFragment.progressDlg.show();
                             }
                         });
-                        alertDialogFragment.setNegativeButton((int) com.autonavi.amapauto.R.string.cancel, new NodeAlertDialogFragment.NodeDialogFragmentOnClickListener() {
+                        alertDialogFragment.setNegativeButton(com.autonavi.amapauto.R.string.cancel, new NodeAlertDialogFragment.NodeDialogFragmentOnClickListener() {
                             @Override
                             public final void onClick(NodeAlertDialogFragment dialogFragment) {
                             }

@@ -83,7 +83,7 @@ public final class AutoPoiReverser {
                 this.callback.error(null, false);
                 return;
             }
-            POI poi = (POI) responser.getPoiList().get(0);
+            POI poi = responser.getPoiList().get(0);
             String string = AppContextHolder2.context.getString(R.string.something_nearby, poi.getName());
             // The name becomes the short description, the address says "near" the first POI, and
             // id and point are taken from that POI.

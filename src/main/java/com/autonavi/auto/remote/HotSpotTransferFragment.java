@@ -212,8 +212,8 @@ public class HotSpotTransferFragment extends AutoNodeFragment implements Fragmen
             // and speed 5, that is 614400 / 1024 = 600, / 5 = 120, / 60 = 2.0. The first memo's
             // size must parse as an int. A speed of 0 with bytes left gives Infinity (an-hour
             // text). A speed of 0 with none left gives NaN.
-            final float remainTime = (((float) (Integer.parseInt(((ATApkMemo) aTApkPackage.getMemo().get(0)).getSize()) - totalReadSize)) / 1024.0f) / speed / 60.0f;
-            Logger.logDebug(TAG, "totalBytes:{?} totalReadSize:{?} speed:{?} remainTime:{?}", ((ATApkMemo) aTApkPackage.getMemo().get(0)).getSize(), Integer.valueOf(totalReadSize), Float.valueOf(speed), Float.valueOf(remainTime));
+            final float remainTime = (((float) (Integer.parseInt(aTApkPackage.getMemo().get(0).getSize()) - totalReadSize)) / 1024.0f) / speed / 60.0f;
+            Logger.logDebug(TAG, "totalBytes:{?} totalReadSize:{?} speed:{?} remainTime:{?}", aTApkPackage.getMemo().get(0).getSize(), Integer.valueOf(totalReadSize), Float.valueOf(speed), Float.valueOf(remainTime));
             ThreadUtils.post(new Runnable() {
                 @Override
                 public final void run() {

@@ -180,7 +180,7 @@ public class GpsStatusUtil extends ContentObserver implements GpsStatus.Listener
             {
                 while (iters.hasNext() && count <= maxStaellite)
                 {
-                    GpsSatellite gpsSatellite = (GpsSatellite) iters.next();
+                    GpsSatellite gpsSatellite = iters.next();
                     if (gpsSatellite.usedInFix())
                     {
                         count++;

@@ -113,7 +113,7 @@ public class AutoCardTraffic extends RelativeLayout {
                     // The size check keeps get(subIndex - 1) in range. If subIndex is past the end
                     // of the list, nothing is shown, but the buttons are still refreshed.
                     if(topic!=null && topic.getSubinfo().size() >= subIndex) {
-                        TrafficTopic trafficTopic = (TrafficTopic) topic.getSubinfo().get(subIndex-1);
+                        TrafficTopic trafficTopic = topic.getSubinfo().get(subIndex-1);
                         Logger2.debug("app.d", "autocardTraffic mTrafficTopic.getSubinfo().size() = {?}", new Object[]{topic.getSubinfo().size()});
                         Logger2.debug("app.d", "autocardTraffic subIndex = {?}", new Object[]{subIndex});
                         showTopic(trafficTopic);
@@ -145,7 +145,7 @@ public class AutoCardTraffic extends RelativeLayout {
                         }
                     }
                     if(topic!=null && topic.getSubinfo().size() >= subIndex) {
-                        TrafficTopic trafficTopic = (TrafficTopic) topic.getSubinfo().get(subIndex-1);
+                        TrafficTopic trafficTopic = topic.getSubinfo().get(subIndex-1);
                         Logger2.debug("app.d", "autocardTraffic mTrafficTopic.getSubinfo().size() = {?}", new Object[]{topic.getSubinfo().size()});
                         Logger2.debug("app.d", "autocardTraffic subIndex = {?}", new Object[]{subIndex});
                         showTopic(trafficTopic);

@@ -85,8 +85,8 @@ public class AutoSearchCardTraffic extends RelativeLayout {
         detailsText = (TextView) view.findViewById(R.id.tv_traffic_details);
         closeButton = (ImageButton) view.findViewById(R.id.ib_close);
         enclosure = (LinearLayout) view.findViewById(R.id.traffic_enclosure);
-        midLine = (View) view.findViewById(R.id.traffic_mid_line);
-        midLine1 = (View) view.findViewById(R.id.traffic_mid_line1);
+        midLine = view.findViewById(R.id.traffic_mid_line);
+        midLine1 = view.findViewById(R.id.traffic_mid_line1);
         bottomLayout = (LinearLayout) view.findViewById(R.id.bottom_layout);
         leftButton = (ImageView) view.findViewById(R.id.left_btn);
         leftButton.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class AutoSearchCardTraffic extends RelativeLayout {
                     if (topic != null && topic.getSubinfo().size() >= subIndex) {
                         Logger2.log("chz.d", "autocardTraffic mTrafficTopic.getSubinfo().size() = {?}", topic.getSubinfo().size());
                         Logger2.log("chz.d", "autocardTraffic subIndex = {?}", subIndex);
-                        TrafficTopic trafficTopic = (TrafficTopic) topic.getSubinfo().get(subIndex - 1);
+                        TrafficTopic trafficTopic = topic.getSubinfo().get(subIndex - 1);
 
                         showTopic(trafficTopic);
                     }
@@ -127,7 +127,7 @@ public class AutoSearchCardTraffic extends RelativeLayout {
                     if (topic != null && topic.getSubinfo().size() >= subIndex) {
                         Logger2.log("chz.d", "autocardTraffic mTrafficTopic.getSubinfo().size() = {?}", topic.getSubinfo().size());
                         Logger2.log("chz.d", "autocardTraffic subIndex = {?}", subIndex);
-                        TrafficTopic trafficTopic = (TrafficTopic) topic.getSubinfo().get(subIndex - 1);
+                        TrafficTopic trafficTopic = topic.getSubinfo().get(subIndex - 1);
                         showTopic(trafficTopic);
                     }
                     updateButtons();

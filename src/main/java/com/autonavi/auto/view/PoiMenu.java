@@ -151,7 +151,7 @@ public class PoiMenu extends RelativeLayout {
         naviText.setText(R.string.auto_navi);
         naviText.setTextColor(Color.WHITE);
         
-        middleLine = (View)findViewById(R.id.poimenu_search_and_collection_middle_line);
+        middleLine = findViewById(R.id.poimenu_search_and_collection_middle_line);
         searchCollectionLayout = (LinearLayout)findViewById(R.id.line_layout_search_and_collection);
         
         collectionLayout = (RelativeLayout)findViewById(R.id.include_collection);

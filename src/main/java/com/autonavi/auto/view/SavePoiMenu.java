@@ -98,7 +98,7 @@ public class SavePoiMenu extends RelativeLayout implements
         naviText.setTextColor(Color.WHITE);
         naviText.setText(R.string.auto_navi);
 
-        middleLine = (View) findViewById(R.id.poimenu_search_and_collection_middle_line);
+        middleLine = findViewById(R.id.poimenu_search_and_collection_middle_line);
         collectionLinearLayout = (LinearLayout) findViewById(R.id.line_layout_search_and_collection);
         collectionLayout = (RelativeLayout) findViewById(R.id.include_collection);
         collectionLayout

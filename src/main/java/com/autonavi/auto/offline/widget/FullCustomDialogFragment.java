@@ -106,12 +106,12 @@ public class FullCustomDialogFragment extends DialogFragment {
             // The callback runs before removal, so it still sees the dialog
             // in place.
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                TouchUpCallback touchUpCallback = ((FullCustomDialogFragment) this.fragmentRef.get()).builder.listener;
+                TouchUpCallback touchUpCallback = this.fragmentRef.get().builder.listener;
                 if (touchUpCallback != null) {
                     touchUpCallback.onTouchUp();
                 }
                 if (this.valid && this.fragmentRef != null && this.fragmentRef.get() != null) {
-                    ((FullCustomDialogFragment) this.fragmentRef.get()).hideKeyboardAndRemove();
+                    this.fragmentRef.get().hideKeyboardAndRemove();
                 }
             }
             return true;

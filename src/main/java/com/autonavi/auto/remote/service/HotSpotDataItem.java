@@ -34,7 +34,7 @@ public class HotSpotDataItem {
      */
     public void copyFiles() {
         for (int i = 0; i < this.mCityDataItem.getUploadFiles().size(); i++) {
-            ATUploadCityDataFile uploadFile = (ATUploadCityDataFile) this.mCityDataItem.getUploadFiles().get(i);
+            ATUploadCityDataFile uploadFile = this.mCityDataItem.getUploadFiles().get(i);
             File srcFilePath = new File(this.mDataPath + File.separator + uploadFile.getFileType() + File.separator + uploadFile.getFileName() + ".hptemp");
             File md5FilePath = new File(this.mDataPath + File.separator + uploadFile.getFileType() + File.separator + uploadFile.getFileName());
             // Entries whose path resolves outside the data directory are skipped, for example a

@@ -245,7 +245,7 @@ public class HotSpotDataService extends HttpServe {
                 return newFixedLengthResponse(buildExeResponse(DATASERVICE_ERRORCODE_UNKNOWN, "FAILED"));
             }
             
-            String bodyStr = new String((byte[]) body);
+            String bodyStr = new String(body);
             
             Logger.logDebug(TAG, "requestCityInfo parse body finished: {?}", bodyStr); 
             ATCityDataItemRequest request = ATCityDataItemRequest.fromJSONString(bodyStr, ATCityDataItemRequest.class);
@@ -378,7 +378,7 @@ public class HotSpotDataService extends HttpServe {
             	return newFixedLengthResponse(resp.toJSONString());
             }
             
-            String json = (String) session.getParms().get("content");
+            String json = session.getParms().get("content");
             
             Logger.logDebug(TAG, "uploadCity 手机请求消息json:{?}", json);
             
@@ -809,8 +809,8 @@ public class HotSpotDataService extends HttpServe {
             	return newFixedLengthResponse(resp.toJSONString());
         	}
         	
-        	Logger.logDebug(TAG, "prepareUploadApk check space available {?}", ((ATApkMemo) package2.getMemo().get(0)).getSize());
-        	if(!OfflineFileUtil.hasEnoughSpace(Long.parseLong(((ATApkMemo) package2.getMemo().get(0)).getSize()) + (80 << 20))) {
+        	Logger.logDebug(TAG, "prepareUploadApk check space available {?}", package2.getMemo().get(0).getSize());
+        	if(!OfflineFileUtil.hasEnoughSpace(Long.parseLong(package2.getMemo().get(0).getSize()) + (80 << 20))) {
         		ATExecuteResponse resp = new ATExecuteResponse();
         		resp.setCode(DATASERVICE_ERRORCODE_SPACENOTENOUGH);
         		resp.setMsg("SPACE NOT ENOUGH");
@@ -886,7 +886,7 @@ public class HotSpotDataService extends HttpServe {
             	return newFixedLengthResponse(resp.toJSONString());
             }
             Logger.logDebug(TAG, "uploadApk 判断是否正在下载apk");
-        	ATUploadApkPackageRequest request = ATUploadApkPackageRequest.fromJSONString((String) session.getParms().get("content"), ATUploadApkPackageRequest.class);
+        	ATUploadApkPackageRequest request = ATUploadApkPackageRequest.fromJSONString(session.getParms().get("content"), ATUploadApkPackageRequest.class);
         	
         	ATApkPackage package2 = request.getApkInfo();
         	Logger.logDebug(TAG, "uploadApk 请求参数解析完成");
@@ -908,8 +908,8 @@ public class HotSpotDataService extends HttpServe {
         	
         	serviceImpl.onVerifyStart();
         	
-        	Logger.logDebug(TAG, "uploadApk 页面是否允许上传apk 空间{?}", ((ATApkMemo) package2.getMemo().get(0)).getSize());
-        	if (!OfflineFileUtil.hasEnoughSpace(Long.parseLong(((ATApkMemo) package2.getMemo().get(0)).getSize()) + (80 << 20))) {
+        	Logger.logDebug(TAG, "uploadApk 页面是否允许上传apk 空间{?}", package2.getMemo().get(0).getSize());
+        	if (!OfflineFileUtil.hasEnoughSpace(Long.parseLong(package2.getMemo().get(0).getSize()) + (80 << 20))) {
         		ATExecuteResponse resp = new ATExecuteResponse();
         		resp.setCode(DATASERVICE_ERRORCODE_SPACENOTENOUGH);
         		resp.setMsg("SPACE NOT ENOUGH");
@@ -949,8 +949,8 @@ public class HotSpotDataService extends HttpServe {
             
         	String md5 = FileMd5Util.computeMd5(apkFile);
         	
-            if (TextUtils.isEmpty(md5) || TextUtils.isEmpty(((ATApkMemo) package2.getMemo().get(0)).getMd5()) ||!md5.toUpperCase().equals(((ATApkMemo) package2.getMemo().get(0)).getMd5().toUpperCase()) ) {
-                Logger.logDebug(TAG, "uploadApk md5校验失败  orginLength {?} file length {?}", ((ATApkMemo) package2.getMemo().get(0)).getSize(), apkFile.length());
+            if (TextUtils.isEmpty(md5) || TextUtils.isEmpty(package2.getMemo().get(0).getMd5()) ||!md5.toUpperCase().equals(package2.getMemo().get(0).getMd5().toUpperCase()) ) {
+                Logger.logDebug(TAG, "uploadApk md5校验失败  orginLength {?} file length {?}", package2.getMemo().get(0).getSize(), apkFile.length());
                 if(serviceImpl != null){
                 	serviceImpl.onTransferFailed();
                 }
@@ -958,7 +958,7 @@ public class HotSpotDataService extends HttpServe {
             }
             Logger.logDebug(TAG, "uploadApk md5校验完成");
         	
-        	((ATApkMemo) package2.getMemo().get(0)).setLocalfilepath(tmpFilePath);
+        	package2.getMemo().get(0).setLocalfilepath(tmpFilePath);
         	 
             if(serviceImpl != null){
             	serviceImpl.onTransferStart(package2);
@@ -1116,7 +1116,7 @@ public class HotSpotDataService extends HttpServe {
             if (body == null) {
                 return newFixedLengthResponse(buildExeResponse(DATASERVICE_ERRORCODE_UNKNOWN, "FAILED"));
             }
-            String resultJson = new String((byte[]) body);
+            String resultJson = new String(body);
             
             ATDownloadLogRequest request = ATDownloadLogRequest.fromJSONString(resultJson, ATDownloadLogRequest.class);
             long lastDownloadlogtime = request.getLastDownloadTime();
@@ -1160,7 +1160,7 @@ public class HotSpotDataService extends HttpServe {
             if (body == null) {
                 return newFixedLengthResponse(buildExeResponse(DATASERVICE_ERRORCODE_UNKNOWN, "FAILED"));
             }
-            String resultJson = new String((byte[]) body);
+            String resultJson = new String(body);
             ATServerStateRequest request = ATServerStateRequest.fromJSONString(resultJson, ATServerStateRequest.class);
             
             String path = AppEnv.getStoragePath();

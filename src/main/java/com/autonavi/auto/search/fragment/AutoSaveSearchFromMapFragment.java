@@ -123,7 +123,7 @@ public class AutoSaveSearchFromMapFragment
                             {
                                 if (reversegeocoderesponser != null && reversegeocoderesponser.getPoiList() != null && reversegeocoderesponser.getPoiList().size() > 0)
                                 {
-                                    POI firstPoi = (POI)reversegeocoderesponser.getPoiList().get(0);
+                                    POI firstPoi = reversegeocoderesponser.getPoiList().get(0);
                                     String nearbyAddress = fragment.getFormattedString(R.string.something_nearby, new Object[] {
                                         firstPoi.getName()
                                     });
@@ -132,7 +132,7 @@ public class AutoSaveSearchFromMapFragment
                                     // takes the short description as name and "nearby <first POI>"
                                     // as address.
                                     if (fragment.poi == null)
-                                        fragment.poi = (POI)reversegeocoderesponser.getPoiList().get(0);
+                                        fragment.poi = reversegeocoderesponser.getPoiList().get(0);
                                     fragment.poi.setName(reversegeocoderesponser.getShortDesc());
                                     fragment.poi.setAddr(nearbyAddress);
                                 }
@@ -278,12 +278,12 @@ public class AutoSaveSearchFromMapFragment
                                     {
                                         if (reversegeocoderesponser != null && reversegeocoderesponser.getPoiList() != null && reversegeocoderesponser.getPoiList().size() > 0)
                                         {
-                                            POI firstPoi = (POI)reversegeocoderesponser.getPoiList().get(0);
+                                            POI firstPoi = reversegeocoderesponser.getPoiList().get(0);
                                             String nearbyAddress = fragment.getFormattedString(R.string.something_nearby, new Object[] {
                                                 firstPoi.getName()
                                             });
                                             if (fragment.poi == null)
-                                                fragment.poi = (POI)reversegeocoderesponser.getPoiList().get(0);
+                                                fragment.poi = reversegeocoderesponser.getPoiList().get(0);
                                             fragment.poi.setName(reversegeocoderesponser.getShortDesc());
                                             fragment.poi.setAddr(nearbyAddress);
                                         }
@@ -614,7 +614,7 @@ public class AutoSaveSearchFromMapFragment
                     // Replacing "my location" with the nearest POI name is what lets onConfirm
                     // accept a point that started at the car position.
                     if (poi1.getName().equals(getHostContext().getResources().getString(R.string.my_location)))
-                        poi.setName(((POI)reversegeocoderesponser.getPoiList().get(0)).getName());
+                        poi.setName(reversegeocoderesponser.getPoiList().get(0).getName());
                 }
 
                 @Override

@@ -98,7 +98,7 @@ public class AutoSearchErrorAndCityFragment extends AutoNodeFragment {
         this.pullToRefreshListView.setVisibility(View.VISIBLE);
         this.pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         this.pullToRefreshListView.setFootershowflag(false);
-        this.listView = (ListView) this.pullToRefreshListView.getRefreshableView();
+        this.listView = this.pullToRefreshListView.getRefreshableView();
         this.listView.setDividerHeight(0);
         this.listView.setVisibility(View.VISIBLE);
         // Pulling down shows the previous page, pulling up the next one.

@@ -423,7 +423,7 @@ public class AutoSearchErrorFragment extends AutoNodeFragment implements InputEv
                     if (SearchPageUtils.canSearch(getFragmentContainer(), curAdCity, keyword, this.mapCenterRect, false, searchPageType, searchFrom)) {
                         PoiSearchManager poiSearchManager = new PoiSearchManager();
                         SearchResultCallback searchRequest = new SearchResultCallback(getFragmentContainer(), this.lastWrapper, this.searchFrom, this.searchPageType);
-                        ((SearchResultHandler) searchRequest.resultHandler).isRetry = true;
+                        searchRequest.resultHandler.isRetry = true;
                         poiSearchManager.search(this.lastWrapper, searchRequest);
                     }
                 } else {

@@ -42,7 +42,7 @@ public class AutoSearchHomeFragment extends MvpFragment {
     public final NodeFragment.ON_BACK_TYPE getBackType() {
         AutoSearchHomePresenter presenter = (AutoSearchHomePresenter) this.presenter;
         StatisticsLogger2.log("P00004", "B019");
-        AutoSearchHomeView homeView = (AutoSearchHomeView) presenter.view;
+        AutoSearchHomeView homeView = presenter.view;
         boolean intercepted = false;
         if (homeView.drawer.isOpen()) {
             homeView.drawer.close(true);
@@ -135,7 +135,7 @@ public class AutoSearchHomeFragment extends MvpFragment {
                     "key_city");
             AutoSearchHomePresenter presenter = (AutoSearchHomePresenter) this.presenter;
             if (cityInfo != null) {
-                ((AutoSearchHomeView) presenter.view).setCityName(cityInfo.cityName);
+                presenter.view.setCityName(cityInfo.cityName);
                 // In city modes 3 and 4 the destination POI is kept. Otherwise it is replaced by a
                 // point at the city's coordinates.
                 if (presenter.cityMode != 3 && presenter.cityMode != 4) {

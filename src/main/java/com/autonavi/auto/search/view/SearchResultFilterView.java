@@ -270,7 +270,7 @@ public class SearchResultFilterView extends RelativeLayout implements View.OnCli
                     String keywords = "";
                     // Reads the list captured at setup, so replacing the adapter's items does not
                     // change what a click resolves to.
-                    ClassifyInfo category = (ClassifyInfo) items.get(position);
+                    ClassifyInfo category = items.get(position);
                     if (category != null && !TextUtils.isEmpty(category.value) && category.children == null) {
                         // Clicking the already checked value fires nothing.
                         if (!category.value.equals(checkedValue) && SearchResultFilterView.this.filterListener != null) {

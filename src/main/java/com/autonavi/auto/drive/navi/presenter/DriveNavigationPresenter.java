@@ -885,7 +885,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
                         drivePathAccessor.recycle();
                         if (ensureSearchController()) {
                             parkingRadius = maxCount;
-                            int remainDist = (int) naviInfo.routeRemainDist;
+                            int remainDist = naviInfo.routeRemainDist;
                             // The remaining distance is capped at 100000, so a 250000 route
                             // searches only the first 100000.
                             int controlRouteDist = remainDist > 100000 ? 100000 : remainDist;
@@ -2397,9 +2397,9 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
             parkingList = null;
         }
 
-        routeRemainDist = (int) info.routeRemainDist;
+        routeRemainDist = info.routeRemainDist;
         NaviManager.getInstance().remainDist = routeRemainDist;
-        NaviManager.getInstance().remainTime = (int) info.routeRemainTime;
+        NaviManager.getInstance().remainTime = info.routeRemainTime;
         // Below 500 counts as near the destination. onUpdateSAPA then clears the bar items instead
         // of updating them.
         if (routeRemainDist < 500) {
@@ -3104,7 +3104,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
         if (this.fragment.isActiveFragment() && drivePathAccessor.getSegmentCount() > 0L && this.naviInfo.curSegIdx >= 0) {
             drivePathAccessor.recycle();
             ensureSearchController();
-            int controlRouteDist = (int) this.naviInfo.routeRemainDist;
+            int controlRouteDist = this.naviInfo.routeRemainDist;
             if (controlRouteDist > 100000) {
                 controlRouteDist = 100000;
             }
@@ -3139,7 +3139,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     public final SearchRequestResult buildAlongSearch(NavigationSearchController.SearchType searchType) {
         if (this.fragment.isActiveFragment() && this.naviInfo.curSegIdx >= 0) {
             ensureSearchController();
-            int remainDist = (int) this.naviInfo.routeRemainDist;
+            int remainDist = this.naviInfo.routeRemainDist;
             int controlRouteDist = remainDist > 100000 ? 100000 : remainDist;
             List<GeoPoint> geoPoints = NavigationUtil.rarefyRoutePoints(this.currentPath, this.naviInfo.curSegIdx,
                     this.naviInfo.curLinkIdx, controlRouteDist, this.naviView.getMapCenter());
@@ -3986,7 +3986,7 @@ public class DriveNavigationPresenter extends BaseNaviPresenter<DriveNavigationV
     }
 
     public final void setRefreshCallback(RefreshCallback callback) {
-        ((DriveBridge) this.autoBridge).refreshCallback = callback;
+        this.autoBridge.refreshCallback = callback;
         closeAllPanels();
         refreshRoute();
     }

@@ -319,7 +319,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
                       // Items are numbered from 2 because number 1 is taken by the driven segment.
                       int segmentIndex = 1;
                       for (int tmcItemIndex = 0; tmcItemIndex < DriveNavigationView.this.tmcItems.size(); tmcItemIndex++) {
-                          LightBarItem tmcItem = (LightBarItem) DriveNavigationView.this.tmcItems.get(tmcItemIndex);
+                          LightBarItem tmcItem = DriveNavigationView.this.tmcItems.get(tmcItemIndex);
                           segmentIndex++;
                           jsonObject = new JSONObject();
                           jsonObject.put("tmc_segment_number", segmentIndex);
@@ -946,7 +946,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           this.cardManager.updateCard(CardId.CARD_SEARCH, poi, new View.OnClickListener() {
               @Override
               public final void onClick(View v) {
-                  ((DriveNavigationPresenter) DriveNavigationView.this.presenter).addViaPoint((POI) poi, null);
+                  ((DriveNavigationPresenter) DriveNavigationView.this.presenter).addViaPoint(poi, null);
                   DriveNavigationView.this.cardManager.closeCard(CardId.CARD_SEARCH);
               }
           });
@@ -955,7 +955,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
       this.cardManager.showCard(CardId.CARD_SEARCH, poi, new View.OnClickListener() {
           @Override
           public final void onClick(View v) {
-              ((DriveNavigationPresenter) DriveNavigationView.this.presenter).addViaPoint((POI) poi, null);
+              ((DriveNavigationPresenter) DriveNavigationView.this.presenter).addViaPoint(poi, null);
               DriveNavigationView.this.cardManager.closeCard(CardId.CARD_SEARCH);
           }
       });
@@ -1985,7 +1985,7 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
                               // searchPoiList may have been replaced since the click.
                               if (DriveNavigationView.this.searchPoiList != null && DriveNavigationView.this.searchPoiList.size() > index) {
                                   DriveNavigationView.this.guideMapControl.setFocusMode(true);
-                                  ISearchPoiData searchPoi = (ISearchPoiData) DriveNavigationView.this.searchPoiList.get(index);
+                                  ISearchPoiData searchPoi = DriveNavigationView.this.searchPoiList.get(index);
                                   DriveNavigationView.this.mapView.stopAnimation();
                                   DriveNavigationView.this.guideMapControl.focusSearchPoi(searchPoi, 524, true);
                                   DriveNavigationView.this.dismissRoutePreferPanel();

@@ -535,7 +535,7 @@ public final class AutoSearchEditPresenter
             // This loop only counts entries whose dataType is not 1, 2 or 3; the adapter still
             // receives the whole list, and the footer shows only if one was counted.
             for (int i = 0; i < presenter.historyList.size(); i++) {
-              PoiItem poiItem = (PoiItem) presenter.historyList.get(i);
+              PoiItem poiItem = presenter.historyList.get(i);
               int dataType = poiItem.dataType;
               if ((dataType == 2) || (dataType == 1) || (dataType == 3))
               {
@@ -583,7 +583,7 @@ public final class AutoSearchEditPresenter
             presenter.listView.setAdapter(presenter.adapter);
             ArrayList shownItems = new ArrayList();
             for (int i = 0; i < presenter.historyList.size(); i++) {
-              PoiItem poiItem = (PoiItem) presenter.historyList.get(i);
+              PoiItem poiItem = presenter.historyList.get(i);
               int dataType = poiItem.dataType;
               if ((dataType == 2) || (dataType == 1) || (dataType == 3))
               {
@@ -637,7 +637,7 @@ public final class AutoSearchEditPresenter
               presenter.listView.setAdapter(presenter.adapter);
               ArrayList shownItems = new ArrayList();
               for (int i = 0; i < presenter.suggestionList.size(); i++) {
-                PoiItem poiItem = (PoiItem) presenter.suggestionList.get(i);
+                PoiItem poiItem = presenter.suggestionList.get(i);
                 int dataType = poiItem.dataType;
                 // Entries of dataType 15 with no poiId are also left out of the count.
                 if ((dataType == 15) && (TextUtils.isEmpty(poiItem.poiId)))

@@ -766,7 +766,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 PoiSearchManager poiSearchManager = new PoiSearchManager();
                 SearchPoiRequest searchPoiRequest = new SearchPoiRequest(this.view.getSearchContext(), clone);
                 // This listener only handles the loading state and the error toasts.
-                searchPoiRequest.listener = new SearchResultListener((SearchResultMapView) this.view);
+                searchPoiRequest.listener = new SearchResultListener(this.view);
                 poiSearchManager.search(clone, searchPoiRequest);
             }
         }
@@ -800,8 +800,8 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 this.view.setBundle(this.fragmentBundle);
                 SearchController.getInstance().setFocusedPoiIndex(focusedPoiIndex);
                 this.view.setKeyword(this.searchResult.mKeyword);
-                ((SearchResultMapView) this.view).setClassifyList(this.classifyList, false);
-                SearchResultMapView searchResultMapView = (SearchResultMapView) this.view;
+                this.view.setClassifyList(this.classifyList, false);
+                SearchResultMapView searchResultMapView = this.view;
                 this.poiList.get(SearchController.getInstance().getFocusedPoiIndex());
                 searchResultMapView.scrollToItem(SearchController.getInstance().getFocusedPoiIndex());
             } else {
@@ -889,7 +889,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             focusFirstPoi();
             // The classify bar is shown only for the first page of a result.
             if (this.searchResult != null && this.searchResult.mWrapper != null && this.searchResult.mWrapper.pagenum == 1) {
-                ((SearchResultMapView) this.view).setClassifyList(this.classifyList, true);
+                this.view.setClassifyList(this.classifyList, true);
             }
         }
     }
@@ -943,7 +943,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         this.view.setSearchFrom(this.searchFrom);
         this.view.setBundle(this.fragmentBundle);
         this.view.setKeyword(this.searchResult.mKeyword);
-        ((SearchResultMapView) this.view).setClassifyList(this.classifyList, false);
+        this.view.setClassifyList(this.classifyList, false);
         this.view.refreshLayout();
         this.forceAroundMode = false;
         resetFromAroundFlag();
@@ -1410,7 +1410,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             ThreadUtils.runOnUi(new Runnable() {
                 @Override
                 public final void run() {
-                    ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).showChargingPanel(deepinfoPoi);
+                    AutoSearchResultMapPresenter.this.view.showChargingPanel(deepinfoPoi);
                 }
             });
         }
@@ -1478,19 +1478,19 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 createPoi.setId(tagBody.poi.getId());
                 if (selected) {
                     AutoSearchResultMapPresenter.this.selectPoi(AutoSearchResultMapPresenter.this.childIndex, true, false);
-                    ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).showPoiWithChild(AutoSearchResultMapPresenter.this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), SearchController.getInstance().getFocusedPoiIndex(), AutoSearchResultMapPresenter.this.childIndex);
+                    AutoSearchResultMapPresenter.this.view.showPoiWithChild(AutoSearchResultMapPresenter.this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), SearchController.getInstance().getFocusedPoiIndex(), AutoSearchResultMapPresenter.this.childIndex);
                 } else {
                     AutoSearchResultMapPresenter.this.currentPoi = createPoi;
-                    SearchResultMapView searchResultMapView = (SearchResultMapView) AutoSearchResultMapPresenter.this.view;
+                    SearchResultMapView searchResultMapView = AutoSearchResultMapPresenter.this.view;
                     FavoriteBLManager.getInstance();
                     searchResultMapView.setFavoriteState(FavoriteBLManager.isFavorite(AutoSearchResultMapPresenter.this.currentPoi));
-                    ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).getMapContainer().getMapCenter().drawCenter(AutoSearchResultMapPresenter.this.currentPoi.getPoint(), null);
-                    if (((SearchResultMapView) AutoSearchResultMapPresenter.this.view).getPageType() == 2) {
-                        ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).setPageState(2);
+                    AutoSearchResultMapPresenter.this.view.getMapContainer().getMapCenter().drawCenter(AutoSearchResultMapPresenter.this.currentPoi.getPoint(), null);
+                    if (AutoSearchResultMapPresenter.this.view.getPageType() == 2) {
+                        AutoSearchResultMapPresenter.this.view.setPageState(2);
                     }
                 }
                 AutoSearchResultMapPresenter.this.pendingPoi = null;
-                if (((SearchResultMapView) AutoSearchResultMapPresenter.this.view).getPageType() == 3) {
+                if (AutoSearchResultMapPresenter.this.view.getPageType() == 3) {
                     StatisticsLogger.log("P00082", "B003");
                     return;
                 }
@@ -1501,10 +1501,10 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             @Override
             public final void onSceneStateChanged(boolean shown) {
                 if (shown) {
-                    ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).showScenePanel();
+                    AutoSearchResultMapPresenter.this.view.showScenePanel();
                     return;
                 }
-                ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).hideScenePanel();
+                AutoSearchResultMapPresenter.this.view.hideScenePanel();
             }
         };
         this.view.getDetailPanel().setCarSceneData(carSceneData);
@@ -1564,9 +1564,9 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 Logger.logDebug(AutoSearchResultMapPresenter.TAG, "onParentPointClick IndexOutOfBoundsException-");
                 return;
             }
-            ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).showPoiWithChild(AutoSearchResultMapPresenter.this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), index, -1);
+            AutoSearchResultMapPresenter.this.view.showPoiWithChild(AutoSearchResultMapPresenter.this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), index, -1);
             if (AutoSearchResultMapPresenter.this.isSingleResult()) {
-                ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).setSearchResult(AutoSearchResultMapPresenter.this.searchResult);
+                AutoSearchResultMapPresenter.this.view.setSearchResult(AutoSearchResultMapPresenter.this.searchResult);
             }
             JSONObject jSONObject = new JSONObject();
             try {
@@ -1585,7 +1585,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             AutoSearchResultMapPresenter.this.childIndex = index;
             AutoSearchResultMapPresenter.this.selectPoi(AutoSearchResultMapPresenter.this.childIndex, true, false);
             AutoSearchResultMapPresenter.this.pendingPoi = null;
-            ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).showPoiWithChild(AutoSearchResultMapPresenter.this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), SearchController.getInstance().getFocusedPoiIndex(), AutoSearchResultMapPresenter.this.childIndex);
+            AutoSearchResultMapPresenter.this.view.showPoiWithChild(AutoSearchResultMapPresenter.this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), SearchController.getInstance().getFocusedPoiIndex(), AutoSearchResultMapPresenter.this.childIndex);
         }
     }
 
@@ -1609,8 +1609,8 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                     AutoSearchResultMapPresenter.this.currentPoi.setId(findFavorite.getId());
                 }
             }
-            ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).getMapContainer().getMapCenter().drawCenter(AutoSearchResultMapPresenter.this.currentPoi.getPoint(), null);
-            ((SearchResultMapView) AutoSearchResultMapPresenter.this.view).showPoiDetail(AutoSearchResultMapPresenter.this.currentPoi);
+            AutoSearchResultMapPresenter.this.view.getMapContainer().getMapCenter().drawCenter(AutoSearchResultMapPresenter.this.currentPoi.getPoint(), null);
+            AutoSearchResultMapPresenter.this.view.showPoiDetail(AutoSearchResultMapPresenter.this.currentPoi);
             // Bumped so pending reverse-geocode replies cannot replace the favorite just shown.
             ++AutoSearchResultMapPresenter.this.poiRequeryId;
             Logger.logDebug(AutoSearchResultMapPresenter.TAG, "ReverseLOG OnFavoriteObserver mPoiRequeryId={?}", Integer.valueOf(AutoSearchResultMapPresenter.this.poiRequeryId));
@@ -1637,7 +1637,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                     // A null reply leaves the shown detail as it is.
                     if (this.queryId == autoSearchResultMapPresenter.poiRequeryId && poi != null) {
                         autoSearchResultMapPresenter.currentPoi = poi;
-                        ((SearchResultMapView) autoSearchResultMapPresenter.view).showPoiDetail(poi);
+                        autoSearchResultMapPresenter.view.showPoiDetail(poi);
                     }
                 }
             }
@@ -1650,7 +1650,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 // On failure, a POI that still has no address gets the placeholder address.
                 if (autoSearchResultMapPresenter != null && autoSearchResultMapPresenter.view != null && autoSearchResultMapPresenter.currentPoi != null && TextUtils.isEmpty(autoSearchResultMapPresenter.currentPoi.getAddr())) {
                     autoSearchResultMapPresenter.currentPoi.setAddr(AppContextHolder.appContext.getString(R.string.indoor_mappoint_nearby));
-                    ((SearchResultMapView) autoSearchResultMapPresenter.view).showPoiDetail(autoSearchResultMapPresenter.currentPoi);
+                    autoSearchResultMapPresenter.view.showPoiDetail(autoSearchResultMapPresenter.currentPoi);
                 }
             }
         }
@@ -1693,12 +1693,12 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                     if (poi != null) {
                         // Page type 2 keeps the result pending until onMovePoiConfirm; other types
                         // apply it at once.
-                        if (((SearchResultMapView) autoSearchResultMapPresenter.view).getPageType() == 2) {
+                        if (autoSearchResultMapPresenter.view.getPageType() == 2) {
                             autoSearchResultMapPresenter.pendingPoi = poi;
                         } else {
                             autoSearchResultMapPresenter.currentPoi = poi;
                         }
-                        ((SearchResultMapView) autoSearchResultMapPresenter.view).showSelectedPoi(poi);
+                        autoSearchResultMapPresenter.view.showSelectedPoi(poi);
                     }
                     // onPause already ran saveSelection before this reply arrived, so it runs
                     // again to keep the new POI for the return.
@@ -1731,9 +1731,9 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                         // request.
                         autoSearchResultMapPresenter.currentPoi.as(TrafficPOI.class).setTrafficDetail(autoTrafficDetail);
                         if (autoTrafficDetail.isExpire()) {
-                            ((SearchResultMapView) autoSearchResultMapPresenter.view).setPageState(7);
+                            autoSearchResultMapPresenter.view.setPageState(7);
                         } else {
-                            ((SearchResultMapView) autoSearchResultMapPresenter.view).showTrafficDetail(autoSearchResultMapPresenter.currentPoi);
+                            autoSearchResultMapPresenter.view.showTrafficDetail(autoSearchResultMapPresenter.currentPoi);
                         }
                     }
                 }
@@ -1747,7 +1747,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 if (autoSearchResultMapPresenter != null && autoSearchResultMapPresenter.view != null) {
                     Logger.logDebug(AutoSearchResultMapPresenter.TAG, "ReverseLOG AutoTrafficDetailCallback error queryId={?},mPoiRequeryId={?}", Integer.valueOf(this.queryId), Integer.valueOf(autoSearchResultMapPresenter.poiRequeryId));
                     if (this.queryId == autoSearchResultMapPresenter.poiRequeryId) {
-                        ((SearchResultMapView) autoSearchResultMapPresenter.view).setPageState(6);
+                        autoSearchResultMapPresenter.view.setPageState(6);
                     }
                 }
             }
@@ -1767,7 +1767,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             if (autoSearchResultMapPresenter != null) {
                 // Arms a new camera fit and a layout refresh for when this page resumes.
                 autoSearchResultMapPresenter.needsFit = true;
-                SearchResultMapView searchResultMapView = (SearchResultMapView) autoSearchResultMapPresenter.view;
+                SearchResultMapView searchResultMapView = autoSearchResultMapPresenter.view;
                 if (searchResultMapView != null) {
                     autoSearchResultMapPresenter.resumePending = true;
                     AnimUtils.playAnim(searchResultMapView.getContentView().findViewById(R.id.cl_search_area_full), animationCallback);
@@ -1799,7 +1799,7 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             // Message 102 comes from onMapLevelChange and moves the map to the map center's stored
             // center point.
             if (message.what == 102 && autoSearchResultMapPresenter.fragmentContext.getDelegate() != null) {
-                AutoMapCenter center = ((SearchResultMapView) autoSearchResultMapPresenter.view).getMapContainer().getMapCenter();
+                AutoMapCenter center = autoSearchResultMapPresenter.view.getMapContainer().getMapCenter();
                 GeoPoint point = new GeoPoint(center.centerPoint);
                 autoSearchResultMapPresenter.fragmentContext.getDelegate().moveTo(point);
             }

@@ -411,7 +411,7 @@ public class AutoSearchSelectPoiFromMapPresenter extends BaseMapPresenter<Select
 				if (reverseGeocodeResponser != null
 						&& reverseGeocodeResponser.getPoiList() != null
 						&& reverseGeocodeResponser.getPoiList().size() > 0) {
-					safePoi = (POI) reverseGeocodeResponser
+					safePoi = reverseGeocodeResponser
 							.getPoiList().get(0);
 					String formattedString = presenter.fragment
 							.getFormattedString(R.string.something_nearby,
@@ -419,7 +419,7 @@ public class AutoSearchSelectPoiFromMapPresenter extends BaseMapPresenter<Select
 					// With nothing selected, the returned POI itself becomes the selection before
 					// it is renamed.
 					if (presenter.currentPoi == null) {
-						presenter.currentPoi = (POI) reverseGeocodeResponser.getPoiList()
+						presenter.currentPoi = reverseGeocodeResponser.getPoiList()
 								.get(0);
 					}
 					presenter.currentPoi
