@@ -171,8 +171,7 @@ public class RemoteControlWifiConnectingFragment extends NodeFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.auto_remotecontrol_wifi_connecting, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.auto_remotecontrol_wifi_connecting, container, false);
     }
 
     @Override
