@@ -208,16 +208,14 @@ public class AutoWarnFragment extends BaseLaunchFragment implements OfflineDataC
         Logger.logTag("jdoe AutoWarnFragment onResume(). ", new Object[0]);
         // Registered only while resumed; onPause removes the same callback so selectWarnOption is
         // not called on a paused page.
-        String str = "module_service_offline";
-        ((OfflineModuleService) ((ServiceRegistry) AppContextHolder2.context).getService(str)).addCallbacks(new OfflineDataCallbacks[]{this});
+        ((OfflineModuleService) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_offline")).addCallbacks(new OfflineDataCallbacks[]{this});
     }
 
     @Override
     public void onPause() {
         super.onPause();
         Logger.logTag("jdoe AutoWarnFragment onPause(). ", new Object[0]);
-        String str = "module_service_offline";
-        ((OfflineModuleService) ((ServiceRegistry) AppContextHolder2.context).getService(str)).removeCallbacks(new OfflineDataCallbacks[]{this});
+        ((OfflineModuleService) ((ServiceRegistry) AppContextHolder2.context).getService("module_service_offline")).removeCallbacks(new OfflineDataCallbacks[]{this});
     }
 
     @Override

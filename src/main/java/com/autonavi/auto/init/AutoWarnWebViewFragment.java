@@ -179,9 +179,9 @@ public class AutoWarnWebViewFragment extends BaseLaunchFragment {
             }
 
             @Override
-            public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                super.onPageStarted(webView, str, bitmap);
-                Logger.logDebug("rlee", "onPageStarted :mUrl = {?}", str);
+            public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
+                Logger.logDebug("rlee", "onPageStarted :mUrl = {?}", url);
                 updateRefresh(true);
                 if (handler != null) {
                     handler.removeCallbacks(timeoutTask);
@@ -196,8 +196,8 @@ public class AutoWarnWebViewFragment extends BaseLaunchFragment {
             }
 
             @Override
-            public final void onPageFinished(WebView webView, String str) {
-                Logger.logDebug("rlee", "onPageFinished :mUrl = {?}", str);
+            public final void onPageFinished(WebView webView, String url) {
+                Logger.logDebug("rlee", "onPageFinished :mUrl = {?}", url);
                 // Callbacks can arrive after onDestroyView has nulled webView; nothing is touched
                 // then.
                 if (AutoWarnWebViewFragment.this.webView == null) {

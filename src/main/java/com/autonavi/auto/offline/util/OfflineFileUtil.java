@@ -386,19 +386,19 @@ public final class OfflineFileUtil {
      * the current adcode's urcode, and empty files count as unreadable.
      */
     public static boolean isEhpDataLack() {
-        String str = FileUtil2.getStorageRoot() + FileUtil2.getAppDir() + "data/navi/compile_v2/chn/a" + OfflineMapHelper.getCityManager().getUrcode(AppEnv.getAdcode());
-        boolean isReadableFile = isReadableFile(new File(str + File.separatorChar + "m2.ans"));
-        boolean isReadableFile2 = isReadableFile(new File(str + File.separatorChar + "m2_adas.ans"));
-        boolean z = isReadableFile && !isReadableFile2;
-        Logger.logDebug("[offline]OfflineFileUtil", "isEHPDataLack={?}", Boolean.valueOf(z));
-        return z;
+        String dir = FileUtil2.getStorageRoot() + FileUtil2.getAppDir() + "data/navi/compile_v2/chn/a" + OfflineMapHelper.getCityManager().getUrcode(AppEnv.getAdcode());
+        boolean hasM2File = isReadableFile(new File(dir + File.separatorChar + "m2.ans"));
+        boolean hasAdasFile = isReadableFile(new File(dir + File.separatorChar + "m2_adas.ans"));
+        boolean lacksEhp = hasM2File && !hasAdasFile;
+        Logger.logDebug("[offline]OfflineFileUtil", "isEHPDataLack={?}", Boolean.valueOf(lacksEhp));
+        return lacksEhp;
     }
 
     /**
      * True only when both files exist, are readable and are non-empty.
      */
     public static boolean hasEhpData() {
-        String str = FileUtil2.getStorageRoot() + FileUtil2.getAppDir() + "data/navi/compile_v2/chn/a" + OfflineMapHelper.getCityManager().getUrcode(AppEnv.getAdcode());
-        return isReadableFile(new File(str + File.separatorChar + "m2.ans")) && isReadableFile(new File(str + File.separatorChar + "m2_adas.ans"));
+        String dir = FileUtil2.getStorageRoot() + FileUtil2.getAppDir() + "data/navi/compile_v2/chn/a" + OfflineMapHelper.getCityManager().getUrcode(AppEnv.getAdcode());
+        return isReadableFile(new File(dir + File.separatorChar + "m2.ans")) && isReadableFile(new File(dir + File.separatorChar + "m2_adas.ans"));
     }
 }

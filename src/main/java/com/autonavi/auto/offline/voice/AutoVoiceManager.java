@@ -429,10 +429,10 @@ public final class AutoVoiceManager {
   }
 
   public static void deleteTempFile(AutoVoice voice) {
-    String str = "dfsu [AutoVoiceManager] delTTSFileTemp :";
+    String message = "dfsu [AutoVoiceManager] delTTSFileTemp :";
     if (voice == null) {
-      str = str + " autoVoice = null";
-      Logger2.log(str, new Object[0]);
+      message = message + " autoVoice = null";
+      Logger2.log(message, new Object[0]);
       return;
     }
     // The temp file is the voice name plus ".tmp" in the voice root directory, as in
@@ -1277,8 +1277,8 @@ public final class AutoVoiceManager {
     AutoAsyncExecutor.execute(new Runnable() {
       public final void run() {
         synchronized (syncLock) {
-          String str = getCurrentTtsName();
-          String ttsPath = getVoicePath(str);
+          String ttsName = getCurrentTtsName();
+          String ttsPath = getVoicePath(ttsName);
           if (TextUtils.isEmpty(ttsPath) || !AutoOfflineUtilClass
               .isValidFile(new File(ttsPath))) {
             getInstance();
@@ -1286,7 +1286,7 @@ public final class AutoVoiceManager {
           }
 
           // Only the built-in voice is checked; a checksum mismatch leaves the engine unchanged.
-          if (ttsPath != null && "Resource.irf".equals(str)) {
+          if (ttsPath != null && "Resource.irf".equals(ttsName)) {
             File voiceFile = new File(ttsPath);
             if (!checkMd5("4254d29e30da534c67f6f9dd7100c60e", voiceFile)) {
               Logger2.log("dfsu [AutoVoiceManager] ",
@@ -1608,22 +1608,22 @@ public final class AutoVoiceManager {
    * False for a null or missing file or an empty expected hash. Otherwise the hex comparison
    * ignores case.
    */
-  public static boolean checkMd5(String str, File dialectFile) {
-    boolean b = false;
-    if (!(dialectFile == null || !dialectFile.exists() || TextUtils.isEmpty(str))) {
+  public static boolean checkMd5(String expectedMd5, File dialectFile) {
+    boolean matched = false;
+    if (!(dialectFile == null || !dialectFile.exists() || TextUtils.isEmpty(expectedMd5))) {
       String md5 = Md5Utility.getFileMD5(dialectFile);
-      if (md5 != null && str.equalsIgnoreCase(md5)) {
-        b = true;
+      if (md5 != null && expectedMd5.equalsIgnoreCase(md5)) {
+        matched = true;
       }
 
-      return b;
+      return matched;
     } else {
       return false;
     }
   }
 
-  public static boolean isVoiceFileExist(String str) {
-    return AutoOfflineUtilClass.isValidFile(new File(str));
+  public static boolean isVoiceFileExist(String path) {
+    return AutoOfflineUtilClass.isValidFile(new File(path));
   }
 
   /** Whether a download could be stopped. */

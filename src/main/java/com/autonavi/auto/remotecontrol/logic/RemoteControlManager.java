@@ -2,6 +2,7 @@ package com.autonavi.auto.remotecontrol.logic;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -142,18 +143,18 @@ public final class RemoteControlManager {
     }
 
     public final boolean isA2dpConnected() {
-        boolean z = false;
+        boolean connected = false;
         if (this.bluetoothAdapter != null) {
             try {
-                if (2 == this.bluetoothAdapter.getProfileConnectionState(2)) {
-                    z = true;
+                if (BluetoothProfile.STATE_CONNECTED == this.bluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP)) {
+                    connected = true;
                 }
             } catch (Exception e) {
                 Logger2.log("byron", "[RemoteControlManager] isA2DPConnect Exception:{?}", new Object[]{e});
                 e.printStackTrace();
             }
         }
-        return z;
+        return connected;
     }
 
     public final boolean isFirstConnected() {
@@ -231,22 +232,22 @@ public final class RemoteControlManager {
         this.phoneBtAddress = "";
     }
 
-    public static boolean autoConnectBluetooth(String str) {
-        boolean z = true;
+    public static boolean autoConnectBluetooth(String address) {
+        boolean alreadyConnected = true;
         if (getInstance().hasConnected) {
             Logger2.log("byron", "[RemoteControlManager] autoConnectBluetooth getHasConnected true", new Object[0]);
         } else if (getInstance().bluetoothAdapter.isEnabled()) {
             Logger2.log("byron", "[RemoteControlManager] autoConnectBluetooth:isBluetoothEnabled=true", new Object[0]);
             BtLinkHelper helper = BtLinkHelper.getInstance();
-            Logger2.log("byron", "[RemoteControlLink] activeConnectBtClient:{?}", new Object[]{str});
+            Logger2.log("byron", "[RemoteControlLink] activeConnectBtClient:{?}", new Object[]{address});
             LinkSDK.getInstance().getBtInstance().setOnBtStateChangeListener(helper.onBtStateChangeListener);
-            LinkSDK.getInstance().getBtInstance().doBtConnect(str);
-            z = false;
+            LinkSDK.getInstance().getBtInstance().doBtConnect(address);
+            alreadyConnected = false;
         } else {
             Logger2.log("byron", "[RemoteControlManager] autoConnectBluetooth:isBluetoothEnabled=false", new Object[0]);
-            z = false;
+            alreadyConnected = false;
         }
-        return z;
+        return alreadyConnected;
     }
 
     public static boolean autoConnectWifi() {
