@@ -397,15 +397,15 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
                 // finishes downloading.
                 this.currentSubName = autoVoice.getSubname();
             } else if (autoVoice != null) {
-                View inflate = View.inflate(CC.getApplication().getApplicationContext(), R.layout.auto_voice_dialog_view, null);
-                TextView textView4 = (TextView) inflate.findViewById(R.id.auto_voice_dialog_view_context_gravity_left);
+                View dialogView = View.inflate(CC.getApplication().getApplicationContext(), R.layout.auto_voice_dialog_view, null);
+                TextView textView4 = (TextView) dialogView.findViewById(R.id.auto_voice_dialog_view_context_gravity_left);
                 textView4.setVisibility(View.VISIBLE);
-                ((TextView) inflate.findViewById(R.id.auto_voice_dialog_view_context)).setVisibility(View.GONE);
+                ((TextView) dialogView.findViewById(R.id.auto_voice_dialog_view_context)).setVisibility(View.GONE);
                 // A default voice that is not in use is offered for use. Otherwise the dialog only
                 // explains that it cannot be deleted.
                 if (autoVoice.getUsestatus().intValue() == 0) {
                     textView4.setText("标准女音为默认语音，\n是否马上使用？");
-                    CC.startAlertDialogFragment(new NodeAlertDialogFragment.Builder(CC.getApplication().getApplicationContext()).setView(inflate).setPositiveButton(R.string.auto_tts_dialog_text_use_now_tts, new NodeAlertDialogFragment.NodeDialogFragmentOnClickListener() {
+                    CC.startAlertDialogFragment(new NodeAlertDialogFragment.Builder(CC.getApplication().getApplicationContext()).setView(dialogView).setPositiveButton(R.string.auto_tts_dialog_text_use_now_tts, new NodeAlertDialogFragment.NodeDialogFragmentOnClickListener() {
 
                         @Override
                         public final void onClick(NodeAlertDialogFragment nodeAlertDialogFragment) {
@@ -425,7 +425,7 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
                     return;
                 }
                 textView4.setText("标准女音为默认语音，\n无法删除。");
-                CC.startAlertDialogFragment(new NodeAlertDialogFragment.Builder(CC.getApplication().getApplicationContext()).setView(inflate).setPositiveButton("我知道了", new NodeAlertDialogFragment.NodeDialogFragmentOnClickListener() {
+                CC.startAlertDialogFragment(new NodeAlertDialogFragment.Builder(CC.getApplication().getApplicationContext()).setView(dialogView).setPositiveButton("我知道了", new NodeAlertDialogFragment.NodeDialogFragmentOnClickListener() {
 
                     @Override
                     public final void onClick(NodeAlertDialogFragment nodeAlertDialogFragment) {

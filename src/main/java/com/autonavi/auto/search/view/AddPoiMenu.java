@@ -64,12 +64,12 @@ public class AddPoiMenu extends RelativeLayout implements View.OnClickListener {
     }
 
     private void initView() {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.add_poi_menu, this);
+        View rootView = LayoutInflater.from(this.context).inflate(R.layout.add_poi_menu, this);
         CruiseCongestionBinder.bind(getContext(), findViewById(R.id.add_menu_panel));
         // The content column takes 37.5% of the given width. For example, 1280 gives (int) 480.0 =
         // 480 px.
         int i = (int) (((float) this.width) * 0.375f);
-        View findViewById = inflate.findViewById(R.id.linear_layout_poi_contant);
+        View findViewById = rootView.findViewById(R.id.linear_layout_poi_contant);
         // The cast requires the column's parent to be a RelativeLayout; any other parent throws
         // ClassCastException.
         LayoutParams layoutParams = (LayoutParams) findViewById.getLayoutParams();

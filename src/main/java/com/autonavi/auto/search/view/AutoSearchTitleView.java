@@ -47,13 +47,13 @@ public class AutoSearchTitleView extends RelativeLayout implements View.OnClickL
         this.context = context;
         // Inflated without a parent and added at the end, so the root's own layout_ attributes
         // from XML are not applied.
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.auto_search_title_layout, null);
-        this.backContainer = inflate.findViewById(R.id.btn_search_back);
+        View rootView = LayoutInflater.from(this.context).inflate(R.layout.auto_search_title_layout, null);
+        this.backContainer = rootView.findViewById(R.id.btn_search_back);
         this.backButton = this.backContainer.findViewById(R.id.auto_search_back_btn);
-        this.switchCityText = (TextView) inflate.findViewById(R.id.auto_search_switch_city);
-        this.titleText = (TextView) inflate.findViewById(R.id.auto_search_text_title);
-        this.speechView = inflate.findViewById(R.id.auto_speech_search);
-        this.bottomDivider = inflate.findViewById(R.id.auto_search_title_bottom_divider);
+        this.switchCityText = (TextView) rootView.findViewById(R.id.auto_search_switch_city);
+        this.titleText = (TextView) rootView.findViewById(R.id.auto_search_text_title);
+        this.speechView = rootView.findViewById(R.id.auto_speech_search);
+        this.bottomDivider = rootView.findViewById(R.id.auto_search_title_bottom_divider);
         this.backContainer.setOnClickListener(this);
         this.switchCityText.setOnClickListener(this);
         this.titleText.setOnClickListener(this);
@@ -81,7 +81,7 @@ public class AutoSearchTitleView extends RelativeLayout implements View.OnClickL
         } else {
             this.speechView.setVisibility(View.GONE);
         }
-        addView(inflate);
+        addView(rootView);
         // The TypedArray is recycled only after all attributes are read; it must not be used
         // afterwards.
         obtainStyledAttributes.recycle();

@@ -38,18 +38,18 @@ public class SearchChargingView extends LinearLayout {
         super(context, attributeSet, i);
         this.context = context;
         // Inflated without a parent, so the root's own layout params are not applied; the addView
-        // below gives it full width (-1) and wrapped height (-2).
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_search_deepinfocontainer_layout_auto_search_result_map, null);
-        this.numTitleText = (TextView) inflate.findViewById(R.id.stv_search_num_title_textview);
-        this.priceTitleText = (TextView) inflate.findViewById(R.id.stv_search_price_title_textview);
-        this.speedTitleText = (TextView) inflate.findViewById(R.id.stv_search_peisu_title_textview);
-        this.standardTitleText = (TextView) inflate.findViewById(R.id.stv_standard_title_textview);
-        this.numContainer = (LinearLayout) inflate.findViewById(R.id.ct_charging_num_container);
-        this.speedContainer = (LinearLayout) inflate.findViewById(R.id.ct_charging_speed_container);
-        this.electricContainer = (LinearLayout) inflate.findViewById(R.id.ct_charging_electric_container);
-        this.standardContainer = (LinearLayout) inflate.findViewById(R.id.ct_charging_standard);
-        this.sourceTitleText = (TextView) inflate.findViewById(R.id.stv_search_source_title_textview);
-        addView(inflate, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // below gives it full width and wrapped height.
+        View rootView = LayoutInflater.from(this.context).inflate(R.layout.layout_search_deepinfocontainer_layout_auto_search_result_map, null);
+        this.numTitleText = (TextView) rootView.findViewById(R.id.stv_search_num_title_textview);
+        this.priceTitleText = (TextView) rootView.findViewById(R.id.stv_search_price_title_textview);
+        this.speedTitleText = (TextView) rootView.findViewById(R.id.stv_search_peisu_title_textview);
+        this.standardTitleText = (TextView) rootView.findViewById(R.id.stv_standard_title_textview);
+        this.numContainer = (LinearLayout) rootView.findViewById(R.id.ct_charging_num_container);
+        this.speedContainer = (LinearLayout) rootView.findViewById(R.id.ct_charging_speed_container);
+        this.electricContainer = (LinearLayout) rootView.findViewById(R.id.ct_charging_electric_container);
+        this.standardContainer = (LinearLayout) rootView.findViewById(R.id.ct_charging_standard);
+        this.sourceTitleText = (TextView) rootView.findViewById(R.id.stv_search_source_title_textview);
+        addView(rootView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -58,13 +58,13 @@ public class SearchChargingView extends LinearLayout {
      * 3 gives "3 free".
      */
     public final void addChargingNum(String title, int num) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_charging_num_container_layout_auto_search_result_map, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.stv_charging_num_container_first);
+        View chipView = LayoutInflater.from(this.context).inflate(R.layout.layout_charging_num_container_layout_auto_search_result_map, null);
+        TextView textView = (TextView) chipView.findViewById(R.id.stv_charging_num_container_first);
         textView.setText(String.format(title, new Object[]{Integer.valueOf(num)}));
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The right margin keeps consecutive chips apart.
         layoutParams.rightMargin = this.context.getResources().getDimensionPixelOffset(R.dimen.auto_dimen2_4);
-        inflate.setLayoutParams(layoutParams);
-        this.numContainer.addView(inflate);
+        chipView.setLayoutParams(layoutParams);
+        this.numContainer.addView(chipView);
     }
 }

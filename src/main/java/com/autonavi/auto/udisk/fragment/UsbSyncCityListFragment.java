@@ -91,13 +91,13 @@ public class UsbSyncCityListFragment extends AutoNodeFragment implements DiskSta
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragmeng_usb_sync_citylist, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragmeng_usb_sync_citylist, viewGroup, false);
         this.downloadManager = (UDiskManager) nodeArguments.getObject("BUNDLE_DOWNLOAD_MANAGER");
         this.cityDownloadManager = this.downloadManager.mapDownloadManager;
         // The state listener added here is removed in onDestroyView; the two calls must stay
         // paired so no callback reaches a destroyed view.
         this.cityDownloadManager.addStateListener(this);
-        this.titleBar = (CustomTitleBarView) inflate.findViewById(R.id.hv_usb_sync_city_header_bar);
+        this.titleBar = (CustomTitleBarView) rootView.findViewById(R.id.hv_usb_sync_city_header_bar);
         this.titleBar.setTitle("离线地图");
         this.updateAllButton = new CustomTopStrongButton(getActivity());
         this.updateAllButton.setButtonText("全部更新");
@@ -105,10 +105,10 @@ public class UsbSyncCityListFragment extends AutoNodeFragment implements DiskSta
         this.updateAllButton.setTextColors(R.color.auto_color_ffffff, R.color.auto_color_ffffff);
         this.updateAllButton.setOnClickListener(this.updateAllClickListener);
         this.titleBar.addRightButton(this.updateAllButton);
-        this.cityListView = (ExpandableListView) inflate.findViewById(R.id.elv_usb_sync_citylist);
+        this.cityListView = (ExpandableListView) rootView.findViewById(R.id.elv_usb_sync_citylist);
         this.cityListAdapter = new CityListAdapter(this, this.cityDownloadManager.cities);
         this.cityListView.setAdapter(this.cityListAdapter);
-        this.scrollBar = (GeneralScrollBtnBar) inflate.findViewById(R.id.gsb_usb_sync_citylist_scroll);
+        this.scrollBar = (GeneralScrollBtnBar) rootView.findViewById(R.id.gsb_usb_sync_citylist_scroll);
         this.scrollBar.bindListView(this.cityListView);
         // The button starts in the same state onDataChanged would give it: enabled only while the
         // manager reports an update.
@@ -118,7 +118,7 @@ public class UsbSyncCityListFragment extends AutoNodeFragment implements DiskSta
             this.updateAllButton.setEnabled(false);
         }
         this.downloadManager.addDiskEventListener(this);
-        return inflate;
+        return rootView;
     }
 
     @Override

@@ -174,21 +174,21 @@ public class UsbSyncDiskListFragment extends DialogFragment implements UDiskMana
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragmeng_usb_sync_select, viewGroup, false);
+        View contentView = layoutInflater.inflate(R.layout.fragmeng_usb_sync_select, viewGroup, false);
         this.diskManager = (UDiskManager) nodeArguments.getObject("BUNDLE_DISK_MANAGER");
-        this.containerView = inflate.findViewById(R.id.ll_usb_select_container);
-        this.diskCountView = (TextView) inflate.findViewById(R.id.tv_usb_select_title);
+        this.containerView = contentView.findViewById(R.id.ll_usb_select_container);
+        this.diskCountView = (TextView) contentView.findViewById(R.id.tv_usb_select_title);
         updateDiskCount();
-        this.diskListView = (ListView) inflate.findViewById(R.id.lv_usb_disk_list);
-        this.closeButton = inflate.findViewById(R.id.ll_usb_select_close);
+        this.diskListView = (ListView) contentView.findViewById(R.id.lv_usb_disk_list);
+        this.closeButton = contentView.findViewById(R.id.ll_usb_select_close);
         this.closeButton.setOnClickListener(this.closeClickListener);
         this.diskListAdapter = new DiskListAdapter(getActivity(), this.diskItemClickListener);
         this.diskListAdapter.disks = this.diskManager.diskList;
         this.diskListView.setAdapter(this.diskListAdapter);
-        this.scrollBar = (GeneralScrollBtnBar) inflate.findViewById(R.id.gsb_usb_sync_disk_scroll);
+        this.scrollBar = (GeneralScrollBtnBar) contentView.findViewById(R.id.gsb_usb_sync_disk_scroll);
         this.scrollBar.bindListView(this.diskListView);
         this.diskManager.addDiskEventListener(this);
-        return inflate;
+        return contentView;
     }
 
     @Override

@@ -77,11 +77,11 @@ public class UsbSyncTtsListFragment extends AutoNodeFragment implements DiskStat
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragmeng_usb_sync_tts, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragmeng_usb_sync_tts, viewGroup, false);
         this.downloadManager = (UDiskManager) nodeArguments.getObject("BUNDLE_TTS_MANAGER");
         this.ttsDownloadManager = this.downloadManager.voiceDownloadManager;
         this.ttsDownloadManager.addStateListener(this);
-        this.titleBar = (CustomTitleBarView) inflate.findViewById(R.id.hv_usb_sync_tts_header_bar);
+        this.titleBar = (CustomTitleBarView) rootView.findViewById(R.id.hv_usb_sync_tts_header_bar);
         this.titleBar.setTitle("导航语音");
         this.updateAllButton = new CustomTopStrongButton(getActivity());
         this.updateAllButton.setButtonText("全部更新");
@@ -89,7 +89,7 @@ public class UsbSyncTtsListFragment extends AutoNodeFragment implements DiskStat
         this.updateAllButton.setTextColors(R.color.auto_color_ffffff, R.color.auto_color_ffffff);
         this.updateAllButton.setOnClickListener(this.updateAllClickListener);
         this.titleBar.addRightButton(this.updateAllButton);
-        this.ttsListView = (ExpandableListView) inflate.findViewById(R.id.elv_usb_sync_tts);
+        this.ttsListView = (ExpandableListView) rootView.findViewById(R.id.elv_usb_sync_tts);
         // The blank header is added before setAdapter, because older ListView versions reject
         // addHeaderView once an adapter is set.
         View inflate2 = View.inflate(getNodeContext(), R.layout.item_blank_header_24, null);
@@ -109,7 +109,7 @@ public class UsbSyncTtsListFragment extends AutoNodeFragment implements DiskStat
                 return true;
             }
         });
-        this.scrollBar = (GeneralScrollBtnBar) inflate.findViewById(R.id.gsb_usb_sync_tts_scroll);
+        this.scrollBar = (GeneralScrollBtnBar) rootView.findViewById(R.id.gsb_usb_sync_tts_scroll);
         this.scrollBar.bindListView(this.ttsListView);
         // The button state follows hasUpdate, both here and in onDataChanged.
         if (this.ttsDownloadManager.hasUpdate()) {
@@ -118,7 +118,7 @@ public class UsbSyncTtsListFragment extends AutoNodeFragment implements DiskStat
             this.updateAllButton.setEnabled(false);
         }
         this.downloadManager.addDiskEventListener(this);
-        return inflate;
+        return rootView;
     }
 
     @Override
