@@ -706,28 +706,28 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
                     // local shadows inside this branch.
                     UpdateAppDto dto = AutoAppUpdateManager.getInstance()
                             .getUpdateAppDto();
-                    String str = "";
+                    String statusText = "";
                     if (EDownLoadStatus.DOWNLOAD_WAITTING == dto
                             .getCurrentStatus()
                             || EDownLoadStatus.DOWNLOAD_LOADING == dto
                             .getCurrentStatus()) {
                         downloadButton
                                 .setImageResource(R.drawable.auto_about_pause);
-                        str = "下载更新中...";
+                        statusText = "下载更新中...";
                     } else if (EDownLoadStatus.DOWNLOAD_PAUSE == dto
                             .getCurrentStatus()
                             || EDownLoadStatus.DOWNLOAD_ERROR == dto
                             .getCurrentStatus()) {
                         downloadButton
                                 .setImageResource(R.drawable.auto_about_restart);
-                        str = "更新暂停   ";
+                        statusText = "更新暂停   ";
                     }
                     Logger.d("dfsu [AutoAboutFragment] doChangeDownLoadStatus ：" +
                             " dto.getLoadingValue = {?}，", dto.getLoadingValue());
                     downloadProgress.setProgress(dto.getLoadingValue());
                     // The label is the state text followed by the percentage. A value of 42 while
                     // loading shows the downloading text then "42%".
-                    downloadValue.setText(str + dto.getLoadingValue() + "%");
+                    downloadValue.setText(statusText + dto.getLoadingValue() + "%");
                 } else {
                     //显示检查更新
                     checkUpdateButton.setVisibility(View.VISIBLE);

@@ -404,15 +404,15 @@ public class AutoAddWaypointsFragment extends com.autonavi.map.fragmentcontainer
             this.container = view;
         }
 
-        public final void setSelectedState(boolean z, int i) {
+        public final void setSelectedState(boolean isSelected, int selectedIndex) {
             // Hide the divider right above the selected slot and below the last slot
-            if ((this.index == -1 || this.index != i - 1) && this.index != 3) {
+            if ((this.index == -1 || this.index != selectedIndex - 1) && this.index != 3) {
                 this.divider.setVisibility(View.VISIBLE);
             } else {
                 this.divider.setVisibility(View.INVISIBLE);
             }
-            this.selected = z;
-            if (z) {
+            this.selected = isSelected;
+            if (isSelected) {
                 this.infoBackground.setSelected(true);
                 this.infoView.setSelected(true);
                 this.deleteButton.setVisibility(View.VISIBLE);

@@ -180,8 +180,8 @@ public final class HoldayAndVacationManager {
         @Override
         public HolidayResult prepare(byte[] rawData) {
             Logger2.log("chz.d", "Holday prepare rawData.length = {?}", new Object[]{Integer.valueOf(rawData.length)});
-            String str = new String(rawData);
-            Logger2.log("chz.d", "Holday prepare rawData.length = {?}", new Object[]{str});
+            String response = new String(rawData);
+            Logger2.log("chz.d", "Holday prepare rawData.length = {?}", new Object[]{response});
             HolidayResult bean = new HolidayResult();
             hasData = false;
             try {

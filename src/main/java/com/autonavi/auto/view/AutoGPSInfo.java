@@ -142,25 +142,25 @@ public class AutoGPSInfo extends NodeFragment implements android.location.GpsSta
     {
         Logger2.debug("chz.d", "AutoGPSInfo getBearing= {?}", new Object[]{Integer.valueOf(degrees)});
         int abs = Math.abs(degrees);
-        String str = "--";
+        String direction = "--";
         if (abs >= 75 && abs < 105) {
-            str = "东";
+            direction = "东";
         } else if (abs >= 255 && abs < 285) {
-            str = "西";
+            direction = "西";
         } else if (abs >= 165 && abs < 195) {
-            str = "南";
+            direction = "南";
         } else if (abs >= 0 && abs < 15 || abs >= 345 && abs <= 360) {
-            str = "北";
+            direction = "北";
         } else if (abs >= 15 && abs < 75) {
-            str = "东北";
+            direction = "东北";
         } else if (abs >= 285 && abs < 345) {
-            str = "西北";
+            direction = "西北";
         } else if (abs >= 105 && abs < 165) {
-            str = "东南";
+            direction = "东南";
         } else if (abs >= 195 && abs < 255) {
-            str = "西南";
+            direction = "西南";
         }
-        return str;
+        return direction;
     }
 
     private GpsSatellite[] getVisibleSatellite() {

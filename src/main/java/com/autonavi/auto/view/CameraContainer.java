@@ -106,7 +106,7 @@ public class CameraContainer extends LinearLayout implements NaviStateManager.St
 	final void updateDistanceText(TrafficFacilityInfo[] trafficInfos) {
 		int length = trafficInfos.length;
 		TrafficFacilityInfo trafficInfo;
-		String str;
+		String distanceLabel;
 		int i = 0;
 		while (i < length) {
 			trafficInfo = trafficInfos[i];
@@ -118,8 +118,8 @@ public class CameraContainer extends LinearLayout implements NaviStateManager.St
 				this.distanceText = (TextView) view.findViewById(R.id.far_from_local);
 				view.findViewById(R.id.far_from_local).setVisibility(View.VISIBLE);
 				LogUtil.debug("chz.d", "AutoTools.getDistanceUnit(trafficInfo.distance) = {?}", new Object[]{AutoTools.getDistanceUnit(trafficInfo.distance)});
-				str = "前方" + AutoTools.getDistanceUnit(trafficInfo.distance);
-				this.distanceText.setText(str);
+				distanceLabel = "前方" + AutoTools.getDistanceUnit(trafficInfo.distance);
+				this.distanceText.setText(distanceLabel);
 				break;
 			}
 			i++;

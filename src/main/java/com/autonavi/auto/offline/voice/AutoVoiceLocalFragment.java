@@ -41,18 +41,18 @@ public class AutoVoiceLocalFragment extends AutoVoiceBaseFragment {
 
     @Override
     public void onResume() {
-        // Visibility starts at 0 (View.VISIBLE) and becomes 8 (View.GONE) when the red-point
+        // Visibility starts at View.VISIBLE and becomes View.GONE when the red-point
         // preference is false or absent.
-        int i = 0;
+        int visibility = View.VISIBLE;
         super.onResume();
-        boolean z;
+        boolean showRedPoint;
         if (this.redPointView != null) {
-            z = AutoVoiceManager.getInstance().prefs.getBoolean("AutoVoice_redPoint", false);
+            showRedPoint = AutoVoiceManager.getInstance().prefs.getBoolean("AutoVoice_redPoint", false);
             View view = this.redPointView;
-            if (!z) {
-                i = 8;
+            if (!showRedPoint) {
+                visibility = View.GONE;
             }
-            view.setVisibility(i);
+            view.setVisibility(visibility);
         }
         // The list is reloaded on every resume, so changes made while the fragment was hidden
         // appear.
