@@ -83,59 +83,59 @@ public class AutoRoutePanelItemContentView extends LinearLayout implements Route
                 if (isDetailOpen) {
                     this.detailOpen = true;
                     if (!ViewUtils.isSimpleMode()) {
-                        ViewUtils.setViewVisibility(this.arrowIcon, 0);
-                        ViewUtils.setViewVisibility(this.detailClosedIcon, 8);
-                        ViewUtils.setViewVisibility(this.detailOpenIcon, 0);
+                        ViewUtils.setViewVisibility(this.arrowIcon, View.VISIBLE);
+                        ViewUtils.setViewVisibility(this.detailClosedIcon, View.GONE);
+                        ViewUtils.setViewVisibility(this.detailOpenIcon, View.VISIBLE);
                     }
                 } else {
                     this.detailOpen = false;
                     if (!ViewUtils.isSimpleMode()) {
-                        ViewUtils.setViewVisibility(this.arrowIcon, 8);
-                        ViewUtils.setViewVisibility(this.detailClosedIcon, 0);
-                        ViewUtils.setViewVisibility(this.detailOpenIcon, 8);
+                        ViewUtils.setViewVisibility(this.arrowIcon, View.GONE);
+                        ViewUtils.setViewVisibility(this.detailClosedIcon, View.VISIBLE);
+                        ViewUtils.setViewVisibility(this.detailOpenIcon, View.GONE);
                     }
                 }
             } else if (!ViewUtils.isSimpleMode()) {
-                ViewUtils.setViewVisibility(this.arrowIcon, 8);
-                ViewUtils.setViewVisibility(this.detailClosedIcon, 8);
-                ViewUtils.setViewVisibility(this.detailOpenIcon, 8);
+                ViewUtils.setViewVisibility(this.arrowIcon, View.GONE);
+                ViewUtils.setViewVisibility(this.detailClosedIcon, View.GONE);
+                ViewUtils.setViewVisibility(this.detailOpenIcon, View.GONE);
             }
             // navigationPath must be set before updateState. With a single route, the select
             // marker and the selected background stay off whatever itemSelected is.
             if (this.navigationPath.getTotalPathSize() == 1) {
-                ViewUtils.setViewVisibility(this.selectIcon, 8);
+                ViewUtils.setViewVisibility(this.selectIcon, View.GONE);
                 this.backgroundView.setSelected(false);
             } else {
-                ViewUtils.setViewVisibility(this.selectIcon, this.selected ? 0 : 8);
+                ViewUtils.setViewVisibility(this.selectIcon, this.selected ? View.VISIBLE : View.GONE);
                 this.backgroundView.setSelected(this.selected);
             }
             // The first three VISIBLE calls are narrowed below. Traffic shows only if mTrafficNum
             // > 0, the fee only if mTollCost > 0, and the divider only when both are positive. For
             // example, traffic 2 and toll 0 shows traffic and hides the fee and the divider.
             if (this.selected && !ViewUtils.isSimpleMode()) {
-                ViewUtils.setViewVisibility(this.trafficText, 0);
-                ViewUtils.setViewVisibility(this.feeText, 0);
-                ViewUtils.setViewVisibility(this.textLine, 0);
+                ViewUtils.setViewVisibility(this.trafficText, View.VISIBLE);
+                ViewUtils.setViewVisibility(this.feeText, View.VISIBLE);
+                ViewUtils.setViewVisibility(this.textLine, View.VISIBLE);
                 if (this.navigationPath.mTrafficNum > 0) {
-                    ViewUtils.setViewVisibility(this.trafficText, 0);
+                    ViewUtils.setViewVisibility(this.trafficText, View.VISIBLE);
                 } else {
-                    ViewUtils.setViewVisibility(this.trafficText, 8);
+                    ViewUtils.setViewVisibility(this.trafficText, View.GONE);
                 }
                 if (this.navigationPath.mTollCost > 0) {
-                    ViewUtils.setViewVisibility(this.feeText, 0);
-                    ViewUtils.setViewVisibility(this.textLine, 0);
+                    ViewUtils.setViewVisibility(this.feeText, View.VISIBLE);
+                    ViewUtils.setViewVisibility(this.textLine, View.VISIBLE);
                 } else {
-                    ViewUtils.setViewVisibility(this.feeText, 8);
+                    ViewUtils.setViewVisibility(this.feeText, View.GONE);
                 }
                 if (this.navigationPath.mTrafficNum <= 0 || this.navigationPath.mTollCost <= 0) {
-                    ViewUtils.setViewVisibility(this.textLine, 8);
+                    ViewUtils.setViewVisibility(this.textLine, View.GONE);
                 } else {
-                    ViewUtils.setViewVisibility(this.textLine, 0);
+                    ViewUtils.setViewVisibility(this.textLine, View.VISIBLE);
                 }
             } else {
-                ViewUtils.setViewVisibility(this.trafficText, 8);
-                ViewUtils.setViewVisibility(this.feeText, 8);
-                ViewUtils.setViewVisibility(this.textLine, 8);
+                ViewUtils.setViewVisibility(this.trafficText, View.GONE);
+                ViewUtils.setViewVisibility(this.feeText, View.GONE);
+                ViewUtils.setViewVisibility(this.textLine, View.GONE);
             }
         }
     }
