@@ -15,8 +15,7 @@ import unnamed.ViewUtils;
 
 /**
  * Row for one route in the route panel. updateState derives the icons and the traffic and toll
- * texts from the selected and detail-open flags. Visibility codes used are 0 for VISIBLE and 8 for
- * GONE.
+ * texts from the selected and detail-open flags.
  */
 public class AutoRoutePanelItemContentView extends LinearLayout implements RoutePanelItem {
     private View arrowIcon;
