@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
@@ -36,10 +37,9 @@ public final class BasicLifeCycle extends BaseLifeCycle {
             NetworkInfo networkInfo = AutoNetworkUtil.getActiveNetworkInfo(AutoNetworkUtil
                     .getConnectivityManager(AppContextHolder2.application));
             if (networkInfo != null) {
-                // Types 1 and 0 are ConnectivityManager.TYPE_WIFI and TYPE_MOBILE; the receiver is
-                // registered for any other active type, or when there is no active network and
-                // Wi-Fi is off.
-                if (networkInfo.getType() != 1 && networkInfo.getType() != 0) {
+                // The receiver is registered for any active type other than Wi-Fi and mobile, or
+                // when there is no active network and Wi-Fi is off.
+                if (networkInfo.getType() != ConnectivityManager.TYPE_WIFI && networkInfo.getType() != ConnectivityManager.TYPE_MOBILE) {
                     registerWifiReceiver();
                 }
             } else if (!((WifiManager) AppContextHolder2.application.getApplicationContext().getSystemService("wifi"))

@@ -188,8 +188,7 @@ public class GeneralScrollBtnBar extends LinearLayout implements View.OnClickLis
 		} else if ((view instanceof AbsListView)) {
 			listType = 2;
 			listView = ((AbsListView) view);
-			// 2 is OVER_SCROLL_NEVER.
-			listView.setOverScrollMode(2);
+			listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 			listView.setOnScrollListener(new AbsListView.OnScrollListener()
 			{
 				@Override
