@@ -396,14 +396,13 @@ public class AutoRoutePlanSettingFragment extends DialogFragment implements Cust
 
     @Override
     public View performCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View performCreateView = super.performCreateView(inflater, container, savedInstanceState);
-        // The first child of the wrapper view is stretched to MATCH_PARENT (-1) in both
-        // directions.
-        View view = ((ViewGroup) performCreateView).getChildAt(0);
+        View wrapperView = super.performCreateView(inflater, container, savedInstanceState);
+        // The first child of the wrapper view is stretched to MATCH_PARENT in both directions.
+        View view = ((ViewGroup) wrapperView).getChildAt(0);
         if (view != null) {
             view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        return performCreateView;
+        return wrapperView;
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -378,9 +379,9 @@ public class AutoGPSInfo extends NodeFragment implements android.location.GpsSta
     private SpannableString setTextColor(String text, int color, int start, int end) {
         SpannableString spannable = new SpannableString(text);
         ForegroundColorSpan span = new ForegroundColorSpan(color);
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The end passed in must not exceed the text length, or
+        // The end passed in must not exceed the text length, or
         // setSpan throws.
-        spannable.setSpan(span, start, end, 33);
+        spannable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 
