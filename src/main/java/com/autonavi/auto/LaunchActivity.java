@@ -212,11 +212,11 @@ public class LaunchActivity extends FragmentActivity implements BaseLaunchFragme
                         Logger.log("auto_usb_fragment_id not eixst ,set auto_usb_fill_activity", new Object[0]);
                         LaunchActivity.this.setContentView(R.layout.auto_usb_fill_activity);
                     }
-                    FragmentTransaction beginTransaction = LaunchActivity.this.getSupportFragmentManager().beginTransaction();
-                    beginTransaction.replace(R.id.auto_usb_fragment_id, fragment);
+                    FragmentTransaction transaction = LaunchActivity.this.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.auto_usb_fragment_id, fragment);
                     // Allows a commit after state was saved, since background init can finish at
                     // any time. Such a commit may be lost on restore.
-                    beginTransaction.commitAllowingStateLoss();
+                    transaction.commitAllowingStateLoss();
                 }
             });
         }

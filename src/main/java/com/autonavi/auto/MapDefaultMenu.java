@@ -77,8 +77,8 @@ public class MapDefaultMenu extends RelativeLayout {
                 } else {
                     MapDefaultMenu.this.timeFormat = new SimpleDateFormat("HH:mm");
                 }
-                String format = MapDefaultMenu.this.timeFormat.format(date);
-                MapDefaultMenu.this.homeTimeText.setText(format);
+                String timeText = MapDefaultMenu.this.timeFormat.format(date);
+                MapDefaultMenu.this.homeTimeText.setText(timeText);
             }
         }
     }

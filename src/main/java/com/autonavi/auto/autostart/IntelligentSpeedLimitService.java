@@ -169,11 +169,11 @@ public class IntelligentSpeedLimitService extends Service {
             Logger.log("IntelligentSpeedLimitService", "onStartCommand startForeground");
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
             if (notificationManager != null) {
-                NotificationChannel createChannel = NotificationChannelHelper.createChannel("IntelligentSpeedLimitService", "IntelligentSpeedLimitService", 0);
-                createChannel.enableLights(false);
-                createChannel.enableVibration(false);
-                createChannel.setShowBadge(false);
-                notificationManager.createNotificationChannel(createChannel);
+                NotificationChannel channel = NotificationChannelHelper.createChannel("IntelligentSpeedLimitService", "IntelligentSpeedLimitService", 0);
+                channel.enableLights(false);
+                channel.enableVibration(false);
+                channel.setShowBadge(false);
+                notificationManager.createNotificationChannel(channel);
             }
             startForeground(10000, NotificationBuilderFactory.createNotificationBuilder(this, "IntelligentSpeedLimitService").build());
             stopForeground(true);

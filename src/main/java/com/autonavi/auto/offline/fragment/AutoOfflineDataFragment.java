@@ -433,8 +433,8 @@ public class AutoOfflineDataFragment extends NodeFragment implements AutoOffline
                 if (editable != null) {
                     // Trimming makes a whitespace-only query behave like an empty one and restore
                     // the full list.
-                    String trim = editable.toString().trim();
-                    AutoOfflineDataFragment.searchCities(AutoOfflineDataFragment.this, trim);
+                    String keyword = editable.toString().trim();
+                    AutoOfflineDataFragment.searchCities(AutoOfflineDataFragment.this, keyword);
                 }
             }
         });

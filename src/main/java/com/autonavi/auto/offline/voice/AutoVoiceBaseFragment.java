@@ -224,9 +224,9 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
      */
     public final void doClickCallback(int i, AutoVoice autoVoice) {
         if (autoVoice != null) {
-            int intValue = autoVoice.getStatus().intValue();
-            Logger2.log("dfsu [AutoVoiceBaseFragment]  doClickCallback: voiceStatus = {?}", Integer.valueOf(intValue));
-            switch (intValue) {
+            int status = autoVoice.getStatus().intValue();
+            Logger2.log("dfsu [AutoVoiceBaseFragment]  doClickCallback: voiceStatus = {?}", Integer.valueOf(status));
+            switch (status) {
                 case 0:
                 case 3:
                 case 5:
@@ -297,31 +297,31 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
                 // The listeners capture this dialog instance, so each one dismisses its own dialog
                 // even after the offlineDialog field is replaced or cleared.
                 final OfflineDialog.OfflineDialogController offlineDialogController = this.offlineDialog;
-                final View findViewById = view.findViewById(R.id.auto_offline_dialog_left_btn_ll);
-                final View findViewById2 = view.findViewById(R.id.auto_offline_dialog_middle_btn_ll);
+                final View leftButton = view.findViewById(R.id.auto_offline_dialog_left_btn_ll);
+                final View middleButton = view.findViewById(R.id.auto_offline_dialog_middle_btn_ll);
                 // The middle button, which downloads again, is shown only for a downloaded voice
                 // (status 4) whose newvoice is 2.
                 if (autoVoice.getStatus().intValue() == 4 && autoVoice.getNewvoice().intValue() == 2) {
-                    findViewById2.setVisibility(View.VISIBLE);
+                    middleButton.setVisibility(View.VISIBLE);
                 } else {
-                    findViewById2.setVisibility(View.GONE);
+                    middleButton.setVisibility(View.GONE);
                 }
                 final View findViewById3 = view.findViewById(R.id.auto_offline_dialog_right_btn_ll);
-                findViewById.setOnClickListener(new View.OnClickListener() {
+                leftButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public final void onClick(View view) {
                         offlineDialogController.dismiss();
                         // The status is read again at click time, so a download that finished or
                         // failed while the dialog was open is handled by its new status.
-                        int intValue = autoVoice.getStatus().intValue();
-                        if (4 == intValue) {
+                        int status = autoVoice.getStatus().intValue();
+                        if (4 == status) {
                             // For a downloaded voice, the left button acts only when the voice is
                             // not in use.
                             if (autoVoice.getUsestatus().intValue() == 0) {
                                 AutoVoiceBaseFragment.this.setAutoVoice(autoVoice);
                             }
-                        } else if (intValue == 0 || intValue == 3 || intValue == 5) {
+                        } else if (status == 0 || status == 3 || status == 5) {
                             // This path checks the network before downloading. doClickCallback
                             // downloads without a check.
                             if (!NetworkUtil.isNetworkConnected(CC.getApplication().getApplicationContext())) {
@@ -329,12 +329,12 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
                                 return;
                             }
                             AutoVoiceManager.getInstance().downloadVoice(autoVoice);
-                        } else if (intValue == 1 || intValue == 2) {
+                        } else if (status == 1 || status == 2) {
                             AutoVoiceManager.getInstance().pauseDownload(autoVoice);
                         }
                     }
                 });
-                findViewById2.setOnClickListener(new View.OnClickListener() {
+                middleButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public final void onClick(View view) {

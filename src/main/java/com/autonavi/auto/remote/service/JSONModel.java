@@ -151,24 +151,24 @@ public class JSONModel {
                 }
                 if (hasField) {
                     Class<?> returnType = method.getReturnType();
-                    Object invoke = method.invoke(this);
-                    if (invoke != null) {
+                    Object value = method.invoke(this);
+                    if (value != null) {
                         // A boxed Boolean is not in this list, so it is written through toString
                         // as the string "true" or "false".
                         if (returnType.isPrimitive() || returnType == String.class || returnType == Integer.class || returnType == Long.class || returnType == Float.class || returnType == Double.class) {
-                            jsonObject.putOpt(key, invoke);
+                            jsonObject.putOpt(key, value);
                         } else if (returnType == Date.class) {
-                            jsonObject.putOpt(key, simpleDateFormat.format(invoke));
+                            jsonObject.putOpt(key, simpleDateFormat.format(value));
                         } else if (returnType.isArray() || returnType == List.class) {
                             JSONArray jsonArray = new JSONArray();
                             List values;
                             if (returnType.isArray()) {
                                 values = new ArrayList();
-                                for (int i = 0; i < Array.getLength(invoke); i++) {
-                                    values.add(Array.get(invoke, i));
+                                for (int i = 0; i < Array.getLength(value); i++) {
+                                    values.add(Array.get(value, i));
                                 }
                             } else {
-                                values = (List) invoke;
+                                values = (List) value;
                             }
                             Iterator it = values.iterator();
                             while (it.hasNext()) {
@@ -183,9 +183,9 @@ public class JSONModel {
                             }
                             jsonObject.putOpt(key, jsonArray);
                         } else if (JSONModel.class.isAssignableFrom(returnType)) {
-                            jsonObject.putOpt(key, ((JSONModel) invoke).toJSONModel());
+                            jsonObject.putOpt(key, ((JSONModel) value).toJSONModel());
                         } else {
-                            jsonObject.putOpt(key, invoke.toString());
+                            jsonObject.putOpt(key, value.toString());
                         }
                     }
                 }

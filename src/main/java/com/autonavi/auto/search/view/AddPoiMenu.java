@@ -69,14 +69,14 @@ public class AddPoiMenu extends RelativeLayout implements View.OnClickListener {
         // The content column takes 37.5% of the given width. For example, 1280 gives (int) 480.0 =
         // 480 px.
         int i = (int) (((float) this.width) * 0.375f);
-        View findViewById = rootView.findViewById(R.id.linear_layout_poi_contant);
+        View contentColumn = rootView.findViewById(R.id.linear_layout_poi_contant);
         // The cast requires the column's parent to be a RelativeLayout; any other parent throws
         // ClassCastException.
-        LayoutParams layoutParams = (LayoutParams) findViewById.getLayoutParams();
+        LayoutParams layoutParams = (LayoutParams) contentColumn.getLayoutParams();
         if (this.width > 0) {
             layoutParams.width = i;
         }
-        findViewById.setLayoutParams(layoutParams);
+        contentColumn.setLayoutParams(layoutParams);
         this.backButton = (SkinFontTextView) findViewById(R.id.back_img);
         this.backButton.setOnClickListener(new OnClickListener() {
             @Override

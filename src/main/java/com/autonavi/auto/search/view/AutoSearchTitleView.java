@@ -58,25 +58,25 @@ public class AutoSearchTitleView extends RelativeLayout implements View.OnClickL
         this.switchCityText.setOnClickListener(this);
         this.titleText.setOnClickListener(this);
         this.speechView.setOnClickListener(this);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.AutoSearchTitleView);
-        if (!obtainStyledAttributes.getBoolean(R.styleable.AutoSearchTitleView_need_search_glass, true)) {
+        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.AutoSearchTitleView);
+        if (!typedArray.getBoolean(R.styleable.AutoSearchTitleView_need_search_glass, true)) {
             this.titleText.setCompoundDrawables(null, null, null, null);
         }
-        if (obtainStyledAttributes.getBoolean(R.styleable.AutoSearchTitleView_need_bottom_divider, true)) {
+        if (typedArray.getBoolean(R.styleable.AutoSearchTitleView_need_bottom_divider, true)) {
             this.bottomDivider.setVisibility(View.VISIBLE);
         } else {
             this.bottomDivider.setVisibility(View.GONE);
         }
-        String string = obtainStyledAttributes.getString(R.styleable.AutoSearchTitleView_title_text);
-        if (!TextUtils.isEmpty(string)) {
-            this.titleText.setText(string);
+        String title = typedArray.getString(R.styleable.AutoSearchTitleView_title_text);
+        if (!TextUtils.isEmpty(title)) {
+            this.titleText.setText(title);
         }
-        if (obtainStyledAttributes.getBoolean(R.styleable.AutoSearchTitleView_need_speech, false)) {
+        if (typedArray.getBoolean(R.styleable.AutoSearchTitleView_need_speech, false)) {
             this.switchCityText.setVisibility(View.VISIBLE);
         } else {
             this.switchCityText.setVisibility(View.GONE);
         }
-        if (obtainStyledAttributes.getBoolean(R.styleable.AutoSearchTitleView_need_switch_city, false)) {
+        if (typedArray.getBoolean(R.styleable.AutoSearchTitleView_need_switch_city, false)) {
             this.speechView.setVisibility(View.VISIBLE);
         } else {
             this.speechView.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class AutoSearchTitleView extends RelativeLayout implements View.OnClickL
         addView(rootView);
         // The TypedArray is recycled only after all attributes are read; it must not be used
         // afterwards.
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
     }
 
     @Override
