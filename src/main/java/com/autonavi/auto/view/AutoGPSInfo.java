@@ -142,23 +142,23 @@ public class AutoGPSInfo extends NodeFragment implements android.location.GpsSta
     private String getBearing(int degrees)
     {
         Logger2.debug("chz.d", "AutoGPSInfo getBearing= {?}", new Object[]{Integer.valueOf(degrees)});
-        int abs = Math.abs(degrees);
+        int absDegrees = Math.abs(degrees);
         String direction = "--";
-        if (abs >= 75 && abs < 105) {
+        if (absDegrees >= 75 && absDegrees < 105) {
             direction = "东";
-        } else if (abs >= 255 && abs < 285) {
+        } else if (absDegrees >= 255 && absDegrees < 285) {
             direction = "西";
-        } else if (abs >= 165 && abs < 195) {
+        } else if (absDegrees >= 165 && absDegrees < 195) {
             direction = "南";
-        } else if (abs >= 0 && abs < 15 || abs >= 345 && abs <= 360) {
+        } else if (absDegrees >= 0 && absDegrees < 15 || absDegrees >= 345 && absDegrees <= 360) {
             direction = "北";
-        } else if (abs >= 15 && abs < 75) {
+        } else if (absDegrees >= 15 && absDegrees < 75) {
             direction = "东北";
-        } else if (abs >= 285 && abs < 345) {
+        } else if (absDegrees >= 285 && absDegrees < 345) {
             direction = "西北";
-        } else if (abs >= 105 && abs < 165) {
+        } else if (absDegrees >= 105 && absDegrees < 165) {
             direction = "东南";
-        } else if (abs >= 195 && abs < 255) {
+        } else if (absDegrees >= 195 && absDegrees < 255) {
             direction = "西南";
         }
         return direction;

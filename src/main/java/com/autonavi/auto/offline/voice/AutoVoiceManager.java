@@ -181,32 +181,32 @@ public final class AutoVoiceManager {
       if (!it.hasNext()) {
         break;
       }
-      AutoVoice next = it.next();
-      if (next.getSubname().equals(voice.getSubname())) {
+      AutoVoice existing = it.next();
+      if (existing.getSubname().equals(voice.getSubname())) {
         isNeedAdd2List = false;
-        next.setVoiceid(voice.getVoiceid());
-        next.setRecommend_flag(voice.getRecommend_flag());
-        next.setDesc(voice.getDesc());
-        next.setSubname(voice.getSubname());
-        next.setTry_url(voice.getTry_url());
-        next.setName(voice.getName());
-        next.setMd5(voice.getMd5());
-        next.setAutoname(voice.getAutoname());
-        next.setImage(voice.getImage());
-        next.setSubimage(voice.getSubimage());
-        next.setName2(voice.getName2());
-        next.setUrl(voice.getUrl());
-        next.setSize(voice.getSize());
-        next.setVersion(voice.getVersion());
-        next.setVoicename(voice.getVoicename());
-        next.setTotalsize(voice.getTotalsize());
-        next.setLoadsize(voice.getLoadsize());
-        next.setCurrentversion(voice.getCurrentversion());
-        next.setServicenumber(voice.getServicenumber());
-        next.setStatus(voice.getStatus());
-        next.setUsestatus(voice.getUsestatus());
-        next.setDate(voice.getDate());
-        next.setNewvoice(voice.getNewvoice());
+        existing.setVoiceid(voice.getVoiceid());
+        existing.setRecommend_flag(voice.getRecommend_flag());
+        existing.setDesc(voice.getDesc());
+        existing.setSubname(voice.getSubname());
+        existing.setTry_url(voice.getTry_url());
+        existing.setName(voice.getName());
+        existing.setMd5(voice.getMd5());
+        existing.setAutoname(voice.getAutoname());
+        existing.setImage(voice.getImage());
+        existing.setSubimage(voice.getSubimage());
+        existing.setName2(voice.getName2());
+        existing.setUrl(voice.getUrl());
+        existing.setSize(voice.getSize());
+        existing.setVersion(voice.getVersion());
+        existing.setVoicename(voice.getVoicename());
+        existing.setTotalsize(voice.getTotalsize());
+        existing.setLoadsize(voice.getLoadsize());
+        existing.setCurrentversion(voice.getCurrentversion());
+        existing.setServicenumber(voice.getServicenumber());
+        existing.setStatus(voice.getStatus());
+        existing.setUsestatus(voice.getUsestatus());
+        existing.setDate(voice.getDate());
+        existing.setNewvoice(voice.getNewvoice());
         break;
       }
     }

@@ -405,14 +405,14 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         // Labels of type 4 are ignored. An empty id or "0" counts as no id, so the POI keeps only
         // its name and point.
         if (mapLabelItem.type != 4) {
-            POI createPoi = PoiFactory.createPoi(mapLabelItem.name, new GeoPoint(mapLabelItem.pixel20X, mapLabelItem.pixel20Y));
+            POI labelPoi = PoiFactory.createPoi(mapLabelItem.name, new GeoPoint(mapLabelItem.pixel20X, mapLabelItem.pixel20Y));
             if (!TextUtils.isEmpty(mapLabelItem.poiid) && !"0".equals(mapLabelItem.poiid)) {
-                createPoi.setId(mapLabelItem.poiid);
+                labelPoi.setId(mapLabelItem.poiid);
             }
-            this.currentPoi = createPoi;
+            this.currentPoi = labelPoi;
             // The detail is shown at once from the label and refreshed by the reverse-geocode
             // reply, which is dropped if another selection bumped poiRequeryId first.
-            this.view.showPoiDetail(createPoi);
+            this.view.showPoiDetail(labelPoi);
             this.reverseGeocoder.reverseGeocodePoi(this.currentPoi, new MapIconReverseCallback(this));
         }
     }
@@ -1472,15 +1472,15 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
                 // The name is the parent's name joined to the tag's with no separator, e.g. "A"
                 // and "B" give "AB". The entrance list holds each child's point followed by its
                 // entrances, so two children with three entrances each give eight points.
-                POI createPoi = PoiFactory.createPoi(iSearchPoiData.getName() + tagBody.poi.getName(), tagBody.poi.getPoint());
-                createPoi.setAddr(tagBody.poi.getAddr());
-                createPoi.setEntranceList(arrayList);
-                createPoi.setId(tagBody.poi.getId());
+                POI tagPoi = PoiFactory.createPoi(iSearchPoiData.getName() + tagBody.poi.getName(), tagBody.poi.getPoint());
+                tagPoi.setAddr(tagBody.poi.getAddr());
+                tagPoi.setEntranceList(arrayList);
+                tagPoi.setId(tagBody.poi.getId());
                 if (selected) {
                     AutoSearchResultMapPresenter.this.selectPoi(AutoSearchResultMapPresenter.this.childIndex, true, false);
                     AutoSearchResultMapPresenter.this.view.showPoiWithChild(AutoSearchResultMapPresenter.this.poiList.get(SearchController.getInstance().getFocusedPoiIndex()), SearchController.getInstance().getFocusedPoiIndex(), AutoSearchResultMapPresenter.this.childIndex);
                 } else {
-                    AutoSearchResultMapPresenter.this.currentPoi = createPoi;
+                    AutoSearchResultMapPresenter.this.currentPoi = tagPoi;
                     SearchResultMapView searchResultMapView = AutoSearchResultMapPresenter.this.view;
                     FavoriteBLManager.getInstance();
                     searchResultMapView.setFavoriteState(FavoriteBLManager.isFavorite(AutoSearchResultMapPresenter.this.currentPoi));
