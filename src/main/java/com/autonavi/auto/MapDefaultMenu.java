@@ -112,8 +112,8 @@ public class MapDefaultMenu extends RelativeLayout {
         initLayout();
     }
 
-    public MapDefaultMenu(Context context2, AttributeSet attributeSet, int i) {
-        super(context2, attributeSet, i);
+    public MapDefaultMenu(Context context2, AttributeSet attributeSet, int defStyleAttr) {
+        super(context2, attributeSet, defStyleAttr);
         this.context = context2;
         initLayout();
     }

@@ -560,8 +560,8 @@ public class AutoRoutePlanSettingFragment extends DialogFragment implements Cust
     };
 
     @Override
-    public final void onNightModeChanged(int i) {
-        super.onNightModeChanged(i);
+    public final void onNightModeChanged(int mode) {
+        super.onNightModeChanged(mode);
     }
 
     @Override

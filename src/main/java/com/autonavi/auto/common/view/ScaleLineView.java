@@ -56,8 +56,8 @@ public class ScaleLineView extends View {
         this(context, attrs, 0);
     }
 
-    public ScaleLineView(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public ScaleLineView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.context = context;
         textOffset = getResources().getDimensionPixelSize(R.dimen.auto_dimen2_3);
     }

@@ -51,13 +51,13 @@ public class OfflineDataListFragment extends MvpFragment implements FragmentCall
     }
 
     @Override
-    public final boolean onKeyBack(int requestCode, KeyEvent event) {
+    public final boolean onKeyBack(int keyCode, KeyEvent event) {
         // The view gets the back key first, and the default handling runs only when the view does
         // not consume it. mvpView is null-checked because it may not exist yet.
-        if (mvpView != null && ((OfflineDataListContract.OfflineDataListInput)mvpView).onKeyBack(requestCode)) {
+        if (mvpView != null && ((OfflineDataListContract.OfflineDataListInput)mvpView).onKeyBack(keyCode)) {
             return true;
         } else {
-            return super.onKeyBack(requestCode, event);
+            return super.onKeyBack(keyCode, event);
         }
     }
 
@@ -97,8 +97,8 @@ public class OfflineDataListFragment extends MvpFragment implements FragmentCall
     }
 
     @Override
-    public final void onResult(int i, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
-        super.onResult(i, resultType, nodeFragmentBundle);
+    public final void onResult(int requestCode, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
+        super.onResult(requestCode, resultType, nodeFragmentBundle);
         // The list refreshes only when a child page returns OK.
         if (resultType == NodeFragment.ResultType.OK) {
             ((OfflineDataListContract.OfflineDataListActions) presenter).refresh();

@@ -76,8 +76,8 @@ public class OfflineDownloadManagerFragment extends MvpFragment implements Fragm
     }
 
     @Override
-    public final void onResult(int i, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
-        super.onResult(i, resultType, nodeFragmentBundle);
+    public final void onResult(int requestCode, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
+        super.onResult(requestCode, resultType, nodeFragmentBundle);
         // The download list reloads only on an OK result.
         if (resultType == NodeFragment.ResultType.OK) {
             ((OfflineDownloadManagerContract.DownloadManagerActions) presenter).reload();

@@ -25,8 +25,8 @@ public class RemoteControlBTConnectedFragment extends NodeFragment implements Vi
     private final String tag = "RemoteControlConnected";
     private ChangeListener eventListener = new ChangeListener() {
         @Override
-        public final void onStateChanged(int i) {
-            switch (i) {
+        public final void onStateChanged(int state) {
+            switch (state) {
                 // Any other state code is ignored.
                 case 101:
                     startFragment(AutoMoreFragment.class);

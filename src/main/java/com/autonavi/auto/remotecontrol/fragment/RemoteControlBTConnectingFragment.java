@@ -33,8 +33,8 @@ public class RemoteControlBTConnectingFragment extends NodeFragment implements V
 
     private ChangeListener connectListener = new ChangeListener() {
         @Override
-        public final void onStateChanged(int i) {
-            switch (i) {
+        public final void onStateChanged(int state) {
+            switch (state) {
                 case 100:
                     replaceFragment(RemoteControlBTConnectedFragment.class);
                     break;

@@ -28,8 +28,8 @@ import unnamed.ViewUtil;
 public class RemoteControlBTDeviceDetectedFragment extends NodeFragment implements View.OnClickListener {
     private ChangeListener connectListener = new ChangeListener() {
         @Override
-        public final void onStateChanged(int i) {
-            switch (i) {
+        public final void onStateChanged(int state) {
+            switch (state) {
                 case 100:
                     replaceFragment(RemoteControlBTConnectedFragment.class);
                     break;

@@ -26,8 +26,8 @@ import unnamed.ViewUtil;
 public class RemoteControlBTPrepareConnectFragment extends NodeFragment implements View.OnClickListener {
     private ChangeListener connectListener = new ChangeListener() {
         @Override
-        public final void onStateChanged(int i) {
-            switch (i) {
+        public final void onStateChanged(int state) {
+            switch (state) {
                 case 100:
                     replaceFragment(RemoteControlBTConnectedFragment.class);
                     break;

@@ -375,12 +375,12 @@ public class AutoSaveSearchFromMapFragment
     }
 
     @Override
-    protected final void onDayNightModeChanged(int i)
+    protected final void onDayNightModeChanged(int mode)
     {
         boolean flag = false;
-        super.onDayNightModeChanged(i);
+        super.onDayNightModeChanged(mode);
         // Mode 1 is night, and any other value is day.
-        if (i == 1)
+        if (mode == 1)
             flag = true;
         getMapContainer().processNightMode(flag);
     }

@@ -42,8 +42,8 @@ public class AutoSearchTitleView extends RelativeLayout implements View.OnClickL
         this(context, attributeSet, 0);
     }
 
-    public AutoSearchTitleView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AutoSearchTitleView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         // Inflated without a parent and added at the end, so the root's own layout_ attributes
         // from XML are not applied.

@@ -34,8 +34,8 @@ public class SearchChargingView extends LinearLayout {
         this(context, attributeSet, -1);
     }
 
-    public SearchChargingView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SearchChargingView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         // Inflated without a parent, so the root's own layout params are not applied; the addView
         // below gives it full width and wrapped height.

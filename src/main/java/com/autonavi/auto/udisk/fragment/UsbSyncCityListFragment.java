@@ -152,10 +152,10 @@ public class UsbSyncCityListFragment extends AutoNodeFragment implements DiskSta
     }
 
     @Override
-    public final void onStateChanged(int i) {
+    public final void onStateChanged(int state) {
         // Only state 4 brings up the no-space notice, and only while the fragment is active, so a
         // page in the background shows no dialog.
-        if (i == 4 && isActiveFragment()) {
+        if (state == 4 && isActiveFragment()) {
             NodeAlertDialogFragment.Builder dialogBuilder = new NodeAlertDialogFragment.Builder(getActivity());
             dialogBuilder.message = getString(R.string.offline_str_storage_no_enough);
             dialogBuilder.setPositiveButton("我知道了", new NodeAlertDialogFragment.OnButtonClickListener() {

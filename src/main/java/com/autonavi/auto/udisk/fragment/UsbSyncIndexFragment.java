@@ -726,9 +726,9 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
    }
 
    @Override
-   public final void onStateChanged(final int i) {
+   public final void onStateChanged(final int state) {
       // Only warning 4 with insufficient storage shows the dialog. Other values are ignored.
-      if (i == 4 && this.isActiveFragment()) {
+      if (state == 4 && this.isActiveFragment()) {
          final NodeAlertDialogFragment.Builder builder = new NodeAlertDialogFragment.Builder(this.getActivity());
          builder.message = this.getString(R.string.offline_str_storage_no_enough);
          builder.setPositiveButton("我知道了", new NodeAlertDialogFragment.OnButtonClickListener() {

@@ -174,9 +174,9 @@ public class UsbSyncTtsListFragment extends AutoNodeFragment implements DiskStat
     }
 
     @Override
-    public final void onStateChanged(int i) {
+    public final void onStateChanged(int state) {
         // State 4 brings up the no-space notice, but only while the fragment is active.
-        if (i == 4 && isActiveFragment()) {
+        if (state == 4 && isActiveFragment()) {
             NodeAlertDialogFragment.Builder dialogBuilder = new NodeAlertDialogFragment.Builder(getActivity());
             dialogBuilder.message = getString(R.string.offline_str_storage_no_enough);
             dialogBuilder.setPositiveButton("我知道了", new NodeAlertDialogFragment.OnButtonClickListener() {
