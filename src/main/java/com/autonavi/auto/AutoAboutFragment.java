@@ -647,7 +647,7 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
 
             AutoVoiceDlg.show(new AutoVoiceDlg.VoiceSelectListener() {
                 @Override
-                public void onVoiceSelected(int position, String str) {
+                public void onVoiceSelected(int position, String voiceName) {
 
                     if (position == 0) {
                         if (currentStatus == EDownLoadStatus.DOWNLOAD_WAITTING
@@ -665,7 +665,7 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
                         AutoAppUpdateManager.getInstance().deleteDownloadedApkFileTemp(saveToFile);
                     }
                     Logger.d("{?} -> mModelClickListener auto_ns_navi_voice_ll : position = {?} ," +
-                            "name = {?}", this, position, str);
+                            "name = {?}", this, position, voiceName);
                 }
             }, updateOptions);
         }

@@ -339,8 +339,8 @@ public class AutoAddWaypointsFragment extends com.autonavi.map.fragmentcontainer
         TextView infoView;
         int index = -1;
 
-        public WaypointSlot(View view, int i) {
-            this.index = i;
+        public WaypointSlot(View view, int slotIndex) {
+            this.index = slotIndex;
             this.infoView = (TextView) view.findViewById(R.id.tx_info_id);
             this.infoBackground = view.findViewById(R.id.tx_info_id_bg);
             this.deleteButton = (ImageView) view.findViewById(R.id.tx_delete_id);

@@ -129,14 +129,14 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
             AutoVoiceManager.getInstance().requestVoiceList(new AutoVoiceManager.RequestCallback() {
 
                 @Override
-                public final void onRequestResult(final boolean z) {
+                public final void onRequestResult(final boolean isSuccess) {
                     // The result may arrive on another thread, so all UI work is moved to the UI
                     // thread.
                     runOnUiThread(new Runnable() {
 
                         @Override
                         public final void run() {
-                            Logger2.log("dfsu [AutoVoiceBaseFragment]  requestVoice requestCallback : isSuccess = {?} ,isTTSRequesting = {?}", Boolean.valueOf(z), Boolean.valueOf(AutoVoiceManager.getInstance().isRequesting));
+                            Logger2.log("dfsu [AutoVoiceBaseFragment]  requestVoice requestCallback : isSuccess = {?} ,isTTSRequesting = {?}", Boolean.valueOf(isSuccess), Boolean.valueOf(AutoVoiceManager.getInstance().isRequesting));
                             if (AutoVoiceBaseFragment.this.handler != null) {
                                 AutoVoiceBaseFragment.this.handler.removeCallbacks(AutoVoiceBaseFragment.this.timeoutRunnable);
                             }
@@ -150,7 +150,7 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
                             // A result that arrives while the screen is paused is dropped:
                             // onRequestSuccess is not called and no refresh happens.
                             if (!AutoVoiceBaseFragment.this.isPaused) {
-                                if (z) {
+                                if (isSuccess) {
                                     AutoVoiceManager.getInstance().refreshVoiceList();
                                 }
                                 AutoVoiceBaseFragment.this.refreshUi();
@@ -205,9 +205,9 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
             AutoVoiceManager.getInstance().setCurrentVoice(autoVoice, true, new AutoSetVoiceIdListener() {
 
                 @Override
-                public final void complete(boolean z) {
-                    Logger2.log("dfsu [AutoVoiceBaseFragment]  setAutoVoice IAutoSetVoiceIdListener :isSuccess = {?}", Boolean.valueOf(z));
-                    if (z) {
+                public final void complete(boolean isSuccess) {
+                    Logger2.log("dfsu [AutoVoiceBaseFragment]  setAutoVoice IAutoSetVoiceIdListener :isSuccess = {?}", Boolean.valueOf(isSuccess));
+                    if (isSuccess) {
                         VoiceChangeNotifier.getInstance().notifyChange((Object) null);
                         AutoVoiceBaseFragment.this.refreshState(false);
                         return;
@@ -456,8 +456,8 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
             AutoVoiceManager.getInstance().setCurrentVoice(defaultVoice, true, new AutoSetVoiceIdListener() {
 
                 @Override
-                public final void complete(boolean z) {
-                    if (z) {
+                public final void complete(boolean isSuccess) {
+                    if (isSuccess) {
                         VoiceChangeNotifier.getInstance().notifyChange((Object) null);
                         AutoVoiceBaseFragment.this.removeVoice(deletedVoice);
                         return;
