@@ -169,7 +169,7 @@ public class IntelligentSpeedLimitService extends Service {
             Logger.log("IntelligentSpeedLimitService", "onStartCommand startForeground");
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
             if (notificationManager != null) {
-                NotificationChannel channel = NotificationChannelHelper.createChannel("IntelligentSpeedLimitService", "IntelligentSpeedLimitService", 0);
+                NotificationChannel channel = NotificationChannelHelper.createChannel("IntelligentSpeedLimitService", "IntelligentSpeedLimitService", NotificationManager.IMPORTANCE_NONE);
                 channel.enableLights(false);
                 channel.enableVibration(false);
                 channel.setShowBadge(false);
