@@ -194,8 +194,8 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
         } else if (1 != autoVoice.getUsestatus().intValue()) {
             String name = autoVoice.getAutoname();
             try {
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("name", name);
+                JSONObject logParams = new JSONObject();
+                logParams.put("name", name);
             } catch (JSONException th) {
                 Logger2.logError("dfsu [AutoVoiceBaseFragment] ", "角色语音actionLog is Throwable !!!", th, "");
             }

@@ -733,13 +733,13 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         if (this.searchResult != null) {
             keyword = this.searchResult.mKeyword;
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject logParams = new JSONObject();
         try {
-            jSONObject.put("keyword", keyword);
+            logParams.put("keyword", keyword);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        StatisticsLogger.logWithParams("P00036", "B018", jSONObject);
+        StatisticsLogger.logWithParams("P00036", "B018", logParams);
     }
 
     @Override
@@ -749,15 +749,15 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
         if (!this.fragment.isRemoving()) {
             if (!TextUtils.isEmpty(classifyData) && this.searchResult != null && this.searchResult.mWrapper != null) {
                 String currentKeywords = this.searchResult.mWrapper.keywords;
-                JSONObject jSONObject = new JSONObject();
+                JSONObject logParams = new JSONObject();
                 try {
-                    jSONObject.put("keyword", currentKeywords);
-                    jSONObject.put("type", type);
-                    jSONObject.put("text", text);
+                    logParams.put("keyword", currentKeywords);
+                    logParams.put("type", type);
+                    logParams.put("text", text);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                StatisticsLogger.logWithParams("P00036", "B019", jSONObject);
+                StatisticsLogger.logWithParams("P00036", "B019", logParams);
                 // The refined query reuses the current request with the chosen classify data and
                 // restarts at page 1.
                 PoiSearchUrlWrapper clone = this.searchResult.mWrapper.clone();
@@ -1568,13 +1568,13 @@ public class AutoSearchResultMapPresenter extends BasePresenter<SearchResultMapV
             if (AutoSearchResultMapPresenter.this.isSingleResult()) {
                 AutoSearchResultMapPresenter.this.view.setSearchResult(AutoSearchResultMapPresenter.this.searchResult);
             }
-            JSONObject jSONObject = new JSONObject();
+            JSONObject logParams = new JSONObject();
             try {
-                jSONObject.put("pageFrom", PageNavigator.getPageFrom(AutoSearchResultMapPresenter.this.fragmentContext.getContext(), AutoSearchResultMapPresenter.this.searchFrom));
+                logParams.put("pageFrom", PageNavigator.getPageFrom(AutoSearchResultMapPresenter.this.fragmentContext.getContext(), AutoSearchResultMapPresenter.this.searchFrom));
             } catch (JSONException e) {
                 Logger.logDebug(AutoSearchResultMapPresenter.TAG, "Exception = {?}", e.getMessage());
             }
-            StatisticsLogger.logWithParams("P00037", "B012", jSONObject);
+            StatisticsLogger.logWithParams("P00037", "B012", logParams);
         }
 
         @Override
