@@ -204,7 +204,7 @@ public class AutoSaveSearchFromMapFragment
         menuFrameLayout.setOnClickListener(new android.view.View.OnClickListener() {
 
             @Override
-            public final void onClick(View view1)
+            public final void onClick(View v)
             {
                 menuFrameLayout.setVisibility(View.GONE);
             }

@@ -140,7 +140,7 @@ public class AutoSearchErrorAndCityFragment extends AutoNodeFragment {
             final String suggestion = this.keywordSuggestions.get(i);
             suggestionView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View view2) {
+                public final void onClick(View v) {
                     AutoSearchErrorAndCityFragment.this.searchKeyword(suggestion);
                 }
             });
