@@ -442,7 +442,7 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
 
         pageView.findViewById(R.id.auto_about_custom_terms).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p1) {
+            public void onClick(View v) {
                 // Clicks within 500 ms of the previous one are ignored, so one tap cannot open two
                 // web pages.
                 if (!ClickUtil.isFastDoubleClick(500L)) {
@@ -457,7 +457,7 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
         });
         pageView.findViewById(R.id.auto_about_help).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p1) {
+            public void onClick(View v) {
                 if (!ClickUtil.isFastDoubleClick(500L)) {
                     //用户帮助
                     NodeFragmentBundle webViewBundle = new NodeFragmentBundle();
@@ -469,7 +469,7 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
         });
 
         pageView.findViewById(R.id.auto_about_info_layout).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View p1) {
+            public void onClick(View v) {
                 // A separate hidden counter from the version one. Ten clicks here export logs to a
                 // USB disk on a worker thread.
                 ++infoClickCount;
@@ -677,7 +677,7 @@ public class AutoAboutFragment extends NodeFragment implements View.OnClickListe
      * Intentionally empty: debug checkboxes are read on dialog confirm instead of on each change.
      */
     @Override
-    public void onCheckedChanged(CompoundButton p1, boolean p2) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     }
 
     /**

@@ -211,17 +211,17 @@ public class AutoVoiceDlg extends DialogFragment {
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(final int position, View view, ViewGroup arg2) {
+        public View getView(final int position, View view, ViewGroup parent) {
             // A new row is inflated on every call, so the text and selected state are set fresh
             // each time.
             view = LayoutInflater.from(CC.getApplication()).inflate(R.layout.auto_voice_dlg_item, null);

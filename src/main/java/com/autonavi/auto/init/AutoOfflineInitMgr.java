@@ -430,13 +430,13 @@ public final class AutoOfflineInitMgr {
                             MapCityItem mca = null;
                             // This reads the static category list rather than the local one, and
                             // does not check the init id.
-                            Iterator<CityCategory> it1 = AutoOfflineConfig.mapCityCategories.iterator();
+                            Iterator<CityCategory> categoryIterator = AutoOfflineConfig.mapCityCategories.iterator();
 
-                            while (it1.hasNext()) {
-                                Iterator<MapCityNode> it2 = it1.next().cities.iterator();
+                            while (categoryIterator.hasNext()) {
+                                Iterator<MapCityNode> cityIterator = categoryIterator.next().cities.iterator();
 
-                                while (it2.hasNext()) {
-                                    MapCityNode mapCityNode = it2.next();
+                                while (cityIterator.hasNext()) {
+                                    MapCityNode mapCityNode = cityIterator.next();
                                     // Picks the first node with nodeType 0 across all categories,
                                     // in category order.
                                     if (mapCityNode.nodeType == 0) {

@@ -23,59 +23,59 @@ public class AutoGuideLine extends BaseGuideline{
 	    {
 	    }
 
-	    public Percents(Percents paramPercents)
+	    public Percents(Percents other)
 	    {
-	      this.percent = paramPercents.percent;
-	      this.portrait = paramPercents.portrait;
-	      this.landscape = paramPercents.landscape;
-	      this.landscapeWide = paramPercents.landscapeWide;
-	      this.square = paramPercents.square;
+	      this.percent = other.percent;
+	      this.portrait = other.portrait;
+	      this.landscape = other.landscape;
+	      this.landscapeWide = other.landscapeWide;
+	      this.square = other.square;
 	    }
 	  }
 
 	  public Percents percents;
 	  public Percents savedPercents;
 
-	  public AutoGuideLine(Context paramContext)
+	  public AutoGuideLine(Context context)
 	  {
-	    super(paramContext);
+	    super(context);
 	    readAttributes(null);
 	  }
 
-	  public AutoGuideLine(Context paramContext, AttributeSet paramAttributeSet)
+	  public AutoGuideLine(Context context, AttributeSet attrs)
 	  {
-	    super(paramContext, paramAttributeSet);
-	    readAttributes(paramAttributeSet);
+	    super(context, attrs);
+	    readAttributes(attrs);
 	  }
 
-	  public AutoGuideLine(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+	  public AutoGuideLine(Context context, AttributeSet attrs, int defStyleAttr)
 	  {
-	    super(paramContext, paramAttributeSet, paramInt);
-	    readAttributes(paramAttributeSet);
+	    super(context, attrs, defStyleAttr);
+	    readAttributes(attrs);
 	  }
 
-	  private void readAttributes(AttributeSet paramAttributeSet)
+	  private void readAttributes(AttributeSet attrs)
 	  {
 	    // The one-argument constructor passes a null set, so each missing attribute reads as -1.
-	    TypedArray localTypedArray1 = getContext().obtainStyledAttributes(paramAttributeSet, R.styleable.autoGuideLine);
-	    if (localTypedArray1 != null)
+	    TypedArray autoAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.autoGuideLine);
+	    if (autoAttrs != null)
 	    {
 	      this.percents = new Percents();
-	      this.percents.landscape = localTypedArray1.getFloat(R.styleable.autoGuideLine_layout_constraintGuide_percent4Landscape, -1.0F);
-	      this.percents.landscapeWide = localTypedArray1.getFloat(R.styleable.autoGuideLine_layout_constraintGuide_percent4LandscapeWide, -1.0F);
-	      this.percents.portrait = localTypedArray1.getFloat(R.styleable.autoGuideLine_layout_constraintGuide_percent4Portrait, -1.0F);
-	      this.percents.square = localTypedArray1.getFloat(R.styleable.autoGuideLine_layout_constraintGuide_percent4Square, -1.0F);
-	      localTypedArray1.recycle();
+	      this.percents.landscape = autoAttrs.getFloat(R.styleable.autoGuideLine_layout_constraintGuide_percent4Landscape, -1.0F);
+	      this.percents.landscapeWide = autoAttrs.getFloat(R.styleable.autoGuideLine_layout_constraintGuide_percent4LandscapeWide, -1.0F);
+	      this.percents.portrait = autoAttrs.getFloat(R.styleable.autoGuideLine_layout_constraintGuide_percent4Portrait, -1.0F);
+	      this.percents.square = autoAttrs.getFloat(R.styleable.autoGuideLine_layout_constraintGuide_percent4Square, -1.0F);
+	      autoAttrs.recycle();
 	    }
-	    TypedArray localTypedArray2 = getContext().obtainStyledAttributes(paramAttributeSet, R.styleable.ConstraintLayout_Layout);
-	    if (localTypedArray2 != null)
+	    TypedArray layoutAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.ConstraintLayout_Layout);
+	    if (layoutAttrs != null)
 	    {
 	      // Created here when the first attribute array was not obtained, so the plain percent
 	      // still has a holder.
 	      if (this.percents == null)
 	        this.percents = new Percents();
-	      this.percents.percent = localTypedArray2.getFloat(R.styleable.ConstraintLayout_Layout_layout_constraintGuide_percent, -1.0F);
-	      localTypedArray2.recycle();
+	      this.percents.percent = layoutAttrs.getFloat(R.styleable.ConstraintLayout_Layout_layout_constraintGuide_percent, -1.0F);
+	      layoutAttrs.recycle();
 	    }
 	    // Kept as a separate copy, so later changes to percents leave the values read from XML
 	    // intact.

@@ -196,8 +196,8 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
             try {
                 JSONObject logParams = new JSONObject();
                 logParams.put("name", name);
-            } catch (JSONException th) {
-                Logger2.logError("dfsu [AutoVoiceBaseFragment] ", "角色语音actionLog is Throwable !!!", th, "");
+            } catch (JSONException e) {
+                Logger2.logError("dfsu [AutoVoiceBaseFragment] ", "角色语音actionLog is Throwable !!!", e, "");
             }
             LogManager.actionLogAuto("P00015", "B007");
             // On success, listeners are notified and refreshState(false) runs. On failure,

@@ -101,7 +101,7 @@ public class AutoVoiceLocalFragment extends AutoVoiceBaseFragment {
                 };
                 this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Taps arriving within 500 ms of the previous one are ignored, so the
                         // dialog does not open twice.
                         if (!ClickUtil.isFastDoubleClick(500L)) {

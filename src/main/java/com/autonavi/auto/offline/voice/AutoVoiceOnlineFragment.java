@@ -89,7 +89,7 @@ public class AutoVoiceOnlineFragment extends AutoVoiceBaseFragment {
                 });
                 this.listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
                     @Override
-                    public final boolean onChildClick(ExpandableListView arg0, View arg1, int groupPosition, int childPosition, long arg4) {
+                    public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                         // Taps arriving within 500 ms of the previous one are ignored.
                         if (!ClickUtil.isFastDoubleClick(500L)) {
                             Object child = AutoVoiceOnlineFragment.this.adapter.getChild(groupPosition, childPosition);
