@@ -569,16 +569,14 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
         roadSignManager = new RoadSignManager(getAutoMapContainer(), getContext(), inflater);
         roadSignManager.enabled = true;
         driveWayView = (DriveWayLinear) view.findViewById(com.autonavi.amapauto.R.id.road_signs);
-        RoadSignManager roadSignManager3 = roadSignManager;
         DriveWayLinear driveWayLinear = driveWayView;
         // instanceof is false for null, so nothing is assigned when the view is missing.
         if (driveWayLinear instanceof DriveWayLinear) {
-            roadSignManager3.driveWayView = driveWayLinear;
+            roadSignManager.driveWayView = driveWayLinear;
         }
-        RoadSignManager roadSignManager4 = roadSignManager;
         NightModeTextView nightModeTextView = routeNameView;
         if (nightModeTextView instanceof NightModeTextView) {
-            roadSignManager4.routeNameView = nightModeTextView;
+            roadSignManager.routeNameView = nightModeTextView;
         }
     }
 
@@ -894,8 +892,7 @@ public class MapDefaultFragment extends AutoMapBaseFragment implements AutoRoute
             carOverlay.setOnTabListener(carListener);
         }
         if (roadSignManager != null) {
-            RoadSignManager roadSignManager2 = roadSignManager;
-            AutoNaviEngine.getInstance().setNaviHandler(roadSignManager2.naviHandler);
+            AutoNaviEngine.getInstance().setNaviHandler(roadSignManager.naviHandler);
         }
         View v = getView();
         if (v != null) {
