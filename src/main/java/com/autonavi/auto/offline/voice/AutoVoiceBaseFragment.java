@@ -292,8 +292,8 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
                 }
                 textView.setText(strArr[0]);
                 view.findViewById(R.id.auto_offline_dialog_middle_btn_tv);
-                TextView textView3 = (TextView) view.findViewById(R.id.auto_offline_dialog_right_btn_tv);
-                textView3.setText(strArr[1]);
+                TextView rightButtonText = (TextView) view.findViewById(R.id.auto_offline_dialog_right_btn_tv);
+                rightButtonText.setText(strArr[1]);
                 // The listeners capture this dialog instance, so each one dismisses its own dialog
                 // even after the offlineDialog field is replaced or cleared.
                 final OfflineDialog.OfflineDialogController offlineDialogController = this.offlineDialog;
@@ -306,7 +306,7 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
                 } else {
                     middleButton.setVisibility(View.GONE);
                 }
-                final View findViewById3 = view.findViewById(R.id.auto_offline_dialog_right_btn_ll);
+                final View rightButton = view.findViewById(R.id.auto_offline_dialog_right_btn_ll);
                 leftButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -342,7 +342,7 @@ public abstract class AutoVoiceBaseFragment extends NodeFragment implements Auto
                         AutoVoiceManager.getInstance().downloadVoice(autoVoice);
                     }
                 });
-                findViewById3.setOnClickListener(new View.OnClickListener() {
+                rightButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public final void onClick(View view) {

@@ -460,26 +460,26 @@ public final class DriveNavigationView<P extends NaviModel> extends BaseNaviView
           this.routePanel.destroy();
           this.routePanel = null;
           showRoutePreferPanel();
-          RoutePreferPanel routePreferPanel2 = this.routePanel;
-          routePreferPanel2.prefer1View.setSelected(bundle.getBoolean("state_route_prefer_1"));
-          routePreferPanel2.prefer2View.setSelected(bundle.getBoolean("state_route_prefer_2"));
-          routePreferPanel2.prefer3View.setSelected(bundle.getBoolean("state_route_prefer_3"));
-          routePreferPanel2.prefer4View.setSelected(bundle.getBoolean("state_route_prefer_4"));
-          routePreferPanel2.reportModeSwitch.setMode(bundle.getInt("state_report_mode"));
-          routePreferPanel2.musicMicModeSwitch.setMode(bundle.getInt("state_music_mic_mode"));
+          RoutePreferPanel preferPanel = this.routePanel;
+          preferPanel.prefer1View.setSelected(bundle.getBoolean("state_route_prefer_1"));
+          preferPanel.prefer2View.setSelected(bundle.getBoolean("state_route_prefer_2"));
+          preferPanel.prefer3View.setSelected(bundle.getBoolean("state_route_prefer_3"));
+          preferPanel.prefer4View.setSelected(bundle.getBoolean("state_route_prefer_4"));
+          preferPanel.reportModeSwitch.setMode(bundle.getInt("state_report_mode"));
+          preferPanel.musicMicModeSwitch.setMode(bundle.getInt("state_music_mic_mode"));
           // The preview and auto-scale flags are both written to the views and then applied
           // through their setters.
-          routePreferPanel2.isPreviewMode = bundle.getBoolean("state_preview_mode");
-          routePreferPanel2.setPreviewMode(routePreferPanel2.isPreviewMode);
-          routePreferPanel2.autoScaleView.setSelected(bundle.getBoolean("state_auto_scale"));
-          routePreferPanel2.setAutoScale(routePreferPanel2.autoScaleView.isSelected());
+          preferPanel.isPreviewMode = bundle.getBoolean("state_preview_mode");
+          preferPanel.setPreviewMode(preferPanel.isPreviewMode);
+          preferPanel.autoScaleView.setSelected(bundle.getBoolean("state_auto_scale"));
+          preferPanel.setAutoScale(preferPanel.autoScaleView.isSelected());
           if (bundle.getBoolean("state_dlg_gas_prefer", false)) {
-              routePreferPanel2.showGasPreferDialog();
-              GasPreferDialog mGasPreferDialog2 = routePreferPanel2.dialogManager.viewCreator;
-              mGasPreferDialog2.petrochinaView.setSelected(bundle.getBoolean("state_petrochina_is_selected", false));
-              mGasPreferDialog2.mobilView.setSelected(bundle.getBoolean("state_mobil_is_selected", false));
-              mGasPreferDialog2.shellView.setSelected(bundle.getBoolean("state_shell_is_selected", false));
-              mGasPreferDialog2.sinopecView.setSelected(bundle.getBoolean("state_sinopec_is_selected", false));
+              preferPanel.showGasPreferDialog();
+              GasPreferDialog gasPreferDialog = preferPanel.dialogManager.viewCreator;
+              gasPreferDialog.petrochinaView.setSelected(bundle.getBoolean("state_petrochina_is_selected", false));
+              gasPreferDialog.mobilView.setSelected(bundle.getBoolean("state_mobil_is_selected", false));
+              gasPreferDialog.shellView.setSelected(bundle.getBoolean("state_shell_is_selected", false));
+              gasPreferDialog.sinopecView.setSelected(bundle.getBoolean("state_sinopec_is_selected", false));
           }
       }
       updateTmc(this.tmcItems, this.totalDistance, this.restDistance);
