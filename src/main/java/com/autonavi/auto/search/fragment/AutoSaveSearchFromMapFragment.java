@@ -117,13 +117,13 @@ public class AutoSaveSearchFromMapFragment
                     fragment.geocodeCallback = ReverseGeocodeManager.getReverseGeocodeResult(gPoint, new com.autonavi.common.model.Callback<ReverseGeocodeResponser>() {
 
                         @Override
-                        public final void callback(ReverseGeocodeResponser reversegeocoderesponser)
+                        public final void callback(ReverseGeocodeResponser response)
                         {
                             if (fragment.addPoiMenu != null)
                             {
-                                if (reversegeocoderesponser != null && reversegeocoderesponser.getPoiList() != null && reversegeocoderesponser.getPoiList().size() > 0)
+                                if (response != null && response.getPoiList() != null && response.getPoiList().size() > 0)
                                 {
-                                    POI firstPoi = reversegeocoderesponser.getPoiList().get(0);
+                                    POI firstPoi = response.getPoiList().get(0);
                                     String nearbyAddress = fragment.getFormattedString(R.string.something_nearby, new Object[] {
                                         firstPoi.getName()
                                     });
@@ -132,8 +132,8 @@ public class AutoSaveSearchFromMapFragment
                                     // takes the short description as name and "nearby <first POI>"
                                     // as address.
                                     if (fragment.poi == null)
-                                        fragment.poi = reversegeocoderesponser.getPoiList().get(0);
-                                    fragment.poi.setName(reversegeocoderesponser.getShortDesc());
+                                        fragment.poi = response.getPoiList().get(0);
+                                    fragment.poi.setName(response.getShortDesc());
                                     fragment.poi.setAddr(nearbyAddress);
                                 }
                                 if (fragment.poi == null)
@@ -272,19 +272,19 @@ public class AutoSaveSearchFromMapFragment
                             fragment.geocodeCallback = ReverseGeocodeManager.getReverseGeocodeResult(geopoint, new com.autonavi.common.model.Callback<ReverseGeocodeResponser>() {
 
                                 @Override
-                                public final void callback(ReverseGeocodeResponser reversegeocoderesponser)
+                                public final void callback(ReverseGeocodeResponser response)
                                 {
                                     if (fragment.addPoiMenu != null)
                                     {
-                                        if (reversegeocoderesponser != null && reversegeocoderesponser.getPoiList() != null && reversegeocoderesponser.getPoiList().size() > 0)
+                                        if (response != null && response.getPoiList() != null && response.getPoiList().size() > 0)
                                         {
-                                            POI firstPoi = reversegeocoderesponser.getPoiList().get(0);
+                                            POI firstPoi = response.getPoiList().get(0);
                                             String nearbyAddress = fragment.getFormattedString(R.string.something_nearby, new Object[] {
                                                 firstPoi.getName()
                                             });
                                             if (fragment.poi == null)
-                                                fragment.poi = reversegeocoderesponser.getPoiList().get(0);
-                                            fragment.poi.setName(reversegeocoderesponser.getShortDesc());
+                                                fragment.poi = response.getPoiList().get(0);
+                                            fragment.poi.setName(response.getShortDesc());
                                             fragment.poi.setAddr(nearbyAddress);
                                         }
                                         if (fragment.poi == null)
@@ -599,22 +599,22 @@ public class AutoSaveSearchFromMapFragment
             geocodeCallback = ReverseGeocodeManager.getReverseGeocodeResult(poi1.getPoint(), new com.autonavi.common.model.Callback<ReverseGeocodeResponser>() {
 
                 @Override
-                public final void callback(ReverseGeocodeResponser reversegeocoderesponser)
+                public final void callback(ReverseGeocodeResponser response)
                 {
                     isGeocoding = false;
-                    if (addPoiMenu == null || reversegeocoderesponser == null || reversegeocoderesponser.getPoiList() == null || reversegeocoderesponser.getPoiList().size() <= 0)
+                    if (addPoiMenu == null || response == null || response.getPoiList() == null || response.getPoiList().size() <= 0)
                     {
                         String nearbyAddress = getResString(R.string.indoor_mappoint_nearby);
                         poi.setAddr(nearbyAddress);
                         addPoiMenu.setPoi(poi, nearbyAddress);
                         return;
                     }
-                    poi.setAddr(reversegeocoderesponser.getShortDesc());
-                    addPoiMenu.setPoi(poi, reversegeocoderesponser.getShortDesc());
+                    poi.setAddr(response.getShortDesc());
+                    addPoiMenu.setPoi(poi, response.getShortDesc());
                     // Replacing "my location" with the nearest POI name is what lets onConfirm
                     // accept a point that started at the car position.
                     if (poi1.getName().equals(getHostContext().getResources().getString(R.string.my_location)))
-                        poi.setName(reversegeocoderesponser.getPoiList().get(0).getName());
+                        poi.setName(response.getPoiList().get(0).getName());
                 }
 
                 @Override
