@@ -188,11 +188,11 @@ public class AutoMoreFragment extends NodeFragment implements View.OnClickListen
             // Simulates a press and release of the back key
             @Override
             public final void onClick(View v) {
-                // KeyEvent(0, 4) is ACTION_DOWN with KEYCODE_BACK, and the next event is
-                // ACTION_UP. Both are sent so the activity sees a complete key press.
-                KeyEvent keyEventDown = new KeyEvent(0, 4);
+                // ACTION_DOWN with KEYCODE_BACK, and the next event is ACTION_UP. Both are sent so
+                // the activity sees a complete key press.
+                KeyEvent keyEventDown = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
                 AutoMoreFragment.this.getActivity().dispatchKeyEvent(keyEventDown);
-                KeyEvent keyEventUp = new KeyEvent(1, 4);
+                KeyEvent keyEventUp = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
                 AutoMoreFragment.this.getActivity().dispatchKeyEvent(keyEventUp);
             }
         });

@@ -98,10 +98,10 @@ public class AutoAddWaypointsFragment extends com.autonavi.map.fragmentcontainer
             @Override
             public final void onViewClick(View clicked) {
                 // Simulate a back key press
-                KeyEvent downEvent = new KeyEvent(0, 4);
+                KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
                 AutoAddWaypointsFragment.this.getActivity().dispatchKeyEvent(downEvent);
                 // The matching up event completes the back key press started by the down event.
-                KeyEvent upEvent = new KeyEvent(1, 4);
+                KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
                 AutoAddWaypointsFragment.this.getActivity().dispatchKeyEvent(upEvent);
             }
         });

@@ -67,9 +67,9 @@ public class GeneralLeftBar extends FrameLayout
 				}
 				// Sends KEYCODE_BACK as ACTION_DOWN and then ACTION_UP, so the activity gets a
 				// complete back press. The context must be an Activity, or the cast throws.
-				KeyEvent localKeyEvent1 = new KeyEvent(0, 4);
+				KeyEvent localKeyEvent1 = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 				((Activity) context).dispatchKeyEvent(localKeyEvent1);
-				KeyEvent localKeyEvent2 = new KeyEvent(1, 4);
+				KeyEvent localKeyEvent2 = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
 				((Activity) context).dispatchKeyEvent(localKeyEvent2);
 			}
 		};

@@ -31,15 +31,15 @@ public class GeneralTitle extends RelativeLayout
 	private int mode = 1;
 	Context context;
 
-	public GeneralTitle(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public GeneralTitle(Context paramContext, AttributeSet attrs, int defStyleAttr) {
+		super(paramContext, attrs, defStyleAttr);
 		context = paramContext;
 		initViews();
 	}
 
-	public GeneralTitle(Context paramContext, AttributeSet paramAttributeSet)
+	public GeneralTitle(Context paramContext, AttributeSet attrs)
 	{
-		super(paramContext, paramAttributeSet);
+		super(paramContext, attrs);
 		context = paramContext;
 		initViews();
 	}
@@ -47,46 +47,46 @@ public class GeneralTitle extends RelativeLayout
 	private void initViews()
 	{
 		//第一个视图 右栏
-		View localView = LayoutInflater.from(context).inflate(R.layout.main_map_general_title, null);
+		View titleView = LayoutInflater.from(context).inflate(R.layout.main_map_general_title, null);
 
-		rightText = ((TextView) localView.findViewById(R.id.tv_right_btn));
+		rightText = ((TextView) titleView.findViewById(R.id.tv_right_btn));
 
-		rightLayout = ((RelativeLayout) localView.findViewById(R.id.tv_right_btn_layout));
+		rightLayout = ((RelativeLayout) titleView.findViewById(R.id.tv_right_btn_layout));
 
-		RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		RelativeLayout.LayoutParams rightTextParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-		localLayoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		rightTextParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
-		rightText.setLayoutParams(localLayoutParams1);
+		rightText.setLayoutParams(rightTextParams);
 
 		//第二个视图 左栏
-		leftText = ((TextView) localView.findViewById(R.id.tv_left_btn));
+		leftText = ((TextView) titleView.findViewById(R.id.tv_left_btn));
 
-		leftLayout = ((RelativeLayout) localView.findViewById(R.id.tv_left_btn_layout));
+		leftLayout = ((RelativeLayout) titleView.findViewById(R.id.tv_left_btn_layout));
 
 		//左栏的点击事件 设置回退
 		leftLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// Sends KEYCODE_BACK down and then up; the context must be an Activity, or the
 				// cast throws.
-				KeyEvent localKeyEvent1 = new KeyEvent(0, 4);
-				((Activity) context).dispatchKeyEvent(localKeyEvent1);
-				KeyEvent localKeyEvent2 = new KeyEvent(1, 4);
-				((Activity) context).dispatchKeyEvent(localKeyEvent2);
+				KeyEvent backDown = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+				((Activity) context).dispatchKeyEvent(backDown);
+				KeyEvent backUp = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+				((Activity) context).dispatchKeyEvent(backUp);
 			}
 		});
 
 		//第三个视图 中栏
-		midTitle = ((TextView) localView.findViewById(R.id.tv_mid_title));
+		midTitle = ((TextView) titleView.findViewById(R.id.tv_mid_title));
 
-		rightHideText = ((TextView) localView.findViewById(R.id.tv_right_btn_hide));
+		rightHideText = ((TextView) titleView.findViewById(R.id.tv_right_btn_hide));
 
-		rightHideLayout = ((RelativeLayout) localView.findViewById(R.id.tv_right_btn_hide_layout));
+		rightHideLayout = ((RelativeLayout) titleView.findViewById(R.id.tv_right_btn_hide_layout));
 
-		midLayout = ((LinearLayout) localView.findViewById(R.id.ll_mid_layout));
+		midLayout = ((LinearLayout) titleView.findViewById(R.id.ll_mid_layout));
 
 
-		addView(localView);
+		addView(titleView);
 	}
 }

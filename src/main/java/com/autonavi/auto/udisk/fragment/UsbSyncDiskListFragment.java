@@ -43,12 +43,11 @@ public class UsbSyncDiskListFragment extends DialogFragment implements UDiskMana
             // Tapping the disk already in use changes nothing and returns CANCEL.
             if (uDiskItem.isUsing) {
                 UsbSyncDiskListFragment.this.setResultType(NodeFragment.ResultType.CANCEL);
-                // KeyEvent(0, 4) followed by (1, 4) is ACTION_DOWN and then ACTION_UP of
-                // KEYCODE_BACK, which makes a full back press. The result is set first so it is in
-                // place when the back press closes the sheet.
-                KeyEvent keyEvent = new KeyEvent(0, 4);
+                // ACTION_DOWN and then ACTION_UP of KEYCODE_BACK makes a full back press. The
+                // result is set first so it is in place when the back press closes the sheet.
+                KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
                 UsbSyncDiskListFragment.this.getActivity().dispatchKeyEvent(keyEvent);
-                KeyEvent keyEvent2 = new KeyEvent(1, 4);
+                KeyEvent keyEvent2 = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
                 UsbSyncDiskListFragment.this.getActivity().dispatchKeyEvent(keyEvent2);
                 return;
             }
@@ -89,9 +88,9 @@ public class UsbSyncDiskListFragment extends DialogFragment implements UDiskMana
                             UsbSyncDiskListFragment.this.diskManager.voiceDownloadManager.downloadQueue.clear();
                             UsbSyncDiskListFragment.this.diskManager.voiceDownloadManager.stopDownload();
                         }
-                        KeyEvent keyEvent3 = new KeyEvent(0, 4);
+                        KeyEvent keyEvent3 = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
                         UsbSyncDiskListFragment.this.getActivity().dispatchKeyEvent(keyEvent3);
-                        KeyEvent keyEvent4 = new KeyEvent(1, 4);
+                        KeyEvent keyEvent4 = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
                         UsbSyncDiskListFragment.this.getActivity().dispatchKeyEvent(keyEvent4);
                         // The old disk's flag is cleared before the new one is set, so the
                         // previous disk and the chosen disk are not both marked in use.
@@ -112,9 +111,9 @@ public class UsbSyncDiskListFragment extends DialogFragment implements UDiskMana
             }
             uDiskItem.isUsing = true;
             UsbSyncDiskListFragment.this.setResultType(NodeFragment.ResultType.OK);
-            KeyEvent keyEvent3 = new KeyEvent(0, 4);
+            KeyEvent keyEvent3 = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
             UsbSyncDiskListFragment.this.getActivity().dispatchKeyEvent(keyEvent3);
-            KeyEvent keyEvent4 = new KeyEvent(1, 4);
+            KeyEvent keyEvent4 = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
             UsbSyncDiskListFragment.this.getActivity().dispatchKeyEvent(keyEvent4);
         }
     };
@@ -142,9 +141,9 @@ public class UsbSyncDiskListFragment extends DialogFragment implements UDiskMana
                     // The back press is sent only when the slide ends, so the sheet is already off
                     // screen when it closes.
                     UsbSyncDiskListFragment.this.setResultType(NodeFragment.ResultType.CANCEL);
-                    KeyEvent keyEvent = new KeyEvent(0, 4);
+                    KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
                     UsbSyncDiskListFragment.this.getActivity().dispatchKeyEvent(keyEvent);
-                    KeyEvent keyEvent2 = new KeyEvent(1, 4);
+                    KeyEvent keyEvent2 = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
                     UsbSyncDiskListFragment.this.getActivity().dispatchKeyEvent(keyEvent2);
                 }
             });

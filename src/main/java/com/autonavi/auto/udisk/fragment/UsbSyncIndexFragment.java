@@ -837,10 +837,10 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
    }
 
    private void sendBackKeyEvent() {
-      // Action 0 then action 1 with key code 4 make one full back press (down, then up).
-      KeyEvent downEvent = new KeyEvent(0, 4);
+      // Down then up of the back key make one full back press.
+      KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
       getActivity().dispatchKeyEvent(downEvent);
-      KeyEvent upEvent = new KeyEvent(1, 4);
+      KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
       getActivity().dispatchKeyEvent(upEvent);
    }
 }
