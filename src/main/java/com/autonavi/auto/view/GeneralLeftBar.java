@@ -39,19 +39,19 @@ public class GeneralLeftBar extends FrameLayout
 		this(context, null);
 	}
 
-	public GeneralLeftBar(Context paramContext, AttributeSet paramAttributeSet) {
-		this(paramContext, paramAttributeSet, 0);
+	public GeneralLeftBar(Context paramContext, AttributeSet attrs) {
+		this(paramContext, attrs, 0);
 	}
 
-	public GeneralLeftBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public GeneralLeftBar(Context paramContext, AttributeSet attrs, int defStyleAttr) {
+		super(paramContext, attrs, defStyleAttr);
 
 		context = paramContext;
 
-		View localView = LayoutInflater.from(context).inflate(R.layout.auto_general_left_bar, null);
+		View barView = LayoutInflater.from(context).inflate(R.layout.auto_general_left_bar, null);
 
 		// 左侧column上方的返回键
-		LeftBarItem paramLeftBarItem = new LeftBarItem(0, R.drawable.auto_leftbar_back_selector) {
+		LeftBarItem backItem = new LeftBarItem(0, R.drawable.auto_leftbar_back_selector) {
 			@Override
 			public final void onSelected() {
 				// A second tap within 100 ms is ignored, so one press cannot send two back
@@ -67,18 +67,18 @@ public class GeneralLeftBar extends FrameLayout
 				}
 				// Sends KEYCODE_BACK as ACTION_DOWN and then ACTION_UP, so the activity gets a
 				// complete back press. The context must be an Activity, or the cast throws.
-				KeyEvent localKeyEvent1 = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-				((Activity) context).dispatchKeyEvent(localKeyEvent1);
-				KeyEvent localKeyEvent2 = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-				((Activity) context).dispatchKeyEvent(localKeyEvent2);
+				KeyEvent backDown = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+				((Activity) context).dispatchKeyEvent(backDown);
+				KeyEvent backUp = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+				((Activity) context).dispatchKeyEvent(backUp);
 			}
 		};
-		topView = localView.findViewById(R.id.left_bar_top);
-		paramLeftBarItem.bottomLineVisible = true;
-		paramLeftBarItem.dotVisible = false;
-		bindItem(topView, paramLeftBarItem);
-		rightLine = localView.findViewById(R.id.left_bar_right_line);
-		addView(localView);
+		topView = barView.findViewById(R.id.left_bar_top);
+		backItem.bottomLineVisible = true;
+		backItem.dotVisible = false;
+		bindItem(topView, backItem);
+		rightLine = barView.findViewById(R.id.left_bar_right_line);
+		addView(barView);
 
 		// A clickable view consumes touches, so taps on empty parts of the bar do not reach views
 		// beneath it.
@@ -100,14 +100,14 @@ public class GeneralLeftBar extends FrameLayout
 
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				item.onSelected();
 			}
 		});
 
 		view.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
-			public boolean onLongClick(View paramView) {
+			public boolean onLongClick(View v) {
 				return false;
 			}
 		});
@@ -130,16 +130,16 @@ public class GeneralLeftBar extends FrameLayout
 			view.setBackgroundDrawable(null);
 		}
 
-		TextView localTextView = (TextView) view.findViewById(R.id.left_bar_item_text);
+		TextView textView = (TextView) view.findViewById(R.id.left_bar_item_text);
 
 		if ((item.textRes == 0) && ((TextUtils.isEmpty(item.text)))) {
-			localTextView.setText("");
-			localTextView.setBackgroundResource(item.iconRes);
+			textView.setText("");
+			textView.setBackgroundResource(item.iconRes);
 		} else {
 			if (item.textRes != 0) {
-				localTextView.setText(item.textRes);
+				textView.setText(item.textRes);
 			} else {
-				localTextView.setText(item.text);
+				textView.setText(item.text);
 			}
 
 			if (item.iconRes != 0) {
@@ -165,21 +165,21 @@ public class GeneralLeftBar extends FrameLayout
 				item.drawableBottom.setBounds(0, 0, item.drawableBottom.getMinimumWidth(), item.drawableBottom.getMinimumHeight());
 			}
 
-			localTextView.setCompoundDrawables(item.drawableLeft, item.drawableTop, item.drawableRight, item.drawableBottom);
+			textView.setCompoundDrawables(item.drawableLeft, item.drawableTop, item.drawableRight, item.drawableBottom);
 		}
 	}
 	// 绑定
-	public final void bindTopItem(LeftBarItem paramLeftBarItem) {
+	public final void bindTopItem(LeftBarItem item) {
 		// The top item always shows its bottom line and never the dot, whatever the caller set.
-		paramLeftBarItem.bottomLineVisible = true;
-		paramLeftBarItem.dotVisible = false;
-		bindItem(topView, paramLeftBarItem);
+		item.bottomLineVisible = true;
+		item.dotVisible = false;
+		bindItem(topView, item);
 	}
 
 	// 绑定
-	public final List<TextView> bindItems(List<LeftBarItem> paramList)
+	public final List<TextView> bindItems(List<LeftBarItem> items)
 	{
-		if (paramList.size() == 0)
+		if (items.size() == 0)
 		{
 			return null;
 		}
@@ -202,60 +202,60 @@ public class GeneralLeftBar extends FrameLayout
 		item2.setVisibility(View.GONE);
 		item3.setVisibility(View.GONE);
 
-		if (paramList.size() == 1)
+		if (items.size() == 1)
 		{
-			paramList.get(0).dotVisible = false;
-			paramList.get(0).bottomLineVisible = false;
+			items.get(0).dotVisible = false;
+			items.get(0).bottomLineVisible = false;
 		}
-		else if (paramList.size() == 2)
+		else if (items.size() == 2)
 		{
-			paramList.get(0).dotVisible = true;
-			paramList.get(0).bottomLineVisible = false;
-			paramList.get(1).dotVisible = false;
-			paramList.get(1).bottomLineVisible = false;
+			items.get(0).dotVisible = true;
+			items.get(0).bottomLineVisible = false;
+			items.get(1).dotVisible = false;
+			items.get(1).bottomLineVisible = false;
 		}
-		else if (paramList.size() == 3)
+		else if (items.size() == 3)
 		{
-			paramList.get(0).dotVisible = true;
-			paramList.get(0).bottomLineVisible = false;
-			paramList.get(1).dotVisible = true;
-			paramList.get(1).bottomLineVisible = false;
-			paramList.get(2).dotVisible = false;
-			paramList.get(2).bottomLineVisible = false;
+			items.get(0).dotVisible = true;
+			items.get(0).bottomLineVisible = false;
+			items.get(1).dotVisible = true;
+			items.get(1).bottomLineVisible = false;
+			items.get(2).dotVisible = false;
+			items.get(2).bottomLineVisible = false;
 		}
-		if (paramList.size() > 0) {
-			bindItem(item1, paramList.get(0));
+		if (items.size() > 0) {
+			bindItem(item1, items.get(0));
 		}
-		if (paramList.size() > 1) {
-			bindItem(item2, paramList.get(1));
+		if (items.size() > 1) {
+			bindItem(item2, items.get(1));
 		}
-		if (paramList.size() > 2) {
-			bindItem(item3, paramList.get(2));
+		if (items.size() > 2) {
+			bindItem(item3, items.get(2));
 		}
 		if (item1 == null) {
 			return null;
 		}
 
-		List<TextView> localArrayList = new ArrayList<TextView>();
+		List<TextView> textViews = new ArrayList<TextView>();
 		if (item1 != null) {
-			localArrayList.add((TextView) item1.findViewById(R.id.left_bar_item_text));
+			textViews.add((TextView) item1.findViewById(R.id.left_bar_item_text));
 		} else {
-			localArrayList.add(null);
+			textViews.add(null);
 		}
 
 		if (item2 != null) {
-			localArrayList.add((TextView) item2.findViewById(R.id.left_bar_item_text));
+			textViews.add((TextView) item2.findViewById(R.id.left_bar_item_text));
 		} else {
-			localArrayList.add(null);
+			textViews.add(null);
 		}
 
 		if (item3 != null) {
-			localArrayList.add((TextView) item3.findViewById(R.id.left_bar_item_text));
+			textViews.add((TextView) item3.findViewById(R.id.left_bar_item_text));
 		} else {
-			localArrayList.add(null);
+			textViews.add(null);
 		}
 
-		return localArrayList;
+		return textViews;
 	}
 
 	public final List<View> getItemViews()
@@ -265,12 +265,12 @@ public class GeneralLeftBar extends FrameLayout
 			return null;
 		}
 
-		List<View> localArrayList = new ArrayList<View>();
-		localArrayList.add(item1);
-		localArrayList.add(item2);
-		localArrayList.add(item3);
+		List<View> itemViews = new ArrayList<View>();
+		itemViews.add(item1);
+		itemViews.add(item2);
+		itemViews.add(item3);
 
-		return localArrayList;
+		return itemViews;
 	}
 
 	@Override
@@ -301,10 +301,10 @@ public class GeneralLeftBar extends FrameLayout
 		boolean backgroundVisible = true;
 		boolean dotVisible = true;
 
-		public LeftBarItem(int paramInt1, int paramInt2)
+		public LeftBarItem(int textResId, int iconResId)
 		{
-			textRes = paramInt1;
-			iconRes = paramInt2;
+			textRes = textResId;
+			iconRes = iconResId;
 		}
 
 		public abstract void onSelected();
