@@ -67,30 +67,30 @@ public class GeneralScrollBtnBar extends LinearLayout implements View.OnClickLis
 		this(paramContext, null);
 	}
 
-	public GeneralScrollBtnBar(Context paramContext, AttributeSet paramAttributeSet)
+	public GeneralScrollBtnBar(Context paramContext, AttributeSet attrs)
 	{
-		this(paramContext, paramAttributeSet, 0);
+		this(paramContext, attrs, 0);
 	}
 
-	public GeneralScrollBtnBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+	public GeneralScrollBtnBar(Context paramContext, AttributeSet attrs, int defStyleAttr)
 	{
-		super(paramContext, paramAttributeSet, paramInt);
+		super(paramContext, attrs, defStyleAttr);
 		context = paramContext;
 
-		View localView = LayoutInflater.from(context).inflate(
+		View barView = LayoutInflater.from(context).inflate(
 				R.layout.auto_general_scroll_btn_bar_layout, this, true);
 
-		topButton = ((ImageView) localView.findViewById(R.id.btn_auto_top));
-		bottomButton = ((ImageView) localView.findViewById(R.id.btn_auto_bottom));
-		upButton = ((ImageView) localView.findViewById(R.id.btn_auto_up));
-		downButton = ((ImageView) localView.findViewById(R.id.btn_auto_down));
-		nextPageButton = ((ImageView) localView.findViewById(R.id.btn_auto_next_page));
-		lastPageButton = ((ImageView) localView.findViewById(R.id.btn_auto_last_page));
-		topLayout = ((LinearLayout) localView.findViewById(R.id.layout_auto_top));
-		bottomLayout = ((LinearLayout) localView.findViewById(R.id.layout_auto_bottom));
-		nextPageLayout = ((LinearLayout) localView.findViewById(R.id.layout_auto_next_page));
-		lastPageLayout = ((LinearLayout) localView.findViewById(R.id.layout_auto_last_page));
-		leftLine = localView.findViewById(R.id.line_auto_scroll_bar_left);
+		topButton = ((ImageView) barView.findViewById(R.id.btn_auto_top));
+		bottomButton = ((ImageView) barView.findViewById(R.id.btn_auto_bottom));
+		upButton = ((ImageView) barView.findViewById(R.id.btn_auto_up));
+		downButton = ((ImageView) barView.findViewById(R.id.btn_auto_down));
+		nextPageButton = ((ImageView) barView.findViewById(R.id.btn_auto_next_page));
+		lastPageButton = ((ImageView) barView.findViewById(R.id.btn_auto_last_page));
+		topLayout = ((LinearLayout) barView.findViewById(R.id.layout_auto_top));
+		bottomLayout = ((LinearLayout) barView.findViewById(R.id.layout_auto_bottom));
+		nextPageLayout = ((LinearLayout) barView.findViewById(R.id.layout_auto_next_page));
+		lastPageLayout = ((LinearLayout) barView.findViewById(R.id.layout_auto_last_page));
+		leftLine = barView.findViewById(R.id.line_auto_scroll_bar_left);
 
 		topButton.setOnClickListener(this);
 		bottomButton.setOnClickListener(this);
@@ -110,22 +110,22 @@ public class GeneralScrollBtnBar extends LinearLayout implements View.OnClickLis
 	}
 
 	//翻页
-	public final void setNextPageEnabled(boolean paramBoolean)
+	public final void setNextPageEnabled(boolean enabled)
 	{
 		if (nextPageButton != null)
 		{
-			if (paramBoolean)
+			if (enabled)
 				setButtonEnabled(nextPageButton, true);
 			else
 				setButtonEnabled(nextPageButton, false);
 		}
 	}
 	//翻页
-	public final void setLastPageEnabled(boolean paramBoolean)
+	public final void setLastPageEnabled(boolean enabled)
 	{
 		if (lastPageButton != null)
 		{
-			if (paramBoolean)
+			if (enabled)
 				setButtonEnabled(lastPageButton, true);
 			else
 				setButtonEnabled(lastPageButton, false);
@@ -151,10 +151,10 @@ public class GeneralScrollBtnBar extends LinearLayout implements View.OnClickLis
 		refreshButtons();
 	}
 
-	private static void setButtonEnabled(View paramView, boolean paramBoolean)
+	private static void setButtonEnabled(View button, boolean enabled)
 	{
-		paramView.setPressed(false);
-		paramView.setEnabled(paramBoolean);
+		button.setPressed(false);
+		button.setEnabled(enabled);
 	}
 
 	/**
@@ -233,7 +233,7 @@ public class GeneralScrollBtnBar extends LinearLayout implements View.OnClickLis
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent)
+	public boolean onTouchEvent(MotionEvent event)
 	{
 		// Consumes every touch, so touches on the bar's gaps never reach views behind it.
 		return true;
@@ -455,10 +455,10 @@ public class GeneralScrollBtnBar extends LinearLayout implements View.OnClickLis
 						break;
 					}
 
-					View localView2 = listView.getChildAt(listView.getChildCount() - 1);
+					View lastChild = listView.getChildAt(listView.getChildCount() - 1);
 
 					// The last child must also end inside the list's height.
-					if ((localView2 == null) || (listView.getHeight() < localView2.getBottom())) {
+					if ((lastChild == null) || (listView.getHeight() < lastChild.getBottom())) {
 						break;
 					}
 
@@ -512,9 +512,9 @@ public class GeneralScrollBtnBar extends LinearLayout implements View.OnClickLis
 		, 200L);
 	}
 
-	private int getScrollStep(AbsListView paramAbsListView)
+	private int getScrollStep(AbsListView absListView)
 	{
-		return paramAbsListView.getHeight() - scrollOffset;
+		return absListView.getHeight() - scrollOffset;
 	}
 	//回调函数
 	public static abstract interface PageClickListener
@@ -528,6 +528,6 @@ public class GeneralScrollBtnBar extends LinearLayout implements View.OnClickLis
 	public static abstract interface ScrollListener
 	{
 		//滑动时的回调函数
-		public abstract void onScroll2(AbsListView paramAbsListView, int paramInt1, int paramInt2,int paramInt3);
+		public abstract void onScroll2(AbsListView view, int firstVisibleItem, int visibleItemCount,int totalItemCount);
 	}
 }
