@@ -544,8 +544,8 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
       int diskCount = 0;
       Iterator<UDiskItem> iterator = diskManager.diskList.iterator();
       while (iterator.hasNext()) {
-         UDiskItem localUDiskItem = iterator.next();
-         if (localUDiskItem.state != 3) {
+         UDiskItem diskItem = iterator.next();
+         if (diskItem.state != 3) {
             diskCount += 1;
          }
       }
@@ -638,7 +638,7 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
       // first and the voice second, the same order as dataTypes, which the item click listener
       // reads by position.
       if ((selectedDisk != null) && (selectedDisk.contentInfo != null)) {
-         DiskContentInfo localDiskContentInfo = selectedDisk.contentInfo;
+         DiskContentInfo contentInfo = selectedDisk.contentInfo;
          waitingContainer.setVisibility(View.GONE);
          noDiskContainer.setVisibility(View.GONE);
          errorContainer.setVisibility(View.GONE);
@@ -647,10 +647,10 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
             progressIcon.clearAnimation();
          }
          List<String> list = new ArrayList<>();
-         if ((localDiskContentInfo.mapFiles != null) && (localDiskContentInfo.mapFiles.size() > 0)) {
+         if ((contentInfo.mapFiles != null) && (contentInfo.mapFiles.size() > 0)) {
             list.add("离线地图");
          }
-         if ((localDiskContentInfo.voiceFiles != null) && (localDiskContentInfo.voiceFiles.size() > 0)) {
+         if ((contentInfo.voiceFiles != null) && (contentInfo.voiceFiles.size() > 0)) {
             list.add("导航语音");
          }
          listAdapter.items = list;
@@ -665,18 +665,18 @@ public class UsbSyncIndexFragment extends AutoNodeFragment implements DiskStateL
       TaskExecutor.getExecutor(AutoExector.UDISK_DOWNLOAD).execute(new Runnable() {
          @Override
          public final void run() {
-            MapDownloadManager localMapDownloadManager = null;
-            VoiceDownloadManager localVoiceDownloadManager = null;
+            MapDownloadManager mapDownloadManager = null;
+            VoiceDownloadManager voiceDownloadManager = null;
             if ((diskItem != null) && (diskItem.contentInfo != null)) {
                diskItem.downloading = true;
                if ((diskItem.contentInfo.mapFiles != null) && (diskItem.contentInfo.mapFiles.size() > 0)) {
-                  localMapDownloadManager = new MapDownloadManager(diskItem.contentInfo.mapFiles, diskItem.rootPath, StoragePathUtil.getDownloadDir() + "/");
+                  mapDownloadManager = new MapDownloadManager(diskItem.contentInfo.mapFiles, diskItem.rootPath, StoragePathUtil.getDownloadDir() + "/");
                }
                if ((diskItem.contentInfo.voiceFiles != null) && (diskItem.contentInfo.voiceFiles.size() > 0)) {
-                  localVoiceDownloadManager = new VoiceDownloadManager(diskItem.contentInfo.voiceFiles, diskItem.rootPath, StoragePathUtil.getDownloadDir() + "/");
+                  voiceDownloadManager = new VoiceDownloadManager(diskItem.contentInfo.voiceFiles, diskItem.rootPath, StoragePathUtil.getDownloadDir() + "/");
                }
-               final MapDownloadManager finalMap = localMapDownloadManager;
-               final VoiceDownloadManager finalVoice = localVoiceDownloadManager;
+               final MapDownloadManager finalMap = mapDownloadManager;
+               final VoiceDownloadManager finalVoice = voiceDownloadManager;
                ThreadUtils.postToMain(new Runnable() {
                   @Override
                   public final void run() {
