@@ -179,9 +179,9 @@ public class AutoWarnWebViewFragment extends BaseLaunchFragment {
             }
 
             @Override
-            public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
-                super.onPageStarted(webView, url, bitmap);
-                Logger.logDebug("rlee", "onPageStarted :mUrl = {?}", url);
+            public final void onPageStarted(WebView webView, String pageUrl, Bitmap bitmap) {
+                super.onPageStarted(webView, pageUrl, bitmap);
+                Logger.logDebug("rlee", "onPageStarted :mUrl = {?}", pageUrl);
                 updateRefresh(true);
                 if (handler != null) {
                     handler.removeCallbacks(timeoutTask);
@@ -196,8 +196,8 @@ public class AutoWarnWebViewFragment extends BaseLaunchFragment {
             }
 
             @Override
-            public final void onPageFinished(WebView webView, String url) {
-                Logger.logDebug("rlee", "onPageFinished :mUrl = {?}", url);
+            public final void onPageFinished(WebView webView, String pageUrl) {
+                Logger.logDebug("rlee", "onPageFinished :mUrl = {?}", pageUrl);
                 // Callbacks can arrive after onDestroyView has nulled webView; nothing is touched
                 // then.
                 if (AutoWarnWebViewFragment.this.webView == null) {
