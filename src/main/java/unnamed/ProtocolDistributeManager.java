@@ -303,7 +303,7 @@ public class ProtocolDistributeManager {
                     AndroidRemoteControl.openBluetooth();
                     break;
                 case 80041:
-                    ReqGetVehicleStateModel reqGetVehicleStateModel = (ReqGetVehicleStateModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqGetVehicleStateModel.class);
+                    ReqGetVehicleStateModel reqGetVehicleStateModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqGetVehicleStateModel.class);
                     TaskBase getDiVehicleStateReq = new VehicleStateRequest(reqGetVehicleStateModel);
                     getDiVehicleStateReq.setLabel(jsonString);
                     getDiVehicleStateReq.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -311,7 +311,7 @@ public class ProtocolDistributeManager {
                     break;
                 //获取图片
                 case 80084:
-                    ReqPhotoModel reqPhotoModel = (ReqPhotoModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqPhotoModel.class);
+                    ReqPhotoModel reqPhotoModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqPhotoModel.class);
                     TaskBase getPhotoResult = new PhotoRequestProtocol(reqPhotoModel);
                     getPhotoResult.setLabel(jsonString);
                     getPhotoResult.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -356,7 +356,7 @@ public class ProtocolDistributeManager {
                     break;
                 //用户授权请求改变
                 case 80186:
-                    ReqUserPersonalInformationAuthorizedModel PersonalInformationAuthorizedModel = (ReqUserPersonalInformationAuthorizedModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqUserPersonalInformationAuthorizedModel.class);
+                    ReqUserPersonalInformationAuthorizedModel PersonalInformationAuthorizedModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqUserPersonalInformationAuthorizedModel.class);
                     TaskBase personalInfoAuthRequestEvent = new PersonalInfoAuthRequestEvent(PersonalInformationAuthorizedModel);
                     personalInfoAuthRequestEvent.setLabel(jsonString);
                     personalInfoAuthRequestEvent.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -364,35 +364,35 @@ public class ProtocolDistributeManager {
                     break;
                 //当前是否NOA功能开启
                 case 80124:
-                    ReqIsNOAFunctionOpenModel reqIsNOAFunctionOpenModel = (ReqIsNOAFunctionOpenModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqIsNOAFunctionOpenModel.class);
+                    ReqIsNOAFunctionOpenModel reqIsNOAFunctionOpenModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqIsNOAFunctionOpenModel.class);
                     TaskBase isNoaFunctionOpenAction = new IsNoaFunctionOpenAction(reqIsNOAFunctionOpenModel);
                     isNoaFunctionOpenAction.setLabel(jsonString);
                     isNoaFunctionOpenAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(isNoaFunctionOpenAction);
                     break;
                 case 80170:
-                    final ReqRegistVRKeywordsModel reqRegistVRKeywordsModel = (ReqRegistVRKeywordsModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqRegistVRKeywordsModel.class);
+                    final ReqRegistVRKeywordsModel reqRegistVRKeywordsModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqRegistVRKeywordsModel.class);
                     TaskBase registVRKeywordsAction = new RegistVRKeywordsAction(reqRegistVRKeywordsModel);
                     registVRKeywordsAction.setLabel(jsonString);
                     registVRKeywordsAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(registVRKeywordsAction);
                     break;
                 case 80140:
-                    final ReqGetAccountInfoModel reqGetAccountInfoModel = (ReqGetAccountInfoModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqGetAccountInfoModel.class);
+                    final ReqGetAccountInfoModel reqGetAccountInfoModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqGetAccountInfoModel.class);
                     TaskBase getAccountInfoAction = new GetAccountInfoAction(reqGetAccountInfoModel);
                     getAccountInfoAction.setLabel(jsonString);
                     getAccountInfoAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(getAccountInfoAction);
                     break;
                 case 80147:
-                    final ReqGetManufactureInfoModel reqGetManufactureInfoModel = (ReqGetManufactureInfoModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqGetManufactureInfoModel.class);
+                    final ReqGetManufactureInfoModel reqGetManufactureInfoModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqGetManufactureInfoModel.class);
                     TaskBase getManufactureInfoAction2 = new GetManufactureInfoAction2(reqGetManufactureInfoModel);
                     getManufactureInfoAction2.setLabel(jsonString);
                     getManufactureInfoAction2.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(getManufactureInfoAction2);
                     break;
                 case 80183:
-                    final ReqGetTruckParmModel reqGetTruckParmModel = (ReqGetTruckParmModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqGetTruckParmModel.class);
+                    final ReqGetTruckParmModel reqGetTruckParmModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqGetTruckParmModel.class);
                     TaskBase getTruckParmAction = new GetTruckParmAction(reqGetTruckParmModel);
                     getTruckParmAction.setLabel(jsonString);
                     getTruckParmAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -454,7 +454,7 @@ public class ProtocolDistributeManager {
             ChannelManager.getInstance().handleProtocolRequest(jsonHeader, jsonString);
             switch (jsonHeader.protocolId) {
                 case 30007:
-                    ResponseHomeCompany responseHomeCompany = (ResponseHomeCompany) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ResponseHomeCompany.class);
+                    ResponseHomeCompany responseHomeCompany = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ResponseHomeCompany.class);
                     // A model that fails to parse, or has type -1, registers nothing, including
                     // the message-component action.
                     if (responseHomeCompany != null && -1 != responseHomeCompany.getType()) {
@@ -475,14 +475,14 @@ public class ProtocolDistributeManager {
                     }
                     break;
                 case 30005:
-                    RouteInfoModel routeInfoModel = (RouteInfoModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RouteInfoModel.class);
+                    RouteInfoModel routeInfoModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RouteInfoModel.class);
                     TaskBase routeInfoMessage = new RouteInfoMessage(routeInfoModel);
                     routeInfoMessage.setLabel(jsonString);
                     routeInfoMessage.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(routeInfoMessage);
                     break;
                 case 30407:
-                    GuideInfoModel guideInfo = (GuideInfoModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), GuideInfoModel.class);
+                    GuideInfoModel guideInfo = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), GuideInfoModel.class);
                     GuideInfoProtocolData guideInfoProtocolData = ProtocolModelUtils
                             .toGuideInfoProtocolData(guideInfo);
                     // Conversion can return null. In that case none of the five consumers below is
@@ -505,7 +505,7 @@ public class ProtocolDistributeManager {
                     }
                     break;
                 case 30425:
-                    NaviFacilityProtocolModel naviFacilityProtocolModel = (NaviFacilityProtocolModel)
+                    NaviFacilityProtocolModel naviFacilityProtocolModel =
                             JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), NaviFacilityProtocolModel.class);
                     SafeDrivingDispatchData safeDrivingDispatchData = new SafeDrivingDispatchData();
                     safeDrivingDispatchData.setSafeDrivingDisplay(naviFacilityProtocolModel.s());
@@ -516,7 +516,7 @@ public class ProtocolDistributeManager {
                     NewProtocolManager.getInstance().registerAction(safeDrivingDispatchData);
                     break;
                 case 30412:
-                    DriveGasInfoModle driveGasInfoModle = (DriveGasInfoModle)
+                    DriveGasInfoModle driveGasInfoModle =
                             JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), DriveGasInfoModle.class);
                     TaskBase gasEvent = new DriveGasEvent(driveGasInfoModle.r());
                     gasEvent.setLabel(jsonString);
@@ -524,28 +524,28 @@ public class ProtocolDistributeManager {
                     NewProtocolManager.getInstance().registerAction(gasEvent);
                     break;
                 case 30201:
-                    DrLocationInfoModel drLocationInfoModel = (DrLocationInfoModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), DrLocationInfoModel.class);
+                    DrLocationInfoModel drLocationInfoModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), DrLocationInfoModel.class);
                     TaskBase drLocationAction = new DrLocationAction(drLocationInfoModel);
                     drLocationAction.setLabel(jsonString);
                     drLocationAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(drLocationAction);
                     break;
                 case 30430:
-                    TripReporterModel tripReporterModel = (TripReporterModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), TripReporterModel.class);
+                    TripReporterModel tripReporterModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), TripReporterModel.class);
                     TaskBase tripReportProtocol = new TripReportProtocol(tripReporterModel);
                     tripReportProtocol.setLabel(jsonString);
                     tripReportProtocol.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(tripReportProtocol);
                     break;
                 case 30437:
-                    ArStatusModel arStatusModel = (ArStatusModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ArStatusModel.class);
+                    ArStatusModel arStatusModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ArStatusModel.class);
                     TaskBase arStatusMessage = new ArStatusNotification(arStatusModel.r());
                     arStatusMessage.setLabel(jsonString);
                     arStatusMessage.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(arStatusMessage);
                     break;
                 case 30503:
-                    NotifyBindCarAutoUserModel notifyBindCarAutoUserModel = (NotifyBindCarAutoUserModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), NotifyBindCarAutoUserModel.class);
+                    NotifyBindCarAutoUserModel notifyBindCarAutoUserModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), NotifyBindCarAutoUserModel.class);
                     CarBindUserDispatchAction carBindUserDispatchAction = new CarBindUserDispatchAction(notifyBindCarAutoUserModel.s(), notifyBindCarAutoUserModel.t(), notifyBindCarAutoUserModel.r());
                     carBindUserDispatchAction.setBindingSuccess(notifyBindCarAutoUserModel.u());
                     carBindUserDispatchAction.setLabel(jsonString);
@@ -585,21 +585,21 @@ public class ProtocolDistributeManager {
                 case 30508:
                     // 收藏夹更新数据响应
                     Logger2.v("ProtocolDistributeManager", "NotifyFavInfoUpdate");
-                    TaskBase changedFavoritePoiAction = new FavoriteUpdateInfoDisAction((ChangedFavoritePoiModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ChangedFavoritePoiModel.class));
+                    TaskBase changedFavoritePoiAction = new FavoriteUpdateInfoDisAction(JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ChangedFavoritePoiModel.class));
                     changedFavoritePoiAction.setLabel(jsonString);
                     changedFavoritePoiAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(changedFavoritePoiAction);
                     break;
                 case 30426:
                     Logger2.v("ProtocolDistributeManager", "SendManeuverIconData");
-                    ManeuverIconModel maneuverIconModel = (ManeuverIconModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ManeuverIconModel.class);
+                    ManeuverIconModel maneuverIconModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ManeuverIconModel.class);
                     TaskBase maneuverIconWrapper = new ManeuverIconWrapper(maneuverIconModel);
                     maneuverIconWrapper.setLabel(jsonString);
                     maneuverIconWrapper.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(maneuverIconWrapper);
                     break;
                 case 30801:
-                    ExScreenRenderModel exScreenRenderModel = (ExScreenRenderModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ExScreenRenderModel.class);
+                    ExScreenRenderModel exScreenRenderModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ExScreenRenderModel.class);
                     TaskBase exScreenRenderEvent = new ExScreenRenderEvent(exScreenRenderModel.getScreenWindow(), exScreenRenderModel.getScreenMode(), exScreenRenderModel.getScreenStatus());
                     exScreenRenderEvent.setLabel(jsonString);
                     exScreenRenderEvent.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -610,7 +610,7 @@ public class ProtocolDistributeManager {
                             exScreenRenderModel.getScreenWindow(), exScreenRenderModel.getScreenMode());
                     break;
                 case 30200:
-                    ProtocolAutoStatusModel protocolAutoStatusModel = (ProtocolAutoStatusModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ProtocolAutoStatusModel.class);
+                    ProtocolAutoStatusModel protocolAutoStatusModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ProtocolAutoStatusModel.class);
                     if (protocolAutoStatusModel != null) {
                         // Auto status is sent only when the model parses; no TaskBase is
                         // registered for 30200.
@@ -618,77 +618,77 @@ public class ProtocolDistributeManager {
                     }
                     break;
                 case 50009:
-                    RspSendLayoutTreeInformationToSystemModel rspSendLayoutTreeInformationToSystemModel = (RspSendLayoutTreeInformationToSystemModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspSendLayoutTreeInformationToSystemModel.class);
+                    RspSendLayoutTreeInformationToSystemModel rspSendLayoutTreeInformationToSystemModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspSendLayoutTreeInformationToSystemModel.class);
                     TaskBase sendLayoutTreeDisAction = new SendLayoutTreeDisAction(rspSendLayoutTreeInformationToSystemModel);
                     sendLayoutTreeDisAction.setLabel(jsonString);
                     sendLayoutTreeDisAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(sendLayoutTreeDisAction);
                     break;
                 case 30510:
-                    SendAutoLoginStateModel sendAutoLoginStateModel = (SendAutoLoginStateModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), SendAutoLoginStateModel.class);
+                    SendAutoLoginStateModel sendAutoLoginStateModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), SendAutoLoginStateModel.class);
                     TaskBase accountLoginStateSyncAction = new AccountLoginStateSyncAction(sendAutoLoginStateModel);
                     accountLoginStateSyncAction.setLabel(jsonString);
                     accountLoginStateSyncAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(accountLoginStateSyncAction);
                     break;
                 case 80028:
-                    RspMultiScreenStatusModel rspMultiScreenStatusModel = (RspMultiScreenStatusModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspMultiScreenStatusModel.class);
+                    RspMultiScreenStatusModel rspMultiScreenStatusModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspMultiScreenStatusModel.class);
                     TaskBase multiScreenStatusEvent = new MultiScreenStatusEvent(rspMultiScreenStatusModel);
                     multiScreenStatusEvent.setLabel(jsonString);
                     multiScreenStatusEvent.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(multiScreenStatusEvent);
                     break;
                 case 80030:
-                    RspGetAreaInfoModel getAreaInfoResponse = (RspGetAreaInfoModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspGetAreaInfoModel.class);
+                    RspGetAreaInfoModel getAreaInfoResponse = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspGetAreaInfoModel.class);
                     TaskBase areaInfoEvent = new AreaInfoEvent(getAreaInfoResponse);
                     areaInfoEvent.setLabel(jsonString);
                     areaInfoEvent.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(areaInfoEvent);
                     break;
                 case 80033:
-                    RspGpsStatusNotifyModel rspGpsStatusNotifyModel = (RspGpsStatusNotifyModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspGpsStatusNotifyModel.class);
+                    RspGpsStatusNotifyModel rspGpsStatusNotifyModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspGpsStatusNotifyModel.class);
                     TaskBase gpsStatusNotifyAction = new GpsStatusNotifyAction(rspGpsStatusNotifyModel);
                     gpsStatusNotifyAction.setLabel(jsonString);
                     gpsStatusNotifyAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(gpsStatusNotifyAction);
                     break;
                 case 80034:
-                    RspSendSearchResultListStateModel rspSendSearchResultListStateModel = (RspSendSearchResultListStateModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspSendSearchResultListStateModel.class);
+                    RspSendSearchResultListStateModel rspSendSearchResultListStateModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspSendSearchResultListStateModel.class);
                     TaskBase searchResultListIntent = new SearchResultListIntent(rspSendSearchResultListStateModel);
                     searchResultListIntent.setLabel(jsonString);
                     searchResultListIntent.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(searchResultListIntent);
                     break;
                 case 80050:
-                    RspResidualEnergyInfoModel rspResidualEnergyInfoModel = (RspResidualEnergyInfoModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspResidualEnergyInfoModel.class);
+                    RspResidualEnergyInfoModel rspResidualEnergyInfoModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspResidualEnergyInfoModel.class);
                     TaskBase residualEnergyInfoDisAction = new ResidualEnergyInfoDisAction(rspResidualEnergyInfoModel);
                     residualEnergyInfoDisAction.setLabel(jsonString);
                     residualEnergyInfoDisAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(residualEnergyInfoDisAction);
                     break;
                 case 80049:
-                    RspDataConsumptionInfoModel rspDataConsumptionInfoModel = (RspDataConsumptionInfoModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspDataConsumptionInfoModel.class);
+                    RspDataConsumptionInfoModel rspDataConsumptionInfoModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspDataConsumptionInfoModel.class);
                     TaskBase dataConsumptionInfoDisAction = new DataConsumptionInfoDisAction(rspDataConsumptionInfoModel);
                     dataConsumptionInfoDisAction.setLabel(jsonString);
                     dataConsumptionInfoDisAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(dataConsumptionInfoDisAction);
                     break;
                 case 80052:
-                    RspReturnStatesofClearHistoryRecordModel rspReturnStatesofClearHistoryRecordModel = (RspReturnStatesofClearHistoryRecordModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspReturnStatesofClearHistoryRecordModel.class);
+                    RspReturnStatesofClearHistoryRecordModel rspReturnStatesofClearHistoryRecordModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspReturnStatesofClearHistoryRecordModel.class);
                     TaskBase factoryDataClearResultAction = new FactoryDataClearResultAction(rspReturnStatesofClearHistoryRecordModel);
                     factoryDataClearResultAction.setLabel(jsonString);
                     factoryDataClearResultAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(factoryDataClearResultAction);
                     break;
                 case 80068:
-                    RspSendDesInfoLastMileModel rspSendDesInfoLastMileModel = (RspSendDesInfoLastMileModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspSendDesInfoLastMileModel.class);
+                    RspSendDesInfoLastMileModel rspSendDesInfoLastMileModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspSendDesInfoLastMileModel.class);
                     TaskBase lastMileDestinationAction = new LastMileDestinationAction(rspSendDesInfoLastMileModel);
                     lastMileDestinationAction.setLabel(jsonString);
                     lastMileDestinationAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(lastMileDestinationAction);
                     break;
                 case 80057:
-                    RspCurrentRoadNameDispatchModel rspCurrentRoadNameDispatchModel = (RspCurrentRoadNameDispatchModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspCurrentRoadNameDispatchModel.class);
+                    RspCurrentRoadNameDispatchModel rspCurrentRoadNameDispatchModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspCurrentRoadNameDispatchModel.class);
                     TaskBase currentRoadNameDispatchDisAction = new CurrentRoadNameDispatchDisAction(rspCurrentRoadNameDispatchModel);
                     currentRoadNameDispatchDisAction.setLabel(jsonString);
                     currentRoadNameDispatchDisAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -704,7 +704,7 @@ public class ProtocolDistributeManager {
                     AndroidSystemSetting.callSystemApp(2);
                     break;
                 case 80063:
-                    RspHeadingDirectionModel rspHeadingDirectionModel = (RspHeadingDirectionModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspHeadingDirectionModel.class);
+                    RspHeadingDirectionModel rspHeadingDirectionModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspHeadingDirectionModel.class);
                     TaskBase headingDirectionAction = new HeadingDirectionAction(rspHeadingDirectionModel);
                     headingDirectionAction.setLabel(jsonString);
                     headingDirectionAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -712,7 +712,7 @@ public class ProtocolDistributeManager {
                     break;
                 case 80069:
                     RspTrafficEventsReportModel trafficEventsReportModel =
-                            (RspTrafficEventsReportModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspTrafficEventsReportModel.class);
+                            JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspTrafficEventsReportModel.class);
                     TaskBase trafficEventsReportAction = new TrafficEventsReportAction(trafficEventsReportModel);
                     trafficEventsReportAction.setLabel(jsonString);
                     trafficEventsReportAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -730,7 +730,7 @@ public class ProtocolDistributeManager {
                         jsonString = (String) tempVersion.getValue();
                     }
                     RspSoftwareInfoNotifyModel rspSoftwareInfoNotifyModel =
-                            (RspSoftwareInfoNotifyModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspSoftwareInfoNotifyModel.class);
+                            JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspSoftwareInfoNotifyModel.class);
                     TaskBase softwareInfoAction = new SoftwareInfoAction(rspSoftwareInfoNotifyModel);
                     softwareInfoAction.setLabel(jsonString);
                     softwareInfoAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -742,7 +742,7 @@ public class ProtocolDistributeManager {
                     break;
                 case 80089:
                     ReqSend2carInfoModel reqSend2carInfoModel =
-                            (ReqSend2carInfoModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqSend2carInfoModel.class);
+                            JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqSend2carInfoModel.class);
                     TaskBase send2CarInfoEvent = new Send2CarInfoEvent(reqSend2carInfoModel);
                     send2CarInfoEvent.setLabel(jsonString);
                     send2CarInfoEvent.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -752,7 +752,7 @@ public class ProtocolDistributeManager {
                     //繼續導航
                     Logger2.v("ProtocolDistributeManager", "继续导航信息透出");
                     ContinueNaviModel continueNaviModel =
-                            (ContinueNaviModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ContinueNaviModel.class);
+                            JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ContinueNaviModel.class);
                     if (continueNaviModel != null) {
                         MessageCompentData messageCompentData = new MessageCompentData();
                         messageCompentData.content = continueNaviModel.r();
@@ -779,28 +779,28 @@ public class ProtocolDistributeManager {
                     break;
                 case 80109:
                     RspPOIInfoShareModel rspPOIInfoShareModel =
-                            (RspPOIInfoShareModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspPOIInfoShareModel.class);
+                            JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspPOIInfoShareModel.class);
                     TaskBase dispatchPoiInfoDisAction = new DispatchPoiInfoDisAction(rspPOIInfoShareModel);
                     dispatchPoiInfoDisAction.setLabel(jsonString);
                     dispatchPoiInfoDisAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(dispatchPoiInfoDisAction);
                     break;
                 case 80112:
-                    RspSlopeAndRollAngleInfoModel rspSlopeAndRollAngleInfoModel = (RspSlopeAndRollAngleInfoModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspSlopeAndRollAngleInfoModel.class);
+                    RspSlopeAndRollAngleInfoModel rspSlopeAndRollAngleInfoModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspSlopeAndRollAngleInfoModel.class);
                     TaskBase slopeAndRollAngleInfoDisAction = new SlopeAndRollAngleInfoDisAction(rspSlopeAndRollAngleInfoModel);
                     slopeAndRollAngleInfoDisAction.setLabel(jsonString);
                     slopeAndRollAngleInfoDisAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(slopeAndRollAngleInfoDisAction);
                     break;
                 case 80116:
-                    RspMessageDisappearNotifyModel messageDisappearNotifyModel = (RspMessageDisappearNotifyModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspMessageDisappearNotifyModel.class);
+                    RspMessageDisappearNotifyModel messageDisappearNotifyModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspMessageDisappearNotifyModel.class);
                     TaskBase messageDisappearResponse = new MessageDisappearResponse(messageDisappearNotifyModel);
                     messageDisappearResponse.setLabel(jsonString);
                     messageDisappearResponse.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(messageDisappearResponse);
                     break;
                 case 30418:
-                    AvoidJamModel avoidJamModel = (AvoidJamModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), AvoidJamModel.class);
+                    AvoidJamModel avoidJamModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), AvoidJamModel.class);
                     TaskBase avoidJamIntent = new AvoidJamIntent(avoidJamModel.getMessage(), avoidJamModel.s());
                     avoidJamIntent.setLabel(jsonString);
                     avoidJamIntent.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -808,7 +808,7 @@ public class ProtocolDistributeManager {
                     break;
                 case 80119:
                     RspAvoidJamOperateStatusModel avoidJamOperateStatusModel =
-                            (RspAvoidJamOperateStatusModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspAvoidJamOperateStatusModel.class);
+                            JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspAvoidJamOperateStatusModel.class);
                     TaskBase avoidJamOperateStatusAction = new AvoidJamOperateStatusAction(avoidJamOperateStatusModel);
                     avoidJamOperateStatusAction.setLabel(jsonString);
                     avoidJamOperateStatusAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -816,7 +816,7 @@ public class ProtocolDistributeManager {
                     break;
                 case 80120:
                     //AR异常信息透出/关闭通知
-                    RspArOperationInformModel rspArOperationInformModel = (RspArOperationInformModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspArOperationInformModel.class);
+                    RspArOperationInformModel rspArOperationInformModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspArOperationInformModel.class);
                     TaskBase arOperationInformAction = new ArOperationInformAction(rspArOperationInformModel);
                     arOperationInformAction.setLabel(jsonString);
                     arOperationInformAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -824,14 +824,14 @@ public class ProtocolDistributeManager {
                     break;
                 case 80161:
                     // 获取记录表信息回调
-                    RspHistoryOutputModel rspHistoryOutputModel = (RspHistoryOutputModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspHistoryOutputModel.class);
+                    RspHistoryOutputModel rspHistoryOutputModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspHistoryOutputModel.class);
                     TaskBase historyOutputEvent = new HistoryOutputEvent(rspHistoryOutputModel);
                     historyOutputEvent.setLabel(jsonString);
                     historyOutputEvent.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(historyOutputEvent);
                     break;
                 case 80172:
-                    RspQuerySavesOutputModel rspQuerySavesOutputModel = (RspQuerySavesOutputModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspQuerySavesOutputModel.class);
+                    RspQuerySavesOutputModel rspQuerySavesOutputModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspQuerySavesOutputModel.class);
                     TaskBase querySavesOutputAction = new QuerySavesOutputDisAction(rspQuerySavesOutputModel);
                     querySavesOutputAction.setLabel(jsonString);
                     querySavesOutputAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -839,7 +839,7 @@ public class ProtocolDistributeManager {
                     break;
                 case 80176:
                     // 获取ArHudTbt信息回调
-                    RspArHudTBTInfoOutputModel rspArHudTbtInfoOutputModel = (RspArHudTBTInfoOutputModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspArHudTBTInfoOutputModel.class);
+                    RspArHudTBTInfoOutputModel rspArHudTbtInfoOutputModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspArHudTBTInfoOutputModel.class);
                     TaskBase arHudTbtEvent = new ArHudTbtEvent(rspArHudTbtInfoOutputModel);
                     arHudTbtEvent.setLabel(jsonString);
                     arHudTbtEvent.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -847,7 +847,7 @@ public class ProtocolDistributeManager {
                     break;
                 case 80177:
                     // 获取RspArHudGuideLine信息回调
-                    RspArHudGuideLineOutputModel rspArHudGuideLineOutputModel = (RspArHudGuideLineOutputModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspArHudGuideLineOutputModel.class);
+                    RspArHudGuideLineOutputModel rspArHudGuideLineOutputModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspArHudGuideLineOutputModel.class);
                     TaskBase arHudGuideLineOutputDisAction = new ArHudGuideLineOutputDisAction(rspArHudGuideLineOutputModel);
                     arHudGuideLineOutputDisAction.setLabel(jsonString);
                     arHudGuideLineOutputDisAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -855,7 +855,7 @@ public class ProtocolDistributeManager {
                     break;
                 case 80143:
                     // 获取ChannelID信息回调
-                    RspChannelIDModel rspChannelIDModel = (RspChannelIDModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspChannelIDModel.class);
+                    RspChannelIDModel rspChannelIDModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspChannelIDModel.class);
                     TaskBase channelIDDisAction = new ChannelIDDisAction(rspChannelIDModel);
                     channelIDDisAction.setLabel(jsonString);
                     channelIDDisAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -863,7 +863,7 @@ public class ProtocolDistributeManager {
                     break;
                 case 80095:
                     // 获取地图操作结果回调
-                    RspMapOperateResultModel rspMapOperateResultModel = (RspMapOperateResultModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspMapOperateResultModel.class);
+                    RspMapOperateResultModel rspMapOperateResultModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspMapOperateResultModel.class);
                     TaskBase mapOperateResultAction = new MapOperateResultAction(rspMapOperateResultModel);
                     mapOperateResultAction.setLabel(jsonString);
                     mapOperateResultAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -883,7 +883,7 @@ public class ProtocolDistributeManager {
                     break;
                 case 80105:
                     // 测速摄像头信息回调
-                    RspCameraSpeedInfoModel rspCameraSpeedInfoModel = (RspCameraSpeedInfoModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspCameraSpeedInfoModel.class);
+                    RspCameraSpeedInfoModel rspCameraSpeedInfoModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspCameraSpeedInfoModel.class);
                     TaskBase intervalCameraInfoAction = new IntervalCameraInfoAction(rspCameraSpeedInfoModel);
                     intervalCameraInfoAction.setLabel(jsonString);
                     intervalCameraInfoAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -892,7 +892,7 @@ public class ProtocolDistributeManager {
                 // The braces scope the locals of this case to it alone.
                 case 80100: {
                     // 当前地图比例尺等级
-                    RspScaleLevelNotifyModel rspScaleLevelNotifyModel = (RspScaleLevelNotifyModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspScaleLevelNotifyModel.class);
+                    RspScaleLevelNotifyModel rspScaleLevelNotifyModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspScaleLevelNotifyModel.class);
                     TaskBase scaleLevelNotifyAction = new ScaleLevelNotifyAction(rspScaleLevelNotifyModel);
                     scaleLevelNotifyAction.setLabel(jsonString);
                     scaleLevelNotifyAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -900,33 +900,33 @@ public class ProtocolDistributeManager {
                     break;
                 }
                 case 80174:
-                    PassingPointItem passingPointItem = (PassingPointItem) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), PassingPointItem.class);
+                    PassingPointItem passingPointItem = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), PassingPointItem.class);
                     // 80174 registers no action; the parsed item is only stored on ChannelManager.
                     ChannelManager.getInstance().setNzpPassingPoi(passingPointItem);
                     break;
                 case 80189:
-                    RspTrafficLightsCountdownInfoModel trafficLightsCountdownInfoModel = (RspTrafficLightsCountdownInfoModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspTrafficLightsCountdownInfoModel.class);
+                    RspTrafficLightsCountdownInfoModel trafficLightsCountdownInfoModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspTrafficLightsCountdownInfoModel.class);
                     TaskBase trafficLightsCountdownEvent = new TrafficLightsCountdownEvent(trafficLightsCountdownInfoModel);
                     trafficLightsCountdownEvent.setLabel(jsonString);
                     trafficLightsCountdownEvent.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(trafficLightsCountdownEvent);
                     break;
                 case 80142:
-                    RspCarRestrictionsInfoModel carRestrictionsInfoModel = (RspCarRestrictionsInfoModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspCarRestrictionsInfoModel.class);
+                    RspCarRestrictionsInfoModel carRestrictionsInfoModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspCarRestrictionsInfoModel.class);
                     TaskBase carRestrictionsInfoAction = new CarRestrictionsInfoAction(carRestrictionsInfoModel);
                     carRestrictionsInfoAction.setLabel(jsonString);
                     carRestrictionsInfoAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(carRestrictionsInfoAction);
                     break;
                 case 80149:
-                    RspGetPlateNumberModel rspGetPlateNumberModel = (RspGetPlateNumberModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspGetPlateNumberModel.class);
+                    RspGetPlateNumberModel rspGetPlateNumberModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspGetPlateNumberModel.class);
                     TaskBase plateNumberAction = new PlateNumberAction(rspGetPlateNumberModel);
                     plateNumberAction.setLabel(jsonString);
                     plateNumberAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(plateNumberAction);
                     break;
                 case 80155:
-                    RspRouteInfoContrastModel rspRouteInfoContrastModel = (RspRouteInfoContrastModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspRouteInfoContrastModel.class);
+                    RspRouteInfoContrastModel rspRouteInfoContrastModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspRouteInfoContrastModel.class);
                     TaskBase routeInfoContrastAction = new RouteInfoContrastAction(rspRouteInfoContrastModel);
                     routeInfoContrastAction.setLabel(jsonString);
                     routeInfoContrastAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -934,21 +934,21 @@ public class ProtocolDistributeManager {
                     break;
                 case 80138:
                     // 批量添加中间点弹窗
-                    RspNewMidPOIsInfoNotifyModel rspNewMidPOIsInfoNotifyModel = (RspNewMidPOIsInfoNotifyModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspNewMidPOIsInfoNotifyModel.class);
+                    RspNewMidPOIsInfoNotifyModel rspNewMidPOIsInfoNotifyModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspNewMidPOIsInfoNotifyModel.class);
                     TaskBase midPoiNotifyDispatchData = new MidPoiNotifyDispatchData(rspNewMidPOIsInfoNotifyModel);
                     midPoiNotifyDispatchData.setLabel(jsonString);
                     midPoiNotifyDispatchData.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(midPoiNotifyDispatchData);
                     break;
                 case 80108:
-                    RspMidPOIsInfoNotifyModel midPOIsInfoNotifyModel = (RspMidPOIsInfoNotifyModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspMidPOIsInfoNotifyModel.class);
+                    RspMidPOIsInfoNotifyModel midPOIsInfoNotifyModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspMidPOIsInfoNotifyModel.class);
                     TaskBase midPoiDispatchAction = new MidPoiDispatchAction(midPOIsInfoNotifyModel);
                     midPoiDispatchAction.setLabel(jsonString);
                     midPoiDispatchAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(midPoiDispatchAction);
                     break;
                 case 80187:
-                    RspNotifyViaAndEndPoiInfoModel rspNotifyViaAndEndPoiInfoModel = (RspNotifyViaAndEndPoiInfoModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspNotifyViaAndEndPoiInfoModel.class);
+                    RspNotifyViaAndEndPoiInfoModel rspNotifyViaAndEndPoiInfoModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspNotifyViaAndEndPoiInfoModel.class);
                     TaskBase viaAndEndPoiInfoAction = new ViaAndEndPoiInfoAction(rspNotifyViaAndEndPoiInfoModel);
                     viaAndEndPoiInfoAction.setLabel(jsonString);
                     viaAndEndPoiInfoAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
@@ -956,7 +956,7 @@ public class ProtocolDistributeManager {
                     break;
                 case 80146:
                     RspVehicleEnergyInfoModel rspVehicleEnergyInfoModel =
-                            (RspVehicleEnergyInfoModel) JsonLubeUtil.parseFromJson(
+                            JsonLubeUtil.parseFromJson(
                                     JsonHeader.parseJsonToJsonObj(jsonString), RspVehicleEnergyInfoModel.class);
                     TaskBase vehicleEnergyInfoAction = new VehicleEnergyInfoAction(rspVehicleEnergyInfoModel);
                     vehicleEnergyInfoAction.setLabel(jsonString);
@@ -965,7 +965,7 @@ public class ProtocolDistributeManager {
                     break;
                 case 80193:
                     RspRevealingResCharingStaInfoModel rspRevealingResCharingStaInfoModel =
-                            (RspRevealingResCharingStaInfoModel) JsonLubeUtil.parseFromJson(
+                            JsonLubeUtil.parseFromJson(
                                     JsonHeader.parseJsonToJsonObj(jsonString), RspRevealingResCharingStaInfoModel.class);
                     TaskBase revealingResCharingStaInfoAction = new RevealingResCharingStaInfoAction(rspRevealingResCharingStaInfoModel);
                     revealingResCharingStaInfoAction.setLabel(jsonString);
@@ -973,7 +973,7 @@ public class ProtocolDistributeManager {
                     NewProtocolManager.getInstance().registerAction(revealingResCharingStaInfoAction);
                     break;
                 case 80122:
-                    RspPlaySettingStatusDispatchModel rspPlaySettingStatusDispatchModel = (RspPlaySettingStatusDispatchModel) JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspPlaySettingStatusDispatchModel.class);
+                    RspPlaySettingStatusDispatchModel rspPlaySettingStatusDispatchModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), RspPlaySettingStatusDispatchModel.class);
                     TaskBase playSettingStatusDispatchAction = new PlaySettingStatusDispatchAction(rspPlaySettingStatusDispatchModel);
                     playSettingStatusDispatchAction.setLabel(jsonString);
                     playSettingStatusDispatchAction.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
