@@ -56,7 +56,7 @@ public class MapDownloadAction extends BaseAction implements ProtocolModelProvid
         RspMapDownloadModel rspMapDownloadModel = new RspMapDownloadModel();
         JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(responseData.jsonString);
         try {
-            rspMapDownloadModel = (RspMapDownloadModel) JsonLubeUtil.parseFromJson(jsonObject, RspMapDownloadModel.class);
+            rspMapDownloadModel = JsonLubeUtil.parseFromJson(jsonObject, RspMapDownloadModel.class);
         } catch (Exception e) {
             Logger2.error("MapDownloadAction", e.getMessage(), e);
         }

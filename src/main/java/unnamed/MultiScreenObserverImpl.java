@@ -10,7 +10,6 @@ import com.autonavi.eaglet.multiscreen.IMultiScreenHandler;
 import com.autonavi.extscreen.dto.ViewModeInfo;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Bridges native multi-screen surface callbacks to the IMultiScreenHandler fetched in start();
@@ -103,7 +102,7 @@ public class MultiScreenObserverImpl implements SurfaceRenderer {
         // the source has no modes.
         eagletViewInfo.viewModeInfoList = new ArrayList<>();
         if (viewInfo.viewModeInfoList.size() > 0) {
-            for (ViewModeInfo next : (List<ViewModeInfo>) viewInfo.viewModeInfoList) {
+            for (ViewModeInfo next : viewInfo.viewModeInfoList) {
                 EagletViewModeInfo viewModeInfo = new EagletViewModeInfo();
                 viewModeInfo.mode = next.mode;
                 viewModeInfo.surfaceLeft = next.surfaceLeft;

@@ -47,7 +47,7 @@ public class NaviExitInfoAction extends BaseAction implements IntentProvider, Pr
       JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(responseData.jsonString);
 
       try {
-         exitModel = (HighwayExitModel)JsonLubeUtil.parseFromJson(jsonObject, HighwayExitModel.class);
+         exitModel = JsonLubeUtil.parseFromJson(jsonObject, HighwayExitModel.class);
          return exitModel;
       } catch (Exception e) {
          Logger2.logError("NaviExitInfoAction", e.getMessage(), e);

@@ -59,7 +59,7 @@ public class NaviFunctionCheckAction extends BaseAction implements ProtocolModel
         RspNaviFunctionCheckModel response = new RspNaviFunctionCheckModel();
         JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(data.jsonString);
         try {
-            response = (RspNaviFunctionCheckModel) JsonLubeUtil.fromJson(jsonObject, RspNaviFunctionCheckModel.class);
+            response = JsonLubeUtil.fromJson(jsonObject, RspNaviFunctionCheckModel.class);
         } catch (Exception e) {
             Logger2.logError("NaviFunctionCheckAction", e.getMessage(), e);
         }

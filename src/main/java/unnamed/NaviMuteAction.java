@@ -69,7 +69,7 @@ public class NaviMuteAction extends BaseAction implements ProtocolModelProvider 
         ProtocolAutoStatusModel protocolAutoStatusModel = new ProtocolAutoStatusModel();
         JSONObject parseJsonToJsonObj = JsonHeader.parseJsonToJsonObj(str);
         try {
-            return (ProtocolAutoStatusModel) JsonLubeUtil.parseFromJson(parseJsonToJsonObj, ProtocolAutoStatusModel.class);
+            return JsonLubeUtil.parseFromJson(parseJsonToJsonObj, ProtocolAutoStatusModel.class);
         } catch (Exception e) {
             Logger2.error("MuteStateAction", e.getMessage(), e);
             return protocolAutoStatusModel;

@@ -60,7 +60,7 @@ public class NaviOperaAction extends BaseAction implements ProtocolModelProvider
         ProtocolErrorModel protocolErrorModel;
         JSONObject parseJsonToJsonObj = JsonHeader.parseJsonToJsonObj(getResponseData().jsonString);
         try {
-            protocolErrorModel = (ProtocolErrorModel) JsonLubeUtil.parseFromJson(parseJsonToJsonObj, ProtocolErrorModel.class);
+            protocolErrorModel = JsonLubeUtil.parseFromJson(parseJsonToJsonObj, ProtocolErrorModel.class);
         } catch (Exception e) {
             Logger2.error("NaviOperaAction", e.getMessage(), e);
             protocolErrorModel = null;

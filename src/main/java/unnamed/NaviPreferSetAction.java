@@ -52,7 +52,7 @@ public class NaviPreferSetAction extends BaseAction implements ProtocolModelProv
         // when there is no response data.
         JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(responseData.jsonString);
         try {
-            rspNaviPreferSetModel = (RspNaviPreferSetModel) JsonLubeUtil.parseFromJson(jsonObject, RspNaviPreferSetModel.class);
+            rspNaviPreferSetModel = JsonLubeUtil.parseFromJson(jsonObject, RspNaviPreferSetModel.class);
         } catch (Exception e) {
             Logger2.error(TAG, e.getMessage(), e);
         }

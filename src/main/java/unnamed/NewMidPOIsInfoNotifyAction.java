@@ -79,7 +79,7 @@ public class NewMidPOIsInfoNotifyAction extends BaseAction implements ProtocolMo
         // If parsing throws, the error is logged and the empty model built above is returned, so
         // null means only that no data existed.
         try {
-            responseModel = (RspNewMidPOIsInfoNotifyModel) JsonLubeUtil.parseFromJson(jsonObject, RspNewMidPOIsInfoNotifyModel.class);
+            responseModel = JsonLubeUtil.parseFromJson(jsonObject, RspNewMidPOIsInfoNotifyModel.class);
         } catch (Exception e) {
             Logger2.error("NewMidPOIsInfoNotifyAction", e.getMessage(), e);
         }

@@ -57,7 +57,7 @@ public abstract class PathProviders {
         @Override
         public List getList() {
             List<String> paths = new ArrayList();
-            StorageManager storageManager = (StorageManager) JNIContext.getInstance().getContext().getSystemService(StorageManager.class);
+            StorageManager storageManager = JNIContext.getInstance().getContext().getSystemService(StorageManager.class);
             if (storageManager == null) {
                 return paths;
             }
@@ -115,7 +115,7 @@ public abstract class PathProviders {
                 int i=0;
                 while(true){
                     if (i<storageVolumes.size()){
-                        StorageVolume volume = (StorageVolume)storageVolumes.get(i);
+                        StorageVolume volume = storageVolumes.get(i);
                         String path = (String)getPath.invoke(volume);
                         boolean isRemov = (boolean)isRemovable.invoke(volume);
                         if(isRemov){

@@ -83,12 +83,12 @@ public abstract class ProtocolPackets {
       byte[] reserved = new byte[]{0, 0};
       byte markerHigh = 90;
       byte markerLow = -91;
-      byte[] marker = new byte[]{markerHigh, (byte)markerLow};
+      byte[] marker = new byte[]{markerHigh, markerLow};
       byte[] sequence = new byte[]{0, 0, 0, 0};
       byte[] checksum = new byte[4];
       byte magicHigh = 3;
       byte magicLow = -16;
-      byte[] data = makePackageHead(new byte[]{(byte)magicHigh, (byte)magicLow}, version, command, subCommand, reserved, marker, sequence, checksum);
+      byte[] data = makePackageHead(new byte[]{magicHigh, magicLow}, version, command, subCommand, reserved, marker, sequence, checksum);
       byte[] payload = new byte[4];
       if (state == 0) {
          payload[0] = 0;
@@ -122,12 +122,12 @@ public abstract class ProtocolPackets {
       byte[] reserved = new byte[]{0, 0};
       byte markerHigh = 90;
       byte markerLow = -91;
-      byte[] marker = new byte[]{markerHigh, (byte)markerLow};
+      byte[] marker = new byte[]{markerHigh, markerLow};
       byte[] sequence = new byte[]{0, 0, 0, 0};
       byte[] checksum = new byte[4];
       byte magicHigh = 3;
       byte magicLow = -16;
-      byte[] data = makePackageHead(new byte[]{(byte)magicHigh, (byte)magicLow}, version, command, subCommand, reserved, marker, sequence, checksum);
+      byte[] data = makePackageHead(new byte[]{magicHigh, magicLow}, version, command, subCommand, reserved, marker, sequence, checksum);
       byte[] payload = new byte[4];
       if (state == 0) {
          payload[0] = 0;
@@ -161,12 +161,12 @@ public abstract class ProtocolPackets {
       byte[] reserved = new byte[]{0, 0};
       byte markerHigh = 90;
       byte markerLow = -91;
-      byte[] marker = new byte[]{markerHigh, (byte)markerLow};
+      byte[] marker = new byte[]{markerHigh, markerLow};
       byte[] sequence = new byte[]{0, 0, 0, 0};
       byte[] checksum = new byte[4];
       byte magicHigh = 3;
       byte magicLow = -16;
-      byte[] data = makePackageHead(new byte[]{(byte)magicHigh, (byte)magicLow}, version, command, subCommand, reserved, marker, sequence, checksum);
+      byte[] data = makePackageHead(new byte[]{magicHigh, magicLow}, version, command, subCommand, reserved, marker, sequence, checksum);
       byte[] payload = new byte[4];
       if (state == 0) {
          payload[0] = 0;

@@ -81,7 +81,7 @@ public class ReqControlTouchBeepTask extends BaseAction implements IntentProvide
         RspControlTouchBeepModel rspControlTouchBeepModel = new RspControlTouchBeepModel();
         JSONObject data = JsonHeader.parseJsonToJsonObj(callBack.jsonString);
         try {
-            rspControlTouchBeepModel = (RspControlTouchBeepModel) JsonLubeUtil.parseFromJson(data, RspControlTouchBeepModel.class);
+            rspControlTouchBeepModel = JsonLubeUtil.parseFromJson(data, RspControlTouchBeepModel.class);
         } catch (Exception e) {
             Logger2.error("ControlTouchBeepAction", e.getMessage(), e);
         }

@@ -47,7 +47,7 @@ public class ReqGetAreaInfoTask extends BaseAction implements IntentProvider, Pr
          JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(result.jsonString);
 
          try {
-            rsp = (RspGetAreaInfoModel)JsonLubeUtil.parseFromJson(jsonObject, RspGetAreaInfoModel.class);
+            rsp = JsonLubeUtil.parseFromJson(jsonObject, RspGetAreaInfoModel.class);
          } catch (Exception e) {
             Logger2.error("GetAreaInfoAction", e.getMessage(), e);
          }
@@ -62,7 +62,7 @@ public class ReqGetAreaInfoTask extends BaseAction implements IntentProvider, Pr
       ALResponeData result = this.getResponseData();
       // An error model is returned unless the task succeeded and has a response. With no response
       // the code is 10032; otherwise it is the response's own resultCode.
-      return (ProtocolBaseModel)(this.success && result != null ? this.parseResponseModel() : new ProtocolErrorModel(result == null ? 10032 : result.resultCode));
+      return this.success && result != null ? this.parseResponseModel() : new ProtocolErrorModel(result == null ? 10032 : result.resultCode);
    }
 
    @Override

@@ -84,7 +84,7 @@ public class ReqGetPlateNumberFromAutoTask extends BaseAction3 implements Action
         RspGetPlateNumberFromAutoModel responseModel = new RspGetPlateNumberFromAutoModel();
         JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(responeData.jsonString);
         try {
-            responseModel = (RspGetPlateNumberFromAutoModel) JsonModelConverter.parseFromJson(jsonObject, RspGetPlateNumberFromAutoModel.class);
+            responseModel = JsonModelConverter.parseFromJson(jsonObject, RspGetPlateNumberFromAutoModel.class);
         } catch (Exception e) {
             Logger2.error("GetPlateNumberFromAutoAction",e.getMessage(),e);
         }

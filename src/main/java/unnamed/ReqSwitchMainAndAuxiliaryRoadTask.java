@@ -60,7 +60,7 @@ public class ReqSwitchMainAndAuxiliaryRoadTask extends BaseAction implements Int
         RspSwitchMainAndAuxiliaryRoadModel rspState = new RspSwitchMainAndAuxiliaryRoadModel();
         JSONObject json = JsonHeader.parseJsonToJsonObj(aidlData.jsonString);
         try {
-            rspState = (RspSwitchMainAndAuxiliaryRoadModel) JsonLubeUtil.parseFromJson(json, RspSwitchMainAndAuxiliaryRoadModel.class);
+            rspState = JsonLubeUtil.parseFromJson(json, RspSwitchMainAndAuxiliaryRoadModel.class);
         } catch (Exception e) {
             Logger2.logException(TAG, e.getMessage(), e);
         }

@@ -167,7 +167,7 @@ public class ReqTrafficEventsReportTask extends BaseAction implements IntentProv
 
         JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(data.jsonString);
         try {
-            rspTrafficEventsReportModel = (RspTrafficEventsReportModel) JsonLubeUtil.parseFromJson(jsonObject, RspTrafficEventsReportModel.class);
+            rspTrafficEventsReportModel = JsonLubeUtil.parseFromJson(jsonObject, RspTrafficEventsReportModel.class);
         } catch (Exception e) {
             Logger2.error("TrafficEventsReportAction", e.getMessage(), e);
         }

@@ -187,7 +187,7 @@ public class RequestFavoritePoiTask extends BaseAction implements IntentProvider
         FavoritePoiResponseModel model = new FavoritePoiResponseModel(0);
         JSONObject object = JsonHeader.parseJsonToJsonObj(alResponseData.jsonString);
         try {
-            return (FavoritePoiResponseModel) JsonLubeUtil.parseFromJson(object, FavoritePoiResponseModel.class);
+            return JsonLubeUtil.parseFromJson(object, FavoritePoiResponseModel.class);
         } catch (Exception e) {
             Logger2.logError(RequestFavoritePoiTask.class.getSimpleName(), e.getMessage(), e);
             return model;

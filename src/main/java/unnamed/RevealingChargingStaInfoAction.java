@@ -54,7 +54,7 @@ public class RevealingChargingStaInfoAction extends BaseAction implements Protoc
         RspRevealingChargingStaInfoModel reMode = new RspRevealingChargingStaInfoModel();
         JSONObject dataObj = JsonHeader.parseJsonToJsonObj(data.jsonString);
         try {
-            return (RspRevealingChargingStaInfoModel) JsonLubeUtil.parseFromJson(dataObj, RspRevealingChargingStaInfoModel.class);
+            return JsonLubeUtil.parseFromJson(dataObj, RspRevealingChargingStaInfoModel.class);
         } catch (Exception e) {
             Logger2.error("RevealingChargingStaInfoAction", e.getMessage(), e);
             return reMode;

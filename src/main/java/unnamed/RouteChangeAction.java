@@ -60,7 +60,7 @@ public class RouteChangeAction extends BaseAction implements IntentProvider, Pro
         RspRouteChangeModel rspRouteChangeModel = new RspRouteChangeModel();
         JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(respondData.jsonString);
         try {
-            return (RspRouteChangeModel) JsonLubeUtil.parseFromJson(jsonObject, RspRouteChangeModel.class);
+            return JsonLubeUtil.parseFromJson(jsonObject, RspRouteChangeModel.class);
         } catch (Exception e) {
             Logger2.logError("RouteChangeAction", e.getMessage(), e);
             return rspRouteChangeModel;

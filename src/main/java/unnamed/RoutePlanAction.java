@@ -76,7 +76,7 @@ public class RoutePlanAction extends BaseCommand implements ProtocolModelProvide
         // destination.
         if (midPois != null && midPois.size() > 0) {
             for (int i = 0; i < midPois.size(); i++) {
-                ProtocolPoi viaPoi = (ProtocolPoi) midPois.get(i);
+                ProtocolPoi viaPoi = midPois.get(i);
                 switch (i) {
                     case 0:
                         entryLon = viaPoi.getEntryLongitude();

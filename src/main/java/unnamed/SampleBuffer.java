@@ -34,15 +34,15 @@ public class SampleBuffer implements Iterable<GeoPoint>
         LinkedList<GeoPoint> condensed = new LinkedList<>();
         while (!pending.isEmpty() && (latestTime - pending.getFirst().getFixType() > 60 || pending.size() > maxPendingSize)) {
             GeoPoint sample = pending.removeFirst();
-            if (!condensed.isEmpty() && ((GeoPoint) condensed.getLast()).getFixType() / 60 == sample.getFixType() / 60 && condensed.getLast().getAccuracy() < sample.getAccuracy()) {
+            if (!condensed.isEmpty() && condensed.getLast().getFixType() / 60 == sample.getFixType() / 60 && condensed.getLast().getAccuracy() < sample.getAccuracy()) {
                 condensed.removeLast();
             }
-            if (!condensed.isEmpty() && ((GeoPoint) condensed.getLast()).getFixType() / 60 == sample.getFixType() / 60) {
+            if (!condensed.isEmpty() && condensed.getLast().getFixType() / 60 == sample.getFixType() / 60) {
             } else {
                 condensed.add(sample);
             }
         }
-        if (!history.isEmpty() && !condensed.isEmpty() && condensed.getFirst().getFixType() / 60 == ((GeoPoint) history.getLast()).getFixType() / 60) {
+        if (!history.isEmpty() && !condensed.isEmpty() && condensed.getFirst().getFixType() / 60 == history.getLast().getFixType() / 60) {
             GeoPoint sample = condensed.removeFirst();
             if (history.getLast().getAccuracy() < sample.getAccuracy()) {
                 history.removeLast();

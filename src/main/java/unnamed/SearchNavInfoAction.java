@@ -56,7 +56,7 @@ public class SearchNavInfoAction extends BaseAction implements ProtocolModelProv
         JSONObject respJson = JsonHeader.parseJsonToJsonObj(jni_response_data.jsonString);
 
         try {
-            rspModel = (RspSearchNavInfoModel) JsonLubeUtil.parseFromJson(respJson, RspSearchNavInfoModel.class);
+            rspModel = JsonLubeUtil.parseFromJson(respJson, RspSearchNavInfoModel.class);
 
         } catch (Exception e) {
             Logger2.error("SearchNavInfoAction", e.getMessage(), e);

@@ -56,7 +56,7 @@ public class SetNaviFuncAction extends BaseAction implements ProtocolModelProvid
         RspSetNaviFuncModel rspSetNaviFuncModel = new RspSetNaviFuncModel();
         JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(respondData.jsonString);
         try {
-            return (RspSetNaviFuncModel) JsonLubeUtil.parseFromJson(jsonObject, RspSetNaviFuncModel.class);
+            return JsonLubeUtil.parseFromJson(jsonObject, RspSetNaviFuncModel.class);
         } catch (Exception e) {
             Logger2.logError("SetNaviFuncAction", e.getMessage(), e);
             return rspSetNaviFuncModel;

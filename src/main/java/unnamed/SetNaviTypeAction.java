@@ -105,7 +105,7 @@ public class SetNaviTypeAction extends BaseAction implements ProtocolModelProvid
         SetNaviTypeModel iSearchResultModel = new SetNaviTypeModel();
         JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(mAlResponeData.jsonString);
         try {
-            iSearchResultModel = (SetNaviTypeModel) JsonLubeUtil.parseFromJson(jsonObject, SetNaviTypeModel.class);
+            iSearchResultModel = JsonLubeUtil.parseFromJson(jsonObject, SetNaviTypeModel.class);
         } catch (Exception e) {
             Logger2.error("SetNaviTypeAction", e.getMessage(), e);
         }

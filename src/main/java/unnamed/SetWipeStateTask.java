@@ -139,7 +139,7 @@ public class SetWipeStateTask extends BaseAction3 implements IntentProvider, Act
 
             SetWipeStateModel model;
             try {
-                model = (SetWipeStateModel) JsonModelConverter.parseFromJson(jsonObject, SetWipeStateModel.class);
+                model = JsonModelConverter.parseFromJson(jsonObject, SetWipeStateModel.class);
             } catch (Exception e) {
                 Logger.error("SetWipeStateAction", e.getMessage(), e);
                 model = new SetWipeStateModel();

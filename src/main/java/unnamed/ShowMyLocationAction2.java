@@ -97,7 +97,7 @@ public class ShowMyLocationAction2 extends BaseAction implements ProtocolModelPr
         MyLocationInfoModel myLocationInfoModel = new MyLocationInfoModel();
         JSONObject obj1 = JsonHeader.parseJsonToJsonObj(responeData.jsonString);
         try {
-            myLocationInfoModel = (MyLocationInfoModel) JsonLubeUtil.parseFromJson(obj1, MyLocationInfoModel.class);
+            myLocationInfoModel = JsonLubeUtil.parseFromJson(obj1, MyLocationInfoModel.class);
         } catch (Exception e) {
             Logger2.error("ShowMyLocationAction", e.getMessage(), e);
         }

@@ -62,8 +62,8 @@ public class SparseObjectArray implements Cloneable
         SparseObjectArray clone = null;
         try {
             clone = (SparseObjectArray) super.clone();
-            clone.keys = (int[])this.keys.clone();
-            clone.values = (Object[])this.values.clone();
+            clone.keys = this.keys.clone();
+            clone.values = this.values.clone();
             return clone;
         }
         catch (CloneNotSupportedException cnse)

@@ -95,7 +95,7 @@ public class TrafficConditionAction extends BaseAction implements IntentProvider
         TrafficInfoModel myLocationInfoModel = new TrafficInfoModel();
         JSONObject obj1 = JsonHeader.parseJsonToJsonObj(responeData.jsonString);
         try {
-            myLocationInfoModel = (TrafficInfoModel) JsonLubeUtil.parseFromJson(obj1, TrafficInfoModel.class);
+            myLocationInfoModel = JsonLubeUtil.parseFromJson(obj1, TrafficInfoModel.class);
         } catch (Exception e) {
             Logger2.error("TrafficConditionAction", e.getMessage(), e);
         }

@@ -77,7 +77,7 @@ public class TrafficRestrictQueryAction extends BaseAction implements IntentProv
         RspTrafficRestrictQueryModel rspTrafficRestrictQueryModel = new RspTrafficRestrictQueryModel();
         JSONObject parseJsonToJsonObj = JsonHeader.parseJsonToJsonObj(responseData.jsonString);
         try {
-            return (RspTrafficRestrictQueryModel) JsonLubeUtil.parseFromJson(parseJsonToJsonObj, RspTrafficRestrictQueryModel.class);
+            return JsonLubeUtil.parseFromJson(parseJsonToJsonObj, RspTrafficRestrictQueryModel.class);
         } catch (Exception e) {
             Logger2.logError("TrafficRestrictQueryAction", e.getMessage(), e);
             return rspTrafficRestrictQueryModel;
