@@ -13,9 +13,9 @@ public class NetworkSettingConfig extends BaseInteraction {
             try {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.hcn.hcnsettings", "com.hcn.hcnsettings.activity.SettingsActivity"));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, required to start an activity from a
+                // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a
                 // non-activity context.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(intent);
             } catch (Exception e) {
                 Logger2.debug(this.tag, "{?} :SampleVendor showNetworkSetting Exception", e);

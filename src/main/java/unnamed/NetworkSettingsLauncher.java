@@ -14,7 +14,7 @@ public class NetworkSettingsLauncher extends AutoLiteChannel {
          try {
             Intent intent = new Intent("android.intent.action.MAIN");
             intent.setComponent(new ComponentName("com.android.settings", "com.banyac.midrive.connectionsettings.activity.WifiActivity"));
-            intent.addFlags(270532608);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             JNIContext.getInstance().getApplication().startActivity(intent);
          } catch (Exception e) {
             Logger.debug("", "SHOW_NETWORK_SETTING {?}", e);

@@ -49,10 +49,10 @@ public abstract class WifiSettingLaunchers {
             Intent launchIntentForPackage = WifiSettingLaunchers.getContext().getPackageManager().getLaunchIntentForPackage(packageName);
             if (launchIntentForPackage != null) {
                 launchIntentForPackage.putExtra("WIFI", 666);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
+                // FLAG_ACTIVITY_NEW_TASK is required when starting an activity
                 // from a non-activity context such as the application context. setFlags also
                 // replaces any flags the launch intent already had.
-                launchIntentForPackage.setFlags(268435456);
+                launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return AdapterUtils.startActivity2(launchIntentForPackage);
             }
             Logger2.log("ChanganImplShowWifiSettingFunc", "setWifiSetting, getLaunchIntentForPackage return null.settingPackage={?}", packageName);
@@ -66,8 +66,7 @@ public abstract class WifiSettingLaunchers {
         launchers = new SettingLauncher[]{new SettingLauncher() {
             @Override
             public boolean launch() {
-                // 270532608 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
-                return AdapterUtils.startComponentActivity("android.intent.action.MAIN", new ComponentName("com.android.settings", "com.banyac.midrive.connectionsettings.activity.WifiActivity"), 270532608);
+                return AdapterUtils.startComponentActivity("android.intent.action.MAIN", new ComponentName("com.android.settings", "com.banyac.midrive.connectionsettings.activity.WifiActivity"), Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             }
         }, new SettingLauncher() {
             @Override
@@ -91,7 +90,7 @@ public abstract class WifiSettingLaunchers {
                 Intent intent = new Intent("android.settings.WIFI_SETTINGS");
                 intent.setPackage("com.cneeds.gosmart.setting");
                 intent.addCategory("android.intent.category.DEFAULT");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return AdapterUtils.startActivity2(intent);
             }
         }, new SettingLauncher() {
@@ -99,14 +98,14 @@ public abstract class WifiSettingLaunchers {
             public boolean launch() {
                 Intent intent = new Intent("android.intent.action.MAIN");
                 intent.setComponent(new ComponentName("com.hsae.d531mc.systemsetting", "com.hsae.d531mc.systemsetting.connect.activity.WifiActivity"));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return AdapterUtils.startActivity2(intent);
             }
         }, new SettingLauncher() {
             @Override
             public boolean launch() {
                 Intent intent = new Intent("com.broadsense.set.WIFI_SETTINGS");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return AdapterUtils.startActivity2(intent);
             }
         }, new SettingLauncher() {
@@ -115,7 +114,7 @@ public abstract class WifiSettingLaunchers {
                 Intent intent = new Intent("android.settings.WIFI_SETTINGS");
                 intent.setPackage("com.cneeds.gosmart.setting");
                 intent.addCategory("android.intent.category.DEFAULT");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     // Started directly on the application context rather than through
                     // AdapterUtils. A missing target therefore surfaces here as an exception: it
@@ -148,7 +147,7 @@ public abstract class WifiSettingLaunchers {
             @Override
             public boolean launch() {
                 Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return AdapterUtils.startActivity2(intent);
             }
         }, new SettingLauncher() {
@@ -156,14 +155,14 @@ public abstract class WifiSettingLaunchers {
             public boolean launch() {
                 Intent intent = new Intent("android.intent.action.autoai.settings");
                 intent.putExtra("gosettings", "wifi");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return AdapterUtils.startActivity2(intent);
             }
         }, new SettingLauncher() {
             @Override
             public boolean launch() {
                 Intent intent = new Intent().setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$WifiSettingsActivity"));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return AdapterUtils.startActivity2(intent);
             }
         }, new SettingLauncher() {
@@ -176,9 +175,8 @@ public abstract class WifiSettingLaunchers {
                     Bundle bundle = new Bundle();
                     bundle.putString("settings_fragment_name", "WIFI_SETTINGS");
                     launchIntentForPackage.putExtras(bundle);
-                    // 268468224 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TASK, added on
-                    // top of the launch intent's own flags.
-                    launchIntentForPackage.addFlags(268468224);
+                    // The flags are added on top of the launch intent's own flags.
+                    launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     return AdapterUtils.startActivity2(launchIntentForPackage);
                 }
                 return false;
@@ -188,7 +186,7 @@ public abstract class WifiSettingLaunchers {
             public boolean launch() {
                 Intent intent = new Intent();
                 intent.setAction("ACTION_SETTINGS_WIFI_SETTING");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("type", 1);
                 return AdapterUtils.startActivity2(intent);
             }
@@ -197,7 +195,7 @@ public abstract class WifiSettingLaunchers {
             public boolean launch() {
                 Intent intent = new Intent("com.skyworth.car.systemsettings.action.WIFI");
                 intent.setPackage("com.skyworth.car.systemsettings");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return AdapterUtils.startActivity2(intent);
             }
         }, new SettingLauncher() {
@@ -205,7 +203,7 @@ public abstract class WifiSettingLaunchers {
             public boolean launch() {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.hcn.hcnsettings", "com.hcn.hcnsettings.activity.SettingsActivity"));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return AdapterUtils.startActivity2(intent);
             }
         }, new SettingLauncher() {
@@ -213,8 +211,7 @@ public abstract class WifiSettingLaunchers {
             public boolean launch() {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.hazens.hazenswifi", "com.hazens.hazenswifi.WifiActivity"));
-                // 276824064 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS.
-                intent.setFlags(276824064);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 return AdapterUtils.startActivity2(intent);
             }
         }, new SettingLauncher() {
@@ -224,7 +221,7 @@ public abstract class WifiSettingLaunchers {
                 intent.setAction("android.intent.action.leeco.settings");
                 Bundle bundle = new Bundle();
                 bundle.putString("letv_setting_action", "letv_setting_wifi");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtras(bundle);
                 return AdapterUtils.startActivity2(intent);
             }
@@ -232,7 +229,7 @@ public abstract class WifiSettingLaunchers {
             @Override
             public boolean launch() {
                 Intent intent = new Intent("com.android.settings.category.wireless");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return AdapterUtils.startActivity2(intent);
             }
         }, new PackageSettingLauncher("com.neusoft.ca.setting"), new PackageSettingLauncher("com.incall.apps.setting"), new SettingLauncher() {
@@ -252,7 +249,7 @@ public abstract class WifiSettingLaunchers {
             @Override
             public boolean launch() {
                 Intent intent = new Intent("coagent.settings.WIFI_SETTINGS");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return AdapterUtils.startActivity2(intent);
             }
         }, new SettingLauncher() {
@@ -270,7 +267,7 @@ public abstract class WifiSettingLaunchers {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.gaei.settings", "com.gaei.settings.SettingsActivity"));
                 intent.putExtra("tab_index", 4);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return AdapterUtils.startActivity2(intent);
             }
         }, new SettingLauncher() {
@@ -279,7 +276,7 @@ public abstract class WifiSettingLaunchers {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.ts.app.settings", "com.ts.app.settings.MainActivity"));
                 intent.putExtra("index", 8);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Logger2.log("GuangQiMMA18InteractionImpl", "getBooleanValue() SHOW_NETWORK_SETTING");
                 return AdapterUtils.startActivity2(intent);
             }
@@ -299,9 +296,8 @@ public abstract class WifiSettingLaunchers {
                 Intent intent = new Intent("com.autopai.system.settings.ACTION");
                 intent.setComponent(new ComponentName("com.autopai.system.settings", "com.autopai.system.settings.MainActivity"));
                 intent.putExtra("module", "network");
-                // 335544320 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TOP. The explicit
-                // component, not the action, decides which activity starts.
-                intent.addFlags(335544320);
+                // The explicit component, not the action, decides which activity starts.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 return AdapterUtils.startActivity2(intent);
             }
         }};

@@ -14,9 +14,9 @@ public class WifiSettingsImpl extends AutoLiteChannel {
             Intent intent = new Intent("android.settings.WIFI_SETTINGS");
             intent.setPackage("com.cneeds.gosmart.setting");
             intent.addCategory("android.intent.category.DEFAULT");
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is required when starting an activity
+            // FLAG_ACTIVITY_NEW_TASK is required when starting an activity
             // from the application context.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 JNIContext.getInstance().getApplication().startActivity(intent);
             } catch (Exception e) {

@@ -19,7 +19,7 @@ public class WifiSettingsProvider extends BaseInteraction {
                     intent.setAction("android.intent.action.leeco.settings");
                     Bundle bundle = new Bundle();
                     bundle.putString("letv_setting_action", "letv_setting_wifi");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtras(bundle);
                     JNIContext.getInstance().getApplication().startActivity(intent);
                 } catch (Exception e) {
