@@ -152,7 +152,7 @@ public class NotificationBuilder {
     public final Bitmap scaleLargeIcon(Bitmap largeIcon) {
         if (largeIcon == null) {
             return largeIcon;
-        } else if (Build.VERSION.SDK_INT >= 27) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             return largeIcon;
         } else {
             Resources res=context.getResources();

@@ -24,7 +24,7 @@ public abstract class PermissionUtils2 {
      * it must pass both permission checks, and the proxy op must return 0 or 1.
      */
     public static boolean checkStoragePermissions() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         for (String permission : STORAGE_PERMISSIONS) {
@@ -51,7 +51,7 @@ public abstract class PermissionUtils2 {
         if (PathUtils.isForceLegacy()) {
             return true;
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         try {
@@ -68,7 +68,7 @@ public abstract class PermissionUtils2 {
 
     // Returns the permissions still denied, keyed by display name; null below API 23.
     public static Map getLackOfPermissions(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;
         }
         Logger.log("PermissionUtils", "lackOfPermissions");
@@ -83,7 +83,7 @@ public abstract class PermissionUtils2 {
             permissionMap.put("存储", "android.permission.WRITE_EXTERNAL_STORAGE");
         }
         permissionMap.put("麦克风", "android.permission.RECORD_AUDIO");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionMap.put("通知", "android.permission.POST_NOTIFICATIONS");
         }
         if ((ConfigManager2.getInstance().getBoolean(ConfigManager2.supportArNaviKey, false) || ConfigManager2.getInstance().getBoolean(ConfigManager2.socolEnableKey, false)) && !AutoVersion.isAtLeast490()) {
@@ -96,7 +96,7 @@ public abstract class PermissionUtils2 {
         if (ChannelManager.getInstance().getBooleanValue(10046)) {
             permissionMap.put("车速", "android.car.permission.CAR_SPEED");
         }
-        if (ChannelManager.getInstance().getBooleanValue(10060) && Build.VERSION.SDK_INT >= 29) {
+        if (ChannelManager.getInstance().getBooleanValue(10060) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissionMap.put("后台定位", "android.permission.ACCESS_BACKGROUND_LOCATION");
         }
         Map specPermissions = ChannelManager.getInstance().getSpecPermissions();
@@ -138,7 +138,7 @@ public abstract class PermissionUtils2 {
      * storage or phone cases return true at once, without checking the remaining permissions.
      */
     public static boolean checkPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         boolean isFromOtherPid = false;

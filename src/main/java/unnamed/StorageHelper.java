@@ -115,7 +115,7 @@ public class StorageHelper {
         }
         // On SDK 23 and up, a mounted existing root that is not readable or writable is left as
         // is.
-        if (Build.VERSION.SDK_INT < 23 || !"mounted".equals(externalStorageState) || !exists) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !"mounted".equals(externalStorageState) || !exists) {
             Log.i("StorageHelper", "path=" + path + ",state=" + externalStorageState + ",canRead=" + canRead + ",canWrite=" + canWrite + ",exists=" + exists);
             if ("removed".equals(externalStorageState) || "bad_removal".equals(externalStorageState)) {
                 Log.i("StorageHelper", "device=" + SystemPropertiesReflect.getProperty("ro.product.device") + ",manufacture=" + SystemPropertiesReflect.getProperty("ro.product.manufacturer"));

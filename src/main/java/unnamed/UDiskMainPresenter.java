@@ -63,7 +63,7 @@ public class UDiskMainPresenter extends BasePresenter2<UDiskMainModel> {
 
     /** Root directory of the first mounted removable volume, or null when none is mounted. */
     static String findDiskPath(Context context) {
-        if (context == null || android.os.Build.VERSION.SDK_INT < 30) {
+        if (context == null || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
             return null;
         }
         StorageManager sm = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);

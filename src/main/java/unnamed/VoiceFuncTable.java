@@ -59,7 +59,7 @@ public abstract class VoiceFuncTable {
 
                 @Override
                 public AudioAttributes getCustomAudioAttribute(int streamType, AudioAttributes ori) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         return new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE)
                                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
                     }
@@ -75,7 +75,7 @@ public abstract class VoiceFuncTable {
 
                 @Override
                 public AudioAttributes getCustomAudioAttribute(int streamType, AudioAttributes ori) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         return new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE)
                                 .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
                     }
@@ -91,7 +91,7 @@ public abstract class VoiceFuncTable {
 
                 @Override
                 public AudioAttributes getCustomAudioAttribute(int streamType, AudioAttributes ori) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         return streamType == AudioManager.STREAM_RING
                                 ? new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION)
                                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()

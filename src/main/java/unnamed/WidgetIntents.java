@@ -14,7 +14,7 @@ public abstract class WidgetIntents {
 
     public static PendingIntent broadcastIntent(Context context, Intent intent) {
         int flags;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flags = 67108864 | 134217728;
         } else {
             flags = 134217728;
