@@ -89,7 +89,7 @@ public class MultiScreenMotionHandler {
             intent.setAction("me.efficient.tool.baselib.services.MultiScreenMotionService");
             intent.setPackage("me.efficient.tool.virtualdisplay");
             intent.setClassName("me.efficient.tool.virtualdisplay", "me.efficient.tool.baselib.services.MultiScreenMotionService");
-            context.bindService(intent, this.serviceConnection, 1);
+            context.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 }

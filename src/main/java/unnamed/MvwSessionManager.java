@@ -230,7 +230,7 @@ public class MvwSessionManager
         serviceIntent = resolveServiceIntent(serviceIntent);
         try {
             this.binding = true;
-            if (!this.context.bindService(serviceIntent, this.serviceConnection, 1)) {
+            if (!this.context.bindService(serviceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE)) {
                 Log.d(TAG, "bindService failed");
                 this.binding = false;
                 this.serviceConnected = false;

@@ -19,7 +19,7 @@ public class PreferenceStore2 {
       this.context = context;
       // A null context leaves prefs null. Reads then return "" and writes are dropped.
       if (context != null) {
-         this.prefs = context.getSharedPreferences(spName, 0);
+         this.prefs = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
       }
 
    }
@@ -42,7 +42,7 @@ public class PreferenceStore2 {
       }
 
       if (this.prefs != null && this.context != null) {
-         this.prefs = this.context.getSharedPreferences(this.name, 0);
+         this.prefs = this.context.getSharedPreferences(this.name, Context.MODE_PRIVATE);
       }
 
       return success;

@@ -164,7 +164,7 @@ public class UpdateManager extends BaseTask {
         String versionCode = "";
         if (packageManager != null) {
             try {
-                PackageInfo packageInfo = packageManager.getPackageInfo(targetContext.getPackageName(), 16384);
+                PackageInfo packageInfo = packageManager.getPackageInfo(targetContext.getPackageName(), PackageManager.GET_CONFIGURATIONS);
                 versionCode = packageInfo.versionName;
                 debugLog("versioncode=" + versionCode);
             } catch (Exception e) {

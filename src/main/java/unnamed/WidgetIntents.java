@@ -15,9 +15,9 @@ public abstract class WidgetIntents {
     public static PendingIntent broadcastIntent(Context context, Intent intent) {
         int flags;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            flags = 67108864 | 134217728;
+            flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         } else {
-            flags = 134217728;
+            flags = PendingIntent.FLAG_UPDATE_CURRENT;
         }
         return PendingIntent.getBroadcast(context, intent.getIntExtra("type", 0), intent, flags);
     }

@@ -122,7 +122,7 @@ public abstract class WifiSettingLaunchers {
                     WifiSettingLaunchers.getContext().startActivity(intent);
                     return true;
                 } catch (Exception e) {
-                    Toast.makeText(JNIContext.getInstance().getContext(), "应用不存在", 0).show();
+                    Toast.makeText(JNIContext.getInstance().getContext(), "应用不存在", Toast.LENGTH_SHORT).show();
                     AdaptResultCollector.recordTrigger(3, 0, 2, 0, DeviceAdapterManager.getInstance().getUpdateTime(), e.getMessage());
                     return false;
                 }
