@@ -15,140 +15,140 @@ public class ProtoWriter {
      * Field number goes in the high bits and wire type in the low three: field 1 with type 2 gives
      * 10 (0x0A).
      */
-    public static int makeTag(int i, int i2) {
-        return (i << 3) | i2;
+    public static int makeTag(int fieldNumber, int wireType) {
+        return (fieldNumber << 3) | wireType;
     }
 
     /**
      * Maps signed to unsigned so small negatives stay short: 0→0, -1→1, 1→2, -2→3.
      */
-    public static int zigZag32(int i) {
-        return (i >> 31) ^ (i << 1);
+    public static int zigZag32(int value) {
+        return (value >> 31) ^ (value << 1);
     }
 
     /**
-     * Encodes into bArr starting at offset i, using at most i2 bytes. It returns the end position
+     * Encodes into out starting at offset, using at most maxLength bytes. It returns the end position
      * (offset plus bytes written), not a count, and throws on a lone surrogate or when space runs
      * out.
      */
-    public int encodeUtf8(CharSequence charSequence, byte[] bArr, int i, int i2) {
+    public int encodeUtf8(CharSequence text, byte[] out, int offset, int maxLength) {
         char c;
-        int length = charSequence.length();
-        int i3 = i + i2;
-        int i4 = 0;
+        int length = text.length();
+        int limit = offset + maxLength;
+        int index = 0;
         // ASCII fast path. It stops at the first char of 128 or more, or when the space is used
         // up.
-        while (i4 < length && i4 + i < i3) {
-            char charAt = charSequence.charAt(i4);
-            if (charAt >= 128) {
+        while (index < length && index + offset < limit) {
+            char ch = text.charAt(index);
+            if (ch >= 128) {
                 break;
             }
-            bArr[i + i4] = (byte) charAt;
-            i4++;
+            out[offset + index] = (byte) ch;
+            index++;
         }
-        if (i4 == length) {
-            return i + length;
+        if (index == length) {
+            return offset + length;
         }
-        int i5 = i + i4;
-        while (i4 < length) {
-            char charAt2 = charSequence.charAt(i4);
-            if (charAt2 < 128 && i5 < i3) {
-                bArr[i5] = (byte) charAt2;
-                i5++;
-            } else if (charAt2 < 2048 && i5 <= i3 - 2) {
-                int i6 = i5 + 1;
+        int position = offset + index;
+        while (index < length) {
+            char ch = text.charAt(index);
+            if (ch < 128 && position < limit) {
+                out[position] = (byte) ch;
+                position++;
+            } else if (ch < 2048 && position <= limit - 2) {
+                int secondPosition = position + 1;
                 // The byte cast keeps only the low eight bits, so 960 yields the 110xxxxx lead
                 // byte here, and 480 below yields the 1110xxxx one.
-                bArr[i5] = (byte) ((charAt2 >>> 6) | 960);
-                i5 = i6 + 1;
-                bArr[i6] = (byte) ((charAt2 & '?') | 128);
-            } else if (charAt2 < 55296 || 57343 < charAt2) {
-                if (i5 <= i3 - 3) {
-                    int i7 = i5 + 1;
-                    bArr[i5] = (byte) ((charAt2 >>> '\f') | 480);
-                    int i8 = i7 + 1;
-                    bArr[i7] = (byte) ((63 & (charAt2 >>> 6)) | 128);
-                    bArr[i8] = (byte) ((charAt2 & '?') | 128);
-                    i5 = i8 + 1;
-                } else if (55296 <= charAt2 && charAt2 <= 57343 && (i4 + 1 == charSequence.length() || !Character.isSurrogatePair(charAt2, charSequence.charAt(i4 + 1)))) {
+                out[position] = (byte) ((ch >>> 6) | 960);
+                position = secondPosition + 1;
+                out[secondPosition] = (byte) ((ch & '?') | 128);
+            } else if (ch < 55296 || 57343 < ch) {
+                if (position <= limit - 3) {
+                    int secondPosition = position + 1;
+                    out[position] = (byte) ((ch >>> '\f') | 480);
+                    int thirdPosition = secondPosition + 1;
+                    out[secondPosition] = (byte) ((63 & (ch >>> 6)) | 128);
+                    out[thirdPosition] = (byte) ((ch & '?') | 128);
+                    position = thirdPosition + 1;
+                } else if (55296 <= ch && ch <= 57343 && (index + 1 == text.length() || !Character.isSurrogatePair(ch, text.charAt(index + 1)))) {
                     throw new RuntimeException("utf16Length");
                 } else {
-                    throw new ArrayIndexOutOfBoundsException("Failed writing " + charAt2 + " at index " + i5);
+                    throw new ArrayIndexOutOfBoundsException("Failed writing " + ch + " at index " + position);
                 }
-            } else if (i5 <= i3 - 4) {
+            } else if (position <= limit - 4) {
                 // A high surrogate followed by a low surrogate becomes one four-byte sequence, and
                 // both chars are consumed.
-                int i9 = i4 + 1;
-                if (i9 != charSequence.length()) {
-                    char charAt3 = charSequence.charAt(i9);
-                    if (Character.isSurrogatePair(charAt2, charAt3)) {
-                        int codePoint = Character.toCodePoint(charAt2, charAt3);
-                        int i10 = i5 + 1;
-                        bArr[i5] = (byte) ((codePoint >>> 18) | 240);
-                        int i11 = i10 + 1;
-                        bArr[i10] = (byte) (((codePoint >>> 12) & 63) | 128);
-                        int i12 = i11 + 1;
-                        bArr[i11] = (byte) (((codePoint >>> 6) & 63) | 128);
-                        i5 = i12 + 1;
-                        bArr[i12] = (byte) ((codePoint & 63) | 128);
-                        i4 = i9;
-                        i4++;
+                int nextIndex = index + 1;
+                if (nextIndex != text.length()) {
+                    char lowSurrogate = text.charAt(nextIndex);
+                    if (Character.isSurrogatePair(ch, lowSurrogate)) {
+                        int codePoint = Character.toCodePoint(ch, lowSurrogate);
+                        int secondPosition = position + 1;
+                        out[position] = (byte) ((codePoint >>> 18) | 240);
+                        int thirdPosition = secondPosition + 1;
+                        out[secondPosition] = (byte) (((codePoint >>> 12) & 63) | 128);
+                        int fourthPosition = thirdPosition + 1;
+                        out[thirdPosition] = (byte) (((codePoint >>> 6) & 63) | 128);
+                        position = fourthPosition + 1;
+                        out[fourthPosition] = (byte) ((codePoint & 63) | 128);
+                        index = nextIndex;
+                        index++;
                         continue;
                     }
                 }
                 throw new RuntimeException("utf16Length");
             } else {
-                c = charAt2;
+                c = ch;
                 if (55296 <= c && c <= 57343) {
-                    int i13 = i4 + 1;
-                    if (i13 == charSequence.length() || !Character.isSurrogatePair(c, charSequence.charAt(i13))) {
+                    int nextIndex = index + 1;
+                    if (nextIndex == text.length() || !Character.isSurrogatePair(c, text.charAt(nextIndex))) {
                         throw new RuntimeException("utf16Length");
                     }
                 }
-                throw new ArrayIndexOutOfBoundsException("Failed writing " + c + " at index " + i5);
+                throw new ArrayIndexOutOfBoundsException("Failed writing " + c + " at index " + position);
             }
-            i4++;
+            index++;
         }
-        return i5;
+        return position;
     }
 
-    public void writeInt32NoTag(int i) {
+    public void writeInt32NoTag(int value) {
         // Negative ints are sign-extended to 64 bits, so they always take ten bytes.
-        if (i >= 0) {
-            writeUInt32NoTag(i);
+        if (value >= 0) {
+            writeUInt32NoTag(value);
         } else {
-            writeUInt64NoTag((long) i);
+            writeUInt64NoTag((long) value);
         }
     }
 
-    public final void writeInt64(int i, long j) {
-        writeUInt64(i, j);
+    public final void writeInt64(int fieldNumber, long value) {
+        writeUInt64(fieldNumber, value);
     }
 
-    public final void writeMessage(int i, AbstractMessageReader message) {
-        writeTag(i, 2);
+    public final void writeMessage(int fieldNumber, AbstractMessageReader message) {
+        writeTag(fieldNumber, 2);
         writeMessageNoTag(message);
     }
 
-    public final void writeString(int i, String str) {
-        writeTag(i, 2);
-        writeStringNoTag(str);
+    public final void writeString(int fieldNumber, String value) {
+        writeTag(fieldNumber, 2);
+        writeStringNoTag(value);
     }
 
-    public final void writeBytes(int i, byte[] bArr) {
-        writeTag(i, 2);
-        writeBytesNoTag(bArr);
+    public final void writeBytes(int fieldNumber, byte[] value) {
+        writeTag(fieldNumber, 2);
+        writeBytesNoTag(value);
     }
 
-    public final void writeUInt64NoTag(long j) {
-        long j2 = j;
+    public final void writeUInt64NoTag(long value) {
+        long remaining = value;
         // Seven bits per byte, lowest group first, with the high bit set on every byte but the
         // last: 300 is written as 0xAC 0x02.
-        while ((-128 & j2) != 0) {
-            this.buffer.write((((int) j2) & 127) | 128);
-            j2 >>>= 7;
+        while ((-128 & remaining) != 0) {
+            this.buffer.write((((int) remaining) & 127) | 128);
+            remaining >>>= 7;
         }
-        this.buffer.write((int) j2);
+        this.buffer.write((int) remaining);
     }
 
     public final void writeMessageNoTag(AbstractMessageReader message) {
@@ -159,63 +159,63 @@ public class ProtoWriter {
         writeBytesNoTag(writer.buffer.toByteArray());
     }
 
-    public final void writeStringNoTag(String str) {
+    public final void writeStringNoTag(String value) {
         // Three bytes per char is enough: one UTF-16 char needs at most three UTF-8 bytes, and a
         // surrogate pair needs four for two chars. "héllo" gets a 15-byte buffer and encodes to 6
         // bytes.
-        int length = str.length() * 3;
-        byte[] bArr = new byte[length];
+        int length = value.length() * 3;
+        byte[] bytes = new byte[length];
         // The end position doubles as the length only because encoding starts at offset 0.
-        writeLengthDelimited(bArr, 0, encodeUtf8(str, bArr, 0, length));
+        writeLengthDelimited(bytes, 0, encodeUtf8(value, bytes, 0, length));
     }
 
-    public final void writeBytesNoTag(byte[] bArr) {
-        writeUInt32NoTag(bArr.length);
-        writeRawBytes(bArr, 0, bArr.length);
+    public final void writeBytesNoTag(byte[] value) {
+        writeUInt32NoTag(value.length);
+        writeRawBytes(value, 0, value.length);
     }
 
-    public final void writeLengthDelimited(byte[] bArr, int i, int i2) {
-        writeUInt32NoTag(i2);
-        writeRawBytes(bArr, i, i2);
+    public final void writeLengthDelimited(byte[] bytes, int offset, int length) {
+        writeUInt32NoTag(length);
+        writeRawBytes(bytes, offset, length);
     }
 
     public byte[] toByteArray() {
         return this.buffer.toByteArray();
     }
 
-    public final void writeUInt32NoTag(int i) {
-        int i2 = i;
-        while ((i2 & -128) != 0) {
-            this.buffer.write((i2 & 127) | 128);
-            i2 >>>= 7;
+    public final void writeUInt32NoTag(int value) {
+        int remaining = value;
+        while ((remaining & -128) != 0) {
+            this.buffer.write((remaining & 127) | 128);
+            remaining >>>= 7;
         }
-        this.buffer.write(i2);
+        this.buffer.write(remaining);
     }
 
-    public final void writeTag(int i, int i2) {
-        writeUInt32NoTag(makeTag(i, i2));
+    public final void writeTag(int fieldNumber, int wireType) {
+        writeUInt32NoTag(makeTag(fieldNumber, wireType));
     }
 
-    public final void writeUInt64(int i, long j) {
-        writeTag(i, 0);
-        writeUInt64NoTag(j);
+    public final void writeUInt64(int fieldNumber, long value) {
+        writeTag(fieldNumber, 0);
+        writeUInt64NoTag(value);
     }
 
-    public final void writeRawBytes(byte[] bArr, int i, int i2) {
-        this.buffer.write(bArr, i, i2);
+    public final void writeRawBytes(byte[] bytes, int offset, int length) {
+        this.buffer.write(bytes, offset, length);
     }
 
-    public final void writeInt32(int i, int i2) {
-        writeTag(i, 0);
-        writeInt32NoTag(i2);
+    public final void writeInt32(int fieldNumber, int value) {
+        writeTag(fieldNumber, 0);
+        writeInt32NoTag(value);
     }
 
-    public final void writeUInt32(int i, int i2) {
-        writeTag(i, 0);
-        writeUInt32NoTag(i2);
+    public final void writeUInt32(int fieldNumber, int value) {
+        writeTag(fieldNumber, 0);
+        writeUInt32NoTag(value);
     }
 
-    public final void writeSInt32(int i, int i2) {
-        writeUInt32(i, zigZag32(i2));
+    public final void writeSInt32(int fieldNumber, int value) {
+        writeUInt32(fieldNumber, zigZag32(value));
     }
 }
