@@ -42,22 +42,22 @@ public abstract class Md5Utils {
         return bytes;
     }
 
-    public static String md5Hex(byte[] bArr) {
+    public static String md5Hex(byte[] data) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            messageDigest.update(bArr);
+            messageDigest.update(data);
             byte[] digest = messageDigest.digest();
             StringBuffer stringBuffer = new StringBuffer();
             for (int i = 0; i < digest.length; i++) {
                 // Masking with 255 turns the signed byte into 0..255. Without it, a negative byte
                 // such as -1 would print as "ffffffff" instead of "ff".
-                int i2 = digest[i] & 255;
+                int value = digest[i] & 255;
                 // Pads values below 16 so every byte takes exactly two characters, e.g. 10 becomes
                 // "0a".
-                if (i2 < 16) {
+                if (value < 16) {
                     stringBuffer.append("0");
                 }
-                stringBuffer.append(Integer.toHexString(i2));
+                stringBuffer.append(Integer.toHexString(value));
             }
             return stringBuffer.toString();
         } catch (Exception e) {
@@ -71,12 +71,12 @@ public abstract class Md5Utils {
      * hash differently than under UTF-8, e.g. 0x20AC becomes 0xAC. md5Hex(String) inherits this
      * behaviour.
      */
-    public static String md5Hex(char[] cArr) {
-        byte[] bArr = new byte[cArr.length];
-        for (int i = 0; i < cArr.length; i++) {
-            bArr[i] = (byte) cArr[i];
+    public static String md5Hex(char[] chars) {
+        byte[] bytes = new byte[chars.length];
+        for (int i = 0; i < chars.length; i++) {
+            bytes[i] = (byte) chars[i];
         }
-        return md5Hex(bArr);
+        return md5Hex(bytes);
     }
 
     /**
@@ -89,24 +89,24 @@ public abstract class Md5Utils {
             try {
                 fileInputStream = new FileInputStream(file);
                 MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = fileInputStream.read(bArr);
+                    int read = fileInputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
                     // Only the first `read` bytes are hashed, because the rest of the buffer still
                     // holds data from earlier reads.
-                    messageDigest.update(bArr, 0, read);
+                    messageDigest.update(buffer, 0, read);
                 }
                 byte[] digest = messageDigest.digest();
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i = 0; i < digest.length; i++) {
-                    int i2 = digest[i] & 255;
-                    if (i2 < 16) {
+                    int value = digest[i] & 255;
+                    if (value < 16) {
                         stringBuffer.append("0");
                     }
-                    stringBuffer.append(Integer.toHexString(i2));
+                    stringBuffer.append(Integer.toHexString(value));
                 }
                 return stringBuffer.toString();
             } catch (Exception e) {
@@ -118,8 +118,8 @@ public abstract class Md5Utils {
         }
     }
 
-    public static String md5Hex(String str) {
-        return md5Hex(str.toCharArray());
+    public static String md5Hex(String text) {
+        return md5Hex(text.toCharArray());
     }
 
     /**
@@ -127,28 +127,28 @@ public abstract class Md5Utils {
      * bytes, but returns null without logging on failure.
      */
     /** Lowercase hex MD5 of the UTF-8 bytes of the text (the same as {@link #md5Utf8Hex(String)}). */
-    public static String md5(String str) {
-        return md5Utf8Hex(str);
+    public static String md5(String text) {
+        return md5Utf8Hex(text);
     }
 
-    public static String md5Utf8Hex(String str) {
-        char[] cArr = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+    public static String md5Utf8Hex(String text) {
+        char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            messageDigest.update(str.getBytes("UTF-8"));
+            messageDigest.update(text.getBytes("UTF-8"));
             byte[] digest = messageDigest.digest();
-            char[] cArr2 = new char[32];
-            int i = 0;
-            for (int i2 = 0; i2 < 16; i2++) {
-                byte b = digest[i2];
-                int i3 = i + 1;
+            char[] hexChars = new char[32];
+            int position = 0;
+            for (int byteIndex = 0; byteIndex < 16; byteIndex++) {
+                byte b = digest[byteIndex];
+                int lowPosition = position + 1;
                 // The byte is sign-extended before >>>, so & 15 is needed to keep only the high
                 // nibble. Example: byte 0xAB gives 'a', then 'b'.
-                cArr2[i] = cArr[(b >>> 4) & 15];
-                i = i3 + 1;
-                cArr2[i3] = cArr[b & 15];
+                hexChars[position] = hexDigits[(b >>> 4) & 15];
+                position = lowPosition + 1;
+                hexChars[lowPosition] = hexDigits[b & 15];
             }
-            return new String(cArr2);
+            return new String(hexChars);
         } catch (Exception unused) {
             return null;
         }
