@@ -17,37 +17,37 @@ public abstract class StringEquals {
     public static Map clientModelVersions = new HashMap();
 
     // Drops the last dotted part and joins the remaining digits, e.g. "3.1.0.5" -> 310
-    public static int parseVersion(String str) {
+    public static int parseVersion(String version) {
         try {
             // A null, a string without a dot, or leftover non-digits all yield 0.
-            return Integer.parseInt(str.substring(0, str.lastIndexOf(".")).replace(".", ""));
+            return Integer.parseInt(version.substring(0, version.lastIndexOf(".")).replace(".", ""));
         } catch (Exception e) {
             return 0;
         }
     }
 
-    public static boolean isVersion3(String str) {
-        return parseVersion((String) clientVersions.get(str)) / 100 == 3;
+    public static boolean isVersion3(String packageName) {
+        return parseVersion((String) clientVersions.get(packageName)) / 100 == 3;
     }
 
     /**
      * Gives -1 when either the package or the model is unknown.
      */
-    public static int getModelVersion(String str, String str2) {
-        Map map = (Map) clientModelVersions.get(str);
-        if (map == null) {
+    public static int getModelVersion(String packageName, String modelName) {
+        Map modelVersions = (Map) clientModelVersions.get(packageName);
+        if (modelVersions == null) {
             return -1;
         }
-        Integer num = (Integer) map.get(str2);
-        return num != null ? num.intValue() : -1;
+        Integer version = (Integer) modelVersions.get(modelName);
+        return version != null ? version.intValue() : -1;
     }
 
     /**
      * Permissive check: a package with no map, or an empty map, supports every model.
      */
-    public static boolean isModelSupported(String str, String str2) {
-        Map map = (Map) clientModelVersions.get(str);
-        return map == null || map.isEmpty() || map.containsKey(str2);
+    public static boolean isModelSupported(String packageName, String modelName) {
+        Map modelVersions = (Map) clientModelVersions.get(packageName);
+        return modelVersions == null || modelVersions.isEmpty() || modelVersions.containsKey(modelName);
     }
 
     /**
@@ -55,22 +55,22 @@ public abstract class StringEquals {
      * for each differing value and for each key missing on either side; a missing side prints as
      * null.
      */
-    public static void logModelDiff(Map map, Map map2) {
+    public static void logModelDiff(Map clientModels, Map serviceModels) {
         StringBuilder stringBuilder = new StringBuilder();
         String format;
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            Integer num = (Integer) map2.get(entry.getKey());
-            format = String.format(Locale.getDefault(), "%s:%d|%d", new Object[]{entry.getKey(), entry.getValue(), num});
-            if (num == null || ((Integer) entry.getValue()).intValue() != num.intValue()) {
+        for (Map.Entry entry : (Set<Map.Entry>) clientModels.entrySet()) {
+            Integer serviceVersion = (Integer) serviceModels.get(entry.getKey());
+            format = String.format(Locale.getDefault(), "%s:%d|%d", new Object[]{entry.getKey(), entry.getValue(), serviceVersion});
+            if (serviceVersion == null || ((Integer) entry.getValue()).intValue() != serviceVersion.intValue()) {
                 stringBuilder.append('[');
                 stringBuilder.append(format);
                 stringBuilder.append("], ");
             }
         }
-        for (Map.Entry entry2 : (Set<Map.Entry>) map2.entrySet()) {
-            Integer num2 = (Integer) map.get(entry2.getKey());
-            if (num2 == null) {
-                format = String.format(Locale.getDefault(), "%s:%d|%d", new Object[]{entry2.getKey(), num2, entry2.getValue()});
+        for (Map.Entry entry : (Set<Map.Entry>) serviceModels.entrySet()) {
+            Integer clientVersion = (Integer) clientModels.get(entry.getKey());
+            if (clientVersion == null) {
+                format = String.format(Locale.getDefault(), "%s:%d|%d", new Object[]{entry.getKey(), clientVersion, entry.getValue()});
                 stringBuilder.append('[');
                 stringBuilder.append(format);
                 stringBuilder.append("], ");
@@ -108,7 +108,7 @@ public abstract class StringEquals {
         return clientVersions;
     }
 
-    public static void saveClientVersion(String packageName, String clientVersion, Map map) {
+    public static void saveClientVersion(String packageName, String clientVersion, Map modelVersions) {
         Log.i("[Protocol] VersionUtil", "saveClientVersion, packagename=" + packageName + ",clientversion=" + clientVersion);
         // The whole map is serialized each time, replacing the stored JSON for all packages.
         clientVersions.put(packageName, clientVersion);
@@ -116,11 +116,11 @@ public abstract class StringEquals {
         new PreferenceStore("protocol_client_version").putString("key_clientverion", localJsonObject.toString());
         Log.i("[Protocol] VersionUtil", "saveClientVersion, preferencesUtil.put:key_clientverion=" + localJsonObject.toString());
         // A null model map leaves any earlier model map for this package in place.
-        if (map != null) {
-            clientModelVersions.put(packageName, map);
+        if (modelVersions != null) {
+            clientModelVersions.put(packageName, modelVersions);
             Logger2.log("[Protocol] VersionUtil", "client apk:{?}", packageName);
             Log.i("[Protocol] VersionUtil", "client apk:" + packageName);
-            logModelDiff(map, ModelTypeRegistry.getModelTypes());
+            logModelDiff(modelVersions, ModelTypeRegistry.getModelTypes());
         }
     }
 }
