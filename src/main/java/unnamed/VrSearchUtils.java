@@ -25,18 +25,18 @@ public abstract class VrSearchUtils {
     public static List searchResults;
     public static FavoriteSearchManager.ResponseListener searchCallback;
 
-    public static List setSearchResults(List searchResults2) {
-        searchResults = searchResults2;
-        return searchResults2;
+    public static List setSearchResults(List results) {
+        searchResults = results;
+        return results;
     }
 
     public static List getSearchResults() {
         return searchResults;
     }
 
-    public static SearchStatus setSearchStatus(SearchStatus searchStatus2) {
-        searchStatus = searchStatus2;
-        return searchStatus2;
+    public static SearchStatus setSearchStatus(SearchStatus status) {
+        searchStatus = status;
+        return status;
     }
 
     public enum SearchStatus {
@@ -85,49 +85,49 @@ public abstract class VrSearchUtils {
     /**
      * A null or unparsable value gives 0.
      */
-    public static int parseSearchType(String str) {
-        if (str == null) {
+    public static int parseSearchType(String value) {
+        if (value == null) {
             return 0;
         }
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(value);
         } catch (Exception unused) {
             return 0;
         }
     }
 
-    public static int parseChildPoiFlag(String str) {
-        if (str != null) {
-            return parseIntOrZero(str);
+    public static int parseChildPoiFlag(String value) {
+        if (value != null) {
+            return parseIntOrZero(value);
         }
         return 0;
     }
 
-    public static int parseClassifyFlag(String str) {
-        if (str != null) {
-            return parseIntOrZero(str);
+    public static int parseClassifyFlag(String value) {
+        if (value != null) {
+            return parseIntOrZero(value);
         }
         return 0;
     }
 
-    public static int parseSortFlag(String str) {
-        if (str != null) {
-            return parseIntOrZero(str);
+    public static int parseSortFlag(String value) {
+        if (value != null) {
+            return parseIntOrZero(value);
         }
         return 0;
     }
 
     /**
      * Blocks the calling thread and returns null if another search is already running. It also
-     * returns null for a null, empty or literal "null" keyword, and on timeout. str7 is not read.
+     * returns null for a null, empty or literal "null" keyword, and on timeout. unusedArg is not read.
      */
-    public static ArrayList searchPois(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12) {
-        int i;
+    public static ArrayList searchPois(String keyword, String centerLat, String centerLon, String city, String maxCount, String searchType, String unusedArg, String needClassify, String needSort, String needChildPoi, String classify, String sort) {
+        int sortOrder;
         if (searchStatus == SearchStatus.STATUS_SEARCHING) {
             return null;
         }
-        if (str != null && !TextUtils.isEmpty(str) && (str == null || !str.equals("null"))) {
-            long elapsedRealtime = SystemClock.elapsedRealtime();
+        if (keyword != null && !TextUtils.isEmpty(keyword) && (keyword == null || !keyword.equals("null"))) {
+            long waitStartTime = SystemClock.elapsedRealtime();
             // Polls every 100 ms for up to 10 seconds for background work to finish. On timeout it
             // returns null without touching searchStatus.
             while (!AutoBackgroundWorker.getInstance().isWorkFinished()) {
@@ -135,34 +135,34 @@ public abstract class VrSearchUtils {
                     Thread.sleep(100L);
                 } catch (InterruptedException unused) {
                 }
-                if (SystemClock.elapsedRealtime() - elapsedRealtime >= 10000) {
+                if (SystemClock.elapsedRealtime() - waitStartTime >= 10000) {
                     return null;
                 }
             }
-            ArrayList arrayList = new ArrayList();
+            ArrayList pois = new ArrayList();
             SearchData searchData = new SearchData();
-            searchData.keyword = str;
+            searchData.keyword = keyword;
             // Missing or unparsable coordinates become -1.0, while missing counts and flags become
             // 0.
-            searchData.centerLat = parseDoubleSafe(str2);
-            searchData.centerLon = parseDoubleSafe(str3);
-            searchData.maxCount = parseIntSafe(str5);
-            searchData.city = str4;
-            searchData.searchType = parseSearchType(str6);
+            searchData.centerLat = parseDoubleSafe(centerLat);
+            searchData.centerLon = parseDoubleSafe(centerLon);
+            searchData.maxCount = parseIntSafe(maxCount);
+            searchData.city = city;
+            searchData.searchType = parseSearchType(searchType);
             searchData.requestId = 5102;
-            searchData.needClassify = parseClassifyFlag(str8);
-            searchData.needSort = parseSortFlag(str9);
-            searchData.needChildPoi = parseChildPoiFlag(str10);
-            searchData.classify = str11;
-            searchData.sort = str12;
+            searchData.needClassify = parseClassifyFlag(needClassify);
+            searchData.needSort = parseSortFlag(needSort);
+            searchData.needChildPoi = parseChildPoiFlag(needChildPoi);
+            searchData.classify = classify;
+            searchData.sort = sort;
             // sortOrder is 1 only when the sort string equals "1", ignoring case; anything else,
             // including null, gives 0.
-            if ("1".equalsIgnoreCase(str12)) {
-                i = 1;
+            if ("1".equalsIgnoreCase(sort)) {
+                sortOrder = 1;
             } else {
-                i = 0;
+                sortOrder = 0;
             }
-            searchData.sortOrder = i;
+            searchData.sortOrder = sortOrder;
             searchData.requestType = 1;
             // Set before the search starts, so a callback that runs synchronously inside search()
             // is not overwritten back to SEARCHING.
@@ -174,7 +174,7 @@ public abstract class VrSearchUtils {
             }
             Logger2.debug("VRSearchUtils", "startSearch,mSearchData.keyword={?}", searchData.keyword);
             FavoriteSearchManager.getInstance().search(searchData, searchCallback);
-            long elapsedRealtime2 = SystemClock.elapsedRealtime();
+            long searchStartTime = SystemClock.elapsedRealtime();
             // Wait for the search callback, giving up after 30 seconds
             while (searchStatus == SearchStatus.STATUS_SEARCHING) {
                 try {
@@ -185,7 +185,7 @@ public abstract class VrSearchUtils {
                 if (searchStatus != SearchStatus.STATUS_SEARCHING) {
                     break;
                 }
-                if (SystemClock.elapsedRealtime() - elapsedRealtime2 >= 30000) {
+                if (SystemClock.elapsedRealtime() - searchStartTime >= 30000) {
                     // Resets to NONE on timeout so the next call is not rejected as already
                     // searching. A late callback can still set the status afterwards.
                     setSearchStatus(SearchStatus.STATUS_NONE);
@@ -205,28 +205,28 @@ public abstract class VrSearchUtils {
                     poi.setPoiId(poiData.poiid);
                     poi.setPoiType(String.valueOf(poiData.poitype));
                     List<EnteryData> enteryList = poiData.getEnteryList();
-                    double d;
-                    double latitude;
+                    double entryLongitude;
+                    double entryLatitude;
                     // Entry coordinates come from the first entry only. They are 0.0 when a POI
                     // has no entries.
                     if (enteryList == null || enteryList.size() <= 0) {
-                        d = 0.0d;
-                        latitude = 0.0d;
+                        entryLongitude = 0.0d;
+                        entryLatitude = 0.0d;
                     } else {
-                        d = enteryList.get(0).longitude;
-                        latitude = enteryList.get(0).latitude;
+                        entryLongitude = enteryList.get(0).longitude;
+                        entryLatitude = enteryList.get(0).latitude;
                     }
-                    poi.setEntryLongitude(String.valueOf(d));
-                    poi.setEntryLatitude(String.valueOf(latitude));
+                    poi.setEntryLongitude(String.valueOf(entryLongitude));
+                    poi.setEntryLatitude(String.valueOf(entryLatitude));
                     // At most 20 POIs are returned; extra results are dropped.
-                    if (arrayList.size() < 20) {
-                        arrayList.add(poi);
+                    if (pois.size() < 20) {
+                        pois.add(poi);
                     } else {
-                        return arrayList;
+                        return pois;
                     }
                 }
             }
-            return arrayList;
+            return pois;
         } else {
             return null;
         }
@@ -236,23 +236,23 @@ public abstract class VrSearchUtils {
      * Returns -1.0 for null or unparsable input, so a missing coordinate is distinguishable from
      * 0.0.
      */
-    public static double parseDoubleSafe(String str) {
-        if (str == null) {
+    public static double parseDoubleSafe(String value) {
+        if (value == null) {
             return -1.0d;
         }
         try {
-            return Double.parseDouble(str);
+            return Double.parseDouble(value);
         } catch (Exception unused) {
             return -1.0d;
         }
     }
 
-    public static int parseIntSafe(String str) {
-        if (str == null) {
+    public static int parseIntSafe(String value) {
+        if (value == null) {
             return 0;
         }
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(value);
         } catch (Exception unused) {
             return 0;
         }
@@ -262,9 +262,9 @@ public abstract class VrSearchUtils {
      * Catches only NumberFormatException, so the caller must not pass null. The parse*Flag helpers
      * check for null first.
      */
-    public static int parseIntOrZero(String str) {
+    public static int parseIntOrZero(String value) {
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(value);
         } catch (NumberFormatException unused) {
             return 0;
         }
