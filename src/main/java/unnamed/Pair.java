@@ -8,9 +8,9 @@ public class Pair {
     public final Object first;
     public final Object second;
 
-    public Pair(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public Pair(Object firstValue, Object secondValue) {
+        this.first = firstValue;
+        this.second = secondValue;
     }
 
     @Override // java.lang.Object
@@ -27,14 +27,14 @@ public class Pair {
 
     @Override // java.lang.Object
     public int hashCode() {
-        Object obj = this.first;
-        int i = 0;
-        int hashCode = obj == null ? 0 : obj.hashCode();
-        Object obj2 = this.second;
-        if (obj2 != null) {
-            i = obj2.hashCode();
+        Object firstValue = this.first;
+        int secondHash = 0;
+        int firstHash = firstValue == null ? 0 : firstValue.hashCode();
+        Object secondValue = this.second;
+        if (secondValue != null) {
+            secondHash = secondValue.hashCode();
         }
-        return hashCode ^ i;
+        return firstHash ^ secondHash;
     }
 
     @Override // java.lang.Object
