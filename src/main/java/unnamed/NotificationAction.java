@@ -9,9 +9,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-/**
- * title holds the contextual flag and title2 holds the display text.
- */
 public class NotificationAction {
     public PendingIntent actionIntent;
     public boolean allowGeneratedReplies = true;
@@ -23,26 +20,26 @@ public class NotificationAction {
     public final int semanticAction;
     public final RemoteInputs[] remoteInputs;
     public final RemoteInputs[] dataOnlyRemoteInputs;
-    public final boolean title;
-    public CharSequence title2;
+    public final boolean contextual;
+    public CharSequence title;
 
-    public NotificationAction(IconCompat iconCompat, CharSequence charSequence, PendingIntent pendingIntent, Bundle bundle, RemoteInputs[] remoteInputsArr, RemoteInputs[] remoteInputsArr2, boolean z, int i, boolean z2, boolean z3) {
+    public NotificationAction(IconCompat iconCompat, CharSequence titleText, PendingIntent pendingIntent, Bundle bundle, RemoteInputs[] inputs, RemoteInputs[] dataOnlyInputs, boolean allowReplies, int semanticActionId, boolean showsUi, boolean isContextual) {
         this.icon = iconCompat;
         // For type 2 icons the resource id is kept, so getIcon can rebuild the icon when the field
         // is null.
         if (iconCompat != null && iconCompat.getType() == 2) {
             this.iconResId = iconCompat.getResId();
         }
-        this.title2 = NotificationBuilder.truncateText(charSequence);
+        this.title = NotificationBuilder.truncateText(titleText);
         this.actionIntent = pendingIntent;
         // A null bundle becomes an empty Bundle, so getExtras never returns null.
         this.extras = bundle == null ? new Bundle() : bundle;
-        this.remoteInputs = remoteInputsArr;
-        this.dataOnlyRemoteInputs = remoteInputsArr2;
-        this.showsUserInterface = z2;
-        this.semanticAction = i;
-        this.allowGeneratedReplies = z;
-        this.title = z3;
+        this.remoteInputs = inputs;
+        this.dataOnlyRemoteInputs = dataOnlyInputs;
+        this.showsUserInterface = showsUi;
+        this.semanticAction = semanticActionId;
+        this.allowGeneratedReplies = allowReplies;
+        this.contextual = isContextual;
     }//复杂的构造函数
 
     public PendingIntent getActionIntent() {
@@ -79,11 +76,11 @@ public class NotificationAction {
     }
 
     public CharSequence getTitle() {
-        return this.title2;
+        return this.title;
     }
 
     public boolean isContextual() {
-        return this.title;
+        return this.contextual;
     }
 
     public static final class Builder {
@@ -97,34 +94,34 @@ public class NotificationAction {
         public boolean contextual;
         public final CharSequence title;
 
-        public Builder(IconCompat iconCompat, CharSequence charSequence, PendingIntent pendingIntent) {
+        public Builder(IconCompat iconCompat, CharSequence titleText, PendingIntent pendingIntent) {
             // Defaults: empty extras, no remote inputs, allowGeneratedReplies true, semanticAction
             // 0, showsUserInterface true, not contextual.
-            this(iconCompat, charSequence, pendingIntent, new Bundle(), null, true, 0, true, false);
+            this(iconCompat, titleText, pendingIntent, new Bundle(), null, true, 0, true, false);
         }
 
-        public Builder(IconCompat iconCompat, CharSequence charSequence, PendingIntent pendingIntent, Bundle bundle, RemoteInputs[] remoteInputsArr, boolean z, int i, boolean z2,
-                        boolean z3) {
+        public Builder(IconCompat iconCompat, CharSequence titleText, PendingIntent pendingIntent, Bundle bundle, RemoteInputs[] inputs, boolean allowReplies, int semanticActionId, boolean showsUi,
+                        boolean isContextual) {
             this.icon = iconCompat;
-            this.title = NotificationBuilder.truncateText(charSequence);
+            this.title = NotificationBuilder.truncateText(titleText);
             this.actionIntent = pendingIntent;
             this.extras = bundle;
             // The array is copied into a list, so later changes to the caller's array do not reach
             // the builder. Null stays null.
-            this.remoteInputs = remoteInputsArr == null ? null : new ArrayList(Arrays.asList(remoteInputsArr));
-            this.allowGeneratedReplies = z;
-            this.semanticAction = i;
-            this.showsUserInterface = z2;
-            this.contextual = z3;
+            this.remoteInputs = inputs == null ? null : new ArrayList(Arrays.asList(inputs));
+            this.allowGeneratedReplies = allowReplies;
+            this.semanticAction = semanticActionId;
+            this.showsUserInterface = showsUi;
+            this.contextual = isContextual;
         }
 
         public NotificationAction build() {
             validateActionIntent();
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
-            ArrayList arrayList3 = this.remoteInputs;
-            if (arrayList3 != null) {
-                Iterator it = arrayList3.iterator();
+            ArrayList dataOnlyInputList = new ArrayList();
+            ArrayList inputList = new ArrayList();
+            ArrayList builderInputs = this.remoteInputs;
+            if (builderInputs != null) {
+                Iterator it = builderInputs.iterator();
                 while (it.hasNext()) {
                     // build completes only when remoteInputs is null or empty. Any element makes
                     // it throw.
@@ -132,8 +129,8 @@ public class NotificationAction {
                     throw null;
                 }
             }
-            RemoteInputs[] remoteInputsArr = arrayList.isEmpty() ? null : (RemoteInputs[]) arrayList.toArray(new RemoteInputs[arrayList.size()]);
-            return new NotificationAction(this.icon, this.title, this.actionIntent, this.extras, arrayList2.isEmpty() ? null : (RemoteInputs[]) arrayList2.toArray(new RemoteInputs[arrayList2.size()]), remoteInputsArr, this.allowGeneratedReplies, this.semanticAction, this.showsUserInterface, this.contextual);
+            RemoteInputs[] dataOnlyInputs = dataOnlyInputList.isEmpty() ? null : (RemoteInputs[]) dataOnlyInputList.toArray(new RemoteInputs[dataOnlyInputList.size()]);
+            return new NotificationAction(this.icon, this.title, this.actionIntent, this.extras, inputList.isEmpty() ? null : (RemoteInputs[]) inputList.toArray(new RemoteInputs[inputList.size()]), dataOnlyInputs, this.allowGeneratedReplies, this.semanticAction, this.showsUserInterface, this.contextual);
         }
 
         public final void validateActionIntent() {

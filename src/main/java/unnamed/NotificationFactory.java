@@ -62,7 +62,7 @@ public class NotificationFactory {
             NotificationAction action = (NotificationAction) item;
             androidx.core.graphics.drawable.IconCompat icon = action.getIcon();
             Notification.Action.Builder actionBuilder = new Notification.Action.Builder(
-                    icon == null ? null : icon.toIcon(), action.title2, action.actionIntent);
+                    icon == null ? null : icon.toIcon(), action.title, action.actionIntent);
             if (action.getExtras() != null) {
                 actionBuilder.addExtras(action.getExtras());
             }
