@@ -37,8 +37,8 @@ public class NaviBarAutoLiteImpl extends AutoLiteChannel {
         } else if (state == 4) {
             try {
                 Settings.System.putInt(activity.getContentResolver(), "navi_bar_status", 1);
-            } catch (Exception e2) {
-                Logger2.log("DefaultAutoLiteImpl", "Exception", e2);
+            } catch (Exception e) {
+                Logger2.log("DefaultAutoLiteImpl", "Exception", e);
             }
         }
     }

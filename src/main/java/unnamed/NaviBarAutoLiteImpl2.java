@@ -43,8 +43,8 @@ public class NaviBarAutoLiteImpl2 extends RmtOperHelper {
         } else {
             try {
                 Settings.System.putInt(activity.getContentResolver(), "navi_bar_status", 2);
-            } catch (Exception e2) {
-                Logger2.log("DefaultAutoLiteImpl", "Exception", e2);
+            } catch (Exception e) {
+                Logger2.log("DefaultAutoLiteImpl", "Exception", e);
             }
         }
     }

@@ -386,8 +386,8 @@ public abstract class PathUtils {
         }
         try {
             return new JSONObject(stringBuilder.toString()).getJSONObject("Log").getString("LogPath");
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             return null;
         }
     }

@@ -43,10 +43,10 @@ public class ProtocolMessageHandler extends Handler {
             case 2:
                 try {
                     ProtocolPackets.sendPackage(this.socket, 2);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     if (StateFlags.active) {
-                        Logger2.log("ProtocolHandler.rzc", "MSG_ID_PLAY e = {?}", Log.getStackTraceString(e2));
+                        Logger2.log("ProtocolHandler.rzc", "MSG_ID_PLAY e = {?}", Log.getStackTraceString(e));
                     }
                 }
                 // ConfigFlags.enabled changes even when the send above failed: 2 sets it true and
@@ -56,10 +56,10 @@ public class ProtocolMessageHandler extends Handler {
             case 3:
                 try {
                     ProtocolPackets.sendPackage(this.socket, 3);
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     if (StateFlags.active) {
-                        Logger2.log("ProtocolHandler.rzc", "MSG_ID_STOP e = {?}", Log.getStackTraceString(e3));
+                        Logger2.log("ProtocolHandler.rzc", "MSG_ID_STOP e = {?}", Log.getStackTraceString(e));
                     }
                 }
                 ConfigFlags.enabled = false;
@@ -68,10 +68,10 @@ public class ProtocolMessageHandler extends Handler {
                 try {
                     ProtocolPackets.sendPackage(this.socket, 5);
                     return;
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     if (StateFlags.active) {
-                        Logger2.log("ProtocolHandler.rzc", "MSG_ID_RESPONSE_BACKGROUND_MAP_ERROR e = {?}", Log.getStackTraceString(e4));
+                        Logger2.log("ProtocolHandler.rzc", "MSG_ID_RESPONSE_BACKGROUND_MAP_ERROR e = {?}", Log.getStackTraceString(e));
                         return;
                     }
                     return;
@@ -80,10 +80,10 @@ public class ProtocolMessageHandler extends Handler {
                 try {
                     ProtocolPackets.sendPackage(this.socket, 6);
                     return;
-                } catch (Exception e5) {
-                    e5.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     if (StateFlags.active) {
-                        Logger2.log("ProtocolHandler.rzc", "MSG_ID_RESPONSE_BACKGROUND_MAP_SUCCESS {?}", Log.getStackTraceString(e5));
+                        Logger2.log("ProtocolHandler.rzc", "MSG_ID_RESPONSE_BACKGROUND_MAP_SUCCESS {?}", Log.getStackTraceString(e));
                         return;
                     }
                     return;
@@ -92,10 +92,10 @@ public class ProtocolMessageHandler extends Handler {
                 try {
                     ProtocolPackets.sendPackage(this.socket, 8);
                     return;
-                } catch (Exception e6) {
-                    e6.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     if (StateFlags.active) {
-                        Logger2.log("ProtocolHandler.rzc", "MSG_ID_RESPONSE_PARTIAL_MAP_ERROR e = {?}", Log.getStackTraceString(e6));
+                        Logger2.log("ProtocolHandler.rzc", "MSG_ID_RESPONSE_PARTIAL_MAP_ERROR e = {?}", Log.getStackTraceString(e));
                         return;
                     }
                     return;
@@ -104,10 +104,10 @@ public class ProtocolMessageHandler extends Handler {
                 try {
                     ProtocolPackets.sendPackage(this.socket, 9);
                     return;
-                } catch (Exception e7) {
-                    e7.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     if (StateFlags.active) {
-                        Logger2.log("ProtocolHandler.rzc", "MSG_ID_RESPONSE_PARTIAL_MAP_SUCCESS e = {?}", Log.getStackTraceString(e7));
+                        Logger2.log("ProtocolHandler.rzc", "MSG_ID_RESPONSE_PARTIAL_MAP_SUCCESS e = {?}", Log.getStackTraceString(e));
                         return;
                     }
                     return;

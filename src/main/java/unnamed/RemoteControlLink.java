@@ -493,8 +493,8 @@ public class RemoteControlLink {
                 this.httpServer.start();
             } catch (IOException e) {
                 Logger2.error("Exception", e);
-            } catch (IllegalThreadStateException e2) {
-                Logger2.error("Exception", e2);
+            } catch (IllegalThreadStateException e) {
+                Logger2.error("Exception", e);
             }
         }
     }

@@ -23,12 +23,12 @@ public class RtpSessionThread extends Thread {
                     // await releases the lock while waiting. An interrupt is only logged, so one
                     // drain pass still runs before stopped is rechecked.
                     this.session.condition.await();
-                } catch (Exception e2) {
-                    Logger.logD("RTPSession", "AppCallerThread:" + e2.getMessage());
+                } catch (Exception e) {
+                    Logger.logD("RTPSession", "AppCallerThread:" + e.getMessage());
                 }
-                Enumeration e3 = this.session.peerList.getEntries();
-                while (e3.hasMoreElements()) {
-                    FrameSink participant = (FrameSink) e3.nextElement();
+                Enumeration participants = this.session.peerList.getEntries();
+                while (participants.hasMoreElements()) {
+                    FrameSink participant = (FrameSink) participants.nextElement();
                     boolean empty = false;
                     // Unless sendAll is set, only peers the app added (not waiting for a peer)
                     // are drained. Draining

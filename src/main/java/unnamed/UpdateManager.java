@@ -337,8 +337,8 @@ public class UpdateManager extends BaseTask {
         if (this.privatePath == null || "".equals(this.privatePath)) {
             try {
                 this.privatePath = DirectBootContextUtil2.getInstance().getDeviceProtectedContext(context).getDir("", 0).getParent();
-            } catch (Exception e2) {
-                debugLog("getPrivatePath fail:" + this.privatePath + "exception:" + e2.getMessage());
+            } catch (Exception e) {
+                debugLog("getPrivatePath fail:" + this.privatePath + "exception:" + e.getMessage());
             }
         }
         if (this.updatePath == null) {
@@ -427,8 +427,8 @@ public class UpdateManager extends BaseTask {
                 return PatchFileUtil.getExtractedDexDir(this.context);
             } catch (IOException e) {
                 debugLog("getBasePath fail:" + e.getMessage());
-            } catch (IllegalArgumentException e2) {
-                debugLog("getBasePath fail:" + e2.getMessage());
+            } catch (IllegalArgumentException e) {
+                debugLog("getBasePath fail:" + e.getMessage());
             }
         }
         return null;
