@@ -162,26 +162,26 @@ public abstract class PathProviders {
         @Override
         public List getList() {
             String udiskPath = "/mnt/usb/sda1";
-            File file = new File("/mnt/usb/sda1");
+            File mountDir = new File("/mnt/usb/sda1");
             Logger2.log("UsbDiskPathFuncRepository", "Acme:getAvailableExternalPaths ACME_UDISK_PATH= {?}", udiskPath);
             // length() is 0 for a path that does not exist, so a missing mount returns null here,
             // not an empty list.
-            if (file.length() <= 0) {
+            if (mountDir.length() <= 0) {
                 return null;
             }
-            File[] fileArr = file.listFiles();
-            if (fileArr == null || fileArr.length <= 0) {
+            File[] entries = mountDir.listFiles();
+            if (entries == null || entries.length <= 0) {
                 return null;
             }
             // Only the first listed entry is considered, and listFiles gives no order guarantee.
             // That entry must be a readable and writable directory.
-            File file2 = fileArr[0];
-            if (!file2.isDirectory() || !file2.canRead() || !file2.canWrite()) {
+            File firstEntry = entries[0];
+            if (!firstEntry.isDirectory() || !firstEntry.canRead() || !firstEntry.canWrite()) {
                 return null;
             }
             List<String> paths = new ArrayList();
-            paths.add(file2.getAbsolutePath());
-            Logger2.log("UsbDiskPathFuncRepository", "Acme:udisk path= {?}", file2.getAbsolutePath());
+            paths.add(firstEntry.getAbsolutePath());
+            Logger2.log("UsbDiskPathFuncRepository", "Acme:udisk path= {?}", firstEntry.getAbsolutePath());
             return paths;
         }
 
@@ -194,14 +194,14 @@ public abstract class PathProviders {
         @Override
         public List getList() {
             boolean isGetPath = false;
-            File file = new File("/mnt/media_rw");
+            File mediaRwDir = new File("/mnt/media_rw");
             List<String> paths = new ArrayList();
             try {
-                File[] fileArr = file.listFiles();
-                if (fileArr != null && fileArr.length > 0) {
-                    for (File file2 : fileArr) {
-                        if (file2.isDirectory() && file2.canWrite() && !"sdcard".equals(file2.getName()) && !"/".equals(file2.getName())) {
-                            String uDiskPath = file2.getPath();
+                File[] entries = mediaRwDir.listFiles();
+                if (entries != null && entries.length > 0) {
+                    for (File dir : entries) {
+                        if (dir.isDirectory() && dir.canWrite() && !"sdcard".equals(dir.getName()) && !"/".equals(dir.getName())) {
+                            String uDiskPath = dir.getPath();
                             paths.add(uDiskPath);
                             isGetPath = true;
                         }
@@ -222,15 +222,15 @@ public abstract class PathProviders {
         @Override
         public List getList() {
             Logger2.log("UsbDiskPathFuncRepository", "getUsbDiskPath func:17");
-            File file = new File("/mnt/media_rw");
+            File mediaRwDir = new File("/mnt/media_rw");
             List<String> paths = new ArrayList();
             try {
-                File[] fileArr = file.listFiles();
-                if (fileArr != null && fileArr.length > 0) {
-                    for (File file2 : fileArr) {
-                        if (file2.isDirectory() && file2.canWrite()) {
-                            if (!("sdcard".equals(file2.getName())) && !("/".equals(file2.getName()))) {
-                                String uDiskPath = file2.getPath();
+                File[] entries = mediaRwDir.listFiles();
+                if (entries != null && entries.length > 0) {
+                    for (File dir : entries) {
+                        if (dir.isDirectory() && dir.canWrite()) {
+                            if (!("sdcard".equals(dir.getName())) && !("/".equals(dir.getName()))) {
+                                String uDiskPath = dir.getPath();
                                 paths.add(uDiskPath);
                                 Logger2.log("UsbDiskPathFuncRepository", "getUsbUpdataPath uDiskPath={?}", uDiskPath);
                             }

@@ -113,11 +113,11 @@ public abstract class PermissionUtils2 {
             }
         }
         Map lackMap = new LinkedHashMap();
-        Iterator it2 = permissionMap.entrySet().iterator();
-        while (it2.hasNext()) {
-            Entry entry2 = (Entry) it2.next();
-            String permissionName = (String) entry2.getKey();
-            String permission = (String) entry2.getValue();
+        Iterator it = permissionMap.entrySet().iterator();
+        while (it.hasNext()) {
+            Entry entry = (Entry) it.next();
+            String permissionName = (String) entry.getKey();
+            String permission = (String) entry.getValue();
             // RECORD_AUDIO is skipped on 470 and later unless channel 10033 is on.
             // READ_PHONE_STATE is skipped unless 10041 is on. Only a -1 result counts as missing.
             if (!(AutoVersion.isAtLeast470() && !ChannelManager.getInstance().getBooleanValue(10033) && "android.permission.RECORD_AUDIO".equals(permission)) && (ChannelManager.getInstance().getBooleanValue(10041) || !"android.permission.READ_PHONE_STATE".equals(permission))) {

@@ -11,16 +11,16 @@ public class UsbPathProvider extends BaseInteraction {
 
     @Override
     public List getUsbUpdataPath() {
-        List list = new ArrayList();
+        List paths = new ArrayList();
         boolean usbHavingMount = false;
         try {
-            File file = new File("/mnt/media_rw");
-            File[] files = file.listFiles();
+            File mediaRwDir = new File("/mnt/media_rw");
+            File[] files = mediaRwDir.listFiles();
             if (files != null && files.length > 0) {
-                for (File file2 : files) {
+                for (File dir : files) {
                     // Only writable directories count, and any entry named "sdcard" is skipped.
-                    if (file2.isDirectory() && file2.canWrite() && !"sdcard".equals(file2.getName()) && !"/".equals(file2.getName())) {
-                        list.add(file2.getPath());
+                    if (dir.isDirectory() && dir.canWrite() && !"sdcard".equals(dir.getName()) && !"/".equals(dir.getName())) {
+                        paths.add(dir.getPath());
                         usbHavingMount = true;
                     }
                 }
@@ -30,8 +30,8 @@ public class UsbPathProvider extends BaseInteraction {
         }
         // This also runs when the listing throws or returns nothing.
         if (!usbHavingMount) {
-            list = super.getUsbUpdataPath();
+            paths = super.getUsbUpdataPath();
         }
-        return list;
+        return paths;
     }
 }
