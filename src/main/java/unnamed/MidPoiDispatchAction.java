@@ -54,24 +54,24 @@ public class MidPoiDispatchAction extends TaskBase implements IntentProvider, Pr
      * array. If a put throws, the partly built object is still returned.
      */
     public final String buildViaPoiJson() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject result = new JSONObject();
         try {
-            JSONArray jSONArray = new JSONArray();
-            int i = 0;
+            JSONArray vias = new JSONArray();
+            int count = 0;
             MidPoiData midPoiData = this.midPoiData;
             if (midPoiData != null) {
                 List<PoiData> midPoiList = midPoiData.getMidPoiList();
                 if (midPoiList != null) {
                     // Stops after the fourth entry
                     for (PoiData poiData : midPoiList) {
-                        JSONObject jSONObject2 = new JSONObject();
-                        jSONObject2.put("EXTRA_MIDNAME", poiData.name);
-                        jSONObject2.put("EXTRA_MIDLAT", poiData.latitude);
-                        jSONObject2.put("EXTRA_MIDLON", poiData.longitude);
-                        jSONObject2.put("EXTRA_MIDADDR", poiData.address);
-                        jSONArray.put(jSONObject2);
-                        i++;
-                        if (i > 3) {
+                        JSONObject viaJson = new JSONObject();
+                        viaJson.put("EXTRA_MIDNAME", poiData.name);
+                        viaJson.put("EXTRA_MIDLAT", poiData.latitude);
+                        viaJson.put("EXTRA_MIDLON", poiData.longitude);
+                        viaJson.put("EXTRA_MIDADDR", poiData.address);
+                        vias.put(viaJson);
+                        count++;
+                        if (count > 3) {
                             break;
                         }
                     }
@@ -79,12 +79,12 @@ public class MidPoiDispatchAction extends TaskBase implements IntentProvider, Pr
             }
             // The size is the number of entries actually written, at most 4, not the length of the
             // source list.
-            jSONObject.put("KEY_VIA_POIS_SIZE", i);
-            jSONObject.put("KEY_VIA_POIS", jSONArray);
+            result.put("KEY_VIA_POIS_SIZE", count);
+            result.put("KEY_VIA_POIS", vias);
         } catch (JSONException e) {
             Logger2.info("MidPoiInfoDispatchAction", "Exception:{?}", e);
         }
-        return jSONObject.toString();
+        return result.toString();
     }
 
     /**

@@ -161,18 +161,18 @@ public class RequestFavoritePoiTask extends BaseAction implements IntentProvider
             return intent;
         }
         setResponseType(10059);
-        Intent intent2 = new Intent();
+        Intent intent = new Intent();
         // On the non-JSON path the response data must be a SetHomeOrCompanyResponseData, or this
         // cast throws ClassCastException.
         SetHomeOrCompanyResponseData response = (SetHomeOrCompanyResponseData) getResponseData();
         if (response != null) {
-            intent2.putExtra("CATEGORY", response.type);
-            intent2.putExtra("EXTRA_RESPONSE_CODE", response.isSuccessed ? 0 : 1);
+            intent.putExtra("CATEGORY", response.type);
+            intent.putExtra("EXTRA_RESPONSE_CODE", response.isSuccessed ? 0 : 1);
         }
-        if (intent2.getExtras() != null) {
-            Logger2.log(RequestFavoritePoiTask.class.getSimpleName(), "result=" + intent2.getExtras().toString());
+        if (intent.getExtras() != null) {
+            Logger2.log(RequestFavoritePoiTask.class.getSimpleName(), "result=" + intent.getExtras().toString());
         }
-        return intent2;
+        return intent;
     }
 
     /**

@@ -95,9 +95,9 @@ public class ShowMyLocationAction2 extends BaseAction implements ProtocolModelPr
         }
 
         MyLocationInfoModel myLocationInfoModel = new MyLocationInfoModel();
-        JSONObject obj1 = JsonHeader.parseJsonToJsonObj(responeData.jsonString);
+        JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(responeData.jsonString);
         try {
-            myLocationInfoModel = JsonLubeUtil.parseFromJson(obj1, MyLocationInfoModel.class);
+            myLocationInfoModel = JsonLubeUtil.parseFromJson(jsonObject, MyLocationInfoModel.class);
         } catch (Exception e) {
             Logger2.error("ShowMyLocationAction", e.getMessage(), e);
         }

@@ -92,15 +92,15 @@ public class TrafficConditionAction extends BaseAction implements IntentProvider
             return null;
         }
 
-        TrafficInfoModel myLocationInfoModel = new TrafficInfoModel();
-        JSONObject obj1 = JsonHeader.parseJsonToJsonObj(responeData.jsonString);
+        TrafficInfoModel trafficInfoModel = new TrafficInfoModel();
+        JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(responeData.jsonString);
         try {
-            myLocationInfoModel = JsonLubeUtil.parseFromJson(obj1, TrafficInfoModel.class);
+            trafficInfoModel = JsonLubeUtil.parseFromJson(jsonObject, TrafficInfoModel.class);
         } catch (Exception e) {
             Logger2.error("TrafficConditionAction", e.getMessage(), e);
         }
 
-        return myLocationInfoModel;
+        return trafficInfoModel;
     }
 
     @Override

@@ -133,10 +133,10 @@ public class TrafficRestrictQueryAction extends BaseAction implements IntentProv
                 TrafficRestrictInfoData trafficRestrictInfoData = (TrafficRestrictInfoData) getResponseData();
                 if (trafficRestrictInfoData != null) {
                     Logger2.log("TrafficRestrictQueryAction", "TrafficRestrictQueryAction pareseToIntent  resultData.message = {?}", trafficRestrictInfoData.message);
-                    Intent intent2 = new Intent();
+                    Intent intent = new Intent();
                     setResultCode(14015);
-                    intent2.putExtra("TRAFFIC_RESTRICT_INFO_RESULT", trafficRestrictInfoData.message);
-                    return intent2;
+                    intent.putExtra("TRAFFIC_RESTRICT_INFO_RESULT", trafficRestrictInfoData.message);
+                    return intent;
                 }
             }
         }
