@@ -130,8 +130,8 @@ public abstract class MqttJniLogger {
                     sb.append(arg);
                     i++;
                 } else {
-                    for (int i2 = n; i2 < msgs.length; i2++) {
-                        sb.append(msgs[i2]);
+                    for (int remaining = n; remaining < msgs.length; remaining++) {
+                        sb.append(msgs[remaining]);
                     }
                     return;
                 }

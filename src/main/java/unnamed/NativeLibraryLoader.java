@@ -120,14 +120,14 @@ public abstract class NativeLibraryLoader {
         String libName = "lib" + pLibName + ".so";
         // The first existing file that loads wins. After a failure the search goes on to later
         // paths, and only the last failure message is kept.
-        for (int i1 = 0; i1 < priorityPathMap.size(); i1++) {
-            String filePath = (String) priorityPathMap.valueAt(i1);
+        for (int index = 0; index < priorityPathMap.size(); index++) {
+            String filePath = (String) priorityPathMap.valueAt(index);
             File file = new File(filePath + File.separator + libName);
             if (file.exists()) {
                 String absolutePath = file.getAbsolutePath();
                 Log.d("AutoLibraryLoader", "loadLibrary libname:" + absolutePath);
 
-                if (priorityPathMap.keyAt(i1) == -1) {
+                if (priorityPathMap.keyAt(index) == -1) {
                     ToastHelper.showToast("loadLibrary: " + absolutePath, 0, false, false, 4, 0, 0);
                 }
                 try {

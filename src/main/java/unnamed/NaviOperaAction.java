@@ -99,14 +99,14 @@ public class NaviOperaAction extends BaseAction implements ProtocolModelProvider
     /**
      * Only actionType 2 requires the ready check. Types 0 and 2 expect no response.
      */
-    public NaviOperaAction(int i) {
+    public NaviOperaAction(int type) {
         this.operaType = 0;
-        this.actionType = i;
-        if (i == 2) {
+        this.actionType = type;
+        if (type == 2) {
             setReadyCheckRequired(true);
         }
-        int i2 = this.actionType;
-        setNeedResponse(!(i2 == 2 || i2 == 0));
+        int currentType = this.actionType;
+        setNeedResponse(!(currentType == 2 || currentType == 0));
     }
 
     /**

@@ -185,13 +185,13 @@ public class ScreenShotHandler extends Handler {
     // Debug saving is enabled by a widget_<minute> folder for either of the two previous minutes
     public static boolean needDebugSave(String configPath) {
         Calendar calendar1 = Calendar.getInstance();
-        // Field 12 is Calendar.MINUTE. add carries into the hour, so at 14:00 the folders checked
+        // add carries into the hour, so at 14:00 the folders checked
         // end in 1359 and 1358.
-        calendar1.add(12, -1);
+        calendar1.add(Calendar.MINUTE, -1);
         Date date1 = calendar1.getTime();
         String folder1 = String.format("widget_%s", ((SimpleDateFormat) minuteFormatLocal.get()).format(date1));
         File file1 = new File(configPath, folder1);
-        calendar1.add(12, -1);
+        calendar1.add(Calendar.MINUTE, -1);
         Date date2 = calendar1.getTime();
         String folder2 = String.format("widget_%s", ((SimpleDateFormat) minuteFormatLocal.get()).format(date2));
         File file2 = new File(configPath, folder2);

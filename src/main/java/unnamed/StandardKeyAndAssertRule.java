@@ -50,12 +50,12 @@ public class StandardKeyAndAssertRule {
      * call also writes a debug log.
      */
     public int hashCode() {
-        String str = this.standardKey;
-        int hashCode = str != null ? str.hashCode() : 0;
+        String key = this.standardKey;
+        int hashCode = key != null ? key.hashCode() : 0;
         Iterator<String[]> it = this.assertRuleUnits.iterator();
         while (it.hasNext()) {
-            for (String str2 : it.next()) {
-                hashCode += str2 != null ? str2.hashCode() : 0;
+            for (String unit : it.next()) {
+                hashCode += unit != null ? unit.hashCode() : 0;
             }
         }
         Logger2.debug("[ALSimulate] StandardKeyAndAssertRule", "wholeHashCode = {?}", Integer.valueOf(hashCode));
