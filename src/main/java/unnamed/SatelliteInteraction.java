@@ -23,25 +23,25 @@ public class SatelliteInteraction extends BasePreassembleDelegateImpl {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        return super.getBooleanValue(i);
+    public boolean getBooleanValue(int key) {
+        return super.getBooleanValue(key);
     }
 
     @Override
-    public int getIntValue(int i) {
-        return super.getIntValue(i);
+    public int getIntValue(int key) {
+        return super.getIntValue(key);
     }
 
     @Override
-    public int getSatelliteType(int i) {
+    public int getSatelliteType(int satelliteId) {
         // Ids 160 and above are TYPE_B; everything below, negatives included, is TYPE_A. For
         // example, 159 gives TYPE_A.
-        return i >= 160 ? SatelliteTypes.TYPE_B : SatelliteTypes.TYPE_A;
+        return satelliteId >= 160 ? SatelliteTypes.TYPE_B : SatelliteTypes.TYPE_A;
     }
 
     @Override
-    public String getStringValue(int i) {
-        return super.getStringValue(i);
+    public String getStringValue(int key) {
+        return super.getStringValue(key);
     }
 
     @Override

@@ -12,48 +12,48 @@ public abstract class StringUtils {
     /**
      * Same formula as String.hashCode, e.g. "ab" gives 97 * 31 + 98 = 3105; null throws.
      */
-    public static int stringHash(String str) {
-        int i = 0;
-        if (str.length() <= 0) {
+    public static int stringHash(String text) {
+        int hash = 0;
+        if (text.length() <= 0) {
             return 0;
         }
-        for (char c : str.toCharArray()) {
+        for (char c : text.toCharArray()) {
             // Overflow wraps silently, so long strings can give negative results.
-            i = (i * 31) + c;
+            hash = (hash * 31) + c;
         }
-        return i;
+        return hash;
     }
 
-    public static boolean isEmpty(String str) {
-        if (str == null || str.length() <= 0) {
+    public static boolean isEmpty(String text) {
+        if (text == null || text.length() <= 0) {
             return true;
         }
         return false;
     }
 
-    public static boolean isNotEmpty(String str) {
-        return !isEmpty(str);
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
     }
 
     /** The number the text holds, 0 for null or text that is not a number. */
-    public static double toDouble(String str) {
-        if (str == null) {
+    public static double toDouble(String text) {
+        if (text == null) {
             return 0d;
         }
         try {
-            return Double.parseDouble(str.trim());
+            return Double.parseDouble(text.trim());
         } catch (NumberFormatException e) {
             return 0d;
         }
     }
 
     /** The whole number the text holds, defaultValue for null or text that is not one. */
-    public static int toInt(String str, int defaultValue) {
-        if (str == null) {
+    public static int toInt(String text, int defaultValue) {
+        if (text == null) {
             return defaultValue;
         }
         try {
-            return Integer.parseInt(str.trim());
+            return Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {
             return defaultValue;
         }

@@ -116,26 +116,26 @@ public class SurfaceViewReuseManager extends MapViewCbLinkView {
         return viewReuseManager.redrawPending;
     }
 
-    public static boolean setRedrawPending(SurfaceViewReuseManager viewReuseManager, boolean z) {
-        viewReuseManager.redrawPending = z;
-        return z;
+    public static boolean setRedrawPending(SurfaceViewReuseManager viewReuseManager, boolean pending) {
+        viewReuseManager.redrawPending = pending;
+        return pending;
     }
 
     public static WeakReference getSurfaceRef(SurfaceViewReuseManager viewReuseManager) {
         return viewReuseManager.surfaceRef;
     }
 
-    public static WeakReference setSurfaceRef(SurfaceViewReuseManager viewReuseManager, WeakReference weakReference) {
-        viewReuseManager.surfaceRef = weakReference;
-        return weakReference;
+    public static WeakReference setSurfaceRef(SurfaceViewReuseManager viewReuseManager, WeakReference ref) {
+        viewReuseManager.surfaceRef = ref;
+        return ref;
     }
 
-    public static void setSurfaceSize(SurfaceViewReuseManager viewReuseManager, int i, int i2) {
-        viewReuseManager.applySurfaceSize(i, i2);
+    public static void setSurfaceSize(SurfaceViewReuseManager viewReuseManager, int width, int height) {
+        viewReuseManager.applySurfaceSize(width, height);
     }
 
-    public static void logDebug(String str) {
-        Config.debugLog("SurfaceViewManagerReuseCb", str);
+    public static void logDebug(String message) {
+        Config.debugLog("SurfaceViewManagerReuseCb", message);
     }
 
     /**
@@ -165,14 +165,14 @@ public class SurfaceViewReuseManager extends MapViewCbLinkView {
         }
     }
 
-    public final void applySurfaceSize(int i, int i2) {
-        getMapViewAdapter().onSizeChanged(i, i2);
+    public final void applySurfaceSize(int width, int height) {
+        getMapViewAdapter().onSizeChanged(width, height);
     }
 
     @Override
-    public void applyEnableState(boolean z) {
+    public void applyEnableState(boolean enabled) {
         // Only disabling cancels the pending enableNextRunnable. Enabling does nothing here.
-        if (!z) {
+        if (!enabled) {
             getHandler().removeCallbacks(redrawRunnable);
         }
     }
