@@ -28,12 +28,12 @@ public class NaviBarAutoLiteImpl2 extends RmtOperHelper {
     }
 
     @Override
-    public void onActivityLifecycleChanged(Activity activity, int i) {
-        super.onActivityLifecycleChanged(activity, i);
+    public void onActivityLifecycleChanged(Activity activity, int state) {
+        super.onActivityLifecycleChanged(activity, state);
         // Lifecycle 3 writes 2 and lifecycle 4 writes 1, which key 10002 then reads back. Other
         // lifecycle values leave the setting untouched.
-        if (i != 3) {
-            if (i == 4) {
+        if (state != 3) {
+            if (state == 4) {
                 try {
                     Settings.System.putInt(activity.getContentResolver(), "navi_bar_status", 1);
                 } catch (Exception e) {

@@ -22,8 +22,8 @@ public class OtaTypeChannel extends DefaultBaseCommand {
     }
 
     @Override
-    public String getStringValue(int i) {
-        if (i == 15111) {
+    public String getStringValue(int key) {
+        if (key == 15111) {
             String property = SystemPropertiesHelper.getProperty("ro.ota.typeid");
             if (!TextUtils.isEmpty(property)) {
                 try {
@@ -44,6 +44,6 @@ public class OtaTypeChannel extends DefaultBaseCommand {
                 }
             }
         }
-        return super.getStringValue(i);
+        return super.getStringValue(key);
     }
 }

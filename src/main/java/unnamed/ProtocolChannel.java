@@ -15,10 +15,10 @@ public class ProtocolChannel extends AutoLiteVendorChannel {
     }
 
     @Override
-    public String getStringValue(int i) {
+    public String getStringValue(int key) {
         // Key 15111 returns a fixed string; every other key goes to the parent.
-        if (i != 15111) {
-            return super.getStringValue(i);
+        if (key != 15111) {
+            return super.getStringValue(key);
         }
         return "C08010127003";
     }

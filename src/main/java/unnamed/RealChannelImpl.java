@@ -10,8 +10,8 @@ public class RealChannelImpl extends AutoLiteChannel {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
+    public boolean getBooleanValue(int key) {
         // Adds no behavior; every key is answered by the base implementation.
-        return super.getBooleanValue(i);
+        return super.getBooleanValue(key);
     }
 }

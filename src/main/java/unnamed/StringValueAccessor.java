@@ -6,7 +6,7 @@ package unnamed;
 public class StringValueAccessor extends BaseInteraction {
 
     @Override
-    public String getStringValue(int i) {
-        return super.getStringValue(i);
+    public String getStringValue(int key) {
+        return super.getStringValue(key);
     }
 }

@@ -22,18 +22,18 @@ public class SystemSettingsChannelImpl extends DefaultBaseCommand {
         }
     }
     @Override
-    public boolean getBooleanValue(int i) {
+    public boolean getBooleanValue(int key) {
         // Key 10002 is true only when auto_navi was 1 at construction and auto_navi_status is 1
         // now, which is read on each call.
-        if (i != 10002) {
-            return super.getBooleanValue(i);
+        if (key != 10002) {
+            return super.getBooleanValue(key);
         }
         return this.naviSettingEnabled && Settings.System.getInt(context.getContentResolver(), "auto_navi_status", 0) == 1;
     }
     @Override
-    public void onActivityLifecycleChanged(Activity activity, int i) {
-        super.onActivityLifecycleChanged(activity, i);
-        if (i == 3) {
+    public void onActivityLifecycleChanged(Activity activity, int state) {
+        super.onActivityLifecycleChanged(activity, state);
+        if (state == 3) {
             applyImmersiveFlags(activity.getWindow().getDecorView(), true);
         }
     }

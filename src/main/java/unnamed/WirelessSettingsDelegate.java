@@ -8,15 +8,15 @@ public class WirelessSettingsDelegate extends DefaultBaseCommand {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
+    public boolean getBooleanValue(int key) {
         // Asks the settings page to switch to the wireless network page, then reports success.
-        if (i == 10001) {
+        if (key == 10001) {
             final Intent intent = new Intent("action_switch_settings_page");
             intent.putExtra("extra_page", "无线网络");
             JNIContext.getInstance().getActivity().sendBroadcast(intent);
             return true;
-        } else if (i != 10009) {
-            return super.getBooleanValue(i);
+        } else if (key != 10009) {
+            return super.getBooleanValue(key);
         } else {
             return true;
         }
