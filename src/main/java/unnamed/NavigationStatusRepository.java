@@ -25,10 +25,10 @@ public abstract class NavigationStatusRepository {
             // 高德
             new StatusFunc() {
                 @Override
-                public void handleInt(int i) {
+                public void handleInt(int status) {
                     // 3, 8 and 10 announce activation, and 9 and 12 announce stop. 13 and 14 map
                     // to voice playback start and stop.
-                    switch (i) {
+                    switch (status) {
                         case 3:
                             getAppContext().sendBroadcast(new Intent("gaode_navigation_activated"));
                             return;
@@ -55,9 +55,9 @@ public abstract class NavigationStatusRepository {
                     }
                 }
 
-                public final void sendVoicePlayBroadcast(Context context, boolean z) {
+                public final void sendVoicePlayBroadcast(Context context, boolean started) {
                     Intent intent = new Intent();
-                    if (z) {
+                    if (started) {
                         intent.setAction("com.autonavi.xm.action.VOICE_PLAY_STARTED");
                     } else {
                         intent.setAction("com.autonavi.xm.action.VOICE_PLAY_STOPPED");
@@ -79,10 +79,10 @@ public abstract class NavigationStatusRepository {
         }
 
         @Override
-        public void handleInt(int i) {
+        public void handleInt(int status) {
             // Only status 8 triggers the mute-model change and both activation broadcasts. Every
             // other code is dropped.
-            if (i == 8) {
+            if (status == 8) {
                 notifyCarPlay();
             }
         }
@@ -96,16 +96,16 @@ public abstract class NavigationStatusRepository {
     },
             new StatusFunc() {
                 @Override
-                public void handleInt(int i) {
-                    if (i == 8) {
+                public void handleInt(int status) {
+                    if (status == 8) {
                         getAppContext().sendBroadcast(new Intent("gaode_navigation_activated"));
                     }
                 }
             }, new StatusFunc() {
 
         @Override
-        public void handleInt(int i) {
-            if (i == 3){
+        public void handleInt(int status) {
+            if (status == 3){
                 // Fetches the context from JNIContext on each call instead of the cached
                 // appContext, so it follows the current value.
                 JNIContext.getInstance().getContext().sendBroadcast(new Intent("com.autolink.navi.enter"));
@@ -114,11 +114,11 @@ public abstract class NavigationStatusRepository {
     },
             new StatusFunc() {
                 @Override
-                public void handleInt(int i) {
+                public void handleInt(int status) {
                     // 13 sends the play pair of broadcasts and 14 the stop pair; every other code
                     // sends nothing.
-                    if (i != 13) {
-                        if (i == 14) {
+                    if (status != 13) {
+                        if (status == 14) {
                             sendVoiceProtocolBroadcast(getAppContext(), false);
                         }
                         return;
@@ -126,14 +126,14 @@ public abstract class NavigationStatusRepository {
                     sendVoiceProtocolBroadcast(getAppContext(), true);
                 }
 
-                public final void sendVoiceProtocolBroadcast(Context context, boolean z) {
+                public final void sendVoiceProtocolBroadcast(Context context, boolean started) {
                     if (context == null) {
                         return;
                     }
                     // Each call sends two broadcasts: first a start or stop sound action, then
                     // this intent carrying VOICEPROTOCOL play or stop.
                     Intent intent = new Intent("android.NaviOne.voiceprotocol");
-                    if (z) {
+                    if (started) {
                         context.sendBroadcast(new Intent("com.mxnavi.broadcast.startplaysound"));
                         intent.putExtra("VOICEPROTOCOL", "play");
                     } else {
@@ -148,11 +148,11 @@ public abstract class NavigationStatusRepository {
             //腾讯
             new StatusFunc() {
                 @Override
-                public void handleInt(int i) {
+                public void handleInt(int status) {
                     // 13 reports TTS start and 14 reports TTS end on a single action, told apart
                     // by the action_status extra.
-                    if (i != 13) {
-                        if (i == 14) {
+                    if (status != 13) {
+                        if (status == 14) {
                             sendTtsStatusBroadcast(getAppContext(), false);
                         }
                     } else {
@@ -160,12 +160,12 @@ public abstract class NavigationStatusRepository {
                     }
                 }
 
-                public final void sendTtsStatusBroadcast(Context context, boolean z) {
+                public final void sendTtsStatusBroadcast(Context context, boolean started) {
                     if (context == null) {
                         return;
                     }
                     Intent intent = new Intent("com.tentent.wecarnavi.action.tts");
-                    if (z) {
+                    if (started) {
                         intent.putExtra("action_status", "tts_start");
                     } else {
                         intent.putExtra("action_status", "tts_end");
