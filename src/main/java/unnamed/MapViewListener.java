@@ -10,11 +10,11 @@ public interface MapViewListener {
 
     void onMapRedrawNeeded();
 
-    void onMapSizeChanged(int i, int i2);
+    void onMapSizeChanged(int width, int height);
 
     void onUICreated();
 
     void onUIDestroyed();
 
-    void onUISizeChanged(int i, int i2);
+    void onUISizeChanged(int width, int height);
 }

@@ -60,8 +60,8 @@ public class SurfaceViewManager implements SurfaceEnvironment {
         }
 
         @Override
-        public void onEvent(String s, String s1) {
-            Logger2.log(s, s1);
+        public void onEvent(String tag, String message) {
+            Logger2.log(tag, message);
         }
     };
 
@@ -94,18 +94,18 @@ public class SurfaceViewManager implements SurfaceEnvironment {
 
     public static ITurboConfig turboConfig = new ITurboConfig() {
         @Override
-        public boolean isEnabled(String s, String s1) {
-            return TurboConfig.getInstance().isEnabled(s, s1);
+        public boolean isEnabled(String key, String def) {
+            return TurboConfig.getInstance().isEnabled(key, def);
         }
 
         @Override
-        public boolean isDisabled(String s, String s1) {
-            return TurboConfig.getInstance().isDisabled(s, s1);
+        public boolean isDisabled(String key, String def) {
+            return TurboConfig.getInstance().isDisabled(key, def);
         }
 
         @Override
-        public String getString(String s, String s1) {
-            return TurboConfig.getInstance().getString(s, s1);
+        public String getString(String key, String def) {
+            return TurboConfig.getInstance().getString(key, def);
         }
     };
 

@@ -74,11 +74,10 @@ public class UiViewCbLinkView extends SurfaceViewManagerView implements SurfaceH
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
-        // i1 and i2 are the new width and height; i is the pixel format.
-        logDebug("UiViewCbLinkView surfaceChanged wh=" + i1 + "," + i2);
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+        logDebug("UiViewCbLinkView surfaceChanged wh=" + width + "," + height);
         state = ActivityStateHost.ViewState.Changed;
-        getSurfaceMgr().onUISizeChanged(i1, i2);
+        getSurfaceMgr().onUISizeChanged(width, height);
     }
 
     @Override
