@@ -24,7 +24,7 @@ public abstract class MapOperateReceivers {
         // Checks the extras in this order and uses only the first one present. With none of them
         // the value stays null, nothing matches, and the method returns false.
         @Override
-        public boolean onPendingIntent(String str, Intent intent) {
+        public boolean onPendingIntent(String action, Intent intent) {
             String stringExtra = null;
             if (intent.hasExtra("FLY_KEY_VALUE")) {
                 stringExtra = intent.getStringExtra("FLY_KEY_VALUE");

@@ -67,7 +67,7 @@ public class MapViewCbLinkView extends SurfaceViewManagerView implements Surface
     }
 
     @Override
-    public boolean surfaceChanged2(SurfaceHolder holder, int i, int w, int h) {
+    public boolean surfaceChanged2(SurfaceHolder holder, int format, int w, int h) {
         state = ActivityStateHost.ViewState.Changed;
         // Compared before the fields are overwritten. The return value reports whether the size is
         // unchanged.

@@ -427,14 +427,14 @@ public class MultiScreenManager {
         this.virtualDisplayMockOffset = JNIContext.getInstance().getGlobalSettingInt("VIRTUAL_DISPLAY_MOCK_OFFSET", -1);
     }
 
-    public final ExternalScreen createScreenForDisplay(int i, PresentationConfig config) {
+    public final ExternalScreen createScreenForDisplay(int index, PresentationConfig config) {
         SystemPresentationScreen screen = null;
         // An index past the end gives null, and createExtScreen then queues the config as
         // unmatched.
-        if (this.extDisplays != null && i < this.extDisplays.size()) {
-            Display cdisplay = (Display) this.extDisplays.get(i);
+        if (this.extDisplays != null && index < this.extDisplays.size()) {
+            Display cdisplay = (Display) this.extDisplays.get(index);
             if (cdisplay == null) {
-                Logger2.m("MultiScreenManager", " display is null at index = " + i, null);
+                Logger2.m("MultiScreenManager", " display is null at index = " + index, null);
             } else {
                 // Stored under displayId so onDisplayRemoved, which receives a displayId, can put
                 // the config back into unmatchedConfigs.
@@ -443,7 +443,7 @@ public class MultiScreenManager {
                 screen = new SystemPresentationScreen(this.context, cdisplay);
             }
         } else {
-            Logger2.l("MultiScreenManager", "initPresentationScreen index:{?} extDisplays.size:{?}", i, this.extDisplays != null ? this.extDisplays.size() : 0);
+            Logger2.l("MultiScreenManager", "initPresentationScreen index:{?} extDisplays.size:{?}", index, this.extDisplays != null ? this.extDisplays.size() : 0);
         }
         return screen;
     }

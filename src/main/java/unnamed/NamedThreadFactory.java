@@ -7,8 +7,8 @@ public class NamedThreadFactory implements ThreadFactory {
 	public String namePrefix;
 	public final AtomicInteger threadCounter = new AtomicInteger(1);
 
-	public NamedThreadFactory(String str) {
-		this.namePrefix = str;
+	public NamedThreadFactory(String prefix) {
+		this.namePrefix = prefix;
 	}
 
 	@Override

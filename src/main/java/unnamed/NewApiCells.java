@@ -39,10 +39,10 @@ public class NewApiCells<T extends NewApiCells.MainCellInfo> extends ArrayList<T
         }
 
         // clamps the value into [SignalBounds.MIN, SignalBounds.MAX]
-        public void setSignalStrength(int i) {
+        public void setSignalStrength(int strength) {
             // The bounds are compared by intValue, not by Integer identity. The clamped result is
             // then narrowed to short.
-            Integer value = Integer.valueOf(i);
+            Integer value = Integer.valueOf(strength);
             if (value.intValue() > SignalBounds.MAX.intValue()) {
                 value = SignalBounds.MAX;
             }

@@ -46,18 +46,18 @@ public abstract class PatchFileUtil {
    * Null is ignored. Anything that is not closeable throws IllegalArgumentException before any
    * close is tried, and errors thrown by close itself are swallowed.
    */
-  public static void closeQuietly(Object obj) {
-    if (obj != null) {
-      if (!(obj instanceof Closeable) && !(obj instanceof AutoCloseable) && !(obj instanceof ZipFile)) {
-        throw new IllegalArgumentException("obj: " + obj + " cannot be closed.");
+  public static void closeQuietly(Object resource) {
+    if (resource != null) {
+      if (!(resource instanceof Closeable) && !(resource instanceof AutoCloseable) && !(resource instanceof ZipFile)) {
+        throw new IllegalArgumentException("obj: " + resource + " cannot be closed.");
       }
       try {
-        if (obj instanceof Closeable) {
-          ((Closeable) obj).close();
-        } else if (obj instanceof AutoCloseable) {
-          ((AutoCloseable) obj).close();
-        } else if (obj instanceof ZipFile) {
-          ((ZipFile) obj).close();
+        if (resource instanceof Closeable) {
+          ((Closeable) resource).close();
+        } else if (resource instanceof AutoCloseable) {
+          ((AutoCloseable) resource).close();
+        } else if (resource instanceof ZipFile) {
+          ((ZipFile) resource).close();
         }
       } catch (Throwable throwable) {
         // failures on close are ignored

@@ -90,9 +90,9 @@ public class PoiSearchHelper {
                 }
 
                 @Override
-                public int compare(Object obj, Object obj2) {
-                    Poi poi = (Poi) obj;
-                    return compareDistance(poi, (Poi) obj2);
+                public int compare(Object first, Object second) {
+                    Poi poi = (Poi) first;
+                    return compareDistance(poi, (Poi) second);
                 }
             };
         }

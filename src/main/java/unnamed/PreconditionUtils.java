@@ -9,12 +9,12 @@ public abstract class PreconditionUtils {
     /**
      * 判断是否为空 抛异常
      */
-    public static Object requireNonNull(Object obj) {
+    public static Object requireNonNull(Object reference) {
         // Both checks throw without a message and otherwise return their argument unchanged.
-        if (obj == null) {
+        if (reference == null) {
             throw new NullPointerException();
         }
-        return obj;
+        return reference;
     }
 
     /**

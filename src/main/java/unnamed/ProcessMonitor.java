@@ -41,15 +41,15 @@ public class ProcessMonitor {
     public HashMap processCpuMap;
     public String cachedResult = null;
 
-    public static boolean isNumeric(String str) {
+    public static boolean isNumeric(String text) {
         // Null or empty is not numeric. Signs and decimal points also fail, so "12.5" returns
         // false.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return false;
         }
 
-        for (int i = str.length(); --i >= 0; ) {
-            if (!Character.isDigit(str.charAt(i))) {
+        for (int i = text.length(); --i >= 0; ) {
+            if (!Character.isDigit(text.charAt(i))) {
                 return false;
             }
         }

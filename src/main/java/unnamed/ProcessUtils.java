@@ -13,8 +13,8 @@ public abstract class ProcessUtils {
     }
 
     // Only the first process whose name matches is checked against the current pid
-    public static boolean isCurrentProcess(Context context, String str) {
-        boolean z = false;
+    public static boolean isCurrentProcess(Context context, String processName) {
+        boolean isCurrent = false;
         int myPid = android.os.Process.myPid();
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
         if (runningAppProcesses != null) {
@@ -22,8 +22,8 @@ public abstract class ProcessUtils {
             while (true) {
                 if (it.hasNext()) {
                     ActivityManager.RunningAppProcessInfo runningAppProcessInfo = it.next();
-                    if (runningAppProcessInfo.processName.equalsIgnoreCase(str)) {
-                        z = runningAppProcessInfo.pid == myPid;
+                    if (runningAppProcessInfo.processName.equalsIgnoreCase(processName)) {
+                        isCurrent = runningAppProcessInfo.pid == myPid;
                         break;
                     }
                 } else {
@@ -31,6 +31,6 @@ public abstract class ProcessUtils {
                 }
             }
         }
-        return z;
+        return isCurrent;
     }
 }
