@@ -12,7 +12,7 @@ public interface ProtocolContext {
 
     void registerAction(TaskBase task);
 
-    BaseProtocolConnection findAction(int i);
+    BaseProtocolConnection findAction(int action);
 
     ProtocolBaseModel parseModel(ProtocolBaseModel model, Type type);
 }

@@ -167,13 +167,13 @@ public interface RemoteSetter extends IInterface {
             }
 
             @Override
-            public void setBoolean(int param, boolean z) {
+            public void setBoolean(int param, boolean value) {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
                     data.writeInt(param);
-                    data.writeInt(z ? 1 : 0);
+                    data.writeInt(value ? 1 : 0);
                     this.remote.transact(3, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {

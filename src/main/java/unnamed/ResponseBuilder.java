@@ -20,14 +20,14 @@ public abstract class ResponseBuilder {
         return HttpProtocol.newResponse(jsonObject.toString());
     }
 
-    public static HttpProtocol.HttpResponse2 lostParamResponse(String str) {
+    public static HttpProtocol.HttpResponse2 lostParamResponse(String paramName) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("result", "false");
             // Here code is the string "3", as in successResponseWithUrl, while the other builders
             // send code as a number.
             jsonObject.put("code", "3");
-            jsonObject.put("message", "lost param " + str);
+            jsonObject.put("message", "lost param " + paramName);
         } catch (JSONException e) {
             Logger2.exception("Exception", e);
         }
@@ -72,13 +72,13 @@ public abstract class ResponseBuilder {
         return HttpProtocol.newResponse(jsonObject.toString());
     }
 
-    public static HttpProtocol.HttpResponse2 successResponseWithUrl(String str) {
+    public static HttpProtocol.HttpResponse2 successResponseWithUrl(String requestUrl) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("result", "true");
             jsonObject.put("code", "1");
             jsonObject.put("message", "Success");
-            jsonObject.put("request_url", str);
+            jsonObject.put("request_url", requestUrl);
         } catch (JSONException e) {
             Logger2.exception("Exception", e);
         }

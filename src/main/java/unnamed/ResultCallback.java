@@ -5,5 +5,5 @@ package unnamed;
  */
 public abstract interface ResultCallback
 {
-    public abstract void onResult(Object obj);
+    public abstract void onResult(Object result);
 }

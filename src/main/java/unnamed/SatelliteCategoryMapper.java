@@ -11,24 +11,24 @@ public abstract class SatelliteCategoryMapper {
         }
 
         @Override
-        public int getSNRForShow(int i, float f) {
+        public int getSNRForShow(int prn, float snr) {
             int round;
-            int category = SatelliteCategoryMapper.getSatelliteCategory(i);
+            int category = SatelliteCategoryMapper.getSatelliteCategory(prn);
             // Category values come from getSatelliteCategory. Categories 0 and 2 add 3 and
             // categories 1 and 3 add 6 before rounding; for example snr 31.4 with +3 gives 34. Any
             // other category yields 0, whatever the snr.
             if (category == 0) {
-                round = Math.round(f + 3.0f);
+                round = Math.round(snr + 3.0f);
             } else if (category == 1) {
-                round = Math.round(f + 6.0f);
+                round = Math.round(snr + 6.0f);
             } else if (category == 2) {
-                round = Math.round(f + 3.0f);
+                round = Math.round(snr + 3.0f);
             } else if (category != 3) {
                 round = 0;
             } else {
-                round = Math.round(f + 6.0f);
+                round = Math.round(snr + 6.0f);
             }
-            Logger.l("SNRForShowFuncRepository", "getSNRForShow prn:{?}, snr:{?}, roundSnr:{?}, snrData:{?}", Integer.valueOf(i), Float.valueOf(f), Integer.valueOf(Math.round(f)), Integer.valueOf(round));
+            Logger.l("SNRForShowFuncRepository", "getSNRForShow prn:{?}, snr:{?}, roundSnr:{?}, snrData:{?}", Integer.valueOf(prn), Float.valueOf(snr), Integer.valueOf(Math.round(snr)), Integer.valueOf(round));
             return round;
         }
     }};
@@ -37,14 +37,14 @@ public abstract class SatelliteCategoryMapper {
      * PRN 1–64 maps to GPS, 65–90 to GLONASS and 91–160 to GALILEO. Everything else, including 0,
      * negative numbers and anything above 160, maps to SBAS.
      */
-    public static int getSatelliteCategory(int i) {
-        if (i > 0 && i <= 64) {
+    public static int getSatelliteCategory(int prn) {
+        if (prn > 0 && prn <= 64) {
             return SatelliteTypes.GPS;
         }
-        if (i > 64 && i <= 90) {
+        if (prn > 64 && prn <= 90) {
             return SatelliteTypes.GLONASS;
         }
-        if (i > 90 && i <= 160) {
+        if (prn > 90 && prn <= 160) {
             return SatelliteTypes.GALILEO;
         }
         return SatelliteTypes.SBAS;

@@ -23,8 +23,8 @@ public class StandardKeyAndAssertRule {
         this.assertRuleUnits = arrayList;
     }
 
-    public void setStandardKey(String str) {
-        this.standardKey = str;
+    public void setStandardKey(String key) {
+        this.standardKey = key;
     }
 
     public boolean equals(Object obj) {

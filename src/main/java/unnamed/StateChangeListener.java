@@ -6,9 +6,9 @@ package unnamed;
 public interface StateChangeListener extends MainPageStatus {
     /**
      * 当状态发生改变时触发的回调
-     * @param i 新状态
+     * @param state 新状态
      */
-    void onStateChange(int i);
+    void onStateChange(int state);
 
     /**
      * Separate from onStateChange; implementations decide what state is cleared.

@@ -57,9 +57,9 @@ public abstract class SubChannelUtil {
      * Returns 0 for null, non-numeric or out-of-range input, so a result of 0 cannot be told apart
      * from a parsed "0".
      */
-    public static int parseIntSafe(String str) {
+    public static int parseIntSafe(String text) {
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(text);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;

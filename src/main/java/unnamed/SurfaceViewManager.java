@@ -41,9 +41,9 @@ public class SurfaceViewManager implements SurfaceEnvironment {
      */
     public INaviStatusChangeListener naviListener = new INaviStatusChangeListener() {
         @Override
-        public void onNaviStatusChange(int i) {
+        public void onNaviStatusChange(int status) {
             if (autoStateManager != null) {
-                autoStateManager.onStateChange(i);
+                autoStateManager.onStateChange(status);
             }
         }
     };

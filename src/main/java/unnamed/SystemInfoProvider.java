@@ -19,11 +19,11 @@ public interface SystemInfoProvider {
 
     boolean isLogOutputToLogcat();
 
-    void notifyNightModeChange(boolean z);
+    void notifyNightModeChange(boolean isNightMode);
 
-    void requestPermissions(String[] strArr);
+    void requestPermissions(String[] permissions);
 
-    void requestPermissionsResult(String[] strArr, int[] iArr);
+    void requestPermissionsResult(String[] permissions, int[] grantResults);
 
     boolean setSystemUiLightMode(int i, boolean z);
 }

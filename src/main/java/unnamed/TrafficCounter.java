@@ -165,12 +165,12 @@ public class TrafficCounter {
         updateTraffic();
     }
 
-    public void startCounting(int i) {
-        DebugLog.d(TAG, "startCountTraffic mode = {?}", Integer.valueOf(i));
+    public void startCounting(int mode) {
+        DebugLog.d(TAG, "startCountTraffic mode = {?}", Integer.valueOf(mode));
         // Flushes traffic under the old mode before switching. After resetLast, the second call
         // takes baselines for the new mode and adds nothing.
         updateTraffic();
-        this.proxyMode = i;
+        this.proxyMode = mode;
         resetLast();
         updateTraffic();
     }

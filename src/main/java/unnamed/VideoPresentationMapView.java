@@ -12,8 +12,8 @@ public class VideoPresentationMapView {
     public ExternalScreen mapInfo;
     public Surface surface = null;
 
-    public VideoPresentationMapView(int i) {
-        this.setDisplayId(i);
+    public VideoPresentationMapView(int id) {
+        this.setDisplayId(id);
     }
 
     public static int getDisplayId(VideoPresentationMapView videoPresentationMapView) {
@@ -24,8 +24,8 @@ public class VideoPresentationMapView {
         return videoPresentationMapView.mapInfo;
     }
 
-    public final void setDisplayId(int i) {
-        this.displayId = i;
+    public final void setDisplayId(int id) {
+        this.displayId = id;
     }
 
     /**

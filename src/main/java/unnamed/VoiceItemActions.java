@@ -44,9 +44,9 @@ public final class VoiceItemActions {
         return false;
     }
 
-    private static double part(String[] parts, int i) {
+    private static double part(String[] parts, int index) {
         try {
-            return i < parts.length ? Double.parseDouble(parts[i].trim()) : 0;
+            return index < parts.length ? Double.parseDouble(parts[index].trim()) : 0;
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -38,8 +38,8 @@ public abstract class WifiSettingLaunchers {
     public static class PackageSettingLauncher extends SettingLauncher {
         public String packageName;
 
-        public PackageSettingLauncher(String str) {
-            packageName = str;
+        public PackageSettingLauncher(String targetPackage) {
+            packageName = targetPackage;
         }
 
         @Override

@@ -174,7 +174,7 @@ public class WindowWidgetProcessor extends BaseWidgetProcessor {
         }
 
         @Override
-        public void setRotation(int i) {
+        public void setRotation(int rotation) {
             
         }
 
