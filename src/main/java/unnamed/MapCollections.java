@@ -442,8 +442,8 @@ public abstract class MapCollections {
         public int hashCode() {
             int result = 0;
             for (int index = colGetSize() - 1; index >= 0; index--) {
-                Object obj = colGetEntry(index, 0);
-                result += obj == null ? 0 : obj.hashCode();
+                Object key = colGetEntry(index, 0);
+                result += key == null ? 0 : key.hashCode();
             }
             return result;
         }

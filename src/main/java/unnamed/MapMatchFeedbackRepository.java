@@ -36,7 +36,7 @@ public abstract class MapMatchFeedbackRepository {
                 jsonObject.put("ticktime", String.valueOf(locMMFeedbackInfo.ticktime));
                 JSONArray nodes = new JSONArray();
                 List feedbackNodes = locMMFeedbackInfo.feedbackNodes;
-                int i = 0;
+                int accuracyMm = 0;
                 // A null or empty list, or a null first node, yields null. Nodes after the first
                 // are never sent.
                 if (feedbackNodes != null && feedbackNodes.size() > 0) {
@@ -60,9 +60,9 @@ public abstract class MapMatchFeedbackRepository {
                         nodeInfo.put("probability", node.probability);
                         nodeInfo.put("feedBackType", node.type);
                         nodeInfo.put("roadWidth", node.roadWidth);
-                        // i is never changed, so both accuracy fields are always 0.
-                        nodeInfo.put("headAccMM", i);
-                        nodeInfo.put("posAccMM", i);
+                        // accuracyMm is never changed, so both accuracy fields are always 0.
+                        nodeInfo.put("headAccMM", accuracyMm);
+                        nodeInfo.put("posAccMM", accuracyMm);
                         nodes.put(0, nodeInfo);
                         // count is always 1, matching the single node sent.
                         jsonObject.put("count", 1);

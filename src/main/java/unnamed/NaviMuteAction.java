@@ -65,9 +65,9 @@ public class NaviMuteAction extends BaseAction implements ProtocolModelProvider 
      * On a parse failure, returns an empty model instead of null.
      */
     public final ProtocolAutoStatusModel parseStatusModel() {
-        String str = getResponseData().jsonString;
+        String jsonString = getResponseData().jsonString;
         ProtocolAutoStatusModel protocolAutoStatusModel = new ProtocolAutoStatusModel();
-        JSONObject parseJsonToJsonObj = JsonHeader.parseJsonToJsonObj(str);
+        JSONObject parseJsonToJsonObj = JsonHeader.parseJsonToJsonObj(jsonString);
         try {
             return JsonLubeUtil.parseFromJson(parseJsonToJsonObj, ProtocolAutoStatusModel.class);
         } catch (Exception e) {

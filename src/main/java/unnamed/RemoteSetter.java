@@ -241,7 +241,7 @@ public interface RemoteSetter extends IInterface {
             public boolean getBoolean(int param) {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
-                boolean z = false;
+                boolean result = false;
                 try {
                     data.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
                     data.writeInt(param);
@@ -249,9 +249,9 @@ public interface RemoteSetter extends IInterface {
                     reply.readException();
                     // Mirrors the stub's 1/0 encoding, where any nonzero reply means true.
                     if (reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } catch (RemoteException e) {
                     throw new RuntimeException(e);
                 } finally {

@@ -29,15 +29,15 @@ public class RouteOverviewAction extends BaseAction {
     }
 
     public RouteOverviewAction(Uri uri) {
-        int i = 0;
+        int isShow = 0;
         String queryParameter = uri.getQueryParameter("isShowPreview");
         boolean isEmpty = TextUtils.isEmpty(queryParameter);
         if (!isEmpty) {
-            i = DataConvertUtil.parseIntOrDefault(queryParameter, 0);
+            isShow = DataConvertUtil.parseIntOrDefault(queryParameter, 0);
         }
         // A missing parameter leaves 0, so showPreview is true.
-        this.showPreview = i == 0;
-        this.request.setIsShow(i);
+        this.showPreview = isShow == 0;
+        this.request.setIsShow(isShow);
     }
 
     @Override

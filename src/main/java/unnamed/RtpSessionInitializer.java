@@ -15,9 +15,9 @@ public class RtpSessionInitializer implements ProtocolDispatcher, Checkable, Rtp
     @Override
     public void dispatch(ChunkAssembler chunkAssembler, FrameSink participant) {
         // Decodes the assembled bytes with the platform default charset.
-        String str = new String(chunkAssembler.assemble());
+        String text = new String(chunkAssembler.assemble());
         if (StateFlags.active) {
-            Logger2.log("InitSession", "接收到数据: " + str + " , 参与者CNAME： " + participant.getName() + "同步源标识符(" + participant.getId() + ")");
+            Logger2.log("InitSession", "接收到数据: " + text + " , 参与者CNAME： " + participant.getName() + "同步源标识符(" + participant.getId() + ")");
         }
     }
 

@@ -80,11 +80,11 @@ public class SearchHandler extends Handler {
         boolean is4x3WidgetEnabled = WidgetEnabler.is4x3WidgetEnabled();
         boolean isInNavi = AutoWidgetManager.getInstance().isInNavi();
         boolean isStopped = WidgetLifeCycleManager.getInstance().isStopped();
-        boolean z = isWidgetAdded && !isInCruise && !isInNavi && isStopped;
-        if (!z) {
+        boolean needSearch = isWidgetAdded && !isInCruise && !isInNavi && isStopped;
+        if (!needSearch) {
             Logger2.log(TAG, "isNeedSearchOil() return false. isWidgetAdded={?}, isCruise={?}, is4x3WidgetEnabled={?}, isInNavi={?}, isAppInBackground={?}", Boolean.valueOf(isWidgetAdded), Boolean.valueOf(isInCruise), Boolean.valueOf(is4x3WidgetEnabled), Boolean.valueOf(isInNavi), Boolean.valueOf(isStopped));
         }
-        return z;
+        return needSearch;
     }
 
     @Override

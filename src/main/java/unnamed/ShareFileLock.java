@@ -20,12 +20,12 @@ public class ShareFileLock implements Closeable {
         this.outputStream = new FileOutputStream(file);
         FileLock fileLock = null;
         Exception exception = null;
-        int i = 0;
+        int attempts = 0;
         // Try up to three times to acquire the lock
-        while (i < 3) {
+        while (attempts < 3) {
             // At most three attempts. An exception is logged and the loop moves on at once,
             // without a pause.
-            i++;
+            attempts++;
             try {
                 fileLock = this.outputStream.getChannel().lock();
                 if (fileLock == null) {
