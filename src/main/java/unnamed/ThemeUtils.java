@@ -32,14 +32,13 @@ public abstract class ThemeUtils {
 
     static {
         // A negative id in a state set matches when that state is absent.
-        int[] iArr = {-16842910};
-        DISABLED_STATE_SET = iArr;
-        FOCUSED_STATE_SET = new int[]{16842908};
-        ACTIVATED_STATE_SET = new int[]{16843518};
-        PRESSED_STATE_SET = new int[]{16842919};
-        CHECKED_STATE_SET = new int[]{16842912};
-        SELECTED_STATE_SET = new int[]{16842913};
-        NOT_PRESSED_OR_FOCUSED_STATE_SET = new int[]{-16842919, -16842908};
+        DISABLED_STATE_SET = new int[]{-android.R.attr.state_enabled};
+        FOCUSED_STATE_SET = new int[]{android.R.attr.state_focused};
+        ACTIVATED_STATE_SET = new int[]{android.R.attr.state_activated};
+        PRESSED_STATE_SET = new int[]{android.R.attr.state_pressed};
+        CHECKED_STATE_SET = new int[]{android.R.attr.state_checked};
+        SELECTED_STATE_SET = new int[]{android.R.attr.state_selected};
+        NOT_PRESSED_OR_FOCUSED_STATE_SET = new int[]{-android.R.attr.state_pressed, -android.R.attr.state_focused};
         EMPTY_STATE_SET = new int[0];
     }
 
@@ -63,17 +62,16 @@ public abstract class ThemeUtils {
             return resolveColorStateList.getColorForState(DISABLED_STATE_SET, resolveColorStateList.getDefaultColor());
         }
         TypedValue typedValue = getTypedValue();
-        // android.R.attr.disabledAlpha
-        context.getTheme().resolveAttribute(16842803, typedValue, true);
+        context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, typedValue, true);
         // Otherwise the theme color's alpha is scaled: alpha 255 with disabledAlpha 0.5 gives
         // round(127.5) = 128.
         return applyAlphaFactor(context, attr, typedValue.getFloat());
     }
 
     public static int getThemeAttrColor(Context context, int attr) {
-        int[] iArr = TEMP_ARRAY;
-        iArr[0] = attr;
-        StyledAttributes obtain = StyledAttributes.obtain(context, null, iArr);
+        int[] attrs = TEMP_ARRAY;
+        attrs[0] = attr;
+        StyledAttributes obtain = StyledAttributes.obtain(context, null, attrs);
         try {
             // An unresolved attribute yields 0.
             return obtain.getColor(0, 0);
@@ -99,9 +97,9 @@ public abstract class ThemeUtils {
     }
 
     public static ColorStateList resolveColorStateList(Context context, int attr) {
-        int[] iArr = TEMP_ARRAY;
-        iArr[0] = attr;
-        StyledAttributes obtain = StyledAttributes.obtain(context, null, iArr);
+        int[] attrs = TEMP_ARRAY;
+        attrs[0] = attr;
+        StyledAttributes obtain = StyledAttributes.obtain(context, null, attrs);
         try {
             // May return null, which getDisabledThemeAttrColor handles.
             return obtain.getColorStateList(0);
