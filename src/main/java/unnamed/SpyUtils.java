@@ -33,8 +33,8 @@ public abstract class SpyUtils {
 				long gpsTime = GAdaAndroid.nativeGetGPSTime()/1000;
 				long eTime= System.currentTimeMillis();
 
-				String str = String.format("[%d][3][%d][%d][%d]",100000134,netTime, gpsTime,eTime);
-				StatisticsReporter.collectDataEx("AUTO_AL",100000134,str,1);
+				String timeData = String.format("[%d][3][%d][%d][%d]",100000134,netTime, gpsTime,eTime);
+				StatisticsReporter.collectDataEx("AUTO_AL",100000134,timeData,1);
 
 			}
 		});

@@ -35,7 +35,7 @@ public abstract class StatisticsLog {
      * 公共广播埋点
      */
     public static void logBroadcastParam(int action, int keyword, int status) {
-        HashMap hashMap = new HashMap();
+        HashMap params = new HashMap();
         // Action ids of zero or below are dropped without posting.
         if (action <= 0) {
             Logger2.log("StatisticsLogManager", "addBroadcastParamLog protocolId is error");
@@ -44,13 +44,13 @@ public abstract class StatisticsLog {
 
         // The action id goes under "keyword". A keyword argument of -1 or lower leaves "type" out.
         // For example, (10050, -1, 0) gives keyword "10050" and status "0".
-        hashMap.put("keyword", String.valueOf(action));
+        params.put("keyword", String.valueOf(action));
         if (keyword > -1) {
-            hashMap.put("type", String.valueOf(keyword));
+            params.put("type", String.valueOf(keyword));
         }
 
-        hashMap.put("status", String.valueOf(status));
-        logPageAction("B002", hashMap);
+        params.put("status", String.valueOf(status));
+        logPageAction("B002", params);
     }
 
 

@@ -14,10 +14,10 @@ public abstract class SubChannelUtil {
      * absent, empty or unreadable.
      */
     public static String readSubChannelId() {
-        String str = "";
+        String subChannelId = "";
         File file = new File(PathUtils.getAppRootPath() + "UserData", "subChannelId.txt");
         if (!file.exists()) {
-            return str;
+            return subChannelId;
         }
         InputStreamReader inputStreamReader = null;
         BufferedReader bufferedReader = null;
@@ -27,7 +27,7 @@ public abstract class SubChannelUtil {
             String readLine = bufferedReader.readLine();
             // A whitespace-only line passes this check and trims to an empty string.
             if (!TextUtils.isEmpty(readLine)) {
-                str = readLine.trim();
+                subChannelId = readLine.trim();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -43,7 +43,7 @@ public abstract class SubChannelUtil {
                 e.printStackTrace();
             }
         }
-        return str;
+        return subChannelId;
     }
 
     public static boolean hasSubChannelFile() {

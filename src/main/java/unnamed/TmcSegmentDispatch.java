@@ -43,7 +43,7 @@ public class TmcSegmentDispatch extends TaskBase implements IntentProvider, Prot
         tmcSegmentModel.setFinishDistance(this.tmcSegmentData.finishDstance);
         tmcSegmentModel.setTotalTime(this.tmcSegmentData.totalTime);
         tmcSegmentModel.setRemainTime(this.tmcSegmentData.remainTime);
-        ArrayList arrayList = new ArrayList();
+        ArrayList tmcItems = new ArrayList();
         // The item list is always set on the model, and it is empty when there are no infos.
         if (this.tmcSegmentData.getTmcinfos() != null && !this.tmcSegmentData.getTmcinfos().isEmpty()) {
             for (TmcInfoData tmcInfoData : this.tmcSegmentData.getTmcinfos()) {
@@ -54,10 +54,10 @@ public class TmcSegmentDispatch extends TaskBase implements IntentProvider, Prot
                 // percent is a fraction that is scaled and rounded, so 0.256 becomes 26.
                 tmcItemInfo.setPercent(Math.round(tmcInfoData.percent * 100.0f));
                 tmcItemInfo.setNumber(tmcInfoData.number);
-                arrayList.add(tmcItemInfo);
+                tmcItems.add(tmcItemInfo);
             }
         }
-        tmcSegmentModel.setTmcInfos(arrayList);
+        tmcSegmentModel.setTmcInfos(tmcItems);
         return tmcSegmentModel;
     }
 
@@ -67,17 +67,17 @@ public class TmcSegmentDispatch extends TaskBase implements IntentProvider, Prot
      */
     public final String buildTmcSegmentJson() {
         if (this.tmcSegmentData != null) {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject json = new JSONObject();
             try {
-                jSONObject.put("tmc_segment_enabled", this.tmcSegmentData.isTmcEnabled);
-                jSONObject.put("total_distance", this.tmcSegmentData.totalDistance);
-                jSONObject.put("residual_distance", this.tmcSegmentData.resiDistance);
-                jSONObject.put("finish_distance", this.tmcSegmentData.finishDstance);
-                jSONObject.put("tmc_segment_size", this.tmcSegmentData.size);
+                json.put("tmc_segment_enabled", this.tmcSegmentData.isTmcEnabled);
+                json.put("total_distance", this.tmcSegmentData.totalDistance);
+                json.put("residual_distance", this.tmcSegmentData.resiDistance);
+                json.put("finish_distance", this.tmcSegmentData.finishDstance);
+                json.put("tmc_segment_size", this.tmcSegmentData.size);
                 // tmc_info is omitted entirely, rather than written as an empty array, when there
                 // are no infos.
                 if (this.tmcSegmentData.getTmcinfos() != null && this.tmcSegmentData.getTmcinfos().size() > 0) {
-                    JSONArray jSONArray = new JSONArray();
+                    JSONArray tmcInfos = new JSONArray();
                     int size = this.tmcSegmentData.getTmcinfos().size();
                     for (int i = 0; i < size; i++) {
                         TmcInfoData tmcInfoData = this.tmcSegmentData.getTmcinfos().get(i);
@@ -89,11 +89,11 @@ public class TmcSegmentDispatch extends TaskBase implements IntentProvider, Prot
                         itemObject.put("tmc_segment_distance", String.valueOf(tmcInfoData.distance));
                         itemObject.put("tmc_traveltime", tmcInfoData.travelTime);
                         itemObject.put("tmc_segment_percent", String.valueOf((long) Math.round(tmcInfoData.percent * 100.0f)));
-                        jSONArray.put(itemObject);
+                        tmcInfos.put(itemObject);
                     }
-                    jSONObject.put("tmc_info", jSONArray);
+                    json.put("tmc_info", tmcInfos);
                 }
-                return jSONObject.toString();
+                return json.toString();
             } catch (JSONException e) {
                 Logger2.logError("TmcSegmentDispatchAction", e.getMessage(), e);
                 return "";
