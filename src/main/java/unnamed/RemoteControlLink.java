@@ -79,7 +79,7 @@ public class RemoteControlLink {
             Logger2.debug("RemoteControlLink", "RemoteControlLink~onConnectStateChanged state = {?},device = {?}", state, device);
             if (device != null) {
                 int recordType;
-                String str;
+                String label;
                 int linkFormType = 1;
                 switch (state) {
                     case 0:
@@ -99,11 +99,11 @@ public class RemoteControlLink {
                                 break;
                         }
                         if (TextUtils.isEmpty(device.serviceInfo)) {
-                            str = device.displayName;
+                            label = device.displayName;
                         } else {
-                            str = device.serviceInfo;
+                            label = device.serviceInfo;
                         }
-                        AndroidRemoteControl.notifyLinkWifiChange(linkFuncType, linkType, str, device.featureCode, device.deviceAddress, device.extraInfo);
+                        AndroidRemoteControl.notifyLinkWifiChange(linkFuncType, linkType, label, device.featureCode, device.deviceAddress, device.extraInfo);
                         setServerIp(device.deviceAddress);
                         return;
                     // Device type 1 reports 106 and any other type reports 109. lastSeenTime is

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -114,25 +115,24 @@ public abstract class ToastHelper {
              * BOTTOM. Case 4 and the default both give BOTTOM.
              */
             public ToastPosition(int gravity, int xOffset, int yOffset) {
-                int i = gravity;
                 // 1 = left, 2 = top, 3 = right, anything else = bottom
-                switch (i) {
+                switch (gravity) {
                     case 1:
-                        this.gravity = 3;
+                        this.gravity = Gravity.LEFT;
                         break;
                     case 2:
-                        this.gravity = 48;
+                        this.gravity = Gravity.TOP;
                         break;
                     case 3:
-                        this.gravity = 5;
+                        this.gravity = Gravity.RIGHT;
                         break;
                     default:
-                        switch (i) {
+                        switch (gravity) {
                             case 4:
-                                this.gravity = 80;
+                                this.gravity = Gravity.BOTTOM;
                                 break;
                             default:
-                                this.gravity = 80;
+                                this.gravity = Gravity.BOTTOM;
                                 break;
                         }
                 }

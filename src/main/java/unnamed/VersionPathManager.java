@@ -98,19 +98,19 @@ public class VersionPathManager {
             if (f.exists()) {
                 Log.d(LogTags.TAG, "runPathProc start");
 
-                int i;
+                int slot;
                 String bakPath;
                 // Slots are named backupPath_0 to backupPath_9. An existing slot or a failed move
                 // goes on to the next slot.
-                for(i = 0; i < 10; ++i) {
-                    bakPath = this.backupPath + "_" + i;
+                for(slot = 0; slot < 10; ++slot) {
+                    bakPath = this.backupPath + "_" + slot;
                     if (!new File(bakPath).exists() && this.movePath(this.currentPath, bakPath)) {
                         Log.d(LogTags.TAG, "run path bak complete,bak=" + bakPath);
                         break;
                     }
                 }
 
-                if (i >= 10) {
+                if (slot >= 10) {
                     boolean rlt = this.deleteRecursively(f);
                     Log.d(LogTags.TAG, "deleteDir:" + f + " rlt=" + rlt);
                 }

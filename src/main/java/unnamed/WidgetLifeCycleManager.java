@@ -73,14 +73,14 @@ public class WidgetLifeCycleManager {
     public static boolean isWidgetAdded() {
         // Config 3006 equal to 1 forces the flag true without querying. Otherwise a cached value
         // is reused, computed on the first call.
-        int i = AndroidAdapterConfiger.nativeGetIntValue(3006);
-        if (1 == i) {
+        int renderType = AndroidAdapterConfiger.nativeGetIntValue(3006);
+        if (1 == renderType) {
             Logger2.debug("WidgetLifeCycleManager", "isWidgetAdded WIDGET_RENDER_TYPE_SEND_BITMAP_PATH");
             widgetAttached = Boolean.TRUE;
         } else if (widgetAttached == null) {
             refreshWidgetAdded();
         }
-        Logger2.debug("WidgetLifeCycleManager", "isWidgetAdded type = {?}, sWidgetAttachedFlag = {?}", i, widgetAttached);
+        Logger2.debug("WidgetLifeCycleManager", "isWidgetAdded type = {?}, sWidgetAttachedFlag = {?}", renderType, widgetAttached);
         return widgetAttached;
     }
 
