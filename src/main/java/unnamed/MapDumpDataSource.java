@@ -78,8 +78,7 @@ public class MapDumpDataSource implements AppConfig {
     @Override
     public String getAppVersion() {
         Logger2.debug("[MapDumpDataSourceControler]", "getDiv");
-        String div = NetworkParam.getAutoDiv();
-        return div;
+        return NetworkParam.getAutoDiv();
     }
 
     public void setVersionOverride(String versionOverride) {
@@ -89,8 +88,7 @@ public class MapDumpDataSource implements AppConfig {
     @Override
     public String getChannel() {
         Logger2.debug("[MapDumpDataSourceControler]", "getTaobaoID");
-        String taobaoId = NetworkParam.getTaobaoId();
-        return taobaoId;
+        return NetworkParam.getTaobaoId();
     }
 
     public void updateCrashParams() {
@@ -196,8 +194,7 @@ public class MapDumpDataSource implements AppConfig {
     @Override
     public String getOsVersion() {
         Logger2.debug("[MapDumpDataSourceControler]", "getDibv");
-        String dibv = NetworkParam.getDibv();
-        return dibv;
+        return NetworkParam.getDibv();
     }
 
     @Override
@@ -265,15 +262,13 @@ public class MapDumpDataSource implements AppConfig {
     @Override
     public String getCityCode() {
         Logger2.debug("[MapDumpDataSourceControler]", "getOperatorName");
-        String simOperator = AutoNetworkUtil.getSimOperator(this.getApplication());
-        return simOperator;
+        return AutoNetworkUtil.getSimOperator(this.getApplication());
     }
 
     @Override
     public int getTimeoutMillis() {
         Logger2.debug("[MapDumpDataSourceControler]", "getCurrentCity");
-        int currentCity = GAdaAndroid.nativeGetCurrentCityAdCode();
-        return currentCity;
+        return GAdaAndroid.nativeGetCurrentCityAdCode();
     }
 
     @Override
@@ -415,8 +410,7 @@ public class MapDumpDataSource implements AppConfig {
     @Override
     public String getDiu() {
         Logger2.debug("[MapDumpDataSourceControler]", "getDiu");
-        String diu = NetworkParam.getDiu();
-        return diu;
+        return NetworkParam.getDiu();
     }
 
     @Override
@@ -430,8 +424,7 @@ public class MapDumpDataSource implements AppConfig {
 
     @Override
     public String getRouteKey() {
-        String CACertsPath = readCaCertsPath();
-        return CACertsPath;
+        return readCaCertsPath();
     }
 
     @Override
@@ -478,8 +471,7 @@ public class MapDumpDataSource implements AppConfig {
     @Override
     public String getLocale() {
         Logger2.debug("[MapDumpDataSourceControler]", "getDic");
-        String dic = NetworkParam.getDic();
-        return dic;
+        return NetworkParam.getDic();
     }
 
     @Override
@@ -488,8 +480,7 @@ public class MapDumpDataSource implements AppConfig {
         if(versionOverride != null) {
             return this.versionOverride;
         }
-        String verName = this.packageInfo.versionName;
-        return verName;
+        return this.packageInfo.versionName;
     }
 
     public final void createProcModeFile() {

@@ -80,8 +80,7 @@ public abstract class MeasurementTable extends Table {
    * The returned offset refers to the finished table inside this builder only.
    */
   public static int endTable(FlatBufferBuilder builder) {
-    int offset = builder.endObject();
-    return offset;
+    return builder.endObject();
   }
   
   public static void addCount(FlatBufferBuilder builder, int count) {

@@ -386,8 +386,7 @@ public class MultiScreenManager {
 
     public final ExternalScreen createPresentationScreen(PresentationConfig config) {
         Logger2.l("MultiScreenManager", "initPresentationScreen(). config = {?}", config.toString());
-        AuxiliaryNavigationScreen screen = new AuxiliaryNavigationScreen(this.context);
-        return screen;
+        return new AuxiliaryNavigationScreen(this.context);
     }
 
     public final void initDisplays() {

@@ -27,8 +27,7 @@ public abstract class ProtocolPackets {
       byte[] marker = new byte[2];
       byte[] sequence = new byte[]{0, 0, 0, 0};
       byte[] checksum = new byte[]{0, 0, 0, 0};
-      byte[] head = makePackageHead(new byte[2], version, command, subCommand, reserved, marker, sequence, checksum);
-      return head;
+      return makePackageHead(new byte[2], version, command, subCommand, reserved, marker, sequence, checksum);
    }
 
    // Copies the 20-byte head and appends the payload behind it
@@ -54,8 +53,7 @@ public abstract class ProtocolPackets {
    public static byte[] makePackageHead(byte[] magic, byte[] version, byte[] command, byte[] subCommand, byte[] reserved, byte[] marker, byte[] sequence, byte[] checksum) {
       if (null != magic && null != version && null != command && null != subCommand && null != reserved && null != marker && null != sequence && null != checksum) {
          if (magic.length == 2 && version.length == 2 && command.length == 2 && subCommand.length == 2 && reserved.length == 2 && marker.length == 2 && sequence.length == 4 && checksum.length == 4) {
-            byte[] head = new byte[]{magic[0], magic[1], version[0], version[1], command[0], command[1], subCommand[0], subCommand[1], reserved[0], reserved[1], marker[0], marker[1], sequence[0], sequence[1], sequence[2], sequence[3], checksum[0], checksum[1], checksum[2], checksum[3]};
-            return head;
+            return new byte[]{magic[0], magic[1], version[0], version[1], command[0], command[1], subCommand[0], subCommand[1], reserved[0], reserved[1], marker[0], marker[1], sequence[0], sequence[1], sequence[2], sequence[3], checksum[0], checksum[1], checksum[2], checksum[3]};
          } else {
             if (StateFlags.active) {
                Logger.debug("ProtocolUtil.rzc", "packge head make error for length");

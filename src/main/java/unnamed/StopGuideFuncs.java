@@ -29,8 +29,7 @@ public abstract class StopGuideFuncs
 			@Override
 			public List getPendingIntents()
 			{
-				List<String> list = Collections.singletonList("carplay_navigation_activated");
-				return list;
+				return Collections.singletonList("carplay_navigation_activated");
 			}
 			
 			@Override

@@ -43,8 +43,7 @@ public abstract class VehicleStateTable extends Table {
       addIntSlot0(builder, engId);
      
      // Returns the table's offset, which is passed to finish or stored in a parent table.
-     int o = endTable(builder);
-     return o;
+     return endTable(builder);
    }
 
    public static void addDoubleSlot2(FlatBufferBuilder builder, double vsrPwr) {
@@ -130,7 +129,6 @@ public abstract class VehicleStateTable extends Table {
    }
 
    public static int endTable(FlatBufferBuilder builder) {
-      int o = builder.endObject();
-      return o;
+      return builder.endObject();
    }
 }
