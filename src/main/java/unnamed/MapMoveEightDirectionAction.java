@@ -33,15 +33,15 @@ public class MapMoveEightDirectionAction extends BaseAction {
      */
     public MapMoveEightDirectionAction(Intent intent) {
         setNeedResponse(false);
-        int intExtra = intent.getIntExtra("minOffset", 500);
-        int intExtra2 = intent.getIntExtra("directionX", 0);
-        int intExtra3 = intent.getIntExtra("directionY", 0);
-        int intExtra4 = intent.getIntExtra("duration", 500);
+        int minOffset = intent.getIntExtra("minOffset", 500);
+        int directionX = intent.getIntExtra("directionX", 0);
+        int directionY = intent.getIntExtra("directionY", 0);
+        int duration = intent.getIntExtra("duration", 500);
         this.request = new ReqMapMoveofEightDirectionModel();
-        this.request.setMinOffset(intExtra);
-        this.request.setDirectionX(intExtra2);
-        this.request.setDirectionY(intExtra3);
-        this.request.setDuration(intExtra4);
+        this.request.setMinOffset(minOffset);
+        this.request.setDirectionX(directionX);
+        this.request.setDirectionY(directionY);
+        this.request.setDuration(duration);
     }
 
     @Override

@@ -25,16 +25,16 @@ public abstract class MapOperateReceivers {
         // the value stays null, nothing matches, and the method returns false.
         @Override
         public boolean onPendingIntent(String action, Intent intent) {
-            String stringExtra = null;
+            String keyValue = null;
             if (intent.hasExtra("FLY_KEY_VALUE")) {
-                stringExtra = intent.getStringExtra("FLY_KEY_VALUE");
+                keyValue = intent.getStringExtra("FLY_KEY_VALUE");
             } else if (intent.hasExtra("FLY_DAYNIGHT_MODE")) {
-                stringExtra = intent.getStringExtra("FLY_DAYNIGHT_MODE");
+                keyValue = intent.getStringExtra("FLY_DAYNIGHT_MODE");
             } else if (intent.hasExtra("FLY_PM_MODE")) {
-                stringExtra = intent.getStringExtra("FLY_PM_MODE");
+                keyValue = intent.getStringExtra("FLY_PM_MODE");
             }
-            Logger2.l("MapOperateFuncRepository", "FlyAudio onReceive value:{?}", stringExtra);
-            if ("KEY_LOCAL".equals(stringExtra)) {
+            Logger2.l("MapOperateFuncRepository", "FlyAudio onReceive value:{?}", keyValue);
+            if ("KEY_LOCAL".equals(keyValue)) {
                 // From 4.6.0 on, actions go through protocol models. Older versions call the
                 // native entry points directly.
                 if (AutoVersion.isAtLeast460()) {
@@ -43,7 +43,7 @@ public abstract class MapOperateReceivers {
                     AndroidProtocolExe.nativeBackToMap(0, 1);
                 }
                 return true;
-            } else if ("KEY_ZOOM_IN".equals(stringExtra)) {
+            } else if ("KEY_ZOOM_IN".equals(keyValue)) {
                 if (AutoVersion.isAtLeast460()) {
                     // Zoom in and zoom out differ only in the second model argument, 0 versus 1;
                     // in the native call it is the third argument.
@@ -52,7 +52,7 @@ public abstract class MapOperateReceivers {
                     AndroidProtocolExe.doOperaMap(0, 1, 0);
                 }
                 return true;
-            } else if ("KEY_ZOOM_OUT".equals(stringExtra)) {
+            } else if ("KEY_ZOOM_OUT".equals(keyValue)) {
                 if (AutoVersion.isAtLeast460()) {
                     ProtocolModelSender.send(new MapOperaModel(1, 1, 0), -1);
                 } else {

@@ -67,9 +67,9 @@ public class NaviMuteAction extends BaseAction implements ProtocolModelProvider 
     public final ProtocolAutoStatusModel parseStatusModel() {
         String jsonString = getResponseData().jsonString;
         ProtocolAutoStatusModel protocolAutoStatusModel = new ProtocolAutoStatusModel();
-        JSONObject parseJsonToJsonObj = JsonHeader.parseJsonToJsonObj(jsonString);
+        JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(jsonString);
         try {
-            return JsonLubeUtil.parseFromJson(parseJsonToJsonObj, ProtocolAutoStatusModel.class);
+            return JsonLubeUtil.parseFromJson(jsonObject, ProtocolAutoStatusModel.class);
         } catch (Exception e) {
             Logger2.error("MuteStateAction", e.getMessage(), e);
             return protocolAutoStatusModel;

@@ -58,9 +58,9 @@ public class NaviOperaAction extends BaseAction implements ProtocolModelProvider
      */
     public final ProtocolErrorModel parseErrorModel() {
         ProtocolErrorModel protocolErrorModel;
-        JSONObject parseJsonToJsonObj = JsonHeader.parseJsonToJsonObj(getResponseData().jsonString);
+        JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(getResponseData().jsonString);
         try {
-            protocolErrorModel = JsonLubeUtil.parseFromJson(parseJsonToJsonObj, ProtocolErrorModel.class);
+            protocolErrorModel = JsonLubeUtil.parseFromJson(jsonObject, ProtocolErrorModel.class);
         } catch (Exception e) {
             Logger2.error("NaviOperaAction", e.getMessage(), e);
             protocolErrorModel = null;

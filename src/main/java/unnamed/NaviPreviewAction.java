@@ -16,11 +16,11 @@ public class NaviPreviewAction extends BaseAction {
 
     public NaviPreviewAction(Intent intent) {
         this.request = new ReqWhetherBackOverviewStatusModel();
-        // booleanExtra is the inverted extra. autoBackNavi gets the inverse and the model gets the
+        // autoBack is the inverted extra. autoBackNavi gets the inverse and the model gets the
         // extra's own value. A missing extra gives autoBackNavi true and a model value of false.
-        boolean booleanExtra = true ^ intent.getBooleanExtra("EXTRA_AUTO_BACK_NAVI_DATA", false);
-        this.autoBackNavi = booleanExtra;
-        this.request.setAutoBackNaviData(true ^ booleanExtra);
+        boolean autoBack = true ^ intent.getBooleanExtra("EXTRA_AUTO_BACK_NAVI_DATA", false);
+        this.autoBackNavi = autoBack;
+        this.request.setAutoBackNaviData(true ^ autoBack);
     }
 
     public NaviPreviewAction(ReqWhetherBackOverviewStatusModel reqWhetherBackOverviewStatusModel) {

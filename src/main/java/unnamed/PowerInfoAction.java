@@ -78,14 +78,14 @@ public class PowerInfoAction extends BaseAction {
      */
     public final ArrayList toDoubleList(double[] values) {
         ArrayList<Double> doubleList = null;
-        double[] arrayList;
+        double[] array;
         int len;
         if (values != null) {
             doubleList = new ArrayList(values.length);
-            len = (arrayList = values).length;
+            len = (array = values).length;
 
             for(int i = 0; i < len; ++i) {
-                double value = arrayList[i];
+                double value = array[i];
                 doubleList.add(value);
             }
         }

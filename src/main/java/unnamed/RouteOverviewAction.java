@@ -21,19 +21,19 @@ public class RouteOverviewAction extends BaseAction {
     }
 
     public RouteOverviewAction(Intent intent) {
-        int intExtra = intent.getIntExtra("EXTRA_IS_SHOW", 0);
+        int isShow = intent.getIntExtra("EXTRA_IS_SHOW", 0);
         // showPreview is true exactly when the value is 0. That is also the value used when the
         // extra is missing.
-        this.showPreview = intExtra == 0;
-        this.request.setIsShow(intExtra);
+        this.showPreview = isShow == 0;
+        this.request.setIsShow(isShow);
     }
 
     public RouteOverviewAction(Uri uri) {
         int isShow = 0;
-        String queryParameter = uri.getQueryParameter("isShowPreview");
-        boolean isEmpty = TextUtils.isEmpty(queryParameter);
+        String isShowPreview = uri.getQueryParameter("isShowPreview");
+        boolean isEmpty = TextUtils.isEmpty(isShowPreview);
         if (!isEmpty) {
-            isShow = DataConvertUtil.parseIntOrDefault(queryParameter, 0);
+            isShow = DataConvertUtil.parseIntOrDefault(isShowPreview, 0);
         }
         // A missing parameter leaves 0, so showPreview is true.
         this.showPreview = isShow == 0;

@@ -39,25 +39,25 @@ public class SearchIntent extends BaseAutoSearchAction implements ActionHandler 
     searchData.requestType = 2;
     searchData.keyword = uri.getQueryParameter("keywords");
     searchData.appname = uri.getQueryParameter("sourceApplication");
-    String queryParameter = uri.getQueryParameter("style");
+    String style = uri.getQueryParameter("style");
     // "style" and "dev" are parsed only when present. An unparsable style falls back to -1 and an
     // unparsable dev to 0.
-    if (!TextUtils.isEmpty(queryParameter)) {
-      searchData.style = DataConvertUtil.parseIntOrDefault(queryParameter, -1);
+    if (!TextUtils.isEmpty(style)) {
+      searchData.style = DataConvertUtil.parseIntOrDefault(style, -1);
     }
-    String queryParameter2 = uri.getQueryParameter("dev");
-    if (!TextUtils.isEmpty(queryParameter2)) {
-      searchData.dev = DataConvertUtil.parseIntOrDefault(queryParameter2, 0);
+    String dev = uri.getQueryParameter("dev");
+    if (!TextUtils.isEmpty(dev)) {
+      searchData.dev = DataConvertUtil.parseIntOrDefault(dev, 0);
     }
-    String queryParameter3 = uri.getQueryParameter("lat1");
-    String queryParameter4 = uri.getQueryParameter("lon1");
-    String queryParameter5 = uri.getQueryParameter("lat2");
-    String queryParameter6 = uri.getQueryParameter("lon2");
+    String leftTopLat = uri.getQueryParameter("lat1");
+    String leftTopLon = uri.getQueryParameter("lon1");
+    String rightBottomLat = uri.getQueryParameter("lat2");
+    String rightBottomLon = uri.getQueryParameter("lon2");
     // lat1/lon1 form the top-left corner and lat2/lon2 the bottom-right, each defaulting to 0.0.
-    searchData.leftTopLat = DataConvertUtil.parseDoubleOrDefault(queryParameter3, 0.0d);
-    searchData.leftTopLon = DataConvertUtil.parseDoubleOrDefault(queryParameter4, 0.0d);
-    searchData.rightBottomLat = DataConvertUtil.parseDoubleOrDefault(queryParameter5, 0.0d);
-    searchData.rightBottomLon = DataConvertUtil.parseDoubleOrDefault(queryParameter6, 0.0d);
+    searchData.leftTopLat = DataConvertUtil.parseDoubleOrDefault(leftTopLat, 0.0d);
+    searchData.leftTopLon = DataConvertUtil.parseDoubleOrDefault(leftTopLon, 0.0d);
+    searchData.rightBottomLat = DataConvertUtil.parseDoubleOrDefault(rightBottomLat, 0.0d);
+    searchData.rightBottomLon = DataConvertUtil.parseDoubleOrDefault(rightBottomLon, 0.0d);
   }
 
   public SearchIntent(Intent intent) {

@@ -14,9 +14,9 @@ public class SystemKeyboardStatusInformAction extends BaseAction {
      */
     public SystemKeyboardStatusInformAction(Intent intent) {
         setResponseRequired(false);
-        int intExtra = intent.getIntExtra("actionType", 0);
-        this.statusInformModel.setActionType(intExtra);
-        Logger2.debug("SystemKeyboardStatusInformAction", "[onReceive] receiveClientRequest SystemKeyboardStatusInformAction Intent actionType = {?}", Integer.valueOf(intExtra));
+        int actionType = intent.getIntExtra("actionType", 0);
+        this.statusInformModel.setActionType(actionType);
+        Logger2.debug("SystemKeyboardStatusInformAction", "[onReceive] receiveClientRequest SystemKeyboardStatusInformAction Intent actionType = {?}", Integer.valueOf(actionType));
     }
 
     /**

@@ -75,9 +75,9 @@ public class TrafficRestrictQueryAction extends BaseAction implements IntentProv
             return null;
         }
         RspTrafficRestrictQueryModel rspTrafficRestrictQueryModel = new RspTrafficRestrictQueryModel();
-        JSONObject parseJsonToJsonObj = JsonHeader.parseJsonToJsonObj(responseData.jsonString);
+        JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(responseData.jsonString);
         try {
-            return JsonLubeUtil.parseFromJson(parseJsonToJsonObj, RspTrafficRestrictQueryModel.class);
+            return JsonLubeUtil.parseFromJson(jsonObject, RspTrafficRestrictQueryModel.class);
         } catch (Exception e) {
             Logger2.logError("TrafficRestrictQueryAction", e.getMessage(), e);
             return rspTrafficRestrictQueryModel;
