@@ -30,36 +30,36 @@ public abstract class ParcelableUtil {
         return readInt == 0 ? null : readParcelableListInto(creator, parcel, new ArrayList(readInt), readInt);
     }
 
-    public static List readParcelableListInto(Parcelable.Creator creator, Parcel parcel, List list, int i) {
-        for (int index = 0; index < i; index++) {
+    public static List readParcelableListInto(Parcelable.Creator creator, Parcel parcel, List list, int count) {
+        for (int index = 0; index < count; index++) {
             // Every element carries its own length prefix, written by writeParcelable.
             list.add(readParcelable(creator, parcel));
         }
         return list;
     }
 
-    public static Parcelable unmarshall(Parcelable.Creator creator, byte[] bArr) {
-        Parcel parcel = get(bArr);
+    public static Parcelable unmarshall(Parcelable.Creator creator, byte[] bytes) {
+        Parcel parcel = get(bytes);
         Parcelable parcelable = (Parcelable) creator.createFromParcel(parcel);
         parcel.recycle();
         return parcelable;
     }
 
     public static byte[] marshall(Parcelable parcelable) {
-        Parcel obtain = Parcel.obtain();
-        parcelable.writeToParcel(obtain, 0);
-        byte[] marshall = obtain.marshall();
-        obtain.recycle();
-        return marshall;
+        Parcel parcel = Parcel.obtain();
+        parcelable.writeToParcel(parcel, 0);
+        byte[] bytes = parcel.marshall();
+        parcel.recycle();
+        return bytes;
     }
 
-    public static Parcel get(byte[] bArr) {
-        Parcel obtain = Parcel.obtain();
-        obtain.unmarshall(bArr, 0, bArr.length);
+    public static Parcel get(byte[] bytes) {
+        Parcel parcel = Parcel.obtain();
+        parcel.unmarshall(bytes, 0, bytes.length);
         // unmarshall leaves the position at the end of the data. Rewinding to 0 lets the creator
         // read from the start.
-        obtain.setDataPosition(0);
-        return obtain;
+        parcel.setDataPosition(0);
+        return parcel;
     }
 
     public static final void writeParcelable(Parcel parcel, Parcelable parcelable) {
@@ -67,11 +67,11 @@ public abstract class ParcelableUtil {
             parcel.writeInt(0);
             return;
         }
-        byte[] marshall = marshall(parcelable);
+        byte[] bytes = marshall(parcelable);
         // readByteArray needs an array of exactly the written size, so this prefix must equal
-        // marshall.length.
-        parcel.writeInt(marshall.length);
-        parcel.writeByteArray(marshall);
+        // bytes.length.
+        parcel.writeInt(bytes.length);
+        parcel.writeByteArray(bytes);
     }
 
     public static final void writeParcelableList(Parcel parcel, List list) {

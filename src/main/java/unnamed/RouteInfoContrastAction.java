@@ -36,9 +36,9 @@ public class RouteInfoContrastAction extends TaskBase implements
                 getJsonStr);
         Intent responseIntent = new Intent();
         responseIntent.putExtra("KEY_TYPE", 60055);
-        JSONObject obj = JsonHeader.parseJsonToJsonObj(getJsonStr);
-        if (null != obj && null != obj.optJSONArray("route")) {
-            responseIntent.putExtra("route", obj.optJSONArray("route").toString());
+        JSONObject labelJson = JsonHeader.parseJsonToJsonObj(getJsonStr);
+        if (null != labelJson && null != labelJson.optJSONArray("route")) {
+            responseIntent.putExtra("route", labelJson.optJSONArray("route").toString());
         } else {
             responseIntent.putExtra("route", "[]");
         }

@@ -19,8 +19,8 @@ public class StandardKeyAndAssertRule {
         return this.standardKey;
     }
 
-    public void setAssertRuleUnits(ArrayList<String[]> arrayList) {
-        this.assertRuleUnits = arrayList;
+    public void setAssertRuleUnits(ArrayList<String[]> units) {
+        this.assertRuleUnits = units;
     }
 
     public void setStandardKey(String key) {

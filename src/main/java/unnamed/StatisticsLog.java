@@ -25,9 +25,9 @@ public abstract class StatisticsLog {
         }
     }
 
-    public static void logPageAction(String buttonId, HashMap hashMap) {
+    public static void logPageAction(String buttonId, HashMap params) {
         // Every page action is posted under the same page id.
-        postAction("P00086", buttonId, hashMap);
+        postAction("P00086", buttonId, params);
     }
 
 

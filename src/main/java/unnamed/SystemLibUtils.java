@@ -31,11 +31,11 @@ public abstract class SystemLibUtils
         boolean flag = false;
         try
         {
-            Class obj = Class.forName("dalvik.system.VMRuntime");
+            Class vmRuntimeClass = Class.forName("dalvik.system.VMRuntime");
 
             Object runtime = null;
 
-            Method getRuntimeMethod = obj.getDeclaredMethod("getRuntime", new Class[0]);
+            Method getRuntimeMethod = vmRuntimeClass.getDeclaredMethod("getRuntime", new Class[0]);
             if (getRuntimeMethod != null)
             {
                 runtime = getRuntimeMethod.invoke(null, new Object[0]);
@@ -48,7 +48,7 @@ public abstract class SystemLibUtils
             Object result;
             if (runtime != null)
             {
-                Method is64BitMethod = obj.getDeclaredMethod("is64Bit", new Class[0]);
+                Method is64BitMethod = vmRuntimeClass.getDeclaredMethod("is64Bit", new Class[0]);
                 if (is64BitMethod != null)
                 {
                     result = is64BitMethod.invoke(runtime, new Object[0]);
@@ -67,7 +67,7 @@ public abstract class SystemLibUtils
                 flag = ((Boolean)result).booleanValue();
             }
         }
-        catch (Throwable obj2)
+        catch (Throwable e)
         {
 
         }

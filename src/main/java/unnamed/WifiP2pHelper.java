@@ -294,11 +294,11 @@ public abstract class WifiP2pHelper {
     /**
      * True as soon as any character in the range U+4E00 to U+9FA5 is found.
      */
-    public static boolean containsChinese(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean containsChinese(String text) {
+        if (TextUtils.isEmpty(text)) {
             return false;
         }
-        Matcher matcher = Pattern.compile("[\\u4e00-\\u9fa5]").matcher(str);
+        Matcher matcher = Pattern.compile("[\\u4e00-\\u9fa5]").matcher(text);
         while (matcher.find()) {
             for (int i = 0; i <= matcher.groupCount(); i++) {
                 return true;
@@ -307,10 +307,10 @@ public abstract class WifiP2pHelper {
         return false;
     }
 
-    public static String stripPhonePrefix(String str) {
+    public static String stripPhonePrefix(String name) {
         // Null or empty input gives "". When the name starts with "[Phone] ", every occurrence of
         // that text is removed, not only the leading one.
-        return TextUtils.isEmpty(str) ? "" : str.startsWith("[Phone] ") ? str.replace("[Phone] ", "") : str;
+        return TextUtils.isEmpty(name) ? "" : name.startsWith("[Phone] ") ? name.replace("[Phone] ", "") : name;
     }
 
     /**
