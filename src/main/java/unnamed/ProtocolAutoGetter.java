@@ -27,15 +27,15 @@ public interface ProtocolAutoGetter extends IInterface {
          * A null binder gives null. A binder in the same process returns its local object
          * directly, and any other binder is wrapped in a proxy that makes real transactions.
          */
-        public static ProtocolAutoGetter asInterface(IBinder obj) {
+        public static ProtocolAutoGetter asInterface(IBinder binder) {
             ProtocolAutoGetter protocolAutoGetter;
-            if (obj == null)
+            if (binder == null)
                 return null;
-            IInterface iInterface = obj.queryLocalInterface("com.autonavi.amapauto.protocol.connector.IProtocolAutoGetterInterface");
+            IInterface iInterface = binder.queryLocalInterface("com.autonavi.amapauto.protocol.connector.IProtocolAutoGetterInterface");
             if (iInterface != null && iInterface instanceof ProtocolAutoGetter)
                 protocolAutoGetter = (ProtocolAutoGetter) iInterface;
             else
-                protocolAutoGetter = new ProtocolAutoGetterProxy(obj);
+                protocolAutoGetter = new ProtocolAutoGetterProxy(binder);
             return protocolAutoGetter;
         }
 

@@ -35,9 +35,9 @@ public interface ProtocolCallback2 extends IInterface {
     /**
      * 请求导航wait时间的文案.
      *
-     * @param str 文案
+     * @param text 文案
      */
-    void onTextReceived(String str);
+    void onTextReceived(String text);
 
     /**
      * 错误的回调
@@ -50,9 +50,9 @@ public interface ProtocolCallback2 extends IInterface {
     /**
      * 应用层组装的文案.
      *
-     * @param str 文案
+     * @param text 文案
      */
-    void onTextNotice(String str);
+    void onTextNotice(String text);
 
     public static abstract class ProtocolCallbackStub extends Binder implements ProtocolCallback2 {
         private static final String DESCRIPTOR = "com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface";
@@ -79,40 +79,40 @@ public interface ProtocolCallback2 extends IInterface {
         }
 
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = DESCRIPTOR;
-            if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
-                parcel.enforceInterface(descriptor);
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
+                data.enforceInterface(descriptor);
             }
-            if (i == INTERFACE_TRANSACTION) {
-                parcel2.writeString(descriptor);
+            if (code == INTERFACE_TRANSACTION) {
+                reply.writeString(descriptor);
                 return true;
             }
-            if (i != FIRST_CALL_TRANSACTION) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
-                            if (i != 5) {
-                                return super.onTransact(i, parcel, parcel2, flags);
+            if (code != FIRST_CALL_TRANSACTION) {
+                if (code != 2) {
+                    if (code != 3) {
+                        if (code != 4) {
+                            if (code != 5) {
+                                return super.onTransact(code, data, reply, flags);
                             }
-                            onTextNotice(parcel.readString());
-                            parcel2.writeNoException();
+                            onTextNotice(data.readString());
+                            reply.writeNoException();
                             return true;
                         }
-                        onTextReceived(parcel.readString());
-                        parcel2.writeNoException();
+                        onTextReceived(data.readString());
+                        reply.writeNoException();
                         return true;
                     }
-                    onModelReceived((ProtocolModel) ParcelHelper.readParcelable(parcel, ProtocolModel.CREATOR));
-                    parcel2.writeNoException();
+                    onModelReceived((ProtocolModel) ParcelHelper.readParcelable(data, ProtocolModel.CREATOR));
+                    reply.writeNoException();
                     return true;
                 }
-                onErrorReceived((ProtocolErrorModel) ParcelHelper.readParcelable(parcel, ProtocolErrorModel.CREATOR));
-                parcel2.writeNoException();
+                onErrorReceived((ProtocolErrorModel) ParcelHelper.readParcelable(data, ProtocolErrorModel.CREATOR));
+                reply.writeNoException();
                 return true;
             }
-            onDataReceived((ProtocolModel) ParcelHelper.readParcelable(parcel, ProtocolModel.CREATOR));
-            parcel2.writeNoException();
+            onDataReceived((ProtocolModel) ParcelHelper.readParcelable(data, ProtocolModel.CREATOR));
+            reply.writeNoException();
             return true;
         }
 
@@ -133,58 +133,58 @@ public interface ProtocolCallback2 extends IInterface {
 
             @Override // com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface
             public void onModelReceived(ProtocolModel protocolModel) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 // Both parcels are recycled in finally, even when transact or readException
                 // throws.
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    ParcelHelper.writeParcelable(obtain, protocolModel, 0);
-                    this.remote.transact(3, obtain, obtain2, 0);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    ParcelHelper.writeParcelable(data, protocolModel, 0);
+                    this.remote.transact(3, data, reply, 0);
                     // Rethrows an exception the remote side wrote in place of writeNoException.
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface
             public void onDataReceived(ProtocolModel protocolModel) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    ParcelHelper.writeParcelable(obtain, protocolModel, 0);
-                    this.remote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    ParcelHelper.writeParcelable(data, protocolModel, 0);
+                    this.remote.transact(1, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface
-            public void onTextReceived(String str) {
+            public void onTextReceived(String text) {
             }
 
             @Override // com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface
             public void onErrorReceived(ProtocolErrorModel protocolErrorModel) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    ParcelHelper.writeParcelable(obtain, protocolErrorModel, 0);
-                    this.remote.transact(2, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    ParcelHelper.writeParcelable(data, protocolErrorModel, 0);
+                    this.remote.transact(2, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface
-            public void onTextNotice(String str) {
+            public void onTextNotice(String text) {
             }
         }
     }

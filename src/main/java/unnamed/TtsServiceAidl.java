@@ -93,16 +93,16 @@ public interface TtsServiceAidl extends IInterface {
             }
         }
 
-        public static TtsServiceAidl asInterface(IBinder obj) {
+        public static TtsServiceAidl asInterface(IBinder binder) {
             // A null binder gives null, so callers must check the result.
-            if (obj == null) {
+            if (binder == null) {
                 return null;
             }
             // A caller in the same process gets the local object directly. Anything else is
             // wrapped in a Proxy that marshals each call through transact.
-            IInterface iin = obj.queryLocalInterface("com.iflytek.adapter.ttsservice.aidl.TtsServiceAidl");
+            IInterface iin = binder.queryLocalInterface("com.iflytek.adapter.ttsservice.aidl.TtsServiceAidl");
             if (iin == null || !(iin instanceof TtsServiceAidl)) {
-                return new Proxy(obj);
+                return new Proxy(binder);
             }
             return (TtsServiceAidl) iin;
         }
