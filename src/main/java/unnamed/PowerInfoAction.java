@@ -60,8 +60,7 @@ public class PowerInfoAction extends BaseAction {
                 return;
             }
 
-            Object[] objects = new Object[]{this.powerInfoData.toString(), isFilterNegativeBatteryEnergy};
-            Logger2.log("PowerInfoAction", "setPowerInfo:{?} isFilterNegativeBatteryEnergy:{?}", objects);
+            Logger2.log("PowerInfoAction", "setPowerInfo:{?} isFilterNegativeBatteryEnergy:{?}", this.powerInfoData.toString(), isFilterNegativeBatteryEnergy);
             // With filtering on, a negative or NaN battery energy skips the native call; -1, the
             // intent default, is dropped this way.
             if (!isFilterNegativeBatteryEnergy || this.powerInfoData.getBatteryEnergy() >= 0.0D) {
@@ -101,8 +100,7 @@ public class PowerInfoAction extends BaseAction {
      */
     public final List decodePowertrainLoss(Intent intent) {
         String powertrainLossString = intent.getStringExtra("POWERTRAIN_LOSS");
-        Object[] objects = new Object[]{powertrainLossString};
-        Logger2.log("PowerInfoAction", "decodePowertrainLossString() strList:{?}", objects);
+        Logger2.log("PowerInfoAction", "decodePowertrainLossString() strList:{?}", powertrainLossString);
         if (TextUtils.isEmpty(powertrainLossString)) {
             return null;
         } else {
@@ -113,8 +111,7 @@ public class PowerInfoAction extends BaseAction {
 
             for(int index = 0; index < count; ++index) {
                 String strItem = items[index];
-                Object[] objects1 = new Object[]{strItem};
-                Logger2.log("PowerInfoAction", "decodePowertrainLossString() strItem:{?}", objects1);
+                Logger2.log("PowerInfoAction", "decodePowertrainLossString() strItem:{?}", strItem);
                 if (!TextUtils.isEmpty(strItem)) {
                     String[] parts = strItem.split(",");
                     if (parts.length == 2) {
@@ -126,8 +123,7 @@ public class PowerInfoAction extends BaseAction {
                 }
             }
 
-            Object[] objects2 = new Object[]{list.size()};
-            Logger2.log("PowerInfoAction", "decodePowertrainLossString() list.size():{?}", objects2);
+            Logger2.log("PowerInfoAction", "decodePowertrainLossString() list.size():{?}", list.size());
             return list;
         }
     }
@@ -144,57 +140,40 @@ public class PowerInfoAction extends BaseAction {
         // Missing energy extras default to -1. With the negative filter on, an intent without
         // INITIAL_HV_BATTENERGY is never forwarded.
         double hvBattEnergy = intent.getDoubleExtra("INITIAL_HV_BATTENERGY", -1.0D);
-        Object[] objects = new Object[]{hvBattEnergy};
-        Logger2.log("PowerInfoAction", "hvBattEnergy = {?}", objects);
+        Logger2.log("PowerInfoAction", "hvBattEnergy = {?}", hvBattEnergy);
         boolean isCharging = intent.getBooleanExtra("IS_CHARGE", false);
-        Object[] objects2 = new Object[]{isCharging};
-        Logger2.log("PowerInfoAction", "isCharging = {?}", objects2);
+        Logger2.log("PowerInfoAction", "isCharging = {?}", isCharging);
         int driveMode = intent.getIntExtra("CUR_DRIVE_MODE", 0);
-        Object[] objects3 = new Object[]{driveMode};
-        Logger2.log("PowerInfoAction", "driveMode = {?}", objects3);
+        Logger2.log("PowerInfoAction", "driveMode = {?}", driveMode);
         double maxBatteryEnergy = intent.getDoubleExtra("MAX_BATT_ENERGY", -1.0D);
-        Object[] objects4 = new Object[]{maxBatteryEnergy};
-        Logger2.log("PowerInfoAction", "maxBatteryEnergy = {?}", objects4);
+        Logger2.log("PowerInfoAction", "maxBatteryEnergy = {?}", maxBatteryEnergy);
         int weight = intent.getIntExtra("VEHICLE_WEIGHT", 0);
-        Object[] objects5 = new Object[]{weight};
-        Logger2.log("PowerInfoAction", "weight = {?}", objects5);
+        Logger2.log("PowerInfoAction", "weight = {?}", weight);
         int lowEnergyAlert = intent.getIntExtra("LOW_ENERGY_ALERT", 0);
-        Object[] objects6 = new Object[]{lowEnergyAlert};
-        Logger2.log("PowerInfoAction", "lowEnerygyAlert = {?}", objects6);
+        Logger2.log("PowerInfoAction", "lowEnerygyAlert = {?}", lowEnergyAlert);
         int reachableDistance = intent.getIntExtra("RANGE_DIST", 0);
-        Object[] objects7 = new Object[]{reachableDistance};
-        Logger2.log("PowerInfoAction", "rangeDistance = {?}", objects7);
+        Logger2.log("PowerInfoAction", "rangeDistance = {?}", reachableDistance);
         int energyUnit = intent.getIntExtra("ENERGY_UNIT", 1);
-        Object[] objects8 = new Object[]{energyUnit};
-        Logger2.log("PowerInfoAction", "enerygyUnit = {?}", objects8);
+        Logger2.log("PowerInfoAction", "enerygyUnit = {?}", energyUnit);
         int topSpeed = intent.getIntExtra("TOP_SPEED", 120);
-        Object[] objects9 = new Object[]{topSpeed};
-        Logger2.log("PowerInfoAction", "maxSpeed = {?}", objects9);
+        Logger2.log("PowerInfoAction", "maxSpeed = {?}", topSpeed);
         double[] slopeCostList = intent.getDoubleArrayExtra("SLOPE_COSTLIST");
-        Object[] objects10 = new Object[]{Arrays.toString(slopeCostList)};
-        Logger2.log("PowerInfoAction", "slopeCostList = {?}", objects10);
+        Logger2.log("PowerInfoAction", "slopeCostList = {?}", Arrays.toString(slopeCostList));
         double[] speedCostList = intent.getDoubleArrayExtra("SPEED_COSTLIST");
-        Object[] objects11 = new Object[]{Arrays.toString(speedCostList)};
-        Logger2.log("PowerInfoAction", "speedCostList = {?}", objects11);
+        Logger2.log("PowerInfoAction", "speedCostList = {?}", Arrays.toString(speedCostList));
         double[] transCostList = intent.getDoubleArrayExtra("TRANS_COSTLIST");
-        Object[] objects12 = new Object[]{Arrays.toString(transCostList)};
-        Logger2.log("PowerInfoAction", "transCostList = {?}", objects12);
+        Logger2.log("PowerInfoAction", "transCostList = {?}", Arrays.toString(transCostList));
         double[] curveCostList = intent.getDoubleArrayExtra("CURVE_COSTLIST");
-        Object[] objects13 = new Object[]{Arrays.toString(curveCostList)};
-        Logger2.log("PowerInfoAction", "curveCostList = {?}", objects13);
+        Logger2.log("PowerInfoAction", "curveCostList = {?}", Arrays.toString(curveCostList));
         double auxCost = intent.getDoubleExtra("AUX_COST", 0.0D);
-        Object[] objects14 = new Object[]{auxCost};
-        Logger2.log("PowerInfoAction", "auxCost = {?}", objects14);
+        Logger2.log("PowerInfoAction", "auxCost = {?}", auxCost);
         double ferryrateCost = intent.getDoubleExtra("FERRYRATE_COST", 0.0D);
-        Object[] objects15 = new Object[]{ferryrateCost};
-        Logger2.log("PowerInfoAction", "ferryrateCost = {?}", objects15);
+        Logger2.log("PowerInfoAction", "ferryrateCost = {?}", ferryrateCost);
         double percentOfResidualEnergy = intent.getDoubleExtra("PERCENT_OF_RESIDUAL_ENERGY", 0.0D);
-        Object[] objects16 = new Object[]{percentOfResidualEnergy};
-        Logger2.log("PowerInfoAction", "percentOfResidualEnergy = {?}", objects16);
+        Logger2.log("PowerInfoAction", "percentOfResidualEnergy = {?}", percentOfResidualEnergy);
         this.powerInfoData = new PowerInfoData(hvBattEnergy, lowEnergyAlert, reachableDistance, isCharging, driveMode, energyUnit, topSpeed, weight, slopeCostList, speedCostList, transCostList, curveCostList, auxCost, ferryrateCost, maxBatteryEnergy, percentOfResidualEnergy);
         boolean powerInfoTest = intent.getBooleanExtra("POWER_INFO_TEST", false);
-        Object[] objects17 = new Object[]{powerInfoTest, this.powerInfoData.toString()};
-        Logger2.log("PowerInfoAction", "before powerInfoTest = {?}, powerInfoData = {?}", objects17);
+        Logger2.log("PowerInfoAction", "before powerInfoTest = {?}, powerInfoData = {?}", powerInfoTest, this.powerInfoData.toString());
         // In test mode only the powertrain loss comes from the intent. Otherwise a non-null
         // ChannelManager result replaces the whole object, discarding every value read above, not
         // just the loss list.
@@ -210,8 +189,7 @@ public class PowerInfoAction extends BaseAction {
             }
         }
 
-        Object[] objects19 = new Object[]{powerInfoTest, this.powerInfoData.toString()};
-        Logger2.log("PowerInfoAction", "after powerInfoTest = {?}, powerInfoData = {?}", objects19);
+        Logger2.log("PowerInfoAction", "after powerInfoTest = {?}, powerInfoData = {?}", powerInfoTest, this.powerInfoData.toString());
         // The model is built after any replacement, so it always matches the final powerInfoData.
         this.mRspCarEnergyInfoModel = new RspCarEnergyInfoModel();
         this.mRspCarEnergyInfoModel.setInitialHvBattenergy(this.powerInfoData.getBatteryEnergy());
@@ -244,7 +222,6 @@ public class PowerInfoAction extends BaseAction {
             this.mRspCarEnergyInfoModel.setPowertrainLoss(powertrainLossInfoList);
         }
 
-        Object[] objects20 = new Object[]{this.powerInfoData.getPowertrainLoss()};
-        Logger2.log("PowerInfoAction", "PowerInfoAction() powertrainLoss:{?}", objects20);
+        Logger2.log("PowerInfoAction", "PowerInfoAction() powertrainLoss:{?}", this.powerInfoData.getPowertrainLoss());
     }
 }
