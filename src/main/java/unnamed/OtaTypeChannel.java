@@ -30,13 +30,13 @@ public class OtaTypeChannel extends DefaultBaseCommand {
                     // The key is the text before the first underscore, e.g. "abc_12" gives "abc".
                     // With no underscore, indexOf returns -1, substring throws, and the base value
                     // is used.
-                    String substring = property.substring(0, property.indexOf("_"));
-                    if (!TextUtils.isEmpty(substring)) {
+                    String typeKey = property.substring(0, property.indexOf("_"));
+                    if (!TextUtils.isEmpty(typeKey)) {
                         Properties initProperties = initProperties("pufangda.properties", JNIContext.getInstance().getApplication());
                         if (initProperties != null) {
-                            String property2 = initProperties.getProperty(substring);
-                            if (!TextUtils.isEmpty(property2)) {
-                                return property2;
+                            String otaType = initProperties.getProperty(typeKey);
+                            if (!TextUtils.isEmpty(otaType)) {
+                                return otaType;
                             }
                         }
                     }

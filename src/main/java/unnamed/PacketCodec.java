@@ -32,39 +32,39 @@ public class PacketCodec
 	
 	public byte[] serialize(BufferPool buf)
 	{
-		byte abyte0[] = null;
+		byte header[] = null;
 		if(buf != null)
 		{
 			// Each field is copied at its own length. A field longer than its slot spills into the
 			// next one, and a shorter field leaves zeros that parse strips.
-			abyte0 = new byte[BufferPool.frameHeaderSize];
-			System.arraycopy(buf.largeBuf0, 0, abyte0, 0, buf.largeBuf0.length);
-			int i = 0 + BufferPool.largeBufferSize;
-			System.arraycopy(buf.midBuf0, 0, abyte0, i, buf.midBuf0.length);
-			i += BufferPool.midBufferSize;
+			header = new byte[BufferPool.frameHeaderSize];
+			System.arraycopy(buf.largeBuf0, 0, header, 0, buf.largeBuf0.length);
+			int offset = 0 + BufferPool.largeBufferSize;
+			System.arraycopy(buf.midBuf0, 0, header, offset, buf.midBuf0.length);
+			offset += BufferPool.midBufferSize;
 			
-			System.arraycopy(buf.largeBuf1, 0, abyte0, i, buf.largeBuf1.length);
-			System.arraycopy(buf.largeBuf2, 0, abyte0, i += BufferPool.largeBufferSize, buf.largeBuf2.length);
-			System.arraycopy(buf.largeBuf3, 0, abyte0, i += BufferPool.largeBufferSize, buf.largeBuf3.length);
-			System.arraycopy(buf.largeBuf4, 0, abyte0, i += BufferPool.largeBufferSize, buf.largeBuf4.length);
-			System.arraycopy(buf.largeBuf5, 0, abyte0, i += BufferPool.largeBufferSize, buf.largeBuf5.length);
-			System.arraycopy(buf.largeBuf6, 0, abyte0, i += BufferPool.largeBufferSize, buf.largeBuf6.length);
-			// midBuf1 goes one large slot past i; the next line moves i past both slots.
-			System.arraycopy(buf.midBuf1, 0, abyte0, i + BufferPool.largeBufferSize, buf.midBuf1.length);
-			i += BufferPool.largeBufferSize + BufferPool.midBufferSize;
-			System.arraycopy(buf.smallBuf0, 0, abyte0, i, buf.smallBuf0.length);
-			i += BufferPool.smallBufferSize;
-			System.arraycopy(buf.smallBuf1, 0, abyte0, i, buf.smallBuf1.length);
-			i += BufferPool.smallBufferSize;
-			System.arraycopy(buf.tinyBuf0, 0, abyte0, i, buf.tinyBuf0.length);
-			i += BufferPool.tinyBufferSize;
-			System.arraycopy(buf.tinyBuf1, 0, abyte0, i, buf.tinyBuf1.length);
-			i += BufferPool.tinyBufferSize;
-			System.arraycopy(buf.tinyBuf2, 0, abyte0, i, buf.tinyBuf2.length);
-			i += BufferPool.tinyBufferSize;
-			System.arraycopy(buf.tinyBuf3, 0, abyte0, i, buf.tinyBuf3.length);
+			System.arraycopy(buf.largeBuf1, 0, header, offset, buf.largeBuf1.length);
+			System.arraycopy(buf.largeBuf2, 0, header, offset += BufferPool.largeBufferSize, buf.largeBuf2.length);
+			System.arraycopy(buf.largeBuf3, 0, header, offset += BufferPool.largeBufferSize, buf.largeBuf3.length);
+			System.arraycopy(buf.largeBuf4, 0, header, offset += BufferPool.largeBufferSize, buf.largeBuf4.length);
+			System.arraycopy(buf.largeBuf5, 0, header, offset += BufferPool.largeBufferSize, buf.largeBuf5.length);
+			System.arraycopy(buf.largeBuf6, 0, header, offset += BufferPool.largeBufferSize, buf.largeBuf6.length);
+			// midBuf1 goes one large slot past offset; the next line moves offset past both slots.
+			System.arraycopy(buf.midBuf1, 0, header, offset + BufferPool.largeBufferSize, buf.midBuf1.length);
+			offset += BufferPool.largeBufferSize + BufferPool.midBufferSize;
+			System.arraycopy(buf.smallBuf0, 0, header, offset, buf.smallBuf0.length);
+			offset += BufferPool.smallBufferSize;
+			System.arraycopy(buf.smallBuf1, 0, header, offset, buf.smallBuf1.length);
+			offset += BufferPool.smallBufferSize;
+			System.arraycopy(buf.tinyBuf0, 0, header, offset, buf.tinyBuf0.length);
+			offset += BufferPool.tinyBufferSize;
+			System.arraycopy(buf.tinyBuf1, 0, header, offset, buf.tinyBuf1.length);
+			offset += BufferPool.tinyBufferSize;
+			System.arraycopy(buf.tinyBuf2, 0, header, offset, buf.tinyBuf2.length);
+			offset += BufferPool.tinyBufferSize;
+			System.arraycopy(buf.tinyBuf3, 0, header, offset, buf.tinyBuf3.length);
 		}
-		return abyte0;
+		return header;
 	}
 	
 	public DecodedPacket parse(BufferPool buf)

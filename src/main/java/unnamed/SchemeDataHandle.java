@@ -115,10 +115,10 @@ public class SchemeDataHandle implements ResultConverter {
                     // When AutoVersion.isAtLeast460() holds, the protocol-model action with its id
                     // is used; otherwise the older action is returned.
                     if (AutoVersion.isAtLeast460()) {
-                        BackToMapAction action1 = new BackToMapAction(new BackToMapModel(3));
-                        action1.setNeedForeground(false);
-                        action1.setProtocolId(5029);
-                        return action1;
+                        BackToMapAction backToMapAction = new BackToMapAction(new BackToMapModel(3));
+                        backToMapAction.setNeedForeground(false);
+                        backToMapAction.setProtocolId(5029);
+                        return backToMapAction;
                     } else {
                         return new VrBackToMapAction();
                     }

@@ -83,8 +83,8 @@ public class ScreenShotHandler extends Handler {
         if (TextUtils.isEmpty(filePath)) {
             return;
         }
-        String filePath2 = FileUtils.replaceIllegalChar(filePath);
-        File oldFile = new File(filePath2);
+        String cleanPath = FileUtils.replaceIllegalChar(filePath);
+        File oldFile = new File(cleanPath);
         Logger2.logWithoutTag("截图：onScreenShotFinished ScreenShotHandler handleMessage MSG_FROM_FILE oldFile.exist ={?}", Boolean.valueOf(oldFile.exists()));
         if (!oldFile.exists()) {
             return;
@@ -94,7 +94,7 @@ public class ScreenShotHandler extends Handler {
         String newFileName = parentPath + "/bakimage" + fileImageIndex + ".jpg";
         Logger2.logWithoutTag("截图：onScreenShotFinished ScreenShotHandler handleMessage MSG_FROM_FILE parentPath=" + newFileName + " imageIndex=" + fileImageIndex);
         if (cleanFile) {
-            Bitmap bmp = fileToBitmap(filePath2, newFileName);
+            Bitmap bmp = fileToBitmap(cleanPath, newFileName);
             BitmapRecycler.addBitmap(bmp);
         } else {
             oldFile.renameTo(new File(FileUtils.replaceIllegalChar(newFileName)));

@@ -254,13 +254,13 @@ public class UpdateManager extends BaseTask {
             }
 
             if (this.privatePath != null) {
-                File file2 = new File(this.privatePath, procModeFileName);
+                File procModeFile = new File(this.privatePath, procModeFileName);
                 // If proc_mode exists and the service starts, the update proc is not enabled in
                 // runUpdate. If the service fails to start, proc_mode is deleted and the proc
                 // stays enabled.
-                if (file2.exists()) {
+                if (procModeFile.exists()) {
                     if (!startBackgroundService(context)) {
-                        file2.delete();
+                        procModeFile.delete();
                     } else {
                         updateProcEnabled = false;
                     }

@@ -145,19 +145,19 @@ public abstract class WidgetScreenShotConfig {
                 float signalStrengthA = DeviceInfo2.getInstance(context).getSignalStrengthA();
                 float signalStrengthB = DeviceInfo2.getInstance(context).getSignalStrengthB();
                 Logger2.log("WidgetConfig", "getDisplay width=" + signalStrengthA + " height=" + signalStrengthB);
-                int nativeGetIntValue = AndroidAdapterConfiger.nativeGetIntValue(3002);
-                int nativeGetIntValue2 = AndroidAdapterConfiger.nativeGetIntValue(3003);
+                int configWidth = AndroidAdapterConfiger.nativeGetIntValue(3002);
+                int configHeight = AndroidAdapterConfiger.nativeGetIntValue(3003);
                 // A negative value from either config key falls back to a size derived from the
                 // display.
-                if (nativeGetIntValue < 0 || nativeGetIntValue2 < 0) {
+                if (configWidth < 0 || configHeight < 0) {
                     // 按短边/600、长边/1024的比例缩放默认尺寸500
                     float ratio = (signalStrengthA > signalStrengthB ? signalStrengthB : signalStrengthA) / 600.0f;
                     // For 1920 by 720: width 1920/1024*500 = 937 and height 720/600*500 = 600.
                     screenShotWidth = (int) ((signalStrengthA > signalStrengthB ? signalStrengthA : signalStrengthB) / 1024.0f * 500.0f);
                     screenShotHeight = (int) (ratio * 500.0f);
                 } else {
-                    screenShotWidth = nativeGetIntValue;
-                    screenShotHeight = nativeGetIntValue2;
+                    screenShotWidth = configWidth;
+                    screenShotHeight = configHeight;
                 }
                 Logger2.log("WidgetConfig", "getDisplay new sScreenShotWidth=" + screenShotWidth + " sScreenShotHeight=" + screenShotHeight);
             } else {

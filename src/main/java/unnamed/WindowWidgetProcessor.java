@@ -36,13 +36,13 @@ public class WindowWidgetProcessor extends BaseWidgetProcessor {
             // Starts GONE, so the addWindowView2() call at the end attaches the view hidden.
             // showWidget() makes it visible.
             this.widgetView.setVisibility(View.GONE);
-            ExternalScreen multiScreen1 = new NoMultiScreenWidget(JNIContext.getInstance().getContext());
-            multiScreen1.setScreenId(this.viewInfo.windowId);
+            ExternalScreen widgetScreen = new NoMultiScreenWidget(JNIContext.getInstance().getContext());
+            widgetScreen.setScreenId(this.viewInfo.windowId);
             this.surfaceView = (NaviWidgetSurfaceView)this.widgetView.findViewById(ViewIds.widgetSurfaceView);
-            this.surfaceView.bindInfo(multiScreen1, this.viewInfo);
+            this.surfaceView.bindInfo(widgetScreen, this.viewInfo);
 
             PresentationUIView presentationUIView = (PresentationUIView) this.widgetView.findViewById(ViewIds.presentationUiView);
-            presentationUIView.bindInfo(multiScreen1, this.viewInfo);
+            presentationUIView.bindInfo(widgetScreen, this.viewInfo);
             presentationUIView.setOnTouchListener(new View.OnTouchListener() {
 
                 @Override
