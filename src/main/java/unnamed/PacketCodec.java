@@ -32,39 +32,39 @@ public class PacketCodec
 	
 	public byte[] serialize(BufferPool buf)
 	{
-		byte header[] = null;
+		byte frameHeader[] = null;
 		if(buf != null)
 		{
 			// Each field is copied at its own length. A field longer than its slot spills into the
 			// next one, and a shorter field leaves zeros that parse strips.
-			header = new byte[BufferPool.frameHeaderSize];
-			System.arraycopy(buf.largeBuf0, 0, header, 0, buf.largeBuf0.length);
+			frameHeader = new byte[BufferPool.frameHeaderSize];
+			System.arraycopy(buf.largeBuf0, 0, frameHeader, 0, buf.largeBuf0.length);
 			int offset = 0 + BufferPool.largeBufferSize;
-			System.arraycopy(buf.midBuf0, 0, header, offset, buf.midBuf0.length);
+			System.arraycopy(buf.midBuf0, 0, frameHeader, offset, buf.midBuf0.length);
 			offset += BufferPool.midBufferSize;
 			
-			System.arraycopy(buf.largeBuf1, 0, header, offset, buf.largeBuf1.length);
-			System.arraycopy(buf.largeBuf2, 0, header, offset += BufferPool.largeBufferSize, buf.largeBuf2.length);
-			System.arraycopy(buf.largeBuf3, 0, header, offset += BufferPool.largeBufferSize, buf.largeBuf3.length);
-			System.arraycopy(buf.largeBuf4, 0, header, offset += BufferPool.largeBufferSize, buf.largeBuf4.length);
-			System.arraycopy(buf.largeBuf5, 0, header, offset += BufferPool.largeBufferSize, buf.largeBuf5.length);
-			System.arraycopy(buf.largeBuf6, 0, header, offset += BufferPool.largeBufferSize, buf.largeBuf6.length);
+			System.arraycopy(buf.largeBuf1, 0, frameHeader, offset, buf.largeBuf1.length);
+			System.arraycopy(buf.largeBuf2, 0, frameHeader, offset += BufferPool.largeBufferSize, buf.largeBuf2.length);
+			System.arraycopy(buf.largeBuf3, 0, frameHeader, offset += BufferPool.largeBufferSize, buf.largeBuf3.length);
+			System.arraycopy(buf.largeBuf4, 0, frameHeader, offset += BufferPool.largeBufferSize, buf.largeBuf4.length);
+			System.arraycopy(buf.largeBuf5, 0, frameHeader, offset += BufferPool.largeBufferSize, buf.largeBuf5.length);
+			System.arraycopy(buf.largeBuf6, 0, frameHeader, offset += BufferPool.largeBufferSize, buf.largeBuf6.length);
 			// midBuf1 goes one large slot past offset; the next line moves offset past both slots.
-			System.arraycopy(buf.midBuf1, 0, header, offset + BufferPool.largeBufferSize, buf.midBuf1.length);
+			System.arraycopy(buf.midBuf1, 0, frameHeader, offset + BufferPool.largeBufferSize, buf.midBuf1.length);
 			offset += BufferPool.largeBufferSize + BufferPool.midBufferSize;
-			System.arraycopy(buf.smallBuf0, 0, header, offset, buf.smallBuf0.length);
+			System.arraycopy(buf.smallBuf0, 0, frameHeader, offset, buf.smallBuf0.length);
 			offset += BufferPool.smallBufferSize;
-			System.arraycopy(buf.smallBuf1, 0, header, offset, buf.smallBuf1.length);
+			System.arraycopy(buf.smallBuf1, 0, frameHeader, offset, buf.smallBuf1.length);
 			offset += BufferPool.smallBufferSize;
-			System.arraycopy(buf.tinyBuf0, 0, header, offset, buf.tinyBuf0.length);
+			System.arraycopy(buf.tinyBuf0, 0, frameHeader, offset, buf.tinyBuf0.length);
 			offset += BufferPool.tinyBufferSize;
-			System.arraycopy(buf.tinyBuf1, 0, header, offset, buf.tinyBuf1.length);
+			System.arraycopy(buf.tinyBuf1, 0, frameHeader, offset, buf.tinyBuf1.length);
 			offset += BufferPool.tinyBufferSize;
-			System.arraycopy(buf.tinyBuf2, 0, header, offset, buf.tinyBuf2.length);
+			System.arraycopy(buf.tinyBuf2, 0, frameHeader, offset, buf.tinyBuf2.length);
 			offset += BufferPool.tinyBufferSize;
-			System.arraycopy(buf.tinyBuf3, 0, header, offset, buf.tinyBuf3.length);
+			System.arraycopy(buf.tinyBuf3, 0, frameHeader, offset, buf.tinyBuf3.length);
 		}
-		return header;
+		return frameHeader;
 	}
 	
 	public DecodedPacket parse(BufferPool buf)
