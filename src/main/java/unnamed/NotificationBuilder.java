@@ -206,10 +206,10 @@ public class NotificationBuilder {
 
     public NotificationBuilder setDefaults(int defaults) {
         this.notification.defaults = defaults;
-        // DEFAULT_LIGHTS (4) also turns on FLAG_SHOW_LIGHTS (1). Clearing it later does not remove
+        // DEFAULT_LIGHTS also turns on FLAG_SHOW_LIGHTS. Clearing it later does not remove
         // that flag.
-        if ((defaults & 4) != 0) {
-            this.notification.flags |= 1;
+        if ((defaults & Notification.DEFAULT_LIGHTS) != 0) {
+            this.notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         }
 
         return this;

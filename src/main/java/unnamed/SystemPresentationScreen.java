@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -121,10 +122,10 @@ public class SystemPresentationScreen extends ExternalScreen {
                             SystemPresentationScreen.this.presentation = new SurfaceViewPresentation(SystemPresentationScreen.this.context, screen, viewInfo);
                             Logger2.debug("SystemPresentationScreen", "current Build.VERSION.SDK_INT = {?}", new Object[]{Build.VERSION.SDK_INT});
                             int currentSdk = Build.VERSION.SDK_INT;
-                            if (currentSdk <= 25) {
+                            if (currentSdk <= Build.VERSION_CODES.N_MR1) {
                                 Window window = SystemPresentationScreen.this.presentation.getWindow();
                                 if (window != null) {
-                                    window.setType(2002);
+                                    window.setType(WindowManager.LayoutParams.TYPE_PHONE);
                                 }
                             }
 
@@ -178,9 +179,8 @@ public class SystemPresentationScreen extends ExternalScreen {
                                 params.y = viewModeInfo.surfaceTop;
                                 params.width = viewModeInfo.surfaceWidth;
                                 params.height = viewModeInfo.surfaceHeight;
-                                // Gravity 51 is top|left, so x and y are offsets from the
-                                // display's top-left corner.
-                                params.gravity = 51;
+                                // x and y are offsets from the display's top-left corner.
+                                params.gravity = Gravity.TOP | Gravity.LEFT;
                                 window.setAttributes(params);
                             }
 
