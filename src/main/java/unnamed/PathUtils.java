@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -345,7 +346,7 @@ public abstract class PathUtils {
         ApplicationInfo applicationInfo = JNIContext.getInstance().getContext().getApplicationInfo();
         int targetSdk = applicationInfo.targetSdkVersion;
         Log.d(TAG, "isAdapterAndroidR targetSdkVersion = " + targetSdk);
-        return targetSdk >= 30;
+        return targetSdk >= Build.VERSION_CODES.R;
     }
 
     /**

@@ -220,7 +220,7 @@ public class UpdateManager extends BaseTask {
         try {
             Intent serviceIntent = new Intent(targetContext, UpdateSevices.class);
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 26) {
+            if (sdkInt >= Build.VERSION_CODES.O) {
                 debugLog("startAutoBackgroundService startForegroundService");
                 targetContext.startForegroundService(serviceIntent);
             } else {
