@@ -418,21 +418,21 @@ public class NaviVoiceClient extends NaviVoiceAdapter {
                             , searchPoiBean.nearName, centerPoi.getName(), centerPoi.getLatitude(), centerPoi.getLongitude());
                     String aroundkeyword = searchPoiBean.nearName;
                     Logger2.l("TAG_ADAPTER","searchPoiNearby" + " nearname around:" + aroundkeyword);
-                    ProviderPoi providerPoi2 = new ProviderPoi();
-                    providerPoi2.keywords = aroundkeyword;
-                    providerPoi2.searchType = "1";
-                    providerPoi2.latitude = centerPoi.getLatitude();
-                    providerPoi2.longitude = centerPoi.getLongitude();
-                    providerPoi2.city = searchPoiBean.city;
-                    List<Poi> resultPois2 = poiSearcher.searchPoiSorted(providerPoi2);
+                    ProviderPoi aroundPoi = new ProviderPoi();
+                    aroundPoi.keywords = aroundkeyword;
+                    aroundPoi.searchType = "1";
+                    aroundPoi.latitude = centerPoi.getLatitude();
+                    aroundPoi.longitude = centerPoi.getLongitude();
+                    aroundPoi.city = searchPoiBean.city;
+                    List<Poi> aroundPois = poiSearcher.searchPoiSorted(aroundPoi);
 
-                    if (null == resultPois2 || resultPois2.size() < 1) {
+                    if (null == aroundPois || aroundPois.size() < 1) {
                         Logger2.l("", " [VoiceRecognition] NaviVoiceClient searchPoiNearby resultPois == null || resultPois.size() < 1");
                         returnIfly(requestCode, -4, ResourceUtils.getString2(R.string.adapter_no_result));
                         return true;
 
                     } else {
-                        String result = JsonUtil.poisToJson(resultPois2);
+                        String result = JsonUtil.poisToJson(aroundPois);
                         Logger2.l("TAG_ADAPTER","searchPoiNearby" + " result:" + result);
                         if ((!result.contains("{")) || (!result.contains("}"))) {
                             Logger2.l("", " [VoiceRecognition] NaviVoiceClient searchPoiNearby result == null");

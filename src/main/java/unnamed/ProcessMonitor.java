@@ -114,39 +114,39 @@ public class ProcessMonitor {
     }
 
     public final void parseProcessLine(String line, int cpuColumn) {
-        String[] splitArr;//trim:去掉前后的空格,replaceAll 替换中间所有的空格
+        String[] tokens;//trim:去掉前后的空格,replaceAll 替换中间所有的空格
         line = line.trim().replaceAll(" +", " ");
-        splitArr = line.split(" ");
+        tokens = line.split(" ");
 
         // The trimmed line has at least one token. A single-token line gives an empty array here
         // and is rejected by the check below.
-        String[] splitArr2 = new String[splitArr.length - 1];
+        String[] columns = new String[tokens.length - 1];
 
         // 首列不是 PID 时去掉首列
-        if (!isNumeric(splitArr[0])) {
-            System.arraycopy(splitArr, 1, splitArr2, 0, splitArr.length - 1);
+        if (!isNumeric(tokens[0])) {
+            System.arraycopy(tokens, 1, columns, 0, tokens.length - 1);
         } else {
-            splitArr2 = splitArr;
+            columns = tokens;
         }
 
         // Needs at least two columns, and the CPU column must come before the last one. The last
         // column is the process name used as the map key.
-        if (splitArr2.length - 1 <= 0 || splitArr2.length <= cpuColumn || splitArr2.length - 1 <= cpuColumn) {
+        if (columns.length - 1 <= 0 || columns.length <= cpuColumn || columns.length - 1 <= cpuColumn) {
             return;
         }
 
-        String cpuStr = splitArr2[cpuColumn].replace("%", "");
+        String cpuStr = columns[cpuColumn].replace("%", "");
         ProcessCpuStat stat;
-        if (!processCpuMap.containsKey(splitArr2[splitArr2.length - 1])) {
+        if (!processCpuMap.containsKey(columns[columns.length - 1])) {
             stat = new ProcessCpuStat();
-            stat.processName = splitArr2[splitArr2.length - 1];
+            stat.processName = columns[columns.length - 1];
             // The first sample is stored unparsed. It is parsed on the next sample or when results
             // are sorted.
             stat.avgCpu = cpuStr;
             stat.peakCpu = cpuStr;
             stat.sampleCount = 1;
         } else {
-            stat = (ProcessCpuStat) processCpuMap.get(splitArr2[splitArr2.length - 1]);
+            stat = (ProcessCpuStat) processCpuMap.get(columns[columns.length - 1]);
             float avg = Float.parseFloat(stat.avgCpu);
             float peak = Float.parseFloat(stat.peakCpu);
             float cpuCur = Float.parseFloat(cpuStr);
@@ -162,7 +162,7 @@ public class ProcessMonitor {
 
         // A new entry whose CPU text was only "%" is empty and is not stored.
         if (!TextUtils.isEmpty(stat.avgCpu) && !TextUtils.isEmpty(stat.peakCpu)) {
-            processCpuMap.put(splitArr2[splitArr2.length - 1], stat);
+            processCpuMap.put(columns[columns.length - 1], stat);
         }
 
     }

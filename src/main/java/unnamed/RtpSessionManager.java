@@ -87,7 +87,7 @@ public class RtpSessionManager {
                     if (StateFlags.active) {
                         Logger2.d("RtpSessionManager", "Communication sendDataWithRtp data != null");
                     }
-                    long otherTime1 = System.currentTimeMillis();
+                    long startTime = System.currentTimeMillis();
                     byte[] datas = RtpDataUtils.encode(RtpDataUtils.buildPacket(RtpSessionInitializer.rtpSession, data));
                     if (StateFlags.active) {
                         Logger2.d("RtpSessionManager", " Communication sendDataWithRtp newData.length = " + ((datas != null) ? datas.length : "0") + " newData[] = " + RtpDataUtils.toHexString(datas, 0));
@@ -100,7 +100,7 @@ public class RtpSessionManager {
                             Logger2.d("RtpSessionManager", "Communication sendDataWithRtp single package");
                         }
                         if (datas.length > 0) {
-                            long otherTime2 = System.currentTimeMillis();
+                            long sendStartTime = System.currentTimeMillis();
                             if (StateFlags.active) {
                                 Logger2.d("RtpSessionManager", "Communication sendDataWithRtp ControlConfig.isPackStart = " + ConfigFlags.enabled);
                             }
@@ -109,17 +109,17 @@ public class RtpSessionManager {
                             if (ConfigFlags.enabled) {
                                 RtpSessionInitializer.rtpSession.send(datas);
                             }
-                            long otherTime3 = System.currentTimeMillis();
+                            long sendEndTime = System.currentTimeMillis();
                             if (StateFlags.active) {
-                                Logger2.d("RtpSessionManager", "Communication sendDataWithRtp 发送用时：" + (otherTime3 - otherTime2));
+                                Logger2.d("RtpSessionManager", "Communication sendDataWithRtp 发送用时：" + (sendEndTime - sendStartTime));
                             }
                         }
                     } else if (StateFlags.active) {
                         Logger2.d("RtpSessionManager", "Communication sendDataWithRtp newData == null");
                     }
-                    long otherTime2 = System.currentTimeMillis();
+                    long endTime = System.currentTimeMillis();
                     if (StateFlags.active) {
-                        Logger2.d("RtpSessionManager", "Communication sendDataWithRtp 转换+发送用时：" + (otherTime2 - otherTime1));
+                        Logger2.d("RtpSessionManager", "Communication sendDataWithRtp 转换+发送用时：" + (endTime - startTime));
                     }
                 } else if (StateFlags.active) {
                     Logger2.d("RtpSessionManager", "Communication sendDataWithRtp data == null");
