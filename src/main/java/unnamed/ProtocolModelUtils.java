@@ -185,10 +185,10 @@ public abstract class ProtocolModelUtils {
                     ro.put("time", routeInfoData.time);
                     ro.put("oddNum", routeInfoData.oddNum);
                     ro.put("totalOddDistance", routeInfoData.totalOddDistance);
-                    String ls = routeInfoData.totalDistanceDes;
-                    String ls2 = routeInfoData.totalTimeDes;
-                    ro.put("distance_AUTO", ls);
-                    ro.put("time_AUTO", ls2);
+                    String distanceDes = routeInfoData.totalDistanceDes;
+                    String timeDes = routeInfoData.totalTimeDes;
+                    ro.put("distance_AUTO", distanceDes);
+                    ro.put("time_AUTO", timeDes);
                     ro.put("viaPOItime", routeInfoData.viaPOItime);
                     ro.put("viaPOIdistance", routeInfoData.viaPOIdistance);
                     array.put(ro);
@@ -229,15 +229,15 @@ public abstract class ProtocolModelUtils {
             infoModel.a0(String.valueOf(startPoi.poitype));
         }
 
-        PoiData tempDt = data.getEndPoi();
-        if (tempDt != null) {
-            infoModel.Q(tempDt.name);
-            infoModel.N(tempDt.address);
-            infoModel.O(tempDt.latitude);
-            infoModel.P(tempDt.longitude);
-            infoModel.R(String.valueOf(tempDt.poitype));
+        PoiData endPoi = data.getEndPoi();
+        if (endPoi != null) {
+            infoModel.Q(endPoi.name);
+            infoModel.N(endPoi.address);
+            infoModel.O(endPoi.latitude);
+            infoModel.P(endPoi.longitude);
+            infoModel.R(String.valueOf(endPoi.poitype));
 
-            List<EnteryData> enteryList = tempDt.getEnteryList();
+            List<EnteryData> enteryList = endPoi.getEnteryList();
             if (null != enteryList && enteryList.size() > 0) {
                 infoModel.setArrivePOILatitude(enteryList.get(0).latitude);
                 infoModel.setArrivePOILongitude(enteryList.get(0).longitude);
@@ -250,7 +250,7 @@ public abstract class ProtocolModelUtils {
         // and list at their defaults, not 0 and empty.
         if (midPois != null && midPois.size() > 0) {
             infoModel.b0(midPois.size());
-            ArrayList<ProtocolViaPOIInfo> mIterator = new ArrayList<>();
+            ArrayList<ProtocolViaPOIInfo> viaPoiInfos = new ArrayList<>();
             for (PoiData poiData : midPois) {
                 ProtocolViaPOIInfo viaPOIInfo = new ProtocolViaPOIInfo();
                 viaPOIInfo.H(poiData.name);
@@ -258,20 +258,20 @@ public abstract class ProtocolModelUtils {
                 viaPOIInfo.F(poiData.latitude);
                 viaPOIInfo.G(poiData.longitude);
                 viaPOIInfo.J(String.valueOf(poiData.poitype));
-                mIterator.add(viaPOIInfo);
+                viaPoiInfos.add(viaPOIInfo);
             }
-            infoModel.U(mIterator);
+            infoModel.U(viaPoiInfos);
         }
-        List<RouteInfoData> routeList1 = data.getRouteList();
+        List<RouteInfoData> routes = data.getRouteList();
         // The route preference is copied even when there is no route list.
         infoModel.V(data.getRoutePreference());
-        if (routeList1 != null && routeList1.size() > 0) {
-            ArrayList<ProtocolRouteInfo> iterator = new ArrayList<>();
-            for (RouteInfoData routeInfoData : routeList1) {
+        if (routes != null && routes.size() > 0) {
+            ArrayList<ProtocolRouteInfo> routeInfos = new ArrayList<>();
+            for (RouteInfoData routeInfoData : routes) {
                 ProtocolRouteInfo protocolRouteInfo = toProtocolRouteInfo(routeInfoData);
-                iterator.add(protocolRouteInfo);
+                routeInfos.add(protocolRouteInfo);
             }
-            infoModel.T(iterator);
+            infoModel.T(routeInfos);
         }
 
         return infoModel;
@@ -357,10 +357,10 @@ public abstract class ProtocolModelUtils {
                         ro.put("time", routeInfoData.y());
                         ro.put("oddNum", routeInfoData.u());
                         ro.put("totalOddDistance", routeInfoData.D());
-                        String ls = routeInfoData.s();
-                        String ls2 = routeInfoData.z();
-                        ro.put("distance_AUTO", ls);
-                        ro.put("time_AUTO", ls2);
+                        String distanceDes = routeInfoData.s();
+                        String timeDes = routeInfoData.z();
+                        ro.put("distance_AUTO", distanceDes);
+                        ro.put("time_AUTO", timeDes);
                         ro.put("viaPOItime", routeInfoData.I());
                         ro.put("viaPOIdistance", routeInfoData.H());
                         array.put(ro);
@@ -725,12 +725,12 @@ public abstract class ProtocolModelUtils {
             // 116.407397. A NaN or infinite coordinate makes BigDecimal throw
             // NumberFormatException. This method does not catch it, and poiListToJson only catches
             // JSONException, so it reaches the caller of that method.
-            BigDecimal bd1 = new BigDecimal(data.latitude);
-            bd1 = bd1.setScale(6, BigDecimal.ROUND_HALF_UP);
-            double latitude = bd1.doubleValue();
-            BigDecimal bd2 = new BigDecimal(data.longitude);
-            bd2 = bd2.setScale(6, BigDecimal.ROUND_HALF_UP);
-            double longitude = bd2.doubleValue();
+            BigDecimal latitudeDecimal = new BigDecimal(data.latitude);
+            latitudeDecimal = latitudeDecimal.setScale(6, BigDecimal.ROUND_HALF_UP);
+            double latitude = latitudeDecimal.doubleValue();
+            BigDecimal longitudeDecimal = new BigDecimal(data.longitude);
+            longitudeDecimal = longitudeDecimal.setScale(6, BigDecimal.ROUND_HALF_UP);
+            double longitude = longitudeDecimal.doubleValue();
             // Key case differs ("longitude" versus "Latitude"). JSON keys are case-sensitive, so
             // keep them exactly as written.
             poiDetail.put("longitude", longitude);
@@ -742,17 +742,17 @@ public abstract class ProtocolModelUtils {
             if (enteryDatas != null && enteryDatas.size() > 0) {
                 JSONArray jsonArray = new JSONArray();
                 for (int j = 0; j < enteryDatas.size(); j++) {
-                    bd1 = new BigDecimal(enteryDatas.get(j).latitude);
-                    bd1 = bd1.setScale(6, BigDecimal.ROUND_HALF_UP);
-                    latitude = bd1.doubleValue();
-                    bd2 = new BigDecimal(enteryDatas.get(j).longitude);
-                    bd2 = bd2.setScale(6, BigDecimal.ROUND_HALF_UP);
-                    longitude = bd2.doubleValue();
+                    latitudeDecimal = new BigDecimal(enteryDatas.get(j).latitude);
+                    latitudeDecimal = latitudeDecimal.setScale(6, BigDecimal.ROUND_HALF_UP);
+                    latitude = latitudeDecimal.doubleValue();
+                    longitudeDecimal = new BigDecimal(enteryDatas.get(j).longitude);
+                    longitudeDecimal = longitudeDecimal.setScale(6, BigDecimal.ROUND_HALF_UP);
+                    longitude = longitudeDecimal.doubleValue();
 
-                    JSONObject obj = new JSONObject();
-                    obj.put("entry_longitude", longitude);
-                    obj.put("entry_latitude", latitude);
-                    jsonArray.put(obj);
+                    JSONObject entryJson = new JSONObject();
+                    entryJson.put("entry_longitude", longitude);
+                    entryJson.put("entry_latitude", latitude);
+                    jsonArray.put(entryJson);
                     Logger2.log(TAG, "obejctToJson j = {?},entry_longitude = {?},entry_latitude = {?}", j, longitude, latitude);
                 }
                 poiDetail.put("enteryList", jsonArray);
@@ -906,29 +906,29 @@ public abstract class ProtocolModelUtils {
                         // either way. A NaN or infinite coordinate makes the constructor throw
                         // NumberFormatException; the catch below then makes the whole method
                         // return null.
-                        BigDecimal bd1 = new BigDecimal(poiData.latitude);
-                        bd1 = bd1.setScale(6, BigDecimal.ROUND_HALF_UP);
-                        double latitude = bd1.doubleValue();
-                        BigDecimal bd2 = new BigDecimal(poiData.longitude);
-                        bd2 = bd2.setScale(6, BigDecimal.ROUND_HALF_UP);
-                        double longitude = bd2.doubleValue();
+                        BigDecimal latitudeDecimal = new BigDecimal(poiData.latitude);
+                        latitudeDecimal = latitudeDecimal.setScale(6, BigDecimal.ROUND_HALF_UP);
+                        double latitude = latitudeDecimal.doubleValue();
+                        BigDecimal longitudeDecimal = new BigDecimal(poiData.longitude);
+                        longitudeDecimal = longitudeDecimal.setScale(6, BigDecimal.ROUND_HALF_UP);
+                        double longitude = longitudeDecimal.doubleValue();
                         poiJson.put("longitude", longitude);
                         poiJson.put("Latitude", latitude);
                         List<EnteryData> enteryDatas = poiData.getEnteryList();
                         if (enteryDatas != null && enteryDatas.size() > 0) {
                             JSONArray jsonArray = new JSONArray();
                             for (int j = 0; j < enteryDatas.size(); j++) {
-                                bd1 = new BigDecimal(enteryDatas.get(j).latitude);
-                                bd1 = bd1.setScale(6, BigDecimal.ROUND_HALF_UP);
-                                latitude = bd1.doubleValue();
-                                bd2 = new BigDecimal(enteryDatas.get(j).longitude);
-                                bd2 = bd2.setScale(6, BigDecimal.ROUND_HALF_UP);
-                                longitude = bd2.doubleValue();
+                                latitudeDecimal = new BigDecimal(enteryDatas.get(j).latitude);
+                                latitudeDecimal = latitudeDecimal.setScale(6, BigDecimal.ROUND_HALF_UP);
+                                latitude = latitudeDecimal.doubleValue();
+                                longitudeDecimal = new BigDecimal(enteryDatas.get(j).longitude);
+                                longitudeDecimal = longitudeDecimal.setScale(6, BigDecimal.ROUND_HALF_UP);
+                                longitude = longitudeDecimal.doubleValue();
 
-                                JSONObject obj = new JSONObject();
-                                obj.put("entry_longitude", longitude);
-                                obj.put("entry_latitude", latitude);
-                                jsonArray.put(obj);
+                                JSONObject entryJson = new JSONObject();
+                                entryJson.put("entry_longitude", longitude);
+                                entryJson.put("entry_latitude", latitude);
+                                jsonArray.put(entryJson);
                                 Logger2.log(TAG, "obejctToJson j = {?},entry_longitude = {?},entry_latitude = {?}", j, longitude, latitude);
                             }
                             poiJson.put("enteryList", jsonArray);
@@ -993,12 +993,12 @@ public abstract class ProtocolModelUtils {
                 // Here the type is put as a number, while searchResultToJson writes "Typecode" as
                 // a string.
                 poiJson.put("Typecode", poiData.poitype);
-                BigDecimal bd1 = new BigDecimal(poiData.latitude);
-                bd1 = bd1.setScale(6, BigDecimal.ROUND_HALF_UP);
-                double latitude = bd1.doubleValue();
-                BigDecimal bd2 = new BigDecimal(poiData.longitude);
-                bd2 = bd2.setScale(6, BigDecimal.ROUND_HALF_UP);
-                double longitude = bd2.doubleValue();
+                BigDecimal latitudeDecimal = new BigDecimal(poiData.latitude);
+                latitudeDecimal = latitudeDecimal.setScale(6, BigDecimal.ROUND_HALF_UP);
+                double latitude = latitudeDecimal.doubleValue();
+                BigDecimal longitudeDecimal = new BigDecimal(poiData.longitude);
+                longitudeDecimal = longitudeDecimal.setScale(6, BigDecimal.ROUND_HALF_UP);
+                double longitude = longitudeDecimal.doubleValue();
                 poiJson.put("longitude", longitude);
                 poiJson.put("latitude", latitude);
                 // "poitype" holds homecopType, and the POI's own poitype goes under
@@ -1009,12 +1009,12 @@ public abstract class ProtocolModelUtils {
                 // Only the first entry point is used, rounded to 6 decimals. With no entries, the
                 // keys are left out rather than set to 0.
                 if (enteryList != null && enteryList.size() > 0) {
-                    bd1 = new BigDecimal(enteryList.get(0).latitude);
-                    bd1 = bd1.setScale(6, BigDecimal.ROUND_HALF_UP);
-                    latitude = bd1.doubleValue();
-                    bd2 = new BigDecimal(enteryList.get(0).longitude);
-                    bd2 = bd2.setScale(6, BigDecimal.ROUND_HALF_UP);
-                    longitude = bd2.doubleValue();
+                    latitudeDecimal = new BigDecimal(enteryList.get(0).latitude);
+                    latitudeDecimal = latitudeDecimal.setScale(6, BigDecimal.ROUND_HALF_UP);
+                    latitude = latitudeDecimal.doubleValue();
+                    longitudeDecimal = new BigDecimal(enteryList.get(0).longitude);
+                    longitudeDecimal = longitudeDecimal.setScale(6, BigDecimal.ROUND_HALF_UP);
+                    longitude = longitudeDecimal.doubleValue();
                     poiJson.put("entry_longitude", longitude);
                     poiJson.put("entry_latitude", latitude);
                 }
