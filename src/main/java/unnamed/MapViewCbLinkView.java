@@ -88,10 +88,10 @@ public class MapViewCbLinkView extends SurfaceViewManagerView implements Surface
     }
 
     @Override
-    public void applyEnableState(boolean b) {
-        super.applyEnableState(b);
-        logDebug("map enable enable=" + b);
-        updateViewAttachment(viewRef, b);
+    public void applyEnableState(boolean enabled) {
+        super.applyEnableState(enabled);
+        logDebug("map enable enable=" + enabled);
+        updateViewAttachment(viewRef, enabled);
     }
 
     @Override

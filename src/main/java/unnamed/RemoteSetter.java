@@ -129,13 +129,13 @@ public interface RemoteSetter extends IInterface {
             }
 
             @Override
-            public void setInt(int p, int v) {
+            public void setInt(int param, int value) {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
-                    data.writeInt(p);
-                    data.writeInt(v);
+                    data.writeInt(param);
+                    data.writeInt(value);
                     this.remote.transact(1, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
@@ -149,13 +149,13 @@ public interface RemoteSetter extends IInterface {
             }
 
             @Override
-            public void setFloat(int param, float v) {
+            public void setFloat(int param, float value) {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
                     data.writeInt(param);
-                    data.writeFloat(v);
+                    data.writeFloat(value);
                     this.remote.transact(2, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
@@ -202,13 +202,13 @@ public interface RemoteSetter extends IInterface {
 
 
             @Override
-            public void setIntArray(int p, int[] vv) {
+            public void setIntArray(int param, int[] values) {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
-                    data.writeInt(p);
-                    data.writeIntArray(vv);
+                    data.writeInt(param);
+                    data.writeIntArray(values);
                     this.remote.transact(5, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
@@ -220,13 +220,13 @@ public interface RemoteSetter extends IInterface {
             }
 
             @Override
-            public void setFloatArray(int p, float[] vv) {
+            public void setFloatArray(int param, float[] values) {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
-                    data.writeInt(p);
-                    data.writeFloatArray(vv);
+                    data.writeInt(param);
+                    data.writeFloatArray(values);
                     this.remote.transact(6, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
