@@ -26,7 +26,7 @@ public class UncaughtHandlerWrapper implements Thread.UncaughtExceptionHandler {
             Context context = NativeBridge.getContext();
             if (NativeBridge.isUpdating() && context != null) {
                 // The same private directory as UpdateManager.privatePath.
-                String privatePath = DirectBootContextUtil2.getInstance().getDeviceProtectedContext(context).getDir("", 0).getParent();
+                String privatePath = DirectBootContextUtil2.getInstance().getDeviceProtectedContext(context).getDir("", Context.MODE_PRIVATE).getParent();
                 File procMode = new File(privatePath, PROC_MODE_FILE);
                 if (!procMode.exists() && !procMode.createNewFile()) {
                     Log.d(LogTags.TAG, "cannot create " + procMode);

@@ -185,7 +185,7 @@ public class UpdateManager extends BaseTask {
             this.context = targetContext;
             if (this.privatePath == null || "".equals(this.privatePath)) {
                 try {
-                    this.privatePath = DirectBootContextUtil2.getInstance().getDeviceProtectedContext(targetContext).getDir("", 0).getParent();
+                    this.privatePath = DirectBootContextUtil2.getInstance().getDeviceProtectedContext(targetContext).getDir("", Context.MODE_PRIVATE).getParent();
                 } catch (Exception e) {
                     this.privatePath = null;
                     debugLog("context.getDir fail:" + e.getMessage());
@@ -250,7 +250,7 @@ public class UpdateManager extends BaseTask {
         if (flagFile.exists()) {
             debugLog("startUpdate");
             if (this.privatePath == null) {
-                this.privatePath = DirectBootContextUtil2.getInstance().getDeviceProtectedContext(context).getDir("libs", 0).getParent();
+                this.privatePath = DirectBootContextUtil2.getInstance().getDeviceProtectedContext(context).getDir("libs", Context.MODE_PRIVATE).getParent();
             }
 
             if (this.privatePath != null) {
@@ -282,7 +282,7 @@ public class UpdateManager extends BaseTask {
      */
     public final void ensurePrivatePath() {
         if (this.context != null && this.privatePath == null) {
-            this.privatePath = DirectBootContextUtil2.getInstance().getDeviceProtectedContext(this.context).getDir("libs", 0).getParent();
+            this.privatePath = DirectBootContextUtil2.getInstance().getDeviceProtectedContext(this.context).getDir("libs", Context.MODE_PRIVATE).getParent();
         }
     }
 
@@ -336,7 +336,7 @@ public class UpdateManager extends BaseTask {
         }
         if (this.privatePath == null || "".equals(this.privatePath)) {
             try {
-                this.privatePath = DirectBootContextUtil2.getInstance().getDeviceProtectedContext(context).getDir("", 0).getParent();
+                this.privatePath = DirectBootContextUtil2.getInstance().getDeviceProtectedContext(context).getDir("", Context.MODE_PRIVATE).getParent();
             } catch (Exception e) {
                 debugLog("getPrivatePath fail:" + this.privatePath + "exception:" + e.getMessage());
             }
@@ -636,7 +636,7 @@ public class UpdateManager extends BaseTask {
             }
             if (this.privatePath == null || "".equals(this.privatePath)) {
                 try {
-                    this.privatePath = DirectBootContextUtil2.getInstance().getDeviceProtectedContext(context).getDir("", 0).getParent();
+                    this.privatePath = DirectBootContextUtil2.getInstance().getDeviceProtectedContext(context).getDir("", Context.MODE_PRIVATE).getParent();
                 } catch (Exception e) {
                     this.privatePath = null;
                     debugLog("context.getDir fail:" + e.getMessage());
