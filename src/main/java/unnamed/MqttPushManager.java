@@ -155,7 +155,7 @@ public class MqttPushManager {
      */
     public PushListener pushCallback = new PushListener.PushListenerStub() {
         @Override
-        public void onMessage(String arg1, String arg2, String arg3, String arg4, String arg5) {
+        public void onMessage(String topic, String payload, String payload2, String payload3, String payload4) {
             MqttJniLogger.debug("MQTT_SDK Server", "onSendNotify");
             MqttPushManager.notifyObserver(MqttPushManager.this);
         }

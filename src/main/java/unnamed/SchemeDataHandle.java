@@ -50,14 +50,14 @@ public class SchemeDataHandle implements ResultConverter {
                 String osm_type;
                 // The scheme-specific part still holds the query, so splitting on "?" separates
                 // the coordinates from the label text.
-                String[] lbs2 = geo.split("\\?");
+                String[] geoParts = geo.split("\\?");
                 double lat = 0.0D;
                 double lon = 0.0D;
                 String labelName = "";
                 MapLabelAction labelAction;
                 String[] latLonString;
-                if (lbs2.length > 0) {
-                    latLonString = lbs2[0].split(",");
+                if (geoParts.length > 0) {
+                    latLonString = geoParts[0].split(",");
                     // Anything other than exactly two comma-separated values leaves both
                     // coordinates at 0.0, and an unparseable number also falls back to 0.0.
                     if (latLonString.length == 2) {
@@ -66,8 +66,8 @@ public class SchemeDataHandle implements ResultConverter {
                     }
                 }
 
-                if (lbs2.length > 1) {
-                    osm_type = lbs2[1];
+                if (geoParts.length > 1) {
+                    osm_type = geoParts[1];
                     // "z=10&q=Park" splits into ["z=10&", "Park"], giving "Park". A query with no
                     // "q=" becomes the whole label, e.g. "z=10".
                     latLonString = osm_type.split("q=");
