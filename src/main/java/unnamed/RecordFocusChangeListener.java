@@ -8,11 +8,10 @@ public class RecordFocusChangeListener implements AudioManager.OnAudioFocusChang
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        Object[] objects = new Object[]{focusChange};
-        Logger2.log("RecordFocusChangeListener", "onAudioFocusChange focusChange:{?}", objects);
+        Logger2.log("RecordFocusChangeListener", "onAudioFocusChange focusChange:{?}", focusChange);
         // These are the three AudioManager focus-loss codes: loss, transient loss, and transient
         // loss that may duck. Any of them stops recording, and focus gains are ignored.
-        if (focusChange == -3 || focusChange == -2 || focusChange == -1) {
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             MediaManager.getInstance().onRecord(false, true);
         }
 
