@@ -162,9 +162,8 @@ public class WifiDirectStateMonitor implements WifiDirectListener, WifiDirectTim
                     return;
                 }
             case 1:
-                // status 3 is WifiP2pDevice.UNAVAILABLE
                 boolean nameChangeCheck = this.thisDevice != null && this.nameChangeDone
-                        && (this.thisDevice.status != 3 || !TextUtils.isEmpty(this.thisDevice.deviceName)
+                        && (this.thisDevice.status != WifiP2pDevice.AVAILABLE || !TextUtils.isEmpty(this.thisDevice.deviceName)
                         && this.thisDevice.deviceName.contains("SDNFINSIsdnfi:sdfssnis:sd22s"));
                 if (nameChangeCheck) {
                     this.checkState = 3;
@@ -382,8 +381,7 @@ public class WifiDirectStateMonitor implements WifiDirectListener, WifiDirectTim
             @Override
             public void onFailure(int reason) {
                 DebugLog.d(TAG, "onFailure reason = {?}", reason);
-                // 2 is WifiP2pManager.BUSY
-                if (reason == 2) {
+                if (reason == WifiP2pManager.BUSY) {
                     WifiDirectManager.getInstance().removeGroup(new WifiP2pManager.ActionListener() {
                         @Override
                         public void onSuccess() {
