@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Process;
@@ -31,7 +33,7 @@ public abstract class PermissionUtils2 {
             String permissionToOp = AppOpsHelper.permissionToOp(permission);
             Log.i("PermissionUtils", "permission:{?}" + permission + " && op:{?}" + permissionToOp);
             if (!TextUtils.isEmpty(permissionToOp)) {
-                if (CompatActivityBase.checkPermission(JNIContext.getInstance().getContext(), permission) == 0 && JNIContext.getInstance().getContext().checkSelfPermission(permission) != -1) {
+                if (CompatActivityBase.checkPermission(JNIContext.getInstance().getContext(), permission) == PackageManager.PERMISSION_GRANTED && JNIContext.getInstance().getContext().checkSelfPermission(permission) != PackageManager.PERMISSION_DENIED) {
                     int opResult = AppOpsHelper.noteProxyOp2(JNIContext.getInstance().getContext(), permissionToOp, JNIContext.getInstance().getPackageName2());
                     if (opResult == 0 || opResult == 1) {
                         continue;
@@ -55,7 +57,7 @@ public abstract class PermissionUtils2 {
             return true;
         }
         try {
-            if (activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(STORAGE_PERMISSIONS, 1);
                 return false;
             }
@@ -121,7 +123,7 @@ public abstract class PermissionUtils2 {
             // RECORD_AUDIO is skipped on 470 and later unless channel 10033 is on.
             // READ_PHONE_STATE is skipped unless 10041 is on. Only a -1 result counts as missing.
             if (!(AutoVersion.isAtLeast470() && !ChannelManager.getInstance().getBooleanValue(10033) && "android.permission.RECORD_AUDIO".equals(permission)) && (ChannelManager.getInstance().getBooleanValue(10041) || !"android.permission.READ_PHONE_STATE".equals(permission))) {
-                if (context.checkSelfPermission(permission) != -1) {
+                if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_DENIED) {
                     continue;
                 } else {
                     Logger.log("PermissionUtils", "permission denied lack " + permission);
@@ -173,22 +175,22 @@ public abstract class PermissionUtils2 {
                 Logger.log("PermissionUtils", "permission:{?} && op:{?}", permission, permissionToOp);
                 Log.i("PermissionUtils", "checkPermissions, permission:" + permission + ",op:" + permissionToOp);
                 if (!TextUtils.isEmpty(permissionToOp)) {
-                    int checkPermission = CompatActivityBase.checkPermission(JNIContext.getInstance().getContext(), permission);
-                    if (checkPermission != 0) {
-                        Log.i("PermissionUtils", "checkPermissions, checkSelfPermission1,result:" + checkPermission);
+                    int result = CompatActivityBase.checkPermission(JNIContext.getInstance().getContext(), permission);
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        Log.i("PermissionUtils", "checkPermissions, checkSelfPermission1,result:" + result);
                         if (isFromOtherPid) {
                             Binder.restoreCallingIdentity(clearCallingIdentity);
                         }
                         return false;
-                    } else if (context != null && context.checkSelfPermission(permission) == -1) {
-                        Log.i("PermissionUtils", "checkPermissions, checkSelfPermission2,result:" + checkPermission);
+                    } else if (context != null && context.checkSelfPermission(permission) == PackageManager.PERMISSION_DENIED) {
+                        Log.i("PermissionUtils", "checkPermissions, checkSelfPermission2,result:" + result);
                         if (isFromOtherPid) {
                             Binder.restoreCallingIdentity(clearCallingIdentity);
                         }
                         return false;
                     } else {
                         try {
-                            checkPermission = AppOpsHelper.noteProxyOp2(JNIContext.getInstance().getContext(), permissionToOp, JNIContext.getInstance().getPackageName2());
+                            result = AppOpsHelper.noteProxyOp2(JNIContext.getInstance().getContext(), permissionToOp, JNIContext.getInstance().getPackageName2());
                         } catch (Exception e) {
                             Logger.logWithThrowable("PermissionUtils", "checkPermissions, noteProxyOp exception~", (Throwable) e);
                             if (isFromOtherPid) {
@@ -196,10 +198,10 @@ public abstract class PermissionUtils2 {
                             }
                             return false;
                         }
-                        Log.i("PermissionUtils", "checkPermissions, noteProxyOp,result:" + checkPermission);
-                        // Only proxy-op results 0 and 1 are accepted. Anything else, or an
+                        Log.i("PermissionUtils", "checkPermissions, noteProxyOp,result:" + result);
+                        // Only proxy-op results MODE_ALLOWED and MODE_IGNORED are accepted. Anything else, or an
                         // exception, denies.
-                        if (checkPermission != 0 && checkPermission != 1) {
+                        if (result != AppOpsManager.MODE_ALLOWED && result != AppOpsManager.MODE_IGNORED) {
                             if (isFromOtherPid) {
                                 Binder.restoreCallingIdentity(clearCallingIdentity);
                             }
