@@ -48,9 +48,9 @@ public interface MultiscreenTouchListener extends IInterface {
             } else {
                 // Reads the display id, then a nullable MotionEvent; the writer must use the same
                 // order. The result is written as 1 or 0, after the no-exception header.
-                boolean dispatchTouch = dispatchTouch(data.readInt(), ParcelUtil.readParcelable(data, MotionEvent.CREATOR));
+                boolean handled = dispatchTouch(data.readInt(), ParcelUtil.readParcelable(data, MotionEvent.CREATOR));
                 reply.writeNoException();
-                reply.writeInt(dispatchTouch ? 1 : 0);
+                reply.writeInt(handled ? 1 : 0);
                 return true;
             }
         }

@@ -15,9 +15,9 @@ public class NaviBridge extends BaseInteraction {
             boolean isValidPath = AdapterStorageUtil.isValidPath("/storage/extsd");
             boolean exists = file.exists();
             if (isValidPath && exists) {
-                File[] listFiles = file.listFiles();
-                if (listFiles != null) {
-                    for (int index = 0; index < listFiles.length; index++) {
+                File[] routeFiles = file.listFiles();
+                if (routeFiles != null) {
+                    for (int index = 0; index < routeFiles.length; index++) {
                         if (!".".equals(file.getName()) && !"..".equals(file.getName())) {
                             return "/storage/extsd";
                         }

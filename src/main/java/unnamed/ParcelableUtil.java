@@ -13,21 +13,21 @@ import java.util.List;
 public abstract class ParcelableUtil {
 
     public static Parcelable readParcelable(Parcelable.Creator creator, Parcel parcel) {
-        int readInt = parcel.readInt();
+        int length = parcel.readInt();
         // A zero length is how writeParcelable records null, so it reads back as null.
-        if (readInt == 0) {
+        if (length == 0) {
             return null;
         }
-        byte[] bytes = new byte[readInt];
+        byte[] bytes = new byte[length];
         parcel.readByteArray(bytes);
         return unmarshall(creator, bytes);
     }
 
     public static List readParcelableList(Parcelable.Creator creator, Parcel parcel) {
-        int readInt = parcel.readInt();
+        int count = parcel.readInt();
         // A count of 0 reads back as null, so an empty list written by writeParcelableList comes
         // back as null rather than empty.
-        return readInt == 0 ? null : readParcelableListInto(creator, parcel, new ArrayList(readInt), readInt);
+        return count == 0 ? null : readParcelableListInto(creator, parcel, new ArrayList(count), count);
     }
 
     public static List readParcelableListInto(Parcelable.Creator creator, Parcel parcel, List list, int count) {

@@ -24,10 +24,10 @@ public class PayloadPacket {
 
     public byte[] toBytes() {
         // Sized exactly: a 3-byte payload gives 5 bytes, 03 00 followed by the payload.
-        ByteBuffer allocate = ByteBuffer.allocate(getSerializedSize());
-        allocate.order(ByteOrder.LITTLE_ENDIAN);
-        writeTo(allocate);
-        return allocate.array();
+        ByteBuffer buffer = ByteBuffer.allocate(getSerializedSize());
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        writeTo(buffer);
+        return buffer.array();
     }
 
     public int getSerializedSize() {

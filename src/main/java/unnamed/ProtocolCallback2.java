@@ -65,8 +65,8 @@ public interface ProtocolCallback2 extends IInterface {
             if (iBinder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
-            return ((queryLocalInterface == null) || !(queryLocalInterface instanceof ProtocolCallback2)) ? new ProtocolCallbackProxy(iBinder) : (ProtocolCallback2) queryLocalInterface;
+            IInterface localInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+            return ((localInterface == null) || !(localInterface instanceof ProtocolCallback2)) ? new ProtocolCallbackProxy(iBinder) : (ProtocolCallback2) localInterface;
         }
 
         public ProtocolCallbackStub() {

@@ -46,9 +46,9 @@ public interface RemoteSetter extends IInterface {
                 return null;
             }
 
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.autonavi.amapauto.adapter.ISetter");
-            if (queryLocalInterface != null && queryLocalInterface instanceof RemoteSetter) {
-                return (RemoteSetter)queryLocalInterface;
+            IInterface localInterface = iBinder.queryLocalInterface("com.autonavi.amapauto.adapter.ISetter");
+            if (localInterface != null && localInterface instanceof RemoteSetter) {
+                return (RemoteSetter)localInterface;
             }
 
             return new Proxy(iBinder);
@@ -102,9 +102,9 @@ public interface RemoteSetter extends IInterface {
                 case 7:
                     // The result is written after writeNoException, which is the order
                     // Proxy.getBoolean reads it back.
-                    boolean getBoolean = getBoolean(data.readInt());
+                    boolean value = getBoolean(data.readInt());
                     reply.writeNoException();
-                    reply.writeInt(getBoolean ? 1 : 0);
+                    reply.writeInt(value ? 1 : 0);
                     return true;
                 default:
                     return super.onTransact(code, data, reply, flags);
