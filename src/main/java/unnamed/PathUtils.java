@@ -128,7 +128,7 @@ public abstract class PathUtils {
             availableSdcardPath = toAbsolutePath(getExternalStorageDir());
             return availableSdcardPath;
         }
-        final String LogDirPathFlag = "useExternalFilesDir.txt";
+        final String logDirFlagName = "useExternalFilesDir.txt";
         PreferenceStore mPreferenceStore = new PreferenceStore(SP_NAME);
         String spUsedInnerPath = mPreferenceStore.getString(CONFIG_KEY_USED_SDCARD_PATH, "");
 
@@ -160,14 +160,14 @@ public abstract class PathUtils {
             @Override
             public void run() {
                 try {
-                    File LogDirPath = new File(toAbsolutePath(getExternalFilesDirOrInner("")), LogDirPathFlag);
+                    File logDirFlagFile = new File(toAbsolutePath(getExternalFilesDirOrInner("")), logDirFlagName);
                     if (isExternalFilesPath(path)) {
-                        if (!LogDirPath.exists()) {
-                            LogDirPath.createNewFile();
+                        if (!logDirFlagFile.exists()) {
+                            logDirFlagFile.createNewFile();
                         }
                     } else {
-                        if (LogDirPath.exists()) {
-                            LogDirPath.delete();
+                        if (logDirFlagFile.exists()) {
+                            logDirFlagFile.delete();
                         }
                     }
                 } catch (IOException e) {

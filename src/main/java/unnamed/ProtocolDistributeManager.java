@@ -356,8 +356,8 @@ public class ProtocolDistributeManager {
                     break;
                 //用户授权请求改变
                 case 80186:
-                    ReqUserPersonalInformationAuthorizedModel PersonalInformationAuthorizedModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqUserPersonalInformationAuthorizedModel.class);
-                    TaskBase personalInfoAuthRequestEvent = new PersonalInfoAuthRequestEvent(PersonalInformationAuthorizedModel);
+                    ReqUserPersonalInformationAuthorizedModel personalInformationAuthorizedModel = JsonLubeUtil.parseFromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqUserPersonalInformationAuthorizedModel.class);
+                    TaskBase personalInfoAuthRequestEvent = new PersonalInfoAuthRequestEvent(personalInformationAuthorizedModel);
                     personalInfoAuthRequestEvent.setLabel(jsonString);
                     personalInfoAuthRequestEvent.count = DataConvertUtil.parseIntOrDefault(jsonHeader.requestCode, 0);
                     NewProtocolManager.getInstance().registerAction(personalInfoAuthRequestEvent);
