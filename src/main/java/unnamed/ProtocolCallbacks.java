@@ -4,9 +4,9 @@ package unnamed;
  * Reporting hooks whose completion is delivered through a boolean callback.
  */
 public interface ProtocolCallbacks {
-    void report(String s, long l, String s2, String s3);
+    void report(String tag, long timestamp, String threadName, String message);
 
-    void reportWithArgs(String s, long l, String s2, String s3, Object... objArr);
+    void reportWithArgs(String tag, long timestamp, String threadName, String message, Object... args);
 
     void setCallback(BoolCallback boolCallback);
 
