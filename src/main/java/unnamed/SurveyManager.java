@@ -613,8 +613,8 @@ public class SurveyManager {
 
             // The -1 limit keeps a trailing empty value. A line needs exactly one "=", so values
             // cannot contain "=".
-            String[] split = line.split("=", -1);
-            if (split.length != 2) {
+            String[] keyValue = line.split("=", -1);
+            if (keyValue.length != 2) {
                 Logger.d(LOGGER_TAG,
                         "addQuestionTextItem,invalid line:{?}", line);
                 return;
@@ -623,20 +623,20 @@ public class SurveyManager {
             Logger.d(LOGGER_TAG,
                     "parseSurveyTextItem,line:{?}", line);
 
-            switch (split[0]) {
+            switch (keyValue[0]) {
                 case "enable":
                     // Only "true" in any case, or "1", enables the survey. Any other value
                     // disables it and stops parsing.
-                    enabled = "true".equalsIgnoreCase(split[1]) || "1".equals(split[1]);
+                    enabled = "true".equalsIgnoreCase(keyValue[1]) || "1".equals(keyValue[1]);
                     break;
                 case "title":
-                    title = split[1];
+                    title = keyValue[1];
                     break;
                 case "content":
-                    content = split[1];
+                    content = keyValue[1];
                     break;
                 case "question":
-                    String[] questionsSplit = split[1].split("\\|", -1);
+                    String[] questionsSplit = keyValue[1].split("\\|", -1);
                     // Expected format is module|key|text|title|option1|option2|option3. Fields
                     // beyond the seventh are ignored.
                     if (questionsSplit.length < 7) {
@@ -848,19 +848,19 @@ public class SurveyManager {
             SurveyItem item;
             int appearTimes;
 
-            static AppearRecord parse(String string) {
+            static AppearRecord parse(String text) {
                 // moduleType|keyType|value|appearTimes
-                String[] split = string.split("\\|", -1);
+                String[] fields = text.split("\\|", -1);
                 // A value containing "|" or "#" breaks the field count, and the record is dropped.
-                if (split.length != 4) {
+                if (fields.length != 4) {
                     return null;
                 }
 
                 AppearRecord record = new AppearRecord();
-                record.item = new SurveyItem(AdapterUtils.parseIntOrDefault(split[0], -1),
-                        AdapterUtils.parseIntOrDefault(split[1], -1), split[2]);
+                record.item = new SurveyItem(AdapterUtils.parseIntOrDefault(fields[0], -1),
+                        AdapterUtils.parseIntOrDefault(fields[1], -1), fields[2]);
                 // A non-numeric count becomes 0, and bad type numbers become -1.
-                record.appearTimes = AdapterUtils.parseIntOrDefault(split[3], 0);
+                record.appearTimes = AdapterUtils.parseIntOrDefault(fields[3], 0);
 
                 return record;
             }
