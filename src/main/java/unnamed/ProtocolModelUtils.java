@@ -1048,28 +1048,28 @@ public abstract class ProtocolModelUtils {
                 protocolRouteInfos.add(toProtocolRouteInfo(routeInfoData));
             }
 
-            PoiData tempDt = routeResultData.getStartPoi();
-            if (null != tempDt) {
+            PoiData startPoi = routeResultData.getStartPoi();
+            if (null != startPoi) {
                 // 封装名称
-                requestRouteResultModel.F(tempDt.name);
+                requestRouteResultModel.F(startPoi.name);
                 // 封装详细地址
-                requestRouteResultModel.C(tempDt.address);
+                requestRouteResultModel.C(startPoi.address);
                 // 封装起点经度
-                requestRouteResultModel.E(tempDt.longitude);
+                requestRouteResultModel.E(startPoi.longitude);
                 // 封装起点纬度
-                requestRouteResultModel.D(tempDt.latitude);
+                requestRouteResultModel.D(startPoi.latitude);
             }
 
-            tempDt = routeResultData.getEndPoi();
-            if (null != tempDt) {
+            startPoi = routeResultData.getEndPoi();
+            if (null != startPoi) {
                 // 封装目的地点名称
-                requestRouteResultModel.M(tempDt.name);
+                requestRouteResultModel.M(startPoi.name);
                 // 封装目的地点详细地址
-                requestRouteResultModel.J(tempDt.address);
+                requestRouteResultModel.J(startPoi.address);
                 // 封装终点纬度
-                requestRouteResultModel.K(tempDt.latitude);
+                requestRouteResultModel.K(startPoi.latitude);
                 // 封装终点经度
-                requestRouteResultModel.L(tempDt.longitude);
+                requestRouteResultModel.L(startPoi.longitude);
             }
 
             List<PoiData> midPois = routeResultData.getMidPois();

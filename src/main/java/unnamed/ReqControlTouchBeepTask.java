@@ -42,10 +42,10 @@ public class ReqControlTouchBeepTask extends BaseAction implements IntentProvide
     @Override
     public ProtocolBaseModel getProtocolModel() {
         Logger2.debug("ControlTouchBeepAction", "parseToAidlModel");
-        ALResponeData callBack = getResponseData();
+        ALResponeData responseData = getResponseData();
         // Parses only on success with response data. Otherwise it reports the response's result
         // code, or 10032 when no response data exists.
-        return (this.success && callBack != null) ? parseResponse() : new ProtocolErrorModel((callBack != null) ? callBack.resultCode : 10032);
+        return (this.success && responseData != null) ? parseResponse() : new ProtocolErrorModel((responseData != null) ? responseData.resultCode : 10032);
     }
 
     @Override
@@ -74,12 +74,12 @@ public class ReqControlTouchBeepTask extends BaseAction implements IntentProvide
      * returned.
      */
     public final RspControlTouchBeepModel parseResponse() {
-        ALResponeData callBack = getResponseData();
-        if (callBack == null)
+        ALResponeData responseData = getResponseData();
+        if (responseData == null)
             return null;
 
         RspControlTouchBeepModel rspControlTouchBeepModel = new RspControlTouchBeepModel();
-        JSONObject data = JsonHeader.parseJsonToJsonObj(callBack.jsonString);
+        JSONObject data = JsonHeader.parseJsonToJsonObj(responseData.jsonString);
         try {
             rspControlTouchBeepModel = JsonLubeUtil.parseFromJson(data, RspControlTouchBeepModel.class);
         } catch (Exception e) {
