@@ -98,8 +98,8 @@ public class RequestFavoritePoiTask extends BaseAction implements IntentProvider
     @Override
     public ProtocolBaseModel getProtocolModel() {
         ProtocolBaseModel errorModel;
-        ALResponeData rd = getResponseData();
-        if (rd != null && rd.isNewJsonResult) {
+        ALResponeData responseData = getResponseData();
+        if (responseData != null && responseData.isNewJsonResult) {
             if (this.success) {
                 errorModel = parseFavoriteResponse();
             } else {
@@ -139,19 +139,19 @@ public class RequestFavoritePoiTask extends BaseAction implements IntentProvider
 
     @Override
     public Intent createIntent() {
-        ALResponeData rd = getResponseData();
-        if (rd == null) {
+        ALResponeData responseData = getResponseData();
+        if (responseData == null) {
             return null;
         }
         // Both branches use response type 10059 and the same extras. They differ only in where
         // CATEGORY comes from: parsed JSON here, the typed response data below.
-        if (rd.isNewJsonResult) {
+        if (responseData.isNewJsonResult) {
             setResponseType(10059);
             Intent intent = new Intent();
             FavoritePoiResponseModel model = parseFavoriteResponse();
             if (model != null) {
                 intent.putExtra("CATEGORY", model.getType());
-                intent.putExtra("EXTRA_RESPONSE_CODE", rd.isSuccessed ? 0 : 1);
+                intent.putExtra("EXTRA_RESPONSE_CODE", responseData.isSuccessed ? 0 : 1);
             }
             // getExtras is null when nothing was put, so an empty intent is returned without
             // logging.

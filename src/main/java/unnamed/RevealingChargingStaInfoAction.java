@@ -51,13 +51,13 @@ public class RevealingChargingStaInfoAction extends BaseAction implements Protoc
         if (data == null) {
             return null;
         }
-        RspRevealingChargingStaInfoModel reMode = new RspRevealingChargingStaInfoModel();
+        RspRevealingChargingStaInfoModel emptyModel = new RspRevealingChargingStaInfoModel();
         JSONObject dataObj = JsonHeader.parseJsonToJsonObj(data.jsonString);
         try {
             return JsonLubeUtil.parseFromJson(dataObj, RspRevealingChargingStaInfoModel.class);
         } catch (Exception e) {
             Logger2.error("RevealingChargingStaInfoAction", e.getMessage(), e);
-            return reMode;
+            return emptyModel;
         }
     }
 
