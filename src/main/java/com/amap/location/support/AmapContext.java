@@ -194,7 +194,7 @@ public final class AmapContext {
         out.setBearing(l.getBearing());
         out.setLocationUtcTime(l.getTime());
         out.setLocationTickTime(l.getElapsedRealtimeNanos() / 1000000L);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (l.hasVerticalAccuracy()) {
                 out.setVerticalAccuracyMeters(l.getVerticalAccuracyMeters());
             }
@@ -315,7 +315,7 @@ public final class AmapContext {
                         s.setCn0(status.getCn0DbHz(i));
                         s.setElevation(status.getElevationDegrees(i));
                         s.setAzimuth(status.getAzimuthDegrees(i));
-                        if (Build.VERSION.SDK_INT >= 26 && status.hasCarrierFrequencyHz(i)) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && status.hasCarrierFrequencyHz(i)) {
                             s.setCarrierFrequencyHz(status.getCarrierFrequencyHz(i));
                         }
                         s.setUsedInFix(status.usedInFix(i));
@@ -533,7 +533,7 @@ public final class AmapContext {
             if (lm == null) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return lm.isLocationEnabled();
             }
             return lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
@@ -766,7 +766,7 @@ public final class AmapContext {
     /** The Bluetooth adapter. */
     public static class Bluetooth {
         public boolean hasBluetoothPermission() {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 return granted(Manifest.permission.BLUETOOTH_CONNECT);
             }
             return granted(Manifest.permission.BLUETOOTH);

@@ -549,7 +549,7 @@ public class GAdaAndroid {
      * returned.
      */
     public static Object getAssetManager() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             UserManager userManager = (UserManager) JNIContext.getInstance().getContext().getSystemService("user");
             Logger2.debug(TAG, "getAssetManager unlocked:" + userManager.isUserUnlocked());
         }
@@ -888,7 +888,7 @@ public class GAdaAndroid {
      * check is skipped.
      */
     public static boolean isInMultiWindowMode(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 24 && activity.isInMultiWindowMode()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInMultiWindowMode()) {
             return true;
         }
         if (1 == ChannelManager.getInstance().getIntValue(10049)) {
@@ -928,7 +928,7 @@ public class GAdaAndroid {
         Logger2.info(TAG, "requestPermissions");
         splitCameraPermissionName();
         if (permissionTypes != null && permissionTypes.length > 0) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] permissions = new String[permissionTypes.length];
                 for (int i = 0; i < permissionTypes.length; i++) {
                     permissions[i] = PERMISSIONS[permissionTypes[i]];
@@ -962,7 +962,7 @@ public class GAdaAndroid {
             return;
         }
         try {
-            if (permissions.length > 0 && Build.VERSION.SDK_INT >= 23) {
+            if (permissions.length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Activity activity = JNIContext.getInstance().getActivity();
                 if (activity != null) {
                     Logger2.info(TAG, "requestPermissionsByAdaptor, permissionTypes:{?}", permissions[0]);
@@ -1036,7 +1036,7 @@ public class GAdaAndroid {
     public static boolean shouldShowRequestPermissionRationale(String permissionName) {
         Logger2.info(TAG, "shouldShowRequestPermissionRationale permission:{?}", permissionName);
         Log.i(TAG, "shouldShowRequestPermissionRationale permission:" + permissionName);
-        if (Build.VERSION.SDK_INT < 23 || JNIContext.getInstance().getActivity() == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || JNIContext.getInstance().getActivity() == null) {
             return true;
         }
         boolean shouldShowResult = PermissionUtils.shouldShowRationale(JNIContext.getInstance().getActivity(), permissionName);
@@ -1061,7 +1061,7 @@ public class GAdaAndroid {
             Logger2.info(TAG, "isLocationEnabled false  caz lm is null!!!");
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Logger2.info(TAG, "isLocationEnabled:{?}", Boolean.valueOf(lm.isLocationEnabled()));
             return lm.isLocationEnabled();
         }

@@ -55,7 +55,7 @@ public class SupportSurfaceViewManager {
 	 */
 	public static int channelUsbTheme(Context context) {
 		// Below API 18 this returns 0 without reading the channel list or the cache.
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			return isChannelSupported(context) ? R.style.Theme_Switch : 0;
 		} else {
 			return 0;
@@ -63,7 +63,7 @@ public class SupportSurfaceViewManager {
 	}
     /**当前渠道是否支持切换特殊UI (需API 18及以上)*/
 	public static boolean channelSupport(Context context) {
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			return isChannelSupported(context);
 		} else {
 			return false;

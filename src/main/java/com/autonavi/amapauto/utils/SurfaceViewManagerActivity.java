@@ -54,7 +54,7 @@ public class SurfaceViewManagerActivity {
      */
     public static SurfaceViewManagerActivity getInstance(Context context) {
         if (sInstance == null) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 sInstance = new SurfaceViewManagerActivityN(context);
             } else {
                 sInstance = new SurfaceViewManagerActivity(context);
@@ -660,7 +660,7 @@ public class SurfaceViewManagerActivity {
         }
 
         public LifeCallback() {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mMyWadFocusChangeListener = new MyWndFocusChangeListener();
             } else {
                 mMyWadFocusChangeListener = new IWndFocusChangeListener() {

@@ -83,7 +83,7 @@ public final class AutoNetworkUtil {
         private NetChangeReceiver(Runnable listener) {
             this.listener = listener;
             IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 AppContextHolder.getContext().registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 AppContextHolder.getContext().registerReceiver(this, filter);

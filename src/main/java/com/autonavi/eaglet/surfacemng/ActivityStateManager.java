@@ -90,7 +90,7 @@ public class ActivityStateManager implements ViewInflatedListener, Application.A
 
     public boolean isInMultiWindowMode() {
         // isInMultiWindowMode exists only from API 24, so earlier versions report false.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return this.mActivity != null && ((Activity) this.mActivity.get()).isInMultiWindowMode();
         } else {
             return false;

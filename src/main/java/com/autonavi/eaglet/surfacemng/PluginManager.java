@@ -251,7 +251,7 @@ public class PluginManager implements PluginController {
         declarePlugin(BaseService.class);
         declarePlugin(AbstractSpeechBase.class);
         declarePlugin(BasePlugin.class);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             declarePlugin(AbstractChannel.class);
         }
     }

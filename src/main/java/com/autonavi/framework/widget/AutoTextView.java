@@ -55,7 +55,7 @@ public class AutoTextView extends TextView {
         this.gravity = getGravity();
         getEllipsize();
         // getMaxLines exists only from API 16; older devices keep the single-line default.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.maxLines = getMaxLines() >= 0 ? getMaxLines() : Integer.MAX_VALUE;
         }
         this.textPaint.setTextSize(this.textSize);

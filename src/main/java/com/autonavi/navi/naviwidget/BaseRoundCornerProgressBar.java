@@ -171,13 +171,13 @@ public abstract class BaseRoundCornerProgressBar extends SkinLinearLayout {
             // 11 and 21 are ALIGN_PARENT_RIGHT and ALIGN_PARENT_END, so a reversed bar grows from
             // the right.
             params.addRule(11);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 params.addRule(21);
             }
         } else {
             // 9 and 20 are ALIGN_PARENT_LEFT and ALIGN_PARENT_START.
             params.addRule(9);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 params.addRule(20);
             }
         }
@@ -198,7 +198,7 @@ public abstract class BaseRoundCornerProgressBar extends SkinLinearLayout {
     private static void clearAlignRules(RelativeLayout.LayoutParams params) {
         // removeRule exists only from API 17. On older versions a rule is cleared by setting it to
         // 0.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             params.removeRule(11);
             params.removeRule(21);
             params.removeRule(9);

@@ -892,7 +892,7 @@ public class AutoLoginView extends LinearLayout implements View.OnClickListener 
         // API 10 and below simply drop the input type. Later versions keep the input type, hide
         // the soft input for the window, and turn off showing the keyboard on focus. That method
         // is called by reflection, and where it does not exist the failure is caught and logged.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editText.setInputType(InputType.TYPE_NULL);
         } else {
             try {

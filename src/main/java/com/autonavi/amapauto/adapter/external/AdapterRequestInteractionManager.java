@@ -1735,7 +1735,7 @@ public class AdapterRequestInteractionManager implements IAdapterDelegate {
                     (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.getApplication())
                             .getService("module_service_adapter");
             Map<String, String> permissionsMap = PermissionUtils.checkPermissions(AppContextHolder2.getApplication().getApplicationContext(), adapterService.getPermissionsMap());
-            if (permissionsMap == null || permissionsMap.size() <= 0 || Build.VERSION.SDK_INT < 23) {
+            if (permissionsMap == null || permissionsMap.size() <= 0 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 //do nothing
             } else {
                 Logger.logDebug("jdoe", "the lack of permissions, please startup auto first!");

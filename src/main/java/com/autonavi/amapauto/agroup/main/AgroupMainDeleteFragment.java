@@ -58,7 +58,7 @@ public class AgroupMainDeleteFragment extends DialogFragment {
             AnimUtils.playContentEnter(AgroupMainDeleteFragment.this.fragmentView, null);
             // removeOnGlobalLayoutListener exists only from API 16; older releases need the
             // deprecated name.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 AgroupMainDeleteFragment.this.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             } else {
                 AgroupMainDeleteFragment.this.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -204,7 +204,7 @@ public class AgroupMainDeleteFragment extends DialogFragment {
     public void onDestroyView() {
         // The listener is still registered if the view is torn down before its first layout.
         if (!(this.rootView == null || this.globalLayoutListener == null)) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this.globalLayoutListener);
             } else {
                 this.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this.globalLayoutListener);

@@ -108,7 +108,7 @@ public class BLEUtils {
         // adapter is found either way, it reports BLE supported but no adapter (1,0,0,0).
         adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null) {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
                 adapter = manager.getAdapter();
                 if (adapter == null) {
@@ -183,7 +183,7 @@ public class BLEUtils {
      * (1,1,0,0). The timeout is 20 * 1000 = 20000 ms.
      */
     private void startBLEScan(Context context) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startTime = SystemClock.elapsedRealtime();
             adapter.startLeScan(callback);
             Message msg = Message.obtain();
@@ -198,7 +198,7 @@ public class BLEUtils {
      * report.
      */
     private void stopBLEScan() {
-        if (adapter != null && Build.VERSION.SDK_INT >= 18) {
+        if (adapter != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             adapter.stopLeScan(callback);
         }
 

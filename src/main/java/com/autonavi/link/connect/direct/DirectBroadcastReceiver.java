@@ -44,7 +44,7 @@ public class DirectBroadcastReceiver extends BroadcastReceiver {
         // 设备的状态信息更改时监听哪
         intentFilter.addAction(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION);
         // Api 17及以上的情况下监听发现状态
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             intentFilter.addAction(WifiP2pManager.WIFI_P2P_DISCOVERY_CHANGED_ACTION);
         }
         return intentFilter;
@@ -98,7 +98,7 @@ public class DirectBroadcastReceiver extends BroadcastReceiver {
                 // Below API 19 the list is not read from the intent and the listener receives
                 // null. Peers can then be fetched with requestPeers.
                 WifiP2pDeviceList wifiP2pDeviceList = null;
-                if (Build.VERSION.SDK_INT > 18) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     wifiP2pDeviceList = intent.getParcelableExtra(WifiP2pManager.EXTRA_P2P_DEVICE_LIST);
                 }
                 mDirectActionListener.onPeersChangedAction(wifiP2pDeviceList);
@@ -119,7 +119,7 @@ public class DirectBroadcastReceiver extends BroadcastReceiver {
 
             // p2p发现状态更改的时候调用
             case 4:
-                if (Build.VERSION.SDK_INT > 16) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                     // A missing extra is treated as discovery started.
                     int discoveryState = intent.getIntExtra(WifiP2pManager.EXTRA_DISCOVERY_STATE, WifiP2pManager.WIFI_P2P_DISCOVERY_STARTED);
                     mDirectActionListener.onP2pDiscoveryChangedAction(discoveryState);

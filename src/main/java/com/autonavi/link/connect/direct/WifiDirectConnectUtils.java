@@ -126,7 +126,7 @@ public class WifiDirectConnectUtils implements WifiP2pManager.ChannelListener {
     @TargetApi(16)
     public boolean stopPeerDiscovery(final WifiP2pManager.ActionListener actionListener) {
         Logger.d(TAG, "stopPeerDiscovery");
-        if (checkWifiState() && Build.VERSION.SDK_INT >= 16) {
+        if (checkWifiState() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mWifiP2pManager.stopPeerDiscovery(mChannel, actionListener);
             return true;
         }

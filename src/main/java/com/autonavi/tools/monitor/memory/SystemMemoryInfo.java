@@ -39,7 +39,7 @@ public class SystemMemoryInfo {
         // Only the first instance reads the total. If reading fails it stays 0, and the next
         // instance tries again.
         if (sTotalSize == 0) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 sTotalSize = memoryInfo.totalMem;
             } else {
                 // 低版本没有totalMem，从/proc/meminfo读取总内存

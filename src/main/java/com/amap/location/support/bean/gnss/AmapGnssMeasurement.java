@@ -64,10 +64,10 @@ public class AmapGnssMeasurement {
         if (m.hasSnrInDb()) {
             r.snrInDb = m.getSnrInDb();
         }
-        if (Build.VERSION.SDK_INT >= 26 && m.hasAutomaticGainControlLevelDb()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && m.hasAutomaticGainControlLevelDb()) {
             r.automaticGainControlLevelDb = m.getAutomaticGainControlLevelDb();
         }
-        if (Build.VERSION.SDK_INT >= 29 && m.hasCodeType()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && m.hasCodeType()) {
             r.codeType = m.getCodeType();
         }
         return r;

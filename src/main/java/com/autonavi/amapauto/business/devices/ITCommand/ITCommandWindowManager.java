@@ -72,7 +72,7 @@ public class ITCommandWindowManager {
 
         // From API 23 the user must grant overlay permission. This call only opens the settings
         // screen and shows nothing.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(mContext)){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(mContext)){
             //先判断是否有悬浮窗权限
             Uri uri = Uri.parse("package:" + mContext.getPackageName());
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri);

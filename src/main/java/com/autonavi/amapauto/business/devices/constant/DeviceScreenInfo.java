@@ -41,11 +41,11 @@ public class DeviceScreenInfo {
         display.getMetrics(displayMetrics);
         int deviceWidth = displayMetrics.widthPixels;
         int deviceHeight = displayMetrics.heightPixels;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(displayMetrics);
             deviceWidth = displayMetrics.widthPixels;
             deviceHeight = displayMetrics.heightPixels;
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Width is invoked before height, so if only the height call throws, the width is raw
             // while the height stays from getMetrics.
             try {
@@ -60,7 +60,7 @@ public class DeviceScreenInfo {
 
         int deviceDpi = 0;
         // Strictly above 17; API 17 itself reads density from the display metrics.
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Configuration mConfiguration = context.getResources().getConfiguration();
             deviceDpi = mConfiguration.densityDpi;
         } else {

@@ -968,7 +968,7 @@ public final class AdapterStorageUtil {
             long size = 0;
             long count = 0;
             // From API 18 the long getters are used; below that, the int values are widened.
-            if (android.os.Build.VERSION.SDK_INT >= 18) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 size = stat.getBlockSizeLong();
                 count = stat.getBlockCountLong();
             } else {
