@@ -137,7 +137,7 @@ public class FloatViewHelper extends FloatViewUtils {
                         // Visibility 0 is View.VISIBLE. The street name's visibility then picks
                         // the vertical anchoring: GONE (8) anchors sides 3 and 4, otherwise only
                         // side 4 is anchored below cl_speed.
-                        root.findViewById(FloatViewUtils.getRoadNamePlaceId()).setVisibility(0);
+                        root.findViewById(FloatViewUtils.getRoadNamePlaceId()).setVisibility(View.VISIBLE);
                         if (root.findViewById(R.id.stv_street_name).getVisibility() == 8) {
                             FloatViewHelper.applyCameraLightsConstraint(context, parent, flexboxLayout, false, electicCameraInfoList.size() > 2);
                         } else {
@@ -186,7 +186,7 @@ public class FloatViewHelper extends FloatViewUtils {
                 public void run() {
                     flexboxLayout.removeAllViews();
                     Logger2.debug(FloatViewHelper.TAG, "removeAllViews", new Object[0]);
-                    root.findViewById(FloatViewUtils.getRoadNamePlaceId()).setVisibility(8);
+                    root.findViewById(FloatViewUtils.getRoadNamePlaceId()).setVisibility(View.GONE);
                     // There is no default case. Types outside 4 to 7 only clear the lights and
                     // hide the placeholder.
                     switch (cameraType) {

@@ -132,7 +132,7 @@ public class FloatViewUtils {
                     // The placeholder is shown (0) only for types at or below 0. If the street
                     // name is GONE (8), the lights anchor to 0 on sides 3 and 4.
                     if (cameraType <= 0) {
-                        root.findViewById(FloatViewUtils.getRoadNamePlaceId()).setVisibility(0);
+                        root.findViewById(FloatViewUtils.getRoadNamePlaceId()).setVisibility(View.VISIBLE);
                         if (root.findViewById(R.id.stv_street_name).getVisibility() == 8) {
                             FloatViewUtils.applyCameraLightsConstraint(context, parent, flexboxLayout, false, electicCameraInfoList.size() > 2);
                         } else {
@@ -179,7 +179,7 @@ public class FloatViewUtils {
                 public void run() {
                     flexboxLayout.removeAllViews();
                     Logger2.debug(FloatViewUtils.TAG, "removeAllViews", new Object[0]);
-                    root.findViewById(FloatViewUtils.getRoadNamePlaceId()).setVisibility(8);
+                    root.findViewById(FloatViewUtils.getRoadNamePlaceId()).setVisibility(View.GONE);
                     // There is no default case. Only types 4 to 7 reset a child with isShow false.
                     switch (cameraType) {
                         case 4:

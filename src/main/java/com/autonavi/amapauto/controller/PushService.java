@@ -439,7 +439,7 @@ public class PushService extends Service {
                 ("androidauto")) {
             intent.setClass(context.getApplicationContext(),
                     MainMapActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("key_caller", "value_caller_push");
             intent.putExtra("key_message_id", (String) null);
             intent.putExtra("key_task_id", (String) null);

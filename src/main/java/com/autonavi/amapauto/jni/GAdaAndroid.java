@@ -802,7 +802,7 @@ public class GAdaAndroid {
     public static void callPhone(int num) {
         Logger2.info(TAG, "callPhone num:{?}", Integer.valueOf(num));
         Intent intent = new Intent("android.intent.action.CALL");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse("tel:" + String.valueOf(num)));
         if (!PermissionUtils2.checkPermissions(JNIContext.getInstance().getContext(), "android.permission.CALL_PHONE")) {
             shouldShowRequestPermissionRationale("android.permission.CALL_PHONE");
@@ -825,7 +825,7 @@ public class GAdaAndroid {
         Intent intent = new Intent("android.intent.action.DIAL");
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the context used to start the
         // activity need not be an activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse("tel:" + number));
         JNIContext.getInstance().getContext().startActivity(intent);
     }

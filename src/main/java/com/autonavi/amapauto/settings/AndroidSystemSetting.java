@@ -34,7 +34,7 @@ public class AndroidSystemSetting
       Logger.info("AndroidSystemSetting", "default call app detail seting");
       Intent intent = new Intent();
       intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.setData(Uri.fromParts("package", JNIContext.getInstance().getPackageName2(), null));
       JNIContext.getInstance().getContext().startActivity(intent);
     }
@@ -68,7 +68,7 @@ public class AndroidSystemSetting
       }
       Intent intent = new Intent();
       intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       JNIContext.getInstance().getContext().startActivity(intent);
     }
     catch (Exception e)
@@ -95,7 +95,7 @@ public class AndroidSystemSetting
       Logger.info("AndroidSystemSetting", "default call system setting");
       Intent intent = new Intent();
       intent.setAction("android.settings.SETTINGS");
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       JNIContext.getInstance().getContext().startActivity(intent);
     }
     catch (Exception e)

@@ -204,10 +204,10 @@ public final class AutoImeEditViewWrapper
     {
       if (this.textClearView != null) {
         // INVISIBLE (4) keeps the layout space of the clear view while progress shows.
-        this.textClearView.setVisibility(4);
+        this.textClearView.setVisibility(View.INVISIBLE);
       }
       if (this.viewProgress != null) {
-        this.viewProgress.setVisibility(0);
+        this.viewProgress.setVisibility(View.VISIBLE);
       }
       if (this.rotateAnimator != null) {
         this.rotateAnimator.start();
@@ -217,7 +217,7 @@ public final class AutoImeEditViewWrapper
     if (this.viewProgress != null) {
       // GONE (8) while idle. The clear view then uses VISIBLE (0) only for non-empty text, and
       // INVISIBLE (4) otherwise.
-      this.viewProgress.setVisibility(8);
+      this.viewProgress.setVisibility(View.GONE);
     }
     if (this.rotateAnimator != null) {
       this.rotateAnimator.cancel();

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,10 +73,10 @@ public abstract class BaseRoundCornerProgressBar extends SkinLinearLayout {
     private void showEditPreview(Context context) {
         // 17 is Gravity.CENTER. Below, -1 is MATCH_PARENT, and the placeholder shows white text on
         // Color.GRAY.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         TextView textView = new TextView(context);
         textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
 
         textView.setText(getClass().getSimpleName());
         textView.setTextColor(-1);

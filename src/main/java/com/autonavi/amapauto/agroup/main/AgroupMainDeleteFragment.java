@@ -180,12 +180,12 @@ public class AgroupMainDeleteFragment extends DialogFragment {
     private void updateEmptyState(boolean isEmpty) {
         if (isEmpty) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.memberGrid.setVisibility(8);
-            this.emptyHint.setVisibility(0);
+            this.memberGrid.setVisibility(View.GONE);
+            this.emptyHint.setVisibility(View.VISIBLE);
             return;
         }
-        this.memberGrid.setVisibility(0);
-        this.emptyHint.setVisibility(8);
+        this.memberGrid.setVisibility(View.VISIBLE);
+        this.emptyHint.setVisibility(View.GONE);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class TraceFastestMenu extends RelativeLayout {
         this.titleBar.addTitleView(inflate);
         this.settingView = inflate.findViewById(R.id.mytrace_setting);
         // 8 is View.GONE: this panel hides the settings button on the title bar.
-        this.settingView.setVisibility(8);
+        this.settingView.setVisibility(View.GONE);
         this.maxSpeedText = (TextView) findViewById(R.id.trace_detail_item_max_speed);
         this.timeText = (TextView) findViewById(R.id.trace_fastest_menu_time);
         this.poiNameText = (TextView) findViewById(R.id.trace_fastest_poi_name);

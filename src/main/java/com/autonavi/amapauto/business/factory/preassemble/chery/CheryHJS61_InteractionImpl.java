@@ -26,7 +26,7 @@ public class CheryHJS61_InteractionImpl extends CheryBaseInteractionImpl {
                     Logger2.log("CheryHJS61_InteractionImpl", "HongJing s61 SHOW_NETWORK_SETTING");
                     Intent intent = new Intent("android.settings.WIFI_SETTINGS");
                     // FLAG_ACTIVITY_NEW_TASK
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The context here is not an activity, so Android requires the new-task flag
                     // set above before it will start the settings screen.
                     this.mContext.startActivity(intent);
@@ -34,7 +34,7 @@ public class CheryHJS61_InteractionImpl extends CheryBaseInteractionImpl {
                     e.printStackTrace();
                     try {
                         Intent fallbackIntent = new Intent("android.settings.SETTINGS");
-                        fallbackIntent.setFlags(268435456);
+                        fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.mContext.startActivity(fallbackIntent);
                     } catch (Exception e2) {
                         e2.printStackTrace();

@@ -30,12 +30,12 @@ public class CheryS51EV_InteractionImpl extends CheryBaseInteractionImpl {
                     Logger2.log("CheryS51EV_InteractionImpl", "S51EV SHOW_NETWORK_SETTING");
                     Intent intent = new Intent();
                     intent.setAction("com.simba.intent.action.SETTINGS_WIFI");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.mContext.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Intent fallbackIntent = new Intent("android.settings.WIFI_SETTINGS");
-                    fallbackIntent.setFlags(268435456);
+                    fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.mContext.startActivity(fallbackIntent);
                     Logger2.log("CheryS51EV_InteractionImpl", "S51EV SHOW_NETWORK_SETTING error");
                 }

@@ -32,12 +32,12 @@ public class CheryT1AAVM_InteractionImpl extends CheryBaseInteractionImpl {
         try {
             Logger2.log("CheryT1AAVM_InteractionImpl", "T1A AVM SHOW_NETWORK_SETTING");
             Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.mContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
             Intent fallbackIntent = new Intent("android.settings.WIFI_SETTINGS");
-            fallbackIntent.setFlags(268435456);
+            fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.mContext.startActivity(fallbackIntent);
             Logger2.log("CheryT1AAVM_InteractionImpl", "T1A AVM SHOW_NETWORK_SETTING error");
         }

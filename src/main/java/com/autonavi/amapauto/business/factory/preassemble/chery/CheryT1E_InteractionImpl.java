@@ -26,12 +26,12 @@ public class CheryT1E_InteractionImpl extends CheryBaseInteractionImpl {
                 // throws. Both paths return true.
                 try {
                     Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.mContext.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Intent fallbackIntent = new Intent("android.settings.WIFI_SETTINGS");
-                    fallbackIntent.setFlags(268435456);
+                    fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.mContext.startActivity(fallbackIntent);
                 }
                 return true;

@@ -24,7 +24,7 @@ public class AutoLiteBSFYYiDongZhengQiCME2Impl extends AutoLiteBoShiFengYunImpl 
                 Intent intent = new Intent("com.broadsense.set.WIFI_SETTINGS");
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required because mContext may not
                 // be an activity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.mContext.startActivity(intent);
             } catch (Exception e) {
                 Logger.logDebug(TAG, "Exception : {?}", Log.getStackTraceString(e));
