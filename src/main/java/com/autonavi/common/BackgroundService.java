@@ -52,9 +52,9 @@ public class BackgroundService extends Service {
         registerReceiver(this.receiver, intentFilter);
         Intent intent = new Intent();
         intent.setAction("com.autonavi.minimap.BackgroundService.Action");
-        // Flag 134217728 is FLAG_UPDATE_CURRENT, so a repeated onCreate reuses request code 1 and
+        // With FLAG_UPDATE_CURRENT a repeated onCreate reuses request code 1 and
         // updates the existing PendingIntent instead of adding another.
-        this.pendingIntent = PendingIntent.getBroadcast(this, 1, intent, 134217728);
+        this.pendingIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         long elapsedRealtime = SystemClock.elapsedRealtime();
         this.alarmManager = (AlarmManager) getSystemService("alarm");
         // Type 2 is ELAPSED_REALTIME_WAKEUP: the first broadcast fires immediately, then every

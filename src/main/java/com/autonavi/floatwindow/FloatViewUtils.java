@@ -153,13 +153,13 @@ public class FloatViewUtils {
                         iv.setBackgroundResource(FloatViewUtils.TYPE_BGS[cameraInfo.type]);
                         iv.setImageResource(FloatViewUtils.TYPE_DIRECTIONS[cameraInfo.direction]);
                         iv.setScaleType(ImageView.ScaleType.CENTER);
-                        FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(-2, -2);
+                        FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
                         // Orientation 1 is portrait.
                         boolean isPortraitMode = context.getResources().getConfiguration().orientation == 1;
                         params.setMargins(0, 0, 0, 0);
                         flexboxLayout.addView(iv, params);
                         if (!TextUtils.isEmpty(cameraInfo.desc)) {
-                            params = new FlexboxLayout.LayoutParams(-2, -2);
+                            params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
                             params.setMargins(0, 0, 0, 0);
                             params.r(1);
                             TextView tv = new TextView(context);

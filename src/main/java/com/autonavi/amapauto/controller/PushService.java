@@ -447,7 +447,7 @@ public class PushService extends Service {
         }
         PendingIntent localPendingIntent =
                 PendingIntent.getActivity(context, 0, intent,
-                        134217728);
+                        PendingIntent.FLAG_UPDATE_CURRENT);
         localBuilder.setContentIntent(localPendingIntent);
         return localBuilder.build();
     }

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.os.UserManager;
 import android.util.Log;
 
+import android.view.WindowManager;
 import com.autonavi.amapauto.location.model.LocModeType;
 import com.autonavi.amapauto.offline.model.StorageInfo;
 import com.autonavi.amapauto.user.UserPhone;
@@ -413,7 +414,7 @@ public class GAdaAndroid {
         Logger2.info(TAG, "autoLogControl OnOff={?}", Boolean.valueOf(isWriteLog));
         Logger2.setWriteLogEnabled(isWriteLog);
         Context context = JNIContext.getInstance().getContext();
-        SharedPreferences.Editor editor = context.getSharedPreferences("SharedPreferences", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).edit();
         editor.putBoolean("isWriteLog", isWriteLog).commit();
         Logger2.refreshLogState();
         if (isWriteLog) {
@@ -433,7 +434,7 @@ public class GAdaAndroid {
     public static void autoProtocolAssertControl(final boolean isWriteProtocolLog) {
         Logger2.info(TAG, "autoProtocolAssertControl OnOff={?}", Boolean.valueOf(isWriteProtocolLog));
         Context context = JNIContext.getInstance().getContext();
-        SharedPreferences.Editor editor = context.getSharedPreferences("SharedPreferences", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).edit();
         editor.putBoolean("isWriteProtocolLog", isWriteProtocolLog).commit();
         ProtocolAssertDebugUtils.initLogState();
         if (isWriteProtocolLog) {
@@ -692,7 +693,7 @@ public class GAdaAndroid {
     public static void saveScreenFlag(boolean value) {
         Logger2.info(TAG, "saveScreenFlag isFullScreen={?}", Boolean.valueOf(value));
         Context context = JNIContext.getInstance().getContext();
-        SharedPreferences preference = context.getSharedPreferences("auto_config", 0);
+        SharedPreferences preference = context.getSharedPreferences("auto_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preference.edit();
         editor.putBoolean(KEY_FLAG_FULLSCREEN, value);
         editor.apply();
@@ -711,8 +712,7 @@ public class GAdaAndroid {
             return;
         }
         if (isFullscreen) {
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-            activity.getWindow().addFlags(1024);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             return;
         }
         activity.getWindow().clearFlags(1024);
@@ -848,7 +848,7 @@ public class GAdaAndroid {
      */
     public static boolean jniLoadScreenFlag() {
         Context context = JNIContext.getInstance().getContext();
-        SharedPreferences preference = context.getSharedPreferences("auto_config", 0);
+        SharedPreferences preference = context.getSharedPreferences("auto_config", Context.MODE_PRIVATE);
         boolean value = preference.getBoolean(KEY_FLAG_FULLSCREEN, ConfigManager2.getInstance().getInt(ConfigManager2.openSystemStatusBarKey, 0) == 0);
         Logger2.info(TAG, "loadScreenFlag isFullScreen={?}", Boolean.valueOf(value));
         return value;
@@ -862,7 +862,7 @@ public class GAdaAndroid {
     public static void updateFullScreenBySave(Activity activity) {
         Logger2.info(TAG, "updateFullScreenBySave");
         Context context = JNIContext.getInstance().getContext();
-        SharedPreferences preference = context.getSharedPreferences("auto_config", 0);
+        SharedPreferences preference = context.getSharedPreferences("auto_config", Context.MODE_PRIVATE);
         boolean isFirstartUp = preference.getBoolean(KEY_IS_FIRST_STARTUP, true);
         Logger2.info(TAG, "loadScreenFlag isFirstartUp={?}", Boolean.valueOf(isFirstartUp));
         if (isFirstartUp) {

@@ -1,5 +1,6 @@
 package com.autonavi.common.bl;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
@@ -427,7 +428,7 @@ public class BLUtil {
     private static boolean isFirstInstall() {
         boolean result = false;
         String key = InstallInfo.installPrefix + InstallInfo.installSuffix;
-        SharedPreferences spf = AppContextHolder.appContext.getSharedPreferences("first_install", 0);
+        SharedPreferences spf = AppContextHolder.appContext.getSharedPreferences("first_install", Context.MODE_PRIVATE);
         if (spf.getBoolean(key, false)) {
             return result;
         }

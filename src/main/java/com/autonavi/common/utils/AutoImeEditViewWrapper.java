@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.autonavi.auto.common.view.AutoEditText;
@@ -50,8 +51,8 @@ public final class AutoImeEditViewWrapper
   {
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
     {
-      // action search (4), action done (6) or the enter key pressed down
-      if ((actionId == 4) || (actionId == 6) || ((event != null) && (66 == event.getKeyCode()) && (event.getAction() == 0)))
+      // action send, action done or the enter key pressed down
+      if ((actionId == EditorInfo.IME_ACTION_SEND) || (actionId == EditorInfo.IME_ACTION_DONE) || ((event != null) && (KeyEvent.KEYCODE_ENTER == event.getKeyCode()) && (event.getAction() == KeyEvent.ACTION_DOWN)))
       {
         if (AutoImeEditViewWrapper.this.listener != null) {
           AutoImeEditViewWrapper.this.listener.onSubmit(AutoImeEditViewWrapper.this.getTrimmedText());

@@ -587,7 +587,7 @@ public final class Logger {
             dirReady = true;
 
             SharedPreferences pref = appContext
-                    .getSharedPreferences("SharedPreferences", 0);
+                    .getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
             writeLogPref = pref.getBoolean("isWriteLog", false);
             if (!writeLogPref) {
                 return;

@@ -75,7 +75,7 @@ public abstract class BaseRoundCornerProgressBar extends SkinLinearLayout {
         // Color.GRAY.
         setGravity(Gravity.CENTER);
         TextView textView = new TextView(context);
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         textView.setGravity(Gravity.CENTER);
 
         textView.setText(getClass().getSimpleName());

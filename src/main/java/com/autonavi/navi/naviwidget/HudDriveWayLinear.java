@@ -27,7 +27,7 @@ public class HudDriveWayLinear extends LinearLayout {
     /**
      * -2 is WRAP_CONTENT: the width follows the content, while the height matches fullParams.
      */
-    public LinearLayout.LayoutParams centerParams = new LinearLayout.LayoutParams(-2, ITEM_HEIGHT);
+    public LinearLayout.LayoutParams centerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ITEM_HEIGHT);
     /**
      * BACK_IMAGES_100, LAND_BACK_IMAGES and LAND_FRONT_IMAGES each hold 15 entries; change all
      * three together.

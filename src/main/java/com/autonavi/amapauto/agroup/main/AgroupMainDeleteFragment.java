@@ -195,7 +195,7 @@ public class AgroupMainDeleteFragment extends DialogFragment {
         // the super view is a ViewGroup.
         View alertDialogRoot = ((ViewGroup) contentView).getChildAt(0);
         if (alertDialogRoot != null) {
-            alertDialogRoot.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            alertDialogRoot.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         return contentView;
     }

@@ -345,7 +345,7 @@ public class AgroupMainSettingFragment extends DialogFragment implements View.On
         // untouched.
         View childAt = ((ViewGroup) view).getChildAt(0);
         if (childAt != null) {
-            childAt.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            childAt.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         return view;
     }

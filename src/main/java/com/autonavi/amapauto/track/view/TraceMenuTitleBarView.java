@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,11 +133,11 @@ public class TraceMenuTitleBarView extends SkinLinearLayout implements View.OnCl
         // -1 means unset. Unit 0 is pixels, matching what getDimension returns; if the fallback
         // dimension is missing, the default text size stays.
         if(textSize != -1f) {
-            titleTextView.setTextSize(0, textSize);
+            titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         else {
             try {
-                titleTextView.setTextSize(0, this.getResources().getDimension(R.dimen.auto_dimen2_30));
+                titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.auto_dimen2_30));
             }
             catch(Resources.NotFoundException e) {
                 e.printStackTrace();
@@ -145,7 +146,7 @@ public class TraceMenuTitleBarView extends SkinLinearLayout implements View.OnCl
 
         // Wrap content both ways; rule 15 centres vertically, 5 aligns left, 14 centres
         // horizontally.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(15);
         // Left wins when both flags are set; a margin of -1 was not given and leaves margins at
         // zero.
@@ -189,7 +190,7 @@ public class TraceMenuTitleBarView extends SkinLinearLayout implements View.OnCl
      * Adds a title view that fills the bar between the back button and the right container.
      */
     public void addTitleView(View view) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.RIGHT_OF, R.id.top_bar_back_cuttingline);
         params.addRule(RelativeLayout.LEFT_OF, R.id.title_bar_rightcontainer);
         this.titleBar.addView(view, params);

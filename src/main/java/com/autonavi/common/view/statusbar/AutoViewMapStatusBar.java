@@ -273,7 +273,7 @@ public class AutoViewMapStatusBar extends RelativeLayout {
                 parent = (ViewGroup) getParent();
                 if (parent != null) {
                     // -1 is MATCH_PARENT, so the details cover the whole parent.
-                    parent.addView(this.details, new ViewGroup.LayoutParams(-1, -1));
+                    parent.addView(this.details, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
                 this.details.refresh();
             }

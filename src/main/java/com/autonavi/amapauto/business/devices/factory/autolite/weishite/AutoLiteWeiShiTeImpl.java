@@ -95,7 +95,7 @@ public class AutoLiteWeiShiTeImpl extends DefaultAutoLiteImpl {
     public void sendAccStatus(Context context, boolean isAccOn) {
         Intent intent = new Intent();
         intent.setAction("AUTONAVI_STANDARD_BROADCAST_RECV");
-        intent.setFlags(0x20);
+        intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         // ACC on and ACC off share the same action and differ only in the KEY_TYPE code.
         if (isAccOn) {
             intent.putExtra("KEY_TYPE", 10073);
