@@ -865,80 +865,80 @@ public class SimulteNaviFragment extends MapInteractiveFragment implements View.
             }
             // Only the first two remaining facilities are used, with the nearer one first.
             if (list.size() >= 2) {
-                final ServiceFacilityInfo serviceFacilityInfo;
-                final ServiceFacilityInfo serviceFacilityInfo2;
+                final ServiceFacilityInfo firstFacility;
+                final ServiceFacilityInfo secondFacility;
                 if (list.get(0).remainDist <= list.get(1).remainDist) {
-                    serviceFacilityInfo = list.get(0);
-                    serviceFacilityInfo2 = list.get(1);
+                    firstFacility = list.get(0);
+                    secondFacility = list.get(1);
                 } else {
-                    serviceFacilityInfo = list.get(1);
-                    serviceFacilityInfo2 = list.get(0);
+                    firstFacility = list.get(1);
+                    secondFacility = list.get(0);
                 }
                 naviPanel.restDoubleLayout.setVisibility(View.VISIBLE);
                 naviPanel.restSingleLayout.setVisibility(View.GONE);
-                if (serviceFacilityInfo.type == 0) {
+                if (firstFacility.type == 0) {
                     naviPanel.firstRestImage.setImageResource(R.drawable.auto_navi_restinfo_rest_station_normal);
                 } else {
                     naviPanel.firstRestImage.setImageResource(R.drawable.auto_navi_restinfo_toll_station_normal);
                 }
-                String s = serviceFacilityInfo.name;
+                String firstName = firstFacility.name;
                 // A blank name falls back to a generic name by type: 0 gives the rest station
                 // text, any other type gives the toll station text.
-                if (TextUtils.isEmpty(s.trim())) {
-                    if (serviceFacilityInfo.type == 0) {
-                        s = "服务区";
+                if (TextUtils.isEmpty(firstName.trim())) {
+                    if (firstFacility.type == 0) {
+                        firstName = "服务区";
                     } else {
-                        s = "收费站";
+                        firstName = "收费站";
                     }
                 }
                 // If the name is too wide for its view, a trailing three-character generic suffix
                 // is dropped.
-                if (Utils.measureTextViewOutOfWidth(naviPanel.firstRestName, serviceFacilityInfo.name) && (s.endsWith("收费站") || s.endsWith("服务区"))) {
-                    s = s.substring(0, s.length() - 3);
+                if (Utils.measureTextViewOutOfWidth(naviPanel.firstRestName, firstFacility.name) && (firstName.endsWith("收费站") || firstName.endsWith("服务区"))) {
+                    firstName = firstName.substring(0, firstName.length() - 3);
                 }
-                naviPanel.firstRestName.setText((CharSequence) s);
-                naviPanel.firstRestDistance.setText((CharSequence) NaviTextFormatter.formatDistance(serviceFacilityInfo.remainDist, naviPanel.context));
-                if (serviceFacilityInfo2.type == 0) {
+                naviPanel.firstRestName.setText((CharSequence) firstName);
+                naviPanel.firstRestDistance.setText((CharSequence) NaviTextFormatter.formatDistance(firstFacility.remainDist, naviPanel.context));
+                if (secondFacility.type == 0) {
                     naviPanel.secondRestImage.setImageResource(R.drawable.auto_navi_restinfo_rest_station_normal);
                 } else {
                     naviPanel.secondRestImage.setImageResource(R.drawable.auto_navi_restinfo_toll_station_normal);
                 }
-                String s2 = serviceFacilityInfo2.name;
-                if (TextUtils.isEmpty(s2.trim())) {
-                    if (serviceFacilityInfo2.type == 0) {
-                        s2 = "服务区";
+                String secondName = secondFacility.name;
+                if (TextUtils.isEmpty(secondName.trim())) {
+                    if (secondFacility.type == 0) {
+                        secondName = "服务区";
                     } else {
-                        s2 = "收费站";
+                        secondName = "收费站";
                     }
                 }
-                if (Utils.measureTextViewOutOfWidth(naviPanel.secondRestName, serviceFacilityInfo2.name) && (s2.endsWith("收费站") || s2.endsWith("服务区"))) {
-                    s2 = s2.substring(0, s2.length() - 3);
+                if (Utils.measureTextViewOutOfWidth(naviPanel.secondRestName, secondFacility.name) && (secondName.endsWith("收费站") || secondName.endsWith("服务区"))) {
+                    secondName = secondName.substring(0, secondName.length() - 3);
                 }
-                naviPanel.secondRestName.setText((CharSequence) s2);
-                naviPanel.secondRestDistance.setText((CharSequence) NaviTextFormatter.formatDistance(serviceFacilityInfo2.remainDist, naviPanel.context));
+                naviPanel.secondRestName.setText((CharSequence) secondName);
+                naviPanel.secondRestDistance.setText((CharSequence) NaviTextFormatter.formatDistance(secondFacility.remainDist, naviPanel.context));
             }
             else {
                 naviPanel.restDoubleLayout.setVisibility(View.GONE);
                 naviPanel.restSingleLayout.setVisibility(View.VISIBLE);
-                final ServiceFacilityInfo serviceFacilityInfo3 = list.get(0);
-                if (serviceFacilityInfo3.type == 0) {
+                final ServiceFacilityInfo singleFacility = list.get(0);
+                if (singleFacility.type == 0) {
                     naviPanel.singleRestImage.setImageResource(R.drawable.auto_navi_restinfo_rest_station_normal);
                 } else {
                     naviPanel.singleRestImage.setImageResource(R.drawable.auto_navi_restinfo_toll_station_normal);
                 }
-                String s3 = serviceFacilityInfo3.name;
-                if (TextUtils.isEmpty(s3.trim())) {
-                    if (serviceFacilityInfo3.type == 0) {
-                        s3 = "服务区";
+                String singleName = singleFacility.name;
+                if (TextUtils.isEmpty(singleName.trim())) {
+                    if (singleFacility.type == 0) {
+                        singleName = "服务区";
                     } else {
-                        s3 = "收费站";
+                        singleName = "收费站";
                     }
                 }
-                if (Utils.measureTextViewOutOfWidth(naviPanel.singleRestName, serviceFacilityInfo3.name) && (s3.endsWith("收费站") || s3.endsWith("服务区"))) {
-                    s3 = s3.substring(0, s3.length() - 3);
+                if (Utils.measureTextViewOutOfWidth(naviPanel.singleRestName, singleFacility.name) && (singleName.endsWith("收费站") || singleName.endsWith("服务区"))) {
+                    singleName = singleName.substring(0, singleName.length() - 3);
                 }
-                naviPanel.singleRestName.setText((CharSequence) s3);
-                naviPanel.singleRestDistance.setText((CharSequence) NaviTextFormatter.formatDistance(serviceFacilityInfo3.remainDist, naviPanel.context));
+                naviPanel.singleRestName.setText((CharSequence) singleName);
+                naviPanel.singleRestDistance.setText((CharSequence) NaviTextFormatter.formatDistance(singleFacility.remainDist, naviPanel.context));
             }
         } else if (naviPanel.isRestInfoVisible()) {
             SimulateNaviPanel.hide(naviPanel.restInfoView);

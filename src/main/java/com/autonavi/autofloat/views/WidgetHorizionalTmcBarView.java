@@ -148,37 +148,37 @@ public class WidgetHorizionalTmcBarView extends SkinImageView {
         int height = getHeight();
         // Bar length in pixels, leaving half the cursor free. For example, width 400 and cursor
         // width 20 give 390, so a total length of 7800 scales at 0.05 px per unit.
-        int i = width - (this.mCursorWidth / 2);
+        int barLength = width - (this.mCursorWidth / 2);
         if (this.mItems == null || this.mItems.size() == 0) {
             return;
         }
         int size = this.mItems.size();
-        float f = (i * 1.0f) / (this.mTotalLenght * 1.0f);
-        int iRound = 0;
+        float scale = (barLength * 1.0f) / (this.mTotalLenght * 1.0f);
+        int usedWidth = 0;
         // items are drawn from the right edge towards the left
-        for (int i2 = size - 1; i2 >= 0; i2--) {
-            LightBarItem lightBarItem = this.mItems.get(i2);
+        for (int index = size - 1; index >= 0; index--) {
+            LightBarItem lightBarItem = this.mItems.get(index);
             // Each segment is rounded on its own, so the summed widths can differ from the bar
             // length by a few pixels.
-            float f2 = Math.round(lightBarItem.length * f);
+            float segmentWidth = Math.round(lightBarItem.length * scale);
             // sentinel value: cursor not placed yet, start at the right edge
             if (this.mCursorPos == 1.193046E6f) {
                 this.mCursorPos = width;
             }
-            // iRound is the width already used from the right, so i3 is this segment's right edge
-            // and i4 its left edge.
-            int i3 = width - iRound;
-            int i4 = (int) (i3 - f2);
+            // usedWidth is the width already used from the right, so segmentRight is this segment's right edge
+            // and segmentLeft its left edge.
+            int segmentRight = width - usedWidth;
+            int segmentLeft = (int) (segmentRight - segmentWidth);
             // Segments wholly right of the cursor are drawn in full, one spanning the cursor is
             // cut at it, and those wholly left of it are skipped.
-            if (i4 >= this.mCursorPos) {
-                canvas.drawRect(i4, 0.0f, i3, height, getPaint(getStatusColor(lightBarItem.status)));
-                Logger.d(TAG, " 绘制路况 letf :{?} right:{?} mCursorPos:{?} status:{?}", Integer.valueOf(i4), Integer.valueOf(i3), Float.valueOf(this.mCursorPos), Integer.valueOf(lightBarItem.status));
-            } else if (i3 > this.mCursorPos) {
-                canvas.drawRect(this.mCursorPos, 0.0f, i3, height, getPaint(getStatusColor(lightBarItem.status)));
-                Logger.d(TAG, " 绘制路况 letf :{?} right:{?} mCursorPos:{?} status:{?}", Float.valueOf(this.mCursorPos), Integer.valueOf(i3), Float.valueOf(this.mCursorPos), Integer.valueOf(lightBarItem.status));
+            if (segmentLeft >= this.mCursorPos) {
+                canvas.drawRect(segmentLeft, 0.0f, segmentRight, height, getPaint(getStatusColor(lightBarItem.status)));
+                Logger.d(TAG, " 绘制路况 letf :{?} right:{?} mCursorPos:{?} status:{?}", Integer.valueOf(segmentLeft), Integer.valueOf(segmentRight), Float.valueOf(this.mCursorPos), Integer.valueOf(lightBarItem.status));
+            } else if (segmentRight > this.mCursorPos) {
+                canvas.drawRect(this.mCursorPos, 0.0f, segmentRight, height, getPaint(getStatusColor(lightBarItem.status)));
+                Logger.d(TAG, " 绘制路况 letf :{?} right:{?} mCursorPos:{?} status:{?}", Float.valueOf(this.mCursorPos), Integer.valueOf(segmentRight), Float.valueOf(this.mCursorPos), Integer.valueOf(lightBarItem.status));
             }
-            iRound = (int) (iRound + f2);
+            usedWidth = (int) (usedWidth + segmentWidth);
         }
         // Everything left of the cursor is painted in the passed colour.
         if (width >= this.mCursorPos) {
@@ -193,10 +193,10 @@ public class WidgetHorizionalTmcBarView extends SkinImageView {
      * mCursorView must be set and carry ConstraintLayout params before the first draw. Its left
      * margin is the cursor position minus a fixed dimension.
      */
-    public void updateCursorPosition(int i, int i2) {
-        int i3 = (int) this.mCursorPos;
+    public void updateCursorPosition(int offset, int cursorWidth) {
+        int cursorPos = (int) this.mCursorPos;
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.mCursorView.getLayoutParams();
-        layoutParams.setMargins((int) (i3 - JNIContext.getInstance().getContext().getResources().getDimension(DimenRes.auto_dimen2_12)), layoutParams.topMargin, 0, 0);
+        layoutParams.setMargins((int) (cursorPos - JNIContext.getInstance().getContext().getResources().getDimension(DimenRes.auto_dimen2_12)), layoutParams.topMargin, 0, 0);
         this.mCursorView.setLayoutParams(layoutParams);
     }
 
