@@ -923,12 +923,12 @@ public final class AutoIntentController implements IntentHandler {
                   String lat = uri.getQueryParameter("lat");
                   String lon = uri.getQueryParameter("lon");
                   String dev = uri.getQueryParameter("dev");
-                  double d1 = StringUtils.toDouble(lat);
-                  double d2 = StringUtils.toDouble(lon);
-                  if(d1 != 0.0 && d2 != 0.0) {
+                  double latitude = StringUtils.toDouble(lat);
+                  double longitude = StringUtils.toDouble(lon);
+                  if(latitude != 0.0 && longitude != 0.0) {
                       int devType = StringUtils.toInt(dev, 0);
-                      if(d1 != 0.0 && d2 != 0.0) {
-                          Point point = CoordinateConverter.latLonToPoint(d1, d2);
+                      if(latitude != 0.0 && longitude != 0.0) {
+                          Point point = CoordinateConverter.latLonToPoint(latitude, longitude);
                           GeoPoint geoPoint;
                           if(devType == 1) {
                               geoPoint = Wgs84ToGcj02Converter.convertDevicePoint(point.x, point.y);
@@ -1051,12 +1051,12 @@ public final class AutoIntentController implements IntentHandler {
                   String lon = uri.getQueryParameter("lon");
                   String poiname = uri.getQueryParameter("poiname");
                   String dev = uri.getQueryParameter("dev");
-                  double d1 = StringUtils.toDouble(lat);
-                  double d2 = StringUtils.toDouble(lon);
-                  int i = StringUtils.toInt(dev, 0);
-                  if(d1 != 0.0 && d2 != 0.0 && !TextUtils.isEmpty(poiname)) {
+                  double latitude = StringUtils.toDouble(lat);
+                  double longitude = StringUtils.toDouble(lon);
+                  int devType = StringUtils.toInt(dev, 0);
+                  if(latitude != 0.0 && longitude != 0.0 && !TextUtils.isEmpty(poiname)) {
                       controller.exitToMainMap();
-                      POI poi = buildPoi(d1, d2, poiname, i);
+                      POI poi = buildPoi(latitude, longitude, poiname, devType);
                       if(poi != null) {
                           controller.showPoi(poi);
                       }
@@ -1283,12 +1283,12 @@ public final class AutoIntentController implements IntentHandler {
                                 if(controller.getCurrentFragment() instanceof DriveNavigationFragment)
                                     naviInfo = ((DriveNavigationPresenter)((DriveNavigationFragment)controller.getCurrentFragment()).getPresenter()).getNaviInfo();
                                 if(naviInfo != null) {
-                                    String d3 = DistanceCalculator.formatTime((int)naviInfo.routeRemainTime);
-                                    String s1 = DistanceCalculator.formatDistance((int)naviInfo.routeRemainDist);
+                                    String remainTime = DistanceCalculator.formatTime((int)naviInfo.routeRemainTime);
+                                    String remainDistance = DistanceCalculator.formatDistance((int)naviInfo.routeRemainDist);
                                     if((int)naviInfo.routeRemainTime >= 60) {
-                                        controller.adapterService.notifyMessageResult(String.format(AppContextHolder2.context.getResources().getString(R.string.auto_remaining_route_distance_time), s1, d3));
+                                        controller.adapterService.notifyMessageResult(String.format(AppContextHolder2.context.getResources().getString(R.string.auto_remaining_route_distance_time), remainDistance, remainTime));
                                     } else {
-                                        controller.adapterService.notifyMessageResult(String.format(AppContextHolder2.context.getResources().getString(R.string.auto_remaining_route_info), s1));
+                                        controller.adapterService.notifyMessageResult(String.format(AppContextHolder2.context.getResources().getString(R.string.auto_remaining_route_info), remainDistance));
                                     }
                                 }
                             } else {

@@ -937,11 +937,11 @@ public class GAdaAndroid {
                 return;
             }
             int[] grantResults = new int[permissionTypes.length];
-            for (int i2 = 0; i2 < permissionTypes.length; i2++) {
-                boolean isHave = checkPermission(permissionTypes[i2]);
+            for (int permissionIndex = 0; permissionIndex < permissionTypes.length; permissionIndex++) {
+                boolean isHave = checkPermission(permissionTypes[permissionIndex]);
                 // 0 means granted and -1 means denied, the same codes the API 23+ path reports.
-                grantResults[i2] = isHave ? 0 : -1;
-                Logger2.info(TAG, "requestPermissions i:{?};permissionType:{?};grantResult:{?}", Integer.valueOf(i2), Integer.valueOf(permissionTypes[i2]), Integer.valueOf(grantResults[i2]));
+                grantResults[permissionIndex] = isHave ? 0 : -1;
+                Logger2.info(TAG, "requestPermissions i:{?};permissionType:{?};grantResult:{?}", Integer.valueOf(permissionIndex), Integer.valueOf(permissionTypes[permissionIndex]), Integer.valueOf(grantResults[permissionIndex]));
             }
             nativeRequestPermissionsResult(permissionTypes, grantResults);
             return;
@@ -1013,15 +1013,15 @@ public class GAdaAndroid {
             }
             int[] result_array = new int[permissionTypes.size()];
             int[] grantResults_filt_array = new int[grantResults_filt.size()];
-            int i4 = 0;
-            while (i4 < permissionTypes.size()) {
-                result_array[i4] = permissionTypes.get(i4).intValue();
-                i4++;
+            int typeIndex = 0;
+            while (typeIndex < permissionTypes.size()) {
+                result_array[typeIndex] = permissionTypes.get(typeIndex).intValue();
+                typeIndex++;
             }
-            int i5 = 0;
-            while (i5 < grantResults_filt.size()) {
-                grantResults_filt_array[i5] = grantResults_filt.get(i5).intValue();
-                i5++;
+            int resultIndex = 0;
+            while (resultIndex < grantResults_filt.size()) {
+                grantResults_filt_array[resultIndex] = grantResults_filt.get(resultIndex).intValue();
+                resultIndex++;
             }
             nativeRequestPermissionsResult(result_array, grantResults_filt_array);
             return;

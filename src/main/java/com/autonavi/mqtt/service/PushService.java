@@ -588,8 +588,8 @@ public class PushService extends Service {
         JSONObject destinationMsgObj = null;
         try {
             destinationMsgObj = new JSONObject(destinationMsg);
-        } catch (JSONException e1) {
-            MqttJniLogger.debug(logTag, "DestinationMsg JSONException message = {?}", e1.getMessage());
+        } catch (JSONException e) {
+            MqttJniLogger.debug(logTag, "DestinationMsg JSONException message = {?}", e.getMessage());
         }
         if (destinationMsgObj == null) {
             return;
@@ -598,8 +598,8 @@ public class PushService extends Service {
         JSONObject poiObj = null;
         try {
             poiObj = new JSONObject(poi);
-        } catch (JSONException e1) {
-            MqttJniLogger.debug(logTag, "DestinationMsg JSONException message = {?}", e1.getMessage());
+        } catch (JSONException e) {
+            MqttJniLogger.debug(logTag, "DestinationMsg JSONException message = {?}", e.getMessage());
         }
         if (poiObj == null) {
             return;
@@ -686,8 +686,8 @@ public class PushService extends Service {
             String invite = contentObj.optString("invite");
             groupEntry.setTypeAndUrl(type + "&teamNumber=" + teamNumber);
 
-        } catch (JSONException e1) {
-            MqttJniLogger.debug(logTag, "autoPushMsg JSONException message = {?}", e1.getMessage());
+        } catch (JSONException e) {
+            MqttJniLogger.debug(logTag, "autoPushMsg JSONException message = {?}", e.getMessage());
         }
         String msgText = paramJSONObject.optString("text");
 
@@ -949,8 +949,8 @@ public class PushService extends Service {
         Date date = null;
         try {
             date = mFormat.parse(time);
-        } catch (ParseException e1) {
-            MqttJniLogger.debug(logTag, "autoPushMsg ParseException message = {?}", e1.getMessage());
+        } catch (ParseException e) {
+            MqttJniLogger.debug(logTag, "autoPushMsg ParseException message = {?}", e.getMessage());
         }
         if (date == null) {
             date = new Date();
@@ -977,8 +977,8 @@ public class PushService extends Service {
         JSONObject sendMsgObj = null;
         try {
             sendMsgObj = new JSONObject(sendMsg);
-        } catch (JSONException e1) {
-            MqttJniLogger.debug(logTag, "send2carMsg JSONException message = {?}", e1.getMessage());
+        } catch (JSONException e) {
+            MqttJniLogger.debug(logTag, "send2carMsg JSONException message = {?}", e.getMessage());
         }
         if (sendMsgObj == null) {
             return;
