@@ -288,16 +288,16 @@ public class BLUtil {
         if (file.exists() && file.isDirectory()) {
             File[] files = file.listFiles();
             if (files != null) {
-                for (File file1 : files) {
-                    Logger.logDebug("OfflineGlobalManager", "srcPath is {?} isOfflineDb:{?} log by {?}", file1.getAbsolutePath().endsWith("offlineDbV4.db"), file1.getAbsolutePath(), "for_test");
-                    if (file1.isDirectory()) {
+                for (File child : files) {
+                    Logger.logDebug("OfflineGlobalManager", "srcPath is {?} isOfflineDb:{?} log by {?}", child.getAbsolutePath().endsWith("offlineDbV4.db"), child.getAbsolutePath(), "for_test");
+                    if (child.isDirectory()) {
                         continue;
                     }
-                    if (file1.getAbsolutePath().endsWith("offlineDbV4.db")) {
-                        if (copyOldDbToFile(file1.getName(), "offlineDbV4.db")) {
+                    if (child.getAbsolutePath().endsWith("offlineDbV4.db")) {
+                        if (copyOldDbToFile(child.getName(), "offlineDbV4.db")) {
                             shouldUpdateOldData = true;
-                            file1.delete();
-                            Logger.logDebug("OfflineGlobalManager", "copyOldDbToFile dbName:{?} work is {?}  拷贝成功! log by {?}", file1.getName(), "不兼容数据处理", "for_test");
+                            child.delete();
+                            Logger.logDebug("OfflineGlobalManager", "copyOldDbToFile dbName:{?} work is {?}  拷贝成功! log by {?}", child.getName(), "不兼容数据处理", "for_test");
                             break;
                         }
                     }

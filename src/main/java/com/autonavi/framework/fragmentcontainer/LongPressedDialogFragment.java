@@ -39,14 +39,14 @@ public class LongPressedDialogFragment extends FunctionDialogFragment implements
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    View view1 = getView();
-    dialogLayout = (ConstraintLayout) view1.findViewById(R.id.cl_dialog_long);
-    dividerOne = view1.findViewById(R.id.siv_divider_one);
-    textOne = (SkinTextView) view1.findViewById(R.id.stv_text_one);
-    textTwo = (SkinTextView) view1.findViewById(R.id.stv_text_two);
-    textThree = (SkinTextView) view1.findViewById(R.id.stv_text_three);
-    dividerTwo = view1.findViewById(R.id.siv_divider_two);
-    loadingView = (CustomLoaddialogView) view1.findViewById(R.id.cl_bg);
+    View rootView = getView();
+    dialogLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_dialog_long);
+    dividerOne = rootView.findViewById(R.id.siv_divider_one);
+    textOne = (SkinTextView) rootView.findViewById(R.id.stv_text_one);
+    textTwo = (SkinTextView) rootView.findViewById(R.id.stv_text_two);
+    textThree = (SkinTextView) rootView.findViewById(R.id.stv_text_three);
+    dividerTwo = rootView.findViewById(R.id.siv_divider_two);
+    loadingView = (CustomLoaddialogView) rootView.findViewById(R.id.cl_bg);
     textOne.setOnClickListener(this);
     textTwo.setOnClickListener(this);
     textThree.setOnClickListener(this);

@@ -134,9 +134,9 @@ public class DynamicFuncImplProxy implements IVehicleDynamicFunc, IVoiceDynamicF
     }
 
     @Override
-    public int requestFocus(int i, int i2) {
+    public int requestFocus(int streamType, int durationHint) {
         try {
-            return ((Integer) invoke(getMethod("requestFocus", Integer.TYPE, Integer.TYPE), Integer.valueOf(i), Integer.valueOf(i2))).intValue();
+            return ((Integer) invoke(getMethod("requestFocus", Integer.TYPE, Integer.TYPE), Integer.valueOf(streamType), Integer.valueOf(durationHint))).intValue();
         } catch (Exception unused) {
             return -1;
         }
@@ -148,19 +148,19 @@ public class DynamicFuncImplProxy implements IVehicleDynamicFunc, IVoiceDynamicF
             invoke(getMethod("setAutoProxy", IAutoProxy.class), iAutoProxy);
         } catch (RuntimeException e) {
             Logger2.error(TAG, "setAutoProxy exception", e);
-        } catch (Exception e2) {
-            Logger2.error(TAG, "setAutoProxy exception", e2);
+        } catch (Exception e) {
+            Logger2.error(TAG, "setAutoProxy exception", e);
         }
     }
 
     @Override
-    public void setSystemVolume(int i, int i2) {
+    public void setSystemVolume(int streamType, int volume) {
         try {
-            invoke(getMethod("setSystemVolume", Integer.TYPE, Integer.TYPE), Integer.valueOf(i), Integer.valueOf(i2));
+            invoke(getMethod("setSystemVolume", Integer.TYPE, Integer.TYPE), Integer.valueOf(streamType), Integer.valueOf(volume));
         } catch (RuntimeException e) {
             Logger2.error(TAG, "setSystemVolume exception", e);
-        } catch (Exception e2) {
-            Logger2.error(TAG, "setSystemVolume exception", e2);
+        } catch (Exception e) {
+            Logger2.error(TAG, "setSystemVolume exception", e);
         }
     }
 

@@ -43,10 +43,10 @@ public class DynamicFuncManager {
         if (file.listFiles() == null) {
             return;
         }
-        for (File file2 : file.listFiles()) {
-            if (file2.getName().endsWith(".jar")) {
-                boolean delete = file2.delete();
-                Logger2.info(TAG, "delete: {?} {?}", file2.getName(), Boolean.valueOf(delete));
+        for (File child : file.listFiles()) {
+            if (child.getName().endsWith(".jar")) {
+                boolean delete = child.delete();
+                Logger2.info(TAG, "delete: {?} {?}", child.getName(), Boolean.valueOf(delete));
             }
         }
     }
@@ -105,8 +105,8 @@ public class DynamicFuncManager {
         for (int i : this.MODULE_TYPE_ARRAY) {
             AdapterFuncTable funcTable = DeviceAdapterManager.getInstance().getFuncGroup(i);
             if (funcTable != null) {
-                for (int i2 = 0; i2 < funcTable.getFuncs().size(); i2++) {
-                    ScreenEventCallbacks screenEventCallbacks = (ScreenEventCallbacks) funcTable.getFuncs().valueAt(i2);
+                for (int index = 0; index < funcTable.getFuncs().size(); index++) {
+                    ScreenEventCallbacks screenEventCallbacks = (ScreenEventCallbacks) funcTable.getFuncs().valueAt(index);
                 }
             }
         }
@@ -159,8 +159,8 @@ public class DynamicFuncManager {
         for (int i : this.MODULE_TYPE_ARRAY) {
             AdapterFuncTable funcTable = DeviceAdapterManager.getInstance().getFuncGroup(i);
             if (funcTable != null) {
-                for (int i2 = 0; i2 < funcTable.getFuncs().size(); i2++) {
-                    ScreenEventCallbacks screenEventCallbacks = (ScreenEventCallbacks) funcTable.getFuncs().valueAt(i2);
+                for (int index = 0; index < funcTable.getFuncs().size(); index++) {
+                    ScreenEventCallbacks screenEventCallbacks = (ScreenEventCallbacks) funcTable.getFuncs().valueAt(index);
                 }
             }
         }

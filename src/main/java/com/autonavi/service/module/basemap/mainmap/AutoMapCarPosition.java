@@ -563,30 +563,30 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
 
     /**
      * Mode 0 maps to view mode 1. Mode 2 maps to 2, with zoom 18 filled in when none was given and
-     * the current level is not 18. Any other mode maps to 0, with zoom 15 filled in only when z is
+     * the current level is not 18. Any other mode maps to 0, with zoom 15 filled in only when animate is
      * set, no zoom was given and the level is not 15. Otherwise the -9999.0f value is passed
      * through as is.
      */
-    public final void setMapViewMode(int i, float f, boolean z) {
-        int i2;
-        int l = (int) this.mapController.getZoomLevel();
-        if (i == 0) {
-            i2 = 1;
-        } else if (i == 2) {
-            if (l != 18 && f == -9999.0f) {
-                f = 18.0f;
+    public final void setMapViewMode(int mode, float zoomLevel, boolean animate) {
+        int viewMode;
+        int currentLevel = (int) this.mapController.getZoomLevel();
+        if (mode == 0) {
+            viewMode = 1;
+        } else if (mode == 2) {
+            if (currentLevel != 18 && zoomLevel == -9999.0f) {
+                zoomLevel = 18.0f;
             }
-            i2 = 2;
+            viewMode = 2;
         } else {
-            if (l != 15 && z && f == -9999.0f) {
-                f = 15.0f;
+            if (currentLevel != 15 && animate && zoomLevel == -9999.0f) {
+                zoomLevel = 15.0f;
             }
-            i2 = 0;
+            viewMode = 0;
         }
         MapviewModeParam mapviewModeParam = new MapviewModeParam();
-        mapviewModeParam.mode = i2;
-        mapviewModeParam.mapZoomLevel = f;
-        this.mapController.setMapViewMode(mapviewModeParam, z, false);
+        mapviewModeParam.mode = viewMode;
+        mapviewModeParam.mapZoomLevel = zoomLevel;
+        this.mapController.setMapViewMode(mapviewModeParam, animate, false);
     }
 
     /**
@@ -632,47 +632,47 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
      * therefore still send an overspeed broadcast.
      */
     private void updateGpsStatus(MapCarPosParam.MapCarPosState mapCarPosState) {
-        boolean z = this.isWorking.get();
-        Location d = this.locator.getLatestLocation();
-        double speed = d.getSpeed();
+        boolean working = this.isWorking.get();
+        Location location = this.locator.getLatestLocation();
+        double speed = location.getSpeed();
         Logger.logDebug("[mainmap].AutoMapCarPosition", "isOverSpeed speed={?} SPEED_LIMIT = {?}", Double.valueOf(speed), Integer.valueOf(MuteState.speedLimit));
         // A speed limit of -1 turns the check off. The speed is truncated before the comparison,
         // so 60.9 against a limit of 60 reads as 60 and is not over.
         if ((-1 == MuteState.speedLimit || ((int) speed) <= MuteState.speedLimit) ? false : true) {
-            JSONObject jSONObject = new JSONObject();
-            JsonUtil.put(jSONObject, "OVERSPEED_SPEED", (int) speed);
-            JsonUtil.put(jSONObject, "LIMIT_SPEED_SPEED", MuteState.speedLimit);
-            JsonUtil.put(jSONObject, "OVERSPEED_LON", String.valueOf(d.getLongitude()));
-            JsonUtil.put(jSONObject, "OVERSPEED_LAT", String.valueOf(d.getLatitude()));
+            JSONObject overspeedJson = new JSONObject();
+            JsonUtil.put(overspeedJson, "OVERSPEED_SPEED", (int) speed);
+            JsonUtil.put(overspeedJson, "LIMIT_SPEED_SPEED", MuteState.speedLimit);
+            JsonUtil.put(overspeedJson, "OVERSPEED_LON", String.valueOf(location.getLongitude()));
+            JsonUtil.put(overspeedJson, "OVERSPEED_LAT", String.valueOf(location.getLatitude()));
             // The fix time is formatted as year, month, day, hour, minute, second, so 2:05:09 pm
             // on 3 July 2021 would read 20210703140509.
-            JsonUtil.put(jSONObject, "OVERSPEED_TIME", new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(Long.valueOf(d.getTime())));
+            JsonUtil.put(overspeedJson, "OVERSPEED_TIME", new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(Long.valueOf(location.getTime())));
             JsonBroadcastIntent jsonBroadcastIntent = new JsonBroadcastIntent();
-            jsonBroadcastIntent.data = jSONObject.toString();
+            jsonBroadcastIntent.data = overspeedJson.toString();
             ServiceRegistry serviceRegistry = (ServiceRegistry) AppContextHolder2.appContext;
             ((ModuleServiceAdapter) serviceRegistry.getService("module_service_adapter")).sendBroadcast(jsonBroadcastIntent);
         }
-        Logger.logDebug("[mainmap].AutoMapCarPosition", "updateGpsStatus set locatState = {?} currentState = {?} isWorking= {?}", mapCarPosState, this.currentPosParam.locState, Boolean.valueOf(z));
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "updateGpsStatus set locatState = {?} currentState = {?} isWorking= {?}", mapCarPosState, this.currentPosParam.locState, Boolean.valueOf(working));
         // Nothing changes and the map is not touched when the state is already current.
         if (mapCarPosState == this.currentPosParam.locState) {
             return;
         }
-        MapCarPosParam.MapCarPosState mapCarPosState2 = MapCarPosParam.MapCarPosState.STATE_NET_LOCAL;
-        MapCarPosParam.MapCarPosState mapCarPosState3 = MapCarPosParam.MapCarPosState.STATE_GPS_NOT_LOCAL;
+        MapCarPosParam.MapCarPosState netLocalState = MapCarPosParam.MapCarPosState.STATE_NET_LOCAL;
+        MapCarPosParam.MapCarPosState gpsNotLocalState = MapCarPosParam.MapCarPosState.STATE_GPS_NOT_LOCAL;
         // A request for network state without connectivity is stored as STATE_GPS_NOT_LOCAL
         // instead.
-        if (mapCarPosState == mapCarPosState2) {
+        if (mapCarPosState == netLocalState) {
             if (!AutoNetworkUtil.isNetworkConnected(AppContextHolder2.appContext)) {
-                mapCarPosState = mapCarPosState3;
+                mapCarPosState = gpsNotLocalState;
             }
         }
         this.currentPosParam.locState = mapCarPosState;
-        Logger.logDebug("[mainmap].AutoMapCarPosition", " set locatState = {?} isWorking= {?}", mapCarPosState, Boolean.valueOf(z));
+        Logger.logDebug("[mainmap].AutoMapCarPosition", " set locatState = {?} isWorking= {?}", mapCarPosState, Boolean.valueOf(working));
         // The GPS-located flag is pushed to the map only while working. When paused, the state is
         // stored but the map keeps its old flag.
-        if (z) {
-            boolean z2 = mapCarPosState == MapCarPosParam.MapCarPosState.STATE_GPS_LOCAL;
-            this.mapController.setGpsLocated(z2);
+        if (working) {
+            boolean gpsLocated = mapCarPosState == MapCarPosParam.MapCarPosState.STATE_GPS_LOCAL;
+            this.mapController.setGpsLocated(gpsLocated);
         }
     }
 
