@@ -83,16 +83,16 @@ public final class WechatRequestManager {
         WechatRequestListener listener;
 
         @Override
-        public void callback(Object obj) {
-            callback((GetWechatQrResponse) obj);
+        public void callback(Object result) {
+            callback((GetWechatQrResponse) result);
         }
 
         // Parses the raw response bytes
         @Override
-        public Object prepare(Object obj) {
+        public Object prepare(Object rawData) {
             // Takes the raw body bytes. Whatever is returned here is what callback(Object) later
             // casts, so both must use the same response type.
-            return parseResponse((byte[]) obj);
+            return parseResponse((byte[]) rawData);
         }
 
         GetWechatQrCallback(WechatRequestListener wechatRequestListener) {
@@ -104,7 +104,7 @@ public final class WechatRequestManager {
         }
 
         @Override
-        public void error(Throwable throwable, boolean z) {
+        public void error(Throwable throwable, boolean isCallbackError) {
             // Transport failures end up here instead of in onQrResult. The boolean argument is
             // ignored.
             this.listener.onQrError();
@@ -153,14 +153,14 @@ public final class WechatRequestManager {
         WechatRequestListener listener;
 
         @Override
-        public void callback(Object obj) {
-            callback((WechatStatusResponse) obj);
+        public void callback(Object result) {
+            callback((WechatStatusResponse) result);
         }
 
         // Parses the raw response bytes
         @Override
-        public Object prepare(Object obj) {
-            return parseResponse((byte[]) obj);
+        public Object prepare(Object rawData) {
+            return parseResponse((byte[]) rawData);
         }
 
         WechatStatusCallback(WechatRequestListener wechatRequestListener) {
@@ -172,7 +172,7 @@ public final class WechatRequestManager {
         }
 
         @Override
-        public void error(Throwable throwable, boolean z) {
+        public void error(Throwable throwable, boolean isCallbackError) {
             this.listener.onStatusError();
         }
 
@@ -199,14 +199,14 @@ public final class WechatRequestManager {
         WechatRequestListener listener;
 
         @Override
-        public void callback(Object obj) {
-            callback((UnbindWechatResponse) obj);
+        public void callback(Object result) {
+            callback((UnbindWechatResponse) result);
         }
 
         // Parses the raw response bytes
         @Override
-        public Object prepare(Object obj) {
-            return parseResponse((byte[]) obj);
+        public Object prepare(Object rawData) {
+            return parseResponse((byte[]) rawData);
         }
 
         public UnbindWechatCallback(WechatRequestListener wechatRequestListener) {
@@ -218,7 +218,7 @@ public final class WechatRequestManager {
         }
 
         @Override
-        public void error(Throwable throwable, boolean z) {
+        public void error(Throwable throwable, boolean isCallbackError) {
             this.listener.onUnbindError();
         }
 
@@ -269,14 +269,14 @@ public final class WechatRequestManager {
         }
 
         @Override
-        public void callback(Object obj) {
-            callback((PollQrStatusResponse) obj);
+        public void callback(Object result) {
+            callback((PollQrStatusResponse) result);
         }
 
         // Parses the raw response bytes
         @Override
-        public Object prepare(Object obj) {
-            return parseResponse((byte[]) obj);
+        public Object prepare(Object rawData) {
+            return parseResponse((byte[]) rawData);
         }
 
         public PollQrStatusCallback(WechatRequestListener wechatRequestListener) {
@@ -288,7 +288,7 @@ public final class WechatRequestManager {
         }
 
         @Override
-        public void error(Throwable throwable, boolean z) {
+        public void error(Throwable throwable, boolean isCallbackError) {
             this.listener.onPollError();
         }
 

@@ -114,7 +114,7 @@ public class WeatherCallback implements Callback<GQueryPersentWeatherResponsePar
     }
 
     @Override
-    public void error(Throwable th, boolean z) {
+    public void error(Throwable ex, boolean isCallbackError) {
         Logger.logDebug("weatherRequest", "fail");
         helper.weatherInfo = null;
         helper.weatherLoading = false;

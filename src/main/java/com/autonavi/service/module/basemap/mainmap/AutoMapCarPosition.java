@@ -125,7 +125,7 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
     }
 
     @Override // com.autonavi.gbl.biz.observer.IOverlayObserver
-    public void onFocusChange(BizCallbackData bizCallbackData, BizBundle bizBundle, boolean z) {
+    public void onFocusChange(BizCallbackData bizCallbackData, BizBundle bizBundle, boolean hasFocus) {
     }
 
     @Override // com.autonavi.gbl.biz.observer.IOverlayObserver
@@ -333,18 +333,18 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
     }
 
     private void initCurrentPosition() {
-        GeoPoint f = this.locator.getLatestGeoPoint();
+        GeoPoint point = this.locator.getLatestGeoPoint();
         // The float bearing is truncated toward zero, so 359.7 becomes 359.
         int bearing = (int) this.locator.getLatestLocation().getBearing();
-        Logger.logDebug("[mainmap].AutoMapCarPosition", "initCurrentPosition mLatestPos = {?}, gps x = {?}, y = {?}, angle = {?}", this.currentPosParam.latestPos, Integer.valueOf(f.x), Integer.valueOf(f.y), Integer.valueOf(bearing));
-        saveCurrentPos(f, bearing);
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "initCurrentPosition mLatestPos = {?}, gps x = {?}, y = {?}, angle = {?}", this.currentPosParam.latestPos, Integer.valueOf(point.x), Integer.valueOf(point.y), Integer.valueOf(bearing));
+        saveCurrentPos(point, bearing);
     }
 
-    private void initCurrentPosParam(int i) {
-        Logger.logDebug("[mainmap].AutoMapCarPosition", "initCurrentPosParam:{?}", Integer.valueOf(i));
+    private void initCurrentPosParam(int mode) {
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "initCurrentPosParam:{?}", Integer.valueOf(mode));
         initCurrentPosition();
         // Mode 0 marks the position as default mode; any other value clears it.
-        this.currentPosParam.isDefaultMode = i == 0;
+        this.currentPosParam.isDefaultMode = mode == 0;
     }
 
     /**
@@ -364,7 +364,7 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
         }
     }
 
-    public final void resumeWork(int i) {
+    public final void resumeWork(int mode) {
         if (this.disabled) {
             return;
         }
@@ -373,7 +373,7 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
         // style, free mode and car-up settings. A resume while already working skips all of that
         // but still posts a position refresh.
         if (this.isWorking.compareAndSet(false, true) && this.hasInited.get()) {
-            initCurrentPosParam(i);
+            initCurrentPosParam(mode);
             initCarMarkers(this.mapController);
             this.mapController.setCarOverlayVisible(true);
             this.mapController.setCarMode(getCruiseCarMode(this.currentPosParam.carStyle));
@@ -413,10 +413,10 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
         });
     }
 
-    public final void updateCarFreeMode(boolean z) {
-        this.currentPosParam.isForceFree = z;
-        setCarFreeMode(z);
-        Logger.logDebug("[mainmap].AutoMapCarPosition", "UpdateCarFreeMode setIsCarFree = {?}", Boolean.valueOf(z));
+    public final void updateCarFreeMode(boolean forceFree) {
+        this.currentPosParam.isForceFree = forceFree;
+        setCarFreeMode(forceFree);
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "UpdateCarFreeMode setIsCarFree = {?}", Boolean.valueOf(forceFree));
     }
 
     public final GeoPoint getLatestPos() {
@@ -434,9 +434,9 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
 
     @Override // com.autonavi.common.model.Callback
     public void callback(Locator.Status status) {
-        GeoPoint f = this.locator.getLatestGeoPoint();
+        GeoPoint point = this.locator.getLatestGeoPoint();
         int bearing = (int) this.locator.getLatestLocation().getBearing();
-        Logger.logDebug("[mainmap].AutoMapCarPosition", "callback: x={?},y={?},angle={?},status = {?}", Integer.valueOf(f.x), Integer.valueOf(f.y), Integer.valueOf(bearing), status);
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "callback: x={?},y={?},angle={?},status = {?}", Integer.valueOf(point.x), Integer.valueOf(point.y), Integer.valueOf(bearing), status);
         // Only successful, non-simulated fixes continue. Any other status, a missing loc info, or
         // isSimulate != 0 is logged and ignored.
         if (status != Locator.Status.ON_LOCATION_OK || this.locator.getLocInfo() == null || this.locator.getLocInfo().isSimulate != 0) {
@@ -445,14 +445,14 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
         }
         // A changed adcode between the new fix and the saved one sends the limitNumber broadcast.
         // The first fix, with nothing saved yet, never sends it.
-        boolean z = true;
+        boolean sameAdcode = true;
         if (this.currentPosParam.latestPos != null) {
-            Logger.logDebug("[mainmap].AutoMapCarPosition", "new adcode = {?}, LatestPos adcode = {?}", Integer.valueOf(f.getAdCode()), Integer.valueOf(this.currentPosParam.latestPos.getAdCode()));
-            if (f.getAdCode() != this.currentPosParam.latestPos.getAdCode()) {
-                z = false;
+            Logger.logDebug("[mainmap].AutoMapCarPosition", "new adcode = {?}, LatestPos adcode = {?}", Integer.valueOf(point.getAdCode()), Integer.valueOf(this.currentPosParam.latestPos.getAdCode()));
+            if (point.getAdCode() != this.currentPosParam.latestPos.getAdCode()) {
+                sameAdcode = false;
             }
         }
-        if (!z) {
+        if (!sameAdcode) {
             BroadcastIntent broadcastIntent = new BroadcastIntent();
             broadcastIntent.action = "com.autonvi.minimap.action.limitNumber";
             ServiceRegistry serviceRegistry = (ServiceRegistry) AppContextHolder2.appContext;
@@ -462,40 +462,40 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
         // only saved when paused. The first callback just clears isFirstCallback and takes the
         // same two paths.
         if (this.currentPosParam.locState != MapCarPosParam.MapCarPosState.STATE_NET_LOCAL) {
-            Logger.logDebug("[mainmap].AutoMapCarPosition", "TBTcallback gps x = {?}, y = {?}, angle = {?}, isFirstCallback = {?}, mIsWorking = {?}", Integer.valueOf(f.x), Integer.valueOf(f.y), Integer.valueOf(bearing), Boolean.valueOf(this.isFirstCallback), Boolean.valueOf(this.isWorking.get()));
+            Logger.logDebug("[mainmap].AutoMapCarPosition", "TBTcallback gps x = {?}, y = {?}, angle = {?}, isFirstCallback = {?}, mIsWorking = {?}", Integer.valueOf(point.x), Integer.valueOf(point.y), Integer.valueOf(bearing), Boolean.valueOf(this.isFirstCallback), Boolean.valueOf(this.isWorking.get()));
             if (!this.isFirstCallback) {
                 if (this.isWorking.get()) {
-                    onCarLocationChanged(f, bearing);
+                    onCarLocationChanged(point, bearing);
                     return;
                 } else {
-                    saveCurrentPos(f, bearing);
+                    saveCurrentPos(point, bearing);
                     return;
                 }
             }
             this.isFirstCallback = false;
             if (this.isWorking.get()) {
-                onCarLocationChanged(f, bearing);
+                onCarLocationChanged(point, bearing);
                 return;
             } else {
-                saveCurrentPos(f, bearing);
+                saveCurrentPos(point, bearing);
                 return;
             }
         } else if (this.isWorking.get()) {
             // network positions only move the car once they drift far enough
-            double abs = Math.abs(f.getLatitude() - this.currentPosParam.latestPos.getLatitude());
-            double abs2 = Math.abs(f.getLongitude() - this.currentPosParam.latestPos.getLongitude());
+            double latDelta = Math.abs(point.getLatitude() - this.currentPosParam.latestPos.getLatitude());
+            double lonDelta = Math.abs(point.getLongitude() - this.currentPosParam.latestPos.getLongitude());
             // The latitude or the longitude delta must exceed 6.0E-5 degrees.
-            if (abs > 6.0E-5d || abs2 > 6.0E-5d) {
-                Logger.logDebug("[mainmap].AutoMapCarPosition", "TBTcallback net x = {?}, y = {?}, angle = {?}", Integer.valueOf(f.x), Integer.valueOf(f.y), Integer.valueOf(bearing));
-                onCarLocationChanged(f, bearing);
+            if (latDelta > 6.0E-5d || lonDelta > 6.0E-5d) {
+                Logger.logDebug("[mainmap].AutoMapCarPosition", "TBTcallback net x = {?}, y = {?}, angle = {?}", Integer.valueOf(point.x), Integer.valueOf(point.y), Integer.valueOf(bearing));
+                onCarLocationChanged(point, bearing);
                 this.isFirstCallback = false;
                 return;
             }
             return;
         } else {
             // While paused in network state, fixes are saved with no distance threshold.
-            Logger.logDebug("[mainmap].AutoMapCarPosition", "LocationTestSet gps x = {?}, y = {?}, angle = {?}", Integer.valueOf(f.x), Integer.valueOf(f.y), Integer.valueOf(bearing));
-            saveCurrentPos(f, bearing);
+            Logger.logDebug("[mainmap].AutoMapCarPosition", "LocationTestSet gps x = {?}, y = {?}, angle = {?}", Integer.valueOf(point.x), Integer.valueOf(point.y), Integer.valueOf(bearing));
+            saveCurrentPos(point, bearing);
             this.isFirstCallback = false;
         }
     }
@@ -527,15 +527,15 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
     }
 
     @Override // com.autonavi.common.model.Callback
-    public void error(Throwable th, boolean z) {
-        Logger.logError("[mainmap].AutoMapCarPosition", "listen locator status failed!", th, th.getLocalizedMessage());
+    public void error(Throwable ex, boolean isCallbackError) {
+        Logger.logError("[mainmap].AutoMapCarPosition", "listen locator status failed!", ex, ex.getLocalizedMessage());
     }
 
-    public final void setCarFreeMode(boolean z) {
-        Logger.logDebug("[mainmap].AutoMapCarPosition", "setCarFreeMode isFreeMode = {?}", Boolean.valueOf(z));
-        this.currentPosParam.isFreeMode = z;
+    public final void setCarFreeMode(boolean freeMode) {
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "setCarFreeMode isFreeMode = {?}", Boolean.valueOf(freeMode));
+        this.currentPosParam.isFreeMode = freeMode;
         // Map flag 0 is set to the inverse of free mode: true when the car is not free.
-        this.mapController.setMapFlag(0, !z);
+        this.mapController.setMapFlag(0, !freeMode);
     }
 
     /**
@@ -550,14 +550,14 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
         }
     }
 
-    public final void setCarUpVisualMode(boolean z) {
-        Logger.logDebug("[mainmap].AutoMapCarPosition", "setCarUpVisualMode isCarUp = {?} sence ={?}", Boolean.valueOf(z), Integer.valueOf(this.mapController.getScene()));
+    public final void setCarUpVisualMode(boolean carUp) {
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "setCarUpVisualMode isCarUp = {?} sence ={?}", Boolean.valueOf(carUp), Integer.valueOf(this.mapController.getScene()));
         // The flag is written only on a real change. A call with the value already stored does
         // nothing, including the first call with the default.
-        if (z != this.currentPosParam.isCarUp) {
-            Logger.logDebug("[mainmap].AutoMapCarPosition", "setCarUpVisualMode isCarUp = {?} mCurrentPosParam.mIsCarUp={?}", Boolean.valueOf(z), Boolean.valueOf(this.currentPosParam.isCarUp));
-            this.currentPosParam.isCarUp = z;
-            this.mapController.setMapFlag(3, z);
+        if (carUp != this.currentPosParam.isCarUp) {
+            Logger.logDebug("[mainmap].AutoMapCarPosition", "setCarUpVisualMode isCarUp = {?} mCurrentPosParam.mIsCarUp={?}", Boolean.valueOf(carUp), Boolean.valueOf(this.currentPosParam.isCarUp));
+            this.currentPosParam.isCarUp = carUp;
+            this.mapController.setMapFlag(3, carUp);
         }
     }
 
@@ -604,27 +604,27 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
     public final int getDirectionMarkerSize() {
         Marker marker = this.naviDirectionMarker;
         if (marker != null) {
-            double d = marker.markerWidth;
+            double markerWidth = marker.markerWidth;
             // 40% of the marker width, rounded half up. For example, a width of 52 gives 20.8 +
             // 0.5 = 21.3, which truncates to 21. Without a direction marker the result is 0.
-            return (int) ((d * 0.4d) + 0.5d);
+            return (int) ((markerWidth * 0.4d) + 0.5d);
         }
         return 0;
     }
 
-    private void onCarLocationChanged(final GeoPoint geoPoint, final int i) {
+    private void onCarLocationChanged(final GeoPoint geoPoint, final int angle) {
         // An identical point and angle is dropped, so no angle event is sent for repeated fixes.
-        if (isSameLocation(geoPoint, i)) {
+        if (isSameLocation(geoPoint, angle)) {
             return;
         }
-        Logger.logDebug("[mainmap].AutoMapCarPosition", "carLocationChange x = {?}, y = {?}, angle = {?},mIsWorking={?}", Integer.valueOf(geoPoint.x), Integer.valueOf(geoPoint.y), Integer.valueOf(i), Boolean.valueOf(this.isWorking.get()));
-        saveCurrentPos(geoPoint, i);
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "carLocationChange x = {?}, y = {?}, angle = {?},mIsWorking={?}", Integer.valueOf(geoPoint.x), Integer.valueOf(geoPoint.y), Integer.valueOf(angle), Boolean.valueOf(this.isWorking.get()));
+        saveCurrentPos(geoPoint, angle);
         setCarPosition();
-        dispatchCarAngleEvent(i);
+        dispatchCarAngleEvent(angle);
     }
 
-    private boolean isSameLocation(GeoPoint geoPoint, int i) {
-        return this.currentPosParam.latestPos != null && geoPoint.equals(this.currentPosParam.latestPos) && i == this.currentPosParam.carAngle;
+    private boolean isSameLocation(GeoPoint geoPoint, int angle) {
+        return this.currentPosParam.latestPos != null && geoPoint.equals(this.currentPosParam.latestPos) && angle == this.currentPosParam.carAngle;
     }
 
     /**
@@ -676,21 +676,21 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
         }
     }
 
-    private void saveCurrentPos(GeoPoint geoPoint, int i) {
-        Logger.logDebug("[mainmap].AutoMapCarPosition", "setAndSaveCurPos point={?},carAngle={?}", geoPoint, Integer.valueOf(i));
+    private void saveCurrentPos(GeoPoint geoPoint, int angle) {
+        Logger.logDebug("[mainmap].AutoMapCarPosition", "setAndSaveCurPos point={?},carAngle={?}", geoPoint, Integer.valueOf(angle));
         // Stores a copy, so later changes to the caller's point do not move the saved position.
         this.currentPosParam.latestPos = new GeoPoint(geoPoint);
-        this.currentPosParam.carAngle = i;
+        this.currentPosParam.carAngle = angle;
     }
 
-    private void dispatchCarAngleEvent(final int i) {
+    private void dispatchCarAngleEvent(final int angle) {
         ThreadUtils.post(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 // serviceLock serializes the angle and click dispatches with each other.
                 synchronized (AutoMapCarPosition.this.serviceLock) {
                     IModuleMapService iModuleMapService = (IModuleMapService) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_basemap");
-                    iModuleMapService.getEventListener(IAutoMapEvent.IntListener.class).onCarAngleChanged(i);
+                    iModuleMapService.getEventListener(IAutoMapEvent.IntListener.class).onCarAngleChanged(angle);
                 }
             }
         });
