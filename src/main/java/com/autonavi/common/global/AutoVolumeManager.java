@@ -76,7 +76,7 @@ public final class AutoVolumeManager {
      * callback does not disturb the HashSet. Callbacks still run while this monitor is held. plus
      * and minus notify nobody.
      */
-    public final void notifyListeners(int i) {
+    public final void notifyListeners(int operateType) {
         synchronized (this) {
             if (listeners != null) {
                 if (listeners.size() > 0) {
@@ -91,7 +91,7 @@ public final class AutoVolumeManager {
                         }
                     }
                     if (volumeChangeListenerArr != null) {
-                        switch (i) {
+                        switch (operateType) {
                             case OperateType.plus /*1*/:
 
                                 return;
@@ -167,7 +167,7 @@ public final class AutoVolumeManager {
      * and unmute. Mute is read after the level so that applyMuteState can replace the level with
      * 0. Pass true only when the system stream should be pulled into this volume.
      */
-    public final void initAutoVolume(boolean z) {
+    public final void initAutoVolume(boolean pullSystemVolume) {
         IModuleUserService iModuleUserService = (IModuleUserService)
                 ((ServiceRegistry) AppContextHolder2.application).getService("module_service_user");
         this.ttsRealVolume = iModuleUserService.getTtsVolume();
@@ -185,7 +185,7 @@ public final class AutoVolumeManager {
         applyMuteState();
         this.initSuccess = true;
         registerSyncListener();
-        syncSystemVolume(z);
+        syncSystemVolume(pullSystemVolume);
     }
 
     /**
@@ -194,8 +194,8 @@ public final class AutoVolumeManager {
      * setVolumeInternal and changes nothing. If the adapter throws, the music stream is read
      * directly.
      */
-    private void syncSystemVolume(boolean z) {
-        if (isVolumeSupported() && z) {
+    private void syncSystemVolume(boolean pullSystemVolume) {
+        if (isVolumeSupported() && pullSystemVolume) {
             getVolumeConfig();
             int systemVolume;
             try {
@@ -236,17 +236,17 @@ public final class AutoVolumeManager {
     /**
      * Clamps to 0..maxVolume and returns the TTS value it stored; curVolume is not touched.
      */
-    private int applyVolumeLevel(int i) {
-        if (i < 0) {
-            i = 0;
+    private int applyVolumeLevel(int level) {
+        if (level < 0) {
+            level = 0;
         }
-        if (i > this.maxVolume) {
-            i = this.maxVolume;
+        if (level > this.maxVolume) {
+            level = this.maxVolume;
         }
-        this.ttsRealVolume = levelToValue(i);
-        if (i == 0) {
+        this.ttsRealVolume = levelToValue(level);
+        if (level == 0) {
             this.ttsRealVolume = -32765;
-        } else if (i == this.maxVolume) {
+        } else if (level == this.maxVolume) {
             this.ttsRealVolume = 32765;
         }
         AutoSettings.Holder.getInstance();
@@ -257,25 +257,25 @@ public final class AutoVolumeManager {
     /**
      * Writes to the system stream only where volume is supported, and always plays the tip.
      */
-    public final int setVolume(int i) {
+    public final int setVolume(int level) {
         InstanceHolder.getInstance();
-        return setVolumeInternal(i, true, isVolumeSupported());
+        return setVolumeInternal(level, true, isVolumeSupported());
     }
 
     /**
-     * Returns 1 and changes nothing when i is outside 0..maxVolume, else 0. z plays the tip; z2
+     * Returns 1 and changes nothing when level is outside 0..maxVolume, else 0. playTip plays the tip; writeSystemVolume
      * writes the level to the system stream. Level 0 forces mute, stops voice output and notifies
      * listeners on every such call. A nonzero level clears mute and notifies only if it was muted.
      */
-    public final int setVolumeInternal(int i, boolean z, boolean z2) {
-        if (i > this.maxVolume || i < 0) {
+    public final int setVolumeInternal(int level, boolean playTip, boolean writeSystemVolume) {
+        if (level > this.maxVolume || level < 0) {
             return 1;
         }
-        applyVolumeLevel(i);
-        this.curVolume = i;
-        if (z2) {
+        applyVolumeLevel(level);
+        this.curVolume = level;
+        if (writeSystemVolume) {
             ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application)
-                    .getService("module_service_adapter")).setSystemVolume(this.audioManager, i, 4);
+                    .getService("module_service_adapter")).setSystemVolume(this.audioManager, level, 4);
         }
         if (this.curVolume == 0) {
             this.muted = true;
@@ -292,7 +292,7 @@ public final class AutoVolumeManager {
         this.ttsRealVolume = applyVolumeLevel(this.curVolume);
         ((IModuleUserService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_user"))
                 .setTtsVolume(this.ttsRealVolume);
-        if (!z) {
+        if (!playTip) {
             return 0;
         }
         playVolumeTip();
@@ -305,14 +305,14 @@ public final class AutoVolumeManager {
     }
 
     /**
-     * z2 matters only when unmuting, where it plays the tip. Unmuting sets the system stream from
+     * playTip matters only when unmuting, where it plays the tip. Unmuting sets the system stream from
      * the stored TTS value, not from curVolume.
      */
-    public final int setMute(boolean z, boolean z2) {
-        this.muted = z;
+    public final int setMute(boolean isMute, boolean playTip) {
+        this.muted = isMute;
         InstanceHolder.getInstance();
         if (isVolumeSupported()) {
-            if (z) {
+            if (isMute) {
                 ((ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application)
                         .getService("module_service_adapter")).setSystemVolume(this.audioManager, 0, 4);
             } else {
@@ -332,9 +332,9 @@ public final class AutoVolumeManager {
             return 0;
         }
         notifyListeners(OperateType.mute);
-        if (!z) {
+        if (!isMute) {
             applyVolumeLevel(this.curVolume);
-            if (z2) {
+            if (playTip) {
                 playVolumeTip();
             }
         } else {
@@ -414,9 +414,9 @@ public final class AutoVolumeManager {
                 .stopVoice();
     }
 
-    private static void setServiceMute(boolean z) {
+    private static void setServiceMute(boolean isMute) {
         ((IModuleUserService) ((ServiceRegistry) AppContextHolder2.application).getService("module_service_user"))
-                .setVolumeMuted(z);
+                .setVolumeMuted(isMute);
     }
 
     /**
@@ -464,7 +464,7 @@ public final class AutoVolumeManager {
         public static final int sync = 4;
         private static final int[] VALUES = new int[]{plus, minus, mute, sync, casulMute};
 
-        private OperateType(String str, int i) {
+        private OperateType(String name, int ordinal) {
         }
 
         public static int[] values() {
@@ -474,7 +474,7 @@ public final class AutoVolumeManager {
     }
 
     public interface VolumeChangeListener {
-        void onMuteChanged(boolean z);
+        void onMuteChanged(boolean isMute);
 
         void onSettingChanged();
     }

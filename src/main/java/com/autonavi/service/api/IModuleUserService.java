@@ -355,34 +355,34 @@ public interface IModuleUserService {
     boolean favoriteMyLocation(int type, FavoritePoiRequest favoritePoiRequest, ResultCallback resultCallback);
 
     // ---- the settings store's own entries (see SettingsStoreApi.SettingsStore) ----
-    void setSettingText(String str);
+    void setSettingText(String text);
     String getSettingText();
-    void setSettingMode(int i);
+    void setSettingMode(int mode);
     int getSettingMode();
-    void setSettingLevel(int i);
+    void setSettingLevel(int level);
     int getSettingLevel();
     boolean isSettingActive();
-    void setSettingSwitch(boolean z);
+    void setSettingSwitch(boolean switchOn);
     boolean isSettingVisible();
-    void setSettingVisible(boolean z);
+    void setSettingVisible(boolean visible);
     int getSettingType();
-    void setSettingType(int i);
+    void setSettingType(int type);
     int getSettingIndex();
-    void setSettingIndex(int i);
+    void setSettingIndex(int index);
     boolean isSettingChecked();
     boolean isSettingSelected();
     boolean isSettingSwitchOn();
-    void setSettingItems(String[] strArr);
+    void setSettingItems(String[] items);
     String[] getSettingItems();
-    void setSettingExtras(String[] strArr);
+    void setSettingExtras(String[] extras);
     String[] getSettingExtras();
-    void setSettingSize(int i);
+    void setSettingSize(int size);
     int getSettingSize();
-    void setSettingHighlighted(boolean z);
+    void setSettingHighlighted(boolean highlighted);
     boolean isSettingHighlighted();
     boolean isSettingLocked();
     boolean isSettingPinned();
-    void setSettingPinned(boolean z);
+    void setSettingPinned(boolean pinned);
     void restoreSettings();
     boolean isSettingReady();
 
