@@ -61,9 +61,9 @@ public class TileMath {
         int x = lonToInt(lon);
         int y = lonToInt(lat);
         // z must stay in 0..30. 1 << 31 is negative, and 1 << 32 wraps round to 1.
-        double i = (double) (1 << z);
-        double xTemp = (double) x / i;
-        double yTemp = (double) y / i;
+        double divisor = (double) (1 << z);
+        double xTemp = (double) x / divisor;
+        double yTemp = (double) y / divisor;
         // Rounds half away from zero, so 2.5 gives 3 and -2.5 gives -3.
         int xOut = (int) (xTemp > 0 ? xTemp + 0.5 : xTemp - 0.5);
         int yOut = (int) (yTemp > 0 ? yTemp + 0.5 : yTemp - 0.5);
@@ -118,22 +118,22 @@ public class TileMath {
     }
 
     // 交错合并两个坐标的二进制位，并加上层级偏移
-    public static long interleaveBits(long i, long j, int z) {
-        long z2 = 0;
-        if (j < 0) {
-            j = j + 2147483647;
+    public static long interleaveBits(long x, long y, int z) {
+        long result = 0;
+        if (y < 0) {
+            y = y + 2147483647;
         }
         int shift = 0;
-        int i2 = 1;
+        int bit = 1;
         while (shift < 32) {
-            long mask = i2;
-            long xBit = (i & mask) << shift;
+            long mask = bit;
+            long xBit = (x & mask) << shift;
             shift++;
-            z2 |= (mask & j) << shift | xBit;
-            i2 <<= 1;
+            result |= (mask & y) << shift | xBit;
+            bit <<= 1;
         }
         // The level marker sits above the interleaved bits. For example, z 12 adds 2^28.
-        return z2 + (1L << (z + 16));
+        return result + (1L << (z + 16));
     }
 
     public static Pair<Integer, Integer> getTileForPoint(double longitude, double latitude, int zoom) {
