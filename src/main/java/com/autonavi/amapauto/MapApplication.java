@@ -477,8 +477,8 @@ public class MapApplication extends BaseAppDelegate {
         });
         GAdaAndroid.addGframeAnrTriggerObserver(new ThreeStringListener() {
             @Override
-            public void onEvent(String str, String str2, String str3) {
-                SoFileUtil.reportAnr(str, str2, str3);
+            public void onEvent(String type, String message, String stack) {
+                SoFileUtil.reportAnr(type, message, stack);
             }
         });
         registerPackageReceiver();
@@ -512,8 +512,8 @@ public class MapApplication extends BaseAppDelegate {
             Uri uriFor = Settings.Global.getUriFor("ambient_color");
             ContentObserver observer = new ContentObserver(HandlerUtils.getWorkHandler()) {
                 @Override
-                public void onChange(boolean z) {
-                    super.onChange(z);
+                public void onChange(boolean selfChange) {
+                    super.onChange(selfChange);
                     Application appForObserver = MapApplication.getAppForObserver(MapApplication.this);
                     Logger2.log("MapApplication", "ambient_color onChange val:" + Settings.Global.getString(appForObserver.getContentResolver(), "ambient_color"));
                     ThemeSwitchConfigs.notifyCurrentTheme(MapApplication.getAppForTheme(MapApplication.this));
@@ -528,13 +528,13 @@ public class MapApplication extends BaseAppDelegate {
     public final void registerEhpListener() {
         AlpackDispatcher.setBundleListener(new AlpackDispatcher.BundleListener() {
             @Override
-            public void onBundle(String str, Bundle bundle) {
+            public void onBundle(String action, Bundle bundle) {
                 // A runtime failure in the native send is logged here so it does not propagate
                 // into the dispatcher callback.
                 try {
-                    AndroidEHPDataProviderNative.sendBundle(str, bundle);
+                    AndroidEHPDataProviderNative.sendBundle(action, bundle);
                 } catch (RuntimeException e) {
-                    Logger2.logException("MapApplication", "sendBundle RuntimeException action:" + str, e);
+                    Logger2.logException("MapApplication", "sendBundle RuntimeException action:" + action, e);
                 }
             }
         });

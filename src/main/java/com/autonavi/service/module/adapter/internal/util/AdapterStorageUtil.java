@@ -268,15 +268,15 @@ public final class AdapterStorageUtil {
         Long endTime =  SystemClock.elapsedRealtime();
         Logger.logDebug("AdapterStorageUtil","getMapDataPath end ={?}",satrtTime);
         // 从proc解析的路径中查找地图数据
-        ArrayList<String> list2 = getProcExternalPaths(true, true);
-        if (list2.size() > 0) {
-            for (String str : list2) {
-                if (str.contains("/emulated/")) {
+        ArrayList<String> procPaths = getProcExternalPaths(true, true);
+        if (procPaths.size() > 0) {
+            for (String procPath : procPaths) {
+                if (procPath.contains("/emulated/")) {
                     continue;
                 }
                 // 如果当前路径是可写路径，且与内卡设备不一致，有地图数据，则返回该路径
-                if (isWritable(str) && !isSameDevice(innerPath, str) && hasStorageForType(str, SearchType.DATA)) {
-                    return str;
+                if (isWritable(procPath) && !isSameDevice(innerPath, procPath) && hasStorageForType(procPath, SearchType.DATA)) {
+                    return procPath;
                 }
             }
         }
@@ -318,13 +318,13 @@ public final class AdapterStorageUtil {
         }
 
         // 从proc解析的路径中查找升级数据
-        ArrayList<String> list2 = getProcExternalPaths(true, true);
-        if (list2.size() > 0) {
-            for (String str : list2) {
-                if (hasStorageForType(str, SearchType.UPDATE)) {
+        ArrayList<String> procPaths = getProcExternalPaths(true, true);
+        if (procPaths.size() > 0) {
+            for (String procPath : procPaths) {
+                if (hasStorageForType(procPath, SearchType.UPDATE)) {
                     // 如果当前路径不与内卡一致，且有detail_list，则返回该路径
-                    if (!isSameDevice(str, innerpath)) {
-                        return str;
+                    if (!isSameDevice(procPath, innerpath)) {
+                        return procPath;
                     }
                 }
             }
@@ -388,8 +388,8 @@ public final class AdapterStorageUtil {
         if (paths == null || paths.size() <= 0) {
             return false;
         }
-        for (String obj : paths) {
-            if (obj != null && obj.equals(path)) {
+        for (String knownPath : paths) {
+            if (knownPath != null && knownPath.equals(path)) {
                 return true;
             }
         }
@@ -1216,9 +1216,9 @@ public final class AdapterStorageUtil {
 
         List<String> search = getSearchPaths();
         if (search != null && search.size() > 0) {
-            for (String str : search) {
-                if (hasStorageForType(str, SearchType.UPDATE)&&!res.contains(str)) {
-                    res.add(str);
+            for (String searchPath : search) {
+                if (hasStorageForType(searchPath, SearchType.UPDATE)&&!res.contains(searchPath)) {
+                    res.add(searchPath);
                 }
             }
         }
