@@ -96,23 +96,23 @@ public class CustomBtnDragView extends SkinConstraintLayout {
 
         void onOffClick();
 
-        void onPlusClick(int i);
+        void onPlusClick(int value);
 
-        void onSeekProgress(int i, boolean z);
+        void onSeekProgress(int value, boolean fromUser);
 
-        void onReduceClick(int i);
+        void onReduceClick(int value);
     }
 
     /**
      * When deferred, seek changes are reported only once tracking stops.
      */
-    public final void setDeferred(boolean z) {
+    public final void setDeferred(boolean deferred) {
         // The listener is created once and reused, so later calls only switch the mode. Until this
         // is first called, seek bar changes are not reported at all.
         if (this.seekListener == null) {
             this.seekListener = new CustomBtnDragView.SeekListener();
         }
-        this.seekListener.deferring = z;
+        this.seekListener.deferring = deferred;
         this.seekBar.setOnSeekBarChangeListener(this.seekListener);
     }
 
@@ -163,10 +163,10 @@ public class CustomBtnDragView extends SkinConstraintLayout {
      * The argument order is max, then min. Only the maximum is passed to the seek bar; the bar's
      * own minimum is not set here.
      */
-    public final void setRange(int i, int i2) {
-        this.maxValue = i;
-        this.minValue = i2;
-        this.seekBar.setMax(i);
+    public final void setRange(int max, int min) {
+        this.maxValue = max;
+        this.minValue = min;
+        this.seekBar.setMax(max);
     }
 
     public final void setOffSelected(boolean isOff) {

@@ -101,10 +101,10 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
         }
     }
 
-    public final void onCarLumpChanged(boolean z) {
+    public final void onCarLumpChanged(boolean isOn) {
         // The argument is only logged; refreshNightMode reads the 14093 flag from the adapter
         // again.
-        Logger.debug("devlog", "NightModeManager onCarLumpChanged isOn = {?}" + z);
+        Logger.debug("devlog", "NightModeManager onCarLumpChanged isOn = {?}" + isOn);
         refreshNightMode();
     }
 
@@ -145,13 +145,13 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
         return this.policy;
     }
 
-    public final void setPolicy(NightModePolicy nightModePolicy, boolean z) {
+    public final void setPolicy(NightModePolicy nightModePolicy, boolean force) {
         if (this.prefs != null) {
             IModuleUserService iModuleUserService = (IModuleUserService) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_user");
-            NightModePolicy forValue = NightModePolicy.forValue(iModuleUserService.getNightModePolicy());
-            // The comparison is against the stored value, not the cached field. Pass z as true to
+            NightModePolicy storedPolicy = NightModePolicy.forValue(iModuleUserService.getNightModePolicy());
+            // The comparison is against the stored value, not the cached field. Pass force as true to
             // reapply and renotify an unchanged policy.
-            if (!z && forValue == nightModePolicy) {
+            if (!force && storedPolicy == nightModePolicy) {
                 return;
             }
             this.policy = nightModePolicy;
@@ -239,34 +239,34 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
      * for rules 1 and 2, pushes a sky box mode.
      */
     public final int calculateDayNightMode() {
-        int i = 0;
+        int nightMode = 0;
         NightModePolicy policy = getPolicy();
         if (policy == NightModePolicy.AUTO_MODE) {
             ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter");
-            int intValue = adapter.getIntValue(14095);
-            boolean booleanValue = adapter.getBooleanValue(14093);
+            int rule = adapter.getIntValue(14095);
+            boolean lampsOn = adapter.getBooleanValue(14093);
             // Seeds the result for rule values outside the switch, which fall to the default
             // branch and return it.
-            if (intValue != 1 && intValue != 2) {
-                i = NightNotify.isNight() ? 1 : 0;
+            if (rule != 1 && rule != 2) {
+                nightMode = NightNotify.isNight() ? 1 : 0;
             }
-            Logger.debug("devlog", "[calculateDayNightMode] policy == NightModePolicy.AUTO_MODE rule = {?}", Integer.valueOf(intValue));
-            switch (intValue) {
+            Logger.debug("devlog", "[calculateDayNightMode] policy == NightModePolicy.AUTO_MODE rule = {?}", Integer.valueOf(rule));
+            switch (rule) {
                 case 0:
-                    i = NightNotify.isNight() ? 1 : 0;
+                    nightMode = NightNotify.isNight() ? 1 : 0;
                     startNightModeCheck();
-                    return i;
+                    return nightMode;
                 case 1:
-                    Logger.useCase("NightModeManager", "用户", booleanValue ? "开启" : "关闭大灯", "天空盒用例", "calculateDayNightMode");
-                    Logger.debug("devlog", "[calculateDayNightMode] policy == NightModePolicy.AUTO_MODE isHeadLampsOn = {?}", Boolean.valueOf(booleanValue));
+                    Logger.useCase("NightModeManager", "用户", lampsOn ? "开启" : "关闭大灯", "天空盒用例", "calculateDayNightMode");
+                    Logger.debug("devlog", "[calculateDayNightMode] policy == NightModePolicy.AUTO_MODE isHeadLampsOn = {?}", Boolean.valueOf(lampsOn));
                     // With rule 1 the time-of-day notifier is stopped and the sky box follows the
                     // 14093 flag alone.
                     NightNotify.stop();
                     Logger.sequence("AutoMapView", "天空盒时序图", 17, "手动设置天空盒模式（执行流程6）", "AutoMapView", "AutoMapView", "setSkyBoxModeByMode", "[true," + getInstance().getSkyBoxMode() + "]");
-                    onDayStatus(booleanValue ? 66561 : 66049);
-                    return booleanValue ? 1 : 0;
+                    onDayStatus(lampsOn ? 66561 : 66049);
+                    return lampsOn ? 1 : 0;
                 case 2:
-                    if (booleanValue) {
+                    if (lampsOn) {
                         NightNotify.stop();
                         Logger.sequence("AutoMapView", "天空盒时序图", 17, "手动设置天空盒模式（执行流程6）", "AutoMapView", "AutoMapView", "setSkyBoxModeByMode", "[true," + getInstance().getSkyBoxMode() + "]");
                         onDayStatus(66561);
@@ -279,38 +279,38 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
                         return NightNotify.isNight() ? 1 : 0;
                     }
                 default:
-                    return i;
+                    return nightMode;
             }
         } else {
             if (policy == NightModePolicy.DAY_MODE) {
-                i = 0;
+                nightMode = 0;
             } else {
-                i = 1;
+                nightMode = 1;
             }
         }
-        return i;
+        return nightMode;
     }
 
     public final void refreshNightMode() {
         // The theme is applied before listeners are told, since notifyNightChanged broadcasts
         // ThemeUtils.isNightMode().
-        int calculateDayNightMode = calculateDayNightMode();
-        applyNightMode(calculateDayNightMode);
-        notifyNightChanged(calculateDayNightMode);
+        int nightMode = calculateDayNightMode();
+        applyNightMode(nightMode);
+        notifyNightChanged(nightMode);
     }
 
-    public final void applyNightMode(int i) {
+    public final void applyNightMode(int nightMode) {
         if (this.prefs != null) {
-            this.prefs.putBooleanValue(MapSharePreference.SharePreferenceKeyEnum.curNightMode, i == 1);
+            this.prefs.putBooleanValue(MapSharePreference.SharePreferenceKeyEnum.curNightMode, nightMode == 1);
         }
-        ThemeUtils.setNightMode(i == 1);
+        ThemeUtils.setNightMode(nightMode == 1);
     }
 
-    private void notifyNightChanged(int i) {
+    private void notifyNightChanged(int nightMode) {
         AutoStateBroadcast autoStateBroadcast;
         // nightState is updated even when no listener is registered, since isNightMode reads it
         // for rules 0 and 2.
-        this.nightState = i;
+        this.nightState = nightMode;
         if (this.listeners != null && this.listeners.size() > 0) {
             ModeListener[] modeListenerArr = null;
             int listenerCount = 0;
@@ -329,7 +329,7 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
                 for (int index = 0; index < listenerCount; index++) {
                     ModeListener modeListener = modeListenerArr[index];
                     if (modeListener != null) {
-                        modeListener.onModeChanged(i);
+                        modeListener.onModeChanged(nightMode);
                     }
                 }
                 // The broadcast is sent only when at least one listener was registered. It reads
@@ -342,9 +342,9 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
         }
     }
 
-    public static void setViewNightMode(View view, boolean z) {
+    public static void setViewNightMode(View view, boolean isNight) {
         if (view != null) {
-            SkinManager.getInstance().applyNightSkin(view, z, true);
+            SkinManager.getInstance().applyNightSkin(view, isNight, true);
         }
     }
 
@@ -353,12 +353,12 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
      * value, 16 included, uses the rule-based match. The result is persisted and applied to the
      * theme in every case.
      */
-    public final int resolveMode(int i) {
+    public final int resolveMode(int mode) {
         ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_drive");
-        if (17 == i) {
+        if (17 == mode) {
             applyNightMode(0);
             return 0;
-        } else if (18 == i) {
+        } else if (18 == mode) {
             applyNightMode(1);
             return 1;
         } else {
@@ -370,30 +370,30 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
     }
 
     /**
-     * i is returned unchanged for an unknown rule. resolveMode passes 0, so such a rule means day.
+     * nightMode is returned unchanged for an unknown rule. resolveMode passes 0, so such a rule means day.
      */
-    private static int getCurrentMatchTime(int i) {
+    private static int getCurrentMatchTime(int nightMode) {
         ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter");
         switch (adapter.getIntValue(14095)) {
             case 0:
-                i = NightNotify.isNight() ? 1 : 0;
-                Logger.debug("dev.sample", "TIME getCurrentMatchTime:{?}", Integer.valueOf(i));
+                nightMode = NightNotify.isNight() ? 1 : 0;
+                Logger.debug("dev.sample", "TIME getCurrentMatchTime:{?}", Integer.valueOf(nightMode));
                 break;
             case 1:
-                i = adapter.getBooleanValue(14093) ? 1 : 0;
+                nightMode = adapter.getBooleanValue(14093) ? 1 : 0;
                 break;
             case 2:
                 if (adapter.getBooleanValue(14093)) {
-                    i = 1;
+                    nightMode = 1;
                     break;
                 }
-                i = NightNotify.isNight() ? 1 : 0;
-                Logger.debug("dev.sample", "TIMEANDLAMP getCurrentMatchTime:{?}", Integer.valueOf(i));
+                nightMode = NightNotify.isNight() ? 1 : 0;
+                Logger.debug("dev.sample", "TIMEANDLAMP getCurrentMatchTime:{?}", Integer.valueOf(nightMode));
                 break;
             default:
                 break;
         }
-        return i;
+        return nightMode;
     }
 
     @Override
