@@ -380,8 +380,7 @@ public class DualFenceDetector {
                     double maxX = Double.parseDouble(parts[1].trim());
                     double minY = Double.parseDouble(parts[2].trim());
                     double maxY = Double.parseDouble(parts[3].trim());
-                    DualRectFence fenceNew = new DualRectFence(minX, minY, maxX, maxY);
-                    return fenceNew;
+                    return new DualRectFence(minX, minY, maxX, maxY);
                 }
             } catch (Exception e) {
                 ALLog.d(e);

@@ -48,8 +48,7 @@ public class AccessDiagnosisInfo implements Parcelable {
     public static final Creator<AccessDiagnosisInfo> CREATOR = new Creator() {
         @Override
         public AccessDiagnosisInfo createFromParcel(Parcel in) {
-            AccessDiagnosisInfo bean = new AccessDiagnosisInfo(in);
-            return bean;
+            return new AccessDiagnosisInfo(in);
         }
 
         @Override

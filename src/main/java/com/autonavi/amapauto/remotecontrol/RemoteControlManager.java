@@ -400,8 +400,7 @@ public class RemoteControlManager {
 
     public static long getTrafficCount(int state) {
         Logger.debug(TAG, "[getTrafficCount] type = {?}", state);
-        long download = RemoteControlLink.getInstance().getTrafficCount(state);
-        return download;
+        return RemoteControlLink.getInstance().getTrafficCount(state);
     }
 
     public static void netProxyState(int state) {

@@ -620,8 +620,7 @@ public final class TraceManager {
      */
     public final String getTraceById(int id) {
         if (behaviorService != null) {
-            String result = behaviorService.getBehaviorDataById(15, id);
-            return result;
+            return behaviorService.getBehaviorDataById(15, id);
         } else {
             Logger.error(TAG, "behavitorService is null", new NullPointerException("behavitorService is null"), new Object[0]);
         }

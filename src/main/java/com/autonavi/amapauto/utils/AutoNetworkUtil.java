@@ -548,8 +548,7 @@ public class AutoNetworkUtil {
         // An operator string is returned only while the SIM state is READY; in every other state
         // the result is "".
         if (telephonyManager != null && telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY) {
-            String operator = telephonyManager.getNetworkOperator();
-            return operator;
+            return telephonyManager.getNetworkOperator();
         }
         return "";
     }

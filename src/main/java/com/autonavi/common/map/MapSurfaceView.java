@@ -213,8 +213,7 @@ public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         if (null == mapEngine) {
             return false;
         }
-        boolean touch = mapEngine.handleTouchEvent(event);
-        return touch;
+        return mapEngine.handleTouchEvent(event);
     }
 
     @Override

@@ -470,8 +470,7 @@ public class DriveWayLinear extends LinearLayout {
     public int getTotalWidth() {
         // Lane widths plus 3 for each gap. For example 4 lanes give 4*ITEM_WIDTH+9. With 0 lanes
         // the result is -3.
-        int width = ITEM_WIDTH * driveWayCount + (3 * (driveWayCount -1 ));
-        return width;
+        return ITEM_WIDTH * driveWayCount + (3 * (driveWayCount -1 ));
     }
 
     public static int getItemHeight() {

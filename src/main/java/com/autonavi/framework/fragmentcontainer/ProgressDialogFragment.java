@@ -94,8 +94,7 @@ public class ProgressDialogFragment extends FunctionDialogFragment implements Vi
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_dialog_progress, null);
-        return contentView;
+        return inflater.inflate(R.layout.fragment_dialog_progress, null);
     }
 
     @Override

@@ -545,14 +545,12 @@ public class GLMapView implements GLMapCoreCallback, IProjection, NetworkState.N
 
 	/** 获得底图版本 */
 	public static String getMapEngineVersion(int type) {
-		String mVersion = GLMapEngine.nativeGetMapEngineVersion(type);
-		return mVersion;
+		return GLMapEngine.nativeGetMapEngineVersion(type);
 	}
 
 	/** 获得导航重构版本 */
 	public static String GetNaviRebuildVersion(int type) {
-		String mVersion = GLMapEngine.nativeGetNaviRebuildVersion(type);
-		return mVersion;
+		return GLMapEngine.nativeGetNaviRebuildVersion(type);
 	}
 
 	/**
@@ -4183,8 +4181,7 @@ public class GLMapView implements GLMapCoreCallback, IProjection, NetworkState.N
 	}
 
 	public int createRenderDervice(boolean bUseThread, int threadCount) {
-		int iRenderDeviceID = this.glMapEngine.createRenderDervice(bUseThread, threadCount);
-		return iRenderDeviceID;
+		return this.glMapEngine.createRenderDervice(bUseThread, threadCount);
 	}
 
 	public void destroyRenderDevice(int renderDeviceID) {

@@ -120,8 +120,7 @@ public class RouteService implements IService {
      */
     @Deprecated
     public String getVersion() {
-        String retStr = nativeGetVersion();
-        return retStr;
+        return nativeGetVersion();
     }
 
     /**
@@ -138,8 +137,7 @@ public class RouteService implements IService {
      * @return 版本号
      */
     public static String getEngineVersion() {
-        String retStr = nativeGetEngineVersion();
-        return retStr;
+        return nativeGetEngineVersion();
     }
 
     /**
@@ -148,8 +146,7 @@ public class RouteService implements IService {
      * @return 版本号
      */
     public static String getRouteVersion() {
-        String retStr = nativeGetRouteVersion();
-        return retStr;
+        return nativeGetRouteVersion();
     }
 
     /**
@@ -158,8 +155,7 @@ public class RouteService implements IService {
     public boolean control(int key, String value) {
 
         // Passes key and value straight through, null included, with no check here.
-        boolean retBool = nativeControl(key, value);
-        return retBool;
+        return nativeControl(key, value);
     }
 
 
@@ -182,8 +178,7 @@ public class RouteService implements IService {
     public int requestRoute(RouteOption option) {
 
         // A negative return is an error. Unlike requestAosRoute, 0 is not listed as an error here.
-        int retInt = nativeRequestRoute(option);
-        return retInt;
+        return nativeRequestRoute(option);
     }
 
     /**
@@ -196,8 +191,7 @@ public class RouteService implements IService {
      */
     public int requestReroute(RerouteOption option) {
 
-        int retInt = nativeRequestReroute(option);
-        return retInt;
+        return nativeRequestReroute(option);
     }
 
     /**
@@ -218,8 +212,7 @@ public class RouteService implements IService {
     public int requestAosRoute(RouteAosOption routeAosOption) {
 
         // Here 0 is also an error (<=0), unlike requestRoute, where only negative values are.
-        int retInt = nativeRequestAosRoute(routeAosOption);
-        return retInt;
+        return nativeRequestAosRoute(routeAosOption);
     }
 
     /**
@@ -258,8 +251,7 @@ public class RouteService implements IService {
     public int requestPathWeather(VariantPath variantPath) {
 
         // Forwarded as is, null included; the negative codes listed above come back from native.
-        int retInt = nativeRequestPathWeather(variantPath);
-        return retInt;
+        return nativeRequestPathWeather(variantPath);
     }
 
     /**

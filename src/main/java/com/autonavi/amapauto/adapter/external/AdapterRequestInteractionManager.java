@@ -237,8 +237,7 @@ public class AdapterRequestInteractionManager implements IAdapterDelegate {
     public Location getLastLocation() {
 
         Locator locatorService = (Locator) ((ServiceRegistry) AppContextHolder2.getApplication()).getService("locator_service");
-        Location ajxLocation = locatorService.getLastLocation();
-        return ajxLocation;
+        return locatorService.getLastLocation();
     }
 
     /**
@@ -588,8 +587,7 @@ public class AdapterRequestInteractionManager implements IAdapterDelegate {
         OfflineModuleService service =
                 (OfflineModuleService) ((ServiceRegistry) AppContextHolder2.getApplication())
                         .getService("module_service_offline");
-        final String mapDataPath = service.getCurrentMapDataPath();
-        return mapDataPath;
+        return service.getCurrentMapDataPath();
     }
 
     /**
@@ -880,8 +878,7 @@ public class AdapterRequestInteractionManager implements IAdapterDelegate {
         boolean isMuted = AutoVolumeManager.getInstance().isMuted();
         // Two characters: the AutoVolumeManager mute state followed by the mute flag. Muted with
         // the flag clear gives "10"; unmuted with the flag set gives "01".
-        String muteStatus = (isMuted ? "1" : "0") + (MuteState.muteFlag ? "1" : "0");
-        return muteStatus;
+        return (isMuted ? "1" : "0") + (MuteState.muteFlag ? "1" : "0");
     }
 
     @Override

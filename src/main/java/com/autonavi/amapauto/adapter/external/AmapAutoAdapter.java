@@ -759,8 +759,7 @@ public class AmapAutoAdapter {
         if (AppState.isAppInBackground) {
             return false;
         }
-        boolean open = getBooleanValue(15103);
-        return open;
+        return getBooleanValue(15103);
     }
 
 

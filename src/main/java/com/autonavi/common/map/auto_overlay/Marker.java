@@ -304,8 +304,7 @@ public final class Marker extends GLMarker {
             options.inScaled = true;
             options.inJustDecodeBounds = false;
 
-            Bitmap bitmap = BitmapFactory.decodeResource(AppContextHolder.getContext().getResources(), res, options);
-            return bitmap;
+            return BitmapFactory.decodeResource(AppContextHolder.getContext().getResources(), res, options);
         }
     }
 

@@ -29,8 +29,7 @@ public class AudioUtil
       */
      public static boolean requestFocusBroadcastAndWait(Context context, String actionName, String waitActionName)
      {
-          boolean isSuccessed = false;
-          return isSuccessed;
+          return false;
      }
      
      /**

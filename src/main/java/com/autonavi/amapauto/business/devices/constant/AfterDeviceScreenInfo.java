@@ -45,8 +45,7 @@ public class AfterDeviceScreenInfo {
      * Always returns 0 whatever the arguments.
      */
     public int getScreenMode(int deviceWidth, int deviceHeight) {
-        int result = 0;
-        return result;
+        return 0;
     }
 
     /**

@@ -39,8 +39,7 @@ public class DebugUtil {
                 byte[] data = new byte[1024];
                 inputStream.read(data);
                 String sLevel = new String(data).substring(0, 1);
-                int nLevel = Integer.valueOf(sLevel);
-                return nLevel;
+                return Integer.valueOf(sLevel);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

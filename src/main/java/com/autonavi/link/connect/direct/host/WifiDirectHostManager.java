@@ -74,8 +74,7 @@ public class WifiDirectHostManager {
     public boolean startWifiDirectHost() {
         if (isBind && daemonControlInterface != null) {
             try {
-                boolean b = daemonControlInterface.startWifiDirectHost();
-                return b;
+                return daemonControlInterface.startWifiDirectHost();
             } catch (Exception e) {
                 Logger.e(TAG, "startWifiDirectConnect Exception", e);
             }
@@ -97,8 +96,7 @@ public class WifiDirectHostManager {
     public boolean selectClientToConnect(String ssid) {
         if (isBind && daemonControlInterface != null) {
             try {
-                boolean b = daemonControlInterface.selectClientToConnect(ssid);
-                return b;
+                return daemonControlInterface.selectClientToConnect(ssid);
             } catch (Exception e) {
                 Logger.e(TAG, "getCurrentGroupInfo Exception", e);
             }
@@ -146,8 +144,7 @@ public class WifiDirectHostManager {
     public boolean stopWifiDirectHost() {
         if (isBind && daemonControlInterface != null) {
             try {
-                boolean b = daemonControlInterface.stopWifiDirectHost();
-                return b;
+                return daemonControlInterface.stopWifiDirectHost();
             } catch (Exception e) {
                 Logger.e(TAG, "stopWifiDirectConnect Exception", e);
             }
