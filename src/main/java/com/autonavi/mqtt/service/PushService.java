@@ -934,7 +934,7 @@ public class PushService extends Service {
 
         int notifyId = (int) System.currentTimeMillis();
         try {
-            mNotificationManager.notify((int) notifyId, paramNotification);
+            mNotificationManager.notify(notifyId, paramNotification);
         } catch (SecurityException securityException) {
 
         }

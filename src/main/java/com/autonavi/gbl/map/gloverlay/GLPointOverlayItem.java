@@ -55,7 +55,7 @@ public class GLPointOverlayItem {
 
         // The bound is recomputed from the current projection on every tap, so a pan or zoom since
         // the last draw cannot leave a stale hit area.
-        PointF point = glMapView.getP20ToScreenPoint(iReMode, (int) mGeoX, (int) mGeoY);
+        PointF point = glMapView.getP20ToScreenPoint(iReMode, mGeoX, mGeoY);
         //更新mIconRect
         setPointTextureBound(mIconRect,(int) point.x, (int) point.y, mTextureItem, mTextureItem.mAnchor);
         //判断点击位置是否在mIconRect内

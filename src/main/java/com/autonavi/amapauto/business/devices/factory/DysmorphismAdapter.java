@@ -230,7 +230,7 @@ public class DysmorphismAdapter extends DysmorphismAdapter2.Base {
         if (activity instanceof DysmorphismHost) {
             mDysmorphismContent = ((DysmorphismHost) activity).getDysmorphismContent();
             if (mDysmorphismContent != null) {
-                initDysmorphismView(mDysmorphismContent, (Activity) activity);
+                initDysmorphismView(mDysmorphismContent, activity);
             }
         }
     }

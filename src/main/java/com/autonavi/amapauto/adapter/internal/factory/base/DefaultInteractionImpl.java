@@ -2878,7 +2878,7 @@ public class DefaultInteractionImpl extends BaseInteractionImpl implements Handl
             paths = AdapterStorageUtil.getUpdatableSdcardPaths(this.mContext);
         }
 
-        return (List)paths;
+        return paths;
     }
 
     /**
