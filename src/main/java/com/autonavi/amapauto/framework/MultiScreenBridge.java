@@ -61,40 +61,40 @@ public class MultiScreenBridge implements IMulitScreenObserver {
     }
 
     @Override
-    public int onSurfaceChanged(int i, Surface surface, ViewInfo viewInfo) {
+    public int onSurfaceChanged(int screenId, Surface surface, ViewInfo viewInfo) {
         if (this.handler != null) {
-            return this.handler.handleSurfaceChanged(i, surface, convertViewInfo(viewInfo));
+            return this.handler.handleSurfaceChanged(screenId, surface, convertViewInfo(viewInfo));
         }
         return 0;
     }
 
     @Override
-    public int onSurfaceCreated(int i, Surface surface, ViewInfo viewInfo) {
+    public int onSurfaceCreated(int screenId, Surface surface, ViewInfo viewInfo) {
         if (this.handler != null) {
-            return this.handler.handleSurfaceCreated(i, surface, convertViewInfo(viewInfo));
+            return this.handler.handleSurfaceCreated(screenId, surface, convertViewInfo(viewInfo));
         }
         return 0;
     }
 
     @Override
-    public int onSurfaceDestroyed(int i) {
+    public int onSurfaceDestroyed(int screenId) {
         if (this.handler != null) {
-            return this.handler.handleSurfaceDestroy(i);
+            return this.handler.handleSurfaceDestroy(screenId);
         }
         return 0;
     }
 
     @Override
-    public void onSurfaceStatus(int i, int i2) {
+    public void onSurfaceStatus(int screenId, int status) {
         if (this.handler != null) {
-            this.handler.handleSurfaceStatusChanged(i, i2);
+            this.handler.handleSurfaceStatusChanged(screenId, status);
         }
     }
 
     @Override
-    public void onTouchEvent(int i, int[] iArr, float[] fArr, float[] fArr2, int i2) {
+    public void onTouchEvent(int screenId, int[] pointerIds, float[] xs, float[] ys, int action) {
         if (this.handler != null) {
-            this.handler.handleTouchEvent(i, iArr, fArr, fArr2, i2);
+            this.handler.handleTouchEvent(screenId, pointerIds, xs, ys, action);
         }
     }
 }

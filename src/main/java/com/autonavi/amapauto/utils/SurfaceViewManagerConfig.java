@@ -42,15 +42,15 @@ public class SurfaceViewManagerConfig {
      * Writes to Log directly only when Logger.isLogCat() is false. It always also goes through
      * Logger.d.
      */
-    public static void debugLog(String str) {
+    public static void debugLog(String msg) {
         if (!Logger.isLogCat()) {
-            Log.d(TAG, str);
+            Log.d(TAG, msg);
         }
-        debugLog(TAG, str);
+        debugLog(TAG, msg);
     }
 
-    public static void debugLog(String tag, String str) {
-        Logger.d(tag, str);
+    public static void debugLog(String tag, String msg) {
+        Logger.d(tag, msg);
     }
 
     public static Set<String> getConfigKeys() {

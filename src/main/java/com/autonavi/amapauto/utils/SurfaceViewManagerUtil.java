@@ -18,8 +18,8 @@ public class SurfaceViewManagerUtil {
     public static final String TAG = "SurfaceViewManagerUtil";
     public static final String TAG_NEW_CONFIG = "string";
 
-    public static void debugLog(String str) {
-        SurfaceViewManagerConfig.debugLog(TAG, str);
+    public static void debugLog(String msg) {
+        SurfaceViewManagerConfig.debugLog(TAG, msg);
     }
 
     // A config file on external storage takes precedence over the bundled string resources.
@@ -81,11 +81,11 @@ public class SurfaceViewManagerUtil {
         return true;
     }
 
-    public static boolean readXmlFile(String str) {
-        try (InputStream stream = new FileInputStream(str)) {
+    public static boolean readXmlFile(String filePath) {
+        try (InputStream stream = new FileInputStream(filePath)) {
             return parseStreamByDOM(stream);
         } catch (Exception e) {
-            debugLog("error in read XML file " + str);
+            debugLog("error in read XML file " + filePath);
             return false;
         }
     }

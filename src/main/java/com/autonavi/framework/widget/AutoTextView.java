@@ -68,8 +68,8 @@ public class AutoTextView extends TextView {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.viewHeight = getHeight();
         this.viewWidth = getWidth();
         this.paddingLeftPx = (float) getPaddingLeft();
@@ -199,12 +199,12 @@ public class AutoTextView extends TextView {
      * Line numbers below 1 are ignored; callers keep the line within 1..maxLines so the arrays are
      * not overrun.
      */
-    private void setLineOffset(int i, float f) {
-        if (i > 0) {
-            this.lineOffsetX[i - 1] = f;
-            this.lineOffsetY[i - 1] = 0.0f;
-            this.lineStartIndex[i - 1] = i;
-            this.lineOffsetApplied[i - 1] = false;
+    private void setLineOffset(int lineNumber, float offsetX) {
+        if (lineNumber > 0) {
+            this.lineOffsetX[lineNumber - 1] = offsetX;
+            this.lineOffsetY[lineNumber - 1] = 0.0f;
+            this.lineStartIndex[lineNumber - 1] = lineNumber;
+            this.lineOffsetApplied[lineNumber - 1] = false;
         }
     }
 

@@ -23,8 +23,8 @@ public class AutoAdapterInfoDealer {
     private String adapterInfoFilePath;
     private String tag = "AutoAdapterInfoDealer";
 
-    public AutoAdapterInfoDealer(String str) {
-        this.adapterInfoFilePath = str;
+    public AutoAdapterInfoDealer(String filePath) {
+        this.adapterInfoFilePath = filePath;
     }
 
     /**
@@ -82,11 +82,11 @@ public class AutoAdapterInfoDealer {
      * Requires "C0" followed by exactly 10 digits and nothing else. For example, "C01234567890" is
      * 12 characters and passes, while a 13-character value fails.
      */
-    private boolean isChannelFlagValid(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private boolean isChannelFlagValid(String channelFlag) {
+        if (TextUtils.isEmpty(channelFlag)) {
             return false;
         }
-        return Pattern.compile(CHANNEL_FLAG_RULE).matcher(str).matches();
+        return Pattern.compile(CHANNEL_FLAG_RULE).matcher(channelFlag).matches();
     }
 
     private boolean isResolutionInfoValid(ResolutionInfo[] resolutionInfoArr) {
