@@ -24,8 +24,8 @@ public class RoundCornerProgressBar extends BaseRoundCornerProgressBar {
         // This uses integer division, so radius 20 with padding 5 gives 20 - 2 = 18.
         int cornerRadius = radius - (padding / 2);
         drawable.setCornerRadii(new float[]{(float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius});
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 16) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= Build.VERSION_CODES.JELLY_BEAN) {
             layout.setBackground(drawable);
         } else {
             layout.setBackgroundDrawable(drawable);

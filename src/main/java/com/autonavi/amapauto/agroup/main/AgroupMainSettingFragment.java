@@ -69,8 +69,8 @@ public class AgroupMainSettingFragment extends DialogFragment implements View.On
             AgroupMainSettingFragment.this.layoutReady = true;
             AnimUtils.animateIn(AgroupMainSettingFragment.this.rootView, AgroupMainSettingFragment.this.layoutCallback);
             AnimUtils.resetAnim(AgroupMainSettingFragment.this.contentView, null);
-            int i = Build.VERSION.SDK_INT;
-            if (i >= 16) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            if (sdkInt >= Build.VERSION_CODES.JELLY_BEAN) {
                 AgroupMainSettingFragment.this.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             } else {
                 AgroupMainSettingFragment.this.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -90,9 +90,9 @@ public class AgroupMainSettingFragment extends DialogFragment implements View.On
      * kept in progressDialog. The close button is hidden, so the dialog goes away only through
      * onBackClick.
      */
-    private void showProgress(int i) {
+    private void showProgress(int messageResId) {
         onBackClick();
-        this.progressDialog = new ProgressDialogFragment.Builder(getActivity(), AppContextHolder.getContext().getString(i));
+        this.progressDialog = new ProgressDialogFragment.Builder(getActivity(), AppContextHolder.getContext().getString(messageResId));
         this.progressDialog.hideCloseButton();
         this.progressDialog.show();
     }
@@ -187,10 +187,10 @@ public class AgroupMainSettingFragment extends DialogFragment implements View.On
                             }
 
                             @Override
-                            public final void onFailed(int i) {
+                            public final void onFailed(int status) {
                                 // Logged before the isDestroyed check, so the status is recorded
                                 // even when the UI is no longer there.
-                                Logger.logDebug("AgroupMainSettingFragment", "dismiss team failed status ".concat(String.valueOf(i)));
+                                Logger.logDebug("AgroupMainSettingFragment", "dismiss team failed status ".concat(String.valueOf(status)));
                                 if (AgroupMainSettingFragment.this.isDestroyed) {
                                     return;
                                 }
@@ -198,7 +198,7 @@ public class AgroupMainSettingFragment extends DialogFragment implements View.On
                                 // 2006 and 2007 send the same command 8 as success and remove the
                                 // page, but without the pop to the main map. 2023 and any other
                                 // status only show a toast and keep the page open.
-                                switch (i) {
+                                switch (status) {
                                     case 2006:
                                         ToastUtil.showToast(R.string.agroup_state_dimiss);
                                         AGroupManager.manager.sendCommand((byte) 8);
@@ -217,7 +217,7 @@ public class AgroupMainSettingFragment extends DialogFragment implements View.On
 
                                     default:
                                         ToastUtil.showToast(R.string.agroup_setting_dimiss_team_failed);
-                                        Logger.logDebug("AgroupMainSettingFragment", "teamDismiss failed:{?}", Integer.valueOf(i));
+                                        Logger.logDebug("AgroupMainSettingFragment", "teamDismiss failed:{?}", Integer.valueOf(status));
                                         return;
                                 }
                             }
@@ -259,8 +259,8 @@ public class AgroupMainSettingFragment extends DialogFragment implements View.On
                             }
 
                             @Override
-                            public final void onFailed(int i) {
-                                Logger.logDebug("AgroupMainSettingFragment", "quit team failed status ".concat(String.valueOf(i)));
+                            public final void onFailed(int status) {
+                                Logger.logDebug("AgroupMainSettingFragment", "quit team failed status ".concat(String.valueOf(status)));
                                 if (AgroupMainSettingFragment.this.isDestroyed) {
                                     return;
                                 }
@@ -269,14 +269,14 @@ public class AgroupMainSettingFragment extends DialogFragment implements View.On
                                 // command 9 is sent and the page is removed. 2022 skips the switch
                                 // and falls through to the leader-cannot-quit toast. That case and
                                 // the default case leave the page open.
-                                if (i == 2013) {
+                                if (status == 2013) {
                                     ToastUtil.showToast(R.string.agroup_state_not_in_team);
                                     AGroupManager.manager.sendCommand((byte) 9);
                                     AgroupMainSettingFragment.this.hideKeyboardAndRemove();
                                     return;
                                 }
-                                if (i != 2022) {
-                                    switch (i) {
+                                if (status != 2022) {
+                                    switch (status) {
                                         case 2006:
                                             ToastUtil.showToast(R.string.agroup_state_dimiss);
                                             AGroupManager.manager.sendCommand((byte) 9);
@@ -291,7 +291,7 @@ public class AgroupMainSettingFragment extends DialogFragment implements View.On
 
                                         default:
                                             ToastUtil.showToast(R.string.agroup_setting_quit_team_failed);
-                                            Logger.logDebug("AgroupMainSettingFragment", "quit failed:{?}", Integer.valueOf(i));
+                                            Logger.logDebug("AgroupMainSettingFragment", "quit failed:{?}", Integer.valueOf(status));
                                             return;
                                     }
                                 }
@@ -354,8 +354,8 @@ public class AgroupMainSettingFragment extends DialogFragment implements View.On
     public void onDestroyView() {
         // Covers the case where no layout pass ever ran, so the listener did not remove itself.
         if (this.rootView != null && this.globalLayoutListener != null) {
-            int i = Build.VERSION.SDK_INT;
-            if (i >= 16) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            if (sdkInt >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this.globalLayoutListener);
             } else {
                 this.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this.globalLayoutListener);
