@@ -59,7 +59,7 @@ public class BackgroundService extends Service {
         this.alarmManager = (AlarmManager) getSystemService("alarm");
         // Type 2 is ELAPSED_REALTIME_WAKEUP: the first broadcast fires immediately, then every
         // 10000 ms of time since boot, waking the device if needed.
-        this.alarmManager.setRepeating(2, elapsedRealtime, 10000, this.pendingIntent);
+        this.alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, elapsedRealtime, 10000, this.pendingIntent);
         super.onCreate();
     }
 

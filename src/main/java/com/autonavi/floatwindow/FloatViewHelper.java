@@ -1,6 +1,7 @@
 package com.autonavi.floatwindow;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -159,7 +160,7 @@ public class FloatViewHelper extends FloatViewUtils {
                             iv.setScaleType(ImageView.ScaleType.CENTER);
                             FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
                             // Orientation 1 is Configuration.ORIENTATION_PORTRAIT.
-                            boolean isPortraitMode = context.getResources().getConfiguration().orientation == 1;
+                            boolean isPortraitMode = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
                             params.setMargins(0, 0, 0, 0);
                             flexboxLayout.addView(iv, params);
                             if (!TextUtils.isEmpty(cameraInfo.desc)) {

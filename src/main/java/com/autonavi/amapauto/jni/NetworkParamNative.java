@@ -202,7 +202,7 @@ public class NetworkParamNative {
                     // value stays "".
                     AudioManager audioManager = (AudioManager) JNIContext.getInstance().getContext().getSystemService("audio");
                     if (audioManager != null) {
-                        value = audioManager.getStreamVolume(3) + "/" + audioManager.getStreamMaxVolume(3);
+                        value = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + "/" + audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     }
                     break;
                 case BUILD_FINGERPRINT:

@@ -641,7 +641,7 @@ public final class TraceManager {
                 int maxSaveDate = 180; //最大保存天数--默认180
                 // Field 5 is Calendar.DAY_OF_MONTH. Subtracting 180 usually makes the day
                 // negative, and the default lenient Calendar rolls it back into earlier months.
-                mCalendar.set(5, mCalendar.get(5) - maxSaveDate);
+                mCalendar.set(Calendar.DAY_OF_MONTH, mCalendar.get(Calendar.DAY_OF_MONTH) - maxSaveDate);
                 final long expiredDateLong = mCalendar.getTime().getTime();
 
                 FileFilterCallback filter = new FileFilterCallback() {
