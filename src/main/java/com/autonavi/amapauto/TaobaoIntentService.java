@@ -134,8 +134,8 @@ public class TaobaoIntentService extends TaobaoNotificationBaseIntentService {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -101,8 +101,8 @@ public class DataExchangeInterfaceInteract {
     private static void printfMarshalledData(Parcel parcel) {
         try {
             Logger2.info(TAG, "notifyExecuteActionListImpl source parcelBytes:{?}", Arrays.toString(parcel.marshall()));
-        } catch (Exception e1) {
-            Logger2.error(TAG, "Error marshalling parcel data:{?}", e1);
+        } catch (Exception e) {
+            Logger2.error(TAG, "Error marshalling parcel data:{?}", e);
         }
     }
 }

@@ -162,8 +162,8 @@ public final class AutoImageLoader {
 										stringBuilder.toString());
 								// PNG is lossless, so the quality value 100 has no effect.
 								b.compress(Bitmap.CompressFormat.PNG, 100, out);
-							} catch(FileNotFoundException e1) {
-								Logger.error("AutoImageLoader", e1.getMessage());
+							} catch(FileNotFoundException e) {
+								Logger.error("AutoImageLoader", e.getMessage());
 							} finally {
 								if(out != null) {
 									try {

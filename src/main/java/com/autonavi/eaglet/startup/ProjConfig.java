@@ -60,8 +60,8 @@ public class ProjConfig {
         // If listing the assets fails, libPaths stays empty and the method returns null.
         try {
             libPaths = asMgr.list("res/sysres");
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         if (libPaths != null && libPaths.length > 0) {

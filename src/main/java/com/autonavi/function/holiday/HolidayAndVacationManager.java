@@ -313,8 +313,8 @@ public final class HolidayAndVacationManager {
                 if (!destF.exists()) {
                     try {
                         destF.createNewFile();
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
                 OutputStream out = null;

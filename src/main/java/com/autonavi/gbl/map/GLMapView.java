@@ -2500,7 +2500,7 @@ public class GLMapView implements GLMapCoreCallback, IProjection, NetworkState.N
 			if (mCraopMapCallback != null) {
 				mCraopMapCallback.onCallBack(null);
 			}
-		} catch (GLException e1) {
+		} catch (GLException e) {
 			if (mCraopMapCallback != null) {
 				mCraopMapCallback.onCallBack(null);
 			}

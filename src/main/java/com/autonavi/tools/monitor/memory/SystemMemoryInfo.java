@@ -67,7 +67,7 @@ public class SystemMemoryInfo {
                     if (reader != null) {
                         try {
                             reader.close();
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
                         }
                     }
                 }
