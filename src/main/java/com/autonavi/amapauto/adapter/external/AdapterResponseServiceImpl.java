@@ -100,9 +100,9 @@ public class AdapterResponseServiceImpl extends BaseModule<IAutoMapEvent> implem
     }
 
     @Override
-    public void notifyMessageResult(String str) {
-        Logger.logDebug("AdapterResponseServiceImpl", " notifyMessageResult str = {?}", str);
-        AmapAutoAdapter.getInstance().notifyMessageResult(str);
+    public void notifyMessageResult(String message) {
+        Logger.logDebug("AdapterResponseServiceImpl", " notifyMessageResult str = {?}", message);
+        AmapAutoAdapter.getInstance().notifyMessageResult(message);
     }
 
     @Override
@@ -503,25 +503,25 @@ public class AdapterResponseServiceImpl extends BaseModule<IAutoMapEvent> implem
             if (readBytes != null) {
                 try {
                     // Decoded with the platform default charset.
-                    String str = new String(readBytes);
-                    JSONObject jSONObject = new JSONObject(str);
+                    String jsonText = new String(readBytes);
+                    JSONObject bindingJson = new JSONObject(jsonText);
                     // The opt* getters do not throw on a missing key. They give "" for strings,
                     // false for booleans and 0 for ints, so a partial file still fills the fields
                     // it has.
-                    bindingRequest.sourceApp = jSONObject.optString("sourceApp");
-                    bindingRequest.sourceAppName = jSONObject.optString("sourceAppName");
-                    bindingRequest.accountLoginStatus = jSONObject.optBoolean("AccountLoginStatus");
-                    bindingRequest.sourceAccountToken = jSONObject.optString("sourceAccountToken");
-                    bindingRequest.tokenId = jSONObject.optString("tokenId");
-                    bindingRequest.sourceAccountId = jSONObject.optString("sourceAccountId");
-                    bindingRequest.sourceAccountName = jSONObject.optString("sourceAccountName");
-                    bindingRequest.sourceAccountAvatar = jSONObject.optString("sourceAccountAvatar");
-                    bindingRequest.sourceAutoAccount = jSONObject.optString("sourceAutoAccount");
-                    bindingRequest.deviceId = jSONObject.optString("deviceId");
-                    bindingRequest.deviceNo = jSONObject.optString("deviceNo");
-                    bindingRequest.userRequestTime = jSONObject.optString("userRequestTime");
-                    bindingRequest.bindingId = jSONObject.optString("bindingId");
-                    bindingRequest.bingingAck = jSONObject.optInt("bingingAck");
+                    bindingRequest.sourceApp = bindingJson.optString("sourceApp");
+                    bindingRequest.sourceAppName = bindingJson.optString("sourceAppName");
+                    bindingRequest.accountLoginStatus = bindingJson.optBoolean("AccountLoginStatus");
+                    bindingRequest.sourceAccountToken = bindingJson.optString("sourceAccountToken");
+                    bindingRequest.tokenId = bindingJson.optString("tokenId");
+                    bindingRequest.sourceAccountId = bindingJson.optString("sourceAccountId");
+                    bindingRequest.sourceAccountName = bindingJson.optString("sourceAccountName");
+                    bindingRequest.sourceAccountAvatar = bindingJson.optString("sourceAccountAvatar");
+                    bindingRequest.sourceAutoAccount = bindingJson.optString("sourceAutoAccount");
+                    bindingRequest.deviceId = bindingJson.optString("deviceId");
+                    bindingRequest.deviceNo = bindingJson.optString("deviceNo");
+                    bindingRequest.userRequestTime = bindingJson.optString("userRequestTime");
+                    bindingRequest.bindingId = bindingJson.optString("bindingId");
+                    bindingRequest.bingingAck = bindingJson.optInt("bingingAck");
                 } catch (Exception e) {
                     // Shows the stack trace as a toast, in addition to the log entry.
                     ToastUtil.show("[提测]carltd.json解析失败, 原因：\n" + TextUtils.join("\n\t", e.getStackTrace()));

@@ -894,13 +894,13 @@ public class AmapAutoAdapter {
      * The request is read only while running; otherwise the result is null.
      */
     public Object customerHandle(CustomerHandleRequest request) {
-        Object obj = null;
+        Object result = null;
         if (mIsRunning) {
             Logger.logDebug("TAG_ADAPTER", "customerHandle tag={?}", request.tag);
-            obj = ConfigManager.getInstance().getProjectInteractionImpl().customerHandle(request);
+            result = ConfigManager.getInstance().getProjectInteractionImpl().customerHandle(request);
         }
 
-        return obj;
+        return result;
     }
 
     /**

@@ -95,15 +95,15 @@ public class AGroupTeamInfo implements Serializable {
         return false;
     }
 
-    public static AGroupTeamInfo parseAGroupTeamInfo(String str) {
+    public static AGroupTeamInfo parseAGroupTeamInfo(String jsonText) {
         // Returns null for null or empty input. Malformed JSON also gives null, because the
         // JSONObject constructor throws before info is assigned.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(jsonText)) {
             return null;
         }
         AGroupTeamInfo info = null;
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonText);
             info = new AGroupTeamInfo();
             JSONObject teamJson = json.optJSONObject("team");
             if (teamJson != null) {

@@ -59,11 +59,11 @@ public class DebugUtil {
 				fis = new FileInputStream(file.getAbsoluteFile());
 				byte[] b = new byte[1024];
 				if (fis.read(b) != -1) {
-					String str = new String(b);
+					String content = new String(b);
 					// Only the first character is parsed, so the level is a single digit; for
 					// example a file containing "75" yields 7.
-					str = str.substring(0, 1);
-					oilNums = Integer.parseInt(str);
+					content = content.substring(0, 1);
+					oilNums = Integer.parseInt(content);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
