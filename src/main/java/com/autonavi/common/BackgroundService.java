@@ -64,9 +64,9 @@ public class BackgroundService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
-        // Returning 1 (START_STICKY) asks the system to recreate the service after it is killed.
-        return 1;
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Returning START_STICKY asks the system to recreate the service after it is killed.
+        return START_STICKY;
     }
 
     class ServiceBroadcastReceiver extends BroadcastReceiver {

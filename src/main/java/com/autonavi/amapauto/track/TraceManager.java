@@ -377,11 +377,11 @@ public final class TraceManager {
                     Logger.debug(TAG, "handleUnfinishTrace() length  = {?}", mDataIds.size());
                     for (int i = 0; i < mDataIds.size(); i++) {
                         int n = (Integer) mDataIds.get(i);
-                        String str = getTraceById(n);
-                        Logger.debug(TAG, "getTraces() str = " + str);
-                        if (!TextUtils.isEmpty(str)) {
+                        String traceJson = getTraceById(n);
+                        Logger.debug(TAG, "getTraces() str = " + traceJson);
+                        if (!TextUtils.isEmpty(traceJson)) {
                             try {
-                                JSONObject json = new JSONObject(str);
+                                JSONObject json = new JSONObject(traceJson);
                                 String trackFileName = json.getString("trackFileName");
                                 Logger.debug(TAG, "trackFileName = {?}", trackFileName);
                                 unfinishList.add(trackFileName);
@@ -778,10 +778,10 @@ public final class TraceManager {
             // not record ids. A record missing any key read below is skipped.
             int min = Math.min(dataIds.length, end);
             for (; start < min; start++) {
-                String str = getTraceById(dataIds[start]);
-                if (!TextUtils.isEmpty(str)) {
+                String traceJson = getTraceById(dataIds[start]);
+                if (!TextUtils.isEmpty(traceJson)) {
                     try {
-                        JSONObject json = new JSONObject(str);
+                        JSONObject json = new JSONObject(traceJson);
                         String id = json.getString("id");
                         String trackFileName = json.getString("trackFileName");
                         String startTime = json.getString("startTime");

@@ -244,7 +244,7 @@ public class SearchUtils {
         try {
             object.put("search_type", searchType);
             object.put("search_result_size", data.size());
-            JSONArray jSONArray = new JSONArray();
+            JSONArray poiArray = new JSONArray();
             for (int i = 0; i < data.size(); i++) {
                 JSONObject item = new JSONObject();
                 PoiData poiData = data.get(i);
@@ -255,9 +255,9 @@ public class SearchUtils {
                 item.put("poi_Latitude", String.valueOf(poiData.latitude));
                 item.put("extra_poitype", poiData.poitype);
                 PoiJsonHelper.appendPoiFields(item, poiData);
-                jSONArray.put(item);
+                poiArray.put(item);
             }
-            object.put("poi_info", jSONArray);
+            object.put("poi_info", poiArray);
         } catch (JSONException e) {
             Logger.d(TAG, e.getMessage(), e);
         }

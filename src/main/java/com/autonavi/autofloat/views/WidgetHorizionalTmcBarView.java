@@ -211,8 +211,8 @@ public class WidgetHorizionalTmcBarView extends SkinImageView {
         this.mCursorWidth = i;
     }
 
-    public void setNightMode(boolean z) {
-        this.mNightMode = z;
+    public void setNightMode(boolean nightMode) {
+        this.mNightMode = nightMode;
         refresh();
     }
 

@@ -378,41 +378,41 @@ public class FavoriteOverlayBLManager {
     }
 
     /**
-     * i is an EFavoriteIconType ordinal; any value other than Home or Company gets the normal
+     * iconType is an EFavoriteIconType ordinal; any value other than Home or Company gets the normal
      * icon.
      */
-    public final void addOverlayItem(MapView mapView, int i, POI poi, EMapViewType eMapViewType) {
+    public final void addOverlayItem(MapView mapView, int iconType, POI poi, EMapViewType eMapViewType) {
         if (poi == null) {
             return;
         }
-        int i2 = normalIconId;
-        if (i == EFavoriteIconType.FavoriteIconType_Home.ordinal()) {
-            i2 = homeIconId;
-        } else if (i == EFavoriteIconType.FavoriteIconType_Company.ordinal()) {
-            i2 = companyIconId;
+        int iconId = normalIconId;
+        if (iconType == EFavoriteIconType.FavoriteIconType_Home.ordinal()) {
+            iconId = homeIconId;
+        } else if (iconType == EFavoriteIconType.FavoriteIconType_Company.ordinal()) {
+            iconId = companyIconId;
         }
-        addOverlayItemInternal(mapView, i2, poi, eMapViewType == EMapViewType.EMapViewType_Poi ? 1314 : 1313);
+        addOverlayItemInternal(mapView, iconId, poi, eMapViewType == EMapViewType.EMapViewType_Poi ? 1314 : 1313);
     }
 
     /**
      * One icon id serves every marker state. The item id comes from getItemId, which removal uses
      * to find the item again.
      */
-    private void addOverlayItemInternal(MapView mapView, int i, POI kSFavorite, int i2) {
+    private void addOverlayItemInternal(MapView mapView, int iconId, POI poi, int overlayType) {
         BizPointBaseData bizPointBaseData = new BizPointBaseData();
-        bizPointBaseData.id = MapSelectionManager.getInstance().getItemId(kSFavorite);
+        bizPointBaseData.id = MapSelectionManager.getInstance().getItemId(poi);
         bizPointBaseData.priority = 1;
-        bizPointBaseData.position.lon = kSFavorite.getPoint().getLongitude();
-        bizPointBaseData.position.lat = kSFavorite.getPoint().getLatitude();
+        bizPointBaseData.position.lon = poi.getPoint().getLongitude();
+        bizPointBaseData.position.lat = poi.getPoint().getLatitude();
         bizPointBaseData.position.z = 0.0d;
-        bizPointBaseData.markParam.mPoiMarkerID = i;
-        bizPointBaseData.markParam.mFocusBgMarkerID = i;
-        bizPointBaseData.markParam.mBubbleMarkerID = i;
-        bizPointBaseData.markParam.mBgMarkerID = i;
+        bizPointBaseData.markParam.mPoiMarkerID = iconId;
+        bizPointBaseData.markParam.mFocusBgMarkerID = iconId;
+        bizPointBaseData.markParam.mBubbleMarkerID = iconId;
+        bizPointBaseData.markParam.mBgMarkerID = iconId;
         Logger.logDebug(TAG, "addOverlayItemInternal, name={?}, poiid={?}, baseData id={?}, prior={?}, lat={?}, lon={?}，" +
-                " z={?}", kSFavorite.getName(), kSFavorite.getId(), bizPointBaseData.id, bizPointBaseData.priority,
+                " z={?}", poi.getName(), poi.getId(), bizPointBaseData.id, bizPointBaseData.priority,
                 bizPointBaseData.position.lat, bizPointBaseData.position.lon, bizPointBaseData.position.z);
-        mapView.overlayControl.addOverlayItems(i2, new BizPointBaseData[]{
+        mapView.overlayControl.addOverlayItems(overlayType, new BizPointBaseData[]{
                 bizPointBaseData
         });
     }
