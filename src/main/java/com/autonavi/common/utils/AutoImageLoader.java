@@ -42,12 +42,12 @@ public final class AutoImageLoader {
 	/**
 	 * Returns 32 lowercase hex characters, or null if MD5 or UTF-8 is unavailable.
 	 */
-	private static String md5Hex(String str) {
+	private static String md5Hex(String text) {
 		MessageDigest md5 = null;
 		try {
 			md5 = MessageDigest.getInstance("MD5");
 			md5.reset();
-			md5.update(str.getBytes("UTF-8"));
+			md5.update(text.getBytes("UTF-8"));
 		} catch (NoSuchAlgorithmException ne) {
 			return null;
 		} catch (UnsupportedEncodingException e) {

@@ -148,14 +148,14 @@ public final class AutoImeEditViewWrapper
    */
   public final String getTrimmedText()
   {
-    String str = "";
+    String text = "";
     if (this.editText != null) {
-      str = this.editText.getText().toString();
+      text = this.editText.getText().toString();
     }
-    if (!TextUtils.isEmpty(str)) {
-      str = str.trim();
+    if (!TextUtils.isEmpty(text)) {
+      text = text.trim();
     }
-    return str;
+    return text;
   }
   
   public final void hideIme()

@@ -555,11 +555,11 @@ public final class AutoNetworkUtil {
      * Unlike getWifiSsid, the SSID is returned as reported, including surrounding quotes.
      */
     public static String getCurrentWifiSsid(Context context) {
-        String str = "";
+        String ssid = "";
         WifiInfo wifiInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         if (wifiInfo != null)
-            str = wifiInfo.getSSID();
-        return str;
+            ssid = wifiInfo.getSSID();
+        return ssid;
     }
 
     /**

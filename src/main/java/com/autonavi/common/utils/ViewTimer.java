@@ -138,8 +138,8 @@ public final class ViewTimer
   public static boolean is24HourFormat()
   {
     ContentResolver resolver = AppContextHolder2.appContext.getContentResolver();
-    String str = Settings.System.getString(resolver, "time_12_24");
-    if ((str == null) || (!"24".equals(str)))
+    String hourSetting = Settings.System.getString(resolver, "time_12_24");
+    if ((hourSetting == null) || (!"24".equals(hourSetting)))
       return true;
     return false;
   }

@@ -72,19 +72,19 @@ public final class AutoTracePoiReverser {
                 poi.setName(result.getName());
                 String name = result.getName();
                 int distance = result.getDistance();
-                String str = null;
+                String address = null;
                 if (!TextUtils.isEmpty(name) && (distance <= 2000)) {
                     if (distance > 500) {
-                        str = "离" + name + DistanceFormatter.format(distance);
+                        address = "离" + name + DistanceFormatter.format(distance);
                     } else if (name.endsWith("附近")) {
-                        str = "在" + name;
+                        address = "在" + name;
                     } else {
-                        str = AppContextHolder2.context.getString(R.string.something_nearby, name);
+                        address = AppContextHolder2.context.getString(R.string.something_nearby, name);
                     }
                 }
                 // This overwrites any earlier address, with null when the name is empty or the
                 // distance exceeds 2000 m.
-                poi.setAddr(str);
+                poi.setAddr(address);
             } else {
                 poi.setAddr(result.getAddr());
             }

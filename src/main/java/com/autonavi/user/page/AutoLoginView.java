@@ -1225,15 +1225,15 @@ public class AutoLoginView extends LinearLayout implements View.OnClickListener 
      * Colours and background change together with the enabled flag, so the look always matches
      * whether the button can be pressed.
      */
-    private void setLoginButtonEnabled(boolean z) {
-        if (z) {
+    private void setLoginButtonEnabled(boolean enabled) {
+        if (enabled) {
             loginButton.setTextColor(getResources().getColor(R.color.white));
             loginButton.setBackgroundResource(R.drawable.bg_btn_login);
         } else {
             loginButton.setTextColor(getResources().getColor(R.color.auto_setting_text_color));
             loginButton.setBackgroundColor(getResources().getColor(R.color.user_bt_blue_disable));
         }
-        loginButton.setEnabled(z);
+        loginButton.setEnabled(enabled);
     }
 
 

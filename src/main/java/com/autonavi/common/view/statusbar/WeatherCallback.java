@@ -42,31 +42,31 @@ public class WeatherCallback implements Callback<GQueryPersentWeatherResponsePar
                 weatherInfo2.temperature = String.valueOf(gQueryPersentWeatherItemBaseInfo.temperature);
                 weatherInfo2.condition = gQueryPersentWeatherItemBaseInfo.weatherName;
                 weatherInfo2.aqi = gQueryPersentWeatherItem.aqi.aqiQualityLevel;
-                String str = "";
+                String carWashText = "";
                 // Halves the code into buckets: 0–1, 2–3, 4–5, 6–7, then 8–11 for the last label.
                 // Codes above 11 leave the string empty.
-                int i = gQueryPersentWeatherItem.carWashing.code / 2;
+                int washLevel = gQueryPersentWeatherItem.carWashing.code / 2;
                 Logger.logDebug("AutoWeatherInfoParserBuilder", "parse: aqi = {?},washcode = {?}", weatherInfo2.aqi, Integer.valueOf(gQueryPersentWeatherItem.carWashing.code));
-                switch (i) {
+                switch (washLevel) {
                     case 0:
-                        str = "非常适宜洗车";
+                        carWashText = "非常适宜洗车";
                         break;
                     case 1:
-                        str = "适宜洗车";
+                        carWashText = "适宜洗车";
                         break;
                     case 2:
-                        str = "较适宜洗车";
+                        carWashText = "较适宜洗车";
                         break;
                     case 3:
-                        str = "较不适宜洗车";
+                        carWashText = "较不适宜洗车";
                         break;
                     case 4:
                     case 5:
-                        str = "不宜洗车";
+                        carWashText = "不宜洗车";
                         break;
                 }
                 // Code 0 is forced empty, so the first label shows only for code 1.
-                weatherInfo2.carWash = gQueryPersentWeatherItem.carWashing.code == 0 ? "" : str;
+                weatherInfo2.carWash = gQueryPersentWeatherItem.carWashing.code == 0 ? "" : carWashText;
                 // Only good levels are rewrapped with the status string. This wrapped text is what
                 // gets saved, which is why the helper's constructor matches with contains.
                 if ("优".equals(weatherInfo2.aqi) || "良".equals(weatherInfo2.aqi)) {

@@ -42,7 +42,7 @@ public class SdCardUtil {
                 Method localMethod3 = volume.getClass().getMethod("getPath");
                 Method localMethod4 = volume.getClass().getMethod("isRemovable");
                 String path = (String) localMethod3.invoke(volume);
-                String str = (String) localMethod2.invoke(storageManager, localMethod3.invoke(volume));
+                String volumeState = (String) localMethod2.invoke(storageManager, localMethod3.invoke(volume));
                 Boolean localBoolean = (Boolean) localMethod4.invoke(volume);
                 // Any volume whose path contains "private", in any letter case, is ignored
                 // completely.
@@ -52,13 +52,13 @@ public class SdCardUtil {
                 // When several non-removable volumes are listed, the last one seen overwrites the
                 // earlier ones.
                 if (!localBoolean) {
-                    internalState = str;
+                    internalState = volumeState;
                     internalPath = path;
                     continue;
                 }
                 // The loop stops at the first mounted removable volume. Volumes listed after it,
                 // including non-removable ones, are never examined.
-                if ((str != null) && (str.equals("mounted"))) {
+                if ((volumeState != null) && (volumeState.equals("mounted"))) {
                     removablePath = path;
                     try {
                         // Replaces the raw volume path with the app's files directory on that
@@ -87,8 +87,8 @@ public class SdCardUtil {
             }
             return removablePath;
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException localException) {
-            String str1 = Environment.getExternalStorageState();
-            if (str1.equals("mounted")) {
+            String storageState = Environment.getExternalStorageState();
+            if (storageState.equals("mounted")) {
                 return Environment.getExternalStorageDirectory().toString();
             }
             return null;

@@ -295,8 +295,8 @@ public final class AutoMapCenter {
         Logger.logDebug(TAG, "pauseWork");
     }
 
-    public final void setFlyEndPointEnable(boolean z) {
-        this.flyLineControl.setFlyEndPointEnable(z);
+    public final void setFlyEndPointEnable(boolean enable) {
+        this.flyLineControl.setFlyEndPointEnable(enable);
     }
 
     /**
