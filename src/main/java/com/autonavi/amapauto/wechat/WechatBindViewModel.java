@@ -6,8 +6,8 @@ import android.os.Parcelable;
 public class WechatBindViewModel implements Parcelable {
     public static final Parcelable.Creator<WechatBindViewModel> CREATOR = new Parcelable.Creator() {
         @Override // android.os.Parcelable.Creator
-        public final Object[] newArray(int i) {
-            return new WechatBindViewModel[i];
+        public final Object[] newArray(int size) {
+            return new WechatBindViewModel[size];
         }
 
         @Override // android.os.Parcelable.Creator
@@ -46,7 +46,7 @@ public class WechatBindViewModel implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The boolean is written as byte 1 or 0; the reader treats any nonzero byte as true.
         parcel.writeByte(this.bound ? (byte) 1 : (byte) 0);
         parcel.writeInt(this.mode);

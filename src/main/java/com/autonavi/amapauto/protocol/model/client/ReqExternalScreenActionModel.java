@@ -112,8 +112,8 @@ public class ReqExternalScreenActionModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqExternalScreenActionModel[] newArray(int i) {
-            return new ReqExternalScreenActionModel[i];
+        public ReqExternalScreenActionModel[] newArray(int size) {
+            return new ReqExternalScreenActionModel[size];
         }
     };
 

@@ -62,8 +62,8 @@ public class ReqFatigueDrivingBroadcastModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqFatigueDrivingBroadcastModel[] newArray(int i) {
-            return new ReqFatigueDrivingBroadcastModel[i];
+        public ReqFatigueDrivingBroadcastModel[] newArray(int size) {
+            return new ReqFatigueDrivingBroadcastModel[size];
         }
     };
 

@@ -66,8 +66,8 @@ public class ReqFleetIMOperationModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqFleetIMOperationModel[] newArray(int i) {
-            return new ReqFleetIMOperationModel[i];
+        public ReqFleetIMOperationModel[] newArray(int size) {
+            return new ReqFleetIMOperationModel[size];
         }
     };
 

@@ -45,8 +45,8 @@ public class ReqFuncConfigLoadingStatusModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqFuncConfigLoadingStatusModel[] newArray(int i) {
-            return new ReqFuncConfigLoadingStatusModel[i];
+        public ReqFuncConfigLoadingStatusModel[] newArray(int size) {
+            return new ReqFuncConfigLoadingStatusModel[size];
         }
     };
 

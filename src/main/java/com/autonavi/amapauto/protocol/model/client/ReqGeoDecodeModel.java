@@ -81,8 +81,8 @@ public class ReqGeoDecodeModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqGeoDecodeModel[] newArray(int i) {
-            return new ReqGeoDecodeModel[i];
+        public ReqGeoDecodeModel[] newArray(int size) {
+            return new ReqGeoDecodeModel[size];
         }
     };
 

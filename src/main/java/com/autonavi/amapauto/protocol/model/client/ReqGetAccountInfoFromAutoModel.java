@@ -45,8 +45,8 @@ public class ReqGetAccountInfoFromAutoModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqGetAccountInfoFromAutoModel[] newArray(int i) {
-            return new ReqGetAccountInfoFromAutoModel[i];
+        public ReqGetAccountInfoFromAutoModel[] newArray(int size) {
+            return new ReqGetAccountInfoFromAutoModel[size];
         }
     };
 

@@ -87,8 +87,8 @@ public class ReqGetAreaInfoModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqGetAreaInfoModel[] newArray(int i) {
-            return new ReqGetAreaInfoModel[i];
+        public ReqGetAreaInfoModel[] newArray(int size) {
+            return new ReqGetAreaInfoModel[size];
         }
     };
 

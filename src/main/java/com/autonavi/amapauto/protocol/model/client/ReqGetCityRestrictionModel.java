@@ -73,8 +73,8 @@ public class ReqGetCityRestrictionModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqGetCityRestrictionModel[] newArray(int i) {
-            return new ReqGetCityRestrictionModel[i];
+        public ReqGetCityRestrictionModel[] newArray(int size) {
+            return new ReqGetCityRestrictionModel[size];
         }
     };
 

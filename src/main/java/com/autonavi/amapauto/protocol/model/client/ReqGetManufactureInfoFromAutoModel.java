@@ -44,8 +44,8 @@ public class ReqGetManufactureInfoFromAutoModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqGetManufactureInfoFromAutoModel[] newArray(int i) {
-            return new ReqGetManufactureInfoFromAutoModel[i];
+        public ReqGetManufactureInfoFromAutoModel[] newArray(int size) {
+            return new ReqGetManufactureInfoFromAutoModel[size];
         }
     };
 

@@ -56,8 +56,8 @@ public class ReqGetMapOperateResultModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqGetMapOperateResultModel[] newArray(int i) {
-            return new ReqGetMapOperateResultModel[i];
+        public ReqGetMapOperateResultModel[] newArray(int size) {
+            return new ReqGetMapOperateResultModel[size];
         }
     };
 

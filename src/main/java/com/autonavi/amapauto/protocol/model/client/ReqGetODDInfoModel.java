@@ -57,8 +57,8 @@ public class ReqGetODDInfoModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqGetODDInfoModel[] newArray(int i) {
-            return new ReqGetODDInfoModel[i];
+        public ReqGetODDInfoModel[] newArray(int size) {
+            return new ReqGetODDInfoModel[size];
         }
     };
 

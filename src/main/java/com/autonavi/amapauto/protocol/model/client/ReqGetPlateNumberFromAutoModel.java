@@ -44,8 +44,8 @@ public class ReqGetPlateNumberFromAutoModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqGetPlateNumberFromAutoModel[] newArray(int i) {
-            return new ReqGetPlateNumberFromAutoModel[i];
+        public ReqGetPlateNumberFromAutoModel[] newArray(int size) {
+            return new ReqGetPlateNumberFromAutoModel[size];
         }
     };
 

@@ -55,8 +55,8 @@ public class ReqGetRouteContinueInfoModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqGetRouteContinueInfoModel[] newArray(int i) {
-            return new ReqGetRouteContinueInfoModel[i];
+        public ReqGetRouteContinueInfoModel[] newArray(int size) {
+            return new ReqGetRouteContinueInfoModel[size];
         }
     };
 

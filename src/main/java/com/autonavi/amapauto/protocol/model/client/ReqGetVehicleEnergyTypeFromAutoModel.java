@@ -46,8 +46,8 @@ public class ReqGetVehicleEnergyTypeFromAutoModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqGetVehicleEnergyTypeFromAutoModel[] newArray(int i) {
-            return new ReqGetVehicleEnergyTypeFromAutoModel[i];
+        public ReqGetVehicleEnergyTypeFromAutoModel[] newArray(int size) {
+            return new ReqGetVehicleEnergyTypeFromAutoModel[size];
         }
     };
 

@@ -52,8 +52,8 @@ public class ReqGroupDestinationChangeModel extends ProtocolBaseModel {
      * constructor reads them.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(operaSelect);
     }
 
@@ -64,8 +64,8 @@ public class ReqGroupDestinationChangeModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqGroupDestinationChangeModel[] newArray(int i) {
-            return new ReqGroupDestinationChangeModel[i];
+        public ReqGroupDestinationChangeModel[] newArray(int size) {
+            return new ReqGroupDestinationChangeModel[size];
         }
     };
 

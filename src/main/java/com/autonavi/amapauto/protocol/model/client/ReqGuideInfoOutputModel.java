@@ -52,8 +52,8 @@ public class ReqGuideInfoOutputModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(guideinfoOutput);
     }
 
@@ -64,8 +64,8 @@ public class ReqGuideInfoOutputModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqGuideInfoOutputModel[] newArray(int i) {
-            return new ReqGuideInfoOutputModel[i];
+        public ReqGuideInfoOutputModel[] newArray(int size) {
+            return new ReqGuideInfoOutputModel[size];
         }
     };
 

@@ -52,8 +52,8 @@ public class ReqHUDnavigationModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(hudIsOpen);
     }
 
@@ -64,8 +64,8 @@ public class ReqHUDnavigationModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqHUDnavigationModel[] newArray(int i) {
-            return new ReqHUDnavigationModel[i];
+        public ReqHUDnavigationModel[] newArray(int size) {
+            return new ReqHUDnavigationModel[size];
         }
     };
 

@@ -51,8 +51,8 @@ public class ReqMapDownloadModel extends ProtocolBaseModel {
      * null and an empty list stay distinct after the round trip.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeStringList(requestMapdownload);
     }
 
@@ -63,8 +63,8 @@ public class ReqMapDownloadModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqMapDownloadModel[] newArray(int i) {
-            return new ReqMapDownloadModel[i];
+        public ReqMapDownloadModel[] newArray(int size) {
+            return new ReqMapDownloadModel[size];
         }
     };
 

@@ -102,8 +102,8 @@ public class ReqMapMoveofEightDirectionModel extends ProtocolBaseModel {
      * fields.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(directionX);
         parcel.writeInt(directionY);
         parcel.writeInt(duration);
@@ -117,8 +117,8 @@ public class ReqMapMoveofEightDirectionModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqMapMoveofEightDirectionModel[] newArray(int i) {
-            return new ReqMapMoveofEightDirectionModel[i];
+        public ReqMapMoveofEightDirectionModel[] newArray(int size) {
+            return new ReqMapMoveofEightDirectionModel[size];
         }
     };
 

@@ -52,8 +52,8 @@ public class ReqMapStateInfoQueryModel extends ProtocolBaseModel {
      * The base data is written before stateType and read back in the same order.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(stateType);
     }
 
@@ -64,8 +64,8 @@ public class ReqMapStateInfoQueryModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqMapStateInfoQueryModel[] newArray(int i) {
-            return new ReqMapStateInfoQueryModel[i];
+        public ReqMapStateInfoQueryModel[] newArray(int size) {
+            return new ReqMapStateInfoQueryModel[size];
         }
     };
 

@@ -36,8 +36,8 @@ public class ReqMinimizeAutoModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
     }
 
     public static final Parcelable.Creator<ReqMinimizeAutoModel> CREATOR = new Parcelable.Creator<ReqMinimizeAutoModel>() {
@@ -47,8 +47,8 @@ public class ReqMinimizeAutoModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqMinimizeAutoModel[] newArray(int i) {
-            return new ReqMinimizeAutoModel[i];
+        public ReqMinimizeAutoModel[] newArray(int size) {
+            return new ReqMinimizeAutoModel[size];
         }
     };
 

@@ -68,8 +68,8 @@ public class ReqMoveMapModel extends ProtocolBaseModel {
      * Swapping either side would exchange the two axes without raising any error.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(offsetX);
         parcel.writeInt(offsetY);
     }
@@ -81,8 +81,8 @@ public class ReqMoveMapModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqMoveMapModel[] newArray(int i) {
-            return new ReqMoveMapModel[i];
+        public ReqMoveMapModel[] newArray(int size) {
+            return new ReqMoveMapModel[size];
         }
     };
 

@@ -51,8 +51,8 @@ public class ReqNaviFunctionCheckModel extends ProtocolBaseModel {
      * position.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(requestType);
     }
 
@@ -63,8 +63,8 @@ public class ReqNaviFunctionCheckModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqNaviFunctionCheckModel[] newArray(int i) {
-            return new ReqNaviFunctionCheckModel[i];
+        public ReqNaviFunctionCheckModel[] newArray(int size) {
+            return new ReqNaviFunctionCheckModel[size];
         }
     };
 

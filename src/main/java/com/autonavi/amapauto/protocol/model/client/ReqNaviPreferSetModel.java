@@ -53,8 +53,8 @@ public class ReqNaviPreferSetModel extends ProtocolBaseModel {
      * The combined flags travel as one int after the base data.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(routePreferSet);
     }
 
@@ -65,8 +65,8 @@ public class ReqNaviPreferSetModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqNaviPreferSetModel[] newArray(int i) {
-            return new ReqNaviPreferSetModel[i];
+        public ReqNaviPreferSetModel[] newArray(int size) {
+            return new ReqNaviPreferSetModel[size];
         }
     };
 

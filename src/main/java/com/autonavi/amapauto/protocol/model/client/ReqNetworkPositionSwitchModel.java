@@ -56,8 +56,8 @@ public class ReqNetworkPositionSwitchModel extends ProtocolBaseModel {
      * byte as true, so both sides must keep this one-byte width.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeByte(autoIsOpenNetworkLocation ? (byte) 1 : (byte) 0);
     }
 
@@ -68,8 +68,8 @@ public class ReqNetworkPositionSwitchModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqNetworkPositionSwitchModel[] newArray(int i) {
-            return new ReqNetworkPositionSwitchModel[i];
+        public ReqNetworkPositionSwitchModel[] newArray(int size) {
+            return new ReqNetworkPositionSwitchModel[size];
         }
     };
 

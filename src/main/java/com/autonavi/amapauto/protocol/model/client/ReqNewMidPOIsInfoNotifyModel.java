@@ -35,8 +35,8 @@ public class ReqNewMidPOIsInfoNotifyModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
     }
     public static final Parcelable.Creator<ReqNewMidPOIsInfoNotifyModel> CREATOR = new Parcelable.Creator<ReqNewMidPOIsInfoNotifyModel>() {
         @Override
@@ -45,8 +45,8 @@ public class ReqNewMidPOIsInfoNotifyModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqNewMidPOIsInfoNotifyModel[] newArray(int i) {
-            return new ReqNewMidPOIsInfoNotifyModel[i];
+        public ReqNewMidPOIsInfoNotifyModel[] newArray(int size) {
+            return new ReqNewMidPOIsInfoNotifyModel[size];
         }
     };
 

@@ -49,8 +49,8 @@ public class ReqNewQuerySavesModel extends ProtocolBaseModel {
      * then requestType.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         if(getDataVersion() >= 1) {
             parcel.writeInt(maxCount);
         }
@@ -66,8 +66,8 @@ public class ReqNewQuerySavesModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqNewQuerySavesModel[] newArray(int i) {
-            return new ReqNewQuerySavesModel[i];
+        public ReqNewQuerySavesModel[] newArray(int size) {
+            return new ReqNewQuerySavesModel[size];
         }
     };
 

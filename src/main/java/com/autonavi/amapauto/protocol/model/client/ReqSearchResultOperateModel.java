@@ -23,8 +23,8 @@ public class ReqSearchResultOperateModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqSearchResultOperateModel[] newArray(int i) {
-            return new ReqSearchResultOperateModel[i];
+        public ReqSearchResultOperateModel[] newArray(int size) {
+            return new ReqSearchResultOperateModel[size];
         }
     };
     /**
@@ -82,10 +82,10 @@ public class ReqSearchResultOperateModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Base fields go first. The Parcel constructor reads them back through super(parcel)
         // before these four ints, and its int order must match this one exactly.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(screenTurning);
         parcel.writeInt(operateType);
         parcel.writeInt(poiIndex);

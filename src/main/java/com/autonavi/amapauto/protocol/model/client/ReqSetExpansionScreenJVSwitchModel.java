@@ -19,8 +19,8 @@ public class ReqSetExpansionScreenJVSwitchModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqSetExpansionScreenJVSwitchModel[] newArray(int i) {
-            return new ReqSetExpansionScreenJVSwitchModel[i];
+        public ReqSetExpansionScreenJVSwitchModel[] newArray(int size) {
+            return new ReqSetExpansionScreenJVSwitchModel[size];
         }
     };
     private boolean externalCrossControl; // 是否显示路口放大图
@@ -58,8 +58,8 @@ public class ReqSetExpansionScreenJVSwitchModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // The flag travels as one byte, 1 or 0. The reader treats any nonzero byte as true, so
         // writeByte here and readByte there must stay paired.
         parcel.writeByte((byte) (externalCrossControl ? 1 : 0));

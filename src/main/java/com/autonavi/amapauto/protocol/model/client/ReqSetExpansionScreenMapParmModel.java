@@ -22,8 +22,8 @@ public class ReqSetExpansionScreenMapParmModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqSetExpansionScreenMapParmModel[] newArray(int i) {
-            return new ReqSetExpansionScreenMapParmModel[i];
+        public ReqSetExpansionScreenMapParmModel[] newArray(int size) {
+            return new ReqSetExpansionScreenMapParmModel[size];
         }
     };
     private int externalConfigMode = 99; // 配置模式
@@ -122,8 +122,8 @@ public class ReqSetExpansionScreenMapParmModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // Eight ints follow the base fields in a fixed order, and the Parcel constructor reads
         // them in that same order. Parcel entries carry no names, so adding, removing or swapping
         // a field on one side only would shift every later value without any error.

@@ -20,8 +20,8 @@ public class ReqSetExpansionScreenTypeModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqSetExpansionScreenTypeModel[] newArray(int i) {
-            return new ReqSetExpansionScreenTypeModel[i];
+        public ReqSetExpansionScreenTypeModel[] newArray(int size) {
+            return new ReqSetExpansionScreenTypeModel[size];
         }
     };
     private boolean externalCrossControl; // 是否显示路口放大图
@@ -69,8 +69,8 @@ public class ReqSetExpansionScreenTypeModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // The flag goes as a single byte, 1 or 0, followed by two ints. A reader must take the
         // byte first, then externalCrossType, then externalEngineId.
         parcel.writeByte((byte) (externalCrossControl ? 1 : 0));

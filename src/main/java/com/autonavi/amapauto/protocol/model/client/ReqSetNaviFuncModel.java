@@ -19,8 +19,8 @@ public class ReqSetNaviFuncModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqSetNaviFuncModel[] newArray(int i) {
-            return new ReqSetNaviFuncModel[i];
+        public ReqSetNaviFuncModel[] newArray(int size) {
+            return new ReqSetNaviFuncModel[size];
         }
     };
     /**
@@ -51,8 +51,8 @@ public class ReqSetNaviFuncModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.setNavifunc);
     }
 

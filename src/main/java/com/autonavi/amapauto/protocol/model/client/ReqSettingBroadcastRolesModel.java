@@ -19,8 +19,8 @@ public class ReqSettingBroadcastRolesModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqSettingBroadcastRolesModel[] newArray(int i) {
-            return new ReqSettingBroadcastRolesModel[i];
+        public ReqSettingBroadcastRolesModel[] newArray(int size) {
+            return new ReqSettingBroadcastRolesModel[size];
         }
     };
     /**
@@ -51,8 +51,8 @@ public class ReqSettingBroadcastRolesModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.voiceRole);
     }
 

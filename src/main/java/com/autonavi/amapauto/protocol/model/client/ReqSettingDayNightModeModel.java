@@ -21,8 +21,8 @@ public class ReqSettingDayNightModeModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqSettingDayNightModeModel[] newArray(int i) {
-            return new ReqSettingDayNightModeModel[i];
+        public ReqSettingDayNightModeModel[] newArray(int size) {
+            return new ReqSettingDayNightModeModel[size];
         }
     };
     /**
@@ -55,8 +55,8 @@ public class ReqSettingDayNightModeModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(dayNightMode);
     }
 

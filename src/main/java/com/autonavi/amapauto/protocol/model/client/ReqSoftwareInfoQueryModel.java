@@ -19,8 +19,8 @@ public class ReqSoftwareInfoQueryModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqSoftwareInfoQueryModel[] newArray(int i) {
-            return new ReqSoftwareInfoQueryModel[i];
+        public ReqSoftwareInfoQueryModel[] newArray(int size) {
+            return new ReqSoftwareInfoQueryModel[size];
         }
     };
 
@@ -40,10 +40,10 @@ public class ReqSoftwareInfoQueryModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Writes only the base fields, which the Parcel constructor reads back through
         // super(parcel).
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
     }
 
     public ReqSoftwareInfoQueryModel(Parcel parcel) {

@@ -19,8 +19,8 @@ public class ReqSwitchMainAndAuxiliaryRoadModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqSwitchMainAndAuxiliaryRoadModel[] newArray(int i) {
-            return new ReqSwitchMainAndAuxiliaryRoadModel[i];
+        public ReqSwitchMainAndAuxiliaryRoadModel[] newArray(int size) {
+            return new ReqSwitchMainAndAuxiliaryRoadModel[size];
         }
     };
     /**
@@ -51,8 +51,8 @@ public class ReqSwitchMainAndAuxiliaryRoadModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.type);
     }
 

@@ -19,8 +19,8 @@ public class ReqSystemKeyboardStatusInformModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqSystemKeyboardStatusInformModel[] newArray(int i) {
-            return new ReqSystemKeyboardStatusInformModel[i];
+        public ReqSystemKeyboardStatusInformModel[] newArray(int size) {
+            return new ReqSystemKeyboardStatusInformModel[size];
         }
     };
     /**
@@ -52,8 +52,8 @@ public class ReqSystemKeyboardStatusInformModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(actionType);
     }
 

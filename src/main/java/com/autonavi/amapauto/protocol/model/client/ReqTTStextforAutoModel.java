@@ -19,8 +19,8 @@ public class ReqTTStextforAutoModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqTTStextforAutoModel[] newArray(int i) {
-            return new ReqTTStextforAutoModel[i];
+        public ReqTTStextforAutoModel[] newArray(int size) {
+            return new ReqTTStextforAutoModel[size];
         }
     };
     /**
@@ -52,8 +52,8 @@ public class ReqTTStextforAutoModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // writeString accepts null and readString returns null for it, so a null text survives the
         // round trip.
         parcel.writeString(playSoundText);

@@ -21,8 +21,8 @@ public class RspCommutingStatusModel extends ProtocolBaseModel {
         }
 
         @Override // android.os.Parcelable.Creator
-        public RspCommutingStatusModel[] newArray(int i) {
-            return new RspCommutingStatusModel[i];
+        public RspCommutingStatusModel[] newArray(int size) {
+            return new RspCommutingStatusModel[size];
         }
     };
     private boolean commutingStatus;
@@ -47,8 +47,8 @@ public class RspCommutingStatusModel extends ProtocolBaseModel {
         return "commutingStatus: " + this.commutingStatus + "\n";
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // The flag is written as a single byte after the base fields. The Parcel constructor must
         // read it at the same position.
         parcel.writeByte((byte) (this.commutingStatus ? 1 : 0));

@@ -20,8 +20,8 @@ public class RspControlTouchBeepModel extends ProtocolBaseModel {
         }
 
         @Override // android.os.Parcelable.Creator
-        public RspControlTouchBeepModel[] newArray(int i) {
-            return new RspControlTouchBeepModel[i];
+        public RspControlTouchBeepModel[] newArray(int size) {
+            return new RspControlTouchBeepModel[size];
         }
     };
     private boolean touchBeepResult = false;
@@ -46,8 +46,8 @@ public class RspControlTouchBeepModel extends ProtocolBaseModel {
         return "touchBeepResult: " + this.touchBeepResult + "\n";
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // The base fields go first, then the flag as one byte, 1 or 0. The Parcel constructor
         // reads in this same order.
         parcel.writeByte((byte) (this.touchBeepResult ? 1 : 0));

@@ -19,8 +19,8 @@ public class RspCoordinateTransformInfoModel extends ProtocolBaseModel {
         }
 
         @Override // android.os.Parcelable.Creator
-        public RspCoordinateTransformInfoModel[] newArray(int i) {
-            return new RspCoordinateTransformInfoModel[i];
+        public RspCoordinateTransformInfoModel[] newArray(int size) {
+            return new RspCoordinateTransformInfoModel[size];
         }
     };
     @ParamRange(isLonLat = true)
@@ -69,8 +69,8 @@ public class RspCoordinateTransformInfoModel extends ProtocolBaseModel {
         return "latitudeValue: " + this.latitudeValue + "\n" + "latlongType: " + this.latlongType + "\n" + "longitudeValue: " + this.longitudeValue + "\n";
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // The layout after the base fields is latitude, type, longitude: a double, an int, then a
         // double. Reordering these writes without the same change in the Parcel constructor shifts
         // every value read after the base fields.

@@ -20,8 +20,8 @@ public class RspCurrentRoadNameDispatchModel extends ProtocolBaseModel {
         }
 
         @Override // android.os.Parcelable.Creator
-        public RspCurrentRoadNameDispatchModel[] newArray(int i) {
-            return new RspCurrentRoadNameDispatchModel[i];
+        public RspCurrentRoadNameDispatchModel[] newArray(int size) {
+            return new RspCurrentRoadNameDispatchModel[size];
         }
     };
     private String curRoadName;
@@ -49,8 +49,8 @@ public class RspCurrentRoadNameDispatchModel extends ProtocolBaseModel {
     }
 
     @Override // com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // writeString accepts null, and readString returns null for it. An unset name therefore
         // comes back as null after a round trip.
         parcel.writeString(this.curRoadName);

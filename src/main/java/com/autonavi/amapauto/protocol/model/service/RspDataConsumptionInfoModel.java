@@ -21,8 +21,8 @@ public class RspDataConsumptionInfoModel extends ProtocolBaseModel {
         }
 
         @Override // android.os.Parcelable.Creator
-        public RspDataConsumptionInfoModel[] newArray(int i) {
-            return new RspDataConsumptionInfoModel[i];
+        public RspDataConsumptionInfoModel[] newArray(int size) {
+            return new RspDataConsumptionInfoModel[size];
         }
     };
     private double estiDataConsump;
@@ -47,8 +47,8 @@ public class RspDataConsumptionInfoModel extends ProtocolBaseModel {
         return "estiDataConsump: " + this.estiDataConsump + "\n";
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // The value is written as a full double after the base fields. The Parcel constructor
         // reads it back from the same position.
         parcel.writeDouble(this.estiDataConsump);

@@ -21,8 +21,8 @@ public class RspFingersSlidingOperationNotifyModel extends ProtocolBaseModel {
         }
 
         @Override // android.os.Parcelable.Creator
-        public RspFingersSlidingOperationNotifyModel[] newArray(int i) {
-            return new RspFingersSlidingOperationNotifyModel[i];
+        public RspFingersSlidingOperationNotifyModel[] newArray(int size) {
+            return new RspFingersSlidingOperationNotifyModel[size];
         }
     };
     private int fingerCounts;
@@ -60,8 +60,8 @@ public class RspFingersSlidingOperationNotifyModel extends ProtocolBaseModel {
      * The wire order is operaType then fingerCounts, which is the reverse of the field
      * declarations. The Parcel constructor reads in this same order.
      */
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.operaType);
         parcel.writeInt(this.fingerCounts);
     }

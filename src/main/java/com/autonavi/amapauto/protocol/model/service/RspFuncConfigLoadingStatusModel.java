@@ -20,8 +20,8 @@ public class RspFuncConfigLoadingStatusModel extends ProtocolBaseModel {
         }
 
         @Override // android.os.Parcelable.Creator
-        public RspFuncConfigLoadingStatusModel[] newArray(int i) {
-            return new RspFuncConfigLoadingStatusModel[i];
+        public RspFuncConfigLoadingStatusModel[] newArray(int size) {
+            return new RspFuncConfigLoadingStatusModel[size];
         }
     };
     /**
@@ -49,8 +49,8 @@ public class RspFuncConfigLoadingStatusModel extends ProtocolBaseModel {
         return "state: " + this.state + "\n";
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // The state int follows the base fields and is mirrored by the read in the Parcel
         // constructor.
         parcel.writeInt(this.state);

@@ -21,8 +21,8 @@ public class RspGeoDecodeModel extends ProtocolBaseModel {
         }
 
         @Override // android.os.Parcelable.Creator
-        public RspGeoDecodeModel[] newArray(int i) {
-            return new RspGeoDecodeModel[i];
+        public RspGeoDecodeModel[] newArray(int size) {
+            return new RspGeoDecodeModel[size];
         }
     };
     private String geoAddress;
@@ -161,11 +161,11 @@ public class RspGeoDecodeModel extends ProtocolBaseModel {
     }
 
     @Override // com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Thirteen values follow the base fields: ten strings, two doubles, then poiName. The
         // Parcel constructor reads them in exactly this order. Adding, removing or moving one
         // write without the same change there misreads every later value.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.geoAddress);
         parcel.writeString(this.geoCitycode);
         parcel.writeString(this.geoCityname);

@@ -20,8 +20,8 @@ public class RspGetAccountInfoFromAutoModel extends ProtocolBaseModel {
         }
 
         @Override // android.os.Parcelable.Creator
-        public RspGetAccountInfoFromAutoModel[] newArray(int i) {
-            return new RspGetAccountInfoFromAutoModel[i];
+        public RspGetAccountInfoFromAutoModel[] newArray(int size) {
+            return new RspGetAccountInfoFromAutoModel[size];
         }
     };
     private String accountID;
@@ -58,8 +58,8 @@ public class RspGetAccountInfoFromAutoModel extends ProtocolBaseModel {
         return "accountID: " + this.accountID + "\n" + "accountRole: " + this.accountRole + "\n";
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // The string is written before the int, after the base fields. The Parcel constructor
         // reads in the same order; swapping them would read the string's bytes as the role.
         parcel.writeString(this.accountID);

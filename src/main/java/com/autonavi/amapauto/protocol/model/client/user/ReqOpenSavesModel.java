@@ -18,8 +18,8 @@ public class ReqOpenSavesModel extends ProtocolBaseModel {
             return new ReqOpenSavesModel(parcel);
         }
 
-        public ReqOpenSavesModel[] newArray(int i) {
-            return new ReqOpenSavesModel[i];
+        public ReqOpenSavesModel[] newArray(int size) {
+            return new ReqOpenSavesModel[size];
         }
     };
 

@@ -21,22 +21,22 @@ public class AutoLiteXiaoMiMiJiaImpl extends DefaultAutoLiteImpl {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        if (i == 11006) {
+    public boolean getBooleanValue(int keyType) {
+        if (keyType == 11006) {
             return true;
         }
-        if (i == 11009) {
+        if (keyType == 11009) {
             return false;
         }
-        if (i == 12036) {
+        if (keyType == 12036) {
             return true;
         }
-        if (i == 15096) {
+        if (keyType == 15096) {
             return true;
         }
         // All the keys checked here are distinct, so the order of the ifs and nested switches does
         // not change the result.
-        switch (i) {
+        switch (keyType) {
             case 12023:
             case 12024:
                 return false;
@@ -59,11 +59,11 @@ public class AutoLiteXiaoMiMiJiaImpl extends DefaultAutoLiteImpl {
             case 12047:
                 return true;
             default:
-                switch (i) {
+                switch (keyType) {
                     case 18004:
                         return false;
                     default:
-                        switch (i) {
+                        switch (keyType) {
                             case 18032:
                                 return false;
                             case 18065:
@@ -71,7 +71,7 @@ public class AutoLiteXiaoMiMiJiaImpl extends DefaultAutoLiteImpl {
                             case 18093:
                                 return true;
                             default:
-                                return super.getBooleanValue(i);
+                                return super.getBooleanValue(keyType);
                         }
                 }
         }

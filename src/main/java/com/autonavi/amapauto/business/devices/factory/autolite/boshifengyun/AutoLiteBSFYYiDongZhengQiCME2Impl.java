@@ -17,8 +17,8 @@ public class AutoLiteBSFYYiDongZhengQiCME2Impl extends AutoLiteBoShiFengYunImpl 
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        if (i == 12045) {
+    public boolean getBooleanValue(int keyType) {
+        if (keyType == 12045) {
             try {
                 // The action string is the same value as ACTION_WIFI_SETTING.
                 Intent intent = new Intent("com.broadsense.set.WIFI_SETTINGS");
@@ -32,8 +32,8 @@ public class AutoLiteBSFYYiDongZhengQiCME2Impl extends AutoLiteBoShiFengYunImpl 
             // Reports true even when the launch failed. The failure only shows up in the debug
             // log.
             return true;
-        } else if (i != 18093) {
-            return super.getBooleanValue(i);
+        } else if (keyType != 18093) {
+            return super.getBooleanValue(keyType);
         } else {
             return true;
         }

@@ -18,8 +18,8 @@ public class AutoLiteBoShiFengYunImpl extends DefaultAutoLiteImpl {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        return i != 15122 ? super.getBooleanValue(i) : true;
+    public boolean getBooleanValue(int keyType) {
+        return keyType != 15122 ? super.getBooleanValue(keyType) : true;
     }
 
     @Override

@@ -12,25 +12,25 @@ public class AutoLiteCheLiZiImpl extends DefaultAutoLiteImpl {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        if (i == 11006) {
+    public boolean getBooleanValue(int keyType) {
+        if (keyType == 11006) {
             return true;
         }
-        if (i == 11007) {
+        if (keyType == 11007) {
             return true;
         }
-        if (i == 12036) {
+        if (keyType == 12036) {
             return true;
         }
-        if (i == 12046) {
+        if (keyType == 12046) {
             return true;
         }
-        if (i == 12047) {
+        if (keyType == 12047) {
             return true;
         }
         // Key 15122 is forced true, 15142 and 18004 are forced false, and all others go to the
         // default implementation.
-        switch (i) {
+        switch (keyType) {
             case 15122:
                 return true;
             case 15142:
@@ -38,13 +38,13 @@ public class AutoLiteCheLiZiImpl extends DefaultAutoLiteImpl {
             case 18004:
                 return false;
             default:
-                return super.getBooleanValue(i);
+                return super.getBooleanValue(keyType);
         }
     }
 
     @Override
-    public int getIntValue(int i) {
+    public int getIntValue(int keyType) {
         // Key 18020 is fixed at 80. Other keys keep the default value.
-        return i != 18020 ? super.getIntValue(i) : 80;
+        return keyType != 18020 ? super.getIntValue(keyType) : 80;
     }
 }

@@ -12,32 +12,32 @@ public class AutoLiteChuMenWenWenImpl extends DefaultAutoLiteImpl {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        if (i == 11006) {
+    public boolean getBooleanValue(int keyType) {
+        if (keyType == 11006) {
             return true;
         }
-        if (i == 11009) {
+        if (keyType == 11009) {
             return false;
         }
-        if (i == 12036) {
+        if (keyType == 12036) {
             return true;
         }
-        if (i == 15096) {
+        if (keyType == 15096) {
             return true;
         }
         // Keys 12046 and 12047 are true, alongside 11006, 12036 and 15096. Key 11009 is false.
-        switch (i) {
+        switch (keyType) {
             case 12046:
                 return true;
             case 12047:
                 return true;
             default:
-                return super.getBooleanValue(i);
+                return super.getBooleanValue(keyType);
         }
     }
 
     @Override
-    public int getIntValue(int i) {
-        return super.getIntValue(i);
+    public int getIntValue(int keyType) {
+        return super.getIntValue(keyType);
     }
 }

@@ -12,11 +12,11 @@ public class AutoLiteDiDiM100Impl extends DefaultAutoLiteImpl {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
+    public boolean getBooleanValue(int keyType) {
         // Key 15122 is the only override, forced true. Every other key uses the default
         // implementation.
-        if (i != 15122) {
-            return super.getBooleanValue(i);
+        if (keyType != 15122) {
+            return super.getBooleanValue(keyType);
         }
         return true;
     }

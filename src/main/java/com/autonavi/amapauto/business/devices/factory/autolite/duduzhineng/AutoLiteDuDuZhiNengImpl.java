@@ -18,33 +18,33 @@ public class AutoLiteDuDuZhiNengImpl extends DefaultAutoLiteImpl {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        if (i == 12029) {
+    public boolean getBooleanValue(int keyType) {
+        if (keyType == 12029) {
             return true;
         }
-        if (i == 12040) {
+        if (keyType == 12040) {
             return true;
         }
-        if (i == 12045) {
+        if (keyType == 12045) {
             // A broadcast gives no delivery result, so true is returned even when no receiver
             // handles the action.
             this.mContext.sendBroadcast(new Intent(ACTION_START_WIFISETTING));
             return true;
-        } else if (i == 18004) {
+        } else if (keyType == 18004) {
             return false;
         } else {
-            if (i != 18032) {
-                return super.getBooleanValue(i);
+            if (keyType != 18032) {
+                return super.getBooleanValue(keyType);
             }
             return false;
         }
     }
 
     @Override
-    public int getIntValue(int i) {
+    public int getIntValue(int keyType) {
         // 12000 Hz, legacy mono channel constant, 16-bit PCM. AudioTrack returns a negative error
         // code if the device rejects these parameters.
-        return i != 18025 ? super.getIntValue(i) : AudioTrack.getMinBufferSize(12000, 2, 2);
+        return keyType != 18025 ? super.getIntValue(keyType) : AudioTrack.getMinBufferSize(12000, 2, 2);
     }
 
     @Override

@@ -16,10 +16,10 @@ public class AutoLiteRCZhongGuoYiDongCM02Impl extends DefaultAutoLiteImpl {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        if (i != 15122) {
-            if (i != 18093) {
-                return super.getBooleanValue(i);
+    public boolean getBooleanValue(int keyType) {
+        if (keyType != 15122) {
+            if (keyType != 18093) {
+                return super.getBooleanValue(keyType);
             }
             return true;
         }

@@ -25,10 +25,10 @@ public class AutoLiteRLGKLianYingDaImpl extends AutoLiteRuiLianGaoKeImpl {
     }
 
     @Override
-    public int getIntValue(int i) {
+    public int getIntValue(int keyType) {
         // Key 18025 reports the platform minimum playback buffer size at 16000 Hz; a negative
         // error code from AudioTrack is passed on unchanged.
-        return i != 18025 ? super.getIntValue(i) : AudioTrack.getMinBufferSize(16000, 2, 2);
+        return keyType != 18025 ? super.getIntValue(keyType) : AudioTrack.getMinBufferSize(16000, 2, 2);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class AutoLiteRLGKLianYingDaImpl extends AutoLiteRuiLianGaoKeImpl {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        switch (i) {
+    public boolean getBooleanValue(int keyType) {
+        switch (keyType) {
             case 11014:
             case 12029:
             case 15102:
@@ -69,7 +69,7 @@ public class AutoLiteRLGKLianYingDaImpl extends AutoLiteRuiLianGaoKeImpl {
             case 15119:
                 return isSplitMode();
             default:
-                return super.getBooleanValue(i);
+                return super.getBooleanValue(keyType);
         }
     }
 

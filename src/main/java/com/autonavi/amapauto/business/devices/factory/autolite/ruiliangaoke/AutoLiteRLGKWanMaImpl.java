@@ -21,10 +21,10 @@ public class AutoLiteRLGKWanMaImpl extends AutoLiteRuiLianGaoKeImpl {
     }
 
     @Override
-    public int getIntValue(int i) {
+    public int getIntValue(int keyType) {
         // Key 18025 returns the minimum AudioTrack buffer size for 16000 Hz; negative error codes
         // are not filtered.
-        return i != 18025 ? super.getIntValue(i) : AudioTrack.getMinBufferSize(16000, 2, 2);
+        return keyType != 18025 ? super.getIntValue(keyType) : AudioTrack.getMinBufferSize(16000, 2, 2);
     }
 
     @Override
@@ -56,8 +56,8 @@ public class AutoLiteRLGKWanMaImpl extends AutoLiteRuiLianGaoKeImpl {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        switch (i) {
+    public boolean getBooleanValue(int keyType) {
+        switch (keyType) {
             case 11014:
             case 12029:
             case 15102:
@@ -65,7 +65,7 @@ public class AutoLiteRLGKWanMaImpl extends AutoLiteRuiLianGaoKeImpl {
             case 15119:
                 return isSplitMode();
             default:
-                return super.getBooleanValue(i);
+                return super.getBooleanValue(keyType);
         }
     }
 

@@ -12,11 +12,11 @@ public class AutoLiteRLGKXinWanHeImpl extends AutoLiteRuiLianGaoKeImpl {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
+    public boolean getBooleanValue(int keyType) {
         // Keys 11006 and 12036 are forced true; createRealChannelImpl returns this, so the
         // parent's OEM-based channel redirect never applies here.
-        if (i != 11006) {
-            return i != 12036 ? super.getBooleanValue(i) : true;
+        if (keyType != 11006) {
+            return keyType != 12036 ? super.getBooleanValue(keyType) : true;
         }
         return true;
     }

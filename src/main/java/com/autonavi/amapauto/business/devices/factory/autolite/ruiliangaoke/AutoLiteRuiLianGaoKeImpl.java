@@ -28,17 +28,17 @@ public class AutoLiteRuiLianGaoKeImpl extends DefaultAutoLiteImpl {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        if (i == 13081) {
+    public boolean getBooleanValue(int keyType) {
+        if (keyType == 13081) {
             return true;
         }
-        switch (i) {
+        switch (keyType) {
             case 15122:
                 return true;
             case 15123:
                 return false;
             default:
-                return super.getBooleanValue(i);
+                return super.getBooleanValue(keyType);
         }
     }
 
@@ -66,14 +66,14 @@ public class AutoLiteRuiLianGaoKeImpl extends DefaultAutoLiteImpl {
     }
 
     @Override
-    public String getStringValue(int i) {
+    public String getStringValue(int keyType) {
         // Only key 15111 is overridden, and only when the mapping produces a non-empty code.
-        if (i == 15111) {
+        if (keyType == 15111) {
             String channelByOem = getChannelByOem();
             if (!TextUtils.isEmpty(channelByOem)) {
                 return channelByOem;
             }
         }
-        return super.getStringValue(i);
+        return super.getStringValue(keyType);
     }
 }

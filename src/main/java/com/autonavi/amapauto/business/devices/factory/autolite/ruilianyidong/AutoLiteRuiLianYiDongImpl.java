@@ -30,13 +30,13 @@ public class AutoLiteRuiLianYiDongImpl extends DefaultAutoLiteImpl {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        if (i != 15102) {
-            if (i != 15119) {
-                if (i != 15122) {
+    public boolean getBooleanValue(int keyType) {
+        if (keyType != 15102) {
+            if (keyType != 15119) {
+                if (keyType != 15122) {
                     // Key 15134 is forced false and 18093 true; 15102 and 15122 above are also
                     // true.
-                    return i != 15134 ? i != 18093 ? super.getBooleanValue(i) : true : false;
+                    return keyType != 15134 ? keyType != 18093 ? super.getBooleanValue(keyType) : true : false;
                 }
                 return true;
             }

@@ -35,12 +35,12 @@ public class RuiMingYiDongZhengQiImpl extends DefaultAutoLiteImpl {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
+    public boolean getBooleanValue(int keyType) {
         // Keys 15102 and 15122 are always true; 15119 rereads the screen_scale setting on each
         // call.
-        if (i != 15102) {
-            if (i != 15119) {
-                return i != 15122 ? super.getBooleanValue(i) : true;
+        if (keyType != 15102) {
+            if (keyType != 15119) {
+                return keyType != 15122 ? super.getBooleanValue(keyType) : true;
             }
             return isDysmorphism();
         }

@@ -16,9 +16,9 @@ public class AutoLiteBMAiMi1280320Temp extends AutoLiteBMAiMiImpl {
     }
 
     @Override
-    public float getFloatValue(int i) {
+    public float getFloatValue(int keyType) {
         // Only key 18067 is fixed, at 0.85f. Every other key is resolved by the parent chain.
-        return i != 18067 ? super.getFloatValue(i) : 0.85f;
+        return keyType != 18067 ? super.getFloatValue(keyType) : 0.85f;
     }
 
     @Override

@@ -24,18 +24,18 @@ public class AutoLiteBMAiMiImpl extends AutoLiteBanMaImpl {
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        if (i == 12040) {
+    public boolean getBooleanValue(int keyType) {
+        if (keyType == 12040) {
             return true;
         }
-        if (i == 15102) {
+        if (keyType == 15102) {
             return true;
         }
-        if (i == 15122) {
+        if (keyType == 15122) {
             return true;
         }
         // Keys 12040, 15102, 15122 and 15134 are forced true. Other keys go to AutoLiteBanMaImpl.
-        return i != 15134 ? super.getBooleanValue(i) : true;
+        return keyType != 15134 ? super.getBooleanValue(keyType) : true;
     }
 
     @Override
