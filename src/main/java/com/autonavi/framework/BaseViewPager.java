@@ -351,7 +351,7 @@ public class BaseViewPager extends ViewGroup {
      * 页面按位置由低到高绘制，位置高的页面在上层，也先收到触摸。
      */
     @Override
-    protected int getChildDrawingOrder(int childCount, int i) {
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
         ArrayList<View> ordered = new ArrayList<View>(childCount);
         for (int c = 0; c < childCount; c++) {
             ordered.add(getChildAt(c));
@@ -367,7 +367,7 @@ public class BaseViewPager extends ViewGroup {
                 return l.position - r.position;
             }
         });
-        return indexOfChild(ordered.get(i));
+        return indexOfChild(ordered.get(drawingPosition));
     }
 
     @Override

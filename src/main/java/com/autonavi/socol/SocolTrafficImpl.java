@@ -43,9 +43,9 @@ class SocolTrafficImpl implements ISocolTraffic {
         return intValue;
     }
 
-    private void saveCloseTimes(int i) {
-        Logger.debug(this.TAG, " saveCloseTimes count={?}" + i);
-        this.sharePreference.putIntValue(MapSharePreference.SharePreferenceKeyEnum.innerUploadTrafficCloseTimes, i);
+    private void saveCloseTimes(int closeTimes) {
+        Logger.debug(this.TAG, " saveCloseTimes count={?}" + closeTimes);
+        this.sharePreference.putIntValue(MapSharePreference.SharePreferenceKeyEnum.innerUploadTrafficCloseTimes, closeTimes);
     }
 
     @Override

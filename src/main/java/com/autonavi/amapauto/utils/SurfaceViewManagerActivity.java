@@ -866,8 +866,8 @@ public class SurfaceViewManagerActivity {
          * onMapFinishMsg reaches coverUtil at most once per listener.
          */
         @Override
-        public void onNaviStatusChange(int i) {
-            switch (i) {
+        public void onNaviStatusChange(int naviStatus) {
+            switch (naviStatus) {
                 case 1:
                     debugLog("onNaviStatusChange: START_FINISH");
                     if (!mIsMapFinish) {
@@ -889,14 +889,14 @@ public class SurfaceViewManagerActivity {
                 case 10:
                 case 43:
                 case 401:
-                    debugLog("onNaviStatusChange: isGuiding=" + i);
+                    debugLog("onNaviStatusChange: isGuiding=" + naviStatus);
                     mIsGuiding = true;
                     break;
                 case 9:
                 case 11:
                 case 12:
                 case 402:
-                    debugLog("onNaviStatusChange: GuideStop=" + i);
+                    debugLog("onNaviStatusChange: GuideStop=" + naviStatus);
                     mIsGuiding = false;
                     coverUtil.onGuidingChanged(false);
                     // guiding stopped: continue as main page

@@ -20,8 +20,8 @@ import unnamed.AppHolder;
 public class SurfaceViewManagerActivityN extends SurfaceViewManagerActivity {
     public PixelCopy.OnPixelCopyFinishedListener mDefaultCopyListener = new PixelCopy.OnPixelCopyFinishedListener() {
         @Override
-        public void onPixelCopyFinished(int i) {
-            if (i == PixelCopy.SUCCESS) {
+        public void onPixelCopyFinished(int copyResult) {
+            if (copyResult == PixelCopy.SUCCESS) {
                 debugLog("onPixelCopyFinished: true");
             } else {
                 debugLog("onPixelCopyFinished: fail");
@@ -140,8 +140,8 @@ public class SurfaceViewManagerActivityN extends SurfaceViewManagerActivity {
          */
         public PixelCopy.OnPixelCopyFinishedListener cbBlendOnFinish = new PixelCopy.OnPixelCopyFinishedListener() {
             @Override
-            public void onPixelCopyFinished(int i) {
-                if (i == PixelCopy.SUCCESS) {
+            public void onPixelCopyFinished(int copyResult) {
+                if (copyResult == PixelCopy.SUCCESS) {
                     debugLog("cbBlendOnFinish: top");
                     if (isMainPageBlend() || !isIndexFragmentForeground()) {
                         return;
@@ -168,8 +168,8 @@ public class SurfaceViewManagerActivityN extends SurfaceViewManagerActivity {
         };
         public PixelCopy.OnPixelCopyFinishedListener cbMainAllocOnFinish = new PixelCopy.OnPixelCopyFinishedListener() {
             @Override
-            public void onPixelCopyFinished(int i) {
-                if (i == PixelCopy.SUCCESS) {
+            public void onPixelCopyFinished(int copyResult) {
+                if (copyResult == PixelCopy.SUCCESS) {
                     debugLog("cbMainAllocOnFinish: finish");
                     if (!isMainPageBlend()) {
                         if (mMainAlloc != null) {

@@ -16,12 +16,12 @@ import unnamed.WechatBindView;
  */
 public class WechatBindFragment extends MvpFragment {
     @Override
-    public final void onResult(int i, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
+    public final void onResult(int requestCode, NodeFragment.ResultType resultType, NodeFragmentBundle nodeFragmentBundle) {
         // The superclass handles every result first; removal happens afterwards and only for that
         // one cancel case.
-        super.onResult(i, resultType, nodeFragmentBundle);
+        super.onResult(requestCode, resultType, nodeFragmentBundle);
         // Close this page when the page opened with request code 1000 was cancelled
-        if (i == 1000 && resultType == NodeFragment.ResultType.CANCEL) {
+        if (requestCode == 1000 && resultType == NodeFragment.ResultType.CANCEL) {
             hideKeyboardAndRemove();
         }
     }

@@ -94,13 +94,13 @@ public class WidgetHorizionalTmcBarView extends SkinImageView {
      * One Paint is shared and its colour is overwritten on every call, so a returned paint is only
      * valid until the next call.
      */
-    public final Paint getPaint(int i) {
+    public final Paint getPaint(int color) {
         if (this.mPaint == null) {
             this.mPaint = new Paint();
             this.mPaint.setAntiAlias(true);
             this.mPaint.setStyle(Paint.Style.FILL);
         }
-        this.mPaint.setColor(i);
+        this.mPaint.setColor(color);
         return this.mPaint;
     }
 
@@ -113,8 +113,8 @@ public class WidgetHorizionalTmcBarView extends SkinImageView {
      * Offline, every other status uses the offline colour, and unknown statuses fall back to the
      * passed colour.
      */
-    public final int getStatusColor(int i) {
-        if (i == 10) {
+    public final int getStatusColor(int status) {
+        if (status == 10) {
             return this.mNightMode ? COLOR_PASSED_NIGHT : COLOR_PASSED;
         }
         if (!AutoNetworkUtil.isNetworkConnected(JNIContext.getInstance().getContext())) {
@@ -123,7 +123,7 @@ public class WidgetHorizionalTmcBarView extends SkinImageView {
             }
             return COLOR_OFFLINE;
         }
-        switch (i) {
+        switch (status) {
             case 0:
                 return this.mNightMode ? COLOR_OFFLINE_NIGHT : COLOR_OFFLINE;
             case 1:
@@ -203,12 +203,12 @@ public class WidgetHorizionalTmcBarView extends SkinImageView {
     /**
      * The new position only shows on the next draw; nothing is invalidated here.
      */
-    public void setCursorPos(float f) {
-        this.mCursorPos = f;
+    public void setCursorPos(float cursorPos) {
+        this.mCursorPos = cursorPos;
     }
 
-    public void setCursorWidth(int i) {
-        this.mCursorWidth = i;
+    public void setCursorWidth(int cursorWidth) {
+        this.mCursorWidth = cursorWidth;
     }
 
     public void setNightMode(boolean nightMode) {

@@ -422,14 +422,14 @@ public class FavoriteOverlayBLManager {
     /**
      * Saves, then draws on both layers. Returns the save result, or -1 for a null POI.
      */
-    public final int addFavoriteOverlay(MapView mapView, int i, POI poi) {
+    public final int addFavoriteOverlay(MapView mapView, int iconType, POI poi) {
         if (poi == null) {
             return -1;
         }
         FavoritePOI favoritePOI = (FavoritePOI) poi.as(FavoritePOI.class);
         int a = MapSelectionManager.getInstance().saveFavorite(favoritePOI);
-        addOverlayItem(mapView, i, favoritePOI, EMapViewType.EMapViewType_Main);
-        addOverlayItem(mapView, i, favoritePOI, EMapViewType.EMapViewType_Poi);
+        addOverlayItem(mapView, iconType, favoritePOI, EMapViewType.EMapViewType_Main);
+        addOverlayItem(mapView, iconType, favoritePOI, EMapViewType.EMapViewType_Poi);
         return a;
     }
 

@@ -9,8 +9,8 @@ public class AmapButton extends Button {
     private float density;
     private float scaledDensity;
 
-    public AmapButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AmapButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initDensity();
     }
 

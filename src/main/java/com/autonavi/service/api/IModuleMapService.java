@@ -73,7 +73,7 @@ public interface IModuleMapService {
     void moveMapToPoint(double longitude, double latitude, int poiType);
 
     /** Moves the map to the coordinate of the given kind (i) at latitude and longitude. */
-    void moveMapToCoordinate(int i, float latitude, float longitude);
+    void moveMapToCoordinate(int poiType, float latitude, float longitude);
 
     /** Searches the keyword and shows the results on the map. */
     void viewPoiByKeyword(String keyword);

@@ -116,8 +116,8 @@ public class CustomBtnDragView extends SkinConstraintLayout {
         this.seekBar.setOnSeekBarChangeListener(this.seekListener);
     }
 
-    public final void setProgress(int i) {
-        this.currentValue = i;
+    public final void setProgress(int progress) {
+        this.currentValue = progress;
         updateButtons();
     }
 

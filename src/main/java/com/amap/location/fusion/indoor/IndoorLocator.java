@@ -46,9 +46,9 @@ public abstract class IndoorLocator extends AbstractLocator {
 
     private MessageCenterListener statListener = new MessageCenterListener() {
         @Override
-        public void onChange(int i) {
+        public void onChange(int action) {
             // Only change code 4 calls onNaviChanged; all other codes are ignored.
-            switch (i) {
+            switch (action) {
                 case 4:
                     onNaviChanged();
                     break;

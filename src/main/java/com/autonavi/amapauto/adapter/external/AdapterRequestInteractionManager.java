@@ -168,12 +168,12 @@ public class AdapterRequestInteractionManager implements IAdapterDelegate {
     }
 
     @Override
-    public boolean moveMap(int i, float latitude, float longitude) {
+    public boolean moveMap(int poiType, float latitude, float longitude) {
         if (AmapAutoAdapter.getInstance().isEnterMainMap()) {
             IModuleMapService basemapService =
                     (IModuleMapService) ((ServiceRegistry) AppContextHolder2.getApplication())
                             .getService("module_service_basemap");
-            basemapService.moveMapToCoordinate(i, latitude, longitude);
+            basemapService.moveMapToCoordinate(poiType, latitude, longitude);
             return true;
         }
         return false;

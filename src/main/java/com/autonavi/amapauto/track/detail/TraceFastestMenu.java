@@ -31,10 +31,10 @@ public class TraceFastestMenu extends RelativeLayout {
     /**
      * Only this constructor sets menuMode; the XML constructors leave it at 0.
      */
-    public TraceFastestMenu(Context context, int i) {
+    public TraceFastestMenu(Context context, int menuMode) {
         super(context);
         this.context = context;
-        this.menuMode = i;
+        this.menuMode = menuMode;
         initView();
     }
 
@@ -44,8 +44,8 @@ public class TraceFastestMenu extends RelativeLayout {
         initView();
     }
 
-    public TraceFastestMenu(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TraceFastestMenu(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         initView();
     }

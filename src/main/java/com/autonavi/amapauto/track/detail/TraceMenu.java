@@ -37,10 +37,10 @@ public class TraceMenu extends RelativeLayout {
     /**
      * Only this constructor sets menuMode; the XML constructors leave it at 0.
      */
-    public TraceMenu(Context context, int i) {
+    public TraceMenu(Context context, int menuMode) {
         super(context);
         this.context = context;
-        this.menuMode = i;
+        this.menuMode = menuMode;
         initView();
     }
 
@@ -50,8 +50,8 @@ public class TraceMenu extends RelativeLayout {
         initView();
     }
 
-    public TraceMenu(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TraceMenu(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         initView();
     }

@@ -71,18 +71,18 @@ public class AutoViewMapStatusBar extends RelativeLayout {
             }
 
             @Override
-            public final void onButtonClick(int i) {
+            public final void onButtonClick(int buttonId) {
                 if (visibilityListener == null || visibilityListener.canShow()) {
-                    if (i == 2) {
+                    if (buttonId == 2) {
                         StatisticsLogger2.logEvent("P00001", "B057");
                         handleLocationClick();
-                    } else if (i == 8) {
+                    } else if (buttonId == 8) {
                         StatisticsLogger2.logEvent("P00001", "B058");
                         showDetails();
                         // Button 8 opens the details and slides them in, while button 1 is only
                         // logged.
                         AnimUtils.slide(details, null, true);
-                    } else if (i == 1) {
+                    } else if (buttonId == 1) {
                         StatisticsLogger2.logEvent("P00001", "B056");
                     }
                 }

@@ -299,8 +299,8 @@ public class BasemapModuleService extends BaseModule<IAutoMapEvent> implements I
     }
 
     @Override
-    public void moveMapToCoordinate(int i, float latitude, float longitude) {
-        moveMapToPoint(longitude, latitude, i);
+    public void moveMapToCoordinate(int poiType, float latitude, float longitude) {
+        moveMapToPoint(longitude, latitude, poiType);
     }
 
     /**

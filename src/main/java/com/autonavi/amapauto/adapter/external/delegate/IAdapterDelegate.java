@@ -15,7 +15,7 @@ public interface IAdapterDelegate extends ICarDelegate, ICommonDelegate, IOfflin
 
     boolean moveMap(double longitude, double latitude, int poiType);
 
-    boolean moveMap(int i, float latitude, float longitude);
+    boolean moveMap(int poiType, float latitude, float longitude);
 
     boolean viewPOI(String keywords);
 

@@ -27,9 +27,9 @@ public class AgroupRenicknameFragment extends MvpFragment {
     }
 
     @Override
-    public final boolean onKeyBack(int i, KeyEvent keyEvent) {
+    public final boolean onKeyBack(int keyCode, KeyEvent keyEvent) {
         // The view gets the back key first; default back handling runs only when the view returns
         // false. The cast relies on createView's view implementing the contract.
-        return ((AgroupRenicknameContract.View) this.mvpView).onKeyBack(i) || super.onKeyBack(i, keyEvent);
+        return ((AgroupRenicknameContract.View) this.mvpView).onKeyBack(keyCode) || super.onKeyBack(keyCode, keyEvent);
     }
 }

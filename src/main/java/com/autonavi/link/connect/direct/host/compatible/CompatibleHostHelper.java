@@ -244,7 +244,7 @@ public class CompatibleHostHelper implements DirectActionListener {
                                 }
 
                                 @Override
-                                public void onFailure(int i) {
+                                public void onFailure(int reason) {
                                     Logger.d(TAG, "removeGroup onFailure");
                                 }
                             });
@@ -333,14 +333,14 @@ public class CompatibleHostHelper implements DirectActionListener {
                                                                                                         }
 
                                                                                                         @Override
-                                                                                                        public void onFailure(int i) {
+                                                                                                        public void onFailure(int reason) {
                                                                                                             Logger.d(TAG, "removeGroup onFailure");
                                                                                                         }
                                                                                                     });
                                                                                                 }
 
                                                                                                 @Override
-                                                                                                public void onFailure(int i) {
+                                                                                                public void onFailure(int reason) {
                                                                                                     Logger.d(TAG, "changeDeviceName onFailure");
                                                                                                     WifiDirectConnectUtils.getInstance().removeGroup(new WifiP2pManager.ActionListener() {
                                                                                                         @Override
@@ -349,7 +349,7 @@ public class CompatibleHostHelper implements DirectActionListener {
                                                                                                         }
 
                                                                                                         @Override
-                                                                                                        public void onFailure(int i) {
+                                                                                                        public void onFailure(int reason) {
                                                                                                             Logger.d(TAG, "removeGroup onFailure");
                                                                                                         }
                                                                                                     });
@@ -371,14 +371,14 @@ public class CompatibleHostHelper implements DirectActionListener {
                                                                                                         }
 
                                                                                                         @Override
-                                                                                                        public void onFailure(int i) {
+                                                                                                        public void onFailure(int reason) {
                                                                                                             Logger.d(TAG, "removeGroup onFailure");
                                                                                                         }
                                                                                                     });
                                                                                                 }
 
                                                                                                 @Override
-                                                                                                public void onFailure(int i) {
+                                                                                                public void onFailure(int reason) {
                                                                                                     Logger.d(TAG, "changeDeviceName onFailure");
                                                                                                     WifiDirectConnectUtils.getInstance().removeGroup(new WifiP2pManager.ActionListener() {
                                                                                                         @Override
@@ -387,7 +387,7 @@ public class CompatibleHostHelper implements DirectActionListener {
                                                                                                         }
 
                                                                                                         @Override
-                                                                                                        public void onFailure(int i) {
+                                                                                                        public void onFailure(int reason) {
                                                                                                             Logger.d(TAG, "removeGroup onFailure");
                                                                                                         }
                                                                                                     });
@@ -411,14 +411,14 @@ public class CompatibleHostHelper implements DirectActionListener {
                                                                                         }
 
                                                                                         @Override
-                                                                                        public void onFailure(int i) {
+                                                                                        public void onFailure(int reason) {
                                                                                             Logger.d(TAG, "removeGroup onFailure");
                                                                                         }
                                                                                     });
                                                                                 }
 
                                                                                 @Override
-                                                                                public void onFailure(int i) {
+                                                                                public void onFailure(int reason) {
                                                                                     Logger.d(TAG, "changeDeviceName onFailure");
                                                                                     WifiDirectConnectUtils.getInstance().removeGroup(new WifiP2pManager.ActionListener() {
                                                                                         @Override
@@ -427,7 +427,7 @@ public class CompatibleHostHelper implements DirectActionListener {
                                                                                         }
 
                                                                                         @Override
-                                                                                        public void onFailure(int i) {
+                                                                                        public void onFailure(int reason) {
                                                                                             Logger.d(TAG, "removeGroup onFailure");
                                                                                         }
                                                                                     });

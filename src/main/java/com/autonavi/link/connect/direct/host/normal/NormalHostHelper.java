@@ -92,7 +92,7 @@ public class NormalHostHelper implements DirectActionListener {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int reason) {
                 Logger.d(TAG,"discoverPeers failure");
             }
         });
@@ -167,7 +167,7 @@ public class NormalHostHelper implements DirectActionListener {
                 }
 
                 @Override
-                public void onFailure(int i) {
+                public void onFailure(int reason) {
                     mInviting = false;
                 }
             });
