@@ -139,8 +139,8 @@ public class ReverseGeocodeManager {
         // The returned id is kept so that cancelQuery can abort this search.
         lastQueryId = searchService.search(wrapper, new SearchListener() {
             @Override
-            public void callback(Object obj, int requestType, int dt) {
-                SearchResult response = (SearchResult) obj;
+            public void callback(Object result, int requestType, int dt) {
+                SearchResult response = (SearchResult) result;
                 // Only the first POI is forwarded. A null or empty result produces no callback at
                 // all.
                 if (response != null && response.searchInfo != null && response.searchInfo.poiResults != null && response.searchInfo.poiResults.size() > 0) {

@@ -14,9 +14,9 @@ public class KeyExpiryMap<K, V> extends ConcurrentHashMap<K, Long> {
         super(initialCapacity, loadFactor, DEFAULT_CONCURRENCY_LEVEL);
     }
 
-    public synchronized Long get(Object obj) {
-        if (containsKey(obj))
-            return (Long) super.get(obj);
+    public synchronized Long get(Object key) {
+        if (containsKey(key))
+            return (Long) super.get(key);
         return null;
     }
 

@@ -26,13 +26,13 @@ public class OfflineLocator {
      */
     public static class WifiRssiComparator implements Comparator {
 
-        public int compareRssi(AmapWifi obj1, AmapWifi obj2) {
-            return Integer.compare(obj2.rssi, obj1.rssi);
+        public int compareRssi(AmapWifi wifi1, AmapWifi wifi2) {
+            return Integer.compare(wifi2.rssi, wifi1.rssi);
         }
 
         @Override
-        public int compare(Object obj, Object t1) {
-            return compareRssi((AmapWifi) obj, (AmapWifi) t1);
+        public int compare(Object o1, Object o2) {
+            return compareRssi((AmapWifi) o1, (AmapWifi) o2);
         }
 
         private WifiRssiComparator() {

@@ -193,8 +193,8 @@ public class AdapterResponseServiceImpl extends BaseModule<IAutoMapEvent> implem
         return AmapAutoAdapter.getInstance().getAllPaths(ctx, internal, middle);
     }
 
-    public boolean isSpecialKeyWords(String s) {
-        return AmapAutoAdapter.getInstance().isSpecicalKey(s);
+    public boolean isSpecialKeyWords(String keyword) {
+        return AmapAutoAdapter.getInstance().isSpecicalKey(keyword);
     }
 
     @Override

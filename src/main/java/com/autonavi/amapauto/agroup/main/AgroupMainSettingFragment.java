@@ -172,7 +172,7 @@ public class AgroupMainSettingFragment extends DialogFragment implements View.On
                             AgroupMainSettingFragment.this.showProgress(R.string.agroup_dismiss_team_loading);
                             teamService.dismissTeam(teamInfo.getTeam().getTeamId(), new TeamOperation.TeamOperationListener() {
                             @Override
-                            public final void onSuccess(Object obj) {
+                            public final void onSuccess(Object result) {
                                 if (AgroupMainSettingFragment.this.isDestroyed) {
                                     return;
                                 }
@@ -247,7 +247,7 @@ public class AgroupMainSettingFragment extends DialogFragment implements View.On
                             AgroupMainSettingFragment.this.showProgress(R.string.agroup_quit_team_loading);
                             teamService.quitTeam(teamInfo.getTeam().getTeamId(), new TeamOperation.TeamOperationListener() {
                             @Override
-                            public final void onSuccess(Object obj) {
+                            public final void onSuccess(Object result) {
                                 if (AgroupMainSettingFragment.this.isDestroyed) {
                                     return;
                                 }

@@ -318,12 +318,12 @@ public class WifiDirectUtils {
      * @return 是否包含中文
      * @warn 不能校验是否为中文标点符号
      */
-    public static boolean isStrContainChinese(String str){
+    public static boolean isStrContainChinese(String text){
         boolean result=false;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(text)) {
             // Covers U+4E00 to U+9FA5 only. Any single match makes the result true.
             Pattern pattern = Pattern.compile("[\\u4e00-\\u9fa5]");
-            Matcher matcher = pattern.matcher(str);
+            Matcher matcher = pattern.matcher(text);
 
             while (matcher.find()) {
                 if (0 <= matcher.groupCount()) {

@@ -16,9 +16,9 @@ public class DynamicFuncImplProxy implements IVehicleDynamicFunc, IVoiceDynamicF
     private final Class<?> mDynamicFuncClass;
     private final Object mDynamicFuncObj;
 
-    private DynamicFuncImplProxy(Class<?> cls, Object obj) {
-        this.mDynamicFuncClass = cls;
-        this.mDynamicFuncObj = obj;
+    private DynamicFuncImplProxy(Class<?> funcClass, Object funcObj) {
+        this.mDynamicFuncClass = funcClass;
+        this.mDynamicFuncObj = funcObj;
     }
 
     public static DynamicFuncImplProxy build(Context context, String dexPath) {

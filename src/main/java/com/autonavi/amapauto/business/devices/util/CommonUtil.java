@@ -12,15 +12,15 @@ public class CommonUtil {
     /**
      * Null or non-numeric input returns 0, which cannot be told apart from a parsed "0".
      */
-    public static int parseInt(final String str) {
-        int i = 0;
+    public static int parseInt(final String text) {
+        int value = 0;
         try {
-            i = Integer.parseInt(str);
+            value = Integer.parseInt(text);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
-        return i;
+        return value;
     }
 
     /**

@@ -4,5 +4,5 @@ public interface ISearchInteraction {
     /**
      * Tests one keyword string.
      */
-    boolean isSpecialKeyWords(String str);
+    boolean isSpecialKeyWords(String keyword);
 }
