@@ -38,9 +38,9 @@ class SocolTrafficImpl implements ISocolTraffic {
     }
 
     private int getCloseTimes() {
-        int intValue = this.sharePreference.getIntValue(MapSharePreference.SharePreferenceKeyEnum.innerUploadTrafficCloseTimes, 0);
-        Logger.debug(this.TAG, " getCloseTimes times={?}" + intValue);
-        return intValue;
+        int closeTimes = this.sharePreference.getIntValue(MapSharePreference.SharePreferenceKeyEnum.innerUploadTrafficCloseTimes, 0);
+        Logger.debug(this.TAG, " getCloseTimes times={?}" + closeTimes);
+        return closeTimes;
     }
 
     private void saveCloseTimes(int closeTimes) {

@@ -481,15 +481,15 @@ public class SocolPlugin {
      * @param msg socol的调度数据
      */
     public void onUpdateSocolTextInfo(String msg) {
-        JSONObject obj = null;
+        JSONObject msgJson = null;
         try {
-            obj = new JSONObject(msg);
+            msgJson = new JSONObject(msg);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Bad JSON leaves obj null and the message goes to the bound host. A missing "sdk" field
+        // Bad JSON leaves msgJson null and the message goes to the bound host. A missing "sdk" field
         // reads as 0, so it takes the broadcast route.
-        boolean isSendSocol = obj != null && obj.optInt("sdk") == SIGN_SEND_SOCOL;
+        boolean isSendSocol = msgJson != null && msgJson.optInt("sdk") == SIGN_SEND_SOCOL;
         String socolPackage = getRunningServicePackage(JNIContext.getInstance().getApplication(), INDEPENDENT_SOCOL_SERVICE);
         boolean isSocolRunning = socolPackage != null;
         Logger.d(TAG, "onUpdateSocolTextInfo msg = {?} isSendSocol = {?}, isSocolRunning = {?}", msg, isSendSocol, isSocolRunning);

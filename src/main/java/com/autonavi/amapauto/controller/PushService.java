@@ -332,18 +332,18 @@ public class PushService extends Service {
                         Logger.logInfo("fsadfasdfsadfas", "park");
                         broadcastMessage(topic, message);
                     } else if (TextUtils.equals("team", bizType)) {
-                        JSONObject obj = null;
+                        JSONObject teamJson = null;
                         String content = msgObj.optString("content");
                         AutoPushMsg autoPushMsg = new AutoPushMsg();
                         try {
-                            obj = new JSONObject(content);
-                            String type = obj.optString("type");
-                            obj.optString("destination");
-                            obj.optString("leader");
-                            obj.optString("teamName");
-                            String teamNumber = obj.optString("teamNumber");
-                            obj.optString("teamId");
-                            obj.optString("invite");
+                            teamJson = new JSONObject(content);
+                            String type = teamJson.optString("type");
+                            teamJson.optString("destination");
+                            teamJson.optString("leader");
+                            teamJson.optString("teamName");
+                            String teamNumber = teamJson.optString("teamNumber");
+                            teamJson.optString("teamId");
+                            teamJson.optString("invite");
                             teamNumber = type + "&teamNumber" +
                                     "=" + teamNumber;
                             if (!StringUtils.isEmpty(teamNumber)) {
@@ -364,7 +364,7 @@ public class PushService extends Service {
                                         + "   msgTitle "
                                         + title
                                         + " content obj = "
-                                        + obj);
+                                        + teamJson);
                         autoPushMsg.text = text;
                         autoPushMsg.title = title;
                         autoPushMsg.status = 0;

@@ -155,9 +155,9 @@ public final class AutoVolumeManager {
         }
         ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.application)
                 .getService("module_service_adapter");
-        int intValue = adapter != null ? adapter.getIntValue(18066) : -1;
-        if (intValue != -1) {
-            this.maxVolume = intValue;
+        int configuredMax = adapter != null ? adapter.getIntValue(18066) : -1;
+        if (configuredMax != -1) {
+            this.maxVolume = configuredMax;
             this.defaultVolume = this.maxVolume / 2;
         }
     }

@@ -454,9 +454,9 @@ public final class AutoNetworkUtil {
                         // The type is re-queried because the mobile generation can change without
                         // a connectivity broadcast. The type callback fires only on a real change,
                         // but the level fires on every update.
-                        int i = AutoNetworkUtil.getNetworkType(AppContextHolder2.appContext);
-                        if (i != netType) {
-                            netType = i;
+                        int currentType = AutoNetworkUtil.getNetworkType(AppContextHolder2.appContext);
+                        if (currentType != netType) {
+                            netType = currentType;
                             netInfoListener.onNetTypeChanged(netType);
                         }
                         if (netType != 0) {

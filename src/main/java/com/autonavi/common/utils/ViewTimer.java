@@ -101,11 +101,11 @@ public final class ViewTimer
       {
         // Delay to the next full minute: at 12:30:45 it is 15000 ms. Seconds run 0 to 59, so this
         // is always 1000 to 60000 ms.
-        int i = (60 - Integer.parseInt(parts[2])) * 1000;
+        int delayMs = (60 - Integer.parseInt(parts[2])) * 1000;
         // Pending ticks are cancelled first so restarting does not run two chains at once.
         this.handler.removeCallbacksAndMessages(null);
-        this.handler.sendEmptyMessageDelayed(1, i);
-        if (i > 0)
+        this.handler.sendEmptyMessageDelayed(1, delayMs);
+        if (delayMs > 0)
         {
           Runnable tick = new Runnable()
           {

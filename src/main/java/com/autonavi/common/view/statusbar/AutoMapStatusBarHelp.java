@@ -556,12 +556,12 @@ public class AutoMapStatusBarHelp implements CruiseReportListener, AutoVolumeMan
     }
 
     public final void updatePermissionStatus() {
-        int i = 0;
+        int permissionParam = 0;
         // Param is -1 without coarse location permission, 0 otherwise.
         if (!PermissionUtils.hasPermission(AppContextHolder2.appContext.getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION")) {
-            i = -1;
+            permissionParam = -1;
         }
-        dispatchEvent(new StatusEvent(54, i));
+        dispatchEvent(new StatusEvent(54, permissionParam));
     }
 
     /**

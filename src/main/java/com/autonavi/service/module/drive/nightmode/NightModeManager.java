@@ -37,12 +37,12 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
 
     private NightModeManager() {
         ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter");
-        boolean booleanValue = adapter.getBooleanValue(14093);
-        int intValue = adapter.getIntValue(14095);
+        boolean lampsOn = adapter.getBooleanValue(14093);
+        int rule = adapter.getIntValue(14095);
         // Both values are read once here. isNightMode, calculateDayNightMode, onNight,
         // onDayStatus and getCurrentMatchTime read the adapter again on every call.
-        this.headLampsOn = booleanValue;
-        this.dayNightRule = intValue;
+        this.headLampsOn = lampsOn;
+        this.dayNightRule = rule;
     }
 
     public static NightModeManager getInstance() {
@@ -110,8 +110,8 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
 
     public final int isCurNightMode() {
         // Reads the last state persisted by applyNightMode, and is 0 when nothing was written yet.
-        boolean booleanValue = this.prefs.getBooleanValue(MapSharePreference.SharePreferenceKeyEnum.curNightMode, false);
-        if (booleanValue) {
+        boolean savedNight = this.prefs.getBooleanValue(MapSharePreference.SharePreferenceKeyEnum.curNightMode, false);
+        if (savedNight) {
             return 1;
         }
         return 0;
@@ -402,24 +402,24 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
         int time;
         if (policy == NightModePolicy.AUTO_MODE) {
             ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter");
-            int intValue = adapter.getIntValue(14095);
-            boolean booleanValue = adapter.getBooleanValue(14093);
+            int rule = adapter.getIntValue(14095);
+            boolean lampsOn = adapter.getBooleanValue(14093);
             // Seed for rules outside the switch; rules 1 and 2 always overwrite it below.
-            if (intValue == 1 || intValue == 2) {
+            if (rule == 1 || rule == 2) {
                 time = 0;
             } else {
                 time = isNight ? 1 : 0;
             }
-            Logger.debug("devlog", "[calculateDayNightMode] policy == NightModePolicy.AUTO_MODE rule = {?},isNight ={?}, isHeadLampsOn={?}", Integer.valueOf(intValue), Boolean.valueOf(isNight), Boolean.valueOf(booleanValue));
-            switch (intValue) {
+            Logger.debug("devlog", "[calculateDayNightMode] policy == NightModePolicy.AUTO_MODE rule = {?},isNight ={?}, isHeadLampsOn={?}", Integer.valueOf(rule), Boolean.valueOf(isNight), Boolean.valueOf(lampsOn));
+            switch (rule) {
                 case 0:
                     time = isNight ? 1 : 0;
                     break;
                 case 1:
-                    time = booleanValue ? 1 : 0;
+                    time = lampsOn ? 1 : 0;
                     break;
                 case 2:
-                    if (!booleanValue) {
+                    if (!lampsOn) {
                         time = isNight ? 1 : 0;
                         break;
                     } else {
@@ -435,7 +435,7 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
             time = 1;
         }
         Logger.debug(this.tag, "OnNightModeNotify:time = {?} and isNight = {?}", Integer.valueOf(time), Boolean.valueOf(isNight));
-        final int i = time;
+        final int nightMode = time;
         ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
@@ -445,8 +445,8 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
                 if (NightModeManager.this.getPolicy() != NightModePolicy.AUTO_MODE) {
                     return;
                 }
-                NightModeManager.this.applyNightMode(i);
-                NightModeManager.this.notifyNightChanged(i);
+                NightModeManager.this.applyNightMode(nightMode);
+                NightModeManager.this.notifyNightChanged(nightMode);
             }
         });
     }
@@ -473,14 +473,14 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
         NightModePolicy policy = getPolicy();
         if (policy == NightModePolicy.AUTO_MODE) {
             ModuleServiceAdapter moduleServiceAdapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_adapter");
-            int intValue = moduleServiceAdapter.getIntValue(14095);
-            boolean booleanValue = moduleServiceAdapter.getBooleanValue(14093);
-            switch (intValue) {
+            int rule = moduleServiceAdapter.getIntValue(14095);
+            boolean lampsOn = moduleServiceAdapter.getBooleanValue(14093);
+            switch (rule) {
                 case 1:
-                    status = booleanValue ? 66561 : 66049;
+                    status = lampsOn ? 66561 : 66049;
                     break;
                 case 2:
-                    if (booleanValue) {
+                    if (lampsOn) {
                         status = 66561;
                         break;
                     }
