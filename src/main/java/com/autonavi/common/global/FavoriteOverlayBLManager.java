@@ -427,10 +427,10 @@ public class FavoriteOverlayBLManager {
             return -1;
         }
         FavoritePOI favoritePOI = (FavoritePOI) poi.as(FavoritePOI.class);
-        int a = MapSelectionManager.getInstance().saveFavorite(favoritePOI);
+        int saveResult = MapSelectionManager.getInstance().saveFavorite(favoritePOI);
         addOverlayItem(mapView, iconType, favoritePOI, EMapViewType.EMapViewType_Main);
         addOverlayItem(mapView, iconType, favoritePOI, EMapViewType.EMapViewType_Poi);
-        return a;
+        return saveResult;
     }
 
     /**
@@ -442,20 +442,20 @@ public class FavoriteOverlayBLManager {
         if (poi == null) {
             return -1;
         }
-        FavoritePOI kSFavorite = (FavoritePOI) poi.as(FavoritePOI.class);
-        String name = kSFavorite.getName();
+        FavoritePOI favoritePoi = (FavoritePOI) poi.as(FavoritePOI.class);
+        String name = favoritePoi.getName();
         if (name != null && TextUtils.equals(name, AppContextHolder.getContext().getString(R.string.my_location))) {
-            kSFavorite.setName(AppContextHolder.getContext().getString(R.string.unknown_road));
+            favoritePoi.setName(AppContextHolder.getContext().getString(R.string.unknown_road));
         }
         //已经保存
-        kSFavorite.setSaved(true);
-        Logger.logDebug(TAG, "POI Common = {?} hashcode = {?} getPoiExtra = {?}", kSFavorite.getCommonName(),
-                Integer.valueOf(kSFavorite.hashCode()), poi.getPoiExtra());
+        favoritePoi.setSaved(true);
+        Logger.logDebug(TAG, "POI Common = {?} hashcode = {?} getPoiExtra = {?}", favoritePoi.getCommonName(),
+                Integer.valueOf(favoritePoi.hashCode()), poi.getPoiExtra());
         //保存收藏点
-        int a = MapSelectionManager.getInstance().saveFavorite(kSFavorite);
+        int saveResult = MapSelectionManager.getInstance().saveFavorite(favoritePoi);
         //绘制点
-        addOverlayItem(mapView, getIconType(poi).ordinal(), kSFavorite, EMapViewType.EMapViewType_Main);
-        return a;
+        addOverlayItem(mapView, getIconType(poi).ordinal(), favoritePoi, EMapViewType.EMapViewType_Main);
+        return saveResult;
 
     }
 
@@ -464,9 +464,9 @@ public class FavoriteOverlayBLManager {
      */
 
     @Deprecated
-    public static void removeFavoriteOverlay(MapView mapView, POI kSFavorite) {
+    public static void removeFavoriteOverlay(MapView mapView, POI poi) {
         // The store entry is deleted only when detach got as far as removing the map items.
-        FavoritePOI favoritePOI = detachFavoriteOverlay(mapView, kSFavorite);
+        FavoritePOI favoritePOI = detachFavoriteOverlay(mapView, poi);
         if (null == favoritePOI) {
             return;
         }
@@ -478,8 +478,8 @@ public class FavoriteOverlayBLManager {
      * when the POI or map is null or the conversion yields null.
      */
     @Nullable
-    public static FavoritePOI detachFavoriteOverlay(MapView mapView, POI kSFavorite){
-        if (kSFavorite == null) {
+    public static FavoritePOI detachFavoriteOverlay(MapView mapView, POI poi){
+        if (poi == null) {
             Logger.logDebug(TAG, "[removeFavoriteOverlay] poi is null.");
             return null;
         }
@@ -487,13 +487,13 @@ public class FavoriteOverlayBLManager {
             Logger.logError(TAG, "[removeFavoriteOverlay] poi is null.", new NullPointerException());
             return null;
         }
-        FavoritePOI fPoi = ((FavoritePOI) kSFavorite.as(FavoritePOI.class));
+        FavoritePOI fPoi = ((FavoritePOI) poi.as(FavoritePOI.class));
         if (fPoi == null) {
             Logger.logDebug(TAG, "[removeFavoriteOverlay] converted fpoi is null.");
             return null;
         }
         //从界面删除
-        removeOverlayItems(mapView, kSFavorite);
+        removeOverlayItems(mapView, poi);
 
        return fPoi;
     }
@@ -502,8 +502,8 @@ public class FavoriteOverlayBLManager {
      * item id, each from both layers. A missing match is logged as an error after the first
      * removal.
      */
-    public static void removeOverlayItems(MapView mapView, POI kSFavorite) {
-        if (kSFavorite == null) {
+    public static void removeOverlayItems(MapView mapView, POI poi) {
+        if (poi == null) {
             return;
         }
 
@@ -511,11 +511,11 @@ public class FavoriteOverlayBLManager {
             Logger.logError(TAG, "mapView is null", new NullPointerException());
             return;
         }
-        removeOverlayItemInternal(mapView, kSFavorite, "removeOverlayItemInternal, fPoi name={?}, poiid={?}, "
+        removeOverlayItemInternal(mapView, poi, "removeOverlayItemInternal, fPoi name={?}, poiid={?}, "
                 + "baseData id={?}, prior={?}, lat={?}, lon={?}， z={?}");
-        FavoritePOI d = MapSelectionManager.getInstance().findSavedFavorite((FavoritePOI) kSFavorite.as(FavoritePOI.class));
-        if (d != null) {
-            removeOverlayItemInternal(mapView, d, "removeOverlayItemInternal, fPoi name={?}, poiid={?}, "
+        FavoritePOI savedFavorite = MapSelectionManager.getInstance().findSavedFavorite((FavoritePOI) poi.as(FavoritePOI.class));
+        if (savedFavorite != null) {
+            removeOverlayItemInternal(mapView, savedFavorite, "removeOverlayItemInternal, fPoi name={?}, poiid={?}, "
                     + "baseData1 id={?}, prior={?}, lat={?}, lon={?}， z={?}");
         } else {
             Logger.logError(TAG, "fPoi is null.", new NullPointerException("fPoi is null."));
@@ -525,11 +525,11 @@ public class FavoriteOverlayBLManager {
     /**
      * Only the id is set; the logged priority and position are the new object's defaults.
      */
-    private static void removeOverlayItemInternal(MapView mapView, POI kSFavorite, String message) {
+    private static void removeOverlayItemInternal(MapView mapView, POI poi, String message) {
         BizPointBaseData bizPointBaseData;
         bizPointBaseData = new BizPointBaseData();
-        bizPointBaseData.id = MapSelectionManager.getInstance().getItemId(kSFavorite);
-        Logger.logDebug(TAG, message, kSFavorite.getName(), kSFavorite.getId(), bizPointBaseData.id,
+        bizPointBaseData.id = MapSelectionManager.getInstance().getItemId(poi);
+        Logger.logDebug(TAG, message, poi.getName(), poi.getId(), bizPointBaseData.id,
                 bizPointBaseData.priority,
                 bizPointBaseData.position.lat,
                 bizPointBaseData.position.lon,
@@ -557,9 +557,9 @@ public class FavoriteOverlayBLManager {
     /**
      * Home is tested before company, so a POI matching both gets the home icon.
      */
-    private static EFavoriteIconType getIconType(POI kSFavorite) {
-        return MapSelectionManager.getInstance().isHome(kSFavorite) ? EFavoriteIconType.FavoriteIconType_Home :
-                MapSelectionManager.getInstance().isCompany(kSFavorite) ?
+    private static EFavoriteIconType getIconType(POI poi) {
+        return MapSelectionManager.getInstance().isHome(poi) ? EFavoriteIconType.FavoriteIconType_Home :
+                MapSelectionManager.getInstance().isCompany(poi) ?
                         EFavoriteIconType.FavoriteIconType_Company : EFavoriteIconType.FavoriteIconType_Normal;
     }
 

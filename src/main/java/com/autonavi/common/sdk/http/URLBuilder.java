@@ -66,11 +66,11 @@ public interface URLBuilder {
                 for (Map.Entry<String, Field> entry : fields.entrySet()) {
                     // Reads the field from the entity; an inaccessible field throws
                     // IllegalAccessException.
-                    Object obj = entry.getValue().get(entity);
+                    Object value = entry.getValue().get(entity);
                     // Fields whose value is null are left out of the map rather than stored as
                     // null entries.
-                    if (obj != null) {
-                        this.paramsMap.put(entry.getKey(), obj);
+                    if (value != null) {
+                        this.paramsMap.put(entry.getKey(), value);
                     }
                 }
             }

@@ -52,34 +52,34 @@ public class RspGetRouteContinueInfoModel extends ProtocolBaseModel {
      */
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder();
-        String str = "endPoi";
-        stringBuilder.append(str);
+        String part = "endPoi";
+        stringBuilder.append(part);
         stringBuilder.append(": ");
         ProtocolPoi protocolPoi = this.endPoi;
         if (protocolPoi != null) {
-            str = protocolPoi.toString();
+            part = protocolPoi.toString();
         } else {
-            str = "null";
+            part = "null";
         }
-        stringBuilder.append(str);
+        stringBuilder.append(part);
         stringBuilder.append("\n");
         stringBuilder.append("startPoi");
         stringBuilder.append(": ");
         protocolPoi = this.startPoi;
-        str = "null";
+        part = "null";
         if (protocolPoi != null) {
-            str = protocolPoi.toString();
+            part = protocolPoi.toString();
         }
-        stringBuilder.append(str);
+        stringBuilder.append(part);
         stringBuilder.append("\n");
         stringBuilder.append("viaPois");
         stringBuilder.append(": ");
         ArrayList<ProtocolPoi> arrayList = this.viaPois;
-        str = "null";
+        part = "null";
         if (arrayList != null) {
-            str = arrayList.toString();
+            part = arrayList.toString();
         }
-        stringBuilder.append(str);
+        stringBuilder.append(part);
         stringBuilder.append("\n");
         return stringBuilder.toString();
     }

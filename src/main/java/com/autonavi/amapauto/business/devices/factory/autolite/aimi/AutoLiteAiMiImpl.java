@@ -200,10 +200,10 @@ public class AutoLiteAiMiImpl extends DefaultAutoLiteImpl {
                 }
                 Method address = bluetoothManagerService.getClass().getMethod("getAddress");
                 if (address != null) {
-                    Object obj = address.invoke(bluetoothManagerService);
+                    Object addressResult = address.invoke(bluetoothManagerService);
                     // A result that is not a String is ignored, so the method returns null.
-                    if (obj != null && obj instanceof String) {
-                        deviceAddress = (String) obj;
+                    if (addressResult != null && addressResult instanceof String) {
+                        deviceAddress = (String) addressResult;
                     }
                 }
             }
