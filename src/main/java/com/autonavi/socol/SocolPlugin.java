@@ -64,7 +64,7 @@ public class SocolPlugin {
         Logger.debug(this.TAG, " onDestroy 空实现");
     }
 
-    public void onUpdateSocolTextInfo(String str) {
+    public void onUpdateSocolTextInfo(String msg) {
         Logger.debug(this.TAG, " onUpdateSocolTextInfo 空实现");
     }
 
@@ -76,7 +76,7 @@ public class SocolPlugin {
         Logger.debug(this.TAG, " setUploadPictureRequestResult 空实现");
     }
 
-    public void notifySocolState(boolean z, boolean z2) {
+    public void notifySocolState(boolean isOpenSocol, boolean isNotifyStateChange) {
         Logger.debug(this.TAG, " notifySocolState 空实现");
     }
 
@@ -85,7 +85,7 @@ public class SocolPlugin {
         return false;
     }
 
-    public void setSocolState(boolean z) {
+    public void setSocolState(boolean isOpenSocol) {
         Logger.debug(this.TAG, " setSocolState 空实现");
     }
 

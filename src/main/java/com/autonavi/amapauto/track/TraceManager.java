@@ -195,8 +195,8 @@ public final class TraceManager {
      */
     private LocationChangeListener locatorListener = new LocationChangeListener() {
         @Override
-        public final void onStatusChanged(Object obj) {
-            Locator.Status status = (Locator.Status) obj;
+        public final void onStatusChanged(Object value) {
+            Locator.Status status = (Locator.Status) value;
             if (status == Locator.Status.ON_LOCATION_OK || status == Locator.Status.ON_LOCATION_GPS_OK) {
                 // Set on the first successful location status and never reset in this class.
                 if (!locationInitialized) {

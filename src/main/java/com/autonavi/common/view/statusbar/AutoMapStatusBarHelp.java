@@ -637,8 +637,8 @@ public class AutoMapStatusBarHelp implements CruiseReportListener, AutoVolumeMan
          * 52 with gpsFixed false while locationOk stays true.
          */
         @Override
-        public final void onLocationChanged(Object obj) {
-            Locator.Status status = (Locator.Status) obj;
+        public final void onLocationChanged(Object value) {
+            Locator.Status status = (Locator.Status) value;
             int satellites;
             if (status == Locator.Status.ON_LOCATION_OK) {
                 locationOk = true;

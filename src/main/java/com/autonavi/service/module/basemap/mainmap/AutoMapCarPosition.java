@@ -501,9 +501,9 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
     }
 
     @Override // unnamed.LocationChangeListener
-    public final void onOriginalLocationChange(Object obj) {
+    public final void onOriginalLocationChange(Object value) {
         MapCarPosParam.MapCarPosState mapCarPosState;
-        Locator.Status status = (Locator.Status) obj;
+        Locator.Status status = (Locator.Status) value;
         if (this.locator.getOriginalLocation() == null) {
             return;
         }
