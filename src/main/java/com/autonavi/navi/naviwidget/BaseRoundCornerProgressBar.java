@@ -60,7 +60,7 @@ public abstract class BaseRoundCornerProgressBar extends SkinLinearLayout {
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public BaseRoundCornerProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (isInEditMode()) {

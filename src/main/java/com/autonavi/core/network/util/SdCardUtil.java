@@ -3,6 +3,7 @@ package com.autonavi.core.network.util;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.text.TextUtils;
@@ -22,28 +23,28 @@ public class SdCardUtil {
      * Environment's primary external storage.
      */
     @SuppressLint("NewApi")
-    @TargetApi(19)
-    public static String getExternalStoragePath(Context paramContext) {
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    public static String getExternalStoragePath(Context context) {
         try {
-            StorageManager storageManager = (StorageManager) paramContext.getSystemService("storage");
+            StorageManager storageManager = (StorageManager) context.getSystemService("storage");
             // Missing methods end up in the catch below and use the Environment fallback. Other
             // exceptions, such as a ClassCastException, propagate to the caller.
-            Method localMethod1 = StorageManager.class.getMethod("getVolumeList");
-            Method localMethod2 = StorageManager.class.getMethod("getVolumeState",
+            Method getVolumeList = StorageManager.class.getMethod("getVolumeList");
+            Method getVolumeState = StorageManager.class.getMethod("getVolumeState",
                     new Class[]{String.class});
-            Object[] arrayOfObject = (Object[]) localMethod1.invoke(storageManager);
+            Object[] volumes = (Object[]) getVolumeList.invoke(storageManager);
             //不可移除存储卷的状态和路径
             String internalState = "";
             String internalPath = "";
             //第一个已挂载的可移除存储卷的路径
             String removablePath = null;
 
-            for (Object volume : arrayOfObject) {
-                Method localMethod3 = volume.getClass().getMethod("getPath");
-                Method localMethod4 = volume.getClass().getMethod("isRemovable");
-                String path = (String) localMethod3.invoke(volume);
-                String volumeState = (String) localMethod2.invoke(storageManager, localMethod3.invoke(volume));
-                Boolean localBoolean = (Boolean) localMethod4.invoke(volume);
+            for (Object volume : volumes) {
+                Method getPath = volume.getClass().getMethod("getPath");
+                Method isRemovable = volume.getClass().getMethod("isRemovable");
+                String path = (String) getPath.invoke(volume);
+                String volumeState = (String) getVolumeState.invoke(storageManager, getPath.invoke(volume));
+                Boolean removable = (Boolean) isRemovable.invoke(volume);
                 // Any volume whose path contains "private", in any letter case, is ignored
                 // completely.
                 if (path.toLowerCase(Locale.US).contains("private")) {
@@ -51,7 +52,7 @@ public class SdCardUtil {
                 }
                 // When several non-removable volumes are listed, the last one seen overwrites the
                 // earlier ones.
-                if (!localBoolean) {
+                if (!removable) {
                     internalState = volumeState;
                     internalPath = path;
                     continue;
@@ -64,14 +65,14 @@ public class SdCardUtil {
                         // Replaces the raw volume path with the app's files directory on that
                         // volume, using the last entry that contains it. Any failure keeps the raw
                         // volume path.
-                        File[] arrayOfFile = paramContext.getExternalFilesDirs(null);
-                        if ((arrayOfFile != null) && (arrayOfFile.length > 0)) {
+                        File[] filesDirs = context.getExternalFilesDirs(null);
+                        if ((filesDirs != null) && (filesDirs.length > 0)) {
                             String matchedPath = path;
-                            for (File localFile : arrayOfFile) {
-                                if (localFile != null) {
-                                    String tmp = localFile.getAbsolutePath();
-                                    if ((!TextUtils.isEmpty(tmp)) && (tmp.contains(path))) {
-                                        matchedPath = tmp;
+                            for (File filesDir : filesDirs) {
+                                if (filesDir != null) {
+                                    String filesDirPath = filesDir.getAbsolutePath();
+                                    if ((!TextUtils.isEmpty(filesDirPath)) && (filesDirPath.contains(path))) {
+                                        matchedPath = filesDirPath;
                                     }
                                 }
                             }
@@ -86,7 +87,7 @@ public class SdCardUtil {
                 return internalPath;
             }
             return removablePath;
-        } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException localException) {
+        } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
             String storageState = Environment.getExternalStorageState();
             if (storageState.equals("mounted")) {
                 return Environment.getExternalStorageDirectory().toString();

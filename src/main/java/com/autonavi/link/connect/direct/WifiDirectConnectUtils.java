@@ -123,7 +123,7 @@ public class WifiDirectConnectUtils implements WifiP2pManager.ChannelListener {
      * @param actionListener
      * @return
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public boolean stopPeerDiscovery(final WifiP2pManager.ActionListener actionListener) {
         Logger.d(TAG, "stopPeerDiscovery");
         if (checkWifiState() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

@@ -141,7 +141,7 @@ public class SharePreferenceUtils {
         return mEditor;
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public void commit() {
         // From API 9 on, apply() writes asynchronously; older versions fall back to the blocking
         // commit().
