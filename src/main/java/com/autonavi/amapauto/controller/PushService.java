@@ -72,15 +72,15 @@ public class PushService extends Service {
         public final void onConnectivityChanged() {
             if (AutoNetworkUtil.isNetworkConnected(AppContextHolder2
                     .appContext)) {
-                WifiManager localWifiManager = (WifiManager) AppContextHolder2.appContext
+                WifiManager wifiManager = (WifiManager) AppContextHolder2.appContext
                         .getApplicationContext().getSystemService("wifi");
                 String ssid = "";
-                if (localWifiManager != null) {
-                    WifiInfo localWifiInfo =
-                            localWifiManager.getConnectionInfo();
-                    if ((localWifiInfo != null)
-                            && (localWifiInfo.getBSSID() != null)) {
-                        ssid = localWifiInfo.getSSID();
+                if (wifiManager != null) {
+                    WifiInfo wifiInfo =
+                            wifiManager.getConnectionInfo();
+                    if ((wifiInfo != null)
+                            && (wifiInfo.getBSSID() != null)) {
+                        ssid = wifiInfo.getSSID();
                     }
 
                     Logger.logDebug(PushService.TAG,
@@ -426,14 +426,14 @@ public class PushService extends Service {
                                                   String title,
                                                   String text,
                                                   String uri) {
-        NotificationCompat.Builder localBuilder;
-        localBuilder = new NotificationCompat.Builder(context);
-        localBuilder.setAutoCancel(true);
-        localBuilder.setContentTitle(title);
-        localBuilder.setTicker(text);
-        localBuilder.setContentText(text);
-        localBuilder.setSmallIcon(R.drawable.v3_icon);
-        localBuilder.setDefaults(-1);
+        NotificationCompat.Builder builder;
+        builder = new NotificationCompat.Builder(context);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(title);
+        builder.setTicker(text);
+        builder.setContentText(text);
+        builder.setSmallIcon(R.drawable.v3_icon);
+        builder.setDefaults(-1);
         Intent intent = new Intent();
         if (!TextUtils.isEmpty(uri) && uri.startsWith
                 ("androidauto")) {
@@ -445,17 +445,17 @@ public class PushService extends Service {
             intent.putExtra("key_task_id", (String) null);
             intent.setData(Uri.parse(uri));
         }
-        PendingIntent localPendingIntent =
+        PendingIntent pendingIntent =
                 PendingIntent.getActivity(context, 0, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
-        localBuilder.setContentIntent(localPendingIntent);
-        return localBuilder.build();
+        builder.setContentIntent(pendingIntent);
+        return builder.build();
     }
 
     private static void postNotification(Notification notification) {
-        NotificationManager localNotificationManager =
+        NotificationManager notificationManager =
                 (NotificationManager) AppContextHolder2.appContext.getSystemService("notification");
-        localNotificationManager.notify((int) System.currentTimeMillis(),
+        notificationManager.notify((int) System.currentTimeMillis(),
                 notification);
     }
 
@@ -552,16 +552,16 @@ public class PushService extends Service {
     }
 
     private static String getTopActivityClassName(Context context) {
-        ActivityManager localActivityManager = (ActivityManager)
+        ActivityManager activityManager = (ActivityManager)
                 context.getSystemService("activity");
         String className = "";
-        List<ActivityManager.RunningTaskInfo> localList =
-                localActivityManager.getRunningTasks(1);
+        List<ActivityManager.RunningTaskInfo> runningTasks =
+                activityManager.getRunningTasks(1);
         // With no task of this app running (only the service is up) the list is empty
-        if (localList != null && !localList.isEmpty()) {
-            ActivityManager.RunningTaskInfo localRunningTaskInfo =
-                    localList.get(0);
-            className = localRunningTaskInfo.topActivity.getClassName();
+        if (runningTasks != null && !runningTasks.isEmpty()) {
+            ActivityManager.RunningTaskInfo topTask =
+                    runningTasks.get(0);
+            className = topTask.topActivity.getClassName();
         }
         return className;
     }
@@ -606,16 +606,16 @@ public class PushService extends Service {
                 || (!"reset".equals(intent.getAction()))) {
             try {
                 this.pushClient = PushClient.getInstance();
-                PushClient localPushClient = this.pushClient;
-                MapSharePreference localMapSharePreference =
+                PushClient client = this.pushClient;
+                MapSharePreference sharePreference =
                         new MapSharePreference(MapSharePreference.SharePreferenceName.SharedPreferences);
-                MapSharePreference.SharePreferenceKeyEnum localSharePreferenceKeyEnum =
+                MapSharePreference.SharePreferenceKeyEnum logKey =
                         MapSharePreference.SharePreferenceKeyEnum.auto_mqtt_log;
-                boolean isOpenMqttLog = localMapSharePreference.getBooleanValue(localSharePreferenceKeyEnum, false);
+                boolean isOpenMqttLog = sharePreference.getBooleanValue(logKey, false);
                 Logger.logDebug(TAG,
                         "isOpenMqttLog = {?}",
                         isOpenMqttLog);
-                localPushClient.setDebug(isOpenMqttLog);
+                client.setDebug(isOpenMqttLog);
                 this.pushClient.registerCallback(this.pushCallback);
                 String diu = ChannelIdProvider.getDiu();
 
@@ -630,10 +630,10 @@ public class PushService extends Service {
                 if (netChangeReceiver == null) {
                     netChangeReceiver = new AutoNetworkUtil.NetChangeReceiver(netChangeListener);
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 Logger.logDebug(TAG,
                         "registerMqtt Exception message = {?}",
-                        localException.getMessage());
+                        e.getMessage());
             }
         } else if (this.pushClient != null) {
             String extraInfo = buildExtraInfo();

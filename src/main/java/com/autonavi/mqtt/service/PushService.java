@@ -365,16 +365,16 @@ public class PushService extends Service {
         return getTopActivityClassName(context);
     }
 
-    public static void dispatchRoute(PushService paramPushService, JSONObject paramJSONObject) {
-        paramPushService.handleRouteMsg(paramJSONObject);
+    public static void dispatchRoute(PushService service, JSONObject msgJson) {
+        service.handleRouteMsg(msgJson);
     }
 
-    public static void dispatchAutoPush(PushService paramPushService, JSONObject paramJSONObject) {
-        paramPushService.handleAutoPushMsg(paramJSONObject);
+    public static void dispatchAutoPush(PushService service, JSONObject msgJson) {
+        service.handleAutoPushMsg(msgJson);
     }
 
-    public static void dispatchTeam(PushService paramPushService, JSONObject paramJSONObject) {
-        paramPushService.handleTeamMsg(paramJSONObject);
+    public static void dispatchTeam(PushService service, JSONObject msgJson) {
+        service.handleTeamMsg(msgJson);
     }
 
     /**
@@ -553,8 +553,8 @@ public class PushService extends Service {
 
     }
 
-    public static String setActivityPath(String paramString) {
-        activityPath = paramString;
+    public static String setActivityPath(String path) {
+        activityPath = path;
 
         return activityPath;
     }
@@ -564,27 +564,27 @@ public class PushService extends Service {
     }
 
 
-    public static boolean setEnabled(boolean paramBoolean) {
-        enabled = paramBoolean;
+    public static boolean setEnabled(boolean value) {
+        enabled = value;
 
         return enabled;
     }
 
-    public static int setIcon(int paramInt) {
-        iconResId = paramInt;
+    public static int setIcon(int resId) {
+        iconResId = resId;
         return iconResId;
     }
 
-    public void handleDestinationMsg(JSONObject paramJSONObject) {
+    public void handleDestinationMsg(JSONObject msgJson) {
         UserContentProvider.UserInfo userInfo = queryUserInfo();
         String uid = null;
         uid = (userInfo != null) ? userInfo.getUid() : "";
-        String receiveId = paramJSONObject.optString("userId");
-        String deviceId = paramJSONObject.optString("deviceId");
+        String receiveId = msgJson.optString("userId");
+        String deviceId = msgJson.optString("deviceId");
         MqttJniLogger.debug(logTag, "DestinationMsg uid:{?},deviceId:{?},configUid:{?},pid={?}", receiveId, deviceId, uid, Process.myPid());
 
         Send2CarPushMessage msgContent = new Send2CarPushMessage();
-        String destinationMsg = paramJSONObject.optString("content");
+        String destinationMsg = msgJson.optString("content");
         JSONObject destinationMsgObj = null;
         try {
             destinationMsgObj = new JSONObject(destinationMsg);
@@ -616,21 +616,21 @@ public class PushService extends Service {
         actionBuffer.append("&addr=").append(Uri.encode(poiObj.optString("address")));
         actionBuffer.append("&lat=").append(mLat);
         actionBuffer.append("&lon=").append(mLon);
-        String messageId = Long.toString(paramJSONObject.optLong("messageId"));
+        String messageId = Long.toString(msgJson.optLong("messageId"));
         actionBuffer.append("&messageId=").append(messageId);
-        actionBuffer.append("&createTime=").append(paramJSONObject.optString("createTime"));
+        actionBuffer.append("&createTime=").append(msgJson.optString("createTime"));
         msgContent.setAddress(poiObj.optString("address"));
         msgContent.setPoiName(poiObj.optString("name"));
         msgContent.setLongitude(mLon);
         msgContent.setLatitude(mLat);
-        String createTime = paramJSONObject.optString("createTime");
-        msgContent.setMsgId(paramJSONObject.optLong("messageId"));
+        String createTime = msgJson.optString("createTime");
+        msgContent.setMsgId(msgJson.optLong("messageId"));
         msgContent.setCreateTime(createTime);
         msgContent.setHadRead(0);
         msgContent.setUid(uid);
-        if (paramJSONObject.has("sourceid")) {
-            msgContent.setSourceId(paramJSONObject.optString("sourceid"));
-            actionBuffer.append("&sourceid=").append(paramJSONObject.optString("sourceid"));
+        if (msgJson.has("sourceid")) {
+            msgContent.setSourceId(msgJson.optString("sourceid"));
+            actionBuffer.append("&sourceid=").append(msgJson.optString("sourceid"));
         }
         if (poiObj.has("poiID")) {
             msgContent.setPoiId(poiObj.optString("poiID"));
@@ -654,11 +654,11 @@ public class PushService extends Service {
         MqttJniLogger.debug(logTag, "DestinationMsg onUserMessage receive msg:{?}", msgContent.getPoiName());
 
         if (isRunningBackground(PushService.this)) {
-            String text = paramJSONObject.optString("text");
+            String text = msgJson.optString("text");
             if (name != null && name.length() > 0) {
                 text = String.format("收到位置：%s", name);
             }
-            String title = paramJSONObject.optString("title");
+            String title = msgJson.optString("title");
             MqttJniLogger.debug(logTag, "DestinationMsg title:" + title);
             sendNotification(PushService.this, title, text, messageId, null, actionBuffer.toString());
         }
@@ -666,12 +666,12 @@ public class PushService extends Service {
 
     }
 
-    public void handleTeamMsg(JSONObject paramJSONObject) {
-        if (paramJSONObject == null) {
+    public void handleTeamMsg(JSONObject msgJson) {
+        if (msgJson == null) {
             return;
         }
 
-        String content = paramJSONObject.optString("content");
+        String content = msgJson.optString("content");
         GroupEntry groupEntry = new GroupEntry();
 
         JSONObject contentObj = null;
@@ -689,25 +689,25 @@ public class PushService extends Service {
         } catch (JSONException e) {
             MqttJniLogger.debug(logTag, "autoPushMsg JSONException message = {?}", e.getMessage());
         }
-        String msgText = paramJSONObject.optString("text");
+        String msgText = msgJson.optString("text");
 
-        String msgTitle = paramJSONObject.optString("title");
+        String msgTitle = msgJson.optString("title");
         MqttJniLogger.debug("dfsdafdsfdsf", "message ====*****=== msgText " + msgText + "   msgTitle " + msgTitle + " content obj = " + contentObj);
         groupEntry.setTitle(msgText);
         groupEntry.setSummary(msgTitle);
         groupEntry.setSortOrder(0);
 
-        sendPushMessage(paramJSONObject, groupEntry);
+        sendPushMessage(msgJson, groupEntry);
     }
 
-    public void handleRouteMsg(JSONObject paramJSONObject) {
+    public void handleRouteMsg(JSONObject msgJson) {
         String destiName = new String();
-        String autopushMsg = paramJSONObject.optString("content");
+        String autopushMsg = msgJson.optString("content");
         JSONObject autopushObject = null;
         try {
             autopushObject = new JSONObject(autopushMsg);
-        } catch (JSONException localJSONException1) {
-            MqttJniLogger.debug(logTag, "autoPushMsg JSONException message = {?}", localJSONException1.getMessage());
+        } catch (JSONException e) {
+            MqttJniLogger.debug(logTag, "autoPushMsg JSONException message = {?}", e.getMessage());
         }
         if (autopushObject == null) {
             return;
@@ -749,16 +749,16 @@ public class PushService extends Service {
         }
 
 
-        String text = paramJSONObject.optString("text");
+        String text = msgJson.optString("text");
 
-        String title = paramJSONObject.optString("title");
+        String title = msgJson.optString("title");
         if (destiName != null && destiName.length() > 0) {
             text = String.format("收到路线：前往 %s", destiName);
         }
         StringBuffer mStringBuffer = new StringBuffer();
-        String messageId = Long.toString(paramJSONObject.optLong("messageId"));
+        String messageId = Long.toString(msgJson.optLong("messageId"));
         mStringBuffer.append("androidauto://openFeature?featureName=auto&sourceApplication=AutoPush&bizType=route").append("&messageId=").append(messageId).
-                append("&createTime=").append(paramJSONObject.optString("createTime"));
+                append("&createTime=").append(msgJson.optString("createTime"));
         if (isRunningBackground(PushService.this)) {
             sendNotification(PushService.this, title, text, messageId, null, mStringBuffer.toString());
         }
@@ -766,13 +766,13 @@ public class PushService extends Service {
 
     }
 
-    public void handleAutoPushMsg(JSONObject paramJSONObject) {
-        String autopushMsg = paramJSONObject.optString("content");
+    public void handleAutoPushMsg(JSONObject msgJson) {
+        String autopushMsg = msgJson.optString("content");
         JSONObject autopushObject = null;
         try {
             autopushObject = new JSONObject(autopushMsg);
-        } catch (JSONException localJSONException1) {
-            MqttJniLogger.debug(logTag, "autoPushMsg JSONException message = {?}", localJSONException1.getMessage());
+        } catch (JSONException e) {
+            MqttJniLogger.debug(logTag, "autoPushMsg JSONException message = {?}", e.getMessage());
         }
         String url = null;
         String text = null;
@@ -788,7 +788,7 @@ public class PushService extends Service {
         groupEntry.setUrl(url);
         groupEntry.setSortOrder(0);
 
-        sendPushMessage(paramJSONObject, groupEntry);
+        sendPushMessage(msgJson, groupEntry);
 
     }
 
@@ -929,21 +929,21 @@ public class PushService extends Service {
         return isRunningBackground;
     }
 
-    public void showNotification(Notification paramNotification) {
+    public void showNotification(Notification notification) {
         NotificationManager mNotificationManager = (NotificationManager) getApplication().getSystemService(NOTIFICATION_SERVICE);
 
         int notifyId = (int) System.currentTimeMillis();
         try {
-            mNotificationManager.notify(notifyId, paramNotification);
+            mNotificationManager.notify(notifyId, notification);
         } catch (SecurityException securityException) {
 
         }
     }
 
-    public void sendPushMessage(JSONObject paramJSONObject, GroupEntry paramGroupEntry) {
-        String time = paramJSONObject.optString("createTime");
-        String sourceId = paramJSONObject.optString("sourceid");
-        long msgId = paramJSONObject.optLong("messageId");
+    public void sendPushMessage(JSONObject msgJson, GroupEntry groupEntry) {
+        String time = msgJson.optString("createTime");
+        String sourceId = msgJson.optString("sourceid");
+        long msgId = msgJson.optLong("messageId");
         SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date date = null;
@@ -955,25 +955,25 @@ public class PushService extends Service {
         if (date == null) {
             date = new Date();
         }
-        paramGroupEntry.setId(msgId);
-        paramGroupEntry.setCreateTime(date);
-        paramGroupEntry.setTag(sourceId);
+        groupEntry.setId(msgId);
+        groupEntry.setCreateTime(date);
+        groupEntry.setTag(sourceId);
 
         if (isRunningBackground(PushService.this)) {
-            sendNotification(PushService.this, paramGroupEntry.getSummary(), paramGroupEntry.getTitle(), null, null, paramGroupEntry.getUrl());
+            sendNotification(PushService.this, groupEntry.getSummary(), groupEntry.getTitle(), null, null, groupEntry.getUrl());
         }
     }
 
-    public void handleSend2car(JSONObject paramJSONObject) {
+    public void handleSend2car(JSONObject msgJson) {
         UserContentProvider.UserInfo userInfo = queryUserInfo();
         String uid = null;
         uid = (userInfo != null) ? userInfo.getUid() : "";
 
-        String receiveId = paramJSONObject.optString("userId");
-        String deviceId = paramJSONObject.optString("deviceId");
+        String receiveId = msgJson.optString("userId");
+        String deviceId = msgJson.optString("deviceId");
         MqttJniLogger.debug(logTag, "send2carMsg uid:{?},deviceId:{?},configUid:{?},pid={?}", receiveId, deviceId, uid, Process.myPid());
         Send2CarPushMessage msgContent = new Send2CarPushMessage();
-        String sendMsg = paramJSONObject.optString("content");
+        String sendMsg = msgJson.optString("content");
         JSONObject sendMsgObj = null;
         try {
             sendMsgObj = new JSONObject(sendMsg);
@@ -993,9 +993,9 @@ public class PushService extends Service {
         actionBuffer.append("&addr=").append(Uri.encode(sendMsgObj.optString("address")));
         actionBuffer.append("&lat=").append(mLat);
         actionBuffer.append("&lon=").append(mLon);
-        String messageId = Long.toString(paramJSONObject.optLong("messageId"));
+        String messageId = Long.toString(msgJson.optLong("messageId"));
         actionBuffer.append("&messageId=").append(messageId);
-        actionBuffer.append("&createTime=").append(paramJSONObject.optString("createTime"));
+        actionBuffer.append("&createTime=").append(msgJson.optString("createTime"));
 
 
         msgContent.setAddress(sendMsgObj.optString("address"));
@@ -1003,15 +1003,15 @@ public class PushService extends Service {
         msgContent.setLongitude(mLon);
         msgContent.setLatitude(mLat);
 
-        String createTime = paramJSONObject.optString("createTime");
-        msgContent.setMsgId(paramJSONObject.optLong("messageId"));
+        String createTime = msgJson.optString("createTime");
+        msgContent.setMsgId(msgJson.optLong("messageId"));
         msgContent.setCreateTime(createTime);
         msgContent.setHadRead(0);
         msgContent.setUid(uid);
 
-        if (paramJSONObject.has("sourceid")) {
-            msgContent.setSourceId(paramJSONObject.optString("sourceid"));
-            actionBuffer.append("&sourceid=").append(paramJSONObject.optString("sourceid"));
+        if (msgJson.has("sourceid")) {
+            msgContent.setSourceId(msgJson.optString("sourceid"));
+            actionBuffer.append("&sourceid=").append(msgJson.optString("sourceid"));
         }
         if (sendMsgObj.has("poiID")) {
             msgContent.setPoiId(sendMsgObj.optString("poiID"));
@@ -1035,11 +1035,11 @@ public class PushService extends Service {
 
         MqttJniLogger.debug(logTag, "send2car onUserMessage receive msg:{?}", msgContent.getPoiName());
         if (isRunningBackground(PushService.this)) {
-            String text = paramJSONObject.optString("text");
+            String text = msgJson.optString("text");
             if (name != null && name.length() > 0) {
                 text = String.format("收到位置：%s", name);
             }
-            String title = paramJSONObject.optString("title");
+            String title = msgJson.optString("title");
             sendNotification(PushService.this, title, text, messageId, null, actionBuffer.toString());
             logSendBroadcastTime();
         } else {
