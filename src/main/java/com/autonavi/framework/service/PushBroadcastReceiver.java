@@ -17,9 +17,9 @@ public abstract class PushBroadcastReceiver extends BroadcastReceiver {
      * when both are present.
      */
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        String message = paramIntent.getStringExtra("push_rec_message");
-        String topic = paramIntent.getStringExtra("push_rec_topic");
+    public void onReceive(Context context, Intent intent) {
+        String message = intent.getStringExtra("push_rec_message");
+        String topic = intent.getStringExtra("push_rec_topic");
 
         if (!TextUtils.isEmpty(topic) && !TextUtils.isEmpty(message)) {
             // Both extras must be non-empty; a broadcast missing either the topic or the message

@@ -113,18 +113,18 @@ public class AmapTextView extends SkinTextView implements SkinAdaptable, SkinAda
     }
 
     @Override
-    public void setTextSize(int paramInt, float size) {
-        super.setTextSize(paramInt, size);
+    public void setTextSize(int unit, float size) {
+        super.setTextSize(unit, size);
     }
 
     @Override
-    public void setLines(int paramInt) {
-        super.setLines(paramInt);
+    public void setLines(int lines) {
+        super.setLines(lines);
     }
 
     @Override
-    public void setMaxLines(int paramInt) {
-        super.setMaxLines(paramInt);
+    public void setMaxLines(int lines) {
+        super.setMaxLines(lines);
     }
 
     /**

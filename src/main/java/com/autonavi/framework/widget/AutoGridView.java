@@ -19,13 +19,13 @@ public class AutoGridView extends GridView {
         super(context, attrs, defStyleAttr);
     }
     @Override
-    public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         // Move events are consumed here and never reach super, so neither the grid nor its
         // children see drags; down and up events still pass, so taps keep working.
-        if(MotionEvent.ACTION_MOVE==paramMotionEvent.getAction()){
+        if(MotionEvent.ACTION_MOVE==event.getAction()){
             return true;
         }
-        return super.dispatchTouchEvent(paramMotionEvent);
+        return super.dispatchTouchEvent(event);
     }
 
 }

@@ -208,32 +208,32 @@ public class BaseAfterAssembleDelegateImpl extends DefaultInteractionImpl implem
      * Lifecycle callbacks are empty hooks for subclasses.
      */
     @Override
-    public void onActivityCreate(Activity paramActivity) {
+    public void onActivityCreate(Activity activity) {
 
     }
 
     @Override
-    public void onActivityStart(Activity paramActivity) {
+    public void onActivityStart(Activity activity) {
 
     }
 
     @Override
-    public void onActivityResume(Activity paramActivity) {
+    public void onActivityResume(Activity activity) {
 
     }
 
     @Override
-    public void onActivityPause(Activity paramActivity) {
+    public void onActivityPause(Activity activity) {
 
     }
 
     @Override
-    public void onActivityStop(Activity paramActivity) {
+    public void onActivityStop(Activity activity) {
 
     }
 
     @Override
-    public void onActivityDestroy(Activity paramActivity) {
+    public void onActivityDestroy(Activity activity) {
 
     }
 
