@@ -80,7 +80,7 @@ public class TileMath {
         if (Math.abs(lon - 180.0) <= 1e-6) {
             // 180 degrees would scale to 2^31, one past the int range, so it is pinned to
             // Integer.MAX_VALUE.
-            return 2147483647;
+            return Integer.MAX_VALUE;
         }
         // Scales degrees to signed 32-bit units. For example, 90 gives 1073741824, which is 2^30.
         return (int) ((lon * 2147483648.0) / 180.0 + .5);
