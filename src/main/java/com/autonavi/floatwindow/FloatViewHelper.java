@@ -3,6 +3,7 @@ package com.autonavi.floatwindow;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -173,7 +174,7 @@ public class FloatViewHelper extends FloatViewUtils {
                                 // The pixel dimension is divided by 3 and set in sp (unit 2), so
                                 // 63 px gives 21 sp. Portrait uses the 21 dimen and landscape the
                                 // 27 one.
-                                tv.setTextSize(2, (float) (isPortraitMode ? context.getResources().getDimensionPixelSize(R.dimen.auto_dimen2_21) : context.getResources().getDimensionPixelSize(R.dimen.auto_dimen2_27)) / 3.0F);
+                                tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (isPortraitMode ? context.getResources().getDimensionPixelSize(R.dimen.auto_dimen2_21) : context.getResources().getDimensionPixelSize(R.dimen.auto_dimen2_27)) / 3.0F);
                                 flexboxLayout.addView(tv, params);
                             }
                         }

@@ -3,6 +3,7 @@ package com.autonavi.floatwindow;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -167,7 +168,7 @@ public class FloatViewUtils {
                             tv.setText(cameraInfo.desc);
                             tv.setTextColor(FloatViewUtils.TEXT_TYPE_COLORS[cameraInfo.type]);
                             // The pixel size divided by 3 is set as sp, so 81 px gives 27 sp.
-                            tv.setTextSize(2, (float) (isPortraitMode ? context.getResources().getDimensionPixelSize(R.dimen.auto_dimen2_21) : context.getResources().getDimensionPixelSize(R.dimen.auto_dimen2_27)) / 3.0F);
+                            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (isPortraitMode ? context.getResources().getDimensionPixelSize(R.dimen.auto_dimen2_21) : context.getResources().getDimensionPixelSize(R.dimen.auto_dimen2_27)) / 3.0F);
                             flexboxLayout.addView(tv, params);
                         }
                     }
