@@ -168,20 +168,20 @@ public final class AutoVolumeManager {
      * 0. Pass true only when the system stream should be pulled into this volume.
      */
     public final void initAutoVolume(boolean pullSystemVolume) {
-        IModuleUserService iModuleUserService = (IModuleUserService)
+        IModuleUserService userService = (IModuleUserService)
                 ((ServiceRegistry) AppContextHolder2.application).getService("module_service_user");
-        this.ttsRealVolume = iModuleUserService.getTtsVolume();
+        this.ttsRealVolume = userService.getTtsVolume();
         if (this.ttsRealVolume == -1) {
             this.curVolume = this.maxVolume;
-            iModuleUserService.setTtsVolume(32765);
-            iModuleUserService.setVolumeMuted(false);
+            userService.setTtsVolume(32765);
+            userService.setVolumeMuted(false);
             applyVolumeLevel(this.curVolume);
         } else {
             this.curVolume = valueToLevel(this.ttsRealVolume);
         }
         Logger.logDebug("avm",
                 "====avm initAutoVolume mCurVolume = " + curVolume + " mTtsRealVolume = " + ttsRealVolume);
-        this.muted = iModuleUserService.isVolumeMuted();
+        this.muted = userService.isVolumeMuted();
         applyMuteState();
         this.initSuccess = true;
         registerSyncListener();
@@ -397,13 +397,13 @@ public final class AutoVolumeManager {
         if (this.curVolume != 0) {
             DriveService driveService = (DriveService) ((ServiceRegistry) AppContextHolder2.application)
                     .getService("module_service_drive");
-            ModuleServiceAdapter iModuleServiceAdapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2
+            ModuleServiceAdapter adapterService = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2
                     .application).getService("module_service_adapter");
-            if (iModuleServiceAdapter.getBooleanValue(18003)) {
+            if (adapterService.getBooleanValue(18003)) {
                 if (driveService.isVoiceEnabled()) {
                     driveService.playText(AppContextHolder2.application.getString(R.string.set_volume));
                 }
-            } else if (iModuleServiceAdapter.getBooleanValue(18065)) {
+            } else if (adapterService.getBooleanValue(18065)) {
                 driveService.playSound(R.raw.volume_regulate);
             }
         }
@@ -423,12 +423,12 @@ public final class AutoVolumeManager {
      * False when the adapter service is missing.
      */
     public static boolean isVolumeSupported() {
-        ModuleServiceAdapter iModuleServiceAdapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2
+        ModuleServiceAdapter adapterService = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2
                 .application).getService("module_service_adapter");
-        if (iModuleServiceAdapter == null) {
+        if (adapterService == null) {
             return false;
         }
-        return iModuleServiceAdapter.getBooleanValue(18017);
+        return adapterService.getBooleanValue(18017);
     }
 
     /**
@@ -436,10 +436,10 @@ public final class AutoVolumeManager {
      * when the adapter is missing.
      */
     public static int getVolumeConfig() {
-        ModuleServiceAdapter iModuleServiceAdapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2
+        ModuleServiceAdapter adapterService = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2
                 .application).getService("module_service_adapter");
-        if (iModuleServiceAdapter != null) {
-            return iModuleServiceAdapter.getIntValue(18016);
+        if (adapterService != null) {
+            return adapterService.getIntValue(18016);
         }
         return 3;
     }

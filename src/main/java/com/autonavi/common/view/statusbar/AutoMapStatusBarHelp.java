@@ -87,8 +87,8 @@ public class AutoMapStatusBarHelp implements CruiseReportListener, AutoVolumeMan
         this.context = AppContextHolder2.appContext.getApplicationContext();
         this.locator = (Locator) ((ServiceRegistry) this.context).getService("locator_service");
         this.mapService = (IModuleMapService) ((ServiceRegistry) this.context).getService("module_service_basemap");
-        IModuleUserService iModuleUserService = (IModuleUserService) ((ServiceRegistry) this.context).getService("module_service_user");
-        iModuleUserService.init();
+        IModuleUserService userService = (IModuleUserService) ((ServiceRegistry) this.context).getService("module_service_user");
+        userService.init();
         this.startTimer();
         if (networkMonitor == null) {
             networkMonitor = new AutoNetworkUtil.NetWorkListener(new AutoNetworkUtil.NetworkInfoListener() {

@@ -689,8 +689,8 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
             public final void run() {
                 // serviceLock serializes the angle and click dispatches with each other.
                 synchronized (AutoMapCarPosition.this.serviceLock) {
-                    IModuleMapService iModuleMapService = (IModuleMapService) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_basemap");
-                    iModuleMapService.getEventListener(IAutoMapEvent.IntListener.class).onCarAngleChanged(angle);
+                    IModuleMapService mapService = (IModuleMapService) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_basemap");
+                    mapService.getEventListener(IAutoMapEvent.IntListener.class).onCarAngleChanged(angle);
                 }
             }
         });
@@ -702,8 +702,8 @@ public class AutoMapCarPosition implements Callback<Locator.Status>, IOverlayObs
             @Override // java.lang.Runnable
             public final void run() {
                 synchronized (AutoMapCarPosition.this.serviceLock) {
-                    IModuleMapService iModuleMapService = (IModuleMapService) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_basemap");
-                    iModuleMapService.getEventListener(IAutoMapEvent.VoidListenerR.class).onMapCarClicked();
+                    IModuleMapService mapService = (IModuleMapService) ((ServiceRegistry) AppContextHolder2.appContext).getService("module_service_basemap");
+                    mapService.getEventListener(IAutoMapEvent.VoidListenerR.class).onMapCarClicked();
                     Logger.logDebug("[mainmap].AutoMapCarPosition", "dispatchMapCarClick onMapCarClicked");
                 }
             }

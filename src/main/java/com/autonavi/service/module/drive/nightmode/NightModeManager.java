@@ -130,12 +130,12 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
     }
 
     public final NightModePolicy getPolicy() {
-        IModuleUserService iModuleUserService = (IModuleUserService) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_user");
+        IModuleUserService userService = (IModuleUserService) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_user");
         // The policy is resolved once and cached, and only setPolicy changes it afterwards. A
         // stored value of 0 or less means none was saved and falls back to AUTO_MODE, so UNDEFINED
         // is never returned.
         if (this.policy == NightModePolicy.UNDEFINED) {
-            int storedPolicy = iModuleUserService.getNightModePolicy();
+            int storedPolicy = userService.getNightModePolicy();
             if (storedPolicy > 0) {
                 this.policy = NightModePolicy.forValue(storedPolicy);
             } else {
@@ -147,15 +147,15 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
 
     public final void setPolicy(NightModePolicy nightModePolicy, boolean force) {
         if (this.prefs != null) {
-            IModuleUserService iModuleUserService = (IModuleUserService) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_user");
-            NightModePolicy storedPolicy = NightModePolicy.forValue(iModuleUserService.getNightModePolicy());
+            IModuleUserService userService = (IModuleUserService) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_user");
+            NightModePolicy storedPolicy = NightModePolicy.forValue(userService.getNightModePolicy());
             // The comparison is against the stored value, not the cached field. Pass force as true to
             // reapply and renotify an unchanged policy.
             if (!force && storedPolicy == nightModePolicy) {
                 return;
             }
             this.policy = nightModePolicy;
-            iModuleUserService.setNightModePolicy(nightModePolicy.value());
+            userService.setNightModePolicy(nightModePolicy.value());
         }
         switch (nightModePolicy) {
             case NIGHT_MODE:
@@ -462,8 +462,8 @@ public class NightModeManager implements SkinManager.NightModeProvider, IDayStat
             // while 66561 goes to the map.
             this.prefs.putIntValue(MapSharePreference.SharePreferenceKeyEnum.skyboxMode, status);
         }
-        IModuleMapService iModuleMapService = (IModuleMapService) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_basemap");
-        MapView mapView = iModuleMapService != null ? iModuleMapService.getMapView() : null;
+        IModuleMapService mapService = (IModuleMapService) ((ServiceRegistry) AppContextHolder2.instance).getService("module_service_basemap");
+        MapView mapView = mapService != null ? mapService.getMapView() : null;
         // The status is already stored when there is no map view. The method returns false on
         // every path.
         if (mapView == null) {
