@@ -264,8 +264,8 @@ public final class Logger {
         if (args != null && args.length > 0) {
             array = new String[args.length];
             int index = 0;
-            for (Object obj : args) {
-                String strValue = String.valueOf(obj);
+            for (Object arg : args) {
+                String strValue = String.valueOf(arg);
                 array[index++] = strValue;
             }
 

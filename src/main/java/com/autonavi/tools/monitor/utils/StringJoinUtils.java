@@ -14,8 +14,8 @@ public class StringJoinUtils {
         StringBuilder sb = new StringBuilder();
         if (kvs != null) {
             int index = 0;
-            for (Object obj : kvs) {
-                sb.append(obj);
+            for (Object item : kvs) {
+                sb.append(item);
                 if (index < kvs.length - 1) {
                     if (index % 2 == 0) {
                         sb.append("=");
@@ -32,8 +32,8 @@ public class StringJoinUtils {
     public static String join(Object... objs) {
         StringBuilder sb = new StringBuilder();
         if (objs != null) {
-            for (Object obj : objs) {
-                sb.append(obj);
+            for (Object item : objs) {
+                sb.append(item);
             }
         }
         return sb.toString();
