@@ -199,11 +199,11 @@ public class TraceMenuTitleBarView extends SkinLinearLayout implements View.OnCl
     // Height is always fixed to the title bar dimension
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Computed once from the first instance's context and reused by all. 1073741824 is
-        // MeasureSpec.EXACTLY, so an 80px height gives a spec of 1073741824 + 80.
+        // Computed once from the first instance's context and reused by all. MeasureSpec.EXACTLY
+        // is 1073741824, so an 80px height gives a spec of 1073741824 + 80.
         if(TraceMenuTitleBarView.titleBarHeightSpec == 0) {
             int titleBarHeightRes = R.dimen.custom_title_bar_height;
-            TraceMenuTitleBarView.titleBarHeightSpec = View.MeasureSpec.makeMeasureSpec(DimenUtils.getDimenPixels(this.getContext(), titleBarHeightRes), 1073741824);
+            TraceMenuTitleBarView.titleBarHeightSpec = View.MeasureSpec.makeMeasureSpec(DimenUtils.getDimenPixels(this.getContext(), titleBarHeightRes), View.MeasureSpec.EXACTLY);
         }
 
         super.onMeasure(widthMeasureSpec, TraceMenuTitleBarView.titleBarHeightSpec);
