@@ -115,7 +115,7 @@ public class FloatViewHelper extends FloatViewUtils {
                         // The wide size and larger end margin apply only with at least three
                         // entries whose third entry has text. Three entries with a negative third
                         // countdown keep the narrow size.
-                        boolean maxCameras = electicCameraInfoList.size() > 2 && !TextUtils.isEmpty(((FloatViewUtils.ElecticCameraInfo) electicCameraInfoList.get(2)).desc);
+                        boolean maxCameras = electicCameraInfoList.size() > 2 && !TextUtils.isEmpty(electicCameraInfoList.get(2).desc);
                         int widgetId = R.id.cl_electronic_eye;
                         set.constrainWidth(widgetId, context.getResources().getDimensionPixelSize(maxCameras ? R.dimen.auto_dimen2_150 : R.dimen.auto_dimen2_120));
                         set.setMargin(widgetId, 7, context.getResources().getDimensionPixelSize(maxCameras ? R.dimen.auto_dimen2_60 : R.dimen.auto_dimen2_30));

@@ -261,7 +261,7 @@ public class AutoNaviHttpController {
 		this.removeHttpConnect(moduleID, connectID);
 		if(sResultBuf != null && sResultBuf.length > 0) {
 			requestCallBack(moduleID,connectID, sResultBuf,
-					(int) sResultBuf.length);				
+					sResultBuf.length);				
 		}
 		receiveNetState(moduleID, connectID, 1);
 	}	
@@ -351,7 +351,7 @@ public class AutoNaviHttpController {
 			// after the scan.
 			ArrayList<TBTHttpKey> list = new ArrayList<TBTHttpKey>();
 			for (Map.Entry<TBTHttpKey, Callback.Cancelable> entry : httpMap.entrySet()) {
-				TBTHttpKey key = (TBTHttpKey) entry.getKey();														
+				TBTHttpKey key = entry.getKey();														
 				if (key != null && (key.moduleID == 1 || key.moduleID == 3)) {
 					if (httpMap.get(key) != null) {
 						httpMap.get(key).cancel();

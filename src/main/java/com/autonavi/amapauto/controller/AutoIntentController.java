@@ -1283,9 +1283,9 @@ public final class AutoIntentController implements IntentHandler {
                                 if(controller.getCurrentFragment() instanceof DriveNavigationFragment)
                                     naviInfo = ((DriveNavigationPresenter)((DriveNavigationFragment)controller.getCurrentFragment()).getPresenter()).getNaviInfo();
                                 if(naviInfo != null) {
-                                    String remainTime = DistanceCalculator.formatTime((int)naviInfo.routeRemainTime);
-                                    String remainDistance = DistanceCalculator.formatDistance((int)naviInfo.routeRemainDist);
-                                    if((int)naviInfo.routeRemainTime >= 60) {
+                                    String remainTime = DistanceCalculator.formatTime(naviInfo.routeRemainTime);
+                                    String remainDistance = DistanceCalculator.formatDistance(naviInfo.routeRemainDist);
+                                    if(naviInfo.routeRemainTime >= 60) {
                                         controller.adapterService.notifyMessageResult(String.format(AppContextHolder2.context.getResources().getString(R.string.auto_remaining_route_distance_time), remainDistance, remainTime));
                                     } else {
                                         controller.adapterService.notifyMessageResult(String.format(AppContextHolder2.context.getResources().getString(R.string.auto_remaining_route_info), remainDistance));

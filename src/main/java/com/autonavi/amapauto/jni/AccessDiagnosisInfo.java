@@ -18,7 +18,7 @@ public class AccessDiagnosisInfo implements Parcelable {
     public byte[] dataArr;
 
     public AccessDiagnosisInfo(Parcel parcel) {
-        if (ThreadLocalHolder.threadLocal.get() != null && (Boolean) ThreadLocalHolder.threadLocal.get()) {
+        if (ThreadLocalHolder.threadLocal.get() != null && ThreadLocalHolder.threadLocal.get()) {
             // Size-prefixed form: always continue after the declared block
             int startPosition = parcel.dataPosition();
             // The size counts from startPosition, so it includes this int. A negative value leaves
@@ -78,7 +78,7 @@ public class AccessDiagnosisInfo implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        boolean sized = ThreadLocalHolder.threadLocal.get() != null && (Boolean)ThreadLocalHolder.threadLocal.get();
+        boolean sized = ThreadLocalHolder.threadLocal.get() != null && ThreadLocalHolder.threadLocal.get();
         int startPosition = 0;
         if (sized) {
             // Placeholder for the block size, filled in below

@@ -169,8 +169,8 @@ public class HorizionalLaneBarViewAfv extends SkinImageView {
                     // role offset plays in HorizionalLaneBarView.
                     right = boardWidth - left;
                     //extra fixedwidth for even,正常情况下一半给left，另一半给right
-                    tmpRight = right - (int) ((float) fixedWidth / 2f);
-                    tmpLeft = (int) (right - laneWidth - (float) fixedWidth / 2f);
+                    tmpRight = right - (int) (fixedWidth / 2f);
+                    tmpLeft = (int) (right - laneWidth - fixedWidth / 2f);
                     // With a reserved width, the first node stretches to x = 0 and the last node
                     // keeps the true right edge, so the end segments absorb both margins.
                     if (shouldFixedWidth && i == 0) {
@@ -221,8 +221,8 @@ public class HorizionalLaneBarViewAfv extends SkinImageView {
                     int tmpRight;
                     right = boardWidth - left;
                     //extra fixedwidth for even,正常情况下一半给left，另一半给right
-                    tmpRight = right - (int) ((float) fixedWidth / 2f);
-                    tmpLeft = (int) (right - laneWidth) - (int) ((float) fixedWidth / 2f);
+                    tmpRight = right - (int) (fixedWidth / 2f);
+                    tmpLeft = (int) (right - laneWidth) - (int) (fixedWidth / 2f);
                     if (AutoVersion.isTrafficPatchEnabled() && node.hasTrafficStatus) {
                         // Unlike the branch above 6 units, this branch does not check
                         // trafficStatusVisible.

@@ -345,11 +345,11 @@ public class FavoriteOverlayBLManager {
         synchronized (this.overlayLock) {
             if (!interrupted) {
                 if (home != null) {
-                    FavoritePOI favoritePOI = (FavoritePOI) home.as(FavoritePOI.class);
+                    FavoritePOI favoritePOI = home.as(FavoritePOI.class);
                     addOverlayItem(mapView, EFavoriteIconType.FavoriteIconType_Home.ordinal(), favoritePOI, EMapViewType.EMapViewType_Main);
                 }
                 if (company != null) {
-                    FavoritePOI favoritePOI2 = (FavoritePOI) company.as(FavoritePOI.class);
+                    FavoritePOI favoritePOI2 = company.as(FavoritePOI.class);
                     addOverlayItem(mapView, EFavoriteIconType.FavoriteIconType_Company.ordinal(), favoritePOI2, EMapViewType.EMapViewType_Main);
                 }
             }
@@ -426,7 +426,7 @@ public class FavoriteOverlayBLManager {
         if (poi == null) {
             return -1;
         }
-        FavoritePOI favoritePOI = (FavoritePOI) poi.as(FavoritePOI.class);
+        FavoritePOI favoritePOI = poi.as(FavoritePOI.class);
         int saveResult = MapSelectionManager.getInstance().saveFavorite(favoritePOI);
         addOverlayItem(mapView, iconType, favoritePOI, EMapViewType.EMapViewType_Main);
         addOverlayItem(mapView, iconType, favoritePOI, EMapViewType.EMapViewType_Poi);
@@ -442,7 +442,7 @@ public class FavoriteOverlayBLManager {
         if (poi == null) {
             return -1;
         }
-        FavoritePOI favoritePoi = (FavoritePOI) poi.as(FavoritePOI.class);
+        FavoritePOI favoritePoi = poi.as(FavoritePOI.class);
         String name = favoritePoi.getName();
         if (name != null && TextUtils.equals(name, AppContextHolder.getContext().getString(R.string.my_location))) {
             favoritePoi.setName(AppContextHolder.getContext().getString(R.string.unknown_road));
@@ -487,7 +487,7 @@ public class FavoriteOverlayBLManager {
             Logger.logError(TAG, "[removeFavoriteOverlay] poi is null.", new NullPointerException());
             return null;
         }
-        FavoritePOI fPoi = ((FavoritePOI) poi.as(FavoritePOI.class));
+        FavoritePOI fPoi = poi.as(FavoritePOI.class);
         if (fPoi == null) {
             Logger.logDebug(TAG, "[removeFavoriteOverlay] converted fpoi is null.");
             return null;
@@ -513,7 +513,7 @@ public class FavoriteOverlayBLManager {
         }
         removeOverlayItemInternal(mapView, poi, "removeOverlayItemInternal, fPoi name={?}, poiid={?}, "
                 + "baseData id={?}, prior={?}, lat={?}, lon={?}， z={?}");
-        FavoritePOI savedFavorite = MapSelectionManager.getInstance().findSavedFavorite((FavoritePOI) poi.as(FavoritePOI.class));
+        FavoritePOI savedFavorite = MapSelectionManager.getInstance().findSavedFavorite(poi.as(FavoritePOI.class));
         if (savedFavorite != null) {
             removeOverlayItemInternal(mapView, savedFavorite, "removeOverlayItemInternal, fPoi name={?}, poiid={?}, "
                     + "baseData1 id={?}, prior={?}, lat={?}, lon={?}， z={?}");

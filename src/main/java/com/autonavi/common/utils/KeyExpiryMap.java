@@ -16,7 +16,7 @@ public class KeyExpiryMap<K, V> extends ConcurrentHashMap<K, Long> {
 
     public synchronized Long get(Object key) {
         if (containsKey(key))
-            return (Long) super.get(key);
+            return super.get(key);
         return null;
     }
 
@@ -28,12 +28,12 @@ public class KeyExpiryMap<K, V> extends ConcurrentHashMap<K, Long> {
         if (containsKey(key))
             remove(key);
 
-        return (Long) super.put(key, value);
+        return super.put(key, value);
     }
 
     // A key counts as present only until its stored expiry time; expired keys are removed.
     public synchronized boolean containsKey(Object key) {
-        Long l = (Long) super.get(key);
+        Long l = super.get(key);
         if (l != null) {
             if (System.currentTimeMillis() < l)
                 return true;
@@ -43,7 +43,7 @@ public class KeyExpiryMap<K, V> extends ConcurrentHashMap<K, Long> {
     }
 
     public synchronized Long remove(Object key) {
-        return (Long) super.remove(key);
+        return super.remove(key);
     }
 
     public synchronized void clear() {

@@ -68,7 +68,7 @@ public class ActivityStateManager implements ViewInflatedListener, Application.A
     }
 
     public Activity getActivity() {
-        return this.mActivity != null ? (Activity) this.mActivity.get() : null;
+        return this.mActivity != null ? this.mActivity.get() : null;
     }
 
     public PluginController getPluginManager() {
@@ -91,7 +91,7 @@ public class ActivityStateManager implements ViewInflatedListener, Application.A
     public boolean isInMultiWindowMode() {
         // isInMultiWindowMode exists only from API 24, so earlier versions report false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return this.mActivity != null && ((Activity) this.mActivity.get()).isInMultiWindowMode();
+            return this.mActivity != null && this.mActivity.get().isInMultiWindowMode();
         } else {
             return false;
         }
@@ -125,7 +125,7 @@ public class ActivityStateManager implements ViewInflatedListener, Application.A
         if (getActivity() == activity) {
             debugLog("onActivityDestroyed: ");
             if (this.mActivity != null) {
-                ((Activity) this.mActivity.get()).getWindow().getDecorView().getViewTreeObserver().removeOnWindowFocusChangeListener(this);
+                this.mActivity.get().getWindow().getDecorView().getViewTreeObserver().removeOnWindowFocusChangeListener(this);
                 this.mActivity = null;
             }
             getPluginManager().onActivityDestroyed();

@@ -124,7 +124,7 @@ public final class AutoTracePoiReverser {
                 callback.error(null, false);
                 return;
             }
-            POI p1 = (POI) result.getPoiList().get(0); // 返回周边的第1个POI
+            POI p1 = result.getPoiList().get(0); // 返回周边的第1个POI
             String format = AppContextHolder2.context.getString(R.string.something_nearby, p1.getName());
             Logger.logDebug("jdoe.AutoTracePoiReverser", "PoiXYReverseOnlineCallback  callback poiname={?}", result.getShortDesc());
             // Unlike the id/name callback, this overwrites name, address, id and point

@@ -227,7 +227,7 @@ public class AutoLoginView extends LinearLayout implements View.OnClickListener 
         leftBarItems.get(1).setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getResources().getDimension(R.dimen.auto_leftbar_item_textsize));
 
-        qrcodeGetView = (View) qrcodeLayout.findViewById(R.id.qrcode_get);
+        qrcodeGetView = qrcodeLayout.findViewById(R.id.qrcode_get);
         qrcodeGetView.setOnClickListener(this);
         qrcodeImage = (ImageView) qrcodeLayout.findViewById(R.id.qrcode_image);
         qrcodeProgress = qrcodeLayout.findViewById(R.id.qrcode_progressbar);
@@ -246,8 +246,8 @@ public class AutoLoginView extends LinearLayout implements View.OnClickListener 
         qrcodeFailTip = qrcodeLayout.findViewById(R.id.qrcode_right_tip_fail);
 
         titleView = (TextView) findViewById(R.id.auto_login_title);
-        mobileLayout = (View) findViewById(R.id.mobile_number_layout);
-        verifyCodeLayout = (View) findViewById(R.id.verify_code_layout);
+        mobileLayout = findViewById(R.id.mobile_number_layout);
+        verifyCodeLayout = findViewById(R.id.verify_code_layout);
 
         mobileEdit = (EditText) findViewById(R.id.mobile_number_edit);
         mobileEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -437,8 +437,8 @@ public class AutoLoginView extends LinearLayout implements View.OnClickListener 
      */
     private void setLeftBarVisible(int visibility) {
         if (leftBarItems != null){
-            ((View) leftBar.getItemViews().get(0)).setVisibility(visibility);
-            ((View) leftBar.getItemViews().get(1)).setVisibility(visibility);
+            leftBar.getItemViews().get(0).setVisibility(visibility);
+            leftBar.getItemViews().get(1).setVisibility(visibility);
         }
 
     }

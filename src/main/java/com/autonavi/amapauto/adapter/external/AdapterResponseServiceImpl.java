@@ -126,7 +126,7 @@ public class AdapterResponseServiceImpl extends BaseModule<IAutoMapEvent> implem
     @Override
     public Activity getCurrentActivity() {
         // Null when no activity was set, when it was removed, or when it was already collected.
-        return this.mCurrentActivityRef != null ? (Activity) this.mCurrentActivityRef.get() : null;
+        return this.mCurrentActivityRef != null ? this.mCurrentActivityRef.get() : null;
     }
 
     @Override

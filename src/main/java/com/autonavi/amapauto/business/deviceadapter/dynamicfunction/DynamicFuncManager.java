@@ -106,7 +106,7 @@ public class DynamicFuncManager {
             AdapterFuncTable funcTable = DeviceAdapterManager.getInstance().getFuncGroup(i);
             if (funcTable != null) {
                 for (int index = 0; index < funcTable.getFuncs().size(); index++) {
-                    ScreenEventCallbacks screenEventCallbacks = (ScreenEventCallbacks) funcTable.getFuncs().valueAt(index);
+                    ScreenEventCallbacks screenEventCallbacks = funcTable.getFuncs().valueAt(index);
                 }
             }
         }
@@ -160,7 +160,7 @@ public class DynamicFuncManager {
             AdapterFuncTable funcTable = DeviceAdapterManager.getInstance().getFuncGroup(i);
             if (funcTable != null) {
                 for (int index = 0; index < funcTable.getFuncs().size(); index++) {
-                    ScreenEventCallbacks screenEventCallbacks = (ScreenEventCallbacks) funcTable.getFuncs().valueAt(index);
+                    ScreenEventCallbacks screenEventCallbacks = funcTable.getFuncs().valueAt(index);
                 }
             }
         }

@@ -509,7 +509,7 @@ public class AutoTrafficDetail implements Serializable {
      */
     private static String getLastUpdateTimeStr(long lupdate) {
         // This divides by 1000 to match the seconds unit of lupdate.
-        long now = (long) (System.currentTimeMillis() / 1000);
+        long now = System.currentTimeMillis() / 1000;
         long min = 60;
         long hour = min * 60;
         long day = hour * 24;

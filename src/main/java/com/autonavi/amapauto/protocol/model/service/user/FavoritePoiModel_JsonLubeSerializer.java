@@ -26,7 +26,7 @@ public final class FavoritePoiModel_JsonLubeSerializer implements Serializable {
         // and parses back as an empty list.
         if (favoritePoiModel.getFavoritePois() != null) {
             JSONArray jSONArray = new JSONArray();
-            Iterator it = ((ArrayList) favoritePoiModel.getFavoritePois()).iterator();
+            Iterator it = favoritePoiModel.getFavoritePois().iterator();
             while (it.hasNext()) {
                 FavoritePoiInfo favoritePoiInfo = (FavoritePoiInfo) it.next();
                 // Null entries are skipped, so [a, null, b] is written as two elements. A round

@@ -25,7 +25,7 @@ public final class ResponseHistoryPoiModel_JsonLubeSerializer implements Seriali
         // A null list writes no key, so the parser leaves the field null. An empty list writes [].
         if (responseHistoryPoiModel.getHistoryPois() != null) {
             JSONArray jSONArray = new JSONArray();
-            Iterator it = ((List) responseHistoryPoiModel.getHistoryPois()).iterator();
+            Iterator it = responseHistoryPoiModel.getHistoryPois().iterator();
             while (it.hasNext()) {
                 HistoryPoiInfo historyPoiInfo = (HistoryPoiInfo) it.next();
                 // Null entries are skipped, so a list of three with one null becomes an array of
