@@ -37,9 +37,9 @@ public class CheatDetector {
         if (lastAccepted != null) {
             long dt = location.getLocationUtcTime() - lastAccepted.getLocationUtcTime();
             if (dt > 0) {
-                double d = DistanceUtil.distance(lastAccepted.getLongitude(), lastAccepted.getLatitude(),
+                double distance = DistanceUtil.distance(lastAccepted.getLongitude(), lastAccepted.getLatitude(),
                         location.getLongitude(), location.getLatitude());
-                if (d / (dt / 1000.0) > MAX_SPEED) {
+                if (distance / (dt / 1000.0) > MAX_SPEED) {
                     return RESULT_CHEAT;
                 }
             }
@@ -47,12 +47,12 @@ public class CheatDetector {
         int result = RESULT_OK;
         AmapLocationNetwork network = cacheManager != null ? cacheManager.getRecentNetwork() : null;
         if (network != null) {
-            double d = DistanceUtil.distance(network.getLongitude(), network.getLatitude(),
+            double distance = DistanceUtil.distance(network.getLongitude(), network.getLatitude(),
                     location.getLongitude(), location.getLatitude());
-            if (d > Math.max(CHEAT_DISTANCE, 3 * network.getAccuracy())) {
+            if (distance > Math.max(CHEAT_DISTANCE, 3 * network.getAccuracy())) {
                 return RESULT_CHEAT;
             }
-            if (d > Math.max(DOUBT_DISTANCE, network.getAccuracy())) {
+            if (distance > Math.max(DOUBT_DISTANCE, network.getAccuracy())) {
                 result = RESULT_DOUBT;
             }
         }

@@ -252,8 +252,8 @@ public class StandardBroadcastReceiver {
                         int oilState = intent.getIntExtra("EXTRA_OIL_STATE", -1);
                         int mileageRemain = intent.getIntExtra("EXTRA_OIL_MILEAGE", -1);
                         Logger.logDebug(StandardBroadcastReceiver.TAG, "lei.sun receiver oil ,EXTRA_OIL_PCT {?},EXTRA_OIL_STATE {?},EXTRA_OIL_MILEAGE {?}", Float.valueOf(capacity), Integer.valueOf(oilState), Integer.valueOf(mileageRemain));
-                        float f = capacity >= 0.0f ? capacity / 100.0f : capacity;
-                        GasOilShortageInfo info = new GasOilShortageInfo(f, oilState, mileageRemain);
+                        float oilPercent = capacity >= 0.0f ? capacity / 100.0f : capacity;
+                        GasOilShortageInfo info = new GasOilShortageInfo(oilPercent, oilState, mileageRemain);
                         if (info.hasPercentWarning() || info.hasStateWarning() || info.hasMileageWarning()) {
                             if (ConfigManager.getInstance().getProjectInteractionImpl() != null) {
                                 ConfigManager.getInstance().getProjectInteractionImpl().setGasOilShortage(info);

@@ -195,11 +195,11 @@ public class VoiceHomeFragment extends AutoNodeFragment implements InputEventHan
                 // 30 gives 1.5, capped to 0.7. Levels below baseLevel, or changes under 0.05,
                 // leave the state untouched. With baseLevel 0.1 and level 0.5, scale = 0.5 / 0.9 ≈
                 // 0.56.
-                float f = (float) Math.min((volume / 20.0F), 0.7D);
-                if (!(f < volumeState.baseLevel)) {
+                float level = (float) Math.min((volume / 20.0F), 0.7D);
+                if (!(level < volumeState.baseLevel)) {
                     // 变化小于0.05时不更新
-                    if (!(Math.abs(f - volumeState.currentLevel) < 0.05D)) {
-                        volumeState.currentLevel = f;
+                    if (!(Math.abs(level - volumeState.currentLevel) < 0.05D)) {
+                        volumeState.currentLevel = level;
                         volumeState.scale = (volumeState.baseLevel - -0.4F)
                                 / (volumeState.currentLevel - -0.4F);
                     }
