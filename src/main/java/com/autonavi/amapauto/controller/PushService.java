@@ -433,7 +433,7 @@ public class PushService extends Service {
         builder.setTicker(text);
         builder.setContentText(text);
         builder.setSmallIcon(R.drawable.v3_icon);
-        builder.setDefaults(-1);
+        builder.setDefaults(Notification.DEFAULT_ALL);
         Intent intent = new Intent();
         if (!TextUtils.isEmpty(uri) && uri.startsWith
                 ("androidauto")) {

@@ -1015,9 +1015,9 @@ public class SurfaceViewManagerActivity {
      */
     private void setWorkThreadNormalLevel(boolean isValid) {
         if (isValid) {
-            MapApplication.getAutoHandler().getLooper().getThread().setPriority(5);
+            MapApplication.getAutoHandler().getLooper().getThread().setPriority(Thread.NORM_PRIORITY);
         } else {
-            MapApplication.getAutoHandler().getLooper().getThread().setPriority(10);
+            MapApplication.getAutoHandler().getLooper().getThread().setPriority(Thread.MAX_PRIORITY);
         }
     }
 

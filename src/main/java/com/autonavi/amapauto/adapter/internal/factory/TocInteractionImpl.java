@@ -1,6 +1,7 @@
 package com.autonavi.amapauto.adapter.internal.factory;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.AudioTrack;
 
 import com.autonavi.amapauto.adapter.internal.AmapAutoService;
@@ -611,7 +612,7 @@ public class TocInteractionImpl extends DefaultInteractionImpl {
             // through unchanged.
             case 18025:
                 // 16 kHz, mono, 16-bit PCM; at least 10240 bytes
-                return Math.max(10240, AudioTrack.getMinBufferSize(16000, 2, 2));
+                return Math.max(10240, AudioTrack.getMinBufferSize(16000, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT));
             case 18053:
                 if (mAdapterConfig != null) {
                     return this.mAdapterConfig.getMulyiType();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.location.Location;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Handler;
@@ -2531,7 +2532,7 @@ public class DefaultInteractionImpl extends BaseInteractionImpl implements Handl
                 // AudioTrack.getMinBufferSize returns a negative error code on failure, so the
                 // max() guarantees at least 10240 bytes. At 16 kHz with 16-bit samples on one
                 // channel, 10240 bytes hold 320 ms of audio.
-                return Math.max(10240, AudioTrack.getMinBufferSize(16000, 2, 2));
+                return Math.max(10240, AudioTrack.getMinBufferSize(16000, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT));
             case 18041:
                 return this.mAdapterConfig != null ? this.mAdapterConfig.getMixModeDefaultValue() : 3;
             case 18053:

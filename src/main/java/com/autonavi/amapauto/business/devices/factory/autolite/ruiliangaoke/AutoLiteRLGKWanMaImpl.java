@@ -2,6 +2,7 @@ package com.autonavi.amapauto.business.devices.factory.autolite.ruiliangaoke;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.provider.Settings;
 
@@ -24,7 +25,7 @@ public class AutoLiteRLGKWanMaImpl extends AutoLiteRuiLianGaoKeImpl {
     public int getIntValue(int keyType) {
         // Key 18025 returns the minimum AudioTrack buffer size for 16000 Hz; negative error codes
         // are not filtered.
-        return keyType != 18025 ? super.getIntValue(keyType) : AudioTrack.getMinBufferSize(16000, 2, 2);
+        return keyType != 18025 ? super.getIntValue(keyType) : AudioTrack.getMinBufferSize(16000, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
     }
 
     @Override
