@@ -3,6 +3,7 @@ package com.autonavi.amapauto.business.devices.factory.autolite.duduzhineng;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.media.AudioFormat;
 import android.media.AudioTrack;
 
 import com.autonavi.amapauto.business.devices.factory.autolite.DefaultAutoLiteImpl;
@@ -44,7 +45,7 @@ public class AutoLiteDuDuZhiNengImpl extends DefaultAutoLiteImpl {
     public int getIntValue(int keyType) {
         // 12000 Hz, legacy mono channel constant, 16-bit PCM. AudioTrack returns a negative error
         // code if the device rejects these parameters.
-        return keyType != 18025 ? super.getIntValue(keyType) : AudioTrack.getMinBufferSize(12000, 2, 2);
+        return keyType != 18025 ? super.getIntValue(keyType) : AudioTrack.getMinBufferSize(12000, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
     }
 
     @Override
