@@ -1,6 +1,7 @@
 package com.autonavi.amapauto;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Surface;
@@ -59,9 +60,9 @@ public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
     private void initView() {
         SurfaceHolder holder = getHolder();
         holder.addCallback(this);
-        // -2 is PixelFormat.TRANSPARENT, applied only when channel flag 10050 is set.
+        // PixelFormat.TRANSPARENT is applied only when channel flag 10050 is set.
         if (ChannelManager.getInstance().getBooleanValue(10050)) {
-            holder.setFormat(-2);
+            holder.setFormat(PixelFormat.TRANSPARENT);
         }
     }
 

@@ -136,7 +136,7 @@ public class FloatViewHelper extends FloatViewUtils {
                     if (cameraType > 0) {
                         FloatViewHelper.applyCameraLightsConstraint(context, parent, flexboxLayout, true, electicCameraInfoList.size() > 2);
                     } else {
-                        // Visibility 0 is View.VISIBLE. The street name's visibility then picks
+                        // The street name's visibility then picks
                         // the vertical anchoring: GONE (8) anchors sides 3 and 4, otherwise only
                         // side 4 is anchored below cl_speed.
                         root.findViewById(FloatViewUtils.getRoadNamePlaceId()).setVisibility(View.VISIBLE);
@@ -160,7 +160,6 @@ public class FloatViewHelper extends FloatViewUtils {
                             iv.setImageResource(TYPE_DIRECTIONS[cameraInfo.direction]);
                             iv.setScaleType(ImageView.ScaleType.CENTER);
                             FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
-                            // Orientation 1 is Configuration.ORIENTATION_PORTRAIT.
                             boolean isPortraitMode = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
                             params.setMargins(0, 0, 0, 0);
                             flexboxLayout.addView(iv, params);

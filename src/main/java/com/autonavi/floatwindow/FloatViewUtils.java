@@ -156,7 +156,6 @@ public class FloatViewUtils {
                         iv.setImageResource(FloatViewUtils.TYPE_DIRECTIONS[cameraInfo.direction]);
                         iv.setScaleType(ImageView.ScaleType.CENTER);
                         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
-                        // Orientation 1 is portrait.
                         boolean isPortraitMode = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
                         params.setMargins(0, 0, 0, 0);
                         flexboxLayout.addView(iv, params);

@@ -823,7 +823,7 @@ public class GAdaAndroid {
             return;
         }
         Intent intent = new Intent("android.intent.action.DIAL");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the context used to start the
+        // Intent.FLAG_ACTIVITY_NEW_TASK is needed because the context used to start the
         // activity need not be an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse("tel:" + number));

@@ -197,7 +197,7 @@ public class NetworkParamNative {
                     value = DeviceInfo2.getKernelVersion();
                     break;
                 case MUSIC_VOLOUME:
-                    // "audio" is Context.AUDIO_SERVICE and stream 3 is AudioManager.STREAM_MUSIC.
+                    // "audio" is Context.AUDIO_SERVICE.
                     // The value is "current/max", for example "7/15". If the manager is null, the
                     // value stays "".
                     AudioManager audioManager = (AudioManager) JNIContext.getInstance().getContext().getSystemService("audio");

@@ -639,7 +639,7 @@ public final class TraceManager {
 
                 Calendar mCalendar = Calendar.getInstance();
                 int maxSaveDate = 180; //最大保存天数--默认180
-                // Field 5 is Calendar.DAY_OF_MONTH. Subtracting 180 usually makes the day
+                // Subtracting 180 usually makes the day
                 // negative, and the default lenient Calendar rolls it back into earlier months.
                 mCalendar.set(Calendar.DAY_OF_MONTH, mCalendar.get(Calendar.DAY_OF_MONTH) - maxSaveDate);
                 final long expiredDateLong = mCalendar.getTime().getTime();

@@ -49,11 +49,11 @@ public final class AutoNetworkUtil {
             int type = netInfo.getType();
             Logger.logDebug("[mainmap].AutoNetworkUtil",
                     "getNetWorkType type = {?}", type);
-            // 1 is ConnectivityManager.TYPE_WIFI and 0 is TYPE_MOBILE. NetWorkListener relies on 4
+            // NetWorkListener relies on 4
             // meaning Wi-Fi.
-            if (type == 1) {
+            if (type == ConnectivityManager.TYPE_WIFI) {
                 return 4;
-            } else if (type == 0) {
+            } else if (type == ConnectivityManager.TYPE_MOBILE) {
                 return getMobileNetworkType(context);
             } else {
                 // Other transports report 5 unless the adapter flag 15125 is set. When it is, the

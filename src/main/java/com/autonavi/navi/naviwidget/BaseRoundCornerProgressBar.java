@@ -71,8 +71,7 @@ public abstract class BaseRoundCornerProgressBar extends SkinLinearLayout {
     }
 
     private void showEditPreview(Context context) {
-        // 17 is Gravity.CENTER. Below, -1 is MATCH_PARENT, and the placeholder shows white text on
-        // Color.GRAY.
+        // The placeholder shows white text on Color.GRAY.
         setGravity(Gravity.CENTER);
         TextView textView = new TextView(context);
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

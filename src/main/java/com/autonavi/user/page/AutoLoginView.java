@@ -14,6 +14,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -237,9 +238,8 @@ public class AutoLoginView extends LinearLayout implements View.OnClickListener 
         qrcodeRefresh.setVisibility(View.VISIBLE);
 
         this.tipSpan = new SpannableString("请使用手机高德地图");
-        // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The colour covers the characters from index
-        // 5 to the end.
-        this.tipSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.font_cb)), 5, this.tipSpan.length(), 17);
+        // The colour covers the characters from index 5 to the end.
+        this.tipSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.font_cb)), 5, this.tipSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         qrcodeShowTip = qrcodeLayout.findViewById(R.id.qrcode_right_tip_showqrcode);
         qrcodeInvalidTip = qrcodeLayout.findViewById(R.id.qrcode_right_tip_invaild);

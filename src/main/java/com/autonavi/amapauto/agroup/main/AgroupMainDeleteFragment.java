@@ -179,7 +179,6 @@ public class AgroupMainDeleteFragment extends DialogFragment {
 
     private void updateEmptyState(boolean isEmpty) {
         if (isEmpty) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
             this.memberGrid.setVisibility(View.GONE);
             this.emptyHint.setVisibility(View.VISIBLE);
             return;

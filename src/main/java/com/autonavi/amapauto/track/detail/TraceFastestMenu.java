@@ -64,7 +64,7 @@ public class TraceFastestMenu extends RelativeLayout {
         ((SkinTextView) inflate.findViewById(R.id.auto_login_title)).setText("最高车速");
         this.titleBar.addTitleView(inflate);
         this.settingView = inflate.findViewById(R.id.mytrace_setting);
-        // 8 is View.GONE: this panel hides the settings button on the title bar.
+        // This panel hides the settings button on the title bar.
         this.settingView.setVisibility(View.GONE);
         this.maxSpeedText = (TextView) findViewById(R.id.trace_detail_item_max_speed);
         this.timeText = (TextView) findViewById(R.id.trace_fastest_menu_time);

@@ -2518,10 +2518,10 @@ public class DefaultInteractionImpl extends BaseInteractionImpl implements Handl
                 // AppConfig2.
                 return this.mAdapterConfig != null ? this.mAdapterConfig.getScreenDensityDpi() : AppConfig2.getInstance().getDisplayConfig().screenDensityDpi;
             case 18016:
-                // 3 is AudioManager.STREAM_MUSIC. requestFocus (when streamType is -1),
+                // requestFocus (when streamType is -1),
                 // setSystemVolume and getSystemVolume all read this key for their stream, so they
                 // stay on the same stream.
-                return this.mAdapterConfig != null ? this.mAdapterConfig.getAudioChannel() : 3;
+                return this.mAdapterConfig != null ? this.mAdapterConfig.getAudioChannel() : AudioManager.STREAM_MUSIC;
             case 18018:
                 return this.mAdapterConfig != null ? this.mAdapterConfig.getTtsDelayBeforePlay() : 300;
             case 18019:
