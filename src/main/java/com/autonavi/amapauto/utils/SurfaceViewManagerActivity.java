@@ -1009,7 +1009,7 @@ public class SurfaceViewManagerActivity {
     }
 
     /**
-     * Priority 5 is Thread.NORM_PRIORITY and 10 is Thread.MAX_PRIORITY. Passing true lowers the
+     * Passing true lowers the
      * thread to normal; passing false raises it to max. It targets the thread of the looper behind
      * MapApplication's main handler.
      */

@@ -165,7 +165,7 @@ public final class AutoNetworkUtil {
     }
 
     /**
-     * Registers itself on construction; 256 is PhoneStateListener.LISTEN_SIGNAL_STRENGTHS. The
+     * Registers itself on construction for PhoneStateListener.LISTEN_SIGNAL_STRENGTHS. The
      * listener passed in must be non-null, since every update calls it unchecked.
      */
     public static final class MobileStrengthListener extends PhoneStateListener {
@@ -174,7 +174,7 @@ public final class AutoNetworkUtil {
             mListener = listener;
             telephonyManager = (TelephonyManager) AppContextHolder2.appContext.getSystemService("phone");
             if (telephonyManager != null) {
-                telephonyManager.listen(this, 256);
+                telephonyManager.listen(this, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
             }
         }
 
@@ -381,7 +381,7 @@ public final class AutoNetworkUtil {
                 MobileStrengthListener mobilestrengthlistener = phoneListener;
                 if (mobilestrengthlistener.telephonyManager != null) {
                     mobilestrengthlistener.telephonyManager.listen(
-                            mobilestrengthlistener, 0);
+                            mobilestrengthlistener, PhoneStateListener.LISTEN_NONE);
                 }
             }
         }
