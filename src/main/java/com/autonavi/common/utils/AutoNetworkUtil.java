@@ -378,10 +378,10 @@ public final class AutoNetworkUtil {
                 }
             }
             if (phoneListener != null) {
-                MobileStrengthListener mobilestrengthlistener = phoneListener;
-                if (mobilestrengthlistener.telephonyManager != null) {
-                    mobilestrengthlistener.telephonyManager.listen(
-                            mobilestrengthlistener, PhoneStateListener.LISTEN_NONE);
+                MobileStrengthListener strengthListener = phoneListener;
+                if (strengthListener.telephonyManager != null) {
+                    strengthListener.telephonyManager.listen(
+                            strengthListener, PhoneStateListener.LISTEN_NONE);
                 }
             }
         }
