@@ -1856,9 +1856,9 @@ public final class AutoIntentController implements IntentHandler {
         }
     }
 
-    static MainMapFragment getMainMapFragment(AutoIntentController autointentcontroller)
+    static MainMapFragment getMainMapFragment(AutoIntentController controller)
     {
-        return (MainMapFragment) autointentcontroller.getFragmentStack().getFragmentStack().get(0);
+        return (MainMapFragment) controller.getFragmentStack().getFragmentStack().get(0);
     }
 
     static void startDriveRouteWithWays(AutoIntentController controller, POI poi, ArrayList wayPois, POI poi2) {

@@ -152,7 +152,7 @@ public final class AutoNetworkUtil {
     }
 
     static interface SignalStrengthListener {
-        public abstract void onSignalStrengthChanged(SignalStrength signalstrength);
+        public abstract void onSignalStrengthChanged(SignalStrength strength);
     }
 
     /**
@@ -335,12 +335,12 @@ public final class AutoNetworkUtil {
         final int getSignalLevel() {
             int level = 2;
             if (netType == 4) {
-                WifiManager wifi_service = (WifiManager) AppContextHolder2.appContext
+                WifiManager wifiManager = (WifiManager) AppContextHolder2.appContext
                         .getApplicationContext().getSystemService(
                                 Context.WIFI_SERVICE);
-                WifiInfo wifiinfo = wifi_service.getConnectionInfo();
-                if (wifiinfo != null) {
-                    level = WifiManager.calculateSignalLevel(wifiinfo.getRssi(), 5);
+                WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+                if (wifiInfo != null) {
+                    level = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 5);
                 }
             } else {
                 ModuleServiceAdapter adapter = (ModuleServiceAdapter) ((ServiceRegistry) AppContextHolder2.appContext)
@@ -370,10 +370,10 @@ public final class AutoNetworkUtil {
          */
         public final void release() {
             if (netReceiver != null) {
-                NetReceiver netreceiver = netReceiver;
+                NetReceiver receiver = netReceiver;
                 try {
                     AppContextHolder2.appContext
-                            .unregisterReceiver(netreceiver);
+                            .unregisterReceiver(receiver);
                 } catch (Throwable e) {
                 }
             }
@@ -442,10 +442,10 @@ public final class AutoNetworkUtil {
             };
             signalListener = new SignalStrengthListener() {
 
-                public final void onSignalStrengthChanged(SignalStrength signalstrength) {
+                public final void onSignalStrengthChanged(SignalStrength strength) {
                     // The strength is stored even while on Wi-Fi, so a later switch to mobile has
                     // a recent value.
-                    signalStrength = signalstrength;
+                    signalStrength = strength;
                     if (netInfoListener != null) {
                         // While on Wi-Fi, mobile signal changes are ignored because the Wi-Fi
                         // level comes from RSSI.

@@ -88,13 +88,13 @@ public class AutoNaviSystemKeyCode extends BroadcastReceiver {
 			DriveNavigationFragment.onBluetoothAudioStateChanged();
 
 		} else if("android.media.VOLUME_CHANGED_ACTION".equals(action)) {
-			AudioManager audiomanager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+			AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 			// If reading the configured stream throws, STREAM_MUSIC is read instead, so
 			// onVolumeChanged still runs.
 			try {
-				audiomanager.getStreamVolume(AudioStreamConfig.getInstance().getStreamType());
+				audioManager.getStreamVolume(AudioStreamConfig.getInstance().getStreamType());
 			} catch (Throwable e) {
-				audiomanager.getStreamVolume(AudioManager.STREAM_MUSIC);
+				audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			}
 			DriveNavigationFragment.onVolumeChanged();
         }

@@ -341,13 +341,13 @@ public class AmapAutoAdapter {
      * When not running, returns a new default MulScreenInfo on each call, never null.
      */
     public MulScreenInfo getMulScreenInfo() {
-        MulScreenInfo mulscreeninfo = null;
+        MulScreenInfo mulScreenInfo = null;
         if (mIsRunning) {
-            mulscreeninfo = ConfigManager.getInstance().getProjectInteractionImpl().getMulScreenInfo();
+            mulScreenInfo = ConfigManager.getInstance().getProjectInteractionImpl().getMulScreenInfo();
         } else {
-            mulscreeninfo = new MulScreenInfo();
+            mulScreenInfo = new MulScreenInfo();
         }
-        return mulscreeninfo;
+        return mulScreenInfo;
     }
 
 
