@@ -85,9 +85,7 @@ public class ClusterContentProvider extends ContentProvider {
                         , false
                 );
 
-                ParcelFileDescriptor pfd = ParcelFileDescriptor.open(new File(cacheDir, sRetFile), ParcelFileDescriptor.MODE_READ_ONLY);
-
-                return pfd;
+                return ParcelFileDescriptor.open(new File(cacheDir, sRetFile), ParcelFileDescriptor.MODE_READ_ONLY);
             }
         } else {
             Logger2.log("ClusterContentProvider", "openFile() imageFile:{?} not exists!!!",

@@ -851,9 +851,7 @@ public class PushService extends Service {
         PendingIntent mainIntent = PendingIntent.getActivity(context, 0, mPush, PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setContentIntent(mainIntent);
-        Notification mNotify = builder.build();
-
-        return mNotify;
+        return builder.build();
     }
 
     public Notification buildChannelNotification(Context context, String title, String text, String messageId, String taskId, String url) {
@@ -884,9 +882,7 @@ public class PushService extends Service {
             }
             PendingIntent mainIntent = PendingIntent.getActivity(context, 0, mPush, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(mainIntent);
-            Notification mNotify = builder.build();
-
-            return mNotify;
+            return builder.build();
         }
         return null;
     }

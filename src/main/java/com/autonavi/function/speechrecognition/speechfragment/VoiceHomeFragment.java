@@ -76,9 +76,7 @@ public class VoiceHomeFragment extends AutoNodeFragment implements InputEventHan
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.auto_voice_home_layout, null);
-
-        return view;
+        return inflater.inflate(R.layout.auto_voice_home_layout, null);
     }
 
     @Override
