@@ -783,17 +783,17 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
             // c removed and d gets c; string h works the same way. For example, "350" followed by
             // h gives b = "350" and d = h. Text containing neither unit goes whole into b and
             // hides d and c.
-            if (segmentRemainDistAuto.contains(context.getString(StringIds.c))) {
-               views.setTextViewText(ViewIds.b, segmentRemainDistAuto.replace(context.getString(StringIds.c), ""));
+            if (segmentRemainDistAuto.contains(context.getString(StringIds.WIDGET_DISTANCE_UNIT_KM))) {
+               views.setTextViewText(ViewIds.b, segmentRemainDistAuto.replace(context.getString(StringIds.WIDGET_DISTANCE_UNIT_KM), ""));
                views.setViewVisibility(ViewIds.d, View.VISIBLE);
-               views.setTextViewText(ViewIds.d, context.getString(StringIds.c));
+               views.setTextViewText(ViewIds.d, context.getString(StringIds.WIDGET_DISTANCE_UNIT_KM));
                views.setViewVisibility(ViewIds.c, View.VISIBLE);
                views.setViewVisibility(ViewIds.e, View.VISIBLE);
                views.setTextViewText(ViewIds.e, info.NaviInfoData.get(info.NaviInfoFlag).nextRouteName);
-            } else if (segmentRemainDistAuto.contains(context.getString(StringIds.h))) {
-               views.setTextViewText(ViewIds.b, segmentRemainDistAuto.replace(context.getString(StringIds.h), ""));
+            } else if (segmentRemainDistAuto.contains(context.getString(StringIds.WIDGET_DISTANCE_UNIT_M))) {
+               views.setTextViewText(ViewIds.b, segmentRemainDistAuto.replace(context.getString(StringIds.WIDGET_DISTANCE_UNIT_M), ""));
                views.setViewVisibility(ViewIds.d, View.VISIBLE);
-               views.setTextViewText(ViewIds.d, context.getString(StringIds.h));
+               views.setTextViewText(ViewIds.d, context.getString(StringIds.WIDGET_DISTANCE_UNIT_M));
                views.setViewVisibility(ViewIds.c, View.VISIBLE);
                views.setViewVisibility(ViewIds.e, View.VISIBLE);
                views.setTextViewText(ViewIds.e, info.NaviInfoData.get(info.NaviInfoFlag).nextRouteName);
@@ -812,17 +812,17 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
          views.setViewVisibility(roadNameView, item != null ? item.visibility : View.VISIBLE);
          String curRouteName = info.curRouteName;
          // An empty name, or one equal to string j, is shown as string i.
-         if (TextUtils.isEmpty(curRouteName) || context.getString(StringIds.j).equals(curRouteName)) {
-            curRouteName = context.getString(StringIds.i);
+         if (TextUtils.isEmpty(curRouteName) || context.getString(StringIds.WIDGET_UNNAMED_ROAD_MARKER).equals(curRouteName)) {
+            curRouteName = context.getString(StringIds.WIDGET_NO_NAME_ROAD);
          }
 
          // With GPS status invalid, R shows string e when AutoVersion.isAtLeast510() holds and
          // string l otherwise, instead of the road name.
          if (!AutoWidgetManager.getInstance().isGpsStatusValid()) {
             if (AutoVersion.isAtLeast510()) {
-               views.setTextViewText(roadNameView, context.getString(StringIds.e));
+               views.setTextViewText(roadNameView, context.getString(StringIds.WIDGET_GPS_WEAK_TEXT));
             } else {
-               views.setTextViewText(roadNameView, context.getString(StringIds.l));
+               views.setTextViewText(roadNameView, context.getString(StringIds.WIDGET_GPS_WEAK_TEXT_LEGACY));
             }
          } else {
             views.setTextViewText(roadNameView, curRouteName);
@@ -865,12 +865,12 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
          if (!TextUtils.isEmpty(routeRemainDistAuto)) {
             // Same unit split for j1 and k1. Text with neither unit leaves both views as the
             // layout has them.
-            if (routeRemainDistAuto.contains(context.getString(StringIds.c))) {
-               views.setTextViewText(ViewIds.j1, routeRemainDistAuto.replace(context.getString(StringIds.c), ""));
-               views.setTextViewText(ViewIds.k1, context.getString(StringIds.c));
-            } else if (routeRemainDistAuto.contains(context.getString(StringIds.h))) {
-               views.setTextViewText(ViewIds.j1, routeRemainDistAuto.replace(context.getString(StringIds.h), ""));
-               views.setTextViewText(ViewIds.k1, context.getString(StringIds.h));
+            if (routeRemainDistAuto.contains(context.getString(StringIds.WIDGET_DISTANCE_UNIT_KM))) {
+               views.setTextViewText(ViewIds.j1, routeRemainDistAuto.replace(context.getString(StringIds.WIDGET_DISTANCE_UNIT_KM), ""));
+               views.setTextViewText(ViewIds.k1, context.getString(StringIds.WIDGET_DISTANCE_UNIT_KM));
+            } else if (routeRemainDistAuto.contains(context.getString(StringIds.WIDGET_DISTANCE_UNIT_M))) {
+               views.setTextViewText(ViewIds.j1, routeRemainDistAuto.replace(context.getString(StringIds.WIDGET_DISTANCE_UNIT_M), ""));
+               views.setTextViewText(ViewIds.k1, context.getString(StringIds.WIDGET_DISTANCE_UNIT_M));
             }
          }
 
@@ -948,17 +948,17 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       Resources resources = context.getResources();
       if (mode != 0) {
          if (mode == 1) {
-            views.setTextViewText(ViewIds.b0, message + resources.getString(StringIds.t));
+            views.setTextViewText(ViewIds.b0, message + resources.getString(StringIds.WIDGET_HINT_COMPANY_SUFFIX));
          }
       } else {
-         views.setTextViewText(ViewIds.b0, message + resources.getString(StringIds.n));
+         views.setTextViewText(ViewIds.b0, message + resources.getString(StringIds.WIDGET_HINT_HOME_SUFFIX));
       }
 
       if (TextUtils.isEmpty(detail)) {
          views.setViewVisibility(ViewIds.Z, View.GONE);
       } else {
          views.setViewVisibility(ViewIds.Z, View.VISIBLE);
-         views.setTextViewText(ViewIds.Z, resources.getString(StringIds.k) + detail);
+         views.setTextViewText(ViewIds.Z, resources.getString(StringIds.WIDGET_HINT_DETAIL_PREFIX) + detail);
       }
 
       if (bitmap != null && !bitmap.isRecycled()) {
@@ -1224,9 +1224,9 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
 
          if (!AutoWidgetManager.getInstance().isGpsStatusValid()) {
             if (AutoVersion.isAtLeast510()) {
-               views.setTextViewText(ViewIds.P, context.getString(StringIds.e));
+               views.setTextViewText(ViewIds.P, context.getString(StringIds.WIDGET_GPS_WEAK_TEXT));
             } else {
-               views.setTextViewText(ViewIds.P, context.getString(StringIds.l));
+               views.setTextViewText(ViewIds.P, context.getString(StringIds.WIDGET_GPS_WEAK_TEXT_LEGACY));
             }
          } else {
             views.setTextViewText(ViewIds.P, currentRoadName);
@@ -1237,9 +1237,9 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
          if (!AutoWidgetManager.getInstance().isGpsStatusValid() && (item == null || ((StatusItem) statusItems.get(roadNameKey)).visibility == 0)) {
             views.setViewVisibility(ViewIds.P, View.VISIBLE);
             if (AutoVersion.isAtLeast510()) {
-               views.setTextViewText(ViewIds.P, context.getString(StringIds.e));
+               views.setTextViewText(ViewIds.P, context.getString(StringIds.WIDGET_GPS_WEAK_TEXT));
             } else {
-               views.setTextViewText(ViewIds.P, context.getString(StringIds.l));
+               views.setTextViewText(ViewIds.P, context.getString(StringIds.WIDGET_GPS_WEAK_TEXT_LEGACY));
             }
          }
       }
