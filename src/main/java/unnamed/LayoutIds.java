@@ -11,7 +11,7 @@ public abstract class LayoutIds {
     public static final int LAYOUT_V530 = R.layout.float_guide_layout_v530;
     public static final int LAYOUT_V620 = R.layout.float_guide_layout_v620;
     public static final int autoWidgetTwoXThree = R.layout.auto_widget_two_x_three;
-    public static final int b = R.layout.auto_widget_layout;
+    public static final int AUTO_WIDGET_LAYOUT = R.layout.auto_widget_layout;
     public static final int cruiseLayout500 = R.layout.cruise_float_layout_v500;
     public static final int cruiseLayout620 = R.layout.cruise_float_layout_v620;
     public static final int cruiseLayoutDefault = R.layout.cruise_float_layout;

@@ -171,7 +171,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
 
       // A fresh RemoteViews per broadcast, so the adapters and click bindings below are reapplied
       // every time.
-      RemoteViews views = new RemoteViews(context.getPackageName(), LayoutIds.b);
+      RemoteViews views = new RemoteViews(context.getPackageName(), LayoutIds.AUTO_WIDGET_LAYOUT);
       // Loaded under the class lock so two concurrent broadcasts do not both load it. An empty map
       // counts as not loaded and is loaded again.
       synchronized (AutoWidgetProvider.class) {
