@@ -317,8 +317,8 @@ public abstract class BaseDriveWayView extends LinearLayout {
         this.arrowHeight = arrowHeight;
         // From 5.2.0 on, laneMargin and laneGap stay 0.
         if (!AutoVersion.isAtLeast520()) {
-            laneMargin = context.getResources().getDimensionPixelSize(DimenIds.resIdLowerR);
-            laneGap = context.getResources().getDimensionPixelSize(DimenIds.resIdLowerA);
+            laneMargin = context.getResources().getDimensionPixelSize(DimenIds.LANE_BAR_MARGIN);
+            laneGap = context.getResources().getDimensionPixelSize(DimenIds.LANE_BAR_GAP);
         }
         // Called from this constructor, before any subclass field initializers run, so initView
         // must not rely on fields a subclass initializes in their declarations. arrowWidth and

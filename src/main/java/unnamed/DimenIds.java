@@ -34,8 +34,8 @@ public abstract class DimenIds {
     public static final int dimenSpeedSmallSize = R.dimen.cruise_speed_small_size;
     public static final int dimenLargeSecondary = R.dimen.cruise_large_secondary;
     public static final int dimenSmallSecondary = R.dimen.cruise_small_secondary;
-    public static final int resIdLowerR = R.dimen.lane_bar_margin;
-    public static final int resIdLowerA = R.dimen.lane_bar_gap;
+    public static final int LANE_BAR_MARGIN = R.dimen.lane_bar_margin;
+    public static final int LANE_BAR_GAP = R.dimen.lane_bar_gap;
     public static final int driveWayPadding = R.dimen.drive_way_padding;
     public static final int arrowWidth = R.dimen.drive_way_arrow_width;
     public static final int arrowHeight = R.dimen.drive_way_arrow_height;
