@@ -196,8 +196,8 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
             showDefaultPage(context, views, false);
             resetScreenShotBackground(views);
             // The same Y/c0 pair that updateNaviLeftVisibility sets when screenshots are off.
-            views.setViewVisibility(ViewIds.Y, View.GONE);
-            views.setViewVisibility(ViewIds.c0, View.VISIBLE);
+            views.setViewVisibility(ViewIds.WIDGET_HOME_COMPANY_HINT_LAYOUT, View.GONE);
+            views.setViewVisibility(ViewIds.WIDGET_DEFAULT_LEFT_LAYOUT, View.VISIBLE);
          }
 
          try {
@@ -538,9 +538,9 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       updateGuideInfo(context, views);
       updateGuideTraffic(context, views);
       updateRoadLinePreview(context, views);
-      views.setViewVisibility(ViewIds.D2, View.GONE);
-      views.setViewVisibility(ViewIds.Q, View.VISIBLE);
-      views.setViewVisibility(ViewIds.t0, View.GONE);
+      views.setViewVisibility(ViewIds.WIDGET_CRUISE_LAYOUT, View.GONE);
+      views.setViewVisibility(ViewIds.WIDGET_NAVI_LAYOUT, View.VISIBLE);
+      views.setViewVisibility(ViewIds.WIDGET_DEFAULT_LAYOUT, View.GONE);
    }
 
    /**
@@ -563,44 +563,44 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       Bitmap current = screenShotBitmap;
       if (current != null && !current.isRecycled()) {
          hasShotMap = true;
-         views.setViewVisibility(ViewIds.i1, hasShotMap ? View.VISIBLE : View.GONE);
-         views.setViewVisibility(ViewIds.y2, hasShotMap ? View.VISIBLE : View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_CONTROL_SWITCH_BUTTON, hasShotMap ? View.VISIBLE : View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_CRUISE_CONTROL_SWITCH_BUTTON, hasShotMap ? View.VISIBLE : View.GONE);
          Logger2.debug("AutoWidgetProvider", "updateWidgetScreenShotBackgroundImage hasShotMap:{?}", hasShotMap);
          if (!AutoWidgetManager.getInstance().isInNavi() && !AutoWidgetManager.getInstance().isInCruise()) {
             if (isValid()) {
                Logger2.debug("AutoWidgetProvider", "updateWidgetScreenShotBackgroundImage HalfScreenShot tmpBitmap.getConfig() == Config.ARGB_8888 is true?" + (screenShotBitmap.getConfig() == Bitmap.Config.ARGB_8888) + ",tmpBitmap.getConfig() " + screenShotBitmap.getConfig());
-               views.setImageViewBitmap(ViewIds.d0, screenShotBitmap);
-               views.setImageViewResource(ViewIds.e1, ResourceIds5.resIdO4);
+               views.setImageViewBitmap(ViewIds.WIDGET_DEFAULT_MAP_IMAGE, screenShotBitmap);
+               views.setImageViewResource(ViewIds.WIDGET_MAP_SCREENSHOT_IMAGE, ResourceIds5.resIdO4);
                recycleOldBitmap(oldBitmap);
             } else {
                Logger2.debug("AutoWidgetProvider", "updateWidgetScreenShotBackgroundImage tmpBitmap.getConfig() == Config.ARGB_8888 is true?" + (screenShotBitmap.getConfig() == Bitmap.Config.ARGB_8888) + ",tmpBitmap.getConfig() " + screenShotBitmap.getConfig());
-               views.setImageViewBitmap(ViewIds.e1, screenShotBitmap);
+               views.setImageViewBitmap(ViewIds.WIDGET_MAP_SCREENSHOT_IMAGE, screenShotBitmap);
                recycleOldBitmap(oldBitmap);
             }
          } else {
             Logger2.debug("AutoWidgetProvider", "updateWidgetScreenShotBackgroundImage tmpBitmap.getConfig() == Config.ARGB_8888 is true?" + (screenShotBitmap.getConfig() == Bitmap.Config.ARGB_8888) + ",tmpBitmap.getConfig() " + screenShotBitmap.getConfig());
             if (AutoWidgetManager.getInstance().isInNavi()) {
                if (getValue() > 0.0D) {
-                  views.setImageViewBitmap(ViewIds.S, screenShotBitmap);
+                  views.setImageViewBitmap(ViewIds.WIDGET_NAVI_MAP_IMAGE, screenShotBitmap);
                   recycleOldBitmap(oldBitmap);
                } else {
-                  views.setImageViewBitmap(ViewIds.e1, screenShotBitmap);
+                  views.setImageViewBitmap(ViewIds.WIDGET_MAP_SCREENSHOT_IMAGE, screenShotBitmap);
                   recycleOldBitmap(oldBitmap);
                }
             } else {
-               views.setImageViewBitmap(ViewIds.e1, screenShotBitmap);
+               views.setImageViewBitmap(ViewIds.WIDGET_MAP_SCREENSHOT_IMAGE, screenShotBitmap);
                recycleOldBitmap(oldBitmap);
             }
          }
       } else {
          hasShotMap = false;
-         views.setViewVisibility(ViewIds.i1, hasShotMap ? View.VISIBLE : View.GONE);
-         views.setViewVisibility(ViewIds.y2, hasShotMap ? View.VISIBLE : View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_CONTROL_SWITCH_BUTTON, hasShotMap ? View.VISIBLE : View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_CRUISE_CONTROL_SWITCH_BUTTON, hasShotMap ? View.VISIBLE : View.GONE);
          Logger2.debug("AutoWidgetProvider", "updateWidgetScreenShotBackgroundImage hasShotMap:{?}", hasShotMap);
          Logger2.debug("AutoWidgetProvider", "tmpBitmap == null || tmpBitmap.isRecycled() 1");
-         views.setImageViewResource(ViewIds.e1, ResourceIds5.resIdN4);
-         views.setImageViewResource(ViewIds.d0, ResourceIds5.resIdN4);
-         views.setImageViewResource(ViewIds.S, ResourceIds5.resIdN4);
+         views.setImageViewResource(ViewIds.WIDGET_MAP_SCREENSHOT_IMAGE, ResourceIds5.resIdN4);
+         views.setImageViewResource(ViewIds.WIDGET_DEFAULT_MAP_IMAGE, ResourceIds5.resIdN4);
+         views.setImageViewResource(ViewIds.WIDGET_NAVI_MAP_IMAGE, ResourceIds5.resIdN4);
       }
 
    }
@@ -638,13 +638,13 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
     */
    public final void resetScreenShotBackground(RemoteViews views) {
       hasShotMap = false;
-      views.setViewVisibility(ViewIds.i1, hasShotMap ? View.VISIBLE : View.GONE);
-      views.setViewVisibility(ViewIds.y2, hasShotMap ? View.VISIBLE : View.GONE);
+      views.setViewVisibility(ViewIds.WIDGET_CONTROL_SWITCH_BUTTON, hasShotMap ? View.VISIBLE : View.GONE);
+      views.setViewVisibility(ViewIds.WIDGET_CRUISE_CONTROL_SWITCH_BUTTON, hasShotMap ? View.VISIBLE : View.GONE);
       Logger2.debug("AutoWidgetProvider", "updateWidgetScreenShotBackgroundImageDefault hasShotMap:{?}", hasShotMap);
       Logger2.debug("AutoWidgetProvider", "updateWidgetScreenShotBackgroundImageDefault");
-      views.setImageViewResource(ViewIds.e1, ResourceIds5.resIdN4);
-      views.setImageViewResource(ViewIds.d0, ResourceIds5.resIdN4);
-      views.setImageViewResource(ViewIds.S, ResourceIds5.resIdN4);
+      views.setImageViewResource(ViewIds.WIDGET_MAP_SCREENSHOT_IMAGE, ResourceIds5.resIdN4);
+      views.setImageViewResource(ViewIds.WIDGET_DEFAULT_MAP_IMAGE, ResourceIds5.resIdN4);
+      views.setImageViewResource(ViewIds.WIDGET_NAVI_MAP_IMAGE, ResourceIds5.resIdN4);
    }
 
    public final void updateWeatherInfo(Context context, RemoteViews views, Intent intent) {
@@ -658,32 +658,32 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
          String roadName = AutoWidgetManager.getInstance().getText();
          Logger2.debug("AutoWidgetProvider", "widgetWeatherInformation!=null roadname={?}", roadName);
          if (!TextUtils.isEmpty(roadName)) {
-            views.setTextViewText(ViewIds.l, roadName);
+            views.setTextViewText(ViewIds.WIDGET_ROAD_NAME_TEXT, roadName);
             // For example, a temperature of 26 gives "26°".
             String temperature = weather.temperature + "°";
-            views.setTextViewText(ViewIds.n, temperature);
-            views.setViewVisibility(ViewIds.T0, View.VISIBLE);
-            views.setViewVisibility(ViewIds.o, View.VISIBLE);
-            views.setViewVisibility(ViewIds.p, View.GONE);
-            views.setViewVisibility(ViewIds.m, View.VISIBLE);
+            views.setTextViewText(ViewIds.WIDGET_TEMPERATURE_TEXT, temperature);
+            views.setViewVisibility(ViewIds.WIDGET_ROAD_WEATHER_LAYOUT, View.VISIBLE);
+            views.setViewVisibility(ViewIds.WIDGET_ROAD_NAME_LAYOUT, View.VISIBLE);
+            views.setViewVisibility(ViewIds.WIDGET_TEMPERATURE_ONLY_LAYOUT, View.GONE);
+            views.setViewVisibility(ViewIds.WIDGET_TEMPERATURE_LAYOUT, View.VISIBLE);
          } else {
             String temperature = weather.temperature + "°";
-            views.setTextViewText(ViewIds.q, temperature);
-            views.setViewVisibility(ViewIds.T0, View.VISIBLE);
-            views.setViewVisibility(ViewIds.o, View.GONE);
-            views.setViewVisibility(ViewIds.p, View.VISIBLE);
+            views.setTextViewText(ViewIds.WIDGET_TEMPERATURE_ONLY_TEXT, temperature);
+            views.setViewVisibility(ViewIds.WIDGET_ROAD_WEATHER_LAYOUT, View.VISIBLE);
+            views.setViewVisibility(ViewIds.WIDGET_ROAD_NAME_LAYOUT, View.GONE);
+            views.setViewVisibility(ViewIds.WIDGET_TEMPERATURE_ONLY_LAYOUT, View.VISIBLE);
          }
       } else {
          Logger2.debug("AutoWidgetProvider", "widgetWeatherInformation == null");
          String roadName = AutoWidgetManager.getInstance().getText();
          if (!TextUtils.isEmpty(roadName)) {
-            views.setViewVisibility(ViewIds.T0, View.VISIBLE);
-            views.setViewVisibility(ViewIds.o, View.VISIBLE);
-            views.setViewVisibility(ViewIds.p, View.GONE);
-            views.setViewVisibility(ViewIds.m, View.GONE);
-            views.setTextViewText(ViewIds.l, roadName);
+            views.setViewVisibility(ViewIds.WIDGET_ROAD_WEATHER_LAYOUT, View.VISIBLE);
+            views.setViewVisibility(ViewIds.WIDGET_ROAD_NAME_LAYOUT, View.VISIBLE);
+            views.setViewVisibility(ViewIds.WIDGET_TEMPERATURE_ONLY_LAYOUT, View.GONE);
+            views.setViewVisibility(ViewIds.WIDGET_TEMPERATURE_LAYOUT, View.GONE);
+            views.setTextViewText(ViewIds.WIDGET_ROAD_NAME_TEXT, roadName);
          } else {
-            views.setViewVisibility(ViewIds.T0, View.GONE);
+            views.setViewVisibility(ViewIds.WIDGET_ROAD_WEATHER_LAYOUT, View.GONE);
          }
       }
 
@@ -720,9 +720,9 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
    public final void changeMuteIcon(RemoteViews views, boolean nightMode) {
       Logger2.debug("AutoWidgetProvider", "AutoWidgetProvider changeDayNightModeForMute isMuted=" + AutoWidgetManager.getInstance().isMute());
       if (AutoWidgetManager.getInstance().isMute()) {
-         views.setImageViewResource(ViewIds.a, ResourceIds5.resIdLowerB);
+         views.setImageViewResource(ViewIds.WIDGET_MUTE_ICON, ResourceIds5.resIdLowerB);
       } else {
-         views.setImageViewResource(ViewIds.a, ResourceIds5.resIdLowerA);
+         views.setImageViewResource(ViewIds.WIDGET_MUTE_ICON, ResourceIds5.resIdLowerA);
       }
 
    }
@@ -735,15 +735,15 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       int zoomMode = AndroidWidgetMap.getZoomMode();
       Logger2.debug("AutoWidgetProvider", "AndroidWidgetMap.getZoomMode={?}", zoomMode);
       if (zoomMode == 0) {
-         views.setImageViewResource(ViewIds.F2, ResourceIds5.resIdLowerE);
+         views.setImageViewResource(ViewIds.WIDGET_ZOOM_OUT_BUTTON, ResourceIds5.resIdLowerE);
       } else {
-         views.setImageViewResource(ViewIds.F2, ResourceIds5.resIdLowerF);
+         views.setImageViewResource(ViewIds.WIDGET_ZOOM_OUT_BUTTON, ResourceIds5.resIdLowerF);
       }
 
       if (zoomMode == 2) {
-         views.setImageViewResource(ViewIds.E2, ResourceIds5.resIdLowerC);
+         views.setImageViewResource(ViewIds.WIDGET_ZOOM_IN_BUTTON, ResourceIds5.resIdLowerC);
       } else {
-         views.setImageViewResource(ViewIds.E2, ResourceIds5.resIdLowerD);
+         views.setImageViewResource(ViewIds.WIDGET_ZOOM_IN_BUTTON, ResourceIds5.resIdLowerD);
       }
 
    }
@@ -784,31 +784,31 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
             // h gives b = "350" and d = h. Text containing neither unit goes whole into b and
             // hides d and c.
             if (segmentRemainDistAuto.contains(context.getString(StringIds.WIDGET_DISTANCE_UNIT_KM))) {
-               views.setTextViewText(ViewIds.b, segmentRemainDistAuto.replace(context.getString(StringIds.WIDGET_DISTANCE_UNIT_KM), ""));
-               views.setViewVisibility(ViewIds.d, View.VISIBLE);
-               views.setTextViewText(ViewIds.d, context.getString(StringIds.WIDGET_DISTANCE_UNIT_KM));
-               views.setViewVisibility(ViewIds.c, View.VISIBLE);
-               views.setViewVisibility(ViewIds.e, View.VISIBLE);
-               views.setTextViewText(ViewIds.e, info.NaviInfoData.get(info.NaviInfoFlag).nextRouteName);
+               views.setTextViewText(ViewIds.WIDGET_SEGMENT_DISTANCE_TEXT, segmentRemainDistAuto.replace(context.getString(StringIds.WIDGET_DISTANCE_UNIT_KM), ""));
+               views.setViewVisibility(ViewIds.WIDGET_SEGMENT_DISTANCE_UNIT, View.VISIBLE);
+               views.setTextViewText(ViewIds.WIDGET_SEGMENT_DISTANCE_UNIT, context.getString(StringIds.WIDGET_DISTANCE_UNIT_KM));
+               views.setViewVisibility(ViewIds.WIDGET_SEGMENT_UNIT_SPACER, View.VISIBLE);
+               views.setViewVisibility(ViewIds.WIDGET_NEXT_ROAD_NAME_TEXT, View.VISIBLE);
+               views.setTextViewText(ViewIds.WIDGET_NEXT_ROAD_NAME_TEXT, info.NaviInfoData.get(info.NaviInfoFlag).nextRouteName);
             } else if (segmentRemainDistAuto.contains(context.getString(StringIds.WIDGET_DISTANCE_UNIT_M))) {
-               views.setTextViewText(ViewIds.b, segmentRemainDistAuto.replace(context.getString(StringIds.WIDGET_DISTANCE_UNIT_M), ""));
-               views.setViewVisibility(ViewIds.d, View.VISIBLE);
-               views.setTextViewText(ViewIds.d, context.getString(StringIds.WIDGET_DISTANCE_UNIT_M));
-               views.setViewVisibility(ViewIds.c, View.VISIBLE);
-               views.setViewVisibility(ViewIds.e, View.VISIBLE);
-               views.setTextViewText(ViewIds.e, info.NaviInfoData.get(info.NaviInfoFlag).nextRouteName);
+               views.setTextViewText(ViewIds.WIDGET_SEGMENT_DISTANCE_TEXT, segmentRemainDistAuto.replace(context.getString(StringIds.WIDGET_DISTANCE_UNIT_M), ""));
+               views.setViewVisibility(ViewIds.WIDGET_SEGMENT_DISTANCE_UNIT, View.VISIBLE);
+               views.setTextViewText(ViewIds.WIDGET_SEGMENT_DISTANCE_UNIT, context.getString(StringIds.WIDGET_DISTANCE_UNIT_M));
+               views.setViewVisibility(ViewIds.WIDGET_SEGMENT_UNIT_SPACER, View.VISIBLE);
+               views.setViewVisibility(ViewIds.WIDGET_NEXT_ROAD_NAME_TEXT, View.VISIBLE);
+               views.setTextViewText(ViewIds.WIDGET_NEXT_ROAD_NAME_TEXT, info.NaviInfoData.get(info.NaviInfoFlag).nextRouteName);
             } else {
-               views.setTextViewText(ViewIds.b, segmentRemainDistAuto);
-               views.setViewVisibility(ViewIds.d, View.GONE);
-               views.setViewVisibility(ViewIds.c, View.GONE);
-               views.setViewVisibility(ViewIds.e, View.VISIBLE);
-               views.setTextViewText(ViewIds.e, info.NaviInfoData.get(info.NaviInfoFlag).nextRouteName);
+               views.setTextViewText(ViewIds.WIDGET_SEGMENT_DISTANCE_TEXT, segmentRemainDistAuto);
+               views.setViewVisibility(ViewIds.WIDGET_SEGMENT_DISTANCE_UNIT, View.GONE);
+               views.setViewVisibility(ViewIds.WIDGET_SEGMENT_UNIT_SPACER, View.GONE);
+               views.setViewVisibility(ViewIds.WIDGET_NEXT_ROAD_NAME_TEXT, View.VISIBLE);
+               views.setTextViewText(ViewIds.WIDGET_NEXT_ROAD_NAME_TEXT, info.NaviInfoData.get(info.NaviInfoFlag).nextRouteName);
             }
          }
 
          // Item 203 decides the visibility of R; a missing item means VISIBLE.
          StatusItem item = (StatusItem) statusItems.get(203);
-         int roadNameView = ViewIds.R;
+         int roadNameView = ViewIds.WIDGET_NAVI_ROAD_NAME_TEXT;
          views.setViewVisibility(roadNameView, item != null ? item.visibility : View.VISIBLE);
          String curRouteName = info.curRouteName;
          // An empty name, or one equal to string j, is shown as string i.
@@ -857,7 +857,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
             }
 
             if (turnBitmap != null && !turnBitmap.isRecycled()) {
-               views.setImageViewBitmap(ViewIds.f, turnBitmap);
+               views.setImageViewBitmap(ViewIds.WIDGET_TURN_ICON, turnBitmap);
             }
          }
 
@@ -866,11 +866,11 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
             // Same unit split for j1 and k1. Text with neither unit leaves both views as the
             // layout has them.
             if (routeRemainDistAuto.contains(context.getString(StringIds.WIDGET_DISTANCE_UNIT_KM))) {
-               views.setTextViewText(ViewIds.j1, routeRemainDistAuto.replace(context.getString(StringIds.WIDGET_DISTANCE_UNIT_KM), ""));
-               views.setTextViewText(ViewIds.k1, context.getString(StringIds.WIDGET_DISTANCE_UNIT_KM));
+               views.setTextViewText(ViewIds.WIDGET_REMAIN_DISTANCE_TEXT, routeRemainDistAuto.replace(context.getString(StringIds.WIDGET_DISTANCE_UNIT_KM), ""));
+               views.setTextViewText(ViewIds.WIDGET_REMAIN_DISTANCE_UNIT, context.getString(StringIds.WIDGET_DISTANCE_UNIT_KM));
             } else if (routeRemainDistAuto.contains(context.getString(StringIds.WIDGET_DISTANCE_UNIT_M))) {
-               views.setTextViewText(ViewIds.j1, routeRemainDistAuto.replace(context.getString(StringIds.WIDGET_DISTANCE_UNIT_M), ""));
-               views.setTextViewText(ViewIds.k1, context.getString(StringIds.WIDGET_DISTANCE_UNIT_M));
+               views.setTextViewText(ViewIds.WIDGET_REMAIN_DISTANCE_TEXT, routeRemainDistAuto.replace(context.getString(StringIds.WIDGET_DISTANCE_UNIT_M), ""));
+               views.setTextViewText(ViewIds.WIDGET_REMAIN_DISTANCE_UNIT, context.getString(StringIds.WIDGET_DISTANCE_UNIT_M));
             }
          }
 
@@ -881,39 +881,39 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
          if (timeParts != null) {
             boolean hasDays;
             if (timeParts.days > 0) {
-               views.setTextViewText(ViewIds.l1, "" + timeParts.days);
-               views.setViewVisibility(ViewIds.l1, View.VISIBLE);
-               views.setViewVisibility(ViewIds.m1, View.VISIBLE);
+               views.setTextViewText(ViewIds.WIDGET_REMAIN_DAYS_TEXT, "" + timeParts.days);
+               views.setViewVisibility(ViewIds.WIDGET_REMAIN_DAYS_TEXT, View.VISIBLE);
+               views.setViewVisibility(ViewIds.WIDGET_REMAIN_DAYS_UNIT, View.VISIBLE);
                hasDays = true;
             } else {
-               views.setViewVisibility(ViewIds.l1, View.GONE);
-               views.setViewVisibility(ViewIds.m1, View.GONE);
+               views.setViewVisibility(ViewIds.WIDGET_REMAIN_DAYS_TEXT, View.GONE);
+               views.setViewVisibility(ViewIds.WIDGET_REMAIN_DAYS_UNIT, View.GONE);
                hasDays = false;
             }
 
             boolean hasHours;
             if (timeParts.hours > 0) {
-               views.setTextViewText(ViewIds.n1, "" + timeParts.hours);
-               views.setViewVisibility(ViewIds.n1, View.VISIBLE);
-               views.setViewVisibility(ViewIds.o1, View.VISIBLE);
+               views.setTextViewText(ViewIds.WIDGET_REMAIN_HOURS_TEXT, "" + timeParts.hours);
+               views.setViewVisibility(ViewIds.WIDGET_REMAIN_HOURS_TEXT, View.VISIBLE);
+               views.setViewVisibility(ViewIds.WIDGET_REMAIN_HOURS_UNIT, View.VISIBLE);
                hasHours = true;
             } else {
-               views.setViewVisibility(ViewIds.n1, View.GONE);
-               views.setViewVisibility(ViewIds.o1, View.GONE);
+               views.setViewVisibility(ViewIds.WIDGET_REMAIN_HOURS_TEXT, View.GONE);
+               views.setViewVisibility(ViewIds.WIDGET_REMAIN_HOURS_UNIT, View.GONE);
                hasHours = false;
             }
 
             if (timeParts.minutes > 0) {
-               views.setTextViewText(ViewIds.p1, "" + timeParts.minutes);
-               views.setViewVisibility(ViewIds.p1, View.VISIBLE);
-               views.setViewVisibility(ViewIds.q1, View.VISIBLE);
+               views.setTextViewText(ViewIds.WIDGET_REMAIN_MINUTES_TEXT, "" + timeParts.minutes);
+               views.setViewVisibility(ViewIds.WIDGET_REMAIN_MINUTES_TEXT, View.VISIBLE);
+               views.setViewVisibility(ViewIds.WIDGET_REMAIN_MINUTES_UNIT, View.VISIBLE);
             } else if (!hasDays && !hasHours) {
-               views.setTextViewText(ViewIds.p1, "<1");
-               views.setViewVisibility(ViewIds.p1, View.VISIBLE);
-               views.setViewVisibility(ViewIds.q1, View.VISIBLE);
+               views.setTextViewText(ViewIds.WIDGET_REMAIN_MINUTES_TEXT, "<1");
+               views.setViewVisibility(ViewIds.WIDGET_REMAIN_MINUTES_TEXT, View.VISIBLE);
+               views.setViewVisibility(ViewIds.WIDGET_REMAIN_MINUTES_UNIT, View.VISIBLE);
             } else {
-               views.setViewVisibility(ViewIds.p1, View.GONE);
-               views.setViewVisibility(ViewIds.q1, View.GONE);
+               views.setViewVisibility(ViewIds.WIDGET_REMAIN_MINUTES_TEXT, View.GONE);
+               views.setViewVisibility(ViewIds.WIDGET_REMAIN_MINUTES_UNIT, View.GONE);
             }
          }
 
@@ -927,13 +927,13 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
 
    public final void setGuideVisibility(RemoteViews views, boolean hasGuideInfo) {
       if (hasGuideInfo) {
-         views.setViewVisibility(ViewIds.V0, View.VISIBLE);
-         views.setViewVisibility(ViewIds.W0, View.VISIBLE);
-         views.setViewVisibility(ViewIds.X0, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_GUIDE_INFO_LAYOUT, View.VISIBLE);
+         views.setViewVisibility(ViewIds.WIDGET_GUIDE_TURN_LAYOUT, View.VISIBLE);
+         views.setViewVisibility(ViewIds.WIDGET_GUIDE_EMPTY_LAYOUT, View.GONE);
       } else {
-         views.setViewVisibility(ViewIds.V0, View.GONE);
-         views.setViewVisibility(ViewIds.W0, View.GONE);
-         views.setViewVisibility(ViewIds.X0, View.VISIBLE);
+         views.setViewVisibility(ViewIds.WIDGET_GUIDE_INFO_LAYOUT, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_GUIDE_TURN_LAYOUT, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_GUIDE_EMPTY_LAYOUT, View.VISIBLE);
       }
 
    }
@@ -943,26 +943,26 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
     * leaves b0 unchanged. The bitmap goes into a0 only when usable.
     */
    public final void updateGuideHint(Context context, RemoteViews views, int mode, String message, String detail, Bitmap bitmap) {
-      views.setViewVisibility(ViewIds.Y, View.VISIBLE);
-      views.setViewVisibility(ViewIds.c0, View.GONE);
+      views.setViewVisibility(ViewIds.WIDGET_HOME_COMPANY_HINT_LAYOUT, View.VISIBLE);
+      views.setViewVisibility(ViewIds.WIDGET_DEFAULT_LEFT_LAYOUT, View.GONE);
       Resources resources = context.getResources();
       if (mode != 0) {
          if (mode == 1) {
-            views.setTextViewText(ViewIds.b0, message + resources.getString(StringIds.WIDGET_HINT_COMPANY_SUFFIX));
+            views.setTextViewText(ViewIds.WIDGET_HINT_MESSAGE_TEXT, message + resources.getString(StringIds.WIDGET_HINT_COMPANY_SUFFIX));
          }
       } else {
-         views.setTextViewText(ViewIds.b0, message + resources.getString(StringIds.WIDGET_HINT_HOME_SUFFIX));
+         views.setTextViewText(ViewIds.WIDGET_HINT_MESSAGE_TEXT, message + resources.getString(StringIds.WIDGET_HINT_HOME_SUFFIX));
       }
 
       if (TextUtils.isEmpty(detail)) {
-         views.setViewVisibility(ViewIds.Z, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_HINT_DETAIL_TEXT, View.GONE);
       } else {
-         views.setViewVisibility(ViewIds.Z, View.VISIBLE);
-         views.setTextViewText(ViewIds.Z, resources.getString(StringIds.WIDGET_HINT_DETAIL_PREFIX) + detail);
+         views.setViewVisibility(ViewIds.WIDGET_HINT_DETAIL_TEXT, View.VISIBLE);
+         views.setTextViewText(ViewIds.WIDGET_HINT_DETAIL_TEXT, resources.getString(StringIds.WIDGET_HINT_DETAIL_PREFIX) + detail);
       }
 
       if (bitmap != null && !bitmap.isRecycled()) {
-         views.setImageViewBitmap(ViewIds.a0, bitmap);
+         views.setImageViewBitmap(ViewIds.WIDGET_HINT_IMAGE, bitmap);
       }
 
    }
@@ -977,11 +977,11 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
 
       Bitmap trafficBitmap = GlobalInfos.trafficBitmap;
       if (trafficBitmap != null && !trafficBitmap.isRecycled()) {
-         views.setImageViewBitmap(ViewIds.a1, GlobalInfos.trafficBitmap);
-         views.setViewVisibility(ViewIds.a1, View.VISIBLE);
+         views.setImageViewBitmap(ViewIds.WIDGET_TRAFFIC_BAR_IMAGE, GlobalInfos.trafficBitmap);
+         views.setViewVisibility(ViewIds.WIDGET_TRAFFIC_BAR_IMAGE, View.VISIBLE);
          GlobalInfos.onTrafficBitmapShown();
       } else {
-         views.setViewVisibility(ViewIds.a1, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_TRAFFIC_BAR_IMAGE, View.GONE);
       }
 
    }
@@ -989,11 +989,11 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
    public final void updateRoadLinePreview(Context context, RemoteViews views) {
       Bitmap roadLineBitmap = GlobalInfos.roadLineBitmap;
       if (roadLineBitmap != null && !roadLineBitmap.isRecycled()) {
-         views.setImageViewBitmap(ViewIds.Y0, GlobalInfos.roadLineBitmap);
-         views.setViewVisibility(ViewIds.Y0, View.VISIBLE);
+         views.setImageViewBitmap(ViewIds.WIDGET_GUIDE_ROAD_LINE_IMAGE, GlobalInfos.roadLineBitmap);
+         views.setViewVisibility(ViewIds.WIDGET_GUIDE_ROAD_LINE_IMAGE, View.VISIBLE);
          GlobalInfos.onRoadLineBitmapShown();
       } else {
-         views.setViewVisibility(ViewIds.Y0, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_GUIDE_ROAD_LINE_IMAGE, View.GONE);
       }
 
    }
@@ -1022,9 +1022,9 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
    public final void updateAudioSwitch(RemoteViews views, boolean muted) {
       Logger2.debug("AutoWidgetProvider", "AutoWidgetProvider onReceive dealAudioSwitch isMuted=" + muted);
       if (muted) {
-         views.setImageViewResource(ViewIds.a, ResourceIds5.resIdLowerB);
+         views.setImageViewResource(ViewIds.WIDGET_MUTE_ICON, ResourceIds5.resIdLowerB);
       } else {
-         views.setImageViewResource(ViewIds.a, ResourceIds5.resIdLowerA);
+         views.setImageViewResource(ViewIds.WIDGET_MUTE_ICON, ResourceIds5.resIdLowerA);
       }
 
    }
@@ -1040,28 +1040,28 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
    public final void dealSilenceRoadName(Context context, RemoteViews views, Intent intent) {
       String roadName = AutoWidgetManager.getInstance().getText();
       if (!TextUtils.isEmpty(roadName)) {
-         views.setViewVisibility(ViewIds.T0, View.VISIBLE);
-         views.setViewVisibility(ViewIds.o, View.VISIBLE);
-         views.setViewVisibility(ViewIds.p, View.GONE);
-         views.setTextViewText(ViewIds.l, roadName);
+         views.setViewVisibility(ViewIds.WIDGET_ROAD_WEATHER_LAYOUT, View.VISIBLE);
+         views.setViewVisibility(ViewIds.WIDGET_ROAD_NAME_LAYOUT, View.VISIBLE);
+         views.setViewVisibility(ViewIds.WIDGET_TEMPERATURE_ONLY_LAYOUT, View.GONE);
+         views.setTextViewText(ViewIds.WIDGET_ROAD_NAME_TEXT, roadName);
          WidgetWeatherInformation weather = AutoWidgetManager.getInstance().getWeatherInformation();
          if (weather != null) {
-            views.setViewVisibility(ViewIds.m, View.VISIBLE);
+            views.setViewVisibility(ViewIds.WIDGET_TEMPERATURE_LAYOUT, View.VISIBLE);
             String temperature = weather.temperature + "°";
-            views.setTextViewText(ViewIds.n, temperature);
+            views.setTextViewText(ViewIds.WIDGET_TEMPERATURE_TEXT, temperature);
          } else {
-            views.setViewVisibility(ViewIds.m, View.GONE);
+            views.setViewVisibility(ViewIds.WIDGET_TEMPERATURE_LAYOUT, View.GONE);
          }
       } else {
          WidgetWeatherInformation weather = AutoWidgetManager.getInstance().getWeatherInformation();
          if (weather != null) {
-            views.setViewVisibility(ViewIds.T0, View.VISIBLE);
-            views.setViewVisibility(ViewIds.o, View.GONE);
-            views.setViewVisibility(ViewIds.p, View.VISIBLE);
+            views.setViewVisibility(ViewIds.WIDGET_ROAD_WEATHER_LAYOUT, View.VISIBLE);
+            views.setViewVisibility(ViewIds.WIDGET_ROAD_NAME_LAYOUT, View.GONE);
+            views.setViewVisibility(ViewIds.WIDGET_TEMPERATURE_ONLY_LAYOUT, View.VISIBLE);
             String temperature = weather.temperature + "°";
-            views.setTextViewText(ViewIds.q, temperature);
+            views.setTextViewText(ViewIds.WIDGET_TEMPERATURE_ONLY_TEXT, temperature);
          } else {
-            views.setViewVisibility(ViewIds.T0, View.GONE);
+            views.setViewVisibility(ViewIds.WIDGET_ROAD_WEATHER_LAYOUT, View.GONE);
          }
       }
 
@@ -1071,28 +1071,28 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
    public final void updateRoadNameAndWeather(Context context, RemoteViews views, Intent intent) {
       String roadName = AutoWidgetManager.getInstance().getText();
       if (!TextUtils.isEmpty(roadName)) {
-         views.setViewVisibility(ViewIds.T0, View.VISIBLE);
-         views.setViewVisibility(ViewIds.o, View.VISIBLE);
-         views.setViewVisibility(ViewIds.p, View.GONE);
-         views.setTextViewText(ViewIds.l, roadName);
+         views.setViewVisibility(ViewIds.WIDGET_ROAD_WEATHER_LAYOUT, View.VISIBLE);
+         views.setViewVisibility(ViewIds.WIDGET_ROAD_NAME_LAYOUT, View.VISIBLE);
+         views.setViewVisibility(ViewIds.WIDGET_TEMPERATURE_ONLY_LAYOUT, View.GONE);
+         views.setTextViewText(ViewIds.WIDGET_ROAD_NAME_TEXT, roadName);
          WidgetWeatherInformation weather = AutoWidgetManager.getInstance().getWeatherInformation();
          if (weather != null) {
-            views.setViewVisibility(ViewIds.m, View.VISIBLE);
+            views.setViewVisibility(ViewIds.WIDGET_TEMPERATURE_LAYOUT, View.VISIBLE);
             String temperature = weather.temperature + "°";
-            views.setTextViewText(ViewIds.n, temperature);
+            views.setTextViewText(ViewIds.WIDGET_TEMPERATURE_TEXT, temperature);
          } else {
-            views.setViewVisibility(ViewIds.m, View.GONE);
+            views.setViewVisibility(ViewIds.WIDGET_TEMPERATURE_LAYOUT, View.GONE);
          }
       } else {
          WidgetWeatherInformation weather = AutoWidgetManager.getInstance().getWeatherInformation();
          if (weather != null) {
-            views.setViewVisibility(ViewIds.T0, View.VISIBLE);
-            views.setViewVisibility(ViewIds.o, View.GONE);
-            views.setViewVisibility(ViewIds.p, View.VISIBLE);
+            views.setViewVisibility(ViewIds.WIDGET_ROAD_WEATHER_LAYOUT, View.VISIBLE);
+            views.setViewVisibility(ViewIds.WIDGET_ROAD_NAME_LAYOUT, View.GONE);
+            views.setViewVisibility(ViewIds.WIDGET_TEMPERATURE_ONLY_LAYOUT, View.VISIBLE);
             String temperature = weather.temperature + "°";
-            views.setTextViewText(ViewIds.q, temperature);
+            views.setTextViewText(ViewIds.WIDGET_TEMPERATURE_ONLY_TEXT, temperature);
          } else {
-            views.setViewVisibility(ViewIds.T0, View.GONE);
+            views.setViewVisibility(ViewIds.WIDGET_ROAD_WEATHER_LAYOUT, View.GONE);
          }
       }
 
@@ -1104,31 +1104,31 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
     */
    public final void showDefaultPage(Context context, RemoteViews views, boolean needRightOnSilenceMode) {
       if (needRightOnSilenceMode) {
-         views.setViewVisibility(ViewIds.X, View.VISIBLE);
+         views.setViewVisibility(ViewIds.WIDGET_SILENT_RIGHT_LAYOUT, View.VISIBLE);
       } else {
-         views.setViewVisibility(ViewIds.X, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_SILENT_RIGHT_LAYOUT, View.GONE);
       }
 
       if (StateHolder.first > 0) {
-         views.setViewVisibility(ViewIds.m0, View.VISIBLE);
-         views.setTextViewText(ViewIds.m0, AutoWidgetUtils.formatDistance(StateHolder.first));
+         views.setViewVisibility(ViewIds.WIDGET_OIL_DISTANCE_TEXT, View.VISIBLE);
+         views.setTextViewText(ViewIds.WIDGET_OIL_DISTANCE_TEXT, AutoWidgetUtils.formatDistance(StateHolder.first));
       } else {
-         views.setViewVisibility(ViewIds.m0, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_OIL_DISTANCE_TEXT, View.GONE);
       }
 
       if (StateHolder.second > 0) {
-         views.setViewVisibility(ViewIds.o0, View.VISIBLE);
-         views.setTextViewText(ViewIds.o0, AutoWidgetUtils.formatDistance(StateHolder.second));
+         views.setViewVisibility(ViewIds.WIDGET_PARK_DISTANCE_TEXT, View.VISIBLE);
+         views.setTextViewText(ViewIds.WIDGET_PARK_DISTANCE_TEXT, AutoWidgetUtils.formatDistance(StateHolder.second));
       } else {
-         views.setViewVisibility(ViewIds.o0, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_PARK_DISTANCE_TEXT, View.GONE);
       }
 
       updateAuxInfo(context, views);
       // The null intent is never read by updateRoadNameAndWeather.
       this.updateRoadNameAndWeather(context, views, null);
-      views.setViewVisibility(ViewIds.D2, View.GONE);
-      views.setViewVisibility(ViewIds.Q, View.GONE);
-      views.setViewVisibility(ViewIds.t0, View.VISIBLE);
+      views.setViewVisibility(ViewIds.WIDGET_CRUISE_LAYOUT, View.GONE);
+      views.setViewVisibility(ViewIds.WIDGET_NAVI_LAYOUT, View.GONE);
+      views.setViewVisibility(ViewIds.WIDGET_DEFAULT_LAYOUT, View.VISIBLE);
    }
 
    /**
@@ -1139,15 +1139,15 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       if (WidgetEnabler.is4x3WidgetEnabled) {
          if (!firstShowCruise) {
             firstShowCruise = true;
-            views.setImageViewResource(ViewIds.e1, ResourceIds5.resIdN4);
+            views.setImageViewResource(ViewIds.WIDGET_MAP_SCREENSHOT_IMAGE, ResourceIds5.resIdN4);
          }
 
          updateCruiseCamera(context, views, cameraInfo);
          updateRoadNameView(context, views);
          updateCruiseRoadLine(context, views);
-         views.setViewVisibility(ViewIds.D2, View.VISIBLE);
-         views.setViewVisibility(ViewIds.Q, View.GONE);
-         views.setViewVisibility(ViewIds.t0, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_CRUISE_LAYOUT, View.VISIBLE);
+         views.setViewVisibility(ViewIds.WIDGET_NAVI_LAYOUT, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_DEFAULT_LAYOUT, View.GONE);
       }
    }
 
@@ -1170,23 +1170,23 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
             // Item 101 with a non-zero visibility hides B2.
             StatusItem item = (StatusItem) statusItems.get(101);
             if (item != null && item.visibility != View.VISIBLE) {
-               views.setViewVisibility(ViewIds.B2, View.GONE);
+               views.setViewVisibility(ViewIds.WIDGET_CRUISE_CAMERA_LAYOUT, View.GONE);
             } else {
-               views.setViewVisibility(ViewIds.B2, View.VISIBLE);
+               views.setViewVisibility(ViewIds.WIDGET_CRUISE_CAMERA_LAYOUT, View.VISIBLE);
             }
 
             if (cameraInfo.type == 4) {
-               views.setViewVisibility(ViewIds.C2, View.VISIBLE);
-               views.setViewVisibility(ViewIds.A2, View.GONE);
-               views.setTextViewText(ViewIds.C2, "" + cameraInfo.speedLimit);
+               views.setViewVisibility(ViewIds.WIDGET_CRUISE_CAMERA_SPEED_TEXT, View.VISIBLE);
+               views.setViewVisibility(ViewIds.WIDGET_CRUISE_CAMERA_ICON, View.GONE);
+               views.setTextViewText(ViewIds.WIDGET_CRUISE_CAMERA_SPEED_TEXT, "" + cameraInfo.speedLimit);
             } else {
-               views.setViewVisibility(ViewIds.C2, View.GONE);
-               views.setViewVisibility(ViewIds.A2, View.VISIBLE);
-               views.setImageViewResource(ViewIds.A2, (Integer) CameraTypeUtil.typeIconMap.get(cameraInfo.type));
+               views.setViewVisibility(ViewIds.WIDGET_CRUISE_CAMERA_SPEED_TEXT, View.GONE);
+               views.setViewVisibility(ViewIds.WIDGET_CRUISE_CAMERA_ICON, View.VISIBLE);
+               views.setImageViewResource(ViewIds.WIDGET_CRUISE_CAMERA_ICON, (Integer) CameraTypeUtil.typeIconMap.get(cameraInfo.type));
             }
          } else {
             Logger2.debug("AutoWidgetProvider", "dealCameraInfo isCruise cameraInfo==null");
-            views.setViewVisibility(ViewIds.B2, View.GONE);
+            views.setViewVisibility(ViewIds.WIDGET_CRUISE_CAMERA_LAYOUT, View.GONE);
          }
       }
 
@@ -1196,12 +1196,12 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       Bitmap roadLineBitmap = GlobalInfos.roadLineBitmap;
       if (roadLineBitmap != null && !roadLineBitmap.isRecycled()) {
          Logger2.debug("AutoWidgetProvider", "updateCruiseRoadLine(). suc");
-         views.setImageViewBitmap(ViewIds.q0, GlobalInfos.roadLineBitmap);
-         views.setViewVisibility(ViewIds.q0, View.VISIBLE);
+         views.setImageViewBitmap(ViewIds.WIDGET_ROAD_LINE_IMAGE, GlobalInfos.roadLineBitmap);
+         views.setViewVisibility(ViewIds.WIDGET_ROAD_LINE_IMAGE, View.VISIBLE);
          GlobalInfos.onRoadLineBitmapShown();
       } else {
          Logger2.debug("AutoWidgetProvider", "updateCruiseRoadLine(). invalid bitmap");
-         views.setViewVisibility(ViewIds.q0, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_ROAD_LINE_IMAGE, View.GONE);
       }
 
    }
@@ -1217,29 +1217,29 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
       if (!TextUtils.isEmpty(currentRoadName)) {
          Logger2.debug("AutoWidgetProvider", "dealRoadNameInfo isCruise !TextUtils.isEmpty(currentRoadName) currentRoadName=" + currentRoadName);
          if (item != null && item.visibility != View.VISIBLE) {
-            views.setViewVisibility(ViewIds.P, View.GONE);
+            views.setViewVisibility(ViewIds.WIDGET_CRUISE_ROAD_NAME_TEXT, View.GONE);
          } else {
-            views.setViewVisibility(ViewIds.P, View.VISIBLE);
+            views.setViewVisibility(ViewIds.WIDGET_CRUISE_ROAD_NAME_TEXT, View.VISIBLE);
          }
 
          if (!AutoWidgetManager.getInstance().isGpsStatusValid()) {
             if (AutoVersion.isAtLeast510()) {
-               views.setTextViewText(ViewIds.P, context.getString(StringIds.WIDGET_GPS_WEAK_TEXT));
+               views.setTextViewText(ViewIds.WIDGET_CRUISE_ROAD_NAME_TEXT, context.getString(StringIds.WIDGET_GPS_WEAK_TEXT));
             } else {
-               views.setTextViewText(ViewIds.P, context.getString(StringIds.WIDGET_GPS_WEAK_TEXT_LEGACY));
+               views.setTextViewText(ViewIds.WIDGET_CRUISE_ROAD_NAME_TEXT, context.getString(StringIds.WIDGET_GPS_WEAK_TEXT_LEGACY));
             }
          } else {
-            views.setTextViewText(ViewIds.P, currentRoadName);
+            views.setTextViewText(ViewIds.WIDGET_CRUISE_ROAD_NAME_TEXT, currentRoadName);
          }
       } else {
          Logger2.debug("AutoWidgetProvider", "dealRoadNameInfo isCruise TextUtils.isEmpty(currentRoadName)");
-         views.setViewVisibility(ViewIds.P, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_CRUISE_ROAD_NAME_TEXT, View.GONE);
          if (!AutoWidgetManager.getInstance().isGpsStatusValid() && (item == null || ((StatusItem) statusItems.get(roadNameKey)).visibility == 0)) {
-            views.setViewVisibility(ViewIds.P, View.VISIBLE);
+            views.setViewVisibility(ViewIds.WIDGET_CRUISE_ROAD_NAME_TEXT, View.VISIBLE);
             if (AutoVersion.isAtLeast510()) {
-               views.setTextViewText(ViewIds.P, context.getString(StringIds.WIDGET_GPS_WEAK_TEXT));
+               views.setTextViewText(ViewIds.WIDGET_CRUISE_ROAD_NAME_TEXT, context.getString(StringIds.WIDGET_GPS_WEAK_TEXT));
             } else {
-               views.setTextViewText(ViewIds.P, context.getString(StringIds.WIDGET_GPS_WEAK_TEXT_LEGACY));
+               views.setTextViewText(ViewIds.WIDGET_CRUISE_ROAD_NAME_TEXT, context.getString(StringIds.WIDGET_GPS_WEAK_TEXT_LEGACY));
             }
          }
       }
@@ -1261,23 +1261,23 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
     */
    public final void updateNaviLeftVisibility(RemoteViews views, boolean enabled) {
       if (enabled) {
-         views.setViewVisibility(ViewIds.d1, View.VISIBLE);
-         views.setViewVisibility(ViewIds.Y, View.VISIBLE);
-         views.setViewVisibility(ViewIds.c0, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_LEFT_PANEL_LAYOUT, View.VISIBLE);
+         views.setViewVisibility(ViewIds.WIDGET_HOME_COMPANY_HINT_LAYOUT, View.VISIBLE);
+         views.setViewVisibility(ViewIds.WIDGET_DEFAULT_LEFT_LAYOUT, View.GONE);
       } else {
          StatusItem homeItem = (StatusItem) statusItems.get(4);
          StatusItem companyItem = (StatusItem) statusItems.get(5);
          StatusItem hintItem = (StatusItem) statusItems.get(6);
          if (homeItem != null && homeItem.visibility == View.GONE && companyItem != null && companyItem.visibility == View.GONE) {
             if (hintItem != null && (hintItem.visibility == View.GONE || hintItem.visibility == View.VISIBLE && !enabled)) {
-               views.setViewVisibility(ViewIds.d1, View.GONE);
+               views.setViewVisibility(ViewIds.WIDGET_LEFT_PANEL_LAYOUT, View.GONE);
             }
          } else {
-            views.setViewVisibility(ViewIds.d1, View.VISIBLE);
+            views.setViewVisibility(ViewIds.WIDGET_LEFT_PANEL_LAYOUT, View.VISIBLE);
          }
 
-         views.setViewVisibility(ViewIds.c0, View.VISIBLE);
-         views.setViewVisibility(ViewIds.Y, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_DEFAULT_LEFT_LAYOUT, View.VISIBLE);
+         views.setViewVisibility(ViewIds.WIDGET_HOME_COMPANY_HINT_LAYOUT, View.GONE);
       }
 
    }
@@ -1294,65 +1294,65 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
    public final void initJingmoAdapter(RemoteViews views) {
       Logger2.debug("AutoWidgetProvider", "initJingmoAdapter 初始化静默态");
       StatusItem item1 = (StatusItem) statusItems.get(1);
-      views.setViewVisibility(ViewIds.h1, item1 != null ? item1.visibility : View.VISIBLE);
+      views.setViewVisibility(ViewIds.WIDGET_SILENT_LAYOUT, item1 != null ? item1.visibility : View.VISIBLE);
       StatusItem item2 = (StatusItem) statusItems.get(2);
-      views.setViewVisibility(ViewIds.n0, item2 != null ? item2.visibility : View.VISIBLE);
+      views.setViewVisibility(ViewIds.WIDGET_PARK_BUTTON, item2 != null ? item2.visibility : View.VISIBLE);
       StatusItem item3 = (StatusItem) statusItems.get(3);
-      views.setViewVisibility(ViewIds.l0, item3 != null ? item3.visibility : View.VISIBLE);
+      views.setViewVisibility(ViewIds.WIDGET_OIL_BUTTON, item3 != null ? item3.visibility : View.VISIBLE);
       // f1 is hidden only when items 2 and 3 are both GONE; otherwise it keeps its layout state.
       if (item2 != null && item2.visibility == View.GONE && item3 != null && item3.visibility == View.GONE) {
-         views.setViewVisibility(ViewIds.f1, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_OIL_PARK_LAYOUT, View.GONE);
       }
 
       StatusItem item4 = (StatusItem) statusItems.get(4);
-      views.setViewVisibility(ViewIds.U, item4 != null ? item4.visibility : View.VISIBLE);
+      views.setViewVisibility(ViewIds.WIDGET_HOME_BUTTON, item4 != null ? item4.visibility : View.VISIBLE);
       StatusItem item5 = (StatusItem) statusItems.get(5);
-      views.setViewVisibility(ViewIds.T, item5 != null ? item5.visibility : View.VISIBLE);
+      views.setViewVisibility(ViewIds.WIDGET_COMPANY_BUTTON, item5 != null ? item5.visibility : View.VISIBLE);
       StatusItem item6 = (StatusItem) statusItems.get(6);
       if (item4 != null && item4.visibility == View.GONE && item5 != null && item5.visibility == View.GONE) {
          if (item6 != null && (item6.visibility == View.GONE || item6.visibility == View.VISIBLE && !ScreenShotHolder.screenShotEnabled)) {
-            views.setViewVisibility(ViewIds.d1, View.GONE);
+            views.setViewVisibility(ViewIds.WIDGET_LEFT_PANEL_LAYOUT, View.GONE);
          }
       } else {
-         views.setViewVisibility(ViewIds.d1, View.VISIBLE);
+         views.setViewVisibility(ViewIds.WIDGET_LEFT_PANEL_LAYOUT, View.VISIBLE);
       }
 
       StatusItem item7 = (StatusItem) statusItems.get(7);
       // Item 7 being GONE shows o and hides p; anything else does the reverse.
       if (item7 != null && item7.visibility == View.GONE) {
-         views.setViewVisibility(ViewIds.o, View.VISIBLE);
-         views.setViewVisibility(ViewIds.p, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_ROAD_NAME_LAYOUT, View.VISIBLE);
+         views.setViewVisibility(ViewIds.WIDGET_TEMPERATURE_ONLY_LAYOUT, View.GONE);
       } else {
-         views.setViewVisibility(ViewIds.o, View.GONE);
-         views.setViewVisibility(ViewIds.p, View.VISIBLE);
+         views.setViewVisibility(ViewIds.WIDGET_ROAD_NAME_LAYOUT, View.GONE);
+         views.setViewVisibility(ViewIds.WIDGET_TEMPERATURE_ONLY_LAYOUT, View.VISIBLE);
       }
 
       StatusItem item9 = (StatusItem) statusItems.get(9);
-      views.setViewVisibility(ViewIds.i1, hasShotMap ? View.VISIBLE : View.GONE);
+      views.setViewVisibility(ViewIds.WIDGET_CONTROL_SWITCH_BUTTON, hasShotMap ? View.VISIBLE : View.GONE);
       Logger2.debug("AutoWidgetProvider", "initJingmoAdapter hasShotMap:{?}", hasShotMap);
    }
 
    public final void initXunhangAdapter(RemoteViews views) {
       StatusItem item102 = (StatusItem) statusItems.get(102);
-      views.setViewVisibility(ViewIds.r0, item102 != null ? item102.visibility : View.VISIBLE);
+      views.setViewVisibility(ViewIds.WIDGET_CRUISE_ITEM_102, item102 != null ? item102.visibility : View.VISIBLE);
       StatusItem item104 = (StatusItem) statusItems.get(104);
-      views.setViewVisibility(ViewIds.y2, hasShotMap ? View.VISIBLE : View.GONE);
+      views.setViewVisibility(ViewIds.WIDGET_CRUISE_CONTROL_SWITCH_BUTTON, hasShotMap ? View.VISIBLE : View.GONE);
       Logger2.debug("AutoWidgetProvider", "initXunhangAdapter hasShotMap:{?}", hasShotMap);
       StatusItem item105 = (StatusItem) statusItems.get(105);
-      views.setViewVisibility(ViewIds.z2, item105 != null ? item105.visibility : View.VISIBLE);
+      views.setViewVisibility(ViewIds.WIDGET_CRUISE_ITEM_105, item105 != null ? item105.visibility : View.VISIBLE);
    }
 
    public final void initExtraAdapter(RemoteViews views) {
       StatusItem item205 = (StatusItem) statusItems.get(205);
-      views.setViewVisibility(ViewIds.b1, item205 != null ? item205.visibility : View.VISIBLE);
+      views.setViewVisibility(ViewIds.WIDGET_EXTRA_ITEM_205, item205 != null ? item205.visibility : View.VISIBLE);
       StatusItem item203 = (StatusItem) statusItems.get(203);
-      views.setViewVisibility(ViewIds.R, item203 != null ? item203.visibility : View.VISIBLE);
+      views.setViewVisibility(ViewIds.WIDGET_NAVI_ROAD_NAME_TEXT, item203 != null ? item203.visibility : View.VISIBLE);
       StatusItem item204 = (StatusItem) statusItems.get(204);
-      views.setViewVisibility(ViewIds.c1, item204 != null ? item204.visibility : View.VISIBLE);
+      views.setViewVisibility(ViewIds.WIDGET_EXTRA_ITEM_204, item204 != null ? item204.visibility : View.VISIBLE);
       StatusItem item206 = (StatusItem) statusItems.get(206);
-      views.setViewVisibility(ViewIds.a, item206 != null ? item206.visibility : View.VISIBLE);
+      views.setViewVisibility(ViewIds.WIDGET_MUTE_ICON, item206 != null ? item206.visibility : View.VISIBLE);
       StatusItem item202 = (StatusItem) statusItems.get(202);
-      views.setViewVisibility(ViewIds.Z0, item202 != null ? item202.visibility : View.VISIBLE);
+      views.setViewVisibility(ViewIds.WIDGET_EXTRA_ITEM_202, item202 != null ? item202.visibility : View.VISIBLE);
    }
 
    /**
@@ -1361,24 +1361,24 @@ public class AutoWidgetProvider extends AppWidgetProvider implements SensorSampl
     */
    public final void bindClickActions(Context context, RemoteViews views) {
       try {
-         views.setOnClickPendingIntent(ViewIds.E2, WidgetIntents.zoomInIntent(context, 0));
-         views.setOnClickPendingIntent(ViewIds.F2, WidgetIntents.zoomOutIntent(context, 0));
-         views.setOnClickPendingIntent(ViewIds.g, WidgetIntents.zoomInIntent(context, 0));
-         views.setOnClickPendingIntent(ViewIds.h, WidgetIntents.zoomOutIntent(context, 0));
-         views.setOnClickPendingIntent(ViewIds.U, WidgetIntents.goHomeIntent(context, 0));
-         views.setOnClickPendingIntent(ViewIds.T, WidgetIntents.goCompanyIntent(context, 0));
-         views.setOnClickPendingIntent(ViewIds.Y, WidgetIntents.goHomeOrCompanyIntent(context, 0));
-         views.setOnClickPendingIntent(ViewIds.g1, WidgetIntents.setDestinationIntent(context, 0));
-         views.setOnClickPendingIntent(ViewIds.l0, WidgetIntents.addOilIntent(context, 0));
-         views.setOnClickPendingIntent(ViewIds.n0, WidgetIntents.parkIntent(context, 0));
-         views.setOnClickPendingIntent(ViewIds.i1, WidgetIntents.controlSwitchIntent(context, 0));
-         views.setOnClickPendingIntent(ViewIds.y2, WidgetIntents.controlSwitchIntent(context, 0));
-         views.setOnClickPendingIntent(ViewIds.f0, WidgetIntents.audioSwitchIntent(context, 0));
-         views.setOnClickPendingIntent(ViewIds.e1, WidgetIntents.mainMapIntent(context, 0));
-         views.setOnClickPendingIntent(ViewIds.U0, WidgetIntents.mainMapIntent(context, 0));
-         views.setOnClickPendingIntent(ViewIds.t0, WidgetIntents.mainMapIntent(context, 0));
-         views.setOnClickPendingIntent(ViewIds.W, WidgetIntents.mainMapIntent(context, 0));
-         views.setOnClickPendingIntent(ViewIds.V, WidgetIntents.mainMapIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_ZOOM_IN_BUTTON, WidgetIntents.zoomInIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_ZOOM_OUT_BUTTON, WidgetIntents.zoomOutIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_SMALL_ZOOM_IN_BUTTON, WidgetIntents.zoomInIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_SMALL_ZOOM_OUT_BUTTON, WidgetIntents.zoomOutIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_HOME_BUTTON, WidgetIntents.goHomeIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_COMPANY_BUTTON, WidgetIntents.goCompanyIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_HOME_COMPANY_HINT_LAYOUT, WidgetIntents.goHomeOrCompanyIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_DESTINATION_BUTTON, WidgetIntents.setDestinationIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_OIL_BUTTON, WidgetIntents.addOilIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_PARK_BUTTON, WidgetIntents.parkIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_CONTROL_SWITCH_BUTTON, WidgetIntents.controlSwitchIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_CRUISE_CONTROL_SWITCH_BUTTON, WidgetIntents.controlSwitchIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_AUDIO_SWITCH_BUTTON, WidgetIntents.audioSwitchIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_MAP_SCREENSHOT_IMAGE, WidgetIntents.mainMapIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_MAIN_MAP_AREA, WidgetIntents.mainMapIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_DEFAULT_LAYOUT, WidgetIntents.mainMapIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_CRUISE_MAIN_MAP_AREA, WidgetIntents.mainMapIntent(context, 0));
+         views.setOnClickPendingIntent(ViewIds.WIDGET_NAVI_MAIN_MAP_AREA, WidgetIntents.mainMapIntent(context, 0));
       } catch (Exception e) {
          Logger2.error("AutoWidgetProvider", "occur a exception when AutoWidgetAction.getXXXAction", e);
       }
