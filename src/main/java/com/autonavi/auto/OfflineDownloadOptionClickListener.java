@@ -27,7 +27,7 @@ final class OfflineDownloadOptionClickListener implements View.OnClickListener {
         // id only closes it.
         if (this.fragment.offlineDownloadLayout != null) {
             this.fragment.offlineDownloadLayout.removeView(this.overlayView);
-            this.fragment.offlineDownloadLayout.setVisibility(8);
+            this.fragment.offlineDownloadLayout.setVisibility(View.GONE);
         }
         int id = view.getId();
         if (id == R.id.ll_auto_offline_online_download) {

@@ -204,20 +204,20 @@ public class CameraContainer extends LinearLayout implements NaviStateManager.St
 	 * cruising and guideActive is false.
 	 */
 	public static final class CameraObserver extends NaviObserver {
-		final CameraContainer this$0;
+		final CameraContainer container;
 
-		public CameraObserver(CameraContainer this$0) {
-			this.this$0 = this$0;
+		public CameraObserver(CameraContainer container) {
+			this.container = container;
 		}
 
 		@Override
 		public final void onTrafficFacility(TrafficFacilityInfo[] trafficInfos) {
 			super.onTrafficFacility(trafficInfos);
-			if (this.this$0.cruising && !this.this$0.guideActive) {
+			if (this.container.cruising && !this.container.guideActive) {
 				TrafficFacilityInfo[] trafficFacilityList = CameraContainer.filterCameraInfos(trafficInfos);
 				int size;
 				TrafficFacilityInfo trafficFacilityInfo;
-				View getViewByCameraInfo;
+				View cameraView;
 				LinearLayout.LayoutParams layoutParams;
 				RoundProgressBarView progressBar;
 				// A null input stays null after filtering, and the update is dropped entirely.
@@ -225,59 +225,59 @@ public class CameraContainer extends LinearLayout implements NaviStateManager.St
 					LogUtil.debug("chz.d", "TRAFFICFACILITY trafficInfos.length = {?}", new Object[]{Integer.valueOf(trafficFacilityList.length)});
 					// No cameras ahead: remove all views and hide.
 					if (trafficFacilityList.length == 0) {
-						this.this$0.reset();
-					} else if (this.this$0.currentInfos == null) {
-						this.this$0.currentInfos = trafficFacilityList;
+						this.container.reset();
+					} else if (this.container.currentInfos == null) {
+						this.container.currentInfos = trafficFacilityList;
 						size = trafficFacilityList.length;
 						int added = 0;
 						for (int i = 0; i < size; i++) {
 							trafficFacilityInfo = trafficFacilityList[i];
 							LogUtil.debug("chz.d", "TRAFFICFACILITY getViewByCameraInfo = ", new Object[0]);
-							getViewByCameraInfo = null;
-							if (this.this$0.inflater != null) {
+							cameraView = null;
+							if (this.container.inflater != null) {
 								int type = trafficFacilityInfo.type;
 								// Type 4 uses the speed-limit layout with limitSpeed as its text. Any
 								// other type needs an icon in cameraIcons, or it gets no view.
 								if (4 == type) {
-									getViewByCameraInfo = this.this$0.inflater.inflate(R.layout.auto_camera_limit_speed, null);
-									NightModeTextView speedLimitView = (NightModeTextView) getViewByCameraInfo.findViewById(com.autonavi.amapauto.R.id.speed_limit);
+									cameraView = this.container.inflater.inflate(R.layout.auto_camera_limit_speed, null);
+									NightModeTextView speedLimitView = (NightModeTextView) cameraView.findViewById(com.autonavi.amapauto.R.id.speed_limit);
 									speedLimitView.setBackgroundResource(DayNightUtils.cameraIcons.get(trafficFacilityInfo.type).intValue());
 									speedLimitView.setText("" + trafficFacilityInfo.limitSpeed);
 								} else if (DayNightUtils.cameraIcons.containsKey(type)) {
-									getViewByCameraInfo = this.this$0.inflater.inflate(R.layout.auto_camera, null);
-									((NightModeImageView) getViewByCameraInfo.findViewById(com.autonavi.amapauto.R.id.road_camera_layout)).setImageResource(DayNightUtils.cameraIcons.get(trafficFacilityInfo.type).intValue());
+									cameraView = this.container.inflater.inflate(R.layout.auto_camera, null);
+									((NightModeImageView) cameraView.findViewById(com.autonavi.amapauto.R.id.road_camera_layout)).setImageResource(DayNightUtils.cameraIcons.get(trafficFacilityInfo.type).intValue());
 								}
 							}
-							if (getViewByCameraInfo != null) {
+							if (cameraView != null) {
 								// Wrap-content views with a bottom margin to space the entries apart.
 								layoutParams = new LinearLayout.LayoutParams(-2, -2);
-								layoutParams.setMargins(0, 0, 0, this.this$0.getResources().getDimensionPixelSize(com.autonavi.amapauto.R.dimen.auto_dimen2_28));
-								this.this$0.cameraLayout.addView(getViewByCameraInfo, layoutParams);
-								this.this$0.cameraViews.add(getViewByCameraInfo);
-								progressBar = (RoundProgressBarView) getViewByCameraInfo.findViewById(R.id.round_progress_bar);
+								layoutParams.setMargins(0, 0, 0, this.container.getResources().getDimensionPixelSize(com.autonavi.amapauto.R.dimen.auto_dimen2_28));
+								this.container.cameraLayout.addView(cameraView, layoutParams);
+								this.container.cameraViews.add(cameraView);
+								progressBar = (RoundProgressBarView) cameraView.findViewById(R.id.round_progress_bar);
 								LogUtil.debug("chz.d", "setMax trafficInfo.distance  = {?}", new Object[]{Integer.valueOf(trafficFacilityInfo.distance)});
 								// The starting distance becomes the bar's max, so later updates show
 								// the current distance against it.
 								progressBar.setMax(trafficFacilityInfo.distance);
-								this.this$0.progressBars.add(progressBar);
+								this.container.progressBars.add(progressBar);
 								added = 1;
 							}
 						}
 						// Stays hidden if no entry produced a view.
 						if (added != 0) {
-							this.this$0.setVisibility(0);
+							this.container.setVisibility(View.VISIBLE);
 						}
 					} else {
 						// Any length change is treated as cameras passed at the front. A same-length
 						// list keeps the existing views unchanged.
-						if ((this.this$0.currentInfos.length == trafficFacilityList.length ? 0 : 1) != 0) {
-							this.this$0.removeExtraViews(trafficFacilityList);
+						if ((this.container.currentInfos.length == trafficFacilityList.length ? 0 : 1) != 0) {
+							this.container.removeExtraViews(trafficFacilityList);
 						}
 					}
 					// Both calls index into the new list by view position.
-					if (this.this$0.cameraViews.size() > 0) {
-						this.this$0.updateDistanceText(trafficFacilityList);
-						this.this$0.updateProgress(trafficFacilityList);
+					if (this.container.cameraViews.size() > 0) {
+						this.container.updateDistanceText(trafficFacilityList);
+						this.container.updateProgress(trafficFacilityList);
 					}
 				}
 			}

@@ -96,18 +96,18 @@ public class CruiseDriveWayLinear extends DriveWayLinear implements NaviStateMan
     }
 
     public static final class DriveWayObserver extends NaviObserver {
-        final CruiseDriveWayLinear this$0;
+        final CruiseDriveWayLinear driveWayLinear;
 
-        public DriveWayObserver(CruiseDriveWayLinear this$0) {
-            this.this$0 = this$0;
+        public DriveWayObserver(CruiseDriveWayLinear driveWayLinear) {
+            this.driveWayLinear = driveWayLinear;
         }
 
         @Override
         public final void onShowDriveWay(byte[] centerIcon, byte[] leftBackIcon, int curRoadId, int trafficInfoCount) {
             super.onShowDriveWay(centerIcon, leftBackIcon, curRoadId, trafficInfoCount);
             // Showing is gated on cruising with guideActive false.
-            if (this.this$0.cruising && !this.this$0.guideActive) {
-                CruiseDriveWayLinear.showDriveWay(this.this$0, centerIcon, leftBackIcon);
+            if (this.driveWayLinear.cruising && !this.driveWayLinear.guideActive) {
+                CruiseDriveWayLinear.showDriveWay(this.driveWayLinear, centerIcon, leftBackIcon);
             }
         }
 
@@ -115,7 +115,7 @@ public class CruiseDriveWayLinear extends DriveWayLinear implements NaviStateMan
         public final void onHideDriveWay() {
             super.onHideDriveWay();
             // Hiding is not gated and happens whatever the cruise state.
-            this.this$0.hideDriveWay();
+            this.driveWayLinear.hideDriveWay();
         }
     }
 }

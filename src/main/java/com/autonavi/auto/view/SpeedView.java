@@ -96,10 +96,10 @@ public class SpeedView extends SkinRelativeLayout {
 	}
 
 	public static final class SpeedLimitObserver extends NaviObserver {
-		final SpeedView this$0;
+		final SpeedView speedView;
 
-		public SpeedLimitObserver(SpeedView this$0) {
-			this.this$0 = this$0;
+		public SpeedLimitObserver(SpeedView speedView) {
+			this.speedView = speedView;
 		}
 
 		@Override
@@ -107,7 +107,7 @@ public class SpeedView extends SkinRelativeLayout {
 			super.onTrafficFacility(trafficInfos);
 			// No facilities clears the limit.
 			if (trafficInfos == null || trafficInfos.length == 0) {
-				this.this$0.limitSpeed = -1;
+				this.speedView.limitSpeed = -1;
 				return;
 			}
 			int length = trafficInfos.length;
@@ -117,9 +117,9 @@ public class SpeedView extends SkinRelativeLayout {
 			while (i < length) {
 				TrafficFacilityInfo trafficInfo = trafficInfos[i];
 				if (trafficInfo.type == 4) {
-					this.this$0.limitSpeed = trafficInfo.limitSpeed;
+					this.speedView.limitSpeed = trafficInfo.limitSpeed;
 				} else if (trafficInfo.type == -1) {
-					this.this$0.limitSpeed = -1;
+					this.speedView.limitSpeed = -1;
 				}
 				i++;
 			}
