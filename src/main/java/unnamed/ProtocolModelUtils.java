@@ -253,11 +253,11 @@ public abstract class ProtocolModelUtils {
             ArrayList<ProtocolViaPOIInfo> viaPoiInfos = new ArrayList<>();
             for (PoiData poiData : midPois) {
                 ProtocolViaPOIInfo viaPOIInfo = new ProtocolViaPOIInfo();
-                viaPOIInfo.H(poiData.name);
-                viaPOIInfo.D(poiData.address);
-                viaPOIInfo.F(poiData.latitude);
-                viaPOIInfo.G(poiData.longitude);
-                viaPOIInfo.J(String.valueOf(poiData.poitype));
+                viaPOIInfo.setName(poiData.name);
+                viaPOIInfo.setAddress(poiData.address);
+                viaPOIInfo.setLatitude(poiData.latitude);
+                viaPOIInfo.setLongitude(poiData.longitude);
+                viaPOIInfo.setPoiType(String.valueOf(poiData.poitype));
                 viaPoiInfos.add(viaPOIInfo);
             }
             infoModel.U(viaPoiInfos);
@@ -316,14 +316,14 @@ public abstract class ProtocolModelUtils {
                     for (ProtocolViaPOIInfo poiInfo : midPois) {
                         if (poiInfo != null) {
                             mpois = new JSONObject();
-                            mpois.put("MidPoiName", poiInfo.x());
-                            mpois.put("MidPoiAddr", poiInfo.t());
-                            mpois.put("MidPoiLongitude", String.valueOf(poiInfo.w()));
-                            mpois.put("MidPoiLatitude", String.valueOf(poiInfo.v()));
-                            mpois.put("MidPoiType", poiInfo.z());
-                            mpois.put("viaPoiid", poiInfo.A());
-                            mpois.put("viaEntryLongitude", poiInfo.s());
-                            mpois.put("viaEntryLatitude", poiInfo.r());
+                            mpois.put("MidPoiName", poiInfo.getName());
+                            mpois.put("MidPoiAddr", poiInfo.getAddress());
+                            mpois.put("MidPoiLongitude", String.valueOf(poiInfo.getLongitude()));
+                            mpois.put("MidPoiLatitude", String.valueOf(poiInfo.getLatitude()));
+                            mpois.put("MidPoiType", poiInfo.getPoiType());
+                            mpois.put("viaPoiid", poiInfo.getPoiId());
+                            mpois.put("viaEntryLongitude", poiInfo.getEntryLongitude());
+                            mpois.put("viaEntryLatitude", poiInfo.getEntryLatitude());
                             arrayMp.put(mpois);
                         }
                     }
@@ -1081,10 +1081,10 @@ public abstract class ProtocolModelUtils {
                 StringBuffer sbVia = new StringBuffer();
                 for (PoiData poiData : midPois) {
                     ProtocolViaPOIInfo viaPOIInfo = new ProtocolViaPOIInfo();
-                    viaPOIInfo.H(poiData.name);
-                    viaPOIInfo.D(poiData.address);
-                    viaPOIInfo.F(poiData.latitude);
-                    viaPOIInfo.G(poiData.longitude);
+                    viaPOIInfo.setName(poiData.name);
+                    viaPOIInfo.setAddress(poiData.address);
+                    viaPOIInfo.setLatitude(poiData.latitude);
+                    viaPOIInfo.setLongitude(poiData.longitude);
                     midPoisList.add(viaPOIInfo);
                     // 封装经由点JSON序列
                     sbVia.append(viaPOIInfo.toJsonObject().toString());

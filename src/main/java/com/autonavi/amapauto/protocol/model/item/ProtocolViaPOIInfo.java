@@ -64,47 +64,47 @@ public class ProtocolViaPOIInfo extends ProtocolBaseModel {
         return 0;
     }
 
-    public String x() {
+    public String getName() {
         return name;
     }
 
-    public void H(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public String t() {
+    public String getAddress() {
         return address;
     }
 
-    public void D(String address) {
+    public void setAddress(String address) {
         this.address = address;
     }
 
-    public double v() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public void F(double latitude) {
+    public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
-    public double w() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public void G(double longitude) {
+    public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 
-    public String z() {
+    public String getPoiType() {
         return poiType;
     }
 
-    public void J(String poiType) {
+    public void setPoiType(String poiType) {
         this.poiType = poiType;
     }
 
-    public String A() {
+    public String getPoiId() {
         return poiId;
     }
 
@@ -112,7 +112,7 @@ public class ProtocolViaPOIInfo extends ProtocolBaseModel {
         this.poiId = poiId;
     }
 
-    public double r() {
+    public double getEntryLatitude() {
         return entryLatitude;
     }
 
@@ -120,7 +120,7 @@ public class ProtocolViaPOIInfo extends ProtocolBaseModel {
         this.entryLatitude = entryLatitude;
     }
 
-    public double s() {
+    public double getEntryLongitude() {
         return entryLongitude;
     }
 
