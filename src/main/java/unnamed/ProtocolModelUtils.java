@@ -60,20 +60,20 @@ public abstract class ProtocolModelUtils {
     public static ProtocolRouteInfo toProtocolRouteInfo(RouteInfoData routeInfoData) {
         // A null routeInfoData throws NullPointerException here; no check is made.
         ProtocolRouteInfo info = new ProtocolRouteInfo();
-        info.J(routeInfoData.distance);
-        info.K(routeInfoData.totalDistanceDes);
-        info.L(routeInfoData.labelText);
-        info.O(routeInfoData.routePreference);
-        info.Q(routeInfoData.time);
-        info.R(routeInfoData.totalTimeDes);
-        info.U(routeInfoData.tolls);
-        info.M(routeInfoData.oddNum);
-        info.V(routeInfoData.totalOddDistance);
-        info.W(routeInfoData.trafficLights);
-        info.T(routeInfoData.getTmcSize());
-        info.S(routeInfoData.getTmcInfosJson());
-        info.a0(routeInfoData.viaPOItime);
-        info.Z(routeInfoData.viaPOIdistance);
+        info.setDistance(routeInfoData.distance);
+        info.setTotalDistanceDes(routeInfoData.totalDistanceDes);
+        info.setLabelText(routeInfoData.labelText);
+        info.setRoutePreference(routeInfoData.routePreference);
+        info.setTime(routeInfoData.time);
+        info.setTotalTimeDes(routeInfoData.totalTimeDes);
+        info.setTolls(routeInfoData.tolls);
+        info.setOddNum(routeInfoData.oddNum);
+        info.setTotalOddDistance(routeInfoData.totalOddDistance);
+        info.setTrafficLights(routeInfoData.trafficLights);
+        info.setTmcSize(routeInfoData.getTmcSize());
+        info.setTmcInfosJson(routeInfoData.getTmcInfosJson());
+        info.setViaPOItime(routeInfoData.viaPOItime);
+        info.setViaPOIdistance(routeInfoData.viaPOIdistance);
         // The via-city count and list are set together and only when the JNI list exists. An empty
         // list gives a count of 0 and an empty list, while null leaves both untouched.
         if (null != routeInfoData.getRouteViaCityInfos()) {
@@ -81,8 +81,8 @@ public abstract class ProtocolModelUtils {
             for (RouteViaCityInfo routeViaCityInfo : routeInfoData.getRouteViaCityInfos()) {
                 cityInfos.add(new ProtocolCityInfo(routeViaCityInfo.viaCityName));
             }
-            info.Y(cityInfos.size());
-            info.N(cityInfos);
+            info.setViaCityCount(cityInfos.size());
+            info.setViaCityInfos(cityInfos);
         }
         return info;
     }
@@ -339,7 +339,7 @@ public abstract class ProtocolModelUtils {
                     for (int i = 0; i < count; i++) {
                         ProtocolRouteInfo routeInfoData = routeList.get(i);
                         JSONObject ro = new JSONObject();
-                        List<String> streetNames = routeInfoData.x();
+                        List<String> streetNames = routeInfoData.getStreetNames();
                         JSONArray arrayTemp = new JSONArray();
                         if (null != streetNames) {
                             Iterator<String> streetIte = streetNames.iterator();
@@ -351,18 +351,18 @@ public abstract class ProtocolModelUtils {
                         } else {
                             ro.put("streetNamesSize", 0);
                         }
-                        ro.put("method", routeInfoData.t());
+                        ro.put("method", routeInfoData.getLabelText());
                         ro.put("streetNames", arrayTemp);
-                        ro.put("ditance", routeInfoData.r());
-                        ro.put("time", routeInfoData.y());
-                        ro.put("oddNum", routeInfoData.u());
-                        ro.put("totalOddDistance", routeInfoData.D());
-                        String distanceDes = routeInfoData.s();
-                        String timeDes = routeInfoData.z();
+                        ro.put("ditance", routeInfoData.getDistance());
+                        ro.put("time", routeInfoData.getTime());
+                        ro.put("oddNum", routeInfoData.getOddNum());
+                        ro.put("totalOddDistance", routeInfoData.getTotalOddDistance());
+                        String distanceDes = routeInfoData.getTotalDistanceDes();
+                        String timeDes = routeInfoData.getTotalTimeDes();
                         ro.put("distance_AUTO", distanceDes);
                         ro.put("time_AUTO", timeDes);
-                        ro.put("viaPOItime", routeInfoData.I());
-                        ro.put("viaPOIdistance", routeInfoData.H());
+                        ro.put("viaPOItime", routeInfoData.getViaPOItime());
+                        ro.put("viaPOIdistance", routeInfoData.getViaPOIdistance());
                         array.put(ro);
                     }
                     o.put("path_info", array);

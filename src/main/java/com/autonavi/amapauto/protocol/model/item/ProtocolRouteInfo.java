@@ -90,27 +90,27 @@ public class ProtocolRouteInfo implements Parcelable {
         return 0;
     }
 
-    public int r() {
+    public int getDistance() {
         return distance;
     }
 
-    public void J(int distance) {
+    public void setDistance(int distance) {
         this.distance = distance;
     }
 
-    public String s() {
+    public String getTotalDistanceDes() {
         return totalDistanceDes;
     }
 
-    public void K(String totalDistanceDes) {
+    public void setTotalDistanceDes(String totalDistanceDes) {
         this.totalDistanceDes = totalDistanceDes;
     }
 
-    public String t() {
+    public String getLabelText() {
         return labelText;
     }
 
-    public void L(String labelText) {
+    public void setLabelText(String labelText) {
         this.labelText = labelText;
     }
 
@@ -118,23 +118,23 @@ public class ProtocolRouteInfo implements Parcelable {
         return routePreference;
     }
 
-    public void O(int routePreference) {
+    public void setRoutePreference(int routePreference) {
         this.routePreference = routePreference;
     }
 
-    public int y() {
+    public int getTime() {
         return time;
     }
 
-    public void Q(int time) {
+    public void setTime(int time) {
         this.time = time;
     }
 
-    public String z() {
+    public String getTotalTimeDes() {
         return totalTimeDes;
     }
 
-    public void R(String totalTimeDes) {
+    public void setTotalTimeDes(String totalTimeDes) {
         this.totalTimeDes = totalTimeDes;
     }
 
@@ -142,23 +142,23 @@ public class ProtocolRouteInfo implements Parcelable {
         return tolls;
     }
 
-    public void U(int tolls) {
+    public void setTolls(int tolls) {
         this.tolls = tolls;
     }
 
-    public int u() {
+    public int getOddNum() {
         return oddNum;
     }
 
-    public void M(int oddNum) {
+    public void setOddNum(int oddNum) {
         this.oddNum = oddNum;
     }
 
-    public int D() {
+    public int getTotalOddDistance() {
         return totalOddDistance;
     }
 
-    public void V(int totalOddDistance) {
+    public void setTotalOddDistance(int totalOddDistance) {
         this.totalOddDistance = totalOddDistance;
     }
 
@@ -166,7 +166,7 @@ public class ProtocolRouteInfo implements Parcelable {
         return trafficLights;
     }
 
-    public void W(int trafficLights) {
+    public void setTrafficLights(int trafficLights) {
         this.trafficLights = trafficLights;
     }
 
@@ -174,7 +174,7 @@ public class ProtocolRouteInfo implements Parcelable {
         return tmcSize;
     }
 
-    public void T(int tmcSize) {
+    public void setTmcSize(int tmcSize) {
         this.tmcSize = tmcSize;
     }
 
@@ -182,23 +182,23 @@ public class ProtocolRouteInfo implements Parcelable {
         return tmcInfosJson;
     }
 
-    public void S(String tmcInfosJson) {
+    public void setTmcInfosJson(String tmcInfosJson) {
         this.tmcInfosJson = tmcInfosJson;
     }
 
-    public int I() {
+    public int getViaPOItime() {
         return viaPOItime;
     }
 
-    public void a0(int viaPOItime) {
+    public void setViaPOItime(int viaPOItime) {
         this.viaPOItime = viaPOItime;
     }
 
-    public int H() {
+    public int getViaPOIdistance() {
         return viaPOIdistance;
     }
 
-    public void Z(int viaPOIdistance) {
+    public void setViaPOIdistance(int viaPOIdistance) {
         this.viaPOIdistance = viaPOIdistance;
     }
 
@@ -206,7 +206,7 @@ public class ProtocolRouteInfo implements Parcelable {
         return viaCityCount;
     }
 
-    public void Y(int viaCityCount) {
+    public void setViaCityCount(int viaCityCount) {
         this.viaCityCount = viaCityCount;
     }
 
@@ -214,11 +214,11 @@ public class ProtocolRouteInfo implements Parcelable {
         return viaCityInfos;
     }
 
-    public void N(ArrayList<ProtocolCityInfo> viaCityInfos) {
+    public void setViaCityInfos(ArrayList<ProtocolCityInfo> viaCityInfos) {
         this.viaCityInfos = viaCityInfos;
     }
 
-    public ArrayList<String> x() {
+    public ArrayList<String> getStreetNames() {
         return streetNames;
     }
 
