@@ -220,28 +220,28 @@ public abstract class ProtocolModelUtils {
 
         PoiData startPoi = data.getStartPoi();
         if (startPoi != null) {
-            infoModel.Z(startPoi.name);
-            infoModel.W(startPoi.address);
-            infoModel.Y(startPoi.longitude);
-            infoModel.X(startPoi.latitude);
+            infoModel.setFromPoiName(startPoi.name);
+            infoModel.setFromPoiAddr(startPoi.address);
+            infoModel.setFromPoiLongitude(startPoi.longitude);
+            infoModel.setFromPoiLatitude(startPoi.latitude);
             // The POI type is stored unpadded, so 123 stays "123", unlike the six-digit form used
             // in the JSON builders.
-            infoModel.a0(String.valueOf(startPoi.poitype));
+            infoModel.setFromPoiType(String.valueOf(startPoi.poitype));
         }
 
         PoiData endPoi = data.getEndPoi();
         if (endPoi != null) {
-            infoModel.Q(endPoi.name);
-            infoModel.N(endPoi.address);
-            infoModel.O(endPoi.latitude);
-            infoModel.P(endPoi.longitude);
-            infoModel.R(String.valueOf(endPoi.poitype));
+            infoModel.setToPoiName(endPoi.name);
+            infoModel.setToPoiAddr(endPoi.address);
+            infoModel.setToPoiLatitude(endPoi.latitude);
+            infoModel.setToPoiLongitude(endPoi.longitude);
+            infoModel.setToPoiType(String.valueOf(endPoi.poitype));
 
             List<EnteryData> enteryList = endPoi.getEnteryList();
             if (null != enteryList && enteryList.size() > 0) {
                 infoModel.setArrivePOILatitude(enteryList.get(0).latitude);
                 infoModel.setArrivePOILongitude(enteryList.get(0).longitude);
-                infoModel.M(String.valueOf(enteryList.get(0).poiType));
+                infoModel.setArrivePOIType(String.valueOf(enteryList.get(0).poiType));
             }
         }
         List<PoiData> midPois = data.getMidPois();
@@ -249,7 +249,7 @@ public abstract class ProtocolModelUtils {
         // Via POIs are copied only when there is at least one, so an empty list leaves the count
         // and list at their defaults, not 0 and empty.
         if (midPois != null && midPois.size() > 0) {
-            infoModel.b0(midPois.size());
+            infoModel.setViaPOICount(midPois.size());
             ArrayList<ProtocolViaPOIInfo> viaPoiInfos = new ArrayList<>();
             for (PoiData poiData : midPois) {
                 ProtocolViaPOIInfo viaPOIInfo = new ProtocolViaPOIInfo();
@@ -260,18 +260,18 @@ public abstract class ProtocolModelUtils {
                 viaPOIInfo.setPoiType(String.valueOf(poiData.poitype));
                 viaPoiInfos.add(viaPOIInfo);
             }
-            infoModel.U(viaPoiInfos);
+            infoModel.setViaPOIInfos(viaPoiInfos);
         }
         List<RouteInfoData> routes = data.getRouteList();
         // The route preference is copied even when there is no route list.
-        infoModel.V(data.getRoutePreference());
+        infoModel.setRoutePreference(data.getRoutePreference());
         if (routes != null && routes.size() > 0) {
             ArrayList<ProtocolRouteInfo> routeInfos = new ArrayList<>();
             for (RouteInfoData routeInfoData : routes) {
                 ProtocolRouteInfo protocolRouteInfo = toProtocolRouteInfo(routeInfoData);
                 routeInfos.add(protocolRouteInfo);
             }
-            infoModel.T(routeInfos);
+            infoModel.setRouteInfos(routeInfos);
         }
 
         return infoModel;
@@ -290,24 +290,24 @@ public abstract class ProtocolModelUtils {
 
         try {
             if (null != infoModel) {
-                o.put("FromPoiName", infoModel.G());
-                o.put("FromPoiAddr", infoModel.D());
-                o.put("FromPoiLongitude", String.valueOf(infoModel.F()));
-                o.put("FromPoiLatitude", String.valueOf(infoModel.E()));
-                o.put("FromPoiType", infoModel.H());
-                o.put("ToPoiName", infoModel.x());
-                o.put("ToPoiAddr", infoModel.u());
-                o.put("ToPoiLongitude", String.valueOf(infoModel.w()));
-                o.put("ToPoiLatitude", String.valueOf(infoModel.v()));
-                o.put("ToPoiType", infoModel.y());
-                o.put("endPoiid", infoModel.z());
+                o.put("FromPoiName", infoModel.getFromPoiName());
+                o.put("FromPoiAddr", infoModel.getFromPoiAddr());
+                o.put("FromPoiLongitude", String.valueOf(infoModel.getFromPoiLongitude()));
+                o.put("FromPoiLatitude", String.valueOf(infoModel.getFromPoiLatitude()));
+                o.put("FromPoiType", infoModel.getFromPoiType());
+                o.put("ToPoiName", infoModel.getToPoiName());
+                o.put("ToPoiAddr", infoModel.getToPoiAddr());
+                o.put("ToPoiLongitude", String.valueOf(infoModel.getToPoiLongitude()));
+                o.put("ToPoiLatitude", String.valueOf(infoModel.getToPoiLatitude()));
+                o.put("ToPoiType", infoModel.getToPoiType());
+                o.put("endPoiid", infoModel.getEndPoiId());
                 // These values go in as raw doubles; a NaN makes put throw and stops the fill
                 // here.
                 o.put("ArrivePoiLatitude", infoModel.getArrivePOILatitude());
                 o.put("ArrivePoiLongitude", infoModel.getArrivePOILongitude());
-                o.put("ArrivePoiType", infoModel.t());
+                o.put("ArrivePoiType", infoModel.getArrivePOIType());
 
-                List<ProtocolViaPOIInfo> midPois = infoModel.B();
+                List<ProtocolViaPOIInfo> midPois = infoModel.getViaPOIInfos();
                 // When a via list exists, midPoisNum and midPoiArray are written; otherwise only
                 // midPoisNum = 0.
                 if (null != midPois) {
@@ -331,7 +331,7 @@ public abstract class ProtocolModelUtils {
                 } else {
                     o.put("midPoisNum", 0);
                 }
-                List<ProtocolRouteInfo> routeList = infoModel.A();
+                List<ProtocolRouteInfo> routeList = infoModel.getRouteInfos();
                 if (null != routeList) {
                     int count = routeList.size();
                     o.put("pathNum", count);

@@ -116,87 +116,87 @@ public class RouteInfoModel extends ProtocolBaseModel {
         this.count = count;
     }
 
-    public String G() {
+    public String getFromPoiName() {
         return fromPoiName;
     }
 
-    public void Z(String fromPoiName) {
+    public void setFromPoiName(String fromPoiName) {
         this.fromPoiName = fromPoiName;
     }
 
-    public String D() {
+    public String getFromPoiAddr() {
         return fromPoiAddr;
     }
 
-    public void W(String fromPoiAddr) {
+    public void setFromPoiAddr(String fromPoiAddr) {
         this.fromPoiAddr = fromPoiAddr;
     }
 
-    public double E() {
+    public double getFromPoiLatitude() {
         return fromPoiLatitude;
     }
 
-    public void X(double fromPoiLatitude) {
+    public void setFromPoiLatitude(double fromPoiLatitude) {
         this.fromPoiLatitude = fromPoiLatitude;
     }
 
-    public double F() {
+    public double getFromPoiLongitude() {
         return fromPoiLongitude;
     }
 
-    public void Y(double fromPoiLongitude) {
+    public void setFromPoiLongitude(double fromPoiLongitude) {
         this.fromPoiLongitude = fromPoiLongitude;
     }
 
-    public String H() {
+    public String getFromPoiType() {
         return fromPoiType;
     }
 
-    public void a0(String fromPoiType) {
+    public void setFromPoiType(String fromPoiType) {
         this.fromPoiType = fromPoiType;
     }
 
-    public String x() {
+    public String getToPoiName() {
         return toPoiName;
     }
 
-    public void Q(String toPoiName) {
+    public void setToPoiName(String toPoiName) {
         this.toPoiName = toPoiName;
     }
 
-    public String u() {
+    public String getToPoiAddr() {
         return toPoiAddr;
     }
 
-    public void N(String toPoiAddr) {
+    public void setToPoiAddr(String toPoiAddr) {
         this.toPoiAddr = toPoiAddr;
     }
 
-    public double v() {
+    public double getToPoiLatitude() {
         return toPoiLatitude;
     }
 
-    public void O(double toPoiLatitude) {
+    public void setToPoiLatitude(double toPoiLatitude) {
         this.toPoiLatitude = toPoiLatitude;
     }
 
-    public double w() {
+    public double getToPoiLongitude() {
         return toPoiLongitude;
     }
 
-    public void P(double toPoiLongitude) {
+    public void setToPoiLongitude(double toPoiLongitude) {
         this.toPoiLongitude = toPoiLongitude;
     }
 
-    public String y() {
+    public String getToPoiType() {
         return toPoiType;
     }
 
-    public void R(String toPoiType) {
+    public void setToPoiType(String toPoiType) {
         this.toPoiType = toPoiType;
     }
 
-    public String z() {
+    public String getEndPoiId() {
         return endPoiId;
     }
 
@@ -220,11 +220,11 @@ public class RouteInfoModel extends ProtocolBaseModel {
         this.arrivePOILongitude = arrivePOILongitude;
     }
 
-    public String t() {
+    public String getArrivePOIType() {
         return arrivePOIType;
     }
 
-    public void M(String arrivePOIType) {
+    public void setArrivePOIType(String arrivePOIType) {
         this.arrivePOIType = arrivePOIType;
     }
 
@@ -232,15 +232,15 @@ public class RouteInfoModel extends ProtocolBaseModel {
         return viaPOICount;
     }
 
-    public void b0(int viaPOICount) {
+    public void setViaPOICount(int viaPOICount) {
         this.viaPOICount = viaPOICount;
     }
 
-    public ArrayList<ProtocolViaPOIInfo> B() {
+    public ArrayList<ProtocolViaPOIInfo> getViaPOIInfos() {
         return viaPOIInfos;
     }
 
-    public void U(ArrayList<ProtocolViaPOIInfo> viaPOIInfos) {
+    public void setViaPOIInfos(ArrayList<ProtocolViaPOIInfo> viaPOIInfos) {
         this.viaPOIInfos = viaPOIInfos;
     }
 
@@ -248,15 +248,15 @@ public class RouteInfoModel extends ProtocolBaseModel {
         return routePreference;
     }
 
-    public void V(int routePreference) {
+    public void setRoutePreference(int routePreference) {
         this.routePreference = routePreference;
     }
 
-    public ArrayList<ProtocolRouteInfo> A() {
+    public ArrayList<ProtocolRouteInfo> getRouteInfos() {
         return routeInfos;
     }
 
-    public void T(ArrayList<ProtocolRouteInfo> routeInfos) {
+    public void setRouteInfos(ArrayList<ProtocolRouteInfo> routeInfos) {
         this.routeInfos = routeInfos;
     }
 
