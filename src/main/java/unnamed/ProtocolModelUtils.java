@@ -1051,32 +1051,32 @@ public abstract class ProtocolModelUtils {
             PoiData startPoi = routeResultData.getStartPoi();
             if (null != startPoi) {
                 // 封装名称
-                requestRouteResultModel.F(startPoi.name);
+                requestRouteResultModel.setStartPoiName(startPoi.name);
                 // 封装详细地址
-                requestRouteResultModel.C(startPoi.address);
+                requestRouteResultModel.setStartPoiAddr(startPoi.address);
                 // 封装起点经度
-                requestRouteResultModel.E(startPoi.longitude);
+                requestRouteResultModel.setStartPoiLongitude(startPoi.longitude);
                 // 封装起点纬度
-                requestRouteResultModel.D(startPoi.latitude);
+                requestRouteResultModel.setStartPoiLatitude(startPoi.latitude);
             }
 
             startPoi = routeResultData.getEndPoi();
             if (null != startPoi) {
                 // 封装目的地点名称
-                requestRouteResultModel.M(startPoi.name);
+                requestRouteResultModel.setEndPoiName(startPoi.name);
                 // 封装目的地点详细地址
-                requestRouteResultModel.J(startPoi.address);
+                requestRouteResultModel.setEndPoiAddr(startPoi.address);
                 // 封装终点纬度
-                requestRouteResultModel.K(startPoi.latitude);
+                requestRouteResultModel.setEndPoiLatitude(startPoi.latitude);
                 // 封装终点经度
-                requestRouteResultModel.L(startPoi.longitude);
+                requestRouteResultModel.setEndPoiLongitude(startPoi.longitude);
             }
 
             List<PoiData> midPois = routeResultData.getMidPois();
             // Via data are set only when there is at least one via POI, so an empty list leaves
             // the count and JSON at their defaults.
             if (null != midPois && midPois.size() > 0) {
-                requestRouteResultModel.H(midPois.size());
+                requestRouteResultModel.setViaPoiCount(midPois.size());
                 ArrayList<ProtocolViaPOIInfo> midPoisList = new ArrayList<>();
                 StringBuffer sbVia = new StringBuffer();
                 for (PoiData poiData : midPois) {
@@ -1089,9 +1089,9 @@ public abstract class ProtocolModelUtils {
                     // 封装经由点JSON序列
                     sbVia.append(viaPOIInfo.toJsonObject().toString());
                 }
-                requestRouteResultModel.G(sbVia.toString());
+                requestRouteResultModel.setViaPoisJson(sbVia.toString());
             }
-            requestRouteResultModel.I(protocolRouteInfos);
+            requestRouteResultModel.setRouteInfos(protocolRouteInfos);
             return requestRouteResultModel;
         }
 

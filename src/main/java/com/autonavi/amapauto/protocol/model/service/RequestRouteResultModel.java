@@ -98,7 +98,7 @@ public class RequestRouteResultModel extends ProtocolBaseModel {
         return startPoiName;
     }
 
-    public void F(String startPoiName) {
+    public void setStartPoiName(String startPoiName) {
         this.startPoiName = startPoiName;
     }
 
@@ -106,7 +106,7 @@ public class RequestRouteResultModel extends ProtocolBaseModel {
         return startPoiAddr;
     }
 
-    public void C(String startPoiAddr) {
+    public void setStartPoiAddr(String startPoiAddr) {
         this.startPoiAddr = startPoiAddr;
     }
 
@@ -114,7 +114,7 @@ public class RequestRouteResultModel extends ProtocolBaseModel {
         return startPoiLatitude;
     }
 
-    public void D(double startPoiLatitude) {
+    public void setStartPoiLatitude(double startPoiLatitude) {
         this.startPoiLatitude = startPoiLatitude;
     }
 
@@ -122,7 +122,7 @@ public class RequestRouteResultModel extends ProtocolBaseModel {
         return startPoiLongitude;
     }
 
-    public void E(double startPoiLongitude) {
+    public void setStartPoiLongitude(double startPoiLongitude) {
         this.startPoiLongitude = startPoiLongitude;
     }
 
@@ -130,7 +130,7 @@ public class RequestRouteResultModel extends ProtocolBaseModel {
         return endPoiName;
     }
 
-    public void M(String endPoiName) {
+    public void setEndPoiName(String endPoiName) {
         this.endPoiName = endPoiName;
     }
 
@@ -138,7 +138,7 @@ public class RequestRouteResultModel extends ProtocolBaseModel {
         return endPoiAddr;
     }
 
-    public void J(String endPoiAddr) {
+    public void setEndPoiAddr(String endPoiAddr) {
         this.endPoiAddr = endPoiAddr;
     }
 
@@ -146,7 +146,7 @@ public class RequestRouteResultModel extends ProtocolBaseModel {
         return endPoiLatitude;
     }
 
-    public void K(double endPoiLatitude) {
+    public void setEndPoiLatitude(double endPoiLatitude) {
         this.endPoiLatitude = endPoiLatitude;
     }
 
@@ -154,7 +154,7 @@ public class RequestRouteResultModel extends ProtocolBaseModel {
         return endPoiLongitude;
     }
 
-    public void L(double endPoiLongitude) {
+    public void setEndPoiLongitude(double endPoiLongitude) {
         this.endPoiLongitude = endPoiLongitude;
     }
 
@@ -162,7 +162,7 @@ public class RequestRouteResultModel extends ProtocolBaseModel {
         return viaPoiCount;
     }
 
-    public void H(int viaPoiCount) {
+    public void setViaPoiCount(int viaPoiCount) {
         this.viaPoiCount = viaPoiCount;
     }
 
@@ -170,7 +170,7 @@ public class RequestRouteResultModel extends ProtocolBaseModel {
         return viaPoisJson;
     }
 
-    public void G(String viaPoisJson) {
+    public void setViaPoisJson(String viaPoisJson) {
         this.viaPoisJson = viaPoisJson;
     }
 
@@ -178,7 +178,7 @@ public class RequestRouteResultModel extends ProtocolBaseModel {
         return routeInfos;
     }
 
-    public void I(ArrayList<ProtocolRouteInfo> routeInfos) {
+    public void setRouteInfos(ArrayList<ProtocolRouteInfo> routeInfos) {
         this.routeInfos = routeInfos;
     }
 
