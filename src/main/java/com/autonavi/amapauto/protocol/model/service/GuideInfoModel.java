@@ -265,11 +265,11 @@ public class GuideInfoModel extends ProtocolBaseModel {
         return 13;
     }
 
-    public int s() {
+    public int getAddIcon() {
         return addIcon;
     }
 
-    public void y0(int addIcon) {
+    public void setAddIcon(int addIcon) {
         this.addIcon = addIcon;
     }
 
@@ -289,11 +289,11 @@ public class GuideInfoModel extends ProtocolBaseModel {
         this.arrivePOILongitude = arrivePOILongitude;
     }
 
-    public int t() {
+    public int getArrivePOIType() {
         return arrivePOIType;
     }
 
-    public void z0(int arrivePOIType) {
+    public void setArrivePOIType(int arrivePOIType) {
         this.arrivePOIType = arrivePOIType;
     }
 
@@ -313,11 +313,11 @@ public class GuideInfoModel extends ProtocolBaseModel {
         this.cameraID = cameraID;
     }
 
-    public int u() {
+    public int getCameraIndex() {
         return cameraIndex;
     }
 
-    public void A0(int cameraIndex) {
+    public void setCameraIndex(int cameraIndex) {
         this.cameraIndex = cameraIndex;
     }
 
@@ -345,35 +345,35 @@ public class GuideInfoModel extends ProtocolBaseModel {
         this.cameraType = cameraType;
     }
 
-    public int v() {
+    public int getCarDirection() {
         return carDirection;
     }
 
-    public void B0(int carDirection) {
+    public void setCarDirection(int carDirection) {
         this.carDirection = carDirection;
     }
 
-    public double w() {
+    public double getCarLatitude() {
         return carLatitude;
     }
 
-    public void C0(double carLatitude) {
+    public void setCarLatitude(double carLatitude) {
         this.carLatitude = carLatitude;
     }
 
-    public double x() {
+    public double getCarLongitude() {
         return carLongitude;
     }
 
-    public void D0(double carLongitude) {
+    public void setCarLongitude(double carLongitude) {
         this.carLongitude = carLongitude;
     }
 
-    public int y() {
+    public int getCurPointNum() {
         return curPointNum;
     }
 
-    public void E0(int curPointNum) {
+    public void setCurPointNum(int curPointNum) {
         this.curPointNum = curPointNum;
     }
 
@@ -385,107 +385,107 @@ public class GuideInfoModel extends ProtocolBaseModel {
         this.curRoadName = curRoadName;
     }
 
-    public int z() {
+    public int getCurSegNum() {
         return curSegNum;
     }
 
-    public void F0(int curSegNum) {
+    public void setCurSegNum(int curSegNum) {
         this.curSegNum = curSegNum;
     }
 
-    public int A() {
+    public int getCurSpeed() {
         return curSpeed;
     }
 
-    public void G0(int curSpeed) {
+    public void setCurSpeed(int curSpeed) {
         this.curSpeed = curSpeed;
     }
 
-    public String C() {
+    public String getEndPOIAddr() {
         return endPOIAddr;
     }
 
-    public void I0(String endPOIAddr) {
+    public void setEndPOIAddr(String endPOIAddr) {
         this.endPOIAddr = endPOIAddr;
     }
 
-    public String D() {
+    public String getEndPOICityName() {
         return endPOICityName;
     }
 
-    public void J0(String endPOICityName) {
+    public void setEndPOICityName(String endPOICityName) {
         this.endPOICityName = endPOICityName;
     }
 
-    public String E() {
+    public String getEndPOIDistrictName() {
         return endPOIDistrictName;
     }
 
-    public void K0(String endPOIDistrictName) {
+    public void setEndPOIDistrictName(String endPOIDistrictName) {
         this.endPOIDistrictName = endPOIDistrictName;
     }
 
-    public double F() {
+    public double getEndPOILatitude() {
         return endPOILatitude;
     }
 
-    public void L0(double endPOILatitude) {
+    public void setEndPOILatitude(double endPOILatitude) {
         this.endPOILatitude = endPOILatitude;
     }
 
-    public double G() {
+    public double getEndPOILongitude() {
         return endPOILongitude;
     }
 
-    public void M0(double endPOILongitude) {
+    public void setEndPOILongitude(double endPOILongitude) {
         this.endPOILongitude = endPOILongitude;
     }
 
-    public String H() {
+    public String getEndPOIName() {
         return endPOIName;
     }
 
-    public void N0(String endPOIName) {
+    public void setEndPOIName(String endPOIName) {
         this.endPOIName = endPOIName;
     }
 
-    public int I() {
+    public int getEndPOIType() {
         return endPOIType;
     }
 
-    public void O0(int endPOIType) {
+    public void setEndPOIType(int endPOIType) {
         this.endPOIType = endPOIType;
     }
 
-    public String J() {
+    public String getEtaText() {
         return etaText;
     }
 
-    public void P0(String etaText) {
+    public void setEtaText(String etaText) {
         this.etaText = etaText;
     }
 
-    public String K() {
+    public String getExitDirectionInfo() {
         return exitDirectionInfo;
     }
 
-    public void Q0(String exitDirectionInfo) {
+    public void setExitDirectionInfo(String exitDirectionInfo) {
         this.exitDirectionInfo = exitDirectionInfo;
     }
 
-    public String L() {
+    public String getExitNameInfo() {
         return exitNameInfo;
     }
 
-    public void R0(String exitNameInfo) {
+    public void setExitNameInfo(String exitNameInfo) {
         this.exitNameInfo = exitNameInfo;
     }
 
-    public int M() {
+    public int getIcon() {
         return icon;
     }
 
-    public void S0(int icon) {
+    public void setIcon(int icon) {
         this.icon = icon;
     }
 
@@ -497,11 +497,11 @@ public class GuideInfoModel extends ProtocolBaseModel {
         this.limitedSpeed = limitedSpeed;
     }
 
-    public boolean N() {
+    public boolean getNewCamera() {
         return newCamera;
     }
 
-    public void T0(boolean newCamera) {
+    public void setNewCamera(boolean newCamera) {
         this.newCamera = newCamera;
     }
 
@@ -509,199 +509,199 @@ public class GuideInfoModel extends ProtocolBaseModel {
         return newIcon;
     }
 
-    public void U0(int newIcon) {
+    public void setNewIcon(int newIcon) {
         this.newIcon = newIcon;
     }
 
-    public int P() {
+    public int getNextNextAddIcon() {
         return nextNextAddIcon;
     }
 
-    public void V0(int nextNextAddIcon) {
+    public void setNextNextAddIcon(int nextNextAddIcon) {
         this.nextNextAddIcon = nextNextAddIcon;
     }
 
-    public String Q() {
+    public String getNextNextRoadName() {
         return nextNextRoadName;
     }
 
-    public void W0(String nextNextRoadName) {
+    public void setNextNextRoadName(String nextNextRoadName) {
         this.nextNextRoadName = nextNextRoadName;
     }
 
-    public int R() {
+    public int getNextNextTurnIcon() {
         return nextNextTurnIcon;
     }
 
-    public void X0(int nextNextTurnIcon) {
+    public void setNextNextTurnIcon(int nextNextTurnIcon) {
         this.nextNextTurnIcon = nextNextTurnIcon;
     }
 
-    public boolean S() {
+    public boolean getNextRoadNOAOrNot() {
         return nextRoadNOAOrNot;
     }
 
-    public void Y0(boolean nextRoadNOAOrNot) {
+    public void setNextRoadNOAOrNot(boolean nextRoadNOAOrNot) {
         this.nextRoadNOAOrNot = nextRoadNOAOrNot;
     }
 
-    public String T() {
+    public String getNextRoadName() {
         return nextRoadName;
     }
 
-    public void Z0(String nextRoadName) {
+    public void setNextRoadName(String nextRoadName) {
         this.nextRoadName = nextRoadName;
     }
 
-    public int U() {
+    public int getNextRoadProgressPrecent() {
         return nextRoadProgressPrecent;
     }
 
-    public void a1(int nextRoadProgressPrecent) {
+    public void setNextRoadProgressPrecent(int nextRoadProgressPrecent) {
         this.nextRoadProgressPrecent = nextRoadProgressPrecent;
     }
 
-    public int V() {
+    public int getNextSapaDist() {
         return nextSapaDist;
     }
 
-    public void b1(int nextSapaDist) {
+    public void setNextSapaDist(int nextSapaDist) {
         this.nextSapaDist = nextSapaDist;
     }
 
-    public String W() {
+    public String getNextSapaDistAuto() {
         return nextSapaDistAuto;
     }
 
-    public void c1(String nextSapaDistAuto) {
+    public void setNextSapaDistAuto(String nextSapaDistAuto) {
         this.nextSapaDistAuto = nextSapaDistAuto;
     }
 
-    public String X() {
+    public String getNextSapaName() {
         return nextSapaName;
     }
 
-    public void d1(String nextSapaName) {
+    public void setNextSapaName(String nextSapaName) {
         this.nextSapaName = nextSapaName;
     }
 
-    public int Y() {
+    public int getNextSapaType() {
         return nextSapaType;
     }
 
-    public void e1(int nextSapaType) {
+    public void setNextSapaType(int nextSapaType) {
         this.nextSapaType = nextSapaType;
     }
 
-    public int Z() {
+    public int getNextSegRemainDis() {
         return nextSegRemainDis;
     }
 
-    public void f1(int nextSegRemainDis) {
+    public void setNextSegRemainDis(int nextSegRemainDis) {
         this.nextSegRemainDis = nextSegRemainDis;
     }
 
-    public String a0() {
+    public String getNextSegRemainDisAuto() {
         return nextSegRemainDisAuto;
     }
 
-    public void g1(String nextSegRemainDisAuto) {
+    public void setNextSegRemainDisAuto(String nextSegRemainDisAuto) {
         this.nextSegRemainDisAuto = nextSegRemainDisAuto;
     }
 
-    public int b0() {
+    public int getNextSegRemainTime() {
         return nextSegRemainTime;
     }
 
-    public void h1(int nextSegRemainTime) {
+    public void setNextSegRemainTime(int nextSegRemainTime) {
         this.nextSegRemainTime = nextSegRemainTime;
     }
 
-    public int c0() {
+    public int getRoadType() {
         return roadType;
     }
 
-    public void i1(int roadType) {
+    public void setRoadType(int roadType) {
         this.roadType = roadType;
     }
 
-    public int d0() {
+    public int getRoundAboutNum() {
         return roundAboutNum;
     }
 
-    public void j1(int roundAboutNum) {
+    public void setRoundAboutNum(int roundAboutNum) {
         this.roundAboutNum = roundAboutNum;
     }
 
-    public int e0() {
+    public int getRoundAllNum() {
         return roundAllNum;
     }
 
-    public void k1(int roundAllNum) {
+    public void setRoundAllNum(int roundAllNum) {
         this.roundAllNum = roundAllNum;
     }
 
-    public int f0() {
+    public int getRoundaboutOutAngle() {
         return roundaboutOutAngle;
     }
 
-    public void l1(int roundaboutOutAngle) {
+    public void setRoundaboutOutAngle(int roundaboutOutAngle) {
         this.roundaboutOutAngle = roundaboutOutAngle;
     }
 
-    public int g0() {
+    public int getRouteAllDis() {
         return routeAllDis;
     }
 
-    public void m1(int routeAllDis) {
+    public void setRouteAllDis(int routeAllDis) {
         this.routeAllDis = routeAllDis;
     }
 
-    public int h0() {
+    public int getRouteAllTime() {
         return routeAllTime;
     }
 
-    public void n1(int routeAllTime) {
+    public void setRouteAllTime(int routeAllTime) {
         this.routeAllTime = routeAllTime;
     }
 
-    public int i0() {
+    public int getRouteRemainDis() {
         return routeRemainDis;
     }
 
-    public void o1(int routeRemainDis) {
+    public void setRouteRemainDis(int routeRemainDis) {
         this.routeRemainDis = routeRemainDis;
     }
 
-    public String j0() {
+    public String getRouteRemainDistanceAuto() {
         return routeRemainDistanceAuto;
     }
 
-    public void p1(String routeRemainDistanceAuto) {
+    public void setRouteRemainDistanceAuto(String routeRemainDistanceAuto) {
         this.routeRemainDistanceAuto = routeRemainDistanceAuto;
     }
 
-    public int k0() {
+    public int getRouteRemainTime() {
         return routeRemainTime;
     }
 
-    public void q1(int routeRemainTime) {
+    public void setRouteRemainTime(int routeRemainTime) {
         this.routeRemainTime = routeRemainTime;
     }
 
-    public String l0() {
+    public String getRouteRemainTimeAuto() {
         return routeRemainTimeAuto;
     }
 
-    public void r1(String routeRemainTimeAuto) {
+    public void setRouteRemainTimeAuto(String routeRemainTimeAuto) {
         this.routeRemainTimeAuto = routeRemainTimeAuto;
     }
 
-    public int m0() {
+    public int getRouteRemainTrafficLightNum() {
         return routeRemainTrafficLightNum;
     }
 
-    public void s1(int routeRemainTrafficLightNum) {
+    public void setRouteRemainTrafficLightNum(int routeRemainTrafficLightNum) {
         this.routeRemainTrafficLightNum = routeRemainTrafficLightNum;
     }
 
@@ -713,11 +713,11 @@ public class GuideInfoModel extends ProtocolBaseModel {
         this.sapaDist = sapaDist;
     }
 
-    public String n0() {
+    public String getSapaDistAuto() {
         return sapaDistAuto;
     }
 
-    public void t1(String sapaDistAuto) {
+    public void setSapaDistAuto(String sapaDistAuto) {
         this.sapaDistAuto = sapaDistAuto;
     }
 
@@ -745,43 +745,43 @@ public class GuideInfoModel extends ProtocolBaseModel {
         this.sapaType = sapaType;
     }
 
-    public int o0() {
+    public int getSegAssistantAction() {
         return segAssistantAction;
     }
 
-    public void u1(int segAssistantAction) {
+    public void setSegAssistantAction(int segAssistantAction) {
         this.segAssistantAction = segAssistantAction;
     }
 
-    public int p0() {
+    public int getSegRemainDis() {
         return segRemainDis;
     }
 
-    public void v1(int segRemainDis) {
+    public void setSegRemainDis(int segRemainDis) {
         this.segRemainDis = segRemainDis;
     }
 
-    public String q0() {
+    public String getSegRemainDisAuto() {
         return segRemainDisAuto;
     }
 
-    public void w1(String segRemainDisAuto) {
+    public void setSegRemainDisAuto(String segRemainDisAuto) {
         this.segRemainDisAuto = segRemainDisAuto;
     }
 
-    public int r0() {
+    public int getSegRemainTime() {
         return segRemainTime;
     }
 
-    public void x1(int segRemainTime) {
+    public void setSegRemainTime(int segRemainTime) {
         this.segRemainTime = segRemainTime;
     }
 
-    public int s0() {
+    public int getTrafficLightNum() {
         return trafficLightNum;
     }
 
-    public void y1(int trafficLightNum) {
+    public void setTrafficLightNum(int trafficLightNum) {
         this.trafficLightNum = trafficLightNum;
     }
 
@@ -789,7 +789,7 @@ public class GuideInfoModel extends ProtocolBaseModel {
         return turnIconBitmap;
     }
 
-    public void z1(Bitmap turnIconBitmap) {
+    public void setTurnIconBitmap(Bitmap turnIconBitmap) {
         this.turnIconBitmap = turnIconBitmap;
     }
 
@@ -797,7 +797,7 @@ public class GuideInfoModel extends ProtocolBaseModel {
         return turnIconHeight;
     }
 
-    public void A1(int turnIconHeight) {
+    public void setTurnIconHeight(int turnIconHeight) {
         this.turnIconHeight = turnIconHeight;
     }
 
@@ -805,7 +805,7 @@ public class GuideInfoModel extends ProtocolBaseModel {
         return turnIconWidth;
     }
 
-    public void B1(int turnIconWidth) {
+    public void setTurnIconWidth(int turnIconWidth) {
         this.turnIconWidth = turnIconWidth;
     }
 
@@ -817,27 +817,27 @@ public class GuideInfoModel extends ProtocolBaseModel {
         this.type = type;
     }
 
-    public String v0() {
+    public String getViaPOIArrivalTime() {
         return viaPOIArrivalTime;
     }
 
-    public void C1(String viaPOIArrivalTime) {
+    public void setViaPOIArrivalTime(String viaPOIArrivalTime) {
         this.viaPOIArrivalTime = viaPOIArrivalTime;
     }
 
-    public int w0() {
+    public int getViaPOIdistance() {
         return viaPOIdistance;
     }
 
-    public void D1(int viaPOIdistance) {
+    public void setViaPOIdistance(int viaPOIdistance) {
         this.viaPOIdistance = viaPOIdistance;
     }
 
-    public int x0() {
+    public int getViaPOItime() {
         return viaPOItime;
     }
 
-    public void E1(int viaPOItime) {
+    public void setViaPOItime(int viaPOItime) {
         this.viaPOItime = viaPOItime;
     }
 
