@@ -12,8 +12,4 @@ public final class SoftGnssStartCounter {
     public static synchronized void countStart() {
         starts++;
     }
-
-    public static synchronized int count() {
-        return starts;
-    }
 }
