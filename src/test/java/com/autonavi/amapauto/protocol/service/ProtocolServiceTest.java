@@ -1,5 +1,6 @@
 package com.autonavi.amapauto.protocol.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
+import com.autonavi.amapauto.jni.protocol.data.JsonHeader;
+import com.autonavi.amapauto.jni.protocol.data.JsonParam;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.base.ProtocolModel;
 import com.autonavi.amapauto.protocol.model.client.common.ProtocolVersionModel;
 import com.autonavi.amapauto.protocol.model.service.ProtocolAutoStatusModel;
 import com.autonavi.amapauto.protocol.model.service.ProtocolErrorModel;
+import com.autonavi.amapauto.protocol.model.service.RspRevealingResCharingStaInfoModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,5 +81,41 @@ public class ProtocolServiceTest {
         for (ProtocolBaseModel m; (m = other.poll(1, TimeUnit.SECONDS)) != null; ) {
             assertFalse(m instanceof ProtocolAutoStatusModel);
         }
+    }
+
+    @Test
+    public void revealedChargingStationReachesAClientInAnotherProcessWithItsDetails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "4.0.0.20200410";
+        IProtocolService.ProtocolAidlStub binder = (IProtocolService.ProtocolAidlStub) Robolectric
+                .buildService(ProtocolService.class).create().get().onBind(new Intent("com.autonavi.amapauto.protocolService"));
+        LinkedBlockingQueue<ProtocolBaseModel> got = new LinkedBlockingQueue<>();
+        AndroidProtocolExe.sendAutoStatus(412);
+        // The client runs in its own process: what reaches it is parceled.
+        binder.registerListener("com.example.charging",
+                new ProtocolCallback2.ProtocolCallbackStub.ProtocolCallbackProxy(client(got).asBinder()));
+        versionCheck(binder, "com.example.charging", "RspRevealingResCharingStaInfoModel");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The HMI reveals a charging station (80193).
+        JsonParam station = new JsonParam();
+        station.jsonHeader = new JsonHeader();
+        station.jsonHeader.protocolId = 80193;
+        station.jsonHeader.messageType = "dispatch";
+        station.jsonData = "{\"protocolId\":80193,\"messageType\":\"dispatch\",\"data\":"
+                + "{\"poiname\":\"East Gate Chargers\",\"biz_ext\":{\"tag\":\"4 fast piles free\"}}}";
+        AndroidProtocolExe.sendJsonAsync(station);
+
+        RspRevealingResCharingStaInfoModel revealed = null;
+        for (ProtocolBaseModel m; revealed == null && (m = got.poll(10, TimeUnit.SECONDS)) != null; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (m instanceof RspRevealingResCharingStaInfoModel) {
+                revealed = (RspRevealingResCharingStaInfoModel) m;
+            }
+        }
+        assertNotNull(revealed);
+        assertEquals("East Gate Chargers", revealed.getPoiname());
+        assertNotNull(revealed.getBiz_ext());
+        assertEquals("4 fast piles free", revealed.getBiz_ext().tag);
     }
 }

@@ -167,11 +167,11 @@ public class RspRevealingResCharingStaInfoModel extends ProtocolBaseModel {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         super.writeToParcel(parcel, flags);
-        // The eight fields follow a fixed order: cpId, distance, operatorId, poiid, poiname,
-        // remainTime, serviceId, sourceAccountToken. The parcel constructor reads them in the same
-        // order. Six of them are strings, so a mismatch among those does not fail; it silently
-        // puts values into the wrong fields. writeString accepts null and readString returns it as
-        // null.
+        // The nine fields follow a fixed order: cpId, distance, operatorId, poiid, poiname,
+        // remainTime, serviceId, sourceAccountToken, biz_ext. The parcel constructor reads them in
+        // the same order. Six of them are strings, so a mismatch among those does not fail; it
+        // silently puts values into the wrong fields. writeString accepts null and readString
+        // returns it as null.
         parcel.writeString(this.cpId);
         parcel.writeInt(this.distanceToSearchLocation);
         parcel.writeString(this.operatorId);
@@ -180,6 +180,7 @@ public class RspRevealingResCharingStaInfoModel extends ProtocolBaseModel {
         parcel.writeInt(this.remainTime);
         parcel.writeString(this.serviceId);
         parcel.writeString(this.sourceAccountToken);
+        parcel.writeParcelable(this.biz_ext, flags);
     }
 
     /**
@@ -195,5 +196,6 @@ public class RspRevealingResCharingStaInfoModel extends ProtocolBaseModel {
         this.remainTime = parcel.readInt();
         this.serviceId = parcel.readString();
         this.sourceAccountToken = parcel.readString();
+        this.biz_ext = (Biz_ext) parcel.readParcelable(Biz_ext.class.getClassLoader());
     }
 }
