@@ -603,7 +603,8 @@ public final class AutoOfflineStorageSwitcher {
 
     /**
      * Prepares a switch. It resets the switcher for the new target and refuses while downloads run or
-     * the target path is unusable. It then lists source and target files and totals the bytes to copy.
+     * the target path is unusable. It then lists source and target files, totals the bytes to copy and
+     * refuses when the target has not that much free space.
      */
     public static final class SwitchPrepareTask implements Runnable {
         final AutoOfflineStorageSwitcher switcher;
@@ -650,6 +651,10 @@ public final class AutoOfflineStorageSwitcher {
                 Logger.logTag("before isSpaceEnough switch initTime = {?}, num = {?}, destSize = {?}, isCancel.get() = {?}",
                         Long.valueOf(System.currentTimeMillis() - currentTimeMillis), Integer.valueOf(this.switcher.junkFiles.size()),
                         Long.valueOf(this.destSize), Boolean.valueOf(this.switcher.isCancel.get()));
+                if (!this.switcher.isSpaceEnough(this.destSize)) {
+                    this.switcher.notifyError(null, AutoOfflineStorageSwitcher.ErrorType.SpaceNotEnough);
+                    return;
+                }
                 // totalSize stays 0 until this line and is the divisor for the copy percent.
                 this.switcher.totalSize = this.destSize;
                 Logger.logTag("after isSpaceEnough switch initTime = {?}, num = {?}, totalSize = {?}",
