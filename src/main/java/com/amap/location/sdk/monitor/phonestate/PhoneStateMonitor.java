@@ -223,13 +223,12 @@ public class PhoneStateMonitor {
             String oldState = lastStatus;
             lastStatus = stateBuilder.toString(); // 当前信息生成result
             if (action == 0xFFFFFFFFFFFFFFFFL) {// 开始监听时上报
-                // The payload carries the state from before this collection; on the first start
-                // after construction it reads "null".
+                // The payload carries the state just collected.
                 UpTunnel.reportEvent(110131,
-                    ("phone status:" + oldState + ",action=" + action).getBytes());
+                    ("phone status:" + lastStatus + ",action=" + action).getBytes());
             } else if (!lastStatus.equals(oldState)) { // 前后两次的内容不一致，手机信息发生了变化，上报数据
                 UpTunnel.reportEvent(110131,
-                    ("phone status:" + oldState + ",action=" + action).getBytes());
+                    ("phone status:" + lastStatus + ",action=" + action).getBytes());
             }
         } catch (Exception e) {
             ALLog.d(e);
