@@ -367,7 +367,7 @@ public class AutoSettingFragmentEx extends NodeFragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         // Drops pending reset and plate messages so neither handler rebuilds views after the
-        // fragment is gone.
+        // fragment is gone; a reset message posted later is skipped by uiHandler.
         if (uiHandler != null) {
             uiHandler.removeCallbacksAndMessages(null);
         }
@@ -1066,6 +1066,11 @@ public class AutoSettingFragmentEx extends NodeFragment implements View.OnClickL
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The reset thread may post after the page has left. The settings are stored already,
+            // and a page that is no longer added has no host to read its resources from.
+            if (!isAdded()) {
+                return;
+            }
             AutoOfflineLog.log("dfsu [AutoSettingFragmentEx] mUIHandler : ... ");
             AutoOfflineLog.log("AutoVoiceNull [AutoSettingFragmentEx] mUIHandler : ...");
 
