@@ -165,6 +165,11 @@ public class AutoSettingFragment extends NodeFragment implements View.OnClickLis
                     AutoSettingFragment.this.avoidWayLimitsCheckBox.setChecked(false);
                     break;
                 default:
+                    // The reset task may post after the page has left. The settings are stored
+                    // already, and a page that is no longer added has no host for its strings.
+                    if (!AutoSettingFragment.this.isAdded()) {
+                        break;
+                    }
                     AutoSettingFragment.this.updateRouteOptions();
                     AutoSettingFragment.this.updateTrafficOptions();
                     AutoSettingFragment.this.updateMapStyle();
