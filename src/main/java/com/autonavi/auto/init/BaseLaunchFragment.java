@@ -95,14 +95,15 @@ public abstract class BaseLaunchFragment extends ApiAdapterFragment implements A
         super.onResume();
 
         NightModeManager.getInstance().addModeListener(mOnNightModeChangedListener);//增加日夜间模式变化监听
-        SkinManager.getInstance().applySkin(getView(), ThemeUtils.getCurrentTheme(), true);//贴皮肤
 
         // resume后开始监听屏幕高宽变化
         AppConfig2.ConfigHolder.getInstance().addScreenSizeListener(this);
 
         // 检测视图是否仍适合当前的屏幕尺寸
         dealWindowSizeChange();
-        // This runs after dealWindowSizeChange so that a rebuilt root view also gets the color.
+        // These run after dealWindowSizeChange so that a rebuilt root view also gets the skin and
+        // the color.
+        SkinManager.getInstance().applySkin(getView(), ThemeUtils.getCurrentTheme(), true);//贴皮肤
         updateDysmorphismView();
     }
 
