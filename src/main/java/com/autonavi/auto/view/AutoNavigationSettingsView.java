@@ -490,6 +490,22 @@ public class AutoNavigationSettingsView extends LinearLayout {
             gasTypeCodes.add("010101");
             gasTypeCodes.add("010102");
         }
+        // saveSettings writes back what the views show, so they start from the stored route
+        // options, map option and auto scale: a panel left unchanged keeps them.
+        String avoidCode = NavigationConfig.getAvoidCode();
+        this.avoidJamItem.setSelected(avoidCode.contains("2"));
+        this.avoidChargeItem.setSelected(avoidCode.contains("4"));
+        this.avoidHighwayItem.setSelected(avoidCode.contains("8"));
+        this.usingHighwayItem.setSelected(avoidCode.contains("16"));
+        setViewVisible(this.avoidJamRadio, this.avoidJamItem.isSelected());
+        setViewVisible(this.avoidChargeRadio, this.avoidChargeItem.isSelected());
+        setViewVisible(this.avoidHighwayRadio, this.avoidHighwayItem.isSelected());
+        setViewVisible(this.usingHighwayRadio, this.usingHighwayItem.isSelected());
+        this.overviewMapSelected = NavigationConfig.getBoolean("PreviewMode", true);
+        this.overviewMapSelect.setSelected(this.overviewMapSelected);
+        this.trafficMapSelect.setSelected(!this.overviewMapSelected);
+        this.autoScaleSwitch.setSelected(NavigationConfig.getBoolean("AutoScale", true));
+        updateAutoScaleStatus(this, this.autoScaleSwitch.isSelected());
     }
 
     public static void reset() {
