@@ -71,12 +71,12 @@ public class AutoSearchTitleView extends RelativeLayout implements View.OnClickL
         if (!TextUtils.isEmpty(title)) {
             this.titleText.setText(title);
         }
-        if (typedArray.getBoolean(R.styleable.AutoSearchTitleView_need_speech, false)) {
+        if (typedArray.getBoolean(R.styleable.AutoSearchTitleView_need_switch_city, false)) {
             this.switchCityText.setVisibility(View.VISIBLE);
         } else {
             this.switchCityText.setVisibility(View.GONE);
         }
-        if (typedArray.getBoolean(R.styleable.AutoSearchTitleView_need_switch_city, false)) {
+        if (typedArray.getBoolean(R.styleable.AutoSearchTitleView_need_speech, false)) {
             this.speechView.setVisibility(View.VISIBLE);
         } else {
             this.speechView.setVisibility(View.GONE);
