@@ -66,6 +66,8 @@ public class AutoRoutePanelMultiContentItemView extends LinearLayout implements 
     public final void updateState(boolean itemSelected, boolean isDetailOpen) {
         this.selected = itemSelected;
         this.rootView.setSelected(this.selected);
+        // The route count is the number of items of the panel whose row holds this tab.
+        this.routeCount = ((AutoRoutePanelContentView) getParent().getParent()).panelItems.size();
         // The parent must use LinearLayout params or this cast fails. Weights are 4 selected and 3
         // unselected for two routes, and 3 and 2 for three routes. For example, with two routes
         // the selected tab gets 4/7, about 57% of the width. Any other routeCount leaves weight
