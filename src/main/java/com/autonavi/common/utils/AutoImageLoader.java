@@ -112,8 +112,8 @@ public final class AutoImageLoader {
 				iv = viewRef.get();
 			}
 
-			// If the loader is gone, nothing is shown or cached, and flagRef stays unchanged.
-			final AutoImageLoader loader = loaderRef.get();
+			// If the loader is gone or was never set, nothing is shown or cached, and flagRef stays unchanged.
+			final AutoImageLoader loader = loaderRef != null ? loaderRef.get() : null;
 			if(loader == null) {
 				return;
 			}
