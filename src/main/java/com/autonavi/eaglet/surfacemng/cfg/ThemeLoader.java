@@ -92,8 +92,9 @@ public final class ThemeLoader {
         xmlLoader.addBuilder("style", StyleBuilder.class);
         xmlLoader.addBuilder("item", XmlLoader.BaseItemBuilder.class);
 
-        ExceptionHelper.checkResult(xmlLoader.initFromStream(fileInputStream));
-        return false;
+        mRootBuilder = (ThemeResourcesBuilder) xmlLoader.initFromStream(fileInputStream);
+        ExceptionHelper.checkResult(mRootBuilder);
+        return true;
     }
 
     /**
