@@ -1,6 +1,7 @@
 package com.autonavi.user.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,14 @@ import com.autonavi.Screenshots;
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.auto.AutoLoginFragment0;
+import com.autonavi.auto.Links;
+import com.autonavi.common.CC;
+import com.autonavi.framework.mvp.MvpFragment;
+import com.autonavi.gbl.aos.model.GCarLtdQuickLoginResponseParam;
+import com.autonavi.gbl.aos.service.BLAosPassportObserver;
+import com.autonavi.gbl.aos.service.BLAosPassportService;
+import com.autonavi.map.set.SettingsJobTest;
+import com.autonavi.map.unionaccount.quicklogin.AutoQuickLoginFragment;
 import com.autonavi.sdk.http.app.ConfigerHelper;
 
 import org.json.JSONObject;
@@ -20,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -29,6 +39,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import unnamed.AutoQuickLoginView;
 import unnamed.UserInfoManager;
 
 /** Login: a phone number and SMS code sent from the login page log the user in with the server's profile and open the map. */
@@ -108,5 +119,31 @@ public class AutoLoginViewTest {
 
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.invalid_phone_number)));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Quick login with the car's account: the server takes it, so the profile is asked for and the spinner ends with that request. */
+    @Test
+    public void quickLoginTakenAsksForTheProfile() throws Exception {
+        SettingsJobTest.map = Links.openMap();
+        try {
+            MvpFragment page = (MvpFragment) CC.startFragment(AutoQuickLoginFragment.class);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AutoQuickLoginView) page.presenter.view).userMajorButton.performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            Field observer = BLAosPassportService.class.getDeclaredField("mAosResponseObserver");
+            observer.setAccessible(true);
+            GCarLtdQuickLoginResponseParam taken = new GCarLtdQuickLoginResponseParam();
+            taken.mNetErrorCode = 11; // the server answered
+            taken.code = 1; // logged in
+            ((BLAosPassportObserver) observer.get(BLAosPassportService.getInstance())).OnCarLtdQuickLoginResponse(taken);
+            for (int i = 0; i < 40 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // The account server's stand-in answers the profile request with an error, which ends the spinner.
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            SettingsJobTest.closeMap();
+        }
     }
 }

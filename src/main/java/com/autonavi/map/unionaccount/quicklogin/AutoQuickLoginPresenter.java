@@ -10,7 +10,6 @@ import com.autonavi.core.utils.Logger;
 import com.autonavi.framework.NodeFragmentBundle;
 import com.autonavi.framework.fragmentcontainer.AutoNodeFragment;
 import com.autonavi.gbl.aos.model.GCarLtdQuickLoginResponseParam;
-import com.autonavi.gbl.user.account.model.AccountProfile;
 import com.autonavi.gbl.user.account.model.AccountProfileResult;
 import com.autonavi.skin.view.SkinImageView;
 import com.autonavi.skin.view.SkinTextView;
@@ -19,7 +18,7 @@ import com.autonavi.view.custom.CustomBtnTopweakView;
 
 import java.util.HashMap;
 
-import unnamed.AccountService;
+import unnamed.AccountLogoutHelper;
 import unnamed.AccountUtil;
 import unnamed.AutoQuickLoginContract;
 import unnamed.AutoQuickLoginView;
@@ -157,8 +156,7 @@ public final class AutoQuickLoginPresenter extends BasePresenter<AutoQuickLoginV
                         // Progress stays visible on this path. AccountProfileResultCallback hides
                         // it when the profile request finishes.
                         Logger.logDebug("AutoQuickLoginPresenter[QuickLoginRequest]", "Request succeed with cookie={?}", (Object) null);
-                        ((AccountService.Provider) null).get().setProfile(new AccountProfile());
-                        ((AccountService.Provider) null).get().request(new AccountProfileResultCallback());
+                        AccountLogoutHelper.FeedbackReportRequest.getInstance().getProfile(new AccountProfileResultCallback());
                     } else {
                         HashMap<String, String> arg = new HashMap<>();
                         arg.put("type", "2");
