@@ -5,11 +5,10 @@ import com.autonavi.common.model.Callback;
 import com.autonavi.common.sdk.http.app.ServerException;
 import com.autonavi.core.utils.Logger;
 import com.autonavi.gbl.aos.model.GCarLtdQuickRegisterResponseParam;
-import com.autonavi.gbl.user.account.model.AccountProfile;
 
 import java.util.HashMap;
 
-import unnamed.AccountService;
+import unnamed.AccountLogoutHelper;
 import unnamed.AccountUtil;
 import unnamed.ErrorMessageMapper;
 import unnamed.ServiceRegistry;
@@ -47,8 +46,7 @@ public class QuickRegisterResponseCallback implements Callback<GCarLtdQuickRegis
                     StatisticsLogger2.logAction("P00121", "B011", arg);
 
                     Logger.logDebug("AutoQuickRegisterPresenter[QuickRegisterRequest]", "Request succeed with cookie={?}", (Object) null);
-                    ((AccountService.Provider) null).get().setProfile(new AccountProfile());
-                    ((AccountService.Provider) null).get().request(presenter.new AccountProfileResultCallback());
+                    AccountLogoutHelper.FeedbackReportRequest.getInstance().getProfile(presenter.new AccountProfileResultCallback());
                 } else {
                     HashMap<String, String> arg = new HashMap();
                     arg.put("type", "2");
