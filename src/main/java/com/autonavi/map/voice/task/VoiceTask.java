@@ -237,8 +237,8 @@ public abstract class VoiceTask {
                 VoiceSearchManager controller = this.controller;
                 if (controller.mapView != null) {
                     controller.recognizer.cancel();
-                    VoiceUtils.pausePlayMusic(controller.activity.getApplication());
                     if (controller.activity != null) {
+                        VoiceUtils.pausePlayMusic(controller.activity.getApplication());
                         // The start sound is optional: if it cannot be created or start throws
                         // IllegalStateException, the search is still sent.
                         MediaPlayer player = MediaPlayer.create(controller.activity.getApplication(), R.raw.voice_start_search);
