@@ -446,9 +446,9 @@ public class GLMapResManager {
 					styleName = styleName8;
 				}else if(MapViewModeState.NAVI_BUS == mapViewModeState){
 					styleName = styleName9;
+				}else if(MapViewModeState.NAVI_FOOT == mapViewModeState){
+					styleName = styleName1;
 				}else {
-					// In normal mode by day, NAVI_FOOT also lands here and gets auto style 1,
-					// whereas at night it gets styleName2.
 					return getAutoStyleName(1);
 				}
 			}else if (MapViewMode.SATELLITE == mapViewMode){	//Satellite style
