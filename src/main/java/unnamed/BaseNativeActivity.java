@@ -317,7 +317,7 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
             return;
         }
         Logger2.log("Activity", "sendInitLoadingEvent progress:{?}", progress);
-        new Intent(this.navStateAction).putExtra(this.progressExtraKey, progress);
+        sendBroadcast(new Intent(this.navStateAction).putExtra(this.progressExtraKey, progress));
     }
 
     public final void setKeepScreenOn(boolean keepOn) {
