@@ -251,8 +251,8 @@ public class DeviceInfoCollector {
     }
 
     public final void initAppIdentity() {
-        mAppVersion = String.valueOf(JNIContext.getInstance().getScreenWidth());
-        mChannelId = String.valueOf(JNIContext.getInstance().getScreenHeight());
+        mAppVersion = JNIContext.getInstance().getAppVersionName();
+        mChannelId = ConfigManager2.getInstance().getChannelId();
     }
 
     public final void collectAndSave() {
