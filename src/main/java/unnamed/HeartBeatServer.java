@@ -74,7 +74,8 @@ public class HeartBeatServer {
                 Logger2.log("HeartBeatServer.rzc", "running stop");
             if (handler != null) {
                 handler.setSocket(clientSocket);
-                handler.sendEmptyMessage(3);
+                // Handled at once, not posted: the socket is closed and the queue cleared below.
+                handler.handleMessage(handler.obtainMessage(3));
                 if (StateFlags.active)
                     Logger2.log("HeartBeatServer.rzc", "KeepAliveWatchDog send package");
             }

@@ -119,6 +119,43 @@ public class HeartBeatServerTest {
         assertTrue(openAndAwait(port, frame, videoStart));
     }
 
+    @Test
+    public void stopSendsTheVideoStopToThePeer() throws Exception {
+        int port;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        server = new HeartBeatServer();
+        server.localPort = port;
+        server.remoteIp = "127.0.0.1";
+        server.setListener(() -> true);
+        server.start4();
+        Socket car = null;
+        for (int i = 0; i < 50 && car == null; i++) {
+            try {
+                car = new Socket("127.0.0.1", port);
+            } catch (java.io.IOException notYet) {
+                Thread.sleep(100);
+            }
+        }
+        for (int i = 0; i < 50 && server.clientSocket == null; i++) {
+            Thread.sleep(100);
+        }
+
+        server.stop();
+        server = null;
+
+        car.setSoTimeout(5000);
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
+        InputStream in = car.getInputStream();
+        byte[] buf = new byte[256];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            received.write(buf, 0, n);
+        }
+        car.close();
+        assertTrue(contains(received.toByteArray(), ProtocolPackets.makeVedioStreamStatusPackage(1)));
+    }
+
     private boolean openAndAwait(int port, byte[] frame, byte[] expected) throws Exception {
         Socket car = null;
         for (int i = 0; i < 50 && car == null; i++) {
