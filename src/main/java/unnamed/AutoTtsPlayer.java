@@ -718,8 +718,14 @@ public class AutoTtsPlayer implements PlayStateProvider, AudioTrack.OnPlaybackPo
                 Logger.error("[Audio] AutoTTSPlayer", e.getMessage(), e);
             } finally {
                 // The field is cleared even when isNeedStopAudioTrack is false and the track was
-                // not stopped, so the next writePcm builds a new track.
-                this.audioTrack = null;
+                // not stopped, so the next writePcm builds a new track. A track still held is
+                // released first, so its native resources are not leaked.
+                synchronized (this.audioTrackLock) {
+                    if (this.audioTrack != null) {
+                        this.audioTrack.release();
+                    }
+                    this.audioTrack = null;
+                }
             }
 
         }

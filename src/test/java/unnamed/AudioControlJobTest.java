@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.AudioTrack;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
@@ -61,5 +62,18 @@ public class AudioControlJobTest {
         shadowOf(player.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 
         assertEquals(DataSource.toDataSource("/sdcard/b.wav"), shadowOf(player.mediaPlayer).getDataSource());
+    }
+
+    @Test
+    public void theTrackOfAnEndedPromptIsReleased() {
+        AutoTtsPlayer player = new AutoTtsPlayer();
+        player.getCacheBuffer(16000);
+        // What writePcm does for an utterance's first chunk.
+        player.initAudioTrack();
+        AudioTrack track = player.audioTrack;
+
+        player.writePcm(0);
+
+        assertEquals(AudioTrack.STATE_UNINITIALIZED, track.getState());
     }
 }
