@@ -107,16 +107,8 @@ public enum ModeType
         if (versionName.startsWith("5.7"))
             return V57;
 
-        // Any other input is stored on the single shared INVALID constant, replacing what earlier
-        // calls stored there. If the text is not a number, versionValue keeps its previous value.
-        ModeType inValid = INVALID;
-        inValid.versionName = versionName;
-        try {
-            inValid.versionValue = Float.parseFloat(versionName);
-        } catch (Exception e){
-
-        }
-        return inValid;
+        // Any other input gives the shared INVALID constant as it is: the input is not stored on it.
+        return INVALID;
     }
 
     public float getFloatValue() {
