@@ -43,8 +43,8 @@ public enum NetworkType {
      * @return 类型值
      */
     public static NetworkType fromCode(byte code) {
-        // Only 0, 1 and 2 map to their own constants. Any other code returns Undefined with its
-        // shared code field overwritten by that input.
+        // Only 0, 1 and 2 map to their own constants. Any other code returns Undefined, whose code
+        // stays -1.
         switch(code) {
             case 0:
                 return Unknown;
@@ -53,7 +53,6 @@ public enum NetworkType {
             case 2:
                 return Wifi;
             default:
-                Undefined.code = code;
                 return Undefined;
         }
     }
