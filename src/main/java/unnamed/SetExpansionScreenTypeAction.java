@@ -18,12 +18,14 @@ public class SetExpansionScreenTypeAction extends BaseAction {
     }
 
     /**
-     * Only the request is taken from the caller here. The plain fields keep their defaults of 0, 0
-     * and false.
+     * The plain fields take the request's values, so both dispatch paths send the same settings.
      */
     public SetExpansionScreenTypeAction(ReqSetExpansionScreenTypeModel request) {
         setNeedResponse(false);
         this.request = request;
+        this.engineId = request.getExternalEngineId();
+        this.crossType = request.getExternalCrossType();
+        this.crossControl = request.getExternalCrossControl();
     }
 
     public SetExpansionScreenTypeAction(int engineId, int crossType, boolean crossControl) {
@@ -38,6 +40,14 @@ public class SetExpansionScreenTypeAction extends BaseAction {
 
     @Override
     public void dispatch() {
+        // A JSON request (80102) builds the action with no model: the request's data is the model, and its values are the
+        // ones sent.
+        if (protocolTag instanceof AidlJsonDataHandler.ProtocolTag) {
+            request = JsonLubeUtil.parseFromJson(((AidlJsonDataHandler.ProtocolTag) protocolTag).data, ReqSetExpansionScreenTypeModel.class);
+            engineId = request.getExternalEngineId();
+            crossType = request.getExternalCrossType();
+            crossControl = request.getExternalCrossControl();
+        }
         // The model path and the native path read different state, so both must be filled for
         // either version to work.
         if (AutoVersion.isAtLeast500()) {

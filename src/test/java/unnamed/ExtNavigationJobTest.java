@@ -81,6 +81,11 @@ public class ExtNavigationJobTest {
         }
 
         @Implementation
+        protected static void setExternalScreenCrossType(int screen, int type, boolean on) {
+            calls.add("crossType " + screen + " " + type + " " + on);
+        }
+
+        @Implementation
         protected static void setExternalScreenMapStatus(int screen, int level, int mode, int position) {
             calls.add("status " + screen + " " + level + " " + mode + " " + position);
         }
@@ -212,7 +217,7 @@ public class ExtNavigationJobTest {
 
     /**
      * External screens: an operation for a second display lays its map out in the mode asked for; the map mode
-     * and level set for it (80111), its cross image switch (80101) and map status (80110) reach the screen; a malformed
+     * and level set for it (80111), its cross image switch (80101) and type (80102) and map status (80110) reach the screen; a malformed
      * request is dropped.
      */
     @Test
@@ -258,11 +263,13 @@ public class ExtNavigationJobTest {
         assertEquals(2, HmiJsonInput.screenStatus.viewMode);
         assertEquals(15, HmiJsonInput.screenStatus.level);
         request(80101, "{\"externalEngineId\":" + config.deviceId + ",\"externalCrossControl\":true}");
+        request(80102, "{\"externalEngineId\":" + config.deviceId + ",\"externalCrossType\":3,\"externalCrossControl\":true}");
         request(80110, "{\"externalEngineId\":" + config.deviceId + ",\"externalMapLevel\":12,\"externalMapMode\":1,"
                 + "\"externalMapPosition\":2}");
         channel.receiveClientRequest("com.example.client", "{\"protocolId\":80110,\"data\":{\"externalMapLevel\":9}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("cross " + config.deviceId + " true", "status " + config.deviceId + " 12 1 2"),
+        assertEquals(Arrays.asList("cross " + config.deviceId + " true", "crossType " + config.deviceId + " 3 true",
+                "status " + config.deviceId + " 12 1 2"),
                 HmiJsonInput.calls);
         // the engine takes the screen away (the manager is one for the JVM: a later test's screen for this display is its own)
         ExtScreenNative.destoryExternalScreen(config.deviceId);

@@ -20,6 +20,7 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.client.CruisePlayTypeModel;
 import com.autonavi.amapauto.protocol.model.client.MapOperaModel;
 import com.autonavi.amapauto.protocol.model.client.NaviOperaModel;
+import com.autonavi.amapauto.protocol.model.client.ReqSetExpansionScreenTypeModel;
 import com.autonavi.amapauto.protocol.model.client.common.ProtocolVersionModel;
 import com.autonavi.amapauto.protocol.model.client.search.KeyWordSearchModel;
 import com.autonavi.amapauto.protocol.model.client.search.SearchResultModel;
@@ -38,6 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -199,6 +203,31 @@ public class ClientSdkJobTest {
         ProtocolAutoStatusModel result = (ProtocolAutoStatusModel) answerPending(NaviMuteAction.class, muted);
         assertEquals(callbackId, result.getCallbackId());
         assertEquals(42, result.getAutoStatus());
+    }
+
+    /** The HMI's native call for an external screen's cross image type: keeps the values it is handed. */
+    @Implements(value = AndroidProtocolExe.class, isInAndroidSdk = false)
+    public static class HmiCrossType {
+        static String call;
+
+        @Implementation
+        protected static void setExternalScreenCrossType(int screen, int type, boolean on) {
+            call = screen + " " + type + " " + on;
+        }
+    }
+
+    /** An external screen's cross image type (80102) on a version before 5.0 reaches the native call with its values. */
+    @Test
+    @Config(shadows = HmiCrossType.class)
+    public void typedExpansionScreenTypeReachesTheNativeCall() throws Exception {
+        HmiCrossType.call = null;
+        AutoProtocolManager.getInstance().sendProtocolModelData(new ReqSetExpansionScreenTypeModel(true, 3, 1002), callback);
+        engineReady();
+        for (int i = 0; i < 50 && HmiCrossType.call == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals("1002 3 true", HmiCrossType.call);
     }
 
     @Test
