@@ -150,9 +150,15 @@ public class RouteLifecycleMonitor {
         if (calcRouteResult != null && calcRouteResult.getRouteCount() > 0 && route != null) {
             RefCountedResult refCountedResult = new RefCountedResult(calcRouteResult);
             refCountedResult.acquire();
-            // A route id not yet cached drops every other entry without destroying them, so the
-            // map keeps only this route.
+            // A route id not yet cached drops every other entry, so the map keeps only this route.
+            // Each dropped entry gives up the cache's count, as release does, and its result (if not
+            // this one) is destroyed when nothing else holds it.
             if (this.routeRefs.get(Long.valueOf(route.getRouteId())) == null) {
+                for (RefCountedResult dropped : this.routeRefs.values()) {
+                    if (dropped.refCount.decrementAndGet() == 0 && dropped.result != calcRouteResult) {
+                        dropped.result.destroy();
+                    }
+                }
                 this.routeRefs.clear();
             }
             this.routeRefs.put(Long.valueOf(route.getRouteId()), refCountedResult);
