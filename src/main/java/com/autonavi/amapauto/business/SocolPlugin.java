@@ -669,8 +669,9 @@ public class SocolPlugin {
             return;
         }
 
-        // Allocated once at the first frame's length and reused for later frames.
-        if(socolData == null){
+        // Allocated at the first frame's length, again when a frame outgrows it, and reused for
+        // later frames.
+        if(socolData == null || socolData.length < length){
             socolData = new byte[length];
         }
         System.arraycopy(yuvData0, 0, socolData, 0, yuvData0.length);

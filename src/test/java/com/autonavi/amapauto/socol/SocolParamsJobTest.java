@@ -108,4 +108,31 @@ public class SocolParamsJobTest {
         assertTrue(plugin.isServiceRunning);
         assertSame(collector, plugin.mSocolHostService.asBinder());
     }
+
+    /** The collector stops, then starts again at a larger size: the larger frames are shared. */
+    @Test
+    public void framesReachTheCollectorAfterItRestartsLarger() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ChannelManager.getInstance().setDelegate(new DefaultChannelImpl() {
+            @Override
+            public boolean getSocolEnabled() {
+                return true;
+            }
+        });
+        Intent bind = new Intent(app, SocolHostService.class);
+        IBinder collector = Robolectric.buildService(SocolHostService.class, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocolHostService.class), collector);
+        SocolNative.init();
+        shadowOf(Looper.getMainLooper()).idle();
+        SocolPlugin plugin = SocolPlugin.getInstance();
+
+        plugin.dataInterface.init(4, 2, false);
+        plugin.dataInterface.start();
+        plugin.dataTransmission(new byte[8], new byte[2], new byte[2], 4, 2, 0);
+        plugin.dataInterface.unInit();
+        plugin.dataInterface.init(8, 4, false);
+        plugin.dataTransmission(new byte[32], new byte[8], new byte[8], 8, 4, 0);
+        assertEquals(48, plugin.dataInterface.getParcelFileLength());
+        plugin.dataInterface.getParcelFileDescriptor().close();
+    }
 }
