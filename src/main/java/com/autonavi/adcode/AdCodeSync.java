@@ -135,8 +135,8 @@ public final class AdCodeSync {
 
                         }
                     }
-                    // Both tables are cleared before the new rows go in. A DBException ends this
-                    // block, but the version update below still runs.
+                    // Both tables are cleared before the new rows go in. A DBException gives null
+                    // and leaves the stored version unchanged.
                     try {
                         if (sync.cityDao != null) {
                             sync.cityDao.deleteAll();
@@ -152,6 +152,7 @@ public final class AdCodeSync {
                         }
                     } catch (DBException e) {
                         e.printStackTrace();
+                        return null;
                     }
                     try {
                         // A non-numeric data_ver leaves the stored version unchanged, and the
