@@ -262,8 +262,7 @@ public class SearchFavoriteListViewHolder<T> implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Tapping the backdrop clears the list and hides the panel. The close button only clears
-        // it, so the panel stays visible.
+        // Tapping the backdrop or the close button clears the list and hides the panel.
         if (view.getId() == R.id.siv_box_dark) {
             hide(true);
         } else if (view.getId() == R.id.sftv_close) {
@@ -274,7 +273,7 @@ public class SearchFavoriteListViewHolder<T> implements View.OnClickListener {
             } else if (this.listType == ListType.FavoriteList) {
                 StatisticsLogger2.logAction("P00003", "B020");
             }
-            clearList();
+            hide(true);
         }
     }
 }
