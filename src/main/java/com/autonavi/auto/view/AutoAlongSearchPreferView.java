@@ -70,5 +70,7 @@ public class AutoAlongSearchPreferView extends LinearLayout implements View.OnCl
             allButton.setSelected(false);
             sinopecButton.setSelected(!sinopecButton.isSelected());
         }
+        // Stored as read above: 1 petrochina, 2 sinopec, 3 both, and 0 for all or nothing selected.
+        OilPreferenceStore.setOilPreference((petrochinaButton.isSelected() ? 1 : 0) + (sinopecButton.isSelected() ? 2 : 0));
     }
 }
