@@ -16,9 +16,13 @@ public class ImageDownloader implements IDownloader {
     private NetworkClient networkClient;
 
     @Override
-    public RequestHandler.Result load(Uri uri, int networkPolicy) {
+    public RequestHandler.Result load(Uri uri, int networkPolicy) throws Exception {
         final HttpRequest request = new GetRequest();
         request.setUrl(uri.toString());
+        // An offline-only request may be answered from the HTTP cache alone.
+        if (NetworkPolicy.isOfflineOnly(networkPolicy)) {
+            request.addHeader("Cache-Control", "only-if-cached,max-age=2147483647");
+        }
 
         final InputStreamResponse response = (InputStreamResponse) networkClient.send(request,
                 InputStreamResponse.class);
@@ -26,6 +30,13 @@ public class ImageDownloader implements IDownloader {
         // The body stream is passed to the Result unread, so whoever consumes the Result must
         // close it.
         final InputStream stream = response.getBodyInputStream();
+        // An error status is reported with its code, and its body is closed, not passed on as the image.
+        if (response.getStatusCode() >= 300) {
+            if (stream != null) {
+                stream.close();
+            }
+            throw new ResponseException(response.getStatusCode() + "", networkPolicy, response.getStatusCode());
+        }
         // Always reported as loaded from the network.
         final RequestHandler.Result result = new RequestHandler.Result(stream, ImageLoader.LoadedFrom.NETWORK);
         result.contentLength = response.getContentLength();
