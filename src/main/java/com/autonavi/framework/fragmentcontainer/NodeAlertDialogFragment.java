@@ -717,6 +717,10 @@ public class NodeAlertDialogFragment extends DialogFragment {
             case DialogInterface.BUTTON_NEUTRAL:
                 neutralButtonText = text;
                 neutralButtonMessage = msg;
+                // The layout has two buttons: the neutral one is shown in the right one, as
+                // onLocaleChanged shows its text there.
+                rightButtonText = text;
+                rightButtonMessage = msg;
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 rightButtonText = text;

@@ -13,13 +13,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
 import com.autonavi.auto.Links;
 import com.autonavi.gbl.pos.model.LocParallelRoadInfo;
 import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
+import com.autonavi.framework.fragmentcontainer.NodeAlertDialogFragment;
 import com.autonavi.framework.mvp.MvpFragment;
+import com.autonavi.minimap.navigation.dialog.DriveDialogManager;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
 import com.autonavi.gbl.common.path.drive.accessor.DrivePathAccessor;
@@ -124,5 +127,26 @@ public class RerouteJobTest {
         side.performClick();
         idle();
         assertNotSame(before, ((DriveNavigationPresenter) ((MvpFragment) page).presenter).currentPath);
+    }
+
+    /** A plan that fails before guidance shows the guidance page's error dialog: its one button, exit, is shown and answers. */
+    @Test
+    public void failedPlanDialogExits() throws Exception {
+        DriveNavigationFragment page = startGuidance();
+        boolean[] exited = {false};
+        new DriveDialogManager(page).showDialog(DriveDialogManager.DialogType.DLG_CALC_ROUTE_ERROR, "no route",
+                new NodeAlertDialogFragment.ButtonListener() {
+                    @Override
+                    public void onClick(NodeAlertDialogFragment dialog) {
+                        exited[0] = true;
+                    }
+                });
+        idle();
+        View dialog = ((NodeAlertDialogFragment) FragmentContainerManager.getInstance().getCurrentFragment()).getView();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.navi_dialog_exit_navi),
+                ((TextView) dialog.findViewById(R.id.stv_right)).getText().toString());
+        dialog.findViewById(R.id.cbw_right_btn_bg).performClick();
+        idle();
+        assertTrue(exited[0]);
     }
 }
