@@ -280,7 +280,12 @@ public final class AutoAppUpdateManager {
                 timeoutHandler.postDelayed(timeoutTask, 8000);
                 cancelable = AppContextHolder2.executeRequest(new AppUpdateCallBack(), appUpdateRequest);
             } else {
-                notifyUpdateResult(true);
+                // The cached answer is reported as the first one was: with no download URL, the
+                // running build is already the latest.
+                if (updateInfo.downloadUrl.length() <= 0 && "check".equals(type)) {
+                    ToastUtil.showInfoToast(R.string.auto_app_yet_new);
+                }
+                notifyUpdateResult(updateInfo.downloadUrl.length() > 0);
             }
         }
     }
