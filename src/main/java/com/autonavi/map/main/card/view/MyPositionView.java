@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.R;
+import com.autonavi.common.global.FavoriteOverlayBLManager;
 import com.autonavi.common.model.Callback;
 import com.autonavi.common.model.POI;
 import com.autonavi.common.utils.AutoNetworkUtil;
@@ -28,6 +29,7 @@ import unnamed.AppContextHolder2;
 import unnamed.ComponentManagerService;
 import unnamed.CountdownTimer;
 import unnamed.FavoriteBLManager;
+import unnamed.MapController;
 import unnamed.BasePoiCard;
 import unnamed.MapViewContract;
 import unnamed.SpeechManager;
@@ -193,6 +195,9 @@ public final class MyPositionView extends BasePoiCard {
                     ToastUtil.show(AppContextHolder2.context.getApplicationContext().getString(R.string.already_save));
                     return;
                 }
+                // Not a favorite yet: the position is saved, as the card's save button does.
+                MapController map = mapPage.getMapManager();
+                FavoriteOverlayBLManager.getInstance().saveAndAddFavorite(map != null ? map.getMapView() : null, super.poi);
                 this.isSaved = true;
                 refreshFavoriteState();
                 updateSaveButton(true);
