@@ -141,9 +141,9 @@ public class HorizontalRun extends DependencyRun {
                     // width follows the already known vertical dimension through the ratio
                     int ratioSide = widget.getDimensionRatioSide();
                     int size;
-                    if (ratioSide == -1 || ratioSide == 1) {
+                    if (ratioSide == -1 || ratioSide == 0) {
                         size = (int) ((float) widget.verticalRun.dimension.value * widget.getDimensionRatio() + 0.5f);
-                    } else if (ratioSide == 0) {
+                    } else if (ratioSide == 1) {
                         size = (int) ((float) widget.verticalRun.dimension.value / widget.getDimensionRatio() + 0.5f);
                     } else {
                         size = 0;
