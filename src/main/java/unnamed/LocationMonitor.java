@@ -345,15 +345,17 @@ public class LocationMonitor {
 
     public void updateConnectionState() {
         try {
-            // States 4 and 3 are set as a pair with exactly one of them at 1. Type 1 is checked
-            // first, so it wins when both are connected, and when neither is connected both keep
-            // their previous values.
+            // States 4 and 3 are set as a pair with at most one of them at 1. Type 1 is checked
+            // first, so it wins when both are connected, and when neither is connected both go to 0.
             if (AutoNetworkUtil.isNetworkConnectedByType(JNIContext.getInstance().getContext(), 1)) {
                 LocationLinkMonitorNative.switchState(4, 1);
                 LocationLinkMonitorNative.switchState(3, 0);
             } else if (AutoNetworkUtil.isNetworkConnectedByType(JNIContext.getInstance().getContext(), 0)) {
                 LocationLinkMonitorNative.switchState(4, 0);
                 LocationLinkMonitorNative.switchState(3, 1);
+            } else {
+                LocationLinkMonitorNative.switchState(4, 0);
+                LocationLinkMonitorNative.switchState(3, 0);
             }
         } catch (Exception e) {
             Logger2.log("py", "updateConnectInfo，Exception={?}", e.getMessage());
