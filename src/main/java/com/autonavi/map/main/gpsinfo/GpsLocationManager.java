@@ -418,9 +418,12 @@ public final class GpsLocationManager extends ContentObserver implements GpsStat
                             // Each satellite takes four fields, starting at index 4
                             int previousIndex = ((i + 1) * 4) - 1;
                             int prnIndex = previousIndex + 1;
-                            // For i = 0 the fields read are elevation at 5, azimuth at 6 and SNR
-                            // at 7. For i = 1 they are 9, 10 and 11. The last SNR field carries
-                            // "*checksum", which is cut off before parsing.
+                            // For i = 0 the fields read are PRN at 4, elevation at 5, azimuth at 6
+                            // and SNR at 7. For i = 1 they are 8, 9, 10 and 11. The last SNR field
+                            // carries "*checksum", which is cut off before parsing.
+                            if (!(TextUtils.isEmpty(sentenceFields[prnIndex]) || this.currentSatellite == null)) {
+                                this.currentSatellite.prn = Integer.parseInt(sentenceFields[prnIndex]);
+                            }
                             String snrText = sentenceFields[prnIndex + 3];
                             if (!(TextUtils.isEmpty(snrText) || !snrText.contains("*"))) {
                                 snrText = snrText.substring(0, snrText.indexOf("*"));
