@@ -1078,7 +1078,7 @@ public abstract class ProtocolModelUtils {
             if (null != midPois && midPois.size() > 0) {
                 requestRouteResultModel.setViaPoiCount(midPois.size());
                 ArrayList<ProtocolViaPOIInfo> midPoisList = new ArrayList<>();
-                StringBuffer sbVia = new StringBuffer();
+                JSONArray sbVia = new JSONArray();
                 for (PoiData poiData : midPois) {
                     ProtocolViaPOIInfo viaPOIInfo = new ProtocolViaPOIInfo();
                     viaPOIInfo.setName(poiData.name);
@@ -1087,7 +1087,7 @@ public abstract class ProtocolModelUtils {
                     viaPOIInfo.setLongitude(poiData.longitude);
                     midPoisList.add(viaPOIInfo);
                     // 封装经由点JSON序列
-                    sbVia.append(viaPOIInfo.toJsonObject().toString());
+                    sbVia.put(viaPOIInfo.toJsonObject());
                 }
                 requestRouteResultModel.setViaPoisJson(sbVia.toString());
             }

@@ -25,6 +25,7 @@ import com.autonavi.extscreen.ExtScreenNative;
 import com.autonavi.extscreen.dto.PresentationConfig;
 import com.autonavi.extscreen.dto.ViewModeInfo;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -197,6 +198,24 @@ public class ExtNavigationJobTest {
         assertEquals(30402, reply.getInt("protocolId"));
         assertEquals(2, reply.getJSONObject("data").getInt("count"));
         assertEquals("Central Station", reply.getJSONObject("data").getString("endPoiName"));
+    }
+
+    /** Planned routes through two via points: the via points go back as one JSON array. */
+    @Test
+    public void viaPointsGoBackAsOneArray() throws Exception {
+        request(30402, "{\"actionType\":0,\"endProtocolPoi\":{\"poiName\":\"Central Station\",\"latitude\":39.9,\"longitude\":116.4}}");
+        AndroidProtocolExe.sendAutoStatus(1, 0);
+        AndroidProtocolExe.sendAutoStatus(412, 0);
+        RouteResultData planned = new RouteResultData();
+        planned.isSuccessed = true;
+        planned.requestALId = pending(RoutePlanAction.class).getRequestId();
+        planned.midPois = new ArrayList<>(Arrays.asList(new PoiData(), new PoiData()));
+        planned.midPois.get(1).name = "Museum";
+        planned.routeList = new ArrayList<>(Collections.singletonList(new RouteInfoData()));
+        AndroidProtocolExe.jniResponseCallback(planned);
+        JSONObject data = reply().getJSONObject("data");
+        assertEquals(2, data.getInt("viaPoiCount"));
+        assertEquals("Museum", new JSONArray(data.getString("viaPoisJson")).getJSONObject(1).getString("name"));
     }
 
     /** Navigation control: a route preview asked for goes to the engine once it is ready, and is confirmed. */
