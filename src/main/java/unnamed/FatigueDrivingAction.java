@@ -19,6 +19,7 @@ public class FatigueDrivingAction extends BaseAction {
     public FatigueDrivingAction(ReqFatigueDrivingBroadcastModel model) {
         setNeedResponse(false);
         broadcastModel = model;
+        actionType = model.getActionType();
     }
 
     /**
@@ -38,7 +39,7 @@ public class FatigueDrivingAction extends BaseAction {
             actionType = broadcastModel.getActionType();
         }
         // Newer versions send the model. Older ones map action type 0 to operation 6 and any other
-        // type to 8. An action built from a model keeps actionType 0, so it takes the 6 path.
+        // type to 8.
         if (AutoVersion.isAtLeast490()) {
             sendModel(broadcastModel);
         } else {

@@ -20,6 +20,7 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.client.CruisePlayTypeModel;
 import com.autonavi.amapauto.protocol.model.client.MapOperaModel;
 import com.autonavi.amapauto.protocol.model.client.NaviOperaModel;
+import com.autonavi.amapauto.protocol.model.client.ReqFatigueDrivingBroadcastModel;
 import com.autonavi.amapauto.protocol.model.client.ReqSetExpansionScreenTypeModel;
 import com.autonavi.amapauto.protocol.model.client.common.ProtocolVersionModel;
 import com.autonavi.amapauto.protocol.model.client.search.KeyWordSearchModel;
@@ -228,6 +229,31 @@ public class ClientSdkJobTest {
             Thread.sleep(100);
         }
         assertEquals("1002 3 true", HmiCrossType.call);
+    }
+
+    /** The HMI's navigation operation call: keeps the operation it is handed. */
+    @Implements(value = AndroidProtocolExe.class, isInAndroidSdk = false)
+    public static class HmiNaviOpera {
+        static Integer keyCode;
+
+        @Implementation
+        protected static void nativeNaviOpera(int actionId, int code) {
+            keyCode = code;
+        }
+    }
+
+    /** A fatigue notice (80073) of type 1 on a version before 4.9 is navigation operation 8. */
+    @Test
+    @Config(shadows = HmiNaviOpera.class)
+    public void typedFatigueNoticeKeepsItsType() throws Exception {
+        HmiNaviOpera.keyCode = null;
+        AutoProtocolManager.getInstance().sendProtocolModelData(new ReqFatigueDrivingBroadcastModel(1), callback);
+        engineReady();
+        for (int i = 0; i < 50 && HmiNaviOpera.keyCode == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(Integer.valueOf(8), HmiNaviOpera.keyCode);
     }
 
     @Test
