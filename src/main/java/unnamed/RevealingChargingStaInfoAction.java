@@ -26,10 +26,8 @@ public class RevealingChargingStaInfoAction extends BaseAction implements Protoc
     public ProtocolBaseModel getProtocolModel() {
         Logger2.info("RevealingChargingStaInfoAction", "parseToAidlModel");
         ALResponeData data = getResponseData();
-        // Missing data yields error 10032. Data that is present when no response is expected
-        // yields the code the data carries. Both constructors set needsResponse, so normally only
-        // missing data takes the error path.
-        if (!this.needsResponse || data == null) {
+        // Missing data yields error 10032. A failed response yields the code the data carries.
+        if (!this.success || data == null) {
             int errorCode;
             if (data == null) {
                 errorCode = 10032;

@@ -21,6 +21,7 @@ import com.autonavi.amapauto.protocol.model.client.CruisePlayTypeModel;
 import com.autonavi.amapauto.protocol.model.client.MapOperaModel;
 import com.autonavi.amapauto.protocol.model.client.NaviOperaModel;
 import com.autonavi.amapauto.protocol.model.client.ReqFatigueDrivingBroadcastModel;
+import com.autonavi.amapauto.protocol.model.client.ReqRevealingChargingStaInfoModel;
 import com.autonavi.amapauto.protocol.model.client.ReqSetExpansionScreenTypeModel;
 import com.autonavi.amapauto.protocol.model.client.common.ProtocolVersionModel;
 import com.autonavi.amapauto.protocol.model.client.search.KeyWordSearchModel;
@@ -57,6 +58,7 @@ import unnamed.MapOperaAction;
 import unnamed.NaviMuteAction;
 import unnamed.NaviOperaAction;
 import unnamed.NewProtocolManager;
+import unnamed.RevealingChargingStaInfoAction;
 import unnamed.SearchAction;
 import unnamed.StringEquals;
 
@@ -229,6 +231,19 @@ public class ClientSdkJobTest {
             Thread.sleep(100);
         }
         assertEquals("1002 3 true", HmiCrossType.call);
+    }
+
+    /** Charging stations asked for (80192) that the HMI fails to give: the client gets the failure with its code. */
+    @Test
+    public void typedChargingStationsFailureComesBackAsError() throws Exception {
+        AutoProtocolManager.getInstance().sendProtocolModelData(new ReqRevealingChargingStaInfoModel(), callback);
+        engineReady();
+        ALResponeData failed = new ALResponeData();
+        failed.isSuccessed = false;
+        failed.resultCode = 10033;
+        ProtocolBaseModel result = answerPending(RevealingChargingStaInfoAction.class, failed);
+        assertTrue(result instanceof ProtocolErrorModel);
+        assertEquals(10033, ((ProtocolErrorModel) result).getErrorCode());
     }
 
     /** The HMI's navigation operation call: keeps the operation it is handed. */
