@@ -69,7 +69,11 @@ public class DriveCardController {
     /** Gives new content to the card of {@code cardId} if it shows or waits in the cache. */
     public final boolean updateCard(AbstractDriveCardManager.CardId cardId, Object... extras) {
         Card card = cardHolder.getCurrentCard();
-        if (card != null && card.getCardId() == cardId) {
+        if (card == null || card.getCardId() != cardId) {
+            Object cached = cardHolder.cachedCards.get(cardId);
+            card = cached instanceof Card ? (Card) cached : null;
+        }
+        if (card != null) {
             card.update(extras);
             return true;
         }

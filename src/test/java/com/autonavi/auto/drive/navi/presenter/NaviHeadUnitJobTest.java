@@ -25,6 +25,7 @@ import com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver;
 import com.autonavi.auto.drive.navi.fragment.DriveNavigationFragment;
 import com.autonavi.auto.drive.navi.fragment.TravelShareSmsFragment;
 import com.autonavi.auto.drive.navi.manager.AbstractDriveCardManager;
+import com.autonavi.auto.drive.navi.manager.DriveCardController;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POIFactory;
 import com.autonavi.framework.mvp.MvpFragment;
@@ -52,6 +53,7 @@ import unnamed.ChannelIdProvider;
 import unnamed.ClickThrottle;
 import unnamed.DistanceCalculator;
 import unnamed.FragmentContainerManager;
+import unnamed.GasOilShortageInfo;
 import unnamed.MapSelectionManager;
 
 /**
@@ -173,6 +175,20 @@ public class NaviHeadUnitJobTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.message_oil_alert_mileage_title, "40"), cardText(page));
         View card = ((ViewGroup) page.getView().findViewById(R.id.navi_card_container)).getChildAt(0);
         assertEquals(View.VISIBLE, card.findViewById(R.id.navi_card_confirm).getVisibility());
+    }
+
+    /** A gas card that waits behind a 3D junction image takes a new range, and shows it when the image closes. */
+    @Test
+    public void aWaitingGasCardTakesItsUpdate() throws Exception {
+        DriveNavigationFragment page = guideHome("{\"isEnableOilRemind\": true}");
+        DriveCardController cards = presenter(page).naviView.cardManager;
+        headUnit(new Intent().putExtra("KEY_TYPE", 10014).putExtra("EXTRA_OIL_PCT", 10f)
+                .putExtra("EXTRA_OIL_STATE", 1).putExtra("EXTRA_OIL_MILEAGE", 40));
+        assertTrue(cards.showCard(AbstractDriveCardManager.CardId.CARD_THREE_DIMENSION));
+        boolean updated = cards.updateCard(AbstractDriveCardManager.CardId.CARD_GAS, new GasOilShortageInfo(0.05f, 1, 20));
+        cards.closeCard(AbstractDriveCardManager.CardId.CARD_THREE_DIMENSION);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.message_oil_alert_mileage_title, "20"), cardText(page));
+        assertTrue(updated);
     }
 
     /**
