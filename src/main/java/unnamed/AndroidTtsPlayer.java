@@ -298,7 +298,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
             }
             // From 620 on, zh-CN, zh-HK and zh-MO map to Locale.CHINA, zh-TW maps to TAIWAN, and
             // anything else maps to ENGLISH at rate 1.0. Before 620 the engine always uses English
-            // at rate 200.
+            // at rate 1.0.
             if (AutoVersion.isAtLeast(620)) {
                 String curLanguage = LanguageUtils.getCurLanguage();
                 Logger2.log("AndroidTTSPlayer", "getCurLanguage lang:{?}", curLanguage);
@@ -330,7 +330,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements PlayS
                 this.tts.setSpeechRate(1.0f);
             } else {
                 this.tts.setLanguage(Locale.ENGLISH);
-                this.tts.setSpeechRate(200.0f);
+                this.tts.setSpeechRate(1.0f);
             }
             Logger2.log("AndroidTTSPlayer", "createAttrBuilder, create volvo LOLLIPOP  AudioTrack");
             // The attributes are rebuilt from current config on each init, so engine output uses
