@@ -538,11 +538,13 @@ public class AutoNavigationSettingsView extends LinearLayout {
     public final void setDayNightMode(int i) {
         boolean z;
         boolean z2 = true;
-        // Skipped while navigationFragment is null, and when the mode is unchanged. The -1 initial
-        // value makes sure the first call always applies, even for code 16.
-        if (this.navigationFragment != null && (this.daynightMode == -1 || i != this.daynightMode)) {
+        // Skipped when the mode is unchanged. The -1 initial value makes sure the first call
+        // always applies, even for code 16.
+        if (this.daynightMode == -1 || i != this.daynightMode) {
             this.daynightMode = i;
-            this.navigationFragment.getModuleService("module_service_drive");
+            if (this.navigationFragment != null) {
+                this.navigationFragment.getModuleService("module_service_drive");
+            }
             // Each code maps to one option: 16 selects auto, 17 day and 18 night. The radios and
             // info text below follow from this selection.
             this.dayNightAuto.setSelected(i == 16);
@@ -672,21 +674,18 @@ public class AutoNavigationSettingsView extends LinearLayout {
     }
 
     /**
-     * This persists only when settingsCallback is set. If no option is selected it falls back to
-     * 16, the auto code.
+     * If no option is selected it falls back to 16, the auto code.
      */
     public final void saveDayNightMode() {
         int i;
-        if (this.settingsCallback != null) {
-            if (this.dayNightAuto.isSelected()) {
-                i = 16;
-            } else if (this.dayNightDay.isSelected()) {
-                i = 17;
-            } else {
-                i = this.dayNightNight.isSelected() ? 18 : 16;
-            }
-            NavigationConfig.setDayNightMode(i);
+        if (this.dayNightAuto.isSelected()) {
+            i = 16;
+        } else if (this.dayNightDay.isSelected()) {
+            i = 17;
+        } else {
+            i = this.dayNightNight.isSelected() ? 18 : 16;
         }
+        NavigationConfig.setDayNightMode(i);
     }
 
     static JSONObject buildTypeObject(int i) {
