@@ -169,7 +169,8 @@ public class TtsLogCutManager {
                     }
                     Logger2.log(logTag, "mTtsLogList.size() =" + ttsLogList.size());
 
-                    if (!cutAllowed) {
+                    // debug.log is the only MIT file, so its cut is final as soon as it has lines.
+                    if (!cutAllowed || isMitTtsFile) {
                         Logger2.moduleLog(logModule, logTag, "tts Logger cut success start。size:{?};mSaveFileName:{?};mSaveNumber:{?}", null, ttsLogList.size(), saveFileName, saveNumber);
                         // With lines from two files, reversing puts the older file's lines first
                         // and keeps each file's own order.
@@ -292,6 +293,19 @@ public class TtsLogCutManager {
                     if (cutLogFile("", lastFile, true, false)) {
                         return true;
                     }
+                }
+                if (ttsLogList.size() > 0) {
+                    // The files ended before the cut became final: the lines collected are the cut.
+                    Collections.reverse(ttsLogList);
+                    for (String s : (List<String>) ttsLogList) {
+                        Logger2.moduleLog(logModule, logTag, s, null);
+                    }
+                    setTtsFileName(saveFileName);
+                    setTtsNumber(saveNumber);
+                    saveFileName = "";
+                    saveNumber = 0;
+                    Logger2.moduleLog(logModule, logTag, "tts Logger cut success end", null);
+                    return true;
                 }
                 Logger2.moduleLog(logModule, logTag, "tts Logger cut fail!", null);
                 return false;
