@@ -1149,25 +1149,29 @@ public abstract class BaseNativeActivity extends Activity implements SurfaceHold
                     uiParams.width = this.screenHeight;
                 }
                 this.uiSurface.setLayoutParams(uiParams);
-                FrameLayout.LayoutParams mapParams = (FrameLayout.LayoutParams) this.mapSurfaceView.getLayoutParams();
-                if (isSquare) {
-                    mapParams.width = this.screenWidth;
-                    mapParams.height = this.screenHeight;
-                } else {
-                    mapParams.height = this.screenHeight;
-                    mapParams.width = this.screenHeight;
+                if (this.mapSurfaceView != null) {
+                    FrameLayout.LayoutParams mapParams = (FrameLayout.LayoutParams) this.mapSurfaceView.getLayoutParams();
+                    if (isSquare) {
+                        mapParams.width = this.screenWidth;
+                        mapParams.height = this.screenHeight;
+                    } else {
+                        mapParams.height = this.screenHeight;
+                        mapParams.width = this.screenHeight;
+                    }
+                    this.mapSurfaceView.setLayoutParams(mapParams);
                 }
-                this.mapSurfaceView.setLayoutParams(mapParams);
             } else {
                 FrameLayout.LayoutParams uiParams = (FrameLayout.LayoutParams) this.uiSurface.getLayoutParams();
                 uiParams.width = this.screenWidth;
                 uiParams.height = this.screenHeight;
                 this.uiSurface.setLayoutParams(uiParams);
-                FrameLayout.LayoutParams mapParams = (FrameLayout.LayoutParams) this.mapSurfaceView.getLayoutParams();
-                mapParams.width = this.screenWidth;
-                mapParams.height = this.screenHeight;
-                this.uiSurface.setLayoutParams(mapParams);
-                this.mapSurfaceView.setLayoutParams(mapParams);
+                if (this.mapSurfaceView != null) {
+                    FrameLayout.LayoutParams mapParams = (FrameLayout.LayoutParams) this.mapSurfaceView.getLayoutParams();
+                    mapParams.width = this.screenWidth;
+                    mapParams.height = this.screenHeight;
+                    this.uiSurface.setLayoutParams(mapParams);
+                    this.mapSurfaceView.setLayoutParams(mapParams);
+                }
             }
         }
         AutoLoader.getInstance().setDisplayMode(0, DisplayUtils.getDisplayMode(this));
