@@ -83,7 +83,7 @@ public class SurfaceViewManager implements SurfaceEnvironment {
 
         @Override
         public String getDeviceId() {
-            return ChannelManager.getInstance().getChannelId();
+            return NetworkParam.getDeviceId();
         }
 
         @Override
