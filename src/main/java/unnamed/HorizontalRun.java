@@ -34,7 +34,7 @@ public class HorizontalRun extends DependencyRun {
                 if (parent != null) {
                     DependencyNode parentDimension = parent.horizontalRun.dimension;
                     if (parentDimension.resolved) {
-                        this.dimension.setValue((int) ((float) parentDimension.value * widget.dimensionRatio + 0.5f));
+                        this.dimension.setValue((int) ((float) parentDimension.value * widget.matchConstraintPercentWidth + 0.5f));
                     }
                 }
             } else if (widget.matchConstraintDefaultWidth == 3) {
