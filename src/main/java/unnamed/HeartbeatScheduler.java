@@ -67,9 +67,9 @@ public class HeartbeatScheduler{
     { // more than four peers: the interval scales with n / ( K * l ), K being 0.05
 
       int maxVariance = 10000; //give a bit more jitter.
-      // milliseconds lies in -5000..4999, so fmsec ranges from -4.0 to 5.999.
+      // milliseconds lies in -5000..4999, so fmsec ranges from 0.5 to 1.4999.
       int milliseconds = (owner.random.nextInt(maxVariance) - (maxVariance/2));
-      double fmsec = ((double)milliseconds + 1000.0) / 1000.0;
+      double fmsec = ((double)milliseconds + maxVariance) / maxVariance;
 
       recentCount = 1;
       Enumeration pList = owner.peerList.getEntries(); // iterate over the peer list
