@@ -4,7 +4,7 @@ import java.net.DatagramSocket;
 
 public class RtpSessionInitializer implements ProtocolDispatcher, Checkable, RtpDataListener {
     /**
-     * Shared by every instance, and each construction replaces it with a new session.
+     * Shared by every instance, and each construction ends it and replaces it with a new session.
      */
     public static PlayerContext rtpSession;
 
@@ -50,6 +50,7 @@ public class RtpSessionInitializer implements ProtocolDispatcher, Checkable, Rtp
     public void createSockets(ProtocolInfo rtspKeyConfig) {
         DatagramSocket sendSocket = null;
         DatagramSocket receiveSocket = null;
+        if (rtpSession != null) rtpSession.endSession();
         try {
             // The type value is used as the send port and the code value as the receive port.
             sendSocket = new DatagramSocket(rtspKeyConfig.getType());

@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 
+import java.net.DatagramSocket;
+
 /** Second displays: the engine asks for the map on a second display, and a presentation opens on it. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiScreenManagerTest {
@@ -48,5 +50,21 @@ public class MultiScreenManagerTest {
         assertEquals(displayId, ((Presentation) shown).getDisplay().getDisplayId());
         // the engine takes the screen away (the manager is one for the JVM: a later test's screen for this display is its own)
         ExtScreenNative.destoryExternalScreen(config.deviceId);
+    }
+
+    /** A video stream screen made anew opens its RTP session again on the same ports. */
+    @Test
+    public void videoSessionOpensAgainOnItsPorts() throws Exception {
+        NetworkConfig ports = new NetworkConfig();
+        ports.ip = "127.0.0.1";
+        try (DatagramSocket send = new DatagramSocket(0); DatagramSocket receive = new DatagramSocket(0)) {
+            ports.port = send.getLocalPort();
+            ports.localPort = receive.getLocalPort();
+        }
+        new RtpSessionInitializer(ports);
+        PlayerContext first = RtpSessionInitializer.rtpSession;
+        new RtpSessionInitializer(ports);
+        assertTrue(first.dataSocket.isClosed());
+        RtpSessionInitializer.rtpSession.endSession();
     }
 }
