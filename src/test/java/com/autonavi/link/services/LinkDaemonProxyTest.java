@@ -1,5 +1,6 @@
 package com.autonavi.link.services;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.os.IBinder;
 
 import com.autonavi.link.proxy.net.ProxyServer;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,10 +19,14 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.Inet4Address;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.NetworkInterface;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 import unnamed.ILinkSDKDaemon;
 
@@ -70,6 +76,30 @@ public class LinkDaemonProxyTest {
             assertTrue(daemon.stopNetProxyService());
         }
         assertFalse(ProxyServer.getInstance().isRunning());
+    }
+
+    /** A host on another network than the phone's link gets no tunnel through the proxy. */
+    @Test
+    public void hostOffTheLinkGetsNoTunnel() throws Exception {
+        InetAddress lan = null;
+        for (NetworkInterface nic : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            for (InetAddress a : Collections.list(nic.getInetAddresses())) {
+                if (a instanceof Inet4Address && !a.isLoopbackAddress() && !a.getHostAddress().startsWith("192.168.49.")) {
+                    lan = a;
+                }
+            }
+        }
+        Assume.assumeNotNull(lan);
+        assertTrue(ProxyServer.getInstance().start());
+        try (ServerSocket target = new ServerSocket(0); Socket host = new Socket()) {
+            host.connect(new InetSocketAddress(lan, ProxyServer.PORT), 5000);
+            host.setSoTimeout(5000);
+            host.getOutputStream().write(("CONNECT 127.0.0.1:" + target.getLocalPort() + " HTTP/1.1\r\n\r\n")
+                    .getBytes(StandardCharsets.US_ASCII));
+            assertEquals(-1, host.getInputStream().read());
+        } finally {
+            ProxyServer.getInstance().stop();
+        }
     }
 
     /** The started daemon runs the proxy; when the daemon is stopped, the proxy stops with it. */
