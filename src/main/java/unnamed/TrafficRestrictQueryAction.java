@@ -105,8 +105,8 @@ public class TrafficRestrictQueryAction extends BaseAction implements IntentProv
         Logger2.log("TrafficRestrictQueryAction", "parseToAidlModel");
         ALResponeData responseData = getResponseData();
         // Error code 10032 means no response data; otherwise the response's own result code is
-        // used when no response was wanted.
-        if (!this.needResponse || responseData == null) {
+        // used when the response failed.
+        if (!this.success || responseData == null) {
             return new ProtocolErrorModel(responseData == null ? 10032 : responseData.resultCode);
         }
         return parseRspModel();
