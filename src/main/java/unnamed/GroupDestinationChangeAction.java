@@ -53,9 +53,9 @@ public class GroupDestinationChangeAction extends BaseAction implements IntentPr
         Logger2.i("GroupDestinationChangeAction", "parseToAidlModel");
         ALResponeData alResponeData = getResponseData();
         ProtocolBaseModel model = null;
-        // With no data the code is 10032. With data but no response requested, the data's own
+        // With no data the code is 10032. With data of a failed response, the data's own
         // resultCode is used.
-        if (!needResponse || alResponeData == null) {
+        if (!success || alResponeData == null) {
             int code = 10032;
             if (alResponeData != null) {
                 code = alResponeData.resultCode;

@@ -21,8 +21,10 @@ import com.autonavi.amapauto.protocol.model.client.CruisePlayTypeModel;
 import com.autonavi.amapauto.protocol.model.client.MapOperaModel;
 import com.autonavi.amapauto.protocol.model.client.NaviOperaModel;
 import com.autonavi.amapauto.protocol.model.client.ReqFatigueDrivingBroadcastModel;
+import com.autonavi.amapauto.protocol.model.client.ReqGroupDestinationChangeModel;
 import com.autonavi.amapauto.protocol.model.client.ReqRevealingChargingStaInfoModel;
 import com.autonavi.amapauto.protocol.model.client.ReqSetExpansionScreenTypeModel;
+import com.autonavi.amapauto.protocol.model.client.ReqTrafficRestrictQueryModel;
 import com.autonavi.amapauto.protocol.model.client.common.ProtocolVersionModel;
 import com.autonavi.amapauto.protocol.model.client.search.KeyWordSearchModel;
 import com.autonavi.amapauto.protocol.model.client.search.SearchResultModel;
@@ -53,6 +55,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AutoVersion;
 import unnamed.CruiseSettingAction;
+import unnamed.GroupDestinationChangeAction;
 import unnamed.JNIContext;
 import unnamed.MapOperaAction;
 import unnamed.NaviMuteAction;
@@ -61,6 +64,7 @@ import unnamed.NewProtocolManager;
 import unnamed.RevealingChargingStaInfoAction;
 import unnamed.SearchAction;
 import unnamed.StringEquals;
+import unnamed.TrafficRestrictQueryAction;
 
 /** Client SDK: an app linking the SDK binds the navigation's protocol service and gets its typed calls answered. */
 @RunWith(RobolectricTestRunner.class)
@@ -244,6 +248,19 @@ public class ClientSdkJobTest {
         ProtocolBaseModel result = answerPending(RevealingChargingStaInfoAction.class, failed);
         assertTrue(result instanceof ProtocolErrorModel);
         assertEquals(10033, ((ProtocolErrorModel) result).getErrorCode());
+    }
+
+    /** A traffic restriction query and a group destination change that the HMI fails: each failure comes back. */
+    @Test
+    public void typedQueryFailuresComeBackAsErrors() throws Exception {
+        engineReady();
+        ALResponeData failed = new ALResponeData();
+        failed.isSuccessed = false;
+        failed.resultCode = 10033;
+        AutoProtocolManager.getInstance().sendProtocolModelData(new ReqTrafficRestrictQueryModel(), callback);
+        assertEquals(10033, ((ProtocolErrorModel) answerPending(TrafficRestrictQueryAction.class, failed)).getErrorCode());
+        AutoProtocolManager.getInstance().sendProtocolModelData(new ReqGroupDestinationChangeModel(), callback);
+        assertEquals(10033, ((ProtocolErrorModel) answerPending(GroupDestinationChangeAction.class, failed)).getErrorCode());
     }
 
     /** The HMI's navigation operation call: keeps the operation it is handed. */
