@@ -159,7 +159,7 @@ public class PlayerContext {
     }
 
     /**
-     * Stops sending and receiving and closes both sockets.
+     * Stops sending and receiving, closes both sockets and waits until their ports are free.
      */
     public void endSession() {
         this.stopped = true;
@@ -175,6 +175,14 @@ public class PlayerContext {
         }
         if (this.controlSocket != null) {
             this.controlSocket.close();
+        }
+        // A receive blocked on the data socket keeps its port bound until the receiving thread leaves it.
+        if (this.receiveThread != null && this.receiveThread != Thread.currentThread()) {
+            try {
+                this.receiveThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
