@@ -181,7 +181,19 @@ public final class POIFactory {
                 return false;
             }
             Record r = (Record) Proxy.getInvocationHandler(other);
-            return r == this || r.values.equals(values);
+            return r == this || r.settled().equals(settled());
+        }
+
+        /** The values with the point and extras that the getters create, so that reading them changes no equality. */
+        private HashMap<String, Object> settled() {
+            HashMap<String, Object> settled = new HashMap<String, Object>(values);
+            if (settled.get("point") == null) {
+                settled.put("point", new GeoPoint());
+            }
+            if (settled.get("poiExtra") == null) {
+                settled.put("poiExtra", new HashMap<String, Serializable>());
+            }
+            return settled;
         }
 
         private int hashPOI() {

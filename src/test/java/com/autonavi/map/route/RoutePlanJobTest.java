@@ -313,6 +313,15 @@ public class RoutePlanJobTest {
         assertEquals(View.GONE, delete.getVisibility());
     }
 
+    /** Vias are removed by equality: a via stays equal to its like once its unset point is read. */
+    @Test
+    public void viaStaysEqualOnceItsPointIsRead() {
+        FavoritePOI via = POIFactory.createPOI(FavoritePOI.class);
+        FavoritePOI like = POIFactory.createPOI(FavoritePOI.class);
+        via.getPoint();
+        assertEquals(like, via);
+    }
+
     /** The control's dialog, asking to remove all vias, answered with the button of that text. */
     private static void answerDialog(View control, int answer) throws InterruptedException {
         control.performClick();
