@@ -87,7 +87,12 @@ public final class SearchEngine implements SearchService.Observer {
     }
 
     public int nativeSearchAroundPoiRecommend(GFCoord userLoc, String category, int size, int pageNumber) {
-        return SearchService.startTask(userLoc, 0);
+        GSearchUrlWrapper request = new GSearchUrlWrapper();
+        request.user_loc = userLoc.getX() + "," + userLoc.getY();
+        request.category = category;
+        request.pagesize = size;
+        request.pagenum = pageNumber;
+        return SearchService.startTask(request, 0);
     }
 
     public int nativeSearchNearestPoi(GFCoord poiLoc, int searchMode) {

@@ -30,6 +30,7 @@ import com.autonavi.auto.search.view.SearchChargingView;
 import com.autonavi.dhmi.searchbar.CustomSearchBarView;
 import com.autonavi.gbl.search.model.DeepinfoPoi;
 import com.autonavi.minimap.R;
+import com.autonavi.service.module.search.model.result.searchresult.SearchResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +53,7 @@ import unnamed.FileUtil;
 import unnamed.FragmentContainerManager;
 import unnamed.MapOverlayManager;
 import unnamed.PoiDetailPanel;
+import unnamed.RecommendCallback;
 import unnamed.SearchResultMapView;
 import unnamed.ServiceRegistry;
 
@@ -304,6 +306,26 @@ public class KeywordSearchJobTest {
         assertEquals("充电站", ((TextView) page.getView().findViewById(R.id.stv_text_search_area)).getText().toString());
         String noResult = RuntimeEnvironment.getApplication().getString(R.string.search_error_tip_no_result);
         assertTrue(((TextView) page.getView().findViewById(R.id.stv_text_tittle)).getText().toString().contains(noResult));
+    }
+
+    @Test
+    public void aroundRecommendationAnswersTheCategorysPage() throws Exception {
+        writePoiFile(POIS);
+        final Object[] answer = new Object[1];
+        ((SearchServerImpl) ((ServiceRegistry) RuntimeEnvironment.getApplication()).getService("module_service_search"))
+                .searchAroundPoiRecommend(116.3975f, 39.9087f, "停车场", 1, 2, new RecommendCallback() {
+                    public void callback(Object result, int requestId, int reserved) {
+                        answer[0] = result;
+                    }
+
+                    public void error(int errorCode, int requestId, String message, boolean isCallbackError) {
+                        answer[0] = errorCode;
+                    }
+                });
+        idle();
+        assertTrue(String.valueOf(answer[0]), answer[0] instanceof SearchResult);
+        assertEquals(1, ((SearchResult) answer[0]).searchInfo.poiResults.size());
+        assertEquals("西单停车场", ((SearchResult) answer[0]).searchInfo.poiResults.get(0).getName());
     }
 
     private void saveScreen(File file) throws Exception {
