@@ -13,6 +13,7 @@ import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
 import com.autonavi.framework.NodeFragment;
 import com.autonavi.framework.NodeFragmentBundle;
+import com.autonavi.framework.mvp.MvpFragment;
 import com.autonavi.gbl.map.glinterface.GLGeoPoint;
 import com.autonavi.service.api.IModuleMapService;
 import com.autonavi.service.api.Locator;
@@ -29,6 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppState;
 import unnamed.AutoActivity;
+import unnamed.BaseMapFragment;
 import unnamed.BaseMapService;
 import unnamed.BaseModule;
 import unnamed.DriveService;
@@ -377,6 +379,10 @@ public class BasemapModuleService extends BaseModule<IAutoMapEvent> implements I
                 break;
             case 2:
                 trafficOn = value == 0;
+                NodeFragment root = pages.fragmentStack.isEmpty() ? null : pages.fragmentStack.get(0);
+                if (root instanceof MvpFragment && ((MvpFragment<?, ?>) root).getMvpView() instanceof BaseMapFragment) {
+                    ((BaseMapFragment<?>) ((MvpFragment<?, ?>) root).getMvpView()).setTrafficEnabled(trafficOn, false, false);
+                }
                 break;
             default:
                 Logger2.log(TAG, "unknown map operation {?}", operation);

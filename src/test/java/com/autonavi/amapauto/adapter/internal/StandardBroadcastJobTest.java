@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 
 import com.autonavi.amapauto.MainMapActivity;
 import com.autonavi.amapauto.R;
@@ -224,6 +225,17 @@ public class StandardBroadcastJobTest {
             assertNotNull(link);
         } while (link.getData() == null || !"keywordNavi".equals(link.getData().getHost()));
         assertEquals("加油站", link.getData().getQueryParameter("keywords"));
+    }
+
+    /** 10027 (map operation) 2 turns the main map's traffic layer off (1) and on (0): its button shows it. */
+    @Test
+    public void trafficOperationSwitchesTheMapsTrafficLayer() throws Exception {
+        openMap();
+        View traffic = FragmentContainerManager.getInstance().getTopFragment().getView().findViewById(R.id.crc_road_codition);
+        send(new Intent().putExtra("KEY_TYPE", 10027).putExtra("EXTRA_TYPE", 2).putExtra("EXTRA_OPERA", 1));
+        assertFalse(traffic.isSelected());
+        send(new Intent().putExtra("KEY_TYPE", 10027).putExtra("EXTRA_TYPE", 2).putExtra("EXTRA_OPERA", 0));
+        assertTrue(traffic.isSelected());
     }
 
     /** 10021 (exit) closes the map activity. */
