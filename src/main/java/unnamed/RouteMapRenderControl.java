@@ -65,14 +65,22 @@ public class RouteMapRenderControl {
         }
     }
 
-    /** Moves the map so that the range (map coordinates) fills the free area of the screen. */
+    /**
+     * Moves the map so that the range (map coordinates) fills the free area of the screen (the
+     * screen less mapRect's insets from its edges): centred there, at the largest level it fits in.
+     * A range of a single point keeps the level.
+     */
     public void showBound(Rect mapRect, RectDouble range) {
         if (mapView == null || range == null) {
             return;
         }
         int x = (int) ((range.left + range.right) / 2);
         int y = (int) ((range.top + range.bottom) / 2);
-        mapView.setMapCenter(x, y);
+        int width = mapView.getMapWidth() - mapRect.left - mapRect.right;
+        int height = mapView.getMapHeight() - mapRect.top - mapRect.bottom;
+        double ratio = Math.max(Math.abs(range.right - range.left) / width, Math.abs(range.bottom - range.top) / height);
+        float level = ratio > 0 ? (float) Math.floor(20 - Math.log(ratio) / Math.log(2)) : mapView.getZoomLevel();
+        mapView.animateTo(x, y, level, mapRect.left + width / 2, mapRect.top + height / 2);
     }
 
     /** Shows or hides the route and the point overlays together (hidden while the page is covered). */

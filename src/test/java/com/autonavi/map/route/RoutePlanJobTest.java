@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -36,6 +37,7 @@ import com.autonavi.common.model.POIFactory;
 import com.autonavi.gbl.biz.BizLayerEngine;
 import com.autonavi.gbl.biz.model.BizBundle;
 import com.autonavi.gbl.biz.model.BizCallbackData;
+import com.autonavi.gbl.common.model.RectDouble;
 import com.autonavi.gbl.common.path.drive.accessor.DrivePathAccessor;
 import com.autonavi.gbl.route.RouteEngine;
 import com.autonavi.map.route.restrictedarea.RestrictedAreaParam;
@@ -63,6 +65,7 @@ import unnamed.NaviStateDispatcher;
 import unnamed.PlateLimitManager;
 import unnamed.PoiDetailPanel;
 import unnamed.RestrictionInfo;
+import unnamed.RouteMapRenderControl;
 import unnamed.SettingsHolder;
 import unnamed.TripState;
 
@@ -320,6 +323,19 @@ public class RoutePlanJobTest {
         FavoritePOI like = POIFactory.createPOI(FavoritePOI.class);
         via.getPoint();
         assertEquals(like, via);
+    }
+
+    /** A range wider than the view (along-route POIs) is shown whole, at the largest level, centred right of the route panel. */
+    @Test
+    public void boundFillsTheMapAreaBesideThePanel() {
+        unnamed.MapView mapView = map.get().getDelegate();
+        GeoPoint west = new GeoPoint(116.2, 40.0), east = new GeoPoint(116.6, 39.8);
+        Rect panel = new Rect(mapView.getMapWidth() / 2, 0, 0, 0);
+        new RouteMapRenderControl(mapView, null).showBound(panel, new RectDouble(west.x, west.y, east.x, east.y));
+        double scale = Math.pow(2, 20 - mapView.getZoomLevel());
+        double width = (east.x - west.x) / scale / (mapView.getMapWidth() - panel.left), height = (east.y - west.y) / scale / mapView.getMapHeight();
+        assertTrue(width + " " + height, Math.max(width, height) <= 1 && Math.max(width, height) > 0.5);
+        assertEquals(panel.left + (mapView.getMapWidth() - panel.left) / 2, mapView.getAnchorX());
     }
 
     /** The control's dialog, asking to remove all vias, answered with the button of that text. */
