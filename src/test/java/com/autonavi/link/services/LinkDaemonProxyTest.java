@@ -78,6 +78,24 @@ public class LinkDaemonProxyTest {
         assertFalse(ProxyServer.getInstance().isRunning());
     }
 
+    /** A response that ends when the web server closes ends at the phone too, while the phone keeps its side open. */
+    @Test
+    public void closeDelimitedResponseEndsAtThePhone() throws Exception {
+        assertTrue(ProxyServer.getInstance().start());
+        try (ServerSocket web = new ServerSocket(0); Socket phone = new Socket("127.0.0.1", ProxyServer.PORT)) {
+            phone.setSoTimeout(3000);
+            phone.getOutputStream().write(("GET http://127.0.0.1:" + web.getLocalPort() + "/ HTTP/1.0\r\n\r\n")
+                    .getBytes(StandardCharsets.US_ASCII));
+            try (Socket s = web.accept()) {
+                s.getInputStream().read(new byte[4096]);
+                s.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\nhi".getBytes(StandardCharsets.US_ASCII));
+            }
+            assertEquals("HTTP/1.0 200 OK\r\n\r\nhi", new String(phone.getInputStream().readAllBytes(), StandardCharsets.US_ASCII));
+        } finally {
+            ProxyServer.getInstance().stop();
+        }
+    }
+
     /** A host on another network than the phone's link gets no tunnel through the proxy. */
     @Test
     public void hostOffTheLinkGetsNoTunnel() throws Exception {
